@@ -1,0 +1,29 @@
+package com.lorlanex.android.bookstore.ui.detail
+
+import androidx.core.util.Pair
+import com.lorlanex.android.bookstore.data.response.BookDetailRes
+import com.lorlanex.android.bookstore.data.response.BookListRes
+import com.lorlanex.android.bookstore.ui.detail.model.BookDetailModel
+import rx.functions.Func2
+
+internal object BookDetailCombiner : Func2<BookDetailRes, BookListRes, BookDetailModel> {
+    override fun call(res: BookDetailRes, res1: BookListRes): BookDetailModel {
+        val model = BookDetailModel()
+        // A failed or empty detail leaves model.detail unset and adds no info section.
+        if (res.isSuccessful && res.data != null) {
+            model.detail = res.data
+            model.addSection(Pair(4, listOf(res.data)))
+        }
+        if (res1.isSuccessful && res1.data != null) {
+            // The heading and the list are added together only when there are books, so an empty
+            // list shows no bare heading.
+            if (!res1.data.books.isNullOrEmpty()) {
+                // 畅销榜标题及书籍列表
+                model.addSection(Pair(2, listOf("畅销榜")))
+                model.addSection(Pair(3, res1.data.books))
+            }
+        }
+
+        return model
+    }
+}

@@ -1,0 +1,135 @@
+package com.lorlanex.android.discover.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorlanex.android.discover.R;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
+import com.lorlanex.android.platform.widgets.TitleBar;
+import com.lorlanex.android.platform.widgets.pullrefreshlist.PullLoadMoreRecyclerView;
+
+/**
+ * Holds the topic-selection screen's views: a search field with a clear icon, two pull-to-load
+ * lists, a status view and a title bar. It looks up the same IDs as
+ * DiscoverSelectUserActivityBinding.
+ */
+public final class DiscoverSelectTopicActivityBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final EditText searchEditText;
+
+  @NonNull
+  public final ImageView clearIcon;
+
+  @NonNull
+  public final PullLoadMoreRecyclerView recycleView;
+
+  @NonNull
+  public final PullLoadMoreRecyclerView recycleViewDefault;
+
+  @NonNull
+  public final LoadingDataStatusView statusView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  private DiscoverSelectTopicActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull EditText searchEditText, @NonNull ImageView clearIcon,
+      @NonNull PullLoadMoreRecyclerView recycleView,
+      @NonNull PullLoadMoreRecyclerView recycleViewDefault,
+      @NonNull LoadingDataStatusView statusView, @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.searchEditText = searchEditText;
+    this.clearIcon = clearIcon;
+    this.recycleView = recycleView;
+    this.recycleViewDefault = recycleViewDefault;
+    this.statusView = statusView;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DiscoverSelectTopicActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DiscoverSelectTopicActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params, and attaching happens below so that the inflated
+    // root reaches bind. Passing true for attachToParent with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.discover_activity_select_topic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DiscoverSelectTopicActivityBinding bind(@NonNull View rootView) {
+    // Breaks out with the name of the first required view that is missing.
+    String missingId;
+    missingId: {
+      // Error names follow the view IDs, not the field names, so this reports editTextSearch and
+      // the next check reports iconClear.
+      EditText searchEditText = rootView.findViewById(R.DiscoverIds.edit_text_search);
+      if (searchEditText == null) {
+        missingId = "editTextSearch";
+        break missingId;
+      }
+
+      ImageView clearIcon = rootView.findViewById(R.DiscoverIds.icon_clear);
+      if (clearIcon == null) {
+        missingId = "iconClear";
+        break missingId;
+      }
+
+      PullLoadMoreRecyclerView recycleView = rootView.findViewById(R.DiscoverIds.recycle_view);
+      if (recycleView == null) {
+        missingId = "recycleView";
+        break missingId;
+      }
+
+      // Both recycleView and recycleViewDefault are required, so a layout with only one of them
+      // fails here.
+      PullLoadMoreRecyclerView recycleViewDefault = rootView.findViewById(R.DiscoverIds.recycle_view_default);
+      if (recycleViewDefault == null) {
+        missingId = "recycleViewDefault";
+        break missingId;
+      }
+
+      LoadingDataStatusView statusView = rootView.findViewById(R.DiscoverIds.status_view);
+      if (statusView == null) {
+        missingId = "statusView";
+        break missingId;
+      }
+
+      TitleBar titleBar = rootView.findViewById(R.DiscoverIds.title_bar);
+      if (titleBar == null) {
+        missingId = "titleBar";
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new DiscoverSelectTopicActivityBinding((RelativeLayout) rootView, searchEditText,
+          clearIcon, recycleView, recycleViewDefault, statusView, titleBar);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.lorlanex.android.ebook.chapter
+
+import com.chad.library.c.a.a0.d.BaseNode
+
+/**
+ * Both providers show pageIndex as the row's page text, exactly as given.
+ */
+abstract class BaseChapterNode @JvmOverloads constructor(val nodeName: String, val pageIndex: Int, list: List<BaseNode>?, h: OnNodeClickListener? = null) : ExpandableNode(list, h)

@@ -1,0 +1,47 @@
+package com.lorlanex.android.ebook.note.node;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.c.a.a0.d.b;
+import com.lorlanex.android.ebook.widgets.swipe.PageTurnHandler;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Node adapter with two item kinds, chapter titles and note marks, each drawn by the provider
+ * registered in the constructor.
+ */
+public class EBookNoteAdapter extends com.chad.library.c.a.d implements ItemSwipeProvider {
+
+    private PageTurnHandler emptyLayout;
+
+    public EBookNoteAdapter() {
+        c(new ChapterTitleProvider());
+        c(new NoteMarkProvider());
+    }
+
+    @Override
+    protected int a(@NotNull List<? extends b> data, int position) {
+        b node = data.get(position);
+        if (node instanceof ChapterTitleNode) {
+            return 1;
+        } else if (node instanceof NoteItemNode) {
+            return 3;
+        }
+        return -1;
+    }
+
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+
+
+    }
+
+    @NonNull
+    @Override
+    public PageTurnHandler getSwipeHelper() {
+        return emptyLayout;
+    }
+}

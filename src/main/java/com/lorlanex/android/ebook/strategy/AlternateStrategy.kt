@@ -1,0 +1,7 @@
+package com.lorlanex.android.ebook.strategy
+
+/**
+ * Implements Strategy but adds no members or behaviour.
+ */
+class AlternateStrategy : Strategy {
+}

@@ -1,0 +1,22 @@
+package com.lorlanex.android.examchannel;
+
+import com.velrono.data.server.response.GoodsGroupRes;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless singleton for use in map(): runs HomeDataLoaderV2.access$15500 and passes the same
+ * response object on.
+ */
+public final class GoodsGroupNameResolver implements Func1<GoodsGroupRes, GoodsGroupRes> {
+    public static final GoodsGroupNameResolver INSTANCE = new GoodsGroupNameResolver();
+
+    private GoodsGroupNameResolver() {
+    }
+
+    @Override
+    public final GoodsGroupRes call(GoodsGroupRes goodsGroupRes) {
+        HomeDataLoaderV2.access$15500(goodsGroupRes);
+        return goodsGroupRes;
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorlanex.android.mall.video.home.playList.player.item
+
+import android.os.Parcelable
+import base.BasePlayListItem
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize writes all three constructor properties to the parcel.
+ */
+@Parcelize
+class MallVideoPlayItem(
+    override val playVideoUrl: String?,
+    val articleId: Long,
+    val title: String?
+) : BasePlayListItem(), Parcelable

@@ -1,0 +1,10 @@
+package com.lorlanex.android.oneglobal.wxapi;
+
+import com.zaltenex.newclass.wxapi.BaseWXEntryActivity;
+
+/**
+ * one-global wx api
+ */
+public class WXEntryActivity extends BaseWXEntryActivity {
+
+}

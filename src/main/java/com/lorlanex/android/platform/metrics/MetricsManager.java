@@ -1,0 +1,67 @@
+package com.lorlanex.android.platform.metrics;
+
+import android.content.Context;
+
+import com.zaltenex.metrics.DevSettingInfo;
+import com.zaltenex.metrics.MetricsService;
+
+import java.io.File;
+
+public class MetricsManager {
+
+    private static MetricsManager instance;
+
+    /**
+     * Created lazily on the first call. Every later call returns the same instance.
+     */
+    public static MetricsManager getInstance() {
+        if (instance == null) {
+            instance = new MetricsManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 初始化基础信息
+     */
+    public void init2(Context context, String appId, String appKey, String env) {
+        DevSettingInfo devSettingInfo = DevSettingInfo.getInstance();
+        devSettingInfo.setup(context);
+
+        // 初始化监控设置
+        File cacheDir = new File(context.getCacheDir(), "metrics");
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        // The absolute path of this directory is what MetricsService.init receives as its device
+        // id.
+        final String device_id = cacheDir.getAbsolutePath();
+        // The app key is passed on as the client id.
+        final String client_id = appKey;
+        final String app_id = appId;
+        MetricsService metricsService = MetricsService.getInstance();
+        metricsService.init(device_id, client_id, app_id, env);
+    }
+
+
+    /**
+     * 用户进入应用
+     *
+     * @param userId 用户id
+     *
+     */
+    public void guestEnter2(long userId) {
+        MetricsService.getInstance().guestEnter(userId, false);
+    }
+
+    /**
+     * 用户进入应用
+     *
+     * @param userId    用户id
+     */
+    public void userEnter2(long userId, String className, long guestId) {
+        MetricsService.getInstance().userEnter(userId, className, guestId, false);
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.lorlanex.android.platform.utils
+
+/**
+ * 包名检查相关工具
+ */
+object PackageChecker {
+
+    /**
+     * Each check here is an exact, case-sensitive match on the full package name. A prefix, suffix
+     * or null-like variant returns false.
+     */
+    @JvmStatic
+    fun isEnttrainingPackage(packageName: String): Boolean {
+        return "com.lorlanex.android.enttraining" == packageName
+    }
+
+    @JvmStatic
+    fun isQtPackage(packageName: String): Boolean {
+        return "com.lorlanex.android.qt" == packageName
+    }
+
+    @JvmStatic
+    fun isZaltenexPackage(packageName: String): Boolean {
+        return "com.zaltenex.newclass" == packageName
+    }
+
+    @JvmStatic
+    fun isOneGlobalPackage(packageName: String): Boolean {
+        return "com.lorlanex.android.oneglobal" == packageName
+    }
+
+    @JvmStatic
+    fun isTikuUnionPackage(packageName: String): Boolean {
+        return "com.android.tiku.union" == packageName
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.lorlanex.android.service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import java.util.Set;
+
+/**
+ * 描述：APP模块接口
+ */
+
+public interface AppService {
+
+    /**
+     * Resolved through ServiceLocator.getAppService under the key app, which PreferenceStore and
+     * StatisticsTracker also use.
+     */
+    Set<String> getTagSet(Context context);
+
+    boolean isDebug();
+
+    int getScreenWidth();
+
+    String getOsVersion(Context context);
+
+    String getModel();
+
+    String getImei(Context context);
+
+    String getAndroidId(Context context);
+
+    String getCityCode();
+
+    String getRegion();
+
+    boolean isNetworkAvailable(Context context);
+
+    int getNetworkType();
+
+    void setFontScale(int fontScale);
+
+    String getDeviceId(Context context);
+
+    String getPackageName();
+
+    int getVersionCode();
+
+    String getVersionName();
+
+    String getBuildType();
+
+    String getBrand(Context context);
+
+    String getManufacturer();
+
+    String getSetting(String settingKey, String defaultValue);
+
+    String getUserAgent(Context context);
+
+    String getChannelName(Context context);
+
+    /**
+     * trackClickDetailed takes the same arguments, except that index is a String instead of an
+     * int.
+     */
+    void trackClick(View view, Context context, String pageId, String pageName, int index, String category,
+                    String belong, String objName, String objExtra);
+
+
+    void trackClickDetailed(View view, Context context, String pageId, String pageName, String index, String category, String belong, String objName, String objExtra);
+
+    void trackEvent(Context context, int first, int second);
+
+    /**
+     * Marked deprecated, so the compiler warns at each use.
+     */
+    @Deprecated
+    int getLegacyFlag();
+
+    String getAppId();
+
+    String getToken();
+
+    void openWebPage(Activity activity, String url, String title);
+
+    void bindPushAccount(Context context, String account);
+
+    void unbindPushAccount(Context context, String account);
+
+    void setPushEnabled(Context context, boolean enabled);
+
+    void setLoginUserId(Context context, long userId);
+
+    void registerPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener);
+
+    void unregisterPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener);
+
+    void onLoginSuccess(Context context, String uid, String token, String userId, String mobile);
+
+    void reportError(Context context, Throwable error);
+
+    void setAppMode(int mode);
+
+    /**
+     * fileSize is an int, so values above Integer.MAX_VALUE cannot be passed.
+     */
+    void showUpgradeDialog(Context context, int fileSize, String fileMD5, String fileURL, String logs, boolean useOldUI);
+
+    String getDictText(int code);
+}

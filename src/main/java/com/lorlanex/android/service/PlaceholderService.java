@@ -1,0 +1,7 @@
+package com.lorlanex.android.service;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public class PlaceholderService {
+}

@@ -1,0 +1,7 @@
+package com.lorlanex.android.service.api;
+
+/**
+ * 空标记接口
+ */
+public interface MediaMarker {
+}

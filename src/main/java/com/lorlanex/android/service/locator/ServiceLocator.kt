@@ -1,0 +1,17 @@
+package com.lorlanex.android.service.locator
+
+import com.lorlanex.android.service.api.ServiceApi
+import com.lorlanex.android.service.locator.impl.DefaultServiceApi
+import com.lorlanex.android.service.locator.impl.DefaultServiceProvider
+
+import kotlin.jvm.JvmField
+
+object ServiceLocator {
+
+    @JvmField
+    var api : ServiceApi = DefaultServiceApi()
+
+    @JvmField
+    var provider : FeatureGate = DefaultServiceProvider()
+
+}

@@ -1,0 +1,7 @@
+package com.lorlanex.android.service.placeholder;
+
+/**
+ * 空标记接口
+ */
+public interface ContractMarker {
+}

@@ -1,0 +1,477 @@
+package com.velrono.data;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.velrono.data.database.StudyDao;
+import com.velrono.data.db.impl.DBApiImpl;
+import com.velrono.data.server.IServerApi;
+import com.velrono.data.server.api.CSProApi;
+import com.velrono.data.server.api.StudyApiService;
+import com.velrono.data.server.api.StudyReportApi;
+import com.velrono.data.server.api2.ApiService2;
+import com.velrono.data.server.api2.ArticleApi;
+import com.velrono.data.server.api2.GoodsRepository;
+import com.velrono.data.server.api2.MobileApi;
+import com.velrono.data.server.api2.ServerApiImpl;
+import com.velrono.data.server.api3.BookServiceApi;
+import com.velrono.data.server.api3.BookServiceApiImpl;
+import com.velrono.data.server.api3.CourseStudyService;
+import com.velrono.data.server.appio.AppIoApi;
+import com.velrono.data.server.credit.CreditApi;
+import com.velrono.data.server.credit.CreditApiImpl;
+import com.velrono.data.server.entity.Homework;
+import com.velrono.data.server.exam.DiscoverApi;
+import com.velrono.data.server.exam.ExamApiImpl;
+import com.velrono.data.server.gson.HomeworkTypeAdapter;
+import com.velrono.data.server.helpcenter.HelpCenterApi;
+import com.velrono.data.server.interactivelesson.InteractiveLessonApi;
+import com.velrono.data.server.msgcenter.MsgCenterApi;
+import com.velrono.data.server.msgcenter.MsgCenterApiImpl;
+import com.velrono.data.server.rec.RecApi;
+import com.velrono.data.server.refund.RefundApi;
+import com.velrono.data.server.resource.FAQApi;
+import com.velrono.data.server.resource.ResourceApi;
+import com.velrono.data.server.resource.ResourceApiImpl;
+import com.velrono.data.server.statistics.StatisticsApi;
+import com.velrono.data.server.statistics.StatisticsApiImpl;
+import com.velrono.data.server.study.StudyApi;
+import com.velrono.data.server.study.StudyApiImpl;
+import com.zaltenex.android.hqdns.HttpRequester;
+import com.zaltenex.android.hqdns.OkHttpHelper;
+import com.zaltenex.android.hqdns.okhttp.OkHttpRequester;
+import com.yy.android.educommon.log.Logger;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.u_2;
+
+import t.b0;
+import t.c0;
+import t.f0;
+import t.i0;
+import t.k0;
+
+/**
+ * Process-wide holder that builds each backend API on first use and caches it. Retrofit interfaces
+ * get their own OkHttp client through createApi; the *Impl classes share httpClient from the
+ * constructor.
+ */
+public class DataApiFactory {
+    private StudyApiService productApi;
+    private MobileApi learningServiceApi;
+    private ArticleApi courseServiceApi;
+    private StudyReportApi scheduleApi;
+    private ApiService2 serviceApi;
+    private IServerApi appId2;
+    private StudyApi studyApi;
+    private CourseStudyService bookApi;
+    private BookServiceApi bookServiceApi;
+    private ResourceApi resourceApi;
+    private FAQApi resourceService;
+    private StudyDao localDbApi;
+    private HelpCenterApi liveApi;
+    private CreditApi fileApi;
+    private DiscoverApi examApi;
+    private InteractiveLessonApi interactiveLessonApi;
+    private StatisticsApi statisticsApi;
+    private MsgCenterApi msgCenterApi;
+    private CSProApi adminApi;
+    private RecApi recApi;
+    private RefundApi refundApi;
+    private GoodsRepository liveTokenApi;
+
+    private AppIoApi appIoApi;
+
+    /**
+     * These statics are read when the singleton builds httpClient and again on every intercepted
+     * request, so init and the setters should run before the first getInstance.
+     */
+    private static String appVersion;
+    private static String appId;
+    private static String userAgent = "";
+    public static boolean useProxy = false;
+
+    private static DataApiFactory _api;
+    private HttpRequester httpClient;
+
+    /**
+     * useProxy and userAgent are read only here. Changing them after the first getInstance does
+     * not reach httpClient or the *Impl APIs built on it.
+     */
+    private DataApiFactory() {
+        t.r0.a_2 logging = createLoggingInterceptor();
+        f0.b builder = OkHttpHelper
+                .getOkHttpClient()
+                .r()
+                .b(30, TimeUnit.SECONDS)
+                .d(30, TimeUnit.SECONDS)
+                .a(logging);
+
+        // NO_PROXY forces direct connections, so any proxy configured on the device is ignored
+        // unless useProxy was set first.
+        if (!useProxy) {
+            builder.a(Proxy.NO_PROXY);
+        }
+        f0 okHttpClient = builder.a();
+        httpClient = new OkHttpRequester(okHttpClient, userAgent);
+    }
+
+    public StudyReportApi getScheduleApi() {
+        if (scheduleApi == null) {
+            String apiBaseUrl = getBaseUrl();
+            scheduleApi = createApi(apiBaseUrl, StudyReportApi.class);
+        }
+        return scheduleApi;
+    }
+
+    /**
+     * Fixed host, used only by the schedule API.
+     */
+    private String getBaseUrl() {
+        return "https://microspot.learnsite.example";
+    }
+
+    /**
+     * Returns null until initDbApi has been called.
+     */
+    public StudyDao getLocalDbApi() {
+        return localDbApi;
+    }
+
+    public DiscoverApi getExamApi() {
+        if (examApi == null) {
+            examApi = new ExamApiImpl(httpClient, appId, appVersion);
+        }
+        return examApi;
+    }
+
+    public ArticleApi getCourseServiceApi() {
+        if (courseServiceApi == null) {
+            String apiBaseUrl = useProxy ? ApiConfig.japiBaseUrl : ApiConfig.japiBaseUrl;
+            courseServiceApi = createApi(apiBaseUrl, ArticleApi.class);
+        }
+        return courseServiceApi;
+    }
+
+    public ResourceApi getResourceApi() {
+        if (resourceApi == null) {
+            resourceApi = new ResourceApiImpl(httpClient, appId, appVersion);
+        }
+        return resourceApi;
+    }
+
+    public FAQApi getResourceService() {
+        if (resourceService == null) {
+            resourceService = createApi(FAQApi.BASE_URL, FAQApi.class);
+        }
+        return resourceService;
+    }
+
+    public HelpCenterApi getLiveApi() {
+        if (liveApi == null) {
+            liveApi = createApi(ApiConfig.japiBaseUrl, HelpCenterApi.class);
+        }
+        return liveApi;
+    }
+
+    public CreditApi getFileApi() {
+        if (fileApi == null) {
+            fileApi = new CreditApiImpl(httpClient, appId, appVersion);
+        }
+        return fileApi;
+    }
+
+    public InteractiveLessonApi getInteractiveLessonApi() {
+        if (interactiveLessonApi == null) {
+            interactiveLessonApi = createApi(ApiConfig.kjApiBaseUrl, InteractiveLessonApi.class);
+        }
+        return interactiveLessonApi;
+    }
+
+    public StatisticsApi getStatisticsApi() {
+        if (statisticsApi == null) {
+            statisticsApi = new StatisticsApiImpl(httpClient, appId, appVersion);
+        }
+        return statisticsApi;
+    }
+
+    public MsgCenterApi getMsgCenterApi() {
+        if (msgCenterApi == null) {
+            msgCenterApi = new MsgCenterApiImpl(httpClient, appId, appVersion);
+        }
+        return msgCenterApi;
+    }
+
+    public ApiService2 getServiceApi() {
+        if (serviceApi == null) {
+            String apiBaseUrl = useProxy ? ApiConfig.japiBaseUrl : ApiConfig.japiBaseUrl;
+            serviceApi = createApi(apiBaseUrl, ApiService2.class);
+        }
+        return serviceApi;
+    }
+
+    public RecApi getRecApi() {
+        if (recApi == null) {
+            recApi = createApi("http://recapi.learnsite.example", RecApi.class);
+        }
+        return recApi;
+    }
+
+    public RefundApi getRefundApi() {
+        if (refundApi == null) {
+            refundApi = createApi(RefundApi.BASE_URL, RefundApi.class);
+        }
+        return refundApi;
+    }
+
+    public MobileApi getLearningApi() {
+        if (learningServiceApi == null) {
+            String apiBaseUrl = useProxy ? ApiConfig.kjApiBaseUrl : ApiConfig.kjApiBaseUrl;
+            learningServiceApi = createApi(apiBaseUrl, MobileApi.class);
+        }
+        return learningServiceApi;
+    }
+
+    public IServerApi getServerApi() {
+        if (appId2 == null) {
+            appId2 = new ServerApiImpl(httpClient, appId, appVersion);
+        }
+        return appId2;
+    }
+
+    public StudyApi getStudyApi() {
+        if (studyApi == null) {
+            studyApi = new StudyApiImpl(httpClient, appId, appVersion);
+        }
+        return studyApi;
+    }
+
+    public CourseStudyService getBookApi() {
+        if (bookApi == null) {
+            bookApi = createApi(CourseStudyService.baseUrl, CourseStudyService.class);
+        }
+        return bookApi;
+    }
+
+    public BookServiceApi getBookServiceApi() {
+        if (bookServiceApi == null) {
+            bookServiceApi = new BookServiceApiImpl(httpClient, appId, appVersion);
+        }
+        return bookServiceApi;
+    }
+
+    public GoodsRepository getLiveTokenApi() {
+        if (liveTokenApi == null) {
+            // Unlike the default createApi, this client has no logging interceptor and uses
+            // 90-second timeouts.
+            c0 commonParamsInterceptor = createDefaultParamsInterceptor();
+            liveTokenApi = createApi(ApiConfig.japiBaseUrl, GoodsRepository.class, commonParamsInterceptor, null, 90);
+        }
+        return liveTokenApi;
+    }
+
+    private static c0 createDefaultParamsInterceptor() {
+        return createCommonParamsInterceptor(null);
+    }
+
+    // Drops the cached API instances so they are created again on next access.
+    public void clearCachedApis() {
+        // Only these five are reset. Every other cached instance keeps the base URL and client it
+        // was built with, so a later ApiConfig switch or useProxy change reaches only these.
+        interactiveLessonApi = null;
+        serviceApi = null;
+        courseServiceApi = null;
+        learningServiceApi = null;
+        productApi = null;
+    }
+
+    /**
+     * The instance is created on the first call; every later call returns the same one.
+     */
+    public static DataApiFactory getInstance() {
+        if (_api == null) {
+            synchronized (DataApiFactory.class) {
+                if (_api == null) {
+                    _api = new DataApiFactory();
+                }
+            }
+        }
+        return _api;
+    }
+
+    @Deprecated
+    public static void setVersion(String version) {
+        setAppVersion(version);
+    }
+
+    public static void setUseProxy(boolean useProxy) {
+        DataApiFactory.useProxy = useProxy;
+    }
+
+    public static void setUserAgent(String userAgent) {
+        DataApiFactory.userAgent = userAgent;
+    }
+
+    public StudyApiService getProductApi() {
+        if (productApi == null) {
+            productApi = createApi(StudyApiService.baseUrl, StudyApiService.class);
+        }
+        return productApi;
+    }
+
+    /**
+     * The fields are assigned before the check, so an empty realm name throws after userAgent,
+     * appId and the version are already stored.
+     */
+    public static void init(String userAgent, String appVersion, String appId, @NonNull String kjapiRealmName) {
+        DataApiFactory.userAgent = userAgent;
+        DataApiFactory.appId = appId;
+        setAppVersion(appVersion);
+        if (TextUtils.isEmpty(kjapiRealmName)) {
+            throw new RuntimeException("DataApiFactory init kjapiRealmName must non null");
+        }
+
+        // This overwrites the default kjApiBaseUrl and any earlier test-environment switch.
+        ApiConfig.kjApiBaseUrl = kjapiRealmName;
+    }
+
+    /**
+     * For example, "1.2.3-SNAPSHOT" is stored as "1.2.3". Null and versions without the suffix are
+     * stored unchanged.
+     */
+    private static void setAppVersion(String ver) {
+        if (ver != null && ver.endsWith("-SNAPSHOT")) {
+            ver = ver.substring(0, ver.indexOf("-SNAPSHOT"));
+        }
+        appVersion = ver;
+    }
+
+    public CSProApi getAdminApi() {
+        if (adminApi == null) {
+            adminApi = createApi(CSProApi.BASE_URL, CSProApi.class);
+        }
+        return adminApi;
+    }
+
+    public void initDbApi(Context context) {
+        localDbApi = new DBApiImpl(context);
+    }
+
+    public AppIoApi getAppIoApi() {
+        if (appIoApi == null) {
+            appIoApi = createApi("http://app-io.appsite.example/", AppIoApi.class);
+        }
+        return appIoApi;
+    }
+
+    /**
+     * BODY level writes full headers and bodies of every request and response to Logger.debug.
+     */
+    public static t.r0.a_2 createLoggingInterceptor() {
+        t.r0.a_2 loggingInterceptor = new t.r0.a_2(new t.r0.a_2.b() {
+            @Override
+            public void d(String message) {
+                Logger.debug(this, message);
+            }
+        });
+        loggingInterceptor.a(t.r0.a_2.a_3.BODY);
+        return loggingInterceptor;
+    }
+
+    /**
+     * Default setup: common query parameters, body logging and 30-second timeouts.
+     */
+    public static <T> T createApi(String baseUrl, Class<T> apiClass) {
+        c0 commonParamsInterceptor = createDefaultParamsInterceptor();
+        t.r0.a_2 logging = createLoggingInterceptor();
+        return createApi(baseUrl, apiClass, commonParamsInterceptor, logging, 30);
+    }
+
+    // Adds the common query parameters and the User-Agent header to every request.
+    public static c0 createCommonParamsInterceptor(final ParamsModifier modifier) {
+        return new c0() {
+
+            @Override
+            public k0 intercept(c0.a_2 chain) throws IOException {
+                // appId, appVersion, userAgent and the UserInfoHolder ids are read on each
+                // request, so later changes apply without rebuilding the client.
+                i0 request = chain.request();
+                // _t carries the current time in milliseconds, so the URL differs on every
+                // request.
+                b0.a_2 urlBuilder = request
+                        .h()
+                        .j()
+                        .b("_os", "1")
+                        .b("_appid", appId)
+                        .b("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .b("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
+                        .b("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .b("_t", "" + System.currentTimeMillis())
+                        .b("_v", appVersion);
+                // Modifier parameters are appended after the common ones.
+                if (modifier != null) {
+                    modifier.addParams(urlBuilder);
+                }
+                b0 commonUrl = urlBuilder.a();
+                i0.a_2 builder = request.f();
+                // An empty user agent leaves whatever User-Agent the request already has.
+                if (!TextUtils.isEmpty(userAgent)) {
+                    builder.header("User-Agent", userAgent);
+                }
+                i0 newRequest = builder.url(commonUrl).build();
+
+                return chain.a(newRequest);
+            }
+        };
+    }
+
+    /**
+     * timeOut is in seconds and applies to all three timeouts set below. Either interceptor may be
+     * null and is then left out.
+     */
+    public static <T> T createApi(String baseUrl, Class<T> apiClass, c0 commonParamsInterceptor, c0 logInterceptor, int timeOut) {
+        f0.b builder = OkHttpHelper.getOkHttpClient().r();
+        builder.b(timeOut, TimeUnit.SECONDS);
+        builder.d(timeOut, TimeUnit.SECONDS);
+        builder.e(timeOut, TimeUnit.SECONDS);
+        if (!useProxy) {
+            builder.a(Proxy.NO_PROXY);
+        }
+        // This is added ahead of the logger, so logged requests already show the common
+        // parameters.
+        if (commonParamsInterceptor != null) {
+            builder.a(commonParamsInterceptor);
+        }
+        if (logInterceptor != null) {
+            builder.a(logInterceptor);
+        }
+
+        f0 okHttpClient = builder.a();
+        // Every Homework value in a response is parsed with HomeworkTypeAdapter.
+        o.i.c.f gsonBuilder = new o.i.c.f();
+        gsonBuilder.a((Type) Homework.class, new HomeworkTypeAdapter());
+        o.i.c.e gson = gsonBuilder.a();
+        return new u_2.b()
+                .a(okHttpClient)
+                .a(baseUrl)
+                .a(retrofit2.x.a.i.a())
+                .a(retrofit2.y.a.a_2.a(gson))
+                .a()
+                .a(apiClass);
+    }
+
+    /**
+     * Hook for callers of createCommonParamsInterceptor to add extra query parameters to each
+     * request.
+     */
+    public interface ParamsModifier {
+        void addParams(b0.a_2 urlBuilder);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zaltenex.edu.ad.view;
+
+import com.zaltenex.liveclass.AdInfo;
+
+import lib.frame.ui.mvp.core.IPresenter;
+import lib.frame.ui.mvp.core.IView;
+
+/**
+ * Links the ad presenter, which supplies the token, to the view that shows or hides ads.
+ */
+public class AdContract {
+    public interface Presenter extends IPresenter<View> {
+        public String getEduToken();
+    }
+    interface View extends IView<Presenter> {
+        /**
+         * A null ad hides the ad; any other ad is shown.
+         */
+        void updateAd(AdInfo liveClass);
+    }
+}

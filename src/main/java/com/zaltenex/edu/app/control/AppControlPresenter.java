@@ -1,0 +1,78 @@
+package com.zaltenex.edu.app.control;
+
+import com.zaltenex.edu.app.AppManager;
+import com.zaltenex.edu.app.AppSlot;
+import com.zaltenex.edu.app.AppType;
+import com.zaltenex.edu.app.control.event.ControlEvent;
+import com.zaltenex.edu.module.screen.event.OrientationEvent;
+
+import de.greenrobot.event.EventBus;
+import lib.live.common.mvp.base.AbstractPresenter;
+import lib.live.common.screen.Orientation;
+
+/**
+ * Passes the toggle state to AppManager and broadcasts it. In portrait it also follows other apps'
+ * hide/show events on the toggle view.
+ */
+public class AppControlPresenter extends AbstractPresenter
+        implements ControlContract.ControlPresenterApi {
+
+    private ControlContract.ControlViewApi view;
+
+    Orientation screenOrientation;
+
+    private AppManager appHost;
+
+    public AppControlPresenter(AppManager appHost) {
+        this.appHost = appHost;
+    }
+
+    @Override
+    public void detachView() {
+        try {
+            view = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void setControlExpanded(boolean expanded) {
+        if (view != null) {
+            appHost.setAppsHidden(expanded);
+            EventBus.getDefault().post(new ControlEvent(view.getAppType(), AppSlot.Control,
+                    appHost.isAppsHidden()));
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+
+    public void onEventMainThread(OrientationEvent event) {
+        this.screenOrientation = event.getOrientation();
+    }
+
+    @Override
+    public void attachView(ControlContract.ControlViewApi view) {
+        this.view = view;
+    }
+
+    /**
+     * Events from the control itself are skipped, so its own broadcast does not hide or show it.
+     * The orientation stays null until the first OrientationEvent, so nothing happens before then.
+     */
+    public void onEventMainThread(ControlEvent event) {
+        if (view != null && event.appType != AppType.Control) {
+            if (screenOrientation == Orientation.Portrait) {
+                if (event.hidden) {
+                    view.hide();
+                } else {
+                    view.show();
+                }
+            }
+        }
+    }
+}

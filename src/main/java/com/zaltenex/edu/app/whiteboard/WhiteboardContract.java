@@ -1,0 +1,53 @@
+package com.zaltenex.edu.app.whiteboard;
+
+import com.zaltenex.edu.app.AppSlot;
+import com.zaltenex.whiteboard.WhiteboardService;
+
+import lib.framework.core.mvp.base.MvpPresenter;
+import lib.framework.core.mvp.base.MvpView;
+
+/**
+ * Contract between the whiteboard presenter and its view.
+ */
+public class WhiteboardContract {
+
+    public interface Presenter extends MvpPresenter<View2> {
+        WhiteboardService getWhiteboardService();
+
+        /**
+         * The view uses this when its slot changes to choose between showing and hiding its
+         * display.
+         */
+        boolean isVisible();
+
+        void retryLogin();
+    }
+
+    /**
+     * Package-private, so only classes in this package can implement the view side.
+     */
+    interface View2 extends MvpView<Presenter> {
+
+        void hideBoard();
+
+        void showBoard();
+
+        void hideDisplay();
+
+        void showDisplay();
+
+        AppSlot getAppSlot();
+
+        void setBgColor(int color);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showLoginError();
+
+        void toggleFullscreen();
+
+        boolean isFullscreen();
+    }
+}

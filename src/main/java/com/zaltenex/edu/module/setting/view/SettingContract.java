@@ -1,0 +1,30 @@
+package com.zaltenex.edu.module.setting.view;
+
+import com.zaltenex.edu.component.camera.model.CameraFacing;
+import com.zaltenex.edu.service.media.model.VideoQuality;
+
+import o.f.a.d.a.b;
+import o.f.a.d.a.c;
+
+public class SettingContract {
+    public interface SettingPresenterApi extends b<SettingViewApi> {
+    }
+
+    /**
+     * Calls the presenter makes on the view. SettingView ignores every call except show() while no
+     * popup exists.
+     */
+    public interface SettingViewApi extends c<SettingPresenterApi> {
+        void show();
+        void showCameraUnavailable();
+        void showMicUnauthorized();
+        void showCameraUnauthorized();
+        void resetCamera();
+        void showMicUnavailable();
+        void resetMic();
+        void setMicOn();
+        void setCameraOn();
+        void setCameraType(CameraFacing cameraType);
+        void setQuality(VideoQuality quality);
+    }
+}

@@ -1,0 +1,359 @@
+package com.zaltenex.edu.module.setting.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.component.camera.model.CameraFacing;
+import com.zaltenex.edu.service.media.model.VideoQuality;
+import com.zaltenex.edu.feature.classroom.event.ExitClassEvent;
+import com.zaltenex.edu.feature.quality.event.QualityChangeEvent;
+import com.zaltenex.edu.feature.camera.event.CameraToggleEvent;
+import com.zaltenex.edu.feature.camera.event.CameraTypeEvent;
+import com.zaltenex.edu.feature.mic.event.MicToggleEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.a.a.c;
+
+/**
+ * View for the settings popup. Every state setter acts on the current popup and does nothing while
+ * no popup exists.
+ */
+public class SettingView implements SettingContract.SettingViewApi {
+    private static final String TAG = "LC:SettingView";
+
+    private Context context;
+    protected SettingContract.SettingPresenterApi presenter;
+
+    private SettingPopup settingPopup;
+
+    public SettingView(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * SettingPresenterImpl.a stores this view, so presenter updates reach it only after this call.
+     */
+    @Override
+    public void setPresenter(SettingContract.SettingPresenterApi presenter) {
+        this.presenter = presenter;
+        presenter.a(this);
+    }
+
+    /**
+     * The popup is built on first show and again after each dismissal, because dismissing drops
+     * it. State must be pushed again after show().
+     */
+    @Override
+    public void show() {
+        if (settingPopup == null) {
+            settingPopup = new SettingPopup(context);
+            settingPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    // Clearing the field here makes the next show() build a fresh popup. Until
+                    // then, the setters below are no-ops.
+                    settingPopup = null;
+                }
+            });
+        }
+
+        if (!settingPopup.isShowing()) {
+            // Requires context to be an Activity whose layout holds lc_liveclass_root. Any other
+            // context fails the cast.
+            View parent = ((Activity)context).findViewById(R.id.lc_liveclass_root);
+            settingPopup.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
+        }
+    }
+
+    /**
+     * SettingPresenterImpl.C clears its view reference, so later presenter events stop reaching
+     * this view.
+     */
+    @Override
+    public void destroy() {
+        presenter.C();
+    }
+
+    @Override
+    public void setCameraOn() {
+        if (settingPopup != null) {
+            settingPopup.d();
+        }
+    }
+
+    @Override
+    public void setMicOn() {
+        if (settingPopup != null) {
+            settingPopup.h();
+        }
+    }
+
+    @Override
+    public void showCameraUnavailable() {
+        if (settingPopup != null) {
+            settingPopup.c();
+        }
+    }
+
+    @Override
+    public void showMicUnauthorized() {
+        if (settingPopup != null) {
+            settingPopup.f();
+        }
+    }
+
+    @Override
+    public void showCameraUnauthorized() {
+        if (settingPopup != null) {
+            settingPopup.b();
+        }
+    }
+
+    @Override
+    public void resetCamera() {
+        if (settingPopup != null) {
+            settingPopup.a();
+        }
+    }
+
+    @Override
+    public void showMicUnavailable() {
+        if (settingPopup != null) {
+            settingPopup.g();
+        }
+    }
+
+    @Override
+    public void resetMic() {
+        if (settingPopup != null) {
+            settingPopup.e();
+        }
+    }
+
+    @Override
+    public void setCameraType(CameraFacing cameraType) {
+        if (settingPopup != null) {
+            settingPopup.a(cameraType);
+        }
+    }
+
+    @Override
+    public void setQuality(VideoQuality quality) {
+        if (settingPopup != null) {
+            settingPopup.a(quality);
+        }
+    }
+
+    /**
+     * Full-screen, focusable popup. The selected state of the camera and mic buttons mirrors
+     * whether each device is on.
+     */
+    public static class SettingPopup extends PopupWindow {
+
+        private TextView cameraNote;
+        private TextView micNote;
+        private Button cameraButton;
+        private Button micButton;
+        private RadioButton backCameraRadio;
+        private RadioButton frontCameraRadio;
+        private List<RadioButton> qualityRadios;
+
+        public SettingPopup(Context context) {
+            super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            View content = LayoutInflater.from(context).inflate(R.layout.lc_popup_setting, null, false);
+            setContentView(content);
+            setOutsideTouchable(true);
+            setFocusable(true);
+
+            // Tapping the lc_setting_empty area closes the popup.
+            View empty = content.findViewById(R.id.lc_setting_empty);
+            empty.setClickable(true);
+            empty.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+
+            View exitRoom = content.findViewById(R.id.lc_setting_exit);
+            exitRoom.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Exiting hands an ExitClassEvent to c.e().c but does not dismiss the popup.
+                    c.e().c(new ExitClassEvent());
+                }
+            });
+
+            cameraButton = (Button) content.findViewById(R.id.lc_setting_camera);
+            cameraButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Sends the opposite of the current selected state. The button's selection
+                    // changes only when the presenter reports back through d() or a().
+                    c.e().c(new CameraToggleEvent(!v.isSelected()));
+                }
+            });
+            cameraNote = (TextView) content.findViewById(R.id.lc_setting_camera_note);
+
+            micButton = (Button) content.findViewById(R.id.lc_setting_mic);
+            micButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Same toggle rule as the camera button, with h() and e() setting the
+                    // selection.
+                    c.e().c(new MicToggleEvent(!view.isSelected()));
+                }
+            });
+            micNote = (TextView) content.findViewById(R.id.lc_setting_mic_note);
+
+            frontCameraRadio = (RadioButton) content.findViewById(R.id.lc_setting_front_camera);
+            frontCameraRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                    // Only the newly checked radio sends an event; the radio being unchecked stays
+                    // silent. Calls to setChecked from a(CameraFacing) also land here.
+                    if (checked) {
+                        c.e().c(new CameraTypeEvent(CameraFacing.Front));
+                    }
+                }
+            });
+
+            backCameraRadio = (RadioButton) content.findViewById(R.id.lc_setting_back_camera);
+            backCameraRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                    if (checked) {
+                        c.e().c(new CameraTypeEvent(CameraFacing.Back));
+                    }
+                }
+            });
+
+            qualityRadios = new ArrayList<>();
+            // ids and qualities are parallel arrays. Index i ties a radio to its quality, so both
+            // must keep the same order and length.
+            int[] ids = new int[]{
+                    R.id.lc_setting_quality_origin,
+                    R.id.lc_setting_quality_high,
+                    R.id.lc_setting_quality_stand
+            };
+            VideoQuality[] qualities = new VideoQuality[]{
+                    VideoQuality.Origin,
+                    VideoQuality.High,
+                    VideoQuality.Stand
+            };
+            CompoundButton.OnCheckedChangeListener qualityListener = new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                    if (checked) {
+                        // Reads the quality from the tag the loop below sets on each radio.
+                        VideoQuality quality = (VideoQuality) compoundButton.getTag();
+                        c.e().c(new QualityChangeEvent(quality));
+                    }
+                }
+            };
+            for (int i = 0; i < ids.length; i++) {
+                RadioButton radioButton = (RadioButton) content.findViewById(ids[i]);
+                radioButton.setTag(qualities[i]);
+                radioButton.setOnCheckedChangeListener(qualityListener);
+                qualityRadios.add(radioButton);
+            }
+        }
+
+        /**
+         * Camera is usable but off, so the note is hidden.
+         */
+        public void a() {
+            cameraButton.setSelected(false);
+            cameraNote.setVisibility(View.GONE);
+        }
+
+        /**
+         * No camera permission: shows "未授权" and leaves the button enabled.
+         */
+        public void b() {
+            cameraButton.setSelected(false);
+            cameraNote.setVisibility(View.VISIBLE);
+            cameraNote.setText("未授权");
+        }
+
+        /**
+         * Camera unavailable: disables the button and shows "不可用". Nothing in this class enables
+         * the button again on the same popup.
+         */
+        public void c() {
+            cameraButton.setEnabled(false);
+            cameraButton.setSelected(false);
+            cameraNote.setVisibility(View.VISIBLE);
+            cameraNote.setText("不可用");
+        }
+
+        /**
+         * Camera is on, so the button is selected and the note hidden.
+         */
+        public void d() {
+            cameraButton.setSelected(true);
+            cameraNote.setVisibility(View.GONE);
+        }
+
+        /**
+         * e(), f(), g() and h() are the mic counterparts of a(), b(), c() and d().
+         */
+        public void e() {
+            micButton.setSelected(false);
+            micNote.setVisibility(View.GONE);
+        }
+
+        public void f() {
+            micButton.setSelected(false);
+            micNote.setVisibility(View.VISIBLE);
+            micNote.setText("未授权");
+        }
+
+        public void g() {
+            micButton.setEnabled(false);
+            micButton.setSelected(false);
+            micNote.setVisibility(View.VISIBLE);
+            micNote.setText("不可用");
+        }
+
+        public void h() {
+            micButton.setSelected(true);
+            micNote.setVisibility(View.GONE);
+        }
+
+        /**
+         * Checks the matching radio and unchecks the other. Any other value leaves both unchecked.
+         * Checking fires the listeners above, so a change also sends a CameraTypeEvent.
+         */
+        public void a(CameraFacing cameraType) {
+            frontCameraRadio.setChecked(cameraType == CameraFacing.Front);
+            backCameraRadio.setChecked(cameraType == CameraFacing.Back);
+        }
+
+        /**
+         * Checks the first radio tagged with this quality. A value with no radio changes nothing,
+         * and no other radio is unchecked here. Checking fires qualityListener, so a
+         * QualityChangeEvent follows.
+         */
+        public void a(VideoQuality quality) {
+            for (RadioButton qualityRadio : qualityRadios) {
+                if ((VideoQuality) qualityRadio.getTag() == quality) {
+                    qualityRadio.setChecked(true);
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.zaltenex.edu.module.slide.view;
+
+import com.zaltenex.edu.EduGlobals;
+import com.zaltenex.edu.app.AppType;
+import com.zaltenex.edu.app.control.event.ControlEvent;
+import com.zaltenex.edu.feature.side.event.SideStateEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
+
+/**
+ * 横屏聊天区展开、折叠按钮显示策略
+ */
+public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
+        SlideControlContract.SlideControlPresenter {
+
+    private SlideControlContract.SlideControlView presenterView;
+    private o.f.a.b.b screenMode;
+
+    /**
+     * Default until binding reads the stored value.
+     */
+    private boolean sideOpened = true;
+
+    @Override
+    public void C() {
+        presenterView = null;
+    }
+
+    @Override
+    public void setSideOpened(boolean isOpened) {
+        // 过滤相同的状态
+        if (sideOpened == isOpened) {
+            return;
+        }
+        sideOpened = isOpened;
+        if (presenterView != null) {
+            // Persisted only while a view is bound; without one the change lives in memory but the
+            // event is still sent.
+            EduGlobals.saveSideOpened(o.f.a.a.a_2.a(), sideOpened);
+            // Outside landscape the button stays hidden; orientation changes reapply the state.
+            if (screenMode == o.f.a.b.b.Landscape) {
+                presenterView.updateState(isOpened);
+            }
+        }
+        // 通知改变
+        p.a.a.c.e().c(new SideStateEvent(isOpened, true));
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+
+    /**
+     * screenMode is null until the first orientation event, so a view bound before that is hidden.
+     */
+    public void onEventMainThread(OrientationEvent event) {
+        screenMode = event.getOrientation();
+        if (presenterView != null) {
+            if (screenMode == o.f.a.b.b.Landscape
+                    && !EduGlobals.sideDisabled) {
+                if (sideOpened) {
+                    presenterView.updateState(true);
+                } else {
+                    presenterView.updateState(false);
+                }
+            } else {
+                presenterView.hide();
+            }
+        }
+    }
+
+    @Override
+    public void a(SlideControlContract.SlideControlView view) {
+        presenterView = view;
+        // 更新聊天区面板状态
+        sideOpened = EduGlobals.isSideOpened(o.f.a.a.a_2.a());
+        // Same rule as the orientation handler: the button appears only in landscape and only when
+        // the side area is enabled.
+        if (screenMode == o.f.a.b.b.Landscape
+                && !EduGlobals.sideDisabled) {
+            if (sideOpened) {
+                view.updateState(true);
+            } else {
+                view.updateState(false);
+            }
+        } else {
+            view.hide();
+        }
+    }
+
+    /**
+     * Events from AppType.Control are ignored; show does not change the button's translation.
+     */
+    public void onEventMainThread(ControlEvent event) {
+        if (presenterView != null
+                && screenMode == o.f.a.b.b.Landscape
+                && event.appType != AppType.Control
+                && !EduGlobals.sideDisabled) {
+            if (event.hidden) {
+                presenterView.hide();
+            } else {
+                presenterView.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zaltenex.edu.module.textinput.expression.view;
+
+import com.zaltenex.edu.EduGlobals;
+import com.zaltenex.edu.service.room.event.OrientationEvent;
+
+import lib.android.core.app.AppHolder;
+import lib.android.core.mvp.base.AbstractPresenter;
+import lib.android.core.screen.Orientation;
+
+public class ExpressionPresenterImpl extends AbstractPresenter implements ExpressionContract.ExpressionPresenter {
+    private ExpressionContract.ExpressionContractView view;
+    private Orientation orientation;
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    /**
+     * The orientation is stored even while no view is attached, so a later attach keeps the latest
+     * value.
+     */
+    public void onEventMainThread(OrientationEvent event) {
+        orientation = event.getOrientation();
+        if (null != view) {
+            view.setScreenOrientation(orientation);
+        }
+    }
+
+    @Override
+    public void attachView(ExpressionContract.ExpressionContractView view) {
+        this.view = view;
+        // The global orientation is a fallback only when no event has arrived. Attaching does not
+        // push the orientation to the view.
+        if (orientation == null) {
+            orientation = EduGlobals.getOrientation(AppHolder.get());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.zaltenex.edu.module.textinput.view;
+
+import android.content.Context;
+
+import com.zaltenex.edu.module.textinput.expression.emoji.EmojiIcon;
+import com.zaltenex.edu.service.ui.model.ChatMode;
+
+import lib.frame.core.model.Orientation;
+import lib.frame.core.mvp.base.IPresenter;
+import lib.frame.core.mvp.base.IView;
+
+/**
+ * Presenter/view contract for the chat text input.
+ */
+public class TextInputContract {
+    public interface Presenter extends IPresenter<TextInputContract.View> {
+        /**
+         * 发送消息
+         */
+        void sendMessage(ChatMode chatMode, String content, boolean noticeTeacher);
+
+        /**
+         * TextInputPresenter returns -1 when it has no discuss manager.
+         */
+        long getTime();
+    }
+
+    /**
+     * Package-private, so only this package can implement the view.
+     */
+    interface View extends IView<Presenter> {
+        void sendMessage(ChatMode chatMode, String content, boolean noticeTeacher);
+
+        void clearInput();
+
+        void insertEmoji(EmojiIcon emojiIcon);
+
+        void onStickerSent();
+
+        Context getContext();
+
+        void showKeyboard();
+
+        void setOrientation(Orientation orientation);
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaltenex.edu.toolbarmore.event;
+
+import com.zaltenex.edu.core.event.BaseEvent;
+
+/**
+ * 直播间更多工具栏Window隐藏事件
+ */
+
+public class ToolbarMoreHideEvent extends BaseEvent {
+
+}

@@ -1,0 +1,18 @@
+package com.zaltenex.edu.toolbarmore.view;
+
+import lib.frame.ui.mvp.core.IPresenter;
+import lib.frame.ui.mvp.core.IView;
+
+/**
+ * The presenter adds no methods; the view only toggles sign-in visibility and dismisses itself.
+ */
+public class ToolbarMoreContract {
+    public interface Presenter extends IPresenter<View> {
+
+    }
+    interface View extends IView<Presenter> {
+        void hideSignIn();
+        void showSignIn();
+        void dismissDialog();
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltenex.newclass.castcontroller
+
+/**
+ * Adds no members; subclasses implement every CastController method.
+ */
+abstract class BaseCastController : CastController

@@ -1,0 +1,72 @@
+package com.zaltenex.newclass.cspro.bean
+
+import android.os.Parcel
+
+/**
+ * 回放-播放信息
+ */
+class CSProPlayBackVideoParams : CSProVideoPlayParams() {
+    /**
+     * videoIds is not written to or read from the parcel.
+     */
+    var videoIds: ArrayList<Long>? = null
+    var playToken: String? = ""
+    var playSign: String? = ""
+    /**
+     * Kept as Int, unlike the Long position and duration fields of the base class.
+     */
+    var startPosition: Int = 0
+    var endPosition: Int = 0
+
+    /**
+     * Reads its own layout, including playSign, startPosition, endPosition and playToken, and
+     * never reads extraId.
+     */
+    constructor(parcel: Parcel) : this() {
+        videoId = parcel.readString()
+        duration = parcel.readLong()
+        position = parcel.readLong()
+        playSign = parcel.readString()
+        title = parcel.readString()
+        quality = parcel.readInt()
+        speed = parcel.readInt()
+        startPosition = parcel.readInt()
+        endPosition = parcel.readInt()
+        mode = parcel.readInt()
+        lastUpdate = parcel.readLong()
+        autoPlay = parcel.readByte() != 0.toByte()
+        muted = parcel.readByte() != 0.toByte()
+        fullScreen = parcel.readByte() != 0.toByte()
+        orientation = parcel.readInt()
+        coverUrl = parcel.readString()
+        sourceUrl = parcel.readString()
+        playToken = parcel.readString()
+        timestamp = parcel.readLong()
+    }
+
+    /**
+     * Replaces the base layout entirely. No super call is made, so extraId is not written.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(playToken)
+        parcel.writeString(playSign)
+        parcel.writeString(videoId)
+        parcel.writeLong(duration)
+        parcel.writeLong(position)
+        parcel.writeString(title)
+        parcel.writeInt(quality)
+        parcel.writeInt(startPosition)
+        parcel.writeInt(endPosition)
+        parcel.writeInt(speed)
+        parcel.writeInt(mode)
+        parcel.writeLong(lastUpdate)
+        parcel.writeByte(if (autoPlay) 1 else 0)
+        parcel.writeByte(if (muted) 1 else 0)
+        parcel.writeByte(if (fullScreen) 1 else 0)
+        parcel.writeInt(orientation)
+        parcel.writeString(coverUrl)
+        parcel.writeString(sourceUrl)
+        parcel.writeLong(timestamp)
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.zaltenex.newclass.cspro.presenter;
+
+import com.velrono.data.server.cspro.entity.CSProReviewQuestionInfo;
+import com.velrono.data.server.cspro.entity.CSProStudyReviewInfo;
+import com.lorlanex.android.platform.mvp.BaseView;
+import com.lorlanex.android.platform.mvp.PresenterLifecycle;
+
+/**
+ * 题目Contract
+ */
+public interface ReviewContract {
+    interface ReviewView extends BaseView {
+        void showStudyReviewInfo(CSProStudyReviewInfo studyReviewInfo);
+
+        /**
+         * Both question callbacks carry isReset, so the view can tell a reset load from a regular
+         * one, whether it succeeds or fails.
+         */
+        void showReviewQuestion(CSProReviewQuestionInfo questionInfoBk, boolean isReset);
+
+        void showReviewQuestionError(Throwable e, boolean isReset);
+
+        void showMessage(String msg);
+    }
+
+    interface ReviewPresenter<V extends ReviewView> extends PresenterLifecycle<V> {
+        void requestStudyReviewInfo(String topicId, long planId, int taskId);
+
+        void requestReviewQuestion(String topicId, long taskId, long questionId, boolean isReset);
+    }
+}

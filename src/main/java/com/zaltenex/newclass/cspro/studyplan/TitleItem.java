@@ -1,0 +1,40 @@
+package com.zaltenex.newclass.cspro.studyplan;
+
+import com.zaltenex.newclass.cspro.studyplan.type.StudyPlanTypeMapper;
+import com.lorlanex.android.platform.model.ListItem;
+import com.lorlanex.android.studycenter.R;
+
+/**
+ * 标题 item
+ */
+public class TitleItem implements ListItem {
+
+    public String title;
+    public boolean highlighted;
+    /**
+     * Default icon kept by the no-arg and title-only constructors; only the three-argument
+     * constructor replaces it.
+     */
+    public int iconResId = R.mipmap.cspro_icon_question;
+
+    public TitleItem() {
+    }
+
+    public TitleItem(String title) {
+        this.title = title;
+    }
+
+    /**
+     * highlighted stays false unless passed here.
+     */
+    public TitleItem(String title, boolean highlighted, int iconResId) {
+        this.title = title;
+        this.highlighted = highlighted;
+        this.iconResId = iconResId;
+    }
+
+    @Override
+    public int type() {
+        return StudyPlanTypeMapper.getInstance().typeOf(this);
+    }
+}

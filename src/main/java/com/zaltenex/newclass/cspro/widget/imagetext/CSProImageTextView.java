@@ -1,0 +1,109 @@
+package com.zaltenex.newclass.cspro.widget.imagetext;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.app.utils.htmlparser.HtmlElement;
+import com.lorlanex.android.platform.utils.DensityUtils;
+import com.lorlanex.android.studycenter.R;
+
+import java.util.List;
+
+import p.a.a.c;
+
+public class CSProImageTextView extends LinearLayout {
+    private HtmlElement mTag;
+    private int mDefaultHeight;
+    private float mTextSize;
+    private int mTextColor;
+    private List<HtmlElement> mModel;
+
+    /**
+     * Ignores a null argument or a list equal to the current one. Otherwise it replaces the
+     * contents, putting the tag element first when set.
+     */
+    public void setModel(List<HtmlElement> model) {
+        if (mModel == null || model == null) {
+            return;
+        } else if (mModel.equals(model)) {
+            return;
+        }
+        mModel.clear();
+        if (mTag != null) {
+            mModel.add(mTag);
+        }
+        mModel.addAll(model);
+        load();
+    }
+
+    /**
+     * Takes effect only on the next setModel call that changes the list.
+     */
+    public void setTag(String tag) {
+        mTag = new HtmlElement("tag", "", tag, 0, 0);
+    }
+
+    private void init(Context context, AttributeSet attrs, int defStyleAttr) {
+        setVerticalGravity(VERTICAL);
+        int resId;
+        int global = 0;
+        // Passing 0 as defStyleRes means no default style resource.
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView, defStyleAttr, global);
+        resId = R.styleable.ImageTextView_mainTextColor;
+        //获取字体颜色
+        int color = arr.getColor(resId, getResources().getColor(R.color.text_content));
+        //设置字体颜色
+        setTextColor(color);
+        resId = R.styleable.ImageTextView_mainTextSize;
+        // Default 13dp is converted to pixels, so mTextSize holds pixels.
+        float size = arr.getDimensionPixelSize(resId, DensityUtils.dip2px(context, 13));
+        setTextSize(size);
+        // The attributes must not be read after recycle.
+        arr.recycle();
+        c.e().e(this);
+        mDefaultHeight = DensityUtils.dip2px(context, 104);
+    }
+
+    /**
+     * Returns early on an empty model, and stops once the hosting Activity is finishing.
+     */
+    private void load() {
+        if (mModel.size() == 0) {
+            return;
+        }
+
+        for (int i = 0; i < mModel.size(); i++) {
+            HtmlElement e = mModel.get(i);
+            if (getContext() instanceof Activity) {
+                if (((Activity) getContext()).isFinishing()) {
+                    return;
+                }
+            }
+        }
+    }
+
+    public void setTextColor(int mColor) {
+        this.mTextColor = mColor;
+    }
+
+    public void setTextSize(float mTextSize) {
+        this.mTextSize = mTextSize;
+    }
+
+    public CSProImageTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr);
+    }
+
+    public CSProImageTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CSProImageTextView(Context context) {
+        this(context, null);
+    }
+
+}

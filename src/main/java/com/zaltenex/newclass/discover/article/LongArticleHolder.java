@@ -1,0 +1,26 @@
+package com.zaltenex.newclass.discover.article;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velrono.data.server.discover.entity.ArticleInfo;
+import com.zaltenex.newclass.discover.widget.article.DiscoverArticleViewLong;
+
+/**
+ * Long article row. It binds like the base holder but calls setEnableTopic(false) on the footer.
+ */
+public class LongArticleHolder extends ArticleViewHolder<DiscoverArticleViewLong> {
+
+    public LongArticleHolder(Context context, View itemView) {
+        super(context, itemView);
+        footerView.setEnableTopic(false);
+    }
+
+    /**
+     * Delegates only; all binding is done by ArticleViewHolder.
+     */
+    @Override
+    public void bindArticle(Context context, ArticleInfo articleInfo, int position) {
+        super.bindArticle(context, articleInfo, position);
+    }
+}

@@ -1,0 +1,213 @@
+package com.zaltenex.newclass.discover.fragment;
+
+import android.os.Bundle;
+
+import com.velrono.data.server.discover.entity.ArticleInfo;
+import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
+import com.zaltenex.newclass.discover.AbsDiscoverFollowAuthorFragment;
+import com.zaltenex.newclass.discover.adapter.DiscoverBaseArticleListAdapter;
+import com.zaltenex.newclass.discover.home.recommend.HomeDiscoverRecommendListAdapter;
+import com.zaltenex.newclass.discover.presenter.ArticleHomeContract;
+import com.zaltenex.newclass.discover.presenter.ArticlePresenter;
+import com.lorlanex.android.discover.R;
+import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.platform.NamedValueHolder;
+import com.lorlanex.android.platform.exception.ApiException;
+import com.lorlanex.android.platform.stat.StatEvent;
+import com.lorlanex.android.platform.utils.ToastUtil;
+
+import java.util.List;
+
+/**
+ * 话题列表
+ *
+ */
+public class DiscoverTopicListFragment
+        extends AbsDiscoverFollowAuthorFragment<ArticleHomeContract>
+        implements ArticleHomeContract.ArticleHomeView {
+
+    private boolean featured;
+    private long topicId;
+
+    @Override
+    protected void refreshData() {
+        // All three loads use the same examId, featured and topicId. Keep them in sync when adding
+        // a parameter.
+        presenter.refreshArticles(examId, featured, topicId);
+
+    }
+
+    @Override
+    protected void loadData() {
+        presenter.loadArticles(examId, featured, topicId);
+
+    }
+
+    @Override
+    protected void loadMoreData() {
+        presenter.loadMoreArticles(examId, featured, topicId);
+    }
+
+    @Override
+    public void finishLoading() {
+        refreshLayout.c(true);
+    }
+
+    @Override
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
+        if (bundle != null) {
+            // Both values are unboxed straight from the bundle. A missing
+            // "intent_child_fragment_type" or "intent_topic_id" throws here.
+            feedType = (int) bundle.get("intent_child_fragment_type");
+            topicId = (long) bundle.get("intent_topic_id");
+            // featured is only ever set to true here, never reset.
+            if (feedType == 3) {
+                //feedType = 3 获取的是精选的数据
+                featured = true;
+            }
+        }
+    }
+
+    @Override
+    public void setPullEnabled(boolean enabled) {
+        super.setPullEnabled(enabled);
+    }
+
+    @Override
+    protected DiscoverBaseArticleListAdapter createAdapter() {
+        return new HomeDiscoverRecommendListAdapter(getActivity());
+    }
+
+    @Override
+    protected ArticleHomeContract createPresenter() {
+        return new ArticlePresenter(this);
+    }
+
+    @Override
+    public void showInitialList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
+        // Duplicates are removed first, then the whole adapter content is replaced by the new
+        // list.
+        removeDuplicateArticles();
+        if (articleAdapter != null) {
+            articleAdapter.clearData();
+            articleAdapter.setData(list);
+            articleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showRefreshedList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
+        refreshLayout.c(true);
+        // An empty or null refresh only stops the refresh indicator and keeps the current items.
+        if (articleAdapter == null || list == null || list.size() <= 0) {
+            return;
+        }
+        // New items go in at position 0, above the existing ones.
+        prepareInsertArticles();
+        articleAdapter.addData(0, list);
+        articleAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showMoreList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
+        convertToModels(list);
+    }
+
+    @Override
+    public void showRefreshError(boolean fromCache, Throwable throwable) {
+        refreshLayout.c(true);
+        if (throwable instanceof ApiException) {
+            //刷新失败
+            ToastUtil.showSimpleMessage(getActivity(), throwable.getMessage());
+        } else {
+            ToastUtil.showSimpleMessage(getActivity(), "刷新失败，请重试");
+        }
+    }
+
+    @Override
+    public void showInitialLoadError(boolean fromCache, Throwable throwable) {
+        onLoadError(throwable);
+    }
+
+    @Override
+    public void showLoadMoreError(boolean fromCache, Throwable throwable) {
+        refreshLayout.b(false);
+        if (throwable instanceof ApiException) {
+            //加载更多失败
+            ToastUtil.showSimpleMessage(getActivity(), throwable.getMessage());
+        } else {
+            ToastUtil.showSimpleMessage(getActivity(), "数据加载更多失败，请重试");
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onEvent(NamedValueHolder messageEvent) {
+        // With showFollowToast off, the event is dropped before super.onEvent, so the base
+        // handling is skipped too.
+        if (!showFollowToast) {
+            return;
+        }
+        if ("discover_on_follow_author".equals(messageEvent.getKey())) {
+            // The statistic is reported only for follow events, not unfollows.
+            StatEvent.getInstance().setType(1).report("发现-话题页");
+        }
+        super.onEvent(messageEvent);
+    }
+
+
+    @Override
+    public void onNoData() {
+        super.onNoData();
+        loadingStatusView.showEmptyView(R.mipmap.ic_empty_content, "目前还没有相关内容");
+    }
+
+    @Override
+    protected String getStatSourceName() {
+        // Uses the same feedType == 3 rule that sets featured in readArguments.
+        if (feedType == 3) {
+            return "精选";
+        } else {
+            return "全部";
+        }
+    }
+
+    @Override
+    public int getListType() {
+        return feedType;
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        super.initRecyclerView();
+        if (articleAdapter != null) {
+            articleAdapter.setShowDivider(false);
+        }
+    }
+
+    @Override
+    public void onArticleClick(ArticleInfo item) {
+        // The seat is set before super.onArticleClick, so the source name is in place when the
+        // click is handled.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setBelongSeat(getStatSourceName());
+        }
+        super.onArticleClick(item);
+    }
+
+    @Override
+    public String getStatPageName() {
+        return "话题";
+    }
+
+    @Override
+    protected boolean supportsHeaderTip() {
+        return true;
+    }
+}

@@ -1,0 +1,220 @@
+package com.zaltenex.newclass.discover.home.square;
+
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.api.DiscoverApi;
+import com.velrono.data.server.discover.response.DiscoverTopicListRes;
+import com.velrono.data.server.discover.response.HomeDiscoverArticleResponse;
+import com.zaltenex.newclass.discover.presenter.ArticleOperatePresenter;
+import com.lorlanex.android.service.ServiceLocator;
+import com.yy.android.educommon.log.Logger;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 内容广场列表Presenter
+ */
+public class DiscoverSquarePresenter extends ArticleOperatePresenter implements DiscoverSquareContract {
+    /**
+     * Passed to getSquareArticles. The first page and load-more use MODE_LATEST with startTime,
+     * and pull-to-refresh uses MODE_DEFAULT with refreshSystime.
+     */
+    public static final int MODE_DEFAULT = 0;
+    public static final int MODE_LATEST = 1;
+    /**
+     * A page shorter than 10 ends paging.
+     */
+    private static final int PAGE_SIZE = 10;
+    private final DiscoverSquareContract.SquareListView view3;
+    private final DiscoverApi discoverService;
+    /**
+     * Starts at construction time and is then replaced by the server time of the first page, so
+     * load-more pages share that anchor.
+     */
+    private long startTime;
+    private int pageOffset = 0;
+    private int pageIndex = 1;
+    /**
+     * 0 until refreshSquare gets data. It is then updated after every successful refresh.
+     */
+    private long refreshSystime;
+
+    public DiscoverSquarePresenter(DiscoverSquareContract.SquareListView view, DiscoverApi discoverService) {
+        super(view);
+        this.view3 = view;
+        this.discoverService = discoverService;
+        startTime = System.currentTimeMillis();
+    }
+
+
+    /**
+     * 加载第一页广场文章
+     */
+    @Override
+    public void refreshSquare() {
+        Observable<HomeDiscoverArticleResponse> refreshObservable = discoverService.getSquareArticles(0, PAGE_SIZE,
+                startTime, MODE_LATEST,
+                ServiceLocator.getAccountService().getAccountId());
+        view3.getCompositeSubscription().add(refreshObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.e(this, e);
+                        view3.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(HomeDiscoverArticleResponse homeDiscoverArticleResponse) {
+                        if (homeDiscoverArticleResponse.isSuccessful()) {
+                            HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
+                            if (data != null) {
+                                // Both anchors take the same server time from the first page.
+                                refreshSystime = data.systime;
+                                startTime = homeDiscoverArticleResponse.data.systime;
+                            }
+                            // An unsuccessful or empty first page shows the empty view.
+                            if (data != null && data.list != null && data.list.size() > 0) {
+                                view3.showArticles(homeDiscoverArticleResponse.data.list);
+                            } else {
+                                view3.onNoData();
+                            }
+                        } else {
+                            view3.onNoData();
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void openTopic(String hitKey) {
+        //拉topic
+        Observable<DiscoverTopicListRes> topicsObservable = DataApiFactory.getInstance()
+                .getCourseServiceApi().getRecommendTopics(1, hitKey,
+                        0, 5);
+        view3.getCompositeSubscription().add(topicsObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DiscoverTopicListRes>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    // Errors are ignored, so the topic header keeps its previous content.
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(DiscoverTopicListRes discoverTopicListRes) {
+                        if (discoverTopicListRes != null && discoverTopicListRes.isSuccessful()
+                                && discoverTopicListRes.getData().size() > 0) {
+                            view3.showTopics(discoverTopicListRes.getData());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 刷新广场文章列表
+     */
+    @Override
+    public void showLoading() {
+        // Pull-to-refresh. It resets paging and requests from offset 0 with refreshSystime.
+        // Results are inserted at the top by showMoreArticles.
+        pageOffset = 0;
+        pageIndex = 1;
+        Observable<HomeDiscoverArticleResponse> refreshObservable = discoverService.getSquareArticles(pageOffset, PAGE_SIZE,
+                refreshSystime,
+                MODE_DEFAULT,
+                ServiceLocator.getAccountService().getAccountId());
+        view3.getCompositeSubscription().add(refreshObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.e(this, e);
+                        // true makes the view finish the refresh indicator.
+                        view3.setRefreshing(true);
+                    }
+
+                    @Override
+                    public void onNext(HomeDiscoverArticleResponse homeDiscoverArticleResponse) {
+                        if (homeDiscoverArticleResponse.isSuccessful()) {
+                            HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
+                            if (data != null) {
+                                // Updated even when no articles come back, so the next refresh
+                                // uses the latest server time.
+                                refreshSystime = data.systime;
+                            }
+                            if (data != null && data.list.size() > 0) {
+                                view3.showMoreArticles(homeDiscoverArticleResponse.data.list);
+                            } else {
+                                // No new articles, so the view shows its notice.
+                                view3.finishLoading();
+                            }
+                        } else {
+                            view3.setRefreshing(true);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 加载更多
+     */
+    @Override
+    public void loadMore() {
+        //计算起始位置
+        pageOffset = PAGE_SIZE * pageIndex;
+        // From page 1 the offset is 10 and page 2 is next. The following call uses offset 20.
+        pageIndex += 1;
+        Observable<HomeDiscoverArticleResponse> loadMoreObservable = discoverService.getSquareArticles(pageOffset, PAGE_SIZE,
+                startTime, MODE_LATEST,
+                ServiceLocator.getAccountService().getAccountId());
+        view3.getCompositeSubscription().add(loadMoreObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.e(this, e);
+                        // false makes the view finish the load-more indicator.
+                        view3.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onNext(HomeDiscoverArticleResponse homeDiscoverArticleResponse) {
+                        if (homeDiscoverArticleResponse.isSuccessful()) {
+                            HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
+                            if (data != null && data.list.size() > 0) {
+                                view3.appendArticles(homeDiscoverArticleResponse.data.list);
+                                // A short page is appended and then ends paging.
+                                if (homeDiscoverArticleResponse.data.list.size() < PAGE_SIZE) {
+                                    view3.setPullEnabled(false);
+                                }
+                            } else {
+                                view3.setPullEnabled(false);
+                            }
+                        } else {
+                            view3.setRefreshing(false);
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaltenex.newclass.discover.presenter.view;
+
+import com.velrono.data.server.discover.entity.DiscoverTopic;
+
+public interface TopicListView extends TopicDetailView {
+
+    /**
+     * Topic loading errors arrive here, separately from the inherited follow errors.
+     */
+    void onGetTopicError(Throwable throwable);
+
+    /**
+     * 添加话题
+     */
+    void addTopic(DiscoverTopic topic);
+}

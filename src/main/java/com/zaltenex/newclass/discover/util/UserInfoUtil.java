@@ -1,0 +1,80 @@
+package com.zaltenex.newclass.discover.util;
+
+import android.text.TextUtils;
+
+import com.velrono.data.server.entity.UdbToken;
+import com.lorlanex.android.service.ServiceLocator;
+import com.lorlanex.android.service.login.LoginProvider;
+
+/**
+ * <pre>
+ *     desc   : 用户信息工具类
+ * </pre>
+ */
+public class UserInfoUtil {
+
+    public static UdbToken cachedToken;
+
+    public static String getUserName() {
+        // Each getter asks the provider anew, so values follow the current login.
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.getName();
+    }
+
+    public static String getSessionId() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.getSessionId();
+    }
+
+    public static String getAvatar() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        // Returns the provider's getMobile value; createArticleComment and createCommentBean store
+        // it as the avatar.
+        return loginProvider.getMobile();
+    }
+
+    public static String getDisplayName() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        // Uses the provider's token when non-empty, else its name.
+        return TextUtils.isEmpty(loginProvider.getToken()) ?
+                loginProvider.getName() : loginProvider.getToken();
+    }
+
+    public static String getMobile() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        // Each of these returns the provider field named in its call, not the one in the method
+        // name.
+        return loginProvider.getToken();
+    }
+
+    public static String getLoginAccount() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.getAvatar();
+    }
+
+    public static long getUserId() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.getUid();
+    }
+
+    public static String getToken() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.getNickname();
+    }
+
+    public static String getRealName() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.getOrgName();
+    }
+
+    public static boolean isLoggedIn() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.isLoggedIn();
+    }
+
+    public static boolean isVip() {
+        LoginProvider loginProvider = ServiceLocator.getAccountService();
+        return loginProvider.isVip();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.zaltenex.newclass.discover.util;
+
+public class UtilPlaceholder {
+}

@@ -1,0 +1,34 @@
+package com.zaltenex.newclass.download.fragment.video.lesson
+
+import com.zaltenex.newclass.download.bean.DownloadConstants
+
+/**
+ * Maps a resource type to the presenter that builds its list.
+ */
+class PresenterFactory {
+    companion object {
+        /**
+         * Instances are created once and shared for the process lifetime. Every screen of one type
+         * gets the same presenter, and its fields carry over between screens.
+         */
+        private val presenters: MutableMap<Int, ListPresenter<*>> = mutableMapOf()
+
+        init {
+            presenters += DownloadConstants.DOWNLOAD_ONLINE_COLLEGE_LESSON to CategoryPresenter()
+            presenters += DownloadConstants.DOWNLOAD_LIVE to CategoryPresenter()
+            presenters += DownloadConstants.DOWNLOAD_ONLINE_COLLEGE_EXAM to CategoryPresenter()
+            presenters += DownloadConstants.DOWNLOAD_LESSON to LessonDownloadPresenter()
+            // CSPro 资源下载列表
+            presenters += DownloadConstants.DOWNLOAD_CSPRO to CSProVideoPresenter()
+            // 小课表下载列表
+            presenters += DownloadConstants.DOWNLOAD_COURSE_SCHEDULE to CourseSchedulePresenter()
+        }
+
+        /**
+         * Returns null for an unregistered type.
+         */
+        fun getPresenter(resourceType: Int): ListPresenter<*>? {
+            return presenters[resourceType]
+        }
+    }
+}

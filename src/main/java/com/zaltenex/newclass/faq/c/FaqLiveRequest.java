@@ -1,0 +1,16 @@
+package com.zaltenex.newclass.faq.c;
+
+import java.io.Serializable;
+
+/**
+ * Live-course query. The numeric filters and the timestamp start at -1.
+ */
+public class FaqLiveRequest extends FaqRequestParams implements Serializable {
+    public String content;
+    public int level = -1;
+    public long userId = -1;
+    public int grade = -1;
+    public int subjectId = -1;
+    public int chapterId = -1;
+    public long timestamp = -1;
+}

@@ -1,0 +1,13 @@
+package com.zaltenex.newclass.faq.c;
+
+import java.io.Serializable;
+
+/**
+ * Has its own pageNo and count beside the inherited pageIndex and pageSize.
+ */
+public class FaqQuestionRequest extends FaqRequestParams implements Serializable {
+    public String remark;
+    public int level = -1;
+    public int pageNo = -1;
+    public int count = -1;
+}

@@ -1,0 +1,152 @@
+package com.zaltenex.newclass.storage;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
+
+import com.velrono.data.server.entity.Category;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QaCategoryDao extends TableDao {
+
+    /**
+     * Returns every category at this level, shown or not, in no set order.
+     */
+    public List<Category> findByLevel(int level) {
+        Object[] args = {level};
+        return queryList("SELECT json FROM qa_categories WHERE level = ?", new CategoryRowMapper(), args);
+    }
+
+    /**
+     * Null when no row has this id or the row cannot be mapped.
+     */
+    @CheckResult
+    @Nullable
+    public Category findById(int id) {
+        Object[] args = {id};
+        return queryOne("SELECT json FROM qa_categories WHERE id = ?", new CategoryRowMapper(), args);
+    }
+
+    @Nullable
+    public String getCategoryName(int id) {
+        Category category = findById(id);
+        if (category != null) {
+            return category.name;
+        }
+        return null;
+    }
+
+    /**
+     * REPLACE overwrites any existing row that clashes on a unique key. Errors are only logged.
+     */
+    public void save(Category category) {
+        o.i.c.e helper = new o.i.c.e();
+        String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
+        executeSafely(sql, new Object[]{category.id, helper.a(category), category.parent_id, category.level, category.sort});
+    }
+
+    @Override
+    public void clear() {
+        deleteAll("qa_categories");
+    }
+
+    /**
+     * Returns 0 if the query fails.
+     */
+    public int count() {
+        String sql = "SELECT COUNT(*) FROM qa_categories";
+        return queryInt(sql, null);
+    }
+
+    public List<Category> findAll() {
+        return queryList("SELECT json From qa_categories", new CategoryRowMapper(), null);
+    }
+
+
+    /**
+     * Rows are sorted by sort descending and then filtered to is_show == 1 in memory, so that
+     * order survives. An empty result is returned as it came.
+     */
+    public List<Category> findVisibleByLevel(int level) {
+        Object[] args = {level};
+        List<Category> categories = queryList("SELECT json FROM qa_categories WHERE level = ? order by sort desc", new CategoryRowMapper(), args);
+        if (categories != null && categories.size() > 0) {
+            List<Category> visibleCategrories = new ArrayList<>();
+            for (Category category : categories) {
+                if (category.is_show == 1) {
+                    visibleCategrories.add(category);
+                }
+            }
+            return visibleCategrories;
+        }
+        return categories;
+    }
+
+    public List<Category> findVisibleByParentId(int parentId) {
+        Object[] args = {parentId};
+        List<Category> categories = queryList("select json from qa_categories where parentId = ? order by sort desc", new CategoryRowMapper(), args);
+        if (categories != null && categories.size() > 0) {
+            List<Category> visibleCategrories = new ArrayList<>();
+            for (Category category : categories) {
+                if (category.is_show == 1) {
+                    visibleCategrories.add(category);
+                }
+            }
+            return visibleCategrories;
+        }
+        return categories;
+    }
+
+    public List<Category> findByParentId(int parentId) {
+        Object[] args = {parentId};
+        return queryList("select json from qa_categories where parentId = ? ", new CategoryRowMapper(), args);
+    }
+
+    /**
+     * All rows go in one transaction. Null entries are skipped, and any exception skips
+     * setTransactionSuccessful2, so none of the list is kept.
+     */
+    public void saveAll(List<Category> categoryList) {
+        o.i.c.e helper = new o.i.c.e();
+        if (categoryList != null && categoryList.size() > 0) {
+            beginTransaction2();
+            try {
+                String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
+                SQLiteStatement statement = getWritableDatabase().compileStatement(sql);
+                for (Category category : categoryList) {
+                    if (category == null) continue;
+                    statement.bindLong(1, (long) category.id);
+                    statement.bindString(2, helper.a(category));
+                    statement.bindLong(3, (long) category.parent_id);
+                    statement.bindLong(4, (long) category.level);
+                    statement.bindLong(5, (long) category.sort);
+                    statement.execute();
+                    // Clears the bindings so no value from this row carries into the next run of
+                    // the reused statement.
+                    statement.clearBindings();
+                }
+                setTransactionSuccessful2();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                endTransaction2();
+            }
+        }
+    }
+
+    /**
+     * Reads only the json column, so every query using this mapper must select that column.
+     */
+    public static class CategoryRowMapper implements RowMapper<Category> {
+        @Override
+        public Category mapRow(Cursor cursor) throws Exception {
+            o.i.c.e helper = new o.i.c.e();
+            String json = cursor.getString(cursor.getColumnIndex("json"));
+            return helper.a(json, Category.class);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.zaltenex.newclass.studycenter.coursedetail.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorlanex.android.studycenter.R
+import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProductItemBinding
+
+class ProductNodeAdapter : BaseStudyNodeAdapter() {
+    override fun f(): Int {
+        return R.layout.study_center_node_product_item
+    }
+
+    override fun a(viewHolder: BaseViewHolder, viewType: Int) {
+        super.a(viewHolder, viewType)
+        // The binding is created once per view holder and kept in the view tag under binding_id.
+        // The bind step only reads it back, so the two must use the same key.
+        val binding = StudyCenterNodeProductItemBinding.bind(viewHolder.itemView)
+        viewHolder.itemView.setTag(R.id.binding_id, binding)
+    }
+
+    override fun a(baseViewHolder: BaseViewHolder, item: com.chad.library.c.a.a0.d.b) {
+        // Items bound here must be EmptyProductGroupItem; any other type throws
+        // ClassCastException.
+        val groupItem = item as EmptyProductGroupItem
+        val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as StudyCenterNodeProductItemBinding
+
+        val bean = groupItem.productTypeBean
+        // When bean is null, the name and type views keep whatever a recycled row last showed.
+        if (bean != null) {
+            binding.progressView.visibility = View.GONE
+            binding.nameView.text = bean.name
+            bindCourseType(baseViewHolder.itemView.context, binding.progressView, binding.iconTv, bean.studyType)
+        }
+
+        binding.iconArrow.visibility = View.GONE
+        binding.contentView.setOnClickListener { _ ->
+            val clickedBean = groupItem.productTypeBean
+            if (clickedBean != null) {
+                listener?.onProductTypeSelected(clickedBean)
+            }
+        }
+    }
+
+    override fun e(): Int {
+        return ITEM_TYPE
+    }
+
+    companion object {
+        /**
+         * This view type must differ from the other node adapters, which use 3 and 5 here.
+         */
+        const val ITEM_TYPE = 6
+    }
+}

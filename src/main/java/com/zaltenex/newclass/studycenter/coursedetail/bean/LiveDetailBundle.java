@@ -1,0 +1,16 @@
+package com.zaltenex.newclass.studycenter.coursedetail.bean;
+
+import com.velrono.data.models.CourseLesson;
+import com.velrono.data.server.entity.CourseLiveDetail;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public class LiveDetailBundle {
+    public List<com.chad.library.c.a.a0.d.b> chapters;
+    public List<CourseLiveDetail> liveDetails;
+    /**
+     * TreeMap iterates the integer keys in ascending order.
+     */
+    public TreeMap<Integer, List<CourseLesson>> groupedLessons;
+}

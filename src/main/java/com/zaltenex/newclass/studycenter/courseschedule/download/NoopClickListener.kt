@@ -1,0 +1,10 @@
+package com.zaltenex.newclass.studycenter.courseschedule.download
+
+import android.view.View
+
+/**
+ * Consumes clicks without doing anything.
+ */
+internal object NoopClickListener : View.OnClickListener {
+    override fun onClick(v: View?) = Unit
+}

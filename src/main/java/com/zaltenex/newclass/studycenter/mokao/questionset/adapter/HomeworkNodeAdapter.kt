@@ -1,0 +1,27 @@
+package com.zaltenex.newclass.studycenter.mokao.questionset.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
+import com.zaltenex.newclass.faq.ui.treeview.TreeAdapter
+import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+
+class HomeworkNodeAdapter(
+    nodes: List<TreeNode<*>?>?,
+    binders: List<AdapterItem<out RecyclerView.ViewHolder>>?
+) : TreeAdapter(nodes, binders) {
+    /**
+     * Roots take the first binder's type, and leaves take the last binder's type. Any other node
+     * gets 1, so the binder list order must match these roles.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val node: TreeNode<*> = nodes[position]
+        var viewType = 1
+        if (node.isRoot()) {
+            viewType = viewBinders[0].viewType
+        } else if (node.isLeaf()) {
+            viewType = viewBinders[viewBinders.size - 1].viewType
+        }
+        return viewType
+    }
+
+}

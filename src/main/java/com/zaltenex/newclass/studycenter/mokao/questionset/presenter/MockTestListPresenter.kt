@@ -1,0 +1,33 @@
+package com.zaltenex.newclass.studycenter.mokao.questionset.presenter
+
+import com.velrono.data.DataApiFactory
+import com.lorlanex.android.platform.mvp.BasePresenter
+import com.lorlanex.android.service.ServiceFactory
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class MockTestListPresenter : BasePresenter<MockTestContract.MockTestView>(), MockTestContract.MockTestPresenter {
+
+    override fun loadMockTest(year: Int, month: Int, courseId: Int, offset: Int, limit: Int, showLoading: Boolean) {
+        val sessionId = ServiceFactory.getAccountService().sessionId
+        compositeSubscription.add(
+                DataApiFactory.getInstance().bookApi.getMockTestRecords(sessionId, courseId, month, year, limit, offset)
+                        .map(MockTestRecordMapper)
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe {
+                            if (showLoading) mvpView.showLoading()
+                        }
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            mvpView.showMockTest(it)
+                        }, {
+                            mvpView.hideLoading()
+                            mvpView.showMockTestError(it)
+                        }, {
+                            mvpView.hideLoading()
+                        })
+
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaltenex.newclass.studycenter.studyplan.presenter
+
+import com.velrono.data.server.sc.entity.SCGoodsProductCategory
+
+internal object CategoryTypeComparator : Comparator<SCGoodsProductCategory> {
+    override fun compare(o1: SCGoodsProductCategory?, o2: SCGoodsProductCategory?): Int {
+
+        // Orders by type ascending, treating a null category as type 0.
+        return if ((o1?.type ?: 0) >= (o2?.type ?: 0)) 1 else -1
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaltenex.newclass.ui.invite.model;
+
+import com.velrono.data.server.invite.entity.InvitedBean;
+import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.discover.model.BaseModel;
+import com.lorlanex.android.platform.model.ListItem;
+
+public class InvitedModel extends BaseModel<InvitedBean> implements ListItem {
+
+
+    /**
+     * The row layout doubles as the view type that the adapter switches on to build
+     * InvitedViewHolder.
+     */
+    public static final int LAYOUT_RES = R.layout.item_invite_invited;
+
+    public InvitedModel(InvitedBean data) {
+        super(data);
+    }
+
+    @Override
+    public int type() {
+        return LAYOUT_RES;
+    }
+}
