@@ -529,7 +529,7 @@ class ShareDialogActivity : Activity(), View.OnClickListener {
         platform: SHARE_MEDIA?, url: String?, title: String?,
         content: String? = getString(R.string.share_app_slogan_notice),
     ) {
-        ShareHelper.shareWebPage(this, platform, url, title, content, listener = getShareListener())
+        ShareHelper.shareWebPage(this, platform, title, url, content, listener = getShareListener())
     }
 
     override fun onClick(v: View?) {

@@ -110,11 +110,11 @@ object ShareManager {
         bitmap: Bitmap? = null) {
         // With no channels configured, configure once from the application context. If there are
         // still none, log and show nothing.
-        if(ShareConfig.getInstance().getShareChannels().size == 0) {
+        if(ShareConfig.getInstance().shareChannels.size == 0) {
             // 初始化分享配置
             this.shareWithParams(context.application.applicationContext)
             // 再次判断有没有配置信息
-            if(ShareConfig.getInstance().getShareChannels().size == 0) {
+            if(ShareConfig.getInstance().shareChannels.size == 0) {
                 Log.e("ShareManager", "please check share config in Manifest");
                 return
             }
@@ -127,19 +127,19 @@ object ShareManager {
                 if( activity is ShareDialogActivity) {
                     val realActivity = activity as ShareDialogActivity
                     listener?.let {
-                        realActivity.setShareListener(it)
+                        realActivity.callback = it
                     }
                     val shareTypeList = ArrayList<ShareItem>()
                     // Keeps only the channels that ShareConfig also holds, in the order of
                     // shareTypeModelList.
                     shareTypeModelList.forEach { item ->
-                        if(ShareConfig.getInstance().getShareChannels().contains(item)) {
+                        if(ShareConfig.getInstance().shareChannels.contains(item)) {
                             shareTypeList.add(item)
                         }
                     }
-                    realActivity.setShareTypes(shareTypeList)
+                    realActivity.shareTypes = shareTypeList
                     bitmap?.let {
-                        realActivity.setShareBitmap(it)
+                        realActivity.bitmap = it
                     }
                     // Weak, so this object does not keep the screen alive after it closes.
                     activityRef = WeakReference(realActivity)
@@ -194,7 +194,7 @@ object ShareManager {
     @JvmOverloads
     fun showInView(view: View, animate: Boolean = true) {
         // Does nothing when no share screen is open or the screen has been collected.
-        activityRef?.get()?.showInView(view, animate)
+        activityRef?.get()?.addShareContentView(view)
     }
 
     /**

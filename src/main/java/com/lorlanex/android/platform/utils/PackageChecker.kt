@@ -34,4 +34,15 @@ object PackageChecker {
         return "com.android.tiku.union" == packageName
     }
 
+    /** The main app is this app, com.zaltenex.newclass. */
+    @JvmStatic
+    fun isMainApp(packageName: String): Boolean {
+        return isZaltenexPackage(packageName)
+    }
+
+    /** Only the main app carries the community (discover square). */
+    @JvmStatic
+    fun isCommunityApp(packageName: String): Boolean {
+        return isMainApp(packageName)
+    }
 }

@@ -1,0 +1,37 @@
+package com.lorlanex.android.platform.utils;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap helpers for guide and share images.
+ */
+public final class GuideImageUtils {
+
+    private GuideImageUtils() {}
+
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, width), Math.max(1, height), true);
+    }
+
+    /**
+     * Crops the bitmap to width:height = ratioW:ratioH, keeping the top (fromTop) or the centre.
+     * With compress the result is copied as RGB_565, which halves its memory.
+     */
+    public static Bitmap cropToRatio(Bitmap bitmap, int ratioW, int ratioH, boolean compress, boolean fromTop) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int targetH = w * ratioH / ratioW;
+        int targetW = w;
+        if (targetH > h) {
+            targetH = h;
+            targetW = h * ratioW / ratioH;
+        }
+        int x = (w - targetW) / 2;
+        int y = fromTop ? 0 : (h - targetH) / 2;
+        Bitmap cropped = Bitmap.createBitmap(bitmap, x, y, Math.max(1, targetW), Math.max(1, targetH));
+        return compress ? cropped.copy(Bitmap.Config.RGB_565, false) : cropped;
+    }
+}

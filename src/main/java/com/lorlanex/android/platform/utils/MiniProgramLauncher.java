@@ -1,0 +1,43 @@
+package com.lorlanex.android.platform.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lorlanex.android.platform.config.MiniProgramType;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Opens WeChat mini-programs through the WeChat SDK, with the app id registered at start-up.
+ */
+public final class MiniProgramLauncher {
+
+    private static String sAppId;
+
+    private MiniProgramLauncher() {}
+
+    public static void registerApp(String appId) {
+        sAppId = appId;
+    }
+
+    public static String getAppId() {
+        return sAppId;
+    }
+
+    /**
+     * Opens the mini-program with the given original id (userName) at path; an empty appId uses
+     * the registered one. Returns whether WeChat took the request.
+     */
+    public static boolean launch(Context context, String appId, String userName, String path) {
+        String id = TextUtils.isEmpty(appId) ? sAppId : appId;
+        IWXAPI api = WXAPIFactory.createWXAPI(context, id);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = userName;
+        if (!TextUtils.isEmpty(path)) {
+            req.path = path;
+        }
+        req.miniprogramType = MiniProgramType.type;
+        return api.sendReq(req);
+    }
+}
