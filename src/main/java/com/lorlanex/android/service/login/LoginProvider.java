@@ -60,6 +60,8 @@ public interface LoginProvider {
      */
     String getToken();
 
+    String getHqToken();
+
     /**
      * 获取 sessionId
      */

@@ -1,0 +1,61 @@
+package com.lorlanex.android.platform.widgets.bgcanvas;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view drawn on a {@link CanvasShape} background; the fluent setters record, commit() or apply()
+ * draws.
+ */
+public class CanvasClipTextView extends AppCompatTextView {
+
+    private final CanvasShape shape = new CanvasShape();
+
+    public CanvasClipTextView(Context context) {
+        super(context);
+    }
+
+    public CanvasClipTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CanvasClipTextView setCanvasColor(int color) {
+        shape.setSolidColor(color);
+        return this;
+    }
+
+    public CanvasClipTextView setSolidColor(int color) {
+        shape.setSolidColor(color);
+        return this;
+    }
+
+    public CanvasClipTextView setStartColor(int color) {
+        shape.setStartColor(color);
+        return this;
+    }
+
+    public CanvasClipTextView setEndColor(int color) {
+        shape.setEndColor(color);
+        return this;
+    }
+
+    public CanvasClipTextView setStrokeWidth(int width) {
+        shape.setStrokeWidth(width);
+        return this;
+    }
+
+    public CanvasClipTextView setRadius(float radius) {
+        shape.setRadius(radius);
+        return this;
+    }
+
+    public void commit() {
+        shape.apply(this);
+    }
+
+    public void apply() {
+        shape.apply(this);
+    }
+}
