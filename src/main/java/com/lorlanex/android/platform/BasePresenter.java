@@ -1,0 +1,7 @@
+package com.lorlanex.android.platform;
+
+/**
+ * A presenter that its view starts once the view is ready.
+ */
+public interface BasePresenter extends Startable {
+}

@@ -1,0 +1,8 @@
+package com.lorlanex.android.platform;
+
+/**
+ * A presenter that its view starts once the view is ready.
+ */
+public interface Startable {
+    void start();
+}

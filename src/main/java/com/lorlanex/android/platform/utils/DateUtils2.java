@@ -1,0 +1,121 @@
+package com.lorlanex.android.platform.utils;
+
+import android.content.Context;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Dates and durations as the screens show them. Times are epoch milliseconds in the device's
+ * time zone; durations are seconds.
+ */
+public final class DateUtils2 {
+
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
+    public static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm";
+    public static final String TIME_PATTERN = "HH:mm";
+
+    private DateUtils2() {}
+
+    private static String pattern(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
+    private static Calendar calendar(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        return c;
+    }
+
+    public static boolean isSameDay(long first, long second) {
+        Calendar a = calendar(first);
+        Calendar b = calendar(second);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static boolean isToday(long time) {
+        return isSameDay(time, System.currentTimeMillis());
+    }
+
+    public static boolean isTomorrow(long time) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        return isSameDay(time, tomorrow.getTimeInMillis());
+    }
+
+    public static boolean isTomorrow(Calendar calendar) {
+        return isTomorrow(calendar.getTimeInMillis());
+    }
+
+    /** "yyyy-MM-dd" */
+    public static String formatDate(long time) {
+        return pattern(time, DATE_PATTERN);
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return pattern(date.getTime(), pattern);
+    }
+
+    /** "yyyy-MM-dd HH:mm" */
+    public static String formatDateTime(long time) {
+        return pattern(time, DATE_TIME_PATTERN);
+    }
+
+    /** "HH:mm" */
+    public static String formatTime(long time) {
+        return pattern(time, TIME_PATTERN);
+    }
+
+    public static String format(long time) {
+        return formatDateTime(time);
+    }
+
+    /** An empty pattern means the date and time pattern. */
+    public static String format(Date date, String pattern) {
+        return pattern(date.getTime(), pattern == null || pattern.isEmpty() ? DATE_TIME_PATTERN : pattern);
+    }
+
+    public static String getCurrentDate() {
+        return formatDate(System.currentTimeMillis());
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return pattern(System.currentTimeMillis(), pattern);
+    }
+
+    /** The time the text stands for, or 0 when it does not match the pattern. */
+    public static long parseTime(String text, String pattern) {
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
+            return date == null ? 0 : date.getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** Seconds as "X小时Y分钟", "Y分钟" or, under a minute, "Z秒". */
+    public static String formatDuration(long seconds) {
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        if (hours > 0) {
+            return minutes > 0 ? hours + "小时" + minutes + "分钟" : hours + "小时";
+        }
+        if (minutes > 0) {
+            return minutes + "分钟";
+        }
+        return seconds + "秒";
+    }
+
+    public static String formatDuration(Context context, long seconds) {
+        return formatDuration(seconds);
+    }
+
+    /** Seconds as hours with one decimal, e.g. 5400 as "1.5". */
+    public static String secondsToHours(long seconds) {
+        return String.format(Locale.US, "%.1f", seconds / 3600f);
+    }
+}
