@@ -17,7 +17,7 @@ import com.duowan.appupdatelib.callback.DownloadController
 import com.duowan.appupdatelib.callback.FileDownloadListener
 import com.duowan.appupdatelib.callback.ProcessListener
 import com.duowan.appupdatelib.callback.TaskCallback
-import com.duowan.appupdatelib.callback.UpdateChecker
+import com.duowan.appupdatelib.callback.CheckCallback
 import com.duowan.appupdatelib.callback.UpdateStateListener
 import com.duowan.appupdatelib.defaultimp.DefaultChecker
 import com.duowan.appupdatelib.defaultimp.DownloadService
@@ -36,7 +36,7 @@ import com.duowan.appupdatelib.log.DelegatingLogger
 import com.duowan.appupdatelib.stat.DelayConfig
 import com.duowan.appupdatelib.stat.HiStatReporter
 import com.yy.patch.YYPatchService
-import sdk.stat.api.content.StatParams
+import stats.sdk.core.api.StatParams
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -61,7 +61,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
      */
     private var contextRef: WeakReference<Context>? = null
     private var downloader: FileDownloadListener
-    private var checker: UpdateChecker? = null
+    private var checker: CheckCallback? = null
     private var updateCallback: DownloadCallback? = null
     private var updateListener: UpdateStateListener? = null
     private var downloadService: ProcessListener? = null
@@ -91,7 +91,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
     val isUpdateRunning: Boolean
         get() {
             if ((checking || DownloadService.controller.isBound()) && updateMode == 1) {
-                updateListener?.onUpdateFound(this)
+                updateListener?.onNoUpdate(this)
                 return true
             }
             return if (checking || DownloadService.controller.isBound()) {
@@ -124,33 +124,33 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
     init {
         DelegatingLogger.info(TAG, "UpdateHelper constructor start...")
         contextRef = WeakReference(builder.context)
-        appId = builder.getAppId()
-        appKey = builder.getSourceVersion()
-        appName = builder.getHdid()
-        channelId = builder.getYyno()
-        channel = builder.getChannel()
-        signature = builder.getIspType()
-        platform = builder.getNetType()
-        deviceId = builder.getOsVersion()
-        cacheDir = builder.getUid()
-        packageName = builder.getDir()
+        appId = builder.appId
+        appKey = builder.sourceVersion
+        appName = builder.hdid
+        channelId = builder.yyno
+        channel = builder.channel
+        signature = builder.ispType
+        platform = builder.netType
+        deviceId = builder.osVersion
+        cacheDir = builder.uid
+        packageName = builder.dir
         // Falls back to the context's own package name when the builder gives an empty dir.
-        if (TextUtils.isEmpty(builder.getDir()) && builder.context != null) {
+        if (TextUtils.isEmpty(builder.dir) && builder.context != null) {
             packageName = builder.context!!.packageName
         }
-        downloader = builder.getDownloaderListener()
-        updateCallback = builder.getNetworkService()
-        updateListener = builder.getUpdateDialog()
+        downloader = builder.downloaderListener
+        updateCallback = builder.networkService
+        updateListener = builder.updateDialog
         downloadService = ServiceDownloader()
         checker = DefaultChecker()
-        patchDir = builder.getCode()
-        silent = builder.getSilentUpdate()
-        callback = builder.getCheckListener()
-        autoUpdate = builder.getCheckOnStart()
-        saveDir = builder.getFlavor()
+        patchDir = builder.code
+        silent = builder.silentUpdate
+        callback = builder.checkListener
+        autoUpdate = builder.checkOnStart
+        saveDir = builder.flavor
         // The application context comes from UpdateConfig, not from the builder. It is used for
         // receivers and services so they do not depend on the weakly held context.
-        appContext = UpdateConfig.getContext()
+        appContext = UpdateManager.getContext()
         UpdateRegistry.getInstance().register(appContext)
         DelegatingLogger.info(TAG, "UpdateHelper constructor end")
     }
@@ -348,19 +348,19 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         DelegatingLogger.info(TAG, "check")
         val url = ApiUrls.getCheckUrl(appId)
         val appInfo = AppInfo()
-        appInfo.setChannel(appId)
-        appInfo.setPackageName(appKey)
-        appInfo.setCacheDir(appName)
-        appInfo.setTag(channelId)
-        appInfo.setTargetVersion(channel)
-        appInfo.setAppName(signature)
-        appInfo.setSign(platform)
-        appInfo.setFileName(deviceId)
-        appInfo.setCode(secretKey)
-        appInfo.setState(updateMode)
-        appInfo.setDescription(cacheDir)
-        appInfo.setApkSuffix(patchDir)
-        appInfo.setApkUrl(saveDir)
+        appInfo.channel = appId
+        appInfo.packageName = appKey
+        appInfo.cacheDir = appName
+        appInfo.fileName = channelId
+        appInfo.targetVersion = channel
+        appInfo.apkUrl = signature
+        appInfo.apkSuffix = platform
+        appInfo.appName = deviceId
+        appInfo.title = secretKey
+        appInfo.code = updateMode
+        appInfo.tag = cacheDir
+        appInfo.description = patchDir
+        appInfo.sign = saveDir
         // Set before isUpdateRunning is read, so its manual-mode notification uses the new mode.
         this.updateMode = updateMode
 
@@ -368,7 +368,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         // until attachListener clears it.
         if (!isUpdateRunning) {
             onCheckStart()
-            UpdatePref.instance().setCheckUrl(packageName)
+            UpdatePref.instance().setCacheDir(packageName)
             checker?.requestUpdate(url, appInfo, this)
             checking = true
         }
@@ -377,7 +377,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
     private fun checkEntity(updateEntity: UpdateEntity) {
         val pref = UpdatePref.instance()
         // Only a forced update on a check after the first one triggers onReady.
-        if (!pref.isFirstCheck() && updateEntity.isForce()) {
+        if (!pref.isFirstCheck() && updateEntity.force) {
             downloadService?.onReady()
         }
     }
@@ -394,11 +394,11 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         updateEntity.setNetworkService(updateCallback!!)
         if (updateMode == 0) {
             //auto check update
-            if (updateEntity.isForce()) {
-                updateListener?.onNoUpdate(updateEntity, updateHelper)
+            if (updateEntity.force) {
+                updateListener?.onResume(updateEntity, updateHelper)
             } else {
-                if (!updateEntity.isSilentDownload()) {
-                    updateListener?.onFinish(updateEntity, updateHelper)
+                if (!updateEntity.silentDownload) {
+                    updateListener?.onPause(updateEntity, updateHelper)
                 } else {
                     // The silent flag is passed as the manual argument. When it is true,
                     // StartDownloadRunnable starts the download only on Wi-Fi.
@@ -413,7 +413,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
 
     override fun setListener(updateHelper: DownloadController) {
         // The second argument is true only when the current mode is MODE_MANUAL.
-        updateListener?.onPause(updateHelper, updateMode == MODE_MANUAL)
+        updateListener?.onFinish(updateHelper, updateMode == MODE_MANUAL)
     }
 
     override fun startDownload(
@@ -448,12 +448,12 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         completion: DownloadController.Completion?
     ) {
         val sourcePath =
-            FileUtils.getDownloadApkFile(packageName, updateEntity.getThumbFileName()).path
-        val apkFile = FileUtils.getDownloadApkFile(packageName, updateEntity.getApkFileName())
+            FileUtils.getDownloadApkFile(packageName, updateEntity.thumbFileName).path
+        val apkFile = FileUtils.getDownloadApkFile(packageName, updateEntity.apkFileName)
         DelegatingLogger.info(TAG, "downloadApk exists download updateEntity = $updateEntity")
         // Reset to full-download state (0) before the task runs. Later posts may switch them to 1
         // for the diff path.
-        updateEntity.setUpdateType(0)
+        updateEntity.updateType = 0
         UpdatePref.instance().setDownloadState(0)
         TaskExecutor.execute(DownloadTask(apkFile, updateEntity, completion, sourcePath, manual))
     }
@@ -484,7 +484,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
                 // 源安装包文件MD5正确
                 valid = isValidUpdateFile(
                     File(sourcePath),
-                    updateEntity.getDownloadUrl(),
+                    updateEntity.downloadUrl,
                     "sourceFile"
                 )
                 if (valid) {
@@ -493,10 +493,10 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
 
                     //差分补丁文件是否有效
                     val diffFile =
-                        FileUtils.getDownloadApkFile(packageName, updateEntity.getFileName())
+                        FileUtils.getDownloadApkFile(packageName, updateEntity.fileName)
                     valid = isValidUpdateFile(
                         diffFile,
-                        updateEntity.getPatchUrl() ?: "",
+                        updateEntity.patchUrl ?: "",
                         "diffFile"
                     )
                     if (valid) {
@@ -542,7 +542,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
                             ", info.md5 = " + md5 + ", file md5 = " + fileMd5
                 )
                 // Each failed check reports 505, so one run can report it up to three times.
-                ResultReport.reportError(505)
+                ResultReport.reportDownloadError(505)
             }
             return same
         }
@@ -585,7 +585,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
             override fun run() {
                 // Marks the entity as a diff update even though the invalid diff is deleted and a
                 // full download follows.
-                updateEntity.setUpdateType(1)
+                updateEntity.updateType = 1
                 try {
                     diffFile.delete()
                 } catch (e: Exception) {
@@ -639,33 +639,33 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
                     try {
                         val statParams = StatParams()
                         statParams.put(
-                            HiStatReporter.getMergeConsume(), System.currentTimeMillis() - startTime
+                            HiStatReporter.mergeConsume, System.currentTimeMillis() - startTime
                         )
-                        statParams.put(HiStatReporter.getRuleId(), updateEntity.getRuleId())
-                        statParams.put(HiStatReporter.getTargetVer(), updateEntity.getTargetVer())
-                        statParams.put(HiStatReporter.getUpgradeType(), updateEntity.getUpdateType())
-                        statParams.put(HiStatReporter.getState(), 1)
-                        statParams.put(HiStatReporter.getStage(), DelayConfig.getLong())
+                        statParams.put(HiStatReporter.ruleId, updateEntity.ruleId)
+                        statParams.put(HiStatReporter.targetVer, updateEntity.getTargetVer())
+                        statParams.put(HiStatReporter.upgradeType, updateEntity.updateType)
+                        statParams.put(HiStatReporter.state, 1)
+                        statParams.put(HiStatReporter.stage, DelayConfig.getLong())
                         HiStatReporter.report(statParams)
                     } catch (e: Exception) {
                         DelegatingLogger.logThrowable("DefaultNetworkService", e)
                     }
 
                     // 合并成功，走升级流程
-                    getDownloader().startDownload(apkFile, updateEntity)
+                    getDownloader().onSuccess(apkFile, updateEntity)
                 } else {
                     // 合并失败，走正常升级流程
                     try {
                         val statParams = StatParams()
                         statParams.put(
-                            HiStatReporter.getMergeConsume(), System.currentTimeMillis() - startTime
+                            HiStatReporter.mergeConsume, System.currentTimeMillis() - startTime
                         )
-                        statParams.put(HiStatReporter.getRuleId(), updateEntity.getRuleId())
-                        statParams.put(HiStatReporter.getTargetVer(), updateEntity.getTargetVer())
-                        statParams.put(HiStatReporter.getUpgradeType(), updateEntity.getUpdateType())
-                        statParams.put(HiStatReporter.getState(), 0)
-                        statParams.put(HiStatReporter.getStage(), DelayConfig.getLong())
-                        statParams.put(HiStatReporter.getReason(), "合并失败")
+                        statParams.put(HiStatReporter.ruleId, updateEntity.ruleId)
+                        statParams.put(HiStatReporter.targetVer, updateEntity.getTargetVer())
+                        statParams.put(HiStatReporter.upgradeType, updateEntity.updateType)
+                        statParams.put(HiStatReporter.state, 0)
+                        statParams.put(HiStatReporter.stage, DelayConfig.getLong())
+                        statParams.put(HiStatReporter.reason, "合并失败")
                         HiStatReporter.report(statParams)
                     } catch (e: Exception) {
                         DelegatingLogger.logThrowable("DefaultNetworkService", e)
@@ -684,7 +684,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
                     // Removing the source, apk and diff means the retried DownloadTask finds no
                     // valid files. It then goes straight to a full download instead of merging
                     // again.
-                    updateEntity.setUpdateType(0)
+                    updateEntity.updateType = 0
                     val pref = UpdatePref.instance()
                     pref.setDownloadState(0)
                     download(updateEntity, manual, completion)
@@ -711,7 +711,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         //标记为差分升级
         private inner class PostProgressRunnable : Runnable {
             override fun run() {
-                updateEntity.setUpdateType(1)
+                updateEntity.updateType = 1
                 val pref = UpdatePref.instance()
                 pref.setDownloadState(1)
             }

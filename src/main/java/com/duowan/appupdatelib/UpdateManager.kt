@@ -13,7 +13,7 @@ import com.duowan.appupdatelib.log.DelegatingLogger
 import com.duowan.appupdatelib.log.Logger
 import com.duowan.appupdatelib.stat.DelayConfig
 import com.duowan.appupdatelib.stat.HiStatReporter
-import stats.sdk.api.content.StatParams
+import stats.sdk.core.api.StatParams
 
 /**
  * Holds the application Context in a static field, so lint's static-field-leak warning is
@@ -217,7 +217,7 @@ object UpdateManager {
         // i.e. the app now runs the version it last upgraded to. An empty sourceVersion always
         // skips this block.
         if (sourceVersion.isNotEmpty() && UpdatePref.instance().targetVersion == sourceVersion) {
-            ResultReport.reportLaunch(this)
+            ResultReport.reportInstallSuccess(this)
             val fileName:String? = UpdatePref.instance().apkFileName
             val file = FileUtils.getCacheDir(context, UpdatePref.instance().cacheDir)
             try {
@@ -240,15 +240,15 @@ object UpdateManager {
             // Only a stored flag of exactly 1 counts as a differential upgrade; any other value is
             // reported as 0.
             val upgradeFlag: Int = if (UpdatePref.instance()
-                            .upgradeFlag == 1) 1 else 0
+                            .downloadState == 1) 1 else 0
             try {
                 val statParams = StatParams()
-                statParams.put(HiStatReporter.getRuleId(), UpdatePref.instance().ruleId)
-                statParams.put(HiStatReporter.getTargetVer(), UpdatePref.instance().targetVersion)
-                statParams.put(HiStatReporter.getSourceVer(), UpdatePref.instance().sourceVersion)
-                statParams.put(HiStatReporter.getUpgradeType(), upgradeFlag)
-                statParams.put(HiStatReporter.getState(), 1)
-                statParams.put(HiStatReporter.getStage(), DelayConfig.getMedium())
+                statParams.put(HiStatReporter.ruleId, UpdatePref.instance().ruleId)
+                statParams.put(HiStatReporter.targetVer, UpdatePref.instance().targetVersion)
+                statParams.put(HiStatReporter.sourceVer, UpdatePref.instance().sourceVersion)
+                statParams.put(HiStatReporter.upgradeType, upgradeFlag)
+                statParams.put(HiStatReporter.state, 1)
+                statParams.put(HiStatReporter.stage, DelayConfig.getMedium())
                 val desc = if (upgradeFlag == 1) "差分升级成功" else "升级成功"
                 DelegatingLogger.info(TAG, desc + " " + UpdatePref.instance().sourceVersion
                         + " to " + UpdatePref.instance().targetVersion)
@@ -261,7 +261,7 @@ object UpdateManager {
             UpdatePref.instance().reset()
         }
         // Runs on every init(), even when sourceVersion is empty or no match was found.
-        UpdatePref.instance().setLastVersion(sourceVersion)
+        UpdatePref.instance().setSourceVersion(sourceVersion)
         // The result covers only WRITE_EXTERNAL_STORAGE; init() does all the work above whether or
         // not it is granted.
         return context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

@@ -30,7 +30,7 @@ object FileUtils {
         } else {
             pApkFileName
         }
-        val context = UpdateManager.config.context
+        val context = UpdateManager.getContext()
         // If ensureDir returns null, File(null, name) resolves the bare file name on its own.
         val dir = ensureDir(context, cacheDir)
         val apkFile = File(dir, apkFileName)
@@ -123,7 +123,7 @@ object FileUtils {
     }
 
     fun clearDir(cacheDir: String) {
-        val context = UpdateManager.config.context
+        val context = UpdateManager.getContext()
         val updateDir = ensureDir(context,cacheDir)
         if (updateDir != null && updateDir.exists() && updateDir.isDirectory) {
             // Only direct children are deleted; delete() fails on a non-empty subdirectory and
@@ -150,7 +150,7 @@ object FileUtils {
             DelegatingLogger.i(TAG, "GetFileMD5String error " + e.message)
             return false
         }
-        val isMd5Same = updateEntity.md5.equals(fileMD5, ignoreCase = true)
+        val isMd5Same = updateEntity.getMd5().equals(fileMD5, ignoreCase = true)
         DelegatingLogger.i(
             TAG, "UpdateService.isValidUpdateFile, update = " + apkFile
                     + ", md5 same = " + isMd5Same
@@ -158,7 +158,7 @@ object FileUtils {
         if (!isMd5Same) {
             DelegatingLogger.i(
                 TAG, "UpdateService.isValidUpdateFile, file = " + apkFile.path +
-                        ", length = " + apkFile.length() + ", info.md5 = " + updateEntity.md5 +
+                        ", length = " + apkFile.length() + ", info.md5 = " + updateEntity.getMd5() +
                         ", file md5 = " + fileMD5
             )
 
@@ -183,7 +183,7 @@ object FileUtils {
 
     @Throws(Exception::class)
     fun createFile(dir: String, name: String): File? {
-        val context = UpdateManager.config.context
+        val context = UpdateManager.getContext()
         ensureDir(context ,dir)
         val fileP = dir + File.separator + name
         var file: File? = File(fileP)
@@ -205,7 +205,7 @@ object FileUtils {
      */
     fun deleteFilesMatching(cacheDir: String, filters: List<String>) {
         DelegatingLogger.i(TAG, "cacheDir=$cacheDir, filter=$filters")
-        val context = UpdateManager.config.context
+        val context = UpdateManager.getContext()
 
         val updateDir = ensureDir(context,cacheDir)
         if (updateDir != null && updateDir.exists() && updateDir.isDirectory) {

@@ -105,7 +105,7 @@ object InstallUtils {
      * 退出程序
      */
     fun exitApp() {
-        val context = UpdateManager.config.context
+        val context = UpdateManager.getContext()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // From Lollipop the app's own tasks are finished and removed; earlier releases end the
         // process.
@@ -130,7 +130,7 @@ object InstallUtils {
                 DelegatingLogger.i(FileUtils.TAG, "GetFileMD5String error " + e.message)
                 ""
             }
-            val isMd5Same = updateEntity!!.md5.equals(fileMD5, ignoreCase = true)
+            val isMd5Same = updateEntity!!.getMd5().equals(fileMD5, ignoreCase = true)
             DelegatingLogger.i(
                 FileUtils.TAG, "UpdateService.isValidUpdateFile, update = " + file
                         + ", md5 same = " + isMd5Same
@@ -138,7 +138,7 @@ object InstallUtils {
             if (!isMd5Same) {
                 DelegatingLogger.i(
                     FileUtils.TAG, "UpdateService.isValidUpdateFile, file = " + file.path +
-                            ", length = " + file.length() + ", info.md5 = " + updateEntity.md5 +
+                            ", length = " + file.length() + ", info.md5 = " + updateEntity.getMd5() +
                             ", file md5 = " + fileMD5
                 )
 
@@ -150,7 +150,7 @@ object InstallUtils {
                 // the main thread.
                 handler!!.post {
                     listener?.onComplete()
-                    if (!startInstall(UpdateManager.config.context, file)) {
+                    if (!startInstall(UpdateManager.getContext(), file)) {
                         ResultReport.reportInstallError()
                     }
                 }
@@ -168,7 +168,7 @@ object InstallUtils {
     fun install(file: File, listener: DownloadController.Completion? = null) {
         // No hash check here; the file is handed straight to the installer.
         listener?.onComplete()
-        if (!startInstall(UpdateManager.config.context, file)) {
+        if (!startInstall(UpdateManager.getContext(), file)) {
             ResultReport.reportInstallError()
         }
     }

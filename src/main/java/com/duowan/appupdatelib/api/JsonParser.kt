@@ -26,28 +26,28 @@ object JsonParser {
             }
             val data = root.getJSONObject("data")
             jsonBean.ruleId = data.optInt("ruleId")
-            jsonBean.setForce(data.optInt("force") == 1) //强制1为强制升级0为非强制升级
+            jsonBean.force = data.optInt("force") == 1 //强制1为强制升级0为非强制升级
             jsonBean.setTargetVer(data.optString("targetVersion"))
             jsonBean.setApkUrl(data.optString("apkUri"))
             jsonBean.setMd5(data.optString("hash"))
 
 
-            jsonBean.setSavePath(data.optString("diffPkgUri"))
-            jsonBean.setPatchUrl(data.optString("diffPkgMd5"))
+            jsonBean.savePath = data.optString("diffPkgUri")
+            jsonBean.patchUrl = data.optString("diffPkgMd5")
 
 
-            jsonBean.setIconPath(data.optString("sourceVerMd5"))
-            jsonBean.setThumbPath(data.optString("sourcePkgUri"))
-            jsonBean.setSilentDownload( data.opt("isSilentDownload") == 1)
+            jsonBean.iconPath = data.optString("sourceVerMd5")
+            jsonBean.thumbPath = data.optString("sourcePkgUri")
+            jsonBean.silentDownload = data.opt("isSilentDownload") == 1
 
-            jsonBean.setDescription(data.optString("discription"))
+            jsonBean.description = data.optString("discription")
 
 
             jsonBean.setConfigPath(data.optString("configPath"))
 
 
-            jsonBean.setHintText(UpdateManager.channel)
-            jsonBean.setPositiveText(UpdateManager.sourceVersion)
+            jsonBean.hintText = UpdateManager.getChannel()
+            jsonBean.positiveText = UpdateManager.getSourceVersion()
 
 
             val strCdnList = data.optString("cdn")
@@ -58,7 +58,7 @@ object JsonParser {
                 for (cdn in strCdnList.split("|").dropLastWhile { it.isEmpty() }) {
                     cdnList.add(cdn)
                 }
-                jsonBean.cdnList = cdnList
+                jsonBean.setCdnList(cdnList)
             }
 
             return jsonBean

@@ -134,50 +134,50 @@ object ResultReport {
      *
      */
     private fun buildReportUrl(manager: UpdateManager, state: Int, subState: Int): String {
-        val buffer = StringBuffer(ApiUrls.getReportUrl(manager.appId))
+        val buffer = StringBuffer(ApiUrls.getReportUrl(manager.getAppId()))
         buffer.append("?")
 
         val prefs = UpdatePref.instance()
         buffer.append("ruleId=${prefs.ruleId}" + "&")
-        buffer.append("appid=${manager.appId}" + "&")
+        buffer.append("appid=${manager.getAppId()}" + "&")
 
 
         buffer.append("n=${prefs.n}" + "&")
         buffer.append("timestamp=${prefs.timestamp}" + "&")
 
-        buffer.append("y9=${ParamEncoder.encode(manager.hdid)}" + "&" + "yv=1&")
+        buffer.append("y9=${ParamEncoder.encode(manager.getHdid())}" + "&" + "yv=1&")
 
         buffer.append("&force=${prefs.force}")
 
-        if (!TextUtils.isEmpty(UpdateManager.sourceVersion)) {
-            buffer.append("&sourceVersion=${UpdateManager.sourceVersion}")
+        if (!TextUtils.isEmpty(UpdateManager.getSourceVersion())) {
+            buffer.append("&sourceVersion=${UpdateManager.getSourceVersion()}")
         }
         if (!TextUtils.isEmpty(prefs.targetVersion)) {
             buffer.append("&targetVersion=${prefs.targetVersion}")
         }
 
-        if (!TextUtils.isEmpty(manager.uid)) {
-            buffer.append("&uid=${manager.uid}")
+        if (!TextUtils.isEmpty(manager.getUid())) {
+            buffer.append("&uid=${manager.getUid()}")
         }
-        if (!TextUtils.isEmpty(manager.yyno)) {
-            buffer.append("&yyno=${manager.yyno}")
+        if (!TextUtils.isEmpty(manager.getYyno())) {
+            buffer.append("&yyno=${manager.getYyno()}")
         }
-        if (!TextUtils.isEmpty(manager.channel)) {
-            buffer.append("&channel=${manager.channel}")
-        }
-
-        if (!TextUtils.isEmpty(manager.ispType)) {
-            buffer.append("&ispType=${manager.ispType}")
-        }
-        if (!TextUtils.isEmpty(manager.netType)) {
-            buffer.append("&netType=${manager.netType}")
+        if (!TextUtils.isEmpty(manager.getChannel())) {
+            buffer.append("&channel=${manager.getChannel()}")
         }
 
-        if (!TextUtils.isEmpty(manager.osVersion)) {
-            buffer.append("&osVersion=${manager.osVersion}")
+        if (!TextUtils.isEmpty(manager.getIspType())) {
+            buffer.append("&ispType=${manager.getIspType()}")
         }
-        if (!TextUtils.isEmpty(manager.code)) {
-            buffer.append("&country=${manager.code}")
+        if (!TextUtils.isEmpty(manager.getNetType())) {
+            buffer.append("&netType=${manager.getNetType()}")
+        }
+
+        if (!TextUtils.isEmpty(manager.getOsVersion())) {
+            buffer.append("&osVersion=${manager.getOsVersion()}")
+        }
+        if (!TextUtils.isEmpty(manager.getCode())) {
+            buffer.append("&country=${manager.getCode()}")
         }
         // Callers pass -1 to leave state or subState out. Only positive values reach the URL.
         if (state > 0) {

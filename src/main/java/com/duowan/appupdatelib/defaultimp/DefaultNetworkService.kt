@@ -15,13 +15,13 @@ import com.duowan.appupdatelib.model.AppInfo
 import com.duowan.appupdatelib.model.UpdateEntity
 import com.duowan.appupdatelib.stat.DelayConfig
 import com.duowan.appupdatelib.stat.HiStatReporter
-import o.v.b.HttpDnsService
-import o.v.c.a.m_2
+import vendor.sdk.dns.HttpDnsService
+import stats.sdk.core.api.StatParams
 import org.json.JSONObject
-import t.i0
-import t.j
-import t.k
-import t.k0
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.net.URI
 import java.net.URLEncoder
@@ -31,10 +31,10 @@ class DefaultNetworkService : DownloadCallback {
     var downloadTask: DownloadListener? = null
 
     override fun checkVersion(url: String, params: AppInfo, callBack: DownloadCallback.StringResultListener) {
-        val client = HttpClient.client()
-        val request = i0.a_2().url(buildCheckUrl(url, params)).build()
+        val client = HttpClient.client
+        val request = Request.Builder().url(buildCheckUrl(url, params)).build()
         DelegatingLogger.info(TAG, "checkForUpdate " + buildCheckUrl(url, params))
-        val call = client.a(request)
+        val call = client.newCall(request)
         // The start time is taken at enqueue, so reqConsume in the stat report covers the whole
         // round trip.
         call.enqueue(CheckResponseCallback(System.currentTimeMillis(), url, callBack))
@@ -44,13 +44,13 @@ class DefaultNetworkService : DownloadCallback {
         // More than one thread takes priority over isShowProgress; CommonDownloader is used only
         // when neither applies. The task is stored before onCancel() is invoked on it, so onCancel
         // below can reach it.
-        if (UpdateManager.downloadThreads > 1) {
-            downloadTask = MultiThreadDownloader(updateEntity, UpdateManager.downloadThreads, callback)
+        if (UpdateManager.getDownloadThreads() > 1) {
+            downloadTask = MultiThreadDownloader(updateEntity, UpdateManager.getDownloadThreads(), callback)
             downloadTask!!.onCancel()
             return
         }
 
-        if (UpdateManager.isShowProgress) {
+        if (UpdateManager.isShowProgress()) {
             downloadTask = ForceDownloadTask(updateEntity, callback)
             downloadTask!!.onCancel()
             return
@@ -66,7 +66,7 @@ class DefaultNetworkService : DownloadCallback {
     override fun onCancel() {
         val localDownloadTask = downloadTask
         if (localDownloadTask != null) {
-            localDownloadTask.updateProgress(localDownloadTask.progress)
+            localDownloadTask.updateProgress(localDownloadTask.progress.toLong())
         }
     }
 
@@ -128,21 +128,21 @@ class DefaultNetworkService : DownloadCallback {
      * Sends one stat report per outcome, then hands the result to the listener. A failure inside
      * reporting is only logged and never blocks the listener call.
      */
-    private class CheckResponseCallback(private val startTime: Long, private val url: String, private val callBack: DownloadCallback.StringResultListener) : k {
+    private class CheckResponseCallback(private val startTime: Long, private val url: String, private val callBack: DownloadCallback.StringResultListener) : Callback {
 
-        override fun onFailure(call: j, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             val reqConsume = System.currentTimeMillis() - startTime
             try {
-                val params = m_2()
-                params.a(HiStatReporter.reqConsume, reqConsume)
+                val params = StatParams()
+                params.put(HiStatReporter.reqConsume, reqConsume)
                 val uri = URI(url)
                 // mIps!! throws when there is no IP list; the catch below then drops the whole
                 // report.
-                params.a(HiStatReporter.serverIp, HttpDnsService.getService().b(uri.host).mIps!!.joinToString(","))
-                params.a(HiStatReporter.state, 0)
-                params.a(HiStatReporter.reason, e.message)
-                params.a(HiStatReporter.stage, 0)
-                params.a(HiStatReporter.url, url)
+                params.put(HiStatReporter.serverIp, HttpDnsService.getService().resolve(uri.host).ips.joinToString(","))
+                params.put(HiStatReporter.state, 0)
+                params.put(HiStatReporter.reason, e.message)
+                params.put(HiStatReporter.stage, 0)
+                params.put(HiStatReporter.url, url)
 
                 HiStatReporter.report(params)
             } catch (ignore: Exception) {
@@ -154,10 +154,10 @@ class DefaultNetworkService : DownloadCallback {
             callBack.onError(e)
         }
 
-        override fun onResponse(call: j, response: k0) {
+        override fun onResponse(call: Call, response: Response) {
             val reqConsume = System.currentTimeMillis() - startTime
             // The body is read once into result, which may be null.
-            val result = response.a()?.string()
+            val result = response.body()?.string()
             DelegatingLogger.info(TAG, "response = $result")
 
             try {
@@ -168,26 +168,26 @@ class DefaultNetworkService : DownloadCallback {
                 // raw body as the reason.
                 if (code == 0) {
                     val data = JSONObject(result).getJSONObject("data")
-                    val params = m_2()
-                    params.a(HiStatReporter.reqConsume, reqConsume)
-                    params.a(HiStatReporter.stage, DelayConfig.DeviceInfo.info())
-                    params.a(HiStatReporter.url, url)
+                    val params = StatParams()
+                    params.put(HiStatReporter.reqConsume, reqConsume)
+                    params.put(HiStatReporter.stage, DelayConfig.DeviceInfo.info())
+                    params.put(HiStatReporter.url, url)
                     val uri = URI(url)
-                    params.a(HiStatReporter.state, 1)
-                    params.a(HiStatReporter.serverIp, HttpDnsService.getService().b(uri.host).mIps!!.joinToString(","))
-                    params.a(HiStatReporter.ruleId, data.getInt("ruleId"))
-                    params.a(HiStatReporter.targetVer, data.getString("targetVersion"))
-                    params.a(HiStatReporter.rspCode, response.e())
+                    params.put(HiStatReporter.state, 1)
+                    params.put(HiStatReporter.serverIp, HttpDnsService.getService().resolve(uri.host).ips.joinToString(","))
+                    params.put(HiStatReporter.ruleId, data.getInt("ruleId"))
+                    params.put(HiStatReporter.targetVer, data.getString("targetVersion"))
+                    params.put(HiStatReporter.rspCode, response.code())
                     HiStatReporter.report(params)
                 } else {
-                    val params = m_2()
+                    val params = StatParams()
                     val uri = URI(url)
-                    params.a(HiStatReporter.serverIp, HttpDnsService.getService().b(uri.host).mIps!!.joinToString(","))
-                    params.a(HiStatReporter.state, 0)
-                    params.a(HiStatReporter.rspCode, response.e())
-                    params.a(HiStatReporter.stage, DelayConfig.DeviceInfo.info())
-                    params.a(HiStatReporter.url, url)
-                    params.a(HiStatReporter.reason, result)
+                    params.put(HiStatReporter.serverIp, HttpDnsService.getService().resolve(uri.host).ips.joinToString(","))
+                    params.put(HiStatReporter.state, 0)
+                    params.put(HiStatReporter.rspCode, response.code())
+                    params.put(HiStatReporter.stage, DelayConfig.DeviceInfo.info())
+                    params.put(HiStatReporter.url, url)
+                    params.put(HiStatReporter.reason, result)
                     HiStatReporter.report(params)
                 }
             } catch (ignore: Exception) {

@@ -4,7 +4,7 @@ import com.duowan.appupdatelib.callback.ErrorHandler
 import com.duowan.appupdatelib.download.DownloadListener
 import com.duowan.appupdatelib.log.DelegatingLogger
 import com.duowan.appupdatelib.model.UpdateEntity
-import t.i0
+import okhttp3.Request
 
 class DefaultRetryPolicy : ErrorHandler {
 
@@ -26,11 +26,11 @@ class DefaultRetryPolicy : ErrorHandler {
     private fun retryDownload(download: DownloadListener, updateEntity: UpdateEntity, urlIndex: Int) {
         retryTimes++
         if (download.progress > 0) {
-            val request = i0.a_2().url(updateEntity.buildUrl(urlIndex)
+            val request = Request.Builder().url(updateEntity.buildUrl(urlIndex)
                     ?: "").addHeader("Range", "bytes=" + download.progress + "-").build()
             download.onSuccess(request, updateEntity)
         } else {
-            val request = i0.a_2().url(updateEntity.buildUrl(urlIndex) ?: "").build()
+            val request = Request.Builder().url(updateEntity.buildUrl(urlIndex) ?: "").build()
             download.onSuccess(request, updateEntity)
         }
     }

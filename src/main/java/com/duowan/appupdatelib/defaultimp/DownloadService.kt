@@ -70,7 +70,7 @@ class DownloadService : Service() {
     }
 
     fun startDownload(updateEntity: UpdateEntity, downloadListener: DownloadCallback) {
-        updateEntity.networkService?.onServiceReady(updateEntity, downloadListener)
+        updateEntity.getNetworkService()?.onServiceReady(updateEntity, downloadListener)
     }
 
     /**
@@ -93,7 +93,7 @@ class DownloadService : Service() {
          */
         fun cancel() {
             downloadListener?.cancel()
-            updateEntity?.networkService?.onCancel()
+            updateEntity?.getNetworkService()?.onCancel()
             shutdown(this@DownloadService)
         }
     }
@@ -154,13 +154,13 @@ class DownloadService : Service() {
         fun isServiceBound(): Boolean = isBound()
         fun setBound(value: Boolean) = DownloadService.setBound(value)
         fun bindService(connection: ServiceConnection) {
-            val intent = Intent(UpdateManager.context, DownloadService::class.java)
+            val intent = Intent(UpdateManager.getContext(), DownloadService::class.java)
             // Below API 26 the service is also started, so it outlives an unbind until stopSelf.
             // From API 26 on, background startService can throw, so it only binds.
             if (Build.VERSION.SDK_INT < 26) {
-                UpdateManager.context.startService(intent)
+                UpdateManager.getContext().startService(intent)
             }
-            UpdateManager.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            UpdateManager.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
             // Set as soon as the bind is requested. Binding is asynchronous, so this is true
             // before onServiceConnected runs.
             setBound(true)

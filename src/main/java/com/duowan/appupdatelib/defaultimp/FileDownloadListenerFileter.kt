@@ -13,7 +13,7 @@ import com.duowan.appupdatelib.log.DelegatingLogger
 import com.duowan.appupdatelib.stat.DelayConfig
 import com.duowan.appupdatelib.stat.HiStatReporter
 import com.yy.patch.YYPatchService
-import o.v.c.a.m_2
+import stats.sdk.core.api.StatParams
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -65,22 +65,22 @@ class FileDownloadListenerFileter(
             // broadcast.
             val startTime = System.currentTimeMillis()
             // Apply the downloaded patch; the result arrives as a broadcast
-            YYPatchService.a(contextRef.get(), oldApk, aApkFile.path, file.path)
+            YYPatchService.startMerge(contextRef.get(), oldApk, file.path, aApkFile.path)
             val receiver = object : android.content.BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     // A missing extra defaults to -1 and is treated as a failed merge.
-                    val code = intent!!.getIntExtra(YYPatchService.g, -1)
+                    val code = intent!!.getIntExtra(YYPatchService.ARG_RESULT_CODE, -1)
                     if (code == 0) {
                         // Stats errors are only logged, so reporting can never stop the listener
                         // from being called.
                         try {
-                            val param = m_2()
-                            param.a(HiStatReporter.mergeConsume, System.currentTimeMillis() - startTime)
-                            param.a(HiStatReporter.ruleId, entity.ruleId)
-                            param.a(HiStatReporter.targetVer, entity.targetVer)
-                            param.a(HiStatReporter.upgradeType, entity.updateType)
-                            param.a(HiStatReporter.state, 1)
-                            param.a(HiStatReporter.stage, DelayConfig.deviceType)
+                            val param = StatParams()
+                            param.put(HiStatReporter.mergeConsume, System.currentTimeMillis() - startTime)
+                            param.put(HiStatReporter.ruleId, entity.ruleId)
+                            param.put(HiStatReporter.targetVer, entity.getTargetVer())
+                            param.put(HiStatReporter.upgradeType, entity.updateType)
+                            param.put(HiStatReporter.state, 1)
+                            param.put(HiStatReporter.stage, DelayConfig.getLong())
                             HiStatReporter.report(param)
                         } catch (e: Exception) {
                             DelegatingLogger.logThrowable("DefaultNetworkService", e)
@@ -89,14 +89,14 @@ class FileDownloadListenerFileter(
                         listener?.onSuccess(aApkFile, entity)
                     } else {
                         try {
-                            val param = m_2()
-                            param.a(HiStatReporter.mergeConsume, System.currentTimeMillis() - startTime)
-                            param.a(HiStatReporter.ruleId, entity.ruleId)
-                            param.a(HiStatReporter.targetVer, entity.targetVer)
-                            param.a(HiStatReporter.upgradeType, entity.updateType)
-                            param.a(HiStatReporter.state, 0)
-                            param.a(HiStatReporter.stage, DelayConfig.deviceType)
-                            param.a(HiStatReporter.reason, "合并失败")
+                            val param = StatParams()
+                            param.put(HiStatReporter.mergeConsume, System.currentTimeMillis() - startTime)
+                            param.put(HiStatReporter.ruleId, entity.ruleId)
+                            param.put(HiStatReporter.targetVer, entity.getTargetVer())
+                            param.put(HiStatReporter.upgradeType, entity.updateType)
+                            param.put(HiStatReporter.state, 0)
+                            param.put(HiStatReporter.stage, DelayConfig.getLong())
+                            param.put(HiStatReporter.reason, "合并失败")
                             HiStatReporter.report(param)
                         } catch (e: Exception) {
                             DelegatingLogger.logThrowable("DefaultNetworkService", e)
@@ -109,7 +109,7 @@ class FileDownloadListenerFileter(
                 }
             }
             val filter = android.content.IntentFilter().apply {
-                addAction(YYPatchService.f)
+                addAction(YYPatchService.ACTION_MERGE_RESULT)
             }
             // From Android 13 an export flag can be given; NOT_EXPORTED keeps other apps from
             // sending this action to the receiver.

@@ -31,7 +31,7 @@ class ServiceDownloader : ProcessListener {
         // Unbinds only while connected, so a repeat call or a call before connection does not
         // unbind twice.
         if (connected && connection != null) {
-            UpdateManager.context.unbindService(connection!!)
+            UpdateManager.getContext().unbindService(connection!!)
             connected = false
         }
     }

@@ -37,7 +37,7 @@ class XmlConfigChecker : UpdateCallback {
         // The retry count picks which server the config URL is built for.
         val configPath = updateEntity.buildConfigUrl(retryCount)
         if (!TextUtils.isEmpty(configPath)) {
-            val client = HttpClient.client()
+            val client = HttpClient.client
             val request = Request.Builder().url(configPath!!).build()
             DelegatingLogger.i(TAG, "request:$request")
             // OkHttp runs these callbacks on a background thread, so the listener is called off
@@ -67,7 +67,7 @@ class XmlConfigChecker : UpdateCallback {
     }
 
     private fun retryWithNextServer(updateEntity: UpdateEntity, listener: UpdateCallback.ResultListener) {
-        val retryTimes = updateEntity.cdnList?.size
+        val retryTimes = updateEntity.getCdnList()?.size
         DelegatingLogger.w(TAG, "retry witchServer:$retryCount retryTimes:$retryTimes")
         // With N entries in cdnList, indices 0 to N are tried, which is N+1 requests, before
         // onError.
@@ -100,15 +100,15 @@ class XmlConfigChecker : UpdateCallback {
             // A missing attribute yields an empty string, not null.
             val targetVer = root.getAttribute("version")
             DelegatingLogger.i(TAG, "xml parse ver = $targetVer")
-            updateEntity.targetVer = targetVer
+            updateEntity.setTargetVer(targetVer)
             val apkEles = root.getElementsByTagName("apk")
             if (apkEles.length > 0) {
                 // Only the first apk element is read; any others are ignored.
                 val apkNode = apkEles.item(0) as Element
                 val apkUrl = apkNode.getAttribute("url").toString()
                 val hash = apkNode.getAttribute("hash").toString()
-                updateEntity.md5 = extractHash(hash)
-                updateEntity.apkUrl = apkUrl
+                updateEntity.setMd5(extractHash(hash))
+                updateEntity.setApkUrl(apkUrl)
                 DelegatingLogger.i(TAG, "xml parse apk_url = $apkUrl, apk_hash =$hash")
                 listener.onSuccess(updateEntity)
             } else {

@@ -1,6 +1,6 @@
 package com.duowan.appupdatelib.download
 
-import com.duowan.appupdatelib.UpdateConfig
+import com.duowan.appupdatelib.UpdateManager
 import com.duowan.appupdatelib.api.FileUtils
 import com.duowan.appupdatelib.api.ResultReport
 import com.duowan.appupdatelib.api.UpdatePref
@@ -10,12 +10,12 @@ import com.duowan.appupdatelib.callback.ErrorHandler
 import com.duowan.appupdatelib.defaultimp.DefaultRetryPolicy
 import com.duowan.appupdatelib.defaultimp.DownloadService
 import com.duowan.appupdatelib.exception.UpdateException
-import com.duowan.appupdatelib.net.HttpClient
+import com.duowan.appupdatelib.http.HttpClient
 import com.duowan.appupdatelib.log.DelegatingLogger
 import com.duowan.appupdatelib.stat.DelayConfig.DeviceInfo
 import com.duowan.appupdatelib.stat.HiStatReporter
 import vendor.sdk.dns.HttpDnsService
-import vendor.sdk.stat.api.StatParams
+import stats.sdk.core.api.StatParams
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -55,7 +55,7 @@ class CommonDownloader(
         this.updateEntity = updateEntity
         listener = downloadListener
         tempPath = appendTempSuffix(filePath)
-        urlCount = if (UpdateConfig.mode > 0) UpdateConfig.mode else updateEntity.cdnList?.size ?: 0
+        urlCount = if (UpdateManager.getMode() > 0) UpdateManager.getMode() else updateEntity.getCdnList()?.size ?: 0
         request = Request.Builder().url(this.updateEntity?.buildUrl(urlIndex) ?: "").build()
     }
 
@@ -72,7 +72,7 @@ class CommonDownloader(
 
     override fun onSuccess(request: Request, updateEntity: UpdateEntity) {
         call?.cancel()
-        call = HttpClient.getClient().newCall(request)
+        call = HttpClient.client.newCall(request)
         val time = System.currentTimeMillis()
         call!!.enqueue(
             object : Callback {
@@ -152,7 +152,7 @@ class CommonDownloader(
             errorHandler.onError(this, index, updateEntity, e)
             urlIndex++
             retryCount++
-            if (urlIndex >= (updateEntity.cdnList?.size ?: 0)) {
+            if (urlIndex >= (updateEntity.getCdnList()?.size ?: 0)) {
                 urlIndex = 0
             }
         } else {

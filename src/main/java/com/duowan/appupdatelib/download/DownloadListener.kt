@@ -1,8 +1,8 @@
 package com.duowan.appupdatelib.download
 
 import com.duowan.appupdatelib.model.UpdateEntity
-import t.i0
-import t.k0
+import okhttp3.Request
+import okhttp3.Response
 
 abstract class DownloadListener {
 
@@ -11,12 +11,12 @@ abstract class DownloadListener {
     /**
      * Both outcome callbacks also pass the UpdateEntity whose download ended.
      */
-    abstract fun onSuccess(success: i0, updateEntity: UpdateEntity)
+    abstract fun onSuccess(success: Request, updateEntity: UpdateEntity)
 
-    abstract fun onFailure2(error: k0, updateEntity: UpdateEntity)
+    abstract fun onFailure2(error: Response, updateEntity: UpdateEntity)
 
     abstract fun onCancel()
 
     //获取当前进度
-    abstract fun getProgress(): Int
+    abstract val progress: Int
 }

@@ -14,10 +14,10 @@ import com.duowan.appupdatelib.defaultimp.DownloadService.DownloadCallback
 import com.duowan.appupdatelib.exception.UpdateException
 import com.duowan.appupdatelib.http.HttpClient
 import com.duowan.appupdatelib.log.DelegatingLogger
-import com.duowan.appupdatelib.stat.DeviceInfo
+import com.duowan.appupdatelib.stat.DelayConfig.DeviceInfo
 import com.duowan.appupdatelib.stat.HiStatReporter
-import o.v.b.HttpDnsService
-import o.v.c.a.m
+import vendor.sdk.dns.HttpDnsService
+import stats.sdk.core.api.StatParams
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -107,7 +107,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
 
         // All download events arrive on the main looper. Listener callbacks and the fields changed
         // here are therefore only touched from the main thread.
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             var what : Int ? = msg?.what
             if (what != null && what == errorWhat) { // 下载失败
@@ -118,7 +118,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
                 }
                 // Stops the other chunks, so no chunk still running can reach finishWhat after a
                 // failure.
-                onCancel(downloadSize) // 取消其它分块的请求
+                updateProgress(downloadSize) // 取消其它分块的请求
                 failed = true
                 var exception = msg!!.obj as Exception
 
@@ -216,21 +216,21 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
     private fun fetchFileSize(): Unit {
         val url = updateEntity?.buildUrl(urlIndex)?:""
         val mainRequest = Request.Builder().url(url).build()
-        HttpClient.getClient().newCall(mainRequest).enqueue(object : Callback {
+        HttpClient.client.newCall(mainRequest).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 DelegatingLogger.verbose(TAG, "request fail")
                 onDownloadError(updateEntity!!, e)
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val code = response.code
+                val code = response.code()
                 if (!response.isSuccessful) {
                     DelegatingLogger.info(TAG, "request fail status code = " + code)
                     onDownloadError(updateEntity!!, UpdateException("request fail,stauscode = " + code))
                     return
                 }
 				
-                fileSize = response.body!!.contentLength()
+                fileSize = response.body()!!.contentLength()
                 // OkHttp's contentLength() returns -1 when the length is unknown. Both that and 0
                 // are treated as a failed request and go through onDownloadError.
                 if (fileSize != null && fileSize!! > 0) {
@@ -283,7 +283,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         // Every retry of a chunk reuses the same Request object as its key. The new call replaces
         // the old one, so onCancel can always reach the latest attempt of each chunk.
         activeCalls[request]?.cancel()
-        val newCall = HttpClient.getClient().newCall(request)
+        val newCall = HttpClient.client.newCall(request)
         activeCalls[request] = newCall
         newCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -311,7 +311,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
                     DelegatingLogger.error(TAG, "onResponse cancel " + request.toString())
                     return
                 }
-                val code = response.code
+                val code = response.code()
                 DelegatingLogger.info(TAG, chunk.index.toString() + " status code = " + code)
                 if (!response.isSuccessful) {
                     if (retryIndex < maxRetries) {
@@ -348,10 +348,10 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         if (retryCount < urlCount) {
             // startDownload() 会把重试次数清零，这里先记下
             val retried = retryCount + 1
-            startDownload()
+            onCancel()
             urlIndex ++
             retryCount = retried
-            val length = updateEntity.cdnList?.size ?: 0
+            val length = updateEntity.getCdnList()?.size ?: 0
             // urlIndex wraps around the CDN list. With 3 entries, index 2 goes to 3 and then back
             // to 0.
             if (urlIndex >= length) {
@@ -382,7 +382,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
      */
     @Throws(IOException::class)
     private fun saveChunk(response: Response, chunk: DownloadChunk, retryIndex: Int): DownloadResult {
-        val code = response.code
+        val code = response.code()
         val startMsg = Message.obtain()
         startMsg.what = startWhat
         handler.sendMessage(startMsg)
@@ -395,7 +395,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         file.seek(chunk.start)
         var stream: InputStream? = null
         try {
-            stream = response.body!!.byteStream()
+            stream = response.body()!!.byteStream()
             var progress: Long = 0
             var canceled = false
             while (true) {
@@ -453,7 +453,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
             if (stream != null) {
                 try {
                     stream.close()
-                    response.body?.close()
+                    response.body()?.close()
                 } catch (e: IOException) {
                     DelegatingLogger.error(TAG, chunk.index.toString() + " DownloadContinueNetwork steam close error", e)
                 }
@@ -464,20 +464,20 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
 
     private fun reportTaskStart(channel: String) {
         try {
-            val statParams = m()
+            val statParams = StatParams()
             val url = updateEntity!!.buildUrl(urlIndex)
             val u = URL(url)
 
-            statParams.a(HiStatReporter.getServerIp(), HttpDnsService.getService().b(u.getHost()).mIps.joinToString (","))
-            statParams.a(HiStatReporter.getRuleId(), updateEntity!!.getRuleId())
-            statParams.a(HiStatReporter.getTargetVer(), updateEntity!!.getTargetVer())
-            statParams.a(HiStatReporter.getUpgradeType(), updateEntity!!.getUpdateType())
-            statParams.a(HiStatReporter.getState(), 0)
+            statParams.put(HiStatReporter.serverIp, HttpDnsService.getService().resolve(u.getHost()).ips.joinToString (","))
+            statParams.put(HiStatReporter.ruleId, updateEntity!!.ruleId)
+            statParams.put(HiStatReporter.targetVer, updateEntity!!.getTargetVer())
+            statParams.put(HiStatReporter.upgradeType, updateEntity!!.updateType)
+            statParams.put(HiStatReporter.state, 0)
 
-            statParams.a(HiStatReporter.getStage(), DeviceInfo.getDeviceStage())
-            statParams.a(HiStatReporter.getUrl(), url)
+            statParams.put(HiStatReporter.stage, DeviceInfo.getDeviceStage())
+            statParams.put(HiStatReporter.url, url)
 
-            statParams.a(HiStatReporter.getChannel(), channel)
+            statParams.put(HiStatReporter.channel, channel)
 
             HiStatReporter.report(statParams)
 
@@ -488,18 +488,18 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
 
     private fun reportTaskSuccess(useTime: Long, response: Response) {
         try {
-            val statParams = m()
-            response.request.url.host
-            statParams.a(HiStatReporter.getUseTime(), useTime)
-            statParams.a(HiStatReporter.getServerIp(), HttpDnsService.getService().b(response.request.url.host).mIps.joinToString (","))
-            statParams.a(HiStatReporter.getRuleId(), updateEntity!!.getRuleId())
-            statParams.a(HiStatReporter.getTargetVer(), updateEntity!!.getTargetVer())
-            statParams.a(HiStatReporter.getUpgradeType(), updateEntity!!.getUpdateType())
-            statParams.a(HiStatReporter.getState(), 1)
-            statParams.a(HiStatReporter.getStage(), DeviceInfo.getDeviceStage())
-            statParams.a(HiStatReporter.getUrl(), response.request.url.toString())
-            statParams.a(HiStatReporter.getStatusCode(), response.code)
-            statParams.a(HiStatReporter.getContentLength(), fileSize!!)
+            val statParams = StatParams()
+            response.request().url().host()
+            statParams.put(HiStatReporter.useTime, useTime)
+            statParams.put(HiStatReporter.serverIp, HttpDnsService.getService().resolve(response.request().url().host()).ips.joinToString (","))
+            statParams.put(HiStatReporter.ruleId, updateEntity!!.ruleId)
+            statParams.put(HiStatReporter.targetVer, updateEntity!!.getTargetVer())
+            statParams.put(HiStatReporter.upgradeType, updateEntity!!.updateType)
+            statParams.put(HiStatReporter.state, 1)
+            statParams.put(HiStatReporter.stage, DeviceInfo.getDeviceStage())
+            statParams.put(HiStatReporter.url, response.request().url().toString())
+            statParams.put(HiStatReporter.statusCode, response.code())
+            statParams.put(HiStatReporter.contentLength, fileSize!!)
             HiStatReporter.report(statParams)
         } catch (e: Exception) {
             DelegatingLogger.logThrowable("DefaultNetworkService", e)
@@ -523,11 +523,10 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         return progressTag
     }
 
-    override fun getProgress() : Int {
-        return downloadSize.toInt()
-    }
+    override val progress: Int
+        get() = downloadSize.toInt()
 
-    override fun startDownload() {
+    override fun onCancel() {
         activeCalls.clear()
         val file = File(tempPath)
         // The temp file is deleted so a new attempt never reuses bytes written by an earlier one.
@@ -545,7 +544,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         fetchFileSize()
     }
 
-    override fun onCancel(progress: Long) {
+    override fun updateProgress(progress: Long) {
         DelegatingLogger.verbose(TAG, "OnCancel")
         // isCancel is set before the calls are cancelled, so a callback that runs in between
         // cannot start a retry.
@@ -563,7 +562,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
     init {
         val sp = UpdatePref.instance()
         val downloadFile = FileUtils.getDownloadApkFile(sp!!.cacheDir, updateEntity.downloadUrl)
-        val maxTime = UpdateManager.config.getRetryCount()
+        val maxTime = UpdateManager.getRetryCount()
         // maxRetries keeps its default of 3 unless the config gives a positive count.
         if (maxTime > 0) {
             maxRetries = maxTime
@@ -577,10 +576,10 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         tempPath = tempPathOf(targetPath)
         configPath = configPathOf(targetPath)
         // A positive config mode overrides the CDN list size as the number of restarts allowed.
-        urlCount = if (UpdateManager.config.getMode() > 0) {
-            UpdateManager.config.getMode()
+        urlCount = if (UpdateManager.getMode() > 0) {
+            UpdateManager.getMode()
         } else {
-            updateEntity.cdnList?.size ?: 0
+            updateEntity.getCdnList()?.size ?: 0
         }
     }
 }

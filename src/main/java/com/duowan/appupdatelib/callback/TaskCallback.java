@@ -1,0 +1,7 @@
+package com.duowan.appupdatelib.callback;
+
+public interface TaskCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,24 @@
+package com.duowan.appupdatelib.download
+
+import com.duowan.appupdatelib.defaultimp.DownloadService
+import com.duowan.appupdatelib.model.UpdateEntity
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * The single-connection download used while progress is shown: it runs a CommonDownloader.
+ */
+class ForceDownloadTask(updateEntity: UpdateEntity, callback: DownloadService.DownloadCallback) : DownloadListener() {
+    private val downloader = CommonDownloader(updateEntity, callback)
+
+    override val progress: Int
+        get() = downloader.progress
+
+    override fun updateProgress(progress: Long) = downloader.updateProgress(progress)
+
+    override fun onSuccess(success: Request, updateEntity: UpdateEntity) = downloader.onSuccess(success, updateEntity)
+
+    override fun onFailure2(error: Response, updateEntity: UpdateEntity) = downloader.onFailure2(error, updateEntity)
+
+    override fun onCancel() = downloader.onCancel()
+}
