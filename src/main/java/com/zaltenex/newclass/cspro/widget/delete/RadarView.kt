@@ -8,6 +8,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 
 // dp 转 px
@@ -15,6 +16,12 @@ fun getDp(value: Int): Float {
     // Uses the system density, not the view's context. At density 3, getDp(5) returns 15f.
     return value * Resources.getSystem().displayMetrics.density
 }
+
+/**
+ * Uses system display density and truncates, so 10 at density 2.75 gives 27.
+ */
+val Int.dp: Int
+    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics).toInt()
 
 /**
  *
