@@ -21,7 +21,8 @@ public final class Aggregators {
     public static final Aggregator AVERAGE = new Aggregator() {
         @Override
         public AggregateValue combine(Number value, AggregateValue store) {
-            double sum = Aggregators.toDouble(value) + Aggregators.toDouble(store.lastNumber);
+            // lastNumber holds the mean of the updateCount earlier values, so their sum is mean * count.
+            double sum = Aggregators.toDouble(value) + Aggregators.toDouble(store.lastNumber) * store.updateCount.get();
             double avg = sum / (store.updateCount.get() + 1);
             return store.recordNumber(avg);
         }
