@@ -1,18 +1,30 @@
 package com.duowan.appupdatelib;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.duowan.appupdatelib.api.ApiUrls;
 import com.duowan.appupdatelib.callback.DownloadController;
 import com.duowan.appupdatelib.callback.UpdateStateListener;
+import com.duowan.appupdatelib.defaultimp.DownloadService;
 import com.duowan.appupdatelib.http.HttpClient;
 import com.duowan.appupdatelib.model.UpdateEntity;
 
 import java.io.File;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,23 +37,29 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A manual update check against a local update server (HTTPS, as the config URL the server names
- * is always https).
+ * Manual update checks, and the download and install of an offered update, against a local update
+ * server (HTTPS, as the config and apk URLs built from the server's CDN hosts are always https).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static final String LATEST = "2.0.0";
+    private static final byte[] APK = "PK new version 2.0.0".getBytes(StandardCharsets.UTF_8);
     private final MockWebServer server = new MockWebServer();
     private final List<String> shown = new CopyOnWriteArrayList<>();
+    private String apkPath = "/apk/newclass-2.0.0.apk";
+    private UpdateEntity offered;
+    private DownloadController offeredBy;
 
     @Before
     public void startServer() throws Exception {
@@ -83,6 +101,40 @@ public class UpdateCheckTest {
         assertEquals("[none, asked=true]", shown.toString());
     }
 
+    @Test
+    public void offeredUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what the system does: bind the library's download service and offer an apk installer
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), service.new UpdateBinder());
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallActivity");
+        IntentFilter installs = new IntentFilter(Intent.ACTION_VIEW);
+        installs.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, installs);
+        apkPath = "/newclass-2.0.0.apk";
+        check("1.0.0");
+        shown.clear();
+
+        offeredBy.startDownload(offered);
+
+        Intent install = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (install == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            install = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull("no install started", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.zaltenex.newclass.updateFileProvider", install.getData().getAuthority());
+        File apk = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(),
+                app.getPackageName() + "/newclass-2.0.0.apk");
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+    }
+
     private void check(String installedVersion) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         UpdateManager.INSTANCE.setAppId("newclass").setSourceVersion(installedVersion).setHdid("hd-1").setUid("u-42");
@@ -93,7 +145,7 @@ public class UpdateCheckTest {
                 .checkUpdate(UpdateHelper.MODE_MANUAL);
         long end = System.currentTimeMillis() + 10_000;
         while (shown.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
@@ -113,7 +165,10 @@ public class UpdateCheckTest {
             }
             if (url.encodedPath().equals("/config/update.xml")) {
                 return new MockResponse().setBody("<update version=\"" + LATEST + "\">"
-                        + "<apk url=\"/apk/newclass-2.0.0.apk\" hash=\"md5}0a1b2c}\"/></update>");
+                        + "<apk url=\"" + apkPath + "\" hash=\"md5}" + (apkPath.startsWith("/apk/") ? "0a1b2c" : md5(APK)) + "}\"/></update>");
+            }
+            if (url.encodedPath().equals(apkPath)) {
+                return new MockResponse().setBody(new Buffer().write(APK));
             }
             return new MockResponse();
         }
@@ -143,12 +198,22 @@ public class UpdateCheckTest {
 
         @Override
         public void onUpdateFound(UpdateEntity updateInfo, DownloadController updateHelper) {
+            offered = updateInfo;
+            offeredBy = updateHelper;
             shown.add("found " + updateInfo.getTargetVer() + " " + updateInfo.getApkFileName() + " " + updateInfo.getMd5());
         }
 
         @Override
         public void onFinish(DownloadController updateHelper, boolean hint) {
             shown.add("none, asked=" + hint);
+        }
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }
