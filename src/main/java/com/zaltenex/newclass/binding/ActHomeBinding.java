@@ -84,7 +84,7 @@ public final class ActHomeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.home_root_view;
+      id = R.id.home_root_view;
       missingId = "homeRootView";
       ConstraintLayout homeRootView = rootView.findViewById(id);
       if (homeRootView == null) {
@@ -93,21 +93,21 @@ public final class ActHomeBinding implements ViewBinding {
 
       // Reported names come from the resource ids, not the fields: rgHomeFramelayout and
       // scNewCourseTips differ from rgHomeFrameLayout and newCourseTipsView.
-      id = R.IdRes.rg_home_framelayout;
+      id = R.id.rg_home_framelayout;
       missingId = "rgHomeFramelayout";
       FrameLayout rgHomeFrameLayout = rootView.findViewById(id);
       if (rgHomeFrameLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.sc_new_course_tips;
+      id = R.id.sc_new_course_tips;
       missingId = "scNewCourseTips";
       TextView newCourseTipsView = rootView.findViewById(id);
       if (newCourseTipsView == null) {
         break missingId;
       }
 
-      id = R.IdRes.tab_layout;
+      id = R.id.tab_layout;
       missingId = "tabLayout";
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
@@ -116,7 +116,7 @@ public final class ActHomeBinding implements ViewBinding {
 
       // The view under this id must be a HomeViewPager. Any other class throws ClassCastException
       // on assignment instead of the missing-view exception.
-      id = R.IdRes.viewpager;
+      id = R.id.viewpager;
       missingId = "viewpager";
       HomeViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {

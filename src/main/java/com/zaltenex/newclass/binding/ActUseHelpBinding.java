@@ -64,14 +64,14 @@ public final class ActUseHelpBinding implements ViewBinding {
     missingId: {
       // The error names "mineUseHelper" after the ID mine_use_helper, not the field helperWebView.
       missingName = "mineUseHelper";
-      HqWebView helperWebView = rootView.findViewById(R.IdRes.mine_use_helper);
+      HqWebView helperWebView = rootView.findViewById(R.id.mine_use_helper);
       if (helperWebView == null) {
         break missingId;
       }
 
       // Reports "progessbar", spelled as the ID, while the field is progressBar.
       missingName = "progessbar";
-      ProgressBar progressBar = rootView.findViewById(R.IdRes.progessbar);
+      ProgressBar progressBar = rootView.findViewById(R.id.progessbar);
       if (progressBar == null) {
         break missingId;
       }

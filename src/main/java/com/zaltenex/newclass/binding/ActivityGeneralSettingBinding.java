@@ -80,35 +80,35 @@ public final class ActivityGeneralSettingBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.switch_allow_bg_download;
+      id = R.id.switch_allow_bg_download;
       Switch allowBgDownloadSwitch = rootView.findViewById(id);
       if (allowBgDownloadSwitch == null) {
         missingId = "switchAllowBgDownload";
         break missingId;
       }
 
-      id = R.IdRes.switch_auto_play_list_video;
+      id = R.id.switch_auto_play_list_video;
       Switch autoPlayListVideoSwitch = rootView.findViewById(id);
       if (autoPlayListVideoSwitch == null) {
         missingId = "switchAutoPlayListVideo";
         break missingId;
       }
 
-      id = R.IdRes.switch_imported;
+      id = R.id.switch_imported;
       Switch importedSwitch = rootView.findViewById(id);
       if (importedSwitch == null) {
         missingId = "switchImported";
         break missingId;
       }
 
-      id = R.IdRes.switch_stop_download;
+      id = R.id.switch_stop_download;
       Switch stopDownloadSwitch = rootView.findViewById(id);
       if (stopDownloadSwitch == null) {
         missingId = "switchStopDownload";
         break missingId;
       }
 
-      id = R.IdRes.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

@@ -145,7 +145,7 @@ public final class ActivityIntegrationCouponDetailBinding implements ViewBinding
     // Eighteen lookups run in field order and the first null ends the block. Fixing one missing
     // view can expose the next one on the following run.
     missingId: {
-      id = R.IdRes.bottomBuyLayout;
+      id = R.id.bottomBuyLayout;
       missingId = "bottomBuyLayout";
       // The included layout is found by its include id and must resolve to a View before the
       // nested binding can be built from it.
@@ -157,7 +157,7 @@ public final class ActivityIntegrationCouponDetailBinding implements ViewBinding
       // children surfaces before a later missing view here is checked.
       GoodsIntegrationBottomBuyBinding bottomBuyLayoutBinding = GoodsIntegrationBottomBuyBinding.bind(bottomBuyLayout);
 
-      id = R.IdRes.iv_dash_divider;
+      id = R.id.iv_dash_divider;
       // Reported names follow the resource ids, not the fields. For example, ivDashDivider is
       // dashDividerView and ivStatus is statusImageView.
       missingId = "ivDashDivider";
@@ -166,28 +166,28 @@ public final class ActivityIntegrationCouponDetailBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.IdRes.iv_dot_left;
+      id = R.id.iv_dot_left;
       missingId = "ivDotLeft";
       ImageView leftDotView = rootView.findViewById(id);
       if (leftDotView == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_dot_right;
+      id = R.id.iv_dot_right;
       missingId = "ivDotRight";
       ImageView rightDotView = rootView.findViewById(id);
       if (rightDotView == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_status;
+      id = R.id.iv_status;
       missingId = "ivStatus";
       ImageView statusImageView = rootView.findViewById(id);
       if (statusImageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.status_view;
+      id = R.id.status_view;
       missingId = "statusView";
       // status_view and iv_status are separate ids. statusView must be a LoadingDataStatusView,
       // and a mismatch throws ClassCastException on assignment.
@@ -196,84 +196,84 @@ public final class ActivityIntegrationCouponDetailBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.IdRes.text_rule;
+      id = R.id.text_rule;
       missingId = "textRule";
       TextView textRule = rootView.findViewById(id);
       if (textRule == null) {
         break missingId;
       }
 
-      id = R.IdRes.text_rule_title;
+      id = R.id.text_rule_title;
       missingId = "textRuleTitle";
       TextView textRuleTitle = rootView.findViewById(id);
       if (textRuleTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.title_bar;
+      id = R.id.title_bar;
       missingId = "titleBar";
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_active_no_start;
+      id = R.id.tv_active_no_start;
       missingId = "tvActiveNoStart";
       TextView tvActiveNoStart = rootView.findViewById(id);
       if (tvActiveNoStart == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_coupon_condition;
+      id = R.id.tv_coupon_condition;
       missingId = "tvCouponCondition";
       TextView tvCouponCondition = rootView.findViewById(id);
       if (tvCouponCondition == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_coupon_type;
+      id = R.id.tv_coupon_type;
       missingId = "tvCouponType";
       TextView tvCouponType = rootView.findViewById(id);
       if (tvCouponType == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_desc;
+      id = R.id.tv_desc;
       missingId = "tvDesc";
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_exchange_count;
+      id = R.id.tv_exchange_count;
       missingId = "tvExchangeCount";
       TextView tvExchangeCount = rootView.findViewById(id);
       if (tvExchangeCount == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_exchange_limit;
+      id = R.id.tv_exchange_limit;
       missingId = "tvExchangeLimit";
       TextView tvExchangeLimit = rootView.findViewById(id);
       if (tvExchangeLimit == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_exchange_time;
+      id = R.id.tv_exchange_time;
       missingId = "tvExchangeTime";
       TextView tvExchangeTime = rootView.findViewById(id);
       if (tvExchangeTime == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_rule;
+      id = R.id.tv_rule;
       missingId = "tvRule";
       TextView tvRule = rootView.findViewById(id);
       if (tvRule == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_time;
+      id = R.id.tv_time;
       missingId = "tvTime";
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {

@@ -116,14 +116,14 @@ public final class ActivityQuestionSolutionBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout containerLayout = rootView.findViewById(id);
       if (containerLayout == null) {
         missingId = "clContainer";
         break missingId;
       }
 
-      id = R.IdRes.divider;
+      id = R.id.divider;
       // Typed as plain View, so any widget carrying this id satisfies the lookup.
       View divider = rootView.findViewById(id);
       if (divider == null) {
@@ -131,7 +131,7 @@ public final class ActivityQuestionSolutionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.gl_v;
+      id = R.id.gl_v;
       // A Guideline takes part only in ConstraintLayout positioning, yet it must still be present
       // or bind throws.
       Guideline guideline = rootView.findViewById(id);
@@ -140,35 +140,35 @@ public final class ActivityQuestionSolutionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.loading_status_view;
+      id = R.id.loading_status_view;
       LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
       if (loadingStatusView == null) {
         missingId = "loadingStatusView";
         break missingId;
       }
 
-      id = R.IdRes.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";
         break missingId;
       }
 
-      id = R.IdRes.tv_a;
+      id = R.id.tv_a;
       MediumBoldTextView textA = rootView.findViewById(id);
       if (textA == null) {
         missingId = "tvA";
         break missingId;
       }
 
-      id = R.IdRes.tv_contact_kf;
+      id = R.id.tv_contact_kf;
       TextView contactKfView = rootView.findViewById(id);
       if (contactKfView == null) {
         missingId = "tvContactKf";
         break missingId;
       }
 
-      id = R.IdRes.tv_detect_helpful;
+      id = R.id.tv_detect_helpful;
       TextView detectHelpfulView = rootView.findViewById(id);
       if (detectHelpfulView == null) {
         missingId = "tvDetectHelpful";
@@ -177,28 +177,28 @@ public final class ActivityQuestionSolutionBinding implements ViewBinding {
 
       // helpfulView and helplessView share a type but use separate ids, and each must resolve on
       // its own.
-      id = R.IdRes.tv_helpful;
+      id = R.id.tv_helpful;
       CanvasClipTextView helpfulView = rootView.findViewById(id);
       if (helpfulView == null) {
         missingId = "tvHelpful";
         break missingId;
       }
 
-      id = R.IdRes.tv_helpless;
+      id = R.id.tv_helpless;
       CanvasClipTextView helplessView = rootView.findViewById(id);
       if (helplessView == null) {
         missingId = "tvHelpless";
         break missingId;
       }
 
-      id = R.IdRes.tv_question;
+      id = R.id.tv_question;
       MediumBoldTextView questionView = rootView.findViewById(id);
       if (questionView == null) {
         missingId = "tvQuestion";
         break missingId;
       }
 
-      id = R.IdRes.tv_solution;
+      id = R.id.tv_solution;
       // The web view is looked up like any other child. Its absence fails the whole bind, not just
       // the solution display.
       HqWebView solutionView = rootView.findViewById(id);

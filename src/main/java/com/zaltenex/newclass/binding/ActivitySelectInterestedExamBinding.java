@@ -108,21 +108,21 @@ public final class ActivitySelectInterestedExamBinding implements ViewBinding {
     missingId: {
       // Group is a ConstraintLayout helper, but it is looked up like any other view and is just as
       // required.
-      id = R.IdRes.bottom_group;
+      id = R.id.bottom_group;
       missingId = "bottomGroup";
       Group bottomGroup = rootView.findViewById(id);
       if (bottomGroup == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_ok;
+      id = R.id.btn_ok;
       missingId = "btnOk";
       Button btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_back;
+      id = R.id.iv_back;
       missingId = "ivBack";
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
@@ -131,42 +131,42 @@ public final class ActivitySelectInterestedExamBinding implements ViewBinding {
 
       // The id and reported name are loadingStatusLayout, while the field is loadingStatusView.
       // Match the layout by the id name.
-      id = R.IdRes.loading_status_layout;
+      id = R.id.loading_status_layout;
       missingId = "loadingStatusLayout";
       LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
       if (loadingStatusView == null) {
         break missingId;
       }
 
-      id = R.IdRes.recycler_view;
+      id = R.id.recycler_view;
       missingId = "recyclerView";
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_skip;
+      id = R.id.tv_skip;
       missingId = "tvSkip";
       TextView tvSkip = rootView.findViewById(id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_subtitle;
+      id = R.id.tv_subtitle;
       missingId = "tvSubtitle";
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.view_bottom;
+      id = R.id.view_bottom;
       missingId = "viewBottom";
       // viewBottom is typed as plain View, so any view class under this id passes.
       View viewBottom = rootView.findViewById(id);

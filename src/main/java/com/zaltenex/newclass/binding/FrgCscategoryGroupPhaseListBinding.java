@@ -98,42 +98,42 @@ public final class FrgCscategoryGroupPhaseListBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.frg_cscategory_group_last_learn_continue_view;
+      id = R.id.frg_cscategory_group_last_learn_continue_view;
       TextView lastLearnContinueView = rootView.findViewById(id);
       if (lastLearnContinueView == null) {
         missingId = "frgCscategoryGroupLastLearnContinueView";
         break missingId;
       }
 
-      id = R.IdRes.frg_cscategory_group_list_last_learn_item_title;
+      id = R.id.frg_cscategory_group_list_last_learn_item_title;
       TextView lastLearnItemTitleView = rootView.findViewById(id);
       if (lastLearnItemTitleView == null) {
         missingId = "frgCscategoryGroupListLastLearnItemTitle";
         break missingId;
       }
 
-      id = R.IdRes.frg_cscategory_group_list_last_learn_layout;
+      id = R.id.frg_cscategory_group_list_last_learn_layout;
       LinearLayout lastLearnLayout = rootView.findViewById(id);
       if (lastLearnLayout == null) {
         missingId = "frgCscategoryGroupListLastLearnLayout";
         break missingId;
       }
 
-      id = R.IdRes.frg_cscategory_group_phase_loading_status_view;
+      id = R.id.frg_cscategory_group_phase_loading_status_view;
       LoadingDataStatusView phaseLoadingStatusView = rootView.findViewById(id);
       if (phaseLoadingStatusView == null) {
         missingId = "frgCscategoryGroupPhaseLoadingStatusView";
         break missingId;
       }
 
-      id = R.IdRes.frg_cscategory_group_phase_recycler_view;
+      id = R.id.frg_cscategory_group_phase_recycler_view;
       RecyclerView phaseRecyclerView = rootView.findViewById(id);
       if (phaseRecyclerView == null) {
         missingId = "frgCscategoryGroupPhaseRecyclerView";
         break missingId;
       }
 
-      id = R.IdRes.frg_cscategory_group_phase_webview;
+      id = R.id.frg_cscategory_group_phase_webview;
       HqWebView phaseWebView = rootView.findViewById(id);
       if (phaseWebView == null) {
         missingId = "frgCscategoryGroupPhaseWebview";
@@ -142,7 +142,7 @@ public final class FrgCscategoryGroupPhaseListBinding implements ViewBinding {
 
       // The SwipeRefreshLayout is looked up by id under rootView like the others. Nesting it
       // elsewhere in the tree still satisfies the lookup.
-      id = R.IdRes.frg_cscategory_group_refresh_layout;
+      id = R.id.frg_cscategory_group_refresh_layout;
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         missingId = "frgCscategoryGroupRefreshLayout";
@@ -151,7 +151,7 @@ public final class FrgCscategoryGroupPhaseListBinding implements ViewBinding {
 
       // This id lacks the screen prefix the others carry. If the tree holds more than one view
       // with it, findViewById returns whichever it reaches first.
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         missingId = "progressBar";

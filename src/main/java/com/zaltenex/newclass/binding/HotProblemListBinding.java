@@ -53,9 +53,9 @@ public final class HotProblemListBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "list";
-      // View.findViewById checks the view itself first. If the root carries R.IdRes.list, list and
+      // View.findViewById checks the view itself first. If the root carries R.id.list, list and
       // rootView are the same object.
-      RecyclerView list = rootView.findViewById(R.IdRes.list);
+      RecyclerView list = rootView.findViewById(R.id.list);
       if (list == null) {
         break missingId;
       }

@@ -58,14 +58,14 @@ public final class InteractiveLessonCountDownProgressBarBinding implements ViewB
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.time_progress_left;
+      id = R.id.time_progress_left;
       ProgressBar timeProgressLeft = rootView.findViewById(id);
       if (timeProgressLeft == null) {
         missingId = "timeProgressLeft";
         break missingId;
       }
 
-      id = R.IdRes.time_progress_right;
+      id = R.id.time_progress_right;
       ProgressBar timeProgressRight = rootView.findViewById(id);
       if (timeProgressRight == null) {
         missingId = "timeProgressRight";

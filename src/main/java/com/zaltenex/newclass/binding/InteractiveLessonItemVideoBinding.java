@@ -74,25 +74,25 @@ public final class InteractiveLessonItemVideoBinding implements ViewBinding {
     // "tag1".
     missingId: {
       missingId = "album";
-      ImageView albumImage = rootView.findViewById(R.IdRes.album);
+      ImageView albumImage = rootView.findViewById(R.id.album);
       if (albumImage == null) {
         break missingId;
       }
 
       missingId = "btnPlay";
-      ImageView playButton = rootView.findViewById(R.IdRes.btn_play);
+      ImageView playButton = rootView.findViewById(R.id.btn_play);
       if (playButton == null) {
         break missingId;
       }
 
       missingId = "tag1";
-      View tagView1 = rootView.findViewById(R.IdRes.tag_1);
+      View tagView1 = rootView.findViewById(R.id.tag_1);
       if (tagView1 == null) {
         break missingId;
       }
 
       missingId = "tag2";
-      View tagView2 = rootView.findViewById(R.IdRes.tag_2);
+      View tagView2 = rootView.findViewById(R.id.tag_2);
       if (tagView2 == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class InteractiveLessonTaskItemLessonInfoBinding implements ViewBin
       // Checked in the order image, name, time. Only the first missing view is named in the
       // exception.
       missingName = "lessonImage";
-      ImageView lessonImage = rootView.findViewById(R.IdRes.lesson_image);
+      ImageView lessonImage = rootView.findViewById(R.id.lesson_image);
       if (lessonImage == null) {
         break missingId;
       }
 
       missingName = "lessonName";
-      TextView lessonName = rootView.findViewById(R.IdRes.lesson_name);
+      TextView lessonName = rootView.findViewById(R.id.lesson_name);
       if (lessonName == null) {
         break missingId;
       }
 
       missingName = "lessonTime";
-      TextView lessonTime = rootView.findViewById(R.IdRes.lesson_time);
+      TextView lessonTime = rootView.findViewById(R.id.lesson_time);
       if (lessonTime == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class InviteRuleDialogBinding implements ViewBinding {
     // missing view's name.
     missingId: {
       missingId = "ivClose";
-      ImageView closeIcon = rootView.findViewById(R.IdRes.iv_close);
+      ImageView closeIcon = rootView.findViewById(R.id.iv_close);
       if (closeIcon == null) {
         break missingId;
       }
 
       missingId = "linearLayout2";
-      ConstraintLayout container = rootView.findViewById(R.IdRes.linearLayout2);
+      ConstraintLayout container = rootView.findViewById(R.id.linearLayout2);
       if (container == null) {
         break missingId;
       }
 
       missingId = "tvContent";
-      TextView contentText = rootView.findViewById(R.IdRes.tv_content);
+      TextView contentText = rootView.findViewById(R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      MediumBoldTextView titleText = rootView.findViewById(R.IdRes.tv_title);
+      MediumBoldTextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

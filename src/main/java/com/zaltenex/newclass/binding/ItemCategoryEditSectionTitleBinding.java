@@ -59,7 +59,7 @@ public final class ItemCategoryEditSectionTitleBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.tv_section_name;
+      id = R.id.tv_section_name;
       TextView sectionNameView = rootView.findViewById(id);
       if (sectionNameView == null) {
         missingId = "tvSectionName";

@@ -75,13 +75,13 @@ public final class ItemDownloadCardInfoBinding implements ViewBinding {
       // ClassCastException, not the missing-view exception.
       missingName = "cardCurrentDownloadImage";
       ImageButton cardCurrentDownloadImage =
-          rootView.findViewById(R.IdRes.card_current_download_image);
+          rootView.findViewById(R.id.card_current_download_image);
       if (cardCurrentDownloadImage == null) {
         break missingId;
       }
 
       missingName = "cardCurrentDownloadSize";
-      TextView cardCurrentDownloadSize = rootView.findViewById(R.IdRes.card_current_download_size);
+      TextView cardCurrentDownloadSize = rootView.findViewById(R.id.card_current_download_size);
       if (cardCurrentDownloadSize == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ItemDownloadCardInfoBinding implements ViewBinding {
       // card_download_path_layout, it is returned as the same object.
       missingName = "cardDownloadPathLayout";
       RelativeLayout cardDownloadPathLayout =
-          rootView.findViewById(R.IdRes.card_download_path_layout);
+          rootView.findViewById(R.id.card_download_path_layout);
       if (cardDownloadPathLayout == null) {
         break missingId;
       }
 
       missingName = "cardDownloadPathText";
-      TextView cardDownloadPathText = rootView.findViewById(R.IdRes.card_download_path_text);
+      TextView cardDownloadPathText = rootView.findViewById(R.id.card_download_path_text);
       if (cardDownloadPathText == null) {
         break missingId;
       }

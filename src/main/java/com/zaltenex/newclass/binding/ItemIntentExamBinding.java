@@ -76,25 +76,25 @@ public final class ItemIntentExamBinding implements ViewBinding {
     // lookup succeeded.
     missingId: {
       missingId = "flowExam";
-      TagFlowLayout examFlowLayout = rootView.findViewById(R.IdRes.flow_exam);
+      TagFlowLayout examFlowLayout = rootView.findViewById(R.id.flow_exam);
       if (examFlowLayout == null) {
         break missingId;
       }
 
       missingId = "ivLine";
-      ImageView lineIcon = rootView.findViewById(R.IdRes.iv_line);
+      ImageView lineIcon = rootView.findViewById(R.id.iv_line);
       if (lineIcon == null) {
         break missingId;
       }
 
       missingId = "tvGroupName";
-      TextView groupNameText = rootView.findViewById(R.IdRes.tv_group_name);
+      TextView groupNameText = rootView.findViewById(R.id.tv_group_name);
       if (groupNameText == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView nameText = rootView.findViewById(R.IdRes.tv_name);
+      TextView nameText = rootView.findViewById(R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }

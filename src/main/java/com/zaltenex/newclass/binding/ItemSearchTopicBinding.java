@@ -70,21 +70,21 @@ public final class ItemSearchTopicBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.tv_discuss_count;
+      id = R.id.tv_discuss_count;
       TextView discussCountView = rootView.findViewById(id);
       if (discussCountView == null) {
         missingId = "tvDiscussCount";
         break missingId;
       }
 
-      id = R.IdRes.tv_section_title;
+      id = R.id.tv_section_title;
       TextView sectionTitleView = rootView.findViewById(id);
       if (sectionTitleView == null) {
         missingId = "tvSectionTitle";
         break missingId;
       }
 
-      id = R.IdRes.tv_topic_name;
+      id = R.id.tv_topic_name;
       TextView topicNameView = rootView.findViewById(id);
       if (topicNameView == null) {
         missingId = "tvTopicName";

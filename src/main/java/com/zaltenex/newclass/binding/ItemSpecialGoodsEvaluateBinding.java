@@ -77,21 +77,21 @@ public final class ItemSpecialGoodsEvaluateBinding implements ViewBinding {
     // The first null lookup leaves this block, so only the earliest missing view is named and the
     // views after it go unchecked.
     missingId: {
-      id = R.IdRes.item_special_goods_evaluate_count_view;
+      id = R.id.item_special_goods_evaluate_count_view;
       missingId = "itemSpecialGoodsEvaluateCountView";
       EvaluateStarsCountView countView = rootView.findViewById(id);
       if (countView == null) {
         break missingId;
       }
 
-      id = R.IdRes.item_special_goods_evaluate_detail_view;
+      id = R.id.item_special_goods_evaluate_detail_view;
       missingId = "itemSpecialGoodsEvaluateDetailView";
       TextView detailView = rootView.findViewById(id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = R.IdRes.item_special_goods_evaluate_user_view;
+      id = R.id.item_special_goods_evaluate_user_view;
       missingId = "itemSpecialGoodsEvaluateUserView";
       TextView userView = rootView.findViewById(id);
       if (userView == null) {

@@ -97,47 +97,47 @@ public final class ItemStudyGoodsHeaderBeanBinding implements ViewBinding {
       // "studyGoodsBeanHeaderAnswerEnterView".
       missingName = "studyGoodsBeanHeaderAnswerEnterView";
       TextView answerEnterView =
-          rootView.findViewById(R.IdRes.study_goods_bean_header_answer_enter_view);
+          rootView.findViewById(R.id.study_goods_bean_header_answer_enter_view);
       if (answerEnterView == null) {
         break missingId;
       }
 
       missingName = "studyGoodsBeanHeaderDownloadView";
-      TextView downloadView = rootView.findViewById(R.IdRes.study_goods_bean_header_download_view);
+      TextView downloadView = rootView.findViewById(R.id.study_goods_bean_header_download_view);
       if (downloadView == null) {
         break missingId;
       }
 
       missingName = "studyGoodsBeanHeaderPrivateEnterView";
       TextView privateEnterView =
-          rootView.findViewById(R.IdRes.study_goods_bean_header_private_enter_view);
+          rootView.findViewById(R.id.study_goods_bean_header_private_enter_view);
       if (privateEnterView == null) {
         break missingId;
       }
 
       missingName = "studyGoodsBeanHeaderRecentLiveView";
       TextView recentLiveView =
-          rootView.findViewById(R.IdRes.study_goods_bean_header_recent_live_view);
+          rootView.findViewById(R.id.study_goods_bean_header_recent_live_view);
       if (recentLiveView == null) {
         break missingId;
       }
 
       missingName = "studyGoodsBeanHeaderRootView";
-      LinearLayout headerRootView = rootView.findViewById(R.IdRes.study_goods_bean_header_root_view);
+      LinearLayout headerRootView = rootView.findViewById(R.id.study_goods_bean_header_root_view);
       if (headerRootView == null) {
         break missingId;
       }
 
       missingName = "studyGoodsBeanHeaderTodayHaveAnswerView";
       View todayHaveAnswerView =
-          rootView.findViewById(R.IdRes.study_goods_bean_header_today_have_answer_view);
+          rootView.findViewById(R.id.study_goods_bean_header_today_have_answer_view);
       if (todayHaveAnswerView == null) {
         break missingId;
       }
 
       missingName = "studyGoodsBeanHeaderTodayHaveLiveView";
       View todayHaveLiveView =
-          rootView.findViewById(R.IdRes.study_goods_bean_header_today_have_live_view);
+          rootView.findViewById(R.id.study_goods_bean_header_today_have_live_view);
       if (todayHaveLiveView == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class ItemUnitTaskEvaluationTypeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "itemUnitListEvaluationTypeFinishView";
-      ImageView finishIcon = rootView.findViewById(R.IdRes.item_unit_list_evaluation_type_finish_view);
+      ImageView finishIcon = rootView.findViewById(R.id.item_unit_list_evaluation_type_finish_view);
       if (finishIcon == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ItemUnitTaskEvaluationTypeBinding implements ViewBinding {
       missingId = "itemUnitListEvaluationTypeLayout";
       // findViewById checks the view it is called on as well as its children. If the root carries
       // this ID, cardLayout is the same object as rootView.
-      CardView cardLayout = rootView.findViewById(R.IdRes.item_unit_list_evaluation_type_layout);
+      CardView cardLayout = rootView.findViewById(R.id.item_unit_list_evaluation_type_layout);
       if (cardLayout == null) {
         break missingId;
       }
 
       missingId = "itemUnitListEvaluationTypeScore";
-      TextView scoreText = rootView.findViewById(R.IdRes.item_unit_list_evaluation_type_score);
+      TextView scoreText = rootView.findViewById(R.id.item_unit_list_evaluation_type_score);
       if (scoreText == null) {
         break missingId;
       }
 
       missingId = "itemUnitListEvaluationTypeTitle";
-      TextView titleText = rootView.findViewById(R.IdRes.item_unit_list_evaluation_type_title);
+      TextView titleText = rootView.findViewById(R.id.item_unit_list_evaluation_type_title);
       if (titleText == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class LayoutMonthOneWeekBinding implements ViewBinding {
     // A missing layoutOneWeek view leaves this block and throws. The root must also be a
     // LinearLayout, or the cast below fails.
     missingId: {
-      id = R.IdRes.layout_one_week;
+      id = R.id.layout_one_week;
       missingId = "layoutOneWeek";
       LinearLayout oneWeekLayout = rootView.findViewById(id);
       if (oneWeekLayout == null) {

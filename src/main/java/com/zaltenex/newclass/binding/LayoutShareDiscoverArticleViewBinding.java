@@ -129,19 +129,19 @@ public final class LayoutShareDiscoverArticleViewBinding implements ViewBinding 
       // Fourteen lookups run in this fixed order and stop at the first null. With both barrier and
       // ivAvatar absent, only "barrier" is reported.
       missingName = "barrier";
-      Barrier barrier = rootView.findViewById(R.IdRes.barrier);
+      Barrier barrier = rootView.findViewById(R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
 
       missingName = "itemPicRecyclerView";
-      RecyclerView itemPicRecyclerView = rootView.findViewById(R.IdRes.item_pic_recycler_view);
+      RecyclerView itemPicRecyclerView = rootView.findViewById(R.id.item_pic_recycler_view);
       if (itemPicRecyclerView == null) {
         break missingId;
       }
 
       missingName = "itemTitleView";
-      TextViewFixTouchConsume itemTitleView = rootView.findViewById(R.IdRes.item_title_view);
+      TextViewFixTouchConsume itemTitleView = rootView.findViewById(R.id.item_title_view);
       if (itemTitleView == null) {
         break missingId;
       }
@@ -149,37 +149,37 @@ public final class LayoutShareDiscoverArticleViewBinding implements ViewBinding 
       // The reported names follow the IDs, not the fields. A missing avatarView is reported as
       // "ivAvatar", and the other iv, layout, text and tv names follow the same pattern.
       missingName = "ivAvatar";
-      CircleImageView avatarView = rootView.findViewById(R.IdRes.iv_avatar);
+      CircleImageView avatarView = rootView.findViewById(R.id.iv_avatar);
       if (avatarView == null) {
         break missingId;
       }
 
       missingName = "ivLauncher";
-      ImageView launcherView = rootView.findViewById(R.IdRes.iv_launcher);
+      ImageView launcherView = rootView.findViewById(R.id.iv_launcher);
       if (launcherView == null) {
         break missingId;
       }
 
       missingName = "ivLongType";
-      ImageView longTypeView = rootView.findViewById(R.IdRes.iv_long_type);
+      ImageView longTypeView = rootView.findViewById(R.id.iv_long_type);
       if (longTypeView == null) {
         break missingId;
       }
 
       missingName = "ivOriginalAvatar";
-      CircleImageView originalAvatarView = rootView.findViewById(R.IdRes.iv_original_avatar);
+      CircleImageView originalAvatarView = rootView.findViewById(R.id.iv_original_avatar);
       if (originalAvatarView == null) {
         break missingId;
       }
 
       missingName = "ivShareCode";
-      ImageView shareCodeView = rootView.findViewById(R.IdRes.iv_share_code);
+      ImageView shareCodeView = rootView.findViewById(R.id.iv_share_code);
       if (shareCodeView == null) {
         break missingId;
       }
 
       missingName = "ivVideoType";
-      ImageView videoTypeView = rootView.findViewById(R.IdRes.iv_video_type);
+      ImageView videoTypeView = rootView.findViewById(R.id.iv_video_type);
       if (videoTypeView == null) {
         break missingId;
       }
@@ -188,7 +188,7 @@ public final class LayoutShareDiscoverArticleViewBinding implements ViewBinding 
       // A nested ConstraintLayout found by ID. If the root itself had this ID, findViewById would
       // return the root instead.
       ConstraintLayout originalContentLayout =
-          rootView.findViewById(R.IdRes.layout_original_content);
+          rootView.findViewById(R.id.layout_original_content);
       if (originalContentLayout == null) {
         break missingId;
       }
@@ -197,26 +197,26 @@ public final class LayoutShareDiscoverArticleViewBinding implements ViewBinding 
       // Three fields share the TextViewFixTouchConsume type. A plain TextView under one of these
       // IDs fails with ClassCastException instead of the missing-view message.
       TextViewFixTouchConsume forwardContentView =
-          rootView.findViewById(R.IdRes.text_forward_content);
+          rootView.findViewById(R.id.text_forward_content);
       if (forwardContentView == null) {
         break missingId;
       }
 
       missingName = "topicContent";
-      TextViewFixTouchConsume topicContentView = rootView.findViewById(R.IdRes.topic_content);
+      TextViewFixTouchConsume topicContentView = rootView.findViewById(R.id.topic_content);
       if (topicContentView == null) {
         break missingId;
       }
 
       missingName = "tvOriginalPublishUserName";
       TextView originalPublishUserNameView =
-          rootView.findViewById(R.IdRes.tv_original_publish_user_name);
+          rootView.findViewById(R.id.tv_original_publish_user_name);
       if (originalPublishUserNameView == null) {
         break missingId;
       }
 
       missingName = "tvPublishUserName";
-      TextView publishUserNameView = rootView.findViewById(R.IdRes.tv_publish_user_name);
+      TextView publishUserNameView = rootView.findViewById(R.id.tv_publish_user_name);
       if (publishUserNameView == null) {
         break missingId;
       }

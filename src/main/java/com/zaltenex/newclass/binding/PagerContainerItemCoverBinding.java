@@ -83,35 +83,35 @@ public final class PagerContainerItemCoverBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.pager_container_complete_img;
+      id = R.id.pager_container_complete_img;
       ImageView completeImg = rootView.findViewById(id);
       if (completeImg == null) {
         missingId = "pagerContainerCompleteImg";
         break missingId;
       }
 
-      id = R.IdRes.pager_container_item_desc_view;
+      id = R.id.pager_container_item_desc_view;
       TextView descView = rootView.findViewById(id);
       if (descView == null) {
         missingId = "pagerContainerItemDescView";
         break missingId;
       }
 
-      id = R.IdRes.pager_container_item_score_view;
+      id = R.id.pager_container_item_score_view;
       ScoreStarView scoreView = rootView.findViewById(id);
       if (scoreView == null) {
         missingId = "pagerContainerItemScoreView";
         break missingId;
       }
 
-      id = R.IdRes.pager_container_item_sort_view;
+      id = R.id.pager_container_item_sort_view;
       TextView sortView = rootView.findViewById(id);
       if (sortView == null) {
         missingId = "pagerContainerItemSortView";
         break missingId;
       }
 
-      id = R.IdRes.pager_container_item_title_view;
+      id = R.id.pager_container_item_title_view;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         missingId = "pagerContainerItemTitleView";

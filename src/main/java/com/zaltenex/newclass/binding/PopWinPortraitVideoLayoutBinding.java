@@ -118,7 +118,7 @@ public final class PopWinPortraitVideoLayoutBinding implements ViewBinding {
     // Lookups run in field order and the first null breaks out. One exception names one view only,
     // so the views after it are not checked.
     missingId: {
-      id = R.IdRes.portrait_video_download_view;
+      id = R.id.portrait_video_download_view;
       // The reported name keeps the portraitVideo prefix of the resource id, while the field drops
       // it. Search layouts by the id, not the field name.
       missingId = "portraitVideoDownloadView";
@@ -129,77 +129,77 @@ public final class PopWinPortraitVideoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_feedback_view;
+      id = R.id.portrait_video_feedback_view;
       missingId = "portraitVideoFeedbackView";
       TextView feedbackView = rootView.findViewById(id);
       if (feedbackView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_func_layout;
+      id = R.id.portrait_video_func_layout;
       missingId = "portraitVideoFuncLayout";
       LinearLayout funcLayout = rootView.findViewById(id);
       if (funcLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_layout;
+      id = R.id.portrait_video_multi_select_layout;
       missingId = "portraitVideoMultiSelectLayout";
       RelativeLayout multiSelectLayout = rootView.findViewById(id);
       if (multiSelectLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_notice_view;
+      id = R.id.portrait_video_multi_select_notice_view;
       missingId = "portraitVideoMultiSelectNoticeView";
       TextView multiSelectNoticeView = rootView.findViewById(id);
       if (multiSelectNoticeView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_one_point_five_view;
+      id = R.id.portrait_video_multi_select_one_point_five_view;
       missingId = "portraitVideoMultiSelectOnePointFiveView";
       TextView multiSelectOnePointFiveView = rootView.findViewById(id);
       if (multiSelectOnePointFiveView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_one_point_three_view;
+      id = R.id.portrait_video_multi_select_one_point_three_view;
       missingId = "portraitVideoMultiSelectOnePointThreeView";
       TextView multiSelectOnePointThreeView = rootView.findViewById(id);
       if (multiSelectOnePointThreeView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_one_point_two_view;
+      id = R.id.portrait_video_multi_select_one_point_two_view;
       missingId = "portraitVideoMultiSelectOnePointTwoView";
       TextView multiSelectOnePointTwoView = rootView.findViewById(id);
       if (multiSelectOnePointTwoView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_one_view;
+      id = R.id.portrait_video_multi_select_one_view;
       missingId = "portraitVideoMultiSelectOneView";
       TextView multiSelectOneView = rootView.findViewById(id);
       if (multiSelectOneView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_two_view;
+      id = R.id.portrait_video_multi_select_two_view;
       missingId = "portraitVideoMultiSelectTwoView";
       TextView multiSelectTwoView = rootView.findViewById(id);
       if (multiSelectTwoView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_select_zero_point_eight_view;
+      id = R.id.portrait_video_multi_select_zero_point_eight_view;
       missingId = "portraitVideoMultiSelectZeroPointEightView";
       TextView multiSelectZeroPointEightView = rootView.findViewById(id);
       if (multiSelectZeroPointEightView == null) {
         break missingId;
       }
 
-      id = R.IdRes.portrait_video_multi_view;
+      id = R.id.portrait_video_multi_view;
       missingId = "portraitVideoMultiView";
       TextView multiView = rootView.findViewById(id);
       if (multiView == null) {

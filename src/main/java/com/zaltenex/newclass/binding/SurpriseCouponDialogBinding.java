@@ -153,19 +153,19 @@ public final class SurpriseCouponDialogBinding implements ViewBinding {
     // this order is named in the exception.
     missingId: {
       missingId = "coupon0Layout";
-      ConstraintLayout coupon0Layout = rootView.findViewById(R.IdRes.coupon_0_layout);
+      ConstraintLayout coupon0Layout = rootView.findViewById(R.id.coupon_0_layout);
       if (coupon0Layout == null) {
         break missingId;
       }
 
       missingId = "coupon1Layout";
-      ConstraintLayout coupon1Layout = rootView.findViewById(R.IdRes.coupon_1_layout);
+      ConstraintLayout coupon1Layout = rootView.findViewById(R.id.coupon_1_layout);
       if (coupon1Layout == null) {
         break missingId;
       }
 
       missingId = "coupon2Layout";
-      ConstraintLayout coupon2Layout = rootView.findViewById(R.IdRes.coupon_2_layout);
+      ConstraintLayout coupon2Layout = rootView.findViewById(R.id.coupon_2_layout);
       if (coupon2Layout == null) {
         break missingId;
       }
@@ -173,55 +173,55 @@ public final class SurpriseCouponDialogBinding implements ViewBinding {
       // Reported names follow the layout IDs, not the field names: a missing conditionView0 is
       // reported as "couponConditionView0".
       missingId = "couponConditionView0";
-      TextView conditionView0 = rootView.findViewById(R.IdRes.coupon_condition_view_0);
+      TextView conditionView0 = rootView.findViewById(R.id.coupon_condition_view_0);
       if (conditionView0 == null) {
         break missingId;
       }
 
       missingId = "couponConditionView1";
-      TextView conditionView1 = rootView.findViewById(R.IdRes.coupon_condition_view_1);
+      TextView conditionView1 = rootView.findViewById(R.id.coupon_condition_view_1);
       if (conditionView1 == null) {
         break missingId;
       }
 
       missingId = "couponConditionView2";
-      TextView conditionView2 = rootView.findViewById(R.IdRes.coupon_condition_view_2);
+      TextView conditionView2 = rootView.findViewById(R.id.coupon_condition_view_2);
       if (conditionView2 == null) {
         break missingId;
       }
 
       missingId = "couponDescView0";
-      TextView descView0 = rootView.findViewById(R.IdRes.coupon_desc_view_0);
+      TextView descView0 = rootView.findViewById(R.id.coupon_desc_view_0);
       if (descView0 == null) {
         break missingId;
       }
 
       missingId = "couponDescView1";
-      TextView descView1 = rootView.findViewById(R.IdRes.coupon_desc_view_1);
+      TextView descView1 = rootView.findViewById(R.id.coupon_desc_view_1);
       if (descView1 == null) {
         break missingId;
       }
 
       missingId = "couponDescView2";
-      TextView descView2 = rootView.findViewById(R.IdRes.coupon_desc_view_2);
+      TextView descView2 = rootView.findViewById(R.id.coupon_desc_view_2);
       if (descView2 == null) {
         break missingId;
       }
 
       missingId = "couponMoneyView0";
-      TextView moneyView0 = rootView.findViewById(R.IdRes.coupon_money_view_0);
+      TextView moneyView0 = rootView.findViewById(R.id.coupon_money_view_0);
       if (moneyView0 == null) {
         break missingId;
       }
 
       missingId = "couponMoneyView1";
-      TextView moneyView1 = rootView.findViewById(R.IdRes.coupon_money_view_1);
+      TextView moneyView1 = rootView.findViewById(R.id.coupon_money_view_1);
       if (moneyView1 == null) {
         break missingId;
       }
 
       missingId = "couponMoneyView2";
-      TextView moneyView2 = rootView.findViewById(R.IdRes.coupon_money_view_2);
+      TextView moneyView2 = rootView.findViewById(R.id.coupon_money_view_2);
       if (moneyView2 == null) {
         break missingId;
       }
@@ -229,19 +229,19 @@ public final class SurpriseCouponDialogBinding implements ViewBinding {
       // Guidelines are required like the other views, so a layout without gl_0 to gl_2 fails to
       // bind even though guidelines are never drawn.
       missingId = "gl0";
-      Guideline guideline0 = rootView.findViewById(R.IdRes.gl_0);
+      Guideline guideline0 = rootView.findViewById(R.id.gl_0);
       if (guideline0 == null) {
         break missingId;
       }
 
       missingId = "gl1";
-      Guideline guideline1 = rootView.findViewById(R.IdRes.gl_1);
+      Guideline guideline1 = rootView.findViewById(R.id.gl_1);
       if (guideline1 == null) {
         break missingId;
       }
 
       missingId = "gl2";
-      Guideline guideline2 = rootView.findViewById(R.IdRes.gl_2);
+      Guideline guideline2 = rootView.findViewById(R.id.gl_2);
       if (guideline2 == null) {
         break missingId;
       }
@@ -249,19 +249,19 @@ public final class SurpriseCouponDialogBinding implements ViewBinding {
       // The close icon, content layout and login text come from IDs with a pop_register prefix,
       // which their field names drop.
       missingId = "popRegisterCouponCloseIconView";
-      ImageView closeIcon = rootView.findViewById(R.IdRes.pop_register_coupon_close_icon_view);
+      ImageView closeIcon = rootView.findViewById(R.id.pop_register_coupon_close_icon_view);
       if (closeIcon == null) {
         break missingId;
       }
 
       missingId = "popRegisterCouponContentLayout";
-      LinearLayout contentLayout = rootView.findViewById(R.IdRes.pop_register_coupon_content_layout);
+      LinearLayout contentLayout = rootView.findViewById(R.id.pop_register_coupon_content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "popRegisterCouponLoginToGetView";
-      TextView loginToGetView = rootView.findViewById(R.IdRes.pop_register_coupon_login_to_get_view);
+      TextView loginToGetView = rootView.findViewById(R.id.pop_register_coupon_login_to_get_view);
       if (loginToGetView == null) {
         break missingId;
       }
@@ -269,19 +269,19 @@ public final class SurpriseCouponDialogBinding implements ViewBinding {
       missingId = "popRegisterRootView";
       // findViewById also matches the view it is called on. If the root itself carries this ID,
       // popRootLayout and rootView are the same object.
-      ConstraintLayout popRootLayout = rootView.findViewById(R.IdRes.pop_register_root_view);
+      ConstraintLayout popRootLayout = rootView.findViewById(R.id.pop_register_root_view);
       if (popRootLayout == null) {
         break missingId;
       }
 
       missingId = "popRegisterSurpriseCongratulationView";
-      TextView congratulationView = rootView.findViewById(R.IdRes.pop_register_surprise_congratulation_view);
+      TextView congratulationView = rootView.findViewById(R.id.pop_register_surprise_congratulation_view);
       if (congratulationView == null) {
         break missingId;
       }
 
       missingId = "popRegisterSurpriseNoticeView";
-      TextView noticeView = rootView.findViewById(R.IdRes.pop_register_surprise_notice_view);
+      TextView noticeView = rootView.findViewById(R.id.pop_register_surprise_notice_view);
       if (noticeView == null) {
         break missingId;
       }

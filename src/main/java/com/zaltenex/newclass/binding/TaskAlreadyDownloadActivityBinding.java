@@ -74,26 +74,26 @@ public final class TaskAlreadyDownloadActivityBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "dataFailedView";
-      DataFailedView dataFailedView = rootView.findViewById(R.IdRes.data_failed_view);
+      DataFailedView dataFailedView = rootView.findViewById(R.id.data_failed_view);
       if (dataFailedView == null) {
         break missingId;
       }
 
       // The error reports this string, "listview", not the field name listView.
       missingName = "listview";
-      ListView listView = rootView.findViewById(R.IdRes.listview);
+      ListView listView = rootView.findViewById(R.id.listview);
       if (listView == null) {
         break missingId;
       }
 
       missingName = "rlytBottomBar";
-      RelativeLayout bottomBar = rootView.findViewById(R.IdRes.rlyt_bottom_bar);
+      RelativeLayout bottomBar = rootView.findViewById(R.id.rlyt_bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
 
       missingName = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.IdRes.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

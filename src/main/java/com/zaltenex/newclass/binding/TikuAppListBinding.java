@@ -65,13 +65,13 @@ public final class TikuAppListBinding implements ViewBinding {
     // Lookups run in this order, so if both views are missing only "refreshLayout" is reported.
     missingId: {
       missingId = "refreshLayout";
-      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.IdRes.refresh_layout);
+      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.IdRes.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

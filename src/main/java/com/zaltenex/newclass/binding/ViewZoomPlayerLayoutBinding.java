@@ -58,13 +58,13 @@ public final class ViewZoomPlayerLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cover";
-      ImageView coverImage = rootView.findViewById(R.IdRes.cover);
+      ImageView coverImage = rootView.findViewById(R.id.cover);
       if (coverImage == null) {
         break missingId;
       }
 
       missingId = "videoMediaController";
-      VideoMediaController mediaController = rootView.findViewById(R.IdRes.video_media_controller);
+      VideoMediaController mediaController = rootView.findViewById(R.id.video_media_controller);
       if (mediaController == null) {
         break missingId;
       }

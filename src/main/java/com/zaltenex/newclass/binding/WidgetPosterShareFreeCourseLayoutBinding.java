@@ -90,49 +90,49 @@ public final class WidgetPosterShareFreeCourseLayoutBinding implements ViewBindi
     int id;
     String missingId;
     missingId: {
-      id = R.IdRes.iv_hqwx_slogan;
+      id = R.id.iv_hqwx_slogan;
       ImageView sloganImg = rootView.findViewById(id);
       if (sloganImg == null) {
         missingId = "ivBrandSlogan";
         break missingId;
       }
 
-      id = R.IdRes.iv_mini_program_code;
+      id = R.id.iv_mini_program_code;
       ImageView miniProgramCodeImg = rootView.findViewById(id);
       if (miniProgramCodeImg == null) {
         missingId = "ivMiniProgramCode";
         break missingId;
       }
 
-      id = R.IdRes.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView topBgImg = rootView.findViewById(id);
       if (topBgImg == null) {
         missingId = "ivTopBg";
         break missingId;
       }
 
-      id = R.IdRes.layout_bottom;
+      id = R.id.layout_bottom;
       ConstraintLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         missingId = "layoutBottom";
         break missingId;
       }
 
-      id = R.IdRes.tv_copy_writing;
+      id = R.id.tv_copy_writing;
       TextView copyWritingView = rootView.findViewById(id);
       if (copyWritingView == null) {
         missingId = "tvCopyWriting";
         break missingId;
       }
 
-      id = R.IdRes.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView goodsNameView = rootView.findViewById(id);
       if (goodsNameView == null) {
         missingId = "tvGoodsName";
         break missingId;
       }
 
-      id = R.IdRes.tv_user_name;
+      id = R.id.tv_user_name;
       TextView userNameView = rootView.findViewById(id);
       if (userNameView == null) {
         missingId = "tvUserName";

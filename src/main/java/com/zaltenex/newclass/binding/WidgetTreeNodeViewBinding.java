@@ -74,21 +74,21 @@ public final class WidgetTreeNodeViewBinding implements ViewBinding {
     // The order bottom, middle, top decides which name the exception reports when several views
     // are missing.
     missingId: {
-      id = R.IdRes.bottom_line;
+      id = R.id.bottom_line;
       missingId = "bottomLine";
       View bottomLine = rootView.findViewById(id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.IdRes.middle_img;
+      id = R.id.middle_img;
       missingId = "middleImg";
       ImageView middleImg = rootView.findViewById(id);
       if (middleImg == null) {
         break missingId;
       }
 
-      id = R.IdRes.top_line;
+      id = R.id.top_line;
       missingId = "topLine";
       View topLine = rootView.findViewById(id);
       if (topLine == null) {

@@ -70,19 +70,19 @@ public final class BaseVerifyOldPhoneNumLayoutBinding implements ViewBinding {
       // Lookups run in field order, not on-screen order. The first null stops the remaining
       // lookups, and its name goes into the exception.
       missingId = "baseVerifyOldPhoneNumGetCodeBtnView";
-      TextView baseVerifyOldPhoneNumGetCodeBtnView = rootView.findViewById(R.ResIds.base_verify_old_phone_num_get_code_btn_view);
+      TextView baseVerifyOldPhoneNumGetCodeBtnView = rootView.findViewById(R.id.base_verify_old_phone_num_get_code_btn_view);
       if (baseVerifyOldPhoneNumGetCodeBtnView == null) {
         break missingId;
       }
 
       missingId = "baseVerifyOldPhoneNumVerifyCodeView";
-      EditText baseVerifyOldPhoneNumVerifyCodeView = rootView.findViewById(R.ResIds.base_verify_old_phone_num_verify_code_view);
+      EditText baseVerifyOldPhoneNumVerifyCodeView = rootView.findViewById(R.id.base_verify_old_phone_num_verify_code_view);
       if (baseVerifyOldPhoneNumVerifyCodeView == null) {
         break missingId;
       }
 
       missingId = "baseVerifyOldPhoneNumView";
-      TextView baseVerifyOldPhoneNumView = rootView.findViewById(R.ResIds.base_verify_old_phone_num_view);
+      TextView baseVerifyOldPhoneNumView = rootView.findViewById(R.id.base_verify_old_phone_num_view);
       if (baseVerifyOldPhoneNumView == null) {
         break missingId;
       }

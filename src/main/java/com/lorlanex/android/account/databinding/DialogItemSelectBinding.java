@@ -55,7 +55,7 @@ public final class DialogItemSelectBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "textItemName";
-      TextView textItemName = rootView.findViewById(R.ResIds.text_item_name);
+      TextView textItemName = rootView.findViewById(R.id.text_item_name);
       if (textItemName == null) {
         break missingId;
       }

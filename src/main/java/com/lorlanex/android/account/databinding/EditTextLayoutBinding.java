@@ -67,13 +67,13 @@ public final class EditTextLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "clearImgView";
-      ImageView clearImgView = rootView.findViewById(R.ResIds.clear_img_view);
+      ImageView clearImgView = rootView.findViewById(R.id.clear_img_view);
       if (clearImgView == null) {
         break missingId;
       }
 
       missingId = "editText";
-      EditText editText = rootView.findViewById(R.ResIds.edit_text);
+      EditText editText = rootView.findViewById(R.id.edit_text);
       if (editText == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class EditTextLayoutBinding implements ViewBinding {
       missingId = "showPasswordStateImage";
       // Despite its name, this view is a CheckBox. A view of another type with this id fails the
       // assignment with ClassCastException.
-      CheckBox showPasswordStateImage = rootView.findViewById(R.ResIds.show_password_state_image);
+      CheckBox showPasswordStateImage = rootView.findViewById(R.id.show_password_state_image);
       if (showPasswordStateImage == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class ItemChooseHeaderListBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "itemHeaderImage";
-      ImageView itemHeaderImage = rootView.findViewById(R.ResIds.item_header_image);
+      ImageView itemHeaderImage = rootView.findViewById(R.id.item_header_image);
       if (itemHeaderImage == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class LetterFilterViewBinding implements ViewBinding {
       missingId = "latterSideBar";
       // The id and field are spelled latter_side_bar and latterSideBar. Lookups and the error
       // message both use that spelling.
-      LetterSideBar latterSideBar = rootView.findViewById(R.ResIds.latter_side_bar);
+      LetterSideBar latterSideBar = rootView.findViewById(R.id.latter_side_bar);
       if (latterSideBar == null) {
         break missingId;
       }
 
       missingId = "selectLetterShow";
-      TextView selectLetterShow = rootView.findViewById(R.ResIds.select_letter_show);
+      TextView selectLetterShow = rootView.findViewById(R.id.select_letter_show);
       if (selectLetterShow == null) {
         break missingId;
       }
 
       missingId = "sortRv";
-      RecyclerView sortRv = rootView.findViewById(R.ResIds.sort_rv);
+      RecyclerView sortRv = rootView.findViewById(R.id.sort_rv);
       if (sortRv == null) {
         break missingId;
       }

@@ -152,120 +152,120 @@ public final class UserInfoBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Reported names are camel-cased id names, not field names. For example, "layoutApplyplace"
-      // is read from R.ResIds.layout_applyplace but stored in applyPlaceLayout, so search the
+      // is read from R.id.layout_applyplace but stored in applyPlaceLayout, so search the
       // layout by id.
       missingId = "layoutApplyplace";
       // findViewById searches rootView and all its descendants. If a view of another type has this
       // id, the assignment fails with ClassCastException, not the missing-view error.
-      UserInfoItemLayout applyPlaceLayout = rootView.findViewById(R.ResIds.layout_applyplace);
+      UserInfoItemLayout applyPlaceLayout = rootView.findViewById(R.id.layout_applyplace);
       if (applyPlaceLayout == null) {
         break missingId;
       }
 
       missingId = "layoutAvatar";
-      UserInfoItemLayout avatarLayout = rootView.findViewById(R.ResIds.layout_avatar);
+      UserInfoItemLayout avatarLayout = rootView.findViewById(R.id.layout_avatar);
       if (avatarLayout == null) {
         break missingId;
       }
 
       missingId = "layoutBirthday";
-      UserInfoItemLayout birthdayLayout = rootView.findViewById(R.ResIds.layout_birthday);
+      UserInfoItemLayout birthdayLayout = rootView.findViewById(R.id.layout_birthday);
       if (birthdayLayout == null) {
         break missingId;
       }
 
       missingId = "layoutEducation";
-      UserInfoItemLayout educationLayout = rootView.findViewById(R.ResIds.layout_education);
+      UserInfoItemLayout educationLayout = rootView.findViewById(R.id.layout_education);
       if (educationLayout == null) {
         break missingId;
       }
 
       missingId = "layoutEmail";
-      UserInfoItemLayout emailLayout = rootView.findViewById(R.ResIds.layout_email);
+      UserInfoItemLayout emailLayout = rootView.findViewById(R.id.layout_email);
       if (emailLayout == null) {
         break missingId;
       }
 
       missingId = "layoutEmploymentYear";
-      UserInfoItemLayout employmentYearLayout = rootView.findViewById(R.ResIds.layout_employment_year);
+      UserInfoItemLayout employmentYearLayout = rootView.findViewById(R.id.layout_employment_year);
       if (employmentYearLayout == null) {
         break missingId;
       }
 
       missingId = "layoutExamIntention";
-      UserInfoItemLayout examIntentionLayout = rootView.findViewById(R.ResIds.layout_exam_intention);
+      UserInfoItemLayout examIntentionLayout = rootView.findViewById(R.id.layout_exam_intention);
       if (examIntentionLayout == null) {
         break missingId;
       }
 
       missingId = "layoutGraduationYear";
-      UserInfoItemLayout graduationYearLayout = rootView.findViewById(R.ResIds.layout_graduation_year);
+      UserInfoItemLayout graduationYearLayout = rootView.findViewById(R.id.layout_graduation_year);
       if (graduationYearLayout == null) {
         break missingId;
       }
 
       missingId = "layoutIndustry";
-      UserInfoItemLayout industryLayout = rootView.findViewById(R.ResIds.layout_industry);
+      UserInfoItemLayout industryLayout = rootView.findViewById(R.id.layout_industry);
       if (industryLayout == null) {
         break missingId;
       }
 
       missingId = "layoutNickname";
-      UserInfoItemLayout nicknameLayout = rootView.findViewById(R.ResIds.layout_nickname);
+      UserInfoItemLayout nicknameLayout = rootView.findViewById(R.id.layout_nickname);
       if (nicknameLayout == null) {
         break missingId;
       }
 
       missingId = "layoutPosition";
-      UserInfoItemLayout positionLayout = rootView.findViewById(R.ResIds.layout_position);
+      UserInfoItemLayout positionLayout = rootView.findViewById(R.id.layout_position);
       if (positionLayout == null) {
         break missingId;
       }
 
       missingId = "layoutPrefessional";
-      UserInfoItemLayout prefessionalLayout = rootView.findViewById(R.ResIds.layout_prefessional);
+      UserInfoItemLayout prefessionalLayout = rootView.findViewById(R.id.layout_prefessional);
       if (prefessionalLayout == null) {
         break missingId;
       }
 
       missingId = "layoutSex";
-      UserInfoItemLayout sexLayout = rootView.findViewById(R.ResIds.layout_sex);
+      UserInfoItemLayout sexLayout = rootView.findViewById(R.id.layout_sex);
       if (sexLayout == null) {
         break missingId;
       }
 
       missingId = "simpleBarView";
-      SimpleSegmentedBarView simpleBarView = rootView.findViewById(R.ResIds.simple_bar_view);
+      SimpleSegmentedBarView simpleBarView = rootView.findViewById(R.id.simple_bar_view);
       if (simpleBarView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ResIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvBasicInfo";
-      TextView tvBasicInfo = rootView.findViewById(R.ResIds.tv_basic_info);
+      TextView tvBasicInfo = rootView.findViewById(R.id.tv_basic_info);
       if (tvBasicInfo == null) {
         break missingId;
       }
 
       missingId = "tvExamInfo";
-      TextView tvExamInfo = rootView.findViewById(R.ResIds.tv_exam_info);
+      TextView tvExamInfo = rootView.findViewById(R.id.tv_exam_info);
       if (tvExamInfo == null) {
         break missingId;
       }
 
       missingId = "tvTips";
-      TextView tvTips = rootView.findViewById(R.ResIds.tv_tips);
+      TextView tvTips = rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingId = "tvTips2";
-      TextView tvTips2 = rootView.findViewById(R.ResIds.tv_tips2);
+      TextView tvTips2 = rootView.findViewById(R.id.tv_tips2);
       if (tvTips2 == null) {
         break missingId;
       }

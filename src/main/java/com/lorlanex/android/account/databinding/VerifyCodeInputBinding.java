@@ -81,31 +81,31 @@ public final class VerifyCodeInputBinding implements ViewBinding {
     // that failed.
     missingId: {
       missingId = "ivBack";
-      ImageView ivBack = rootView.findViewById(R.ResIds.iv_back);
+      ImageView ivBack = rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       missingId = "retryPhoneCodeView";
-      Button retryPhoneCodeView = rootView.findViewById(R.ResIds.retry_phone_code_view);
+      Button retryPhoneCodeView = rootView.findViewById(R.id.retry_phone_code_view);
       if (retryPhoneCodeView == null) {
         break missingId;
       }
 
       missingId = "verifyCodeDescOneView";
-      TextView verifyCodeDescOneView = rootView.findViewById(R.ResIds.verify_code_desc_one_view);
+      TextView verifyCodeDescOneView = rootView.findViewById(R.id.verify_code_desc_one_view);
       if (verifyCodeDescOneView == null) {
         break missingId;
       }
 
       missingId = "verifyCodeDescSecondView";
-      TextView verifyCodeDescSecondView = rootView.findViewById(R.ResIds.verify_code_desc_second_view);
+      TextView verifyCodeDescSecondView = rootView.findViewById(R.id.verify_code_desc_second_view);
       if (verifyCodeDescSecondView == null) {
         break missingId;
       }
 
       missingId = "verifyCodeInputLayout";
-      VerificationCodeEditText verifyCodeInputLayout = rootView.findViewById(R.ResIds.verify_code_input_layout);
+      VerificationCodeEditText verifyCodeInputLayout = rootView.findViewById(R.id.verify_code_input_layout);
       if (verifyCodeInputLayout == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class VerifyOldPhoneNumBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ResIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "verifyOldPhoneNumBaseLayout";
       // Only the widget itself is bound here. The views inside it are not fields of this binding.
-      BaseVerifyOldPhoneNumLayout verifyOldPhoneNumBaseLayout = rootView.findViewById(R.ResIds.verify_old_phone_num_base_layout);
+      BaseVerifyOldPhoneNumLayout verifyOldPhoneNumBaseLayout = rootView.findViewById(R.id.verify_old_phone_num_base_layout);
       if (verifyOldPhoneNumBaseLayout == null) {
         break missingId;
       }
 
       missingId = "verifyOldPhoneNumNextView";
-      TextView verifyOldPhoneNumNextView = rootView.findViewById(R.ResIds.verify_old_phone_num_next_view);
+      TextView verifyOldPhoneNumNextView = rootView.findViewById(R.id.verify_old_phone_num_next_view);
       if (verifyOldPhoneNumNextView == null) {
         break missingId;
       }

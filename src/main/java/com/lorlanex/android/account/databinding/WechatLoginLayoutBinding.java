@@ -56,7 +56,7 @@ public final class WechatLoginLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivThirdLoginWechat";
-      ImageView ivThirdLoginWechat = rootView.findViewById(R.ResIds.iv_third_login_wechat);
+      ImageView ivThirdLoginWechat = rootView.findViewById(R.id.iv_third_login_wechat);
       if (ivThirdLoginWechat == null) {
         break missingId;
       }

@@ -227,161 +227,161 @@ public final class ArticleDetailActivityBinding implements ViewBinding {
     // Views are looked up in field order. The first null throws and names only that ID, hiding any
     // later missing ones.
     String missingId;
-    AppBarLayout appbar = view.findViewById(R.DiscoverIds.appbar);
+    AppBarLayout appbar = view.findViewById(R.id.appbar);
     if (appbar == null) {
       missingId = "appbar";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    CircleImageView authorImageTitle = view.findViewById(R.DiscoverIds.author_image_title);
+    CircleImageView authorImageTitle = view.findViewById(R.id.author_image_title);
     if (authorImageTitle == null) {
       missingId = "authorImageTitle";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ConstraintLayout bottomBar = view.findViewById(R.DiscoverIds.bottom_bar);
+    ConstraintLayout bottomBar = view.findViewById(R.id.bottom_bar);
     if (bottomBar == null) {
       missingId = "bottomBar";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView bottomBarDivider = view.findViewById(R.DiscoverIds.bottom_bar_divider);
+    ImageView bottomBarDivider = view.findViewById(R.id.bottom_bar_divider);
     if (bottomBarDivider == null) {
       missingId = "bottomBarDivider";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ConstraintLayout bottomBarMenu = view.findViewById(R.DiscoverIds.bottom_bar_menu);
+    ConstraintLayout bottomBarMenu = view.findViewById(R.id.bottom_bar_menu);
     if (bottomBarMenu == null) {
       missingId = "bottomBarMenu";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    LinearLayout bottomEditView = view.findViewById(R.DiscoverIds.bottom_edit_view);
+    LinearLayout bottomEditView = view.findViewById(R.id.bottom_edit_view);
     if (bottomEditView == null) {
       missingId = "bottomEditView";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView btnScrollToComment = view.findViewById(R.DiscoverIds.btn_scroll_to_comment);
+    ImageView btnScrollToComment = view.findViewById(R.id.btn_scroll_to_comment);
     if (btnScrollToComment == null) {
       missingId = "btnScrollToComment";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView btnScrollToContent = view.findViewById(R.DiscoverIds.btn_scroll_to_content);
+    ImageView btnScrollToContent = view.findViewById(R.id.btn_scroll_to_content);
     if (btnScrollToContent == null) {
       missingId = "btnScrollToContent";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView buttonLike = view.findViewById(R.DiscoverIds.button_like);
+    ImageView buttonLike = view.findViewById(R.id.button_like);
     if (buttonLike == null) {
       missingId = "buttonLike";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView buttonShare = view.findViewById(R.DiscoverIds.button_share);
+    ImageView buttonShare = view.findViewById(R.id.button_share);
     if (buttonShare == null) {
       missingId = "buttonShare";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    EditText editComment = view.findViewById(R.DiscoverIds.edit_comment);
+    EditText editComment = view.findViewById(R.id.edit_comment);
     if (editComment == null) {
       missingId = "editComment";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ExtendedFloatingActionButton fab = view.findViewById(R.DiscoverIds.fab);
+    ExtendedFloatingActionButton fab = view.findViewById(R.id.fab);
     if (fab == null) {
       missingId = "fab";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView iconBack = view.findViewById(R.DiscoverIds.icon_back);
+    ImageView iconBack = view.findViewById(R.id.icon_back);
     if (iconBack == null) {
       missingId = "iconBack";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView ivAddv = view.findViewById(R.DiscoverIds.iv_addv);
+    ImageView ivAddv = view.findViewById(R.id.iv_addv);
     if (ivAddv == null) {
       missingId = "ivAddv";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView ivOption = view.findViewById(R.DiscoverIds.iv_option);
+    ImageView ivOption = view.findViewById(R.id.iv_option);
     if (ivOption == null) {
       missingId = "ivOption";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    CustomCoordinatorLayout mainContent = view.findViewById(R.DiscoverIds.main_content);
+    CustomCoordinatorLayout mainContent = view.findViewById(R.id.main_content);
     if (mainContent == null) {
       missingId = "mainContent";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ViewZoomPlayerLayout playerLayout = view.findViewById(R.DiscoverIds.player_layout);
+    ViewZoomPlayerLayout playerLayout = view.findViewById(R.id.player_layout);
     if (playerLayout == null) {
       missingId = "playerLayout";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    RecyclerView recyclerView = view.findViewById(R.DiscoverIds.recycler_view);
+    RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
     if (recyclerView == null) {
       missingId = "recyclerView";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // May match the root view itself, since findViewById checks the view it is called on before
     // its children.
-    RelativeLayout rootView = view.findViewById(R.DiscoverIds.root_view);
+    RelativeLayout rootView = view.findViewById(R.id.root_view);
     if (rootView == null) {
       missingId = "rootView";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    SmartRefreshLayout smartRefreshLayout = view.findViewById(R.DiscoverIds.smart_refresh_layout);
+    SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
     if (smartRefreshLayout == null) {
       missingId = "smartRefreshLayout";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    LoadingDataStatusView statusView = view.findViewById(R.DiscoverIds.status_view);
+    LoadingDataStatusView statusView = view.findViewById(R.id.status_view);
     if (statusView == null) {
       missingId = "statusView";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView textCommentCount = view.findViewById(R.DiscoverIds.text_comment_count);
+    TextView textCommentCount = view.findViewById(R.id.text_comment_count);
     if (textCommentCount == null) {
       missingId = "textCommentCount";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // A type mismatch here is not a null; it surfaces as ClassCastException rather than the
     // missing-view message.
-    CheckBox textFollowTitle = view.findViewById(R.DiscoverIds.text_follow_title);
+    CheckBox textFollowTitle = view.findViewById(R.id.text_follow_title);
     if (textFollowTitle == null) {
       missingId = "textFollowTitle";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView textLikeCount = view.findViewById(R.DiscoverIds.text_like_count);
+    TextView textLikeCount = view.findViewById(R.id.text_like_count);
     if (textLikeCount == null) {
       missingId = "textLikeCount";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView textSendComment = view.findViewById(R.DiscoverIds.text_send_comment);
+    TextView textSendComment = view.findViewById(R.id.text_send_comment);
     if (textSendComment == null) {
       missingId = "textSendComment";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView textShareCount = view.findViewById(R.DiscoverIds.text_share_count);
+    TextView textShareCount = view.findViewById(R.id.text_share_count);
     if (textShareCount == null) {
       missingId = "textShareCount";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView textTitleAuthorName = view.findViewById(R.DiscoverIds.text_title_author_name);
+    TextView textTitleAuthorName = view.findViewById(R.id.text_title_author_name);
     if (textTitleAuthorName == null) {
       missingId = "textTitleAuthorName";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView textToOpenEdit = view.findViewById(R.DiscoverIds.text_to_open_edit);
+    TextView textToOpenEdit = view.findViewById(R.id.text_to_open_edit);
     if (textToOpenEdit == null) {
       missingId = "textToOpenEdit";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    View titleBackground = view.findViewById(R.DiscoverIds.title_background);
+    View titleBackground = view.findViewById(R.id.title_background);
     if (titleBackground == null) {
       missingId = "titleBackground";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    RelativeLayout topLayout = view.findViewById(R.DiscoverIds.top_layout);
+    RelativeLayout topLayout = view.findViewById(R.id.top_layout);
     if (topLayout == null) {
       missingId = "topLayout";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ConstraintLayout viewToolTitle = view.findViewById(R.DiscoverIds.view_tool_title);
+    ConstraintLayout viewToolTitle = view.findViewById(R.id.view_tool_title);
     if (viewToolTitle == null) {
       missingId = "viewToolTitle";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

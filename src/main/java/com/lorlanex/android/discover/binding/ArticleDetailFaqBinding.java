@@ -77,20 +77,20 @@ public final class ArticleDetailFaqBinding implements ViewBinding {
       // The same id article_content_view is bound as a different class in the short and long
       // bindings. If this layout holds another class under it, the assignment throws
       // ClassCastException rather than the missing-view exception.
-      DiscoverArticleDetailViewFAQ articleContentView = rootView.findViewById(R.DiscoverIds.article_content_view);
+      DiscoverArticleDetailViewFAQ articleContentView = rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         break missingId;
       }
 
       // The reported name follows the id discover_header_view, not the field headerView.
       missingId = "discoverHeaderView";
-      DiscoverArticleHeaderView headerView = rootView.findViewById(R.DiscoverIds.discover_header_view);
+      DiscoverArticleHeaderView headerView = rootView.findViewById(R.id.discover_header_view);
       if (headerView == null) {
         break missingId;
       }
 
       missingId = "footerView";
-      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.DiscoverIds.footer_view);
+      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.id.footer_view);
       if (footerView == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class ArticleDetailFaqBinding implements ViewBinding {
       // Reported as ivArticleBanner after the id iv_article_banner, while the field is
       // bannerImage.
       missingId = "ivArticleBanner";
-      ImageView bannerImage = rootView.findViewById(R.DiscoverIds.iv_article_banner);
+      ImageView bannerImage = rootView.findViewById(R.id.iv_article_banner);
       if (bannerImage == null) {
         break missingId;
       }

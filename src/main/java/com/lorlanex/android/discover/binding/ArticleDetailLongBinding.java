@@ -70,20 +70,20 @@ public final class ArticleDetailLongBinding implements ViewBinding {
       missingId = "articleContentView";
       // Typed as DiscoverArticleDetailViewLong. A layout holding another class under this shared
       // id throws ClassCastException here.
-      DiscoverArticleDetailViewLong articleContentView = rootView.findViewById(R.DiscoverIds.article_content_view);
+      DiscoverArticleDetailViewLong articleContentView = rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         break missingId;
       }
 
       missingId = "footerView";
-      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.DiscoverIds.footer_view);
+      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.id.footer_view);
       if (footerView == null) {
         break missingId;
       }
 
       // Reported as ivArticleBanner, which names the id, not the field bannerImage.
       missingId = "ivArticleBanner";
-      ImageView bannerImage = rootView.findViewById(R.DiscoverIds.iv_article_banner);
+      ImageView bannerImage = rootView.findViewById(R.id.iv_article_banner);
       if (bannerImage == null) {
         break missingId;
       }

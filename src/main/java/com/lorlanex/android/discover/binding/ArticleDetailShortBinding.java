@@ -76,27 +76,27 @@ public final class ArticleDetailShortBinding implements ViewBinding {
       missingId = "articleContentView";
       // The shared id article_content_view must hold a DiscoverArticleDetailViewShort in this
       // layout, or the assignment throws ClassCastException.
-      DiscoverArticleDetailViewShort articleContentView = rootView.findViewById(R.DiscoverIds.article_content_view);
+      DiscoverArticleDetailViewShort articleContentView = rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         break missingId;
       }
 
       // Reported as discoverHeaderView after the id, while the field is headerView.
       missingId = "discoverHeaderView";
-      DiscoverArticleHeaderView headerView = rootView.findViewById(R.DiscoverIds.discover_header_view);
+      DiscoverArticleHeaderView headerView = rootView.findViewById(R.id.discover_header_view);
       if (headerView == null) {
         break missingId;
       }
 
       missingId = "footerView";
-      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.DiscoverIds.footer_view);
+      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.id.footer_view);
       if (footerView == null) {
         break missingId;
       }
 
       // Reported as ivArticleBanner, which names the id, not the field bannerImage.
       missingId = "ivArticleBanner";
-      ImageView bannerImage = rootView.findViewById(R.DiscoverIds.iv_article_banner);
+      ImageView bannerImage = rootView.findViewById(R.id.iv_article_banner);
       if (bannerImage == null) {
         break missingId;
       }

@@ -55,12 +55,12 @@ public final class ArticleDetailVideoItemBinding implements ViewBinding {
   public static ArticleDetailVideoItemBinding bind(@NonNull View view) {
     // Throws on the first missing ID and names only that field.
     String missingId;
-    TextView contentView = view.findViewById(R.DiscoverIds.content_view);
+    TextView contentView = view.findViewById(R.id.content_view);
     if (contentView == null) {
       missingId = "contentView";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TextView titleView = view.findViewById(R.DiscoverIds.title_view);
+    TextView titleView = view.findViewById(R.id.title_view);
     if (titleView == null) {
       missingId = "titleView";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

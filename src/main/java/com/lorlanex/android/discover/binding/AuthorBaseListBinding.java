@@ -64,13 +64,13 @@ public final class AuthorBaseListBinding implements ViewBinding {
     missingId: {
       // The reported name follows the id smart_refresh_layout, while the field is refreshLayout.
       missingId = "smartRefreshLayout";
-      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.DiscoverIds.smart_refresh_layout);
+      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = rootView.findViewById(R.DiscoverIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }

@@ -84,32 +84,32 @@ public final class ConsultFragmentBinding implements ViewBinding {
     // Views are checked in field order. The first null throws, so the message names only the first
     // missing ID even if several are absent.
     String missingId;
-    ImageView discoverFrgTabCount = view.findViewById(R.DiscoverIds.discover_frg_tab_count);
+    ImageView discoverFrgTabCount = view.findViewById(R.id.discover_frg_tab_count);
     if (discoverFrgTabCount == null) {
       missingId = "discoverFrgTabCount";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    TabLayout discoverFrgTabLayout = view.findViewById(R.DiscoverIds.discover_frg_tab_layout);
+    TabLayout discoverFrgTabLayout = view.findViewById(R.id.discover_frg_tab_layout);
     if (discoverFrgTabLayout == null) {
       missingId = "discoverFrgTabLayout";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    HackyViewPager discoverFrgViewPager = view.findViewById(R.DiscoverIds.discover_frg_view_pager);
+    HackyViewPager discoverFrgViewPager = view.findViewById(R.id.discover_frg_view_pager);
     if (discoverFrgViewPager == null) {
       missingId = "discoverFrgViewPager";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ConstraintLayout imagePublish = view.findViewById(R.DiscoverIds.image_publish);
+    ConstraintLayout imagePublish = view.findViewById(R.id.image_publish);
     if (imagePublish == null) {
       missingId = "imagePublish";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView ivSearch = view.findViewById(R.DiscoverIds.iv_search);
+    ImageView ivSearch = view.findViewById(R.id.iv_search);
     if (ivSearch == null) {
       missingId = "ivSearch";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    FrameLayout topTab = view.findViewById(R.DiscoverIds.top_tab);
+    FrameLayout topTab = view.findViewById(R.id.top_tab);
     if (topTab == null) {
       missingId = "topTab";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,19 +82,19 @@ public final class DiscoverAllTopicItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Checks stop at the first missing view, in field order.
-      ImageView ivTopic = rootView.findViewById(R.DiscoverIds.iv_topic);
+      ImageView ivTopic = rootView.findViewById(R.id.iv_topic);
       if (ivTopic == null) {
         missingId = "ivTopic";
         break missingId;
       }
 
-      TextView tvHot = rootView.findViewById(R.DiscoverIds.tv_hot);
+      TextView tvHot = rootView.findViewById(R.id.tv_hot);
       if (tvHot == null) {
         missingId = "tvHot";
         break missingId;
       }
 
-      TextView tvTopicDesc = rootView.findViewById(R.DiscoverIds.tv_topic_desc);
+      TextView tvTopicDesc = rootView.findViewById(R.id.tv_topic_desc);
       if (tvTopicDesc == null) {
         missingId = "tvTopicDesc";
         break missingId;
@@ -102,19 +102,19 @@ public final class DiscoverAllTopicItemBinding implements ViewBinding {
 
       // tvTopicLayout is a LinearLayout despite its tv prefix. A TextView under this ID fails with
       // ClassCastException.
-      LinearLayout tvTopicLayout = rootView.findViewById(R.DiscoverIds.tv_topic_layout);
+      LinearLayout tvTopicLayout = rootView.findViewById(R.id.tv_topic_layout);
       if (tvTopicLayout == null) {
         missingId = "tvTopicLayout";
         break missingId;
       }
 
-      TextView tvTopicName = rootView.findViewById(R.DiscoverIds.tv_topic_name);
+      TextView tvTopicName = rootView.findViewById(R.id.tv_topic_name);
       if (tvTopicName == null) {
         missingId = "tvTopicName";
         break missingId;
       }
 
-      TextView tvTopicViewNum = rootView.findViewById(R.DiscoverIds.tv_topic_view_num);
+      TextView tvTopicViewNum = rootView.findViewById(R.id.tv_topic_view_num);
       if (tvTopicViewNum == null) {
         missingId = "tvTopicViewNum";
         break missingId;

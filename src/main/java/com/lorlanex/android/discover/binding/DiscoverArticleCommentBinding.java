@@ -139,21 +139,21 @@ public final class DiscoverArticleCommentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are missing, only
     // the earliest is reported: with both divider and textTime absent, the message names divider.
     missingId: {
-      id = R.DiscoverIds.bottom_margin_view;
+      id = R.id.bottom_margin_view;
       viewName = "bottomMarginView";
       View bottomMarginView = rootView.findViewById(id);
       if (bottomMarginView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.divider;
+      id = com.lorlanex.android.discover.R.id.divider;
       viewName = "divider";
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.icon_v;
+      id = com.lorlanex.android.discover.R.id.icon_v;
       viewName = "iconV";
       ImageView iconV = rootView.findViewById(id);
       if (iconV == null) {
@@ -162,98 +162,98 @@ public final class DiscoverArticleCommentBinding implements ViewBinding {
 
       // The missing-view message for the avatar reads "imageAvator", following the id image_avator
       // rather than the field imageAvatar.
-      id = com.lorlanex.android.discover.R.DiscoverIds.image_avator;
+      id = com.lorlanex.android.discover.R.id.image_avator;
       viewName = "imageAvator";
       CircleImageView imageAvatar = rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_comment_content;
+      id = com.lorlanex.android.discover.R.id.text_comment_content;
       viewName = "textCommentContent";
       TextView textCommentContent = rootView.findViewById(id);
       if (textCommentContent == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_comment_like_count;
+      id = com.lorlanex.android.discover.R.id.text_comment_like_count;
       viewName = "textCommentLikeCount";
       TextView textCommentLikeCount = rootView.findViewById(id);
       if (textCommentLikeCount == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_comment_user;
+      id = com.lorlanex.android.discover.R.id.text_comment_user;
       viewName = "textCommentUser";
       TextView textCommentUser = rootView.findViewById(id);
       if (textCommentUser == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_replay;
+      id = com.lorlanex.android.discover.R.id.text_replay;
       viewName = "textReplay";
       TextView textReplay = rootView.findViewById(id);
       if (textReplay == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_second_comment_1;
+      id = com.lorlanex.android.discover.R.id.text_second_comment_1;
       viewName = "textSecondComment1";
       TextView textSecondComment1 = rootView.findViewById(id);
       if (textSecondComment1 == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_second_comment_2;
+      id = com.lorlanex.android.discover.R.id.text_second_comment_2;
       viewName = "textSecondComment2";
       TextView textSecondComment2 = rootView.findViewById(id);
       if (textSecondComment2 == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_second_comment_3;
+      id = com.lorlanex.android.discover.R.id.text_second_comment_3;
       viewName = "textSecondComment3";
       TextView textSecondComment3 = rootView.findViewById(id);
       if (textSecondComment3 == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_see_more_comment;
+      id = com.lorlanex.android.discover.R.id.text_see_more_comment;
       viewName = "textSeeMoreComment";
       TextView textSeeMoreComment = rootView.findViewById(id);
       if (textSeeMoreComment == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_time;
+      id = com.lorlanex.android.discover.R.id.text_time;
       viewName = "textTime";
       TextView textTime = rootView.findViewById(id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.view_all_show_tips;
+      id = com.lorlanex.android.discover.R.id.view_all_show_tips;
       viewName = "viewAllShowTips";
       LinearLayout viewAllShowTips = rootView.findViewById(id);
       if (viewAllShowTips == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.view_comment_tips;
+      id = com.lorlanex.android.discover.R.id.view_comment_tips;
       viewName = "viewCommentTips";
       TextView viewCommentTips = rootView.findViewById(id);
       if (viewCommentTips == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.view_second_comment;
+      id = com.lorlanex.android.discover.R.id.view_second_comment;
       viewName = "viewSecondComment";
       LinearLayout viewSecondComment = rootView.findViewById(id);
       if (viewSecondComment == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.view_triangle;
+      id = com.lorlanex.android.discover.R.id.view_triangle;
       viewName = "viewTriangle";
       ImageView viewTriangle = rootView.findViewById(id);
       if (viewTriangle == null) {

@@ -77,28 +77,28 @@ public final class DiscoverArticleDetailCommentBinding implements ViewBinding {
     missingId: {
       // Each lookup is assigned straight to its custom type. A view of another class under one of
       // these ids throws ClassCastException rather than being reported as missing.
-      id = R.DiscoverIds.article_content_view;
+      id = R.id.article_content_view;
       viewName = "articleContentView";
       DiscoverArticleViewComment articleContentView = rootView.findViewById(id);
       if (articleContentView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.discover_header_view;
+      id = com.lorlanex.android.discover.R.id.discover_header_view;
       viewName = "discoverHeaderView";
       DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(id);
       if (discoverHeaderView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.footer_view;
+      id = com.lorlanex.android.discover.R.id.footer_view;
       viewName = "footerView";
       DiscoverArticleDetailFooterView footerView = rootView.findViewById(id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.iv_article_banner;
+      id = com.lorlanex.android.discover.R.id.iv_article_banner;
       viewName = "ivArticleBanner";
       ImageView ivArticleBanner = rootView.findViewById(id);
       if (ivArticleBanner == null) {

@@ -73,28 +73,28 @@ public final class DiscoverArticleGoodsItemBinding implements ViewBinding {
     int id;
     String viewName;
     missingId: {
-      id = R.DiscoverIds.divider;
+      id = R.id.divider;
       viewName = "divider";
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.goods_card_view;
+      id = com.lorlanex.android.discover.R.id.goods_card_view;
       viewName = "goodsCardView";
       GoodsCardView goodsCardView = rootView.findViewById(id);
       if (goodsCardView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.tv_more;
+      id = com.lorlanex.android.discover.R.id.tv_more;
       viewName = "tvMore";
       TextView tvMore = rootView.findViewById(id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.tv_section_title;
+      id = com.lorlanex.android.discover.R.id.tv_section_title;
       viewName = "tvSectionTitle";
       TextView tvSectionTitle = rootView.findViewById(id);
       if (tvSectionTitle == null) {

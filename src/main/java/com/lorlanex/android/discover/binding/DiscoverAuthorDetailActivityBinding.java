@@ -113,63 +113,63 @@ public final class DiscoverAuthorDetailActivityBinding implements ViewBinding {
     // Checks run in field order, from appbarLayout through viewPager. The first absent view ends
     // the block, and its name is the one reported.
     missingId: {
-      id = R.DiscoverIds.appbar_layout;
+      id = R.id.appbar_layout;
       viewName = "appbarLayout";
       AppBarLayout appbarLayout = rootView.findViewById(id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.category_frg_root_view;
+      id = com.lorlanex.android.discover.R.id.category_frg_root_view;
       viewName = "categoryFrgRootView";
       LinearLayout categoryFrgRootView = rootView.findViewById(id);
       if (categoryFrgRootView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.collapsing_toolbar_layout;
+      id = com.lorlanex.android.discover.R.id.collapsing_toolbar_layout;
       viewName = "collapsingToolbarLayout";
       CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.icon_back;
+      id = com.lorlanex.android.discover.R.id.icon_back;
       viewName = "iconBack";
       ImageView iconBack = rootView.findViewById(id);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.iv_discover_publish;
+      id = com.lorlanex.android.discover.R.id.iv_discover_publish;
       viewName = "ivDiscoverPublish";
       ImageView ivDiscoverPublish = rootView.findViewById(id);
       if (ivDiscoverPublish == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.line_view;
+      id = com.lorlanex.android.discover.R.id.line_view;
       viewName = "lineView";
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.main_collapsing_header;
+      id = com.lorlanex.android.discover.R.id.main_collapsing_header;
       viewName = "mainCollapsingHeader";
       LinearLayout mainCollapsingHeader = rootView.findViewById(id);
       if (mainCollapsingHeader == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.status_view;
+      id = com.lorlanex.android.discover.R.id.status_view;
       viewName = "statusView";
       LoadingDataStatusView statusView = rootView.findViewById(id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.tab_layout;
+      id = com.lorlanex.android.discover.R.id.tab_layout;
       viewName = "tabLayout";
       // The declared type is the platform widgets TabLayout. A view of another class under
       // tab_layout throws ClassCastException at this assignment instead of being reported as
@@ -179,14 +179,14 @@ public final class DiscoverAuthorDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.toolbar;
+      id = com.lorlanex.android.discover.R.id.toolbar;
       viewName = "toolbar";
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.view_pager;
+      id = com.lorlanex.android.discover.R.id.view_pager;
       viewName = "viewPager";
       HackyViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {

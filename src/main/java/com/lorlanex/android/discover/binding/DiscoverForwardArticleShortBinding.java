@@ -86,31 +86,31 @@ public final class DiscoverForwardArticleShortBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Views are checked in field order, and only the first missing one is reported.
-      DiscoverArticleViewShort articleContentView = rootView.findViewById(R.DiscoverIds.article_content_view);
+      DiscoverArticleViewShort articleContentView = rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         missingId = "articleContentView";
         break missingId;
       }
 
-      DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(R.DiscoverIds.discover_header_view);
+      DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(R.id.discover_header_view);
       if (discoverHeaderView == null) {
         missingId = "discoverHeaderView";
         break missingId;
       }
 
-      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.DiscoverIds.footer_view);
+      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.id.footer_view);
       if (footerView == null) {
         missingId = "footerView";
         break missingId;
       }
 
-      ImageView ivArticleBanner = rootView.findViewById(R.DiscoverIds.iv_article_banner);
+      ImageView ivArticleBanner = rootView.findViewById(R.id.iv_article_banner);
       if (ivArticleBanner == null) {
         missingId = "ivArticleBanner";
         break missingId;
       }
 
-      DiscoverForwardContentView textForwardContent = rootView.findViewById(R.DiscoverIds.text_forward_content);
+      DiscoverForwardContentView textForwardContent = rootView.findViewById(R.id.text_forward_content);
       if (textForwardContent == null) {
         missingId = "textForwardContent";
         break missingId;

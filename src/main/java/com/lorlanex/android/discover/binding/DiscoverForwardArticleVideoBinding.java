@@ -85,32 +85,32 @@ public final class DiscoverForwardArticleVideoBinding implements ViewBinding {
     missingId: {
       // If article_content_view holds a view that is not a DiscoverArticleViewVideo, the
       // assignment throws ClassCastException before the null check runs.
-      DiscoverArticleViewVideo articleContentView = rootView.findViewById(R.DiscoverIds.article_content_view);
+      DiscoverArticleViewVideo articleContentView = rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         missingId = "articleContentView";
         break missingId;
       }
 
-      DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(R.DiscoverIds.discover_header_view);
+      DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(R.id.discover_header_view);
       if (discoverHeaderView == null) {
         missingId = "discoverHeaderView";
         break missingId;
       }
 
-      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.DiscoverIds.footer_view);
+      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.id.footer_view);
       if (footerView == null) {
         missingId = "footerView";
         break missingId;
       }
 
-      ImageView ivArticleBanner = rootView.findViewById(R.DiscoverIds.iv_article_banner);
+      ImageView ivArticleBanner = rootView.findViewById(R.id.iv_article_banner);
       if (ivArticleBanner == null) {
         missingId = "ivArticleBanner";
         break missingId;
       }
 
       // Only the first missing view is reported, even if several are absent.
-      DiscoverForwardContentView textForwardContent = rootView.findViewById(R.DiscoverIds.text_forward_content);
+      DiscoverForwardContentView textForwardContent = rootView.findViewById(R.id.text_forward_content);
       if (textForwardContent == null) {
         missingId = "textForwardContent";
         break missingId;

@@ -140,7 +140,7 @@ public final class DiscoverRecommendHeaderBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first missing view, so fixing one can reveal the
       // next.
-      ConstraintLayout recommendTopicView = rootView.findViewById(R.DiscoverIds.recommend_topic_view);
+      ConstraintLayout recommendTopicView = rootView.findViewById(R.id.recommend_topic_view);
       if (recommendTopicView == null) {
         missingId = "recommendTopicView";
         break missingId;
@@ -148,92 +148,92 @@ public final class DiscoverRecommendHeaderBinding implements ViewBinding {
 
       // In this layout, recycle_view must be a CustomRecyclerView, while the selection screens
       // bind the same ID as PullLoadMoreRecyclerView. Each binding casts to its own type.
-      CustomRecyclerView recycleView = rootView.findViewById(R.DiscoverIds.recycle_view);
+      CustomRecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         missingId = "recycleView";
         break missingId;
       }
 
-      CustomRefreshHorizontal smartRefreshHorizontal = rootView.findViewById(R.DiscoverIds.smart_refresh_horizontal);
+      CustomRefreshHorizontal smartRefreshHorizontal = rootView.findViewById(R.id.smart_refresh_horizontal);
       if (smartRefreshHorizontal == null) {
         missingId = "smartRefreshHorizontal";
         break missingId;
       }
 
       // The ID is literally textView, so the reported name matches the field.
-      TextView textView = rootView.findViewById(R.DiscoverIds.textView);
+      TextView textView = rootView.findViewById(R.id.textView);
       if (textView == null) {
         missingId = "textView";
         break missingId;
       }
 
-      AdapterViewFlipper topArticleFlipperView = rootView.findViewById(R.DiscoverIds.top_article_flipper_view);
+      AdapterViewFlipper topArticleFlipperView = rootView.findViewById(R.id.top_article_flipper_view);
       if (topArticleFlipperView == null) {
         missingId = "topArticleFlipperView";
         break missingId;
       }
 
-      LinearLayout topArticleView = rootView.findViewById(R.DiscoverIds.top_article_view);
+      LinearLayout topArticleView = rootView.findViewById(R.id.top_article_view);
       if (topArticleView == null) {
         missingId = "topArticleView";
         break missingId;
       }
 
-      TextView topic1 = rootView.findViewById(R.DiscoverIds.topic1);
+      TextView topic1 = rootView.findViewById(R.id.topic1);
       if (topic1 == null) {
         missingId = "topic1";
         break missingId;
       }
 
-      TextView topic2 = rootView.findViewById(R.DiscoverIds.topic2);
+      TextView topic2 = rootView.findViewById(R.id.topic2);
       if (topic2 == null) {
         missingId = "topic2";
         break missingId;
       }
 
-      TextView topic3 = rootView.findViewById(R.DiscoverIds.topic3);
+      TextView topic3 = rootView.findViewById(R.id.topic3);
       if (topic3 == null) {
         missingId = "topic3";
         break missingId;
       }
 
-      CanvasClipTextView topicHot1 = rootView.findViewById(R.DiscoverIds.topic_hot1);
+      CanvasClipTextView topicHot1 = rootView.findViewById(R.id.topic_hot1);
       if (topicHot1 == null) {
         missingId = "topicHot1";
         break missingId;
       }
 
-      CanvasClipTextView topicHot2 = rootView.findViewById(R.DiscoverIds.topic_hot2);
+      CanvasClipTextView topicHot2 = rootView.findViewById(R.id.topic_hot2);
       if (topicHot2 == null) {
         missingId = "topicHot2";
         break missingId;
       }
 
-      CanvasClipTextView topicHot3 = rootView.findViewById(R.DiscoverIds.topic_hot3);
+      CanvasClipTextView topicHot3 = rootView.findViewById(R.id.topic_hot3);
       if (topicHot3 == null) {
         missingId = "topicHot3";
         break missingId;
       }
 
-      TextView tvAllTopic = rootView.findViewById(R.DiscoverIds.tv_all_topic);
+      TextView tvAllTopic = rootView.findViewById(R.id.tv_all_topic);
       if (tvAllTopic == null) {
         missingId = "tvAllTopic";
         break missingId;
       }
 
-      TextView tvTopic1Viewnum = rootView.findViewById(R.DiscoverIds.tv_topic1_viewnum);
+      TextView tvTopic1Viewnum = rootView.findViewById(R.id.tv_topic1_viewnum);
       if (tvTopic1Viewnum == null) {
         missingId = "tvTopic1Viewnum";
         break missingId;
       }
 
-      TextView tvTopic2Viewnum = rootView.findViewById(R.DiscoverIds.tv_topic2_viewnum);
+      TextView tvTopic2Viewnum = rootView.findViewById(R.id.tv_topic2_viewnum);
       if (tvTopic2Viewnum == null) {
         missingId = "tvTopic2Viewnum";
         break missingId;
       }
 
-      TextView tvTopic3Viewnum = rootView.findViewById(R.DiscoverIds.tv_topic3_viewnum);
+      TextView tvTopic3Viewnum = rootView.findViewById(R.id.tv_topic3_viewnum);
       if (tvTopic3Viewnum == null) {
         missingId = "tvTopic3Viewnum";
         break missingId;

@@ -58,14 +58,14 @@ public final class DiscoverRecommendHorizontalFooterBinding implements ViewBindi
     int id;
     String viewName;
     missingId: {
-      id = R.DiscoverIds.footer_icon;
+      id = R.id.footer_icon;
       viewName = "footerIcon";
       ImageView footerIcon = rootView.findViewById(id);
       if (footerIcon == null) {
         break missingId;
       }
 
-      id = R.DiscoverIds.footer_title;
+      id = R.id.footer_title;
       viewName = "footerTitle";
       TextView footerTitle = rootView.findViewById(id);
       if (footerTitle == null) {

@@ -56,7 +56,7 @@ public final class DiscoverRecommendTopArticleItemBinding implements ViewBinding
     missingId: {
       // A TextView has no children, so findViewById can only match the root itself. The root must
       // carry the title_view id, and titleView ends up as the same object as the root.
-      id = R.DiscoverIds.title_view;
+      id = R.id.title_view;
       viewName = "titleView";
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {

@@ -70,21 +70,21 @@ public final class DiscoverSearchUserItemBinding implements ViewBinding {
     missingId: {
       // The first null lookup ends the block. If text_introduce and user_avatar are both absent,
       // only textIntroduce is named.
-      id = R.DiscoverIds.text_introduce;
+      id = R.id.text_introduce;
       viewName = "textIntroduce";
       TextView textIntroduce = rootView.findViewById(id);
       if (textIntroduce == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.text_name;
+      id = com.lorlanex.android.discover.R.id.text_name;
       viewName = "textName";
       TextView textName = rootView.findViewById(id);
       if (textName == null) {
         break missingId;
       }
 
-      id = com.lorlanex.android.discover.R.DiscoverIds.user_avatar;
+      id = com.lorlanex.android.discover.R.id.user_avatar;
       viewName = "userAvatar";
       CircleImageView userAvatar = rootView.findViewById(id);
       if (userAvatar == null) {

@@ -87,38 +87,38 @@ public final class DiscoverSelectUserActivityBinding implements ViewBinding {
     missingId: {
       // Error names follow the view IDs, not the field names, so this reports editTextSearch and
       // the next check reports iconClear.
-      EditText searchEditText = rootView.findViewById(R.DiscoverIds.edit_text_search);
+      EditText searchEditText = rootView.findViewById(R.id.edit_text_search);
       if (searchEditText == null) {
         missingId = "editTextSearch";
         break missingId;
       }
 
-      ImageView clearIcon = rootView.findViewById(R.DiscoverIds.icon_clear);
+      ImageView clearIcon = rootView.findViewById(R.id.icon_clear);
       if (clearIcon == null) {
         missingId = "iconClear";
         break missingId;
       }
 
-      PullLoadMoreRecyclerView recycleView = rootView.findViewById(R.DiscoverIds.recycle_view);
+      PullLoadMoreRecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         missingId = "recycleView";
         break missingId;
       }
 
       // Both lists are required, so a layout with only one of them fails here.
-      PullLoadMoreRecyclerView recycleViewDefault = rootView.findViewById(R.DiscoverIds.recycle_view_default);
+      PullLoadMoreRecyclerView recycleViewDefault = rootView.findViewById(R.id.recycle_view_default);
       if (recycleViewDefault == null) {
         missingId = "recycleViewDefault";
         break missingId;
       }
 
-      LoadingDataStatusView statusView = rootView.findViewById(R.DiscoverIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         missingId = "statusView";
         break missingId;
       }
 
-      TitleBar titleBar = rootView.findViewById(R.DiscoverIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         missingId = "titleBar";
         break missingId;

@@ -56,7 +56,7 @@ public final class DiscoverTopicIncludeBinding implements ViewBinding {
     missingId: {
       // findViewById also matches the view it is called on, so if the root carries this ID, both
       // fields hold the same RecyclerView.
-      RecyclerView topicRecyclerview = rootView.findViewById(R.DiscoverIds.topic_recyclerview);
+      RecyclerView topicRecyclerview = rootView.findViewById(R.id.topic_recyclerview);
       if (topicRecyclerview == null) {
         missingId = "topicRecyclerview";
         break missingId;

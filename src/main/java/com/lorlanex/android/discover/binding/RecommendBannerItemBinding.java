@@ -58,7 +58,7 @@ public final class RecommendBannerItemBinding implements ViewBinding {
   @NonNull
   public static RecommendBannerItemBinding bind(@NonNull View view) {
     String missingId;
-    ImageView bannerImage = view.findViewById(R.DiscoverIds.banner_image);
+    ImageView bannerImage = view.findViewById(R.id.banner_image);
     if (bannerImage == null) {
       missingId = "bannerImage";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,7 @@ public final class SearchTitleItemBinding implements ViewBinding {
     missingId: {
       // Reported as textTitle after the id text_title, while the field is titleText.
       missingId = "textTitle";
-      TextView titleText = rootView.findViewById(R.DiscoverIds.text_title);
+      TextView titleText = rootView.findViewById(R.id.text_title);
       if (titleText == null) {
         break missingId;
       }

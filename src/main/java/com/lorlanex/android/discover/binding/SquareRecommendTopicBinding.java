@@ -84,43 +84,43 @@ public final class SquareRecommendTopicBinding implements ViewBinding {
       // Lookups run in field order. With topic4, topic5 and topic6 all absent, the message reports
       // only topic4.
       missingId = "textView";
-      TextView textView = rootView.findViewById(R.DiscoverIds.textView);
+      TextView textView = rootView.findViewById(R.id.textView);
       if (textView == null) {
         break missingId;
       }
 
       missingId = "topic1";
-      TextView topic1 = rootView.findViewById(R.DiscoverIds.topic1);
+      TextView topic1 = rootView.findViewById(R.id.topic1);
       if (topic1 == null) {
         break missingId;
       }
 
       missingId = "topic2";
-      TextView topic2 = rootView.findViewById(R.DiscoverIds.topic2);
+      TextView topic2 = rootView.findViewById(R.id.topic2);
       if (topic2 == null) {
         break missingId;
       }
 
       missingId = "topic3";
-      TextView topic3 = rootView.findViewById(R.DiscoverIds.topic3);
+      TextView topic3 = rootView.findViewById(R.id.topic3);
       if (topic3 == null) {
         break missingId;
       }
 
       missingId = "topic4";
-      TextView topic4 = rootView.findViewById(R.DiscoverIds.topic4);
+      TextView topic4 = rootView.findViewById(R.id.topic4);
       if (topic4 == null) {
         break missingId;
       }
 
       missingId = "topic5";
-      TextView topic5 = rootView.findViewById(R.DiscoverIds.topic5);
+      TextView topic5 = rootView.findViewById(R.id.topic5);
       if (topic5 == null) {
         break missingId;
       }
 
       missingId = "topic6";
-      TextView topic6 = rootView.findViewById(R.DiscoverIds.topic6);
+      TextView topic6 = rootView.findViewById(R.id.topic6);
       if (topic6 == null) {
         break missingId;
       }

@@ -83,31 +83,31 @@ public final class TopicAllWithSearchBinding implements ViewBinding {
       // searchLoadingStatusView differ from the fields searchEditText, clearIcon and
       // searchStatusView.
       missingId = "editTextSearch";
-      EditText searchEditText = rootView.findViewById(R.DiscoverIds.edit_text_search);
+      EditText searchEditText = rootView.findViewById(R.id.edit_text_search);
       if (searchEditText == null) {
         break missingId;
       }
 
       missingId = "fragmentContainer";
-      FrameLayout fragmentContainer = rootView.findViewById(R.DiscoverIds.fragment_container);
+      FrameLayout fragmentContainer = rootView.findViewById(R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       missingId = "iconClear";
-      ImageView clearIcon = rootView.findViewById(R.DiscoverIds.icon_clear);
+      ImageView clearIcon = rootView.findViewById(R.id.icon_clear);
       if (clearIcon == null) {
         break missingId;
       }
 
       missingId = "searchLoadingStatusView";
-      LoadingDataStatusView searchStatusView = rootView.findViewById(R.DiscoverIds.search_loading_status_view);
+      LoadingDataStatusView searchStatusView = rootView.findViewById(R.id.search_loading_status_view);
       if (searchStatusView == null) {
         break missingId;
       }
 
       missingId = "searchRefreshLayout";
-      HqwxRefreshLayout searchRefreshLayout = rootView.findViewById(R.DiscoverIds.search_refresh_layout);
+      HqwxRefreshLayout searchRefreshLayout = rootView.findViewById(R.id.search_refresh_layout);
       if (searchRefreshLayout == null) {
         break missingId;
       }

@@ -117,79 +117,79 @@ public final class TopicDetailBinding implements ViewBinding {
     missingId: {
       // The reported name follows the resource id appbar_layout, not the field name appBarLayout.
       missingId = "appbarLayout";
-      AppBarLayout appBarLayout = rootView.findViewById(R.DiscoverIds.appbar_layout);
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appbar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       missingId = "avatarView";
-      CircleImageView avatarView = rootView.findViewById(R.DiscoverIds.avatar_view);
+      CircleImageView avatarView = rootView.findViewById(R.id.avatar_view);
       if (avatarView == null) {
         break missingId;
       }
 
       missingId = "categoryFrgRootView";
-      LinearLayout categoryFrgRootView = rootView.findViewById(R.DiscoverIds.category_frg_root_view);
+      LinearLayout categoryFrgRootView = rootView.findViewById(R.id.category_frg_root_view);
       if (categoryFrgRootView == null) {
         break missingId;
       }
 
       missingId = "collapsingToolbarLayout";
-      CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(R.DiscoverIds.collapsing_toolbar_layout);
+      CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(R.id.collapsing_toolbar_layout);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       missingId = "iconBack";
-      ImageView iconBack = rootView.findViewById(R.DiscoverIds.icon_back);
+      ImageView iconBack = rootView.findViewById(R.id.icon_back);
       if (iconBack == null) {
         break missingId;
       }
 
       missingId = "ivDiscoverPublish";
-      LinearLayout ivDiscoverPublish = rootView.findViewById(R.DiscoverIds.iv_discover_publish);
+      LinearLayout ivDiscoverPublish = rootView.findViewById(R.id.iv_discover_publish);
       if (ivDiscoverPublish == null) {
         break missingId;
       }
 
       missingId = "ivTitleShare";
-      ImageView ivTitleShare = rootView.findViewById(R.DiscoverIds.iv_title_share);
+      ImageView ivTitleShare = rootView.findViewById(R.id.iv_title_share);
       if (ivTitleShare == null) {
         break missingId;
       }
 
       missingId = "lineView";
-      View lineView = rootView.findViewById(R.DiscoverIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       missingId = "mainCollapsingHeader";
-      LinearLayout mainCollapsingHeader = rootView.findViewById(R.DiscoverIds.main_collapsing_header);
+      LinearLayout mainCollapsingHeader = rootView.findViewById(R.id.main_collapsing_header);
       if (mainCollapsingHeader == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = rootView.findViewById(R.DiscoverIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = rootView.findViewById(R.DiscoverIds.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "toolbar";
-      Toolbar toolbar = rootView.findViewById(R.DiscoverIds.toolbar);
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      HackyViewPager viewPager = rootView.findViewById(R.DiscoverIds.view_pager);
+      HackyViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -169,115 +169,115 @@ public final class ActivityBaseCourseBinding implements ViewBinding {
       // The name is set before each lookup so that a break reports exactly the view that was not
       // found. When several views are missing, only the first in this order is named.
       missingId = "barrageView";
-      BarrageView barrageView = rootView.findViewById(R.ViewIds.barrage_view);
+      BarrageView barrageView = rootView.findViewById(R.id.barrage_view);
       if (barrageView == null) {
         break missingId;
       }
 
       missingId = "clPaperMsg";
-      ConstraintLayout clPaperMsg = rootView.findViewById(R.ViewIds.cl_paper_msg);
+      ConstraintLayout clPaperMsg = rootView.findViewById(R.id.cl_paper_msg);
       if (clPaperMsg == null) {
         break missingId;
       }
 
       missingId = "clRightDownload";
-      ConstraintLayout clRightDownload = rootView.findViewById(R.ViewIds.cl_right_download);
+      ConstraintLayout clRightDownload = rootView.findViewById(R.id.cl_right_download);
       if (clRightDownload == null) {
         break missingId;
       }
 
       missingId = "courseContentInfoLayout";
-      RelativeLayout courseContentInfoLayout = rootView.findViewById(R.ViewIds.course_content_info_layout);
+      RelativeLayout courseContentInfoLayout = rootView.findViewById(R.id.course_content_info_layout);
       if (courseContentInfoLayout == null) {
         break missingId;
       }
 
       missingId = "courseContentLayout";
-      FrameLayout courseContentLayout = rootView.findViewById(R.ViewIds.course_content_layout);
+      FrameLayout courseContentLayout = rootView.findViewById(R.id.course_content_layout);
       if (courseContentLayout == null) {
         break missingId;
       }
 
       missingId = "courseGroupFrgTabLayout";
-      TabLayout courseGroupFrgTabLayout = rootView.findViewById(R.ViewIds.course_group_frg_tab_layout);
+      TabLayout courseGroupFrgTabLayout = rootView.findViewById(R.id.course_group_frg_tab_layout);
       if (courseGroupFrgTabLayout == null) {
         break missingId;
       }
 
       missingId = "courseGroupTabDivideLine";
-      View courseGroupTabDivideLine = rootView.findViewById(R.ViewIds.course_group_tab_divide_line);
+      View courseGroupTabDivideLine = rootView.findViewById(R.id.course_group_tab_divide_line);
       if (courseGroupTabDivideLine == null) {
         break missingId;
       }
 
       missingId = "courseGroupViewPager";
-      HackyViewPager courseGroupViewPager = rootView.findViewById(R.ViewIds.course_group_view_pager);
+      HackyViewPager courseGroupViewPager = rootView.findViewById(R.id.course_group_view_pager);
       if (courseGroupViewPager == null) {
         break missingId;
       }
 
       missingId = "courseProductFinishProgressView";
-      RingProgressBar courseProductFinishProgressView = rootView.findViewById(R.ViewIds.course_product_finish_progress_view);
+      RingProgressBar courseProductFinishProgressView = rootView.findViewById(R.id.course_product_finish_progress_view);
       if (courseProductFinishProgressView == null) {
         break missingId;
       }
 
       missingId = "courseProductFinishStatusView";
-      TextView courseProductFinishStatusView = rootView.findViewById(R.ViewIds.course_product_finish_status_view);
+      TextView courseProductFinishStatusView = rootView.findViewById(R.id.course_product_finish_status_view);
       if (courseProductFinishStatusView == null) {
         break missingId;
       }
 
       missingId = "courseProductNameView";
-      MediumBoldTextView courseProductNameView = rootView.findViewById(R.ViewIds.course_product_name_view);
+      MediumBoldTextView courseProductNameView = rootView.findViewById(R.id.course_product_name_view);
       if (courseProductNameView == null) {
         break missingId;
       }
 
       missingId = "ivDownloadCourseIcon";
-      ImageView ivDownloadCourseIcon = rootView.findViewById(R.ViewIds.iv_download_course_icon);
+      ImageView ivDownloadCourseIcon = rootView.findViewById(R.id.iv_download_course_icon);
       if (ivDownloadCourseIcon == null) {
         break missingId;
       }
 
       missingId = "ivPaperDelete";
-      ImageView ivPaperDelete = rootView.findViewById(R.ViewIds.iv_paper_delete);
+      ImageView ivPaperDelete = rootView.findViewById(R.id.iv_paper_delete);
       if (ivPaperDelete == null) {
         break missingId;
       }
 
       missingId = "llCourseProductNameView";
-      ConstraintLayout llCourseProductNameView = rootView.findViewById(R.ViewIds.ll_course_product_name_view);
+      ConstraintLayout llCourseProductNameView = rootView.findViewById(R.id.ll_course_product_name_view);
       if (llCourseProductNameView == null) {
         break missingId;
       }
 
       missingId = "paperContinueToDo";
-      TextView paperContinueToDo = rootView.findViewById(R.ViewIds.paper_continue_to_do);
+      TextView paperContinueToDo = rootView.findViewById(R.id.paper_continue_to_do);
       if (paperContinueToDo == null) {
         break missingId;
       }
 
       missingId = "paperTitle";
-      TextView paperTitle = rootView.findViewById(R.ViewIds.paper_title);
+      TextView paperTitle = rootView.findViewById(R.id.paper_title);
       if (paperTitle == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = rootView.findViewById(R.ViewIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "tvCourseType";
-      ImageView tvCourseType = rootView.findViewById(R.ViewIds.tv_course_type);
+      ImageView tvCourseType = rootView.findViewById(R.id.tv_course_type);
       if (tvCourseType == null) {
         break missingId;
       }
 
       missingId = "videoEvaluateView";
-      VideoEvaluateView videoEvaluateView = rootView.findViewById(R.ViewIds.video_evaluate_view);
+      VideoEvaluateView videoEvaluateView = rootView.findViewById(R.id.video_evaluate_view);
       if (videoEvaluateView == null) {
         break missingId;
       }

@@ -77,27 +77,27 @@ public final class ActivityCourseEvaluateListBinding implements ViewBinding {
       // reported as "courseEvaluateListActLoadingStatus".
       missingId = "courseEvaluateListActLoadingStatus";
       LoadingDataStatusView loadingStatus =
-          rootView.findViewById(R.ViewIds.course_evaluate_list_act_loading_status);
+          rootView.findViewById(R.id.course_evaluate_list_act_loading_status);
       if (loadingStatus == null) {
         break missing;
       }
 
       missingId = "courseEvaluateListActReadyCommitEvaluate";
       TextView readyCommitEvaluate =
-          rootView.findViewById(R.ViewIds.course_evaluate_list_act_ready_commit_evaluate);
+          rootView.findViewById(R.id.course_evaluate_list_act_ready_commit_evaluate);
       if (readyCommitEvaluate == null) {
         break missing;
       }
 
       missingId = "courseEvaluateListRecyclerView";
       PullLoadMoreRecyclerView recyclerView =
-          rootView.findViewById(R.ViewIds.course_evaluate_list_recycler_view);
+          rootView.findViewById(R.id.course_evaluate_list_recycler_view);
       if (recyclerView == null) {
         break missing;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missing;
       }

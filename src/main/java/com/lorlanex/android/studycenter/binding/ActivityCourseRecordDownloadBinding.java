@@ -72,7 +72,7 @@ public final class ActivityCourseRecordDownloadBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.course_record_download_tab_badger;
+      id = R.id.course_record_download_tab_badger;
       missingName = "courseRecordDownloadTabBadger";
       // Typed as a plain View, so any widget with this id satisfies the lookup.
       View courseRecordDownloadTabBadger = rootView.findViewById(id);
@@ -80,7 +80,7 @@ public final class ActivityCourseRecordDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.course_record_download_tab_layout;
+      id = R.id.course_record_download_tab_layout;
       // The reported name follows the layout id, not the field name tabLayout.
       missingName = "courseRecordDownloadTabLayout";
       TabLayout tabLayout = rootView.findViewById(id);
@@ -88,7 +88,7 @@ public final class ActivityCourseRecordDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.course_record_download_view_pager;
+      id = R.id.course_record_download_view_pager;
       // The reported name follows the layout id, not the field name viewPager.
       missingName = "courseRecordDownloadViewPager";
       HomeViewPager viewPager = rootView.findViewById(id);
@@ -96,7 +96,7 @@ public final class ActivityCourseRecordDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       missingName = "titleBar";
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -80,28 +80,28 @@ public final class ActivityCsproEvaluateCenterBinding implements ViewBinding {
     // Lookups run top to bottom and the first null ends the block. A layout missing several IDs
     // reports only the earliest, so "csProEvaluateRecyclerView" is reported before "titleBar".
     missingId: {
-      id = R.ViewIds.constraint_layout_root;
+      id = R.id.constraint_layout_root;
       ConstraintLayout constraintLayoutRoot = rootView.findViewById(id);
       if (constraintLayoutRoot == null) {
         missingId = "constraintLayoutRoot";
         break missingId;
       }
 
-      id = R.ViewIds.cs_pro_evaluate_recycler_view;
+      id = R.id.cs_pro_evaluate_recycler_view;
       RecyclerView evaluateRecyclerView = rootView.findViewById(id);
       if (evaluateRecyclerView == null) {
         missingId = "csProEvaluateRecyclerView";
         break missingId;
       }
 
-      id = R.ViewIds.data_status_view;
+      id = R.id.data_status_view;
       LoadingDataStatusView dataStatusView = rootView.findViewById(id);
       if (dataStatusView == null) {
         missingId = "dataStatusView";
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

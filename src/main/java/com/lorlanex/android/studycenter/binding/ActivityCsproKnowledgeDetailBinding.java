@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for activity_cspro_knowledge_detail, with a single required TextView.
@@ -59,7 +58,7 @@ public final class ActivityCsproKnowledgeDetailBinding implements ViewBinding {
     missingId: {
       // The message names "tvKnowledgeName", while the field is knowledgeNameView.
       missingId = "tvKnowledgeName";
-      TextView knowledgeNameView = rootView.findViewById(ViewIds.tv_knowledge_name);
+      TextView knowledgeNameView = rootView.findViewById(R.id.tv_knowledge_name);
       if (knowledgeNameView == null) {
         break missingId;
       }

@@ -96,43 +96,43 @@ public final class ActivityCsproReviewAndReportBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "backIv";
-      ImageView backIv = rootView.findViewById(R.ViewIds.back_iv);
+      ImageView backIv = rootView.findViewById(R.id.back_iv);
       if (backIv == null) {
         break missingId;
       }
 
       missingId = "btnReviewTest";
-      TextView btnReviewTest = rootView.findViewById(R.ViewIds.btn_review_test);
+      TextView btnReviewTest = rootView.findViewById(R.id.btn_review_test);
       if (btnReviewTest == null) {
         break missingId;
       }
 
       missingId = "cocstraintLayoutTips";
-      ConstraintLayout cocstraintLayoutTips = rootView.findViewById(R.ViewIds.cocstraint_layout_tips);
+      ConstraintLayout cocstraintLayoutTips = rootView.findViewById(R.id.cocstraint_layout_tips);
       if (cocstraintLayoutTips == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      FrameLayout titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      FrameLayout titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tv2";
-      TextView tv2 = rootView.findViewById(R.ViewIds.tv2);
+      TextView tv2 = rootView.findViewById(R.id.tv2);
       if (tv2 == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       missingId = "tvUserName";
-      TextView tvUserName = rootView.findViewById(R.ViewIds.tv_user_name);
+      TextView tvUserName = rootView.findViewById(R.id.tv_user_name);
       if (tvUserName == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class ActivityDownloadedBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "downloadedBar";
-      TitleBar downloadedBar = rootView.findViewById(R.ViewIds.downloaded_bar);
+      TitleBar downloadedBar = rootView.findViewById(R.id.downloaded_bar);
       if (downloadedBar == null) {
         break missingId;
       }
 
       missingId = "tbDownloaded";
-      TabLayout tbDownloaded = rootView.findViewById(R.ViewIds.tb_downloaded);
+      TabLayout tbDownloaded = rootView.findViewById(R.id.tb_downloaded);
       if (tbDownloaded == null) {
         break missingId;
       }
 
       missingId = "vDownloadedTopLine";
-      View vDownloadedTopLine = rootView.findViewById(R.ViewIds.v_downloaded_top_line);
+      View vDownloadedTopLine = rootView.findViewById(R.id.v_downloaded_top_line);
       if (vDownloadedTopLine == null) {
         break missingId;
       }
 
       missingId = "vpDownloaded";
-      HackyViewPager vpDownloaded = rootView.findViewById(R.ViewIds.vp_downloaded);
+      HackyViewPager vpDownloaded = rootView.findViewById(R.id.vp_downloaded);
       if (vpDownloaded == null) {
         break missingId;
       }

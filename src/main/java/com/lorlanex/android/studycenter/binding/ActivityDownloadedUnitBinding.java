@@ -65,13 +65,13 @@ public final class ActivityDownloadedUnitBinding implements ViewBinding {
       missingId = "recyclerView";
       // Lookups search only under rootView, so the title_bar id also used by other layouts
       // resolves within this one.
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missing;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missing;
       }

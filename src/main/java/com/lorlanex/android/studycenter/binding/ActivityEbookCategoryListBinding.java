@@ -82,7 +82,7 @@ public final class ActivityEbookCategoryListBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.ebook_category_list_view;
+      id = R.id.ebook_category_list_view;
       // The reported name follows the layout id, not the field name ebookCategoryList.
       missingName = "ebookCategoryListView";
       RecyclerView ebookCategoryList = rootView.findViewById(id);
@@ -90,14 +90,14 @@ public final class ActivityEbookCategoryListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_error_page;
+      id = R.id.iv_error_page;
       missingName = "ivErrorPage";
       ImageView ivErrorPage = rootView.findViewById(id);
       if (ivErrorPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_no_data;
+      id = R.id.rl_no_data;
       missingName = "rlNoData";
       // Found by id only; a view with this id but another type fails the assignment with
       // ClassCastException rather than reporting it missing.
@@ -106,21 +106,21 @@ public final class ActivityEbookCategoryListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rlyt_bottom_bar;
+      id = R.id.rlyt_bottom_bar;
       missingName = "rlytBottomBar";
       RelativeLayout rlytBottomBar = rootView.findViewById(id);
       if (rlytBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       missingName = "titleBar";
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_page_desc;
+      id = R.id.tv_error_page_desc;
       missingName = "tvErrorPageDesc";
       TextView tvErrorPageDesc = rootView.findViewById(id);
       if (tvErrorPageDesc == null) {

@@ -96,25 +96,25 @@ public final class ActivityMaterialDetailListBinding implements ViewBinding {
     missingId: {
       // Assigned before the lookup, so a null result reports this name.
       missingId = "btnOption1";
-      Button btnOption1 = rootView.findViewById(R.ViewIds.btn_option_1);
+      Button btnOption1 = rootView.findViewById(R.id.btn_option_1);
       if (btnOption1 == null) {
         break missingId;
       }
 
       missingId = "btnOption2";
-      Button btnOption2 = rootView.findViewById(R.ViewIds.btn_option_2);
+      Button btnOption2 = rootView.findViewById(R.id.btn_option_2);
       if (btnOption2 == null) {
         break missingId;
       }
 
       missingId = "materialDetailListDownloadBottomLayout";
-      LinearLayout materialDetailListDownloadBottomLayout = rootView.findViewById(R.ViewIds.material_detail_list_download_bottom_layout);
+      LinearLayout materialDetailListDownloadBottomLayout = rootView.findViewById(R.id.material_detail_list_download_bottom_layout);
       if (materialDetailListDownloadBottomLayout == null) {
         break missingId;
       }
 
       missingId = "materialDetailListLoadingStatusView";
-      LoadingDataStatusView materialDetailListLoadingStatusView = rootView.findViewById(R.ViewIds.material_detail_list_loading_status_view);
+      LoadingDataStatusView materialDetailListLoadingStatusView = rootView.findViewById(R.id.material_detail_list_loading_status_view);
       if (materialDetailListLoadingStatusView == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class ActivityMaterialDetailListBinding implements ViewBinding {
       missingId = "materialDetailListRecyclerView";
       // findViewById searches the whole subtree under rootView, so these views may sit at any
       // depth, not only as direct children.
-      RecyclerView materialDetailListRecyclerView = rootView.findViewById(R.ViewIds.material_detail_list_recycler_view);
+      RecyclerView materialDetailListRecyclerView = rootView.findViewById(R.id.material_detail_list_recycler_view);
       if (materialDetailListRecyclerView == null) {
         break missingId;
       }
 
       missingId = "materialDetailListSwipeRefreshLayout";
-      SwipeRefreshLayout materialDetailListSwipeRefreshLayout = rootView.findViewById(R.ViewIds.material_detail_list_swipe_refresh_layout);
+      SwipeRefreshLayout materialDetailListSwipeRefreshLayout = rootView.findViewById(R.id.material_detail_list_swipe_refresh_layout);
       if (materialDetailListSwipeRefreshLayout == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

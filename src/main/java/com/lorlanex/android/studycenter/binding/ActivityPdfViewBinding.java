@@ -63,13 +63,13 @@ public final class ActivityPdfViewBinding implements ViewBinding {
       missingId = "pdfView";
       // This id is camel-case pdfView, unlike most snake-case ids here, so the error name and the
       // id match.
-      PDFView pdfView = rootView.findViewById(R.ViewIds.pdfView);
+      PDFView pdfView = rootView.findViewById(R.id.pdfView);
       if (pdfView == null) {
         break missing;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missing;
       }

@@ -60,7 +60,7 @@ public final class ActivityPlayFeedbackBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.include_play_wechat;
+      id = R.id.include_play_wechat;
       missingName = "includePlayWechat";
       // Typed as a plain View, so whatever view carries this id satisfies the lookup.
       View includePlayWechat = rootView.findViewById(id);
@@ -68,7 +68,7 @@ public final class ActivityPlayFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       missingName = "titleBar";
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

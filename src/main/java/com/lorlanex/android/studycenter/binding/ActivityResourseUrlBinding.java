@@ -74,7 +74,7 @@ public final class ActivityResourseUrlBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.loading_status;
+      id = R.id.loading_status;
       // The reported name follows the layout id, not the field name loadingStatusView.
       missingName = "loadingStatus";
       LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
@@ -82,21 +82,21 @@ public final class ActivityResourseUrlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pdfView;
+      id = R.id.pdfView;
       missingName = "pdfView";
       PDFView pdfView = rootView.findViewById(id);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       missingName = "titleBar";
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.up_view;
+      id = R.id.up_view;
       missingName = "upView";
       ImageView upView = rootView.findViewById(id);
       if (upView == null) {

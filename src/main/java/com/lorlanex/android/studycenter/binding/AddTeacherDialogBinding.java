@@ -74,28 +74,28 @@ public final class AddTeacherDialogBinding implements ViewBinding {
     // Lookups run in the order ivCode, tvAddBtn, tvTips, tvTitle. The first one missing ends the
     // search and is the only name reported.
     missingId: {
-      id = R.ViewIds.iv_code;
+      id = R.id.iv_code;
       missingId = "ivCode";
       ImageView codeView = rootView.findViewById(id);
       if (codeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_btn;
+      id = R.id.tv_add_btn;
       missingId = "tvAddBtn";
       TextView addBtnText = rootView.findViewById(id);
       if (addBtnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       missingId = "tvTips";
       TextView tipsText = rootView.findViewById(id);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {

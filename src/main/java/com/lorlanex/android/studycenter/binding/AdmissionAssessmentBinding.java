@@ -149,104 +149,104 @@ public final class AdmissionAssessmentBinding implements ViewBinding {
         // out of it always ends in the throw below.
         missingId: {
             missingId = "bottomBar";
-            LinearLayout bottomBar = rootView.findViewById(R.ViewIds.bottom_bar);
+            LinearLayout bottomBar = rootView.findViewById(R.id.bottom_bar);
             if (bottomBar == null) {
                 break missingId;
             }
 
             missingId = "bottomBarMiddleText";
-            TextView bottomBarMiddleText = rootView.findViewById(R.ViewIds.bottom_bar_middle_text);
+            TextView bottomBarMiddleText = rootView.findViewById(R.id.bottom_bar_middle_text);
             if (bottomBarMiddleText == null) {
                 break missingId;
             }
 
             missingId = "delView";
-            ImageView delView = rootView.findViewById(R.ViewIds.del_view);
+            ImageView delView = rootView.findViewById(R.id.del_view);
             if (delView == null) {
                 break missingId;
             }
 
             missingId = "ivErrorPage";
-            ImageView ivErrorPage = rootView.findViewById(R.ViewIds.iv_error_page);
+            ImageView ivErrorPage = rootView.findViewById(R.id.iv_error_page);
             if (ivErrorPage == null) {
                 break missingId;
             }
 
             missingId = "leftText";
-            TextView leftText = rootView.findViewById(R.ViewIds.left_text);
+            TextView leftText = rootView.findViewById(R.id.left_text);
             if (leftText == null) {
                 break missingId;
             }
 
             missingId = "middleText";
-            TextView middleText = rootView.findViewById(R.ViewIds.middle_text);
+            TextView middleText = rootView.findViewById(R.id.middle_text);
             if (middleText == null) {
                 break missingId;
             }
 
             missingId = "pager";
-            HackyViewPager pager = rootView.findViewById(R.ViewIds.pager);
+            HackyViewPager pager = rootView.findViewById(R.id.pager);
             if (pager == null) {
                 break missingId;
             }
 
             missingId = "questionCardView";
-            TextView questionCardView = rootView.findViewById(R.ViewIds.question_card_view);
+            TextView questionCardView = rootView.findViewById(R.id.question_card_view);
             if (questionCardView == null) {
                 break missingId;
             }
 
             missingId = "rlDataContentView";
-            RelativeLayout rlDataContentView = rootView.findViewById(R.ViewIds.rl_data_content_view);
+            RelativeLayout rlDataContentView = rootView.findViewById(R.id.rl_data_content_view);
             if (rlDataContentView == null) {
                 break missingId;
             }
 
             missingId = "rlNoData";
-            RelativeLayout rlNoData = rootView.findViewById(R.ViewIds.rl_no_data);
+            RelativeLayout rlNoData = rootView.findViewById(R.id.rl_no_data);
             if (rlNoData == null) {
                 break missingId;
             }
 
             // The error reports this view as rootView, although the field it fills is rootLayout.
             missingId = "rootView";
-            RelativeLayout rootView_ = rootView.findViewById(R.ViewIds.root_view);
+            RelativeLayout rootView_ = rootView.findViewById(R.id.root_view);
             if (rootView_ == null) {
                 break missingId;
             }
 
             missingId = "settingView";
-            ImageView settingView = rootView.findViewById(R.ViewIds.setting_view);
+            ImageView settingView = rootView.findViewById(R.id.setting_view);
             if (settingView == null) {
                 break missingId;
             }
 
             missingId = "shadow";
-            ImageView shadow = rootView.findViewById(R.ViewIds.shadow);
+            ImageView shadow = rootView.findViewById(R.id.shadow);
             if (shadow == null) {
                 break missingId;
             }
 
             missingId = "textAnalyze";
-            TextView textAnalyze = rootView.findViewById(R.ViewIds.text_analyze);
+            TextView textAnalyze = rootView.findViewById(R.id.text_analyze);
             if (textAnalyze == null) {
                 break missingId;
             }
 
             missingId = "textCollect";
-            TextView textCollect = rootView.findViewById(R.ViewIds.text_collect);
+            TextView textCollect = rootView.findViewById(R.id.text_collect);
             if (textCollect == null) {
                 break missingId;
             }
 
             missingId = "titleView";
-            LinearLayout titleView = rootView.findViewById(R.ViewIds.title_view);
+            LinearLayout titleView = rootView.findViewById(R.id.title_view);
             if (titleView == null) {
                 break missingId;
             }
 
             missingId = "tvErrorPageDesc";
-            TextView tvErrorPageDesc = rootView.findViewById(R.ViewIds.tv_error_page_desc);
+            TextView tvErrorPageDesc = rootView.findViewById(R.id.tv_error_page_desc);
             if (tvErrorPageDesc == null) {
                 break missingId;
             }

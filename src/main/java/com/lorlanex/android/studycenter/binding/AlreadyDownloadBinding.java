@@ -148,37 +148,37 @@ public final class AlreadyDownloadBinding implements ViewBinding {
     // the first one is named, e.g. downloadContent.
     missingId: {
       missingId = "downloadContent";
-      RelativeLayout downloadContent = rootView.findViewById(R.ViewIds.download_content);
+      RelativeLayout downloadContent = rootView.findViewById(R.id.download_content);
       if (downloadContent == null) {
         break missingId;
       }
 
       missingId = "ivDownloadFileIcon";
-      ImageView ivDownloadFileIcon = rootView.findViewById(R.ViewIds.iv_download_file_icon);
+      ImageView ivDownloadFileIcon = rootView.findViewById(R.id.iv_download_file_icon);
       if (ivDownloadFileIcon == null) {
         break missingId;
       }
 
       missingId = "ivDownloadOverlap";
-      ImageView ivDownloadOverlap = rootView.findViewById(R.ViewIds.iv_download_overlap);
+      ImageView ivDownloadOverlap = rootView.findViewById(R.id.iv_download_overlap);
       if (ivDownloadOverlap == null) {
         break missingId;
       }
 
       missingId = "ivWarn";
-      ImageView ivWarn = rootView.findViewById(R.ViewIds.iv_warn);
+      ImageView ivWarn = rootView.findViewById(R.id.iv_warn);
       if (ivWarn == null) {
         break missingId;
       }
 
       missingId = "proDownloading";
-      ProgressBar proDownloading = rootView.findViewById(R.ViewIds.pro_downloading);
+      ProgressBar proDownloading = rootView.findViewById(R.id.pro_downloading);
       if (proDownloading == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
@@ -186,73 +186,73 @@ public final class AlreadyDownloadBinding implements ViewBinding {
       missingId = "rlDownloadFile";
       // The assignment casts findViewById's result. If rl_download_file is not a ConstraintLayout,
       // this throws ClassCastException before any later lookup runs.
-      ConstraintLayout rlDownloadFile = rootView.findViewById(R.ViewIds.rl_download_file);
+      ConstraintLayout rlDownloadFile = rootView.findViewById(R.id.rl_download_file);
       if (rlDownloadFile == null) {
         break missingId;
       }
 
       missingId = "rlWarn";
-      LinearLayout rlWarn = rootView.findViewById(R.ViewIds.rl_warn);
+      LinearLayout rlWarn = rootView.findViewById(R.id.rl_warn);
       if (rlWarn == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvCount";
-      TextView tvCount = rootView.findViewById(R.ViewIds.tv_count);
+      TextView tvCount = rootView.findViewById(R.id.tv_count);
       if (tvCount == null) {
         break missingId;
       }
 
       missingId = "tvDownload";
-      TextView tvDownload = rootView.findViewById(R.ViewIds.tv_download);
+      TextView tvDownload = rootView.findViewById(R.id.tv_download);
       if (tvDownload == null) {
         break missingId;
       }
 
       missingId = "tvDownloadingLessonName";
-      TextView tvDownloadingLessonName = rootView.findViewById(R.ViewIds.tv_downloading_lesson_name);
+      TextView tvDownloadingLessonName = rootView.findViewById(R.id.tv_downloading_lesson_name);
       if (tvDownloadingLessonName == null) {
         break missingId;
       }
 
       missingId = "tvFinished";
-      TextView tvFinished = rootView.findViewById(R.ViewIds.tv_finished);
+      TextView tvFinished = rootView.findViewById(R.id.tv_finished);
       if (tvFinished == null) {
         break missingId;
       }
 
       missingId = "tvProgressRatio";
-      TextView tvProgressRatio = rootView.findViewById(R.ViewIds.tv_progress_ratio);
+      TextView tvProgressRatio = rootView.findViewById(R.id.tv_progress_ratio);
       if (tvProgressRatio == null) {
         break missingId;
       }
 
       missingId = "tvState";
-      TextView tvState = rootView.findViewById(R.ViewIds.tv_state);
+      TextView tvState = rootView.findViewById(R.id.tv_state);
       if (tvState == null) {
         break missingId;
       }
 
       missingId = "tvStorageInfo";
-      TextView tvStorageInfo = rootView.findViewById(R.ViewIds.tv_storage_info);
+      TextView tvStorageInfo = rootView.findViewById(R.id.tv_storage_info);
       if (tvStorageInfo == null) {
         break missingId;
       }
 
       missingId = "tvWarnDesc1";
-      TextView tvWarnDesc1 = rootView.findViewById(R.ViewIds.tv_warn_desc_1);
+      TextView tvWarnDesc1 = rootView.findViewById(R.id.tv_warn_desc_1);
       if (tvWarnDesc1 == null) {
         break missingId;
       }
 
       missingId = "tvWarnDesc2";
-      TextView tvWarnDesc2 = rootView.findViewById(R.ViewIds.tv_warn_desc_2);
+      TextView tvWarnDesc2 = rootView.findViewById(R.id.tv_warn_desc_2);
       if (tvWarnDesc2 == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class AtvIndicatorBinding implements ViewBinding {
     // imageToggle are both absent, "imageLineTop" is reported.
     missingId: {
       missingView = "atvLeftIndicator";
-      RelativeLayout atvLeftIndicator = rootView.findViewById(R.ViewIds.atv_left_indicator);
+      RelativeLayout atvLeftIndicator = rootView.findViewById(R.id.atv_left_indicator);
       if (atvLeftIndicator == null) {
         break missingId;
       }
 
       missingView = "imageLineBottom";
-      ImageView imageLineBottom = rootView.findViewById(R.ViewIds.image_line_bottom);
+      ImageView imageLineBottom = rootView.findViewById(R.id.image_line_bottom);
       if (imageLineBottom == null) {
         break missingId;
       }
 
       missingView = "imageLineTop";
-      ImageView imageLineTop = rootView.findViewById(R.ViewIds.image_line_top);
+      ImageView imageLineTop = rootView.findViewById(R.id.image_line_top);
       if (imageLineTop == null) {
         break missingId;
       }
 
       missingView = "imageToggle";
-      ImageView imageToggle = rootView.findViewById(R.ViewIds.image_toggle);
+      ImageView imageToggle = rootView.findViewById(R.id.image_toggle);
       if (imageToggle == null) {
         break missingId;
       }

@@ -91,19 +91,19 @@ public final class AutonomyContentBinding implements ViewBinding {
     // to construct the binding.
     missingId: {
       missingId = "ivErrorPage";
-      ImageView ivErrorPage = rootView.findViewById(R.ViewIds.iv_error_page);
+      ImageView ivErrorPage = rootView.findViewById(R.id.iv_error_page);
       if (ivErrorPage == null) {
         break missingId;
       }
 
       missingId = "rlNoData";
-      RelativeLayout rlNoData = rootView.findViewById(R.ViewIds.rl_no_data);
+      RelativeLayout rlNoData = rootView.findViewById(R.id.rl_no_data);
       if (rlNoData == null) {
         break missingId;
       }
 
       missingId = "rvAutonomyContent";
-      RecyclerView rvAutonomyContent = rootView.findViewById(R.ViewIds.rv_autonomy_content);
+      RecyclerView rvAutonomyContent = rootView.findViewById(R.id.rv_autonomy_content);
       if (rvAutonomyContent == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class AutonomyContentBinding implements ViewBinding {
       missingId = "swipeRefreshLayout";
       // findViewById matches rootView itself too, so if the root carries swipe_refresh_layout,
       // this field and rootView are the same view.
-      ConstraintLayout swipeRefreshLayout = rootView.findViewById(R.ViewIds.swipe_refresh_layout);
+      ConstraintLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       missingId = "tvErrorPageDesc";
-      TextView tvErrorPageDesc = rootView.findViewById(R.ViewIds.tv_error_page_desc);
+      TextView tvErrorPageDesc = rootView.findViewById(R.id.tv_error_page_desc);
       if (tvErrorPageDesc == null) {
         break missingId;
       }
 
       missingId = "tvErrorPageMsg";
-      TextView tvErrorPageMsg = rootView.findViewById(R.ViewIds.tv_error_page_msg);
+      TextView tvErrorPageMsg = rootView.findViewById(R.id.tv_error_page_msg);
       if (tvErrorPageMsg == null) {
         break missingId;
       }

@@ -89,42 +89,42 @@ public final class BarrageReportHorizontalBinding implements ViewBinding {
     // A failed lookup breaks to the throw below, so the return is reached only when all six views
     // exist.
     missingId: {
-      id = R.ViewIds.barrage_horiontal_root;
+      id = R.id.barrage_horiontal_root;
       missingView = "barrageHoriontalRoot";
       ConstraintLayout barrageHoriontalRoot = rootView.findViewById(id);
       if (barrageHoriontalRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_report_delete;
+      id = R.id.ll_report_delete;
       missingView = "llReportDelete";
       LinearLayout llReportDelete = rootView.findViewById(id);
       if (llReportDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_report_content;
+      id = R.id.rv_report_content;
       missingView = "rvReportContent";
       RecyclerView rvReportContent = rootView.findViewById(id);
       if (rvReportContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_barrage_content;
+      id = R.id.tv_barrage_content;
       missingView = "tvBarrageContent";
       TextView tvBarrageContent = rootView.findViewById(id);
       if (tvBarrageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_report_title;
+      id = R.id.tv_report_title;
       missingView = "tvReportTitle";
       TextView tvReportTitle = rootView.findViewById(id);
       if (tvReportTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit_report;
+      id = R.id.tv_submit_report;
       missingView = "tvSubmitReport";
       TextView tvSubmitReport = rootView.findViewById(id);
       if (tvSubmitReport == null) {

@@ -117,79 +117,79 @@ public final class BarrageViewItemBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "clBarrageDetail";
-      ConstraintLayout clBarrageDetail = rootView.findViewById(R.ViewIds.cl_barrage_detail);
+      ConstraintLayout clBarrageDetail = rootView.findViewById(R.id.cl_barrage_detail);
       if (clBarrageDetail == null) {
         break missing;
       }
 
       missingId = "groupHorizontal";
-      Group groupHorizontal = rootView.findViewById(R.ViewIds.group_horizontal);
+      Group groupHorizontal = rootView.findViewById(R.id.group_horizontal);
       if (groupHorizontal == null) {
         break missing;
       }
 
       missingId = "ivBarrageCopy";
-      ImageView ivBarrageCopy = rootView.findViewById(R.ViewIds.iv_barrage_copy);
+      ImageView ivBarrageCopy = rootView.findViewById(R.id.iv_barrage_copy);
       if (ivBarrageCopy == null) {
         break missing;
       }
 
       missingId = "ivBarrageLike";
-      ImageView ivBarrageLike = rootView.findViewById(R.ViewIds.iv_barrage_like);
+      ImageView ivBarrageLike = rootView.findViewById(R.id.iv_barrage_like);
       if (ivBarrageLike == null) {
         break missing;
       }
 
       missingId = "ivBarrageReport";
-      ImageView ivBarrageReport = rootView.findViewById(R.ViewIds.iv_barrage_report);
+      ImageView ivBarrageReport = rootView.findViewById(R.id.iv_barrage_report);
       if (ivBarrageReport == null) {
         break missing;
       }
 
       missingId = "laneView";
-      LaneView laneView = rootView.findViewById(R.ViewIds.lane_view);
+      LaneView laneView = rootView.findViewById(R.id.lane_view);
       if (laneView == null) {
         break missing;
       }
 
       missingId = "tvBarrageCopyMsg";
-      TextView tvBarrageCopyMsg = rootView.findViewById(R.ViewIds.tv_barrage_copy_msg);
+      TextView tvBarrageCopyMsg = rootView.findViewById(R.id.tv_barrage_copy_msg);
       if (tvBarrageCopyMsg == null) {
         break missing;
       }
 
       missingId = "tvBarrageDetail";
-      TextView tvBarrageDetail = rootView.findViewById(R.ViewIds.tv_barrage_detail);
+      TextView tvBarrageDetail = rootView.findViewById(R.id.tv_barrage_detail);
       if (tvBarrageDetail == null) {
         break missing;
       }
 
       missingId = "tvBarrageLikeCount";
-      TextView tvBarrageLikeCount = rootView.findViewById(R.ViewIds.tv_barrage_like_count);
+      TextView tvBarrageLikeCount = rootView.findViewById(R.id.tv_barrage_like_count);
       if (tvBarrageLikeCount == null) {
         break missing;
       }
 
       missingId = "tvBarrageReportMsg";
-      TextView tvBarrageReportMsg = rootView.findViewById(R.ViewIds.tv_barrage_report_msg);
+      TextView tvBarrageReportMsg = rootView.findViewById(R.id.tv_barrage_report_msg);
       if (tvBarrageReportMsg == null) {
         break missing;
       }
 
       missingId = "vCopyClick";
-      View vCopyClick = rootView.findViewById(R.ViewIds.v_copy_click);
+      View vCopyClick = rootView.findViewById(R.id.v_copy_click);
       if (vCopyClick == null) {
         break missing;
       }
 
       missingId = "vLikeClick";
-      View vLikeClick = rootView.findViewById(R.ViewIds.v_like_click);
+      View vLikeClick = rootView.findViewById(R.id.v_like_click);
       if (vLikeClick == null) {
         break missing;
       }
 
       missingId = "vReportClick";
-      View vReportClick = rootView.findViewById(R.ViewIds.v_report_click);
+      View vReportClick = rootView.findViewById(R.id.v_report_click);
       if (vReportClick == null) {
         break missing;
       }

@@ -80,31 +80,31 @@ public final class BaseFaqBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "clFaqInput";
-      ConstraintLayout clFaqInput = rootView.findViewById(R.ViewIds.cl_faq_input);
+      ConstraintLayout clFaqInput = rootView.findViewById(R.id.cl_faq_input);
       if (clFaqInput == null) {
         break missingId;
       }
 
       missingName = "ivAsk";
-      ImageView ivAsk = rootView.findViewById(R.ViewIds.iv_ask);
+      ImageView ivAsk = rootView.findViewById(R.id.iv_ask);
       if (ivAsk == null) {
         break missingId;
       }
 
       missingName = "refreshLayout";
-      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.ViewIds.refresh_layout);
+      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingName = "statusView";
-      LoadingDataStatusView statusView = rootView.findViewById(R.ViewIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }
 
       missingName = "vScFaqBg";
-      View vScFaqBg = rootView.findViewById(R.ViewIds.v_sc_faq_bg);
+      View vScFaqBg = rootView.findViewById(R.id.v_sc_faq_bg);
       if (vScFaqBg == null) {
         break missingId;
       }

@@ -76,37 +76,37 @@ public final class BookReadingBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "content";
-      FrameLayout content = rootView.findViewById(R.ViewIds.content);
+      FrameLayout content = rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
 
       missingId = "fontChangeLayout";
-      LinearLayout fontChangeLayout = rootView.findViewById(R.ViewIds.font_change_layout);
+      LinearLayout fontChangeLayout = rootView.findViewById(R.id.font_change_layout);
       if (fontChangeLayout == null) {
         break missingId;
       }
 
       missingId = "linePointView";
-      LinePointView linePointView = rootView.findViewById(R.ViewIds.line_point_view);
+      LinePointView linePointView = rootView.findViewById(R.id.line_point_view);
       if (linePointView == null) {
         break missingId;
       }
 
       missingId = "rootView";
-      FrameLayout rootView_ = rootView.findViewById(R.ViewIds.root_view);
+      FrameLayout rootView_ = rootView.findViewById(R.id.root_view);
       if (rootView_ == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "titleLayout";
-      LinearLayout titleLayout = rootView.findViewById(R.ViewIds.title_layout);
+      LinearLayout titleLayout = rootView.findViewById(R.id.title_layout);
       if (titleLayout == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class CSProHomeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "growCurvePanel";
-      View growCurvePanel = rootView.findViewById(R.ViewIds.grow_curve_panel);
+      View growCurvePanel = rootView.findViewById(R.id.grow_curve_panel);
       if (growCurvePanel == null) {
         break missingId;
       }
@@ -98,27 +98,27 @@ public final class CSProHomeBinding implements ViewBinding {
       HomeGrowCurveBinding binding_growCurvePanel = HomeGrowCurveBinding.bind(growCurvePanel);
 
       missingId = "nestedScrollView";
-      NestedScrollView nestedScrollView = rootView.findViewById(R.ViewIds.nested_scroll_view);
+      NestedScrollView nestedScrollView = rootView.findViewById(R.id.nested_scroll_view);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       missingId = "studyData";
-      View studyData = rootView.findViewById(R.ViewIds.study_data);
+      View studyData = rootView.findViewById(R.id.study_data);
       if (studyData == null) {
         break missingId;
       }
       HomeStudyDataBinding binding_studyData = HomeStudyDataBinding.bind(studyData);
 
       missingId = "studyLogPanel";
-      View studyLogPanel = rootView.findViewById(R.ViewIds.study_log_panel);
+      View studyLogPanel = rootView.findViewById(R.id.study_log_panel);
       if (studyLogPanel == null) {
         break missingId;
       }
       IncludeHomeStudyLogBinding binding_studyLogPanel = IncludeHomeStudyLogBinding.bind(studyLogPanel);
 
       missingId = "studyPlan";
-      CSProHomeStudyPlanView studyPlan = rootView.findViewById(R.ViewIds.study_plan);
+      CSProHomeStudyPlanView studyPlan = rootView.findViewById(R.id.study_plan);
       if (studyPlan == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class CSProHomeBinding implements ViewBinding {
       missingId = "swipeRefreshLayout";
       // findViewById also matches rootView itself. If the root carries this ID, this field and
       // getRoot() are the same object.
-      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.ViewIds.swipe_refresh_layout);
+      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       missingId = "topToolbar";
-      View topToolbar = rootView.findViewById(R.ViewIds.top_toolbar);
+      View topToolbar = rootView.findViewById(R.id.top_toolbar);
       if (topToolbar == null) {
         break missingId;
       }

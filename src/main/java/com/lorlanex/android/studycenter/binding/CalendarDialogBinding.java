@@ -87,37 +87,37 @@ public final class CalendarDialogBinding implements ViewBinding {
     // aborts the whole bind.
     missingId: {
       missingId = "calendarView";
-      CalendarView calendarView = rootView.findViewById(R.ViewIds.calendarView);
+      CalendarView calendarView = rootView.findViewById(R.id.calendarView);
       if (calendarView == null) {
         break missingId;
       }
 
       missingId = "ivNextMonth";
-      ImageView ivNextMonth = rootView.findViewById(R.ViewIds.iv_next_month);
+      ImageView ivNextMonth = rootView.findViewById(R.id.iv_next_month);
       if (ivNextMonth == null) {
         break missingId;
       }
 
       missingId = "ivPreMonth";
-      ImageView ivPreMonth = rootView.findViewById(R.ViewIds.iv_pre_month);
+      ImageView ivPreMonth = rootView.findViewById(R.id.iv_pre_month);
       if (ivPreMonth == null) {
         break missingId;
       }
 
       missingId = "tvCancel";
-      TextView tvCancel = rootView.findViewById(R.ViewIds.tv_cancel);
+      TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
       missingId = "tvOk";
-      TextView tvOk = rootView.findViewById(R.ViewIds.tv_ok);
+      TextView tvOk = rootView.findViewById(R.id.tv_ok);
       if (tvOk == null) {
         break missingId;
       }
 
       missingId = "tvYearMonth";
-      TextView tvYearMonth = rootView.findViewById(R.ViewIds.tv_year_month);
+      TextView tvYearMonth = rootView.findViewById(R.id.tv_year_month);
       if (tvYearMonth == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class CalendarHeaderStudyNumberBinding implements ViewBinding {
     // named.
     missingId: {
       missingId = "image1";
-      CircleImageView image1 = rootView.findViewById(R.ViewIds.image1);
+      CircleImageView image1 = rootView.findViewById(R.id.image1);
       if (image1 == null) {
         break missingId;
       }
 
       missingId = "image2";
-      CircleImageView image2 = rootView.findViewById(R.ViewIds.image2);
+      CircleImageView image2 = rootView.findViewById(R.id.image2);
       if (image2 == null) {
         break missingId;
       }
 
       missingId = "image3";
-      CircleImageView image3 = rootView.findViewById(R.ViewIds.image3);
+      CircleImageView image3 = rootView.findViewById(R.id.image3);
       if (image3 == null) {
         break missingId;
       }
 
       missingId = "image4";
-      CircleImageView image4 = rootView.findViewById(R.ViewIds.image4);
+      CircleImageView image4 = rootView.findViewById(R.id.image4);
       if (image4 == null) {
         break missingId;
       }
 
       missingId = "image5";
-      CircleImageView image5 = rootView.findViewById(R.ViewIds.image5);
+      CircleImageView image5 = rootView.findViewById(R.id.image5);
       if (image5 == null) {
         break missingId;
       }
 
       missingId = "imagesLayout";
-      RelativeLayout imagesLayout = rootView.findViewById(R.ViewIds.images_layout);
+      RelativeLayout imagesLayout = rootView.findViewById(R.id.images_layout);
       if (imagesLayout == null) {
         break missingId;
       }
 
       missingId = "textStudyTotalCount";
-      TextView studyTotalCountText = rootView.findViewById(R.ViewIds.text_study_total_count);
+      TextView studyTotalCountText = rootView.findViewById(R.id.text_study_total_count);
       if (studyTotalCountText == null) {
         break missingId;
       }

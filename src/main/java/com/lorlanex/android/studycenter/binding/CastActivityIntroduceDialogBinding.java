@@ -57,7 +57,7 @@ public final class CastActivityIntroduceDialogBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnConfirm";
-      Button btnConfirm = rootView.findViewById(R.ViewIds.btn_confirm);
+      Button btnConfirm = rootView.findViewById(R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }

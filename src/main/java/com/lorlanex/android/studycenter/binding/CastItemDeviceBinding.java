@@ -53,7 +53,7 @@ public final class CastItemDeviceBinding implements ViewBinding {
   public static CastItemDeviceBinding bind(@NonNull View rootView) {
     // With a single lookup there is no labelled block; the missing view is reported directly by
     // name.
-    TextView tvDeviceName = rootView.findViewById(R.ViewIds.tv_device_name);
+    TextView tvDeviceName = rootView.findViewById(R.id.tv_device_name);
     if (tvDeviceName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvDeviceName"));
     }

@@ -56,7 +56,7 @@ public final class CastItemFaultBinding implements ViewBinding {
      */
     @NonNull
     public static CastItemFaultBinding bind(@NonNull View rootView) {
-        MediumBoldTextView titleView = rootView.findViewById(R.ViewIds.title);
+        MediumBoldTextView titleView = rootView.findViewById(R.id.title);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("title"));
         }

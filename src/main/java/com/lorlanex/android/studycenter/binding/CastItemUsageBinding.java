@@ -88,31 +88,31 @@ public final class CastItemUsageBinding implements ViewBinding {
     // every view is present.
     missingId: {
       missingId = "ivUsageConnect";
-      ImageView ivUsageConnect = rootView.findViewById(R.ViewIds.iv_usage_connect);
+      ImageView ivUsageConnect = rootView.findViewById(R.id.iv_usage_connect);
       if (ivUsageConnect == null) {
         break missingId;
       }
 
       missingId = "ivUsageOption";
-      ImageView ivUsageOption = rootView.findViewById(R.ViewIds.iv_usage_option);
+      ImageView ivUsageOption = rootView.findViewById(R.id.iv_usage_option);
       if (ivUsageOption == null) {
         break missingId;
       }
 
       missingId = "title";
-      MediumBoldTextView title = rootView.findViewById(R.ViewIds.title);
+      MediumBoldTextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       missingId = "tvStep1";
-      TextView tvStep1 = rootView.findViewById(R.ViewIds.tv_step_1);
+      TextView tvStep1 = rootView.findViewById(R.id.tv_step_1);
       if (tvStep1 == null) {
         break missingId;
       }
 
       missingId = "tvStep2";
-      TextView tvStep2 = rootView.findViewById(R.ViewIds.tv_step_2);
+      TextView tvStep2 = rootView.findViewById(R.id.tv_step_2);
       if (tvStep2 == null) {
         break missingId;
       }

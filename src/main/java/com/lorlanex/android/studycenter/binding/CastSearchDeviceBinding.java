@@ -63,19 +63,19 @@ public final class CastSearchDeviceBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "recycleView";
-      RecyclerView recycleView = rootView.findViewById(R.ViewIds.recycle_view);
+      RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvWifiInfo";
-      TextView wifiInfoText = rootView.findViewById(R.ViewIds.tv_wifi_info);
+      TextView wifiInfoText = rootView.findViewById(R.id.tv_wifi_info);
       if (wifiInfoText == null) {
         break missingId;
       }

@@ -73,21 +73,21 @@ public final class CategoryManagerViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         missingId = "tabLayout";
         break missingId;
       }
 
-      id = R.ViewIds.view_category_mgr;
+      id = R.id.view_category_mgr;
       ImageView viewCategoryMgr = rootView.findViewById(id);
       if (viewCategoryMgr == null) {
         missingId = "viewCategoryMgr";
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       HackyViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         missingId = "viewPager";

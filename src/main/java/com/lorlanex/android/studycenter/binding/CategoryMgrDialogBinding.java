@@ -116,68 +116,68 @@ public final class CategoryMgrDialogBinding implements ViewBinding {
     // complete set of views reaches the return.
     missing: {
       missingId = "ccDialogContainer";
-      CanvasClipConst ccDialogContainer = rootView.findViewById(R.ViewIds.cc_dialog_container);
+      CanvasClipConst ccDialogContainer = rootView.findViewById(R.id.cc_dialog_container);
       if (ccDialogContainer == null) {
         break missing;
       }
 
       missingId = "groupUnSelected";
-      Group groupUnSelected = rootView.findViewById(R.ViewIds.group_un_selected);
+      Group groupUnSelected = rootView.findViewById(R.id.group_un_selected);
       if (groupUnSelected == null) {
         break missing;
       }
 
       missingId = "scIvSubjectMarClose";
-      ImageView scIvSubjectMarClose = rootView.findViewById(R.ViewIds.sc_iv_subject_mar_close);
+      ImageView scIvSubjectMarClose = rootView.findViewById(R.id.sc_iv_subject_mar_close);
       if (scIvSubjectMarClose == null) {
         break missing;
       }
 
       missingId = "scRvSelectedPrepareExamSubject";
       DragRecyclerView scRvSelectedPrepareExamSubject =
-          rootView.findViewById(R.ViewIds.sc_rv_selected_prepare_exam_subject);
+          rootView.findViewById(R.id.sc_rv_selected_prepare_exam_subject);
       if (scRvSelectedPrepareExamSubject == null) {
         break missing;
       }
 
       missingId = "scRvUnselectedPrepareExamSubject";
       RecyclerView scRvUnselectedPrepareExamSubject =
-          rootView.findViewById(R.ViewIds.sc_rv_unselected_prepare_exam_subject);
+          rootView.findViewById(R.id.sc_rv_unselected_prepare_exam_subject);
       if (scRvUnselectedPrepareExamSubject == null) {
         break missing;
       }
 
       missingId = "scTvAdjustPrepareExamPlan1";
       TextView scTvAdjustPrepareExamPlan1 =
-          rootView.findViewById(R.ViewIds.sc_tv_adjust_prepare_exam_plan1);
+          rootView.findViewById(R.id.sc_tv_adjust_prepare_exam_plan1);
       if (scTvAdjustPrepareExamPlan1 == null) {
         break missing;
       }
 
       missingId = "scTvAdjustPrepareExamPlan2";
       TextView scTvAdjustPrepareExamPlan2 =
-          rootView.findViewById(R.ViewIds.sc_tv_adjust_prepare_exam_plan2);
+          rootView.findViewById(R.id.sc_tv_adjust_prepare_exam_plan2);
       if (scTvAdjustPrepareExamPlan2 == null) {
         break missing;
       }
 
       missingId = "scTvSelectedPrepareExamSubjectDesc";
       TextView scTvSelectedPrepareExamSubjectDesc =
-          rootView.findViewById(R.ViewIds.sc_tv_selected_prepare_exam_subject_desc);
+          rootView.findViewById(R.id.sc_tv_selected_prepare_exam_subject_desc);
       if (scTvSelectedPrepareExamSubjectDesc == null) {
         break missing;
       }
 
       missingId = "scTvSelectedPrepareExamSubjectTxt";
       TextView scTvSelectedPrepareExamSubjectTxt =
-          rootView.findViewById(R.ViewIds.sc_tv_selected_prepare_exam_subject_txt);
+          rootView.findViewById(R.id.sc_tv_selected_prepare_exam_subject_txt);
       if (scTvSelectedPrepareExamSubjectTxt == null) {
         break missing;
       }
 
       missingId = "scTvUnselectedPrepareExamSubjectTxt";
       TextView scTvUnselectedPrepareExamSubjectTxt =
-          rootView.findViewById(R.ViewIds.sc_tv_unselected_prepare_exam_subject_txt);
+          rootView.findViewById(R.id.sc_tv_unselected_prepare_exam_subject_txt);
       if (scTvUnselectedPrepareExamSubjectTxt == null) {
         break missing;
       }

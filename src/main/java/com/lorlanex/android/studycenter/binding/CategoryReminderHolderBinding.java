@@ -86,31 +86,31 @@ public final class CategoryReminderHolderBinding implements ViewBinding {
     // one, starting with radar, is named.
     missingId: {
       missingId = "radar";
-      RadarGroupView radar = (RadarGroupView) rootView.findViewById(R.ViewIds.radar);
+      RadarGroupView radar = (RadarGroupView) rootView.findViewById(R.id.radar);
       if (radar == null) {
         break missingId;
       }
 
       missingId = "rvSelectCategory";
-      RecyclerView rvSelectCategory = (RecyclerView) rootView.findViewById(R.ViewIds.rv_select_category);
+      RecyclerView rvSelectCategory = (RecyclerView) rootView.findViewById(R.id.rv_select_category);
       if (rvSelectCategory == null) {
         break missingId;
       }
 
       missingId = "tvCategoryMsg";
-      TextView tvCategoryMsg = (TextView) rootView.findViewById(R.ViewIds.tv_category_msg);
+      TextView tvCategoryMsg = (TextView) rootView.findViewById(R.id.tv_category_msg);
       if (tvCategoryMsg == null) {
         break missingId;
       }
 
       missingId = "tvReminderCategory";
-      TextView tvReminderCategory = (TextView) rootView.findViewById(R.ViewIds.tv_reminder_category);
+      TextView tvReminderCategory = (TextView) rootView.findViewById(R.id.tv_reminder_category);
       if (tvReminderCategory == null) {
         break missingId;
       }
 
       missingId = "tvReminderTopTips";
-      TextView tvReminderTopTips = (TextView) rootView.findViewById(R.ViewIds.tv_reminder_top_tips);
+      TextView tvReminderTopTips = (TextView) rootView.findViewById(R.id.tv_reminder_top_tips);
       if (tvReminderTopTips == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class CategoryReminderHolderBinding implements ViewBinding {
       // vCategoryLine is taken as a plain View, so a view of any type with this id is accepted.
       // The other lookups throw ClassCastException on a type mismatch instead of reporting a
       // missing view.
-      View vCategoryLine = rootView.findViewById(R.ViewIds.v_category_line);
+      View vCategoryLine = rootView.findViewById(R.id.v_category_line);
       if (vCategoryLine == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class CategorySelectItemBinding implements ViewBinding {
         missingId: {
             // The error reports tvSelectCategoryName, not the field name tvCategoryName.
             missingId = "tvSelectCategoryName";
-            TextView tvCategoryName = rootView.findViewById(R.ViewIds.tv_select_category_name);
+            TextView tvCategoryName = rootView.findViewById(R.id.tv_select_category_name);
             if (tvCategoryName == null) {
                 break missingId;
             }
 
             missingId = "vSelectPoint";
-            View selectPoint = rootView.findViewById(R.ViewIds.v_select_point);
+            View selectPoint = rootView.findViewById(R.id.v_select_point);
             if (selectPoint == null) {
                 break missingId;
             }

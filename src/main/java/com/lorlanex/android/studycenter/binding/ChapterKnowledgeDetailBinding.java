@@ -150,7 +150,7 @@ public final class ChapterKnowledgeDetailBinding implements ViewBinding {
     // Any failed lookup breaks to the throw after this block, so the return inside is reached only
     // when all seventeen views exist.
     missingId: {
-      id = R.ViewIds.constraint_layout_data;
+      id = R.id.constraint_layout_data;
       missingView = "constraintLayoutData";
       ConstraintLayout constraintLayoutData = rootView.findViewById(id);
       // Lookups run in field order and stop at the first absent view, so later views are never
@@ -159,112 +159,112 @@ public final class ChapterKnowledgeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.filter_layout;
+      id = R.id.filter_layout;
       missingView = "filterLayout";
       FliterLayout filterLayout = rootView.findViewById(id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_view;
+      id = R.id.filter_view;
       missingView = "filterView";
       FilterView filterView = rootView.findViewById(id);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleView;
+      id = R.id.recycleView;
       missingView = "recycleView";
       RecyclerView recycleView = rootView.findViewById(id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_view;
+      id = R.id.status_view;
       missingView = "statusView";
       LoadingDataStatusView statusView = rootView.findViewById(id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.study_data_layout;
+      id = R.id.study_data_layout;
       missingView = "studyDataLayout";
       LinearLayout studyDataLayout = rootView.findViewById(id);
       if (studyDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       missingView = "topLayout";
       RelativeLayout topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_homeworkAccuracy;
+      id = R.id.tv_homeworkAccuracy;
       missingView = "tvHomeworkAccuracy";
       TextView tvHomeworkAccuracy = rootView.findViewById(id);
       if (tvHomeworkAccuracy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_homeworkFinishRate;
+      id = R.id.tv_homeworkFinishRate;
       missingView = "tvHomeworkFinishRate";
       TextView tvHomeworkFinishRate = rootView.findViewById(id);
       if (tvHomeworkFinishRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_improving;
+      id = R.id.tv_improving;
       missingView = "tvImproving";
       TextView tvImproving = rootView.findViewById(id);
       if (tvImproving == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_list_label;
+      id = R.id.tv_list_label;
       missingView = "tvListLabel";
       TextView tvListLabel = rootView.findViewById(id);
       if (tvListLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mastery;
+      id = R.id.tv_mastery;
       missingView = "tvMastery";
       TextView tvMastery = rootView.findViewById(id);
       if (tvMastery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_masteryknowledgerate;
+      id = R.id.tv_masteryknowledgerate;
       missingView = "tvMasteryknowledgerate";
       TextView tvMasteryknowledgerate = rootView.findViewById(id);
       if (tvMasteryknowledgerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_master;
+      id = R.id.tv_not_master;
       missingView = "tvNotMaster";
       TextView tvNotMaster = rootView.findViewById(id);
       if (tvNotMaster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_study;
+      id = R.id.tv_not_study;
       missingView = "tvNotStudy";
       TextView tvNotStudy = rootView.findViewById(id);
       if (tvNotStudy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_study_length;
+      id = R.id.tv_study_length;
       missingView = "tvStudyLength";
       TextView tvStudyLength = rootView.findViewById(id);
       if (tvStudyLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_totalknowledgecount;
+      id = R.id.tv_totalknowledgecount;
       missingView = "tvTotalknowledgecount";
       TextView tvTotalknowledgecount = rootView.findViewById(id);
       if (tvTotalknowledgecount == null) {

@@ -73,14 +73,14 @@ public final class ChapterKnowledgeTreeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.chapter_tree_view;
+      id = R.id.chapter_tree_view;
       missingId = "chapterTreeView";
       TreeViewList chapterTreeView = rootView.findViewById(id);
       if (chapterTreeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_view;
+      id = R.id.status_view;
       missingId = "statusView";
       LoadingDataStatusView statusView = rootView.findViewById(id);
       if (statusView == null) {

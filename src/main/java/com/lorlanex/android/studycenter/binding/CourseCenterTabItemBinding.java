@@ -64,13 +64,13 @@ public final class CourseCenterTabItemBinding implements ViewBinding {
     // ids are absent the message names "tabText".
     missingId: {
       missingView = "tabText";
-      TextView tabText = rootView.findViewById(R.ViewIds.tab_text);
+      TextView tabText = rootView.findViewById(R.id.tab_text);
       if (tabText == null) {
         break missingId;
       }
 
       missingView = "tabTextTejia";
-      TextView tabTextTejia = rootView.findViewById(R.ViewIds.tab_text_tejia);
+      TextView tabTextTejia = rootView.findViewById(R.id.tab_text_tejia);
       if (tabTextTejia == null) {
         break missingId;
       }

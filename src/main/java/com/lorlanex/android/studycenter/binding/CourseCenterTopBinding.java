@@ -98,7 +98,7 @@ public final class CourseCenterTopBinding implements ViewBinding {
     // All five text views are looked up before any point view. If several are absent, the message
     // names the lowest-numbered text view first.
     missingId: {
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         // Names in the message come from the IDs, e.g. "tv1" for firstText and "v1PointView" for
@@ -107,63 +107,63 @@ public final class CourseCenterTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         missingId = "tv2";
         break missingId;
       }
 
-      id = R.ViewIds.tv3;
+      id = R.id.tv3;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         missingId = "tv3";
         break missingId;
       }
 
-      id = R.ViewIds.tv4;
+      id = R.id.tv4;
       TextView fourthText = rootView.findViewById(id);
       if (fourthText == null) {
         missingId = "tv4";
         break missingId;
       }
 
-      id = R.ViewIds.tv5;
+      id = R.id.tv5;
       TextView fifthText = rootView.findViewById(id);
       if (fifthText == null) {
         missingId = "tv5";
         break missingId;
       }
 
-      id = R.ViewIds.v1_point_view;
+      id = R.id.v1_point_view;
       View firstPointView = rootView.findViewById(id);
       if (firstPointView == null) {
         missingId = "v1PointView";
         break missingId;
       }
 
-      id = R.ViewIds.v2_point_view;
+      id = R.id.v2_point_view;
       View secondPointView = rootView.findViewById(id);
       if (secondPointView == null) {
         missingId = "v2PointView";
         break missingId;
       }
 
-      id = R.ViewIds.v3_point_view;
+      id = R.id.v3_point_view;
       View thirdPointView = rootView.findViewById(id);
       if (thirdPointView == null) {
         missingId = "v3PointView";
         break missingId;
       }
 
-      id = R.ViewIds.v4_point_view;
+      id = R.id.v4_point_view;
       View fourthPointView = rootView.findViewById(id);
       if (fourthPointView == null) {
         missingId = "v4PointView";
         break missingId;
       }
 
-      id = R.ViewIds.v5_point_view;
+      id = R.id.v5_point_view;
       View fifthPointView = rootView.findViewById(id);
       if (fifthPointView == null) {
         missingId = "v5PointView";

@@ -102,7 +102,7 @@ public final class CourseDetailInfoBinding implements ViewBinding {
     // record_video_not_update_tips. A layout missing several views reports only the first in this
     // order.
     missingId: {
-      id = R.ViewIds.live_info_cc_notice_container;
+      id = R.id.live_info_cc_notice_container;
       CanvasClipLine noticeContainer = rootView.findViewById(id);
       if (noticeContainer == null) {
         // Messages use ID-derived names, e.g. "liveInfoCcNoticeContainer" for the field
@@ -111,42 +111,42 @@ public final class CourseDetailInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_info_iv_notice;
+      id = R.id.live_info_iv_notice;
       ImageView noticeIcon = rootView.findViewById(id);
       if (noticeIcon == null) {
         missingId = "liveInfoIvNotice";
         break missingId;
       }
 
-      id = R.ViewIds.live_info_tv_live_status;
+      id = R.id.live_info_tv_live_status;
       TextView liveStatusText = rootView.findViewById(id);
       if (liveStatusText == null) {
         missingId = "liveInfoTvLiveStatus";
         break missingId;
       }
 
-      id = R.ViewIds.live_info_tv_live_time;
+      id = R.id.live_info_tv_live_time;
       TextView liveTimeText = rootView.findViewById(id);
       if (liveTimeText == null) {
         missingId = "liveInfoTvLiveTime";
         break missingId;
       }
 
-      id = R.ViewIds.live_info_tv_notice;
+      id = R.id.live_info_tv_notice;
       TextView noticeText = rootView.findViewById(id);
       if (noticeText == null) {
         missingId = "liveInfoTvNotice";
         break missingId;
       }
 
-      id = R.ViewIds.live_video_controller_back_img;
+      id = R.id.live_video_controller_back_img;
       ImageView backImage = rootView.findViewById(id);
       if (backImage == null) {
         missingId = "liveVideoControllerBackImg";
         break missingId;
       }
 
-      id = R.ViewIds.live_video_controller_root_view;
+      id = R.id.live_video_controller_root_view;
       // The assignment casts the result. A view of another type under this ID throws
       // ClassCastException, not the missing-view NullPointerException.
       ConstraintLayout videoControllerRoot = rootView.findViewById(id);
@@ -155,21 +155,21 @@ public final class CourseDetailInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_video_controller_status_view;
+      id = R.id.live_video_controller_status_view;
       TextView videoStatusView = rootView.findViewById(id);
       if (videoStatusView == null) {
         missingId = "liveVideoControllerStatusView";
         break missingId;
       }
 
-      id = R.ViewIds.live_video_controller_title_view;
+      id = R.id.live_video_controller_title_view;
       TextView videoTitleView = rootView.findViewById(id);
       if (videoTitleView == null) {
         missingId = "liveVideoControllerTitleView";
         break missingId;
       }
 
-      id = R.ViewIds.record_video_not_update_tips;
+      id = R.id.record_video_not_update_tips;
       TextView recordTipsView = rootView.findViewById(id);
       if (recordTipsView == null) {
         missingId = "recordVideoNotUpdateTips";

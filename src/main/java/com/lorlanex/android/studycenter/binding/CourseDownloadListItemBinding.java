@@ -98,7 +98,7 @@ public final class CourseDownloadListItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cb_select;
+      id = R.id.cb_select;
       // Reported names follow the view ids, not the fields: a missing selectBox is reported as
       // "cbSelect", countText as "tvDownloadedCount".
       missingId = "cbSelect";
@@ -109,7 +109,7 @@ public final class CourseDownloadListItemBinding implements ViewBinding {
 
       // findViewById also matches the view it is called on, so if the root carried this id,
       // container would be the root itself.
-      id = R.ViewIds.container;
+      id = R.id.container;
       missingId = "container";
       ConstraintLayout container = rootView.findViewById(id);
       if (container == null) {
@@ -118,42 +118,42 @@ public final class CourseDownloadListItemBinding implements ViewBinding {
 
       // A ConstraintLayout Group applies its visibility to every view it references, so changing
       // downloadingGroup's visibility shows or hides those views together.
-      id = R.ViewIds.g_downloading;
+      id = R.id.g_downloading;
       missingId = "gDownloading";
       Group downloadingGroup = rootView.findViewById(id);
       if (downloadingGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_downloaded_icon;
+      id = R.id.iv_downloaded_icon;
       missingId = "ivDownloadedIcon";
       ImageView downloadedIcon = rootView.findViewById(id);
       if (downloadedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_count;
+      id = R.id.tv_downloaded_count;
       missingId = "tvDownloadedCount";
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_downloading;
+      id = R.id.tv_downloaded_downloading;
       missingId = "tvDownloadedDownloading";
       TextView downloadingText = rootView.findViewById(id);
       if (downloadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_name;
+      id = R.id.tv_downloaded_name;
       missingId = "tvDownloadedName";
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_downloaded_v_line;
+      id = R.id.v_downloaded_v_line;
       missingId = "vDownloadedVLine";
       View verticalLine = rootView.findViewById(id);
       if (verticalLine == null) {

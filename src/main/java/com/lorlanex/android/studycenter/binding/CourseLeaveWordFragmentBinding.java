@@ -71,21 +71,21 @@ public final class CourseLeaveWordFragmentBinding implements ViewBinding {
     String missingId;
     missingId: {
       // The view under this ID must be a LinearLayout.
-      id = R.ViewIds.cl_leave_word_input;
+      id = R.id.cl_leave_word_input;
       missingId = "clLeaveWordInput";
       LinearLayout inputLayout = rootView.findViewById(id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       missingId = "refreshLayout";
       HqwxRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_view;
+      id = R.id.status_view;
       missingId = "statusView";
       LoadingDataStatusView statusView = rootView.findViewById(id);
       if (statusView == null) {

@@ -74,7 +74,7 @@ public final class CoursePlayingLessonBinding implements ViewBinding {
     // Lookups follow ID-name order, not field order. Reordering changes which absent view is
     // reported first, not the result.
     missingId: {
-      id = R.ViewIds.sc_cl_bg_root;
+      id = R.id.sc_cl_bg_root;
       ConstraintLayout bgRoot = rootView.findViewById(id);
       if (bgRoot == null) {
         // The message uses the ID's camel-case name, e.g. "scClBgRoot", not the field name bgRoot.
@@ -82,21 +82,21 @@ public final class CoursePlayingLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_iv_playing;
+      id = R.id.sc_iv_playing;
       ImageView playingIcon = rootView.findViewById(id);
       if (playingIcon == null) {
         missingId = "scIvPlaying";
         break missingId;
       }
 
-      id = R.ViewIds.tv_back_play_text;
+      id = R.id.tv_back_play_text;
       TextView backPlayText = rootView.findViewById(id);
       if (backPlayText == null) {
         missingId = "tvBackPlayText";
         break missingId;
       }
 
-      id = R.ViewIds.v_play_bg;
+      id = R.id.v_play_bg;
       View playBackground = rootView.findViewById(id);
       if (playBackground == null) {
         missingId = "vPlayBg";

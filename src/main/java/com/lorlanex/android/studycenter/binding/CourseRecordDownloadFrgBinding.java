@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Holds the views of course_record_download_frg_layout. The constructor is private and only bind
@@ -88,37 +87,37 @@ public final class CourseRecordDownloadFrgBinding implements ViewBinding {
     // The lookups run in this order, so when several views are absent only the first one is named.
     missingId: {
       missingId = "courseRecordDownloadFrgLoadingView";
-      LoadingDataStatusView loadingView = rootView.findViewById(ViewIds.course_record_download_frg_loading_view);
+      LoadingDataStatusView loadingView = rootView.findViewById(R.id.course_record_download_frg_loading_view);
       if (loadingView == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadFrgRecyclerView";
-      RecyclerView recyclerView = rootView.findViewById(ViewIds.course_record_download_frg_recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.course_record_download_frg_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadSelectTotalCbx";
-      CheckBox selectTotalCheckBox = rootView.findViewById(ViewIds.course_record_download_select_total_cbx);
+      CheckBox selectTotalCheckBox = rootView.findViewById(R.id.course_record_download_select_total_cbx);
       if (selectTotalCheckBox == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadSpaceDesc";
-      TextView spaceDescView = rootView.findViewById(ViewIds.course_record_download_space_desc);
+      TextView spaceDescView = rootView.findViewById(R.id.course_record_download_space_desc);
       if (spaceDescView == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadStartView";
-      TextView startView = rootView.findViewById(ViewIds.course_record_download_start_view);
+      TextView startView = rootView.findViewById(R.id.course_record_download_start_view);
       if (startView == null) {
         break missingId;
       }
 
       missingId = "shadow";
-      ImageView shadowView = rootView.findViewById(ViewIds.shadow);
+      ImageView shadowView = rootView.findViewById(R.id.shadow);
       if (shadowView == null) {
         break missingId;
       }

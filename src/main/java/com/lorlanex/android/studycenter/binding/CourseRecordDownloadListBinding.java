@@ -101,31 +101,31 @@ public final class CourseRecordDownloadListBinding implements ViewBinding {
     // checked.
     missingId: {
       missingId = "courseDownloadFrgLoadingView";
-      LoadingDataStatusView loadingView = rootView.findViewById(R.ViewIds.course_download_frg_loading_view);
+      LoadingDataStatusView loadingView = rootView.findViewById(R.id.course_download_frg_loading_view);
       if (loadingView == null) {
         break missingId;
       }
 
       missingId = "courseDownloadFrgRecyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.course_download_frg_recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.course_download_frg_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadSelectTotalCbx";
-      CheckBox selectAllCheckBox = rootView.findViewById(R.ViewIds.course_record_download_select_total_cbx);
+      CheckBox selectAllCheckBox = rootView.findViewById(R.id.course_record_download_select_total_cbx);
       if (selectAllCheckBox == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadSpaceDesc";
-      TextView spaceDescText = rootView.findViewById(R.ViewIds.course_record_download_space_desc);
+      TextView spaceDescText = rootView.findViewById(R.id.course_record_download_space_desc);
       if (spaceDescText == null) {
         break missingId;
       }
 
       missingId = "courseRecordDownloadStartView";
-      TextView startText = rootView.findViewById(R.ViewIds.course_record_download_start_view);
+      TextView startText = rootView.findViewById(R.id.course_record_download_start_view);
       if (startText == null) {
         break missingId;
       }
@@ -133,21 +133,21 @@ public final class CourseRecordDownloadListBinding implements ViewBinding {
       missingId = "includeBottomBar";
       // For an include, this ID finds the included layout's root. That binding's own bind then
       // checks the views inside it, and its missing-view error propagates uncaught from here.
-      View includeBottomBar = rootView.findViewById(R.ViewIds.include_bottom_bar);
+      View includeBottomBar = rootView.findViewById(R.id.include_bottom_bar);
       if (includeBottomBar == null) {
         break missingId;
       }
       IncludeBottomBarBinding bottomBar = IncludeBottomBarBinding.bind(includeBottomBar);
 
       missingId = "includeBottomRam";
-      View includeBottomRam = rootView.findViewById(R.ViewIds.include_bottom_ram);
+      View includeBottomRam = rootView.findViewById(R.id.include_bottom_ram);
       if (includeBottomRam == null) {
         break missingId;
       }
       IncludeBottomRamBinding bottomRam = IncludeBottomRamBinding.bind(includeBottomRam);
 
       missingId = "includeEmptyView";
-      View includeEmptyView = rootView.findViewById(R.ViewIds.include_empty_view);
+      View includeEmptyView = rootView.findViewById(R.id.include_empty_view);
       if (includeEmptyView == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class CourseRecordDownloadListBinding implements ViewBinding {
 
       missingId = "shadow";
       // Kept as a plain View, so a view of any type with this ID satisfies the check.
-      View shadowView = rootView.findViewById(R.ViewIds.shadow);
+      View shadowView = rootView.findViewById(R.id.shadow);
       if (shadowView == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class CourseRecordListBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "courseRecordListRecyclerView";
-      RecyclerView courseRecordListRecyclerView = rootView.findViewById(R.ViewIds.course_record_list_recycler_view);
+      RecyclerView courseRecordListRecyclerView = rootView.findViewById(R.id.course_record_list_recycler_view);
       if (courseRecordListRecyclerView == null) {
         break missingId;
       }
 
       missingId = "courseRecordListTypeClassView";
-      TextView courseRecordListTypeClassView = rootView.findViewById(R.ViewIds.course_record_list_type_class_view);
+      TextView courseRecordListTypeClassView = rootView.findViewById(R.id.course_record_list_type_class_view);
       if (courseRecordListTypeClassView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class CourseRecordListBinding implements ViewBinding {
       missingId = "includeScPlayingStatus";
       // The include is found by its own id, which must end up on the included root (the include
       // tag's id replaces it). Only then is the nested binding built.
-      View includeScPlayingStatus = rootView.findViewById(R.ViewIds.include_sc_playing_status);
+      View includeScPlayingStatus = rootView.findViewById(R.id.include_sc_playing_status);
       if (includeScPlayingStatus == null) {
         break missingId;
       }

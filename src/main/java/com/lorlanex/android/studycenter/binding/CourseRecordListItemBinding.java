@@ -189,13 +189,13 @@ public final class CourseRecordListItemBinding implements ViewBinding {
       missingId = "barrierBottom";
       // A view of another type under this ID throws ClassCastException from the typed lookup, not
       // the missing-view error.
-      Barrier barrierBottom = rootView.findViewById(R.ViewIds.barrier_bottom);
+      Barrier barrierBottom = rootView.findViewById(R.id.barrier_bottom);
       if (barrierBottom == null) {
         break missingId;
       }
 
       missingId = "barrierLeftBt";
-      Barrier barrierLeftBt = rootView.findViewById(R.ViewIds.barrier_left_bt);
+      Barrier barrierLeftBt = rootView.findViewById(R.id.barrier_left_bt);
       if (barrierLeftBt == null) {
         break missingId;
       }
@@ -203,19 +203,19 @@ public final class CourseRecordListItemBinding implements ViewBinding {
       missingId = "clRecordRoot";
       // findViewById also matches the root itself. If the root carries this ID, this field and
       // getRoot() are the same object.
-      ConstraintLayout clRecordRoot = rootView.findViewById(R.ViewIds.cl_record_root);
+      ConstraintLayout clRecordRoot = rootView.findViewById(R.id.cl_record_root);
       if (clRecordRoot == null) {
         break missingId;
       }
 
       missingId = "groupCourseHomework";
-      Group groupCourseHomework = rootView.findViewById(R.ViewIds.group_course_homework);
+      Group groupCourseHomework = rootView.findViewById(R.id.group_course_homework);
       if (groupCourseHomework == null) {
         break missingId;
       }
 
       missingId = "groupCourseLastStudy";
-      Group groupCourseLastStudy = rootView.findViewById(R.ViewIds.group_course_last_study);
+      Group groupCourseLastStudy = rootView.findViewById(R.id.group_course_last_study);
       if (groupCourseLastStudy == null) {
         break missingId;
       }
@@ -224,43 +224,43 @@ public final class CourseRecordListItemBinding implements ViewBinding {
       // drop. An error for downloadStatusView reads itemCourseRecordDetailDownloadStatusView, so
       // search by the reported name.
       missingId = "itemCourseRecordDetailDownloadStatusView";
-      TextView downloadStatusView = rootView.findViewById(R.ViewIds.item_course_record_detail_download_status_view);
+      TextView downloadStatusView = rootView.findViewById(R.id.item_course_record_detail_download_status_view);
       if (downloadStatusView == null) {
         break missingId;
       }
 
       missingId = "itemCourseRecordDetailFirstDivideView";
-      View firstDivideView = rootView.findViewById(R.ViewIds.item_course_record_detail_first_divide_view);
+      View firstDivideView = rootView.findViewById(R.id.item_course_record_detail_first_divide_view);
       if (firstDivideView == null) {
         break missingId;
       }
 
       missingId = "itemCourseRecordDetailHomeworkView";
-      TextView homeworkView = rootView.findViewById(R.ViewIds.item_course_record_detail_homework_view);
+      TextView homeworkView = rootView.findViewById(R.id.item_course_record_detail_homework_view);
       if (homeworkView == null) {
         break missingId;
       }
 
       missingId = "itemCourseRecordDetailLessonTimeLength";
-      TextView lessonTimeLength = rootView.findViewById(R.ViewIds.item_course_record_detail_lesson_time_length);
+      TextView lessonTimeLength = rootView.findViewById(R.id.item_course_record_detail_lesson_time_length);
       if (lessonTimeLength == null) {
         break missingId;
       }
 
       missingId = "itemCourseRecordDetailLessonTitle";
-      TextView lessonTitle = rootView.findViewById(R.ViewIds.item_course_record_detail_lesson_title);
+      TextView lessonTitle = rootView.findViewById(R.id.item_course_record_detail_lesson_title);
       if (lessonTitle == null) {
         break missingId;
       }
 
       missingId = "itemCourseRecordDetailSecondDivideView";
-      View secondDivideView = rootView.findViewById(R.ViewIds.item_course_record_detail_second_divide_view);
+      View secondDivideView = rootView.findViewById(R.id.item_course_record_detail_second_divide_view);
       if (secondDivideView == null) {
         break missingId;
       }
 
       missingId = "itemCourseRecordDetailStatusLayout";
-      LinearLayout statusLayout = rootView.findViewById(R.ViewIds.item_course_record_detail_status_layout);
+      LinearLayout statusLayout = rootView.findViewById(R.id.item_course_record_detail_status_layout);
       if (statusLayout == null) {
         break missingId;
       }
@@ -268,55 +268,55 @@ public final class CourseRecordListItemBinding implements ViewBinding {
       missingId = "itemCourseRecordDetailZeroDivideView";
       // Despite the field order, zeroDivideView is looked up after the first and second divide
       // views. A missing zero divide view is reported only once those two are found.
-      View zeroDivideView = rootView.findViewById(R.ViewIds.item_course_record_detail_zero_divide_view);
+      View zeroDivideView = rootView.findViewById(R.id.item_course_record_detail_zero_divide_view);
       if (zeroDivideView == null) {
         break missingId;
       }
 
       missingId = "ivCourseHomework";
-      ImageView ivCourseHomework = rootView.findViewById(R.ViewIds.iv_course_homework);
+      ImageView ivCourseHomework = rootView.findViewById(R.id.iv_course_homework);
       if (ivCourseHomework == null) {
         break missingId;
       }
 
       missingId = "ivCourseRecordPlayStatus";
-      ImageView ivCourseRecordPlayStatus = rootView.findViewById(R.ViewIds.iv_course_record_play_status);
+      ImageView ivCourseRecordPlayStatus = rootView.findViewById(R.id.iv_course_record_play_status);
       if (ivCourseRecordPlayStatus == null) {
         break missingId;
       }
 
       missingId = "ivRecordArrow";
-      ImageView ivRecordArrow = rootView.findViewById(R.ViewIds.iv_record_arrow);
+      ImageView ivRecordArrow = rootView.findViewById(R.id.iv_record_arrow);
       if (ivRecordArrow == null) {
         break missingId;
       }
 
       missingId = "ivRecordProgress";
-      ImageView ivRecordProgress = rootView.findViewById(R.ViewIds.iv_record_progress);
+      ImageView ivRecordProgress = rootView.findViewById(R.id.iv_record_progress);
       if (ivRecordProgress == null) {
         break missingId;
       }
 
       missingId = "ivRightEnterHomework";
-      ImageView ivRightEnterHomework = rootView.findViewById(R.ViewIds.iv_right_enter_homework);
+      ImageView ivRightEnterHomework = rootView.findViewById(R.id.iv_right_enter_homework);
       if (ivRightEnterHomework == null) {
         break missingId;
       }
 
       missingId = "tvCourseHomework";
-      TextView tvCourseHomework = rootView.findViewById(R.ViewIds.tv_course_homework);
+      TextView tvCourseHomework = rootView.findViewById(R.id.tv_course_homework);
       if (tvCourseHomework == null) {
         break missingId;
       }
 
       missingId = "tvCourseRecordPlayStatus";
-      TextView tvCourseRecordPlayStatus = rootView.findViewById(R.ViewIds.tv_course_record_play_status);
+      TextView tvCourseRecordPlayStatus = rootView.findViewById(R.id.tv_course_record_play_status);
       if (tvCourseRecordPlayStatus == null) {
         break missingId;
       }
 
       missingId = "tvLastStudy";
-      TextView tvLastStudy = rootView.findViewById(R.ViewIds.tv_last_study);
+      TextView tvLastStudy = rootView.findViewById(R.id.tv_last_study);
       if (tvLastStudy == null) {
         break missingId;
       }
@@ -324,37 +324,37 @@ public final class CourseRecordListItemBinding implements ViewBinding {
       missingId = "tvRecordOrderNumber";
       // Typed as MediumBoldTextView. A plain TextView under this ID throws ClassCastException
       // rather than being accepted.
-      MediumBoldTextView tvRecordOrderNumber = rootView.findViewById(R.ViewIds.tv_record_order_number);
+      MediumBoldTextView tvRecordOrderNumber = rootView.findViewById(R.id.tv_record_order_number);
       if (tvRecordOrderNumber == null) {
         break missingId;
       }
 
       missingId = "tvRecordType";
-      TextView tvRecordType = rootView.findViewById(R.ViewIds.tv_record_type);
+      TextView tvRecordType = rootView.findViewById(R.id.tv_record_type);
       if (tvRecordType == null) {
         break missingId;
       }
 
       missingId = "tvRightHomeworkStatus";
-      TextView tvRightHomeworkStatus = rootView.findViewById(R.ViewIds.tv_right_homework_status);
+      TextView tvRightHomeworkStatus = rootView.findViewById(R.id.tv_right_homework_status);
       if (tvRightHomeworkStatus == null) {
         break missingId;
       }
 
       missingId = "vCourseHomeworkClick";
-      View vCourseHomeworkClick = rootView.findViewById(R.ViewIds.v_course_homework_click);
+      View vCourseHomeworkClick = rootView.findViewById(R.id.v_course_homework_click);
       if (vCourseHomeworkClick == null) {
         break missingId;
       }
 
       missingId = "vLastStudyShape";
-      View vLastStudyShape = rootView.findViewById(R.ViewIds.v_last_study_shape);
+      View vLastStudyShape = rootView.findViewById(R.id.v_last_study_shape);
       if (vLastStudyShape == null) {
         break missingId;
       }
 
       missingId = "vRecordTopLine";
-      View vRecordTopLine = rootView.findViewById(R.ViewIds.v_record_top_line);
+      View vRecordTopLine = rootView.findViewById(R.id.v_record_top_line);
       if (vRecordTopLine == null) {
         break missingId;
       }

@@ -189,168 +189,168 @@ public final class CourseScheduleItemLessonBinding implements ViewBinding {
         // Lookups run in field order and stop at the first gap. For example, a layout missing both
         // barrier_left_bt and v_record_top_line reports only "barrierLeftBt".
         missingId: {
-            id = R.ViewIds.barrier_bottom;
+            id = R.id.barrier_bottom;
             Barrier barrierBottom = rootView.findViewById(id);
             if (barrierBottom == null) {
                 missingId = "barrierBottom";
                 break missingId;
             }
 
-            id = R.ViewIds.barrier_left_bt;
+            id = R.id.barrier_left_bt;
             Barrier barrierLeftBt = rootView.findViewById(id);
             if (barrierLeftBt == null) {
                 missingId = "barrierLeftBt";
                 break missingId;
             }
 
-            id = R.ViewIds.cl_record_root;
+            id = R.id.cl_record_root;
             ConstraintLayout clRecordRoot = rootView.findViewById(id);
             if (clRecordRoot == null) {
                 missingId = "clRecordRoot";
                 break missingId;
             }
 
-            id = R.ViewIds.group_course_homework;
+            id = R.id.group_course_homework;
             Group groupCourseHomework = rootView.findViewById(id);
             if (groupCourseHomework == null) {
                 missingId = "groupCourseHomework";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_download_status_view;
+            id = R.id.item_course_record_detail_download_status_view;
             TextView itemCourseRecordDetailDownloadStatusView = rootView.findViewById(id);
             if (itemCourseRecordDetailDownloadStatusView == null) {
                 missingId = "itemCourseRecordDetailDownloadStatusView";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_first_divide_view;
+            id = R.id.item_course_record_detail_first_divide_view;
             View itemCourseRecordDetailFirstDivideView = rootView.findViewById(id);
             if (itemCourseRecordDetailFirstDivideView == null) {
                 missingId = "itemCourseRecordDetailFirstDivideView";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_homework_view;
+            id = R.id.item_course_record_detail_homework_view;
             TextView itemCourseRecordDetailHomeworkView = rootView.findViewById(id);
             if (itemCourseRecordDetailHomeworkView == null) {
                 missingId = "itemCourseRecordDetailHomeworkView";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_learn_status_view;
+            id = R.id.item_course_record_detail_learn_status_view;
             TextView itemCourseRecordDetailLearnStatusView = rootView.findViewById(id);
             if (itemCourseRecordDetailLearnStatusView == null) {
                 missingId = "itemCourseRecordDetailLearnStatusView";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_lesson_time_length;
+            id = R.id.item_course_record_detail_lesson_time_length;
             TextView itemCourseRecordDetailLessonTimeLength = rootView.findViewById(id);
             if (itemCourseRecordDetailLessonTimeLength == null) {
                 missingId = "itemCourseRecordDetailLessonTimeLength";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_lesson_title;
+            id = R.id.item_course_record_detail_lesson_title;
             TextView itemCourseRecordDetailLessonTitle = rootView.findViewById(id);
             if (itemCourseRecordDetailLessonTitle == null) {
                 missingId = "itemCourseRecordDetailLessonTitle";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_second_divide_view;
+            id = R.id.item_course_record_detail_second_divide_view;
             View itemCourseRecordDetailSecondDivideView = rootView.findViewById(id);
             if (itemCourseRecordDetailSecondDivideView == null) {
                 missingId = "itemCourseRecordDetailSecondDivideView";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_status_layout;
+            id = R.id.item_course_record_detail_status_layout;
             LinearLayout itemCourseRecordDetailStatusLayout = rootView.findViewById(id);
             if (itemCourseRecordDetailStatusLayout == null) {
                 missingId = "itemCourseRecordDetailStatusLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.item_course_record_detail_zero_divide_view;
+            id = R.id.item_course_record_detail_zero_divide_view;
             View itemCourseRecordDetailZeroDivideView = rootView.findViewById(id);
             if (itemCourseRecordDetailZeroDivideView == null) {
                 missingId = "itemCourseRecordDetailZeroDivideView";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_course_homework;
+            id = R.id.iv_course_homework;
             ImageView ivCourseHomework = rootView.findViewById(id);
             if (ivCourseHomework == null) {
                 missingId = "ivCourseHomework";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_course_record_play_status;
+            id = R.id.iv_course_record_play_status;
             ImageView ivCourseRecordPlayStatus = rootView.findViewById(id);
             if (ivCourseRecordPlayStatus == null) {
                 missingId = "ivCourseRecordPlayStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_record_progress;
+            id = R.id.iv_record_progress;
             ImageView ivRecordProgress = rootView.findViewById(id);
             if (ivRecordProgress == null) {
                 missingId = "ivRecordProgress";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_right_enter_homework;
+            id = R.id.iv_right_enter_homework;
             ImageView ivRightEnterHomework = rootView.findViewById(id);
             if (ivRightEnterHomework == null) {
                 missingId = "ivRightEnterHomework";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_course_homework;
+            id = R.id.tv_course_homework;
             TextView tvCourseHomework = rootView.findViewById(id);
             if (tvCourseHomework == null) {
                 missingId = "tvCourseHomework";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_course_record_play_status;
+            id = R.id.tv_course_record_play_status;
             TextView tvCourseRecordPlayStatus = rootView.findViewById(id);
             if (tvCourseRecordPlayStatus == null) {
                 missingId = "tvCourseRecordPlayStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_record_order_number;
+            id = R.id.tv_record_order_number;
             TextView tvRecordOrderNumber = rootView.findViewById(id);
             if (tvRecordOrderNumber == null) {
                 missingId = "tvRecordOrderNumber";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_record_type;
+            id = R.id.tv_record_type;
             TextView tvRecordType = rootView.findViewById(id);
             if (tvRecordType == null) {
                 missingId = "tvRecordType";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_right_homework_status;
+            id = R.id.tv_right_homework_status;
             TextView tvRightHomeworkStatus = rootView.findViewById(id);
             if (tvRightHomeworkStatus == null) {
                 missingId = "tvRightHomeworkStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.v_course_homework_click;
+            id = R.id.v_course_homework_click;
             View vCourseHomeworkClick = rootView.findViewById(id);
             if (vCourseHomeworkClick == null) {
                 missingId = "vCourseHomeworkClick";
                 break missingId;
             }
 
-            id = R.ViewIds.v_record_top_line;
+            id = R.id.v_record_top_line;
             View vRecordTopLine = rootView.findViewById(id);
             if (vRecordTopLine == null) {
                 missingId = "vRecordTopLine";

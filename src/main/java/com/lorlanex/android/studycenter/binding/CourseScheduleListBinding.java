@@ -54,7 +54,7 @@ public final class CourseScheduleListBinding implements ViewBinding {
   @NonNull
   public static CourseScheduleListBinding bind(@NonNull View rootView) {
     CourseScheduleListView courseRecordListView =
-        rootView.findViewById(R.ViewIds.course_record_list_recycler_view);
+        rootView.findViewById(R.id.course_record_list_recycler_view);
     if (courseRecordListView == null) {
       // The message names courseRecordListRecyclerView, the camel-cased ID, not the field name
       // courseRecordListView.

@@ -75,7 +75,7 @@ public final class CourseUpdateActivityBinding implements ViewBinding {
     // Lookups run in ID-name order, starting with rv_update, unlike the field order. Only the
     // first absent view is named.
     missingId: {
-      id = R.ViewIds.rv_update;
+      id = R.id.rv_update;
       RecyclerView updateList = rootView.findViewById(id);
       if (updateList == null) {
         // The message reads "rvUpdate", the ID's camel-case name, not the field name updateList.
@@ -83,21 +83,21 @@ public final class CourseUpdateActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_update_status_view;
+      id = R.id.sc_update_status_view;
       LoadingDataStatusView statusView = rootView.findViewById(id);
       if (statusView == null) {
         missingId = "scUpdateStatusView";
         break missingId;
       }
 
-      id = R.ViewIds.sc_view_dotted1;
+      id = R.id.sc_view_dotted1;
       View dottedView = rootView.findViewById(id);
       if (dottedView == null) {
         missingId = "scViewDotted1";
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

@@ -57,7 +57,7 @@ public final class CourseUpdateCategoryItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.sc_tv_update_category_name;
+      id = R.id.sc_tv_update_category_name;
       TextView categoryName = rootView.findViewById(id);
       if (categoryName == null) {
         // The reported name follows the id sc_tv_update_category_name, not the field name

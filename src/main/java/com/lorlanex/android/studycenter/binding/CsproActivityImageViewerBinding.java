@@ -95,25 +95,25 @@ public final class CsproActivityImageViewerBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "indicator";
-      CirclePageIndicator indicator = rootView.findViewById(R.ViewIds.indicator);
+      CirclePageIndicator indicator = rootView.findViewById(R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
       missingId = "ivDownload";
-      ImageView ivDownload = rootView.findViewById(R.ViewIds.iv_download);
+      ImageView ivDownload = rootView.findViewById(R.id.iv_download);
       if (ivDownload == null) {
         break missingId;
       }
 
       missingId = "leftText";
-      TextView leftText = rootView.findViewById(R.ViewIds.left_text);
+      TextView leftText = rootView.findViewById(R.id.left_text);
       if (leftText == null) {
         break missingId;
       }
 
       missingId = "middleText";
-      TextView middleText = rootView.findViewById(R.ViewIds.middle_text);
+      TextView middleText = rootView.findViewById(R.id.middle_text);
       if (middleText == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class CsproActivityImageViewerBinding implements ViewBinding {
       // The local is rootView_ because rootView is already the parameter. The field and the
       // reported name stay rootView.
       missingId = "rootView";
-      RelativeLayout rootView_ = rootView.findViewById(R.ViewIds.root_view);
+      RelativeLayout rootView_ = rootView.findViewById(R.id.root_view);
       if (rootView_ == null) {
         break missingId;
       }
 
       missingId = "textPass";
-      TextView textPass = rootView.findViewById(R.ViewIds.text_pass);
+      TextView textPass = rootView.findViewById(R.id.text_pass);
       if (textPass == null) {
         break missingId;
       }
 
       missingId = "titleView";
-      ConstraintLayout titleView = rootView.findViewById(R.ViewIds.title_view);
+      ConstraintLayout titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      HackyViewPager viewPager = rootView.findViewById(R.ViewIds.view_pager);
+      HackyViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -143,37 +143,37 @@ public final class CsproActivityParagraphHomeworkAnswerBinding implements ViewBi
     String missingId;
     missing: {
       missingId = "bottomBar";
-      LinearLayout bottomBar = rootView.findViewById(R.ViewIds.bottom_bar);
+      LinearLayout bottomBar = rootView.findViewById(R.id.bottom_bar);
       if (bottomBar == null) {
         break missing;
       }
 
       missingId = "bottomBarMiddleText";
-      TextView bottomBarMiddleText = rootView.findViewById(R.ViewIds.bottom_bar_middle_text);
+      TextView bottomBarMiddleText = rootView.findViewById(R.id.bottom_bar_middle_text);
       if (bottomBarMiddleText == null) {
         break missing;
       }
 
       missingId = "delView";
-      ImageView delView = rootView.findViewById(R.ViewIds.del_view);
+      ImageView delView = rootView.findViewById(R.id.del_view);
       if (delView == null) {
         break missing;
       }
 
       missingId = "ivErrorPage";
-      ImageView ivErrorPage = rootView.findViewById(R.ViewIds.iv_error_page);
+      ImageView ivErrorPage = rootView.findViewById(R.id.iv_error_page);
       if (ivErrorPage == null) {
         break missing;
       }
 
       missingId = "leftText";
-      TextView leftText = rootView.findViewById(R.ViewIds.left_text);
+      TextView leftText = rootView.findViewById(R.id.left_text);
       if (leftText == null) {
         break missing;
       }
 
       missingId = "middleText";
-      TextView middleText = rootView.findViewById(R.ViewIds.middle_text);
+      TextView middleText = rootView.findViewById(R.id.middle_text);
       if (middleText == null) {
         break missing;
       }
@@ -182,19 +182,19 @@ public final class CsproActivityParagraphHomeworkAnswerBinding implements ViewBi
       // findViewById casts to the declared type. If the pager id is on a view of another type,
       // this assignment throws ClassCastException instead of breaking out with a missing-view
       // message.
-      HackyViewPager pager = rootView.findViewById(R.ViewIds.pager);
+      HackyViewPager pager = rootView.findViewById(R.id.pager);
       if (pager == null) {
         break missing;
       }
 
       missingId = "questionCardView";
-      TextView questionCardView = rootView.findViewById(R.ViewIds.question_card_view);
+      TextView questionCardView = rootView.findViewById(R.id.question_card_view);
       if (questionCardView == null) {
         break missing;
       }
 
       missingId = "rlNoData";
-      RelativeLayout rlNoData = rootView.findViewById(R.ViewIds.rl_no_data);
+      RelativeLayout rlNoData = rootView.findViewById(R.id.rl_no_data);
       if (rlNoData == null) {
         break missing;
       }
@@ -202,37 +202,37 @@ public final class CsproActivityParagraphHomeworkAnswerBinding implements ViewBi
       // Reported as "rootView" although the field is rootLayout. If the root itself carries
       // root_view, findViewById returns it and rootLayout is the same view as getRoot().
       missingId = "rootView";
-      RelativeLayout rootLayout = rootView.findViewById(R.ViewIds.root_view);
+      RelativeLayout rootLayout = rootView.findViewById(R.id.root_view);
       if (rootLayout == null) {
         break missing;
       }
 
       missingId = "settingView";
-      ImageView settingView = rootView.findViewById(R.ViewIds.setting_view);
+      ImageView settingView = rootView.findViewById(R.id.setting_view);
       if (settingView == null) {
         break missing;
       }
 
       missingId = "shadow";
-      ImageView shadow = rootView.findViewById(R.ViewIds.shadow);
+      ImageView shadow = rootView.findViewById(R.id.shadow);
       if (shadow == null) {
         break missing;
       }
 
       missingId = "textAnalyze";
-      TextView textAnalyze = rootView.findViewById(R.ViewIds.text_analyze);
+      TextView textAnalyze = rootView.findViewById(R.id.text_analyze);
       if (textAnalyze == null) {
         break missing;
       }
 
       missingId = "textCollect";
-      TextView textCollect = rootView.findViewById(R.ViewIds.text_collect);
+      TextView textCollect = rootView.findViewById(R.id.text_collect);
       if (textCollect == null) {
         break missing;
       }
 
       missingId = "textPass";
-      TextView textPass = rootView.findViewById(R.ViewIds.text_pass);
+      TextView textPass = rootView.findViewById(R.id.text_pass);
       if (textPass == null) {
         break missing;
       }
@@ -240,19 +240,19 @@ public final class CsproActivityParagraphHomeworkAnswerBinding implements ViewBi
       missingId = "titleView";
       // Here titleView is a ConstraintLayout, while window_homework_card binds title_view to a
       // TextView. Each binding declares its own type for the same id.
-      ConstraintLayout titleView = rootView.findViewById(R.ViewIds.title_view);
+      ConstraintLayout titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missing;
       }
 
       missingId = "tvErrorPageDesc";
-      TextView tvErrorPageDesc = rootView.findViewById(R.ViewIds.tv_error_page_desc);
+      TextView tvErrorPageDesc = rootView.findViewById(R.id.tv_error_page_desc);
       if (tvErrorPageDesc == null) {
         break missing;
       }
 
       missingId = "viewStudyKit";
-      ImageView viewStudyKit = rootView.findViewById(R.ViewIds.view_study_kit);
+      ImageView viewStudyKit = rootView.findViewById(R.id.view_study_kit);
       if (viewStudyKit == null) {
         break missing;
       }

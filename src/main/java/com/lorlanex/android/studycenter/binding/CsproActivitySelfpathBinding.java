@@ -72,28 +72,28 @@ public final class CsproActivitySelfpathBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.loading_status_view;
+      id = R.id.loading_status_view;
       missingName = "loadingStatusView";
       LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
       if (loadingStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       missingName = "tabLayout";
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       missingName = "titleBar";
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The reported name follows the layout id, not the field name viewPager.
       missingName = "viewpager";
       HackyViewPager viewPager = rootView.findViewById(id);

@@ -178,43 +178,43 @@ public final class CsproActivityStudyPlanBinding implements ViewBinding {
         // clTopMsg for clTopMsgLayout, and header and mainContent.
         missingId: {
             name = "appbar";
-            AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appbar);
+            AppBarLayout appBarLayout = rootView.findViewById(R.id.appbar);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             name = "clTopMsg";
-            ConstraintLayout clTopMsgLayout = rootView.findViewById(R.ViewIds.cl_top_msg);
+            ConstraintLayout clTopMsgLayout = rootView.findViewById(R.id.cl_top_msg);
             if (clTopMsgLayout == null) {
                 break missingId;
             }
 
             name = "flContainer";
-            FrameLayout flContainer = rootView.findViewById(R.ViewIds.fl_container);
+            FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
             if (flContainer == null) {
                 break missingId;
             }
 
             name = "header";
-            ConstraintLayout headerLayout = rootView.findViewById(R.ViewIds.header);
+            ConstraintLayout headerLayout = rootView.findViewById(R.id.header);
             if (headerLayout == null) {
                 break missingId;
             }
 
             name = "mainContent";
-            CoordinatorLayout mainContentLayout = rootView.findViewById(R.ViewIds.main_content);
+            CoordinatorLayout mainContentLayout = rootView.findViewById(R.id.main_content);
             if (mainContentLayout == null) {
                 break missingId;
             }
 
             name = "nestedScrollView";
-            NestedScrollView nestedScrollView = rootView.findViewById(R.ViewIds.nested_scroll_view);
+            NestedScrollView nestedScrollView = rootView.findViewById(R.id.nested_scroll_view);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             name = "settingStatusView";
-            LoadingDataStatusView settingStatusView = rootView.findViewById(R.ViewIds.setting_status_view);
+            LoadingDataStatusView settingStatusView = rootView.findViewById(R.id.setting_status_view);
             if (settingStatusView == null) {
                 break missingId;
             }
@@ -223,55 +223,55 @@ public final class CsproActivityStudyPlanBinding implements ViewBinding {
             // Assigning to CSProFullStudyPlanView casts the found view. If study_plan_view holds
             // another view type, this throws ClassCastException instead of the
             // NullPointerException below. The same applies to every typed lookup here.
-            CSProFullStudyPlanView studyPlanView = rootView.findViewById(R.ViewIds.study_plan_view);
+            CSProFullStudyPlanView studyPlanView = rootView.findViewById(R.id.study_plan_view);
             if (studyPlanView == null) {
                 break missingId;
             }
 
             name = "swipeRefreshLayout";
-            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.ViewIds.swipe_refresh_layout);
+            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             name = "titleBar";
-            TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }
 
             name = "tvAllPlanMsg";
-            TextView tvAllPlanMsg = rootView.findViewById(R.ViewIds.tv_all_plan_msg);
+            TextView tvAllPlanMsg = rootView.findViewById(R.id.tv_all_plan_msg);
             if (tvAllPlanMsg == null) {
                 break missingId;
             }
 
             name = "tvProgressCount";
-            TextView tvProgressCount = rootView.findViewById(R.ViewIds.tv_progress_count);
+            TextView tvProgressCount = rootView.findViewById(R.id.tv_progress_count);
             if (tvProgressCount == null) {
                 break missingId;
             }
 
             name = "tvProgressMsg";
-            TextView tvProgressMsg = rootView.findViewById(R.ViewIds.tv_progress_msg);
+            TextView tvProgressMsg = rootView.findViewById(R.id.tv_progress_msg);
             if (tvProgressMsg == null) {
                 break missingId;
             }
 
             name = "tvSettingPlan";
-            TextView tvSettingPlan = rootView.findViewById(R.ViewIds.tv_setting_plan);
+            TextView tvSettingPlan = rootView.findViewById(R.id.tv_setting_plan);
             if (tvSettingPlan == null) {
                 break missingId;
             }
 
             name = "tvStudyLengthCount";
-            TextView tvStudyLengthCount = rootView.findViewById(R.ViewIds.tv_study_length_count);
+            TextView tvStudyLengthCount = rootView.findViewById(R.id.tv_study_length_count);
             if (tvStudyLengthCount == null) {
                 break missingId;
             }
 
             name = "tvStudyLengthMsg";
-            TextView tvStudyLengthMsg = rootView.findViewById(R.ViewIds.tv_study_length_msg);
+            TextView tvStudyLengthMsg = rootView.findViewById(R.id.tv_study_length_msg);
             if (tvStudyLengthMsg == null) {
                 break missingId;
             }
@@ -279,43 +279,43 @@ public final class CsproActivityStudyPlanBinding implements ViewBinding {
             // The seven lookups from here to vTopSrc are typed only as View, so any view type
             // under these ids is accepted and only absence fails.
             name = "vBottomBg";
-            View vBottomBg = rootView.findViewById(R.ViewIds.v_bottom_bg);
+            View vBottomBg = rootView.findViewById(R.id.v_bottom_bg);
             if (vBottomBg == null) {
                 break missingId;
             }
 
             name = "vBottomShape";
-            View vBottomShape = rootView.findViewById(R.ViewIds.v_bottom_shape);
+            View vBottomShape = rootView.findViewById(R.id.v_bottom_shape);
             if (vBottomShape == null) {
                 break missingId;
             }
 
             name = "vLeftBottomPoint";
-            View vLeftBottomPoint = rootView.findViewById(R.ViewIds.v_left_bottom_point);
+            View vLeftBottomPoint = rootView.findViewById(R.id.v_left_bottom_point);
             if (vLeftBottomPoint == null) {
                 break missingId;
             }
 
             name = "vLeftTopPoint";
-            View vLeftTopPoint = rootView.findViewById(R.ViewIds.v_left_top_point);
+            View vLeftTopPoint = rootView.findViewById(R.id.v_left_top_point);
             if (vLeftTopPoint == null) {
                 break missingId;
             }
 
             name = "vRightBottomPoint";
-            View vRightBottomPoint = rootView.findViewById(R.ViewIds.v_right_bottom_point);
+            View vRightBottomPoint = rootView.findViewById(R.id.v_right_bottom_point);
             if (vRightBottomPoint == null) {
                 break missingId;
             }
 
             name = "vRightTopPoint";
-            View vRightTopPoint = rootView.findViewById(R.ViewIds.v_right_top_point);
+            View vRightTopPoint = rootView.findViewById(R.id.v_right_top_point);
             if (vRightTopPoint == null) {
                 break missingId;
             }
 
             name = "vTopSrc";
-            View vTopSrc = rootView.findViewById(R.ViewIds.v_top_src);
+            View vTopSrc = rootView.findViewById(R.id.v_top_src);
             if (vTopSrc == null) {
                 break missingId;
             }

@@ -112,7 +112,7 @@ public final class CsproAutonomyBinding implements ViewBinding {
     // Java keeps labels apart from variables, so this label can share the local's name; break
     // missingId skips the return and reaches the throw with the last assigned name.
     missingId: {
-      id = R.ViewIds.empty_scroll_view;
+      id = R.id.empty_scroll_view;
       missingId = "emptyScrollView";
       // The result is cast to the local's type, so a view with this id but another type throws
       // ClassCastException instead of being reported missing.
@@ -121,49 +121,49 @@ public final class CsproAutonomyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       missingId = "emptyView";
       LoadingDataStatusView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       missingId = "scrollView";
       NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       missingId = "swipeRefreshLayout";
       ConstraintLayout swipeRefreshLayout = rootView.findViewById(id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       missingId = "tabLayout";
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_title;
+      id = R.id.tv_course_title;
       missingId = "tvCourseTitle";
       TextView tvCourseTitle = rootView.findViewById(id);
       if (tvCourseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_fragment;
+      id = R.id.tv_switch_fragment;
       missingId = "tvSwitchFragment";
       TextView tvSwitchFragment = rootView.findViewById(id);
       if (tvSwitchFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_masking;
+      id = R.id.v_masking;
       missingId = "vMasking";
       // Typed as plain View, so a view of any type with this id is accepted.
       View vMasking = rootView.findViewById(id);
@@ -171,7 +171,7 @@ public final class CsproAutonomyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       missingId = "viewpager";
       HackyViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Holds the views of cspro_dialog_resource_replace. Instances come only from bind, so every field
@@ -74,26 +73,26 @@ public final class CsproDialogResourceReplaceBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "iconClose";
-      ImageView iconClose = rootView.findViewById(ViewIds.icon_close);
+      ImageView iconClose = rootView.findViewById(R.id.icon_close);
       if (iconClose == null) {
         break missingId;
       }
 
       missingId = "recycleView";
-      RecyclerView recycleView = rootView.findViewById(ViewIds.recycle_view);
+      RecyclerView recycleView = rootView.findViewById(R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }
 
       // The failure message uses "textOk", taken from the id, not the field name okTextView.
       missingId = "textOk";
-      TextView okTextView = rootView.findViewById(ViewIds.text_ok);
+      TextView okTextView = rootView.findViewById(R.id.text_ok);
       if (okTextView == null) {
         break missingId;
       }
 
       missingId = "textTitle";
-      TextView titleTextView = rootView.findViewById(ViewIds.text_title);
+      TextView titleTextView = rootView.findViewById(R.id.text_title);
       if (titleTextView == null) {
         break missingId;
       }

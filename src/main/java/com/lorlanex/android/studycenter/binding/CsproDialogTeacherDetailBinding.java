@@ -83,28 +83,28 @@ public final class CsproDialogTeacherDetailBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.content_view;
+            id = R.id.content_view;
             FrameLayout contentView = rootView.findViewById(id);
             if (contentView == null) {
                 missingId = "contentView";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = rootView.findViewById(id);
             if (ivClose == null) {
                 missingId = "ivClose";
                 break missingId;
             }
 
-            id = R.ViewIds.loading_status_view;
+            id = R.id.loading_status_view;
             LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
             if (loadingStatusView == null) {
                 missingId = "loadingStatusView";
                 break missingId;
             }
 
-            id = R.ViewIds.no_plan_view;
+            id = R.id.no_plan_view;
             LinearLayout noPlanView = rootView.findViewById(id);
             if (noPlanView == null) {
                 missingId = "noPlanView";
@@ -115,14 +115,14 @@ public final class CsproDialogTeacherDetailBinding implements ViewBinding {
             // message uses the field name "rootView". findViewById also matches the view it is
             // called on, so if the top element itself has id root_view, both fields hold the same
             // object.
-            id = R.ViewIds.root_view;
+            id = R.id.root_view;
             RelativeLayout rootLayout = rootView.findViewById(id);
             if (rootLayout == null) {
                 missingId = "rootView";
                 break missingId;
             }
 
-            id = R.ViewIds.web_view;
+            id = R.id.web_view;
             HqWebView webView = rootView.findViewById(id);
             if (webView == null) {
                 missingId = "webView";

@@ -83,20 +83,20 @@ public final class CsproDownloadListBinding implements ViewBinding {
     missingId: {
       missingId = "courseDownloadFrgLoadingView";
       LoadingDataStatusView loadingDataStatusView =
-          rootView.findViewById(R.ViewIds.course_download_frg_loading_view);
+          rootView.findViewById(R.id.course_download_frg_loading_view);
       if (loadingDataStatusView == null) {
         break missingId;
       }
 
       missingId = "courseDownloadFrgRecyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.course_download_frg_recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.course_download_frg_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "includeBottomBar";
       // An included layout is found by its include ID, then bound by its own binding class.
-      View bottomBar = rootView.findViewById(R.ViewIds.include_bottom_bar);
+      View bottomBar = rootView.findViewById(R.id.include_bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
@@ -105,14 +105,14 @@ public final class CsproDownloadListBinding implements ViewBinding {
       BottomBarDownloadBinding bottomBar1 = BottomBarDownloadBinding.bind(bottomBar);
 
       missingId = "includeBottomRam";
-      View bottomRam = rootView.findViewById(R.ViewIds.include_bottom_ram);
+      View bottomRam = rootView.findViewById(R.id.include_bottom_ram);
       if (bottomRam == null) {
         break missingId;
       }
       IncludeBottomRamBinding bottomRam1 = IncludeBottomRamBinding.bind(bottomRam);
 
       missingId = "includeEmptyView";
-      View emptyView = rootView.findViewById(R.ViewIds.include_empty_view);
+      View emptyView = rootView.findViewById(R.id.include_empty_view);
       if (emptyView == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class CsproDownloadListBinding implements ViewBinding {
       // Checked last, so if it is missing the nested bindings above have already been built and
       // are dropped.
       missingId = "llDownloadContent";
-      LinearLayout downloadContent = rootView.findViewById(R.ViewIds.ll_download_content);
+      LinearLayout downloadContent = rootView.findViewById(R.id.ll_download_content);
       if (downloadContent == null) {
         break missingId;
       }

@@ -133,85 +133,85 @@ public final class CsproFragmentFeedbackCommitBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commitButton";
-      TextView commitButton = rootView.findViewById(R.ViewIds.commit_button);
+      TextView commitButton = rootView.findViewById(R.id.commit_button);
       if (commitButton == null) {
         break missingId;
       }
 
       missingId = "gridPhotoView";
-      GridPhotoView gridPhotoView = rootView.findViewById(R.ViewIds.grid_photo_view);
+      GridPhotoView gridPhotoView = rootView.findViewById(R.id.grid_photo_view);
       if (gridPhotoView == null) {
         break missingId;
       }
 
       missingId = "questionDescription";
-      TextView questionDescription = rootView.findViewById(R.ViewIds.question_description);
+      TextView questionDescription = rootView.findViewById(R.id.question_description);
       if (questionDescription == null) {
         break missingId;
       }
 
       missingId = "questionType";
-      TextView questionType = rootView.findViewById(R.ViewIds.question_type);
+      TextView questionType = rootView.findViewById(R.id.question_type);
       if (questionType == null) {
         break missingId;
       }
 
       missingId = "radioGroup";
-      RadioGroup radioGroup = rootView.findViewById(R.ViewIds.radio_group);
+      RadioGroup radioGroup = rootView.findViewById(R.id.radio_group);
       if (radioGroup == null) {
         break missingId;
       }
 
       missingId = "textContent";
-      MaxCountLimitEditText textContent = rootView.findViewById(R.ViewIds.text_content);
+      MaxCountLimitEditText textContent = rootView.findViewById(R.id.text_content);
       if (textContent == null) {
         break missingId;
       }
 
       missingId = "textImage";
-      TextView textImage = rootView.findViewById(R.ViewIds.text_image);
+      TextView textImage = rootView.findViewById(R.id.text_image);
       if (textImage == null) {
         break missingId;
       }
 
       missingId = "textImageTips";
-      TextView textImageTips = rootView.findViewById(R.ViewIds.text_image_tips);
+      TextView textImageTips = rootView.findViewById(R.id.text_image_tips);
       if (textImageTips == null) {
         break missingId;
       }
 
       missingId = "textLimitView";
-      TextView textLimitView = rootView.findViewById(R.ViewIds.text_limit_view);
+      TextView textLimitView = rootView.findViewById(R.id.text_limit_view);
       if (textLimitView == null) {
         break missingId;
       }
 
       missingId = "textPhone";
-      TextView textPhone = rootView.findViewById(R.ViewIds.text_phone);
+      TextView textPhone = rootView.findViewById(R.id.text_phone);
       if (textPhone == null) {
         break missingId;
       }
 
       missingId = "textPhoneNumber";
-      EditText textPhoneNumber = rootView.findViewById(R.ViewIds.text_phone_number);
+      EditText textPhoneNumber = rootView.findViewById(R.id.text_phone_number);
       if (textPhoneNumber == null) {
         break missingId;
       }
 
       missingId = "typeOther";
-      RadioButton typeOther = rootView.findViewById(R.ViewIds.type_other);
+      RadioButton typeOther = rootView.findViewById(R.id.type_other);
       if (typeOther == null) {
         break missingId;
       }
 
       missingId = "typeQuestion";
-      RadioButton typeQuestion = rootView.findViewById(R.ViewIds.type_question);
+      RadioButton typeQuestion = rootView.findViewById(R.id.type_question);
       if (typeQuestion == null) {
         break missingId;
       }
 
       missingId = "typeSuggest";
-      RadioButton typeSuggest = rootView.findViewById(R.ViewIds.type_suggest);
+      RadioButton typeSuggest = rootView.findViewById(R.id.type_suggest);
       if (typeSuggest == null) {
         break missingId;
       }

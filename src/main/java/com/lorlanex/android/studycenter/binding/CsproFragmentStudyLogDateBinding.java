@@ -66,13 +66,13 @@ public final class CsproFragmentStudyLogDateBinding implements ViewBinding {
       missingId = "loadMoreRecyclerView";
       // The ids in this layout are camel-case, so the error names match the ids exactly.
       PullLoadMoreRecyclerView loadMoreRecyclerView =
-          rootView.findViewById(R.ViewIds.loadMoreRecyclerView);
+          rootView.findViewById(R.id.loadMoreRecyclerView);
       if (loadMoreRecyclerView == null) {
         break missing;
       }
 
       missingId = "loadingStatusView";
-      LoadingDataStatusView loadingStatusView = rootView.findViewById(R.ViewIds.loadingStatusView);
+      LoadingDataStatusView loadingStatusView = rootView.findViewById(R.id.loadingStatusView);
       if (loadingStatusView == null) {
         break missing;
       }

@@ -67,7 +67,7 @@ public final class CsproFragmentStudyLogNewEditionBinding implements ViewBinding
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.loadMoreRecyclerView;
+      id = R.id.loadMoreRecyclerView;
       missingName = "loadMoreRecyclerView";
       // The field is a HqwxRefreshLayout despite its name; a view of another type under this id
       // fails the assignment.
@@ -76,14 +76,14 @@ public final class CsproFragmentStudyLogNewEditionBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.loadingStatusView;
+      id = R.id.loadingStatusView;
       missingName = "loadingStatusView";
       LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
       if (loadingStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_study_log_no_more;
+      id = R.id.tv_study_log_no_more;
       missingName = "tvStudyLogNoMore";
       TextView tvStudyLogNoMore = rootView.findViewById(id);
       if (tvStudyLogNoMore == null) {

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for cspro_home_living, rooted in a CardView. It is built only in bind, after all four
@@ -73,26 +72,26 @@ public final class CsproHomeLivingBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnEnterLiving";
-      TextView enterLivingButton = rootView.findViewById(ViewIds.btn_enter_living);
+      TextView enterLivingButton = rootView.findViewById(R.id.btn_enter_living);
       if (enterLivingButton == null) {
         break missingId;
       }
 
       missingId = "ivLiving";
-      ImageView livingImageView = rootView.findViewById(ViewIds.iv_living);
+      ImageView livingImageView = rootView.findViewById(R.id.iv_living);
       if (livingImageView == null) {
         break missingId;
       }
 
       // The failure message says "textView19", from the id, while the field is subtitleView.
       missingId = "textView19";
-      TextView subtitleView = rootView.findViewById(ViewIds.textView19);
+      TextView subtitleView = rootView.findViewById(R.id.textView19);
       if (subtitleView == null) {
         break missingId;
       }
 
       missingId = "tvLivingTitle";
-      TextView livingTitleView = rootView.findViewById(ViewIds.tv_living_title);
+      TextView livingTitleView = rootView.findViewById(R.id.tv_living_title);
       if (livingTitleView == null) {
         break missingId;
       }

@@ -77,31 +77,31 @@ public final class CsproHomeStudyLogItemBinding implements ViewBinding {
     missingId: {
       missingId = "divider";
       // Typed as plain View, so any view class with this ID is accepted.
-      View divider = rootView.findViewById(R.ViewIds.divider);
+      View divider = rootView.findViewById(R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       missingId = "iconArrow";
-      ImageView iconArrow = rootView.findViewById(R.ViewIds.icon_arrow);
+      ImageView iconArrow = rootView.findViewById(R.id.icon_arrow);
       if (iconArrow == null) {
         break missingId;
       }
 
       missingId = "tvStudyLogItemRate";
-      TextView rateText = rootView.findViewById(R.ViewIds.tv_study_log_item_rate);
+      TextView rateText = rootView.findViewById(R.id.tv_study_log_item_rate);
       if (rateText == null) {
         break missingId;
       }
 
       missingId = "tvStudyLogItemReview";
-      TextView reviewText = rootView.findViewById(R.ViewIds.tv_study_log_item_review);
+      TextView reviewText = rootView.findViewById(R.id.tv_study_log_item_review);
       if (reviewText == null) {
         break missingId;
       }
 
       missingId = "tvStudyLogItemTitle";
-      TextView titleText = rootView.findViewById(R.ViewIds.tv_study_log_item_title);
+      TextView titleText = rootView.findViewById(R.id.tv_study_log_item_title);
       if (titleText == null) {
         break missingId;
       }

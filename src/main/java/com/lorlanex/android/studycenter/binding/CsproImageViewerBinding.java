@@ -70,21 +70,21 @@ public final class CsproImageViewerBinding implements ViewBinding {
         String missingId;
         // The first missing view ends the block. Its field name goes into the exception.
         missingId: {
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = rootView.findViewById(id);
             if (btnBack == null) {
                 missingId = "btnBack";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_download;
+            id = R.id.iv_download;
             ImageView ivDownload = rootView.findViewById(id);
             if (ivDownload == null) {
                 missingId = "ivDownload";
                 break missingId;
             }
 
-            id = R.ViewIds.siv_content;
+            id = R.id.siv_content;
             SubsamplingScaleImageView sivContent = rootView.findViewById(id);
             if (sivContent == null) {
                 missingId = "sivContent";

@@ -94,43 +94,43 @@ public final class CsproIncludeEvaluateReportBasicBinding implements ViewBinding
     missingId: {
       missingId = "btnBasicNextTest";
       // The resource ID ends in an underscore, while the field and the reported name do not.
-      Button btnBasicNextTest = rootView.findViewById(R.ViewIds.btn_basic_next_test_);
+      Button btnBasicNextTest = rootView.findViewById(R.id.btn_basic_next_test_);
       if (btnBasicNextTest == null) {
         break missingId;
       }
 
       missingId = "contraintLayoutTypeBasicTips";
-      ConstraintLayout typeBasicTipsLayout = rootView.findViewById(R.ViewIds.contraint_layout_type_basic_tips);
+      ConstraintLayout typeBasicTipsLayout = rootView.findViewById(R.id.contraint_layout_type_basic_tips);
       if (typeBasicTipsLayout == null) {
         break missingId;
       }
 
       missingId = "iconBasic";
-      ImageView iconBasic = rootView.findViewById(R.ViewIds.icon_basic);
+      ImageView iconBasic = rootView.findViewById(R.id.icon_basic);
       if (iconBasic == null) {
         break missingId;
       }
 
       missingId = "ivRobotBasic";
-      ImageView ivRobotBasic = rootView.findViewById(R.ViewIds.iv_robot_basic);
+      ImageView ivRobotBasic = rootView.findViewById(R.id.iv_robot_basic);
       if (ivRobotBasic == null) {
         break missingId;
       }
 
       missingId = "layoutBasic";
-      CardView layoutBasic = rootView.findViewById(R.ViewIds.layout_basic);
+      CardView layoutBasic = rootView.findViewById(R.id.layout_basic);
       if (layoutBasic == null) {
         break missingId;
       }
 
       missingId = "tvBasicSuggestion";
-      TextView tvBasicSuggestion = rootView.findViewById(R.ViewIds.tv_basic_suggestion);
+      TextView tvBasicSuggestion = rootView.findViewById(R.id.tv_basic_suggestion);
       if (tvBasicSuggestion == null) {
         break missingId;
       }
 
       missingId = "tvBasicSuggestionLabel";
-      TextView tvBasicSuggestionLabel = rootView.findViewById(R.ViewIds.tv_basic_suggestion_label);
+      TextView tvBasicSuggestionLabel = rootView.findViewById(R.id.tv_basic_suggestion_label);
       if (tvBasicSuggestionLabel == null) {
         break missingId;
       }

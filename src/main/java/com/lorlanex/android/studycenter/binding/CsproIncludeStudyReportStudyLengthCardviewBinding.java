@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.newclass.cspro.widget.CSProStudyReportStudyLengthBottomLayout;
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for cspro_include_study_report_study_length_cardview. The constructor is private and
@@ -77,7 +76,7 @@ public final class CsproIncludeStudyReportStudyLengthCardviewBinding implements 
       missingId = "studyLengthBottomLayout";
       // The cast to the declared type happens on assignment. A view with this id but of another
       // type throws ClassCastException; the null check only covers a missing view.
-      CSProStudyReportStudyLengthBottomLayout studyLengthBottomLayout = rootView.findViewById(ViewIds.study_length_bottom_layout);
+      CSProStudyReportStudyLengthBottomLayout studyLengthBottomLayout = rootView.findViewById(R.id.study_length_bottom_layout);
       if (studyLengthBottomLayout == null) {
         break missingId;
       }
@@ -85,19 +84,19 @@ public final class CsproIncludeStudyReportStudyLengthCardviewBinding implements 
       // The failure messages say "tv1" and "tv2", while the fields are firstTextView and
       // secondTextView.
       missingId = "tv1";
-      TextView firstTextView = rootView.findViewById(ViewIds.tv_1);
+      TextView firstTextView = rootView.findViewById(R.id.tv_1);
       if (firstTextView == null) {
         break missingId;
       }
 
       missingId = "tv2";
-      TextView secondTextView = rootView.findViewById(ViewIds.tv_2);
+      TextView secondTextView = rootView.findViewById(R.id.tv_2);
       if (secondTextView == null) {
         break missingId;
       }
 
       missingId = "tvSumStudyLength";
-      TextView sumStudyLengthView = rootView.findViewById(ViewIds.tv_sum_study_length);
+      TextView sumStudyLengthView = rootView.findViewById(R.id.tv_sum_study_length);
       if (sumStudyLengthView == null) {
         break missingId;
       }

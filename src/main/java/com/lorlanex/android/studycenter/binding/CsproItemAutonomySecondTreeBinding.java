@@ -62,13 +62,13 @@ public final class CsproItemAutonomySecondTreeBinding implements ViewBinding {
     // tvSecondTitle, not the field names.
     missingId: {
       missingId = "ivSecondLeftArrow";
-      ImageView leftArrow = rootView.findViewById(R.ViewIds.iv_second_left_arrow);
+      ImageView leftArrow = rootView.findViewById(R.id.iv_second_left_arrow);
       if (leftArrow == null) {
         break missingId;
       }
 
       missingId = "tvSecondTitle";
-      TextView secondTitle = rootView.findViewById(R.ViewIds.tv_second_title);
+      TextView secondTitle = rootView.findViewById(R.id.tv_second_title);
       if (secondTitle == null) {
         break missingId;
       }

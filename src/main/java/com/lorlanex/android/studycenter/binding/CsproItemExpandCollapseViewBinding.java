@@ -56,7 +56,7 @@ public final class CsproItemExpandCollapseViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "textExpand";
-      TextView textExpand = rootView.findViewById(R.ViewIds.text_expand);
+      TextView textExpand = rootView.findViewById(R.id.text_expand);
       if (textExpand == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for cspro_item_report_knowledge, with eight required views. It is built only in bind, so
@@ -93,37 +92,37 @@ public final class CsproItemReportKnowledgeBinding implements ViewBinding {
     missingId: {
       missingId = "centerDivider";
       // The divider is taken as a plain View, so only its absence can fail this step.
-      View centerDivider = rootView.findViewById(ViewIds.center_divider);
+      View centerDivider = rootView.findViewById(R.id.center_divider);
       if (centerDivider == null) {
         break missingId;
       }
 
       missingId = "checkIcon";
-      CheckBox checkIcon = rootView.findViewById(ViewIds.check_icon);
+      CheckBox checkIcon = rootView.findViewById(R.id.check_icon);
       if (checkIcon == null) {
         break missingId;
       }
 
       missingId = "iconReserve";
-      TextView iconReserve = rootView.findViewById(ViewIds.icon_reserve);
+      TextView iconReserve = rootView.findViewById(R.id.icon_reserve);
       if (iconReserve == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeHomework";
-      TextView knowledgeHomeworkView = rootView.findViewById(ViewIds.tv_knowledge_homework);
+      TextView knowledgeHomeworkView = rootView.findViewById(R.id.tv_knowledge_homework);
       if (knowledgeHomeworkView == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeName";
-      TextView knowledgeNameView = rootView.findViewById(ViewIds.tv_knowledge_name);
+      TextView knowledgeNameView = rootView.findViewById(R.id.tv_knowledge_name);
       if (knowledgeNameView == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeStudyLength";
-      TextView knowledgeStudyLengthView = rootView.findViewById(ViewIds.tv_knowledge_study_length);
+      TextView knowledgeStudyLengthView = rootView.findViewById(R.id.tv_knowledge_study_length);
       if (knowledgeStudyLengthView == null) {
         break missingId;
       }
@@ -131,7 +130,7 @@ public final class CsproItemReportKnowledgeBinding implements ViewBinding {
       missingId = "viewItem";
       // Both viewItem and viewRoot must be ConstraintLayouts. A view of another type fails with
       // ClassCastException on assignment, not at the null check.
-      ConstraintLayout itemView = rootView.findViewById(ViewIds.view_item);
+      ConstraintLayout itemView = rootView.findViewById(R.id.view_item);
       if (itemView == null) {
         break missingId;
       }
@@ -139,7 +138,7 @@ public final class CsproItemReportKnowledgeBinding implements ViewBinding {
       missingId = "viewRoot";
       // findViewById also checks rootView itself, so if the root carries view_root, rootLayout is
       // the same object that getRoot returns.
-      ConstraintLayout rootLayout = rootView.findViewById(ViewIds.view_root);
+      ConstraintLayout rootLayout = rootView.findViewById(R.id.view_root);
       if (rootLayout == null) {
         break missingId;
       }

@@ -173,135 +173,135 @@ public final class CsproItemStudyDetailTaskBinding implements ViewBinding {
       missingId = "barrierStatus";
       // Barrier and Group are ConstraintHelper views with real IDs, so findViewById returns them
       // like any other view.
-      Barrier statusBarrier = rootView.findViewById(R.ViewIds.barrier_status);
+      Barrier statusBarrier = rootView.findViewById(R.id.barrier_status);
       if (statusBarrier == null) {
         break missingId;
       }
 
       missingId = "groupCsproStudyStatus";
-      Group csproStudyStatusGroup = rootView.findViewById(R.ViewIds.group_cspro_study_status);
+      Group csproStudyStatusGroup = rootView.findViewById(R.id.group_cspro_study_status);
       if (csproStudyStatusGroup == null) {
         break missingId;
       }
 
       missingId = "groupLivingStatus";
-      Group livingStatusGroup = rootView.findViewById(R.ViewIds.group_living_status);
+      Group livingStatusGroup = rootView.findViewById(R.id.group_living_status);
       if (livingStatusGroup == null) {
         break missingId;
       }
 
       missingId = "ivCsproStudyStatus";
-      ImageView csproStudyStatusIcon = rootView.findViewById(R.ViewIds.iv_cspro_study_status);
+      ImageView csproStudyStatusIcon = rootView.findViewById(R.id.iv_cspro_study_status);
       if (csproStudyStatusIcon == null) {
         break missingId;
       }
 
       missingId = "ivLiveGif";
-      ImageView liveGif = rootView.findViewById(R.ViewIds.iv_live_gif);
+      ImageView liveGif = rootView.findViewById(R.id.iv_live_gif);
       if (liveGif == null) {
         break missingId;
       }
 
       missingId = "ivTaskRightArrow";
-      ImageView taskRightArrow = rootView.findViewById(R.ViewIds.iv_task_right_arrow);
+      ImageView taskRightArrow = rootView.findViewById(R.id.iv_task_right_arrow);
       if (taskRightArrow == null) {
         break missingId;
       }
 
       missingId = "line1";
       // line1 to line3 are typed as plain View, so any view class with these IDs passes.
-      View line1 = rootView.findViewById(R.ViewIds.line_1);
+      View line1 = rootView.findViewById(R.id.line_1);
       if (line1 == null) {
         break missingId;
       }
 
       missingId = "line2";
-      View line2 = rootView.findViewById(R.ViewIds.line_2);
+      View line2 = rootView.findViewById(R.id.line_2);
       if (line2 == null) {
         break missingId;
       }
 
       missingId = "line3";
-      View line3 = rootView.findViewById(R.ViewIds.line_3);
+      View line3 = rootView.findViewById(R.id.line_3);
       if (line3 == null) {
         break missingId;
       }
 
       missingId = "tvCsproStudyStatus";
-      TextView csproStudyStatusText = rootView.findViewById(R.ViewIds.tv_cspro_study_status);
+      TextView csproStudyStatusText = rootView.findViewById(R.id.tv_cspro_study_status);
       if (csproStudyStatusText == null) {
         break missingId;
       }
 
       missingId = "tvDownloadMaterial";
-      TextView downloadMaterialText = rootView.findViewById(R.ViewIds.tv_download_material);
+      TextView downloadMaterialText = rootView.findViewById(R.id.tv_download_material);
       if (downloadMaterialText == null) {
         break missingId;
       }
 
       missingId = "tvEnterHomework";
-      TextView enterHomeworkText = rootView.findViewById(R.ViewIds.tv_enter_homework);
+      TextView enterHomeworkText = rootView.findViewById(R.id.tv_enter_homework);
       if (enterHomeworkText == null) {
         break missingId;
       }
 
       missingId = "tvLiveName";
-      TextView liveNameText = rootView.findViewById(R.ViewIds.tv_live_name);
+      TextView liveNameText = rootView.findViewById(R.id.tv_live_name);
       if (liveNameText == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView nameText = rootView.findViewById(R.ViewIds.tv_name);
+      TextView nameText = rootView.findViewById(R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }
 
       missingId = "tvStartStudy";
-      TextView startStudyText = rootView.findViewById(R.ViewIds.tv_start_study);
+      TextView startStudyText = rootView.findViewById(R.id.tv_start_study);
       if (startStudyText == null) {
         break missingId;
       }
 
       missingId = "tvStudyHomeWork";
-      TextView studyHomeWorkText = rootView.findViewById(R.ViewIds.tv_study_home_work);
+      TextView studyHomeWorkText = rootView.findViewById(R.id.tv_study_home_work);
       if (studyHomeWorkText == null) {
         break missingId;
       }
 
       missingId = "tvStudyState";
-      TextView studyStateText = rootView.findViewById(R.ViewIds.tv_study_state);
+      TextView studyStateText = rootView.findViewById(R.id.tv_study_state);
       if (studyStateText == null) {
         break missingId;
       }
 
       missingId = "tvStudyTime";
-      TextView studyTimeText = rootView.findViewById(R.ViewIds.tv_study_time);
+      TextView studyTimeText = rootView.findViewById(R.id.tv_study_time);
       if (studyTimeText == null) {
         break missingId;
       }
 
       missingId = "tvTaskKeepStudy";
-      TextView taskKeepStudyText = rootView.findViewById(R.ViewIds.tv_task_keep_study);
+      TextView taskKeepStudyText = rootView.findViewById(R.id.tv_task_keep_study);
       if (taskKeepStudyText == null) {
         break missingId;
       }
 
       missingId = "tvTaskType";
-      TextView taskTypeText = rootView.findViewById(R.ViewIds.tv_task_type);
+      TextView taskTypeText = rootView.findViewById(R.id.tv_task_type);
       if (taskTypeText == null) {
         break missingId;
       }
 
       missingId = "tvTimeLength";
-      TextView timeLengthText = rootView.findViewById(R.ViewIds.tv_time_length);
+      TextView timeLengthText = rootView.findViewById(R.id.tv_time_length);
       if (timeLengthText == null) {
         break missingId;
       }
 
       missingId = "vCsproStudyStatus";
       // vCsproStudyStatus in an error message refers to csproStudyStatusDivider.
-      View csproStudyStatusDivider = rootView.findViewById(R.ViewIds.v_cspro_study_status);
+      View csproStudyStatusDivider = rootView.findViewById(R.id.v_cspro_study_status);
       if (csproStudyStatusDivider == null) {
         break missingId;
       }
@@ -309,7 +309,7 @@ public final class CsproItemStudyDetailTaskBinding implements ViewBinding {
       missingId = "vTaskTopLine";
       // Checked last; if it is missing, all 22 earlier lookups have already run and their results
       // are dropped.
-      View taskTopLine = rootView.findViewById(R.ViewIds.v_task_top_line);
+      View taskTopLine = rootView.findViewById(R.id.v_task_top_line);
       if (taskTopLine == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class CsproItemStudyLogTreeSectionBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivIcon";
-      ImageView ivIcon = rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for cspro_layout_dialog_list_land. The constructor is private and only bind reaches it,
@@ -86,38 +85,38 @@ public final class CsproLayoutDialogListLandBinding implements ViewBinding {
     missingId: {
       missingId = "anchorView";
       // The anchor is taken as a plain View, so any view type with this id is accepted.
-      View anchorView = rootView.findViewById(ViewIds.anchor_view);
+      View anchorView = rootView.findViewById(R.id.anchor_view);
       if (anchorView == null) {
         break missingId;
       }
 
       missingId = "dialogMessage";
-      TextView dialogMessageView = rootView.findViewById(ViewIds.dialog_message);
+      TextView dialogMessageView = rootView.findViewById(R.id.dialog_message);
       if (dialogMessageView == null) {
         break missingId;
       }
 
       missingId = "dialogTitle";
-      TextView dialogTitleView = rootView.findViewById(ViewIds.dialog_title);
+      TextView dialogTitleView = rootView.findViewById(R.id.dialog_title);
       if (dialogTitleView == null) {
         break missingId;
       }
 
       missingId = "ivRobot";
-      ImageView robotImageView = rootView.findViewById(ViewIds.iv_robot);
+      ImageView robotImageView = rootView.findViewById(R.id.iv_robot);
       if (robotImageView == null) {
         break missingId;
       }
 
       // The failure message uses "llLayout", from the id, while the field is linearLayout.
       missingId = "llLayout";
-      LinearLayout linearLayout = rootView.findViewById(ViewIds.ll_layout);
+      LinearLayout linearLayout = rootView.findViewById(R.id.ll_layout);
       if (linearLayout == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }

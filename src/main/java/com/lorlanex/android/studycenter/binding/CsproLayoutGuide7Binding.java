@@ -76,25 +76,25 @@ public final class CsproLayoutGuide7Binding implements ViewBinding {
     // Names are camel-cased IDs, so btnNext means nextButton and ivGuide1 means guideImage.
     missingId: {
       missingId = "btnNext";
-      Button nextButton = rootView.findViewById(R.ViewIds.btn_next);
+      Button nextButton = rootView.findViewById(R.id.btn_next);
       if (nextButton == null) {
         break missingId;
       }
 
       missingId = "guideLayout";
-      GuideLayout guideLayout = rootView.findViewById(R.ViewIds.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
 
       missingId = "guideLine";
-      Guideline guideLine = rootView.findViewById(R.ViewIds.guide_line);
+      Guideline guideLine = rootView.findViewById(R.id.guide_line);
       if (guideLine == null) {
         break missingId;
       }
 
       missingId = "ivGuide1";
-      ImageView guideImage = rootView.findViewById(R.ViewIds.iv_guide1);
+      ImageView guideImage = rootView.findViewById(R.id.iv_guide1);
       if (guideImage == null) {
         break missingId;
       }

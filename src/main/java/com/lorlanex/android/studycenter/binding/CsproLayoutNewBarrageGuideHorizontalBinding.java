@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 import com.yy.android.educommon.widget.GuideLayout;
 
 /**
@@ -67,14 +66,14 @@ public final class CsproLayoutNewBarrageGuideHorizontalBinding implements ViewBi
       missingId = "guideLayout";
       // A view with this id that is not a GuideLayout throws ClassCastException here, not
       // NullPointerException.
-      GuideLayout guideLayout = rootView.findViewById(ViewIds.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
 
       // The failure message says "ivGuide1", while the field is guideImageView.
       missingId = "ivGuide1";
-      ImageView guideImageView = rootView.findViewById(ViewIds.iv_guide1);
+      ImageView guideImageView = rootView.findViewById(R.id.iv_guide1);
       if (guideImageView == null) {
         break missingId;
       }

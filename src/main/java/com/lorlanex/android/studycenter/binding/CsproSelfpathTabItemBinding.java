@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for cspro_selfpath_tab_item. Both views are non-null because only bind constructs it.
@@ -64,13 +63,13 @@ public final class CsproSelfpathTabItemBinding implements ViewBinding {
     missingId: {
       // The failure messages use the id-based names "ivCsproTabImage" and "tvCsproTabName".
       missingId = "ivCsproTabImage";
-      ImageView tabImageView = rootView.findViewById(ViewIds.iv_cspro_tab_image);
+      ImageView tabImageView = rootView.findViewById(R.id.iv_cspro_tab_image);
       if (tabImageView == null) {
         break missingId;
       }
 
       missingId = "tvCsproTabName";
-      TextView tabNameView = rootView.findViewById(ViewIds.tv_cspro_tab_name);
+      TextView tabNameView = rootView.findViewById(R.id.tv_cspro_tab_name);
       if (tabNameView == null) {
         break missingId;
       }

@@ -78,14 +78,14 @@ public final class CsproStudyLogBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.fragment_content;
+      id = R.id.fragment_content;
       FrameLayout fragmentContent = rootView.findViewById(id);
       if (fragmentContent == null) {
         missingId = "fragmentContent";
         break missingId;
       }
 
-      id = R.ViewIds.tb_category;
+      id = R.id.tb_category;
       TabLayout tbCategory = rootView.findViewById(id);
       if (tbCategory == null) {
         missingId = "tbCategory";
@@ -94,14 +94,14 @@ public final class CsproStudyLogBinding implements ViewBinding {
 
       // The id here is titleBar, not title_bar as in FaqRelativeQuestionBinding. The layout must
       // declare this exact id.
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";
         break missingId;
       }
 
-      id = R.ViewIds.vp_category;
+      id = R.id.vp_category;
       ViewPager vpCategory = rootView.findViewById(id);
       if (vpCategory == null) {
         missingId = "vpCategory";

@@ -78,7 +78,7 @@ public final class CsproStudyPlanDetailItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.iv_type;
+      id = R.id.iv_type;
       // Reported names follow the view ids, not the fields: a missing typeIcon is reported as
       // "ivType".
       missingId = "ivType";
@@ -87,21 +87,21 @@ public final class CsproStudyPlanDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_label;
+      id = R.id.tv_review_label;
       missingId = "tvReviewLabel";
       TextView reviewLabel = rootView.findViewById(id);
       if (reviewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_study_status;
+      id = R.id.tv_study_status;
       missingId = "tvStudyStatus";
       TextView studyStatus = rootView.findViewById(id);
       if (studyStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_name;
+      id = R.id.tv_task_name;
       missingId = "tvTaskName";
       TextView taskName = rootView.findViewById(id);
       if (taskName == null) {

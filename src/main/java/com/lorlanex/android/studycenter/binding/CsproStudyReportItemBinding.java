@@ -70,28 +70,28 @@ public final class CsproStudyReportItemBinding implements ViewBinding {
     // Name of the required view that is looked up last, reported when it is missing.
     String missingId;
     missingId: {
-      id = R.ViewIds.iv_type;
+      id = R.id.iv_type;
       missingId = "ivType";
       ImageView ivType = rootView.findViewById(id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_data_container;
+      id = R.id.rl_data_container;
       missingId = "rlDataContainer";
       RelativeLayout dataContainer = rootView.findViewById(id);
       if (dataContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_empty_view;
+      id = R.id.rl_empty_view;
       missingId = "rlEmptyView";
       RelativeLayout emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_name;
+      id = R.id.tv_task_name;
       missingId = "tvTaskName";
       TextView taskNameView = rootView.findViewById(id);
       if (taskNameView == null) {

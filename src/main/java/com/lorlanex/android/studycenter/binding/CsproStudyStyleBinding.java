@@ -92,39 +92,39 @@ public final class CsproStudyStyleBinding implements ViewBinding {
       // "llData" for dataLayout.
       missingId = "csProKgReviewRecyclerView";
       RecyclerView recyclerView =
-          (RecyclerView) rootView.findViewById(R.ViewIds.cs_pro_kg_review_recycler_view);
+          (RecyclerView) rootView.findViewById(R.id.cs_pro_kg_review_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "csproReviewDataStatusView";
       LoadingDataStatusView dataStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.ViewIds.cspro_review_data_status_view);
+          (LoadingDataStatusView) rootView.findViewById(R.id.cspro_review_data_status_view);
       if (dataStatusView == null) {
         break missingId;
       }
 
       missingId = "flHeader";
-      FrameLayout headerLayout = (FrameLayout) rootView.findViewById(R.ViewIds.fl_header);
+      FrameLayout headerLayout = (FrameLayout) rootView.findViewById(R.id.fl_header);
       if (headerLayout == null) {
         break missingId;
       }
 
       missingId = "lineView";
       // There is no cast, so line_view may be any View subclass.
-      View lineView = rootView.findViewById(R.ViewIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       missingId = "llData";
-      LinearLayout dataLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_data);
+      LinearLayout dataLayout = (LinearLayout) rootView.findViewById(R.id.ll_data);
       if (dataLayout == null) {
         break missingId;
       }
 
       missingId = "shadow";
-      ImageView shadowView = (ImageView) rootView.findViewById(R.ViewIds.shadow);
+      ImageView shadowView = (ImageView) rootView.findViewById(R.id.shadow);
       if (shadowView == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class CsproStudyStyleBinding implements ViewBinding {
       // title_bar is looked up last, so a layout lacking both it and an earlier view reports only
       // the earlier one.
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -114,31 +114,31 @@ public final class CsproTopicSetBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "flBack";
-      ImageView flBack = rootView.findViewById(R.ViewIds.fl_back);
+      ImageView flBack = rootView.findViewById(R.id.fl_back);
       if (flBack == null) {
         break missing;
       }
 
       missingId = "radioBtn1";
-      RadioButton radioBtn1 = rootView.findViewById(R.ViewIds.radio_btn1);
+      RadioButton radioBtn1 = rootView.findViewById(R.id.radio_btn1);
       if (radioBtn1 == null) {
         break missing;
       }
 
       missingId = "radioBtn2";
-      RadioButton radioBtn2 = rootView.findViewById(R.ViewIds.radio_btn2);
+      RadioButton radioBtn2 = rootView.findViewById(R.id.radio_btn2);
       if (radioBtn2 == null) {
         break missing;
       }
 
       missingId = "radioBtn3";
-      RadioButton radioBtn3 = rootView.findViewById(R.ViewIds.radio_btn3);
+      RadioButton radioBtn3 = rootView.findViewById(R.id.radio_btn3);
       if (radioBtn3 == null) {
         break missing;
       }
 
       missingId = "radioGroup";
-      RadioGroup radioGroup = rootView.findViewById(R.ViewIds.radio_group);
+      RadioGroup radioGroup = rootView.findViewById(R.id.radio_group);
       if (radioGroup == null) {
         break missing;
       }
@@ -146,37 +146,37 @@ public final class CsproTopicSetBinding implements ViewBinding {
       // The error reports "rootView", taken from the id root_view, while the field is
       // rootContainer because rootView already names the binding's root.
       missingId = "rootView";
-      LinearLayout rootContainer = rootView.findViewById(R.ViewIds.root_view);
+      LinearLayout rootContainer = rootView.findViewById(R.id.root_view);
       if (rootContainer == null) {
         break missing;
       }
 
       missingId = "settingTv";
-      TextView settingTv = rootView.findViewById(R.ViewIds.setting_tv);
+      TextView settingTv = rootView.findViewById(R.id.setting_tv);
       if (settingTv == null) {
         break missing;
       }
 
       missingId = "shadow";
-      ImageView shadow = rootView.findViewById(R.ViewIds.shadow);
+      ImageView shadow = rootView.findViewById(R.id.shadow);
       if (shadow == null) {
         break missing;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missing;
       }
 
       missingId = "titleTv";
-      TextView titleTv = rootView.findViewById(R.ViewIds.title_tv);
+      TextView titleTv = rootView.findViewById(R.id.title_tv);
       if (titleTv == null) {
         break missing;
       }
 
       missingId = "viewpager";
-      HackyViewPager viewpager = rootView.findViewById(R.ViewIds.viewpager);
+      HackyViewPager viewpager = rootView.findViewById(R.id.viewpager);
       if (viewpager == null) {
         break missing;
       }

@@ -83,31 +83,31 @@ public final class CutContentHolderBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "llCutContent";
-            LinearLayout llCutContent = rootView.findViewById(R.ViewIds.ll_cut_content);
+            LinearLayout llCutContent = rootView.findViewById(R.id.ll_cut_content);
             if (llCutContent == null) {
                 break missingId;
             }
 
             missingId = "tvCutMsg";
-            TextView tvCutMsg = rootView.findViewById(R.ViewIds.tv_cut_msg);
+            TextView tvCutMsg = rootView.findViewById(R.id.tv_cut_msg);
             if (tvCutMsg == null) {
                 break missingId;
             }
 
             missingId = "tvCutTitle";
-            TextView tvCutTitle = rootView.findViewById(R.ViewIds.tv_cut_title);
+            TextView tvCutTitle = rootView.findViewById(R.id.tv_cut_title);
             if (tvCutTitle == null) {
                 break missingId;
             }
 
             missingId = "tvMsg";
-            TextView tvMsg = rootView.findViewById(R.ViewIds.tv_msg);
+            TextView tvMsg = rootView.findViewById(R.id.tv_msg);
             if (tvMsg == null) {
                 break missingId;
             }
 
             missingId = "vIndicator";
-            View vIndicator = rootView.findViewById(R.ViewIds.v_indicator);
+            View vIndicator = rootView.findViewById(R.id.v_indicator);
             if (vIndicator == null) {
                 break missingId;
             }

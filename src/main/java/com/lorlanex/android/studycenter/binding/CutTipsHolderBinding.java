@@ -67,19 +67,19 @@ public final class CutTipsHolderBinding implements ViewBinding {
     // names only that one.
     missingId: {
       missingId = "tvMsg";
-      TextView msgText = rootView.findViewById(R.ViewIds.tv_msg);
+      TextView msgText = rootView.findViewById(R.id.tv_msg);
       if (msgText == null) {
         break missingId;
       }
 
       missingId = "tvTimeTips";
-      TextView timeTipsText = rootView.findViewById(R.ViewIds.tv_time_tips);
+      TextView timeTipsText = rootView.findViewById(R.id.tv_time_tips);
       if (timeTipsText == null) {
         break missingId;
       }
 
       missingId = "tvTipsContent";
-      TextView tipsContentText = rootView.findViewById(R.ViewIds.tv_tips_content);
+      TextView tipsContentText = rootView.findViewById(R.id.tv_tips_content);
       if (tipsContentText == null) {
         break missingId;
       }

@@ -86,37 +86,37 @@ public final class DataStatusViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivErrorPage";
-      ImageView errorPageImage = rootView.findViewById(R.ViewIds.iv_error_page);
+      ImageView errorPageImage = rootView.findViewById(R.id.iv_error_page);
       if (errorPageImage == null) {
         break missingId;
       }
 
       missingId = "loadingProgressBar";
-      ProgressBar loadingProgressBar = rootView.findViewById(R.ViewIds.loading_progress_bar);
+      ProgressBar loadingProgressBar = rootView.findViewById(R.id.loading_progress_bar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       missingId = "loadingView";
-      LinearLayout loadingView = rootView.findViewById(R.ViewIds.loading_view);
+      LinearLayout loadingView = rootView.findViewById(R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
 
       missingId = "rlNoData";
-      RelativeLayout noDataLayout = rootView.findViewById(R.ViewIds.rl_no_data);
+      RelativeLayout noDataLayout = rootView.findViewById(R.id.rl_no_data);
       if (noDataLayout == null) {
         break missingId;
       }
 
       missingId = "textLoadingTips";
-      TextView loadingTipsText = rootView.findViewById(R.ViewIds.text_loading_tips);
+      TextView loadingTipsText = rootView.findViewById(R.id.text_loading_tips);
       if (loadingTipsText == null) {
         break missingId;
       }
 
       missingId = "tvErrorPageDesc";
-      TextView errorPageDescText = rootView.findViewById(R.ViewIds.tv_error_page_desc);
+      TextView errorPageDescText = rootView.findViewById(R.id.tv_error_page_desc);
       if (errorPageDescText == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class DelayTaskHolderBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "tvDelayMsg";
-      TextView delayMsgText = rootView.findViewById(R.ViewIds.tv_delay_msg);
+      TextView delayMsgText = rootView.findViewById(R.id.tv_delay_msg);
       if (delayMsgText == null) {
         break missingId;
       }
 
       missingId = "tvTip";
-      TextView tipText = rootView.findViewById(R.ViewIds.tv_tip);
+      TextView tipText = rootView.findViewById(R.id.tv_tip);
       if (tipText == null) {
         break missingId;
       }

@@ -94,28 +94,28 @@ public final class DialogCourseScheduleBinding implements ViewBinding {
     // Each break leaves the block with the name of the first view that was not found. Reaching the
     // constructor call means all seven lookups succeeded.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeImage = rootView.findViewById(id);
       if (closeImage == null) {
         missingId = "ivClose";
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         missingId = "llContainer";
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         missingId = "progressBar";
         break missingId;
       }
 
-      id = R.ViewIds.tv_category_and_status;
+      id = R.id.tv_category_and_status;
       TextView categoryAndStatusText = rootView.findViewById(id);
       if (categoryAndStatusText == null) {
         // The reported name "tvCategoryAndStatus" follows the layout ID, not the field
@@ -124,21 +124,21 @@ public final class DialogCourseScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_learn;
+      id = R.id.tv_learn;
       TextView learnText = rootView.findViewById(id);
       if (learnText == null) {
         missingId = "tvLearn";
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView progressText = rootView.findViewById(id);
       if (progressText == null) {
         missingId = "tvProgress";
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         missingId = "tvStatus";

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 /**
  * Binding for dialog_layout_subscript_success. Instances come only from bind, so all three views
@@ -72,19 +71,19 @@ public final class DialogLayoutSubscriptSuccessBinding implements ViewBinding {
       missingId = "btnClose";
       // The close button must be an ImageView and the ok button a TextView. A mismatch throws
       // ClassCastException on assignment.
-      ImageView closeButton = rootView.findViewById(ViewIds.btn_close);
+      ImageView closeButton = rootView.findViewById(R.id.btn_close);
       if (closeButton == null) {
         break missingId;
       }
 
       missingId = "btnOk";
-      TextView okButton = rootView.findViewById(ViewIds.btn_ok);
+      TextView okButton = rootView.findViewById(R.id.btn_ok);
       if (okButton == null) {
         break missingId;
       }
 
       missingId = "chooseClassesParent";
-      LinearLayout chooseClassesParent = rootView.findViewById(ViewIds.choose_classes_parent);
+      LinearLayout chooseClassesParent = rootView.findViewById(R.id.choose_classes_parent);
       if (chooseClassesParent == null) {
         break missingId;
       }

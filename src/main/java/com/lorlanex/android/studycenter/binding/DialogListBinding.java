@@ -87,42 +87,42 @@ public final class DialogListBinding implements ViewBinding {
         // Lookups run in field order. The first one that fails ends the block and is the only one
         // named.
         missingId: {
-            id = R.ViewIds.anchor_view;
+            id = R.id.anchor_view;
             View anchorView = rootView.findViewById(id);
             if (anchorView == null) {
                 missingId = "anchorView";
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_message;
+            id = R.id.dialog_message;
             TextView dialogMessage = rootView.findViewById(id);
             if (dialogMessage == null) {
                 missingId = "dialogMessage";
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_title;
+            id = R.id.dialog_title;
             TextView dialogTitle = rootView.findViewById(id);
             if (dialogTitle == null) {
                 missingId = "dialogTitle";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_robot;
+            id = R.id.iv_robot;
             ImageView ivRobot = rootView.findViewById(id);
             if (ivRobot == null) {
                 missingId = "ivRobot";
                 break missingId;
             }
 
-            id = R.ViewIds.ll_layout;
+            id = R.id.ll_layout;
             LinearLayout llLayout = rootView.findViewById(id);
             if (llLayout == null) {
                 missingId = "llLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 missingId = "recyclerView";

@@ -108,7 +108,7 @@ public final class DownloadedCategoryCourseBinding2 implements ViewBinding {
     // Lookups stop at the first absent view, so when several are missing the message names only
     // that one.
     missingId: {
-      id = R.ViewIds.cb_select;
+      id = R.id.cb_select;
       missingView = "cbSelect";
       // The typed lookup casts without checking; a view with this id but of another class throws
       // ClassCastException rather than being reported missing.
@@ -117,63 +117,63 @@ public final class DownloadedCategoryCourseBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       missingView = "divider";
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       missingView = "dividerLine";
       View dividerLine = rootView.findViewById(id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g_section;
+      id = R.id.g_section;
       missingView = "gSection";
       Group gSection = rootView.findViewById(id);
       if (gSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
+      id = R.id.imageView13;
       missingView = "imageView13";
       ImageView imageView13 = rootView.findViewById(id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark;
+      id = R.id.mark;
       missingView = "mark";
       View mark = rootView.findViewById(id);
       if (mark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_category_name;
+      id = R.id.tv_category_name;
       missingView = "tvCategoryName";
       TextView tvCategoryName = rootView.findViewById(id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_name;
+      id = R.id.tv_course_name;
       missingView = "tvCourseName";
       TextView tvCourseName = rootView.findViewById(id);
       if (tvCourseName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_count;
+      id = R.id.tv_download_count;
       missingView = "tvDownloadCount";
       TextView tvDownloadCount = rootView.findViewById(id);
       if (tvDownloadCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_size;
+      id = R.id.tv_total_size;
       missingView = "tvTotalSize";
       TextView tvTotalSize = rootView.findViewById(id);
       if (tvTotalSize == null) {

@@ -69,19 +69,19 @@ public final class DownloadedEmptyViewBinding2 implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "ivDownloadedEmptyIcon";
-      ImageView ivDownloadedEmptyIcon = rootView.findViewById(R.ViewIds.iv_downloaded_empty_icon);
+      ImageView ivDownloadedEmptyIcon = rootView.findViewById(R.id.iv_downloaded_empty_icon);
       if (ivDownloadedEmptyIcon == null) {
         break missingId;
       }
 
       missingName = "tvDownloadedEmptyContent";
-      TextView tvDownloadedEmptyContent = rootView.findViewById(R.ViewIds.tv_downloaded_empty_content);
+      TextView tvDownloadedEmptyContent = rootView.findViewById(R.id.tv_downloaded_empty_content);
       if (tvDownloadedEmptyContent == null) {
         break missingId;
       }
 
       missingName = "tvDownloadedEmptyMsg";
-      TextView tvDownloadedEmptyMsg = rootView.findViewById(R.ViewIds.tv_downloaded_empty_msg);
+      TextView tvDownloadedEmptyMsg = rootView.findViewById(R.id.tv_downloaded_empty_msg);
       if (tvDownloadedEmptyMsg == null) {
         break missingId;
       }

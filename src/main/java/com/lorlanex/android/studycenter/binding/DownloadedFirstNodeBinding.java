@@ -82,7 +82,7 @@ public final class DownloadedFirstNodeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cb_select;
+      id = R.id.cb_select;
       CheckBox cbSelect = rootView.findViewById(id);
       if (cbSelect == null) {
         missingId = "cbSelect";
@@ -91,28 +91,28 @@ public final class DownloadedFirstNodeBinding implements ViewBinding {
 
       // findViewById checks the root before its children. If the root carries this id,
       // downloadedFirstRoot is the same object as rootView.
-      id = R.ViewIds.downloaded_first_root;
+      id = R.id.downloaded_first_root;
       ConstraintLayout downloadedFirstRoot = rootView.findViewById(id);
       if (downloadedFirstRoot == null) {
         missingId = "downloadedFirstRoot";
         break missingId;
       }
 
-      id = R.ViewIds.iv_downloaded_arrow;
+      id = R.id.iv_downloaded_arrow;
       ImageView ivDownloadedArrow = rootView.findViewById(id);
       if (ivDownloadedArrow == null) {
         missingId = "ivDownloadedArrow";
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_count;
+      id = R.id.tv_downloaded_count;
       TextView tvDownloadedCount = rootView.findViewById(id);
       if (tvDownloadedCount == null) {
         missingId = "tvDownloadedCount";
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_first_name;
+      id = R.id.tv_downloaded_first_name;
       TextView tvDownloadedFirstName = rootView.findViewById(id);
       if (tvDownloadedFirstName == null) {
         missingId = "tvDownloadedFirstName";
@@ -121,7 +121,7 @@ public final class DownloadedFirstNodeBinding implements ViewBinding {
 
       // This lookup is typed as plain View, so any view class with this id satisfies it and no
       // cast can fail.
-      id = R.ViewIds.v_right_click;
+      id = R.id.v_right_click;
       View vRightClick = rootView.findViewById(id);
       if (vRightClick == null) {
         missingId = "vRightClick";

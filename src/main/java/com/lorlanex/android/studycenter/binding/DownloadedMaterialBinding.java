@@ -60,7 +60,7 @@ public final class DownloadedMaterialBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.include_downloaded_content;
+      id = R.id.include_downloaded_content;
       View includeDownloadedContent = rootView.findViewById(id);
       if (includeDownloadedContent == null) {
         missingId = "includeDownloadedContent";
@@ -70,7 +70,7 @@ public final class DownloadedMaterialBinding implements ViewBinding {
       // with that binding's field name, before include_downloaded_empty is looked up at all.
       DownloadedTabContentBinding binding_includeDownloadedContent = DownloadedTabContentBinding.bind(includeDownloadedContent);
 
-      id = R.ViewIds.include_downloaded_empty;
+      id = R.id.include_downloaded_empty;
       View includeDownloadedEmpty = rootView.findViewById(id);
       if (includeDownloadedEmpty == null) {
         missingId = "includeDownloadedEmpty";

@@ -79,7 +79,7 @@ public final class DownloadedTabContentBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tb_downloaded_category;
+      id = R.id.tb_downloaded_category;
       // Reported names follow the view ids, not the fields: a missing categoryTabs is reported as
       // "tbDownloadedCategory".
       missingId = "tbDownloadedCategory";
@@ -88,21 +88,21 @@ public final class DownloadedTabContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_category_mgr;
+      id = R.id.view_category_mgr;
       missingId = "viewCategoryMgr";
       ImageView categoryManageIcon = rootView.findViewById(id);
       if (categoryManageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       missingId = "viewTopLine";
       View topLine = rootView.findViewById(id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_downloaded_category;
+      id = R.id.vp_downloaded_category;
       missingId = "vpDownloadedCategory";
       ViewPager downloadedCategoryPager = rootView.findViewById(id);
       if (downloadedCategoryPager == null) {

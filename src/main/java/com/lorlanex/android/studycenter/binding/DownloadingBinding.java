@@ -74,19 +74,19 @@ public final class DownloadingBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "lvChapter";
-      ListView lvChapter = rootView.findViewById(R.ViewIds.lv_chapter);
+      ListView lvChapter = rootView.findViewById(R.id.lv_chapter);
       if (lvChapter == null) {
         break missing;
       }
 
       missingId = "rlytBottomBar";
-      LinearLayout rlytBottomBar = rootView.findViewById(R.ViewIds.rlyt_bottom_bar);
+      LinearLayout rlytBottomBar = rootView.findViewById(R.id.rlyt_bottom_bar);
       if (rlytBottomBar == null) {
         break missing;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missing;
       }

@@ -95,14 +95,14 @@ public final class EbookContentItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.ebook_bottom_download;
+      id = R.id.ebook_bottom_download;
       TextView ebookBottomDownload = rootView.findViewById(id);
       if (ebookBottomDownload == null) {
         missingId = "ebookBottomDownload";
         break missingId;
       }
 
-      id = R.ViewIds.ebook_bottom_progressbar;
+      id = R.id.ebook_bottom_progressbar;
       ProgressBar ebookBottomProgressbar = rootView.findViewById(id);
       if (ebookBottomProgressbar == null) {
         missingId = "ebookBottomProgressbar";
@@ -111,35 +111,35 @@ public final class EbookContentItemBinding implements ViewBinding {
 
       // Resource names are case-sensitive. This id is ebook_bottom_publishTime with that exact
       // casing.
-      id = R.ViewIds.ebook_bottom_publishTime;
+      id = R.id.ebook_bottom_publishTime;
       TextView ebookBottomPublishTime = rootView.findViewById(id);
       if (ebookBottomPublishTime == null) {
         missingId = "ebookBottomPublishTime";
         break missingId;
       }
 
-      id = R.ViewIds.ebook_content_image;
+      id = R.id.ebook_content_image;
       ImageView ebookContentImage = rootView.findViewById(id);
       if (ebookContentImage == null) {
         missingId = "ebookContentImage";
         break missingId;
       }
 
-      id = R.ViewIds.ebook_content_title;
+      id = R.id.ebook_content_title;
       TextView ebookContentTitle = rootView.findViewById(id);
       if (ebookContentTitle == null) {
         missingId = "ebookContentTitle";
         break missingId;
       }
 
-      id = R.ViewIds.ebook_edit_icon;
+      id = R.id.ebook_edit_icon;
       ImageView ebookEditIcon = rootView.findViewById(id);
       if (ebookEditIcon == null) {
         missingId = "ebookEditIcon";
         break missingId;
       }
 
-      id = R.ViewIds.ebook_image_bottom_layout;
+      id = R.id.ebook_image_bottom_layout;
       RelativeLayout ebookImageBottomLayout = rootView.findViewById(id);
       if (ebookImageBottomLayout == null) {
         missingId = "ebookImageBottomLayout";
@@ -148,7 +148,7 @@ public final class EbookContentItemBinding implements ViewBinding {
 
       // findViewById checks the root first. If the root carries this id, ebookItemLayout and
       // getRoot() are the same object.
-      id = R.ViewIds.ebook_item_layout;
+      id = R.id.ebook_item_layout;
       RelativeLayout ebookItemLayout = rootView.findViewById(id);
       if (ebookItemLayout == null) {
         missingId = "ebookItemLayout";

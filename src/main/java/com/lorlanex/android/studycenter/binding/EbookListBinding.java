@@ -93,13 +93,13 @@ public final class EbookListBinding implements ViewBinding {
         String name;
         missingId: {
             name = "ebookListView";
-            RecyclerView ebookListView = rootView.findViewById(R.ViewIds.ebook_list_view);
+            RecyclerView ebookListView = rootView.findViewById(R.id.ebook_list_view);
             if (ebookListView == null) {
                 break missingId;
             }
 
             name = "ebookSwipeRefreshLayout";
-            HackySwipeRefreshLayout ebookSwipeRefreshLayout = rootView.findViewById(R.ViewIds.ebook_swipe_refresh_layout);
+            HackySwipeRefreshLayout ebookSwipeRefreshLayout = rootView.findViewById(R.id.ebook_swipe_refresh_layout);
             if (ebookSwipeRefreshLayout == null) {
                 break missingId;
             }
@@ -108,31 +108,31 @@ public final class EbookListBinding implements ViewBinding {
             // rlytBottomBar, tvErrorPageDesc. Search the layout for those when the exception
             // appears.
             name = "ivErrorPage";
-            ImageView errorPageImage = rootView.findViewById(R.ViewIds.iv_error_page);
+            ImageView errorPageImage = rootView.findViewById(R.id.iv_error_page);
             if (errorPageImage == null) {
                 break missingId;
             }
 
             name = "rlNoData";
-            RelativeLayout noDataLayout = rootView.findViewById(R.ViewIds.rl_no_data);
+            RelativeLayout noDataLayout = rootView.findViewById(R.id.rl_no_data);
             if (noDataLayout == null) {
                 break missingId;
             }
 
             name = "rlytBottomBar";
-            RelativeLayout bottomBarLayout = rootView.findViewById(R.ViewIds.rlyt_bottom_bar);
+            RelativeLayout bottomBarLayout = rootView.findViewById(R.id.rlyt_bottom_bar);
             if (bottomBarLayout == null) {
                 break missingId;
             }
 
             name = "titleBar";
-            TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }
 
             name = "tvErrorPageDesc";
-            TextView errorPageDescView = rootView.findViewById(R.ViewIds.tv_error_page_desc);
+            TextView errorPageDescView = rootView.findViewById(R.id.tv_error_page_desc);
             if (errorPageDescView == null) {
                 break missingId;
             }

@@ -153,7 +153,7 @@ public final class ExamDetailsItemBinding implements ViewBinding {
     // Twenty lookups run in this order. The first missing view ends the search, and views already
     // found are discarded.
     missingId: {
-      id = R.ViewIds.group_sc_exam_time;
+      id = R.id.group_sc_exam_time;
       missingId = "groupScExamTime";
       // Group and Barrier are ConstraintLayout helper views. Like the others, they must be present
       // under these IDs or bind fails.
@@ -162,7 +162,7 @@ public final class ExamDetailsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_cl_exam_details_root;
+      id = R.id.sc_cl_exam_details_root;
       missingId = "scClExamDetailsRoot";
       // findViewById also matches rootView itself. If the root carries this ID, detailsRoot and
       // the root are the same object.
@@ -171,7 +171,7 @@ public final class ExamDetailsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_exam_second_bt;
+      id = R.id.sc_exam_second_bt;
       // The name comes from the ID: a missing secondGroup is reported as "scExamSecondBt".
       missingId = "scExamSecondBt";
       Group secondGroup = rootView.findViewById(id);
@@ -179,98 +179,98 @@ public final class ExamDetailsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_rb_diff;
+      id = R.id.sc_rb_diff;
       missingId = "scRbDiff";
       RatingBar ratingBar = rootView.findViewById(id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_barrier;
+      id = R.id.sc_tv_exam_barrier;
       missingId = "scTvExamBarrier";
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_details_center;
+      id = R.id.sc_tv_exam_details_center;
       missingId = "scTvExamDetailsCenter";
       TextView detailsCenterText = rootView.findViewById(id);
       if (detailsCenterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_details_left;
+      id = R.id.sc_tv_exam_details_left;
       missingId = "scTvExamDetailsLeft";
       TextView detailsLeftText = rootView.findViewById(id);
       if (detailsLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_details_right;
+      id = R.id.sc_tv_exam_details_right;
       missingId = "scTvExamDetailsRight";
       TextView detailsRightText = rootView.findViewById(id);
       if (detailsRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_diff;
+      id = R.id.sc_tv_exam_diff;
       missingId = "scTvExamDiff";
       TextView examDiffText = rootView.findViewById(id);
       if (examDiffText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_fraction;
+      id = R.id.sc_tv_exam_fraction;
       missingId = "scTvExamFraction";
       TextView examFractionText = rootView.findViewById(id);
       if (examFractionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_record_count;
+      id = R.id.sc_tv_exam_record_count;
       missingId = "scTvExamRecordCount";
       TextView recordCountText = rootView.findViewById(id);
       if (recordCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_time;
+      id = R.id.sc_tv_exam_time;
       missingId = "scTvExamTime";
       TextView examTimeText = rootView.findViewById(id);
       if (examTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_type;
+      id = R.id.sc_tv_exam_type;
       missingId = "scTvExamType";
       TextView examTypeText = rootView.findViewById(id);
       if (examTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_exam_year;
+      id = R.id.sc_tv_exam_year;
       missingId = "scTvExamYear";
       TextView examYearText = rootView.findViewById(id);
       if (examYearText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_fraction_unit;
+      id = R.id.sc_tv_fraction_unit;
       missingId = "scTvFractionUnit";
       TextView fractionUnitText = rootView.findViewById(id);
       if (fractionUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_time_unit;
+      id = R.id.sc_tv_time_unit;
       missingId = "scTvTimeUnit";
       TextView timeUnitText = rootView.findViewById(id);
       if (timeUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_v_center_line;
+      id = R.id.sc_v_center_line;
       missingId = "scVCenterLine";
       // Typed as plain View, so any view class under this ID is accepted.
       View centerLine = rootView.findViewById(id);
@@ -278,21 +278,21 @@ public final class ExamDetailsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_v_top_bg;
+      id = R.id.sc_v_top_bg;
       missingId = "scVTopBg";
       View topBgView = rootView.findViewById(id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_mock_time;
+      id = R.id.tv_sc_mock_time;
       missingId = "tvScMockTime";
       TextView mockTimeText = rootView.findViewById(id);
       if (mockTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_mock_time_title;
+      id = R.id.tv_sc_mock_time_title;
       missingId = "tvScMockTimeTitle";
       TextView mockTimeTitleText = rootView.findViewById(id);
       if (mockTimeTitleText == null) {

@@ -110,55 +110,55 @@ public final class ExamInfoSubscriptionBinding implements ViewBinding {
     // up.
     missingId: {
       missingId = "btnCancelSubscription";
-      TextView btnCancelSubscription = rootView.findViewById(R.ViewIds.btn_cancel_subscription);
+      TextView btnCancelSubscription = rootView.findViewById(R.id.btn_cancel_subscription);
       if (btnCancelSubscription == null) {
         break missingId;
       }
 
       missingId = "btnSubscription";
-      TextView btnSubscription = rootView.findViewById(R.ViewIds.btn_subscription);
+      TextView btnSubscription = rootView.findViewById(R.id.btn_subscription);
       if (btnSubscription == null) {
         break missingId;
       }
 
       missingId = "loadingLayout";
-      LoadingDataStatusView loadingLayout = rootView.findViewById(R.ViewIds.loading_layout);
+      LoadingDataStatusView loadingLayout = rootView.findViewById(R.id.loading_layout);
       if (loadingLayout == null) {
         break missingId;
       }
 
       missingId = "spinner";
-      MaterialSpinner spinner = rootView.findViewById(R.ViewIds.spinner);
+      MaterialSpinner spinner = rootView.findViewById(R.id.spinner);
       if (spinner == null) {
         break missingId;
       }
 
       missingId = "textExamName";
-      TextView textExamName = rootView.findViewById(R.ViewIds.text_exam_name);
+      TextView textExamName = rootView.findViewById(R.id.text_exam_name);
       if (textExamName == null) {
         break missingId;
       }
 
       missingId = "textInfoName";
-      TextView textInfoName = rootView.findViewById(R.ViewIds.text_info_name);
+      TextView textInfoName = rootView.findViewById(R.id.text_info_name);
       if (textInfoName == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "viewSubscribe";
-      LinearLayout viewSubscribe = rootView.findViewById(R.ViewIds.view_subscribe);
+      LinearLayout viewSubscribe = rootView.findViewById(R.id.view_subscribe);
       if (viewSubscribe == null) {
         break missingId;
       }
 
       missingId = "viewSubscribed";
-      LinearLayout viewSubscribed = rootView.findViewById(R.ViewIds.view_subscribed);
+      LinearLayout viewSubscribed = rootView.findViewById(R.id.view_subscribed);
       if (viewSubscribed == null) {
         break missingId;
       }

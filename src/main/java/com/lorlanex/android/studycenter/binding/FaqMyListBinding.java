@@ -74,26 +74,26 @@ public final class FaqMyListBinding implements ViewBinding {
     // sequence is reported.
     missingId: {
       missingId = "faqMyFrgTabLayout";
-      TabLayout faqMyFrgTabLayout = rootView.findViewById(R.ViewIds.faq_my_frg_tab_layout);
+      TabLayout faqMyFrgTabLayout = rootView.findViewById(R.id.faq_my_frg_tab_layout);
       if (faqMyFrgTabLayout == null) {
         break missingId;
       }
 
       missingId = "faqMyListTitleLeft";
-      TextView faqMyListTitleLeft = rootView.findViewById(R.ViewIds.faq_my_list_title_left);
+      TextView faqMyListTitleLeft = rootView.findViewById(R.id.faq_my_list_title_left);
       if (faqMyListTitleLeft == null) {
         break missingId;
       }
 
       missingId = "faqMyViewPager";
-      HackyViewPager faqMyViewPager = rootView.findViewById(R.ViewIds.faq_my_view_pager);
+      HackyViewPager faqMyViewPager = rootView.findViewById(R.id.faq_my_view_pager);
       if (faqMyViewPager == null) {
         break missingId;
       }
 
       missingId = "vFaqTopLine";
       // Typed as a plain View, so a view of any type with this id is accepted.
-      View vFaqTopLine = rootView.findViewById(R.ViewIds.v_faq_top_line);
+      View vFaqTopLine = rootView.findViewById(R.id.v_faq_top_line);
       if (vFaqTopLine == null) {
         break missingId;
       }

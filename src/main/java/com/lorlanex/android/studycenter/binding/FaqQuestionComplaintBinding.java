@@ -58,7 +58,7 @@ public final class FaqQuestionComplaintBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.text_complaint_status;
+      id = R.id.text_complaint_status;
       TextView complaintStatus = (TextView) rootView.findViewById(id);
       if (complaintStatus == null) {
         // The reported name is the layout ID in camel case, not the field name complaintStatus.

@@ -115,77 +115,77 @@ public final class FaqQuestionSelectBinding implements ViewBinding {
         // earliest absent id in field order. Reaching the return means all eleven views were
         // found.
         missingId: {
-            id = R.ViewIds.select_category_view;
+            id = R.id.select_category_view;
             LinearLayout selectCategoryView = rootView.findViewById(id);
             if (selectCategoryView == null) {
                 missingId = "selectCategoryView";
                 break missingId;
             }
 
-            id = R.ViewIds.select_chapter_view;
+            id = R.id.select_chapter_view;
             LinearLayout selectChapterView = rootView.findViewById(id);
             if (selectChapterView == null) {
                 missingId = "selectChapterView";
                 break missingId;
             }
 
-            id = R.ViewIds.select_knowledge_view;
+            id = R.id.select_knowledge_view;
             LinearLayout selectKnowledgeView = rootView.findViewById(id);
             if (selectKnowledgeView == null) {
                 missingId = "selectKnowledgeView";
                 break missingId;
             }
 
-            id = R.ViewIds.select_teach_material_view;
+            id = R.id.select_teach_material_view;
             LinearLayout selectTeachMaterialView = rootView.findViewById(id);
             if (selectTeachMaterialView == null) {
                 missingId = "selectTeachMaterialView";
                 break missingId;
             }
 
-            id = R.ViewIds.text_category_name;
+            id = R.id.text_category_name;
             TextView textCategoryName = rootView.findViewById(id);
             if (textCategoryName == null) {
                 missingId = "textCategoryName";
                 break missingId;
             }
 
-            id = R.ViewIds.text_chapter_name;
+            id = R.id.text_chapter_name;
             TextView textChapterName = rootView.findViewById(id);
             if (textChapterName == null) {
                 missingId = "textChapterName";
                 break missingId;
             }
 
-            id = R.ViewIds.text_knowledge_name;
+            id = R.id.text_knowledge_name;
             TextView textKnowledgeName = rootView.findViewById(id);
             if (textKnowledgeName == null) {
                 missingId = "textKnowledgeName";
                 break missingId;
             }
 
-            id = R.ViewIds.text_other_question;
+            id = R.id.text_other_question;
             TextView textOtherQuestion = rootView.findViewById(id);
             if (textOtherQuestion == null) {
                 missingId = "textOtherQuestion";
                 break missingId;
             }
 
-            id = R.ViewIds.text_teach_material_name;
+            id = R.id.text_teach_material_name;
             TextView textTeachMaterialName = rootView.findViewById(id);
             if (textTeachMaterialName == null) {
                 missingId = "textTeachMaterialName";
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 missingId = "titleBar";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_next;
+            id = R.id.tv_next;
             TextView tvNext = rootView.findViewById(id);
             if (tvNext == null) {
                 missingId = "tvNext";

@@ -63,7 +63,7 @@ public final class FaqRelativeQuestionBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.id_fragment_content;
+      id = R.id.id_fragment_content;
       FrameLayout idFragmentContent = rootView.findViewById(id);
       if (idFragmentContent == null) {
         missingId = "idFragmentContent";
@@ -71,7 +71,7 @@ public final class FaqRelativeQuestionBinding implements ViewBinding {
       }
 
       // The id here is title_bar, not the titleBar id that CsproStudyLogBinding looks up.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

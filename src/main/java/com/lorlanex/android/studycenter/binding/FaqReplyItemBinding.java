@@ -104,7 +104,7 @@ public final class FaqReplyItemBinding implements ViewBinding {
     // Each lookup leaves this block at the first missing view, so only that view's name is
     // reported and later lookups are skipped. The order below decides which name appears.
     missingId: {
-      id = R.ViewIds.audio_view;
+      id = R.id.audio_view;
       // findViewById also matches rootView itself. Its generic result is cast on assignment, so a
       // view of another type throws ClassCastException instead of yielding null.
       FAQAudioView audioView = rootView.findViewById(id);
@@ -113,63 +113,63 @@ public final class FaqReplyItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         missingId = "avatar";
         break missingId;
       }
 
-      id = R.ViewIds.image_grid;
+      id = R.id.image_grid;
       GridView imageGrid = rootView.findViewById(id);
       if (imageGrid == null) {
         missingId = "imageGrid";
         break missingId;
       }
 
-      id = R.ViewIds.reply_status;
+      id = R.id.reply_status;
       TextView replyStatus = rootView.findViewById(id);
       if (replyStatus == null) {
         missingId = "replyStatus";
         break missingId;
       }
 
-      id = R.ViewIds.text_like_count;
+      id = R.id.text_like_count;
       TextView textLikeCount = rootView.findViewById(id);
       if (textLikeCount == null) {
         missingId = "textLikeCount";
         break missingId;
       }
 
-      id = R.ViewIds.text_no_reply;
+      id = R.id.text_no_reply;
       TextView textNoReply = rootView.findViewById(id);
       if (textNoReply == null) {
         missingId = "textNoReply";
         break missingId;
       }
 
-      id = R.ViewIds.text_reply_content;
+      id = R.id.text_reply_content;
       TextView textReplyContent = rootView.findViewById(id);
       if (textReplyContent == null) {
         missingId = "textReplyContent";
         break missingId;
       }
 
-      id = R.ViewIds.text_reply_time;
+      id = R.id.text_reply_time;
       TextView textReplyTime = rootView.findViewById(id);
       if (textReplyTime == null) {
         missingId = "textReplyTime";
         break missingId;
       }
 
-      id = R.ViewIds.text_teacher_name;
+      id = R.id.text_teacher_name;
       TextView textTeacherName = rootView.findViewById(id);
       if (textTeacherName == null) {
         missingId = "textTeacherName";
         break missingId;
       }
 
-      id = R.ViewIds.view_no_reply;
+      id = R.id.view_no_reply;
       FrameLayout viewNoReply = rootView.findViewById(id);
       if (viewNoReply == null) {
         missingId = "viewNoReply";

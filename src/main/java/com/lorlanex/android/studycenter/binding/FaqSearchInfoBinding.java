@@ -57,7 +57,7 @@ public final class FaqSearchInfoBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_faq_content;
+      id = R.id.tv_faq_content;
       TextView faqContent = (TextView) rootView.findViewById(id);
       if (faqContent == null) {
         // The reported name is the layout ID in camel case (tv_faq_content), not the field name

@@ -68,19 +68,19 @@ public final class FaqSelectCategoryBinding implements ViewBinding {
     // The name is set before each lookup, so a break reports the first view not found.
     missingId: {
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "textOtherQuestion";
-      TextView textOtherQuestion = rootView.findViewById(R.ViewIds.text_other_question);
+      TextView textOtherQuestion = rootView.findViewById(R.id.text_other_question);
       if (textOtherQuestion == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

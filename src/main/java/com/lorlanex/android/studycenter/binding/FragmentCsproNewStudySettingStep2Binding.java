@@ -86,28 +86,28 @@ public final class FragmentCsproNewStudySettingStep2Binding implements ViewBindi
     String missingId;
     // Stops at the first missing view in this order and throws NullPointerException naming it.
     missingId: {
-      id = R.ViewIds.day_flow_layout;
+      id = R.id.day_flow_layout;
       TagFlowLayout dayFlowLayout = rootView.findViewById(id);
       if (dayFlowLayout == null) {
         missingId = "dayFlowLayout";
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         missingId = "nestedScrollView";
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_desc;
+      id = R.id.tv_bottom_desc;
       TextView bottomDesc = rootView.findViewById(id);
       if (bottomDesc == null) {
         missingId = "tvBottomDesc";
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_desc1;
+      id = R.id.tv_bottom_desc1;
       TextView bottomDescSecond = rootView.findViewById(id);
       if (bottomDescSecond == null) {
         // The field bottomDescSecond is bound to tv_bottom_desc1, so an error for it reads
@@ -116,14 +116,14 @@ public final class FragmentCsproNewStudySettingStep2Binding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = rootView.findViewById(id);
       if (desc == null) {
         missingId = "tvDesc";
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         missingId = "tvTitle";

@@ -69,14 +69,14 @@ public final class FragmentCsproPlanningBinding implements ViewBinding {
     // Each failed lookup records its name and breaks out here, so the single throw at the end
     // serves every missing view.
     missingId: {
-      id = R.ViewIds.new_plan_view;
+      id = R.id.new_plan_view;
       CSProNewStudyPlanView newPlanView = rootView.findViewById(id);
       if (newPlanView == null) {
         missingName = "newPlanView";
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       ConstraintLayout swipeRefreshLayout = rootView.findViewById(id);
       if (swipeRefreshLayout == null) {
         missingName = "swipeRefreshLayout";

@@ -70,19 +70,19 @@ public final class FragmentCsproRecordListBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missing;
       }
 
       missingId = "smartRefreshLayout";
-      SmartRefreshLayout smartRefreshLayout = rootView.findViewById(R.ViewIds.smart_refresh_layout);
+      SmartRefreshLayout smartRefreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
       if (smartRefreshLayout == null) {
         break missing;
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = rootView.findViewById(R.ViewIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missing;
       }

@@ -67,14 +67,14 @@ public final class FrgItemMaterialGroupTypeBinding implements ViewBinding {
     // The list is looked up first, so if both IDs are absent only
     // "materialGroupListPullRecyclerView" is reported.
     missingId: {
-      id = R.ViewIds.material_group_list_pull_recycler_view;
+      id = R.id.material_group_list_pull_recycler_view;
       PullLoadMoreRecyclerView materialGroupList = rootView.findViewById(id);
       if (materialGroupList == null) {
         missingId = "materialGroupListPullRecyclerView";
         break missingId;
       }
 
-      id = R.ViewIds.material_group_loading_status_view;
+      id = R.id.material_group_loading_status_view;
       LoadingDataStatusView materialGroupLoadingStatus = rootView.findViewById(id);
       if (materialGroupLoadingStatus == null) {
         missingId = "materialGroupLoadingStatusView";

@@ -86,28 +86,28 @@ public final class FrgRefundIdentifyCardLayoutBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.refund_upload_identify_card_choose_img_view;
+      id = R.id.refund_upload_identify_card_choose_img_view;
       TextView refundUploadIdentifyCardChooseImgView = rootView.findViewById(id);
       if (refundUploadIdentifyCardChooseImgView == null) {
         missingName = "refundUploadIdentifyCardChooseImgView";
         break missingId;
       }
 
-      id = R.ViewIds.refund_upload_identify_card_close_img_view;
+      id = R.id.refund_upload_identify_card_close_img_view;
       ImageView refundUploadIdentifyCardCloseImgView = rootView.findViewById(id);
       if (refundUploadIdentifyCardCloseImgView == null) {
         missingName = "refundUploadIdentifyCardCloseImgView";
         break missingId;
       }
 
-      id = R.ViewIds.refund_upload_identify_card_last_step_view;
+      id = R.id.refund_upload_identify_card_last_step_view;
       TextView refundUploadIdentifyCardLastStepView = rootView.findViewById(id);
       if (refundUploadIdentifyCardLastStepView == null) {
         missingName = "refundUploadIdentifyCardLastStepView";
         break missingId;
       }
 
-      id = R.ViewIds.refund_upload_identify_card_next_setp_view;
+      id = R.id.refund_upload_identify_card_next_setp_view;
       TextView refundUploadIdentifyCardNextStepView = rootView.findViewById(id);
       if (refundUploadIdentifyCardNextStepView == null) {
         // The reported name follows the ID refund_upload_identify_card_next_setp_view rather than
@@ -116,14 +116,14 @@ public final class FrgRefundIdentifyCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refund_upload_identify_card_result_img_view;
+      id = R.id.refund_upload_identify_card_result_img_view;
       ImageView refundUploadIdentifyCardResultImgView = rootView.findViewById(id);
       if (refundUploadIdentifyCardResultImgView == null) {
         missingName = "refundUploadIdentifyCardResultImgView";
         break missingId;
       }
 
-      id = R.ViewIds.tv_scholarship_tip;
+      id = R.id.tv_scholarship_tip;
       TextView tvScholarshipTip = rootView.findViewById(id);
       if (tvScholarshipTip == null) {
         missingName = "tvScholarshipTip";

@@ -53,7 +53,7 @@ public final class GoodsCardTypeNameItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_type_name;
+      id = R.id.tv_type_name;
       missingId = "tvTypeName";
       // A TextView has no children, so findViewById can match only the root: typeName and rootView
       // are the same view, and the root must carry this id or bind throws NullPointerException.

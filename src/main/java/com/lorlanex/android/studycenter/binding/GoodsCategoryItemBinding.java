@@ -59,7 +59,7 @@ public final class GoodsCategoryItemBinding implements ViewBinding {
     // CanvasClipTextView, or the assignment throws ClassCastException.
     missingId: {
       missingView = "nameView";
-      CanvasClipTextView nameView = rootView.findViewById(R.ViewIds.name_view);
+      CanvasClipTextView nameView = rootView.findViewById(R.id.name_view);
       if (nameView == null) {
         break missingId;
       }

@@ -131,84 +131,84 @@ public final class GoodsRightProductPopwindowBinding implements ViewBinding {
     // The sixteen lookups run in ID-name order, and the exception names only the first absent
     // view. Adding that one can reveal the next missing ID on the following run.
     missingId: {
-      id = R.ViewIds.before_class_view;
+      id = R.id.before_class_view;
       TextView beforeClassView = rootView.findViewById(id);
       if (beforeClassView == null) {
         missingId = "beforeClassView";
         break missingId;
       }
 
-      id = R.ViewIds.course_desc_view;
+      id = R.id.course_desc_view;
       TextView courseDescView = rootView.findViewById(id);
       if (courseDescView == null) {
         missingId = "courseDescView";
         break missingId;
       }
 
-      id = R.ViewIds.course_view;
+      id = R.id.course_view;
       TextView courseView = rootView.findViewById(id);
       if (courseView == null) {
         missingId = "courseView";
         break missingId;
       }
 
-      id = R.ViewIds.download_view;
+      id = R.id.download_view;
       TextView downloadView = rootView.findViewById(id);
       if (downloadView == null) {
         missingId = "downloadView";
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         missingId = "line1";
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = rootView.findViewById(id);
       if (line2 == null) {
         missingId = "line2";
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = rootView.findViewById(id);
       if (line3 == null) {
         missingId = "line3";
         break missingId;
       }
 
-      id = R.ViewIds.line4;
+      id = R.id.line4;
       View line4 = rootView.findViewById(id);
       if (line4 == null) {
         missingId = "line4";
         break missingId;
       }
 
-      id = R.ViewIds.line5;
+      id = R.id.line5;
       View line5 = rootView.findViewById(id);
       if (line5 == null) {
         missingId = "line5";
         break missingId;
       }
 
-      id = R.ViewIds.line6;
+      id = R.id.line6;
       View line6 = rootView.findViewById(id);
       if (line6 == null) {
         missingId = "line6";
         break missingId;
       }
 
-      id = R.ViewIds.line_update_top;
+      id = R.id.line_update_top;
       View lineUpdateTop = rootView.findViewById(id);
       if (lineUpdateTop == null) {
         missingId = "lineUpdateTop";
         break missingId;
       }
 
-      id = R.ViewIds.root_view;
+      id = R.id.root_view;
       // The assignment casts to LinearLayout. A root_view of another type throws
       // ClassCastException here.
       LinearLayout contentView = rootView.findViewById(id);
@@ -218,28 +218,28 @@ public final class GoodsRightProductPopwindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ebook;
+      id = R.id.tv_ebook;
       TextView ebookView = rootView.findViewById(id);
       if (ebookView == null) {
         missingId = "tvEbook";
         break missingId;
       }
 
-      id = R.ViewIds.update_view;
+      id = R.id.update_view;
       TextView updateView = rootView.findViewById(id);
       if (updateView == null) {
         missingId = "updateView";
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle;
+      id = R.id.view_triangle;
       ImageView triangleView = rootView.findViewById(id);
       if (triangleView == null) {
         missingId = "viewTriangle";
         break missingId;
       }
 
-      id = R.ViewIds.zs_view;
+      id = R.id.zs_view;
       TextView zsView = rootView.findViewById(id);
       if (zsView == null) {
         missingId = "zsView";

@@ -93,7 +93,7 @@ public final class GuideLayoutBinding implements ViewBinding {
     missingId: {
       missingId = "btnStart";
       // Looked up as a TextView, so any TextView subclass, such as Button, fits under this ID.
-      TextView startButton = rootView.findViewById(R.ViewIds.btn_start);
+      TextView startButton = rootView.findViewById(R.id.btn_start);
       if (startButton == null) {
         break missingId;
       }
@@ -101,43 +101,43 @@ public final class GuideLayoutBinding implements ViewBinding {
       missingId = "constraintlayoutGuide1";
       // findViewById also matches the view it is called on. If the root carries this ID,
       // guideLayout is the root itself.
-      ConstraintLayout guideLayout = rootView.findViewById(R.ViewIds.constraintlayout_guide1);
+      ConstraintLayout guideLayout = rootView.findViewById(R.id.constraintlayout_guide1);
       if (guideLayout == null) {
         break missingId;
       }
 
       missingId = "ivLogo";
-      ImageView logoImage = rootView.findViewById(R.ViewIds.iv_logo);
+      ImageView logoImage = rootView.findViewById(R.id.iv_logo);
       if (logoImage == null) {
         break missingId;
       }
 
       missingId = "tvGuideText1";
-      TextView guideText1 = rootView.findViewById(R.ViewIds.tv_guide_text1);
+      TextView guideText1 = rootView.findViewById(R.id.tv_guide_text1);
       if (guideText1 == null) {
         break missingId;
       }
 
       missingId = "tvGuideText2";
-      TextView guideText2 = rootView.findViewById(R.ViewIds.tv_guide_text2);
+      TextView guideText2 = rootView.findViewById(R.id.tv_guide_text2);
       if (guideText2 == null) {
         break missingId;
       }
 
       missingId = "tvGuideText3";
-      TextView guideText3 = rootView.findViewById(R.ViewIds.tv_guide_text3);
+      TextView guideText3 = rootView.findViewById(R.id.tv_guide_text3);
       if (guideText3 == null) {
         break missingId;
       }
 
       missingId = "tvGuideText4";
-      TextView guideText4 = rootView.findViewById(R.ViewIds.tv_guide_text4);
+      TextView guideText4 = rootView.findViewById(R.id.tv_guide_text4);
       if (guideText4 == null) {
         break missingId;
       }
 
       missingId = "tvGuideText5";
-      TextView guideText5 = rootView.findViewById(R.ViewIds.tv_guide_text5);
+      TextView guideText5 = rootView.findViewById(R.id.tv_guide_text5);
       if (guideText5 == null) {
         break missingId;
       }

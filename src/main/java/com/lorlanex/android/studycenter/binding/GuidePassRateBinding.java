@@ -79,31 +79,31 @@ public final class GuidePassRateBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "btnNext";
-      Button btnNext = rootView.findViewById(R.ViewIds.btn_next);
+      Button btnNext = rootView.findViewById(R.id.btn_next);
       if (btnNext == null) {
         break missingId;
       }
 
       missingName = "guideLayout";
-      GuideLayout guideLayout = rootView.findViewById(R.ViewIds.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
 
       missingName = "imageView16";
-      ImageView imageView16 = rootView.findViewById(R.ViewIds.imageView16);
+      ImageView imageView16 = rootView.findViewById(R.id.imageView16);
       if (imageView16 == null) {
         break missingId;
       }
 
       missingName = "ivArrowUp";
-      ImageView ivArrowUp = rootView.findViewById(R.ViewIds.iv_arrow_up);
+      ImageView ivArrowUp = rootView.findViewById(R.id.iv_arrow_up);
       if (ivArrowUp == null) {
         break missingId;
       }
 
       missingName = "tvChat";
-      TextView tvChat = rootView.findViewById(R.ViewIds.tv_chat);
+      TextView tvChat = rootView.findViewById(R.id.tv_chat);
       if (tvChat == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class GuideStepBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnNext";
-      Button btnNext = rootView.findViewById(R.ViewIds.btn_next);
+      Button btnNext = rootView.findViewById(R.id.btn_next);
       if (btnNext == null) {
         break missingId;
       }
 
       missingId = "guideLayout";
-      GuideLayout guideLayout = rootView.findViewById(R.ViewIds.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class GuideStepBinding implements ViewBinding {
       missingId = "guideLine";
       // A Guideline is a ConstraintLayout helper that is never drawn. It still needs its id in the
       // layout, or bind fails.
-      Guideline guideLine = rootView.findViewById(R.ViewIds.guide_line);
+      Guideline guideLine = rootView.findViewById(R.id.guide_line);
       if (guideLine == null) {
         break missingId;
       }
 
       missingId = "ivGuide1";
-      ImageView ivGuide1 = rootView.findViewById(R.ViewIds.iv_guide1);
+      ImageView ivGuide1 = rootView.findViewById(R.id.iv_guide1);
       if (ivGuide1 == null) {
         break missingId;
       }

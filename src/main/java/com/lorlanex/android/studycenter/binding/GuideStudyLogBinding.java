@@ -80,29 +80,29 @@ public final class GuideStudyLogBinding implements ViewBinding {
     missingId: {
       // btn_next must be a Button or subclass. A view of another type with this ID throws
       // ClassCastException on assignment rather than being reported as missing.
-      Button nextButton = rootView.findViewById(R.ViewIds.btn_next);
+      Button nextButton = rootView.findViewById(R.id.btn_next);
       if (nextButton == null) {
         missingId = "btnNext";
         break missingId;
       }
-      GuideLayout guideLayout = rootView.findViewById(R.ViewIds.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         missingId = "guideLayout";
         break missingId;
       }
       // imageView16 is looked up before ivArrowUp, the reverse of the constructor order. Both are
       // ImageViews, so only the argument order below decides which field gets which view.
-      ImageView image = rootView.findViewById(R.ViewIds.imageView16);
+      ImageView image = rootView.findViewById(R.id.imageView16);
       if (image == null) {
         missingId = "imageView16";
         break missingId;
       }
-      ImageView arrowUpImage = rootView.findViewById(R.ViewIds.iv_arrow_up);
+      ImageView arrowUpImage = rootView.findViewById(R.id.iv_arrow_up);
       if (arrowUpImage == null) {
         missingId = "ivArrowUp";
         break missingId;
       }
-      TextView chatText = rootView.findViewById(R.ViewIds.tv_chat);
+      TextView chatText = rootView.findViewById(R.id.tv_chat);
       if (chatText == null) {
         missingId = "tvChat";
         break missingId;

@@ -68,19 +68,19 @@ public final class HomeAwaitExamBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "btnSetPlan";
-            TextView btnSetPlan = rootView.findViewById(R.ViewIds.btn_set_plan);
+            TextView btnSetPlan = rootView.findViewById(R.id.btn_set_plan);
             if (btnSetPlan == null) {
                 break missingId;
             }
 
             missingId = "textView20";
-            TextView textView20 = rootView.findViewById(R.ViewIds.textView20);
+            TextView textView20 = rootView.findViewById(R.id.textView20);
             if (textView20 == null) {
                 break missingId;
             }
 
             missingId = "textView21";
-            TextView textView21 = rootView.findViewById(R.ViewIds.textView21);
+            TextView textView21 = rootView.findViewById(R.id.textView21);
             if (textView21 == null) {
                 break missingId;
             }

@@ -99,49 +99,49 @@ public final class HomeGrowCurveBinding implements ViewBinding {
     missingId: {
       missingId = "chart";
       // findViewById checks rootView itself and then its descendants.
-      CSProLineChart chart = rootView.findViewById(R.ViewIds.chart);
+      CSProLineChart chart = rootView.findViewById(R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
       missingId = "rbAllDays";
-      RadioButton rbAllDays = rootView.findViewById(R.ViewIds.rb_all_days);
+      RadioButton rbAllDays = rootView.findViewById(R.id.rb_all_days);
       if (rbAllDays == null) {
         break missingId;
       }
 
       missingId = "rbSevenDay";
-      RadioButton rbSevenDay = rootView.findViewById(R.ViewIds.rb_seven_day);
+      RadioButton rbSevenDay = rootView.findViewById(R.id.rb_seven_day);
       if (rbSevenDay == null) {
         break missingId;
       }
 
       missingId = "rbThirtyDays";
-      RadioButton rbThirtyDays = rootView.findViewById(R.ViewIds.rb_thirty_days);
+      RadioButton rbThirtyDays = rootView.findViewById(R.id.rb_thirty_days);
       if (rbThirtyDays == null) {
         break missingId;
       }
 
       missingId = "rgGrowCurve";
-      RadioGroup rgGrowCurve = rootView.findViewById(R.ViewIds.rg_grow_curve);
+      RadioGroup rgGrowCurve = rootView.findViewById(R.id.rg_grow_curve);
       if (rgGrowCurve == null) {
         break missingId;
       }
 
       missingId = "textView13";
-      TextView textView13 = rootView.findViewById(R.ViewIds.textView13);
+      TextView textView13 = rootView.findViewById(R.id.textView13);
       if (textView13 == null) {
         break missingId;
       }
 
       missingId = "textView16";
-      TextView textView16 = rootView.findViewById(R.ViewIds.textView16);
+      TextView textView16 = rootView.findViewById(R.id.textView16);
       if (textView16 == null) {
         break missingId;
       }
 
       missingId = "tvTitleGrowCurve";
-      TextView tvTitleGrowCurve = rootView.findViewById(R.ViewIds.tv_title_grow_curve);
+      TextView tvTitleGrowCurve = rootView.findViewById(R.id.tv_title_grow_curve);
       if (tvTitleGrowCurve == null) {
         break missingId;
       }

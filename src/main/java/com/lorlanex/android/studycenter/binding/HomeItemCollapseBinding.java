@@ -56,7 +56,7 @@ public final class HomeItemCollapseBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.text_child_course_expand;
+      id = R.id.text_child_course_expand;
       TextView textChildCourseExpand = rootView.findViewById(id);
       if (textChildCourseExpand == null) {
         missingId = "textChildCourseExpand";

@@ -62,14 +62,14 @@ public final class HomeListItemCourseTitleBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.text_option;
+      id = R.id.text_option;
       TextView textOption = rootView.findViewById(id);
       if (textOption == null) {
         missingId = "textOption";
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         missingId = "textTitle";

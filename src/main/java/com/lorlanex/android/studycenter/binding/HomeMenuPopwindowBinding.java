@@ -118,7 +118,7 @@ public final class HomeMenuPopwindowBinding implements ViewBinding {
       missingId = "feedbackBadger";
       // Typed as a plain View, so any view type with this id matches. Using subclass methods
       // requires a cast by the caller.
-      View feedbackBadger = rootView.findViewById(R.ViewIds.feedback_badger);
+      View feedbackBadger = rootView.findViewById(R.id.feedback_badger);
       if (feedbackBadger == null) {
         break missingId;
       }
@@ -126,74 +126,74 @@ public final class HomeMenuPopwindowBinding implements ViewBinding {
       missingId = "groupAddTeacher";
       // Groups are found like any view. A Group's visibility is applied to its referenced views,
       // so setting a member's visibility directly can be overridden.
-      Group groupAddTeacher = rootView.findViewById(R.ViewIds.group_add_teacher);
+      Group groupAddTeacher = rootView.findViewById(R.id.group_add_teacher);
       if (groupAddTeacher == null) {
         break missingId;
       }
 
       missingId = "groupAdmissions";
-      Group groupAdmissions = rootView.findViewById(R.ViewIds.group_admissions);
+      Group groupAdmissions = rootView.findViewById(R.id.group_admissions);
       if (groupAdmissions == null) {
         break missingId;
       }
 
       missingId = "groupEbook";
-      Group groupEbook = rootView.findViewById(R.ViewIds.group_ebook);
+      Group groupEbook = rootView.findViewById(R.id.group_ebook);
       if (groupEbook == null) {
         break missingId;
       }
 
       missingId = "ivAddTeacher";
-      ImageView ivAddTeacher = rootView.findViewById(R.ViewIds.iv_add_teacher);
+      ImageView ivAddTeacher = rootView.findViewById(R.id.iv_add_teacher);
       if (ivAddTeacher == null) {
         break missingId;
       }
 
       missingId = "ivAssessment";
-      ImageView ivAssessment = rootView.findViewById(R.ViewIds.iv_assessment);
+      ImageView ivAssessment = rootView.findViewById(R.id.iv_assessment);
       if (ivAssessment == null) {
         break missingId;
       }
 
       missingId = "ivEbook";
-      ImageView ivEbook = rootView.findViewById(R.ViewIds.iv_ebook);
+      ImageView ivEbook = rootView.findViewById(R.id.iv_ebook);
       if (ivEbook == null) {
         break missingId;
       }
 
       missingId = "ivFeedback";
-      ImageView ivFeedback = rootView.findViewById(R.ViewIds.iv_feedback);
+      ImageView ivFeedback = rootView.findViewById(R.id.iv_feedback);
       if (ivFeedback == null) {
         break missingId;
       }
 
       missingId = "textFeedback";
-      TextView textFeedback = rootView.findViewById(R.ViewIds.text_feedback);
+      TextView textFeedback = rootView.findViewById(R.id.text_feedback);
       if (textFeedback == null) {
         break missingId;
       }
 
       missingId = "tvAddTeacher";
-      TextView tvAddTeacher = rootView.findViewById(R.ViewIds.tv_add_teacher);
+      TextView tvAddTeacher = rootView.findViewById(R.id.tv_add_teacher);
       if (tvAddTeacher == null) {
         break missingId;
       }
 
       missingId = "tvAssessment";
-      TextView tvAssessment = rootView.findViewById(R.ViewIds.tv_assessment);
+      TextView tvAssessment = rootView.findViewById(R.id.tv_assessment);
       if (tvAssessment == null) {
         break missingId;
       }
 
       missingId = "tvEbook";
-      TextView tvEbook = rootView.findViewById(R.ViewIds.tv_ebook);
+      TextView tvEbook = rootView.findViewById(R.id.tv_ebook);
       if (tvEbook == null) {
         break missingId;
       }
 
       missingId = "viewTriangle";
       // Also a plain View, so the id's view type is not checked here.
-      View viewTriangle = rootView.findViewById(R.ViewIds.view_triangle);
+      View viewTriangle = rootView.findViewById(R.id.view_triangle);
       if (viewTriangle == null) {
         break missingId;
       }

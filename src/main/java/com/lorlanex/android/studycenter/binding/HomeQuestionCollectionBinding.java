@@ -78,25 +78,25 @@ public final class HomeQuestionCollectionBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "tvQuestionAll";
-            TextView tvQuestionAll = rootView.findViewById(R.ViewIds.tv_question_all);
+            TextView tvQuestionAll = rootView.findViewById(R.id.tv_question_all);
             if (tvQuestionAll == null) {
                 break missingId;
             }
 
             missingId = "tvQuestionFavorite";
-            TextView tvQuestionFavorite = rootView.findViewById(R.ViewIds.tv_question_favorite);
+            TextView tvQuestionFavorite = rootView.findViewById(R.id.tv_question_favorite);
             if (tvQuestionFavorite == null) {
                 break missingId;
             }
 
             missingId = "tvQuestionWrong";
-            TextView tvQuestionWrong = rootView.findViewById(R.ViewIds.tv_question_wrong);
+            TextView tvQuestionWrong = rootView.findViewById(R.id.tv_question_wrong);
             if (tvQuestionWrong == null) {
                 break missingId;
             }
 
             missingId = "tvTitleQuestionCollection";
-            TextView tvTitleQuestionCollection = rootView.findViewById(R.ViewIds.tv_title_question_collection);
+            TextView tvTitleQuestionCollection = rootView.findViewById(R.id.tv_title_question_collection);
             if (tvTitleQuestionCollection == null) {
                 break missingId;
             }

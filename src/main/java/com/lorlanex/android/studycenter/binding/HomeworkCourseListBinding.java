@@ -71,7 +71,7 @@ public final class HomeworkCourseListBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missing;
       }
@@ -79,13 +79,13 @@ public final class HomeworkCourseListBinding implements ViewBinding {
       missingId = "statusView";
       // Required like the others. A layout without status_view makes bind() throw instead of
       // returning a partial binding.
-      LoadingDataStatusView statusView = rootView.findViewById(R.ViewIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missing;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missing;
       }

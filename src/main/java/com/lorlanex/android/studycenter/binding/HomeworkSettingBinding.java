@@ -128,79 +128,79 @@ public final class HomeworkSettingBinding implements ViewBinding {
     missingId: {
       // Assigned before the lookup it names, so the exception reports the view that was not found.
       missingId = "autoQuestionView";
-      RelativeLayout autoQuestionView = rootView.findViewById(R.ViewIds.auto_question_view);
+      RelativeLayout autoQuestionView = rootView.findViewById(R.id.auto_question_view);
       if (autoQuestionView == null) {
         break missingId;
       }
 
       missingId = "autoQusetionSwitch";
-      Switch autoQuestionSwitch = rootView.findViewById(R.ViewIds.auto_qusetion_switch);
+      Switch autoQuestionSwitch = rootView.findViewById(R.id.auto_qusetion_switch);
       if (autoQuestionSwitch == null) {
         break missingId;
       }
 
       missingId = "autoTitleTv";
-      TextView autoTitleTv = rootView.findViewById(R.ViewIds.auto_title_tv);
+      TextView autoTitleTv = rootView.findViewById(R.id.auto_title_tv);
       if (autoTitleTv == null) {
         break missingId;
       }
 
       missingId = "autoTitleTv1";
-      TextView autoTitleTv1 = rootView.findViewById(R.ViewIds.auto_title_tv1);
+      TextView autoTitleTv1 = rootView.findViewById(R.id.auto_title_tv1);
       if (autoTitleTv1 == null) {
         break missingId;
       }
 
       missingId = "backgroundDescTv";
-      TextView backgroundDescTv = rootView.findViewById(R.ViewIds.background_desc_tv);
+      TextView backgroundDescTv = rootView.findViewById(R.id.background_desc_tv);
       if (backgroundDescTv == null) {
         break missingId;
       }
 
       missingId = "backgroundTv";
-      TextView backgroundTv = rootView.findViewById(R.ViewIds.background_tv);
+      TextView backgroundTv = rootView.findViewById(R.id.background_tv);
       if (backgroundTv == null) {
         break missingId;
       }
 
       missingId = "backgroundView";
-      LinearLayout backgroundView = rootView.findViewById(R.ViewIds.background_view);
+      LinearLayout backgroundView = rootView.findViewById(R.id.background_view);
       if (backgroundView == null) {
         break missingId;
       }
 
       missingId = "lineView";
-      View lineView = rootView.findViewById(R.ViewIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       missingId = "modelView";
-      LinearLayout modelView = rootView.findViewById(R.ViewIds.model_view);
+      LinearLayout modelView = rootView.findViewById(R.id.model_view);
       if (modelView == null) {
         break missingId;
       }
 
       missingId = "questionDescTv";
-      TextView questionDescTv = rootView.findViewById(R.ViewIds.question_desc_tv);
+      TextView questionDescTv = rootView.findViewById(R.id.question_desc_tv);
       if (questionDescTv == null) {
         break missingId;
       }
 
       missingId = "questionTv";
-      TextView questionTv = rootView.findViewById(R.ViewIds.question_tv);
+      TextView questionTv = rootView.findViewById(R.id.question_tv);
       if (questionTv == null) {
         break missingId;
       }
 
       missingId = "questionView";
-      LinearLayout questionView = rootView.findViewById(R.ViewIds.question_view);
+      LinearLayout questionView = rootView.findViewById(R.id.question_view);
       if (questionView == null) {
         break missingId;
       }
 
       missingId = "titleView";
-      TextView titleView = rootView.findViewById(R.ViewIds.title_view);
+      TextView titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missingId;
       }

@@ -94,28 +94,28 @@ public final class HomeworkSubmitFinishViewBinding implements ViewBinding {
     // A failed lookup breaks to the throw below, so the return is reached only when all seven
     // views exist.
     missingId: {
-      id = R.ViewIds.class_homework_submit_end_view;
+      id = R.id.class_homework_submit_end_view;
       missingView = "classHomeworkSubmitEndView";
       LinearLayout classHomeworkSubmitEndView = rootView.findViewById(id);
       if (classHomeworkSubmitEndView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homework_analyze_view;
+      id = R.id.homework_analyze_view;
       missingView = "homeworkAnalyzeView";
       RelativeLayout homeworkAnalyzeView = rootView.findViewById(id);
       if (homeworkAnalyzeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_answer_text;
+      id = R.id.right_answer_text;
       missingView = "rightAnswerText";
       TextView rightAnswerText = rootView.findViewById(id);
       if (rightAnswerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_star_view;
+      id = R.id.score_star_view;
       missingView = "scoreStarView";
       // A view with this id that is not a ScoreStarView throws ClassCastException here instead of
       // being reported missing.
@@ -124,21 +124,21 @@ public final class HomeworkSubmitFinishViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.show_analyze_view;
+      id = R.id.show_analyze_view;
       missingView = "showAnalyzeView";
       TextView showAnalyzeView = rootView.findViewById(id);
       if (showAnalyzeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tips;
+      id = R.id.submit_tips;
       missingView = "submitTips";
       TextView submitTips = rootView.findViewById(id);
       if (submitTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrong_answer_text;
+      id = R.id.wrong_answer_text;
       missingView = "wrongAnswerText";
       TextView wrongAnswerText = rootView.findViewById(id);
       if (wrongAnswerText == null) {

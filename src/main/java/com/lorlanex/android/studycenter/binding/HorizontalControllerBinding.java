@@ -143,14 +143,14 @@ public final class HorizontalControllerBinding implements ViewBinding {
       // If the layout puts anything other than an ImageView under this ID, the cast throws
       // ClassCastException instead of the NullPointerException below.
       ImageView nextLessonView =
-          (ImageView) rootView.findViewById(R.ViewIds.chk_horizontal_controller_next_lesson);
+          (ImageView) rootView.findViewById(R.id.chk_horizontal_controller_next_lesson);
       if (nextLessonView == null) {
         break missingId;
       }
 
       missingId = "chkHorizontalControllerStart";
       ImageView startView =
-          (ImageView) rootView.findViewById(R.ViewIds.chk_horizontal_controller_start);
+          (ImageView) rootView.findViewById(R.id.chk_horizontal_controller_start);
       if (startView == null) {
         break missingId;
       }
@@ -159,40 +159,40 @@ public final class HorizontalControllerBinding implements ViewBinding {
       // CheckedTextView extends TextView, so this field also works wherever a TextView is
       // expected.
       CheckedTextView videosCheckedText =
-          (CheckedTextView) rootView.findViewById(R.ViewIds.chk_horizontal_controller_videos);
+          (CheckedTextView) rootView.findViewById(R.id.chk_horizontal_controller_videos);
       if (videosCheckedText == null) {
         break missingId;
       }
 
       missingId = "controllButtonView";
       RelativeLayout controllButtonView =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.controll_button_view);
+          (RelativeLayout) rootView.findViewById(R.id.controll_button_view);
       if (controllButtonView == null) {
         break missingId;
       }
 
       missingId = "horizontalControllerReplayView";
       ImageView replayView =
-          (ImageView) rootView.findViewById(R.ViewIds.horizontal_controller_replay_view);
+          (ImageView) rootView.findViewById(R.id.horizontal_controller_replay_view);
       if (replayView == null) {
         break missingId;
       }
 
       missingId = "iconHorizontalTopPlayWindow";
       ImageView topPlayWindowIcon =
-          (ImageView) rootView.findViewById(R.ViewIds.icon_horizontal_top_play_window);
+          (ImageView) rootView.findViewById(R.id.icon_horizontal_top_play_window);
       if (topPlayWindowIcon == null) {
         break missingId;
       }
 
       missingId = "llytModeGoods";
-      LinearLayout modeGoodsLayout = (LinearLayout) rootView.findViewById(R.ViewIds.llyt_mode_goods);
+      LinearLayout modeGoodsLayout = (LinearLayout) rootView.findViewById(R.id.llyt_mode_goods);
       if (modeGoodsLayout == null) {
         break missingId;
       }
 
       missingId = "paragraphView";
-      FrameLayout paragraphView = (FrameLayout) rootView.findViewById(R.ViewIds.paragraph_view);
+      FrameLayout paragraphView = (FrameLayout) rootView.findViewById(R.id.paragraph_view);
       if (paragraphView == null) {
         break missingId;
       }
@@ -200,20 +200,20 @@ public final class HorizontalControllerBinding implements ViewBinding {
       missingId = "pcClBarrage";
       // This element is left as plain View without a cast, so the layout may change its widget
       // type freely.
-      View barrageView = rootView.findViewById(R.ViewIds.pc_cl_barrage);
+      View barrageView = rootView.findViewById(R.id.pc_cl_barrage);
       if (barrageView == null) {
         break missingId;
       }
 
       missingId = "pcLlPlayTime";
-      LinearLayout playTimeLayout = (LinearLayout) rootView.findViewById(R.ViewIds.pc_ll_play_time);
+      LinearLayout playTimeLayout = (LinearLayout) rootView.findViewById(R.id.pc_ll_play_time);
       if (playTimeLayout == null) {
         break missingId;
       }
 
       missingId = "rlytControllerBottom";
       RelativeLayout controllerBottomLayout =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.rlyt_controller_bottom);
+          (RelativeLayout) rootView.findViewById(R.id.rlyt_controller_bottom);
       if (controllerBottomLayout == null) {
         break missingId;
       }
@@ -221,35 +221,35 @@ public final class HorizontalControllerBinding implements ViewBinding {
       missingId = "sbarController";
       // findViewById returns the first match in the tree. A duplicate of this ID deeper in the
       // layout would be bound without any error.
-      SeekBar controllerSeekBar = (SeekBar) rootView.findViewById(R.ViewIds.sbar_controller);
+      SeekBar controllerSeekBar = (SeekBar) rootView.findViewById(R.id.sbar_controller);
       if (controllerSeekBar == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerCurrentTime";
       TextView currentTimeText =
-          (TextView) rootView.findViewById(R.ViewIds.tv_horizontal_controller_current_time);
+          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_current_time);
       if (currentTimeText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerDefinition";
       TextView definitionText =
-          (TextView) rootView.findViewById(R.ViewIds.tv_horizontal_controller_definition);
+          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_definition);
       if (definitionText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerSpeed";
       TextView speedText =
-          (TextView) rootView.findViewById(R.ViewIds.tv_horizontal_controller_speed);
+          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_speed);
       if (speedText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerTotalTime";
       TextView totalTimeText =
-          (TextView) rootView.findViewById(R.ViewIds.tv_horizontal_controller_total_time);
+          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_total_time);
       if (totalTimeText == null) {
         break missingId;
       }
@@ -257,7 +257,7 @@ public final class HorizontalControllerBinding implements ViewBinding {
       // The ID keeps its mixed-case suffix watchTxt, so the reported name ends in "WatchTxt" too.
       missingId = "tvHorizontalControllerWatchTxt";
       TextView watchText =
-          (TextView) rootView.findViewById(R.ViewIds.tv_horizontal_controller_watchTxt);
+          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_watchTxt);
       if (watchText == null) {
         break missingId;
       }

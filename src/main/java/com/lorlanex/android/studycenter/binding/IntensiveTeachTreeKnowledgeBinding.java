@@ -70,17 +70,17 @@ public final class IntensiveTeachTreeKnowledgeBinding implements ViewBinding {
     // Looks up each required view; the first missing one is reported by its ID name.
     String missingId;
     missingId: {
-      ConstraintLayout container = rootView.findViewById(R.ViewIds.container);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         missingId = "container";
         break missingId;
       }
-      TextView status = rootView.findViewById(R.ViewIds.status);
+      TextView status = rootView.findViewById(R.id.status);
       if (status == null) {
         missingId = "status";
         break missingId;
       }
-      TextView title = rootView.findViewById(R.ViewIds.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         missingId = "title";
         break missingId;

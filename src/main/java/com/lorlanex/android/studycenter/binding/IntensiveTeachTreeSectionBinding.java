@@ -70,19 +70,19 @@ public final class IntensiveTeachTreeSectionBinding implements ViewBinding {
       missingId = "container";
       // findViewById also matches rootView itself, so this resolves to the root only if the root
       // carries this ID.
-      ConstraintLayout container = rootView.findViewById(R.ViewIds.container);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      ImageView ivIcon = rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

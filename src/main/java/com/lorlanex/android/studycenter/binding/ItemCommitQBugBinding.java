@@ -63,13 +63,13 @@ public final class ItemCommitQBugBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "bugIcon";
-      ImageView bugIcon = rootView.findViewById(R.ViewIds.bug_icon);
+      ImageView bugIcon = rootView.findViewById(R.id.bug_icon);
       if (bugIcon == null) {
         break missingId;
       }
 
       missingName = "chtvOption";
-      TextView chtvOption = rootView.findViewById(R.ViewIds.chtv_option);
+      TextView chtvOption = rootView.findViewById(R.id.chtv_option);
       if (chtvOption == null) {
         break missingId;
       }

@@ -65,14 +65,14 @@ public final class ItemDownloadedCourseBinding implements ViewBinding {
     // The first ID not found ends the block and is named in the NullPointerException, for example
     // "tvCount".
     missingId: {
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         missingId = "tvCount";
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_name;
+      id = R.id.tv_course_name;
       TextView courseNameText = rootView.findViewById(id);
       if (courseNameText == null) {
         missingId = "tvCourseName";

@@ -93,14 +93,14 @@ public final class ItemDownloadedMaterialFileBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.cb_select;
+      id = R.id.cb_select;
       CheckBox cbSelect = rootView.findViewById(id);
       if (cbSelect == null) {
         missingName = "cbSelect";
         break missingId;
       }
 
-      id = R.ViewIds.g_downloading;
+      id = R.id.g_downloading;
       Group gDownloading = rootView.findViewById(id);
       if (gDownloading == null) {
         missingName = "gDownloading";
@@ -109,35 +109,35 @@ public final class ItemDownloadedMaterialFileBinding implements ViewBinding {
 
       // From here on, error names are the camelCase ID names rather than the field names. For
       // example, iv_file_icon reports "ivFileIcon" while the field is fileIcon.
-      id = R.ViewIds.iv_downloaded_dec_icon;
+      id = R.id.iv_downloaded_dec_icon;
       ImageView downloadedDecIcon = rootView.findViewById(id);
       if (downloadedDecIcon == null) {
         missingName = "ivDownloadedDecIcon";
         break missingId;
       }
 
-      id = R.ViewIds.iv_file_icon;
+      id = R.id.iv_file_icon;
       ImageView fileIcon = rootView.findViewById(id);
       if (fileIcon == null) {
         missingName = "ivFileIcon";
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_count;
+      id = R.id.tv_downloaded_count;
       TextView downloadedCount = rootView.findViewById(id);
       if (downloadedCount == null) {
         missingName = "tvDownloadedCount";
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_downloading;
+      id = R.id.tv_downloaded_downloading;
       TextView downloadedDownloading = rootView.findViewById(id);
       if (downloadedDownloading == null) {
         missingName = "tvDownloadedDownloading";
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloaded_name;
+      id = R.id.tv_downloaded_name;
       TextView downloadedName = rootView.findViewById(id);
       if (downloadedName == null) {
         missingName = "tvDownloadedName";
@@ -145,7 +145,7 @@ public final class ItemDownloadedMaterialFileBinding implements ViewBinding {
       }
 
       // The lookup result is a plain View, so a view of any type with this ID satisfies it.
-      id = R.ViewIds.v_downloaded_v_line;
+      id = R.id.v_downloaded_v_line;
       View downloadedVLine = rootView.findViewById(id);
       if (downloadedVLine == null) {
         missingName = "vDownloadedVLine";

@@ -91,37 +91,37 @@ public final class ItemDownloadedMaterialFolderBinding implements ViewBinding {
       missingId = "ivFolderFileIcon";
       // The declared type is checked on assignment. A view with this ID that is not an ImageView
       // throws ClassCastException here, not the NullPointerException below.
-      ImageView folderFileIcon = rootView.findViewById(R.ViewIds.iv_folder_file_icon);
+      ImageView folderFileIcon = rootView.findViewById(R.id.iv_folder_file_icon);
       if (folderFileIcon == null) {
         break missing;
       }
 
       missingId = "ivFolderIcon";
-      ImageView folderIcon = rootView.findViewById(R.ViewIds.iv_folder_icon);
+      ImageView folderIcon = rootView.findViewById(R.id.iv_folder_icon);
       if (folderIcon == null) {
         break missing;
       }
 
       missingId = "ivRightArrow";
-      ImageView rightArrow = rootView.findViewById(R.ViewIds.iv_right_arrow);
+      ImageView rightArrow = rootView.findViewById(R.id.iv_right_arrow);
       if (rightArrow == null) {
         break missing;
       }
 
       missingId = "tvFolderCategory";
-      TextView folderCategory = rootView.findViewById(R.ViewIds.tv_folder_category);
+      TextView folderCategory = rootView.findViewById(R.id.tv_folder_category);
       if (folderCategory == null) {
         break missing;
       }
 
       missingId = "tvFolderFileCount";
-      TextView folderFileCount = rootView.findViewById(R.ViewIds.tv_folder_file_count);
+      TextView folderFileCount = rootView.findViewById(R.id.tv_folder_file_count);
       if (folderFileCount == null) {
         break missing;
       }
 
       missingId = "tvFolderName";
-      TextView folderName = rootView.findViewById(R.ViewIds.tv_folder_name);
+      TextView folderName = rootView.findViewById(R.id.tv_folder_name);
       if (folderName == null) {
         break missing;
       }
@@ -129,7 +129,7 @@ public final class ItemDownloadedMaterialFolderBinding implements ViewBinding {
       missingId = "vFolderCenterLine";
       // centerLine is typed as a plain View, so a widget of any type with this ID satisfies the
       // lookup.
-      View centerLine = rootView.findViewById(R.ViewIds.v_folder_center_line);
+      View centerLine = rootView.findViewById(R.id.v_folder_center_line);
       if (centerLine == null) {
         break missing;
       }

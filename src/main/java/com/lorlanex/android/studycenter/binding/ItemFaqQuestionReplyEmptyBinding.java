@@ -58,7 +58,7 @@ public final class ItemFaqQuestionReplyEmptyBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "faqDetailReplyEmpty";
-      LoadingDataStatusView faqDetailReplyEmpty = rootView.findViewById(R.ViewIds.faq_detail_reply_empty);
+      LoadingDataStatusView faqDetailReplyEmpty = rootView.findViewById(R.id.faq_detail_reply_empty);
       if (faqDetailReplyEmpty == null) {
         break missingId;
       }

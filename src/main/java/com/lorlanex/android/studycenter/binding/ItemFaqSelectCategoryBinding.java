@@ -58,7 +58,7 @@ public final class ItemFaqSelectCategoryBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "tvFaqSelectCategory";
-      TextView tvFaqSelectCategory = rootView.findViewById(R.ViewIds.tv_faq_select_category);
+      TextView tvFaqSelectCategory = rootView.findViewById(R.id.tv_faq_select_category);
       if (tvFaqSelectCategory == null) {
         break missingId;
       }

@@ -91,14 +91,14 @@ public final class ItemMaterialDetailBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first view not found. A layout missing
     // several views reports only the earliest one.
     missingId: {
-      id = R.ViewIds.item_material_detail_cb_select;
+      id = R.id.item_material_detail_cb_select;
       missingId = "itemMaterialDetailCbSelect";
       CheckBox cbSelect = rootView.findViewById(id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_material_detail_download_func_view;
+      id = R.id.item_material_detail_download_func_view;
       // The reported name follows the ID, not the field: a missing funcView is reported as
       // "itemMaterialDetailDownloadFuncView".
       missingId = "itemMaterialDetailDownloadFuncView";
@@ -107,35 +107,35 @@ public final class ItemMaterialDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.item_material_detail_download_percent_view;
+      id = R.id.item_material_detail_download_percent_view;
       missingId = "itemMaterialDetailDownloadPercentView";
       TextView percentView = rootView.findViewById(id);
       if (percentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_material_detail_download_state_view;
+      id = R.id.item_material_detail_download_state_view;
       missingId = "itemMaterialDetailDownloadStateView";
       TextView stateView = rootView.findViewById(id);
       if (stateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_material_detail_img_view;
+      id = R.id.item_material_detail_img_view;
       missingId = "itemMaterialDetailImgView";
       ImageView imgView = rootView.findViewById(id);
       if (imgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_material_detail_name_view;
+      id = R.id.item_material_detail_name_view;
       missingId = "itemMaterialDetailNameView";
       TextView nameView = rootView.findViewById(id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_material_detail_use_type;
+      id = R.id.item_material_detail_use_type;
       missingId = "itemMaterialDetailUseType";
       TextView useTypeView = rootView.findViewById(id);
       if (useTypeView == null) {

@@ -62,14 +62,14 @@ public final class ItemPickedPicBinding implements ViewBinding {
     String missingId;
     // Reports only the first missing ID; the delete image is checked before the picked image.
     missingId: {
-      id = R.ViewIds.iv_delete_picked_pic;
+      id = R.id.iv_delete_picked_pic;
       ImageView deleteImage = rootView.findViewById(id);
       if (deleteImage == null) {
         missingId = "ivDeletePickedPic";
         break missingId;
       }
 
-      id = R.ViewIds.iv_picked_pic;
+      id = R.id.iv_picked_pic;
       ImageView pickedImage = rootView.findViewById(id);
       if (pickedImage == null) {
         missingId = "ivPickedPic";

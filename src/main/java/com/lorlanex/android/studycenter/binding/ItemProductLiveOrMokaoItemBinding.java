@@ -77,14 +77,14 @@ public final class ItemProductLiveOrMokaoItemBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.item_product_live_or_mokao_item_date_during_view;
+      id = R.id.item_product_live_or_mokao_item_date_during_view;
       TextView dateDuringView = rootView.findViewById(id);
       if (dateDuringView == null) {
         missingName = "itemProductLiveOrMokaoItemDateDuringView";
         break missingId;
       }
 
-      id = R.ViewIds.item_product_live_or_mokao_item_handout_name_view;
+      id = R.id.item_product_live_or_mokao_item_handout_name_view;
       TextView handoutNameView = rootView.findViewById(id);
       if (handoutNameView == null) {
         missingName = "itemProductLiveOrMokaoItemHandoutNameView";
@@ -93,21 +93,21 @@ public final class ItemProductLiveOrMokaoItemBinding implements ViewBinding {
 
       // findViewById also checks rootView itself, so if the root carries this ID, itemRootView and
       // rootView are the same object.
-      id = R.ViewIds.item_product_live_or_mokao_item_root_view;
+      id = R.id.item_product_live_or_mokao_item_root_view;
       LinearLayout itemRootView = rootView.findViewById(id);
       if (itemRootView == null) {
         missingName = "itemProductLiveOrMokaoItemRootView";
         break missingId;
       }
 
-      id = R.ViewIds.item_product_live_or_mokao_show_analysis_view;
+      id = R.id.item_product_live_or_mokao_show_analysis_view;
       TextView showAnalysisView = rootView.findViewById(id);
       if (showAnalysisView == null) {
         missingName = "itemProductLiveOrMokaoShowAnalysisView";
         break missingId;
       }
 
-      id = R.ViewIds.item_product_live_or_mokao_study_tag_type_view;
+      id = R.id.item_product_live_or_mokao_study_tag_type_view;
       TextView studyTagTypeView = rootView.findViewById(id);
       if (studyTagTypeView == null) {
         missingName = "itemProductLiveOrMokaoStudyTagTypeView";

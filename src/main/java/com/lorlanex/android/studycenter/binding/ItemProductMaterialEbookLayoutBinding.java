@@ -82,31 +82,31 @@ public final class ItemProductMaterialEbookLayoutBinding implements ViewBinding 
       missingId = "categoryProductListGroupContentView";
       // If the view with this ID is not a RelativeLayout, assignment throws ClassCastException
       // before the null check is reached.
-      RelativeLayout contentView = rootView.findViewById(R.ViewIds.category_product_list_group_content_view);
+      RelativeLayout contentView = rootView.findViewById(R.id.category_product_list_group_content_view);
       if (contentView == null) {
         break missing;
       }
 
       missingId = "categoryProductListGroupHeaderLayout";
-      LinearLayout headerLayout = rootView.findViewById(R.ViewIds.category_product_list_group_header_layout);
+      LinearLayout headerLayout = rootView.findViewById(R.id.category_product_list_group_header_layout);
       if (headerLayout == null) {
         break missing;
       }
 
       missingId = "categoryProductListGroupNameView";
-      TextView groupNameView = rootView.findViewById(R.ViewIds.category_product_list_group_name_view);
+      TextView groupNameView = rootView.findViewById(R.id.category_product_list_group_name_view);
       if (groupNameView == null) {
         break missing;
       }
 
       missingId = "categoryProductListOtherItemTextView";
-      TextView otherItemTextView = rootView.findViewById(R.ViewIds.category_product_list_other_item_text_view);
+      TextView otherItemTextView = rootView.findViewById(R.id.category_product_list_other_item_text_view);
       if (otherItemTextView == null) {
         break missing;
       }
 
       missingId = "categoryProductListOtherTypeImg";
-      ImageView otherTypeImg = rootView.findViewById(R.ViewIds.category_product_list_other_type_img);
+      ImageView otherTypeImg = rootView.findViewById(R.id.category_product_list_other_type_img);
       if (otherTypeImg == null) {
         break missing;
       }

@@ -65,13 +65,13 @@ public final class ItemTitleTextBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "iconImportant";
-            ImageView iconImportant = rootView.findViewById(R.ViewIds.icon_important);
+            ImageView iconImportant = rootView.findViewById(R.id.icon_important);
             if (iconImportant == null) {
                 break missingId;
             }
 
             missingId = "textTitle";
-            TextView textTitle = rootView.findViewById(R.ViewIds.text_title);
+            TextView textTitle = rootView.findViewById(R.id.text_title);
             if (textTitle == null) {
                 break missingId;
             }

@@ -82,43 +82,43 @@ public final class ItemTreeviewChapterViewBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "answerBtn";
-      TextView answerBtn = rootView.findViewById(R.ViewIds.answer_btn);
+      TextView answerBtn = rootView.findViewById(R.id.answer_btn);
       if (answerBtn == null) {
         break missingId;
       }
 
       missingName = "ivIcon";
-      ImageView ivIcon = rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
       missingName = "lineView";
-      View lineView = rootView.findViewById(R.ViewIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       missingName = "llytItem";
-      RelativeLayout llytItem = rootView.findViewById(R.ViewIds.llyt_item);
+      RelativeLayout llytItem = rootView.findViewById(R.id.llyt_item);
       if (llytItem == null) {
         break missingId;
       }
 
       missingName = "questionBtn";
-      TextView questionBtn = rootView.findViewById(R.ViewIds.question_btn);
+      TextView questionBtn = rootView.findViewById(R.id.question_btn);
       if (questionBtn == null) {
         break missingId;
       }
 
       missingName = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       missingName = "tvQuestionCount";
-      TextView tvQuestionCount = rootView.findViewById(R.ViewIds.tv_question_count);
+      TextView tvQuestionCount = rootView.findViewById(R.id.tv_question_count);
       if (tvQuestionCount == null) {
         break missingId;
       }

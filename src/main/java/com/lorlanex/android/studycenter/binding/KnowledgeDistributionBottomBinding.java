@@ -87,43 +87,43 @@ public final class KnowledgeDistributionBottomBinding implements ViewBinding {
     // The first missing view aborts the bind. None of these seven views is optional.
     missingId: {
       missingId = "bottomLayout";
-      Group bottomLayout = rootView.findViewById(R.ViewIds.bottom_layout);
+      Group bottomLayout = rootView.findViewById(R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       missingId = "pieChartView";
-      PieChartView pieChartView = rootView.findViewById(R.ViewIds.pie_chart_view);
+      PieChartView pieChartView = rootView.findViewById(R.id.pie_chart_view);
       if (pieChartView == null) {
         break missingId;
       }
 
       missingId = "tvImproving";
-      TextView tvImproving = rootView.findViewById(R.ViewIds.tv_improving);
+      TextView tvImproving = rootView.findViewById(R.id.tv_improving);
       if (tvImproving == null) {
         break missingId;
       }
 
       missingId = "tvMastery";
-      TextView tvMastery = rootView.findViewById(R.ViewIds.tv_mastery);
+      TextView tvMastery = rootView.findViewById(R.id.tv_mastery);
       if (tvMastery == null) {
         break missingId;
       }
 
       missingId = "tvNotBeginStudy";
-      TextView tvNotBeginStudy = rootView.findViewById(R.ViewIds.tv_not_begin_study);
+      TextView tvNotBeginStudy = rootView.findViewById(R.id.tv_not_begin_study);
       if (tvNotBeginStudy == null) {
         break missingId;
       }
 
       missingId = "tvNotMastery";
-      TextView tvNotMastery = rootView.findViewById(R.ViewIds.tv_not_mastery);
+      TextView tvNotMastery = rootView.findViewById(R.id.tv_not_mastery);
       if (tvNotMastery == null) {
         break missingId;
       }
 
       missingId = "tvTodayKnowledgeLabel";
-      TextView tvTodayKnowledgeLabel = rootView.findViewById(R.ViewIds.tv_today_knowledge_label);
+      TextView tvTodayKnowledgeLabel = rootView.findViewById(R.id.tv_today_knowledge_label);
       if (tvTodayKnowledgeLabel == null) {
         break missingId;
       }

@@ -86,35 +86,35 @@ public final class KnowledgeDistributionCardBinding implements ViewBinding {
         // A failed lookup leaves this block with the field name. Only the first missing view, in
         // the order below, is reported.
         missingId: {
-            id = R.ViewIds.cl_knowledge_empty;
+            id = R.id.cl_knowledge_empty;
             ConstraintLayout clKnowledgeEmpty = rootView.findViewById(id);
             if (clKnowledgeEmpty == null) {
                 missingId = "clKnowledgeEmpty";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_knowledge_empty_image;
+            id = R.id.iv_knowledge_empty_image;
             ImageView ivKnowledgeEmptyImage = rootView.findViewById(id);
             if (ivKnowledgeEmptyImage == null) {
                 missingId = "ivKnowledgeEmptyImage";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_knowledge_empty_msg;
+            id = R.id.iv_knowledge_empty_msg;
             TextView ivKnowledgeEmptyMsg = rootView.findViewById(id);
             if (ivKnowledgeEmptyMsg == null) {
                 missingId = "ivKnowledgeEmptyMsg";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_knowledge_distribution;
+            id = R.id.tv_knowledge_distribution;
             TextView tvKnowledgeDistribution = rootView.findViewById(id);
             if (tvKnowledgeDistribution == null) {
                 missingId = "tvKnowledgeDistribution";
                 break missingId;
             }
 
-            id = R.ViewIds.widget_knowledge_distribution;
+            id = R.id.widget_knowledge_distribution;
             CSProStudyReportKnowledgeDistributionBottomLayout widgetKnowledgeDistribution = rootView.findViewById(id);
             if (widgetKnowledgeDistribution == null) {
                 missingId = "widgetKnowledgeDistribution";

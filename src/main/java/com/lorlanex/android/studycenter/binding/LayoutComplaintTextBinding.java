@@ -74,21 +74,21 @@ public final class LayoutComplaintTextBinding implements ViewBinding {
     // The first absent ID ends the block and is reported by its layout name, so deleteImage
     // appears as "ivFaqComplaintDelete".
     missingId: {
-      id = R.ViewIds.iv_faq_complaint_delete;
+      id = R.id.iv_faq_complaint_delete;
       ImageView deleteImage = rootView.findViewById(id);
       if (deleteImage == null) {
         missingId = "ivFaqComplaintDelete";
         break missingId;
       }
 
-      id = R.ViewIds.text_complaint;
+      id = R.id.text_complaint;
       EditText complaintText = rootView.findViewById(id);
       if (complaintText == null) {
         missingId = "textComplaint";
         break missingId;
       }
 
-      id = R.ViewIds.tv_faq_complaint_top;
+      id = R.id.tv_faq_complaint_top;
       TextView topText = rootView.findViewById(id);
       if (topText == null) {
         missingId = "tvFaqComplaintTop";

@@ -110,7 +110,7 @@ public final class LayoutFaqItemMoreReplyBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.audio_view;
+      id = R.id.audio_view;
       FAQAudioView audioView = rootView.findViewById(id);
       if (audioView == null) {
         missingName = "audioView";
@@ -119,28 +119,28 @@ public final class LayoutFaqItemMoreReplyBinding implements ViewBinding {
 
       // findViewById returns the first match in a depth-first walk. If another view with this
       // generic ID sits earlier in the tree, that view is bound instead.
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         missingName = "avatar";
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         missingName = "divider";
         break missingId;
       }
 
-      id = R.ViewIds.image_grid;
+      id = R.id.image_grid;
       GridView imageGrid = rootView.findViewById(id);
       if (imageGrid == null) {
         missingName = "imageGrid";
         break missingId;
       }
 
-      id = R.ViewIds.image_grid_user;
+      id = R.id.image_grid_user;
       GridView imageGridUser = rootView.findViewById(id);
       if (imageGridUser == null) {
         missingName = "imageGridUser";
@@ -149,49 +149,49 @@ public final class LayoutFaqItemMoreReplyBinding implements ViewBinding {
 
       // Error names use the ID spelling: a missing teacherName reports "textTeacherName", and a
       // missing teacherReplyView reports "viewTeacherReply".
-      id = R.ViewIds.text_teacher_name;
+      id = R.id.text_teacher_name;
       TextView teacherName = rootView.findViewById(id);
       if (teacherName == null) {
         missingName = "textTeacherName";
         break missingId;
       }
 
-      id = R.ViewIds.text_teacher_reply_content;
+      id = R.id.text_teacher_reply_content;
       TextView teacherReplyContent = rootView.findViewById(id);
       if (teacherReplyContent == null) {
         missingName = "textTeacherReplyContent";
         break missingId;
       }
 
-      id = R.ViewIds.text_teacher_reply_time;
+      id = R.id.text_teacher_reply_time;
       TextView teacherReplyTime = rootView.findViewById(id);
       if (teacherReplyTime == null) {
         missingName = "textTeacherReplyTime";
         break missingId;
       }
 
-      id = R.ViewIds.text_user_reply_content;
+      id = R.id.text_user_reply_content;
       TextView userReplyContent = rootView.findViewById(id);
       if (userReplyContent == null) {
         missingName = "textUserReplyContent";
         break missingId;
       }
 
-      id = R.ViewIds.text_user_reply_time;
+      id = R.id.text_user_reply_time;
       TextView userReplyTime = rootView.findViewById(id);
       if (userReplyTime == null) {
         missingName = "textUserReplyTime";
         break missingId;
       }
 
-      id = R.ViewIds.view_teacher_reply;
+      id = R.id.view_teacher_reply;
       RelativeLayout teacherReplyView = rootView.findViewById(id);
       if (teacherReplyView == null) {
         missingName = "viewTeacherReply";
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle;
+      id = R.id.view_triangle;
       View triangleView = rootView.findViewById(id);
       if (triangleView == null) {
         missingName = "viewTriangle";

@@ -123,25 +123,25 @@ public final class LayoutFaqItemQuestionBinding implements ViewBinding {
       missingId = "faqDetailUser";
       // This field keeps its ID name. Most others are renamed (ivFaqUserHead becomes
       // userHeadView), so the reported name and the field usually differ.
-      ConstraintLayout faqDetailUser = rootView.findViewById(R.ViewIds.faq_detail_user);
+      ConstraintLayout faqDetailUser = rootView.findViewById(R.id.faq_detail_user);
       if (faqDetailUser == null) {
         break missing;
       }
 
       missingId = "flSeeSourceContainer";
-      FrameLayout seeSourceContainer = rootView.findViewById(R.ViewIds.fl_see_source_container);
+      FrameLayout seeSourceContainer = rootView.findViewById(R.id.fl_see_source_container);
       if (seeSourceContainer == null) {
         break missing;
       }
 
       missingId = "imageGrid";
-      GridView imageGrid = rootView.findViewById(R.ViewIds.image_grid);
+      GridView imageGrid = rootView.findViewById(R.id.image_grid);
       if (imageGrid == null) {
         break missing;
       }
 
       missingId = "ivFaqUserHead";
-      ImageView userHeadView = rootView.findViewById(R.ViewIds.iv_faq_user_head);
+      ImageView userHeadView = rootView.findViewById(R.id.iv_faq_user_head);
       if (userHeadView == null) {
         break missing;
       }
@@ -149,25 +149,25 @@ public final class LayoutFaqItemQuestionBinding implements ViewBinding {
       missingId = "questionType";
       // The lookup only succeeds if the view with question_type is a FAQQuestionTypeView or a
       // subclass of it. Any other type throws ClassCastException on assignment.
-      FAQQuestionTypeView questionTypeView = rootView.findViewById(R.ViewIds.question_type);
+      FAQQuestionTypeView questionTypeView = rootView.findViewById(R.id.question_type);
       if (questionTypeView == null) {
         break missing;
       }
 
       missingId = "textExamName";
-      TextView examNameView = rootView.findViewById(R.ViewIds.text_exam_name);
+      TextView examNameView = rootView.findViewById(R.id.text_exam_name);
       if (examNameView == null) {
         break missing;
       }
 
       missingId = "textExpand";
-      TextView expandView = rootView.findViewById(R.ViewIds.text_expand);
+      TextView expandView = rootView.findViewById(R.id.text_expand);
       if (expandView == null) {
         break missing;
       }
 
       missingId = "textQuestionContent";
-      TextView questionContentView = rootView.findViewById(R.ViewIds.text_question_content);
+      TextView questionContentView = rootView.findViewById(R.id.text_question_content);
       if (questionContentView == null) {
         break missing;
       }
@@ -175,31 +175,31 @@ public final class LayoutFaqItemQuestionBinding implements ViewBinding {
       missingId = "textQuestionKnowledgeName";
       // The field drops part of the ID name: textQuestionKnowledgeName is bound to
       // knowledgeNameView.
-      TextView knowledgeNameView = rootView.findViewById(R.ViewIds.text_question_knowledge_name);
+      TextView knowledgeNameView = rootView.findViewById(R.id.text_question_knowledge_name);
       if (knowledgeNameView == null) {
         break missing;
       }
 
       missingId = "textQuestionOwner";
-      TextView questionOwnerView = rootView.findViewById(R.ViewIds.text_question_owner);
+      TextView questionOwnerView = rootView.findViewById(R.id.text_question_owner);
       if (questionOwnerView == null) {
         break missing;
       }
 
       missingId = "textQuestionTime";
-      TextView questionTimeView = rootView.findViewById(R.ViewIds.text_question_time);
+      TextView questionTimeView = rootView.findViewById(R.id.text_question_time);
       if (questionTimeView == null) {
         break missing;
       }
 
       missingId = "textQuestionTitle";
-      TextView questionTitleView = rootView.findViewById(R.ViewIds.text_question_title);
+      TextView questionTitleView = rootView.findViewById(R.id.text_question_title);
       if (questionTitleView == null) {
         break missing;
       }
 
       missingId = "textSeeSource";
-      TextView seeSourceView = rootView.findViewById(R.ViewIds.text_see_source);
+      TextView seeSourceView = rootView.findViewById(R.id.text_see_source);
       if (seeSourceView == null) {
         break missing;
       }

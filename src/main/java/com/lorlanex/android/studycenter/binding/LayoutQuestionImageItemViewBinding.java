@@ -58,7 +58,7 @@ public final class LayoutQuestionImageItemViewBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.content_picture;
+      id = R.id.content_picture;
       ImageView contentPicture = rootView.findViewById(id);
       if (contentPicture == null) {
         missingName = "contentPicture";
@@ -67,7 +67,7 @@ public final class LayoutQuestionImageItemViewBinding implements ViewBinding {
 
       // findViewById includes rootView itself, so if the root has this ID, contentPictureView is
       // the same object as the root.
-      id = R.ViewIds.content_picture_view;
+      id = R.id.content_picture_view;
       FrameLayout contentPictureView = rootView.findViewById(id);
       if (contentPictureView == null) {
         missingName = "contentPictureView";

@@ -69,19 +69,19 @@ public final class LayoutQuestionImageViewBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "contentPicture";
-      ImageView contentPicture = rootView.findViewById(R.ViewIds.content_picture);
+      ImageView contentPicture = rootView.findViewById(R.id.content_picture);
       if (contentPicture == null) {
         break missing;
       }
 
       missingId = "contentPictureCount";
-      TextView contentPictureCount = rootView.findViewById(R.ViewIds.content_picture_count);
+      TextView contentPictureCount = rootView.findViewById(R.id.content_picture_count);
       if (contentPictureCount == null) {
         break missing;
       }
 
       missingId = "contentPictureView";
-      FrameLayout contentPictureView = rootView.findViewById(R.ViewIds.content_picture_view);
+      FrameLayout contentPictureView = rootView.findViewById(R.id.content_picture_view);
       if (contentPictureView == null) {
         break missing;
       }

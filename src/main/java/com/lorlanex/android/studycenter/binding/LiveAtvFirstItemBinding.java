@@ -83,14 +83,14 @@ public final class LiveAtvFirstItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.atv_left_indicator;
+      id = R.id.atv_left_indicator;
       missingId = "atvLeftIndicator";
       AtvLeftIndicator atvLeftIndicator = rootView.findViewById(id);
       if (atvLeftIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlyt_item;
+      id = R.id.rlyt_item;
       missingId = "rlytItem";
       RelativeLayout rlytItem = rootView.findViewById(id);
       if (rlytItem == null) {
@@ -99,21 +99,21 @@ public final class LiveAtvFirstItemBinding implements ViewBinding {
 
       // findViewById also matches the view it is called on, so rlytRoot is the root itself if the
       // root carries this id, and a descendant otherwise.
-      id = R.ViewIds.rlyt_root;
+      id = R.id.rlyt_root;
       missingId = "rlytRoot";
       RelativeLayout rlytRoot = rootView.findViewById(id);
       if (rlytRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_item_bottom_divider;
+      id = R.id.v_item_bottom_divider;
       missingId = "vItemBottomDivider";
       // Typed as plain View, so a view of any type with this id is accepted.
       View vItemBottomDivider = rootView.findViewById(id);

@@ -108,14 +108,14 @@ public final class LiveCalendarListModelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. If several are missing, only
     // the first in this order is named.
     missingId: {
-      id = R.ViewIds.cl_calendar_content;
+      id = R.id.cl_calendar_content;
       ConstraintLayout clCalendarContent = rootView.findViewById(id);
       if (clCalendarContent == null) {
         missingId = "clCalendarContent";
         break missingId;
       }
 
-      id = R.ViewIds.iv_calendar_play;
+      id = R.id.iv_calendar_play;
       // ivCalendarPlay is typed TextView. The implicit cast from findViewById throws
       // ClassCastException if the layout declares another widget type under this id.
       TextView ivCalendarPlay = rootView.findViewById(id);
@@ -124,14 +124,14 @@ public final class LiveCalendarListModelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_info;
+      id = R.id.live_info;
       ConstraintLayout liveInfo = rootView.findViewById(id);
       if (liveInfo == null) {
         missingId = "liveInfo";
         break missingId;
       }
 
-      id = R.ViewIds.sc_live_top_line;
+      id = R.id.sc_live_top_line;
       // Typed as plain View, so any widget under this id satisfies the lookup. The same holds for
       // vScLiveTimeCenterLine.
       View scLiveTopLine = rootView.findViewById(id);
@@ -140,56 +140,56 @@ public final class LiveCalendarListModelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_from;
+      id = R.id.tv_calendar_from;
       TextView tvCalendarFrom = rootView.findViewById(id);
       if (tvCalendarFrom == null) {
         missingId = "tvCalendarFrom";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_name;
+      id = R.id.tv_calendar_name;
       TextView tvCalendarName = rootView.findViewById(id);
       if (tvCalendarName == null) {
         missingId = "tvCalendarName";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_study_status;
+      id = R.id.tv_calendar_study_status;
       TextView tvCalendarStudyStatus = rootView.findViewById(id);
       if (tvCalendarStudyStatus == null) {
         missingId = "tvCalendarStudyStatus";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_teacher;
+      id = R.id.tv_calendar_teacher;
       TextView tvCalendarTeacher = rootView.findViewById(id);
       if (tvCalendarTeacher == null) {
         missingId = "tvCalendarTeacher";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_time;
+      id = R.id.tv_calendar_time;
       TextView tvCalendarTime = rootView.findViewById(id);
       if (tvCalendarTime == null) {
         missingId = "tvCalendarTime";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_live_end_time;
+      id = R.id.tv_sc_live_end_time;
       TextView tvScLiveEndTime = rootView.findViewById(id);
       if (tvScLiveEndTime == null) {
         missingId = "tvScLiveEndTime";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_live_start_time;
+      id = R.id.tv_sc_live_start_time;
       TextView tvScLiveStartTime = rootView.findViewById(id);
       if (tvScLiveStartTime == null) {
         missingId = "tvScLiveStartTime";
         break missingId;
       }
 
-      id = R.ViewIds.v_sc_live_time_center_line;
+      id = R.id.v_sc_live_time_center_line;
       View vScLiveTimeCenterLine = rootView.findViewById(id);
       if (vScLiveTimeCenterLine == null) {
         missingId = "vScLiveTimeCenterLine";

@@ -91,7 +91,7 @@ public final class LivingRoomItemBinding implements ViewBinding {
     // A break jumps to the throw, carrying the name of the first view not found.
     missingId: {
       missingId = "divider";
-      View divider = rootView.findViewById(R.ViewIds.divider);
+      View divider = rootView.findViewById(R.id.divider);
       if (divider == null) {
         break missingId;
       }
@@ -99,44 +99,44 @@ public final class LivingRoomItemBinding implements ViewBinding {
       missingId = "textView23";
       // The found view is cast to the declared type. A view of another type under this ID throws
       // ClassCastException instead of being reported as missing.
-      TextView countLabel = rootView.findViewById(R.ViewIds.textView23);
+      TextView countLabel = rootView.findViewById(R.id.textView23);
       if (countLabel == null) {
         break missingId;
       }
 
       missingId = "textView25";
       // Declared as a plain View, so any view type with this ID passes.
-      View countDivider = rootView.findViewById(R.ViewIds.textView25);
+      View countDivider = rootView.findViewById(R.id.textView25);
       if (countDivider == null) {
         break missingId;
       }
 
       missingId = "textView27";
-      View statsDivider = rootView.findViewById(R.ViewIds.textView27);
+      View statsDivider = rootView.findViewById(R.id.textView27);
       if (statsDivider == null) {
         break missingId;
       }
 
       missingId = "tvFinishedCount";
-      TextView finishedCountText = rootView.findViewById(R.ViewIds.tv_finished_count);
+      TextView finishedCountText = rootView.findViewById(R.id.tv_finished_count);
       if (finishedCountText == null) {
         break missingId;
       }
 
       missingId = "tvLivingCourseTitle";
-      TextView titleText = rootView.findViewById(R.ViewIds.tv_living_course_title);
+      TextView titleText = rootView.findViewById(R.id.tv_living_course_title);
       if (titleText == null) {
         break missingId;
       }
 
       missingId = "tvPlaybackCount";
-      TextView playbackCountText = rootView.findViewById(R.ViewIds.tv_playback_count);
+      TextView playbackCountText = rootView.findViewById(R.id.tv_playback_count);
       if (playbackCountText == null) {
         break missingId;
       }
 
       missingId = "tvUpdateCount";
-      TextView updateCountText = rootView.findViewById(R.ViewIds.tv_update_count);
+      TextView updateCountText = rootView.findViewById(R.id.tv_update_count);
       if (updateCountText == null) {
         break missingId;
       }

@@ -102,7 +102,7 @@ public final class LoadingStatusViewBinding implements ViewBinding {
     // The labeled block sends every failed lookup to the single throw below, carrying the missing
     // view's name. Lookups run in this order, so only the first absent view is reported.
     missingId: {
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = rootView.findViewById(id);
       if (guideLine == null) {
         // Error names are the camel-cased layout IDs, not the field names, for example
@@ -111,49 +111,49 @@ public final class LoadingStatusViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_error_page;
+      id = R.id.iv_error_page;
       ImageView errorPageImage = rootView.findViewById(id);
       if (errorPageImage == null) {
         missingId = "ivErrorPage";
         break missingId;
       }
 
-      id = R.ViewIds.ll_progress_container;
+      id = R.id.ll_progress_container;
       LinearLayout progressContainer = rootView.findViewById(id);
       if (progressContainer == null) {
         missingId = "llProgressContainer";
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = rootView.findViewById(id);
       if (loadingProgressBar == null) {
         missingId = "loadingProgressBar";
         break missingId;
       }
 
-      id = R.ViewIds.rl_data_container;
+      id = R.id.rl_data_container;
       RelativeLayout dataContainer = rootView.findViewById(id);
       if (dataContainer == null) {
         missingId = "rlDataContainer";
         break missingId;
       }
 
-      id = R.ViewIds.rl_no_data;
+      id = R.id.rl_no_data;
       ConstraintLayout noDataContainer = rootView.findViewById(id);
       if (noDataContainer == null) {
         missingId = "rlNoData";
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_page_desc;
+      id = R.id.tv_error_page_desc;
       TextView errorPageDesc = rootView.findViewById(id);
       if (errorPageDesc == null) {
         missingId = "tvErrorPageDesc";
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_text;
+      id = R.id.tv_second_text;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         missingId = "tvSecondText";

@@ -91,43 +91,43 @@ public final class MakeUpFinishDialogBinding implements ViewBinding {
       missingId = "ivMakeUpFinishBg";
       // A view of another class under this ID throws ClassCastException at the assignment, before
       // the null check.
-      ImageView makeUpFinishBgImage = rootView.findViewById(R.ViewIds.iv_make_up_finish_bg);
+      ImageView makeUpFinishBgImage = rootView.findViewById(R.id.iv_make_up_finish_bg);
       if (makeUpFinishBgImage == null) {
         break missingId;
       }
 
       missingId = "tvCenterMsg";
-      TextView centerMsgText = rootView.findViewById(R.ViewIds.tv_center_msg);
+      TextView centerMsgText = rootView.findViewById(R.id.tv_center_msg);
       if (centerMsgText == null) {
         break missingId;
       }
 
       missingId = "tvEndMsg";
-      TextView endMsgText = rootView.findViewById(R.ViewIds.tv_end_msg);
+      TextView endMsgText = rootView.findViewById(R.id.tv_end_msg);
       if (endMsgText == null) {
         break missingId;
       }
 
       missingId = "tvStartMsg";
-      TextView startMsgText = rootView.findViewById(R.ViewIds.tv_start_msg);
+      TextView startMsgText = rootView.findViewById(R.id.tv_start_msg);
       if (startMsgText == null) {
         break missingId;
       }
 
       missingId = "tvSureFinish";
-      TextView sureFinishText = rootView.findViewById(R.ViewIds.tv_sure_finish);
+      TextView sureFinishText = rootView.findViewById(R.id.tv_sure_finish);
       if (sureFinishText == null) {
         break missingId;
       }
 
       missingId = "tvTipMsg";
-      TextView tipMsgText = rootView.findViewById(R.ViewIds.tv_tip_msg);
+      TextView tipMsgText = rootView.findViewById(R.id.tv_tip_msg);
       if (tipMsgText == null) {
         break missingId;
       }
 
       missingId = "tvTopMsg";
-      TextView topMsgText = rootView.findViewById(R.ViewIds.tv_top_msg);
+      TextView topMsgText = rootView.findViewById(R.id.tv_top_msg);
       if (topMsgText == null) {
         break missingId;
       }

@@ -70,28 +70,28 @@ public final class MarkerViewBinding2 implements ViewBinding {
         String missingId;
         // The first view not found ends the block. Its field name goes into the exception.
         missingId: {
-            id = R.ViewIds.top_layout;
+            id = R.id.top_layout;
             LinearLayout topLayout = rootView.findViewById(id);
             if (topLayout == null) {
                 missingId = "topLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = rootView.findViewById(id);
             if (tvDate == null) {
                 missingId = "tvDate";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tk_time;
+            id = R.id.tv_tk_time;
             TextView tvTkTime = rootView.findViewById(id);
             if (tvTkTime == null) {
                 missingId = "tvTkTime";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_zt_time;
+            id = R.id.tv_zt_time;
             TextView tvZtTime = rootView.findViewById(id);
             if (tvZtTime == null) {
                 missingId = "tvZtTime";

@@ -50,7 +50,7 @@ public final class MaterialCourseTabBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.text1;
+      id = R.id.text1;
       TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         missingId = "text1";

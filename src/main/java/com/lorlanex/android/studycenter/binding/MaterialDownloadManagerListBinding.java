@@ -102,37 +102,37 @@ public final class MaterialDownloadManagerListBinding implements ViewBinding {
       // These reported names follow the layout IDs, not the field names, so a missing tabLayout
       // shows up as materialDownloadManTabLayout.
       missingId = "materialDownloadManTabLayout";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.material_download_man_tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.material_download_man_tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "materialDownloadManViewPager";
-      SlideChangeViewPager viewPager = rootView.findViewById(R.ViewIds.material_download_man_view_pager);
+      SlideChangeViewPager viewPager = rootView.findViewById(R.id.material_download_man_view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "proStorageRatio";
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.pro_storage_ratio);
+      ProgressBar progressBar = rootView.findViewById(R.id.pro_storage_ratio);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvStorage";
-      TextView tvStorage = rootView.findViewById(R.ViewIds.tv_storage);
+      TextView tvStorage = rootView.findViewById(R.id.tv_storage);
       if (tvStorage == null) {
         break missingId;
       }
 
       missingId = "tvStorageInfo";
-      RelativeLayout tvStorageInfo = rootView.findViewById(R.ViewIds.tv_storage_info);
+      RelativeLayout tvStorageInfo = rootView.findViewById(R.id.tv_storage_info);
       if (tvStorageInfo == null) {
         break missingId;
       }

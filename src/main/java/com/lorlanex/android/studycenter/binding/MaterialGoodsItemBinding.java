@@ -82,42 +82,42 @@ public final class MaterialGoodsItemBinding implements ViewBinding {
     String missingId;
     // Lookups run in this order, so only the first absent view is reported.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         missingId = "divider";
         break missingId;
       }
 
-      id = R.ViewIds.icon_arrow;
+      id = R.id.icon_arrow;
       ImageView iconArrow = rootView.findViewById(id);
       if (iconArrow == null) {
         missingId = "iconArrow";
         break missingId;
       }
 
-      id = R.ViewIds.icon_type;
+      id = R.id.icon_type;
       ImageView iconType = rootView.findViewById(id);
       if (iconType == null) {
         missingId = "iconType";
         break missingId;
       }
 
-      id = R.ViewIds.text_category_name;
+      id = R.id.text_category_name;
       TextView textCategoryName = rootView.findViewById(id);
       if (textCategoryName == null) {
         missingId = "textCategoryName";
         break missingId;
       }
 
-      id = R.ViewIds.text_count;
+      id = R.id.text_count;
       TextView textCount = rootView.findViewById(id);
       if (textCount == null) {
         missingId = "textCount";
         break missingId;
       }
 
-      id = R.ViewIds.text_name;
+      id = R.id.text_name;
       TextView textName = rootView.findViewById(id);
       if (textName == null) {
         missingId = "textName";

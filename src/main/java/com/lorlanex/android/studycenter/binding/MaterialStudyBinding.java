@@ -112,67 +112,67 @@ public final class MaterialStudyBinding implements ViewBinding {
     // the later ids are never looked up.
     missingId: {
       missingId = "bottomBar";
-      LinearLayout bottomBar = rootView.findViewById(R.ViewIds.bottom_bar);
+      LinearLayout bottomBar = rootView.findViewById(R.id.bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
 
       missingId = "flContainer";
-      FrameLayout flContainer = rootView.findViewById(R.ViewIds.fl_container);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
       missingId = "loadingStatusView";
-      LoadingDataStatusView loadingStatusView = rootView.findViewById(R.ViewIds.loading_status_view);
+      LoadingDataStatusView loadingStatusView = rootView.findViewById(R.id.loading_status_view);
       if (loadingStatusView == null) {
         break missingId;
       }
 
       missingId = "rlDayi";
-      RelativeLayout rlDayi = rootView.findViewById(R.ViewIds.rl_dayi);
+      RelativeLayout rlDayi = rootView.findViewById(R.id.rl_dayi);
       if (rlDayi == null) {
         break missingId;
       }
 
       missingId = "rlHomework";
-      RelativeLayout rlHomework = rootView.findViewById(R.ViewIds.rl_homework);
+      RelativeLayout rlHomework = rootView.findViewById(R.id.rl_homework);
       if (rlHomework == null) {
         break missingId;
       }
 
       missingId = "rlNextTask";
-      RelativeLayout rlNextTask = rootView.findViewById(R.ViewIds.rl_next_task);
+      RelativeLayout rlNextTask = rootView.findViewById(R.id.rl_next_task);
       if (rlNextTask == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvDayi";
-      TextView tvDayi = rootView.findViewById(R.ViewIds.tv_dayi);
+      TextView tvDayi = rootView.findViewById(R.id.tv_dayi);
       if (tvDayi == null) {
         break missingId;
       }
 
       missingId = "tvHomework";
-      TextView tvHomework = rootView.findViewById(R.ViewIds.tv_homework);
+      TextView tvHomework = rootView.findViewById(R.id.tv_homework);
       if (tvHomework == null) {
         break missingId;
       }
 
       missingId = "tvNextTask";
-      TextView tvNextTask = rootView.findViewById(R.ViewIds.tv_next_task);
+      TextView tvNextTask = rootView.findViewById(R.id.tv_next_task);
       if (tvNextTask == null) {
         break missingId;
       }
 
       missingId = "webView";
-      HqWebView webView = rootView.findViewById(R.ViewIds.web_view);
+      HqWebView webView = rootView.findViewById(R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -99,7 +99,7 @@ public final class Mp3LessonListItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.item_course_record_detail_download_status_view;
+      id = R.id.item_course_record_detail_download_status_view;
       TextView downloadStatusView = rootView.findViewById(id);
       if (downloadStatusView == null) {
         // The reported name follows the resource id, not the field. This message says
@@ -109,56 +109,56 @@ public final class Mp3LessonListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_first_divide_view;
+      id = R.id.item_course_record_detail_first_divide_view;
       View firstDivideView = rootView.findViewById(id);
       if (firstDivideView == null) {
         missingId = "itemCourseRecordDetailFirstDivideView";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_homework_view;
+      id = R.id.item_course_record_detail_homework_view;
       TextView homeworkView = rootView.findViewById(id);
       if (homeworkView == null) {
         missingId = "itemCourseRecordDetailHomeworkView";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_index_title_view;
+      id = R.id.item_course_record_detail_index_title_view;
       TextView indexTitleView = rootView.findViewById(id);
       if (indexTitleView == null) {
         missingId = "itemCourseRecordDetailIndexTitleView";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_learn_status_view;
+      id = R.id.item_course_record_detail_learn_status_view;
       TextView learnStatusView = rootView.findViewById(id);
       if (learnStatusView == null) {
         missingId = "itemCourseRecordDetailLearnStatusView";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_lesson_time_length;
+      id = R.id.item_course_record_detail_lesson_time_length;
       TextView lessonTimeLength = rootView.findViewById(id);
       if (lessonTimeLength == null) {
         missingId = "itemCourseRecordDetailLessonTimeLength";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_lesson_title;
+      id = R.id.item_course_record_detail_lesson_title;
       TextView lessonTitle = rootView.findViewById(id);
       if (lessonTitle == null) {
         missingId = "itemCourseRecordDetailLessonTitle";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_second_divide_view;
+      id = R.id.item_course_record_detail_second_divide_view;
       View secondDivideView = rootView.findViewById(id);
       if (secondDivideView == null) {
         missingId = "itemCourseRecordDetailSecondDivideView";
         break missingId;
       }
 
-      id = R.ViewIds.item_course_record_detail_status_layout;
+      id = R.id.item_course_record_detail_status_layout;
       LinearLayout statusLayout = rootView.findViewById(id);
       if (statusLayout == null) {
         missingId = "itemCourseRecordDetailStatusLayout";

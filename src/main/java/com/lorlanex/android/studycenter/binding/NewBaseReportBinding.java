@@ -125,61 +125,61 @@ public final class NewBaseReportBinding implements ViewBinding {
       missingName = "backIv";
       // findViewById searches rootView and all its descendants and returns the first match. A
       // duplicated ID inside the layout binds whichever view the search reaches first.
-      ImageView backIv = rootView.findViewById(R.ViewIds.back_iv);
+      ImageView backIv = rootView.findViewById(R.id.back_iv);
       if (backIv == null) {
         break missingId;
       }
 
       missingName = "bottomLayout";
-      ConstraintLayout bottomLayout = rootView.findViewById(R.ViewIds.bottom_layout);
+      ConstraintLayout bottomLayout = rootView.findViewById(R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       missingName = "ivRobot";
-      ImageView ivRobot = rootView.findViewById(R.ViewIds.iv_robot);
+      ImageView ivRobot = rootView.findViewById(R.id.iv_robot);
       if (ivRobot == null) {
         break missingId;
       }
 
       missingName = "middleLayout";
-      ConstraintLayout middleLayout = rootView.findViewById(R.ViewIds.middle_layout);
+      ConstraintLayout middleLayout = rootView.findViewById(R.id.middle_layout);
       if (middleLayout == null) {
         break missingId;
       }
 
       missingName = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingName = "rootScrollView";
-      NestedScrollView rootScrollView = rootView.findViewById(R.ViewIds.root_scroll_view);
+      NestedScrollView rootScrollView = rootView.findViewById(R.id.root_scroll_view);
       if (rootScrollView == null) {
         break missingId;
       }
 
       missingName = "titleBar";
-      FrameLayout titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      FrameLayout titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingName = "titleStudyIcon";
-      ImageView titleStudyIcon = rootView.findViewById(R.ViewIds.title_study_icon);
+      ImageView titleStudyIcon = rootView.findViewById(R.id.title_study_icon);
       if (titleStudyIcon == null) {
         break missingId;
       }
 
       missingName = "titleTv";
-      TextView titleTv = rootView.findViewById(R.ViewIds.title_tv);
+      TextView titleTv = rootView.findViewById(R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }
 
       missingName = "topLayout";
-      ConstraintLayout topLayout = rootView.findViewById(R.ViewIds.top_layout);
+      ConstraintLayout topLayout = rootView.findViewById(R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }
@@ -187,25 +187,25 @@ public final class NewBaseReportBinding implements ViewBinding {
       missingName = "tvAnswerCard";
       // tvAnswerCard is looked up as a FrameLayout. If the view with this ID has an incompatible
       // type, the assignment throws ClassCastException instead of reaching the null check.
-      FrameLayout tvAnswerCard = rootView.findViewById(R.ViewIds.tv_answer_card);
+      FrameLayout tvAnswerCard = rootView.findViewById(R.id.tv_answer_card);
       if (tvAnswerCard == null) {
         break missingId;
       }
 
       missingName = "tvMore";
-      TextView tvMore = rootView.findViewById(R.ViewIds.tv_more);
+      TextView tvMore = rootView.findViewById(R.id.tv_more);
       if (tvMore == null) {
         break missingId;
       }
 
       missingName = "tvTips";
-      TextView tvTips = rootView.findViewById(R.ViewIds.tv_tips);
+      TextView tvTips = rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingName = "tvTotalCount";
-      TextView tvTotalCount = rootView.findViewById(R.ViewIds.tv_total_count);
+      TextView tvTotalCount = rootView.findViewById(R.id.tv_total_count);
       if (tvTotalCount == null) {
         break missingId;
       }

@@ -213,217 +213,217 @@ public final class NewCsproHomeBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "appbar";
-            AppBarLayout appBar = rootView.findViewById(R.ViewIds.appbar);
+            AppBarLayout appBar = rootView.findViewById(R.id.appbar);
             if (appBar == null) {
                 break missingId;
             }
 
             missingId = "clAddTeacherWeChat";
-            ConstraintLayout addTeacherWeChatLayout = rootView.findViewById(R.ViewIds.cl_add_teacher_WeChat);
+            ConstraintLayout addTeacherWeChatLayout = rootView.findViewById(R.id.cl_add_teacher_WeChat);
             if (addTeacherWeChatLayout == null) {
                 break missingId;
             }
 
             missingId = "clRightMore";
-            ConstraintLayout rightMoreLayout = rootView.findViewById(R.ViewIds.cl_right_more);
+            ConstraintLayout rightMoreLayout = rootView.findViewById(R.id.cl_right_more);
             if (rightMoreLayout == null) {
                 break missingId;
             }
 
             missingId = "clTopIcon";
-            ConstraintLayout topIconLayout = rootView.findViewById(R.ViewIds.cl_top_icon);
+            ConstraintLayout topIconLayout = rootView.findViewById(R.id.cl_top_icon);
             if (topIconLayout == null) {
                 break missingId;
             }
 
             missingId = "csproHomeGroupEbook";
-            Group ebookGroup = rootView.findViewById(R.ViewIds.cspro_home_group_ebook);
+            Group ebookGroup = rootView.findViewById(R.id.cspro_home_group_ebook);
             if (ebookGroup == null) {
                 break missingId;
             }
 
             missingId = "csproHomeGroupFaq";
-            Group faqGroup = rootView.findViewById(R.ViewIds.cspro_home_group_faq);
+            Group faqGroup = rootView.findViewById(R.id.cspro_home_group_faq);
             if (faqGroup == null) {
                 break missingId;
             }
 
             missingId = "goodsInfoLayout";
-            ConstraintLayout goodsInfoLayout = rootView.findViewById(R.ViewIds.goods_info_layout);
+            ConstraintLayout goodsInfoLayout = rootView.findViewById(R.id.goods_info_layout);
             if (goodsInfoLayout == null) {
                 break missingId;
             }
 
             missingId = "header";
-            ConstraintLayout headerLayout = rootView.findViewById(R.ViewIds.header);
+            ConstraintLayout headerLayout = rootView.findViewById(R.id.header);
             if (headerLayout == null) {
                 break missingId;
             }
 
             missingId = "iconBack";
-            ImageView iconBack = rootView.findViewById(R.ViewIds.icon_back);
+            ImageView iconBack = rootView.findViewById(R.id.icon_back);
             if (iconBack == null) {
                 break missingId;
             }
 
             missingId = "ivCsproToolbarMore";
-            ImageView toolbarMoreIcon = rootView.findViewById(R.ViewIds.iv_cspro_toolbar_more);
+            ImageView toolbarMoreIcon = rootView.findViewById(R.id.iv_cspro_toolbar_more);
             if (toolbarMoreIcon == null) {
                 break missingId;
             }
 
             missingId = "ivEbook";
-            ImageView ebookIcon = rootView.findViewById(R.ViewIds.iv_ebook);
+            ImageView ebookIcon = rootView.findViewById(R.id.iv_ebook);
             if (ebookIcon == null) {
                 break missingId;
             }
 
             missingId = "ivHomeDownload";
-            ImageView homeDownloadIcon = rootView.findViewById(R.ViewIds.iv_home_download);
+            ImageView homeDownloadIcon = rootView.findViewById(R.id.iv_home_download);
             if (homeDownloadIcon == null) {
                 break missingId;
             }
 
             missingId = "ivHomeFaq";
-            ImageView homeFaqIcon = rootView.findViewById(R.ViewIds.iv_home_faq);
+            ImageView homeFaqIcon = rootView.findViewById(R.id.iv_home_faq);
             if (homeFaqIcon == null) {
                 break missingId;
             }
 
             missingId = "ivHomeQuestionSet";
-            ImageView homeQuestionSetIcon = rootView.findViewById(R.ViewIds.iv_home_question_set);
+            ImageView homeQuestionSetIcon = rootView.findViewById(R.id.iv_home_question_set);
             if (homeQuestionSetIcon == null) {
                 break missingId;
             }
 
             missingId = "ivHomeRecord";
-            ImageView homeRecordIcon = rootView.findViewById(R.ViewIds.iv_home_record);
+            ImageView homeRecordIcon = rootView.findViewById(R.id.iv_home_record);
             if (homeRecordIcon == null) {
                 break missingId;
             }
 
             missingId = "ivTitleCenterImage";
-            ImageView titleCenterIcon = rootView.findViewById(R.ViewIds.iv_title_center_image);
+            ImageView titleCenterIcon = rootView.findViewById(R.id.iv_title_center_image);
             if (titleCenterIcon == null) {
                 break missingId;
             }
 
             missingId = "mainContent";
-            CoordinatorLayout mainContent = rootView.findViewById(R.ViewIds.main_content);
+            CoordinatorLayout mainContent = rootView.findViewById(R.id.main_content);
             if (mainContent == null) {
                 break missingId;
             }
 
             missingId = "noOpenView";
-            LinearLayout noOpenView = rootView.findViewById(R.ViewIds.no_open_view);
+            LinearLayout noOpenView = rootView.findViewById(R.id.no_open_view);
             if (noOpenView == null) {
                 break missingId;
             }
 
             missingId = "statusView";
-            CommonDataStatusView statusView = rootView.findViewById(R.ViewIds.status_view);
+            CommonDataStatusView statusView = rootView.findViewById(R.id.status_view);
             if (statusView == null) {
                 break missingId;
             }
 
             missingId = "tabLayout";
-            TabLayout tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
+            TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
             if (tabLayout == null) {
                 break missingId;
             }
 
             missingId = "titleBar";
-            ConstraintLayout titleBar = rootView.findViewById(R.ViewIds.title_bar);
+            ConstraintLayout titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "tvCsproAddClass";
-            TextView addClassText = rootView.findViewById(R.ViewIds.tv_cspro_add_class);
+            TextView addClassText = rootView.findViewById(R.id.tv_cspro_add_class);
             if (addClassText == null) {
                 break missingId;
             }
 
             missingId = "tvDownloadText";
-            TextView downloadText = rootView.findViewById(R.ViewIds.tv_download_text);
+            TextView downloadText = rootView.findViewById(R.id.tv_download_text);
             if (downloadText == null) {
                 break missingId;
             }
 
             missingId = "tvEbook";
-            TextView ebookText = rootView.findViewById(R.ViewIds.tv_ebook);
+            TextView ebookText = rootView.findViewById(R.id.tv_ebook);
             if (ebookText == null) {
                 break missingId;
             }
 
             missingId = "tvExamTime";
-            TextView examTimeText = rootView.findViewById(R.ViewIds.tv_exam_time);
+            TextView examTimeText = rootView.findViewById(R.id.tv_exam_time);
             if (examTimeText == null) {
                 break missingId;
             }
 
             missingId = "tvFaqText";
-            TextView faqText = rootView.findViewById(R.ViewIds.tv_faq_text);
+            TextView faqText = rootView.findViewById(R.id.tv_faq_text);
             if (faqText == null) {
                 break missingId;
             }
 
             missingId = "tvGoodsName";
-            TextView goodsNameText = rootView.findViewById(R.ViewIds.tv_goods_name);
+            TextView goodsNameText = rootView.findViewById(R.id.tv_goods_name);
             if (goodsNameText == null) {
                 break missingId;
             }
 
             missingId = "tvQuestionSetText";
-            TextView questionSetText = rootView.findViewById(R.ViewIds.tv_question_set_text);
+            TextView questionSetText = rootView.findViewById(R.id.tv_question_set_text);
             if (questionSetText == null) {
                 break missingId;
             }
 
             missingId = "tvRecordText";
-            TextView recordText = rootView.findViewById(R.ViewIds.tv_record_text);
+            TextView recordText = rootView.findViewById(R.id.tv_record_text);
             if (recordText == null) {
                 break missingId;
             }
 
             missingId = "vDownloadClick";
-            View downloadClick = rootView.findViewById(R.ViewIds.v_download_click);
+            View downloadClick = rootView.findViewById(R.id.v_download_click);
             if (downloadClick == null) {
                 break missingId;
             }
 
             missingId = "vEbookClick";
-            View ebookClick = rootView.findViewById(R.ViewIds.v_ebook_click);
+            View ebookClick = rootView.findViewById(R.id.v_ebook_click);
             if (ebookClick == null) {
                 break missingId;
             }
 
             missingId = "vFaqClick";
-            View faqClick = rootView.findViewById(R.ViewIds.v_faq_click);
+            View faqClick = rootView.findViewById(R.id.v_faq_click);
             if (faqClick == null) {
                 break missingId;
             }
 
             missingId = "vQuestionSetClick";
-            View questionSetClick = rootView.findViewById(R.ViewIds.v_question_set_click);
+            View questionSetClick = rootView.findViewById(R.id.v_question_set_click);
             if (questionSetClick == null) {
                 break missingId;
             }
 
             missingId = "vRecordClick";
-            View recordClick = rootView.findViewById(R.ViewIds.v_record_click);
+            View recordClick = rootView.findViewById(R.id.v_record_click);
             if (recordClick == null) {
                 break missingId;
             }
 
             missingId = "vSlideUp";
-            View slideUp = rootView.findViewById(R.ViewIds.v_slide_up);
+            View slideUp = rootView.findViewById(R.id.v_slide_up);
             if (slideUp == null) {
                 break missingId;
             }
 
             missingId = "viewpager";
-            HackyViewPager viewPager = rootView.findViewById(R.ViewIds.viewpager);
+            HackyViewPager viewPager = rootView.findViewById(R.id.viewpager);
             if (viewPager == null) {
                 break missingId;
             }

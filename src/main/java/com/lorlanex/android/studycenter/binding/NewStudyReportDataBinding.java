@@ -211,130 +211,130 @@ public final class NewStudyReportDataBinding implements ViewBinding {
       missingId = "appbar";
       // The result of findViewById is cast to the variable's declared type. A view of another
       // class under this ID throws ClassCastException here, before the null check runs.
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appbar);
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appbar);
       if (appBarLayout == null) {
         break missingId;
       }
 
       missingId = "cardViewHead";
-      CardView headCardView = rootView.findViewById(R.ViewIds.card_view_head);
+      CardView headCardView = rootView.findViewById(R.id.card_view_head);
       if (headCardView == null) {
         break missingId;
       }
 
       missingId = "clKnowledgeEmpty";
-      LinearLayout knowledgeEmptyLayout = rootView.findViewById(R.ViewIds.cl_knowledge_empty);
+      LinearLayout knowledgeEmptyLayout = rootView.findViewById(R.id.cl_knowledge_empty);
       if (knowledgeEmptyLayout == null) {
         break missingId;
       }
 
       missingId = "headBg";
-      FrameLayout headBgLayout = rootView.findViewById(R.ViewIds.head_bg);
+      FrameLayout headBgLayout = rootView.findViewById(R.id.head_bg);
       if (headBgLayout == null) {
         break missingId;
       }
 
       missingId = "ivBack";
-      ImageView backImage = rootView.findViewById(R.ViewIds.iv_back);
+      ImageView backImage = rootView.findViewById(R.id.iv_back);
       if (backImage == null) {
         break missingId;
       }
 
       missingId = "ivKnowledgeEmptyDesc";
       // This ID must resolve to a TextView, since that is the variable's declared type.
-      TextView knowledgeEmptyDescText = rootView.findViewById(R.ViewIds.iv_knowledge_empty_desc);
+      TextView knowledgeEmptyDescText = rootView.findViewById(R.id.iv_knowledge_empty_desc);
       if (knowledgeEmptyDescText == null) {
         break missingId;
       }
 
       missingId = "ivKnowledgeEmptyImage";
-      ImageView knowledgeEmptyImage = rootView.findViewById(R.ViewIds.iv_knowledge_empty_image);
+      ImageView knowledgeEmptyImage = rootView.findViewById(R.id.iv_knowledge_empty_image);
       if (knowledgeEmptyImage == null) {
         break missingId;
       }
 
       missingId = "ivKnowledgeEmptyMsg";
-      TextView knowledgeEmptyMsgText = rootView.findViewById(R.ViewIds.iv_knowledge_empty_msg);
+      TextView knowledgeEmptyMsgText = rootView.findViewById(R.id.iv_knowledge_empty_msg);
       if (knowledgeEmptyMsgText == null) {
         break missingId;
       }
 
       missingId = "ivScTitleImage";
-      ImageView scTitleImage = rootView.findViewById(R.ViewIds.iv_sc_title_image);
+      ImageView scTitleImage = rootView.findViewById(R.id.iv_sc_title_image);
       if (scTitleImage == null) {
         break missingId;
       }
 
       missingId = "ivShare";
-      ImageView shareImage = rootView.findViewById(R.ViewIds.iv_share);
+      ImageView shareImage = rootView.findViewById(R.id.iv_share);
       if (shareImage == null) {
         break missingId;
       }
 
       missingId = "lineView";
       // Typed as plain View, so any view class under line_view is accepted.
-      View lineView = rootView.findViewById(R.ViewIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       missingId = "loadingStatusView";
-      LoadingDataStatusView loadingStatusView = rootView.findViewById(R.ViewIds.loading_status_view);
+      LoadingDataStatusView loadingStatusView = rootView.findViewById(R.id.loading_status_view);
       if (loadingStatusView == null) {
         break missingId;
       }
 
       missingId = "mainContent";
-      CoordinatorLayout mainContent = rootView.findViewById(R.ViewIds.main_content);
+      CoordinatorLayout mainContent = rootView.findViewById(R.id.main_content);
       if (mainContent == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "topBar";
-      ConstraintLayout topBar = rootView.findViewById(R.ViewIds.top_bar);
+      ConstraintLayout topBar = rootView.findViewById(R.id.top_bar);
       if (topBar == null) {
         break missingId;
       }
 
       missingId = "tvGoodsName";
-      TextView goodsNameText = rootView.findViewById(R.ViewIds.tv_goods_name);
+      TextView goodsNameText = rootView.findViewById(R.id.tv_goods_name);
       if (goodsNameText == null) {
         break missingId;
       }
 
       missingId = "tvShare";
       // The view under tv_share must be a CanvasClipTextView, not just a TextView.
-      CanvasClipTextView shareText = rootView.findViewById(R.ViewIds.tv_share);
+      CanvasClipTextView shareText = rootView.findViewById(R.id.tv_share);
       if (shareText == null) {
         break missingId;
       }
 
       missingId = "tvStudy";
-      TextView studyText = rootView.findViewById(R.ViewIds.tv_study);
+      TextView studyText = rootView.findViewById(R.id.tv_study);
       if (studyText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView titleText = rootView.findViewById(R.ViewIds.tv_title);
+      TextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }
 
       missingId = "tvUserName";
-      TextView userNameText = rootView.findViewById(R.ViewIds.tv_user_name);
+      TextView userNameText = rootView.findViewById(R.id.tv_user_name);
       if (userNameText == null) {
         break missingId;
       }
 
       missingId = "tvUserStudyCount";
-      TextView userStudyCount = rootView.findViewById(R.ViewIds.tv_user_study_count);
+      TextView userStudyCount = rootView.findViewById(R.id.tv_user_study_count);
       if (userStudyCount == null) {
         break missingId;
       }
@@ -342,19 +342,19 @@ public final class NewStudyReportDataBinding implements ViewBinding {
       // The reported name follows the layout ID (tvUserStudyCount1), not the field name
       // userStudyCountValue. Search the layout for that name when the exception fires.
       missingId = "tvUserStudyCount1";
-      TextView userStudyCountValue = rootView.findViewById(R.ViewIds.tv_user_study_count1);
+      TextView userStudyCountValue = rootView.findViewById(R.id.tv_user_study_count1);
       if (userStudyCountValue == null) {
         break missingId;
       }
 
       missingId = "tvUserStudyCountTitle";
-      TextView userStudyCountTitle = rootView.findViewById(R.ViewIds.tv_user_study_count_title);
+      TextView userStudyCountTitle = rootView.findViewById(R.id.tv_user_study_count_title);
       if (userStudyCountTitle == null) {
         break missingId;
       }
 
       missingId = "tvUserStudyLength";
-      TextView userStudyLength = rootView.findViewById(R.ViewIds.tv_user_study_length);
+      TextView userStudyLength = rootView.findViewById(R.id.tv_user_study_length);
       if (userStudyLength == null) {
         break missingId;
       }
@@ -362,31 +362,31 @@ public final class NewStudyReportDataBinding implements ViewBinding {
       // Reported as tvUserStudyLength1, from the layout ID, while the field is
       // userStudyLengthValue.
       missingId = "tvUserStudyLength1";
-      TextView userStudyLengthValue = rootView.findViewById(R.ViewIds.tv_user_study_length1);
+      TextView userStudyLengthValue = rootView.findViewById(R.id.tv_user_study_length1);
       if (userStudyLengthValue == null) {
         break missingId;
       }
 
       missingId = "tvUserStudyLengthTitle";
-      TextView userStudyLengthTitle = rootView.findViewById(R.ViewIds.tv_user_study_length_title);
+      TextView userStudyLengthTitle = rootView.findViewById(R.id.tv_user_study_length_title);
       if (userStudyLengthTitle == null) {
         break missingId;
       }
 
       missingId = "tvUserWeekDay";
-      TextView userWeekDayText = rootView.findViewById(R.ViewIds.tv_user_week_day);
+      TextView userWeekDayText = rootView.findViewById(R.id.tv_user_week_day);
       if (userWeekDayText == null) {
         break missingId;
       }
 
       missingId = "userHeaderIcon";
-      CircleImageView userHeaderIcon = rootView.findViewById(R.ViewIds.user_header_icon);
+      CircleImageView userHeaderIcon = rootView.findViewById(R.id.user_header_icon);
       if (userHeaderIcon == null) {
         break missingId;
       }
 
       missingId = "userInfoLayout";
-      RelativeLayout userInfoLayout = rootView.findViewById(R.ViewIds.user_info_layout);
+      RelativeLayout userInfoLayout = rootView.findViewById(R.id.user_info_layout);
       if (userInfoLayout == null) {
         break missingId;
       }
@@ -394,13 +394,13 @@ public final class NewStudyReportDataBinding implements ViewBinding {
       missingId = "viewCategoryMgr";
       // The field is categoryMgrImage, but failures report viewCategoryMgr, taken from the
       // view_category_mgr ID.
-      ImageView categoryMgrImage = rootView.findViewById(R.ViewIds.view_category_mgr);
+      ImageView categoryMgrImage = rootView.findViewById(R.id.view_category_mgr);
       if (categoryMgrImage == null) {
         break missingId;
       }
 
       missingId = "viewpager";
-      HackyViewPager viewPager = rootView.findViewById(R.ViewIds.viewpager);
+      HackyViewPager viewPager = rootView.findViewById(R.id.viewpager);
       if (viewPager == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class NoLiveCourseItemBinding implements ViewBinding {
     // "textLiveCalendar".
     missingId: {
       missingView = "textLiveCalendar";
-      TextView textLiveCalendar = rootView.findViewById(R.ViewIds.text_live_calendar);
+      TextView textLiveCalendar = rootView.findViewById(R.id.text_live_calendar);
       if (textLiveCalendar == null) {
         break missingId;
       }
 
       missingView = "textTitle";
-      TextView textTitle = rootView.findViewById(R.ViewIds.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }

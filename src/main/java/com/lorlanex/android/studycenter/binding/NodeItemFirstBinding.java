@@ -65,14 +65,14 @@ public final class NodeItemFirstBinding implements ViewBinding {
     String missingId;
     // arrowView is checked first, so when both views are missing the error names "ivArrow".
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       missingId = "ivArrow";
       ImageView arrowView = rootView.findViewById(id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       missingId = "tvName";
       TextView nameView = rootView.findViewById(id);
       if (nameView == null) {

@@ -67,13 +67,13 @@ public final class PaperDetailIntroduceChildBinding implements ViewBinding {
             // The error reports this view as scTvIntroduceMsg, taken from its id, not as the field
             // name tvMessage.
             missingId = "scTvIntroduceMsg";
-            TextView tvMessage = rootView.findViewById(R.ViewIds.sc_tv_introduce_msg);
+            TextView tvMessage = rootView.findViewById(R.id.sc_tv_introduce_msg);
             if (tvMessage == null) {
                 break missingId;
             }
 
             missingId = "scTvIntroduceTitle";
-            TextView tvIntroduceTitle = rootView.findViewById(R.ViewIds.sc_tv_introduce_title);
+            TextView tvIntroduceTitle = rootView.findViewById(R.id.sc_tv_introduce_title);
             if (tvIntroduceTitle == null) {
                 break missingId;
             }

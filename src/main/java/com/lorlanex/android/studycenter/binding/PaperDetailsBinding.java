@@ -162,109 +162,109 @@ public final class PaperDetailsBinding implements ViewBinding {
         // appears in the message.
         missingId: {
             missingId = "csproClPaperDetailsRoot";
-            ConstraintLayout csproClPaperDetailsRoot = rootView.findViewById(R.ViewIds.cspro_cl_paper_details_root);
+            ConstraintLayout csproClPaperDetailsRoot = rootView.findViewById(R.id.cspro_cl_paper_details_root);
             if (csproClPaperDetailsRoot == null) {
                 break missingId;
             }
 
             missingId = "csproVCenterBg";
-            View csproVCenterBg = rootView.findViewById(R.ViewIds.cspro_v_center_bg);
+            View csproVCenterBg = rootView.findViewById(R.id.cspro_v_center_bg);
             if (csproVCenterBg == null) {
                 break missingId;
             }
 
             missingId = "groupTwoBt";
-            Group groupTwoBt = rootView.findViewById(R.ViewIds.group_two_bt);
+            Group groupTwoBt = rootView.findViewById(R.id.group_two_bt);
             if (groupTwoBt == null) {
                 break missingId;
             }
 
             missingId = "scRbDiff";
-            RatingBar scRbDiff = rootView.findViewById(R.ViewIds.sc_rb_diff);
+            RatingBar scRbDiff = rootView.findViewById(R.id.sc_rb_diff);
             if (scRbDiff == null) {
                 break missingId;
             }
 
             missingId = "scTvExamDetailsCenter";
-            TextView scTvExamDetailsCenter = rootView.findViewById(R.ViewIds.sc_tv_exam_details_center);
+            TextView scTvExamDetailsCenter = rootView.findViewById(R.id.sc_tv_exam_details_center);
             if (scTvExamDetailsCenter == null) {
                 break missingId;
             }
 
             missingId = "scTvExamDetailsLeft";
-            TextView scTvExamDetailsLeft = rootView.findViewById(R.ViewIds.sc_tv_exam_details_left);
+            TextView scTvExamDetailsLeft = rootView.findViewById(R.id.sc_tv_exam_details_left);
             if (scTvExamDetailsLeft == null) {
                 break missingId;
             }
 
             missingId = "scTvExamDetailsRight";
-            TextView scTvExamDetailsRight = rootView.findViewById(R.ViewIds.sc_tv_exam_details_right);
+            TextView scTvExamDetailsRight = rootView.findViewById(R.id.sc_tv_exam_details_right);
             if (scTvExamDetailsRight == null) {
                 break missingId;
             }
 
             missingId = "scTvExamDiff";
-            TextView scTvExamDiff = rootView.findViewById(R.ViewIds.sc_tv_exam_diff);
+            TextView scTvExamDiff = rootView.findViewById(R.id.sc_tv_exam_diff);
             if (scTvExamDiff == null) {
                 break missingId;
             }
 
             missingId = "scTvExamFraction";
-            TextView scTvExamFraction = rootView.findViewById(R.ViewIds.sc_tv_exam_fraction);
+            TextView scTvExamFraction = rootView.findViewById(R.id.sc_tv_exam_fraction);
             if (scTvExamFraction == null) {
                 break missingId;
             }
 
             missingId = "scTvExamRecordCount";
-            TextView scTvExamRecordCount = rootView.findViewById(R.ViewIds.sc_tv_exam_record_count);
+            TextView scTvExamRecordCount = rootView.findViewById(R.id.sc_tv_exam_record_count);
             if (scTvExamRecordCount == null) {
                 break missingId;
             }
 
             missingId = "scTvExamTime";
-            TextView scTvExamTime = rootView.findViewById(R.ViewIds.sc_tv_exam_time);
+            TextView scTvExamTime = rootView.findViewById(R.id.sc_tv_exam_time);
             if (scTvExamTime == null) {
                 break missingId;
             }
 
             missingId = "scTvExamType";
-            TextView scTvExamType = rootView.findViewById(R.ViewIds.sc_tv_exam_type);
+            TextView scTvExamType = rootView.findViewById(R.id.sc_tv_exam_type);
             if (scTvExamType == null) {
                 break missingId;
             }
 
             missingId = "scTvExamYear";
-            TextView scTvExamYear = rootView.findViewById(R.ViewIds.sc_tv_exam_year);
+            TextView scTvExamYear = rootView.findViewById(R.id.sc_tv_exam_year);
             if (scTvExamYear == null) {
                 break missingId;
             }
 
             missingId = "scTvFractionUnit";
-            TextView scTvFractionUnit = rootView.findViewById(R.ViewIds.sc_tv_fraction_unit);
+            TextView scTvFractionUnit = rootView.findViewById(R.id.sc_tv_fraction_unit);
             if (scTvFractionUnit == null) {
                 break missingId;
             }
 
             missingId = "scTvTimeUnit";
-            TextView scTvTimeUnit = rootView.findViewById(R.ViewIds.sc_tv_time_unit);
+            TextView scTvTimeUnit = rootView.findViewById(R.id.sc_tv_time_unit);
             if (scTvTimeUnit == null) {
                 break missingId;
             }
 
             missingId = "scVCenterLine";
-            View scVCenterLine = rootView.findViewById(R.ViewIds.sc_v_center_line);
+            View scVCenterLine = rootView.findViewById(R.id.sc_v_center_line);
             if (scVCenterLine == null) {
                 break missingId;
             }
 
             missingId = "tvCsproPaperDetailScore";
-            TextView tvCsproPaperDetailScore = rootView.findViewById(R.ViewIds.tv_cspro_paper_detail_score);
+            TextView tvCsproPaperDetailScore = rootView.findViewById(R.id.tv_cspro_paper_detail_score);
             if (tvCsproPaperDetailScore == null) {
                 break missingId;
             }
 
             missingId = "tvCsproPaperDetailTime";
-            TextView tvCsproPaperDetailTime = rootView.findViewById(R.ViewIds.tv_cspro_paper_detail_time);
+            TextView tvCsproPaperDetailTime = rootView.findViewById(R.id.tv_cspro_paper_detail_time);
             if (tvCsproPaperDetailTime == null) {
                 break missingId;
             }

@@ -72,19 +72,19 @@ public final class PaperIntroduceItemBinding implements ViewBinding {
     // Reported names keep the ll, sc and tv prefixes of the layout IDs that the field names drop.
     missingId: {
       missingId = "llScExamIntroduceContent";
-      LinearLayout examIntroduceContent = rootView.findViewById(R.ViewIds.ll_sc_exam_introduce_content);
+      LinearLayout examIntroduceContent = rootView.findViewById(R.id.ll_sc_exam_introduce_content);
       if (examIntroduceContent == null) {
         break missingId;
       }
 
       missingId = "scClExamDetailsRoot";
-      ConstraintLayout examDetailsRoot = rootView.findViewById(R.ViewIds.sc_cl_exam_details_root);
+      ConstraintLayout examDetailsRoot = rootView.findViewById(R.id.sc_cl_exam_details_root);
       if (examDetailsRoot == null) {
         break missingId;
       }
 
       missingId = "tvScExamIntroduce";
-      TextView examIntroduceText = rootView.findViewById(R.ViewIds.tv_sc_exam_introduce);
+      TextView examIntroduceText = rootView.findViewById(R.id.tv_sc_exam_introduce);
       if (examIntroduceText == null) {
         break missingId;
       }

@@ -89,14 +89,14 @@ public final class PaperQuestionResultViewBinding implements ViewBinding {
     // Lookups stop at the first missing view in this order and report its name. Views after it are
     // not checked.
     missingId: {
-      id = R.ViewIds.score_tips_text;
+      id = R.id.score_tips_text;
       missingId = "scoreTipsText";
       TextView scoreTipsText = rootView.findViewById(id);
       if (scoreTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_exit;
+      id = R.id.text_exit;
       missingId = "textExit";
       // The field and the reported name differ: a missing exitText is reported as "textExit".
       TextView exitText = rootView.findViewById(id);
@@ -104,35 +104,35 @@ public final class PaperQuestionResultViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_right_count;
+      id = R.id.text_right_count;
       missingId = "textRightCount";
       TextView rightCountText = rootView.findViewById(id);
       if (rightCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_score;
+      id = R.id.text_score;
       missingId = "textScore";
       TextView scoreText = rootView.findViewById(id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_show_analyze;
+      id = R.id.text_show_analyze;
       missingId = "textShowAnalyze";
       TextView showAnalyzeText = rootView.findViewById(id);
       if (showAnalyzeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_total_count;
+      id = R.id.text_total_count;
       missingId = "textTotalCount";
       TextView totalCountText = rootView.findViewById(id);
       if (totalCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_wrong_count;
+      id = R.id.text_wrong_count;
       missingId = "textWrongCount";
       TextView wrongCountText = rootView.findViewById(id);
       if (wrongCountText == null) {

@@ -92,39 +92,39 @@ public final class PaperRecordBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "lenView";
-      TextView lenText = rootView.findViewById(R.ViewIds.len_view);
+      TextView lenText = rootView.findViewById(R.id.len_view);
       if (lenText == null) {
         break missingId;
       }
 
       missingId = "lineView";
-      View lineView = rootView.findViewById(R.ViewIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missingId;
       }
 
       // The field is lineView2, but a failure reports lineView1, matching the line_view1 ID.
       missingId = "lineView1";
-      View lineView2 = rootView.findViewById(R.ViewIds.line_view1);
+      View lineView2 = rootView.findViewById(R.id.line_view1);
       if (lineView2 == null) {
         break missingId;
       }
 
       missingId = "progressBar";
-      RoundProgressBar progressBar = rootView.findViewById(R.ViewIds.progress_bar);
+      RoundProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "progressValue";
-      TextView progressValue = rootView.findViewById(R.ViewIds.progress_value);
+      TextView progressValue = rootView.findViewById(R.id.progress_value);
       if (progressValue == null) {
         break missingId;
       }
 
       // The field is progressText, but a failure reports progressView, from the progress_view ID.
       missingId = "progressView";
-      TextView progressText = rootView.findViewById(R.ViewIds.progress_view);
+      TextView progressText = rootView.findViewById(R.id.progress_view);
       if (progressText == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class PaperRecordBinding implements ViewBinding {
       // findViewById also checks the view it is called on. If the layout root carries root_view,
       // rootLayout and getRoot() return the same view.
       missingId = "rootView";
-      RelativeLayout rootLayout = rootView.findViewById(R.ViewIds.root_view);
+      RelativeLayout rootLayout = rootView.findViewById(R.id.root_view);
       if (rootLayout == null) {
         break missingId;
       }
 
       missingId = "timeView";
-      TextView timeText = rootView.findViewById(R.ViewIds.time_view);
+      TextView timeText = rootView.findViewById(R.id.time_view);
       if (timeText == null) {
         break missingId;
       }
 
       missingId = "titleView";
-      TextView titleText = rootView.findViewById(R.ViewIds.title_view);
+      TextView titleText = rootView.findViewById(R.id.title_view);
       if (titleText == null) {
         break missingId;
       }

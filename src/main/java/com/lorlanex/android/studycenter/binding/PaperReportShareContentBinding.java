@@ -133,79 +133,79 @@ public final class PaperReportShareContentBinding implements ViewBinding {
             // Lookups run in this order and stop at the first missing view. With two views
             // missing, only the earlier one is reported.
             missingId = "clContainer";
-            RelativeLayout clContainer = rootView.findViewById(R.ViewIds.cl_container);
+            RelativeLayout clContainer = rootView.findViewById(R.id.cl_container);
             if (clContainer == null) {
                 break missingId;
             }
 
             missingId = "headerLayoutView";
-            LinearLayout headerLayoutView = rootView.findViewById(R.ViewIds.header_layout_view);
+            LinearLayout headerLayoutView = rootView.findViewById(R.id.header_layout_view);
             if (headerLayoutView == null) {
                 break missingId;
             }
 
             missingId = "ivAvatar";
-            CircleImageView ivAvatar = rootView.findViewById(R.ViewIds.iv_avatar);
+            CircleImageView ivAvatar = rootView.findViewById(R.id.iv_avatar);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             missingId = "ivCode";
-            ImageView ivCode = rootView.findViewById(R.ViewIds.iv_code);
+            ImageView ivCode = rootView.findViewById(R.id.iv_code);
             if (ivCode == null) {
                 break missingId;
             }
 
             missingId = "ivMonoLogo";
-            ImageView ivMonoLogo = rootView.findViewById(R.ViewIds.iv_mono_logo);
+            ImageView ivMonoLogo = rootView.findViewById(R.id.iv_mono_logo);
             if (ivMonoLogo == null) {
                 break missingId;
             }
 
             missingId = "rightRateTv";
-            TextView rightRateTv = rootView.findViewById(R.ViewIds.right_rate_tv);
+            TextView rightRateTv = rootView.findViewById(R.id.right_rate_tv);
             if (rightRateTv == null) {
                 break missingId;
             }
 
             missingId = "timeTv";
-            TextView timeTv = rootView.findViewById(R.ViewIds.time_tv);
+            TextView timeTv = rootView.findViewById(R.id.time_tv);
             if (timeTv == null) {
                 break missingId;
             }
 
             missingId = "totalCountTv";
-            TextView totalCountTv = rootView.findViewById(R.ViewIds.total_count_tv);
+            TextView totalCountTv = rootView.findViewById(R.id.total_count_tv);
             if (totalCountTv == null) {
                 break missingId;
             }
 
             missingId = "tv1";
-            TextView tv1 = rootView.findViewById(R.ViewIds.tv1);
+            TextView tv1 = rootView.findViewById(R.id.tv1);
             if (tv1 == null) {
                 break missingId;
             }
 
             missingId = "tvCategoryName";
-            TextView tvCategoryName = rootView.findViewById(R.ViewIds.tv_category_name);
+            TextView tvCategoryName = rootView.findViewById(R.id.tv_category_name);
             if (tvCategoryName == null) {
                 break missingId;
             }
 
             missingId = "tvCompleteTheExerciseDesc";
-            TextView tvCompleteTheExerciseDesc = rootView.findViewById(R.ViewIds.tv_complete_the_exercise_desc);
+            TextView tvCompleteTheExerciseDesc = rootView.findViewById(R.id.tv_complete_the_exercise_desc);
             if (tvCompleteTheExerciseDesc == null) {
                 break missingId;
             }
 
             missingId = "tvDesc1";
-            TextView tvDesc1 = rootView.findViewById(R.ViewIds.tv_desc1);
+            TextView tvDesc1 = rootView.findViewById(R.id.tv_desc1);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
             missingId = "tvUsername";
-            TextView tvUsername = rootView.findViewById(R.ViewIds.tv_username);
+            TextView tvUsername = rootView.findViewById(R.id.tv_username);
             if (tvUsername == null) {
                 break missingId;
             }

@@ -74,19 +74,19 @@ public final class PaperResultQuestionCategoryBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "textQuestionType";
-            TextView textQuestionType = rootView.findViewById(R.ViewIds.text_question_type);
+            TextView textQuestionType = rootView.findViewById(R.id.text_question_type);
             if (textQuestionType == null) {
                 break missingId;
             }
 
             missingId = "textRightNumber";
-            TextView textRightNumber = rootView.findViewById(R.ViewIds.text_right_number);
+            TextView textRightNumber = rootView.findViewById(R.id.text_right_number);
             if (textRightNumber == null) {
                 break missingId;
             }
 
             missingId = "textWrongNumber";
-            TextView textWrongNumber = rootView.findViewById(R.ViewIds.text_wrong_number);
+            TextView textWrongNumber = rootView.findViewById(R.id.text_wrong_number);
             if (textWrongNumber == null) {
                 break missingId;
             }

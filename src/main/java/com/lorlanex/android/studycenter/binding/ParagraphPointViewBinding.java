@@ -52,7 +52,7 @@ public final class ParagraphPointViewBinding implements ViewBinding {
     // On a view that is not a ViewGroup, findViewById matches only the view itself. This lookup
     // succeeds only when the root has the ID content, and contentView is then the same object as
     // rootView.
-    int id = R.ViewIds.content;
+    int id = R.id.content;
     ImageView contentView = rootView.findViewById(id);
     if (contentView == null) {
       // With a single lookup, the name is passed directly rather than tracked in a missingId

@@ -52,7 +52,7 @@ public final class ParagraphPointViewBinding2 implements ViewBinding {
   public static ParagraphPointViewBinding2 bind(@NonNull View rootView) {
     // findViewById on a non-group view checks only that view's own id, so this is non-null only
     // when the root's id is content.
-    ImageView content = rootView.findViewById(R.ViewIds.content);
+    ImageView content = rootView.findViewById(R.id.content);
     if (content == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("content"));
     }

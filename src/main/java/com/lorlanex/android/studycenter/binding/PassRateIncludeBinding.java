@@ -89,31 +89,31 @@ public final class PassRateIncludeBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "passRateProgress";
-            DonutProgress passRateProgress = rootView.findViewById(R.ViewIds.pass_rate_progress);
+            DonutProgress passRateProgress = rootView.findViewById(R.id.pass_rate_progress);
             if (passRateProgress == null) {
                 break missingId;
             }
 
             missingId = "textView10";
-            TextView textView10 = rootView.findViewById(R.ViewIds.textView10);
+            TextView textView10 = rootView.findViewById(R.id.textView10);
             if (textView10 == null) {
                 break missingId;
             }
 
             missingId = "textView9";
-            TextView textView9 = rootView.findViewById(R.ViewIds.textView9);
+            TextView textView9 = rootView.findViewById(R.id.textView9);
             if (textView9 == null) {
                 break missingId;
             }
 
             missingId = "tvPassRate";
-            TextView tvPassRate = rootView.findViewById(R.ViewIds.tv_pass_rate);
+            TextView tvPassRate = rootView.findViewById(R.id.tv_pass_rate);
             if (tvPassRate == null) {
                 break missingId;
             }
 
             missingId = "tvTitleStudyLog";
-            TextView tvTitleStudyLog = rootView.findViewById(R.ViewIds.tv_title_study_log);
+            TextView tvTitleStudyLog = rootView.findViewById(R.id.tv_title_study_log);
             if (tvTitleStudyLog == null) {
                 break missingId;
             }

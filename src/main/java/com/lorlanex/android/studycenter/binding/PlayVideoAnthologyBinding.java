@@ -65,14 +65,14 @@ public final class PlayVideoAnthologyBinding implements ViewBinding {
     // Ends at the first absent ID and reports its camel-cased layout name, for example
     // "clDownloadRoot".
     missingId: {
-      id = R.ViewIds.cl_download_root;
+      id = R.id.cl_download_root;
       ConstraintLayout downloadRootLayout = rootView.findViewById(id);
       if (downloadRootLayout == null) {
         missingId = "clDownloadRoot";
         break missingId;
       }
 
-      id = R.ViewIds.rv_anthology_list;
+      id = R.id.rv_anthology_list;
       RecyclerView anthologyList = rootView.findViewById(id);
       if (anthologyList == null) {
         missingId = "rvAnthologyList";

@@ -68,14 +68,14 @@ public final class PopCourseDetailFuncBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several IDs are missing, the first one here is named in
       // the exception.
-      id = R.ViewIds.pop_course_detail_close_func_view;
+      id = R.id.pop_course_detail_close_func_view;
       missingId = "popCourseDetailCloseFuncView";
       ImageView closeFuncView = rootView.findViewById(id);
       if (closeFuncView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_course_detail_func_root_view;
+      id = R.id.pop_course_detail_func_root_view;
       missingId = "popCourseDetailFuncRootView";
       // findViewById casts to the declared type. A view of another class under this ID throws
       // ClassCastException rather than being reported as missing.
@@ -84,7 +84,7 @@ public final class PopCourseDetailFuncBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       missingId = "recyclerView";
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {

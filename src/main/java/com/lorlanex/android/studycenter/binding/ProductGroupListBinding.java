@@ -86,26 +86,26 @@ public final class ProductGroupListBinding implements ViewBinding {
         // exist.
         missingId: {
             name = "productGroupHeaderLayout";
-            View productGroupHeaderView = rootView.findViewById(R.ViewIds.product_group_header_layout);
+            View productGroupHeaderView = rootView.findViewById(R.id.product_group_header_layout);
             if (productGroupHeaderView == null) {
                 break missingId;
             }
             ProductGroupListHeaderBinding productGroupHeader = ProductGroupListHeaderBinding.bind(productGroupHeaderView);
 
             name = "productGroupLearnStatusView";
-            LoadingDataStatusView learnStatusView = rootView.findViewById(R.ViewIds.product_group_learn_status_view);
+            LoadingDataStatusView learnStatusView = rootView.findViewById(R.id.product_group_learn_status_view);
             if (learnStatusView == null) {
                 break missingId;
             }
 
             name = "productGroupLearnSwipeRefreshLayout";
-            SwipeRefreshLayout learnSwipeRefreshLayout = rootView.findViewById(R.ViewIds.product_group_learn_swipe_refresh_layout);
+            SwipeRefreshLayout learnSwipeRefreshLayout = rootView.findViewById(R.id.product_group_learn_swipe_refresh_layout);
             if (learnSwipeRefreshLayout == null) {
                 break missingId;
             }
 
             name = "productGroupQuickLearnRecyclerView";
-            RecyclerView quickLearnRecyclerView = rootView.findViewById(R.ViewIds.product_group_quick_learn_recycler_view);
+            RecyclerView quickLearnRecyclerView = rootView.findViewById(R.id.product_group_quick_learn_recycler_view);
             if (quickLearnRecyclerView == null) {
                 break missingId;
             }

@@ -75,19 +75,19 @@ public final class ProductLiveListBinding implements ViewBinding {
     // The first null lookup breaks to the throw, reporting the name assigned just before it.
     missingId: {
       missingId = "productLiveOrMokaoLoadingStatusView";
-      LoadingDataStatusView productLiveOrMokaoLoadingStatusView = rootView.findViewById(R.ViewIds.product_live_or_mokao_loading_status_view);
+      LoadingDataStatusView productLiveOrMokaoLoadingStatusView = rootView.findViewById(R.id.product_live_or_mokao_loading_status_view);
       if (productLiveOrMokaoLoadingStatusView == null) {
         break missingId;
       }
 
       missingId = "productLiveOrMokaoRecyclerView";
-      RecyclerView productLiveOrMokaoRecyclerView = rootView.findViewById(R.ViewIds.product_live_or_mokao_recycler_view);
+      RecyclerView productLiveOrMokaoRecyclerView = rootView.findViewById(R.id.product_live_or_mokao_recycler_view);
       if (productLiveOrMokaoRecyclerView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class PublicMaterialItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.icon_arrow;
+      id = R.id.icon_arrow;
       // Reported names follow the view ids, not the fields: a missing arrowIcon is reported as
       // "iconArrow", countText as "textCount".
       missingId = "iconArrow";
@@ -87,21 +87,21 @@ public final class PublicMaterialItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_type;
+      id = R.id.icon_type;
       missingId = "iconType";
       ImageView typeIcon = rootView.findViewById(id);
       if (typeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_count;
+      id = R.id.text_count;
       missingId = "textCount";
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_name;
+      id = R.id.text_name;
       missingId = "textName";
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {

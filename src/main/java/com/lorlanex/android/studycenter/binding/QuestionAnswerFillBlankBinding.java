@@ -80,35 +80,35 @@ public final class QuestionAnswerFillBlankBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.answer_image;
+      id = R.id.answer_image;
       missingId = "answerImage";
       ImageView answerImageView = rootView.findViewById(id);
       if (answerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_title;
+      id = R.id.answer_title;
       missingId = "answerTitle";
       TextView answerTitleView = rootView.findViewById(id);
       if (answerTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_view;
+      id = R.id.answer_view;
       missingId = "answerView";
       LinearLayout answerView = rootView.findViewById(id);
       if (answerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_answer;
+      id = R.id.right_answer;
       missingId = "rightAnswer";
       TextView rightAnswerView = rootView.findViewById(id);
       if (rightAnswerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_answer;
+      id = R.id.user_answer;
       missingId = "userAnswer";
       TextView userAnswerView = rootView.findViewById(id);
       if (userAnswerView == null) {

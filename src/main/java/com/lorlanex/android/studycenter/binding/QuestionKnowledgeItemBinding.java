@@ -61,14 +61,14 @@ public final class QuestionKnowledgeItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.answer_result;
+      id = R.id.answer_result;
       TextView answerResult = rootView.findViewById(id);
       if (answerResult == null) {
         missingId = "answerResult";
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         missingId = "title";

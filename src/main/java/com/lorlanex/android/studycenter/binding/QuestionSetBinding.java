@@ -160,91 +160,91 @@ public final class QuestionSetBinding implements ViewBinding {
       missingId = "clScLastRecord";
       // findViewById casts to the declared type. A view of another type under this ID throws
       // ClassCastException instead of the missing-view error.
-      ConstraintLayout clScLastRecord = rootView.findViewById(R.ViewIds.cl_sc_last_record);
+      ConstraintLayout clScLastRecord = rootView.findViewById(R.id.cl_sc_last_record);
       if (clScLastRecord == null) {
         break missingId;
       }
 
       missingId = "flScQsContent";
-      FrameLayout flScQsContent = rootView.findViewById(R.ViewIds.fl_sc_qs_content);
+      FrameLayout flScQsContent = rootView.findViewById(R.id.fl_sc_qs_content);
       if (flScQsContent == null) {
         break missingId;
       }
 
       missingId = "ivScQsRecord";
-      ImageView ivScQsRecord = rootView.findViewById(R.ViewIds.iv_sc_qs_record);
+      ImageView ivScQsRecord = rootView.findViewById(R.id.iv_sc_qs_record);
       if (ivScQsRecord == null) {
         break missingId;
       }
 
       missingId = "ivScRecordDelete";
-      ImageView ivScRecordDelete = rootView.findViewById(R.ViewIds.iv_sc_record_delete);
+      ImageView ivScRecordDelete = rootView.findViewById(R.id.iv_sc_record_delete);
       if (ivScRecordDelete == null) {
         break missingId;
       }
 
       missingId = "tvQsLastTitle";
-      TextView tvQsLastTitle = rootView.findViewById(R.ViewIds.tv_qs_last_title);
+      TextView tvQsLastTitle = rootView.findViewById(R.id.tv_qs_last_title);
       if (tvQsLastTitle == null) {
         break missingId;
       }
 
       missingId = "tvQsRight";
-      TextView tvQsRight = rootView.findViewById(R.ViewIds.tv_qs_right);
+      TextView tvQsRight = rootView.findViewById(R.id.tv_qs_right);
       if (tvQsRight == null) {
         break missingId;
       }
 
       missingId = "tvScQsCollect";
-      TextView tvScQsCollect = rootView.findViewById(R.ViewIds.tv_sc_qs_collect);
+      TextView tvScQsCollect = rootView.findViewById(R.id.tv_sc_qs_collect);
       if (tvScQsCollect == null) {
         break missingId;
       }
 
       missingId = "tvScQsCollectCount";
-      TextView tvScQsCollectCount = rootView.findViewById(R.ViewIds.tv_sc_qs_collect_count);
+      TextView tvScQsCollectCount = rootView.findViewById(R.id.tv_sc_qs_collect_count);
       if (tvScQsCollectCount == null) {
         break missingId;
       }
 
       missingId = "tvScQsFaq";
-      TextView tvScQsFaq = rootView.findViewById(R.ViewIds.tv_sc_qs_faq);
+      TextView tvScQsFaq = rootView.findViewById(R.id.tv_sc_qs_faq);
       if (tvScQsFaq == null) {
         break missingId;
       }
 
       missingId = "tvScQsFaqCount";
-      TextView tvScQsFaqCount = rootView.findViewById(R.ViewIds.tv_sc_qs_faq_count);
+      TextView tvScQsFaqCount = rootView.findViewById(R.id.tv_sc_qs_faq_count);
       if (tvScQsFaqCount == null) {
         break missingId;
       }
 
       missingId = "tvScQsLogTitle";
-      TextView tvScQsLogTitle = rootView.findViewById(R.ViewIds.tv_sc_qs_log_title);
+      TextView tvScQsLogTitle = rootView.findViewById(R.id.tv_sc_qs_log_title);
       if (tvScQsLogTitle == null) {
         break missingId;
       }
 
       missingId = "tvScQsPracticeTitle";
-      TextView tvScQsPracticeTitle = rootView.findViewById(R.ViewIds.tv_sc_qs_practice_title);
+      TextView tvScQsPracticeTitle = rootView.findViewById(R.id.tv_sc_qs_practice_title);
       if (tvScQsPracticeTitle == null) {
         break missingId;
       }
 
       missingId = "tvScQsRecord";
-      TextView tvScQsRecord = rootView.findViewById(R.ViewIds.tv_sc_qs_record);
+      TextView tvScQsRecord = rootView.findViewById(R.id.tv_sc_qs_record);
       if (tvScQsRecord == null) {
         break missingId;
       }
 
       missingId = "tvScQsWrong";
-      TextView tvScQsWrong = rootView.findViewById(R.ViewIds.tv_sc_qs_wrong);
+      TextView tvScQsWrong = rootView.findViewById(R.id.tv_sc_qs_wrong);
       if (tvScQsWrong == null) {
         break missingId;
       }
 
       missingId = "tvScQsWrongCount";
-      TextView tvScQsWrongCount = rootView.findViewById(R.ViewIds.tv_sc_qs_wrong_count);
+      TextView tvScQsWrongCount = rootView.findViewById(R.id.tv_sc_qs_wrong_count);
       if (tvScQsWrongCount == null) {
         break missingId;
       }
@@ -252,37 +252,37 @@ public final class QuestionSetBinding implements ViewBinding {
       missingId = "vQsCollectClick";
       // Declared as plain View, so any view type under this ID is accepted. Only its absence
       // fails.
-      View vQsCollectClick = rootView.findViewById(R.ViewIds.v_qs_collect_click);
+      View vQsCollectClick = rootView.findViewById(R.id.v_qs_collect_click);
       if (vQsCollectClick == null) {
         break missingId;
       }
 
       missingId = "vQsFaqClick";
-      View vQsFaqClick = rootView.findViewById(R.ViewIds.v_qs_faq_click);
+      View vQsFaqClick = rootView.findViewById(R.id.v_qs_faq_click);
       if (vQsFaqClick == null) {
         break missingId;
       }
 
       missingId = "vQsRecordClick";
-      View vQsRecordClick = rootView.findViewById(R.ViewIds.v_qs_record_click);
+      View vQsRecordClick = rootView.findViewById(R.id.v_qs_record_click);
       if (vQsRecordClick == null) {
         break missingId;
       }
 
       missingId = "vQsWrongClick";
-      View vQsWrongClick = rootView.findViewById(R.ViewIds.v_qs_wrong_click);
+      View vQsWrongClick = rootView.findViewById(R.id.v_qs_wrong_click);
       if (vQsWrongClick == null) {
         break missingId;
       }
 
       missingId = "vScQsCenterLine";
-      View vScQsCenterLine = rootView.findViewById(R.ViewIds.v_sc_qs_center_line);
+      View vScQsCenterLine = rootView.findViewById(R.id.v_sc_qs_center_line);
       if (vScQsCenterLine == null) {
         break missingId;
       }
 
       missingId = "viewQsTopLine";
-      View viewQsTopLine = rootView.findViewById(R.ViewIds.view_qs_top_line);
+      View viewQsTopLine = rootView.findViewById(R.id.view_qs_top_line);
       if (viewQsTopLine == null) {
         break missingId;
       }

@@ -127,84 +127,84 @@ public final class QuestionSetMainBinding implements ViewBinding {
     // The labeled block has two exits: the return once every view is found, or a break that falls
     // to the throw below with missingId set.
     missingId: {
-      id = R.ViewIds.header_layout;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         missingId = "headerLayout";
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         missingId = "ivArrow";
         break missingId;
       }
 
-      id = R.ViewIds.list_filter_subject;
+      id = R.id.list_filter_subject;
       FilterView listFilterSubject = rootView.findViewById(id);
       if (listFilterSubject == null) {
         missingId = "listFilterSubject";
         break missingId;
       }
 
-      id = R.ViewIds.question_type_tab_layout;
+      id = R.id.question_type_tab_layout;
       TabLayout questionTypeTabLayout = rootView.findViewById(id);
       if (questionTypeTabLayout == null) {
         missingId = "questionTypeTabLayout";
         break missingId;
       }
 
-      id = R.ViewIds.status_view;
+      id = R.id.status_view;
       LoadingDataStatusView statusView = rootView.findViewById(id);
       if (statusView == null) {
         missingId = "statusView";
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         missingId = "tabLayout";
         break missingId;
       }
 
-      id = R.ViewIds.text_current_category;
+      id = R.id.text_current_category;
       TextView textCurrentCategory = rootView.findViewById(id);
       if (textCurrentCategory == null) {
         missingId = "textCurrentCategory";
         break missingId;
       }
 
-      id = R.ViewIds.text_question_set;
+      id = R.id.text_question_set;
       TextView textQuestionSet = rootView.findViewById(id);
       if (textQuestionSet == null) {
         missingId = "textQuestionSet";
         break missingId;
       }
 
-      id = R.ViewIds.title_divider;
+      id = R.id.title_divider;
       View titleDivider = rootView.findViewById(id);
       if (titleDivider == null) {
         missingId = "titleDivider";
         break missingId;
       }
 
-      id = R.ViewIds.title_group;
+      id = R.id.title_group;
       Group titleGroup = rootView.findViewById(id);
       if (titleGroup == null) {
         missingId = "titleGroup";
         break missingId;
       }
 
-      id = R.ViewIds.title_left_view;
+      id = R.id.title_left_view;
       TextView titleLeftView = rootView.findViewById(id);
       if (titleLeftView == null) {
         missingId = "titleLeftView";
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       HackyViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         missingId = "viewPager";

@@ -103,49 +103,49 @@ public final class QuestionViewBinding implements ViewBinding {
     // found. Later views are not checked.
     missingId: {
       missingView = "bottomSheet";
-      LinearLayout bottomSheet = rootView.findViewById(R.ViewIds.bottom_sheet);
+      LinearLayout bottomSheet = rootView.findViewById(R.id.bottom_sheet);
       if (bottomSheet == null) {
         break missingId;
       }
 
       missingView = "caseAnswerViewpager";
-      ChildViewPager caseAnswerViewpager = rootView.findViewById(R.ViewIds.case_answer_viewpager);
+      ChildViewPager caseAnswerViewpager = rootView.findViewById(R.id.case_answer_viewpager);
       if (caseAnswerViewpager == null) {
         break missingId;
       }
 
       missingView = "flBottomSheetContainer";
-      RelativeLayout flBottomSheetContainer = rootView.findViewById(R.ViewIds.fl_bottom_sheet_container);
+      RelativeLayout flBottomSheetContainer = rootView.findViewById(R.id.fl_bottom_sheet_container);
       if (flBottomSheetContainer == null) {
         break missingId;
       }
 
       missingView = "loadingProgressBar";
-      ProgressBar loadingProgressBar = rootView.findViewById(R.ViewIds.loading_progress_bar);
+      ProgressBar loadingProgressBar = rootView.findViewById(R.id.loading_progress_bar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       missingView = "loadingView";
-      RelativeLayout loadingView = rootView.findViewById(R.ViewIds.loading_view);
+      RelativeLayout loadingView = rootView.findViewById(R.id.loading_view);
       if (loadingView == null) {
         break missingId;
       }
 
       missingView = "noSupportView";
-      RelativeLayout noSupportView = rootView.findViewById(R.ViewIds.no_support_view);
+      RelativeLayout noSupportView = rootView.findViewById(R.id.no_support_view);
       if (noSupportView == null) {
         break missingId;
       }
 
       missingView = "text1";
-      TextView text1 = rootView.findViewById(R.ViewIds.text1);
+      TextView text1 = rootView.findViewById(R.id.text1);
       if (text1 == null) {
         break missingId;
       }
 
       missingView = "text2";
-      TextView text2 = rootView.findViewById(R.ViewIds.text2);
+      TextView text2 = rootView.findViewById(R.id.text2);
       if (text2 == null) {
         break missingId;
       }

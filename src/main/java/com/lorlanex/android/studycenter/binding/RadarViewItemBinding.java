@@ -105,7 +105,7 @@ public final class RadarViewItemBinding implements ViewBinding {
         // one reported.
         missingId: {
             // This id is on the include's root view, which is then handed to the nested binding.
-            id = R.ViewIds.include_left_point;
+            id = R.id.include_left_point;
             View includeLeftPoint = rootView.findViewById(id);
             if (includeLeftPoint == null) {
                 missingId = "includeLeftPoint";
@@ -115,7 +115,7 @@ public final class RadarViewItemBinding implements ViewBinding {
             // before any later lookup runs.
             RadarPointViewBinding leftPoint = RadarPointViewBinding.bind(includeLeftPoint);
 
-            id = R.ViewIds.include_right_point;
+            id = R.id.include_right_point;
             View includeRightPoint = rootView.findViewById(id);
             if (includeRightPoint == null) {
                 missingId = "includeRightPoint";
@@ -123,7 +123,7 @@ public final class RadarViewItemBinding implements ViewBinding {
             }
             RadarPointViewBinding rightPoint = RadarPointViewBinding.bind(includeRightPoint);
 
-            id = R.ViewIds.include_top_point;
+            id = R.id.include_top_point;
             View includeTopPoint = rootView.findViewById(id);
             if (includeTopPoint == null) {
                 missingId = "includeTopPoint";
@@ -131,42 +131,42 @@ public final class RadarViewItemBinding implements ViewBinding {
             }
             RadarPointViewBinding topPoint = RadarPointViewBinding.bind(includeTopPoint);
 
-            id = R.ViewIds.radar_view;
+            id = R.id.radar_view;
             RadarView radarView = rootView.findViewById(id);
             if (radarView == null) {
                 missingId = "radarView";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_left_msg;
+            id = R.id.tv_left_msg;
             TextView tvLeftMsg = rootView.findViewById(id);
             if (tvLeftMsg == null) {
                 missingId = "tvLeftMsg";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_right_msg;
+            id = R.id.tv_right_msg;
             TextView tvRightMsg = rootView.findViewById(id);
             if (tvRightMsg == null) {
                 missingId = "tvRightMsg";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_top_msg;
+            id = R.id.tv_top_msg;
             TextView tvTopMsg = rootView.findViewById(id);
             if (tvTopMsg == null) {
                 missingId = "tvTopMsg";
                 break missingId;
             }
 
-            id = R.ViewIds.v_center;
+            id = R.id.v_center;
             View vCenter = rootView.findViewById(id);
             if (vCenter == null) {
                 missingId = "vCenter";
                 break missingId;
             }
 
-            id = R.ViewIds.v_left_distance;
+            id = R.id.v_left_distance;
             View vLeftDistance = rootView.findViewById(id);
             if (vLeftDistance == null) {
                 missingId = "vLeftDistance";

@@ -85,42 +85,42 @@ public final class ReStudyHolderBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are absent, only the first one reached
       // is reported.
-      id = R.ViewIds.ll_save_tips;
+      id = R.id.ll_save_tips;
       LinearLayout llSaveTips = rootView.findViewById(id);
       if (llSaveTips == null) {
         missingId = "llSaveTips";
         break missingId;
       }
 
-      id = R.ViewIds.tv_re_category_content;
+      id = R.id.tv_re_category_content;
       TextView tvReCategoryContent = rootView.findViewById(id);
       if (tvReCategoryContent == null) {
         missingId = "tvReCategoryContent";
         break missingId;
       }
 
-      id = R.ViewIds.tv_re_study_content;
+      id = R.id.tv_re_study_content;
       TextView tvReStudyContent = rootView.findViewById(id);
       if (tvReStudyContent == null) {
         missingId = "tvReStudyContent";
         break missingId;
       }
 
-      id = R.ViewIds.tv_re_study_tips;
+      id = R.id.tv_re_study_tips;
       TextView tvReStudyTips = rootView.findViewById(id);
       if (tvReStudyTips == null) {
         missingId = "tvReStudyTips";
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_tips;
+      id = R.id.tv_save_tips;
       TextView tvSaveTips = rootView.findViewById(id);
       if (tvSaveTips == null) {
         missingId = "tvSaveTips";
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_category_name;
+      id = R.id.tv_text_category_name;
       TextView tvTextCategoryName = rootView.findViewById(id);
       if (tvTextCategoryName == null) {
         missingId = "tvTextCategoryName";

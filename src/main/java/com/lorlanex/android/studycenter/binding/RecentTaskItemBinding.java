@@ -76,14 +76,14 @@ public final class RecentTaskItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.btn_status;
+      id = R.id.btn_status;
       Button btnStatus = rootView.findViewById(id);
       if (btnStatus == null) {
         missingId = "btnStatus";
         break missingId;
       }
 
-      id = R.ViewIds.class_time;
+      id = R.id.class_time;
       TextView classTime = rootView.findViewById(id);
       if (classTime == null) {
         missingId = "classTime";
@@ -92,21 +92,21 @@ public final class RecentTaskItemBinding implements ViewBinding {
 
       // findViewById returns the first match, checking the root before its children. Another view
       // with the generic id container would not be found once an earlier one matches.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = rootView.findViewById(id);
       if (container == null) {
         missingId = "container";
         break missingId;
       }
 
-      id = R.ViewIds.course_name;
+      id = R.id.course_name;
       TextView courseName = rootView.findViewById(id);
       if (courseName == null) {
         missingId = "courseName";
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         missingId = "tvStatus";

@@ -95,43 +95,43 @@ public final class RefundRequestBinding implements ViewBinding {
     // set. Lookups stop at the first missing view, so later views are not checked.
     missingId: {
       missingId = "refundBasicInfoTagView";
-      RefundTagView basicInfoTagView = rootView.findViewById(R.ViewIds.refund_basic_info_tag_view);
+      RefundTagView basicInfoTagView = rootView.findViewById(R.id.refund_basic_info_tag_view);
       if (basicInfoTagView == null) {
         break missingId;
       }
 
       missingId = "refundReportUploadPic";
-      FilterView reportUploadPic = rootView.findViewById(R.ViewIds.refund_report_upload_pic);
+      FilterView reportUploadPic = rootView.findViewById(R.id.refund_report_upload_pic);
       if (reportUploadPic == null) {
         break missingId;
       }
 
       missingId = "refundStepViewPager";
-      HomeViewPager stepViewPager = rootView.findViewById(R.ViewIds.refund_step_view_pager);
+      HomeViewPager stepViewPager = rootView.findViewById(R.id.refund_step_view_pager);
       if (stepViewPager == null) {
         break missingId;
       }
 
       missingId = "refundUploadAdmissionCardTagView";
-      RefundTagView admissionCardTagView = rootView.findViewById(R.ViewIds.refund_upload_admission_card_tag_view);
+      RefundTagView admissionCardTagView = rootView.findViewById(R.id.refund_upload_admission_card_tag_view);
       if (admissionCardTagView == null) {
         break missingId;
       }
 
       missingId = "refundUploadIdentifyCardTagView";
-      RefundTagView identifyCardTagView = rootView.findViewById(R.ViewIds.refund_upload_identify_card_tag_view);
+      RefundTagView identifyCardTagView = rootView.findViewById(R.id.refund_upload_identify_card_tag_view);
       if (identifyCardTagView == null) {
         break missingId;
       }
 
       missingId = "refundUploadReportCardTagView";
-      RefundTagView reportCardTagView = rootView.findViewById(R.ViewIds.refund_upload_report_card_tag_view);
+      RefundTagView reportCardTagView = rootView.findViewById(R.id.refund_upload_report_card_tag_view);
       if (reportCardTagView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class RefundRestudyRequestStatusBinding implements ViewBinding {
       missingId = "groupNotApply";
       // A Group is found like any view. Its visibility is applied to the views it references, so
       // changing a member's visibility alone can be overridden.
-      Group groupNotApply = rootView.findViewById(R.ViewIds.group_not_apply);
+      Group groupNotApply = rootView.findViewById(R.id.group_not_apply);
       if (groupNotApply == null) {
         break missingId;
       }
 
       missingId = "refundStatusBtnView";
-      TextView refundStatusBtnView = rootView.findViewById(R.ViewIds.refund_status_btn_view);
+      TextView refundStatusBtnView = rootView.findViewById(R.id.refund_status_btn_view);
       if (refundStatusBtnView == null) {
         break missingId;
       }
 
       missingId = "refundStatusRecyclerView";
-      RecyclerView refundStatusRecyclerView = rootView.findViewById(R.ViewIds.refund_status_recycler_view);
+      RecyclerView refundStatusRecyclerView = rootView.findViewById(R.id.refund_status_recycler_view);
       if (refundStatusRecyclerView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvAsterisk";
-      TextView tvAsterisk = rootView.findViewById(R.ViewIds.tv_asterisk);
+      TextView tvAsterisk = rootView.findViewById(R.id.tv_asterisk);
       if (tvAsterisk == null) {
         break missingId;
       }
 
       missingId = "tvNotApply";
-      TextView tvNotApply = rootView.findViewById(R.ViewIds.tv_not_apply);
+      TextView tvNotApply = rootView.findViewById(R.id.tv_not_apply);
       if (tvNotApply == null) {
         break missingId;
       }

@@ -84,19 +84,19 @@ public final class RefundUploadAssistCardBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "refundUploadAssistCardChooseImgView";
-      TextView chooseImgView = rootView.findViewById(R.ViewIds.refund_upload_assist_card_choose_img_view);
+      TextView chooseImgView = rootView.findViewById(R.id.refund_upload_assist_card_choose_img_view);
       if (chooseImgView == null) {
         break missing;
       }
 
       missingId = "refundUploadAssistCardCloseView";
-      ImageView closeView = rootView.findViewById(R.ViewIds.refund_upload_assist_card_close_view);
+      ImageView closeView = rootView.findViewById(R.id.refund_upload_assist_card_close_view);
       if (closeView == null) {
         break missing;
       }
 
       missingId = "refundUploadAssistCardLastStepView";
-      TextView lastStepView = rootView.findViewById(R.ViewIds.refund_upload_assist_card_last_step_view);
+      TextView lastStepView = rootView.findViewById(R.id.refund_upload_assist_card_last_step_view);
       if (lastStepView == null) {
         break missing;
       }
@@ -104,13 +104,13 @@ public final class RefundUploadAssistCardBinding implements ViewBinding {
       // The reported name follows the ID, not the field. A missing nextStepView is reported as
       // refundUploadAssistCardNextSetpView, and the ID constant uses the same spelling.
       missingId = "refundUploadAssistCardNextSetpView";
-      TextView nextStepView = rootView.findViewById(R.ViewIds.refund_upload_assist_card_next_setp_view);
+      TextView nextStepView = rootView.findViewById(R.id.refund_upload_assist_card_next_setp_view);
       if (nextStepView == null) {
         break missing;
       }
 
       missingId = "refundUploadAssistCardResultImgView";
-      ImageView resultImgView = rootView.findViewById(R.ViewIds.refund_upload_assist_card_result_img_view);
+      ImageView resultImgView = rootView.findViewById(R.id.refund_upload_assist_card_result_img_view);
       if (resultImgView == null) {
         break missing;
       }
@@ -119,7 +119,7 @@ public final class RefundUploadAssistCardBinding implements ViewBinding {
       // the first match in the tree, so any other tv_scholarship_tip under this root found earlier
       // would be bound instead.
       missingId = "tvScholarshipTip";
-      TextView scholarshipTipView = rootView.findViewById(R.ViewIds.tv_scholarship_tip);
+      TextView scholarshipTipView = rootView.findViewById(R.id.tv_scholarship_tip);
       if (scholarshipTipView == null) {
         break missing;
       }

@@ -98,49 +98,49 @@ public final class ReportAnswerSheetItemBinding implements ViewBinding {
     // reported when it and every later view are absent.
     missingId: {
       missingView = "scClExamDetailsRoot";
-      ConstraintLayout scClExamDetailsRoot = rootView.findViewById(R.ViewIds.sc_cl_exam_details_root);
+      ConstraintLayout scClExamDetailsRoot = rootView.findViewById(R.id.sc_cl_exam_details_root);
       if (scClExamDetailsRoot == null) {
         break missingId;
       }
 
       missingView = "tvAnswerSheet";
-      TextView tvAnswerSheet = rootView.findViewById(R.ViewIds.tv_answer_sheet);
+      TextView tvAnswerSheet = rootView.findViewById(R.id.tv_answer_sheet);
       if (tvAnswerSheet == null) {
         break missingId;
       }
 
       missingView = "tvErrorText";
-      TextView tvErrorText = rootView.findViewById(R.ViewIds.tv_error_text);
+      TextView tvErrorText = rootView.findViewById(R.id.tv_error_text);
       if (tvErrorText == null) {
         break missingId;
       }
 
       missingView = "tvNullText";
-      TextView tvNullText = rootView.findViewById(R.ViewIds.tv_null_text);
+      TextView tvNullText = rootView.findViewById(R.id.tv_null_text);
       if (tvNullText == null) {
         break missingId;
       }
 
       missingView = "tvRightText";
-      TextView tvRightText = rootView.findViewById(R.ViewIds.tv_right_text);
+      TextView tvRightText = rootView.findViewById(R.id.tv_right_text);
       if (tvRightText == null) {
         break missingId;
       }
 
       missingView = "vErrorView";
-      View vErrorView = rootView.findViewById(R.ViewIds.v_error_view);
+      View vErrorView = rootView.findViewById(R.id.v_error_view);
       if (vErrorView == null) {
         break missingId;
       }
 
       missingView = "vNullView";
-      View vNullView = rootView.findViewById(R.ViewIds.v_null_view);
+      View vNullView = rootView.findViewById(R.id.v_null_view);
       if (vNullView == null) {
         break missingId;
       }
 
       missingView = "vRightView";
-      View vRightView = rootView.findViewById(R.ViewIds.v_right_view);
+      View vRightView = rootView.findViewById(R.id.v_right_view);
       if (vRightView == null) {
         break missingId;
       }

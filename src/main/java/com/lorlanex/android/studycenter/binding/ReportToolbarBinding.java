@@ -66,19 +66,19 @@ public final class ReportToolbarBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "tvPlayVideo";
-      TextView tvPlayVideo = rootView.findViewById(R.ViewIds.tv_play_video);
+      TextView tvPlayVideo = rootView.findViewById(R.id.tv_play_video);
       if (tvPlayVideo == null) {
         break missingId;
       }
 
       missingId = "tvRedo";
-      TextView tvRedo = rootView.findViewById(R.ViewIds.tv_redo);
+      TextView tvRedo = rootView.findViewById(R.id.tv_redo);
       if (tvRedo == null) {
         break missingId;
       }
 
       missingId = "tvShowAnalyze";
-      TextView tvShowAnalyze = rootView.findViewById(R.ViewIds.tv_show_analyze);
+      TextView tvShowAnalyze = rootView.findViewById(R.id.tv_show_analyze);
       if (tvShowAnalyze == null) {
         break missingId;
       }

@@ -118,29 +118,29 @@ public final class ReviewAndReportBottomBinding implements ViewBinding {
     missingId: {
       // btn_bottom is typed as TextView, so a Button or any other TextView subclass passes the
       // lookup.
-      TextView bottomButtonText = rootView.findViewById(R.ViewIds.btn_bottom);
+      TextView bottomButtonText = rootView.findViewById(R.id.btn_bottom);
       if (bottomButtonText == null) {
         missingId = "btnBottom";
         break missingId;
       }
       // findViewById also matches the view it is called on. If the root itself carried this ID,
       // the root would be bound here as well.
-      ConstraintLayout constraintReportLayout = rootView.findViewById(R.ViewIds.constraint_report_layout);
+      ConstraintLayout constraintReportLayout = rootView.findViewById(R.id.constraint_report_layout);
       if (constraintReportLayout == null) {
         missingId = "constraintReportLayout";
         break missingId;
       }
-      LinearLayout knowledgeBottomLayout = rootView.findViewById(R.ViewIds.knowledge_bottom_layout);
+      LinearLayout knowledgeBottomLayout = rootView.findViewById(R.id.knowledge_bottom_layout);
       if (knowledgeBottomLayout == null) {
         missingId = "knowledgeBottomLayout";
         break missingId;
       }
-      LinearLayout knowledgeTopLayout = rootView.findViewById(R.ViewIds.knowledge_top_layout);
+      LinearLayout knowledgeTopLayout = rootView.findViewById(R.id.knowledge_top_layout);
       if (knowledgeTopLayout == null) {
         missingId = "knowledgeTopLayout";
         break missingId;
       }
-      FrameLayout knowledgeLayout = rootView.findViewById(R.ViewIds.layout_knowledge);
+      FrameLayout knowledgeLayout = rootView.findViewById(R.id.layout_knowledge);
       if (knowledgeLayout == null) {
         missingId = "layoutKnowledge";
         break missingId;
@@ -148,37 +148,37 @@ public final class ReviewAndReportBottomBinding implements ViewBinding {
       // IDs here mix camel case (tv_homeworkAccuracy) with run-together lowercase
       // (tv_masteryknowledgerate). The reported names capitalise only after underscores, giving
       // "tvMasteryknowledgerate".
-      TextView homeworkAccuracyText = rootView.findViewById(R.ViewIds.tv_homeworkAccuracy);
+      TextView homeworkAccuracyText = rootView.findViewById(R.id.tv_homeworkAccuracy);
       if (homeworkAccuracyText == null) {
         missingId = "tvHomeworkAccuracy";
         break missingId;
       }
-      TextView homeworkFinishRateText = rootView.findViewById(R.ViewIds.tv_homeworkFinishRate);
+      TextView homeworkFinishRateText = rootView.findViewById(R.id.tv_homeworkFinishRate);
       if (homeworkFinishRateText == null) {
         missingId = "tvHomeworkFinishRate";
         break missingId;
       }
-      TextView knowledgeDetailText = rootView.findViewById(R.ViewIds.tv_knowledge_detail);
+      TextView knowledgeDetailText = rootView.findViewById(R.id.tv_knowledge_detail);
       if (knowledgeDetailText == null) {
         missingId = "tvKnowledgeDetail";
         break missingId;
       }
-      TextView knowledgeLabelText = rootView.findViewById(R.ViewIds.tv_knowledge_label);
+      TextView knowledgeLabelText = rootView.findViewById(R.id.tv_knowledge_label);
       if (knowledgeLabelText == null) {
         missingId = "tvKnowledgeLabel";
         break missingId;
       }
-      TextView masteryKnowledgeRateText = rootView.findViewById(R.ViewIds.tv_masteryknowledgerate);
+      TextView masteryKnowledgeRateText = rootView.findViewById(R.id.tv_masteryknowledgerate);
       if (masteryKnowledgeRateText == null) {
         missingId = "tvMasteryknowledgerate";
         break missingId;
       }
-      TextView studyLengthText = rootView.findViewById(R.ViewIds.tv_study_length);
+      TextView studyLengthText = rootView.findViewById(R.id.tv_study_length);
       if (studyLengthText == null) {
         missingId = "tvStudyLength";
         break missingId;
       }
-      TextView totalKnowledgeCountText = rootView.findViewById(R.ViewIds.tv_totalknowledgecount);
+      TextView totalKnowledgeCountText = rootView.findViewById(R.id.tv_totalknowledgecount);
       if (totalKnowledgeCountText == null) {
         missingId = "tvTotalknowledgecount";
         break missingId;

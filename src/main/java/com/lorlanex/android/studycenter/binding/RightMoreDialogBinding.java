@@ -109,67 +109,67 @@ public final class RightMoreDialogBinding implements ViewBinding {
       // Each name is the camel-case form of the ID looked up on the next line. Keep each pair in
       // step when an ID is renamed, or the error names the wrong view.
       missingId = "tvRightMoreAddClass";
-      TextView addClassText = rootView.findViewById(R.ViewIds.tv_right_more_add_class);
+      TextView addClassText = rootView.findViewById(R.id.tv_right_more_add_class);
       if (addClassText == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreAdmissionsEvaluation";
-      TextView admissionsEvaluationText = rootView.findViewById(R.ViewIds.tv_right_more_admissions_evaluation);
+      TextView admissionsEvaluationText = rootView.findViewById(R.id.tv_right_more_admissions_evaluation);
       if (admissionsEvaluationText == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreCancel";
-      TextView cancelText = rootView.findViewById(R.ViewIds.tv_right_more_cancel);
+      TextView cancelText = rootView.findViewById(R.id.tv_right_more_cancel);
       if (cancelText == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreCourseService";
-      TextView courseServiceText = rootView.findViewById(R.ViewIds.tv_right_more_course_service);
+      TextView courseServiceText = rootView.findViewById(R.id.tv_right_more_course_service);
       if (courseServiceText == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreCourseServiceLine";
-      View courseServiceLine = rootView.findViewById(R.ViewIds.tv_right_more_course_service_line);
+      View courseServiceLine = rootView.findViewById(R.id.tv_right_more_course_service_line);
       if (courseServiceLine == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreEbook";
-      TextView ebookText = rootView.findViewById(R.ViewIds.tv_right_more_ebook);
+      TextView ebookText = rootView.findViewById(R.id.tv_right_more_ebook);
       if (ebookText == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreEbookLine";
-      View ebookLine = rootView.findViewById(R.ViewIds.tv_right_more_ebook_line);
+      View ebookLine = rootView.findViewById(R.id.tv_right_more_ebook_line);
       if (ebookLine == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreFeedback";
-      TextView feedbackText = rootView.findViewById(R.ViewIds.tv_right_more_feedback);
+      TextView feedbackText = rootView.findViewById(R.id.tv_right_more_feedback);
       if (feedbackText == null) {
         break missingId;
       }
 
       missingId = "tvRightMoreTvRightMoreFeedbackLine";
-      View feedbackLine = rootView.findViewById(R.ViewIds.tv_right_more_tv_right_more_feedback_line);
+      View feedbackLine = rootView.findViewById(R.id.tv_right_more_tv_right_more_feedback_line);
       if (feedbackLine == null) {
         break missingId;
       }
 
       missingId = "vRightMoreAddClassLine";
-      View addClassLine = rootView.findViewById(R.ViewIds.v_right_more_add_class_line);
+      View addClassLine = rootView.findViewById(R.id.v_right_more_add_class_line);
       if (addClassLine == null) {
         break missingId;
       }
 
       missingId = "vRightMoreAdmissionsEvaluationLine";
-      View admissionsEvaluationLine = rootView.findViewById(R.ViewIds.v_right_more_admissions_evaluation_line);
+      View admissionsEvaluationLine = rootView.findViewById(R.id.v_right_more_admissions_evaluation_line);
       if (admissionsEvaluationLine == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class RightOrWrongItemBinding implements ViewBinding {
   @NonNull
   public static RightOrWrongItemBinding bind(@NonNull View rootView) {
     // With only one required view there is no labelled block, and the missing name is fixed.
-    int id = R.ViewIds.tv_question_index;
+    int id = R.id.tv_question_index;
     TextView questionIndexText = rootView.findViewById(id);
     if (questionIndexText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvQuestionIndex"));

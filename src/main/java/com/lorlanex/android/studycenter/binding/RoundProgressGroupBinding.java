@@ -54,19 +54,19 @@ public final class RoundProgressGroupBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "lessonProcessString";
-      TextView lessonProcessString = rootView.findViewById(R.ViewIds.lesson_process_string);
+      TextView lessonProcessString = rootView.findViewById(R.id.lesson_process_string);
       if (lessonProcessString == null) {
         break missingId;
       }
 
       missingId = "lessonTextNotice";
-      TextView lessonTextNotice = rootView.findViewById(R.ViewIds.lesson_text_notice);
+      TextView lessonTextNotice = rootView.findViewById(R.id.lesson_text_notice);
       if (lessonTextNotice == null) {
         break missingId;
       }
 
       missingId = "myProgressbar";
-      RoundProgressBar myProgressbar = rootView.findViewById(R.ViewIds.my_progressbar);
+      RoundProgressBar myProgressbar = rootView.findViewById(R.id.my_progressbar);
       if (myProgressbar == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class ScActivityCourseScheduleDetailBinding implements ViewBinding 
       // The include is found by its own ID as a plain View. It is then wrapped by
       // Mp3AuditionPlayViewBinding.bind before any later ID is checked, so its outcome comes
       // first.
-      id = R.ViewIds.mp3_include_audition_play_view;
+      id = R.id.mp3_include_audition_play_view;
       View auditionPlayView = rootView.findViewById(id);
       if (auditionPlayView == null) {
         missingName = "mp3IncludeAuditionPlayView";
@@ -96,28 +96,28 @@ public final class ScActivityCourseScheduleDetailBinding implements ViewBinding 
       }
       Mp3AuditionPlayViewBinding binding_auditionPlayView = Mp3AuditionPlayViewBinding.bind(auditionPlayView);
 
-      id = R.ViewIds.schedule_detail_category_name;
+      id = R.id.schedule_detail_category_name;
       TextView categoryName = rootView.findViewById(id);
       if (categoryName == null) {
         missingName = "scheduleDetailCategoryName";
         break missingId;
       }
 
-      id = R.ViewIds.schedule_detail_course_name;
+      id = R.id.schedule_detail_course_name;
       TextView courseName = rootView.findViewById(id);
       if (courseName == null) {
         missingName = "scheduleDetailCourseName";
         break missingId;
       }
 
-      id = R.ViewIds.schedule_detail_course_name_left_view;
+      id = R.id.schedule_detail_course_name_left_view;
       View courseNameLeftView = rootView.findViewById(id);
       if (courseNameLeftView == null) {
         missingName = "scheduleDetailCourseNameLeftView";
         break missingId;
       }
 
-      id = R.ViewIds.schedule_detail_recycler_view;
+      id = R.id.schedule_detail_recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         missingName = "scheduleDetailRecyclerView";
@@ -126,14 +126,14 @@ public final class ScActivityCourseScheduleDetailBinding implements ViewBinding 
 
       // The ID is schedule_loading_status_layout but the field is loadingStatusView. A miss
       // reports "scheduleLoadingStatusLayout".
-      id = R.ViewIds.schedule_loading_status_layout;
+      id = R.id.schedule_loading_status_layout;
       LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
       if (loadingStatusView == null) {
         missingName = "scheduleLoadingStatusLayout";
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingName = "titleBar";

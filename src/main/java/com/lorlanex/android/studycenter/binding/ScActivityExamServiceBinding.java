@@ -78,7 +78,7 @@ public final class ScActivityExamServiceBinding implements ViewBinding {
       missingId = "bottomLayout";
       // The included layout is first found as a plain View. If it is absent, the exception reports
       // "bottomLayout" before BottomLayoutBinding.bind is ever called.
-      View bottomLayout = rootView.findViewById(R.ViewIds.bottom_layout);
+      View bottomLayout = rootView.findViewById(R.id.bottom_layout);
       if (bottomLayout == null) {
         break missing;
       }
@@ -88,25 +88,25 @@ public final class ScActivityExamServiceBinding implements ViewBinding {
 
       missingId = "lineView";
       // lineView is a plain View, so a view of any type with this ID is accepted.
-      View lineView = rootView.findViewById(R.ViewIds.line_view);
+      View lineView = rootView.findViewById(R.id.line_view);
       if (lineView == null) {
         break missing;
       }
 
       missingId = "serviceRefreshLayout";
-      HqwxRefreshLayout serviceRefreshLayout = rootView.findViewById(R.ViewIds.service_refresh_layout);
+      HqwxRefreshLayout serviceRefreshLayout = rootView.findViewById(R.id.service_refresh_layout);
       if (serviceRefreshLayout == null) {
         break missing;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missing;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missing;
       }

@@ -87,35 +87,35 @@ public final class ScActivityImageViewerBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CirclePageIndicator indicator = rootView.findViewById(id);
       if (indicator == null) {
         missingId = "indicator";
         break missingId;
       }
 
-      id = R.ViewIds.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = rootView.findViewById(id);
       if (ivDownload == null) {
         missingId = "ivDownload";
         break missingId;
       }
 
-      id = R.ViewIds.left_text;
+      id = R.id.left_text;
       TextView leftText = rootView.findViewById(id);
       if (leftText == null) {
         missingId = "leftText";
         break missingId;
       }
 
-      id = R.ViewIds.middle_text;
+      id = R.id.middle_text;
       TextView middleText = rootView.findViewById(id);
       if (middleText == null) {
         missingId = "middleText";
         break missingId;
       }
 
-      id = R.ViewIds.root_view;
+      id = R.id.root_view;
       // The trailing underscore keeps this local apart from the rootView parameter. findViewById
       // also checks the view it is called on, so this is the root itself if the top-level view
       // carries the root_view id.
@@ -126,14 +126,14 @@ public final class ScActivityImageViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       ConstraintLayout titleView = rootView.findViewById(id);
       if (titleView == null) {
         missingId = "titleView";
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       HackyViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         missingId = "viewPager";

@@ -161,61 +161,61 @@ public final class ScActivityParagraphHomeworkAnswerBinding implements ViewBindi
     String missingId;
     missingId: {
       missingId = "bottomBar";
-      LinearLayout bottomBar = rootView.findViewById(R.ViewIds.bottom_bar);
+      LinearLayout bottomBar = rootView.findViewById(R.id.bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
 
       missingId = "bottomBarMiddleText";
-      TextView bottomBarMiddleText = rootView.findViewById(R.ViewIds.bottom_bar_middle_text);
+      TextView bottomBarMiddleText = rootView.findViewById(R.id.bottom_bar_middle_text);
       if (bottomBarMiddleText == null) {
         break missingId;
       }
 
       missingId = "delView";
-      ImageView delView = rootView.findViewById(R.ViewIds.del_view);
+      ImageView delView = rootView.findViewById(R.id.del_view);
       if (delView == null) {
         break missingId;
       }
 
       missingId = "ivErrorPage";
-      ImageView ivErrorPage = rootView.findViewById(R.ViewIds.iv_error_page);
+      ImageView ivErrorPage = rootView.findViewById(R.id.iv_error_page);
       if (ivErrorPage == null) {
         break missingId;
       }
 
       missingId = "leftText";
-      TextView leftText = rootView.findViewById(R.ViewIds.left_text);
+      TextView leftText = rootView.findViewById(R.id.left_text);
       if (leftText == null) {
         break missingId;
       }
 
       missingId = "middleText";
-      TextView middleText = rootView.findViewById(R.ViewIds.middle_text);
+      TextView middleText = rootView.findViewById(R.id.middle_text);
       if (middleText == null) {
         break missingId;
       }
 
       missingId = "pager";
-      HackyViewPager pager = rootView.findViewById(R.ViewIds.pager);
+      HackyViewPager pager = rootView.findViewById(R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       missingId = "questionCardView";
-      TextView questionCardView = rootView.findViewById(R.ViewIds.question_card_view);
+      TextView questionCardView = rootView.findViewById(R.id.question_card_view);
       if (questionCardView == null) {
         break missingId;
       }
 
       missingId = "rightCloseIv";
-      ImageView rightCloseIv = rootView.findViewById(R.ViewIds.right_close_iv);
+      ImageView rightCloseIv = rootView.findViewById(R.id.right_close_iv);
       if (rightCloseIv == null) {
         break missingId;
       }
 
       missingId = "rlNoData";
-      RelativeLayout rlNoData = rootView.findViewById(R.ViewIds.rl_no_data);
+      RelativeLayout rlNoData = rootView.findViewById(R.id.rl_no_data);
       if (rlNoData == null) {
         break missingId;
       }
@@ -223,55 +223,55 @@ public final class ScActivityParagraphHomeworkAnswerBinding implements ViewBindi
       // The name reported here is "rootView", taken from the id root_view, not the field name
       // rootViewLayout.
       missingId = "rootView";
-      RelativeLayout rootViewLayout = rootView.findViewById(R.ViewIds.root_view);
+      RelativeLayout rootViewLayout = rootView.findViewById(R.id.root_view);
       if (rootViewLayout == null) {
         break missingId;
       }
 
       missingId = "settingView";
-      ImageView settingView = rootView.findViewById(R.ViewIds.setting_view);
+      ImageView settingView = rootView.findViewById(R.id.setting_view);
       if (settingView == null) {
         break missingId;
       }
 
       missingId = "shadow";
-      ImageView shadow = rootView.findViewById(R.ViewIds.shadow);
+      ImageView shadow = rootView.findViewById(R.id.shadow);
       if (shadow == null) {
         break missingId;
       }
 
       missingId = "textAnalyze";
-      TextView textAnalyze = rootView.findViewById(R.ViewIds.text_analyze);
+      TextView textAnalyze = rootView.findViewById(R.id.text_analyze);
       if (textAnalyze == null) {
         break missingId;
       }
 
       missingId = "textCollect";
-      TextView textCollect = rootView.findViewById(R.ViewIds.text_collect);
+      TextView textCollect = rootView.findViewById(R.id.text_collect);
       if (textCollect == null) {
         break missingId;
       }
 
       missingId = "textPass";
-      TextView textPass = rootView.findViewById(R.ViewIds.text_pass);
+      TextView textPass = rootView.findViewById(R.id.text_pass);
       if (textPass == null) {
         break missingId;
       }
 
       missingId = "titleView";
-      ConstraintLayout titleView = rootView.findViewById(R.ViewIds.title_view);
+      ConstraintLayout titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missingId;
       }
 
       missingId = "tvErrorPageDesc";
-      TextView tvErrorPageDesc = rootView.findViewById(R.ViewIds.tv_error_page_desc);
+      TextView tvErrorPageDesc = rootView.findViewById(R.id.tv_error_page_desc);
       if (tvErrorPageDesc == null) {
         break missingId;
       }
 
       missingId = "viewStudyKit";
-      ImageView viewStudyKit = rootView.findViewById(R.ViewIds.view_study_kit);
+      ImageView viewStudyKit = rootView.findViewById(R.id.view_study_kit);
       if (viewStudyKit == null) {
         break missingId;
       }

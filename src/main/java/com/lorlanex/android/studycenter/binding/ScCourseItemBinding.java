@@ -224,7 +224,7 @@ public final class ScCourseItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several IDs are missing only the first one here is
       // reported. Fixing it may reveal the next.
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       // Each cast must match the view class in the layout or a subclass of it. A mismatch throws
       // ClassCastException, not the missing-view message.
       Barrier barrier = (Barrier) rootView.findViewById(id);
@@ -233,7 +233,7 @@ public final class ScCourseItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cspro_study_progress;
+      id = R.id.cspro_study_progress;
       ProgressBar studyProgress = (ProgressBar) rootView.findViewById(id);
       if (studyProgress == null) {
         // Reported names are the layout IDs in camel case, not the field names. For example,
@@ -243,35 +243,35 @@ public final class ScCourseItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cspro_study_progress_layout;
+      id = R.id.cspro_study_progress_layout;
       LinearLayout studyProgressLayout = (LinearLayout) rootView.findViewById(id);
       if (studyProgressLayout == null) {
         missingId = "csproStudyProgressLayout";
         break missingId;
       }
 
-      id = R.ViewIds.cspro_study_progress_text;
+      id = R.id.cspro_study_progress_text;
       TextView studyProgressText = (TextView) rootView.findViewById(id);
       if (studyProgressText == null) {
         missingId = "csproStudyProgressText";
         break missingId;
       }
 
-      id = R.ViewIds.image_top_state;
+      id = R.id.image_top_state;
       ImageView topStateImage = (ImageView) rootView.findViewById(id);
       if (topStateImage == null) {
         missingId = "imageTopState";
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_status;
+      id = R.id.iv_live_status;
       ImageView liveStatusImage = (ImageView) rootView.findViewById(id);
       if (liveStatusImage == null) {
         missingId = "ivLiveStatus";
         break missingId;
       }
 
-      id = R.ViewIds.live_avatar_view;
+      id = R.id.live_avatar_view;
       // The layout must declare CircleImageView or a subclass here. A plain ImageView fails the
       // cast.
       CircleImageView liveAvatar = (CircleImageView) rootView.findViewById(id);
@@ -280,35 +280,35 @@ public final class ScCourseItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_enter_view;
+      id = R.id.live_enter_view;
       TextView liveEnter = (TextView) rootView.findViewById(id);
       if (liveEnter == null) {
         missingId = "liveEnterView";
         break missingId;
       }
 
-      id = R.ViewIds.live_sub_title_view;
+      id = R.id.live_sub_title_view;
       TextView liveSubTitle = (TextView) rootView.findViewById(id);
       if (liveSubTitle == null) {
         missingId = "liveSubTitleView";
         break missingId;
       }
 
-      id = R.ViewIds.live_title_view;
+      id = R.id.live_title_view;
       TextView liveTitle = (TextView) rootView.findViewById(id);
       if (liveTitle == null) {
         missingId = "liveTitleView";
         break missingId;
       }
 
-      id = R.ViewIds.live_view;
+      id = R.id.live_view;
       RelativeLayout liveView = (RelativeLayout) rootView.findViewById(id);
       if (liveView == null) {
         missingId = "liveView";
         break missingId;
       }
 
-      id = R.ViewIds.root_view;
+      id = R.id.root_view;
       ConstraintLayout rootView2 = (ConstraintLayout) rootView.findViewById(id);
       if (rootView2 == null) {
         // Reported as "rootView" after its ID, which is easy to confuse with the binding's own
@@ -317,28 +317,28 @@ public final class ScCourseItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_content_layout;
+      id = R.id.study_goods_bean_content_layout;
       ConstraintLayout goodsContentLayout = (ConstraintLayout) rootView.findViewById(id);
       if (goodsContentLayout == null) {
         missingId = "studyGoodsBeanContentLayout";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_distance_exam_date_view;
+      id = R.id.study_goods_bean_distance_exam_date_view;
       TextView goodsExamDateView = (TextView) rootView.findViewById(id);
       if (goodsExamDateView == null) {
         missingId = "studyGoodsBeanDistanceExamDateView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_divide_view;
+      id = R.id.study_goods_bean_divide_view;
       View goodsDivideView = rootView.findViewById(id);
       if (goodsDivideView == null) {
         missingId = "studyGoodsBeanDivideView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_goods_name_view;
+      id = R.id.study_goods_bean_goods_name_view;
       // The layout must declare MediumBoldTextView or a subclass here. A plain TextView fails the
       // cast.
       MediumBoldTextView goodsNameView = (MediumBoldTextView) rootView.findViewById(id);
@@ -347,112 +347,112 @@ public final class ScCourseItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_hide_text_view;
+      id = R.id.study_goods_bean_hide_text_view;
       TextView goodsHideTextView = (TextView) rootView.findViewById(id);
       if (goodsHideTextView == null) {
         missingId = "studyGoodsBeanHideTextView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_homework_progress_view;
+      id = R.id.study_goods_bean_homework_progress_view;
       TextView goodsHomeworkProgressView = (TextView) rootView.findViewById(id);
       if (goodsHomeworkProgressView == null) {
         missingId = "studyGoodsBeanHomeworkProgressView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_info_divide_view;
+      id = R.id.study_goods_bean_info_divide_view;
       View goodsInfoDivideView = rootView.findViewById(id);
       if (goodsInfoDivideView == null) {
         missingId = "studyGoodsBeanInfoDivideView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_live_progress_view;
+      id = R.id.study_goods_bean_live_progress_view;
       TextView goodsLiveProgressView = (TextView) rootView.findViewById(id);
       if (goodsLiveProgressView == null) {
         missingId = "studyGoodsBeanLiveProgressView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_paper_progress_view;
+      id = R.id.study_goods_bean_paper_progress_view;
       TextView goodsPaperProgressView = (TextView) rootView.findViewById(id);
       if (goodsPaperProgressView == null) {
         missingId = "studyGoodsBeanPaperProgressView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_progress_layout;
+      id = R.id.study_goods_bean_progress_layout;
       LinearLayout goodsProgressLayout = (LinearLayout) rootView.findViewById(id);
       if (goodsProgressLayout == null) {
         missingId = "studyGoodsBeanProgressLayout";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_second_category_view;
+      id = R.id.study_goods_bean_second_category_view;
       TextView goodsSecondCategoryView = (TextView) rootView.findViewById(id);
       if (goodsSecondCategoryView == null) {
         missingId = "studyGoodsBeanSecondCategoryView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_sign_impl_view;
+      id = R.id.study_goods_bean_sign_impl_view;
       ImageView goodsSignImplView = (ImageView) rootView.findViewById(id);
       if (goodsSignImplView == null) {
         missingId = "studyGoodsBeanSignImplView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_sign_layout;
+      id = R.id.study_goods_bean_sign_layout;
       LinearLayout goodsSignLayout = (LinearLayout) rootView.findViewById(id);
       if (goodsSignLayout == null) {
         missingId = "studyGoodsBeanSignLayout";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_sign_name_view;
+      id = R.id.study_goods_bean_sign_name_view;
       TextView goodsSignNameView = (TextView) rootView.findViewById(id);
       if (goodsSignNameView == null) {
         missingId = "studyGoodsBeanSignNameView";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_up_layout;
+      id = R.id.study_goods_bean_up_layout;
       LinearLayout goodsUpLayout = (LinearLayout) rootView.findViewById(id);
       if (goodsUpLayout == null) {
         missingId = "studyGoodsBeanUpLayout";
         break missingId;
       }
 
-      id = R.ViewIds.study_goods_bean_video_progress_view;
+      id = R.id.study_goods_bean_video_progress_view;
       TextView goodsVideoProgressView = (TextView) rootView.findViewById(id);
       if (goodsVideoProgressView == null) {
         missingId = "studyGoodsBeanVideoProgressView";
         break missingId;
       }
 
-      id = R.ViewIds.teachers_recycler_view;
+      id = R.id.teachers_recycler_view;
       RecyclerView teachersRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (teachersRecyclerView == null) {
         missingId = "teachersRecyclerView";
         break missingId;
       }
 
-      id = R.ViewIds.text_child_course_expand;
+      id = R.id.text_child_course_expand;
       TextView childCourseExpandView = (TextView) rootView.findViewById(id);
       if (childCourseExpandView == null) {
         missingId = "textChildCourseExpand";
         break missingId;
       }
 
-      id = R.ViewIds.up_view;
+      id = R.id.up_view;
       TextView upView = (TextView) rootView.findViewById(id);
       if (upView == null) {
         missingId = "upView";
         break missingId;
       }
 
-      id = R.ViewIds.v_sc_new_lesson_tip;
+      id = R.id.v_sc_new_lesson_tip;
       View newLessonTipView = rootView.findViewById(id);
       if (newLessonTipView == null) {
         missingId = "vScNewLessonTip";

@@ -85,7 +85,7 @@ public final class ScHomeContinueLearnBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       missingId = "avatarView";
       // avatarView must be a CircleImageView. A plain ImageView under this ID fails the cast.
       CircleImageView avatarView = rootView.findViewById(id);
@@ -93,35 +93,35 @@ public final class ScHomeContinueLearnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.close_view;
+      id = R.id.close_view;
       missingId = "closeView";
       ImageView closeView = rootView.findViewById(id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_learn_view;
+      id = R.id.continue_learn_view;
       missingId = "continueLearnView";
       TextView continueLearnView = rootView.findViewById(id);
       if (continueLearnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_continue_learn_layout_view;
+      id = R.id.goods_continue_learn_layout_view;
       missingId = "goodsContinueLearnLayoutView";
       ConstraintLayout goodsContinueLearnLayoutView = rootView.findViewById(id);
       if (goodsContinueLearnLayoutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_view;
+      id = R.id.goods_name_view;
       missingId = "goodsNameView";
       TextView goodsNameView = rootView.findViewById(id);
       if (goodsNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lesson_name_view;
+      id = R.id.lesson_name_view;
       missingId = "lessonNameView";
       TextView lessonNameView = rootView.findViewById(id);
       if (lessonNameView == null) {

@@ -56,7 +56,7 @@ public final class ScHomeGuideCourseHideBinding implements ViewBinding {
     missingId: {
       // This is the only lookup. If the layout lacks this ID, bind throws a NullPointerException
       // naming "icon" and no binding is made.
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         missingName = "icon";

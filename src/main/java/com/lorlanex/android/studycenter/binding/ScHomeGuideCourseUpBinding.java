@@ -59,7 +59,7 @@ public final class ScHomeGuideCourseUpBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "icon";
-      ImageView icon = rootView.findViewById(R.ViewIds.icon);
+      ImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missing;
       }

@@ -58,7 +58,7 @@ public final class ScHomeItemShowHideAndOutDayBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "textTitle";
-      TextView textTitle = rootView.findViewById(R.ViewIds.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }

@@ -91,14 +91,14 @@ public final class ScItemClassRecordBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so only the first missing ID is reported. Names are the IDs in
       // camel case; cl_calendar_content is reported as "clCalendarContent".
-      id = R.ViewIds.cl_calendar_content;
+      id = R.id.cl_calendar_content;
       ConstraintLayout calendarContent = (ConstraintLayout) rootView.findViewById(id);
       if (calendarContent == null) {
         missingId = "clCalendarContent";
         break missingId;
       }
 
-      id = R.ViewIds.live_info;
+      id = R.id.live_info;
       // calendarContent and liveInfo are both cast to ConstraintLayout. Changing either
       // container's class in the layout makes this cast throw.
       ConstraintLayout liveInfo = (ConstraintLayout) rootView.findViewById(id);
@@ -107,7 +107,7 @@ public final class ScItemClassRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_live_top_line;
+      id = R.id.sc_live_top_line;
       // This is a plain View, so any view class in the layout satisfies it.
       View liveTopLine = rootView.findViewById(id);
       if (liveTopLine == null) {
@@ -115,35 +115,35 @@ public final class ScItemClassRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_from;
+      id = R.id.tv_calendar_from;
       TextView calendarFrom = (TextView) rootView.findViewById(id);
       if (calendarFrom == null) {
         missingId = "tvCalendarFrom";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_name;
+      id = R.id.tv_calendar_name;
       TextView calendarName = (TextView) rootView.findViewById(id);
       if (calendarName == null) {
         missingId = "tvCalendarName";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_teacher;
+      id = R.id.tv_calendar_teacher;
       TextView calendarTeacher = (TextView) rootView.findViewById(id);
       if (calendarTeacher == null) {
         missingId = "tvCalendarTeacher";
         break missingId;
       }
 
-      id = R.ViewIds.tv_calendar_time;
+      id = R.id.tv_calendar_time;
       TextView calendarTime = (TextView) rootView.findViewById(id);
       if (calendarTime == null) {
         missingId = "tvCalendarTime";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_live_start_time;
+      id = R.id.tv_sc_live_start_time;
       TextView liveStartTime = (TextView) rootView.findViewById(id);
       if (liveStartTime == null) {
         missingId = "tvScLiveStartTime";

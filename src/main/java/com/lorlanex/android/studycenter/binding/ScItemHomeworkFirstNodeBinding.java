@@ -77,35 +77,35 @@ public final class ScItemHomeworkFirstNodeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.iv_sc_qs_homework_right;
+      id = R.id.iv_sc_qs_homework_right;
       missingId = "ivScQsHomeworkRight";
       ImageView rightIconView = rootView.findViewById(id);
       if (rightIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sc_qs_homework_type;
+      id = R.id.iv_sc_qs_homework_type;
       missingId = "ivScQsHomeworkType";
       ImageView typeIconView = rootView.findViewById(id);
       if (typeIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_qs_homework_finish;
+      id = R.id.tv_sc_qs_homework_finish;
       missingId = "tvScQsHomeworkFinish";
       TextView finishView = rootView.findViewById(id);
       if (finishView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sc_qs_homework_title;
+      id = R.id.tv_sc_qs_homework_title;
       missingId = "tvScQsHomeworkTitle";
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_sc_qs_homework_bottom_line;
+      id = R.id.v_sc_qs_homework_bottom_line;
       missingId = "vScQsHomeworkBottomLine";
       // bottomLineView only has to be some View, so a widget of any class under this ID binds.
       View bottomLineView = rootView.findViewById(id);

@@ -89,37 +89,37 @@ public final class ScItemMp3LessonList1Binding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "dpMp3StudyProgress";
-      DonutProgress dpMp3StudyProgress = rootView.findViewById(R.ViewIds.dp_mp3_study_progress);
+      DonutProgress dpMp3StudyProgress = rootView.findViewById(R.id.dp_mp3_study_progress);
       if (dpMp3StudyProgress == null) {
         break missingId;
       }
 
       missingId = "itemMp3LessonIcon";
-      ImageView itemMp3LessonIcon = rootView.findViewById(R.ViewIds.item_mp3_lesson_icon);
+      ImageView itemMp3LessonIcon = rootView.findViewById(R.id.item_mp3_lesson_icon);
       if (itemMp3LessonIcon == null) {
         break missingId;
       }
 
       missingId = "tvMp3LessonFinish";
-      TextView tvMp3LessonFinish = rootView.findViewById(R.ViewIds.tv_mp3_lesson_finish);
+      TextView tvMp3LessonFinish = rootView.findViewById(R.id.tv_mp3_lesson_finish);
       if (tvMp3LessonFinish == null) {
         break missingId;
       }
 
       missingId = "tvMp3LessonTitle";
-      TextView tvMp3LessonTitle = rootView.findViewById(R.ViewIds.tv_mp3_lesson_title);
+      TextView tvMp3LessonTitle = rootView.findViewById(R.id.tv_mp3_lesson_title);
       if (tvMp3LessonTitle == null) {
         break missingId;
       }
 
       missingId = "tvMp3PbCenter";
-      TextView tvMp3PbCenter = rootView.findViewById(R.ViewIds.tv_mp3_pb_center);
+      TextView tvMp3PbCenter = rootView.findViewById(R.id.tv_mp3_pb_center);
       if (tvMp3PbCenter == null) {
         break missingId;
       }
 
       missingId = "vMp3Line";
-      View vMp3Line = rootView.findViewById(R.ViewIds.v_mp3_line);
+      View vMp3Line = rootView.findViewById(R.id.v_mp3_line);
       if (vMp3Line == null) {
         break missingId;
       }

@@ -70,21 +70,21 @@ public final class ScMp3LessonDetailMenuPopwindowBinding implements ViewBinding 
     missingId: {
       // Checks run in this order and stop at the first null, so only one missing ID is reported
       // per call.
-      id = R.ViewIds.ll_mp3_detail_comment;
+      id = R.id.ll_mp3_detail_comment;
       missingId = "llMp3DetailComment";
       LinearLayout commentLayout = rootView.findViewById(id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mp3_detail_share;
+      id = R.id.ll_mp3_detail_share;
       missingId = "llMp3DetailShare";
       LinearLayout shareLayout = rootView.findViewById(id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle;
+      id = R.id.view_triangle;
       missingId = "viewTriangle";
       // triangleView is typed View, so a view of any class under this ID is accepted.
       View triangleView = rootView.findViewById(id);

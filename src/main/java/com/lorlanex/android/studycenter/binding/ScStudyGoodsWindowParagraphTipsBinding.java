@@ -65,13 +65,13 @@ public final class ScStudyGoodsWindowParagraphTipsBinding implements ViewBinding
     String missingId;
     missingId: {
       missingId = "textTitle";
-      TextView textTitle = rootView.findViewById(R.ViewIds.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }
 
       missingId = "viewTriangle";
-      View viewTriangle = rootView.findViewById(R.ViewIds.view_triangle);
+      View viewTriangle = rootView.findViewById(R.id.view_triangle);
       if (viewTriangle == null) {
         break missingId;
       }

@@ -88,19 +88,19 @@ public final class ScheduleLoadingDialogBinding implements ViewBinding {
     // only "tvProgress" is reported.
     missingId: {
       missingId = "animationView";
-      LottieAnimationView animationView = rootView.findViewById(R.ViewIds.animation_view);
+      LottieAnimationView animationView = rootView.findViewById(R.id.animation_view);
       if (animationView == null) {
         break missingId;
       }
 
       missingId = "constraintLayoutProgress";
-      ConstraintLayout constraintLayoutProgress = rootView.findViewById(R.ViewIds.constraint_layout_progress);
+      ConstraintLayout constraintLayoutProgress = rootView.findViewById(R.id.constraint_layout_progress);
       if (constraintLayoutProgress == null) {
         break missingId;
       }
 
       missingId = "contentView";
-      ConstraintLayout contentView = rootView.findViewById(R.ViewIds.content_view);
+      ConstraintLayout contentView = rootView.findViewById(R.id.content_view);
       if (contentView == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class ScheduleLoadingDialogBinding implements ViewBinding {
       // already holds the layout root. findViewById also matches the root itself, so if the root
       // carries root_view, both fields hold the same object.
       missingId = "rootView";
-      ConstraintLayout rootView1 = rootView.findViewById(R.ViewIds.root_view);
+      ConstraintLayout rootView1 = rootView.findViewById(R.id.root_view);
       if (rootView1 == null) {
         break missingId;
       }
 
       missingId = "tvProgress";
-      TextView tvProgress = rootView.findViewById(R.ViewIds.tv_progress);
+      TextView tvProgress = rootView.findViewById(R.id.tv_progress);
       if (tvProgress == null) {
         break missingId;
       }
 
       missingId = "tvRateProgress";
-      TextView tvRateProgress = rootView.findViewById(R.ViewIds.tv_rate_progress);
+      TextView tvRateProgress = rootView.findViewById(R.id.tv_rate_progress);
       if (tvRateProgress == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(R.ViewIds.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

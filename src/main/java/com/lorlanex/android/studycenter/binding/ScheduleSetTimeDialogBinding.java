@@ -84,35 +84,35 @@ public final class ScheduleSetTimeDialogBinding implements ViewBinding {
         // Each lookup that fails breaks out with its field name. Only the first one in this order
         // is reported.
         missingId: {
-            id = R.ViewIds.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = rootView.findViewById(id);
             if (llContainer == null) {
                 missingId = "llContainer";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = rootView.findViewById(id);
             if (tvCancel == null) {
                 missingId = "tvCancel";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sure;
+            id = R.id.tv_sure;
             TextView tvSure = rootView.findViewById(id);
             if (tvSure == null) {
                 missingId = "tvSure";
                 break missingId;
             }
 
-            id = R.ViewIds.wheelview_hour;
+            id = R.id.wheelview_hour;
             WheelView wheelviewHour = rootView.findViewById(id);
             if (wheelviewHour == null) {
                 missingId = "wheelviewHour";
                 break missingId;
             }
 
-            id = R.ViewIds.wheelview_minute;
+            id = R.id.wheelview_minute;
             WheelView wheelviewMinute = rootView.findViewById(id);
             if (wheelviewMinute == null) {
                 missingId = "wheelviewMinute";

@@ -75,28 +75,28 @@ public final class SelectChapterBinding implements ViewBinding {
         // Stops at the first missing id in field order. For example, a layout lacking both
         // status_view and tv_confirm reports only "statusView".
         missingId: {
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 missingId = "recyclerView";
                 break missingId;
             }
 
-            id = R.ViewIds.status_view;
+            id = R.id.status_view;
             LoadingDataStatusView statusView = rootView.findViewById(id);
             if (statusView == null) {
                 missingId = "statusView";
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 missingId = "titleBar";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = rootView.findViewById(id);
             if (tvConfirm == null) {
                 missingId = "tvConfirm";

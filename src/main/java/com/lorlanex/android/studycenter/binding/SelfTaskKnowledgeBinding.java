@@ -135,7 +135,7 @@ public final class SelfTaskKnowledgeBinding implements ViewBinding {
         String missingId;
         // Lookups run in field order. Only the first missing view is reported, by its field name.
         missingId: {
-            id = R.ViewIds.container;
+            id = R.id.container;
             ConstraintLayout container = rootView.findViewById(id);
             if (container == null) {
                 missingId = "container";
@@ -143,98 +143,98 @@ public final class SelfTaskKnowledgeBinding implements ViewBinding {
             }
 
             // The Group must sit in the inflated tree like any other view, or bind fails here.
-            id = R.ViewIds.group_cspro_study_status;
+            id = R.id.group_cspro_study_status;
             Group groupCsproStudyStatus = rootView.findViewById(id);
             if (groupCsproStudyStatus == null) {
                 missingId = "groupCsproStudyStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cspro_study_status;
+            id = R.id.iv_cspro_study_status;
             ImageView ivCsproStudyStatus = rootView.findViewById(id);
             if (ivCsproStudyStatus == null) {
                 missingId = "ivCsproStudyStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.line_1;
+            id = R.id.line_1;
             View line1 = rootView.findViewById(id);
             if (line1 == null) {
                 missingId = "line1";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cspro_study_status;
+            id = R.id.tv_cspro_study_status;
             TextView tvCsproStudyStatus = rootView.findViewById(id);
             if (tvCsproStudyStatus == null) {
                 missingId = "tvCsproStudyStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_enter_homework;
+            id = R.id.tv_enter_homework;
             TextView tvEnterHomework = rootView.findViewById(id);
             if (tvEnterHomework == null) {
                 missingId = "tvEnterHomework";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_live_download_material;
+            id = R.id.tv_live_download_material;
             TextView tvLiveDownloadMaterial = rootView.findViewById(id);
             if (tvLiveDownloadMaterial == null) {
                 missingId = "tvLiveDownloadMaterial";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mastery_label;
+            id = R.id.tv_mastery_label;
             TextView tvMasteryLabel = rootView.findViewById(id);
             if (tvMasteryLabel == null) {
                 missingId = "tvMasteryLabel";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mastery_rate;
+            id = R.id.tv_mastery_rate;
             TextView tvMasteryRate = rootView.findViewById(id);
             if (tvMasteryRate == null) {
                 missingId = "tvMasteryRate";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mastery_requirement;
+            id = R.id.tv_mastery_requirement;
             TextView tvMasteryRequirement = rootView.findViewById(id);
             if (tvMasteryRequirement == null) {
                 missingId = "tvMasteryRequirement";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mastery_requirement_label;
+            id = R.id.tv_mastery_requirement_label;
             TextView tvMasteryRequirementLabel = rootView.findViewById(id);
             if (tvMasteryRequirementLabel == null) {
                 missingId = "tvMasteryRequirementLabel";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = rootView.findViewById(id);
             if (tvName == null) {
                 missingId = "tvName";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_start_study;
+            id = R.id.tv_start_study;
             TextView tvStartStudy = rootView.findViewById(id);
             if (tvStartStudy == null) {
                 missingId = "tvStartStudy";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
+            id = R.id.tv_tag;
             TextView tvTag = rootView.findViewById(id);
             if (tvTag == null) {
                 missingId = "tvTag";
                 break missingId;
             }
 
-            id = R.ViewIds.v_cspro_study_status;
+            id = R.id.v_cspro_study_status;
             View vCsproStudyStatus = rootView.findViewById(id);
             if (vCsproStudyStatus == null) {
                 missingId = "vCsproStudyStatus";

@@ -352,37 +352,37 @@ public final class SelfTaskSecondNodeBinding implements ViewBinding {
       missingId = "container";
       // findViewById walks the whole subtree depth first. If two views share an id, the first one
       // reached is bound and the other is never referenced.
-      ConstraintLayout container = rootView.findViewById(R.ViewIds.container);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
       missingId = "groupKnowledgeStudyStatus";
-      Group knowledgeStudyStatusGroup = rootView.findViewById(R.ViewIds.group_knowledge_study_status);
+      Group knowledgeStudyStatusGroup = rootView.findViewById(R.id.group_knowledge_study_status);
       if (knowledgeStudyStatusGroup == null) {
         break missingId;
       }
 
       missingId = "groupLiveStudyStatus";
-      Group liveStudyStatusGroup = rootView.findViewById(R.ViewIds.group_live_study_status);
+      Group liveStudyStatusGroup = rootView.findViewById(R.id.group_live_study_status);
       if (liveStudyStatusGroup == null) {
         break missingId;
       }
 
       missingId = "groupPaperStudyStatus";
-      Group paperStudyStatusGroup = rootView.findViewById(R.ViewIds.group_paper_study_status);
+      Group paperStudyStatusGroup = rootView.findViewById(R.id.group_paper_study_status);
       if (paperStudyStatusGroup == null) {
         break missingId;
       }
 
       missingId = "groupStudyLogContentTime";
-      Group studyLogContentTimeGroup = rootView.findViewById(R.ViewIds.group_study_log_content_time);
+      Group studyLogContentTimeGroup = rootView.findViewById(R.id.group_study_log_content_time);
       if (studyLogContentTimeGroup == null) {
         break missingId;
       }
 
       missingId = "groupVideoStudyStatus";
-      Group videoStudyStatusGroup = rootView.findViewById(R.ViewIds.group_video_study_status);
+      Group videoStudyStatusGroup = rootView.findViewById(R.id.group_video_study_status);
       if (videoStudyStatusGroup == null) {
         break missingId;
       }
@@ -390,296 +390,296 @@ public final class SelfTaskSecondNodeBinding implements ViewBinding {
       // The assignment type must match the view class in the layout. A mismatch shows up as
       // ClassCastException on this line, not as a missing-view error.
       missingId = "ivCsproStudyStatusKnowledge";
-      ImageView knowledgeStatusIcon = rootView.findViewById(R.ViewIds.iv_cspro_study_status_knowledge);
+      ImageView knowledgeStatusIcon = rootView.findViewById(R.id.iv_cspro_study_status_knowledge);
       if (knowledgeStatusIcon == null) {
         break missingId;
       }
 
       missingId = "ivCsproStudyStatusLive";
-      ImageView liveStatusIcon = rootView.findViewById(R.ViewIds.iv_cspro_study_status_live);
+      ImageView liveStatusIcon = rootView.findViewById(R.id.iv_cspro_study_status_live);
       if (liveStatusIcon == null) {
         break missingId;
       }
 
       missingId = "ivCsproStudyStatusPaper";
-      ImageView paperStatusIcon = rootView.findViewById(R.ViewIds.iv_cspro_study_status_paper);
+      ImageView paperStatusIcon = rootView.findViewById(R.id.iv_cspro_study_status_paper);
       if (paperStatusIcon == null) {
         break missingId;
       }
 
       missingId = "ivCsproStudyStatusVideo";
-      ImageView videoStatusIcon = rootView.findViewById(R.ViewIds.iv_cspro_study_status_video);
+      ImageView videoStatusIcon = rootView.findViewById(R.id.iv_cspro_study_status_video);
       if (videoStatusIcon == null) {
         break missingId;
       }
 
       missingId = "layoutKnowledge";
-      ConstraintLayout knowledgeLayout = rootView.findViewById(R.ViewIds.layout_knowledge);
+      ConstraintLayout knowledgeLayout = rootView.findViewById(R.id.layout_knowledge);
       if (knowledgeLayout == null) {
         break missingId;
       }
 
       missingId = "layoutLive";
-      ConstraintLayout liveLayout = rootView.findViewById(R.ViewIds.layout_live);
+      ConstraintLayout liveLayout = rootView.findViewById(R.id.layout_live);
       if (liveLayout == null) {
         break missingId;
       }
 
       missingId = "layoutPaper";
-      ConstraintLayout paperLayout = rootView.findViewById(R.ViewIds.layout_paper);
+      ConstraintLayout paperLayout = rootView.findViewById(R.id.layout_paper);
       if (paperLayout == null) {
         break missingId;
       }
 
       missingId = "layoutVideo";
-      ConstraintLayout videoLayout = rootView.findViewById(R.ViewIds.layout_video);
+      ConstraintLayout videoLayout = rootView.findViewById(R.id.layout_video);
       if (videoLayout == null) {
         break missingId;
       }
 
       // Lookups into plain View accept any view class carrying the id.
       missingId = "line1Video";
-      View line1Video = rootView.findViewById(R.ViewIds.line1_video);
+      View line1Video = rootView.findViewById(R.id.line1_video);
       if (line1Video == null) {
         break missingId;
       }
 
       missingId = "line2Video";
-      View line2Video = rootView.findViewById(R.ViewIds.line2_video);
+      View line2Video = rootView.findViewById(R.id.line2_video);
       if (line2Video == null) {
         break missingId;
       }
 
       missingId = "lineKnowledge";
-      View lineKnowledge = rootView.findViewById(R.ViewIds.line_knowledge);
+      View lineKnowledge = rootView.findViewById(R.id.line_knowledge);
       if (lineKnowledge == null) {
         break missingId;
       }
 
       missingId = "lineLive";
-      View lineLive = rootView.findViewById(R.ViewIds.line_live);
+      View lineLive = rootView.findViewById(R.id.line_live);
       if (lineLive == null) {
         break missingId;
       }
 
       missingId = "linePaper";
-      View linePaper = rootView.findViewById(R.ViewIds.line_paper);
+      View linePaper = rootView.findViewById(R.id.line_paper);
       if (linePaper == null) {
         break missingId;
       }
 
       missingId = "tvCsproStudyStatusKnowledge";
-      TextView statusKnowledgeText = rootView.findViewById(R.ViewIds.tv_cspro_study_status_knowledge);
+      TextView statusKnowledgeText = rootView.findViewById(R.id.tv_cspro_study_status_knowledge);
       if (statusKnowledgeText == null) {
         break missingId;
       }
 
       missingId = "tvCsproStudyStatusLive";
-      TextView statusLiveText = rootView.findViewById(R.ViewIds.tv_cspro_study_status_live);
+      TextView statusLiveText = rootView.findViewById(R.id.tv_cspro_study_status_live);
       if (statusLiveText == null) {
         break missingId;
       }
 
       missingId = "tvCsproStudyStatusPaper";
-      TextView statusPaperText = rootView.findViewById(R.ViewIds.tv_cspro_study_status_paper);
+      TextView statusPaperText = rootView.findViewById(R.id.tv_cspro_study_status_paper);
       if (statusPaperText == null) {
         break missingId;
       }
 
       missingId = "tvCsproStudyStatusVideo";
-      TextView statusVideoText = rootView.findViewById(R.ViewIds.tv_cspro_study_status_video);
+      TextView statusVideoText = rootView.findViewById(R.id.tv_cspro_study_status_video);
       if (statusVideoText == null) {
         break missingId;
       }
 
       missingId = "tvDownloadMaterial";
-      TextView downloadMaterialText = rootView.findViewById(R.ViewIds.tv_download_material);
+      TextView downloadMaterialText = rootView.findViewById(R.id.tv_download_material);
       if (downloadMaterialText == null) {
         break missingId;
       }
 
       missingId = "tvEnterHomework";
-      TextView enterHomeworkText = rootView.findViewById(R.ViewIds.tv_enter_homework);
+      TextView enterHomeworkText = rootView.findViewById(R.id.tv_enter_homework);
       if (enterHomeworkText == null) {
         break missingId;
       }
 
       missingId = "tvEnterLive";
-      TextView enterLiveText = rootView.findViewById(R.ViewIds.tv_enter_live);
+      TextView enterLiveText = rootView.findViewById(R.id.tv_enter_live);
       if (enterLiveText == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeLookDetail";
-      TextView knowledgeLookDetail = rootView.findViewById(R.ViewIds.tv_knowledge_look_detail);
+      TextView knowledgeLookDetail = rootView.findViewById(R.id.tv_knowledge_look_detail);
       if (knowledgeLookDetail == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeMasteryLabel";
-      TextView knowledgeMasteryLabel = rootView.findViewById(R.ViewIds.tv_knowledge_mastery_label);
+      TextView knowledgeMasteryLabel = rootView.findViewById(R.id.tv_knowledge_mastery_label);
       if (knowledgeMasteryLabel == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeMasteryRate";
-      TextView knowledgeMasteryRate = rootView.findViewById(R.ViewIds.tv_knowledge_mastery_rate);
+      TextView knowledgeMasteryRate = rootView.findViewById(R.id.tv_knowledge_mastery_rate);
       if (knowledgeMasteryRate == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeName";
-      TextView knowledgeName = rootView.findViewById(R.ViewIds.tv_knowledge_name);
+      TextView knowledgeName = rootView.findViewById(R.id.tv_knowledge_name);
       if (knowledgeName == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeTag";
-      TextView knowledgeTag = rootView.findViewById(R.ViewIds.tv_knowledge_tag);
+      TextView knowledgeTag = rootView.findViewById(R.id.tv_knowledge_tag);
       if (knowledgeTag == null) {
         break missingId;
       }
 
       missingId = "tvLiveDownloadMaterial";
-      TextView liveDownloadMaterial = rootView.findViewById(R.ViewIds.tv_live_download_material);
+      TextView liveDownloadMaterial = rootView.findViewById(R.id.tv_live_download_material);
       if (liveDownloadMaterial == null) {
         break missingId;
       }
 
       missingId = "tvLiveName";
-      TextView liveName = rootView.findViewById(R.ViewIds.tv_live_name);
+      TextView liveName = rootView.findViewById(R.id.tv_live_name);
       if (liveName == null) {
         break missingId;
       }
 
       missingId = "tvLiveTag";
-      TextView liveTag = rootView.findViewById(R.ViewIds.tv_live_tag);
+      TextView liveTag = rootView.findViewById(R.id.tv_live_tag);
       if (liveTag == null) {
         break missingId;
       }
 
       missingId = "tvLiveTime";
-      TextView liveTime = rootView.findViewById(R.ViewIds.tv_live_time);
+      TextView liveTime = rootView.findViewById(R.id.tv_live_time);
       if (liveTime == null) {
         break missingId;
       }
 
       missingId = "tvPaperLookDetail";
-      TextView paperLookDetail = rootView.findViewById(R.ViewIds.tv_paper_look_detail);
+      TextView paperLookDetail = rootView.findViewById(R.id.tv_paper_look_detail);
       if (paperLookDetail == null) {
         break missingId;
       }
 
       missingId = "tvPaperName";
-      TextView paperName = rootView.findViewById(R.ViewIds.tv_paper_name);
+      TextView paperName = rootView.findViewById(R.id.tv_paper_name);
       if (paperName == null) {
         break missingId;
       }
 
       missingId = "tvPaperQuestionCount";
-      TextView paperQuestionCount = rootView.findViewById(R.ViewIds.tv_paper_question_count);
+      TextView paperQuestionCount = rootView.findViewById(R.id.tv_paper_question_count);
       if (paperQuestionCount == null) {
         break missingId;
       }
 
       missingId = "tvPaperTag";
-      TextView paperTag = rootView.findViewById(R.ViewIds.tv_paper_tag);
+      TextView paperTag = rootView.findViewById(R.id.tv_paper_tag);
       if (paperTag == null) {
         break missingId;
       }
 
       missingId = "tvPaperTime";
-      TextView paperTime = rootView.findViewById(R.ViewIds.tv_paper_time);
+      TextView paperTime = rootView.findViewById(R.id.tv_paper_time);
       if (paperTime == null) {
         break missingId;
       }
 
       missingId = "tvStudyLogContentTime";
-      TextView studyLogContentTime = rootView.findViewById(R.ViewIds.tv_study_log_content_time);
+      TextView studyLogContentTime = rootView.findViewById(R.id.tv_study_log_content_time);
       if (studyLogContentTime == null) {
         break missingId;
       }
 
       missingId = "tvTeacherName";
-      TextView teacherName = rootView.findViewById(R.ViewIds.tv_teacher_name);
+      TextView teacherName = rootView.findViewById(R.id.tv_teacher_name);
       if (teacherName == null) {
         break missingId;
       }
 
       missingId = "tvVideoDownloadMaterial";
-      TextView videoDownloadMaterial = rootView.findViewById(R.ViewIds.tv_video_download_material);
+      TextView videoDownloadMaterial = rootView.findViewById(R.id.tv_video_download_material);
       if (videoDownloadMaterial == null) {
         break missingId;
       }
 
       missingId = "tvVideoEnterHomework";
-      TextView videoEnterHomework = rootView.findViewById(R.ViewIds.tv_video_enter_homework);
+      TextView videoEnterHomework = rootView.findViewById(R.id.tv_video_enter_homework);
       if (videoEnterHomework == null) {
         break missingId;
       }
 
       missingId = "tvVideoLookDetail";
-      TextView videoLookDetail = rootView.findViewById(R.ViewIds.tv_video_look_detail);
+      TextView videoLookDetail = rootView.findViewById(R.id.tv_video_look_detail);
       if (videoLookDetail == null) {
         break missingId;
       }
 
       missingId = "tvVideoMasteryRate";
-      TextView videoMasteryRate = rootView.findViewById(R.ViewIds.tv_video_mastery_rate);
+      TextView videoMasteryRate = rootView.findViewById(R.id.tv_video_mastery_rate);
       if (videoMasteryRate == null) {
         break missingId;
       }
 
       missingId = "tvVideoName";
-      TextView videoName = rootView.findViewById(R.ViewIds.tv_video_name);
+      TextView videoName = rootView.findViewById(R.id.tv_video_name);
       if (videoName == null) {
         break missingId;
       }
 
       missingId = "tvVideoRecentStudy";
-      TextView videoRecentStudy = rootView.findViewById(R.ViewIds.tv_video_recent_study);
+      TextView videoRecentStudy = rootView.findViewById(R.id.tv_video_recent_study);
       if (videoRecentStudy == null) {
         break missingId;
       }
 
       missingId = "tvVideoReviewTag";
-      TextView videoReviewTag = rootView.findViewById(R.ViewIds.tv_video_review_tag);
+      TextView videoReviewTag = rootView.findViewById(R.id.tv_video_review_tag);
       if (videoReviewTag == null) {
         break missingId;
       }
 
       missingId = "tvVideoStudyLength";
-      TextView videoStudyLength = rootView.findViewById(R.ViewIds.tv_video_study_length);
+      TextView videoStudyLength = rootView.findViewById(R.id.tv_video_study_length);
       if (videoStudyLength == null) {
         break missingId;
       }
 
       missingId = "tvVideoTag";
-      TextView videoTag = rootView.findViewById(R.ViewIds.tv_video_tag);
+      TextView videoTag = rootView.findViewById(R.id.tv_video_tag);
       if (videoTag == null) {
         break missingId;
       }
 
       missingId = "vCsproStudyStatusKnowledge";
-      View statusKnowledgeDot = rootView.findViewById(R.ViewIds.v_cspro_study_status_knowledge);
+      View statusKnowledgeDot = rootView.findViewById(R.id.v_cspro_study_status_knowledge);
       if (statusKnowledgeDot == null) {
         break missingId;
       }
 
       missingId = "vCsproStudyStatusLive";
-      View statusLiveDot = rootView.findViewById(R.ViewIds.v_cspro_study_status_live);
+      View statusLiveDot = rootView.findViewById(R.id.v_cspro_study_status_live);
       if (statusLiveDot == null) {
         break missingId;
       }
 
       missingId = "vCsproStudyStatusPaper";
-      View statusPaperDot = rootView.findViewById(R.ViewIds.v_cspro_study_status_paper);
+      View statusPaperDot = rootView.findViewById(R.id.v_cspro_study_status_paper);
       if (statusPaperDot == null) {
         break missingId;
       }
 
       missingId = "vCsproStudyStatusVideo";
-      View statusVideoDot = rootView.findViewById(R.ViewIds.v_cspro_study_status_video);
+      View statusVideoDot = rootView.findViewById(R.id.v_cspro_study_status_video);
       if (statusVideoDot == null) {
         break missingId;
       }
@@ -687,7 +687,7 @@ public final class SelfTaskSecondNodeBinding implements ViewBinding {
       // Last lookup. Adding a view means a new block here, a new field, a new constructor
       // parameter and a new argument in the call below, all kept in the same relative order.
       missingId = "vStudyLogContentDot";
-      View studyLogContentDot = rootView.findViewById(R.ViewIds.v_study_log_content_dot);
+      View studyLogContentDot = rootView.findViewById(R.id.v_study_log_content_dot);
       if (studyLogContentDot == null) {
         break missingId;
       }

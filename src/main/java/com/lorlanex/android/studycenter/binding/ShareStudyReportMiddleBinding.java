@@ -122,21 +122,21 @@ public final class ShareStudyReportMiddleBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.card_view_study_knowledge_distribution;
+      id = R.id.card_view_study_knowledge_distribution;
       MissAngleCardView cardViewStudyKnowledgeDistribution = rootView.findViewById(id);
       if (cardViewStudyKnowledgeDistribution == null) {
         missingId = "cardViewStudyKnowledgeDistribution";
         break missingId;
       }
 
-      id = R.ViewIds.card_view_study_length;
+      id = R.id.card_view_study_length;
       MissAngleCardView cardViewStudyLength = rootView.findViewById(id);
       if (cardViewStudyLength == null) {
         missingId = "cardViewStudyLength";
         break missingId;
       }
 
-      id = R.ViewIds.card_view_study_progress;
+      id = R.id.card_view_study_progress;
       MissAngleCardView cardViewStudyProgress = rootView.findViewById(id);
       if (cardViewStudyProgress == null) {
         missingId = "cardViewStudyProgress";
@@ -145,42 +145,42 @@ public final class ShareStudyReportMiddleBinding implements ViewBinding {
 
       // findViewById is generic. If the view with this id has a different class, the implicit cast
       // throws ClassCastException here rather than reporting a missing view.
-      id = R.ViewIds.cspro_study_report_knowledge_distribution_bottom_layout;
+      id = R.id.cspro_study_report_knowledge_distribution_bottom_layout;
       CSProStudyReportKnowledgeDistributionBottomLayout csproStudyReportKnowledgeDistributionBottomLayout = rootView.findViewById(id);
       if (csproStudyReportKnowledgeDistributionBottomLayout == null) {
         missingId = "csproStudyReportKnowledgeDistributionBottomLayout";
         break missingId;
       }
 
-      id = R.ViewIds.iv_horizontal_line1;
+      id = R.id.iv_horizontal_line1;
       ImageView ivHorizontalLine1 = rootView.findViewById(id);
       if (ivHorizontalLine1 == null) {
         missingId = "ivHorizontalLine1";
         break missingId;
       }
 
-      id = R.ViewIds.iv_horizontal_line2;
+      id = R.id.iv_horizontal_line2;
       ImageView ivHorizontalLine2 = rootView.findViewById(id);
       if (ivHorizontalLine2 == null) {
         missingId = "ivHorizontalLine2";
         break missingId;
       }
 
-      id = R.ViewIds.iv_horizontal_line3;
+      id = R.id.iv_horizontal_line3;
       ImageView ivHorizontalLine3 = rootView.findViewById(id);
       if (ivHorizontalLine3 == null) {
         missingId = "ivHorizontalLine3";
         break missingId;
       }
 
-      id = R.ViewIds.ll_segmentedview_container;
+      id = R.id.ll_segmentedview_container;
       LinearLayout llSegmentedviewContainer = rootView.findViewById(id);
       if (llSegmentedviewContainer == null) {
         missingId = "llSegmentedviewContainer";
         break missingId;
       }
 
-      id = R.ViewIds.study_length_bottom_layout;
+      id = R.id.study_length_bottom_layout;
       CSProStudyReportStudyLengthBottomLayout studyLengthBottomLayout = rootView.findViewById(id);
       if (studyLengthBottomLayout == null) {
         missingId = "studyLengthBottomLayout";
@@ -189,21 +189,21 @@ public final class ShareStudyReportMiddleBinding implements ViewBinding {
 
       // The local names and reported names follow the ids, so a missing first value text is
       // reported as "tv2", not "firstValueText".
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         missingId = "tv2";
         break missingId;
       }
 
-      id = R.ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         missingId = "tv3";
         break missingId;
       }
 
-      id = R.ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = rootView.findViewById(id);
       if (tv4 == null) {
         missingId = "tv4";

@@ -131,7 +131,7 @@ public final class StudyCenterDialogStudyPlanBinding implements ViewBinding {
     missingId: {
       // Sixteen lookups run in order and stop at the first null. When several views are missing,
       // only the earliest in this list is named.
-      id = R.ViewIds.sc_dialog_iv_close;
+      id = R.id.sc_dialog_iv_close;
       missingId = "scDialogIvClose";
       ImageView closeView = rootView.findViewById(id);
       if (closeView == null) {
@@ -141,42 +141,42 @@ public final class StudyCenterDialogStudyPlanBinding implements ViewBinding {
       // Each value and its label are separate views, and both must exist: estimateLessonNumView
       // with estimateLessonNumTxtView, and likewise for total class hours, category and stage.
       // Classes has two values, basic and special course, sharing includeClassesTxtView.
-      id = R.ViewIds.sc_tv_estimate_lesson_num;
+      id = R.id.sc_tv_estimate_lesson_num;
       missingId = "scTvEstimateLessonNum";
       TextView estimateLessonNumView = rootView.findViewById(id);
       if (estimateLessonNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_estimate_lesson_num_txt;
+      id = R.id.sc_tv_estimate_lesson_num_txt;
       missingId = "scTvEstimateLessonNumTxt";
       TextView estimateLessonNumTxtView = rootView.findViewById(id);
       if (estimateLessonNumTxtView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_estimate_total_class_hours;
+      id = R.id.sc_tv_estimate_total_class_hours;
       missingId = "scTvEstimateTotalClassHours";
       TextView estimateTotalClassHoursView = rootView.findViewById(id);
       if (estimateTotalClassHoursView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_estimate_total_class_hours_txt;
+      id = R.id.sc_tv_estimate_total_class_hours_txt;
       missingId = "scTvEstimateTotalClassHoursTxt";
       TextView estimateTotalClassHoursTxtView = rootView.findViewById(id);
       if (estimateTotalClassHoursTxtView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_include_category;
+      id = R.id.sc_tv_include_category;
       missingId = "scTvIncludeCategory";
       TextView includeCategoryView = rootView.findViewById(id);
       if (includeCategoryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_include_category_txt;
+      id = R.id.sc_tv_include_category_txt;
       missingId = "scTvIncludeCategoryTxt";
       TextView includeCategoryTxtView = rootView.findViewById(id);
       if (includeCategoryTxtView == null) {
@@ -185,56 +185,56 @@ public final class StudyCenterDialogStudyPlanBinding implements ViewBinding {
 
       // Field names drop the "classes" part of the ID. sc_tv_include_classes_basic_course binds to
       // includeBasicCourseView but is reported as "scTvIncludeClassesBasicCourse".
-      id = R.ViewIds.sc_tv_include_classes_basic_course;
+      id = R.id.sc_tv_include_classes_basic_course;
       missingId = "scTvIncludeClassesBasicCourse";
       TextView includeBasicCourseView = rootView.findViewById(id);
       if (includeBasicCourseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_include_classes_special_course;
+      id = R.id.sc_tv_include_classes_special_course;
       missingId = "scTvIncludeClassesSpecialCourse";
       TextView includeSpecialCourseView = rootView.findViewById(id);
       if (includeSpecialCourseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_include_classes_txt;
+      id = R.id.sc_tv_include_classes_txt;
       missingId = "scTvIncludeClassesTxt";
       TextView includeClassesTxtView = rootView.findViewById(id);
       if (includeClassesTxtView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_include_stage;
+      id = R.id.sc_tv_include_stage;
       missingId = "scTvIncludeStage";
       TextView includeStageView = rootView.findViewById(id);
       if (includeStageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_include_stage_txt;
+      id = R.id.sc_tv_include_stage_txt;
       missingId = "scTvIncludeStageTxt";
       TextView includeStageTxtView = rootView.findViewById(id);
       if (includeStageTxtView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_study_plan_desc;
+      id = R.id.sc_tv_study_plan_desc;
       missingId = "scTvStudyPlanDesc";
       TextView studyPlanDescView = rootView.findViewById(id);
       if (studyPlanDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_study_plan_name;
+      id = R.id.sc_tv_study_plan_name;
       missingId = "scTvStudyPlanName";
       TextView studyPlanNameView = rootView.findViewById(id);
       if (studyPlanNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_view_ver_line;
+      id = R.id.sc_view_ver_line;
       missingId = "scViewVerLine";
       // verLineView must be a CanvasView. Another view class under this ID throws
       // ClassCastException at this assignment, not the missing-view exception.

@@ -59,7 +59,7 @@ public final class StudyCenterItemCourseCharacteristicsBinding implements ViewBi
     // The throw below is reached only when sc_tv_category_name is absent from the subtree.
     missingId: {
       missingId = "scTvCategoryName";
-      TextView scTvCategoryName = rootView.findViewById(R.ViewIds.sc_tv_category_name);
+      TextView scTvCategoryName = rootView.findViewById(R.id.sc_tv_category_name);
       if (scTvCategoryName == null) {
         break missingId;
       }

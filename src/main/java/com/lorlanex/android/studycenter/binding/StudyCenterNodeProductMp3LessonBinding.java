@@ -129,31 +129,31 @@ public final class StudyCenterNodeProductMp3LessonBinding implements ViewBinding
         // block with name holding its binding name.
         missingId: {
             name = "iconTv";
-            ImageView iconView = rootView.findViewById(R.ViewIds.icon_tv);
+            ImageView iconView = rootView.findViewById(R.id.icon_tv);
             if (iconView == null) {
                 break missingId;
             }
 
             name = "indexTv";
-            MediumBoldTextView indexView = rootView.findViewById(R.ViewIds.index_tv);
+            MediumBoldTextView indexView = rootView.findViewById(R.id.index_tv);
             if (indexView == null) {
                 break missingId;
             }
 
             name = "lastTv";
-            TextView lastView = rootView.findViewById(R.ViewIds.last_tv);
+            TextView lastView = rootView.findViewById(R.id.last_tv);
             if (lastView == null) {
                 break missingId;
             }
 
             name = "nameView";
-            TextView nameView = rootView.findViewById(R.ViewIds.name_view);
+            TextView nameView = rootView.findViewById(R.id.name_view);
             if (nameView == null) {
                 break missingId;
             }
 
             name = "rightTv";
-            TextView rightView = rootView.findViewById(R.ViewIds.right_tv);
+            TextView rightView = rootView.findViewById(R.id.right_tv);
             if (rightView == null) {
                 break missingId;
             }
@@ -161,37 +161,37 @@ public final class StudyCenterNodeProductMp3LessonBinding implements ViewBinding
             // The reported name here is "rootView" even though the field is rootLayout, so it
             // points at the root_view id, not at getRoot().
             name = "rootView";
-            ConstraintLayout rootLayout = rootView.findViewById(R.ViewIds.root_view);
+            ConstraintLayout rootLayout = rootView.findViewById(R.id.root_view);
             if (rootLayout == null) {
                 break missingId;
             }
 
             name = "scTvResourseType";
-            TextView resourseTypeView = rootView.findViewById(R.ViewIds.sc_tv_resourse_type);
+            TextView resourseTypeView = rootView.findViewById(R.id.sc_tv_resourse_type);
             if (resourseTypeView == null) {
                 break missingId;
             }
 
             name = "slideView";
-            View slideView = rootView.findViewById(R.ViewIds.slide_view);
+            View slideView = rootView.findViewById(R.id.slide_view);
             if (slideView == null) {
                 break missingId;
             }
 
             name = "startTv";
-            TextView startView = rootView.findViewById(R.ViewIds.start_tv);
+            TextView startView = rootView.findViewById(R.id.start_tv);
             if (startView == null) {
                 break missingId;
             }
 
             name = "tagTv";
-            TextView tagView = rootView.findViewById(R.ViewIds.tag_tv);
+            TextView tagView = rootView.findViewById(R.id.tag_tv);
             if (tagView == null) {
                 break missingId;
             }
 
             name = "timeTv";
-            TextView timeView = rootView.findViewById(R.ViewIds.time_tv);
+            TextView timeView = rootView.findViewById(R.id.time_tv);
             if (timeView == null) {
                 break missingId;
             }

@@ -64,7 +64,7 @@ public final class StudyCenterNodeProviderCourseDescSecondBinding implements Vie
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.sc_course_desc_node_second_name;
+      id = R.id.sc_course_desc_node_second_name;
       missingId = "scCourseDescNodeSecondName";
       // nameView must be a MediumBoldTextView. A plain TextView under this ID fails the cast.
       MediumBoldTextView nameView = rootView.findViewById(id);
@@ -72,7 +72,7 @@ public final class StudyCenterNodeProviderCourseDescSecondBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.sc_iv_expand_icon;
+      id = R.id.sc_iv_expand_icon;
       missingId = "scIvExpandIcon";
       ImageView expandIconView = rootView.findViewById(id);
       if (expandIconView == null) {

@@ -102,42 +102,42 @@ public final class StudyCenterProductLiveLessonBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.icon_tv;
+      id = R.id.icon_tv;
       missingName = "iconTv";
       ImageView iconTv = rootView.findViewById(id);
       if (iconTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_tv;
+      id = R.id.index_tv;
       missingName = "indexTv";
       MediumBoldTextView indexTv = rootView.findViewById(id);
       if (indexTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_tv;
+      id = R.id.last_tv;
       missingName = "lastTv";
       TextView lastTv = rootView.findViewById(id);
       if (lastTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       missingName = "nameView";
       TextView nameView = rootView.findViewById(id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_tv;
+      id = R.id.right_tv;
       missingName = "rightTv";
       TextView rightTv = rootView.findViewById(id);
       if (rightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_view;
+      id = R.id.root_view;
       // rootLayout is whatever view carries root_view, searched from the bound view itself
       // downward; getRoot() returns the bound view. The reported name is the id's name, not the
       // field's.
@@ -147,7 +147,7 @@ public final class StudyCenterProductLiveLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sc_tv_resourse_type;
+      id = R.id.sc_tv_resourse_type;
       // The reported name follows the layout id, not the field name scResourseTypeTv.
       missingName = "scTvResourseType";
       TextView scResourseTypeTv = rootView.findViewById(id);
@@ -155,7 +155,7 @@ public final class StudyCenterProductLiveLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.slide_view;
+      id = R.id.slide_view;
       missingName = "slideView";
       // Typed as a plain View, so any widget with this id satisfies the lookup.
       View slideView = rootView.findViewById(id);
@@ -163,21 +163,21 @@ public final class StudyCenterProductLiveLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.start_tv;
+      id = R.id.start_tv;
       missingName = "startTv";
       TextView startTv = rootView.findViewById(id);
       if (startTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_tv;
+      id = R.id.tag_tv;
       missingName = "tagTv";
       TextView tagTv = rootView.findViewById(id);
       if (tagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       missingName = "timeTv";
       TextView timeTv = rootView.findViewById(id);
       if (timeTv == null) {

@@ -89,37 +89,37 @@ public final class StudyCenterTopMessageBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivMessageClose";
-      ImageView ivMessageClose = rootView.findViewById(R.ViewIds.iv_message_close);
+      ImageView ivMessageClose = rootView.findViewById(R.id.iv_message_close);
       if (ivMessageClose == null) {
         break missingId;
       }
 
       missingId = "llGuideContainer";
-      ConstraintLayout llGuideContainer = rootView.findViewById(R.ViewIds.ll_guide_container);
+      ConstraintLayout llGuideContainer = rootView.findViewById(R.id.ll_guide_container);
       if (llGuideContainer == null) {
         break missingId;
       }
 
       missingId = "scView";
-      View scView = rootView.findViewById(R.ViewIds.sc_view);
+      View scView = rootView.findViewById(R.id.sc_view);
       if (scView == null) {
         break missingId;
       }
 
       missingId = "tvMessageContent";
-      TextView tvMessageContent = rootView.findViewById(R.ViewIds.tv_message_content);
+      TextView tvMessageContent = rootView.findViewById(R.id.tv_message_content);
       if (tvMessageContent == null) {
         break missingId;
       }
 
       missingId = "tvMessageMore";
-      TextView tvMessageMore = rootView.findViewById(R.ViewIds.tv_message_more);
+      TextView tvMessageMore = rootView.findViewById(R.id.tv_message_more);
       if (tvMessageMore == null) {
         break missingId;
       }
 
       missingId = "tvMessageType";
-      TextView tvMessageType = rootView.findViewById(R.ViewIds.tv_message_type);
+      TextView tvMessageType = rootView.findViewById(R.id.tv_message_type);
       if (tvMessageType == null) {
         break missingId;
       }

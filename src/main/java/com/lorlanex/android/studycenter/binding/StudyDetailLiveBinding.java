@@ -175,139 +175,139 @@ public final class StudyDetailLiveBinding implements ViewBinding {
       // findViewById searches rootView and its descendants. The result is cast to the declared
       // type on assignment, so a view of another class in the layout throws ClassCastException
       // here and never reaches the throw below.
-      ConstraintLayout container = rootView.findViewById(R.ViewIds.container);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
       missingId = "groupCsproStudyStatus";
-      Group groupCsproStudyStatus = rootView.findViewById(R.ViewIds.group_cspro_study_status);
+      Group groupCsproStudyStatus = rootView.findViewById(R.id.group_cspro_study_status);
       if (groupCsproStudyStatus == null) {
         break missingId;
       }
 
       missingId = "ivCsproStudyStatus";
-      ImageView ivCsproStudyStatus = rootView.findViewById(R.ViewIds.iv_cspro_study_status);
+      ImageView ivCsproStudyStatus = rootView.findViewById(R.id.iv_cspro_study_status);
       if (ivCsproStudyStatus == null) {
         break missingId;
       }
 
       missingId = "ivLiveGif";
-      ImageView ivLiveGif = rootView.findViewById(R.ViewIds.iv_live_gif);
+      ImageView ivLiveGif = rootView.findViewById(R.id.iv_live_gif);
       if (ivLiveGif == null) {
         break missingId;
       }
 
       missingId = "ivTaskRightArrow";
-      ImageView ivTaskRightArrow = rootView.findViewById(R.ViewIds.iv_task_right_arrow);
+      ImageView ivTaskRightArrow = rootView.findViewById(R.id.iv_task_right_arrow);
       if (ivTaskRightArrow == null) {
         break missingId;
       }
 
       missingId = "line1";
-      View line1 = rootView.findViewById(R.ViewIds.line_1);
+      View line1 = rootView.findViewById(R.id.line_1);
       if (line1 == null) {
         break missingId;
       }
 
       missingId = "line2";
-      View line2 = rootView.findViewById(R.ViewIds.line_2);
+      View line2 = rootView.findViewById(R.id.line_2);
       if (line2 == null) {
         break missingId;
       }
 
       missingId = "liveBarrierBottom";
-      Barrier liveBarrierBottom = rootView.findViewById(R.ViewIds.live_barrier_bottom);
+      Barrier liveBarrierBottom = rootView.findViewById(R.id.live_barrier_bottom);
       if (liveBarrierBottom == null) {
         break missingId;
       }
 
       missingId = "tvCsproStudyStatus";
-      TextView tvCsproStudyStatus = rootView.findViewById(R.ViewIds.tv_cspro_study_status);
+      TextView tvCsproStudyStatus = rootView.findViewById(R.id.tv_cspro_study_status);
       if (tvCsproStudyStatus == null) {
         break missingId;
       }
 
       missingId = "tvDownloadMaterial";
-      TextView tvDownloadMaterial = rootView.findViewById(R.ViewIds.tv_download_material);
+      TextView tvDownloadMaterial = rootView.findViewById(R.id.tv_download_material);
       if (tvDownloadMaterial == null) {
         break missingId;
       }
 
       missingId = "tvEnterHomework";
-      TextView tvEnterHomework = rootView.findViewById(R.ViewIds.tv_enter_homework);
+      TextView tvEnterHomework = rootView.findViewById(R.id.tv_enter_homework);
       if (tvEnterHomework == null) {
         break missingId;
       }
 
       missingId = "tvEnterLive";
-      TextView tvEnterLive = rootView.findViewById(R.ViewIds.tv_enter_live);
+      TextView tvEnterLive = rootView.findViewById(R.id.tv_enter_live);
       if (tvEnterLive == null) {
         break missingId;
       }
 
       missingId = "tvLiveMsg";
-      TextView tvLiveMsg = rootView.findViewById(R.ViewIds.tv_live_msg);
+      TextView tvLiveMsg = rootView.findViewById(R.id.tv_live_msg);
       if (tvLiveMsg == null) {
         break missingId;
       }
 
       missingId = "tvLiveName";
-      TextView tvLiveName = rootView.findViewById(R.ViewIds.tv_live_name);
+      TextView tvLiveName = rootView.findViewById(R.id.tv_live_name);
       if (tvLiveName == null) {
         break missingId;
       }
 
       missingId = "tvLiveSortMsg";
-      TextView tvLiveSortMsg = rootView.findViewById(R.ViewIds.tv_live_sort_msg);
+      TextView tvLiveSortMsg = rootView.findViewById(R.id.tv_live_sort_msg);
       if (tvLiveSortMsg == null) {
         break missingId;
       }
 
       missingId = "tvLiveTag";
-      TextView tvLiveTag = rootView.findViewById(R.ViewIds.tv_live_tag);
+      TextView tvLiveTag = rootView.findViewById(R.id.tv_live_tag);
       if (tvLiveTag == null) {
         break missingId;
       }
 
       missingId = "tvLiveTime";
-      TextView tvLiveTime = rootView.findViewById(R.ViewIds.tv_live_time);
+      TextView tvLiveTime = rootView.findViewById(R.id.tv_live_time);
       if (tvLiveTime == null) {
         break missingId;
       }
 
       missingId = "tvStudyHomeWork";
-      TextView tvStudyHomeWork = rootView.findViewById(R.ViewIds.tv_study_home_work);
+      TextView tvStudyHomeWork = rootView.findViewById(R.id.tv_study_home_work);
       if (tvStudyHomeWork == null) {
         break missingId;
       }
 
       missingId = "tvStudyState";
-      TextView tvStudyState = rootView.findViewById(R.ViewIds.tv_study_state);
+      TextView tvStudyState = rootView.findViewById(R.id.tv_study_state);
       if (tvStudyState == null) {
         break missingId;
       }
 
       missingId = "tvTaskType";
-      TextView tvTaskType = rootView.findViewById(R.ViewIds.tv_task_type);
+      TextView tvTaskType = rootView.findViewById(R.id.tv_task_type);
       if (tvTaskType == null) {
         break missingId;
       }
 
       missingId = "tvTeacherName";
-      TextView tvTeacherName = rootView.findViewById(R.ViewIds.tv_teacher_name);
+      TextView tvTeacherName = rootView.findViewById(R.id.tv_teacher_name);
       if (tvTeacherName == null) {
         break missingId;
       }
 
       missingId = "vCsproStudyStatus";
-      View vCsproStudyStatus = rootView.findViewById(R.ViewIds.v_cspro_study_status);
+      View vCsproStudyStatus = rootView.findViewById(R.id.v_cspro_study_status);
       if (vCsproStudyStatus == null) {
         break missingId;
       }
 
       missingId = "vTaskTopLine";
-      View vTaskTopLine = rootView.findViewById(R.ViewIds.v_task_top_line);
+      View vTaskTopLine = rootView.findViewById(R.id.v_task_top_line);
       if (vTaskTopLine == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class StudyDetailsTopBinding implements ViewBinding {
     // for example "scTvIcon".
     missingId: {
       missingView = "scTvIcon";
-      DrawableTextView scTvIcon = rootView.findViewById(R.ViewIds.sc_tv_icon);
+      DrawableTextView scTvIcon = rootView.findViewById(R.id.sc_tv_icon);
       if (scTvIcon == null) {
         break missingId;
       }
 
       missingView = "scViewRed";
-      CanvasView scViewRed = rootView.findViewById(R.ViewIds.sc_view_red);
+      CanvasView scViewRed = rootView.findViewById(R.id.sc_view_red);
       if (scViewRed == null) {
         break missingId;
       }
 
       missingView = "v2PointView";
-      TextView v2PointView = rootView.findViewById(R.ViewIds.v2_point_view);
+      TextView v2PointView = rootView.findViewById(R.id.v2_point_view);
       if (v2PointView == null) {
         break missingId;
       }

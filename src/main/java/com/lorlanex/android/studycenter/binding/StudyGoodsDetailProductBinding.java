@@ -86,14 +86,14 @@ public final class StudyGoodsDetailProductBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several IDs are missing only the first one here is
       // reported.
-      id = R.ViewIds.elective_course_view;
+      id = R.id.elective_course_view;
       TextView electiveCourseView = (TextView) rootView.findViewById(id);
       if (electiveCourseView == null) {
         missingId = "electiveCourseView";
         break missingId;
       }
 
-      id = R.ViewIds.first_tips_view;
+      id = R.id.first_tips_view;
       // first_tips_view is the root of an included layout. It is fetched as a plain View and then
       // handed to WindowParagraphTipsBinding, which looks up that layout's own children.
       View firstTipsView = rootView.findViewById(id);
@@ -105,7 +105,7 @@ public final class StudyGoodsDetailProductBinding implements ViewBinding {
       // "firstTipsView" and never reaches the nested bind.
       WindowParagraphTipsBinding firstTipsBinding = WindowParagraphTipsBinding.bind(firstTipsView);
 
-      id = R.ViewIds.first_up_tips_view;
+      id = R.id.first_up_tips_view;
       View firstUpTipsView = rootView.findViewById(id);
       if (firstUpTipsView == null) {
         missingId = "firstUpTipsView";
@@ -113,7 +113,7 @@ public final class StudyGoodsDetailProductBinding implements ViewBinding {
       }
       ScStudyGoodsWindowParagraphTipsBinding firstUpTipsBinding = ScStudyGoodsWindowParagraphTipsBinding.bind(firstUpTipsView);
 
-      id = R.ViewIds.item_study_goods_root_view;
+      id = R.id.item_study_goods_root_view;
       // Searched by ID like any other child. findViewById also checks the view it is called on, so
       // if the root carries this ID, both fields hold the same object.
       ConstraintLayout itemStudyGoodsRootView = (ConstraintLayout) rootView.findViewById(id);
@@ -122,14 +122,14 @@ public final class StudyGoodsDetailProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       MediumBoldTextView nameView = (MediumBoldTextView) rootView.findViewById(id);
       if (nameView == null) {
         missingId = "nameView";
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         missingId = "recyclerView";

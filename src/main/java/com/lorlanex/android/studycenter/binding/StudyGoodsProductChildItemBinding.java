@@ -107,31 +107,31 @@ public final class StudyGoodsProductChildItemBinding implements ViewBinding {
       missingId = "iconTv";
       // The field is an ImageView despite the binding name "iconTv". The cast follows the declared
       // type, so a TextView at icon_tv throws ClassCastException.
-      ImageView iconView = (ImageView) rootView.findViewById(R.ViewIds.icon_tv);
+      ImageView iconView = (ImageView) rootView.findViewById(R.id.icon_tv);
       if (iconView == null) {
         break missingId;
       }
 
       missingId = "indexTv";
-      MediumBoldTextView indexView = (MediumBoldTextView) rootView.findViewById(R.ViewIds.index_tv);
+      MediumBoldTextView indexView = (MediumBoldTextView) rootView.findViewById(R.id.index_tv);
       if (indexView == null) {
         break missingId;
       }
 
       missingId = "lastTv";
-      TextView lastView = (TextView) rootView.findViewById(R.ViewIds.last_tv);
+      TextView lastView = (TextView) rootView.findViewById(R.id.last_tv);
       if (lastView == null) {
         break missingId;
       }
 
       missingId = "nameView";
-      TextView nameView = (TextView) rootView.findViewById(R.ViewIds.name_view);
+      TextView nameView = (TextView) rootView.findViewById(R.id.name_view);
       if (nameView == null) {
         break missingId;
       }
 
       missingId = "rightTv";
-      TextView rightView = (TextView) rootView.findViewById(R.ViewIds.right_tv);
+      TextView rightView = (TextView) rootView.findViewById(R.id.right_tv);
       if (rightView == null) {
         break missingId;
       }
@@ -139,39 +139,39 @@ public final class StudyGoodsProductChildItemBinding implements ViewBinding {
       // The binding name "rootView" belongs to the child with id root_view, stored as
       // contentLayout. It is not the bind parameter of the same name, which becomes getRoot().
       missingId = "rootView";
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(R.ViewIds.root_view);
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(R.id.root_view);
       if (contentLayout == null) {
         break missingId;
       }
 
       // The binding name mirrors the id sc_tv_resourse_type exactly as spelled.
       missingId = "scTvResourseType";
-      TextView resourceTypeView = (TextView) rootView.findViewById(R.ViewIds.sc_tv_resourse_type);
+      TextView resourceTypeView = (TextView) rootView.findViewById(R.id.sc_tv_resourse_type);
       if (resourceTypeView == null) {
         break missingId;
       }
 
       missingId = "slideView";
       // Kept as a plain View with no cast, so any view type at slide_view is accepted.
-      View slideView = rootView.findViewById(R.ViewIds.slide_view);
+      View slideView = rootView.findViewById(R.id.slide_view);
       if (slideView == null) {
         break missingId;
       }
 
       missingId = "startTv";
-      TextView startView = (TextView) rootView.findViewById(R.ViewIds.start_tv);
+      TextView startView = (TextView) rootView.findViewById(R.id.start_tv);
       if (startView == null) {
         break missingId;
       }
 
       missingId = "tagTv";
-      TextView tagView = (TextView) rootView.findViewById(R.ViewIds.tag_tv);
+      TextView tagView = (TextView) rootView.findViewById(R.id.tag_tv);
       if (tagView == null) {
         break missingId;
       }
 
       missingId = "timeTv";
-      TextView timeView = (TextView) rootView.findViewById(R.ViewIds.time_tv);
+      TextView timeView = (TextView) rootView.findViewById(R.id.time_tv);
       if (timeView == null) {
         break missingId;
       }

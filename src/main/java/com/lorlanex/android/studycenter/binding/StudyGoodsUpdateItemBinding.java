@@ -56,7 +56,7 @@ public final class StudyGoodsUpdateItemBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.tv_sc_update_content;
+      id = R.id.tv_sc_update_content;
       missingName = "tvScUpdateContent";
       TextView tvScUpdateContent = rootView.findViewById(id);
       if (tvScUpdateContent == null) {

@@ -75,28 +75,28 @@ public final class StudyGuideBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         missingId = "btnNext";
         break missingId;
       }
 
-      id = R.ViewIds.guide_layout;
+      id = R.id.guide_layout;
       GuideLayout guideLayout = rootView.findViewById(id);
       if (guideLayout == null) {
         missingId = "guideLayout";
         break missingId;
       }
 
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = rootView.findViewById(id);
       if (guideLine == null) {
         missingId = "guideLine";
         break missingId;
       }
 
-      id = R.ViewIds.iv_guide1;
+      id = R.id.iv_guide1;
       ImageView ivGuide1 = rootView.findViewById(id);
       if (ivGuide1 == null) {
         missingId = "ivGuide1";

@@ -69,19 +69,19 @@ public final class StudyLengthBottomBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "chart";
-      CSProLineChart chart = rootView.findViewById(R.ViewIds.chart);
+      CSProLineChart chart = rootView.findViewById(R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
       missingId = "tvChooseStudyLength";
-      TextView tvChooseStudyLength = rootView.findViewById(R.ViewIds.tv_choose_study_length);
+      TextView tvChooseStudyLength = rootView.findViewById(R.id.tv_choose_study_length);
       if (tvChooseStudyLength == null) {
         break missingId;
       }
 
       missingId = "tvChooseWeekOrMonth";
-      TextView tvChooseWeekOrMonth = rootView.findViewById(R.ViewIds.tv_choose_week_or_month);
+      TextView tvChooseWeekOrMonth = rootView.findViewById(R.id.tv_choose_week_or_month);
       if (tvChooseWeekOrMonth == null) {
         break missingId;
       }

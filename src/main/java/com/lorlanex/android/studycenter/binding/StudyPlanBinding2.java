@@ -133,31 +133,31 @@ public final class StudyPlanBinding2 implements ViewBinding {
     // never looked up.
     missingId: {
       missingId = "calendarLayout";
-      CalendarLayout calendarLayout = rootView.findViewById(R.ViewIds.calendarLayout);
+      CalendarLayout calendarLayout = rootView.findViewById(R.id.calendarLayout);
       if (calendarLayout == null) {
         break missingId;
       }
 
       missingId = "calendarView";
-      CalendarView calendarView = rootView.findViewById(R.ViewIds.calendarView);
+      CalendarView calendarView = rootView.findViewById(R.id.calendarView);
       if (calendarView == null) {
         break missingId;
       }
 
       missingId = "ivRightArrow";
-      ImageView ivRightArrow = rootView.findViewById(R.ViewIds.iv_right_arrow);
+      ImageView ivRightArrow = rootView.findViewById(R.id.iv_right_arrow);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       missingId = "noStudyPlan";
-      CSProHomeTaskEmptyView noStudyPlan = rootView.findViewById(R.ViewIds.no_study_plan);
+      CSProHomeTaskEmptyView noStudyPlan = rootView.findViewById(R.id.no_study_plan);
       if (noStudyPlan == null) {
         break missingId;
       }
 
       missingId = "scrollView";
-      NestedScrollView scrollView = rootView.findViewById(R.ViewIds.scroll_view);
+      NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
@@ -166,62 +166,62 @@ public final class StudyPlanBinding2 implements ViewBinding {
       // Two fields share the CSProHomeTaskEmptyView type; they are told apart only by ID, so the
       // two IDs must not be swapped.
       CSProHomeTaskEmptyView studyPlanTaskEmpty =
-          rootView.findViewById(R.ViewIds.study_plan_task_empty);
+          rootView.findViewById(R.id.study_plan_task_empty);
       if (studyPlanTaskEmpty == null) {
         break missingId;
       }
 
       missingId = "taskDataStatusView";
       CommonDataStatusView taskDataStatusView =
-          rootView.findViewById(R.ViewIds.task_data_status_view);
+          rootView.findViewById(R.id.task_data_status_view);
       if (taskDataStatusView == null) {
         break missingId;
       }
 
       missingId = "taskOtherView";
-      ConstraintLayout taskOtherView = rootView.findViewById(R.ViewIds.task_other_view);
+      ConstraintLayout taskOtherView = rootView.findViewById(R.id.task_other_view);
       if (taskOtherView == null) {
         break missingId;
       }
 
       missingId = "taskRecycleView";
-      RecyclerView taskRecycleView = rootView.findViewById(R.ViewIds.task_recycle_view);
+      RecyclerView taskRecycleView = rootView.findViewById(R.id.task_recycle_view);
       if (taskRecycleView == null) {
         break missingId;
       }
 
       missingId = "textLockTipsView";
-      TextView textLockTipsView = rootView.findViewById(R.ViewIds.text_lock_tips_view);
+      TextView textLockTipsView = rootView.findViewById(R.id.text_lock_tips_view);
       if (textLockTipsView == null) {
         break missingId;
       }
 
       missingId = "textStudyPlanLock";
-      TextView textStudyPlanLock = rootView.findViewById(R.ViewIds.text_study_plan_lock);
+      TextView textStudyPlanLock = rootView.findViewById(R.id.text_study_plan_lock);
       if (textStudyPlanLock == null) {
         break missingId;
       }
 
       missingId = "tvCourseTitle";
-      TextView tvCourseTitle = rootView.findViewById(R.ViewIds.tv_course_title);
+      TextView tvCourseTitle = rootView.findViewById(R.id.tv_course_title);
       if (tvCourseTitle == null) {
         break missingId;
       }
 
       missingId = "tvSwitchFragment";
-      TextView tvSwitchFragment = rootView.findViewById(R.ViewIds.tv_switch_fragment);
+      TextView tvSwitchFragment = rootView.findViewById(R.id.tv_switch_fragment);
       if (tvSwitchFragment == null) {
         break missingId;
       }
 
       missingId = "vMasking";
-      View vMasking = rootView.findViewById(R.ViewIds.v_masking);
+      View vMasking = rootView.findViewById(R.id.v_masking);
       if (vMasking == null) {
         break missingId;
       }
 
       missingId = "vRightArrowClick";
-      View vRightArrowClick = rootView.findViewById(R.ViewIds.v_right_arrow_click);
+      View vRightArrowClick = rootView.findViewById(R.id.v_right_arrow_click);
       if (vRightArrowClick == null) {
         break missingId;
       }

@@ -118,61 +118,61 @@ public final class StudyPlanSettingBinding2 implements ViewBinding {
         // order is reported.
         missingId: {
             missingId = "constraintlayoutDaysChoosed";
-            ConstraintLayout constraintlayoutDaysChoosed = rootView.findViewById(R.ViewIds.constraintlayout_days_choosed);
+            ConstraintLayout constraintlayoutDaysChoosed = rootView.findViewById(R.id.constraintlayout_days_choosed);
             if (constraintlayoutDaysChoosed == null) {
                 break missingId;
             }
 
             missingId = "constraintlayoutEffectiveTime";
-            ConstraintLayout constraintlayoutEffectiveTime = rootView.findViewById(R.ViewIds.constraintlayout_effective_time);
+            ConstraintLayout constraintlayoutEffectiveTime = rootView.findViewById(R.id.constraintlayout_effective_time);
             if (constraintlayoutEffectiveTime == null) {
                 break missingId;
             }
 
             missingId = "constraintlayoutStudyLength";
-            ConstraintLayout constraintlayoutStudyLength = rootView.findViewById(R.ViewIds.constraintlayout_study_length);
+            ConstraintLayout constraintlayoutStudyLength = rootView.findViewById(R.id.constraintlayout_study_length);
             if (constraintlayoutStudyLength == null) {
                 break missingId;
             }
 
             missingId = "titleBar";
-            TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "tvEffectiveTime";
-            TextView tvEffectiveTime = rootView.findViewById(R.ViewIds.tv_effective_time);
+            TextView tvEffectiveTime = rootView.findViewById(R.id.tv_effective_time);
             if (tvEffectiveTime == null) {
                 break missingId;
             }
 
             missingId = "tvEffectiveTimeLabel";
-            TextView tvEffectiveTimeLabel = rootView.findViewById(R.ViewIds.tv_effective_time_label);
+            TextView tvEffectiveTimeLabel = rootView.findViewById(R.id.tv_effective_time_label);
             if (tvEffectiveTimeLabel == null) {
                 break missingId;
             }
 
             missingId = "tvStudyLength";
-            TextView tvStudyLength = rootView.findViewById(R.ViewIds.tv_study_length);
+            TextView tvStudyLength = rootView.findViewById(R.id.tv_study_length);
             if (tvStudyLength == null) {
                 break missingId;
             }
 
             missingId = "tvStudyLengthLabel";
-            TextView tvStudyLengthLabel = rootView.findViewById(R.ViewIds.tv_study_length_label);
+            TextView tvStudyLengthLabel = rootView.findViewById(R.id.tv_study_length_label);
             if (tvStudyLengthLabel == null) {
                 break missingId;
             }
 
             missingId = "tvSure";
-            TextView tvSure = rootView.findViewById(R.ViewIds.tv_sure);
+            TextView tvSure = rootView.findViewById(R.id.tv_sure);
             if (tvSure == null) {
                 break missingId;
             }
 
             missingId = "tvTotalStudyLength";
-            TextView tvTotalStudyLength = rootView.findViewById(R.ViewIds.tv_total_study_length);
+            TextView tvTotalStudyLength = rootView.findViewById(R.id.tv_total_study_length);
             if (tvTotalStudyLength == null) {
                 break missingId;
             }

@@ -70,19 +70,19 @@ public final class StudyProgressCardBinding implements ViewBinding {
     // The three views are checked in this order, and the first one absent is named in the error.
     missingId: {
       missingId = "ivStudyProgressVerticalLine";
-      ImageView verticalLineImage = rootView.findViewById(R.ViewIds.iv_study_progress_vertical_line);
+      ImageView verticalLineImage = rootView.findViewById(R.id.iv_study_progress_vertical_line);
       if (verticalLineImage == null) {
         break missingId;
       }
 
       missingId = "llSegmentedviewContainer";
-      LinearLayout segmentedContainer = rootView.findViewById(R.ViewIds.ll_segmentedview_container);
+      LinearLayout segmentedContainer = rootView.findViewById(R.id.ll_segmentedview_container);
       if (segmentedContainer == null) {
         break missingId;
       }
 
       missingId = "tvStudyProgressLabel";
-      TextView labelText = rootView.findViewById(R.ViewIds.tv_study_progress_label);
+      TextView labelText = rootView.findViewById(R.id.tv_study_progress_label);
       if (labelText == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class StudyReportActFooterBinding implements ViewBinding {
         // reported.
         missingId: {
             name = "layoutShareBottom";
-            LinearLayout layoutShareBottom = rootView.findViewById(R.ViewIds.layout_share_bottom);
+            LinearLayout layoutShareBottom = rootView.findViewById(R.id.layout_share_bottom);
             if (layoutShareBottom == null) {
                 break missingId;
             }
 
             name = "studyReportShareView";
-            LinearLayout studyReportShareView = rootView.findViewById(R.ViewIds.study_report_share_view);
+            LinearLayout studyReportShareView = rootView.findViewById(R.id.study_report_share_view);
             if (studyReportShareView == null) {
                 break missingId;
             }

@@ -63,13 +63,13 @@ public final class StudyReportBinding implements ViewBinding {
     // Views are checked in this order, so a layout missing both reports studyFrgLayout.
     missingId: {
       missingId = "studyFrgLayout";
-      FrameLayout studyFrgLayout = rootView.findViewById(R.ViewIds.study_frg_layout);
+      FrameLayout studyFrgLayout = rootView.findViewById(R.id.study_frg_layout);
       if (studyFrgLayout == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -139,79 +139,79 @@ public final class StudyReportShareBinding2 implements ViewBinding {
       // The name is set before each lookup, so a break reports the view that was missing. Only the
       // first missing view is named.
       missingId = "bottomView";
-      View bottomView = rootView.findViewById(R.ViewIds.bottom_view);
+      View bottomView = rootView.findViewById(R.id.bottom_view);
       if (bottomView == null) {
         break missingId;
       }
 
       missingId = "centerItemReport";
-      ItemStudyReportShareView centerItemReport = rootView.findViewById(R.ViewIds.center_item_report);
+      ItemStudyReportShareView centerItemReport = rootView.findViewById(R.id.center_item_report);
       if (centerItemReport == null) {
         break missingId;
       }
 
       missingId = "firstIndexItemReport";
-      ItemStudyReportShareView firstIndexItemReport = rootView.findViewById(R.ViewIds.first_index_item_report);
+      ItemStudyReportShareView firstIndexItemReport = rootView.findViewById(R.id.first_index_item_report);
       if (firstIndexItemReport == null) {
         break missingId;
       }
 
       missingId = "fourthIndexItemReport";
-      ItemStudyReportShareView fourthIndexItemReport = rootView.findViewById(R.ViewIds.fourth_index_item_report);
+      ItemStudyReportShareView fourthIndexItemReport = rootView.findViewById(R.id.fourth_index_item_report);
       if (fourthIndexItemReport == null) {
         break missingId;
       }
 
       missingId = "ivLine";
-      ImageView ivLine = rootView.findViewById(R.ViewIds.iv_line);
+      ImageView ivLine = rootView.findViewById(R.id.iv_line);
       if (ivLine == null) {
         break missingId;
       }
 
       missingId = "ivLogo";
-      ImageView ivLogo = rootView.findViewById(R.ViewIds.iv_logo);
+      ImageView ivLogo = rootView.findViewById(R.id.iv_logo);
       if (ivLogo == null) {
         break missingId;
       }
 
       missingId = "rlShareConent";
-      RelativeLayout rlShareConent = rootView.findViewById(R.ViewIds.rl_share_conent);
+      RelativeLayout rlShareConent = rootView.findViewById(R.id.rl_share_conent);
       if (rlShareConent == null) {
         break missingId;
       }
 
       missingId = "secondIndexItemReport";
-      ItemStudyReportShareView secondIndexItemReport = rootView.findViewById(R.ViewIds.second_index_item_report);
+      ItemStudyReportShareView secondIndexItemReport = rootView.findViewById(R.id.second_index_item_report);
       if (secondIndexItemReport == null) {
         break missingId;
       }
 
       missingId = "shareReportContentDescView";
-      TextView shareReportContentDescView = rootView.findViewById(R.ViewIds.share_report_content_desc_view);
+      TextView shareReportContentDescView = rootView.findViewById(R.id.share_report_content_desc_view);
       if (shareReportContentDescView == null) {
         break missingId;
       }
 
       missingId = "shareReportContentDescWxcodeImgView";
-      CircleImageView shareReportContentDescWxcodeImgView = rootView.findViewById(R.ViewIds.share_report_content_desc_wxcode_img_view);
+      CircleImageView shareReportContentDescWxcodeImgView = rootView.findViewById(R.id.share_report_content_desc_wxcode_img_view);
       if (shareReportContentDescWxcodeImgView == null) {
         break missingId;
       }
 
       missingId = "shareReportContentRootView";
-      RelativeLayout shareReportContentRootView = rootView.findViewById(R.ViewIds.share_report_content_root_view);
+      RelativeLayout shareReportContentRootView = rootView.findViewById(R.id.share_report_content_root_view);
       if (shareReportContentRootView == null) {
         break missingId;
       }
 
       missingId = "shareReportContentSecondCategoryView";
-      TextView shareReportContentSecondCategoryView = rootView.findViewById(R.ViewIds.share_report_content_second_category_view);
+      TextView shareReportContentSecondCategoryView = rootView.findViewById(R.id.share_report_content_second_category_view);
       if (shareReportContentSecondCategoryView == null) {
         break missingId;
       }
 
       missingId = "thirdIndexItemReport";
-      ItemStudyReportShareView thirdIndexItemReport = rootView.findViewById(R.ViewIds.third_index_item_report);
+      ItemStudyReportShareView thirdIndexItemReport = rootView.findViewById(R.id.third_index_item_report);
       if (thirdIndexItemReport == null) {
         break missingId;
       }

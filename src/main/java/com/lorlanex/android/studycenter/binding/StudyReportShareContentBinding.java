@@ -155,110 +155,110 @@ public final class StudyReportShareContentBinding implements ViewBinding {
     missingId: {
       // The view under card_view_head must be a FrameLayout or subclass. Otherwise the assignment
       // throws ClassCastException instead of reporting a missing view.
-      FrameLayout headCardLayout = rootView.findViewById(R.ViewIds.card_view_head);
+      FrameLayout headCardLayout = rootView.findViewById(R.id.card_view_head);
       if (headCardLayout == null) {
         missingId = "cardViewHead";
         break missingId;
       }
-      FrameLayout contentLayout = rootView.findViewById(R.ViewIds.content_layout);
+      FrameLayout contentLayout = rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         missingId = "contentLayout";
         break missingId;
       }
-      FrameLayout headBgLayout = rootView.findViewById(R.ViewIds.head_bg);
+      FrameLayout headBgLayout = rootView.findViewById(R.id.head_bg);
       if (headBgLayout == null) {
         missingId = "headBg";
         break missingId;
       }
-      ImageView bottomCodeImage = rootView.findViewById(R.ViewIds.iv_bottom_code);
+      ImageView bottomCodeImage = rootView.findViewById(R.id.iv_bottom_code);
       if (bottomCodeImage == null) {
         missingId = "ivBottomCode";
         break missingId;
       }
       // iv_bottom_desc must resolve to a TextView. The prefix of the ID has no bearing on the type
       // that is checked.
-      TextView bottomDescText = rootView.findViewById(R.ViewIds.iv_bottom_desc);
+      TextView bottomDescText = rootView.findViewById(R.id.iv_bottom_desc);
       if (bottomDescText == null) {
         missingId = "ivBottomDesc";
         break missingId;
       }
-      ImageView csproTipImage = rootView.findViewById(R.ViewIds.iv_cspro_tip);
+      ImageView csproTipImage = rootView.findViewById(R.id.iv_cspro_tip);
       if (csproTipImage == null) {
         missingId = "ivCsproTip";
         break missingId;
       }
-      ImageView logoImage = rootView.findViewById(R.ViewIds.iv_logo);
+      ImageView logoImage = rootView.findViewById(R.id.iv_logo);
       if (logoImage == null) {
         missingId = "ivLogo";
         break missingId;
       }
-      TextView categoryNameText = rootView.findViewById(R.ViewIds.tv_category_name);
+      TextView categoryNameText = rootView.findViewById(R.id.tv_category_name);
       if (categoryNameText == null) {
         missingId = "tvCategoryName";
         break missingId;
       }
-      TextView goodsNameText = rootView.findViewById(R.ViewIds.tv_goods_name);
+      TextView goodsNameText = rootView.findViewById(R.id.tv_goods_name);
       if (goodsNameText == null) {
         missingId = "tvGoodsName";
         break missingId;
       }
       // tv_title is also used by TodayStudyItemBinding. The lookup searches only this rootView and
       // its descendants, so the two layouts do not clash.
-      TextView titleText = rootView.findViewById(R.ViewIds.tv_title);
+      TextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         missingId = "tvTitle";
         break missingId;
       }
-      TextView userNameText = rootView.findViewById(R.ViewIds.tv_user_name);
+      TextView userNameText = rootView.findViewById(R.id.tv_user_name);
       if (userNameText == null) {
         missingId = "tvUserName";
         break missingId;
       }
       // The three tv_user_study_count IDs differ only by suffix. The reported names keep the XML
       // spelling, for example "tvUserStudyCount1".
-      TextView studyCountText = rootView.findViewById(R.ViewIds.tv_user_study_count);
+      TextView studyCountText = rootView.findViewById(R.id.tv_user_study_count);
       if (studyCountText == null) {
         missingId = "tvUserStudyCount";
         break missingId;
       }
-      TextView studyCount1Text = rootView.findViewById(R.ViewIds.tv_user_study_count1);
+      TextView studyCount1Text = rootView.findViewById(R.id.tv_user_study_count1);
       if (studyCount1Text == null) {
         missingId = "tvUserStudyCount1";
         break missingId;
       }
-      TextView studyCountTitleText = rootView.findViewById(R.ViewIds.tv_user_study_count_title);
+      TextView studyCountTitleText = rootView.findViewById(R.id.tv_user_study_count_title);
       if (studyCountTitleText == null) {
         missingId = "tvUserStudyCountTitle";
         break missingId;
       }
-      TextView studyLengthText = rootView.findViewById(R.ViewIds.tv_user_study_length);
+      TextView studyLengthText = rootView.findViewById(R.id.tv_user_study_length);
       if (studyLengthText == null) {
         missingId = "tvUserStudyLength";
         break missingId;
       }
-      TextView studyLength1Text = rootView.findViewById(R.ViewIds.tv_user_study_length1);
+      TextView studyLength1Text = rootView.findViewById(R.id.tv_user_study_length1);
       if (studyLength1Text == null) {
         missingId = "tvUserStudyLength1";
         break missingId;
       }
-      TextView studyLengthTitleText = rootView.findViewById(R.ViewIds.tv_user_study_length_title);
+      TextView studyLengthTitleText = rootView.findViewById(R.id.tv_user_study_length_title);
       if (studyLengthTitleText == null) {
         missingId = "tvUserStudyLengthTitle";
         break missingId;
       }
-      TextView weekText = rootView.findViewById(R.ViewIds.tv_user_week);
+      TextView weekText = rootView.findViewById(R.id.tv_user_week);
       if (weekText == null) {
         missingId = "tvUserWeek";
         break missingId;
       }
       // The view must be a CircleImageView or subclass; a plain ImageView under this ID fails the
       // cast on assignment.
-      CircleImageView userHeaderIcon = rootView.findViewById(R.ViewIds.user_header_icon);
+      CircleImageView userHeaderIcon = rootView.findViewById(R.id.user_header_icon);
       if (userHeaderIcon == null) {
         missingId = "userHeaderIcon";
         break missingId;
       }
-      RelativeLayout userInfoLayout = rootView.findViewById(R.ViewIds.user_info_layout);
+      RelativeLayout userInfoLayout = rootView.findViewById(R.id.user_info_layout);
       if (userInfoLayout == null) {
         missingId = "userInfoLayout";
         break missingId;

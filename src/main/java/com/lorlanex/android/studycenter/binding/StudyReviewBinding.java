@@ -220,7 +220,7 @@ public final class StudyReviewBinding implements ViewBinding {
     // field order, so only the first missing view is reported.
     missingId: {
       missingId = "backIv";
-      ImageView backIv = rootView.findViewById(R.ViewIds.back_iv);
+      ImageView backIv = rootView.findViewById(R.id.back_iv);
       if (backIv == null) {
         break missingId;
       }
@@ -230,179 +230,179 @@ public final class StudyReviewBinding implements ViewBinding {
       // not this class.
       missingId = "constraintKnowledgeMasterRateContainer";
       ConstraintLayout knowledgeMasterRateContainer =
-          rootView.findViewById(R.ViewIds.constraint_knowledge_master_rate_container);
+          rootView.findViewById(R.id.constraint_knowledge_master_rate_container);
       if (knowledgeMasterRateContainer == null) {
         break missingId;
       }
 
       missingId = "csproTaskRecycleView";
-      MaxHeightRecyclerView taskRecyclerView = rootView.findViewById(R.ViewIds.cspro_task_recycle_view);
+      MaxHeightRecyclerView taskRecyclerView = rootView.findViewById(R.id.cspro_task_recycle_view);
       if (taskRecyclerView == null) {
         break missingId;
       }
 
       missingId = "headerTips";
-      ConstraintLayout headerTips = rootView.findViewById(R.ViewIds.header_tips);
+      ConstraintLayout headerTips = rootView.findViewById(R.id.header_tips);
       if (headerTips == null) {
         break missingId;
       }
 
       missingId = "homeworkCountProgressBar";
       RoundProgressBar homeworkCountProgressBar =
-          rootView.findViewById(R.ViewIds.homework_count_progress_bar);
+          rootView.findViewById(R.id.homework_count_progress_bar);
       if (homeworkCountProgressBar == null) {
         break missingId;
       }
 
       missingId = "homeworkRightPercentProgressBar";
       RoundProgressBar homeworkRightPercentProgressBar =
-          rootView.findViewById(R.ViewIds.homework_right_percent_progress_bar);
+          rootView.findViewById(R.id.homework_right_percent_progress_bar);
       if (homeworkRightPercentProgressBar == null) {
         break missingId;
       }
 
       missingId = "ivRobot";
-      ImageView robotIcon = rootView.findViewById(R.ViewIds.iv_robot);
+      ImageView robotIcon = rootView.findViewById(R.id.iv_robot);
       if (robotIcon == null) {
         break missingId;
       }
 
       // Declared as a plain View, so any widget type carrying this ID satisfies the lookup.
       missingId = "jumpTodayTaskLine";
-      View jumpTodayTaskLine = rootView.findViewById(R.ViewIds.jump_today_task_line);
+      View jumpTodayTaskLine = rootView.findViewById(R.id.jump_today_task_line);
       if (jumpTodayTaskLine == null) {
         break missingId;
       }
 
       missingId = "pieChartView";
-      CSProPieChart pieChart = rootView.findViewById(R.ViewIds.pie_chart_view);
+      CSProPieChart pieChart = rootView.findViewById(R.id.pie_chart_view);
       if (pieChart == null) {
         break missingId;
       }
 
       missingId = "rlImproving";
-      RelativeLayout improvingLayout = rootView.findViewById(R.ViewIds.rl_improving);
+      RelativeLayout improvingLayout = rootView.findViewById(R.id.rl_improving);
       if (improvingLayout == null) {
         break missingId;
       }
 
       missingId = "rlMastery";
-      RelativeLayout masteryLayout = rootView.findViewById(R.ViewIds.rl_mastery);
+      RelativeLayout masteryLayout = rootView.findViewById(R.id.rl_mastery);
       if (masteryLayout == null) {
         break missingId;
       }
 
       missingId = "rlNotMaster";
-      RelativeLayout notMasterLayout = rootView.findViewById(R.ViewIds.rl_not_master);
+      RelativeLayout notMasterLayout = rootView.findViewById(R.id.rl_not_master);
       if (notMasterLayout == null) {
         break missingId;
       }
 
       missingId = "rlNotStudy";
-      RelativeLayout notStudyLayout = rootView.findViewById(R.ViewIds.rl_not_study);
+      RelativeLayout notStudyLayout = rootView.findViewById(R.id.rl_not_study);
       if (notStudyLayout == null) {
         break missingId;
       }
 
       missingId = "scrollView";
-      NestedScrollView scrollView = rootView.findViewById(R.ViewIds.scroll_view);
+      NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = rootView.findViewById(R.ViewIds.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "studyTimeProgressBar";
-      RoundProgressBar studyTimeProgressBar = rootView.findViewById(R.ViewIds.study_time_progress_bar);
+      RoundProgressBar studyTimeProgressBar = rootView.findViewById(R.id.study_time_progress_bar);
       if (studyTimeProgressBar == null) {
         break missingId;
       }
 
       missingId = "textBeginReview";
-      TextView beginReviewText = rootView.findViewById(R.ViewIds.text_begin_review);
+      TextView beginReviewText = rootView.findViewById(R.id.text_begin_review);
       if (beginReviewText == null) {
         break missingId;
       }
 
       missingId = "textHomeworkCount";
-      TextView homeworkCountText = rootView.findViewById(R.ViewIds.text_homework_count);
+      TextView homeworkCountText = rootView.findViewById(R.id.text_homework_count);
       if (homeworkCountText == null) {
         break missingId;
       }
 
       missingId = "textHomeworkRightPercent";
       TextView homeworkRightPercentText =
-          rootView.findViewById(R.ViewIds.text_homework_right_percent);
+          rootView.findViewById(R.id.text_homework_right_percent);
       if (homeworkRightPercentText == null) {
         break missingId;
       }
 
       missingId = "textJumpTodayTask";
-      TextView jumpTodayTaskText = rootView.findViewById(R.ViewIds.text_jump_today_task);
+      TextView jumpTodayTaskText = rootView.findViewById(R.id.text_jump_today_task);
       if (jumpTodayTaskText == null) {
         break missingId;
       }
 
       missingId = "textStudyTime";
-      TextView studyTimeText = rootView.findViewById(R.ViewIds.text_study_time);
+      TextView studyTimeText = rootView.findViewById(R.id.text_study_time);
       if (studyTimeText == null) {
         break missingId;
       }
 
       missingId = "textStudyTips";
-      TextView studyTipsText = rootView.findViewById(R.ViewIds.text_study_tips);
+      TextView studyTipsText = rootView.findViewById(R.id.text_study_tips);
       if (studyTipsText == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      FrameLayout titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      FrameLayout titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "titleKnowledgeControl";
-      FrameLayout titleKnowledgeControl = rootView.findViewById(R.ViewIds.title_knowledge_control);
+      FrameLayout titleKnowledgeControl = rootView.findViewById(R.id.title_knowledge_control);
       if (titleKnowledgeControl == null) {
         break missingId;
       }
 
       missingId = "titleStudyData";
-      FrameLayout titleStudyData = rootView.findViewById(R.ViewIds.title_study_data);
+      FrameLayout titleStudyData = rootView.findViewById(R.id.title_study_data);
       if (titleStudyData == null) {
         break missingId;
       }
 
       missingId = "titleStudyIcon";
-      ImageView titleStudyIcon = rootView.findViewById(R.ViewIds.title_study_icon);
+      ImageView titleStudyIcon = rootView.findViewById(R.id.title_study_icon);
       if (titleStudyIcon == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeCount";
-      TextView knowledgeCountText = rootView.findViewById(R.ViewIds.tv_knowledge_count);
+      TextView knowledgeCountText = rootView.findViewById(R.id.tv_knowledge_count);
       if (knowledgeCountText == null) {
         break missingId;
       }
 
       missingId = "tvTodayKnowledgeLabel";
-      TextView todayKnowledgeLabelText = rootView.findViewById(R.ViewIds.tv_today_knowledge_label);
+      TextView todayKnowledgeLabelText = rootView.findViewById(R.id.tv_today_knowledge_label);
       if (todayKnowledgeLabelText == null) {
         break missingId;
       }
 
       missingId = "viewKnowledgeControl";
-      ConstraintLayout knowledgeControlView = rootView.findViewById(R.ViewIds.view_knowledge_control);
+      ConstraintLayout knowledgeControlView = rootView.findViewById(R.id.view_knowledge_control);
       if (knowledgeControlView == null) {
         break missingId;
       }
 
       missingId = "viewStudyData";
-      RelativeLayout studyDataView = rootView.findViewById(R.ViewIds.view_study_data);
+      RelativeLayout studyDataView = rootView.findViewById(R.id.view_study_data);
       if (studyDataView == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class StudySettingStep1Binding implements ViewBinding {
     int id;
     String missingView;
     missingId: {
-      id = R.ViewIds.flow_layout;
+      id = R.id.flow_layout;
       missingView = "flowLayout";
       TagFlowLayout flowLayout = rootView.findViewById(id);
       if (flowLayout == null) {
@@ -70,7 +70,7 @@ public final class StudySettingStep1Binding implements ViewBinding {
 
       // The field is named title while the id and the reported name follow tv_title, so a failed
       // lookup reports tvTitle.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       missingView = "tvTitle";
       TextView title = rootView.findViewById(id);
       if (title == null) {

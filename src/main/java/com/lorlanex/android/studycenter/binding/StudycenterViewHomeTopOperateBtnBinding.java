@@ -79,14 +79,14 @@ public final class StudycenterViewHomeTopOperateBtnBinding implements ViewBindin
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_download_manager;
+      id = R.id.tv_download_manager;
       missingId = "tvDownloadManager";
       DrawableTextView downloadManagerView = rootView.findViewById(id);
       if (downloadManagerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_has_live;
+      id = R.id.tv_has_live;
       missingId = "tvHasLive";
       // hasLiveView's class differs from its neighbours. If the layout uses another class here,
       // the implicit cast throws ClassCastException rather than reporting a missing ID.
@@ -95,21 +95,21 @@ public final class StudycenterViewHomeTopOperateBtnBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.tv_learn_record;
+      id = R.id.tv_learn_record;
       missingId = "tvLearnRecord";
       DrawableTextView learnRecordView = rootView.findViewById(id);
       if (learnRecordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_calendar;
+      id = R.id.tv_live_calendar;
       missingId = "tvLiveCalendar";
       DrawableTextView liveCalendarView = rootView.findViewById(id);
       if (liveCalendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_study_help;
+      id = R.id.tv_study_help;
       missingId = "tvStudyHelp";
       DrawableTextView studyHelpView = rootView.findViewById(id);
       if (studyHelpView == null) {

@@ -112,37 +112,37 @@ public final class SummationStudyBinding implements ViewBinding {
     // exception reports.
     missingId: {
       missingId = "sumDividerH";
-      View sumDividerH = rootView.findViewById(R.ViewIds.sum_divider_h);
+      View sumDividerH = rootView.findViewById(R.id.sum_divider_h);
       if (sumDividerH == null) {
         break missingId;
       }
 
       missingId = "sumDividerV";
-      View sumDividerV = rootView.findViewById(R.ViewIds.sum_divider_v);
+      View sumDividerV = rootView.findViewById(R.id.sum_divider_v);
       if (sumDividerV == null) {
         break missingId;
       }
 
       missingId = "textView11";
-      TextView textView11 = rootView.findViewById(R.ViewIds.textView11);
+      TextView textView11 = rootView.findViewById(R.id.textView11);
       if (textView11 == null) {
         break missingId;
       }
 
       missingId = "textView14";
-      TextView textView14 = rootView.findViewById(R.ViewIds.textView14);
+      TextView textView14 = rootView.findViewById(R.id.textView14);
       if (textView14 == null) {
         break missingId;
       }
 
       missingId = "textView15";
-      TextView textView15 = rootView.findViewById(R.ViewIds.textView15);
+      TextView textView15 = rootView.findViewById(R.id.textView15);
       if (textView15 == null) {
         break missingId;
       }
 
       missingId = "textView18";
-      TextView textView18 = rootView.findViewById(R.ViewIds.textView18);
+      TextView textView18 = rootView.findViewById(R.id.textView18);
       if (textView18 == null) {
         break missingId;
       }
@@ -150,31 +150,31 @@ public final class SummationStudyBinding implements ViewBinding {
       // From here on, the reported names keep the tv prefix of the layout IDs while the fields
       // drop it. A missing avgStudyDurationText, for example, is reported as tvAvgStudyDuration.
       missingId = "tvAvgStudyDuration";
-      TextView avgStudyDurationText = rootView.findViewById(R.ViewIds.tv_avg_study_duration);
+      TextView avgStudyDurationText = rootView.findViewById(R.id.tv_avg_study_duration);
       if (avgStudyDurationText == null) {
         break missingId;
       }
 
       missingId = "tvSumStudyDuration";
-      TextView sumStudyDurationText = rootView.findViewById(R.ViewIds.tv_sum_study_duration);
+      TextView sumStudyDurationText = rootView.findViewById(R.id.tv_sum_study_duration);
       if (sumStudyDurationText == null) {
         break missingId;
       }
 
       missingId = "tvSumStudyKnowledge";
-      TextView sumStudyKnowledgeText = rootView.findViewById(R.ViewIds.tv_sum_study_knowledge);
+      TextView sumStudyKnowledgeText = rootView.findViewById(R.id.tv_sum_study_knowledge);
       if (sumStudyKnowledgeText == null) {
         break missingId;
       }
 
       missingId = "tvTitleSummation";
-      TextView titleSummationText = rootView.findViewById(R.ViewIds.tv_title_summation);
+      TextView titleSummationText = rootView.findViewById(R.id.tv_title_summation);
       if (titleSummationText == null) {
         break missingId;
       }
 
       missingId = "tvTotalKnowledgeCount";
-      TextView totalKnowledgeCountText = rootView.findViewById(R.ViewIds.tv_total_knowledge_count);
+      TextView totalKnowledgeCountText = rootView.findViewById(R.id.tv_total_knowledge_count);
       if (totalKnowledgeCountText == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class TaskNoStartBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "emptyView";
-      CSProHomeTaskEmptyView emptyView = rootView.findViewById(R.ViewIds.empty_view);
+      CSProHomeTaskEmptyView emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class TaskNoStartBinding implements ViewBinding {
       missingId = "titleBar";
       // The same title_bar id is also looked up in act_already_download. Each search covers only
       // this rootView's subtree, so the two layouts do not interfere.
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class TeacherDetailFragmentBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "loadingStatusView";
-            LoadingDataStatusView loadingStatusView = rootView.findViewById(R.ViewIds.loading_status_view);
+            LoadingDataStatusView loadingStatusView = rootView.findViewById(R.id.loading_status_view);
             if (loadingStatusView == null) {
                 break missingId;
             }
 
             missingId = "noPlanView";
-            LinearLayout noPlanView = rootView.findViewById(R.ViewIds.no_plan_view);
+            LinearLayout noPlanView = rootView.findViewById(R.id.no_plan_view);
             if (noPlanView == null) {
                 break missingId;
             }
 
             missingId = "rootView";
-            FrameLayout rootView_ = rootView.findViewById(R.ViewIds.root_view);
+            FrameLayout rootView_ = rootView.findViewById(R.id.root_view);
             if (rootView_ == null) {
                 break missingId;
             }
 
             missingId = "webView";
-            HqWebView webView = rootView.findViewById(R.ViewIds.web_view);
+            HqWebView webView = rootView.findViewById(R.id.web_view);
             if (webView == null) {
                 break missingId;
             }

@@ -62,14 +62,14 @@ public final class TeacherItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       CircleImageView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         missingId = "avatarView";
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = rootView.findViewById(id);
       if (nameView == null) {
         missingId = "nameView";

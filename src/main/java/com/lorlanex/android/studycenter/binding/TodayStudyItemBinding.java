@@ -128,81 +128,81 @@ public final class TodayStudyItemBinding implements ViewBinding {
     // Looks up each required view; the first missing one is reported by its ID name.
     String missingId;
     missingId: {
-      CardView cardView = rootView.findViewById(R.ViewIds.card_view);
+      CardView cardView = rootView.findViewById(R.id.card_view);
       if (cardView == null) {
         missingId = "cardView";
         break missingId;
       }
       // divider1, divider2, sectionDot and sectionLine are plain Views, so a view of any type with
       // these IDs satisfies the lookup.
-      View divider1 = rootView.findViewById(R.ViewIds.divider1);
+      View divider1 = rootView.findViewById(R.id.divider1);
       if (divider1 == null) {
         missingId = "divider1";
         break missingId;
       }
-      View divider2 = rootView.findViewById(R.ViewIds.divider2);
+      View divider2 = rootView.findViewById(R.id.divider2);
       if (divider2 == null) {
         missingId = "divider2";
         break missingId;
       }
-      ConstraintLayout progressPanel = rootView.findViewById(R.ViewIds.progress_panel);
+      ConstraintLayout progressPanel = rootView.findViewById(R.id.progress_panel);
       if (progressPanel == null) {
         missingId = "progressPanel";
         break missingId;
       }
-      View sectionDot = rootView.findViewById(R.ViewIds.section_dot);
+      View sectionDot = rootView.findViewById(R.id.section_dot);
       if (sectionDot == null) {
         missingId = "sectionDot";
         break missingId;
       }
-      View sectionLine = rootView.findViewById(R.ViewIds.section_line);
+      View sectionLine = rootView.findViewById(R.id.section_line);
       if (sectionLine == null) {
         missingId = "sectionLine";
         break missingId;
       }
-      ConstraintLayout sectionPanel = rootView.findViewById(R.ViewIds.section_panel);
+      ConstraintLayout sectionPanel = rootView.findViewById(R.id.section_panel);
       if (sectionPanel == null) {
         missingId = "sectionPanel";
         break missingId;
       }
       // Reported names follow the camel-cased XML ID, not the field name. For example,
       // tv_chapter_name is reported as "tvChapterName" although the field is chapterNameText.
-      TextView chapterNameText = rootView.findViewById(R.ViewIds.tv_chapter_name);
+      TextView chapterNameText = rootView.findViewById(R.id.tv_chapter_name);
       if (chapterNameText == null) {
         missingId = "tvChapterName";
         break missingId;
       }
-      TextView homeworkProgressText = rootView.findViewById(R.ViewIds.tv_homework_progress);
+      TextView homeworkProgressText = rootView.findViewById(R.id.tv_homework_progress);
       if (homeworkProgressText == null) {
         missingId = "tvHomeworkProgress";
         break missingId;
       }
-      TextView knowledgeStatusText = rootView.findViewById(R.ViewIds.tv_knowledge_status);
+      TextView knowledgeStatusText = rootView.findViewById(R.id.tv_knowledge_status);
       if (knowledgeStatusText == null) {
         missingId = "tvKnowledgeStatus";
         break missingId;
       }
-      TextView sectionNameText = rootView.findViewById(R.ViewIds.tv_section_name);
+      TextView sectionNameText = rootView.findViewById(R.id.tv_section_name);
       if (sectionNameText == null) {
         missingId = "tvSectionName";
         break missingId;
       }
-      TextView stageNameText = rootView.findViewById(R.ViewIds.tv_stage_name);
+      TextView stageNameText = rootView.findViewById(R.id.tv_stage_name);
       if (stageNameText == null) {
         missingId = "tvStageName";
         break missingId;
       }
-      TextView titleText = rootView.findViewById(R.ViewIds.tv_title);
+      TextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         missingId = "tvTitle";
         break missingId;
       }
-      TextView videoDurationText = rootView.findViewById(R.ViewIds.tv_video_duration);
+      TextView videoDurationText = rootView.findViewById(R.id.tv_video_duration);
       if (videoDurationText == null) {
         missingId = "tvVideoDuration";
         break missingId;
       }
-      TextView videoProgressText = rootView.findViewById(R.ViewIds.tv_video_progress);
+      TextView videoProgressText = rootView.findViewById(R.id.tv_video_progress);
       if (videoProgressText == null) {
         missingId = "tvVideoProgress";
         break missingId;

@@ -71,21 +71,21 @@ public final class TreeLevelIndicatorBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.image_line_bottom;
+      id = R.id.image_line_bottom;
       ImageView imageLineBottom = rootView.findViewById(id);
       if (imageLineBottom == null) {
         missingId = "imageLineBottom";
         break missingId;
       }
 
-      id = R.ViewIds.image_line_top;
+      id = R.id.image_line_top;
       ImageView imageLineTop = rootView.findViewById(id);
       if (imageLineTop == null) {
         missingId = "imageLineTop";
         break missingId;
       }
 
-      id = R.ViewIds.image_toggle;
+      id = R.id.image_toggle;
       ImageView imageToggle = rootView.findViewById(id);
       if (imageToggle == null) {
         missingId = "imageToggle";
@@ -94,7 +94,7 @@ public final class TreeLevelIndicatorBinding implements ViewBinding {
 
       // findViewById also matches the view it is called on. If the layout's root carries this id,
       // treeLevelIndicator is the same object as rootView.
-      id = R.ViewIds.tree_level_indicator;
+      id = R.id.tree_level_indicator;
       RelativeLayout treeLevelIndicator = rootView.findViewById(id);
       if (treeLevelIndicator == null) {
         missingId = "treeLevelIndicator";

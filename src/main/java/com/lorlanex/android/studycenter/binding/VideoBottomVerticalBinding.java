@@ -151,85 +151,85 @@ public final class VideoBottomVerticalBinding implements ViewBinding {
     // both absent, only "ivBarrageText" is reported.
     missingId: {
       missingView = "barrierPlayBottom";
-      Barrier barrierPlayBottom = rootView.findViewById(R.ViewIds.barrier_play_bottom);
+      Barrier barrierPlayBottom = rootView.findViewById(R.id.barrier_play_bottom);
       if (barrierPlayBottom == null) {
         break missingId;
       }
 
       missingView = "barrierPlayTop";
-      Barrier barrierPlayTop = rootView.findViewById(R.ViewIds.barrier_play_top);
+      Barrier barrierPlayTop = rootView.findViewById(R.id.barrier_play_top);
       if (barrierPlayTop == null) {
         break missingId;
       }
 
       missingView = "btnToggleScreen";
-      ImageView btnToggleScreen = rootView.findViewById(R.ViewIds.btn_toggle_screen);
+      ImageView btnToggleScreen = rootView.findViewById(R.id.btn_toggle_screen);
       if (btnToggleScreen == null) {
         break missingId;
       }
 
       missingView = "iconPortraitPauseBtn";
-      ImageView iconPortraitPauseBtn = rootView.findViewById(R.ViewIds.icon_portrait_pause_btn);
+      ImageView iconPortraitPauseBtn = rootView.findViewById(R.id.icon_portrait_pause_btn);
       if (iconPortraitPauseBtn == null) {
         break missingId;
       }
 
       missingView = "ivBarrageText";
-      ImageView ivBarrageText = rootView.findViewById(R.ViewIds.iv_barrage_text);
+      ImageView ivBarrageText = rootView.findViewById(R.id.iv_barrage_text);
       if (ivBarrageText == null) {
         break missingId;
       }
 
       missingView = "ivPortraitPip";
-      ImageView ivPortraitPip = rootView.findViewById(R.ViewIds.iv_portrait_pip);
+      ImageView ivPortraitPip = rootView.findViewById(R.id.iv_portrait_pip);
       if (ivPortraitPip == null) {
         break missingId;
       }
 
       missingView = "paragraphPortraitView";
-      FrameLayout paragraphPortraitView = rootView.findViewById(R.ViewIds.paragraph_portrait_view);
+      FrameLayout paragraphPortraitView = rootView.findViewById(R.id.paragraph_portrait_view);
       if (paragraphPortraitView == null) {
         break missingId;
       }
 
       missingView = "pcTvSendMsg";
-      TextView pcTvSendMsg = rootView.findViewById(R.ViewIds.pc_tv_send_msg);
+      TextView pcTvSendMsg = rootView.findViewById(R.id.pc_tv_send_msg);
       if (pcTvSendMsg == null) {
         break missingId;
       }
 
       missingView = "portraitControllerReplayView";
-      ImageView portraitControllerReplayView = rootView.findViewById(R.ViewIds.portrait_controller_replay_view);
+      ImageView portraitControllerReplayView = rootView.findViewById(R.id.portrait_controller_replay_view);
       if (portraitControllerReplayView == null) {
         break missingId;
       }
 
       missingView = "sbarPortraitController";
-      SeekBar sbarPortraitController = rootView.findViewById(R.ViewIds.sbar_portrait_controller);
+      SeekBar sbarPortraitController = rootView.findViewById(R.id.sbar_portrait_controller);
       if (sbarPortraitController == null) {
         break missingId;
       }
 
       missingView = "tvPortraitControllerCurrentTime";
-      TextView tvPortraitControllerCurrentTime = rootView.findViewById(R.ViewIds.tv_portrait_controller_current_time);
+      TextView tvPortraitControllerCurrentTime = rootView.findViewById(R.id.tv_portrait_controller_current_time);
       if (tvPortraitControllerCurrentTime == null) {
         break missingId;
       }
 
       missingView = "tvPortraitControllerDefinitionView";
-      TextView tvPortraitControllerDefinitionView = rootView.findViewById(R.ViewIds.tv_portrait_controller_definition_view);
+      TextView tvPortraitControllerDefinitionView = rootView.findViewById(R.id.tv_portrait_controller_definition_view);
       if (tvPortraitControllerDefinitionView == null) {
         break missingId;
       }
 
       missingView = "tvPortraitControllerPlaySpeedView";
-      TextView tvPortraitControllerPlaySpeedView = rootView.findViewById(R.ViewIds.tv_portrait_controller_play_speed_view);
+      TextView tvPortraitControllerPlaySpeedView = rootView.findViewById(R.id.tv_portrait_controller_play_speed_view);
       if (tvPortraitControllerPlaySpeedView == null) {
         break missingId;
       }
 
       missingView = "tvPortraitControllerTotalTime";
-      TextView tvPortraitControllerTotalTime = rootView.findViewById(R.ViewIds.tv_portrait_controller_total_time);
+      TextView tvPortraitControllerTotalTime = rootView.findViewById(R.id.tv_portrait_controller_total_time);
       if (tvPortraitControllerTotalTime == null) {
         break missingId;
       }
@@ -237,19 +237,19 @@ public final class VideoBottomVerticalBinding implements ViewBinding {
       missingView = "vLocation";
       // vLocation, vSendBg and vSendTextBg are plain View, so their layout class is checked no
       // further.
-      View vLocation = rootView.findViewById(R.ViewIds.v_location);
+      View vLocation = rootView.findViewById(R.id.v_location);
       if (vLocation == null) {
         break missingId;
       }
 
       missingView = "vSendBg";
-      View vSendBg = rootView.findViewById(R.ViewIds.v_send_bg);
+      View vSendBg = rootView.findViewById(R.id.v_send_bg);
       if (vSendBg == null) {
         break missingId;
       }
 
       missingView = "vSendTextBg";
-      View vSendTextBg = rootView.findViewById(R.ViewIds.v_send_text_bg);
+      View vSendTextBg = rootView.findViewById(R.id.v_send_text_bg);
       if (vSendTextBg == null) {
         break missingId;
       }

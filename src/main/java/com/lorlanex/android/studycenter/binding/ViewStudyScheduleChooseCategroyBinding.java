@@ -65,19 +65,19 @@ public final class ViewStudyScheduleChooseCategroyBinding implements ViewBinding
     String missingId;
     missingId: {
       missingId = "ivLine";
-      ImageView ivLine = rootView.findViewById(R.ViewIds.iv_line);
+      ImageView ivLine = rootView.findViewById(R.id.iv_line);
       if (ivLine == null) {
         break missingId;
       }
 
       missingId = "tvCategoryName";
-      TextView tvCategoryName = rootView.findViewById(R.ViewIds.tv_category_name);
+      TextView tvCategoryName = rootView.findViewById(R.id.tv_category_name);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       missingId = "tvDailyStudyLength";
-      TextView tvDailyStudyLength = rootView.findViewById(R.ViewIds.tv_daily_study_length);
+      TextView tvDailyStudyLength = rootView.findViewById(R.id.tv_daily_study_length);
       if (tvDailyStudyLength == null) {
         break missingId;
       }

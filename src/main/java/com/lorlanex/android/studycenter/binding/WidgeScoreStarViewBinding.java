@@ -62,12 +62,12 @@ public final class WidgeScoreStarViewBinding implements ViewBinding {
    */
   @NonNull
   public static WidgeScoreStarViewBinding bind(@NonNull View rootView) {
-    ImageView firstStarView = (ImageView) rootView.findViewById(R.ViewIds.first_star_view);
+    ImageView firstStarView = (ImageView) rootView.findViewById(R.id.first_star_view);
     String missingId;
     if (firstStarView != null) {
-      ImageView secondStarView = (ImageView) rootView.findViewById(R.ViewIds.second_star_view);
+      ImageView secondStarView = (ImageView) rootView.findViewById(R.id.second_star_view);
       if (secondStarView != null) {
-        ImageView thirdStarView = (ImageView) rootView.findViewById(R.ViewIds.third_star_view);
+        ImageView thirdStarView = (ImageView) rootView.findViewById(R.id.third_star_view);
         if (thirdStarView != null) {
           return new WidgeScoreStarViewBinding(rootView, firstStarView, secondStarView, thirdStarView);
         }

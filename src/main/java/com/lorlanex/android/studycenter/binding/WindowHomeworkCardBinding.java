@@ -124,43 +124,43 @@ public final class WindowHomeworkCardBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "cardView";
-      GridView cardView = rootView.findViewById(R.ViewIds.card_view);
+      GridView cardView = rootView.findViewById(R.id.card_view);
       if (cardView == null) {
         break missing;
       }
 
       missingId = "checkBox";
-      CheckBox checkBox = rootView.findViewById(R.ViewIds.check_box);
+      CheckBox checkBox = rootView.findViewById(R.id.check_box);
       if (checkBox == null) {
         break missing;
       }
 
       missingId = "checkBoxLayout";
-      LinearLayout checkBoxLayout = rootView.findViewById(R.ViewIds.check_box_layout);
+      LinearLayout checkBoxLayout = rootView.findViewById(R.id.check_box_layout);
       if (checkBoxLayout == null) {
         break missing;
       }
 
       missingId = "closeBtn";
-      ImageView closeBtn = rootView.findViewById(R.ViewIds.close_btn);
+      ImageView closeBtn = rootView.findViewById(R.id.close_btn);
       if (closeBtn == null) {
         break missing;
       }
 
       missingId = "iconOne";
-      ImageView iconOne = rootView.findViewById(R.ViewIds.icon_one);
+      ImageView iconOne = rootView.findViewById(R.id.icon_one);
       if (iconOne == null) {
         break missing;
       }
 
       missingId = "iconThree";
-      ImageView iconThree = rootView.findViewById(R.ViewIds.icon_three);
+      ImageView iconThree = rootView.findViewById(R.id.icon_three);
       if (iconThree == null) {
         break missing;
       }
 
       missingId = "iconTwo";
-      ImageView iconTwo = rootView.findViewById(R.ViewIds.icon_two);
+      ImageView iconTwo = rootView.findViewById(R.id.icon_two);
       if (iconTwo == null) {
         break missing;
       }
@@ -169,43 +169,43 @@ public final class WindowHomeworkCardBinding implements ViewBinding {
       // matches the view it is called on, so if the layout root itself carries root_view,
       // rootLayout and getRoot() are the same view.
       missingId = "rootView";
-      RelativeLayout rootLayout = rootView.findViewById(R.ViewIds.root_view);
+      RelativeLayout rootLayout = rootView.findViewById(R.id.root_view);
       if (rootLayout == null) {
         break missing;
       }
 
       missingId = "submitView";
-      TextView submitView = rootView.findViewById(R.ViewIds.submit_view);
+      TextView submitView = rootView.findViewById(R.id.submit_view);
       if (submitView == null) {
         break missing;
       }
 
       missingId = "textOne";
-      TextView textOne = rootView.findViewById(R.ViewIds.text_one);
+      TextView textOne = rootView.findViewById(R.id.text_one);
       if (textOne == null) {
         break missing;
       }
 
       missingId = "textThree";
-      TextView textThree = rootView.findViewById(R.ViewIds.text_three);
+      TextView textThree = rootView.findViewById(R.id.text_three);
       if (textThree == null) {
         break missing;
       }
 
       missingId = "textTwo";
-      TextView textTwo = rootView.findViewById(R.ViewIds.text_two);
+      TextView textTwo = rootView.findViewById(R.id.text_two);
       if (textTwo == null) {
         break missing;
       }
 
       missingId = "titleView";
-      TextView titleView = rootView.findViewById(R.ViewIds.title_view);
+      TextView titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missing;
       }
 
       missingId = "topView";
-      LinearLayout topView = rootView.findViewById(R.ViewIds.top_view);
+      LinearLayout topView = rootView.findViewById(R.id.top_view);
       if (topView == null) {
         break missing;
       }

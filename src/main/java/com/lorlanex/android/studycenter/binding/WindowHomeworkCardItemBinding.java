@@ -60,14 +60,14 @@ public final class WindowHomeworkCardItemBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.card_number;
+      id = R.id.card_number;
       missingName = "cardNumber";
       TextView cardNumber = rootView.findViewById(id);
       if (cardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_root_view;
+      id = R.id.window_root_view;
       missingName = "windowRootView";
       // windowRootView is found by id from the bound view downward and is tracked apart from the
       // root returned by getRoot().

@@ -56,7 +56,7 @@ public final class WindowHomeworkCardItemBinding2 implements ViewBinding {
      */
     @NonNull
     public static WindowHomeworkCardItemBinding2 bind(@NonNull View rootView) {
-        TextView cardNumberView = rootView.findViewById(R.ViewIds.card_number);
+        TextView cardNumberView = rootView.findViewById(R.id.card_number);
         if (cardNumberView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("cardNumber"));
         }

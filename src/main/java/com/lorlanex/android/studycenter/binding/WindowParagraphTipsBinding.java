@@ -59,13 +59,13 @@ public final class WindowParagraphTipsBinding implements ViewBinding {
     String missingName;
     missingId: {
       missingName = "textTitle";
-      TextView textTitle = rootView.findViewById(R.ViewIds.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }
 
       missingName = "viewTriangle";
-      View viewTriangle = rootView.findViewById(R.ViewIds.view_triangle);
+      View viewTriangle = rootView.findViewById(R.id.view_triangle);
       if (viewTriangle == null) {
         break missingId;
       }

@@ -96,13 +96,13 @@ public final class WrongQuestionSetBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "ivScWqsDelete";
-      ImageView ivScWqsDelete = rootView.findViewById(R.ViewIds.iv_sc_wqs_delete);
+      ImageView ivScWqsDelete = rootView.findViewById(R.id.iv_sc_wqs_delete);
       if (ivScWqsDelete == null) {
         break missing;
       }
 
       missingId = "ivScWqsSetting";
-      ImageView ivScWqsSetting = rootView.findViewById(R.ViewIds.iv_sc_wqs_setting);
+      ImageView ivScWqsSetting = rootView.findViewById(R.id.iv_sc_wqs_setting);
       if (ivScWqsSetting == null) {
         break missing;
       }
@@ -110,31 +110,31 @@ public final class WrongQuestionSetBinding implements ViewBinding {
       // The error message uses the id-derived name scWqsTitleBar, not the field name titleBar, so
       // search the layout for that name when this throws.
       missingId = "scWqsTitleBar";
-      TitleBar titleBar = rootView.findViewById(R.ViewIds.sc_wqs_title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.sc_wqs_title_bar);
       if (titleBar == null) {
         break missing;
       }
 
       missingId = "scWqsTopLine";
-      View scWqsTopLine = rootView.findViewById(R.ViewIds.sc_wqs_top_line);
+      View scWqsTopLine = rootView.findViewById(R.id.sc_wqs_top_line);
       if (scWqsTopLine == null) {
         break missing;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missing;
       }
 
       missingId = "viewCategoryMgr";
-      ImageView viewCategoryMgr = rootView.findViewById(R.ViewIds.view_category_mgr);
+      ImageView viewCategoryMgr = rootView.findViewById(R.id.view_category_mgr);
       if (viewCategoryMgr == null) {
         break missing;
       }
 
       missingId = "viewPager";
-      HackyViewPager viewPager = rootView.findViewById(R.ViewIds.view_pager);
+      HackyViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missing;
       }

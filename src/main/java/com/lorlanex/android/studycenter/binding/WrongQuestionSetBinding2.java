@@ -95,7 +95,7 @@ public final class WrongQuestionSetBinding2 implements ViewBinding {
     int id;
     String missingView;
     missingId: {
-      id = R.ViewIds.iv_wqs_progress;
+      id = R.id.iv_wqs_progress;
       missingView = "ivWqsProgress";
       // The typed lookup casts without checking, so a view with this id but another class throws
       // ClassCastException here instead of reaching the missing-view throw.
@@ -104,49 +104,49 @@ public final class WrongQuestionSetBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tb_sc_wqs;
+      id = R.id.tb_sc_wqs;
       missingView = "tbScWqs";
       TabLayout tbScWqs = rootView.findViewById(id);
       if (tbScWqs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wqs_count;
+      id = R.id.tv_wqs_count;
       missingView = "tvWqsCount";
       TextView tvWqsCount = rootView.findViewById(id);
       if (tvWqsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wqs_count_msg;
+      id = R.id.tv_wqs_count_msg;
       missingView = "tvWqsCountMsg";
       TextView tvWqsCountMsg = rootView.findViewById(id);
       if (tvWqsCountMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_sc_wqs_tab_line;
+      id = R.id.v_sc_wqs_tab_line;
       missingView = "vScWqsTabLine";
       View vScWqsTabLine = rootView.findViewById(id);
       if (vScWqsTabLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_wqs_center_line;
+      id = R.id.v_wqs_center_line;
       missingView = "vWqsCenterLine";
       View vWqsCenterLine = rootView.findViewById(id);
       if (vWqsCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_wqs_top_line;
+      id = R.id.view_wqs_top_line;
       missingView = "viewWqsTopLine";
       View viewWqsTopLine = rootView.findViewById(id);
       if (viewWqsTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_sc_wqs_content;
+      id = R.id.vp_sc_wqs_content;
       missingView = "vpScWqsContent";
       HackyViewPager vpScWqsContent = rootView.findViewById(id);
       if (vpScWqsContent == null) {

@@ -79,28 +79,28 @@ public final class DiscoverItemForwardArticleFaqBinding implements ViewBinding {
     // missing breaks out of the block, so the exception names that view and later ones are not
     // checked.
     missingId: {
-      id = R.ViewIds.article_content_view;
+      id = R.id.article_content_view;
       missingId = "articleContentView";
       DiscoverArticleViewFAQ articleContentView = rootView.findViewById(id);
       if (articleContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_footer_view;
+      id = R.id.discover_footer_view;
       missingId = "discoverFooterView";
       DiscoverArticleFooterView discoverFooterView = rootView.findViewById(id);
       if (discoverFooterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_header_view;
+      id = R.id.discover_header_view;
       missingId = "discoverHeaderView";
       DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(id);
       if (discoverHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_forward_content;
+      id = R.id.text_forward_content;
       missingId = "textForwardContent";
       DiscoverForwardContentView textForwardContent = rootView.findViewById(id);
       if (textForwardContent == null) {

@@ -77,28 +77,28 @@ public final class DiscoverItemForwardArticleLongBinding implements ViewBinding 
     // The id and name are set before every lookup, so a break carries the name of the first
     // missing view into the exception. Views after it are never looked up.
     missingId: {
-      id = R.ViewIds.article_content_view;
+      id = R.id.article_content_view;
       missingId = "articleContentView";
       DiscoverArticleViewLong articleContentView = rootView.findViewById(id);
       if (articleContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_footer_view;
+      id = R.id.discover_footer_view;
       missingId = "discoverFooterView";
       DiscoverArticleFooterView discoverFooterView = rootView.findViewById(id);
       if (discoverFooterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_header_view;
+      id = R.id.discover_header_view;
       missingId = "discoverHeaderView";
       DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(id);
       if (discoverHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_forward_content;
+      id = R.id.text_forward_content;
       missingId = "textForwardContent";
       DiscoverForwardContentView textForwardContent = rootView.findViewById(id);
       if (textForwardContent == null) {

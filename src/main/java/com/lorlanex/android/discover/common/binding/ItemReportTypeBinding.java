@@ -68,19 +68,19 @@ public final class ItemReportTypeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bugIcon";
-      ImageView bugIcon = rootView.findViewById(R.ViewIds.bug_icon);
+      ImageView bugIcon = rootView.findViewById(R.id.bug_icon);
       if (bugIcon == null) {
         break missingId;
       }
 
       missingId = "itemRootView";
-      ConstraintLayout itemRootView = rootView.findViewById(R.ViewIds.item_root_view);
+      ConstraintLayout itemRootView = rootView.findViewById(R.id.item_root_view);
       if (itemRootView == null) {
         break missingId;
       }
 
       missingId = "itemTitle";
-      TextView itemTitle = rootView.findViewById(R.ViewIds.item_title);
+      TextView itemTitle = rootView.findViewById(R.id.item_title);
       if (itemTitle == null) {
         break missingId;
       }

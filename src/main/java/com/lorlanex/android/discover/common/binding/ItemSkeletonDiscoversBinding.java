@@ -76,7 +76,7 @@ public final class ItemSkeletonDiscoversBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivAvatar";
-      CircleImageView ivAvatar = rootView.findViewById(R.ViewIds.iv_avatar);
+      CircleImageView ivAvatar = rootView.findViewById(R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class ItemSkeletonDiscoversBinding implements ViewBinding {
       // The message uses the layout id name view1, not the field name skeletonView1. The same
       // holds for view2 to view4.
       missingId = "view1";
-      View skeletonView1 = rootView.findViewById(R.ViewIds.view1);
+      View skeletonView1 = rootView.findViewById(R.id.view1);
       if (skeletonView1 == null) {
         break missingId;
       }
 
       missingId = "view2";
-      View skeletonView2 = rootView.findViewById(R.ViewIds.view2);
+      View skeletonView2 = rootView.findViewById(R.id.view2);
       if (skeletonView2 == null) {
         break missingId;
       }
 
       missingId = "view3";
-      View skeletonView3 = rootView.findViewById(R.ViewIds.view3);
+      View skeletonView3 = rootView.findViewById(R.id.view3);
       if (skeletonView3 == null) {
         break missingId;
       }
 
       missingId = "view4";
-      View skeletonView4 = rootView.findViewById(R.ViewIds.view4);
+      View skeletonView4 = rootView.findViewById(R.id.view4);
       if (skeletonView4 == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class ItemTopicBinding implements ViewBinding {
   public static ItemTopicBinding bind(@NonNull View rootView) {
     // findViewById also matches rootView itself. When the root carries the topic id, topic and
     // root are the same view.
-    CanvasClipTextView topic = rootView.findViewById(R.ViewIds.topic);
+    CanvasClipTextView topic = rootView.findViewById(R.id.topic);
     if (topic == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("topic"));
     }

@@ -48,7 +48,7 @@ public final class ItemTopicContentViewBinding implements ViewBinding {
 
   @NonNull
   public static ItemTopicContentViewBinding bind(@NonNull View rootView) {
-    RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view);
+    RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("recyclerView"));
     }

@@ -85,7 +85,7 @@ public final class MenuItemPopwindowBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "deleteView";
-      TextView deleteView = rootView.findViewById(R.ViewIds.delete_view);
+      TextView deleteView = rootView.findViewById(R.id.delete_view);
       if (deleteView == null) {
         break missingId;
       }
@@ -93,32 +93,32 @@ public final class MenuItemPopwindowBinding implements ViewBinding {
       missingId = "line1";
       // line1 and line2 are typed as plain View, so a widget of any class with these ids is
       // accepted.
-      View line1 = rootView.findViewById(R.ViewIds.line1);
+      View line1 = rootView.findViewById(R.id.line1);
       if (line1 == null) {
         break missingId;
       }
 
       missingId = "line2";
-      View line2 = rootView.findViewById(R.ViewIds.line2);
+      View line2 = rootView.findViewById(R.id.line2);
       if (line2 == null) {
         break missingId;
       }
 
       missingId = "reportView";
-      TextView reportView = rootView.findViewById(R.ViewIds.report_view);
+      TextView reportView = rootView.findViewById(R.id.report_view);
       if (reportView == null) {
         break missingId;
       }
 
       missingId = "shareView";
-      TextView shareView = rootView.findViewById(R.ViewIds.share_view);
+      TextView shareView = rootView.findViewById(R.id.share_view);
       if (shareView == null) {
         break missingId;
       }
 
       // The message says viewTriangle, from the id view_triangle, while the field is triangleView.
       missingId = "viewTriangle";
-      ImageView triangleView = rootView.findViewById(R.ViewIds.view_triangle);
+      ImageView triangleView = rootView.findViewById(R.id.view_triangle);
       if (triangleView == null) {
         break missingId;
       }

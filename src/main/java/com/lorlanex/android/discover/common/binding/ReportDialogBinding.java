@@ -78,7 +78,7 @@ public final class ReportDialogBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "closeIcon";
-      ImageView closeIcon = rootView.findViewById(R.ViewIds.close_icon);
+      ImageView closeIcon = rootView.findViewById(R.id.close_icon);
       if (closeIcon == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ReportDialogBinding implements ViewBinding {
       missingId = "editText";
       // findViewById casts at the assignment, so a view of another class with this id throws
       // ClassCastException instead of the null message.
-      AppCompatEditText editText = rootView.findViewById(R.ViewIds.editText);
+      AppCompatEditText editText = rootView.findViewById(R.id.editText);
       if (editText == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class ReportDialogBinding implements ViewBinding {
       // The message says recycleView, after the id recycle_view, while the field is recyclerView.
       // Search by the message text.
       missingId = "recycleView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycle_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycle_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "submit";
-      TextView submit = rootView.findViewById(R.ViewIds.submit);
+      TextView submit = rootView.findViewById(R.id.submit);
       if (submit == null) {
         break missingId;
       }
 
       missingId = "textCount";
-      TextView textCount = rootView.findViewById(R.ViewIds.text_count);
+      TextView textCount = rootView.findViewById(R.id.text_count);
       if (textCount == null) {
         break missingId;
       }

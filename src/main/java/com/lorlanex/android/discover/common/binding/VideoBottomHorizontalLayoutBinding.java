@@ -174,19 +174,19 @@ public final class VideoBottomHorizontalLayoutBinding implements ViewBinding {
       // chkHorizontalControllerNextLesson is nextLessonIcon, controllButtonView is
       // controlButtonView, and textNexTask is nextTaskText.
       missingId = "chkHorizontalControllerNextLesson";
-      ImageView nextLessonIcon = rootView.findViewById(R.ViewIds.chk_horizontal_controller_next_lesson);
+      ImageView nextLessonIcon = rootView.findViewById(R.id.chk_horizontal_controller_next_lesson);
       if (nextLessonIcon == null) {
         break missingId;
       }
 
       missingId = "chkHorizontalControllerStart";
-      ImageView startIcon = rootView.findViewById(R.ViewIds.chk_horizontal_controller_start);
+      ImageView startIcon = rootView.findViewById(R.id.chk_horizontal_controller_start);
       if (startIcon == null) {
         break missingId;
       }
 
       missingId = "chkHorizontalControllerVideos";
-      CheckedTextView videosCheck = rootView.findViewById(R.ViewIds.chk_horizontal_controller_videos);
+      CheckedTextView videosCheck = rootView.findViewById(R.id.chk_horizontal_controller_videos);
       if (videosCheck == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class VideoBottomHorizontalLayoutBinding implements ViewBinding {
       missingId = "controllButtonView";
       // The lookup depends only on the id spelling controll_button_view, so renaming the field
       // does not affect it.
-      ConstraintLayout controlButtonView = rootView.findViewById(R.ViewIds.controll_button_view);
+      ConstraintLayout controlButtonView = rootView.findViewById(R.id.controll_button_view);
       if (controlButtonView == null) {
         break missingId;
       }
 
       missingId = "horizontalControllerReplayView";
-      ImageView replayView = rootView.findViewById(R.ViewIds.horizontal_controller_replay_view);
+      ImageView replayView = rootView.findViewById(R.id.horizontal_controller_replay_view);
       if (replayView == null) {
         break missingId;
       }
 
       missingId = "iconHorizontalTopPlayWindow";
-      ImageView topPlayIcon = rootView.findViewById(R.ViewIds.icon_horizontal_top_play_window);
+      ImageView topPlayIcon = rootView.findViewById(R.id.icon_horizontal_top_play_window);
       if (topPlayIcon == null) {
         break missingId;
       }
 
       missingId = "llBulletQuestion";
-      LinearLayout bulletQuestionLayout = rootView.findViewById(R.ViewIds.ll_bullet_question);
+      LinearLayout bulletQuestionLayout = rootView.findViewById(R.id.ll_bullet_question);
       if (bulletQuestionLayout == null) {
         break missingId;
       }
 
       missingId = "llytModeGoods";
-      LinearLayout modeGoodsLayout = rootView.findViewById(R.ViewIds.llyt_mode_goods);
+      LinearLayout modeGoodsLayout = rootView.findViewById(R.id.llyt_mode_goods);
       if (modeGoodsLayout == null) {
         break missingId;
       }
 
       missingId = "paragraphView";
-      FrameLayout paragraphView = rootView.findViewById(R.ViewIds.paragraph_view);
+      FrameLayout paragraphView = rootView.findViewById(R.id.paragraph_view);
       if (paragraphView == null) {
         break missingId;
       }
@@ -232,19 +232,19 @@ public final class VideoBottomHorizontalLayoutBinding implements ViewBinding {
       missingId = "pcClBarrage";
       // barrageView is typed as plain View, so a widget of any class with this id passes. Callers
       // needing a specific class must cast.
-      View barrageView = rootView.findViewById(R.ViewIds.pc_cl_barrage);
+      View barrageView = rootView.findViewById(R.id.pc_cl_barrage);
       if (barrageView == null) {
         break missingId;
       }
 
       missingId = "pcLlPlayTime";
-      LinearLayout playTimeLayout = rootView.findViewById(R.ViewIds.pc_ll_play_time);
+      LinearLayout playTimeLayout = rootView.findViewById(R.id.pc_ll_play_time);
       if (playTimeLayout == null) {
         break missingId;
       }
 
       missingId = "rlytControllerBottom";
-      RelativeLayout bottomControllerLayout = rootView.findViewById(R.ViewIds.rlyt_controller_bottom);
+      RelativeLayout bottomControllerLayout = rootView.findViewById(R.id.rlyt_controller_bottom);
       if (bottomControllerLayout == null) {
         break missingId;
       }
@@ -252,68 +252,68 @@ public final class VideoBottomHorizontalLayoutBinding implements ViewBinding {
       missingId = "sbarController";
       // findViewById casts at the assignment, so a view of another class here throws
       // ClassCastException, not the null message.
-      SeekBar seekBar = rootView.findViewById(R.ViewIds.sbar_controller);
+      SeekBar seekBar = rootView.findViewById(R.id.sbar_controller);
       if (seekBar == null) {
         break missingId;
       }
 
       missingId = "switchBulletQuestion";
-      Switch bulletQuestionSwitch = rootView.findViewById(R.ViewIds.switch_bullet_question);
+      Switch bulletQuestionSwitch = rootView.findViewById(R.id.switch_bullet_question);
       if (bulletQuestionSwitch == null) {
         break missingId;
       }
 
       missingId = "textBulletQuestion";
-      TextView bulletQuestionText = rootView.findViewById(R.ViewIds.text_bullet_question);
+      TextView bulletQuestionText = rootView.findViewById(R.id.text_bullet_question);
       if (bulletQuestionText == null) {
         break missingId;
       }
 
       missingId = "textFaqQuestion";
-      TextView faqQuestionText = rootView.findViewById(R.ViewIds.text_faq_question);
+      TextView faqQuestionText = rootView.findViewById(R.id.text_faq_question);
       if (faqQuestionText == null) {
         break missingId;
       }
 
       // The message follows the id text_nex_task, not the field name nextTaskText.
       missingId = "textNexTask";
-      TextView nextTaskText = rootView.findViewById(R.ViewIds.text_nex_task);
+      TextView nextTaskText = rootView.findViewById(R.id.text_nex_task);
       if (nextTaskText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerCurrentTime";
-      TextView currentTimeText = rootView.findViewById(R.ViewIds.tv_horizontal_controller_current_time);
+      TextView currentTimeText = rootView.findViewById(R.id.tv_horizontal_controller_current_time);
       if (currentTimeText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerDefinition";
-      TextView definitionText = rootView.findViewById(R.ViewIds.tv_horizontal_controller_definition);
+      TextView definitionText = rootView.findViewById(R.id.tv_horizontal_controller_definition);
       if (definitionText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerEvaluate";
-      TextView evaluateText = rootView.findViewById(R.ViewIds.tv_horizontal_controller_evaluate);
+      TextView evaluateText = rootView.findViewById(R.id.tv_horizontal_controller_evaluate);
       if (evaluateText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerHomework";
-      TextView homeworkText = rootView.findViewById(R.ViewIds.tv_horizontal_controller_homework);
+      TextView homeworkText = rootView.findViewById(R.id.tv_horizontal_controller_homework);
       if (homeworkText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerSpeed";
-      TextView speedText = rootView.findViewById(R.ViewIds.tv_horizontal_controller_speed);
+      TextView speedText = rootView.findViewById(R.id.tv_horizontal_controller_speed);
       if (speedText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerTotalTime";
-      TextView totalTimeText = rootView.findViewById(R.ViewIds.tv_horizontal_controller_total_time);
+      TextView totalTimeText = rootView.findViewById(R.id.tv_horizontal_controller_total_time);
       if (totalTimeText == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class WidgetEvaluateStartsCountViewBinding implements ViewBinding {
   public static WidgetEvaluateStartsCountViewBinding bind(@NonNull View rootView) {
     // findViewById also matches rootView itself. If the root carries this id, both fields refer to
     // the same LinearLayout.
-    LinearLayout evaluateCountRootView = rootView.findViewById(R.ViewIds.evaluate_count_root_view);
+    LinearLayout evaluateCountRootView = rootView.findViewById(R.id.evaluate_count_root_view);
     if (evaluateCountRootView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("evaluateCountRootView"));
     }
