@@ -827,7 +827,7 @@ public class PrefStore extends JsonPrefsStorage {
             if (TextUtils.isEmpty(entranceInfo)) {
                 return null;
             }
-            return new o.i.c.e().a(entranceInfo, GiftEntranceInfo.class);
+            return new com.google.gson.Gson().fromJson(entranceInfo, GiftEntranceInfo.class);
         } catch (Exception e) {
             Logger.log(this, e);
             return null;

@@ -64,6 +64,10 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getUid();
     }
 
+    public static long getUserId() {
+        return getUid();
+    }
+
     public static String getNickname() {
         return ServiceLocator.getAccountService().getNickname();
     }

@@ -43,7 +43,7 @@ public class UrlHelper {
 		url += "&source_type=" + sourceType;
 		url += "&_v=1.2.1";
 
-		String strv = PrefStore.getInstance().getExamId();
+		String strv = PrefStore.getInstance().getFirstIntentExamId();
 		// examid is left out when it is unset or "0".
 		if (strv != null && !"0".equals(strv)) {
 			url += "&examid=" + strv;

@@ -40,8 +40,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Set;
 
-import v.a.a.b.k;
-import v.a.a.b.l;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Splash flow: policy consent first, then initialisation, an optional wait for the user's
@@ -193,8 +193,8 @@ public class StartActivity extends ModuleBaseActivity implements SplashContract.
 
             if (splashImagePath.endsWith("json")) {
                 try {
-                    animationView.a(k.m(new File(splashImagePath)), l.e(splashImagePath));
-                    animationView.a(new Animator.AnimatorListener() {
+                    animationView.setAnimation(FileUtils.openInputStream(new File(splashImagePath)), FilenameUtils.getName(splashImagePath));
+                    animationView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             sendDelayedNext(0);
@@ -215,7 +215,7 @@ public class StartActivity extends ModuleBaseActivity implements SplashContract.
 
                         }
                     });
-                    animationView.h();
+                    animationView.playAnimation();
                 } catch (IOException e) {
                     e.printStackTrace();
                     sendDelayedNext(0);
@@ -300,7 +300,7 @@ public class StartActivity extends ModuleBaseActivity implements SplashContract.
      * callback then loads the ad, so the ids are cached before openNextPage reads them.
      */
     private void checkUserIntention() {
-        if (SessionHelper.isLogin()) {
+        if (SessionHelper.isLoggedIn()) {
             // 本地已有意向信息
             Set<String> ids = PrefStore.getInstance().getIntentExamIds();
             if (ids != null && ids.size() > 0) {

@@ -1,0 +1,8 @@
+package com.velrono.data.server.entity;
+
+import com.lorlanex.android.platform.server.base.IJsonable;
+
+import java.io.Serializable;
+
+public class CSLastLearnTaskBean implements Serializable, IJsonable {
+}

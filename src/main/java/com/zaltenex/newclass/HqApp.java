@@ -1,0 +1,77 @@
+package com.zaltenex.newclass;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.lorlanex.android.base.module.AbsApp;
+import com.lorlanex.android.service.RouterErrorHandler;
+import com.sankuai.waimai.router.Router;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.DataApiFactory;
+import com.zaltenex.newclass.push.PushClientHelper;
+import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.utils.ActivityLifecycleHandler;
+
+/**
+ * The application. What needs no consent starts in onCreate: the router with its pages and
+ * services, and the API factory pointed at the configured hosts. The rest waits in
+ * initModulesOnStart until the policy is accepted; push starts only when the user turns it on.
+ */
+public class HqApp extends AbsApp {
+
+    /**
+     * A system property that replaces both API hosts, for example with a server on this machine.
+     */
+    public static final String API_BASE_URL_PROPERTY = "newclass.api.baseUrl";
+
+    private boolean modulesStarted;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Router.init(this);
+        Router.setGlobalOnCompleteListener(RouterErrorHandler.INSTANCE);
+        initApi();
+        // Later starts find the policy accepted and start the modules at once.
+        if (PrefStore.getInstance().isAcceptPolicy()) {
+            initModulesOnStart();
+        }
+    }
+
+    private void initApi() {
+        String kjApiBaseUrl = getString(R.string.kjapi_base_url);
+        String japiBaseUrl = getString(R.string.japi_base_url);
+        String override = System.getProperty(API_BASE_URL_PROPERTY);
+        if (!TextUtils.isEmpty(override)) {
+            kjApiBaseUrl = override;
+            japiBaseUrl = override;
+        }
+        ApiConfig.japiBaseUrl = japiBaseUrl;
+        String versionName = "";
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // the version stays empty
+        }
+        DataApiFactory.init(getPackageName() + "/" + versionName, versionName, getPackageName(),
+                kjApiBaseUrl);
+    }
+
+    /**
+     * Runs once; StartActivity calls it when the policy is accepted.
+     */
+    public void initModulesOnStart() {
+        if (modulesStarted) {
+            return;
+        }
+        modulesStarted = true;
+        DataApiFactory.getInstance().initDbApi(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
+    }
+
+    public void initPush() {
+        PushClientHelper.startPush(this);
+    }
+}

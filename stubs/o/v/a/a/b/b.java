@@ -1,0 +1,31 @@
+// Stand-in for a shrunk file-utility class of an outside library (package o.v.a.a.b, class b):
+// the path checks its callers use, done with java.io.File.
+package o.v.a.a.b;
+
+import java.io.File;
+
+public class b {
+
+    /** Deletes the file at path; true when it is gone afterwards. */
+    public static boolean a(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return !file.exists() || file.delete();
+    }
+
+    /** True when a file or folder exists at path. */
+    public static boolean b(String path) {
+        return path != null && path.length() > 0 && new File(path).exists();
+    }
+
+    /** True when path names an existing folder that can be written to. */
+    public static boolean d(String path) {
+        if (path == null || path.length() == 0) {
+            return false;
+        }
+        File dir = new File(path);
+        return dir.isDirectory() && dir.canWrite();
+    }
+}
