@@ -1,9 +1,11 @@
 package com.velrono.data.server.entity;
 
+import com.lorlanex.android.platform.server.base.IJsonable;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class CSCategoryTotalBean implements Serializable {
+public class CSCategoryTotalBean implements Serializable, IJsonable {
     public String classes;
     public int secondCategory;
     public List<CSCategoryBean> category_list;
