@@ -58,6 +58,7 @@ public class UpdateCheckTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> shown = new CopyOnWriteArrayList<>();
     private String apkPath = "/apk/newclass-2.0.0.apk";
+    private String cdnHosts = "";
     private UpdateEntity offered;
     private DownloadController offeredBy;
 
@@ -93,6 +94,13 @@ public class UpdateCheckTest {
         assertEquals("1.0.0", checkUrl.queryParameter("sourceVersion"));
         assertEquals("1", checkUrl.queryParameter("manual"));
         assertEquals("u-42", checkUrl.queryParameter("uid"));
+    }
+
+    @Test
+    public void aCdnHostThatFailsIsSkippedForTheNext() throws Exception {
+        cdnHosts = "localhost:1|";
+        check("1.0.0");
+        assertEquals("[found 2.0.0 apk/newclass-2.0.0.apk 0a1b2c]", shown.toString());
     }
 
     @Test
@@ -160,7 +168,7 @@ public class UpdateCheckTest {
                     return new MockResponse().setBody("{\"code\":1,\"message\":\"already the latest\"}");
                 }
                 return new MockResponse().setBody("{\"code\":0,\"data\":{\"ruleId\":7,\"force\":0,\"targetVersion\":\"" + LATEST
-                        + "\",\"cdn\":\"" + url.host() + ":" + url.port() + "\",\"configPath\":\"/config/update.xml\","
+                        + "\",\"cdn\":\"" + cdnHosts + url.host() + ":" + url.port() + "\",\"configPath\":\"/config/update.xml\","
                         + "\"discription\":\"New study plans\"}}");
             }
             if (url.encodedPath().equals("/config/update.xml")) {
