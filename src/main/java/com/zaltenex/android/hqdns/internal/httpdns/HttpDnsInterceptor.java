@@ -13,15 +13,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends a request to the host's IP from HttpDns, keeping the name in the Host header; a host without
- * a cached IP goes out unchanged.
+ * Sends a plain-http request to the host's IP from HttpDns, keeping the name in the Host header. A
+ * host without a cached IP, and any https request (its certificate names the host), go out unchanged.
  */
 public class HttpDnsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String host = request.url().host();
-        if (!Patterns.IP_ADDRESS.matcher(host).matches() && !HttpDnsManager.getInstance().isBlocked(host)) {
+        if (!request.url().isHttps() && !Patterns.IP_ADDRESS.matcher(host).matches()
+                && !HttpDnsManager.getInstance().isBlocked(host)) {
             String ip = HttpDnsManager.getInstance().getCachedIp(host);
             if (!TextUtils.isEmpty(ip)) {
                 HttpDnsLogger.logInfo("httpdns " + host + " -> " + ip);
