@@ -47,7 +47,7 @@ public class CacheImpl implements IpCache {
     SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     long expireTime = sp.getLong("host_ip_"+host+"_expire_time", 0);
 
-    return sp.contains("host_ip_"+host) || System.currentTimeMillis() < expireTime;
+    return sp.contains("host_ip_"+host) && System.currentTimeMillis() < expireTime;
   }
 
   @Override
