@@ -264,7 +264,15 @@ public final class BackendStandIn {
                     continue outer;
                 }
             }
-            record.addProperty(p.getKey(), p.getValue());
+            String value = p.getValue();
+            if (value.startsWith("{")) {
+                // an object sent as JSON text is stored field by field
+                for (Map.Entry<String, JsonElement> f : JsonParser.parseString(value).getAsJsonObject().entrySet()) {
+                    record.add(f.getKey(), f.getValue());
+                }
+            } else {
+                record.addProperty(p.getKey(), value);
+            }
         }
         return record;
     }
