@@ -1,6 +1,8 @@
 package com.velrono.data.server.discover.response;
 
+import com.velrono.data.server.discover.entity.AuthorComment;
 import java.io.Serializable;
+import java.util.List;
 
 public class AuthorCommentListResponse implements Serializable {
     private boolean successful;
@@ -21,5 +23,6 @@ public class AuthorCommentListResponse implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public List<AuthorComment> list;
     }
 }
