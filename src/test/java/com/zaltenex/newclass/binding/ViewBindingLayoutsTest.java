@@ -50,7 +50,7 @@ public class ViewBindingLayoutsTest {
       String n = f.getName();
       if (f.isDirectory()) {
         collect(f, pkg + "." + n, names);
-      } else if (n.matches("\\w+Binding\\d*\\.class")) {
+      } else if (n.matches("\\w+Binding\\d*(\\$\\w+)?\\.class")) {
         names.add(new Object[] {pkg + "." + n.substring(0, n.length() - ".class".length())});
       }
     }
