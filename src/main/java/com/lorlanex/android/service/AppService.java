@@ -109,4 +109,6 @@ public interface AppService {
     void showUpgradeDialog(Context context, int fileSize, String fileMD5, String fileURL, String logs, boolean useOldUI);
 
     String getDictText(int code);
+
+    String getExaminationId(Context context);
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorlanex.android.platform.model.EmptyStateHolder;
+import static com.lorlanex.android.platform.model.EmptyStateHolder.*;
 import com.lorlanex.android.platform.widget.R;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.platform.widgets.BaseViewHolder2;

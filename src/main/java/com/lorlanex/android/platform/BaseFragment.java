@@ -1,0 +1,34 @@
+package com.lorlanex.android.platform;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorlanex.android.platform.utils.LoadingDialogUtils;
+
+/**
+ * Root of the app's fragments: active while attached to a live activity, and shows the shared
+ * loading dialog on that activity.
+ */
+public class BaseFragment extends Fragment {
+
+    public boolean isActive() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing() && !isDetached();
+    }
+
+    public void showLoading() {
+        if (getActivity() != null) {
+            LoadingDialogUtils.showLoadingDialog(getActivity());
+        }
+    }
+
+    public void hideLoading() {
+        LoadingDialogUtils.dismissLoadingDialog();
+    }
+
+    public void showLoadingView() {
+        showLoading();
+    }
+
+    public void hideLoadingView() {
+        hideLoading();
+    }
+}

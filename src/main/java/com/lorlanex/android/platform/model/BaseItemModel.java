@@ -1,0 +1,17 @@
+package com.lorlanex.android.platform.model;
+
+/**
+ * A list row that wraps one data object.
+ */
+public abstract class BaseItemModel<T> implements ListItem {
+
+    protected T data;
+
+    public BaseItemModel(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

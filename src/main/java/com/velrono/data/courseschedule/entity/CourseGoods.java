@@ -1,0 +1,6 @@
+package com.velrono.data.courseschedule.entity;
+
+import java.io.Serializable;
+
+public class CourseGoods implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.velrono.data.courseschedule.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class CourseScheduleLessonListRes extends BaseRes {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

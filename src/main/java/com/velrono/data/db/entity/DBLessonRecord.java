@@ -1,0 +1,177 @@
+package com.velrono.data.db.entity;
+
+import java.io.Serializable;
+
+public class DBLessonRecord implements Serializable {
+    private long watchTime;
+    private int hqLessonId;
+    private int lessonId;
+    private int watchType;
+    private long position;
+    private int courseScheduleId;
+    private int stageGroupId;
+    private int stageId;
+    private int goodsId;
+    private String lessonName;
+    private int resourceVideoId;
+    private int hqProductId;
+    private int secondCategoryId;
+    private String categoryName;
+    private String secondCategoryName;
+    private String categoryId;
+    private int lessonType;
+    private String teacherName;
+    private int length;
+
+    public long getWatchTime() {
+        return watchTime;
+    }
+
+    public void setWatchTime(long watchTime) {
+        this.watchTime = watchTime;
+    }
+
+    public int getHqLessonId() {
+        return hqLessonId;
+    }
+
+    public void setHqLessonId(int hqLessonId) {
+        this.hqLessonId = hqLessonId;
+    }
+
+    public int getLessonId() {
+        return lessonId;
+    }
+
+    public void setLessonId(int lessonId) {
+        this.lessonId = lessonId;
+    }
+
+    public int getWatchType() {
+        return watchType;
+    }
+
+    public void setWatchType(int watchType) {
+        this.watchType = watchType;
+    }
+
+    public long getPosition() {
+        return position;
+    }
+
+    public void setPosition(long position) {
+        this.position = position;
+    }
+
+    public int getCourseScheduleId() {
+        return courseScheduleId;
+    }
+
+    public void setCourseScheduleId(int courseScheduleId) {
+        this.courseScheduleId = courseScheduleId;
+    }
+
+    public int getStageGroupId() {
+        return stageGroupId;
+    }
+
+    public void setStageGroupId(int stageGroupId) {
+        this.stageGroupId = stageGroupId;
+    }
+
+    public int getStageId() {
+        return stageId;
+    }
+
+    public void setStageId(int stageId) {
+        this.stageId = stageId;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getLessonName() {
+        return lessonName;
+    }
+
+    public void setLessonName(String lessonName) {
+        this.lessonName = lessonName;
+    }
+
+    public int getResourceVideoId() {
+        return resourceVideoId;
+    }
+
+    public void setResourceVideoId(int resourceVideoId) {
+        this.resourceVideoId = resourceVideoId;
+    }
+
+    public int getHqProductId() {
+        return hqProductId;
+    }
+
+    public void setHqProductId(int hqProductId) {
+        this.hqProductId = hqProductId;
+    }
+
+    public int getSecondCategoryId() {
+        return secondCategoryId;
+    }
+
+    public void setSecondCategoryId(int secondCategoryId) {
+        this.secondCategoryId = secondCategoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getSecondCategoryName() {
+        return secondCategoryName;
+    }
+
+    public void setSecondCategoryName(String secondCategoryName) {
+        this.secondCategoryName = secondCategoryName;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public int getLessonType() {
+        return lessonType;
+    }
+
+    public void setLessonType(int lessonType) {
+        this.lessonType = lessonType;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+}

@@ -1,0 +1,85 @@
+package com.velrono.data.db.entity;
+
+import java.io.Serializable;
+
+public class DBPlayRecord implements Serializable {
+    private int position;
+    private int cid;
+    private int watchTime;
+    private int goodsId;
+    private int lid;
+    private String name;
+    private int watchType;
+    private long liveProductId;
+    private int eid;
+    private String courseName;
+    private String subjectName;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public int getWatchTime() {
+        return watchTime;
+    }
+
+    public void setWatchTime(int watchTime) {
+        this.watchTime = watchTime;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public int getLid() {
+        return lid;
+    }
+
+    public void setLid(int lid) {
+        this.lid = lid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getWatchType() {
+        return watchType;
+    }
+
+    public long getLiveProductId() {
+        return liveProductId;
+    }
+
+    public void setEid(int eid) {
+        this.eid = eid;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+}

@@ -1,0 +1,88 @@
+package com.velrono.data.db.entity;
+
+import java.io.Serializable;
+
+public class DBUploadVideoLog implements Serializable {
+    private long safeId;
+    private long upUserId;
+    private long upStartTime;
+    private String upLoadJson;
+    private int upLessonId;
+    private int playStatus;
+    private long id;
+    private int safeUpLessonId;
+    private long sourceId;
+    private int sourceType;
+
+    public long getSafeId() {
+        return safeId;
+    }
+
+    public long getUpUserId() {
+        return upUserId;
+    }
+
+    public void setUpUserId(long upUserId) {
+        this.upUserId = upUserId;
+    }
+
+    public long getUpStartTime() {
+        return upStartTime;
+    }
+
+    public void setUpStartTime(long upStartTime) {
+        this.upStartTime = upStartTime;
+    }
+
+    public String getUpLoadJson() {
+        return upLoadJson;
+    }
+
+    public void setUpLoadJson(String upLoadJson) {
+        this.upLoadJson = upLoadJson;
+    }
+
+    public int getUpLessonId() {
+        return upLessonId;
+    }
+
+    public void setUpLessonId(int upLessonId) {
+        this.upLessonId = upLessonId;
+    }
+
+    public int getPlayStatus() {
+        return playStatus;
+    }
+
+    public void setPlayStatus(int playStatus) {
+        this.playStatus = playStatus;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getSafeUpLessonId() {
+        return safeUpLessonId;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(long sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+}

@@ -1,0 +1,100 @@
+package com.velrono.data.models;
+
+import com.velrono.data.db.entity.DBLesson;
+import com.velrono.data.server.cspro.entity.CSProParagraphInfo;
+import java.io.Serializable;
+import java.util.List;
+
+public class CourseLesson implements Serializable {
+    public int classId;
+    public int lessonId;
+    public String lessonName;
+    public String title;
+    public int groupId;
+    public String lessonExtra;
+    public String ultraUrl;
+    public String hdUrl;
+    public String sdUrl;
+    public String videoUrl;
+    private String playUrl;
+    public String lectureHtml;
+    public long startPosition;
+    public List<Long> homeworkIds;
+    private boolean valid;
+    public boolean isDownloaded;
+    public boolean isNewLesson;
+    public int studyStatus;
+    public long scheduleId;
+    public long videoId;
+    public int courseId;
+    public String name;
+    public int relationId;
+    public String localPath;
+    public String updateTip;
+    public long playPosition;
+    public long resourceId;
+    public String categoryName;
+    public String className;
+    public String videoName;
+    public long hqProductId;
+    public String tutorType;
+    public int videoType;
+    public int goodsId;
+    public List<String> questionIds;
+    public boolean hasDoHomework;
+    public String draftContent;
+    public String mdUrl;
+    public boolean downloadComplete;
+    public String localUrl;
+    private int playerSetting;
+    public int studyProgress;
+    public boolean updateLesson;
+    public List<CSProParagraphInfo> paragraphList;
+    public boolean downloaded;
+    public String videoSrc;
+    public long secondCategoryId;
+    public long productId;
+    private boolean playable;
+    public String studyRecord;
+    private int playerVideoSetting;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setPlayerSetting(int playerSetting) {
+        this.playerSetting = playerSetting;
+    }
+
+    public boolean isPlayable() {
+        return playable;
+    }
+
+    public void setPlayerVideoSetting(int playerVideoSetting) {
+        this.playerVideoSetting = playerVideoSetting;
+    }
+
+    public boolean hasLocalVideo() {
+        return false;
+    }
+
+    public boolean updateParagraphs(long arg0, List<CSProParagraphInfo> arg1) {
+        return false;
+    }
+
+    public boolean containsParagraph(long arg0, List<CSProParagraphInfo> arg1) {
+        return false;
+    }
+
+    public com.velrono.data.models.CourseLesson create(DBLesson arg0, int arg1, int arg2, String arg3) {
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.velrono.data.models;
+
+import com.velrono.data.db.entity.DBLesson;
+import java.io.Serializable;
+import java.util.List;
+
+public class LessonListModel implements Serializable {
+    private List<DBLesson> lessons;
+    private int lessonType;
+    private List<DBLesson> lessonList;
+    private int lessonCount;
+    private int groupId;
+    private int type;
+    private String course;
+
+    public LessonListModel(int arg0, List<DBLesson> arg1) {
+    }
+
+    public LessonListModel() {
+    }
+
+    public List<DBLesson> getLessons() {
+        return lessons;
+    }
+
+    public int getLessonType() {
+        return lessonType;
+    }
+
+    public List<DBLesson> getLessonList() {
+        return lessonList;
+    }
+
+    public int getLessonCount() {
+        return lessonCount;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getCourse() {
+        return course;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velrono.data.models;
+
+import com.velrono.data.server.entity.LastLearnLesson;
+import com.velrono.data.server.entity.LessonListHeaderCourseInfo;
+import java.io.Serializable;
+import java.util.List;
+
+public class LessonListResult implements Serializable {
+    public List<LessonListModel> lessons;
+    public LastLearnLesson.LastLesson lastLesson;
+    public List<LessonListModel> lessonListModels;
+    public LessonListHeaderCourseInfo headerCourseInfo;
+    private String models;
+
+    public String getModels() {
+        return models;
+    }
+}

@@ -1,0 +1,12 @@
+package com.velrono.data.server.cspro.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CSProReviewListBean implements Serializable {
+    private List<String> list;
+
+    public List<String> getList() {
+        return list;
+    }
+}

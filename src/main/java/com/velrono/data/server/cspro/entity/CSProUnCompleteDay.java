@@ -1,0 +1,34 @@
+package com.velrono.data.server.cspro.entity;
+
+import java.io.Serializable;
+
+public class CSProUnCompleteDay implements Serializable {
+    private String date;
+    private PlanCheckState planCheckState;
+    private int type;
+    private int needUpdate;
+
+    public String getDate() {
+        return date;
+    }
+
+    public PlanCheckState getPlanCheckState() {
+        return planCheckState;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getNeedUpdate() {
+        return needUpdate;
+    }
+
+    public static class PlanCheckState implements Serializable {
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+    }
+}

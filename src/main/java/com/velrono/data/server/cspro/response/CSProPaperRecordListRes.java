@@ -1,0 +1,21 @@
+package com.velrono.data.server.cspro.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+import java.util.List;
+
+public class CSProPaperRecordListRes extends BaseRes {
+    private CSProPaperRecordListData data;
+
+    public CSProPaperRecordListData getData() {
+        return data;
+    }
+
+    public static class CSProPaperRecordListData implements Serializable {
+        private List<String> list;
+
+        public List<String> getList() {
+            return list;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.velrono.data.server.discover.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ArticleComment implements Serializable {
+    public long uid;
+    public String userName;
+    public String avatar;
+    public String content;
+    public long id;
+    public long createDate;
+    private boolean liked;
+    public boolean isFAQFirstComment;
+    public int secondCommentCount;
+    public List<com.velrono.data.server.discover.entity.ArticleComment> secondCommentList;
+    public int likeNumber;
+    private boolean isLiked;
+    private boolean v;
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public void setIsLiked(boolean isLiked) {
+        this.isLiked = isLiked;
+    }
+
+    public boolean isV() {
+        return v;
+    }
+}

@@ -1,0 +1,22 @@
+package com.velrono.data.server.discover.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CommentDetailBean implements Serializable {
+    private int total;
+    private List<String> list;
+    private CommentBean firstComment;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public CommentBean getFirstComment() {
+        return firstComment;
+    }
+}

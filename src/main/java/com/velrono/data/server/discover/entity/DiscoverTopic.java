@@ -1,0 +1,80 @@
+package com.velrono.data.server.discover.entity;
+
+import java.io.Serializable;
+
+public class DiscoverTopic implements Serializable {
+    private long id;
+    private String topicName;
+    private int viewNum;
+    private String secondCategoryName;
+    private String tagName;
+    private boolean topicEffective;
+    private boolean attention;
+    private int talkNum;
+    private String instruction;
+    private String pic;
+    private boolean attendTopic;
+    private int beginPatternSign;
+    private String notEmpty;
+    private String talkNumInt;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public int getViewNum() {
+        return viewNum;
+    }
+
+    public String getSecondCategoryName() {
+        return secondCategoryName;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public boolean isTopicEffective() {
+        return topicEffective;
+    }
+
+    public boolean isAttention() {
+        return attention;
+    }
+
+    public int getTalkNum() {
+        return talkNum;
+    }
+
+    public String getInstruction() {
+        return instruction;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setAttendTopic(boolean attendTopic) {
+        this.attendTopic = attendTopic;
+    }
+
+    public int getBeginPatternSign() {
+        return beginPatternSign;
+    }
+
+    public String isNotEmpty() {
+        return notEmpty;
+    }
+
+    public String getTalkNumInt() {
+        return talkNumInt;
+    }
+
+    public boolean issHot() {
+        return false;
+    }
+}

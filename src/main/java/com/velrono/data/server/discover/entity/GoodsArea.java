@@ -1,0 +1,6 @@
+package com.velrono.data.server.discover.entity;
+
+import java.io.Serializable;
+
+public class GoodsArea implements Serializable {
+}

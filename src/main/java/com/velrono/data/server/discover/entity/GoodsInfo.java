@@ -1,0 +1,11 @@
+package com.velrono.data.server.discover.entity;
+
+import java.io.Serializable;
+
+public class GoodsInfo implements Serializable {
+    private long goodsId;
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.velrono.data.server.discover.entity;
+
+import java.io.Serializable;
+
+public class MessageDynamicSubmitBean implements Serializable {
+    private MessageLessonIntentInfo contentRefElement;
+
+    public void setContentRefElement(MessageLessonIntentInfo contentRefElement) {
+        this.contentRefElement = contentRefElement;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velrono.data.server.discover.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class AddCommentRes extends BaseRes {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

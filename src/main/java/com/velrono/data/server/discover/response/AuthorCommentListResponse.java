@@ -1,0 +1,25 @@
+package com.velrono.data.server.discover.response;
+
+import java.io.Serializable;
+
+public class AuthorCommentListResponse implements Serializable {
+    private boolean successful;
+    public Data data;
+    private int statusCode;
+    private String message;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static class Data implements Serializable {
+    }
+}

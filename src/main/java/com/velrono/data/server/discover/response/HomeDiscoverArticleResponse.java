@@ -1,0 +1,24 @@
+package com.velrono.data.server.discover.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HomeDiscoverArticleResponse implements Serializable {
+    private boolean successful;
+    public HomeDiscoverArticleList data;
+    private String message;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static class HomeDiscoverArticleList implements Serializable {
+        public List<String> list;
+        public long systime;
+        public int count;
+    }
+}

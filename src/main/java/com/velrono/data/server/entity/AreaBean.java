@@ -1,0 +1,8 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class AreaBean implements Serializable {
+    public String name;
+    public long id;
+}

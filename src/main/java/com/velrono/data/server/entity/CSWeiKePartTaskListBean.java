@@ -1,0 +1,8 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class CSWeiKePartTaskListBean implements Serializable {
+    public static class CSWeiKePartTaskBean implements Serializable {
+    }
+}

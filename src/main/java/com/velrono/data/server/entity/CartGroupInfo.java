@@ -1,0 +1,182 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CartGroupInfo implements Serializable {
+    public CartInfo cartInfo;
+    public String freightInfo;
+    public int realNun;
+    private List<CartInfoBean.CartListBean.GoodsBean> totalPairsList;
+    public GroupInfoBean groupInfo;
+    private List<CartInfoBean.CartListBean.GoodsBean> activityGiftGoodsList;
+
+    public List<CartInfoBean.CartListBean.GoodsBean> getTotalPairsList() {
+        return totalPairsList;
+    }
+
+    public List<CartInfoBean.CartListBean.GoodsBean> getActivityGiftGoodsList() {
+        return activityGiftGoodsList;
+    }
+
+    public static class CartInfo implements Serializable {
+        public CartInfo.Prices prices;
+        private String goodsIds;
+        private String cartIds;
+        private List<CartInfoBean.CartListBean.GoodsBean> aloneProxySignGoodsList;
+        private List<CartInfoBean.CartListBean.CartDetailBean> proxySignCartDetailBeanList;
+        private List<CartInfoBean.CartListBean.GoodsBean> aloneSignProxyHashmap;
+        private List<String> tags;
+        private List<CartInfoBean.CartListBean.GoodsBean> giftList;
+        private double goodsPrice;
+        public List<CartInfoBean.CartListBean> cartList;
+
+        public String getGoodsIds() {
+            return goodsIds;
+        }
+
+        public String getCartIds() {
+            return cartIds;
+        }
+
+        public List<CartInfoBean.CartListBean.GoodsBean> getAloneProxySignGoodsList() {
+            return aloneProxySignGoodsList;
+        }
+
+        public List<CartInfoBean.CartListBean.CartDetailBean> getProxySignCartDetailBeanList() {
+            return proxySignCartDetailBeanList;
+        }
+
+        public List<CartInfoBean.CartListBean.GoodsBean> getAloneSignProxyHashmap() {
+            return aloneSignProxyHashmap;
+        }
+
+        public List<String> getTags() {
+            return tags;
+        }
+
+        public List<CartInfoBean.CartListBean.GoodsBean> getGiftList() {
+            return giftList;
+        }
+
+        public double getGoodsPrice() {
+            return goodsPrice;
+        }
+
+        public static class Prices implements Serializable {
+            private double originalPrice;
+            public double payPrice;
+
+            public double getOriginalPrice() {
+                return originalPrice;
+            }
+        }
+    }
+
+    public static class CartInfoBean implements Serializable {
+        private double goodsPrice;
+        private String statGoodsName;
+        private List<String> goodsIds;
+
+        public double getGoodsPrice() {
+            return goodsPrice;
+        }
+
+        public String getStatGoodsName() {
+            return statGoodsName;
+        }
+
+        public List<String> getGoodsIds() {
+            return goodsIds;
+        }
+
+        public static class CartListBean implements Serializable {
+            public CartInfoBean.CartListBean.Goods goods;
+            public int amount;
+
+            public static class CartDetailBean implements Serializable {
+                public CartInfoBean.CartListBean.Goods goods;
+                public long cartId;
+            }
+
+            public static class Goods implements Serializable {
+            }
+
+            public static class GoodsBean implements Serializable {
+                public String name;
+                public int id;
+                public int source;
+                public double price;
+                public String disprice;
+                public double oldPrice;
+                public long parentGoodsId;
+                private boolean signProxyServiceGoods;
+                public boolean isProxySignMessageSubmit;
+                private boolean buy;
+                public int couponGoodsSettingId;
+                public int bSignProxyServiceGoods;
+                public long cartId;
+                public String pairsTitle;
+                private boolean isBuy;
+                public int isCardBuy;
+                private String tag;
+
+                public boolean isSignProxyServiceGoods() {
+                    return signProxyServiceGoods;
+                }
+
+                public boolean isBuy() {
+                    return buy;
+                }
+
+                public void setIsBuy(boolean isBuy) {
+                    this.isBuy = isBuy;
+                }
+
+                public String getTag() {
+                    return tag;
+                }
+            }
+        }
+
+        public static class PricesBean implements Serializable {
+            public double payPrice;
+            public double savePrice;
+            private double originalPrice;
+            public double totalWeight;
+
+            public double getOriginalPrice() {
+                return originalPrice;
+            }
+        }
+    }
+
+    public static class FreightInfoBean implements Serializable {
+        public double freightMoney;
+        public FreightInfoBean.FreightWeightPricingBean freightWeightPricing;
+
+        public static class FreightWeightPricingBean implements Serializable {
+            public String overCost;
+            public String overWeight;
+            public String cost;
+            public String weight;
+        }
+    }
+
+    public static class GroupInfoBean implements Serializable {
+        public long id;
+        public String name;
+        public String second_category;
+
+        public static class GoodsGroupContentListBean implements Serializable {
+            private GroupInfoBean.GoodsGroupContentListBean.Goods goods;
+
+            public GroupInfoBean.GoodsGroupContentListBean.Goods getGoods() {
+                return goods;
+            }
+
+            public static class Goods implements Serializable {
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CheckPointLessonWeiKeTask implements Serializable {
+    public List<String> weiCourse;
+    public List<String> relatedWeiCourse;
+
+    public static class CheckPointLessonTaskWeiKe implements Serializable {
+    }
+}

@@ -1,0 +1,12 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CloudStudyReportBean implements Serializable {
+    public int categoryId;
+    public List<CloudCategoryReportBean> reports;
+
+    public static class CloudCategoryReportBean implements Serializable {
+    }
+}

@@ -1,0 +1,13 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class CouponInfo implements Serializable {
+    public String couponRuleCondition;
+    public int type;
+    private boolean thirdCoupon;
+
+    public boolean isThirdCoupon() {
+        return thirdCoupon;
+    }
+}

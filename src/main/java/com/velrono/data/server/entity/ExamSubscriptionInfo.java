@@ -1,0 +1,10 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ExamSubscriptionInfo implements Serializable {
+    public int id;
+    public String second_category_name;
+    public List<String> exam_k_area_map;
+}

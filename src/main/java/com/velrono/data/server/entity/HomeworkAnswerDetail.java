@@ -1,0 +1,21 @@
+package com.velrono.data.server.entity;
+
+import com.velrono.data.server.cspro.entity.CSProChapterKnowledge;
+import com.velrono.data.server.cspro.entity.CSProMasteryChangeInfo;
+import java.io.Serializable;
+import java.util.List;
+
+public class HomeworkAnswerDetail implements Serializable {
+    public List<CSProMasteryChangeInfo> masteryChangeInfos;
+    public List<CSProChapterKnowledge> chapters;
+    public HomeworkAnswerInfo homeworkAnswerInfo;
+    public AnswerSummary answerSummary;
+
+    public static class AnswerSummary implements Serializable {
+    }
+
+    public static class HomeworkAnswerInfo implements Serializable {
+        public int usetime;
+        public String end_time;
+    }
+}

@@ -1,0 +1,11 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class LastLearnLesson implements Serializable {
+    public static class LastLesson implements Serializable {
+        public int lesson_id;
+        public int watchTime;
+        public String title;
+    }
+}

@@ -1,0 +1,64 @@
+package com.velrono.data.server.entity;
+
+import com.velrono.data.server.cspro.entity.CSProChapterKnowledge;
+import com.velrono.data.server.cspro.entity.CSProMasteryChangeInfo;
+import com.velrono.data.server.cspro.entity.CSProResourceLiveInfo;
+import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes;
+import java.io.Serializable;
+import java.util.List;
+
+public class PaperQuestionAnswerDetailList implements Serializable {
+    public PaperExplainVo paperExplainVo;
+    public List<CSProMasteryChangeInfo> masteryChangeInfos;
+    public List<CSProChapterKnowledge> chapters;
+    public AnswerInfo answerInfo;
+    public AnswerSummary answerSummary;
+
+    public static class AnswerInfo implements Serializable {
+        public int usetime;
+        public long submitTime;
+        public String report_text;
+    }
+
+    public static class AnswerSummary implements Serializable {
+    }
+
+    public static class PaperAnswerDetail implements Serializable {
+        public List<AnswerDetail> answer_detail;
+        public long user_answer_id;
+        public float score;
+    }
+
+    public static class PaperExplainVo implements Serializable {
+        private int paperResourceType;
+        private PaperExplainVo.ResourceVideo resourceVideo;
+        private CSProResourceLiveInfo resourceLive;
+
+        public int getPaperResourceType() {
+            return paperResourceType;
+        }
+
+        public PaperExplainVo.ResourceVideo getResourceVideo() {
+            return resourceVideo;
+        }
+
+        public CSProResourceLiveInfo getResourceLive() {
+            return resourceLive;
+        }
+
+        public CSProStudyPlanDetailRes.StudyPlanDetail geStudyPlanDetail() {
+            return null;
+        }
+
+        public static class ResourceVideo implements Serializable {
+            private long id;
+
+            public long getId() {
+                return id;
+            }
+        }
+    }
+
+    public static class WrongQuestion implements Serializable {
+    }
+}

@@ -1,0 +1,8 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class Paragraph implements Serializable {
+    public long id;
+    public int point;
+}

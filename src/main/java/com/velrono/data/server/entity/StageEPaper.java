@@ -1,0 +1,11 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class StageEPaper implements Serializable {
+    public int is_unlock;
+    public String paper_id;
+    public long id;
+    public String name;
+    public int is_finished;
+}

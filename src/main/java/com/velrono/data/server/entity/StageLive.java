@@ -1,0 +1,78 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class StageLive implements Serializable {
+    public int hqLessonId;
+    public int lastLessonId;
+    public String name;
+    public int start_time;
+    public int end_time;
+    public Lesson_id lesson_id;
+    public int has_comment;
+    public int id;
+    public String topid;
+    public String sid;
+    private int liveLessonId;
+    private String liveLessonName;
+    public int status;
+    private int finish_rate;
+    public String cname;
+    private int deadline;
+    private int liveLessonIdInt;
+    private ArrayList questionIds;
+    private boolean hasDoHomework;
+    private boolean hasQuestion;
+    public boolean isUpdateLesson;
+    private boolean hasHomeworkRecord;
+    private String server;
+
+    public int getLiveLessonId() {
+        return liveLessonId;
+    }
+
+    public String getLiveLessonName() {
+        return liveLessonName;
+    }
+
+    public int getFinish_rate() {
+        return finish_rate;
+    }
+
+    public int getDeadline() {
+        return deadline;
+    }
+
+    public int getLiveLessonIdInt() {
+        return liveLessonIdInt;
+    }
+
+    public ArrayList getQuestionIds() {
+        return questionIds;
+    }
+
+    public boolean isHasDoHomework() {
+        return hasDoHomework;
+    }
+
+    public boolean isHasQuestion() {
+        return hasQuestion;
+    }
+
+    public boolean isHasHomeworkRecord() {
+        return hasHomeworkRecord;
+    }
+
+    public void setHasHomeworkRecord(boolean hasHomeworkRecord) {
+        this.hasHomeworkRecord = hasHomeworkRecord;
+    }
+
+    public String getServer() {
+        return server;
+    }
+
+    public static class Lesson_id implements Serializable {
+        public int length;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class StageMoKao implements Serializable {
+    public int is_unlock;
+    public String paper_id;
+    public int id;
+    public String name;
+    public int type;
+    public long end_time;
+    public long start_time;
+    public String topid;
+    public String sid;
+    public int lastLessonId;
+    public String pro_id;
+    public int is_finished;
+}

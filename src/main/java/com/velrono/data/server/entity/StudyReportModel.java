@@ -1,0 +1,14 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+public class StudyReportModel implements Serializable {
+    private StudyReportBeanRes studyReportBeanRes;
+
+    public StudyReportBeanRes getStudyReportBeanRes() {
+        return studyReportBeanRes;
+    }
+
+    public static class StudyReportBeanRes implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.velrono.data.server.goodsdetail.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class GoodsAllScheduleRes extends BaseRes {
+}

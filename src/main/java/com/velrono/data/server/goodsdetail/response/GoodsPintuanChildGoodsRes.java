@@ -1,0 +1,7 @@
+package com.velrono.data.server.goodsdetail.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class GoodsPintuanChildGoodsRes extends BaseRes {
+    public Object data;
+}

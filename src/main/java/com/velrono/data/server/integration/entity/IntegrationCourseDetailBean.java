@@ -1,0 +1,16 @@
+package com.velrono.data.server.integration.entity;
+
+import java.io.Serializable;
+
+public class IntegrationCourseDetailBean implements Serializable {
+    public int credit;
+    public int exchangeCount;
+    public int limit;
+    public GoodsGroup goodsGroup;
+    public long goodsId;
+
+    public static class GoodsGroup implements Serializable {
+        public String name;
+        public int id;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velrono.data.server.interactivelesson.entity;
+
+import java.io.Serializable;
+
+public class InteractiveLessonInfo implements Serializable {
+    private long lessonId;
+    private String title;
+    private String pic;
+    private long publishDate;
+
+    public long getLessonId() {
+        return lessonId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public long getPublishDate() {
+        return publishDate;
+    }
+}

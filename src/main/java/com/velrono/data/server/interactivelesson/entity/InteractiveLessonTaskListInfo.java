@@ -1,0 +1,17 @@
+package com.velrono.data.server.interactivelesson.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class InteractiveLessonTaskListInfo implements Serializable {
+    private InteractiveLessonInfo lesson;
+    private List<InteractiveLessonTaskInfo> taskList;
+
+    public InteractiveLessonInfo getLesson() {
+        return lesson;
+    }
+
+    public List<InteractiveLessonTaskInfo> getTaskList() {
+        return taskList;
+    }
+}

@@ -1,0 +1,27 @@
+package com.velrono.data.server.liveinfo.entity;
+
+import java.io.Serializable;
+
+public class GoodsLiveShareBean implements Serializable {
+    private String shareLiveTitle;
+    private String belongPage;
+    private long shareLiveId;
+
+    public GoodsLiveShareBean(int arg0, String arg1, boolean arg2, String arg3) {
+    }
+
+    public GoodsLiveShareBean() {
+    }
+
+    public String getShareLiveTitle() {
+        return shareLiveTitle;
+    }
+
+    public String getBelongPage() {
+        return belongPage;
+    }
+
+    public long getShareLiveId() {
+        return shareLiveId;
+    }
+}

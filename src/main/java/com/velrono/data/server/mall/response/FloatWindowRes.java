@@ -1,0 +1,12 @@
+package com.velrono.data.server.mall.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.study.entity.NewBannerBean;
+
+public class FloatWindowRes extends BaseRes {
+    private NewBannerBean data;
+
+    public NewBannerBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,21 @@
+package com.velrono.data.server.msgcenter;
+
+import java.io.Serializable;
+
+public class HQMessage implements Serializable {
+    public boolean haveBody;
+    public int bodyType;
+    public long id;
+    public String body;
+    private boolean readed;
+    public String title;
+    public String summary;
+
+    public boolean isReaded() {
+        return readed;
+    }
+
+    public String setReaded() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velrono.data.server.msgcenter;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class MessageGongGaoRes extends BaseRes {
+    public HQMessage data;
+}

@@ -1,0 +1,12 @@
+package com.velrono.data.server.msgcenter;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+import java.util.List;
+
+public class MessageListRes extends BaseRes {
+    public List<Data> data;
+
+    public static class Data implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.velrono.data.server.newgift.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class GiftWhetherCanLingquRes extends BaseRes {
+}

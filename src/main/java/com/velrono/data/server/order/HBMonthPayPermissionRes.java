@@ -1,0 +1,6 @@
+package com.velrono.data.server.order;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class HBMonthPayPermissionRes extends BaseRes {
+}

@@ -1,0 +1,11 @@
+package com.velrono.data.server.order;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class PayMethodListRes extends BaseRes {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velrono.data.server.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class CommonRes extends BaseRes {
+    public CommonDataBean data;
+
+    public static class CommonDataBean implements Serializable {
+        public int dailyStudyLength;
+        public String day;
+        public CSProPlanTipsRes tipsRes;
+        public int remainWeekLength;
+        public boolean firstPlanning;
+    }
+}

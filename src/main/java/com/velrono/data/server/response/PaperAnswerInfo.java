@@ -1,0 +1,6 @@
+package com.velrono.data.server.response;
+
+import java.io.Serializable;
+
+public class PaperAnswerInfo implements Serializable {
+}

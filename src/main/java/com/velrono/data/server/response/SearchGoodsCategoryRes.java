@@ -1,0 +1,14 @@
+package com.velrono.data.server.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class SearchGoodsCategoryRes extends BaseRes {
+    public Data data;
+
+    public static class Data implements Serializable {
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

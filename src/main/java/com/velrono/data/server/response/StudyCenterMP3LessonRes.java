@@ -1,0 +1,77 @@
+package com.velrono.data.server.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class StudyCenterMP3LessonRes extends BaseRes {
+    public static class AudioLesson implements Serializable {
+        private int id;
+        private String title;
+        private long duration;
+        private AudioLesson.StudyProgressLog studyProgressLog;
+        private int finish_rate;
+        private String server;
+        private boolean validMP3Lesson;
+        private String contentHtml;
+        private String manuscript;
+        private String teacherName;
+        private String productPic;
+        private String downloadUrl;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public long getDuration() {
+            return duration;
+        }
+
+        public AudioLesson.StudyProgressLog getStudyProgressLog() {
+            return studyProgressLog;
+        }
+
+        public int getFinish_rate() {
+            return finish_rate;
+        }
+
+        public String getServer() {
+            return server;
+        }
+
+        public boolean isValidMP3Lesson() {
+            return validMP3Lesson;
+        }
+
+        public String getContentHtml() {
+            return contentHtml;
+        }
+
+        public String getManuscript() {
+            return manuscript;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public String getProductPic() {
+            return productPic;
+        }
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
+
+        public static class StudyProgressLog implements Serializable {
+            private int statusX;
+
+            public int getStatusX() {
+                return statusX;
+            }
+        }
+    }
+}

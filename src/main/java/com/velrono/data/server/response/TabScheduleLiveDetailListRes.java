@@ -1,0 +1,11 @@
+package com.velrono.data.server.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class TabScheduleLiveDetailListRes extends BaseRes {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,8 @@
+package com.velrono.data.server.sc.entity;
+
+import java.io.Serializable;
+
+public class SCGoodsBean implements Serializable {
+    public static class TeachersBean implements Serializable {
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrono.data.server.sc.entity;
+
+import java.io.Serializable;
+
+public class SCGoodsProductCategorySort implements Serializable {
+    private boolean inStudyPlan;
+    public int category;
+    private boolean dragEnable;
+    private String name;
+    private String listener;
+    private String cache;
+    private String model;
+    private String worker;
+
+    public boolean isInStudyPlan() {
+        return inStudyPlan;
+    }
+
+    public boolean isDragEnable() {
+        return dragEnable;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getListener() {
+        return listener;
+    }
+
+    public String getCache() {
+        return cache;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getWorker() {
+        return worker;
+    }
+}

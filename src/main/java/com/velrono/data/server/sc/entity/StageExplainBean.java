@@ -1,0 +1,6 @@
+package com.velrono.data.server.sc.entity;
+
+import java.io.Serializable;
+
+public class StageExplainBean implements Serializable {
+}

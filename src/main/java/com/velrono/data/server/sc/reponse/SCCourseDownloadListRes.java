@@ -1,0 +1,56 @@
+package com.velrono.data.server.sc.reponse;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class SCCourseDownloadListRes extends BaseRes {
+    public static class CourseDownloadDetail implements Serializable {
+        public static class TeachingFileResourcesDTO implements Serializable {
+            private long id;
+            private String name;
+            private long size;
+            private String downloadUrl;
+            private String firstCategory;
+            private String secondCategory;
+            private int categoryId;
+            private long groupId;
+            private int useType;
+
+            public long getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public long getSize() {
+                return size;
+            }
+
+            public String getDownloadUrl() {
+                return downloadUrl;
+            }
+
+            public String getFirstCategory() {
+                return firstCategory;
+            }
+
+            public String getSecondCategory() {
+                return secondCategory;
+            }
+
+            public int getCategoryId() {
+                return categoryId;
+            }
+
+            public long getGroupId() {
+                return groupId;
+            }
+
+            public int getUseType() {
+                return useType;
+            }
+        }
+    }
+}

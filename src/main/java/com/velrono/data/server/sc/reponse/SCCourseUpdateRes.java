@@ -1,0 +1,27 @@
+package com.velrono.data.server.sc.reponse;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+
+public class SCCourseUpdateRes extends BaseRes {
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public static class UpdateBean implements Serializable {
+        private int productId;
+        private Collection<? extends Integer> lessonIds;
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public Collection<? extends Integer> getLessonIds() {
+            return lessonIds;
+        }
+    }
+}

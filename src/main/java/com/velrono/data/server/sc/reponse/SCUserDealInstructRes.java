@@ -1,0 +1,15 @@
+package com.velrono.data.server.sc.reponse;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class SCUserDealInstructRes extends BaseRes {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+    }
+}

@@ -1,0 +1,11 @@
+package com.velrono.data.server.sc.reponse;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class SCUserStageProductRes extends BaseRes {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,178 @@
+package com.velrono.data.server.study.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class LiveCalendarRes extends BaseRes {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+    }
+
+    public static class UserLiveLessonListDTO implements Serializable {
+        private long startTime;
+        private int userLiveLessonType;
+        private int productClsId;
+        private String liveLessonName;
+        private String cname;
+        private long endTime;
+        private int liveSubscribeLessonId;
+        private int isSubscribe;
+        private long topid;
+        private String sid;
+        private int teacherId;
+        private String teacherName;
+        private long lastLessonId;
+        private int secondCategoryId;
+        private String secondCategoryName;
+        private int categoryId;
+        private String categoryName;
+        private int isFree;
+        private int isSummit;
+        private long productExternalLessonId;
+        private long productId;
+        private boolean cloudPrivateSchool;
+        private String categoryAliasName;
+        private String productName;
+        private int liveType;
+        private int status;
+        private long goodsId;
+        private long orderId;
+        private int belongSeatNum;
+        private String goodsIsExpire;
+        private long videoId;
+        private long pathId;
+
+        public long getStartTime() {
+            return startTime;
+        }
+
+        public int getUserLiveLessonType() {
+            return userLiveLessonType;
+        }
+
+        public int getProductClsId() {
+            return productClsId;
+        }
+
+        public String getLiveLessonName() {
+            return liveLessonName;
+        }
+
+        public String getCname() {
+            return cname;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
+        public int getLiveSubscribeLessonId() {
+            return liveSubscribeLessonId;
+        }
+
+        public int getIsSubscribe() {
+            return isSubscribe;
+        }
+
+        public long getTopid() {
+            return topid;
+        }
+
+        public String getSid() {
+            return sid;
+        }
+
+        public int getTeacherId() {
+            return teacherId;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public long getLastLessonId() {
+            return lastLessonId;
+        }
+
+        public int getSecondCategoryId() {
+            return secondCategoryId;
+        }
+
+        public String getSecondCategoryName() {
+            return secondCategoryName;
+        }
+
+        public int getCategoryId() {
+            return categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public int getIsFree() {
+            return isFree;
+        }
+
+        public int getIsSummit() {
+            return isSummit;
+        }
+
+        public long getProductExternalLessonId() {
+            return productExternalLessonId;
+        }
+
+        public long getProductId() {
+            return productId;
+        }
+
+        public boolean isCloudPrivateSchool() {
+            return cloudPrivateSchool;
+        }
+
+        public String getCategoryAliasName() {
+            return categoryAliasName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public int getLiveType() {
+            return liveType;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public long getGoodsId() {
+            return goodsId;
+        }
+
+        public long getOrderId() {
+            return orderId;
+        }
+
+        public int getBelongSeatNum() {
+            return belongSeatNum;
+        }
+
+        public String getGoodsIsExpire() {
+            return goodsIsExpire;
+        }
+
+        public long getVideoId() {
+            return videoId;
+        }
+
+        public long getPathId() {
+            return pathId;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.velrono.data.server.studycenter.response;
+
+import java.io.Serializable;
+
+public class SCQuestionCollectionStatus implements Serializable {
+}

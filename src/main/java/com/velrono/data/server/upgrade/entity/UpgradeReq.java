@@ -1,0 +1,6 @@
+package com.velrono.data.server.upgrade.entity;
+
+import java.io.Serializable;
+
+public class UpgradeReq implements Serializable {
+}

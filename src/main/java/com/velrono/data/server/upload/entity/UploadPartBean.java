@@ -1,0 +1,6 @@
+package com.velrono.data.server.upload.entity;
+
+import java.io.Serializable;
+
+public class UploadPartBean implements Serializable {
+}

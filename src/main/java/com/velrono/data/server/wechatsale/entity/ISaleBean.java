@@ -1,0 +1,43 @@
+package com.velrono.data.server.wechatsale.entity;
+
+public interface ISaleBean {
+    String setFromPage(int arg0);
+
+    String getJsonString();
+
+    String getQrCodeUrl();
+
+    String getName();
+
+    long getId();
+
+    String setCourseCategory(String arg0);
+
+    boolean isOfficialAccount();
+
+    String getEntranceDescription();
+
+    String getCourseCategory();
+
+    String getGoodsCategory();
+
+    String setGoodsCategory(String arg0);
+
+    boolean isFromLiveAppointmentSuccess();
+
+    String getDescription();
+
+    String getBindCountDescription();
+
+    String getRemark();
+
+    String getTitle();
+
+    boolean isWechatPerson();
+
+    String getWeChatNo();
+
+    boolean isWechatGroup();
+
+    boolean isFromDistribution();
+}

@@ -1,0 +1,20 @@
+package com.velrono.data.server.wechatsale.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+
+public class CrmSaleCodeRes extends BaseRes {
+    private Data data;
+    private int statusCode;
+
+    public Data getData() {
+        return data;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public static class Data implements Serializable {
+    }
+}
