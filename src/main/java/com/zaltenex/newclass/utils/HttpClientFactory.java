@@ -5,8 +5,8 @@ public class HttpClientFactory {
     /**
      * Each call builds a new instance; nothing is cached or shared between callers.
      */
-    public static t.f0 createHttpClient() {
-        return new t.f0.b()
-            .a();
+    public static okhttp3.OkHttpClient createHttpClient() {
+        return new okhttp3.OkHttpClient.Builder()
+            .build();
     }
 }
