@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import com.velrono.data.database.StudyDao;
 import com.velrono.data.db.impl.DBApiImpl;
 import com.velrono.data.server.IServerApi;
@@ -49,13 +52,16 @@ import java.lang.reflect.Type;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.u_2;
+import retrofit2.Retrofit;
 
-import t.b0;
-import t.c0;
-import t.f0;
-import t.i0;
-import t.k0;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder that builds each backend API on first use and caches it. Retrofit interfaces
@@ -105,20 +111,20 @@ public class DataApiFactory {
      * not reach httpClient or the *Impl APIs built on it.
      */
     private DataApiFactory() {
-        t.r0.a_2 logging = createLoggingInterceptor();
-        f0.b builder = OkHttpHelper
+        HttpLoggingInterceptor logging = createLoggingInterceptor();
+        OkHttpClient.Builder builder = OkHttpHelper
                 .getOkHttpClient()
-                .r()
-                .b(30, TimeUnit.SECONDS)
-                .d(30, TimeUnit.SECONDS)
-                .a(logging);
+                .newBuilder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(logging);
 
         // NO_PROXY forces direct connections, so any proxy configured on the device is ignored
         // unless useProxy was set first.
         if (!useProxy) {
-            builder.a(Proxy.NO_PROXY);
+            builder.proxy(Proxy.NO_PROXY);
         }
-        f0 okHttpClient = builder.a();
+        OkHttpClient okHttpClient = builder.build();
         httpClient = new OkHttpRequester(okHttpClient, userAgent);
     }
 
@@ -270,13 +276,13 @@ public class DataApiFactory {
         if (liveTokenApi == null) {
             // Unlike the default createApi, this client has no logging interceptor and uses
             // 90-second timeouts.
-            c0 commonParamsInterceptor = createDefaultParamsInterceptor();
+            Interceptor commonParamsInterceptor = createDefaultParamsInterceptor();
             liveTokenApi = createApi(ApiConfig.japiBaseUrl, GoodsRepository.class, commonParamsInterceptor, null, 90);
         }
         return liveTokenApi;
     }
 
-    private static c0 createDefaultParamsInterceptor() {
+    private static Interceptor createDefaultParamsInterceptor() {
         return createCommonParamsInterceptor(null);
     }
 
@@ -373,14 +379,14 @@ public class DataApiFactory {
     /**
      * BODY level writes full headers and bodies of every request and response to Logger.debug.
      */
-    public static t.r0.a_2 createLoggingInterceptor() {
-        t.r0.a_2 loggingInterceptor = new t.r0.a_2(new t.r0.a_2.b() {
+    public static HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void d(String message) {
+            public void log(String message) {
                 Logger.debug(this, message);
             }
         });
-        loggingInterceptor.a(t.r0.a_2.a_3.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
@@ -388,45 +394,45 @@ public class DataApiFactory {
      * Default setup: common query parameters, body logging and 30-second timeouts.
      */
     public static <T> T createApi(String baseUrl, Class<T> apiClass) {
-        c0 commonParamsInterceptor = createDefaultParamsInterceptor();
-        t.r0.a_2 logging = createLoggingInterceptor();
+        Interceptor commonParamsInterceptor = createDefaultParamsInterceptor();
+        HttpLoggingInterceptor logging = createLoggingInterceptor();
         return createApi(baseUrl, apiClass, commonParamsInterceptor, logging, 30);
     }
 
     // Adds the common query parameters and the User-Agent header to every request.
-    public static c0 createCommonParamsInterceptor(final ParamsModifier modifier) {
-        return new c0() {
+    public static Interceptor createCommonParamsInterceptor(final ParamsModifier modifier) {
+        return new Interceptor() {
 
             @Override
-            public k0 intercept(c0.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // appId, appVersion, userAgent and the UserInfoHolder ids are read on each
                 // request, so later changes apply without rebuilding the client.
-                i0 request = chain.request();
+                Request request = chain.request();
                 // _t carries the current time in milliseconds, so the URL differs on every
                 // request.
-                b0.a_2 urlBuilder = request
-                        .h()
-                        .j()
-                        .b("_os", "1")
-                        .b("_appid", appId)
-                        .b("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
-                        .b("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
-                        .b("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
-                        .b("_t", "" + System.currentTimeMillis())
-                        .b("_v", appVersion);
+                HttpUrl.Builder urlBuilder = request
+                        .url()
+                        .newBuilder()
+                        .addQueryParameter("_os", "1")
+                        .addQueryParameter("_appid", appId)
+                        .addQueryParameter("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .addQueryParameter("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
+                        .addQueryParameter("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .addQueryParameter("_t", "" + System.currentTimeMillis())
+                        .addQueryParameter("_v", appVersion);
                 // Modifier parameters are appended after the common ones.
                 if (modifier != null) {
                     modifier.addParams(urlBuilder);
                 }
-                b0 commonUrl = urlBuilder.a();
-                i0.a_2 builder = request.f();
+                HttpUrl commonUrl = urlBuilder.build();
+                Request.Builder builder = request.newBuilder();
                 // An empty user agent leaves whatever User-Agent the request already has.
                 if (!TextUtils.isEmpty(userAgent)) {
                     builder.header("User-Agent", userAgent);
                 }
-                i0 newRequest = builder.url(commonUrl).build();
+                Request newRequest = builder.url(commonUrl).build();
 
-                return chain.a(newRequest);
+                return chain.proceed(newRequest);
             }
         };
     }
@@ -435,35 +441,35 @@ public class DataApiFactory {
      * timeOut is in seconds and applies to all three timeouts set below. Either interceptor may be
      * null and is then left out.
      */
-    public static <T> T createApi(String baseUrl, Class<T> apiClass, c0 commonParamsInterceptor, c0 logInterceptor, int timeOut) {
-        f0.b builder = OkHttpHelper.getOkHttpClient().r();
-        builder.b(timeOut, TimeUnit.SECONDS);
-        builder.d(timeOut, TimeUnit.SECONDS);
-        builder.e(timeOut, TimeUnit.SECONDS);
+    public static <T> T createApi(String baseUrl, Class<T> apiClass, Interceptor commonParamsInterceptor, Interceptor logInterceptor, int timeOut) {
+        OkHttpClient.Builder builder = OkHttpHelper.getOkHttpClient().newBuilder();
+        builder.connectTimeout(timeOut, TimeUnit.SECONDS);
+        builder.readTimeout(timeOut, TimeUnit.SECONDS);
+        builder.writeTimeout(timeOut, TimeUnit.SECONDS);
         if (!useProxy) {
-            builder.a(Proxy.NO_PROXY);
+            builder.proxy(Proxy.NO_PROXY);
         }
         // This is added ahead of the logger, so logged requests already show the common
         // parameters.
         if (commonParamsInterceptor != null) {
-            builder.a(commonParamsInterceptor);
+            builder.addInterceptor(commonParamsInterceptor);
         }
         if (logInterceptor != null) {
-            builder.a(logInterceptor);
+            builder.addInterceptor(logInterceptor);
         }
 
-        f0 okHttpClient = builder.a();
+        OkHttpClient okHttpClient = builder.build();
         // Every Homework value in a response is parsed with HomeworkTypeAdapter.
-        o.i.c.f gsonBuilder = new o.i.c.f();
-        gsonBuilder.a((Type) Homework.class, new HomeworkTypeAdapter());
-        o.i.c.e gson = gsonBuilder.a();
-        return new u_2.b()
-                .a(okHttpClient)
-                .a(baseUrl)
-                .a(retrofit2.x.a.i.a())
-                .a(retrofit2.y.a.a_2.a(gson))
-                .a()
-                .a(apiClass);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter((Type) Homework.class, new HomeworkTypeAdapter());
+        Gson gson = gsonBuilder.create();
+        return new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(apiClass);
     }
 
     /**
@@ -471,7 +477,7 @@ public class DataApiFactory {
      * request.
      */
     public interface ParamsModifier {
-        void addParams(b0.a_2 urlBuilder);
+        void addParams(HttpUrl.Builder urlBuilder);
     }
 
 }

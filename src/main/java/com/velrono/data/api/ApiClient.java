@@ -9,14 +9,16 @@ import com.yy.android.educommon.log.Logger;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.u_2;
-import retrofit2.x.a.i;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import t.b0;
-import t.c0;
-import t.f0;
-import t.i0;
-import t.k0;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one CourseScheduleApi for the process. The interceptor reads the static fields on every
@@ -85,37 +87,37 @@ public class ApiClient {
     }
 
     private <T> T createService(String baseUrl, Class<T> service) {
-        final f0.b builder = OkHttpHelper.getClient().r()
-                .b(30L, TimeUnit.SECONDS)
-                .d(30L, TimeUnit.SECONDS);
+        final OkHttpClient.Builder builder = OkHttpHelper.getClient().newBuilder()
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS);
 
-        final t.r0.a_2 loggingInterceptor = new t.r0.a_2(new t.r0.a_2.b() {
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void d(String message) {
+            public void log(String message) {
                 Logger.log(this, message);
             }
         });
 
-        loggingInterceptor.a(t.r0.a_2.a_3.BODY);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
         // Every query value and header below is read when a request runs, not when the client is
         // built. UserInfoHolder is queried again on each call.
-        builder.a(new c0() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public k0 intercept(a_2 chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
 
-                i0 request = chain.request();
+                Request request = chain.request();
 
                 // Add common query params
-                b0 url = request.h().j()
-                        .b("_os", "1")
-                        .b("_appid", appId)
-                        .b("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
-                        .b("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
-                        .b("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
-                        .a();
-                i0.a_2 requestBuilder = request.f();
+                HttpUrl url = request.url().newBuilder()
+                        .addQueryParameter("_os", "1")
+                        .addQueryParameter("_appid", appId)
+                        .addQueryParameter("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .addQueryParameter("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
+                        .addQueryParameter("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .build();
+                Request.Builder requestBuilder = request.newBuilder();
                 if (!TextUtils.isEmpty(userAgent)) {
                     requestBuilder.header("User-Agent", userAgent);
                 }
@@ -127,22 +129,22 @@ public class ApiClient {
                 // tokenInQuery is used only when no static token is set. So at most one
                 // zaltenex-token header comes from these two sources, and the static token wins
                 // when both exist.
-                String tokenInQuery = url.b("zaltenex_token");
+                String tokenInQuery = url.queryParameter("zaltenex_token");
                 if (TextUtils.isEmpty(ApiClient.token) && !TextUtils.isEmpty(tokenInQuery)) {
                     requestBuilder.addHeader("zaltenex-token", tokenInQuery);
                 }
 
                 request = requestBuilder.url(url).build();
 
-                return chain.a(request);
+                return chain.proceed(request);
             }
         });
 
-        f0 client = builder.a();
-        u_2.b retrofitBuilder =
-                new u_2.b().a(client).a(baseUrl).a(i.a()).a(retrofit2.y.a.a_2.create());
+        OkHttpClient client = builder.build();
+        Retrofit.Builder retrofitBuilder =
+                new Retrofit.Builder().client(client).baseUrl(baseUrl).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create());
 
-        u_2 retrofit = retrofitBuilder.a();
-        return retrofit.a(service);
+        Retrofit retrofit = retrofitBuilder.build();
+        return retrofit.create(service);
     }
 }

@@ -8,14 +8,16 @@ import com.zaltenex.android.hqdns.OkHttpHelper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.u_2;
-import retrofit2.x.a.i;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import t.b0;
-import t.c0;
-import t.f0;
-import t.i0;
-import t.k0;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiFactory {
 
@@ -23,28 +25,28 @@ public class ApiFactory {
      * Each call builds a new client and a new service. Nothing here caches them.
      */
     public static <T> T createService(String baseUrl, Class<T> service) {
-        final f0.b builder = OkHttpHelper.getClient().r()
-                .b(30L, TimeUnit.SECONDS)
-                .d(30L, TimeUnit.SECONDS);
+        final OkHttpClient.Builder builder = OkHttpHelper.getClient().newBuilder()
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS);
 
-        builder.a(new c0() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public k0 intercept(a_2 chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
                 // _t is the current time in milliseconds, so two otherwise identical requests
                 // never produce the same URL.
-                i0 request = chain.request();
+                Request request = chain.request();
 
                 // Add common query params
-                b0 url = request.h().j()
-                        .b("_os", "1")
-                        .b("_appid", UserInfoHolder.getInstance().getAppId())
-                        .b("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
-                        .b("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
-                        .b("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
-                        .b("_t", String.valueOf(System.currentTimeMillis()))
-                        .b("_v", UserInfoHolder.getInstance().getVersion())
-                        .a();
-                i0.a_2 requestBuilder = request.f();
+                HttpUrl url = request.url().newBuilder()
+                        .addQueryParameter("_os", "1")
+                        .addQueryParameter("_appid", UserInfoHolder.getInstance().getAppId())
+                        .addQueryParameter("org_id", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .addQueryParameter("pschId", String.valueOf(UserInfoHolder.getInstance().getPschId()))
+                        .addQueryParameter("schId", String.valueOf(UserInfoHolder.getInstance().getOrgId()))
+                        .addQueryParameter("_t", String.valueOf(System.currentTimeMillis()))
+                        .addQueryParameter("_v", UserInfoHolder.getInstance().getVersion())
+                        .build();
+                Request.Builder requestBuilder = request.newBuilder();
                 // Unlike ApiClient, every value comes from UserInfoHolder, including the token.
                 // There is no fallback to an zaltenex_token query value, and no zaltenex-token
                 // header is added when getToken() is empty.
@@ -58,25 +60,25 @@ public class ApiFactory {
                     requestBuilder.addHeader("zaltenex-token", UserInfoHolder.getInstance().getToken());
                 request = requestBuilder.url(url).build();
 
-                return chain.a(request);
+                return chain.proceed(request);
             }
         });
 
-        final t.r0.a_2 loggingInterceptor = new t.r0.a_2(new t.r0.a_2.b() {
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void d(String message) {
+            public void log(String message) {
                 com.yy.android.educommon.log.Logger.log(this, message);
             }
         });
 
-        loggingInterceptor.a(t.r0.a_2.a_3.BODY);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
-        f0 client = builder.a();
-        u_2.b retrofitBuilder =
-                new u_2.b().a(client).a(baseUrl).a(i.a()).a(retrofit2.y.a.a_2.create());
+        OkHttpClient client = builder.build();
+        Retrofit.Builder retrofitBuilder =
+                new Retrofit.Builder().client(client).baseUrl(baseUrl).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create());
 
-        u_2 retrofit = retrofitBuilder.a();
-        return retrofit.a(service);
+        Retrofit retrofit = retrofitBuilder.build();
+        return retrofit.create(service);
     }
 }

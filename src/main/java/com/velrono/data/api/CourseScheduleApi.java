@@ -34,7 +34,7 @@ public interface CourseScheduleApi {
      * message are modelled.
      */
     @GET("/goods-siteapp/app/v2/course-schedules/list")
-    retrofit2.d<BaseResponse2> getScheduleListRaw(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+    retrofit2.Call<BaseResponse2> getScheduleListRaw(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
 
     /**
      * zaltenex-token and zaltenex_token are two distinct query names here. includeGoodsSku is sent
@@ -60,10 +60,10 @@ public interface CourseScheduleApi {
      * withLessons and withStages.
      */
     @GET("/goods-siteapp/app/v1/course-schedules/by-hq-group-id")
-    retrofit2.d<GoodsDetailCourseScheduleRes> getScheduleByHqGroupId(@Query("hqGroupId") int hqGroupId, @Query("withLessons") Integer withLessons, @Query("withStages") Integer includeGoodsSku, @Query("zaltenex_token") String token);
+    retrofit2.Call<GoodsDetailCourseScheduleRes> getScheduleByHqGroupId(@Query("hqGroupId") int hqGroupId, @Query("withLessons") Integer withLessons, @Query("withStages") Integer includeGoodsSku, @Query("zaltenex_token") String token);
 
     @GET("/goods-siteapp/app/v2/course-schedules/by-hq-group-id")
-    retrofit2.d<GoodsDetailCourseScheduleRes> getScheduleByHqGroupIdAndSch(@Query("hqGroupId") int hqGroupId, @Query("schId") int schId, @Query("zaltenex_token") String token);
+    retrofit2.Call<GoodsDetailCourseScheduleRes> getScheduleByHqGroupIdAndSch(@Query("hqGroupId") int hqGroupId, @Query("schId") int schId, @Query("zaltenex_token") String token);
 
     @GET("/goods-siteapp/app/v2/course-lessons/list")
     Observable<CourseScheduleLessonListRes> getCourseLessonList(@Query("goodsId") int goodsId, @Query("scheduleId") int scheduleId, @Query("stageId") int stageId, @Query("zaltenex_token") String token);
@@ -82,7 +82,7 @@ public interface CourseScheduleApi {
      * Same endpoint as getStageInfo, returning retrofit2.d instead of an Observable.
      */
     @GET("/goods-siteapp/app/v1/course-stages/info")
-    retrofit2.d<CourseScheduleStageRes> getStageInfoCall(@Query("stageId") int stageId, @Query("zaltenex_token") String token);
+    retrofit2.Call<CourseScheduleStageRes> getStageInfoCall(@Query("stageId") int stageId, @Query("zaltenex_token") String token);
 
     @GET("/goods-siteapp/app/v1/course-stages/info")
     Observable<CourseScheduleStageRes> getStageInfo(@Query("stageId") int stageId, @Query("zaltenex_token") String token);

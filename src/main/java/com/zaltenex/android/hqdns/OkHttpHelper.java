@@ -29,6 +29,7 @@ public final class OkHttpHelper {
 
     private static final String TAG = "OkHttpHelper";
     private static OkHttpClient client;
+    private static OkHttpClient plainClient;
 
     private static boolean isIpAddress(String url) {
         return Patterns.IP_ADDRESS.matcher(url).find();
@@ -37,6 +38,19 @@ public final class OkHttpHelper {
     @SuppressWarnings("unused")
     public static OkHttpClient getClient() {
         return client;
+    }
+
+    /**
+     * The client set up by init, or a plain one when init has not run yet.
+     */
+    public static OkHttpClient getOkHttpClient() {
+        if (client != null) {
+            return client;
+        }
+        if (plainClient == null) {
+            plainClient = new OkHttpClient();
+        }
+        return plainClient;
     }
 
     public static void init(Context context, int numTries) {

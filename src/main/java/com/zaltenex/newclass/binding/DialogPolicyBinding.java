@@ -84,32 +84,32 @@ public final class DialogPolicyBinding implements ViewBinding {
       // the earliest one is named.
       missingName = "commonDialogBottomPanel";
       LinearLayout commonDialogBottomPanel =
-          rootView.findViewById(R.IdRes.common_dialog_bottom_panel);
+          rootView.findViewById(R.id.common_dialog_bottom_panel);
       if (commonDialogBottomPanel == null) {
         break missingId;
       }
 
       // The message reports "tvCacel", matching the ID tv_cacel, while the field is tvCancel.
       missingName = "tvCacel";
-      TextView tvCancel = rootView.findViewById(R.IdRes.tv_cacel);
+      TextView tvCancel = rootView.findViewById(R.id.tv_cacel);
       if (tvCancel == null) {
         break missingId;
       }
 
       missingName = "tvMessage";
-      TextView tvMessage = rootView.findViewById(R.IdRes.tv_message);
+      TextView tvMessage = rootView.findViewById(R.id.tv_message);
       if (tvMessage == null) {
         break missingId;
       }
 
       missingName = "tvSubMessage";
-      TextView tvSubMessage = rootView.findViewById(R.IdRes.tv_sub_message);
+      TextView tvSubMessage = rootView.findViewById(R.id.tv_sub_message);
       if (tvSubMessage == null) {
         break missingId;
       }
 
       missingName = "tvSure";
-      TextView tvSure = rootView.findViewById(R.IdRes.tv_sure);
+      TextView tvSure = rootView.findViewById(R.id.tv_sure);
       if (tvSure == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class DialogPolicyBinding implements ViewBinding {
       missingName = "tvTitle";
       // findViewById is generic, so a view with this ID that is not a MediumBoldTextView fails
       // with ClassCastException here rather than returning null.
-      MediumBoldTextView tvTitle = rootView.findViewById(R.IdRes.tv_title);
+      MediumBoldTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBCSCATEGORY_PHASE; DAO: DBCSCategoryPhaseDao.
+ */
+public class DBCSCategoryPhase implements java.io.Serializable {
+    private Long id;
 
-public class DBCSCategoryPhase implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

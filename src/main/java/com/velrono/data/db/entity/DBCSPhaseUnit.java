@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBCSPHASE_UNIT; DAO: DBCSPhaseUnitDao.
+ */
+public class DBCSPhaseUnit implements java.io.Serializable {
+    private Long id;
 
-public class DBCSPhaseUnit implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

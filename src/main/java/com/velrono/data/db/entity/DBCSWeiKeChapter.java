@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBCSWEI_KE_CHAPTER; DAO: DBCSWeiKeChapterDao.
+ */
+public class DBCSWeiKeChapter implements java.io.Serializable {
+    private Long id;
 
-public class DBCSWeiKeChapter implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

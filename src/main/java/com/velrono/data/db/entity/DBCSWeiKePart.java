@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBCSWEI_KE_PART; DAO: DBCSWeiKePartDao.
+ */
+public class DBCSWeiKePart implements java.io.Serializable {
+    private Long id;
 
-public class DBCSWeiKePart implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

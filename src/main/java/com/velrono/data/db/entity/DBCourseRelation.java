@@ -1,15 +1,23 @@
 package com.velrono.data.db.entity;
 
-import com.velrono.data.server.entity.Category;
-import com.velrono.data.server.entity.Course;
-import java.io.Serializable;
-
-public class DBCourseRelation implements Serializable {
+/**
+ * Table DBCOURSE_RELATION; DAO: DBCourseRelationDao.
+ */
+public class DBCourseRelation implements java.io.Serializable {
+    private Long id;
     private int categoryId;
     private int courseDownloadType;
     private int goodsId;
     private int courseId;
     private String courseName;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public int getCategoryId() {
         return categoryId;
@@ -27,19 +35,27 @@ public class DBCourseRelation implements Serializable {
         this.courseDownloadType = courseDownloadType;
     }
 
+    public int getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(int goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public int getCourseId() {
+        return courseId;
     }
 
     public void setCourseId(int courseId) {
         this.courseId = courseId;
     }
 
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
+    public String getCourseName() {
+        return courseName;
     }
 
-    public Course convertDBCourseToCourse(Category arg0, Object arg1) {
-        return null;
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
     }
 }

@@ -1,6 +1,25 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBDETAIL_TASK; DAO: DBDetailTaskDao.
+ */
+public class DBDetailTask implements java.io.Serializable {
+    private Long id;
+    private long dUnitId;
 
-public class DBDetailTask implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getDUnitId() {
+        return dUnitId;
+    }
+
+    public void setDUnitId(long dUnitId) {
+        this.dUnitId = dUnitId;
+    }
 }

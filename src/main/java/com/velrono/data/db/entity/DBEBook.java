@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBEBook implements Serializable {
+/**
+ * Table DBEBOOK; DAO: DBEBookDao.
+ */
+public class DBEBook implements java.io.Serializable {
+    private Long id;
     private int bookType;
     private int sort;
     private String bookResourceUrl;
@@ -24,6 +26,16 @@ public class DBEBook implements Serializable {
     private long userId;
     private String decryptedBookPath;
     private String download;
+    private long downloadId;
+    private boolean isOpenSucceed;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public int getBookType() {
         return bookType;
@@ -31,6 +43,10 @@ public class DBEBook implements Serializable {
 
     public void setBookType(int bookType) {
         this.bookType = bookType;
+    }
+
+    public int getSort() {
+        return sort;
     }
 
     public void setSort(int sort) {
@@ -101,8 +117,16 @@ public class DBEBook implements Serializable {
         this.bookConverUrl = bookConverUrl;
     }
 
+    public String getIsTry() {
+        return isTry;
+    }
+
     public void setIsTry(String isTry) {
         this.isTry = isTry;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 
     public void setEndTime(String endTime) {
@@ -113,8 +137,16 @@ public class DBEBook implements Serializable {
         return list;
     }
 
+    public void setList(String list) {
+        this.list = list;
+    }
+
     public String getEntity() {
         return entity;
+    }
+
+    public void setEntity(String entity) {
+        this.entity = entity;
     }
 
     public long getGoodsId() {
@@ -167,5 +199,25 @@ public class DBEBook implements Serializable {
 
     public String getDownload() {
         return download;
+    }
+
+    public void setDownload(String download) {
+        this.download = download;
+    }
+
+    public long getDownloadId() {
+        return downloadId;
+    }
+
+    public void setDownloadId(long downloadId) {
+        this.downloadId = downloadId;
+    }
+
+    public boolean getIsOpenSucceed() {
+        return isOpenSucceed;
+    }
+
+    public void setIsOpenSucceed(boolean isOpenSucceed) {
+        this.isOpenSucceed = isOpenSucceed;
     }
 }

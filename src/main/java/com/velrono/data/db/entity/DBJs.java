@@ -1,10 +1,24 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBJs implements Serializable {
+/**
+ * Table DBJS; DAO: DBJsDao.
+ */
+public class DBJs implements java.io.Serializable {
+    private Long id;
     private String link;
     private String data;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getLink() {
+        return link;
+    }
 
     public void setLink(String link) {
         this.link = link;

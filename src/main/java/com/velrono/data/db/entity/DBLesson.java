@@ -1,9 +1,12 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class DBLesson implements Serializable {
+/**
+ * Table DBLESSON; DAO: DBLessonDao.
+ */
+public class DBLesson implements java.io.Serializable {
+    private Long id;
     private long safeDownloadId;
     private int lesson_id;
     private long newDownloadId;
@@ -55,25 +58,61 @@ public class DBLesson implements Serializable {
     private String hdUrl;
     private String mdUrl;
     private String sdUrl;
+    private int is_prestudy;
+    private int is_questions;
+    private int is_unlock;
+    private long userId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public long getSafeDownloadId() {
         return safeDownloadId;
+    }
+
+    public void setSafeDownloadId(long safeDownloadId) {
+        this.safeDownloadId = safeDownloadId;
     }
 
     public int getLesson_id() {
         return lesson_id;
     }
 
+    public void setLesson_id(int lesson_id) {
+        this.lesson_id = lesson_id;
+    }
+
     public long getNewDownloadId() {
         return newDownloadId;
+    }
+
+    public void setNewDownloadId(long newDownloadId) {
+        this.newDownloadId = newDownloadId;
     }
 
     public String getPak_url() {
         return pak_url;
     }
 
+    public void setPak_url(String pak_url) {
+        this.pak_url = pak_url;
+    }
+
     public int getSafeLesson_id() {
         return safeLesson_id;
+    }
+
+    public void setSafeLesson_id(int safeLesson_id) {
+        this.safeLesson_id = safeLesson_id;
+    }
+
+    public long getDownloadId() {
+        return downloadId;
     }
 
     public void setDownloadId(long downloadId) {
@@ -84,16 +123,32 @@ public class DBLesson implements Serializable {
         return safeStudyProgress;
     }
 
+    public void setSafeStudyProgress(int safeStudyProgress) {
+        this.safeStudyProgress = safeStudyProgress;
+    }
+
     public String getHd_url() {
         return hd_url;
+    }
+
+    public void setHd_url(String hd_url) {
+        this.hd_url = hd_url;
     }
 
     public String getMd_url() {
         return md_url;
     }
 
+    public void setMd_url(String md_url) {
+        this.md_url = md_url;
+    }
+
     public String getSd_url() {
         return sd_url;
+    }
+
+    public void setSd_url(String sd_url) {
+        this.sd_url = sd_url;
     }
 
     public String getTitle() {
@@ -104,8 +159,20 @@ public class DBLesson implements Serializable {
         this.title = title;
     }
 
+    public List<String> getQuestionIds() {
+        return questionIds;
+    }
+
+    public void setQuestionIds(List<String> questionIds) {
+        this.questionIds = questionIds;
+    }
+
     public int getSafeIsPreStudy() {
         return safeIsPreStudy;
+    }
+
+    public void setSafeIsPreStudy(int safeIsPreStudy) {
+        this.safeIsPreStudy = safeIsPreStudy;
     }
 
     public int getStatus() {
@@ -124,44 +191,100 @@ public class DBLesson implements Serializable {
         this.order = order;
     }
 
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
     public int getSafeCourse_id() {
         return safeCourse_id;
+    }
+
+    public void setSafeCourse_id(int safeCourse_id) {
+        this.safeCourse_id = safeCourse_id;
     }
 
     public String getDraft() {
         return draft;
     }
 
+    public void setDraft(String draft) {
+        this.draft = draft;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public int getSafeStatus() {
         return safeStatus;
     }
 
+    public void setSafeStatus(int safeStatus) {
+        this.safeStatus = safeStatus;
+    }
+
     public long getSafePublish_date() {
         return safePublish_date;
+    }
+
+    public void setSafePublish_date(long safePublish_date) {
+        this.safePublish_date = safePublish_date;
     }
 
     public Integer getHomeworkProgress() {
         return homeworkProgress;
     }
 
+    public void setHomeworkProgress(Integer homeworkProgress) {
+        this.homeworkProgress = homeworkProgress;
+    }
+
     public String getFileName() {
         return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public long getVideoSize() {
         return videoSize;
     }
 
+    public void setVideoSize(long videoSize) {
+        this.videoSize = videoSize;
+    }
+
     public int getSafeCanDownload() {
         return safeCanDownload;
     }
 
+    public void setSafeCanDownload(int safeCanDownload) {
+        this.safeCanDownload = safeCanDownload;
+    }
+
+    public boolean getSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
     public int getFinish_rate() {
         return finish_rate;
+    }
+
+    public void setFinish_rate(int finish_rate) {
+        this.finish_rate = finish_rate;
     }
 
     public boolean isUpdateLesson() {
@@ -176,20 +299,44 @@ public class DBLesson implements Serializable {
         return safeDuration;
     }
 
+    public void setSafeDuration(long safeDuration) {
+        this.safeDuration = safeDuration;
+    }
+
     public long getExpectPublishTime() {
         return expectPublishTime;
+    }
+
+    public void setExpectPublishTime(long expectPublishTime) {
+        this.expectPublishTime = expectPublishTime;
     }
 
     public boolean getSafeHasDoHomework() {
         return safeHasDoHomework;
     }
 
+    public void setSafeHasDoHomework(boolean safeHasDoHomework) {
+        this.safeHasDoHomework = safeHasDoHomework;
+    }
+
     public long getDeadline() {
         return deadline;
     }
 
+    public void setDeadline(long deadline) {
+        this.deadline = deadline;
+    }
+
     public long getSafeVideoSize() {
         return safeVideoSize;
+    }
+
+    public void setSafeVideoSize(long safeVideoSize) {
+        this.safeVideoSize = safeVideoSize;
+    }
+
+    public int getDownloadState() {
+        return downloadState;
     }
 
     public void setDownloadState(int downloadState) {
@@ -200,20 +347,40 @@ public class DBLesson implements Serializable {
         return safeDownloadState;
     }
 
+    public void setSafeDownloadState(int safeDownloadState) {
+        this.safeDownloadState = safeDownloadState;
+    }
+
     public long getResource_id() {
         return resource_id;
+    }
+
+    public void setResource_id(long resource_id) {
+        this.resource_id = resource_id;
     }
 
     public int getLessonType() {
         return lessonType;
     }
 
+    public void setLessonType(int lessonType) {
+        this.lessonType = lessonType;
+    }
+
     public String getCurrentDraft() {
         return currentDraft;
     }
 
+    public void setCurrentDraft(String currentDraft) {
+        this.currentDraft = currentDraft;
+    }
+
     public boolean isValidVideo() {
         return validVideo;
+    }
+
+    public void setValidVideo(boolean validVideo) {
+        this.validVideo = validVideo;
     }
 
     public boolean isHasHomeworkRecord() {
@@ -224,28 +391,64 @@ public class DBLesson implements Serializable {
         this.hasHomeworkRecord = hasHomeworkRecord;
     }
 
+    public String getFileSavePath() {
+        return fileSavePath;
+    }
+
     public void setFileSavePath(String fileSavePath) {
         this.fileSavePath = fileSavePath;
+    }
+
+    public int getStudy_progress() {
+        return study_progress;
     }
 
     public void setStudy_progress(int study_progress) {
         this.study_progress = study_progress;
     }
 
+    public String getClassName() {
+        return className;
+    }
+
     public void setClassName(String className) {
         this.className = className;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
     }
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
     }
 
+    public String getCan_download() {
+        return can_download;
+    }
+
     public void setCan_download(String can_download) {
         this.can_download = can_download;
     }
 
+    public List<String> getParagraphs() {
+        return paragraphs;
+    }
+
+    public void setParagraphs(List<String> paragraphs) {
+        this.paragraphs = paragraphs;
+    }
+
     public Integer getCourse_id() {
         return course_id;
+    }
+
+    public void setCourse_id(Integer course_id) {
+        this.course_id = course_id;
+    }
+
+    public boolean getHasDoHomework() {
+        return hasDoHomework;
     }
 
     public void setHasDoHomework(boolean hasDoHomework) {
@@ -256,23 +459,55 @@ public class DBLesson implements Serializable {
         return hdUrl;
     }
 
+    public void setHdUrl(String hdUrl) {
+        this.hdUrl = hdUrl;
+    }
+
     public String getMdUrl() {
         return mdUrl;
+    }
+
+    public void setMdUrl(String mdUrl) {
+        this.mdUrl = mdUrl;
     }
 
     public String getSdUrl() {
         return sdUrl;
     }
 
-    public DBLessonRelation getmDBLessonRelation() {
-        return null;
+    public void setSdUrl(String sdUrl) {
+        this.sdUrl = sdUrl;
     }
 
-    public com.velrono.data.db.entity.DBLesson getRelationDBLesson(int arg0, int arg1, int arg2) {
-        return null;
+    public int getIs_prestudy() {
+        return is_prestudy;
     }
 
-    public boolean hasHomework() {
-        return false;
+    public void setIs_prestudy(int is_prestudy) {
+        this.is_prestudy = is_prestudy;
+    }
+
+    public int getIs_questions() {
+        return is_questions;
+    }
+
+    public void setIs_questions(int is_questions) {
+        this.is_questions = is_questions;
+    }
+
+    public int getIs_unlock() {
+        return is_unlock;
+    }
+
+    public void setIs_unlock(int is_unlock) {
+        this.is_unlock = is_unlock;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }

@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBLessonRecord implements Serializable {
+/**
+ * Table DBLESSON_RECORD; DAO: DBLessonRecordDao.
+ */
+public class DBLessonRecord implements java.io.Serializable {
+    private Long id;
     private long watchTime;
     private int hqLessonId;
     private int lessonId;
@@ -22,6 +24,15 @@ public class DBLessonRecord implements Serializable {
     private int lessonType;
     private String teacherName;
     private int length;
+    private long userId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public long getWatchTime() {
         return watchTime;
@@ -173,5 +184,13 @@ public class DBLessonRecord implements Serializable {
 
     public void setLength(int length) {
         this.length = length;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }

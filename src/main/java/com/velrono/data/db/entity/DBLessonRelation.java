@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBLessonRelation implements Serializable {
+/**
+ * Table DBLESSON_RELATION; DAO: DBLessonRelationDao.
+ */
+public class DBLessonRelation implements java.io.Serializable {
+    private Long id;
     private long lessonDownloadId;
     private int safeLessonCanDownload;
     private int safeLessonDownloadId;
@@ -15,6 +17,15 @@ public class DBLessonRelation implements Serializable {
     private Integer courseId;
     private Integer goodsId;
     private long categoryId;
+    private long userId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public long getLessonDownloadId() {
         return lessonDownloadId;
@@ -28,16 +39,32 @@ public class DBLessonRelation implements Serializable {
         return safeLessonCanDownload;
     }
 
+    public void setSafeLessonCanDownload(int safeLessonCanDownload) {
+        this.safeLessonCanDownload = safeLessonCanDownload;
+    }
+
     public int getSafeLessonDownloadId() {
         return safeLessonDownloadId;
+    }
+
+    public void setSafeLessonDownloadId(int safeLessonDownloadId) {
+        this.safeLessonDownloadId = safeLessonDownloadId;
     }
 
     public String getLessonTitle() {
         return lessonTitle;
     }
 
+    public void setLessonTitle(String lessonTitle) {
+        this.lessonTitle = lessonTitle;
+    }
+
     public int getSafeLesson_id() {
         return safeLesson_id;
+    }
+
+    public void setSafeLesson_id(int safeLesson_id) {
+        this.safeLesson_id = safeLesson_id;
     }
 
     public int getLessonLearnState() {
@@ -52,23 +79,55 @@ public class DBLessonRelation implements Serializable {
         return lessonId;
     }
 
+    public void setLessonId(Integer lessonId) {
+        this.lessonId = lessonId;
+    }
+
     public String getLessonCanDownload() {
         return lessonCanDownload;
+    }
+
+    public void setLessonCanDownload(String lessonCanDownload) {
+        this.lessonCanDownload = lessonCanDownload;
     }
 
     public int getLessonWatchStatus() {
         return lessonWatchStatus;
     }
 
+    public void setLessonWatchStatus(int lessonWatchStatus) {
+        this.lessonWatchStatus = lessonWatchStatus;
+    }
+
     public Integer getCourseId() {
         return courseId;
+    }
+
+    public void setCourseId(Integer courseId) {
+        this.courseId = courseId;
     }
 
     public Integer getGoodsId() {
         return goodsId;
     }
 
+    public void setGoodsId(Integer goodsId) {
+        this.goodsId = goodsId;
+    }
+
     public long getCategoryId() {
         return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }

@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBMaterialDetailInfo implements Serializable {
+/**
+ * Table DBMATERIAL_DETAIL_INFO; DAO: DBMaterialDetailInfoDao.
+ */
+public class DBMaterialDetailInfo implements java.io.Serializable {
+    private Long id;
     private String materialDownloadUrl;
     private long downloadID;
     private long materialSizeByte;
@@ -29,6 +31,15 @@ public class DBMaterialDetailInfo implements Serializable {
     private String stageGroupName;
     private int stageId;
     private String stageName;
+    private String scheduleAlia;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getMaterialDownloadUrl() {
         return materialDownloadUrl;
@@ -36,6 +47,10 @@ public class DBMaterialDetailInfo implements Serializable {
 
     public void setMaterialDownloadUrl(String materialDownloadUrl) {
         this.materialDownloadUrl = materialDownloadUrl;
+    }
+
+    public long getDownloadID() {
+        return downloadID;
     }
 
     public void setDownloadID(long downloadID) {
@@ -86,75 +101,159 @@ public class DBMaterialDetailInfo implements Serializable {
         return materialStringSize;
     }
 
+    public void setMaterialStringSize(String materialStringSize) {
+        this.materialStringSize = materialStringSize;
+    }
+
     public long getSafeMaterialSizeByte() {
         return safeMaterialSizeByte;
+    }
+
+    public void setSafeMaterialSizeByte(long safeMaterialSizeByte) {
+        this.safeMaterialSizeByte = safeMaterialSizeByte;
     }
 
     public long getSafeDownloadID() {
         return safeDownloadID;
     }
 
+    public void setSafeDownloadID(long safeDownloadID) {
+        this.safeDownloadID = safeDownloadID;
+    }
+
+    public long getMaterialGroupID() {
+        return materialGroupID;
+    }
+
     public void setMaterialGroupID(long materialGroupID) {
         this.materialGroupID = materialGroupID;
+    }
+
+    public long getUserID() {
+        return userID;
     }
 
     public void setUserID(long userID) {
         this.userID = userID;
     }
 
+    public int getProductId() {
+        return productId;
+    }
+
     public void setProductId(int productId) {
         this.productId = productId;
+    }
+
+    public String getProductName() {
+        return productName;
     }
 
     public void setProductName(String productName) {
         this.productName = productName;
     }
 
+    public int getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(int goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public int getMaterialUploadStatus() {
+        return materialUploadStatus;
     }
 
     public void setMaterialUploadStatus(int materialUploadStatus) {
         this.materialUploadStatus = materialUploadStatus;
     }
 
+    public String getMaterialFirstCategoryID() {
+        return materialFirstCategoryID;
+    }
+
     public void setMaterialFirstCategoryID(String materialFirstCategoryID) {
         this.materialFirstCategoryID = materialFirstCategoryID;
+    }
+
+    public String getMaterialSecondCategoryID() {
+        return materialSecondCategoryID;
     }
 
     public void setMaterialSecondCategoryID(String materialSecondCategoryID) {
         this.materialSecondCategoryID = materialSecondCategoryID;
     }
 
+    public int getMaterialCategoryID() {
+        return materialCategoryID;
+    }
+
     public void setMaterialCategoryID(int materialCategoryID) {
         this.materialCategoryID = materialCategoryID;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
     }
 
     public void setGoodsName(String goodsName) {
         this.goodsName = goodsName;
     }
 
+    public int getScheduleId() {
+        return scheduleId;
+    }
+
     public void setScheduleId(int scheduleId) {
         this.scheduleId = scheduleId;
+    }
+
+    public String getScheduleName() {
+        return scheduleName;
     }
 
     public void setScheduleName(String scheduleName) {
         this.scheduleName = scheduleName;
     }
 
+    public int getStageGroupId() {
+        return stageGroupId;
+    }
+
     public void setStageGroupId(int stageGroupId) {
         this.stageGroupId = stageGroupId;
+    }
+
+    public String getStageGroupName() {
+        return stageGroupName;
     }
 
     public void setStageGroupName(String stageGroupName) {
         this.stageGroupName = stageGroupName;
     }
 
+    public int getStageId() {
+        return stageId;
+    }
+
     public void setStageId(int stageId) {
         this.stageId = stageId;
     }
 
+    public String getStageName() {
+        return stageName;
+    }
+
     public void setStageName(String stageName) {
         this.stageName = stageName;
+    }
+
+    public String getScheduleAlia() {
+        return scheduleAlia;
+    }
+
+    public void setScheduleAlia(String scheduleAlia) {
+        this.scheduleAlia = scheduleAlia;
     }
 }

@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBPlayRecord implements Serializable {
+/**
+ * Table DBPLAY_RECORD; DAO: DBPlayRecordDao.
+ */
+public class DBPlayRecord implements java.io.Serializable {
+    private Long id;
     private int position;
     private int cid;
     private int watchTime;
@@ -14,6 +16,14 @@ public class DBPlayRecord implements Serializable {
     private int eid;
     private String courseName;
     private String subjectName;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public int getPosition() {
         return position;
@@ -67,16 +77,36 @@ public class DBPlayRecord implements Serializable {
         return watchType;
     }
 
+    public void setWatchType(int watchType) {
+        this.watchType = watchType;
+    }
+
     public long getLiveProductId() {
         return liveProductId;
+    }
+
+    public void setLiveProductId(long liveProductId) {
+        this.liveProductId = liveProductId;
+    }
+
+    public int getEid() {
+        return eid;
     }
 
     public void setEid(int eid) {
         this.eid = eid;
     }
 
+    public String getCourseName() {
+        return courseName;
+    }
+
     public void setCourseName(String courseName) {
         this.courseName = courseName;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
     }
 
     public void setSubjectName(String subjectName) {

@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBQuestionRecord implements Serializable {
+/**
+ * Table DBQUESTION_RECORD; DAO: DBQuestionRecordDao.
+ */
+public class DBQuestionRecord implements java.io.Serializable {
+    private Long id;
     private int paperId;
     private int source;
     private long userId;
@@ -18,12 +20,32 @@ public class DBQuestionRecord implements Serializable {
     private int safeLessonId;
     private int taskId;
 
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public int getPaperId() {
+        return paperId;
+    }
+
     public void setPaperId(int paperId) {
         this.paperId = paperId;
     }
 
+    public int getSource() {
+        return source;
+    }
+
     public void setSource(int source) {
         this.source = source;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {
@@ -36,6 +58,10 @@ public class DBQuestionRecord implements Serializable {
 
     public void setRecordJson(String recordJson) {
         this.recordJson = recordJson;
+    }
+
+    public int getLastPosition() {
+        return lastPosition;
     }
 
     public void setLastPosition(int lastPosition) {
@@ -54,16 +80,36 @@ public class DBQuestionRecord implements Serializable {
         return safeLastPosition;
     }
 
+    public void setSafeLastPosition(int safeLastPosition) {
+        this.safeLastPosition = safeLastPosition;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(int courseId) {
         this.courseId = courseId;
+    }
+
+    public int getLessonId() {
+        return lessonId;
     }
 
     public void setLessonId(int lessonId) {
         this.lessonId = lessonId;
     }
 
+    public int getPracticeTime() {
+        return practiceTime;
+    }
+
     public void setPracticeTime(int practiceTime) {
         this.practiceTime = practiceTime;
+    }
+
+    public int getDoMode() {
+        return doMode;
     }
 
     public void setDoMode(int doMode) {
@@ -74,8 +120,20 @@ public class DBQuestionRecord implements Serializable {
         return safePracticeTime;
     }
 
+    public void setSafePracticeTime(long safePracticeTime) {
+        this.safePracticeTime = safePracticeTime;
+    }
+
     public int getSafeLessonId() {
         return safeLessonId;
+    }
+
+    public void setSafeLessonId(int safeLessonId) {
+        this.safeLessonId = safeLessonId;
+    }
+
+    public int getTaskId() {
+        return taskId;
     }
 
     public void setTaskId(int taskId) {

@@ -1,9 +1,12 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class DBScheduleLesson implements Serializable {
+/**
+ * Table DBSCHEDULE_LESSON; DAO: DBScheduleLessonDao.
+ */
+public class DBScheduleLesson implements java.io.Serializable {
+    private Long id;
     private int hqLessonId;
     private int lessonWorkStatus;
     private String name;
@@ -49,7 +52,6 @@ public class DBScheduleLesson implements Serializable {
     private boolean updateLesson;
     private int duration;
     private int parentHqLessonId;
-    private long id;
     private int sortNum;
     private int goodsId;
     private int thirdLessonId;
@@ -76,6 +78,15 @@ public class DBScheduleLesson implements Serializable {
     private String accuracyDecimal;
     private String pak_url;
     private String title;
+    private long userId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public int getHqLessonId() {
         return hqLessonId;
@@ -135,6 +146,10 @@ public class DBScheduleLesson implements Serializable {
 
     public boolean isMockPaperType() {
         return mockPaperType;
+    }
+
+    public void setMockPaperType(boolean mockPaperType) {
+        this.mockPaperType = mockPaperType;
     }
 
     public long getExamEndTime() {
@@ -197,6 +212,10 @@ public class DBScheduleLesson implements Serializable {
         return limitCount;
     }
 
+    public void setLimitCount(boolean limitCount) {
+        this.limitCount = limitCount;
+    }
+
     public Object getPlaybackVideoList() {
         return playbackVideoList;
     }
@@ -207,6 +226,10 @@ public class DBScheduleLesson implements Serializable {
 
     public boolean isHasHomework() {
         return hasHomework;
+    }
+
+    public void setHasHomework(boolean hasHomework) {
+        this.hasHomework = hasHomework;
     }
 
     public long getMaterialId() {
@@ -389,6 +412,10 @@ public class DBScheduleLesson implements Serializable {
         return paperType;
     }
 
+    public void setPaperType(boolean paperType) {
+        this.paperType = paperType;
+    }
+
     public int getLessonWorkId() {
         return lessonWorkId;
     }
@@ -399,6 +426,10 @@ public class DBScheduleLesson implements Serializable {
 
     public boolean isUpdateLesson() {
         return updateLesson;
+    }
+
+    public void setUpdateLesson(boolean updateLesson) {
+        this.updateLesson = updateLesson;
     }
 
     public int getDuration() {
@@ -415,14 +446,6 @@ public class DBScheduleLesson implements Serializable {
 
     public void setParentHqLessonId(int parentHqLessonId) {
         this.parentHqLessonId = parentHqLessonId;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
     }
 
     public int getSortNum() {
@@ -521,6 +544,10 @@ public class DBScheduleLesson implements Serializable {
         this.childChannelId = childChannelId;
     }
 
+    public int getFinishRate() {
+        return finishRate;
+    }
+
     public void setFinishRate(int finishRate) {
         this.finishRate = finishRate;
     }
@@ -531,6 +558,10 @@ public class DBScheduleLesson implements Serializable {
 
     public void setAccuracy(Double accuracy) {
         this.accuracy = accuracy;
+    }
+
+    public int getContentClassification() {
+        return contentClassification;
     }
 
     public void setContentClassification(int contentClassification) {
@@ -561,8 +592,16 @@ public class DBScheduleLesson implements Serializable {
         this.totalCount = totalCount;
     }
 
+    public int getLimitNum() {
+        return limitNum;
+    }
+
     public void setLimitNum(int limitNum) {
         this.limitNum = limitNum;
+    }
+
+    public int getExamTimeLimitType() {
+        return examTimeLimitType;
     }
 
     public void setExamTimeLimitType(int examTimeLimitType) {
@@ -573,16 +612,32 @@ public class DBScheduleLesson implements Serializable {
         return remainingMillis;
     }
 
+    public void setRemainingMillis(String remainingMillis) {
+        this.remainingMillis = remainingMillis;
+    }
+
     public boolean isPaperTypeEnable() {
         return paperTypeEnable;
+    }
+
+    public void setPaperTypeEnable(boolean paperTypeEnable) {
+        this.paperTypeEnable = paperTypeEnable;
     }
 
     public boolean isExamTimeLimit() {
         return examTimeLimit;
     }
 
+    public void setExamTimeLimit(boolean examTimeLimit) {
+        this.examTimeLimit = examTimeLimit;
+    }
+
     public String getAccuracyDecimal() {
         return accuracyDecimal;
+    }
+
+    public void setAccuracyDecimal(String accuracyDecimal) {
+        this.accuracyDecimal = accuracyDecimal;
     }
 
     public String getPak_url() {
@@ -601,7 +656,11 @@ public class DBScheduleLesson implements Serializable {
         this.title = title;
     }
 
-    public boolean hasDoHomework() {
-        return false;
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }

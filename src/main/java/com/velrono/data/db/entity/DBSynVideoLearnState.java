@@ -1,8 +1,10 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBSynVideoLearnState implements Serializable {
+/**
+ * Table DBSYN_VIDEO_LEARN_STATE; DAO: DBSynVideoLearnStateDao.
+ */
+public class DBSynVideoLearnState implements java.io.Serializable {
+    private Long id;
     private int lessonLearnState;
     private long totalLearnTime;
     private long lessonLength;
@@ -11,6 +13,14 @@ public class DBSynVideoLearnState implements Serializable {
     private int goodsId;
     private int productId;
     private int lessonId;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public int getLessonLearnState() {
         return lessonLearnState;
@@ -40,16 +50,36 @@ public class DBSynVideoLearnState implements Serializable {
         return safeLessonLastFrameState;
     }
 
+    public void setSafeLessonLastFrameState(int safeLessonLastFrameState) {
+        this.safeLessonLastFrameState = safeLessonLastFrameState;
+    }
+
+    public int getLessonLastFrameState() {
+        return lessonLastFrameState;
+    }
+
     public void setLessonLastFrameState(int lessonLastFrameState) {
         this.lessonLastFrameState = lessonLastFrameState;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
     }
 
     public void setGoodsId(int goodsId) {
         this.goodsId = goodsId;
     }
 
+    public int getProductId() {
+        return productId;
+    }
+
     public void setProductId(int productId) {
         this.productId = productId;
+    }
+
+    public int getLessonId() {
+        return lessonId;
     }
 
     public void setLessonId(int lessonId) {

@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBTASK_PHASE; DAO: DBTaskPhaseDao.
+ */
+public class DBTaskPhase implements java.io.Serializable {
+    private Long id;
 
-public class DBTaskPhase implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBUPLOAD_STUDY_PATH_LOG; DAO: DBUploadStudyPathLogDao.
+ */
+public class DBUploadStudyPathLog implements java.io.Serializable {
+    private Long id;
 
-public class DBUploadStudyPathLog implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

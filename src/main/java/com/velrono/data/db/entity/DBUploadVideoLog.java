@@ -1,21 +1,34 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
-
-public class DBUploadVideoLog implements Serializable {
+/**
+ * Table DBUPLOAD_VIDEO_LOG; DAO: DBUploadVideoLogDao.
+ */
+public class DBUploadVideoLog implements java.io.Serializable {
+    private Long id;
     private long safeId;
     private long upUserId;
     private long upStartTime;
     private String upLoadJson;
     private int upLessonId;
     private int playStatus;
-    private long id;
     private int safeUpLessonId;
     private long sourceId;
     private int sourceType;
 
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public long getSafeId() {
         return safeId;
+    }
+
+    public void setSafeId(long safeId) {
+        this.safeId = safeId;
     }
 
     public long getUpUserId() {
@@ -58,16 +71,12 @@ public class DBUploadVideoLog implements Serializable {
         this.playStatus = playStatus;
     }
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public int getSafeUpLessonId() {
         return safeUpLessonId;
+    }
+
+    public void setSafeUpLessonId(int safeUpLessonId) {
+        this.safeUpLessonId = safeUpLessonId;
     }
 
     public long getSourceId() {

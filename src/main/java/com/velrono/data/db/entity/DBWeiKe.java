@@ -1,6 +1,16 @@
 package com.velrono.data.db.entity;
 
-import java.io.Serializable;
+/**
+ * Table DBWEI_KE; DAO: DBWeiKeDao.
+ */
+public class DBWeiKe implements java.io.Serializable {
+    private Long id;
 
-public class DBWeiKe implements Serializable {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 
 import rx.Observable;
 
-import t.l0;
+import okhttp3.ResponseBody;
 
 public interface StudyReportApi {
     String SERVER_URL = "http://203.0.113.10:9199";
@@ -17,6 +17,6 @@ public interface StudyReportApi {
     // 上报学习状态
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/report")
-    Observable<l0> reportStudyState(@Body CSProStudyStateRequestEntity entity);
+    Observable<ResponseBody> reportStudyState(@Body CSProStudyStateRequestEntity entity);
 
 }

@@ -89,8 +89,8 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 
-import t.e0;
-import t.l0;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 public interface ApiService2 {
 
@@ -268,7 +268,7 @@ public interface ApiService2 {
      * 推荐详情
      */
     @GET("/app/home/v1/getMoreRecommendDetail")
-    retrofit2.Call<l0> fetchMoreRecommendDetail(@Query("passport") String passport,
+    retrofit2.Call<ResponseBody> fetchMoreRecommendDetail(@Query("passport") String passport,
                                                 @Query("ids") String ids,
                                                 @Query("type") int type);
 
@@ -568,7 +568,7 @@ public interface ApiService2 {
 
     /**
      * This declares GoodsGroupRes as its result; fetchGoodsGroupByIdsRaw below sends the identical
-     * request but declares l0. goodsGroupIds is one string parameter, so several ids must already
+     * request but declares ResponseBody. goodsGroupIds is one string parameter, so several ids must already
      * be joined by the caller.
      */
     @GET("/app/home/v1/getGoodsGroupByIds")
@@ -579,10 +579,10 @@ public interface ApiService2 {
      * differs.
      */
     @GET("/app/home/v1/getGoodsGroupByIds")
-    retrofit2.Call<l0> fetchGoodsGroupByIdsRaw(@Query("goodsGroupIds") String goodsGroupIds);
+    retrofit2.Call<ResponseBody> fetchGoodsGroupByIdsRaw(@Query("goodsGroupIds") String goodsGroupIds);
 
     @GET("/course/getCommonCourseByIds")
-    retrofit2.Call<l0> fetchCommonCoursesByIds(@Query("ids") String ids);
+    retrofit2.Call<ResponseBody> fetchCommonCoursesByIds(@Query("ids") String ids);
 
     /**
      * ids is a single string parameter, so several ids must be joined by the caller before the
@@ -934,10 +934,10 @@ public interface ApiService2 {
      * 上传图片
      */
     @POST("/api/upload/form/images")
-    retrofit2.Call<UploadImageRes> uploadFormImages(@Body e0 uploadBody);
+    retrofit2.Call<UploadImageRes> uploadFormImages(@Body MultipartBody uploadBody);
 
     @POST("/api/upload/form/images")
-    Observable<UploadImageRes> uploadFormImagesRx(@Body e0 uploadBody);
+    Observable<UploadImageRes> uploadFormImagesRx(@Body MultipartBody uploadBody);
 
     //===================HUA BEI PRO ================================
 

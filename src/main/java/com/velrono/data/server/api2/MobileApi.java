@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 
-import t.l0;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit service for cart, payment, discovery and credit endpoints. Methods returning Observable
@@ -220,7 +220,7 @@ public interface MobileApi {
      * @return
      */
     @GET("/live/live/getLiveDetail")
-    retrofit2.Call<l0> getLiveDetail(@Query("zaltenex_token") String token, @Query("id") long liveClassId);
+    retrofit2.Call<ResponseBody> getLiveDetail(@Query("zaltenex_token") String token, @Query("id") long liveClassId);
 
     /**
      * 获取用于营销的tutor的Code

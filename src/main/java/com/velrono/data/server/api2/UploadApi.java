@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 
-import t.e0;
+import okhttp3.MultipartBody;
 
 /**
  * Upload endpoints. Large files go through initMultipartUpload, then uploadMultipartPart for each
@@ -26,17 +26,17 @@ public interface UploadApi {
      * Returns a Call, so nothing is sent until the caller executes or enqueues it.
      */
     @POST("/api/upload/form/file")
-    retrofit2.Call<UploadFileRes> uploadFile(@Body e0 body); //单文件上传（表单文件上传）
+    retrofit2.Call<UploadFileRes> uploadFile(@Body MultipartBody body); //单文件上传（表单文件上传）
 
     /**
      * uploadImages and uploadFormImages post to the same path. They differ only in whether the
      * caller gets an Observable or a Call.
      */
     @POST("/api/upload/form/images")
-    Observable<UploadImageRes> uploadImages(@Body e0 body); //多文件上传
+    Observable<UploadImageRes> uploadImages(@Body MultipartBody body); //多文件上传
 
     @POST("/api/upload/form/images")
-    retrofit2.Call<UploadImageRes> uploadFormImages(@Body e0 body);
+    retrofit2.Call<UploadImageRes> uploadFormImages(@Body MultipartBody body);
 
     /**
      * First step of a multipart upload. Its result carries the uploadId that every later part and
@@ -57,7 +57,7 @@ public interface UploadApi {
      * @param partNumber
      */
     @POST("/api/upload/multipart/part")
-    retrofit2.Call<UploadPartRes> uploadMultipartPart(@Body e0 body,
+    retrofit2.Call<UploadPartRes> uploadMultipartPart(@Body MultipartBody body,
                                                       @Query("fileName") String fileName,
                                                       @Query("passport") String passport,
                                                       @Query("partNumber") long partNumber,

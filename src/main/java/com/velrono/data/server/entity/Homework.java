@@ -1,6 +1,5 @@
 package com.velrono.data.server.entity;
 
-import com.zaltenex.newclass.cspro.model.CSProContentProxy;
 import java.io.Serializable;
 import java.util.List;
 
@@ -48,11 +47,11 @@ public class Homework implements Serializable {
         public String answerOption;
         public Topic.Al_question_statistics al_question_statistics;
         public String knowledge_names;
-        public CSProContentProxy analysisContentProxy;
+        public transient Object analysisContentProxy;
         public long startTime;
         public long endTime;
         public long dbId;
-        public CSProContentProxy contentProxy;
+        public transient Object contentProxy;
         public boolean isShowAnalyze;
         private int permutationIndex;
 
@@ -67,9 +66,14 @@ public class Homework implements Serializable {
         }
 
         public static class AnswerDetail implements Serializable {
+            public int userHomeworkId;
+            public int userAnswerId;
+            public int isRight;
+            public List<String> answer;
         }
 
         public static class QuestionAnswerDetail implements Serializable {
+            public long id;
         }
     }
 }

@@ -12,6 +12,17 @@ public class HomeworkAnswerDetail implements Serializable {
     public AnswerSummary answerSummary;
 
     public static class AnswerSummary implements Serializable {
+        private String totalScore;
+        public String userScore;
+        public int totalQuestionNum;
+        public int rightRate;
+        public int totalRightNum;
+        public int totalWrongNum;
+        public int noAnswerNum;
+
+        public String getTotalScore() {
+            return totalScore;
+        }
     }
 
     public static class HomeworkAnswerInfo implements Serializable {

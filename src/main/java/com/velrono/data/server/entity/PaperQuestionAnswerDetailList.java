@@ -21,6 +21,17 @@ public class PaperQuestionAnswerDetailList implements Serializable {
     }
 
     public static class AnswerSummary implements Serializable {
+        private String totalScore;
+        public String userScore;
+        public int totalQuestionNum;
+        public int rightRate;
+        public int totalRightNum;
+        public int totalWrongNum;
+        public int noAnswerNum;
+
+        public String getTotalScore() {
+            return totalScore;
+        }
     }
 
     public static class PaperAnswerDetail implements Serializable {

@@ -7,5 +7,6 @@ public class UnReadMsgRes extends BaseRes {
     public boolean data;
 
     public static class DataBean implements Serializable {
+        public int total;
     }
 }

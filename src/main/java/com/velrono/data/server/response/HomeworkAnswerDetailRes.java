@@ -7,5 +7,6 @@ public class HomeworkAnswerDetailRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        public boolean autoRemoveState;
     }
 }

@@ -12,5 +12,10 @@ public class OrderInfoRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        public Data.OrderInfo orderInfo;
+
+        public static class OrderInfo implements Serializable {
+            public double payed;
+        }
     }
 }

@@ -1,12 +1,16 @@
 package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.entity.GoodsGroupListBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchGoodsCategoryRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        public List<String> categoryList;
+        public List<GoodsGroupListBean> goodsGroupList;
     }
 
     public static class DataBean implements Serializable {

@@ -7,5 +7,6 @@ public class UserSignStatusRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        public int is_sign;
     }
 }

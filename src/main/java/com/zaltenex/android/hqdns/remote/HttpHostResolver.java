@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
-import t.b0;
-import t.f0;
-import t.i0;
-import t.j;
-import t.k;
-import t.k0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Resolves host names to IP lists over HTTPS and stores the results in the IpCache. pending holds
@@ -32,8 +32,9 @@ import t.k0;
  */
 public class HttpHostResolver implements HostResolver {
   private static final String DEFAULT_HOST = "dns-resolver.example";
+  private static String server = "https://" + DEFAULT_HOST;
   private int attempts;
-  private final f0 client;
+  private final OkHttpClient client;
   /**
    * The value is always the key itself. contains() looks up values, so the checks below rely on
    * that.
@@ -45,7 +46,7 @@ public class HttpHostResolver implements HostResolver {
   private final String appId;
   private final IpCache cache;
 
-  public HttpHostResolver(Context context, f0 client, String version, String appId, int maxAttempts, IpCache cache) {
+  public HttpHostResolver(Context context, OkHttpClient client, String version, String appId, int maxAttempts, IpCache cache) {
     this.version = version;
     this.appId = appId;
     this.maxAttempts = Math.max(maxAttempts, 1);
@@ -79,24 +80,24 @@ public class HttpHostResolver implements HostResolver {
     HttpDnsLogger.logInfo("resolveHostAsync: " + host);
     pending.put(host, host);
 
-    i0 req = buildRequest(host);
+    Request req = buildRequest(host);
 
-    j call = client.a(req);
-    call.enqueue(new k() {
+    Call call = client.newCall(req);
+    call.enqueue(new Callback() {
       @Override
-      public void onFailure(j call, IOException e) {
+      public void onFailure(Call call, IOException e) {
         pending.remove(host);
         HttpDnsLogger.logInfo("get "+host+" ips from server error " + e.getMessage());
       }
 
       @Override
-      public void onResponse(j call, k0 response) throws IOException {
-        if ( response.n()) {
-          e gson = new e();
-          String data = response.a().string();
+      public void onResponse(Call call, Response response) throws IOException {
+        if ( response.isSuccessful()) {
+          Gson gson = new Gson();
+          String data = response.body().string();
           HttpDnsLogger.logInfo("get "+host+" ips from server successful, data:" + data);
           try {
-            HostIp hostIp = gson.a(data, HostIp.class);
+            HostIp hostIp = gson.fromJson(data, HostIp.class);
             // Only the first entry of mHosts is used. An empty or missing list marks the host
             // blocked instead of caching it.
             if (hostIp != null) {
@@ -117,7 +118,7 @@ public class HttpHostResolver implements HostResolver {
           }
 
         } else {
-          HttpDnsLogger.logInfo("get "+host+" ips from server error,code" + response.e() + " msg:" + response.p());
+          HttpDnsLogger.logInfo("get "+host+" ips from server error,code" + response.code() + " msg:" + response.message());
         }
 
         // Reached after both branches and after a parse failure, so the host can be requested
@@ -138,15 +139,15 @@ public class HttpHostResolver implements HostResolver {
 
     pending.put(host, host);
 
-    i0 req = buildRequest(host);
+    Request req = buildRequest(host);
     try {
-      j call = client.a(req);
-      k0 response = call.execute();
-      if (response.n()) {
-        String data = response.a().string();
+      Call call = client.newCall(req);
+      Response response = call.execute();
+      if (response.isSuccessful()) {
+        String data = response.body().string();
         HttpDnsLogger.logInfo("get "+host+" ips from server successful,data:" + data);
-        e gson = new e();
-        HostIp hostIp = gson.a(data, HostIp.class);
+        Gson gson = new Gson();
+        HostIp hostIp = gson.fromJson(data, HostIp.class);
         // Cleared before the cache check, so a blocked or empty result does not leave the host
         // pending.
         pending.remove(host);
@@ -175,25 +176,23 @@ public class HttpHostResolver implements HostResolver {
   }
 
   @NonNull
-  private i0 buildRequest(String host) {
+  private Request buildRequest(String host) {
     String hostname = getHost();
     // Seconds, not milliseconds: 1700000000123 ms gives "1700000000".
     String time = String.valueOf(System.currentTimeMillis() / 1000);
     // _auth is the MD5 of "<host>|<_t>", for example "a.com|1700000000". Both parts are also sent
     // as _p and _t.
     String auth = md5(host + "|" + time);
-    b0 url = new b0.a_2()
-        .p("https")
-        .k(hostname)
-        .c("host2allip")
-        .b("_v", this.version)
-        .b("_t", time)
-        .b("_appid", this.appId)
-        .b("_p", host)
-        .b("_auth", auth)
-        .a();
+    HttpUrl url = HttpUrl.get(hostname).newBuilder()
+        .addPathSegment("host2allip")
+        .addQueryParameter("_v", this.version)
+        .addQueryParameter("_t", time)
+        .addQueryParameter("_appid", this.appId)
+        .addQueryParameter("_p", host)
+        .addQueryParameter("_auth", auth)
+        .build();
 
-    return new i0.a_2()
+    return new Request.Builder()
         .url(url).get() // 默认get
         .build();
   }
@@ -237,7 +236,14 @@ public class HttpHostResolver implements HostResolver {
     return fetchIps(host);
   }
 
+  /**
+   * Points lookups at another resolver server, given as a base URL such as "http://localhost:8080".
+   */
+  public static void setServer(String baseUrl) {
+    server = baseUrl;
+  }
+
   private String getHost() {
-    return DEFAULT_HOST;
+    return server;
   }
 }

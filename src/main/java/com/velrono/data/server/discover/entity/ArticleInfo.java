@@ -285,5 +285,20 @@ public class ArticleInfo implements Serializable {
     }
 
     public static class Author implements Serializable {
+        public String name;
+        public String pic;
+        public long id;
+        public int isAttend;
+        private boolean attendAuthor;
+        private boolean v;
+        public String description;
+
+        public boolean isAttendAuthor() {
+            return attendAuthor;
+        }
+
+        public boolean isV() {
+            return v;
+        }
     }
 }

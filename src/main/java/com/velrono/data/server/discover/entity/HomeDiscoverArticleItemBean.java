@@ -48,5 +48,10 @@ public class HomeDiscoverArticleItemBean implements Serializable {
     }
 
     public static class Author implements Serializable {
+        private boolean isAttend;
+
+        public void setIsAttend(boolean isAttend) {
+            this.isAttend = isAttend;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.velrono.data.server.discover.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AuthorCommentListResponse implements Serializable {
     private boolean successful;
@@ -21,5 +22,6 @@ public class AuthorCommentListResponse implements Serializable {
     }
 
     public static class Data implements Serializable {
+        public List<String> list;
     }
 }

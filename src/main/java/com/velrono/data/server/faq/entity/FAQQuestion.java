@@ -21,5 +21,8 @@ public class FAQQuestion implements Serializable {
     }
 
     public static class Question_answer implements Serializable {
+        public int is_read;
+        public int like_num;
+        public int is_best;
     }
 }

@@ -42,5 +42,9 @@ public class FAQQuestionDetailInfo implements Serializable {
     }
 
     public static class Question_answer implements Serializable {
+        public int is_best;
+        public int haveLiked;
+        public int like_num;
+        public long id;
     }
 }

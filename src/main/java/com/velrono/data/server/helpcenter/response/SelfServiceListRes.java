@@ -11,5 +11,10 @@ public class SelfServiceListRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -7,5 +7,10 @@ public class CreditRatioRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        private double ratio;
+
+        public double getRatio() {
+            return ratio;
+        }
     }
 }

@@ -2,10 +2,12 @@ package com.velrono.data.server.liveinfo.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
+import java.util.List;
 
 public class CategoryLiveListItemRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        public List<String> list;
     }
 }

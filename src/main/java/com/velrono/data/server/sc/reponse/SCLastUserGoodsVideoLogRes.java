@@ -7,5 +7,7 @@ public class SCLastUserGoodsVideoLogRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        public long goodsId;
+        public long startTime;
     }
 }

@@ -9,7 +9,8 @@ import com.zaltenex.android.hqdns.HttpDnsLogger;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores each host's IP list as JSON under "host_ip_<host>", with its expiry time under
@@ -33,9 +34,9 @@ public class CacheImpl implements IpCache {
     if (TextUtils.isEmpty(host) || ips == null || ips.isEmpty()) return;
     // Both keys go in one apply(), which updates memory at once and writes to disk later.
     SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-    e gsonHelper = new e();
+    Gson gsonHelper = new Gson();
     // preference不支持list存储所以将List转成string存入
-    sp.edit().putString("host_ip_"+host, gsonHelper.a(ips))
+    sp.edit().putString("host_ip_"+host, gsonHelper.toJson(ips))
         .putLong("host_ip_"+host+"_expire_time", System.currentTimeMillis() + CACHE_TTL_MS) // 设置ip地址cache过期时间
         .apply();
   }
@@ -52,7 +53,7 @@ public class CacheImpl implements IpCache {
   @Override
   public List<String> get(String host) {
     if (TextUtils.isEmpty(host)) return null;
-    e gsonHelper = new e();
+    Gson gsonHelper = new Gson();
     SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     String data = sp.getString("host_ip_"+host, null);
     // A missing expiry reads as 0, so data without one counts as expired.
@@ -65,8 +66,8 @@ public class CacheImpl implements IpCache {
 
     HttpDnsLogger.logInfo("get ip from cache for host:"+host);
 
-    Type type = new o.i.c.b0.a_2<List<String>>(){}.getType();
-    return gsonHelper.a(data, type);
+    Type type = new TypeToken<List<String>>(){}.getType();
+    return gsonHelper.fromJson(data, type);
   }
 
   @Override

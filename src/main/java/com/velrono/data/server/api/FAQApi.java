@@ -1,0 +1,4 @@
+package com.velrono.data.server.api;
+
+public interface FAQApi {
+}

@@ -1,0 +1,4 @@
+package com.velrono.data.server.api3;
+
+public interface BookServiceApi {
+}

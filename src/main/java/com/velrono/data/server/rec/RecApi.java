@@ -1,0 +1,4 @@
+package com.velrono.data.server.rec;
+
+public interface RecApi {
+}
