@@ -11,7 +11,6 @@ import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
 import com.zaltenex.newclass.push.PushClientHelper;
 import com.zaltenex.newclass.storage.PrefStore;
-import com.zaltenex.newclass.utils.ActivityLifecycleHandler;
 
 /**
  * The application. What needs no consent starts in onCreate: the router with its pages and
@@ -68,7 +67,6 @@ public class HqApp extends AbsApp {
         }
         modulesStarted = true;
         DataApiFactory.getInstance().initDbApi(this);
-        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
     }
 
     public void initPush() {

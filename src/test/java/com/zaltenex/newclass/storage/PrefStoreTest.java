@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lorlanex.android.base.module.AbsApp;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,11 +15,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PrefStoreTest.App.class)
 public class PrefStoreTest {
-
-    public static class App extends AbsApp {
-    }
 
     private final PrefStore store = PrefStore.getInstance();
 
