@@ -44,8 +44,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import static com.zaltenex.newclass.utils.UriUtils.getIntQueryParam;
-import static com.zaltenex.newclass.utils.UriUtils.getLongQueryParam;
+import static com.zaltenex.newclass.utils.UrlHelper.getIntQueryParam;
+import static com.zaltenex.newclass.utils.UrlHelper.getLongQueryParam;
 
 /**
  * desc: 应用内重定向类

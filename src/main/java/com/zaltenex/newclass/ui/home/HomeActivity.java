@@ -64,6 +64,9 @@ import com.lorlanex.android.task.TaskDispatcher;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.umeng.socialize.UMShareAPI;
 import com.yy.android.educommon.log.Logger;
+import com.bumptech.glide.Glide;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,10 +158,10 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
                 // A missing payload or a total of 0 or less clears the badge on both the tab and
                 // the Person page.
                 if (data != null && data.total > 0) {
-                    ((HomeTabView) tabLayout.b(HomeActivity.TAB_PERSON).b()).showBadge();
+                    ((HomeTabView) tabLayout.getTabAt(HomeActivity.TAB_PERSON).getCustomView()).showBadge();
                     personFragment.showUnpayBadge(data.total);
                 } else {
-                    ((HomeTabView) tabLayout.b(HomeActivity.TAB_PERSON).b()).hideBadge();
+                    ((HomeTabView) tabLayout.getTabAt(HomeActivity.TAB_PERSON).getCustomView()).hideBadge();
                     personFragment.hideUnpayBadge();
                 }
             }
@@ -202,19 +205,19 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.b(TAB_DISCOVER).a(new HomeTabView.Builder(this)
+        tabLayout.getTabAt(TAB_DISCOVER).setCustomView(new HomeTabView.Builder(this)
                 .setIcon(R.drawable.home_act_rg_discover_selector)
                 .setText("发现")
                 .build());
 
-        tabLayout.b(TAB_PERSON).a(new HomeTabView.Builder(this)
+        tabLayout.getTabAt(TAB_PERSON).setCustomView(new HomeTabView.Builder(this)
                 .setIcon(R.drawable.home_act_rg_mine_selector)
                 .setText("我的")
                 .build());
 
         // Tapping Discover while it is already shown and active refreshes it. Returning false lets
         // the touch continue to the normal tab click.
-        tabLayout.b(TAB_DISCOVER).b().setOnTouchListener(new View.OnTouchListener() {
+        tabLayout.getTabAt(TAB_DISCOVER).getCustomView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (viewPager.getCurrentItem() == TAB_DISCOVER && ((discoverFragment != null && discoverFragment.isActive()))) {
@@ -232,7 +235,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
                 // Both branches reset the status bar. Selecting Discover also clears the badge set
                 // by ON_DISCOVER_HAS_NEW.
                 if (i == TAB_DISCOVER) {
-                    ((HomeTabView) tabLayout.b(TAB_DISCOVER).b()).hideBadge();
+                    ((HomeTabView) tabLayout.getTabAt(TAB_DISCOVER).getCustomView()).hideBadge();
                     setStatusBarDefault();
                 } else {
                     setStatusBarDefault();
@@ -415,7 +418,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
      */
     private void onLogout() {
         // 执行logout操作
-        ((HomeTabView) tabLayout.b(TAB_PERSON).b()).hideBadge();
+        ((HomeTabView) tabLayout.getTabAt(TAB_PERSON).getCustomView()).hideBadge();
         // 业务Fragment
         if (tabRefreshable != null) {
             tabRefreshable.reset();
@@ -582,7 +585,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
 
         registerExitReceiver();
 
-        p.a.a.c.e().f(this);
+        EventBus.getDefault().registerSticky(this);
 
         // 上传本地未上传的episode_log
         try {
@@ -624,14 +627,14 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
     protected void onDestroy() {
         Logger.d(this, "onDestroy called");
         super.onDestroy();
-        p.a.a.c.e().b();
+        EventBus.getDefault().removeAllStickyEvents();
         unregisterReceiver(mediaReceiver);
 
         if (exitReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
         }
 
-        p.a.a.c.e().h(this);
+        EventBus.getDefault().unregister(this);
 
         // 终止静默升级下载线程
         Thread silentThread = ApkUpdater.silentThread;
@@ -651,7 +654,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
 
         stopKickoffCheck();
 
-        com.bumptech.glide.c.a(getApplicationContext()).b();
+        Glide.get(getApplicationContext()).clearMemory();
     }
 
     public void onEventMainThread(NamedValueHolder namedValueHolder) {
@@ -824,7 +827,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
                 }
                 break;
             case ON_DISCOVER_HAS_NEW:
-                ((HomeTabView) tabLayout.b(TAB_DISCOVER).b()).showBadge();
+                ((HomeTabView) tabLayout.getTabAt(TAB_DISCOVER).getCustomView()).showBadge();
                 break;
         }
     }
