@@ -181,11 +181,11 @@ object ToastUtil {
         isIconVisible: Boolean) {
         try {
             showToastWithView(context, R.layout.toast_custom_with_status) {
-                val tvToastMsg = it.findViewById<TextView>(R.id.tv_toast_msg)
+                val tvToastMsg = it.findViewById<TextView>(R.id.tv_toast_msg)!!
                 if (!TextUtils.isEmpty(msg) && tvToastMsg != null) {
                     tvToastMsg.text = msg
                 }
-                val ivToast = it.findViewById<ImageView>(R.id.iv_toast_status)
+                val ivToast = it.findViewById<ImageView>(R.id.iv_toast_status)!!
                 if (isIconVisible) {
                     if (isTintEnabled) {
                         // Tinting is applied only when platform_tint_color differs from
