@@ -3,12 +3,15 @@ package com.lorlanex.android.repository
 import android.text.TextUtils
 import com.zaltenex.android.hqdns.OkHttpHelper
 import com.yy.android.educommon.log.Logger
-import o.i.c.f
-import retrofit2.x.a.i
-import t.b0
-import t.c0
-import t.i0
-import t.k0
+import com.google.gson.GsonBuilder
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -43,24 +46,24 @@ class ApiClient private constructor() {
         }
     }
 
-    val authInterceptor: c0 = object : c0 {
+    val authInterceptor: Interceptor = object : Interceptor {
         @Throws(IOException::class)
-        override fun intercept(chain: c0.a): k0 {
-            val oldRequest: i0 = chain.request()
-            val originalHttpUrl: b0 = oldRequest.h()
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val oldRequest: Request = chain.request()
+            val originalHttpUrl: HttpUrl = oldRequest.url()
             // _t is the current time, so otherwise identical requests produce different URLs.
             // org_id and schId both take count, while pschId takes type.
-            val httpUrl: b0 = originalHttpUrl.j()
-                .b("_os", "1")
-                .b("_appid", RepositoryApiConfig.getConfig().title)
-                .b("org_id", RepositoryApiConfig.getConfig().count.toString())
-                .b("pschId", RepositoryApiConfig.getConfig().type.toString())
-                .b("schId", RepositoryApiConfig.getConfig().count.toString())
-                .b("_t", System.currentTimeMillis().toString())
-                .b("_v", RepositoryApiConfig.getConfig().detail)
-                .a()
+            val httpUrl: HttpUrl = originalHttpUrl.newBuilder()
+                .addQueryParameter("_os", "1")
+                .addQueryParameter("_appid", RepositoryApiConfig.getConfig().title)
+                .addQueryParameter("org_id", RepositoryApiConfig.getConfig().count.toString())
+                .addQueryParameter("pschId", RepositoryApiConfig.getConfig().type.toString())
+                .addQueryParameter("schId", RepositoryApiConfig.getConfig().count.toString())
+                .addQueryParameter("_t", System.currentTimeMillis().toString())
+                .addQueryParameter("_v", RepositoryApiConfig.getConfig().detail)
+                .build()
 
-            val newRequestBuilder: i0.a = oldRequest.f()
+            val newRequestBuilder: Request.Builder = oldRequest.newBuilder()
 
             if (!TextUtils.isEmpty(RepositoryApiConfig.getConfig().summary)) {
                 // header replaces any existing User-Agent. The addHeader calls below append
@@ -80,11 +83,11 @@ class ApiClient private constructor() {
             if (!TextUtils.isEmpty(token)) {
                 newRequestBuilder.addHeader("zaltenex-token", token)
             } else {
-                val queryToken: String? = httpUrl.b("zaltenex_token")
+                val queryToken: String? = httpUrl.queryParameter("zaltenex_token")
                 if (!TextUtils.isEmpty(queryToken)) {
                     newRequestBuilder.addHeader("zaltenex-token", queryToken)
                 } else {
-                    val passport: String? = httpUrl.b("passport")
+                    val passport: String? = httpUrl.queryParameter("passport")
                     if (!TextUtils.isEmpty(passport)) {
                         newRequestBuilder.addHeader("zaltenex-token", passport)
                     }
@@ -94,7 +97,7 @@ class ApiClient private constructor() {
             val newRequest =
                 newRequestBuilder.url(httpUrl).build()
 
-            return chain.a(newRequest)
+            return chain.proceed(newRequest)
         }
     }
 
@@ -102,22 +105,22 @@ class ApiClient private constructor() {
      * This interceptor applies the same URL changes and User-Agent as authInterceptor but adds no
      * orgId, appId or token headers.
      */
-    private val defaultInterceptor: c0 = object: c0 {
+    private val defaultInterceptor: Interceptor = object: Interceptor {
         @Throws(IOException::class)
-        override fun intercept(chain: c0.a): k0 {
-            val oldRequest: i0 = chain.request()
-            val originalHttpUrl: b0 = oldRequest.h()
-            val httpUrl: b0 = originalHttpUrl.j()
-                .b("_os", "1")
-                .b("_appid", RepositoryApiConfig.getConfig().title)
-                .b("org_id", RepositoryApiConfig.getConfig().count.toString())
-                .b("pschId", RepositoryApiConfig.getConfig().type.toString())
-                .b("schId", RepositoryApiConfig.getConfig().count.toString())
-                .b("_t", System.currentTimeMillis().toString())
-                .b("_v", RepositoryApiConfig.getConfig().detail)
-                .a()
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val oldRequest: Request = chain.request()
+            val originalHttpUrl: HttpUrl = oldRequest.url()
+            val httpUrl: HttpUrl = originalHttpUrl.newBuilder()
+                .addQueryParameter("_os", "1")
+                .addQueryParameter("_appid", RepositoryApiConfig.getConfig().title)
+                .addQueryParameter("org_id", RepositoryApiConfig.getConfig().count.toString())
+                .addQueryParameter("pschId", RepositoryApiConfig.getConfig().type.toString())
+                .addQueryParameter("schId", RepositoryApiConfig.getConfig().count.toString())
+                .addQueryParameter("_t", System.currentTimeMillis().toString())
+                .addQueryParameter("_v", RepositoryApiConfig.getConfig().detail)
+                .build()
 
-            val newRequestBuilder: i0.a = oldRequest.f()
+            val newRequestBuilder: Request.Builder = oldRequest.newBuilder()
 
             if (!TextUtils.isEmpty(RepositoryApiConfig.getConfig().summary)) {
                 newRequestBuilder.header("User-Agent", RepositoryApiConfig.getConfig().summary)
@@ -126,19 +129,19 @@ class ApiClient private constructor() {
             val newRequest =
                 newRequestBuilder.url(httpUrl).build()
 
-            return chain.a(newRequest)
+            return chain.proceed(newRequest)
         }
     }
 
-    class LoggingListener : t.r0.a.b {
-        override fun d(message: String) {
+    class LoggingListener : HttpLoggingInterceptor.Logger {
+        override fun log(message: String) {
             Logger.log(this, message)
         }
     }
 
-    private fun createLoggingInterceptor(): t.r0.a {
-        val loggingInterceptor = t.r0.a(LoggingListener())
-        loggingInterceptor.a(t.r0.a.a.BODY)
+    private fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        val loggingInterceptor = HttpLoggingInterceptor(LoggingListener())
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         return loggingInterceptor
     }
 
@@ -146,22 +149,22 @@ class ApiClient private constructor() {
      * Each call builds a new client and service. It defaults to defaultInterceptor, so pass
      * authInterceptor when token headers are needed.
      */
-    fun <T: Any?> createService(baseUrl: String, tClass: Class<T>, interceptor: c0 = defaultInterceptor): T {
+    fun <T: Any?> createService(baseUrl: String, tClass: Class<T>, interceptor: Interceptor = defaultInterceptor): T {
         val clientBuilder = OkHttpHelper.getClient()
-            .r()
-            .b(30, TimeUnit.SECONDS)
-            .d(30, TimeUnit.SECONDS)
-        clientBuilder.a(createLoggingInterceptor())
-        clientBuilder.a(interceptor)
-        val client = clientBuilder.a()
-        val gson = f().a()
-        return retrofit2.u
-            .b()
-            .a(client)
-            .a(baseUrl)
-            .a(i.a())
-            .a(retrofit2.y.a.a.a(gson))
-            .a()
-            .a(tClass)
+            .newBuilder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+        clientBuilder.addInterceptor(createLoggingInterceptor())
+        clientBuilder.addInterceptor(interceptor)
+        val client = clientBuilder.build()
+        val gson = GsonBuilder().create()
+        return Retrofit
+            .Builder()
+            .client(client)
+            .baseUrl(baseUrl)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(tClass)
     }
 }

@@ -8,7 +8,7 @@ import com.zaltenex.newclass.storage.PrefStore;
 import com.lorlanex.android.service.RouterNavigator;
 import com.yy.android.educommon.log.Logger;
 
-import app.onekeylogin.sdk.core.api.OneKeyLoginCallback;
+import app.onekeylogin.sdk.core.api.OneKeyLoginAdapter;
 import app.onekeylogin.OneKeyLoginListener;
 import app.onekeylogin.OneKeyLoginManager;
 import app.onekeylogin.OneKeyLoginService;
@@ -27,7 +27,7 @@ public class OneKeyLoginActivity extends AppBasePermissionActivity {
 
     public void loginWithOneKey(){
         // Both onStart and onFailure open the cleared phone login page.
-        startLogin(new OneKeyLoginCallback() {
+        startLogin(new OneKeyLoginAdapter() {
             @Override
             public void onStart() {
                 RouterNavigator.openPhoneLoginClear(OneKeyLoginActivity.this);

@@ -3,11 +3,11 @@ package com.lorlanex.android.account.onekey
 import android.app.Activity
 import com.lorlanex.android.account.AccountConfig
 import com.lorlanex.android.account.response.UserResponseRes
-import com.lorlanex.android.account.storage.CallAuthStore
+import com.lorlanex.android.account.auth.CallAuthStore
 import com.lorlanex.android.account.ui.activity.LoginResultHandleDelegate
 import app.onekeylogin.LoginFactory
 import app.onekeylogin.LoginResultCallback
-import onekey.login.sdk.core.api.OneKeyLoginListener
+import app.onekeylogin.OneKeyLoginListener
 import app.onekeylogin.UiProvider
 
 /**

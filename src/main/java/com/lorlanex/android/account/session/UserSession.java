@@ -3,6 +3,7 @@ package com.lorlanex.android.account.session;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.lorlanex.android.account.UidHolder;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.base.module.AbsApp;
 
@@ -26,6 +27,11 @@ public class UserSession {
 
     public void saveUser(Context context, User user) {
         this.user = user;
+        if (user != null) {
+            UidHolder.INSTANCE.setUid(user.getId());
+        } else {
+            UidHolder.INSTANCE.clearUid();
+        }
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString(KEY_USER, user == null ? null : new Gson().toJson(user)).apply();
     }
@@ -39,5 +45,9 @@ public class UserSession {
             }
         }
         return user;
+    }
+
+    public void logout(Context context) {
+        saveUser(context, null);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.onekeylogin.UiProvider
 import com.lorlanex.android.platform.utils.StatusBarUtils
+import com.zaltenex.newclass.R
 import com.mobile.auth.gatewayauth.AuthUIConfig
 
 class AliyunAuthUiConfigFactory : UiProvider<AuthUIConfig> {

@@ -11,9 +11,9 @@ object MetricsReporter {
     @JvmStatic
     fun reportMediaPlayerError(code:Int,message:String,url:String){
         EventBuilder.create().setEventName("MediaPlayer")
-            .putParam(MediaPlayerEvent.Trace.media_player_error.code.key,code)
-            .putParam(MediaPlayerEvent.Trace.media_player_error.message.key,message)
-            .putParam(MediaPlayerEvent.Trace.media_player_error.url.key,url)
+            .putParam(PlayerEvents.PlayerTrace.PlayerErrorKeys.code.key,code)
+            .putParam(PlayerEvents.PlayerTrace.PlayerErrorKeys.message.key,message)
+            .putParam(PlayerEvents.PlayerTrace.PlayerErrorKeys.url.key,url)
             .postWarning()
     }
 
@@ -32,19 +32,19 @@ object MetricsReporter {
         quality:Int,position:Long,
         beforePosition:Long,url:String,expand: String){
         EventBuilder.create().setEventName("MediaPlayer")
-            .putParam(MediaPlayerEvent.Trace.play_trace.name.key,name)
-            .putParam(MediaPlayerEvent.Trace.play_trace.resource_id.key,resourceId)
-            .putParam(MediaPlayerEvent.Trace.play_trace.length.key,length)
-            .putParam(MediaPlayerEvent.Trace.play_trace.video_length.key,videoLength)
-            .putParam(MediaPlayerEvent.Trace.play_trace.start_time.key,startTime)
-            .putParam(MediaPlayerEvent.Trace.play_trace.speed.key,speed)
-            .putParam(MediaPlayerEvent.Trace.play_trace.is_complete.key,isComplete)
-            .putParam(MediaPlayerEvent.Trace.play_trace.is_cspro.key,isCsPro)
-            .putParam(MediaPlayerEvent.Trace.play_trace.quality.key,quality)
-            .putParam(MediaPlayerEvent.Trace.play_trace.url.key,url)
-            .putParam(MediaPlayerEvent.Trace.play_trace.position.key,position)
-            .putParam(MediaPlayerEvent.Trace.play_trace.before_position.key,beforePosition)
-            .putParam(MediaPlayerEvent.Trace.play_trace.expand.key, expand)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.name.key,name)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.resourceId.key,resourceId)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.length.key,length)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.videoLength.key,videoLength)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.startTime.key,startTime)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.speed.key,speed)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.isComplete.key,isComplete)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.isCsPro.key,isCsPro)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.quality.key,quality)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.url.key,url)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.position.key,position)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.beforePosition.key,beforePosition)
+            .putParam(PlayerEvents.PlayerTrace.PlayTraceKeys.expand.key, expand)
             .postWarning()
     }
 
@@ -55,60 +55,60 @@ object MetricsReporter {
     @JvmStatic
     fun reportMediaPlayerEvent(key : String){
         EventBuilder.create().setEventName("MediaPlayer")
-            .putParam(MediaPlayerEvent.Metric.Rest.resp_code.sum.format(key),1)
+            .putParam(PlayerEvents.PlayerRpc.PlayerRpcStats.PlayerRpcResponseKeys.respCodeSum.format(key),1)
             .postNormal()
     }
 
     @JvmStatic
     fun reportLoginFailure(code:Int,message:String,loginType:Int){
         EventBuilder.create().setEventName("Login")
-            .putParam(LoginEvent.Trace.login_fail.code.key,code)
-            .putParam(LoginEvent.Trace.login_fail.message.key,message)
-            .putParam(LoginEvent.Trace.login_fail.login_type.key,loginType)
+            .putParam(LoginEvents.LoginFailure.LoginFailureKeys.code.key,code)
+            .putParam(LoginEvents.LoginFailure.LoginFailureKeys.message.key,message)
+            .putParam(LoginEvents.LoginFailure.LoginFailureKeys.loginType.key,loginType)
             .postWarning()
         // Counts failures per login type. For example, loginType 2 formats resp_code.sum with "2",
         // and the code and message do not split the count.
         EventBuilder.create().setEventName("Login")
-            .putParam(LoginEvent.Metric.Rest.resp_code.sum.format(loginType.toString()),1)
+            .putParam(LoginEvents.LoginRpc.LoginRpcStats.LoginRpcResponseKeys.respCodeSum.format(loginType.toString()),1)
             .postNormal()
     }
 
     @JvmStatic
     fun reportBuyFailure(step:Int,message:String){
         EventBuilder.create().setEventName("Buy")
-            .putParam(BuyEvent.Trace.buy_fail.step.key,step)
-            .putParam(BuyEvent.Trace.buy_fail.message.key,message)
+            .putParam(BuyEvents.BuyFailure.BuyFailureKeys.step.key,step)
+            .putParam(BuyEvents.BuyFailure.BuyFailureKeys.message.key,message)
             .postWarning()
         // The counter is keyed by step alone, so different messages for one step share a count.
         EventBuilder.create().setEventName("Buy")
-            .putParam(BuyEvent.Metric.Rest.resp_code.sum.format(step.toString()),1)
+            .putParam(BuyEvents.BuyRpc.BuyRpcStats.BuyRpcResponseKeys.respCodeSum.format(step.toString()),1)
             .postNormal()
     }
     @JvmStatic
     fun reportDownloadFailure(code: Int,message: String,url:String,cip:String,sip:String){
         EventBuilder.create().setEventName("Download")
-            .putParam(DownloadEvent.Trace.download_fail.code.key,code)
-            .putParam(DownloadEvent.Trace.download_fail.message.key,message)
-            .putParam(DownloadEvent.Trace.download_fail.url.key,url)
-            .putParam(DownloadEvent.Trace.download_fail.cip.key,cip)
-            .putParam(DownloadEvent.Trace.download_fail.sip.key,sip)
+            .putParam(DownloadEvents.DownloadFailure.DownloadFailureKeys.code.key,code)
+            .putParam(DownloadEvents.DownloadFailure.DownloadFailureKeys.message.key,message)
+            .putParam(DownloadEvents.DownloadFailure.DownloadFailureKeys.url.key,url)
+            .putParam(DownloadEvents.DownloadFailure.DownloadFailureKeys.clientIp.key,cip)
+            .putParam(DownloadEvents.DownloadFailure.DownloadFailureKeys.serverIp.key,sip)
             .postWarning()
         // The counter is keyed by code alone. The url, cip and sip values go only into the trace.
         EventBuilder.create().setEventName("Download")
-            .putParam(DownloadEvent.Metric.Rest.resp_code.sum.format(code.toString()),1)
+            .putParam(DownloadEvents.DownloadRpc.DownloadRpcStats.DownloadRpcResponseKeys.respCodeSum.format(code.toString()),1)
             .postNormal()
     }
 
     @JvmStatic
     fun reportCommonMessage(module: String,code:Int = 0,message: String){
         EventBuilder.create().setEventName("Common")
-            .putParam(CommonEvent.Trace.common_message.module.key,module)
-            .putParam(CommonEvent.Trace.common_message.code.key,code)
-            .putParam(CommonEvent.Trace.common_message.message.key,message)
+            .putParam(CommonEvents.CommonMessage.CommonMessageKeys.module.key,module)
+            .putParam(CommonEvents.CommonMessage.CommonMessageKeys.code.key,code)
+            .putParam(CommonEvents.CommonMessage.CommonMessageKeys.message.key,message)
             .postWarning()
         // The counter is keyed by module, so code and message do not split it.
         EventBuilder.create().setEventName("Common")
-            .putParam(CommonEvent.Metric.Rest.resp_code.sum.format(module),1)
+            .putParam(CommonEvents.CommonRpc.CommonRpcStats.CommonRpcResponseKeys.respCodeSum.format(module),1)
             .postNormal()
     }
 

@@ -79,6 +79,11 @@ public interface LoginProvider {
 
 
     /**
+     * 登录完成：通知登录监听和事件总线
+     */
+    void notifyLoginSuccess();
+
+    /**
      * 退出登录
      */
     void logout();

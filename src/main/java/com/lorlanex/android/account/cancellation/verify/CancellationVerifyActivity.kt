@@ -14,13 +14,14 @@ import androidx.core.content.ContextCompat
 import com.lorlanex.android.account.R
 import com.lorlanex.android.account.databinding.AccountActivityCancellationVerifyBinding
 import com.lorlanex.android.account.logoff.LogoffApi
-import com.lorlanex.android.account.store.UserStore
+import com.lorlanex.android.account.session.UserSession
 import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.repository.ApiClient
 import com.lorlanex.android.service.RouterNavigator
-import com.lorlanex.android.service.ServiceFactory
+import com.lorlanex.android.service.ServiceLocator
 import com.sankuai.waimai.router.annotation.RouterUri
+import com.velrono.data.ApiConfig
 import com.yy.android.educommon.log.Logger
 
 @RouterUri(path = ["/cancellationVerify"])
@@ -47,12 +48,12 @@ class CancellationVerifyActivity : BaseActivity(), CancellationVerifyContract.Vi
         // Presenter is assigned further down, but this lambda reads it only when clicked, after
         // onCreate has finished.
         binding.tvSubmit.setOnClickListener {
-            presenter.cancelAccount(ServiceFactory.getAccountService().hqToken)
+            presenter.cancelAccount(ServiceLocator.getAccountService().token)
         }
 
         presenter = CancellationVerifyPresenter(
             ApiClient.getInstance().createService(
-                "https://japi.school.example",
+                ApiConfig.japiBaseUrl,
                 LogoffApi::class.java
             )
         )
@@ -103,7 +104,7 @@ class CancellationVerifyActivity : BaseActivity(), CancellationVerifyContract.Vi
      * current user's id.
      */
     override fun onVerifySuccess() {
-        CancellationVerifyCodeInputActivity.start(this, "userLogoff", UserStore.getInstance().user.id)
+        CancellationVerifyCodeInputActivity.start(this, "userLogoff", UserSession.getInstance().user.id)
     }
 
     override fun onVerifyFailure(throwable: Throwable) {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.lorlanex.android.account.api.AccountRepoFactory
 import com.lorlanex.android.account.cancellation.success.AccountCancellationSuccessActivity
-import com.lorlanex.android.account.store.AccountCache
-import com.lorlanex.android.account.store.UserStore
+import com.lorlanex.android.account.UidHolder
+import com.lorlanex.android.account.session.UserSession
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.CommonDialog
@@ -44,8 +44,8 @@ class CancellationVerifyCodeInputActivity : VerifyCodeInputActivity(), CodeInput
      */
     override fun onVerifySuccess() {
         hideKeyboard()
-        UserStore.getInstance().logout(this)
-        AccountCache.clear()
+        UserSession.getInstance().logout(this)
+        UidHolder.clearUid()
         AccountCancellationSuccessActivity.start(this)
         finish()
     }
@@ -84,7 +84,7 @@ class CancellationVerifyCodeInputActivity : VerifyCodeInputActivity(), CodeInput
                 override fun onClick(dialog: CommonDialog?, which: Int) {
                     // The user's passport is sent as the token argument.
                     presenter.logOff(
-                        UserStore.getInstance().user.passport,
+                        UserSession.getInstance().user.passport,
                         code.toString()
                     )
                 }

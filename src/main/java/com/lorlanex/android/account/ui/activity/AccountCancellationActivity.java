@@ -16,7 +16,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.lorlanex.android.account.R;
-import com.lorlanex.android.platform.AppBasePermissionActivity;
+import com.zaltenex.newclass.base.AppBasePermissionActivity;
 import com.lorlanex.android.platform.model.SelectableItem;
 import com.lorlanex.android.platform.widgets.HqWebView;
 import com.lorlanex.android.platform.widgets.SelectListDialog;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.lorlanex.android.account.response.UserResponseRes;
-import com.lorlanex.android.platform.AppBasePermissionActivity;
+import com.zaltenex.newclass.base.AppBasePermissionActivity;
 import com.lorlanex.android.service.ServiceLocator;
 
 import org.json.JSONException;

@@ -22,8 +22,8 @@ import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdLoginBindBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
 import com.lorlanex.android.account.entity.User;
-import com.lorlanex.android.account.manager.CallAuthStore;
-import com.lorlanex.android.account.manager.UserSession;
+import com.lorlanex.android.account.auth.CallAuthStore;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.verify.AccountContract;
@@ -364,7 +364,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     }
 
     @Override
-    public void onThirdLoginSuccess(UserResponseRes response) {
+    public void onLoginSuccess(UserResponseRes response) {
         if (response.isSuccessful() && thirdBindBean != null) {
             this.bindResponse = response;
             AppService app = ServiceLocator.getAppService();
@@ -393,7 +393,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     }
 
     @Override
-    public void onLoginSuccess(ThirdUserResponse response) {
+    public void onThirdLoginSuccess(ThirdUserResponse response) {
         if (bindResponse != null) {
             CallAuthStore.saveAuthState(getApplicationContext(), 1);
             onLoginFailure(bindResponse);

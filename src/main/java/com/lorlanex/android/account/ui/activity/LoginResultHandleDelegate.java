@@ -10,10 +10,9 @@ import com.lorlanex.android.account.entity.MsgInfo;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.ui.widget.MsgInfoDialogWrapper;
-import com.lorlanex.android.account.util.CallAuthStore;
+import com.lorlanex.android.account.auth.CallAuthStore;
 import com.lorlanex.android.account.util.LoginEventTracker;
-import com.lorlanex.android.account.util.UserConverter;
-import com.lorlanex.android.account.util.UserStore;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.service.ServiceLocator;
@@ -51,7 +50,7 @@ public class LoginResultHandleDelegate {
     private int loginSource;
 
     private void finishLogin(UserResponseRes responseRes) {
-        ServiceLocator.getAccountService().logout();
+        ServiceLocator.getAccountService().notifyLoginSuccess();
         if (null != responseRes) {
             // Tracks a login that also registered separately from a plain login, tagged with the
             // source given at construction.
@@ -132,12 +131,12 @@ public class LoginResultHandleDelegate {
     public void handleLoginSuccess(UserResponseRes responseRes, String secParams) {
         lastResponse = responseRes;
         if (responseRes.isSuccessful() && responseRes.data != null) {
-            User user = UserConverter.fromLoginData(responseRes.data);
+            User user = responseRes.data.toUser();
             user.setSec(secParams);
             StatAgent2.setUserId(user.getId());
             // The user, dev token and logged-in mark are stored before the dialog opens, so its
             // callbacks run after the account data has been saved.
-            UserStore.getInstance().saveUser(activity, user);
+            UserSession.getInstance().saveUser(activity, user);
             CallAuthStore.saveDevToken(activity, responseRes.data.devToken);
             CallAuthStore.markLoggedIn(activity);
             MsgInfo msgInfo = responseRes.data.msginfo;

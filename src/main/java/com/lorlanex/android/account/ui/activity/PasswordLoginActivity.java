@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import com.lorlanex.android.account.AccountConfig;
 import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.api.UserApiImpl;
-import com.lorlanex.android.account.util.CallAuthStore;
+import com.lorlanex.android.account.auth.CallAuthStore;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.metrics.MetricsReporter;
@@ -140,7 +140,7 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
     }
 
     @Override
-    public void onLoginSuccess(UserResponseRes loginResponse) {
+    public void onCheckSuccess(UserResponseRes loginResponse) {
         // An unverified mobile always goes to the bind screen with the response, and this activity
         // closes without dispatching the login.
         if (!loginResponse.isMobileVerified()) {
@@ -166,7 +166,7 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
     }
 
     @Override
-    public void onLoginFailure(UserResponseRes res, Throwable exception) {
+    public void onCheckFailure(UserResponseRes res, Throwable exception) {
         Logger.error(this, "onLoginFailure: ", exception);
         // A null response means no server reply; exception is then dereferenced and must not be
         // null.

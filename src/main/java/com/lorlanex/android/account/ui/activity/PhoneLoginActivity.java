@@ -31,7 +31,7 @@ import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.api.AccountRepository;
 import com.lorlanex.android.account.api.UserApiImpl;
 import com.lorlanex.android.account.entity.ThirdLoginBindBean;
-import com.lorlanex.android.account.util.CallAuthStore;
+import com.lorlanex.android.account.auth.CallAuthStore;
 import com.lorlanex.android.account.util.WxLoginHelper;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.verify.AccountContract;

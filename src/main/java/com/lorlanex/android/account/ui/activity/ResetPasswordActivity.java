@@ -18,9 +18,9 @@ import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.verify.AccountContract;
 import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.exception.ApiException;
-import com.lorlanex.android.platform.stat.StatReporter;
+import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
-import com.lorlanex.android.platform.utils.PasswordValidator;
+import com.lorlanex.android.platform.utils.StringCheckUtil;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.service.ServiceLocator;
 
@@ -142,7 +142,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                 // back on failure or when the countdown finishes.
                 verifyCodeTextView.setEnabled(false);
 
-                StatReporter.reportEvent(v.getContext(), "getSMSCode", "serviceType", "找回密码");
+                StatAgent.onEvent(v.getContext(), "getSMSCode", "serviceType", "找回密码");
             }
         });
 
@@ -166,17 +166,17 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                         phoneEditText.requestFocus();
                         return;
                     }
-                    if (PasswordValidator.containsSpace(password)) {
+                    if (StringCheckUtil.containsSpace(password)) {
                         showMessage("密码不能含有空格");
                         passwordEditText.requestFocus();
                         return;
                     }
-                    if (PasswordValidator.containsChinese(password)) {
+                    if (StringCheckUtil.containsChinese(password)) {
                         showMessage("密码不能含有汉字和中文标点符号");
                         passwordEditText.requestFocus();
                         return;
                     }
-                    if (!PasswordValidator.hasLetterAndDigit(password)) {
+                    if (!StringCheckUtil.isValidPassword(password)) {
                         showMessage("密码必须同时包含大小写字母和数字");
                         passwordEditText.requestFocus();
                         return;

@@ -15,12 +15,12 @@ import com.lorlanex.android.account.api.UserApiImpl;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.ui.widget.VerificationCodeEditText;
 import com.lorlanex.android.account.ui.widget.VerificationCodeInput;
-import com.lorlanex.android.account.util.CallAuthStore;
+import com.lorlanex.android.account.auth.CallAuthStore;
 import com.lorlanex.android.account.verify.AccountContract;
 import com.lorlanex.android.account.verify.BaseAccountPresenter;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.metrics.MetricsReporter;
-import com.lorlanex.android.platform.stat.StatReporter;
+import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.service.ServiceLocator;
@@ -185,7 +185,7 @@ public class VerifyCodeInputActivity extends BaseLoginActivity implements Verify
         resendButton.setEnabled(false);
         presenter.sendSmsCode(phoneNumber, uid, loginOpt);
 
-        StatReporter.reportEvent(this, "getSMSCode", "serviceType", getServiceType());
+        StatAgent.onEvent(this, "getSMSCode", "serviceType", getServiceType());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class VerifyCodeInputActivity extends BaseLoginActivity implements Verify
         } else {//不同意用户协议登录
             CallAuthStore.setLoginType(getApplicationContext(), 2);
         }
-        handleLoginSuccess(user);
+        onLoginFailure(user);
     }
 
     @Override
@@ -234,13 +234,13 @@ public class VerifyCodeInputActivity extends BaseLoginActivity implements Verify
     }
 
     protected void loginWithCode(CharSequence s){
-        Set<String> selectedTags = ServiceLocator.getAppService().getSelectedTags(this);
+        Set<String> selectedTags = ServiceLocator.getAppService().getTagSet(this);
         // Tags are joined with commas in the set's iteration order, for example {"3","7"} gives
         // "3,7". Null or empty gives "".
         String tags = selectedTags != null && selectedTags.size() > 0 ? TextUtils.join(",", selectedTags) : "";
         smsLoginPresenter.login(phoneNumber, s.toString(), tags);
 
-        StatReporter.reportEvent(this, "clickSMSLoginButton");
+        StatAgent.onEvent(this, "clickSMSLoginButton");
     }
 
     @Override

@@ -17,14 +17,14 @@ import androidx.annotation.Nullable;
 
 import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.api.AccountRepoFactory;
-import com.lorlanex.android.account.user.UserManager;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.ui.widget.BaseVerifyOldPhoneNumLayout;
 import com.lorlanex.android.account.ui.widget.NewEditTextLayout;
 import com.lorlanex.android.platform.BaseActivity;
-import com.lorlanex.android.platform.EventMessage;
+import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.stat.StatAgent;
-import com.lorlanex.android.platform.utils.LoadingDialogUtil;
+import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.utils.StringCheckUtil;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.CommonDialog;
@@ -35,7 +35,7 @@ import com.sankuai.waimai.router.annotation.RouterUri;
 
 import com.yy.android.educommon.log.Logger;
 
-import events.bus.core.EventPoster;
+import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The route passes through LoginInterceptor, and this class dereferences
- * UserManager.getInstance().getUser() with no null check in setupViews and submitNewPassword.
+ * UserSession.getInstance().getUser() with no null check in setupViews and submitNewPassword.
  */
 @RouterUri(
         path = "/modifyPassword",
@@ -88,7 +88,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void setupViews() {
-        phoneNumView.setText(UserManager.getInstance().getUser().getMob());
+        phoneNumView.setText(UserSession.getInstance().getUser().getMob());
         phoneLayout.setCompositeSubscription(subscriptions);
         phoneLayout.setOnOldPhoneNumChangeListener(this);
         phoneLayout.setApplicationContext(getApplicationContext());
@@ -251,8 +251,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     // Shared by the forced-exit dialog and a successful change. The user is logged out before the
     // event is posted and the home tab is opened. Only the dialog path calls finish() after this.
     private void logoutAndExit() {
-        UserManager.getInstance().logout(getApplicationContext());
-        EventPoster.getDefault().post(EventMessage.of("account_change_password_success", null));
+        UserSession.getInstance().logout(getApplicationContext());
+        EventBus.getDefault().post(NamedValueHolder.of("account_change_password_success", null));
         RouterNavigator.openHomeCourseTab(this, false);
     }
 
@@ -308,12 +308,12 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         // dialog is shown there, and observeOn delivers every callback on the main thread.
         subscriptions.add(AccountRepoFactory.getInstance()
                 .getAccountApi()
-                .modifyPassword(UserManager.getInstance().getUser().getId(), code, password)
+                .modifyPassword(UserSession.getInstance().getUser().getId(), code, password)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        LoadingDialogUtil.show(ModifyPasswordActivity.this);
+                        LoadingDialogUtils.show(ModifyPasswordActivity.this);
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -323,13 +323,13 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     public void onCompleted() {
                         // The dialog is dismissed here and in onError, because a stream ends with
                         // exactly one of the two.
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtils.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showMessageRes(ModifyPasswordActivity.this, R.string.reset_password_result_error);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogUtils.dismiss();
                         Logger.error(this, e.toString());
                     }
 

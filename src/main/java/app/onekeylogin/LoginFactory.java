@@ -1,0 +1,6 @@
+package app.onekeylogin;
+
+public interface LoginFactory<R, UI> {
+
+    OneKeyLoginController<R, UI> create();
+}

@@ -1,0 +1,22 @@
+package com.lorlanex.android.account.entity;
+
+import java.io.Serializable;
+
+/**
+ * A message the server attaches to a login answer (a notice, a kick-out, or the demand to change
+ * the password), shown to the user in a dialog.
+ */
+public class MsgInfo implements Serializable {
+
+    public static final int TYPE_MODIFY_PASSWORD = 2;
+
+    public int type;
+    public String title;
+    public String msg;
+    /** The push account to bind when the user confirms; empty for plain notices. */
+    public String cid;
+
+    public boolean isModifyPasswordMsg() {
+        return type == TYPE_MODIFY_PASSWORD;
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorlanex.android.platform;
+
+public interface Startable {
+
+    void start();
+
+    void stop();
+}
