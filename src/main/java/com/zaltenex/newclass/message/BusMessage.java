@@ -39,11 +39,11 @@ public class BusMessage {
   }
 
   public void register() {
-    EventBusHelper.getEventBus().c(this);
+    EventBusHelper.getEventBus().post(this);
   }
 
   public void post() {
-    EventBusHelper.getEventBus().d(this);
+    EventBusHelper.getEventBus().post(this);
   }
 
   public static BusMessage create(MessageKey key) {

@@ -6,7 +6,7 @@ package com.zaltenex.newclass.message;
 @Deprecated
 public class EventBusHelper {
 
-    public static p.a.a.c getEventBus() {
-        return p.a.a.c.e();
+    public static de.greenrobot.event.EventBus getEventBus() {
+        return de.greenrobot.event.EventBus.getDefault();
     }
 }

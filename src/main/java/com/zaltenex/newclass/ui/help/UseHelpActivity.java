@@ -99,7 +99,7 @@ public class UseHelpActivity extends ModuleBaseActivity implements View.OnClickL
 
         // Offline at start, the WebView is hidden and the error layout replaces it. There is no
         // retry here.
-        if(NetworkType2.isNetConnected(UseHelpActivity.this)){
+        if(NetworkType2.isNetworkAvailable(UseHelpActivity.this)){
             if(1 == helpType){
                 webView.loadUrl("http://www.learning-portal.example/subject/b2cfqa/");
             }else if(2 == helpType){

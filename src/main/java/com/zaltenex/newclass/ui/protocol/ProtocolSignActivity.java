@@ -33,7 +33,7 @@ import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
