@@ -37,11 +37,11 @@ class UpdateDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val info = updateInfo
         if (info != null) {
-            if (info.isForce) {
+            if (info.force) {
                 isCancelable = false
                 binding.cancelButton.visibility = View.GONE
             }
-            binding.tvVersion.text = info.targetVer
+            binding.tvVersion.text = info.getTargetVer()
             binding.updateNotice.text = info.description
             binding.updateButton.setOnClickListener(UpdateClickListener(info, this))
         }
@@ -58,7 +58,7 @@ class UpdateDialogFragment : DialogFragment() {
     ) : View.OnClickListener {
         public override fun onClick(view: View) {
             fragment.updateHelper?.startDownload(updateInfo)
-            if (!updateInfo.isForce) {
+            if (!updateInfo.force) {
                 fragment.dismiss()
             }
         }

@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.upgrade
 
 import com.duowan.appupdatelib.log.Logger
-import com.yy.android.educommon.log.EduLog
+import com.yy.android.educommon.log.Logger as EduLog
 
 class UpdateLogger : Logger {
     public override fun logThrowable(tag: String, t: Throwable) {
