@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zaltenex.newclass.storage.PrefStorage;
+import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.storage.storage.StorageManager;
 
 import java.io.BufferedReader;
@@ -145,10 +145,10 @@ public class StoragePaths {
         // Order: the stored path first, then the StorageManager directory, then the user
         // subdirectory, and finally the download directory.
         String sdCardPath;
-        sdCardPath = PrefStorage.getInstance().getSdCardPath();
+        sdCardPath = PrefStore.getInstance().getSdCardPath();
         if (TextUtils.isEmpty(sdCardPath) || !b.d(sdCardPath)) {
             StorageManager storageManager = StorageManager.getInstance(context, context.getPackageName());
-            File pathFile = storageManager.getStorageDir(context);
+            File pathFile = storageManager.getRootDir(context);
             if (pathFile != null) {
                 sdCardPath = pathFile.getPath();
             }
@@ -156,7 +156,7 @@ public class StoragePaths {
         // The user id is appended only when the path passes b.d. "/storage/x" with user 123
         // becomes "/storage/x/123/".
         if (!TextUtils.isEmpty(sdCardPath) && b.d(sdCardPath)) {
-            String userId = AccountHelper.getUserId();
+            String userId = String.valueOf(AccountHelper.getUserId());
             sdCardPath += (File.separator + userId + File.separator);
         } else {
             sdCardPath = null;
@@ -215,4 +215,22 @@ public class StoragePaths {
         return sb.toString();
     }
 
+    public static String getLogDir(Context context) {
+        return getDir(new File(context.getExternalFilesDir(null), "log"));
+    }
+
+    public static String getCustomLogDir(Context context) {
+        return getYlogDir(context);
+    }
+
+    public static String getVideoDownloadDir(Context context) {
+        return getVideoDir(context);
+    }
+
+    private static String getDir(File file) {
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
 }

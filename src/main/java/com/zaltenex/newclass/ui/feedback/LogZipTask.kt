@@ -7,10 +7,10 @@ import com.yy.android.educommon.log.Logger
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
+import org.apache.commons.io.FileUtils
 import o.v.a.a.b.f
 import rx.Observable
 import rx.Subscriber
-import v.a.a.b.k
 
 /**
  * 压缩文件
@@ -86,7 +86,7 @@ internal class LogZipTask(private val context: Context) : Observable.OnSubscribe
 
                         //追加文件列表
                         for (videoFile in it) {
-                            k.a(
+                            FileUtils.write(
                                 listFile,
                                 videoFile.absolutePath,
                                 true
