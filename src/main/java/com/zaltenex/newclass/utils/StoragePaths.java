@@ -215,4 +215,22 @@ public class StoragePaths {
         return sb.toString();
     }
 
+    public static String getLogDir(Context context) {
+        return getDir(new File(context.getExternalFilesDir(null), "log"));
+    }
+
+    public static String getCustomLogDir(Context context) {
+        return getYlogDir(context);
+    }
+
+    public static String getVideoDownloadDir(Context context) {
+        return getVideoDir(context);
+    }
+
+    private static String getDir(File file) {
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
 }
