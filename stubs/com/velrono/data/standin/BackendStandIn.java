@@ -44,8 +44,12 @@ public final class BackendStandIn {
     private static final String[] TOKEN_PARAMS = {"zaltenex_token", "token", "passport", "authToken"};
     private static final String[] COMMON_PARAMS = {"_os", "_appid", "_v", "_t", "org_id", "pschId", "schId"};
 
+    private static final String FILES = "/files/";
+
     private static HttpServer server;
     private static JsonObject data;
+    private static final Map<String, byte[]> files = new LinkedHashMap<>();
+    private static final List<Upload> uploads = new ArrayList<>();
 
     private BackendStandIn() {
     }
@@ -80,12 +84,25 @@ public final class BackendStandIn {
             server.stop(0);
             server = null;
             data = null;
+            files.clear();
         }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
         JsonObject reply;
         synchronized (BackendStandIn.class) {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(FILES)) {
+                byte[] file = files.get(path.substring(FILES.length()));
+                exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (file != null) {
+                        out.write(file);
+                    }
+                }
+                return;
+            }
+            uploads.clear();
             Map<String, String> params = params(exchange);
             String token = exchange.getRequestHeaders().getFirst("zaltenex-token");
             for (String name : TOKEN_PARAMS) {
@@ -145,6 +162,27 @@ public final class BackendStandIn {
                     }
                 }
                 reply.add("data", shaped(route, rows));
+                return reply;
+            case "upload":
+                List<JsonObject> stored = new ArrayList<>();
+                for (Upload upload : uploads) {
+                    JsonObject file = new JsonObject();
+                    long id = nextId(table);
+                    file.addProperty("id", id);
+                    file.addProperty("name", upload.name);
+                    file.addProperty("size", upload.content.length);
+                    file.addProperty("url", baseUrl() + FILES + id);
+                    if (user != null) {
+                        file.add("uid", user.get("uid"));
+                    }
+                    files.put(String.valueOf(id), upload.content);
+                    table.add(file);
+                    stored.add(file);
+                }
+                if (stored.isEmpty()) {
+                    return status(CODE_BAD_REQUEST, "no file");
+                }
+                reply.add("data", shaped(route, stored));
                 return reply;
             case "delete":
                 for (JsonObject row : rows) {
@@ -233,6 +271,14 @@ public final class BackendStandIn {
                 return new JsonPrimitive(!rows.isEmpty());
             case "count":
                 return new JsonPrimitive(rows.size());
+            case "url":
+                return rows.isEmpty() ? null : rows.get(0).get("url");
+            case "urls":
+                JsonArray urls = new JsonArray();
+                for (JsonObject row : rows) {
+                    urls.add(row.get("url"));
+                }
+                return urls;
             case "page":
                 JsonObject page = new JsonObject();
                 page.add("list", array(rows));
@@ -296,8 +342,11 @@ public final class BackendStandIn {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = read(exchange.getRequestBody());
-        if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
+        byte[] raw = read(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+        } else if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
@@ -319,13 +368,49 @@ public final class BackendStandIn {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    /**
+     * Text parts become parameters; parts with a file name are kept as uploads.
+     */
+    private static void parseMultipart(byte[] raw, String boundary, Map<String, String> into) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = attribute(head, "name");
+            String fileName = attribute(head, "filename");
+            if (fileName != null) {
+                uploads.add(new Upload(fileName, content.getBytes(StandardCharsets.ISO_8859_1)));
+            } else if (name != null) {
+                into.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String head, String key) {
+        String marker = " " + key + "=\"";
+        int at = head.indexOf(marker);
+        if (at < 0) {
+            marker = ";" + key + "=\"";
+            at = head.indexOf(marker);
+        }
+        if (at < 0) {
+            return null;
+        }
+        int start = at + marker.length();
+        return head.substring(start, head.indexOf('"', start));
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static JsonObject status(int code, String msg) {
@@ -370,6 +455,16 @@ public final class BackendStandIn {
             array.add(row);
         }
         return array;
+    }
+
+    private static final class Upload {
+        final String name;
+        final byte[] content;
+
+        Upload(String name, byte[] content) {
+            this.name = name;
+            this.content = content;
+        }
     }
 
     private static List<JsonObject> singletonList(JsonObject row) {

@@ -12,7 +12,6 @@ import com.velrono.data.server.response.HomeBannerRes;
 import com.velrono.data.server.response.UserAddressDetailListRes;
 import com.velrono.data.standin.BackendStandIn;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class DataApiFactoryTest {
         String baseUrl = BackendStandIn.start();
         ApiConfig.japiBaseUrl = baseUrl;
         DataApiFactory.init("test-agent", "1.0.0-SNAPSHOT", "test-app", baseUrl);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
     }
 
     @Test
