@@ -40,17 +40,7 @@ object ToastUtil {
 
     @JvmStatic
     fun showSimpleMessage(context: Context?, msg: CharSequence?) {
-        showCustomCommonToast(context, msg)
-    }
-
-    @JvmStatic
-    fun showMessageResId(context: Context?, msgId: Int) {
-        context?.let { showCustomCommonToast(it, it.getString(msgId)) }
-    }
-
-    @JvmStatic
-    fun showMessageRes(context: Context?, msgId: Int) {
-        showMessageResId(context, msgId)
+        showMessage(context, msg)
     }
 
     @JvmStatic
