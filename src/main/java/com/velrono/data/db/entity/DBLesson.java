@@ -63,6 +63,7 @@ public class DBLesson implements java.io.Serializable {
     private int is_questions;
     private int is_unlock;
     private long userId;
+    private DBLessonRelation mDBLessonRelation;
 
     public Long getId() {
         return id;
@@ -510,5 +511,21 @@ public class DBLesson implements java.io.Serializable {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public DBLessonRelation getmDBLessonRelation() {
+        return mDBLessonRelation;
+    }
+
+    public void setmDBLessonRelation(DBLessonRelation mDBLessonRelation) {
+        this.mDBLessonRelation = mDBLessonRelation;
+    }
+
+    public DBLesson getRelationDBLesson(int arg0, int arg1, int arg2) {
+        return null;
+    }
+
+    public boolean hasHomework() {
+        return false;
     }
 }

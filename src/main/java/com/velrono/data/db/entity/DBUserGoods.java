@@ -1,6 +1,5 @@
 package com.velrono.data.db.entity;
 
-import com.velrono.data.db.entity.DBUserGoods;
 import com.velrono.data.server.sc.entity.BrandBean;
 import java.util.List;
 
