@@ -15,6 +15,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import com.lorlanex.android.platform.server.BaseRes;
 
 /**
  * Retrofit接口
@@ -112,4 +113,18 @@ public interface CourseScheduleApi {
 
     @GET("/goods-siteapp/app/v1/goods-skus/list")
     Observable<CourseGoodsListRes> getGoodsSkuList(@Query("goodsGroupId") int goodsGroupId, @Query("zaltenex_token") String token);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/goods-siteapp/app/getCourseScheduleListCall")
+    retrofit2.Call<BaseResponse2> getCourseScheduleListCall(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token);
+
+    @GET("/goods-siteapp/app/getCourseScheduleList")
+    Observable<CourseScheduleListRes> getCourseScheduleList(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token);
+
+    @GET("/goods-siteapp/app/getCourseScheduleStageGroupList")
+    Observable<CourseScheduleStageGroupListRes> getCourseScheduleStageGroupList(@Query("scheduleId") int scheduleId, @Query("categoryId") int categoryId, @Query("zaltenex_token") String token);
+
+    @GET("/goods-siteapp/app/getLessonVideoResource")
+    Observable<ScheduleLessonVideoResourceRes> getLessonVideoResource(@Query("resourceVideoId") int resourceVideoId, @Query("lessonId2") int lessonId2, @Query("zaltenex_token") String token);
 }

@@ -217,4 +217,37 @@ public interface StudyDao {
 
     // 统计数量
     int countByRange(long startTime, long endTime);
+
+
+    void queryTaskDownload(int taskId);
+
+    DBUploadVideoLog queryUploadVideoLog(long upUserId, int upLessonId, long upStartTime);
+
+    List<DBQuestionRecord> queryQuestionRecords(DBQuestionRecord example);
+
+    void saveTopicAnswerDetail(long dbId, AnswerDetail item);
+
+    void updateTopicAnswer(long dbId, HomeworkAnswer answer);
+
+    void updateTopicAnswerDetail(long dbId, AnswerDetail answerDetail);
+
+    void saveAnswer(long dbId, HomeworkAnswer answer);
+
+    List<DBQuestionRecord> queryRecords(DBQuestionRecord searchRecord);
+
+    int getQuestionRecordCount(int safeLesson_id, long uid);
+
+    List<DBSynVideoLearnState> saveSynVideoLearnStates(List<DBSynVideoLearnState> states, long uid);
+
+    DBQuestionRecord queryQuestionRecord(DBQuestionRecord questionRecord);
+
+    void saveUserAnswer(long dbId, HomeworkAnswer answer);
+
+    DBUploadVideoLog queryUploadVideoLog(long upUserId, long sourceId, int sourceType, long upStartTime);
+
+    void saveCSProVideoPlayRecord(DBCSProVideoPlayRecord videoPlayRecord);
+
+    DBUploadVideoLog getUploadVideoLogById(long id);
+
+    void deleteUploadVideoLog(long safeId);
 }

@@ -152,6 +152,10 @@ import java.util.List;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import com.velrono.data.models.CourseLessonListModel;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
+import com.velrono.data.server.response.SaveVideoLogRes;
+import com.velrono.data.server.response.VideoLogBatchUploadRes;
 
 /**
  * Data-layer calls to the server. Most return rx.Observable from RxJava 1, which cannot go where
@@ -741,4 +745,27 @@ public interface IServerApi {
      */
     @Retention(RetentionPolicy.SOURCE)
     @interface SaveType {}
+
+
+    Observable<AgreementSignRes> signAgreement(String token, String userNameInput, String idCardInput, String addressInput, String phoneNumberInput, String email, String aid);
+
+    Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4);
+
+    Observable<BaseRes> getGoodsProductList(int goodsId, String token);
+
+    Observable<BaseRes> takeCoupon(int i, String token);
+
+    Observable<CourseLessonListModel> getCourseLessonList(Integer lessonId, String token, long userId, int param3, Long param4);
+
+    Observable<HomeworkErrorRes> getHomeworkErrorList(String token, Long param1);
+
+    QuestionCollectResultRes getQuestionCollectResult(String token, String homeworkId, int param2);
+
+    Observable<VideoLogBatchUploadRes> batchUploadVideoLog(String token, String uploadJson);
+
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int lessonId, int length, int status, int tutorType, long position, long startTime, int video_src, int type, int goods_id, long startPosition, String classes, int product_id, String param13, int play_length, int course_id, int resourceId, int logBusinessType, int groupId);
+
+    Observable<BooleanRes> saveUserIntention(String token, int intentExamId);
+
+    Observable<CategoryGroupRes> getCategoryGroup();
 }

@@ -19,6 +19,11 @@ import java.util.List;
 import rx.Observable;
 import com.velrono.data.db.entity.*;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +53,28 @@ public class DBApiImpl implements StudyDao {
      */
     private static <T> T convert(Object from, Class<T> to) {
         return GSON.fromJson(GSON.toJson(from), to);
+    }
+
+    /**
+     * Rows whose columns equal every value the example sets (not null, zero or false).
+     */
+    private static <T> QueryBuilder<T> byExample(AbstractDao<T, ?> dao, T example) {
+        QueryBuilder<T> builder = dao.queryBuilder();
+        for (Property property : dao.getProperties()) {
+            try {
+                Field field = example.getClass().getDeclaredField(property.name);
+                field.setAccessible(true);
+                Object value = field.get(example);
+                boolean unset = value == null || (value instanceof Number && ((Number) value).doubleValue() == 0)
+                        || Boolean.FALSE.equals(value);
+                if (!unset) {
+                    builder.where(property.eq(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return builder;
     }
 
     @Override
@@ -363,8 +390,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBQuestionRecord> getQuestionRecords(DBQuestionRecord record) {
-        return session().getDBQuestionRecordDao().queryBuilder()
-                .where(DBQuestionRecordDao.Properties.Id.eq(record.getId())).list();
+        return byExample(session().getDBQuestionRecordDao(), record).list();
     }
 
     @Override
@@ -576,12 +602,16 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public void saveHomeworkAnswer(long userId, HomeworkAnswer homeworkAnswer) {
-        // nothing is stored for this call
+        DBQuestionRecord entity = convert(homeworkAnswer, DBQuestionRecord.class);
+        entity.setUserId(userId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
 
     @Override
     public void saveAnswerDetail(long userId, AnswerDetail answerDetail) {
-        // nothing is stored for this call
+        DBQuestionRecord entity = convert(answerDetail, DBQuestionRecord.class);
+        entity.setUserId(userId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
 
     @Override
@@ -666,5 +696,119 @@ public class DBApiImpl implements StudyDao {
         return (int) session().getDBUploadVideoLogDao().queryBuilder()
                 .where(DBUploadVideoLogDao.Properties.UpStartTime.between(startTime, endTime))
                 .count();
+    }
+
+    @Override
+    public void queryTaskDownload(int taskId) {
+        // nothing is stored for this call
+    }
+
+    @Override
+    public DBUploadVideoLog queryUploadVideoLog(long upUserId, int upLessonId, long upStartTime) {
+        List<DBUploadVideoLog> rows = session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.UpUserId.eq(upUserId),
+                        DBUploadVideoLogDao.Properties.UpLessonId.eq(upLessonId),
+                        DBUploadVideoLogDao.Properties.UpStartTime.eq(upStartTime)).limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List<DBQuestionRecord> queryQuestionRecords(DBQuestionRecord example) {
+        return byExample(session().getDBQuestionRecordDao(), example).list();
+    }
+
+    @Override
+    public void saveTopicAnswerDetail(long dbId, AnswerDetail item) {
+        DBQuestionRecord entity = convert(item, DBQuestionRecord.class);
+        entity.setId(dbId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
+    }
+
+    @Override
+    public void updateTopicAnswer(long dbId, HomeworkAnswer answer) {
+        DBQuestionRecord entity = convert(answer, DBQuestionRecord.class);
+        entity.setId(dbId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
+    }
+
+    @Override
+    public void updateTopicAnswerDetail(long dbId, AnswerDetail answerDetail) {
+        DBQuestionRecord entity = convert(answerDetail, DBQuestionRecord.class);
+        entity.setId(dbId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
+    }
+
+    @Override
+    public void saveAnswer(long dbId, HomeworkAnswer answer) {
+        DBQuestionRecord entity = convert(answer, DBQuestionRecord.class);
+        entity.setId(dbId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
+    }
+
+    @Override
+    public List<DBQuestionRecord> queryRecords(DBQuestionRecord searchRecord) {
+        return byExample(session().getDBQuestionRecordDao(), searchRecord).list();
+    }
+
+    @Override
+    public int getQuestionRecordCount(int safeLesson_id, long uid) {
+        return (int) session().getDBQuestionRecordDao().queryBuilder()
+                .where(DBQuestionRecordDao.Properties.SafeLessonId.eq(safeLesson_id)).count();
+    }
+
+    @Override
+    public List<DBSynVideoLearnState> saveSynVideoLearnStates(List<DBSynVideoLearnState> states, long uid) {
+        List<DBSynVideoLearnState> saved = new ArrayList<>();
+        if (states != null) {
+            for (DBSynVideoLearnState item : states) {
+                DBSynVideoLearnState entity = item;
+                saved.add(entity);
+            }
+        }
+        session().getDBSynVideoLearnStateDao().insertOrReplaceInTx(saved);
+        return saved;
+    }
+
+    @Override
+    public DBQuestionRecord queryQuestionRecord(DBQuestionRecord questionRecord) {
+        List<DBQuestionRecord> rows = byExample(session().getDBQuestionRecordDao(), questionRecord).limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public void saveUserAnswer(long dbId, HomeworkAnswer answer) {
+        DBQuestionRecord entity = convert(answer, DBQuestionRecord.class);
+        entity.setId(dbId);
+        session().getDBQuestionRecordDao().insertOrReplace(entity);
+    }
+
+    @Override
+    public DBUploadVideoLog queryUploadVideoLog(long upUserId, long sourceId, int sourceType, long upStartTime) {
+        List<DBUploadVideoLog> rows = session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.UpUserId.eq(upUserId),
+                        DBUploadVideoLogDao.Properties.SourceId.eq(sourceId),
+                        DBUploadVideoLogDao.Properties.SourceType.eq(sourceType),
+                        DBUploadVideoLogDao.Properties.UpStartTime.eq(upStartTime)).limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public void saveCSProVideoPlayRecord(DBCSProVideoPlayRecord videoPlayRecord) {
+        DBCSProVideoPlayRecord entity = videoPlayRecord;
+        session().getDBCSProVideoPlayRecordDao().insertOrReplace(entity);
+    }
+
+    @Override
+    public DBUploadVideoLog getUploadVideoLogById(long id) {
+        List<DBUploadVideoLog> rows = session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.Id.eq(id)).limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public void deleteUploadVideoLog(long safeId) {
+        session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.SafeId.eq(safeId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

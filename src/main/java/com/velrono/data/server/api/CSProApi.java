@@ -25,6 +25,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import com.velrono.data.server.cspro.response.CSProSaveVideoRecordRes;
 
 /**
  * Retrofit service. Paths starting with "/" resolve from the host root of the base URL. Paths
@@ -179,4 +180,26 @@ public interface CSProApi {
 
     @GET("/al/v5/remediation/reject")
     Observable<SCBaseResponseRes<Boolean>> rejectRemediation(@Query("passport") String passport, @Query("id") int id);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @FormUrlEncoded
+    @POST("/cspro/updateFavoriteQuestion")
+    Observable<BaseRes> updateFavoriteQuestion(@Field("zaltenex_token") String token, @Field("param1") int param1, @Field("questionId") long questionId, @Field("param3") int param3);
+
+    @GET("/cspro/getUserAssessment")
+    Observable<CSProUserAssessmentRes> getUserAssessment(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+
+    @GET("/cspro/getTeacher")
+    Observable<CSProTeacherRes> getTeacher(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
+
+    @GET("/cspro/checkTeacherAdded")
+    Observable<CSProTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
+
+    @GET("/cspro/getTarget")
+    Observable<Throwable> getTarget(@Query("userId") String userId, @Query("goodsId") int goodsId, @Query("categoryId2") int categoryId2);
+
+    @FormUrlEncoded
+    @POST("/cspro/saveVideoRecord")
+    Observable<CSProSaveVideoRecordRes> saveVideoRecord(@Field("zaltenex_token") String token, @Field("categoryId") int categoryId, @Field("resourceId") long resourceId, @Field("resourceType") int resourceType, @Field("startTime") long startTime, @Field("status") int status, @Field("length") int length, @Field("position") long position, @Field("type") int type, @Field("speed") float speed, @Field("param10") String param10, @Field("productId") long productId, @Field("pathSource") int pathSource, @Field("planDate") String planDate, @Field("goodsId") long goodsId);
 }

@@ -60,6 +60,7 @@ import com.velrono.data.server.cspro.response.CSProTodayStudyDataRes;
 import com.velrono.data.server.cspro.response.CSProTodayStudyReportRes;
 import com.velrono.data.server.cspro.response.CSProUnCompleteDayRes;
 import com.velrono.data.server.cspro.response.DoubleRes;
+import com.velrono.data.server.cspro.response.CSProParagraphListRes;
 import com.velrono.data.server.response.AnswerListRes;
 import com.velrono.data.server.response.BooleanRes;
 import com.velrono.data.server.response.CSProKnowledgeMasterRes;
@@ -1028,4 +1029,106 @@ public interface StudyApiService {
                                                          @Query("knowledgeId") long knowledgeId,
                                                          @Query("productId") long productId);
 
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/study/getTodayStudyReport")
+    Observable<CSProTodayStudyReportRes> getTodayStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
+
+    @GET("/study/getCategories")
+    Observable<CSProCategoryRes> getCategories(@Query("zaltenex_token") String token, @Query("classId") int classId, @Query("courseId") int courseId);
+
+    @GET("/study/getUserQuestionLog")
+    Observable<UserQuestionLogRes> getUserQuestionLog(@Query("zaltenex_token") String token, @Query("qids") String qids);
+
+    @FormUrlEncoded
+    @POST("/study/deleteErrorQuestion")
+    Observable<BooleanRes> deleteErrorQuestion(@Field("zaltenex_token") String token, @Field("questionId") long questionId, @Field("qid") long qid);
+
+    @GET("/study/getCSProCategory")
+    Observable<CSProCategoryRes> getCSProCategory(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("param2") String param2);
+
+    @GET("/study/getReviewQuestions")
+    Observable<CSProReviewQuestionRes> getReviewQuestions(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("param3") int param3);
+
+    @FormUrlEncoded
+    @POST("/study/submitQuestionStudyLog")
+    Observable<BaseRes> submitQuestionStudyLog(@Field("log") String log, @Field("zaltenex_token") String token, @Field("classId") long classId);
+
+    @GET("/study/getCategoryInfo")
+    Observable<BaseRes> getCategoryInfo(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("param2") String param2);
+
+    @GET("/study/getChapterKnowledgeByCategory")
+    Observable<CSProChapterKnowledgeRes> getChapterKnowledgeByCategory(@Query("userId") String userId, @Query("categoryId") long categoryId, @Query("periodId") long periodId, @Query("chapterId") long chapterId);
+
+    @GET("/study/getChapterKnowledgeByPeriod")
+    Observable<CSProChapterKnowledgeRes> getChapterKnowledgeByPeriod(@Query("userId") String userId, @Query("periodId") long periodId, @Query("chapterId") long chapterId);
+
+    @GET("/study/getOtherChapterKnowledgeByPeriod")
+    Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledgeByPeriod(@Query("userId") String userId, @Query("periodId") long periodId, @Query("chapterId") long chapterId);
+
+    @GET("/study/getHomeworkList")
+    Observable<HomeworkListRes> getHomeworkList(@Query("zaltenex_token") String token, @Query("questionIdsStr") String questionIdsStr, @Query("param2") String param2, @Query("param3") String param3);
+
+    @GET("/study/getHomeworkListByIds")
+    retrofit2.Call<BaseRes> getHomeworkListByIds(@Query("zaltenex_token") String token, @Query("questionIds") String questionIds, @Query("userAnswerId") Long userAnswerId, @Query("paperId") Long paperId);
+
+    @GET("/study/getPaperAnswerDetail")
+    Observable<BaseRes> getPaperAnswerDetail(@Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId, @Query("param3") int param3, @Query("ids") String ids);
+
+    @GET("/study/getPaperContent")
+    Observable<PaperContentRes> getPaperContent(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId);
+
+    @GET("/study/getReviewPaperContent")
+    Observable<BaseRes> getReviewPaperContent(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("paperId") int paperId);
+
+    @GET("/study/getFeedbackList")
+    Observable<CSProFeedbackInfoRes> getFeedbackList(@Query("uid") long uid, @Query("param1") Integer param1, @Query("param2") String param2, @Query("param3") int param3, @Query("param4") int param4, @Query("param5") int param5, @Query("param6") Integer param6);
+
+    @GET("/study/getStudyReportStatistics")
+    Observable<CSProStudyReportStatisticsRes> getStudyReportStatistics(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("startDate") String startDate, @Query("endDate") String endDate);
+
+    @GET("/study/getStudyReportStatisticsByType")
+    Observable<CSProStudyReportStatisticsRes> getStudyReportStatisticsByType(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("dateType") int dateType, @Query("param4") String param4, @Query("param5") String param5);
+
+    @GET("/study/getStudyReportDaily")
+    Observable<CSProStudyReportDailyRes> getStudyReportDaily(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("userId") long userId);
+
+    @GET("/study/getStudyReportDailyByDate")
+    Observable<CSProStudyReportDailyRes> getStudyReportDailyByDate(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("userId") long userId, @Query("startDate") String startDate, @Query("endDate") String endDate);
+
+    @GET("/study/getCompleteInfo")
+    Observable<CSProCompleteInfoRes> getCompleteInfo(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("planId") long planId, @Query("userId") long userId);
+
+    @GET("/study/getReviewList")
+    Observable<CSProReviewListRes> getReviewList(@Query("zaltenex_token") String token, @Query("courseId") int courseId, @Query("stageId") int stageId, @Query("categoryId") long categoryId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @GET("/study/getSelfTaskList")
+    Observable<CSProSelfTskRes> getSelfTaskList(@Query("zaltenex_token") String token, @Query("categoryId") long categoryId, @Query("productId") long productId, @Query("selfTaskType") int selfTaskType);
+
+    @GET("/study/getKnowledgeList")
+    Observable<CSProKnowledgeListRes> getKnowledgeList(@Query("zaltenex_token") String token, @Query("secondCategoryId") long secondCategoryId, @Query("sectionId") long sectionId, @Query("resourceType") int resourceType, @Query("objId") long objId);
+
+    @GET("/study/getStudyLogChapterList")
+    Observable<CSProStudyLogChapterRes> getStudyLogChapterList(@Query("zaltenex_token") String token, @Query("secondCategoryId") long secondCategoryId, @Query("objId") long objId);
+
+    @GET("/study/getResourceParagraphs")
+    retrofit2.Call<CSProParagraphListRes> getResourceParagraphs(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("lId") long lId, @Query("resourceId") long resourceId);
+
+    @GET("/study/getResourceDetail")
+    Observable<CSProResourceDetailRes> getResourceDetail(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("resourceId") long resourceId, @Query("status") int status, @Query("lId") long lId);
+
+    @GET("/study/getFirstPlanning")
+    Observable<CommonRes> getFirstPlanning(@Query("zaltenex_token") String token, @Query("uid") long uid);
+
+    @GET("/study/getTeacherPlanDetail")
+    Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(@Query("zaltenex_token") String token, @Query("uid") long uid, @Query("planId") long planId);
+
+    @GET("/study/getStudyReviewInfo")
+    Observable<CSProStudyReviewInfoRes> getStudyReviewInfo(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("stageId") int stageId, @Query("categoryId") long categoryId);
+
+    @GET("/study/getStudySchedule")
+    Observable<CSProStudyScheduleRes> getStudySchedule(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+
+    @GET("/study/getStudyScheduleList")
+    Observable<BaseRes> getStudyScheduleList(@Query("zaltenex_token") String token);
 }

@@ -1081,4 +1081,119 @@ public interface ApiService2 {
 
     @GET("/uc/study/getUserDealInstruct")
     Observable<SCUserDealInstructRes> getUserDealInstruct(@Query("zaltenex_token") String zaltenex_token);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @FormUrlEncoded
+    @POST("/mobile/v2/subscribeLive")
+    Observable<WechatSaleRes> subscribeLive(@Field("zaltenex_token") String token, @Field("liveId") int liveId, @Field("param2") int param2, @Field("param3") int param3, @Field("belongPage") String belongPage, @Field("seatNum") String seatNum, @Field("strategyId") int strategyId, @Field("strategyName") String strategyName, @Field("strategyBelongExam") String strategyBelongExam, @Field("strategySortNum") int strategySortNum);
+
+    @GET("/mobile/v2/getAppVersionType")
+    Observable<GoodsDictRes> getAppVersionType(@Query("key") String key);
+
+    @GET("/mobile/v2/getCSCategoryTotals")
+    Observable<BaseRes> getCSCategoryTotals(@Query("zaltenex_token") String token);
+
+    @GET("/mobile/v2/getWechatSale")
+    Observable<WechatSaleRes> getWechatSale(@Query("zaltenex_token") String token, @Query("type") int type, @Query("param2") int param2);
+
+    @FormUrlEncoded
+    @POST("/mobile/v2/updateUserCategory")
+    Observable<BooleanRes> updateUserCategory(@Field("CategoryId") String CategoryId, @Field("groupType") int groupType, @Field("categoryName") String categoryName);
+
+    @FormUrlEncoded
+    @POST("/mobile/v2/deleteUserCategory")
+    Observable<UserCategoryRes> deleteUserCategory(@Field("CategoryId") String CategoryId, @Field("groupType") int groupType, @Field("param2") int param2);
+
+    @GET("/mobile/v2/getHomeSpecialTopics")
+    retrofit2.Call<GoodsPintuanGroupRes> getHomeSpecialTopics(@Query("goodsId") int goodsId, @Query("param1") int param1, @Query("param2") int param2);
+
+    @GET("/mobile/v2/getPintuanGroupList")
+    retrofit2.Call<GoodsPintuanGroupRes> getPintuanGroupList(@Query("goodsId") int goodsId, @Query("param1") int param1, @Query("param2") int param2);
+
+    @GET("/mobile/v2/getUserRefund")
+    Observable<ExamServiceUserRefundRes> getUserRefund(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("orderId") long orderId);
+
+    @GET("/mobile/v2/getUserLastRestudy")
+    Observable<ExamServiceUserLastRestudyRes> getUserLastRestudy(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("orderId") long orderId);
+
+    @GET("/mobile/v2/getCategoryExamServiceCenter")
+    Observable<ExamServiceRes> getCategoryExamServiceCenter(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("/mobile/v2/getExamServiceCenter")
+    Observable<ExamServiceRes> getExamServiceCenter(@Query("zaltenex_token") String token, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("/mobile/v2/getExamServiceList")
+    Observable<ExamServiceRes> getExamServiceList(@Query("zaltenex_token") String token, @Query("goodsId") long goodsId, @Query("categoryId") long categoryId, @Query("type") int type, @Query("param4") String param4);
+
+    @GET("/mobile/v2/getCSProCategories")
+    Observable<CSProCategoryRes> getCSProCategories(@Query("zaltenex_token") String token);
+
+    @GET("/mobile/v2/getServiceGoodsGroups")
+    Observable<GoodsGroupRes> getServiceGoodsGroups(@Query("zaltenex_token") String token, @Query("type") long type, @Query("secondCategoryId") int secondCategoryId);
+
+    @FormUrlEncoded
+    @POST("/mobile/v2/updateUserExamArea")
+    Observable<BooleanRes> updateUserExamArea(@Field("zaltenex_token") String token, @Field("deviceId") String deviceId, @Field("hqProductId") int hqProductId);
+
+    @GET("/mobile/v2/getUserExamArea")
+    Observable<UserExamAreaRes> getUserExamArea(@Query("zaltenex_token") String token, @Query("hqProductId") int hqProductId);
+
+    @GET("/mobile/v2/getUserExamAreaList")
+    Observable<UserExamAreaListRes> getUserExamAreaList(@Query("zaltenex_token") String token, @Query("userExamAreaId") int userExamAreaId);
+
+    @GET("/mobile/v2/getOutDayGoods")
+    Observable<OutDayGoodsRes> getOutDayGoods(@Query("uid") long uid);
+
+    @GET("/mobile/v2/getWelcomeTips")
+    Observable<Throwable> getWelcomeTips(@Query("userId") String userId);
+
+    @GET("/mobile/v2/getStudyCenterBanner")
+    Observable<Throwable> getStudyCenterBanner(@Query("param0") int param0, @Query("userId") String userId, @Query("themeResId") int themeResId);
+
+    @GET("/mobile/v2/getCanComment")
+    Observable<CanCommentRes> getCanComment(@Query("liveId") String liveId, @Query("resType") int resType, @Query("param2") String param2);
+
+    @GET("/mobile/v2/getCommonGroupList")
+    Observable<MaterialGroupBeanListRes> getCommonGroupList(@Query("zaltenex_token") String token, @Query("loadedCount") int loadedCount, @Query("nextPageSize") int nextPageSize);
+
+    @GET("/mobile/v2/getBanner")
+    Observable<StudyCenterBannerRes> getBanner(@Query("param0") int param0, @Query("param1") int param1, @Query("articleId2") long articleId2);
+
+    @GET("/mobile/v2/getExamServiceList")
+    Observable<ExamServiceRes> getExamServiceList(@Query("userId") String userId, @Query("goodsId") long goodsId, @Query("date") long date, @Query("typeId") int typeId);
+
+    @GET("/mobile/v2/getRecentLessons")
+    Observable<CSProRecentLessonRes> getRecentLessons(@Query("liveClsId") String liveClsId);
+
+    @GET("/mobile/v2/getUserCategory")
+    Observable<UserCategoryRes> getUserCategory(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2);
+
+    @FormUrlEncoded
+    @POST("/mobile/v2/saveUserCategory")
+    Observable<BooleanRes> saveUserCategory(@Field("zaltenex_token") String token, @Field("param1") int param1, @Field("param2") String param2);
+
+    @GET("/mobile/v2/getCategoryAndIconList")
+    Observable<CategoryAndIconListRes> getCategoryAndIconList(@Query("areaId") int areaId, @Query("id") Integer id, @Query("strategyTop") int strategyTop);
+
+    @GET("/mobile/v2/getHomeLiveList")
+    Observable<HomeLiveListRes> getHomeLiveList(@Query("passport") String passport, @Query("areaId") int areaId, @Query("param2") int param2, @Query("param3") int param3, @Query("id") Integer id, @Query("strategyTop") int strategyTop);
+
+    @GET("/mobile/v2/getIntentionGoodsGroup")
+    Observable<GoodsGroupRes> getIntentionGoodsGroup(@Query("passport") String passport, @Query("areaId") int areaId, @Query("param2") int param2, @Query("param3") int param3);
+
+    @GET("/mobile/v2/getGoodsGroupIdList")
+    Observable<GoodsGroupIdListRes> getGoodsGroupIdList(@Query("passport") String passport, @Query("areaId") int areaId, @Query("param2") int param2, @Query("id") Integer id, @Query("strategyTop") int strategyTop);
+
+    @GET("/mobile/v2/getRecommendList")
+    Observable<RecommendListRes> getRecommendList(@Query("passport") String passport, @Query("areaId") int areaId, @Query("param2") Integer param2, @Query("param3") int param3);
+
+    @GET("/mobile/v2/getGoodsGroupDetail")
+    Observable<BaseRes> getGoodsGroupDetail(@Query("dataId") String dataId);
+
+    @GET("/mobile/v2/getRecommendDetail")
+    Observable<BaseRes> getRecommendDetail(@Query("zaltenex_token") String token, @Query("recommendId") String recommendId, @Query("type") int type);
+
+    @GET("/mobile/v2/getRecommendList")
+    Observable<RecommendListRes> getRecommendList(@Query("uid") long uid, @Query("pageNum") int pageNum, @Query("param2") int param2, @Query("id") int id, @Query("strategyTop") Integer strategyTop);
 }

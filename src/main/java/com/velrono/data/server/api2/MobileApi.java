@@ -231,4 +231,9 @@ public interface MobileApi {
      */
     @GET("/wxapp/v1/train/crmSaleCode")
     retrofit2.Call<CrmSaleCodeRes> getCrmSaleCode(@Query("zaltenex_token") String token, @Query("order_id") long orderId);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/mobile/getGoodsGroupList")
+    Observable<GoodsGroupRes> getGoodsGroupList(@Query("groupId") String groupId, @Query("param1") String param1);
 }

@@ -6,6 +6,7 @@ import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBEBook;
 import com.velrono.data.db.entity.DBUserGoods;
+import com.velrono.data.models.CourseLessonListModel;
 import com.velrono.data.models.GoodsGroupListData;
 import com.velrono.data.models.GoodsListData;
 import com.velrono.data.models.ProductGroupData;
@@ -25,6 +26,7 @@ import com.velrono.data.server.goodsdetail.entity.LiveReferParams;
 import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes;
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
 import com.velrono.data.server.goodsdetail.response.GoodsRelativeRes;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.velrono.data.server.material.response.MaterialDetailListRes;
 import com.velrono.data.server.material.response.MaterialGroupBeanListRes;
 import com.velrono.data.server.material.response.MaterialLessonDetailRes;
@@ -117,6 +119,7 @@ import com.velrono.data.server.response.ReceiptDetailBeanRes;
 import com.velrono.data.server.response.RecentLiveListRes;
 import com.velrono.data.server.response.RecentTaskRes;
 import com.velrono.data.server.response.SaveTaskRes;
+import com.velrono.data.server.response.SaveVideoLogRes;
 import com.velrono.data.server.response.SearchGoodsCategoryRes;
 import com.velrono.data.server.response.SearchHotKeywordRes;
 import com.velrono.data.server.response.ServiceQQListRes;
@@ -143,6 +146,7 @@ import com.velrono.data.server.response.UserFeatureRes;
 import com.velrono.data.server.response.UserInfoRes;
 import com.velrono.data.server.response.UserOrderBeanListRes;
 import com.velrono.data.server.response.UserSignStatusRes;
+import com.velrono.data.server.response.VideoLogBatchUploadRes;
 import com.velrono.data.server.response.VideoTagRes;
 import com.zaltenex.android.hqdns.HttpRequester;
 import java.lang.annotation.Retention;
@@ -1892,5 +1896,124 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
         addParam(params, "zaltenex_token", token);
         addParam(params, "id", id);
         return request("/mobile/getRawResponse", params, String.class);
+    }
+
+    @Override
+    public Observable<AgreementSignRes> signAgreement(String token, String userNameInput, String idCardInput, String addressInput, String phoneNumberInput, String email, String aid) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "userNameInput", userNameInput);
+        addParam(params, "idCardInput", idCardInput);
+        addParam(params, "addressInput", addressInput);
+        addParam(params, "phoneNumberInput", phoneNumberInput);
+        addParam(params, "email", email);
+        addParam(params, "aid", aid);
+        return request("/mobile/signAgreement", params, AgreementSignRes.class);
+    }
+
+    @Override
+    public Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "secondCategoryId", secondCategoryId);
+        addParam(params, "param2", param2);
+        addParam(params, "param3", param3);
+        addParam(params, "param4", param4);
+        return request("/mobile/getGoodsGroupList", params, GoodsLiveDetailModel.class);
+    }
+
+    @Override
+    public Observable<BaseRes> getGoodsProductList(int goodsId, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/getGoodsProductList", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> takeCoupon(int i, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "i", i);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/takeCoupon", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<CourseLessonListModel> getCourseLessonList(Integer lessonId, String token, long userId, int param3, Long param4) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "lessonId", lessonId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "userId", userId);
+        addParam(params, "param3", param3);
+        addParam(params, "param4", param4);
+        return request("/mobile/getCourseLessonList", params, CourseLessonListModel.class);
+    }
+
+    @Override
+    public Observable<HomeworkErrorRes> getHomeworkErrorList(String token, Long param1) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "param1", param1);
+        return request("/mobile/getHomeworkErrorList", params, HomeworkErrorRes.class);
+    }
+
+    @Override
+    public QuestionCollectResultRes getQuestionCollectResult(String token, String homeworkId, int param2) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "homeworkId", homeworkId);
+        addParam(params, "param2", param2);
+        try {
+            return post("/mobile/getQuestionCollectResult", params, QuestionCollectResultRes.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public Observable<VideoLogBatchUploadRes> batchUploadVideoLog(String token, String uploadJson) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uploadJson", uploadJson);
+        return request("/mobile/batchUploadVideoLog", params, VideoLogBatchUploadRes.class);
+    }
+
+    @Override
+    public Observable<SaveVideoLogRes> saveVideoLog(String token, int lessonId, int length, int status, int tutorType, long position, long startTime, int video_src, int type, int goods_id, long startPosition, String classes, int product_id, String param13, int play_length, int course_id, int resourceId, int logBusinessType, int groupId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "lessonId", lessonId);
+        addParam(params, "length", length);
+        addParam(params, "status", status);
+        addParam(params, "tutorType", tutorType);
+        addParam(params, "position", position);
+        addParam(params, "startTime", startTime);
+        addParam(params, "video_src", video_src);
+        addParam(params, "type", type);
+        addParam(params, "goods_id", goods_id);
+        addParam(params, "startPosition", startPosition);
+        addParam(params, "classes", classes);
+        addParam(params, "product_id", product_id);
+        addParam(params, "param13", param13);
+        addParam(params, "play_length", play_length);
+        addParam(params, "course_id", course_id);
+        addParam(params, "resourceId", resourceId);
+        addParam(params, "logBusinessType", logBusinessType);
+        addParam(params, "groupId", groupId);
+        return request("/mobile/saveVideoLog", params, SaveVideoLogRes.class);
+    }
+
+    @Override
+    public Observable<BooleanRes> saveUserIntention(String token, int intentExamId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "intentExamId", intentExamId);
+        return request("/mobile/saveUserIntention", params, BooleanRes.class);
+    }
+
+    @Override
+    public Observable<CategoryGroupRes> getCategoryGroup() {
+        Hashtable<String, String> params = createParams();
+        return request("/mobile/getCategoryGroup", params, CategoryGroupRes.class);
     }
 }

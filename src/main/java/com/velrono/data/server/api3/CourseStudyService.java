@@ -1358,4 +1358,116 @@ public interface CourseStudyService {
                                                                             @Query("categoryId") int categoryId,
                                                                             @Query("goodsId") int goodsId,
                                                                             @Query("objType") int objType);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/uc/study/getUserIntention")
+    Observable<UserIntentionRes> getUserIntention(@Query("zaltenex_token") String token);
+
+    @GET("/uc/study/getUnsignedAgreementList")
+    Observable<AgreementListRes> getUnsignedAgreementList(@Query("zaltenex_token") String token, @Query("orderId") long orderId, @Query("goodsId") int goodsId, @Query("param3") int param3);
+
+    @GET("/uc/study/getEvaluateList")
+    Observable<EvaluateListRes> getEvaluateList(@Query("handoutId") int handoutId, @Query("productType") int productType, @Query("loadType") int loadType, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("zaltenex_token") String token);
+
+    @GET("/uc/study/getFileResource")
+    Observable<SCFileResourceRes> getFileResource(@Query("zaltenex_token") String token, @Query("objId") int objId, @Query("objType") int objType);
+
+    @GET("/uc/study/getCourseUpdate")
+    Observable<SCCourseUpdateRes> getCourseUpdate(@Query("zaltenex_token") String token, @Query("min") int min, @Query("max") int max, @Query("hqProductId") int hqProductId);
+
+    @GET("/uc/study/getBuyProductList")
+    Observable<SCListBuyProductRes> getBuyProductList(@Query("zaltenex_token") String token, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("uniqueId") long uniqueId);
+
+    @GET("/uc/study/getStudyReport")
+    Observable<SCStudyReportRes> getStudyReport(@Query("zaltenex_token") String token, @Query("hqPeriodId") int hqPeriodId);
+
+    @GET("/uc/study/getTabCount")
+    Observable<IntRes> getTabCount(@Query("zaltenex_token") String token, @Query("userExamAreaId") int userExamAreaId);
+
+    @GET("/uc/study/getQuestionBank")
+    Observable<SCQuestionBankRes> getQuestionBank(@Query("zaltenex_token") String token, @Query("flag") int flag, @Query("param2") int param2, @Query("type") int type);
+
+    @GET("/uc/study/getLastUserVideoLog")
+    Observable<SCLastUserVideoLogRes> getLastUserVideoLog(@Query("zaltenex_token") String token, @Query("type") int type);
+
+    @GET("/uc/study/getGoodsDetailInfo")
+    Observable<GoodsDetailInfoRes> getGoodsDetailInfo(@Query("goodsId") int goodsId, @Query("orderId") long orderId, @Query("buyType") int buyType, @Query("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/hideUserGoods")
+    Observable<BaseRes> hideUserGoods(@Field("goodsId") int goodsId, @Field("safeBuyOrderId") long safeBuyOrderId, @Field("safeBuyType") int safeBuyType, @Field("zaltenex_token") String token);
+
+    @GET("/uc/study/getUserGoodsLiveInfo")
+    Observable<SCUserCourseLiveRes> getUserGoodsLiveInfo(@Query("zaltenex_token") String token, @Query("param1") String param1, @Query("param2") String param2);
+
+    @GET("/uc/study/getGoodsTeacherList")
+    retrofit2.Call<SCTeacherListRes> getGoodsTeacherList(@Query("zaltenex_token") String token, @Query("param1") String param1);
+
+    @GET("/uc/study/getUserCourseList")
+    Observable<BaseRes> getUserCourseList(@Query("zaltenex_token") String token, @Query("firstCategoryId") Integer firstCategoryId, @Query("secondCategoryId") int secondCategoryId, @Query("goodType") int goodType, @Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("/uc/study/getLastUserGoodsVideoLog")
+    Observable<SCLastUserGoodsVideoLogRes> getLastUserGoodsVideoLog(@Query("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/deleteUserGoods")
+    Observable<BaseRes> deleteUserGoods(@Field("goodsId") int goodsId, @Field("safeBuyOrderId") long safeBuyOrderId, @Field("safeBuyType") int safeBuyType, @Field("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/cancelUserGoodsTop")
+    Observable<BaseRes> cancelUserGoodsTop(@Field("goodsId") int goodsId, @Field("safeBuyOrderId") long safeBuyOrderId, @Field("safeBuyType") int safeBuyType, @Field("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/setUserGoodsTop")
+    Observable<BaseRes> setUserGoodsTop(@Field("goodsId") int goodsId, @Field("safeBuyOrderId") long safeBuyOrderId, @Field("safeBuyType") int safeBuyType, @Field("zaltenex_token") String token);
+
+    @GET("/uc/study/getIsTodayHaveLive")
+    Observable<BooleanRes> getIsTodayHaveLive(@Query("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/postTrackEvent")
+    Observable<SCBaseResponseRes<Boolean>> postTrackEvent(@Field("zaltenex_token") String token, @Field("eventId") String eventId, @Field("categoryId") String categoryId);
+
+    @GET("/uc/study/getCSCategoryTotalList")
+    Observable<CSCategoryTotalBeanListRes> getCSCategoryTotalList(@Query("zaltenex_token") String token);
+
+    @GET("/uc/study/getLiveCalendarTip")
+    Observable<LiveCalendarTipRes> getLiveCalendarTip(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("categoryIds") String categoryIds);
+
+    @GET("/uc/study/getListBuyProduct")
+    Observable<SCListBuyProductRes> getListBuyProduct(@Query("zaltenex_token") String token, @Query("buyType") int buyType, @Query("goodsId") int goodsId, @Query("buyOrderId") Long buyOrderId);
+
+    @GET("/uc/study/getWechatSale")
+    Observable<WechatSaleRes> getWechatSale(@Query("zaltenex_token") String token, @Query("id") long id);
+
+    @FormUrlEncoded
+    @POST("/uc/study/commitQuestionBug")
+    Observable<BaseRes> commitQuestionBug(@Field("zaltenex_token") String token, @Field("questionId") long questionId, @Field("source") String source, @Field("sourceId") String sourceId, @Field("params") String params, @Field("param5") String param5);
+
+    @GET("/uc/study/getSynPlayLogList")
+    Observable<RecordSynPlayLogListRes> getSynPlayLogList(@Query("collectId") int collectId, @Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/updateLessonProgress")
+    Observable<SCBaseResponseRes<Boolean>> updateLessonProgress(@Field("zaltenex_token") String token, @Field("collectId") int collectId, @Field("lessonId") int lessonId, @Field("progress") int progress);
+
+    @GET("/uc/study/getStageOneTypeData")
+    Observable<StageOneTypeDataBeanRes> getStageOneTypeData(@Query("productId") int productId, @Query("param1") int param1, @Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+
+    @GET("/uc/study/getRecordSynPlayLogs")
+    Observable<RecordSynPlayLogListRes> getRecordSynPlayLogs(@Query("productId") int productId, @Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/study/updateLessonState")
+    Observable<SCBaseResponseRes<Boolean>> updateLessonState(@Field("zaltenex_token") String token, @Field("spId") int spId, @Field("lessonId") int lessonId, @Field("state") int state);
+
+    @GET("/uc/study/getWechatSaleInfo")
+    Observable<BaseRes> getWechatSaleInfo(@Query("zaltenex_token") String token, @Query("userGoodsId") long userGoodsId);
+
+    @GET("/uc/study/checkShowByCrm")
+    Observable<BooleanRes> checkShowByCrm(@Query("zaltenex_token") String token, @Query("productId") int productId);
+
+    @GET("/uc/study/getPaperContent")
+    Observable<BaseRes> getPaperContent(@Query("paperId") int paperId, @Query("zaltenex_token") String token);
 }
