@@ -156,6 +156,8 @@ import com.velrono.data.models.CourseLessonListModel;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.velrono.data.server.response.SaveVideoLogRes;
 import com.velrono.data.server.response.VideoLogBatchUploadRes;
+import com.velrono.data.models.CourseServiceModel;
+import com.velrono.data.models.ProductLessonsModel;
 
 /**
  * Data-layer calls to the server. Most return rx.Observable from RxJava 1, which cannot go where
@@ -768,4 +770,52 @@ public interface IServerApi {
     Observable<BooleanRes> saveUserIntention(String token, int intentExamId);
 
     Observable<CategoryGroupRes> getCategoryGroup();
+
+
+    Observable<BooleanRes> saveUserRelatedExam(String token, int param1);
+
+    GoodsGroupProductListRes getGoodsGroupProductsByType(int goodsId, String token);
+
+    GoodsEvaluateListRes getGoodsEvaluationsByPage(int goodsId, int param1, int param2);
+
+    GoodsAreaRes getGoodsArea(int goodsId, boolean flag, int tabIndex);
+
+    Observable<BaseRes> submitLiveOrder(String typeText, String productIds, int goodsGroupId, int param3, long param4, long param5, long param6, LiveReferParams liveReferParams);
+
+    Observable<Throwable> getGoodsEvaluateList(int goodsId, int param1, int param2);
+
+    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId);
+
+    Observable<CloudStudyReportBeanListRes> getCloudStudyReportList(int goodsId, String token);
+
+    Observable<CourseServiceModel> getCourseServiceModel(int goodsId, int secondCategoryId, long goodsOrderId, int buyType, String token);
+
+    Observable<BaseRes> cancelSubscribeExam(String token, int scheduleId);
+
+    Observable<SubmitAnswerRes> submitHomeworkAnswer(String token, int courseId, int lessonId, long recentParagraphId, long startTime, long submitTime, List<HomeworkAnswer> answers, long param7);
+
+    Observable<ProductLessonsModel> getProductLessons(Integer pid, String token, long userId, int productType, String param4);
+
+    Observable<GiftCouponBeanRes> getGiftCoupon(int param0);
+
+    Observable<UserAddressDetailListRes> getUserAddressList(String userToken);
+
+    ApiService getGoodsConfig();
+
+    Observable<BaseRes> submitIdWithText(String token, long orderId, String param2);
+
+    Observable<BaseRes> deleteUserAddress(long addressId, String token);
+
+    Observable<BaseRes> setDefaultAddressById(long addressId, String token);
+
+    Observable<BaseRes> setDefaultAddress(UserAddressDetailBean address, String token);
+
+    Observable<BaseRes> updateUserAddress(UserAddressDetailBean addressDetailBean, String token);
+
+    Observable<CreateAddressRes> addUserAddress(UserAddressDetailBean addressDetailBean, String token);
+
+    Observable<Throwable> getNewBannersByPosition(String param0, int param1, int limit);
+
+    Observable<BaseRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3);
+
 }

@@ -1131,4 +1131,66 @@ public interface StudyApiService {
 
     @GET("/study/getStudyScheduleList")
     Observable<BaseRes> getStudyScheduleList(@Query("zaltenex_token") String token);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/study/getQuestionList")
+    Observable<CSProQuestionListRes> getQuestionList(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("chapterOrKnowledgeId") long chapterOrKnowledgeId, @Query("level") int level, @Query("type") int type);
+
+    @FormUrlEncoded
+    @POST("/study/updateAutoRemoveState")
+    Observable<BaseRes> updateAutoRemoveState(@Field("zaltenex_token") String token, @Field("planId") long planId, @Field("chapterId") long chapterId, @Field("param3") int param3);
+
+    @GET("/study/getAutoRemoveState")
+    Observable<HomeworkAnswerDetailRes> getAutoRemoveState(@Query("zaltenex_token") String token, @Query("planId") long planId, @Query("chapterId") long chapterId);
+
+    @GET("/study/getPlanChapterKnowledge")
+    Observable<CSProChapterKnowledgeRes> getPlanChapterKnowledge(@Query("zaltenex_token") String token, @Query("planId") long planId, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
+
+    @GET("/study/getChapterKnowledge")
+    Observable<CSProChapterKnowledgeRes> getChapterKnowledge(@Query("zaltenex_token") String token, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
+
+    @GET("/study/getOtherChapterKnowledge")
+    Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledge(@Query("zaltenex_token") String token, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
+
+    @GET("/study/getEvaluateRecords")
+    Observable<CSProEvaluateRecordRes> getEvaluateRecords(@Query("zaltenex_token") String token, @Query("userExamId") int userExamId, @Query("type") int type);
+
+    @GET("/study/fetchStudyStatusByTag")
+    retrofit2.Call<CSProStudyStatusRes> fetchStudyStatusByTag(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("tag") String tag);
+
+    @GET("/study/fetchStudyPathByTag")
+    Observable<CSProStudyPathRes> fetchStudyPathByTag(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("tag") String tag);
+
+    @GET("/study/checkTopicSetting")
+    Observable<BooleanRes> checkTopicSetting(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId);
+
+    @GET("/study/fetchTopicPaper")
+    Observable<PaperContentRes> fetchTopicPaper(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("sectionId") long sectionId);
+
+    @GET("/study/getEvaluateReport")
+    Observable<CSProEvaluateReportRes> getEvaluateReport(@Query("zaltenex_token") String token, @Query("userExamId") int userExamId, @Query("evaluateId") String evaluateId);
+
+    @GET("/study/getTarget")
+    Observable<CSProTargetRes> getTarget(@Query("zaltenex_token") String token, @Query("userExamId") long userExamId, @Query("classId") long classId);
+
+    @GET("/study/getStudyReport")
+    Observable<CSProStudyReportRes> getStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
+
+    @GET("/study/getCategoryGroups")
+    Observable<SCBaseResponseRes<CSProCategoryTips>> getCategoryGroups(@Query("userId") String userId, @Query("goodsId") int goodsId);
+
+    @FormUrlEncoded
+    @POST("/study/uploadStudySchedule")
+    Observable<CSProStudyScheduleUploadResultRes> uploadStudySchedule(@Field("schedule") String schedule, @Field("categoryType") int categoryType, @Field("settingString") String settingString, @Field("zaltenex_token") String token);
+
+    @GET("/study/getStudyPlanDetailPre")
+    Observable<CSProStudyPlanDetailPreRes> getStudyPlanDetailPre(@Query("zaltenex_token") String token, @Query("studyCourseId") long studyCourseId, @Query("date") String date, @Query("userExamId") long userExamId);
+
+    @GET("/study/getStudyPlan")
+    Observable<CSProStudyPlanRes> getStudyPlan(@Query("zaltenex_token") String token, @Query("studyCourseId") long studyCourseId, @Query("startDay") String startDay, @Query("endDay") String endDay, @Query("userExamId") long userExamId);
+
+    @FormUrlEncoded
+    @POST("/study/endRemediationConfirmed")
+    Observable<BooleanRes> endRemediationConfirmed(@Field("zaltenex_token") String token, @Field("taskId") int taskId);
 }

@@ -140,6 +140,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Endpoint declarations for the app's backend. Each annotated method maps to one HTTP call, and
@@ -1073,4 +1074,9 @@ public interface ApiService {
     InnerMaterialRes fetchInnerMaterial(@Query("zaltenex_token") String token,
                                         @Query("id") int id) throws Exception;
 
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @FormUrlEncoded
+    @POST("/mobile/v1/createOrder")
+    Observable<BaseRes> createOrder(@Field("zaltenex_token") String userToken, @Field("source") int source, @Field("couponInfo") String couponInfo, @Field("finalPrice") double finalPrice, @Field("payInfo") String payInfo, @Field("recommendId") long recommendId, @Field("chargeChannelId") long chargeChannelId, @Field("orderBooth") String orderBooth, @Field("liveInfo") LiveReferParams liveInfo, @Field("param9") String param9, @Field("param10") String param10);
 }

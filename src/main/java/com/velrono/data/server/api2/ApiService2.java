@@ -1196,4 +1196,18 @@ public interface ApiService2 {
 
     @GET("/mobile/v2/getRecommendList")
     Observable<RecommendListRes> getRecommendList(@Query("uid") long uid, @Query("pageNum") int pageNum, @Query("param2") int param2, @Query("id") int id, @Query("strategyTop") Integer strategyTop);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/mobile/v2/getStudyReport")
+    Observable<StudyReportBeanRes> getStudyReport(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("reportType") long reportType);
+
+    @GET("/mobile/v2/getJdIouInfo")
+    Observable<JdIOURes> getJdIouInfo(@Query("productClassList") String productClassList, @Query("price") double price);
+
+    @GET("/mobile/v2/getPayDiscountActivity")
+    Observable<PayDiscountActivityRes> getPayDiscountActivity(@Query("productClassList") String productClassList, @Query("param1") int param1, @Query("price") double price, @Query("param3") String param3);
+
+    @GET("/mobile/v2/checkPay")
+    Observable<CheckPayRes> checkPay(@Query("userId") String userId, @Query("orderId") String orderId, @Query("productClassList") String productClassList, @Query("payNo") String payNo, @Query("money") long money);
 }

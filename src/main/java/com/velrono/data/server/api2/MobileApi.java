@@ -236,4 +236,21 @@ public interface MobileApi {
 
     @GET("/mobile/getGoodsGroupList")
     Observable<GoodsGroupRes> getGoodsGroupList(@Query("groupId") String groupId, @Query("param1") String param1);
+
+    // Calls the app makes that the first list lacked; paths follow this service's prefix.
+
+    @GET("/mobile/getPayMethodList")
+    Observable<PayMethodListRes> getPayMethodList(@Query("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("/mobile/deleteCartGoods")
+    Observable<BaseRes> deleteCartGoods(@Field("zaltenex_token") String token, @Field("id") int id, @Field("parentGoodsId") long parentGoodsId, @Field("cartId") long cartId, @Field("param4") int param4);
+
+    @FormUrlEncoded
+    @POST("/mobile/updateCartGoodsCheck")
+    Observable<BaseRes> updateCartGoodsCheck(@Field("zaltenex_token") String token, @Field("id") int id, @Field("parentGoodsId") long parentGoodsId, @Field("cartId") long cartId, @Field("param4") int param4, @Field("param5") int param5, @Field("param6") int param6);
+
+    @FormUrlEncoded
+    @POST("/mobile/updateCartGoods")
+    Observable<BaseRes> updateCartGoods(@Field("zaltenex_token") String token, @Field("cartId") long cartId, @Field("parentGoodsId") long parentGoodsId, @Field("id") int id, @Field("param4") int param4);
 }

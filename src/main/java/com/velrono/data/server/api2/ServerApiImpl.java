@@ -7,9 +7,11 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBEBook;
 import com.velrono.data.db.entity.DBUserGoods;
 import com.velrono.data.models.CourseLessonListModel;
+import com.velrono.data.models.CourseServiceModel;
 import com.velrono.data.models.GoodsGroupListData;
 import com.velrono.data.models.GoodsListData;
 import com.velrono.data.models.ProductGroupData;
+import com.velrono.data.models.ProductLessonsModel;
 import com.velrono.data.models.TaskListData;
 import com.velrono.data.models.UserPlanData;
 import com.velrono.data.server.BaseServerClient;
@@ -2015,5 +2017,223 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     public Observable<CategoryGroupRes> getCategoryGroup() {
         Hashtable<String, String> params = createParams();
         return request("/mobile/getCategoryGroup", params, CategoryGroupRes.class);
+    }
+
+    @Override
+    public Observable<BooleanRes> saveUserRelatedExam(String token, int param1) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "param1", param1);
+        return request("/mobile/saveUserRelatedExam", params, BooleanRes.class);
+    }
+
+    @Override
+    public GoodsGroupProductListRes getGoodsGroupProductsByType(int goodsId, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        try {
+            return post("/mobile/getGoodsGroupProductsByType", params, GoodsGroupProductListRes.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public GoodsEvaluateListRes getGoodsEvaluationsByPage(int goodsId, int param1, int param2) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "param1", param1);
+        addParam(params, "param2", param2);
+        try {
+            return post("/mobile/getGoodsEvaluationsByPage", params, GoodsEvaluateListRes.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public GoodsAreaRes getGoodsArea(int goodsId, boolean flag, int tabIndex) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "flag", flag);
+        addParam(params, "tabIndex", tabIndex);
+        try {
+            return post("/mobile/getGoodsArea", params, GoodsAreaRes.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public Observable<BaseRes> submitLiveOrder(String typeText, String productIds, int goodsGroupId, int param3, long param4, long param5, long param6, LiveReferParams liveReferParams) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "typeText", typeText);
+        addParam(params, "productIds", productIds);
+        addParam(params, "goodsGroupId", goodsGroupId);
+        addParam(params, "param3", param3);
+        addParam(params, "param4", param4);
+        addParam(params, "param5", param5);
+        addParam(params, "param6", param6);
+        addParam(params, "liveReferParams", liveReferParams);
+        return request("/mobile/submitLiveOrder", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<Throwable> getGoodsEvaluateList(int goodsId, int param1, int param2) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "param1", param1);
+        addParam(params, "param2", param2);
+        return request("/mobile/getGoodsEvaluateList", params, Throwable.class);
+    }
+
+    @Override
+    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "isTemplate", isTemplate);
+        addParam(params, "templateId", templateId);
+        return request("/mobile/getGoodsMultiSpecification", params, GoodsGroupMultiSpecificationBeanRes.class);
+    }
+
+    @Override
+    public Observable<CloudStudyReportBeanListRes> getCloudStudyReportList(int goodsId, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/getCloudStudyReportList", params, CloudStudyReportBeanListRes.class);
+    }
+
+    @Override
+    public Observable<CourseServiceModel> getCourseServiceModel(int goodsId, int secondCategoryId, long goodsOrderId, int buyType, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "secondCategoryId", secondCategoryId);
+        addParam(params, "goodsOrderId", goodsOrderId);
+        addParam(params, "buyType", buyType);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/getCourseServiceModel", params, CourseServiceModel.class);
+    }
+
+    @Override
+    public Observable<BaseRes> cancelSubscribeExam(String token, int scheduleId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "scheduleId", scheduleId);
+        return request("/mobile/cancelSubscribeExam", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<SubmitAnswerRes> submitHomeworkAnswer(String token, int courseId, int lessonId, long recentParagraphId, long startTime, long submitTime, List<HomeworkAnswer> answers, long param7) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "courseId", courseId);
+        addParam(params, "lessonId", lessonId);
+        addParam(params, "recentParagraphId", recentParagraphId);
+        addParam(params, "startTime", startTime);
+        addParam(params, "submitTime", submitTime);
+        addParam(params, "answers", answers);
+        addParam(params, "param7", param7);
+        return request("/mobile/submitHomeworkAnswer", params, SubmitAnswerRes.class);
+    }
+
+    @Override
+    public Observable<ProductLessonsModel> getProductLessons(Integer pid, String token, long userId, int productType, String param4) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "pid", pid);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "userId", userId);
+        addParam(params, "productType", productType);
+        addParam(params, "param4", param4);
+        return request("/mobile/getProductLessons", params, ProductLessonsModel.class);
+    }
+
+    @Override
+    public Observable<GiftCouponBeanRes> getGiftCoupon(int param0) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "param0", param0);
+        return request("/mobile/getGiftCoupon", params, GiftCouponBeanRes.class);
+    }
+
+    @Override
+    public Observable<UserAddressDetailListRes> getUserAddressList(String userToken) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", userToken);
+        return request("/mobile/getUserAddressList", params, UserAddressDetailListRes.class);
+    }
+
+    @Override
+    public ApiService getGoodsConfig() {
+        return DataApiFactory.createApi(ApiConfig.japiBaseUrl, ApiService.class);
+    }
+
+    @Override
+    public Observable<BaseRes> submitIdWithText(String token, long orderId, String param2) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "orderId", orderId);
+        addParam(params, "param2", param2);
+        return request("/mobile/submitIdWithText", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> deleteUserAddress(long addressId, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "addressId", addressId);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/deleteUserAddress", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> setDefaultAddressById(long addressId, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "addressId", addressId);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/setDefaultAddressById", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> setDefaultAddress(UserAddressDetailBean address, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "address", address);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/setDefaultAddress", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> updateUserAddress(UserAddressDetailBean addressDetailBean, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "addressDetailBean", addressDetailBean);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/updateUserAddress", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<CreateAddressRes> addUserAddress(UserAddressDetailBean addressDetailBean, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "addressDetailBean", addressDetailBean);
+        addParam(params, "zaltenex_token", token);
+        return request("/mobile/addUserAddress", params, CreateAddressRes.class);
+    }
+
+    @Override
+    public Observable<Throwable> getNewBannersByPosition(String param0, int param1, int limit) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "param0", param0);
+        addParam(params, "param1", param1);
+        addParam(params, "limit", limit);
+        return request("/mobile/getNewBannersByPosition", params, Throwable.class);
+    }
+
+    @Override
+    public Observable<BaseRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "pageNav", pageNav);
+        addParam(params, "page", page);
+        addParam(params, "pageSize", pageSize);
+        addParam(params, "param3", param3);
+        return request("/mobile/getGoodsGroupsByText", params, BaseRes.class);
     }
 }

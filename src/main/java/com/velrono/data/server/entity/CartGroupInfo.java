@@ -100,6 +100,8 @@ public class CartGroupInfo implements Serializable {
             }
 
             public static class Goods implements Serializable {
+                public String name;
+                public int id;
             }
 
             public static class GoodsBean implements Serializable {

@@ -161,9 +161,14 @@ public class GoodsGroupDetailBean implements Serializable {
     public static class GoodsGroupContentBean implements Serializable {
         public long goodsId;
         private boolean goodsNotEffect;
+        private int scheduleType;
 
         public boolean isGoodsNotEffect() {
             return goodsNotEffect;
+        }
+
+        public int getScheduleType() {
+            return scheduleType;
         }
     }
 

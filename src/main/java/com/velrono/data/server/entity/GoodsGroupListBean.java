@@ -207,5 +207,15 @@ public class GoodsGroupListBean implements Serializable {
     }
 
     public static class TeachersBean implements Serializable {
+        private String pic;
+        private String name;
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

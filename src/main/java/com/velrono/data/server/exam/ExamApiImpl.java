@@ -1,8 +1,14 @@
 package com.velrono.data.server.exam;
 
+import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.server.BaseServerClient;
+import com.velrono.data.server.discover.response.AddCommentRes;
+import com.velrono.data.server.discover.response.ArticleAuthorGoodsRes;
+import com.velrono.data.server.discover.response.AuthorCommentListResponse;
+import com.velrono.data.server.discover.response.DiscoverAttentionNewRes;
 import com.zaltenex.android.hqdns.HttpRequester;
 import java.util.Hashtable;
+import rx.Observable;
 
 /**
  * DiscoverApi over the shared HttpRequester: each call posts its parameters as a form to
@@ -12,5 +18,97 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
 
     public ExamApiImpl(HttpRequester httpRequester, String appId, String appVersion) {
         super(httpRequester, appId, appVersion);
+    }
+
+    @Override
+    public Observable<BaseRes> requestOperation(String contentId, long articleId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "contentId", contentId);
+        addParam(params, "articleId", articleId);
+        return request("/discover/requestOperation", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> requestAlternateOperation(String contentId, long articleId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "contentId", contentId);
+        addParam(params, "articleId", articleId);
+        return request("/discover/requestAlternateOperation", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<AuthorCommentListResponse> getAuthorCommentList(long authorId, int offset, int pageSize) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "authorId", authorId);
+        addParam(params, "offset", offset);
+        addParam(params, "pageSize", pageSize);
+        return request("/discover/getAuthorCommentList", params, AuthorCommentListResponse.class);
+    }
+
+    @Override
+    public Observable<ArticleAuthorGoodsRes> getAuthorGoodsList(long articleId, int offset, int pageSize) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "articleId", articleId);
+        addParam(params, "offset", offset);
+        addParam(params, "pageSize", pageSize);
+        return request("/discover/getAuthorGoodsList", params, ArticleAuthorGoodsRes.class);
+    }
+
+    @Override
+    public Observable<AddCommentRes> postComment(String contentId, long articleId, String content) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "contentId", contentId);
+        addParam(params, "articleId", articleId);
+        addParam(params, "content", content);
+        return request("/discover/postComment", params, AddCommentRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> applyFlag(String token, long itemId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "itemId", itemId);
+        return request("/discover/applyFlag", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> clearFlag(String token, long itemId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "itemId", itemId);
+        return request("/discover/clearFlag", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> collect(String token, long entityId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "entityId", entityId);
+        return request("/discover/collect", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<AddCommentRes> addComment(String token, long articleId, String content) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "articleId", articleId);
+        addParam(params, "content", content);
+        return request("/discover/addComment", params, AddCommentRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> unfollow(String token, long userId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "userId", userId);
+        return request("/discover/unfollow", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<DiscoverAttentionNewRes> checkAttentionHasNew(long userId, String token) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "userId", userId);
+        addParam(params, "zaltenex_token", token);
+        return request("/discover/checkAttentionHasNew", params, DiscoverAttentionNewRes.class);
     }
 }

@@ -3,6 +3,7 @@ package com.velrono.data.server.response;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.server.entity.AnswerDetail;
 import com.velrono.data.server.entity.HomeworkAnswer;
+import com.velrono.data.server.entity.UserAnswerDetail;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,5 +25,6 @@ public class AnswerListRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        public List<UserAnswerDetail> homeworkAnswerDetail;
     }
 }

@@ -2,7 +2,10 @@ package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.server.cspro.entity.CSProReviewReportByChapterBean;
+import com.velrono.data.server.entity.PaperQuestionAnswerDetailList;
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
 
 public class PaperQuestionAnswerDetailListRes extends BaseRes {
     public Data data;
@@ -27,5 +30,16 @@ public class PaperQuestionAnswerDetailListRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        public HashMap<String,PaperQuestionAnswerDetailList.PaperAnswerDetail> userAnswerDetailList;
+        public Data.Feedback feedback;
+        public List<PaperQuestionAnswerDetailList.WrongQuestion> wrongQuestionList;
+        public Data.AnswerInfo answerInfo;
+
+        public static class AnswerInfo implements Serializable {
+        }
+
+        public static class Feedback implements Serializable {
+            public List<String> knowledgeList;
+        }
     }
 }

@@ -7,5 +7,6 @@ public class CSProPaperSubmitResultRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
+        public String userAnswerId;
     }
 }

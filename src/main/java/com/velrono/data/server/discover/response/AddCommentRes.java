@@ -11,5 +11,10 @@ public class AddCommentRes extends BaseRes {
     }
 
     public static class DataBean implements Serializable {
+        private long commentId;
+
+        public long getCommentId() {
+            return commentId;
+        }
     }
 }

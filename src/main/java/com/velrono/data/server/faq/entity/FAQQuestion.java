@@ -18,6 +18,8 @@ public class FAQQuestion implements Serializable {
     }
 
     public static class FAQQuestionAnswerInfo implements Serializable {
+        public int is_read;
+        public String user_id;
     }
 
     public static class Question_answer implements Serializable {

@@ -13,9 +13,28 @@ public class RecommendListRes extends BaseRes {
 
     public static class DataBean implements Serializable {
         private long id;
+        private int type;
+        private String name;
+        private long liveProductId;
 
         public long getId() {
             return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public long getLiveProductId() {
+            return liveProductId;
         }
     }
 }
