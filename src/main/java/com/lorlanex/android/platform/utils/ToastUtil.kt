@@ -39,6 +39,21 @@ object ToastUtil {
     }
 
     @JvmStatic
+    fun showSimpleMessage(context: Context?, msg: CharSequence?) {
+        showCustomCommonToast(context, msg)
+    }
+
+    @JvmStatic
+    fun showMessageResId(context: Context?, msgId: Int) {
+        context?.let { showCustomCommonToast(it, it.getString(msgId)) }
+    }
+
+    @JvmStatic
+    fun showMessageRes(context: Context?, msgId: Int) {
+        showMessageResId(context, msgId)
+    }
+
+    @JvmStatic
     fun showError(context: Context?, msg: CharSequence?) {
         try {
             showCustomStatusToast(context, msg, R.mipmap.toast_fail_ic, true)
@@ -181,11 +196,11 @@ object ToastUtil {
         isIconVisible: Boolean) {
         try {
             showToastWithView(context, R.layout.toast_custom_with_status) {
-                val tvToastMsg = it.findViewById<TextView>(R.id.tv_toast_msg)
+                val tvToastMsg = it.findViewById<TextView>(R.id.tv_toast_msg)!!
                 if (!TextUtils.isEmpty(msg) && tvToastMsg != null) {
                     tvToastMsg.text = msg
                 }
-                val ivToast = it.findViewById<ImageView>(R.id.iv_toast_status)
+                val ivToast = it.findViewById<ImageView>(R.id.iv_toast_status)!!
                 if (isIconVisible) {
                     if (isTintEnabled) {
                         // Tinting is applied only when platform_tint_color differs from

@@ -1,8 +1,10 @@
 package com.velrono.data.server.entity;
 
+import com.lorlanex.android.platform.server.base.IJsonable;
+
 import java.io.Serializable;
 
-public class Course implements Serializable {
+public class Course implements Serializable, IJsonable {
     public String name;
     public String category_name;
     public int second_category;
