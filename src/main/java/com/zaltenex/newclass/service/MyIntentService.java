@@ -97,6 +97,8 @@ public class MyIntentService extends SafeJobIntentService {
 
     private static final String ACTION_SYNC_INTENTION_CATEGORY = "hqwx.service.action.SYNC_INTENTION_CATEGORY";
 
+    private static final String ACTION_UPLOAD_FIRST_INTENTION = "hqwx.service.action.UPLOAD_FIRST_INTENTION";
+
     /**
      * 上报激活
      */
@@ -230,6 +232,15 @@ public class MyIntentService extends SafeJobIntentService {
         Intent intent = new Intent(context, MyIntentService.class);
         intent.setAction(ACTION_LOAD_SPLASH_BANNER);
         intent.putExtra(EXTRA_PARAM1, categoryId);
+        enqueueIntent(context, intent);
+    }
+
+    /**
+     * Uploads the first stored intention exam; StartActivity calls it when that id is positive.
+     */
+    public static void uploadFirstIntention(Context context, int examId) {
+        Intent intent = new Intent(context, MyIntentService.class);
+        intent.setAction(ACTION_UPLOAD_FIRST_INTENTION);
         enqueueIntent(context, intent);
     }
 
@@ -389,6 +400,8 @@ public class MyIntentService extends SafeJobIntentService {
             updateCategory(force);
         } else if (ACTION_SYNC_INTENTION_CATEGORY.equals(action)) {
             syncIntentionCategory();
+        } else if (ACTION_UPLOAD_FIRST_INTENTION.equals(action)) {
+            uploadIntention();
         } else if (ACTION_APP_ACTIVATE.equals(action)) {
             activateApp();
         } else if (ACTION_UPDATE_MSG_READ_STATE.equals(action)) {
@@ -450,7 +463,7 @@ public class MyIntentService extends SafeJobIntentService {
                 if (iterator.hasNext()) {
                     BaseServiceAction serviceAction = iterator.next();
                     if (TextUtils.equals(serviceAction.getAction(), intent.getAction())) {
-                        serviceAction.handleIntent(this, intent);
+                        serviceAction.launch(this, intent);
                     }
                     pendingListeners.remove(serviceAction);
                 }

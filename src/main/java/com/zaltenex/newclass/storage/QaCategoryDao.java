@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.velrono.data.server.entity.Category;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public class QaCategoryDao extends TableDao {
      * REPLACE overwrites any existing row that clashes on a unique key. Errors are only logged.
      */
     public void save(Category category) {
-        o.i.c.e helper = new o.i.c.e();
+        Gson helper = new Gson();
         String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
-        executeSafely(sql, new Object[]{category.id, helper.a(category), category.parent_id, category.level, category.sort});
+        executeSafely(sql, new Object[]{category.id, helper.toJson(category), category.parent_id, category.level, category.sort});
     }
 
     @Override
@@ -111,7 +112,7 @@ public class QaCategoryDao extends TableDao {
      * setTransactionSuccessful2, so none of the list is kept.
      */
     public void saveAll(List<Category> categoryList) {
-        o.i.c.e helper = new o.i.c.e();
+        Gson helper = new Gson();
         if (categoryList != null && categoryList.size() > 0) {
             beginTransaction2();
             try {
@@ -120,7 +121,7 @@ public class QaCategoryDao extends TableDao {
                 for (Category category : categoryList) {
                     if (category == null) continue;
                     statement.bindLong(1, (long) category.id);
-                    statement.bindString(2, helper.a(category));
+                    statement.bindString(2, helper.toJson(category));
                     statement.bindLong(3, (long) category.parent_id);
                     statement.bindLong(4, (long) category.level);
                     statement.bindLong(5, (long) category.sort);
@@ -144,9 +145,9 @@ public class QaCategoryDao extends TableDao {
     public static class CategoryRowMapper implements RowMapper<Category> {
         @Override
         public Category mapRow(Cursor cursor) throws Exception {
-            o.i.c.e helper = new o.i.c.e();
+            Gson helper = new Gson();
             String json = cursor.getString(cursor.getColumnIndex("json"));
-            return helper.a(json, Category.class);
+            return helper.fromJson(json, Category.class);
         }
     }
 }

@@ -494,7 +494,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
                         public void onNext(CourseRes courseRes) {
                             // A null or empty list leaves the stored courses untouched.
                             if (courseRes.data != null && courseRes.data.size() > 0) {
-                                DaoProvider.getInstance().getCourseDao().saveCourses(courseRes.data,
+                                DaoProvider.getInstance().getCourseDao().saveAll(courseRes.data,
                                         SessionHelper.getUserId());
                             }
                         }

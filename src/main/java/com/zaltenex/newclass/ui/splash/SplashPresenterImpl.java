@@ -157,7 +157,7 @@ public class SplashPresenterImpl<V extends SplashContract.SplashView> extends Ba
             // 从本地读取分类信息
             List<Category> localCategories = readLocalCategories(context);
             if (localCategories != null && localCategories.size() > 0) {
-                DaoProvider.getInstance().getQaCategoryDao().insertAll(localCategories);
+                DaoProvider.getInstance().getQaCategoryDao().saveAll(localCategories);
             }
         }
     }

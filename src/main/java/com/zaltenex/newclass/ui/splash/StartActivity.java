@@ -291,7 +291,7 @@ public class StartActivity extends ModuleBaseActivity implements SplashContract.
         if (firstIntentExamId > 0) {
             MyIntentService.uploadFirstIntention(getApplicationContext(), firstIntentExamId);
         } else {
-            MyIntentService.startTask(StartActivity.this, new UserIntentionService());
+            MyIntentService.enqueueWithListener(StartActivity.this, new UserIntentionService());
         }
     }
 

@@ -1,0 +1,9 @@
+package com.zaltenex.newclass.storage;
+
+public class NoteDao extends TableDao {
+
+    @Override
+    public void clear() {
+        deleteAll("notes");
+    }
+}
