@@ -473,6 +473,21 @@ public class DataApiFactory {
     }
 
     /**
+     * The local database API under the name most callers use; null until initDbApi has run.
+     */
+    public StudyDao getStudyDao() {
+        return localDbApi;
+    }
+
+    public CSProApi getCSProApi() {
+        return getAdminApi();
+    }
+
+    public DiscoverApi getDiscoverApi() {
+        return getExamApi();
+    }
+
+    /**
      * Hook for callers of createCommonParamsInterceptor to add extra query parameters to each
      * request.
      */

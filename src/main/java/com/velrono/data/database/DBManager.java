@@ -612,4 +612,73 @@ public class DBManager {
         return daoSession.getDBUserGoodsCategoryDao();
     }
 
+    // The same DAOs under the shorter names some callers use.
+
+    public DBCourseRelationDao courseRelationDao() {
+        return getCourseRelationDao();
+    }
+
+    public DBCSProMaterialDao csProMaterialDao() {
+        return getCSProMaterialDao();
+    }
+
+    public DBCSProVideoDao csProVideoDao() {
+        return getCSProVideoDao();
+    }
+
+    public DBDownloadFileDao downloadDao() {
+        return getDownloadFileDao();
+    }
+
+    public DBEBookDao eBookDao() {
+        return getEbookDao();
+    }
+
+    public DBEBookDao ebookDao() {
+        return getEbookDao();
+    }
+
+    public DBCourseRelationDao getDBCourseRelationDao() {
+        return getCourseRelationDao();
+    }
+
+    public DBLessonDao getDBLessonDao() {
+        return getLessonDao();
+    }
+
+    public DBLessonRelationDao getDBLessonRelationDao() {
+        return getLessonRelationDao();
+    }
+
+    public DBUserGoodsDao getDBUserGoodsDao() {
+        return getUserGoodsDao();
+    }
+
+    public DBJsDao jsDao() {
+        return getJsDao();
+    }
+
+    public DBLessonDao lessonDao() {
+        return getLessonDao();
+    }
+
+    public DBLessonRelationDao lessonRelationDao() {
+        return getLessonRelationDao();
+    }
+
+    public DBMaterialDetailInfoDao materialDetailInfoDao() {
+        return getMaterialDetailInfoDao();
+    }
+
+    public DBScheduleLessonDao scheduleLessonDao() {
+        return getScheduleLessonDao();
+    }
+
+    public DBSynVideoLearnStateDao synVideoLearnStateDao() {
+        return getSynVideoLearnStateDao();
+    }
+
+    public DBUserGoodsDao userGoodsDao() {
+        return getUserGoodsDao();
+    }
 }

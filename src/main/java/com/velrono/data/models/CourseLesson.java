@@ -40,7 +40,7 @@ public class CourseLesson implements Serializable {
     public String tutorType;
     public int videoType;
     public int goodsId;
-    public List<String> questionIds;
+    public List<Long> questionIds;
     public boolean hasDoHomework;
     public String draftContent;
     public String mdUrl;

@@ -6,7 +6,7 @@ import java.util.List;
 public class RecordDetailListModel implements Serializable {
     private int groupId;
     private List<CourseLesson> records;
-    private List<String> courseLessons;
+    private List<CourseLesson> courseLessons;
     private int type;
 
     public RecordDetailListModel(int arg0, List<CourseLesson> arg1) {
@@ -23,7 +23,7 @@ public class RecordDetailListModel implements Serializable {
         return records;
     }
 
-    public List<String> getCourseLessons() {
+    public List<CourseLesson> getCourseLessons() {
         return courseLessons;
     }
 

@@ -31,6 +31,10 @@ public final class DensityUtils {
         return dpToPx(context, dp);
     }
 
+    public static float px2dp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
+    }
+
     public static int px2sp(Context context, float px) {
         return pxToSp(context, px);
     }

@@ -39,6 +39,11 @@ object ToastUtil {
     }
 
     @JvmStatic
+    fun showSimpleMessage(context: Context?, msg: CharSequence?) {
+        showMessage(context, msg)
+    }
+
+    @JvmStatic
     fun showError(context: Context?, msg: CharSequence?) {
         try {
             showCustomStatusToast(context, msg, R.mipmap.toast_fail_ic, true)

@@ -11,5 +11,15 @@ public class GoodsDetailCourseScheduleRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private String courseSchedule;
+        private int courseScheduleNum;
+
+        public String getCourseSchedule() {
+            return courseSchedule;
+        }
+
+        public int getCourseScheduleNum() {
+            return courseScheduleNum;
+        }
     }
 }

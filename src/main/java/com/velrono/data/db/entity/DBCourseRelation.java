@@ -1,5 +1,8 @@
 package com.velrono.data.db.entity;
 
+import com.velrono.data.server.entity.Category;
+import com.velrono.data.server.entity.Course;
+
 /**
  * Table DBCOURSE_RELATION; DAO: DBCourseRelationDao.
  */
@@ -57,5 +60,9 @@ public class DBCourseRelation implements java.io.Serializable {
 
     public void setCourseName(String courseName) {
         this.courseName = courseName;
+    }
+
+    public Course convertDBCourseToCourse(Category arg0, Object arg1) {
+        return null;
     }
 }

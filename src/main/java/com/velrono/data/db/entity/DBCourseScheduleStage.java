@@ -1,6 +1,5 @@
 package com.velrono.data.db.entity;
 
-import com.velrono.data.db.entity.DBScheduleLesson;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.velrono.data.db.entity;
 
+import com.velrono.data.server.entity.Paragraph;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class DBLesson implements java.io.Serializable {
     private String md_url;
     private String sd_url;
     private String title;
-    public List<String> questionIds;
+    public List<Long> questionIds;
     private int safeIsPreStudy;
     private int status;
     private String order;
@@ -52,7 +53,7 @@ public class DBLesson implements java.io.Serializable {
     private String className;
     private String categoryName;
     private String can_download;
-    public List<String> paragraphs;
+    public List<Paragraph> paragraphs;
     private Integer course_id;
     private boolean hasDoHomework;
     private String hdUrl;
@@ -62,6 +63,7 @@ public class DBLesson implements java.io.Serializable {
     private int is_questions;
     private int is_unlock;
     private long userId;
+    private DBLessonRelation mDBLessonRelation;
 
     public Long getId() {
         return id;
@@ -159,11 +161,11 @@ public class DBLesson implements java.io.Serializable {
         this.title = title;
     }
 
-    public List<String> getQuestionIds() {
+    public List<Long> getQuestionIds() {
         return questionIds;
     }
 
-    public void setQuestionIds(List<String> questionIds) {
+    public void setQuestionIds(List<Long> questionIds) {
         this.questionIds = questionIds;
     }
 
@@ -431,11 +433,11 @@ public class DBLesson implements java.io.Serializable {
         this.can_download = can_download;
     }
 
-    public List<String> getParagraphs() {
+    public List<Paragraph> getParagraphs() {
         return paragraphs;
     }
 
-    public void setParagraphs(List<String> paragraphs) {
+    public void setParagraphs(List<Paragraph> paragraphs) {
         this.paragraphs = paragraphs;
     }
 
@@ -509,5 +511,21 @@ public class DBLesson implements java.io.Serializable {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public DBLessonRelation getmDBLessonRelation() {
+        return mDBLessonRelation;
+    }
+
+    public void setmDBLessonRelation(DBLessonRelation mDBLessonRelation) {
+        this.mDBLessonRelation = mDBLessonRelation;
+    }
+
+    public DBLesson getRelationDBLesson(int arg0, int arg1, int arg2) {
+        return null;
+    }
+
+    public boolean hasHomework() {
+        return false;
     }
 }

@@ -68,13 +68,10 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
         public final static Property Can_download = new Property(44, String.class, "can_download", false, "CAN_DOWNLOAD");
         public final static Property Course_id = new Property(45, Integer.class, "course_id", false, "COURSE_ID");
         public final static Property HasDoHomework = new Property(46, boolean.class, "hasDoHomework", false, "HAS_DO_HOMEWORK");
-        public final static Property HdUrl = new Property(47, String.class, "hdUrl", false, "HD_URL");
-        public final static Property MdUrl = new Property(48, String.class, "mdUrl", false, "MD_URL");
-        public final static Property SdUrl = new Property(49, String.class, "sdUrl", false, "SD_URL");
-        public final static Property Is_prestudy = new Property(50, int.class, "is_prestudy", false, "IS_PRESTUDY");
-        public final static Property Is_questions = new Property(51, int.class, "is_questions", false, "IS_QUESTIONS");
-        public final static Property Is_unlock = new Property(52, int.class, "is_unlock", false, "IS_UNLOCK");
-        public final static Property UserId = new Property(53, long.class, "userId", false, "USER_ID");
+        public final static Property Is_prestudy = new Property(47, int.class, "is_prestudy", false, "IS_PRESTUDY");
+        public final static Property Is_questions = new Property(48, int.class, "is_questions", false, "IS_QUESTIONS");
+        public final static Property Is_unlock = new Property(49, int.class, "is_unlock", false, "IS_UNLOCK");
+        public final static Property UserId = new Property(50, long.class, "userId", false, "USER_ID");
     }
 
     public DBLessonDao(DaoConfig config) {
@@ -136,13 +133,10 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
                 "\"CAN_DOWNLOAD\" TEXT," + // 44: can_download
                 "\"COURSE_ID\" INTEGER," + // 45: course_id
                 "\"HAS_DO_HOMEWORK\" INTEGER NOT NULL," + // 46: hasDoHomework
-                "\"HD_URL\" TEXT," + // 47: hdUrl
-                "\"MD_URL\" TEXT," + // 48: mdUrl
-                "\"SD_URL\" TEXT," + // 49: sdUrl
-                "\"IS_PRESTUDY\" INTEGER NOT NULL," + // 50: is_prestudy
-                "\"IS_QUESTIONS\" INTEGER NOT NULL," + // 51: is_questions
-                "\"IS_UNLOCK\" INTEGER NOT NULL," + // 52: is_unlock
-                "\"USER_ID\" INTEGER NOT NULL" + // 53: userId
+                "\"IS_PRESTUDY\" INTEGER NOT NULL," + // 47: is_prestudy
+                "\"IS_QUESTIONS\" INTEGER NOT NULL," + // 48: is_questions
+                "\"IS_UNLOCK\" INTEGER NOT NULL," + // 49: is_unlock
+                "\"USER_ID\" INTEGER NOT NULL" + // 50: userId
                 ");");
     }
 
@@ -270,25 +264,10 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
             stmt.bindLong(46, course_id);
         }
         stmt.bindLong(47, entity.getHasDoHomework() ? 1L : 0L);
-
-        String hdUrl = entity.getHdUrl();
-        if (hdUrl != null) {
-            stmt.bindString(48, hdUrl);
-        }
-
-        String mdUrl = entity.getMdUrl();
-        if (mdUrl != null) {
-            stmt.bindString(49, mdUrl);
-        }
-
-        String sdUrl = entity.getSdUrl();
-        if (sdUrl != null) {
-            stmt.bindString(50, sdUrl);
-        }
-        stmt.bindLong(51, entity.getIs_prestudy());
-        stmt.bindLong(52, entity.getIs_questions());
-        stmt.bindLong(53, entity.getIs_unlock());
-        stmt.bindLong(54, entity.getUserId());
+        stmt.bindLong(48, entity.getIs_prestudy());
+        stmt.bindLong(49, entity.getIs_questions());
+        stmt.bindLong(50, entity.getIs_unlock());
+        stmt.bindLong(51, entity.getUserId());
     }
 
     @Override
@@ -409,25 +388,10 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
             stmt.bindLong(46, course_id);
         }
         stmt.bindLong(47, entity.getHasDoHomework() ? 1L : 0L);
-
-        String hdUrl = entity.getHdUrl();
-        if (hdUrl != null) {
-            stmt.bindString(48, hdUrl);
-        }
-
-        String mdUrl = entity.getMdUrl();
-        if (mdUrl != null) {
-            stmt.bindString(49, mdUrl);
-        }
-
-        String sdUrl = entity.getSdUrl();
-        if (sdUrl != null) {
-            stmt.bindString(50, sdUrl);
-        }
-        stmt.bindLong(51, entity.getIs_prestudy());
-        stmt.bindLong(52, entity.getIs_questions());
-        stmt.bindLong(53, entity.getIs_unlock());
-        stmt.bindLong(54, entity.getUserId());
+        stmt.bindLong(48, entity.getIs_prestudy());
+        stmt.bindLong(49, entity.getIs_questions());
+        stmt.bindLong(50, entity.getIs_unlock());
+        stmt.bindLong(51, entity.getUserId());
     }
 
     @Override
@@ -491,13 +455,10 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
         entity.setCan_download(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
         entity.setCourse_id(cursor.isNull(offset + 45) ? null : cursor.getInt(offset + 45));
         entity.setHasDoHomework(cursor.getShort(offset + 46) != 0);
-        entity.setHdUrl(cursor.isNull(offset + 47) ? null : cursor.getString(offset + 47));
-        entity.setMdUrl(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
-        entity.setSdUrl(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
-        entity.setIs_prestudy(cursor.getInt(offset + 50));
-        entity.setIs_questions(cursor.getInt(offset + 51));
-        entity.setIs_unlock(cursor.getInt(offset + 52));
-        entity.setUserId(cursor.getLong(offset + 53));
+        entity.setIs_prestudy(cursor.getInt(offset + 47));
+        entity.setIs_questions(cursor.getInt(offset + 48));
+        entity.setIs_unlock(cursor.getInt(offset + 49));
+        entity.setUserId(cursor.getLong(offset + 50));
     }
 
     @Override

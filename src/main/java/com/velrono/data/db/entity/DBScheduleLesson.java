@@ -663,4 +663,8 @@ public class DBScheduleLesson implements java.io.Serializable {
     public void setUserId(long userId) {
         this.userId = userId;
     }
+
+    public boolean hasDoHomework() {
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public class DBUserGoods implements java.io.Serializable {
     private String proStudyProgress;
     private boolean needSign;
     private int isExpandState;
-    private List<String> subList;
+    private List<DBUserGoods> subList;
     private long buyOrderType;
     private int rootGoodsId;
     private int safeGoodsGroupId;
@@ -429,11 +429,11 @@ public class DBUserGoods implements java.io.Serializable {
         this.isExpandState = isExpandState;
     }
 
-    public List<String> getSubList() {
+    public List<DBUserGoods> getSubList() {
         return subList;
     }
 
-    public void setSubList(List<String> subList) {
+    public void setSubList(List<DBUserGoods> subList) {
         this.subList = subList;
     }
 

@@ -190,6 +190,7 @@ public class DBApiImpl implements StudyDao {
         if (lessons != null) {
             for (DBLesson item : lessons) {
                 DBLesson entity = item;
+                entity.setCourse_id(courseId);
                 entity.setUserId(userId);
                 saved.add(entity);
             }
@@ -201,14 +202,16 @@ public class DBApiImpl implements StudyDao {
     @Override
     public DBLesson getLesson(long userId, long lessonId) {
         List<DBLesson> rows = session().getDBLessonDao().queryBuilder()
-                .where(DBLessonDao.Properties.UserId.eq(userId)).limit(1).list();
+                .where(DBLessonDao.Properties.UserId.eq(userId),
+                        DBLessonDao.Properties.Lesson_id.eq(lessonId)).limit(1).list();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     @Override
     public void updateLessonState(long userId, long lessonId, int state) {
         List<DBLesson> lessons = session().getDBLessonDao().queryBuilder()
-                    .where(DBLessonDao.Properties.UserId.eq(userId)).list();
+                    .where(DBLessonDao.Properties.UserId.eq(userId),
+                            DBLessonDao.Properties.Lesson_id.eq(lessonId)).list();
         for (DBLesson lesson : lessons) {
             lesson.setStatus(state);
         }

@@ -176,6 +176,11 @@ public class CartGroupInfo implements Serializable {
             }
 
             public static class Goods implements Serializable {
+                private String goodsCategoryName;
+
+                public String getGoodsCategoryName() {
+                    return goodsCategoryName;
+                }
             }
         }
     }

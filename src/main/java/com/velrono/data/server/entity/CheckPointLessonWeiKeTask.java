@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CheckPointLessonWeiKeTask implements Serializable {
-    public List<String> weiCourse;
+    public List<CheckPointLessonTaskWeiKe> weiCourse;
     public List<String> relatedWeiCourse;
 
     public static class CheckPointLessonTaskWeiKe implements Serializable {

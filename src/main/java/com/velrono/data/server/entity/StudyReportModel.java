@@ -10,5 +10,10 @@ public class StudyReportModel implements Serializable {
     }
 
     public static class StudyReportBeanRes implements Serializable {
+        private StudyReportBean data;
+
+        public StudyReportBean getData() {
+            return data;
+        }
     }
 }

@@ -8,5 +8,7 @@ public class MessageListRes extends BaseRes {
     public List<Data> data;
 
     public static class Data implements Serializable {
+        public int bodyType;
+        public boolean haveBody;
     }
 }

@@ -11,5 +11,10 @@ public class ApplyRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private String applyData;
+
+        public String getApplyData() {
+            return applyData;
+        }
     }
 }

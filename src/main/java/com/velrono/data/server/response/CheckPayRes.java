@@ -19,5 +19,14 @@ public class CheckPayRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private int state;
+
+        public int getState() {
+            return state;
+        }
+
+        public boolean checkPaySuccess() {
+            return false;
+        }
     }
 }

@@ -12,5 +12,10 @@ public class CourseQrCodeRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private String pic;
+
+        public String getPic() {
+            return pic;
+        }
     }
 }

@@ -8,5 +8,10 @@ public class GoodsGroupMultiSpecificationBeanRes extends BaseRes {
     public List<Data> data;
 
     public static class Data implements Serializable {
+        private int scheduleType;
+
+        public int getScheduleType() {
+            return scheduleType;
+        }
     }
 }

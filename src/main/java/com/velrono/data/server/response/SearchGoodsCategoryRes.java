@@ -9,10 +9,14 @@ public class SearchGoodsCategoryRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
-        public List<String> categoryList;
+        public List<DataBean.CategoryBean> categoryList;
         public List<GoodsGroupListBean> goodsGroupList;
     }
 
     public static class DataBean implements Serializable {
+        public static class CategoryBean implements Serializable {
+            public String second_category_name;
+            public String second_category;
+        }
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CSProReviewListBean implements Serializable {
-    private List<String> list;
+    private List<CSProReviewListItemBean> list;
 
-    public List<String> getList() {
+    public List<CSProReviewListItemBean> getList() {
         return list;
     }
 }

@@ -28,7 +28,7 @@ public class CSProSelfTskItemBean implements Serializable {
     private long time;
     private boolean canRevise;
     private String masteryRateStr;
-    private List<String> quesitonIds;
+    private List<Long> quesitonIds;
     private int resourceId;
     private int resourceType;
     private int objId;
@@ -172,7 +172,7 @@ public class CSProSelfTskItemBean implements Serializable {
         return masteryRateStr;
     }
 
-    public List<String> getQuesitonIds() {
+    public List<Long> getQuesitonIds() {
         return quesitonIds;
     }
 

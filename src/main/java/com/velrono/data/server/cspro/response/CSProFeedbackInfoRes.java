@@ -2,6 +2,7 @@ package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
+import java.util.List;
 
 public class CSProFeedbackInfoRes extends BaseRes {
     private Data data;
@@ -11,5 +12,10 @@ public class CSProFeedbackInfoRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private List<String> list;
+
+        public List<String> getList() {
+            return list;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.cspro.entity.CSProPaperRecordListBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,9 +13,9 @@ public class CSProPaperRecordListRes extends BaseRes {
     }
 
     public static class CSProPaperRecordListData implements Serializable {
-        private List<String> list;
+        private List<CSProPaperRecordListBean> list;
 
-        public List<String> getList() {
+        public List<CSProPaperRecordListBean> getList() {
             return list;
         }
     }

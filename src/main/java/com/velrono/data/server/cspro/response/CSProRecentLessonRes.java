@@ -12,5 +12,6 @@ public class CSProRecentLessonRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        public int id;
     }
 }

@@ -1,6 +1,7 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.cspro.entity.CSProAssistKitFeedbackBean;
 import com.velrono.data.server.entity.AnswerDetail;
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +15,7 @@ public class CSProSubmitAnswerRes extends BaseRes {
         public CSProHomeworkResult.Feedback feedback;
 
         public static class Feedback implements Serializable {
-            public List<String> knowledgeList;
+            public List<CSProAssistKitFeedbackBean> knowledgeList;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
+import java.util.List;
 
 public class CSProSubmitEvaluatePaperRes extends BaseRes {
     private Data data;
@@ -11,5 +12,10 @@ public class CSProSubmitEvaluatePaperRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private List<String> questionList;
+
+        public List<String> getQuestionList() {
+            return questionList;
+        }
     }
 }

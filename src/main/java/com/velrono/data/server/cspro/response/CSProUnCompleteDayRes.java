@@ -1,6 +1,7 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.cspro.entity.CSProCutTaskMsg;
 import java.io.Serializable;
 
 public class CSProUnCompleteDayRes extends BaseRes {
@@ -11,5 +12,10 @@ public class CSProUnCompleteDayRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private CSProCutTaskMsg planCheckState;
+
+        public CSProCutTaskMsg getPlanCheckState() {
+            return planCheckState;
+        }
     }
 }

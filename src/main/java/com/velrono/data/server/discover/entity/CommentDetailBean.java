@@ -5,14 +5,14 @@ import java.util.List;
 
 public class CommentDetailBean implements Serializable {
     private int total;
-    private List<String> list;
+    private List<CommentBean> list;
     private CommentBean firstComment;
 
     public int getTotal() {
         return total;
     }
 
-    public List<String> getList() {
+    public List<CommentBean> getList() {
         return list;
     }
 

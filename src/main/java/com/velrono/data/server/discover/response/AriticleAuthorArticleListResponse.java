@@ -1,5 +1,6 @@
 package com.velrono.data.server.discover.response;
 
+import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +8,6 @@ public class AriticleAuthorArticleListResponse implements Serializable {
     public Data data;
 
     public static class Data implements Serializable {
-        public List<String> list;
+        public List<HomeDiscoverArticleItemBean> list;
     }
 }

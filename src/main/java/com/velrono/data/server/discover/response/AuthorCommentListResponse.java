@@ -1,5 +1,6 @@
 package com.velrono.data.server.discover.response;
 
+import com.velrono.data.server.discover.entity.AuthorComment;
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,6 +23,6 @@ public class AuthorCommentListResponse implements Serializable {
     }
 
     public static class Data implements Serializable {
-        public List<String> list;
+        public List<AuthorComment> list;
     }
 }

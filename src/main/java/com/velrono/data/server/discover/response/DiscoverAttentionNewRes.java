@@ -11,5 +11,10 @@ public class DiscoverAttentionNewRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private boolean has;
+
+        public boolean isHas() {
+            return has;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.velrono.data.server.discover.response;
 
+import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class HomeDiscoverArticleResponse implements Serializable {
     }
 
     public static class HomeDiscoverArticleList implements Serializable {
-        public List<String> list;
+        public List<HomeDiscoverArticleItemBean> list;
         public long systime;
         public int count;
     }

@@ -1,7 +1,9 @@
 package com.velrono.data.server.discover.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.discover.entity.ArticleInfo;
 import java.io.Serializable;
+import java.util.List;
 
 public class VideoArticleListRes extends BaseRes {
     private Data data;
@@ -11,5 +13,10 @@ public class VideoArticleListRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private List<ArticleInfo> records;
+
+        public List<ArticleInfo> getRecords() {
+            return records;
+        }
     }
 }

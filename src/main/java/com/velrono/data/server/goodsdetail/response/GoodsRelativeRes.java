@@ -1,6 +1,7 @@
 package com.velrono.data.server.goodsdetail.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.entity.UserCouponBean;
 import com.velrono.data.server.goodsdetail.entity.GoodsGiftInfo;
 import com.velrono.data.server.goodsdetail.entity.GoodsServiceInfo;
@@ -14,6 +15,6 @@ public class GoodsRelativeRes extends BaseRes {
         public List<GoodsServiceInfo> serviceList;
         public List<GoodsGiftInfo> giftList;
         public List<UserCouponBean> couponList;
-        public List<String> recommendList;
+        public List<GoodsGroupListBean> recommendList;
     }
 }

@@ -11,5 +11,10 @@ public class NotifyCreditTaskRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private int credit;
+
+        public int getCredit() {
+            return credit;
+        }
     }
 }

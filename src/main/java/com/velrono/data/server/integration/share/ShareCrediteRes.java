@@ -10,4 +10,9 @@ public class ShareCrediteRes extends BaseRes {
     public static final int TASK_SAHRE = 5;
     public static final int TYPE_FOWARD = 6;
     public static final int TYPE_SHARE = 7;
+
+    /**
+     * The credit the share earned.
+     */
+    public int data;
 }

@@ -1,6 +1,7 @@
 package com.velrono.data.server.liveinfo.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,6 +9,6 @@ public class CategoryLiveListItemRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
-        public List<String> list;
+        public List<GoodsLiveDetailBean> list;
     }
 }

@@ -12,5 +12,10 @@ public class RecommendListRes extends BaseRes {
     }
 
     public static class DataBean implements Serializable {
+        private long id;
+
+        public long getId() {
+            return id;
+        }
     }
 }

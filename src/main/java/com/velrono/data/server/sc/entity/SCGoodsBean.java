@@ -4,5 +4,7 @@ import java.io.Serializable;
 
 public class SCGoodsBean implements Serializable {
     public static class TeachersBean implements Serializable {
+        public String teacherImg;
+        public String teacherName;
     }
 }

@@ -1,12 +1,13 @@
 package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.sc.entity.SCCategoryGroupInfoBean;
 import java.util.List;
 
 public class SCCategoryGroupInfoRes extends BaseRes {
-    private List<String> data;
+    private List<SCCategoryGroupInfoBean> data;
 
-    public List<String> getData() {
+    public List<SCCategoryGroupInfoBean> getData() {
         return data;
     }
 }

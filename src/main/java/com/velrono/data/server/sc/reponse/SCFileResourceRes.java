@@ -11,5 +11,15 @@ public class SCFileResourceRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private String downloadUrl;
+        private String name;
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -11,5 +11,10 @@ public class SCShareFreeCourseRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private boolean can_gift;
+
+        public boolean isCan_gift() {
+            return can_gift;
+        }
     }
 }

@@ -11,5 +11,20 @@ public class SCUserDealInstructRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private int dealCount;
+        private int isFirstDeal;
+        private String videoUrl;
+
+        public int getDealCount() {
+            return dealCount;
+        }
+
+        public int getIsFirstDeal() {
+            return isFirstDeal;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
+        }
     }
 }

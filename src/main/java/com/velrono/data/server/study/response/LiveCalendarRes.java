@@ -2,6 +2,7 @@ package com.velrono.data.server.study.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveCalendarRes extends BaseRes {
     private Data data;
@@ -11,6 +12,11 @@ public class LiveCalendarRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private List<UserLiveLessonListDTO> userLiveLessonList;
+
+        public List<UserLiveLessonListDTO> getUserLiveLessonList() {
+            return userLiveLessonList;
+        }
     }
 
     public static class UserLiveLessonListDTO implements Serializable {

@@ -15,6 +15,11 @@ public class TrainingCampRec implements Serializable {
     }
 
     public static class Data implements Serializable {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 
     public static class TrainingBean implements Serializable {

@@ -5,9 +5,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SCMockTestRes extends BaseRes {
-    private List<String> data;
+    private List<MockTestDto> data;
 
-    public List<String> getData() {
+    public List<MockTestDto> getData() {
         return data;
     }
 

@@ -16,5 +16,10 @@ public class CrmSaleCodeRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private String terminalPage;
+
+        public void setTerminalPage(String terminalPage) {
+            this.terminalPage = terminalPage;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.velrono.data.server.wechatsale.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.wechatsale.entity.CrmSaleCodeBean;
 import java.io.Serializable;
 
 public class WechatSaleEntranceRes extends BaseRes {
@@ -16,5 +17,15 @@ public class WechatSaleEntranceRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
+        private boolean successful;
+        private CrmSaleCodeBean microMarketingWechat;
+
+        public boolean isSuccessful() {
+            return successful;
+        }
+
+        public CrmSaleCodeBean getMicroMarketingWechat() {
+            return microMarketingWechat;
+        }
     }
 }

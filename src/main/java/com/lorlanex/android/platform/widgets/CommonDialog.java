@@ -1,0 +1,175 @@
+package com.lorlanex.android.platform.widgets;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * The app's confirm dialog: a title, a message and up to three buttons, built with
+ * {@link Builder}. Button listeners hear the dialog and which button (WHICH_BUTTON_*).
+ */
+public class CommonDialog extends CommonDialogV1 {
+
+    public interface OnDialogButtonClickListener extends ButtonClickListener {
+        void onClick(CommonDialog dialog, int which);
+
+        @Override
+        default void onClick(CommonDialogV1 dialog, int which) {
+            onClick((CommonDialog) dialog, which);
+        }
+    }
+
+    public CommonDialog(Context context) {
+        super(context);
+    }
+
+    public void setLeftButtonText(CharSequence text) {
+        setLeftBtnText(text);
+    }
+
+    public void setRightButtonText(CharSequence text) {
+        setRightBtnText(text);
+    }
+
+    public void setContentText(CharSequence text) {
+        setMessage(text);
+    }
+
+    public static class Builder {
+
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private CharSequence leftText;
+        private CharSequence middleText;
+        private CharSequence rightText;
+        private OnDialogButtonClickListener leftListener;
+        private OnDialogButtonClickListener middleListener;
+        private OnDialogButtonClickListener rightListener;
+        private View view;
+        private boolean cancelable = true;
+        private Boolean canceledOnTouchOutside;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        private CharSequence text(int resId) {
+            return context.getText(resId);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setTitle(int titleId) {
+            return setTitle(text(titleId));
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setMessage(int messageId) {
+            return setMessage(text(messageId));
+        }
+
+        public Builder setLeftButton(CharSequence text, OnDialogButtonClickListener l) {
+            leftText = text;
+            leftListener = l;
+            return this;
+        }
+
+        public Builder setLeftButton(int textId, OnDialogButtonClickListener l) {
+            return setLeftButton(text(textId), l);
+        }
+
+        public Builder setRightButton(CharSequence text, OnDialogButtonClickListener l) {
+            rightText = text;
+            rightListener = l;
+            return this;
+        }
+
+        public Builder setRightButton(int textId, OnDialogButtonClickListener l) {
+            return setRightButton(text(textId), l);
+        }
+
+        public Builder setCenterButton(CharSequence text, OnDialogButtonClickListener l) {
+            middleText = text;
+            middleListener = l;
+            return this;
+        }
+
+        public Builder setCenterButton(int textId, OnDialogButtonClickListener l) {
+            return setCenterButton(text(textId), l);
+        }
+
+        /** The confirming button, drawn on the right. */
+        public Builder setPositiveButton(CharSequence text, OnDialogButtonClickListener l) {
+            return setRightButton(text, l);
+        }
+
+        public Builder setPositiveButton(int textId, OnDialogButtonClickListener l) {
+            return setRightButton(textId, l);
+        }
+
+        /** The declining button, drawn on the left. */
+        public Builder setNegativeButton(CharSequence text, OnDialogButtonClickListener l) {
+            return setLeftButton(text, l);
+        }
+
+        public Builder setNegativeButton(int textId, OnDialogButtonClickListener l) {
+            return setLeftButton(textId, l);
+        }
+
+        public Builder setContentView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            return setContentView(view);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        public CommonDialog create() {
+            CommonDialog dialog = new CommonDialog(context);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            dialog.setLeftBtnText(leftText);
+            dialog.setMiddleText(middleText);
+            dialog.setRightBtnText(rightText);
+            dialog.setLeftButtonClickListener(leftListener);
+            dialog.setMiddleButtonClickListener(middleListener);
+            dialog.setRightButtonClickListener(rightListener);
+            dialog.setView(view);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside != null ? canceledOnTouchOutside : cancelable);
+            return dialog;
+        }
+
+        public CommonDialog build() {
+            return create();
+        }
+
+        public CommonDialog a() {
+            return create();
+        }
+
+        public CommonDialog show() {
+            CommonDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
+    }
+}
