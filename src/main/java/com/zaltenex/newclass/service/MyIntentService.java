@@ -898,7 +898,7 @@ public class MyIntentService extends SafeJobIntentService {
      */
     private void syncIntentionCategory() {
         DataApiFactory.getInstance().getBookApi()
-                .getUserIntention(AccountHelper.getToken())
+                .getUserSortId(AccountHelper.getToken())
                 .subscribe(new Subscriber<UserIntentionRes>() {
                     @Override
                     public void onCompleted() {

@@ -51,7 +51,7 @@ public class UserIntentionService extends BaseServiceAction {
         if (intentExamId > 0) {
             // The result only goes to the log. A failed save leaves the local preference as it was
             // set.
-            DataApiFactory.getInstance().getServerApi().saveUserIntention(SessionHelper.getToken(), intentExamId).subscribe(new Subscriber<BooleanRes>() {
+            DataApiFactory.getInstance().getServerApi().getBooleanFlag(SessionHelper.getToken(), intentExamId).subscribe(new Subscriber<BooleanRes>() {
                 @Override
                 public void onCompleted() {
 
@@ -110,7 +110,7 @@ public class UserIntentionService extends BaseServiceAction {
     public void launch(@NonNull Context context, @NonNull Intent intent) {
         // Acts only when the category data holds exactly one unit. Errors are dropped and nothing
         // is stored.
-        Observable<CategoryGroupRes> observable = DataApiFactory.getInstance().getServerApi().getCategoryGroup();
+        Observable<CategoryGroupRes> observable = DataApiFactory.getInstance().getServerApi().getCategoryGroups();
         observable.subscribe(new Subscriber<CategoryGroupRes>() {
             @Override
             public void onCompleted() {

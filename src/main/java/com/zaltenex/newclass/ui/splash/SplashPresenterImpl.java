@@ -49,7 +49,7 @@ public class SplashPresenterImpl<V extends SplashContract.SplashView> extends Ba
     @Override
     public void fetchUserIntention() {
         // 请求意向
-        DataApiFactory.getInstance().getBookApi().getUserIntention(SessionHelper.getToken())
+        DataApiFactory.getInstance().getBookApi().getUserSortId(SessionHelper.getToken())
                 .flatMap(new Func1<UserIntentionRes, Observable<Set<String>>>() {
                     @Override
                     public Observable<Set<String>> call(UserIntentionRes userIntentionRes) {
