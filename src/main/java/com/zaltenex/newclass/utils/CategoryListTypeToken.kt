@@ -1,9 +1,9 @@
 package com.zaltenex.newclass.utils
 
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
-import o.i.c.b0.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type supplies List<SCGoodsProductCategory> when getSecondCategories reads the cached string.
  */
-internal class CategoryListTypeToken : a_2<List<SCGoodsProductCategory>>()
+internal class CategoryListTypeToken : TypeToken<List<SCGoodsProductCategory>>()

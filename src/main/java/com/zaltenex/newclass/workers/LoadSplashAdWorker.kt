@@ -17,6 +17,8 @@ import com.velrono.data.server.response.HomeBannerRes
 import com.zaltenex.newclass.storage.PrefStore
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache
 import com.yy.android.educommon.log.Logger
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.FilenameUtils
 import rx.Observable
 import java.io.File
 
@@ -46,13 +48,13 @@ class LoadSplashAdWorker(var context: Context, workerParameters: WorkerParameter
                                 if (!TextUtils.isEmpty(banner.path)) {
                                     // submit().get() blocks this worker thread until the download
                                     // completes or throws.
-                                    val file: File = Glide.with(context).c().load(banner.path).submit().get()
+                                    val file: File = Glide.with(context).downloadOnly().load(banner.path).submit().get()
 
                                     // The copy goes under filesDir/splash, so the stored path
                                     // doesn't point into Glide's cache. The file name comes from
                                     // the banner path, so the same path maps to the same file.
-                                    val splashFile = File(context.filesDir, "splash/" + v.a.a.b.l.e(banner.path))
-                                    v.a.a.b.k.d(file, splashFile)
+                                    val splashFile = File(context.filesDir, "splash/" + FilenameUtils.getName(banner.path))
+                                    FileUtils.copyFile(file, splashFile)
 
                                     PrefStore.getInstance().setSplashImagePath(splashFile.absolutePath)
 
@@ -61,7 +63,7 @@ class LoadSplashAdWorker(var context: Context, workerParameters: WorkerParameter
                                     // stored image path. The cache is closed after this single
                                     // write.
                                     simpleCache.putSerializable("key_flash_banner", banner)
-                                    simpleCache.close()
+                                    simpleCache.close2()
                                 }
                             } else {
                                 // When no banner comes back, the stored splash path is cleared.
