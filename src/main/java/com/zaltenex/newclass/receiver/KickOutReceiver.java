@@ -27,7 +27,7 @@ import com.lorlanex.android.account.ui.widget.MsgInfoDialogWrapper;
 import com.lorlanex.android.service.RouterNavigator;
 import com.yy.android.educommon.log.Logger;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 /**
  * Description :收到被踢下线的广播
@@ -44,7 +44,7 @@ public class KickOutReceiver extends BroadcastReceiver {
             try {
                 // A missing or malformed payload leaves msgInfo null, and the broadcast is then
                 // dropped without telling the user anything.
-                msgInfo = new e().a(KickOutMsgJson, MsgInfo.class);
+                msgInfo = new Gson().fromJson(KickOutMsgJson, MsgInfo.class);
             } catch (Exception ex) {
                 Logger.error(this, "analyzeKickDialog: ", ex);
             }
@@ -104,7 +104,7 @@ public class KickOutReceiver extends BroadcastReceiver {
         FlowModeSettings.getInstance().setAllowMobileNetPlay(false);
         SessionHelper.logout(context);
         EventData event = EventData.create(EventType.ON_LOGOT);
-        p.a.a.c.e().c(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
         //  退出登录，需要将当前用户的提醒全部取消掉
         RemindScheduler.clearRemindForUser(context, SessionHelper.getUserId());
         c.a(context).n();

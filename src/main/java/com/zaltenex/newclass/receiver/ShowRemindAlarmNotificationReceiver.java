@@ -21,8 +21,8 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.b0.a_2;
-import o.i.c.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
 
@@ -36,9 +36,9 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
                 Logger.debug(ShowRemindAlarmNotificationReceiver.class, "remind total count " + totalCount);
                 if (totalCount > 0) {   //弹出通知
                     String json = PrefStore.getInstance().getCategoryTotalJson();
-                    e gson = new e();
-                    ArrayList<CSCategoryTotalBean> categoryTotalBeanArrayList = gson.a(json,
-                            new a_2<List<CSCategoryTotalBean>>() {
+                    Gson gson = new Gson();
+                    ArrayList<CSCategoryTotalBean> categoryTotalBeanArrayList = gson.fromJson(json,
+                            new TypeToken<List<CSCategoryTotalBean>>() {
                             }.getType());
                     // This return also skips scheduling the next daily remind below, so an empty
                     // category list ends the chain.
@@ -66,8 +66,8 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
                 String time = intent.getStringExtra("intent_cspro_study_notice_time");
                 String frequency =
                         intent.getStringExtra("intent_cspro_study_notice_frequency");
-                e gson = new e();
-                List<Integer> frequencys = gson.a(frequency, List.class);
+                Gson gson = new Gson();
+                List<Integer> frequencys = gson.fromJson(frequency, List.class);
                 Log.e("TAG", "ShowRemindAlarmNotificationReceiver onReceive \u667a\u80fd\u5316\u5b66\u4e60\u63d0\u9192 noticeSettingBean:" + noticeSettingBean + " goodsId=" + csGoodsId);
                 noticeSettingBean.setGoodsId(csGoodsId);
                 noticeSettingBean.setTime(time);

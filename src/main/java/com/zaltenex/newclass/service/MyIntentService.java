@@ -732,7 +732,7 @@ public class MyIntentService extends SafeJobIntentService {
             @Override
             public void onFailure(j call, IOException e) {
                 EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
-                p.a.a.c.e().c(eventData);
+                de.greenrobot.event.EventBus.getDefault().post(eventData);
                 Log.d("TAG", "MyIntentService handleDownloadMaterial onFailure:");
             }
 
@@ -741,7 +741,7 @@ public class MyIntentService extends SafeJobIntentService {
                 if (!response.n()) {
                     //下载失败
                     EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
-                    p.a.a.c.e().c(eventData);
+                    de.greenrobot.event.EventBus.getDefault().post(eventData);
                     return;
                 }
                 InputStream is = null;
@@ -829,7 +829,7 @@ public class MyIntentService extends SafeJobIntentService {
                     // Exactly one success or failure event is posted per response, after both
                     // streams are closed. The non-success branch above posts its failure event and
                     // returns before this try, so finally does not post a second one.
-                    p.a.a.c.e().c(eventData);
+                    de.greenrobot.event.EventBus.getDefault().post(eventData);
                 }
             }
         });
@@ -929,7 +929,7 @@ public class MyIntentService extends SafeJobIntentService {
                             PrefStore.getInstance().setIntentExamIds(ids);
 
                             EventData eventData = new EventData(EventType.ON_CHANGE_SECOND_CATEGORY_ID);
-                            p.a.a.c.e().c(eventData);
+                            de.greenrobot.event.EventBus.getDefault().post(eventData);
                             return;
                         }
 
@@ -1044,8 +1044,8 @@ public class MyIntentService extends SafeJobIntentService {
                         if (response.isSuccessful()) {
                             if (response.data != null
                                     && response.data.thirdAddInfo != null) {
-                                o.i.c.e gsonHelper = new o.i.c.e();
-                                PrefStore.getInstance().setWechatAddInfo(gsonHelper.a(response.data.thirdAddInfo));
+                                com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+                                PrefStore.getInstance().setWechatAddInfo(gsonHelper.toJson(response.data.thirdAddInfo));
                             }
                         }
                     }
@@ -1073,8 +1073,8 @@ public class MyIntentService extends SafeJobIntentService {
                     @Override
                     public void onNext(FAQSecondCategoryListRes res) {
                         if (res.isSuccessful()) {
-                            o.i.c.e gsonHelper = new o.i.c.e();
-                            String faqCategory = gsonHelper.a(res.data);
+                            com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+                            String faqCategory = gsonHelper.toJson(res.data);
                             PrefStore.getInstance().setFaqSecondCategory(faqCategory);
                         }
                     }

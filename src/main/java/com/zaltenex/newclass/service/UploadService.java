@@ -30,9 +30,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -160,7 +160,7 @@ public class UploadService extends Service {
         if (uploadLog == null){
             return;
         }
-        final com.velrono.data.server.cspro.entity.CSProVideoDPLog videoLog = new e().a(uploadLog.getUpLoadJson(),com.velrono.data.server.cspro.entity.CSProVideoDPLog.class);
+        final com.velrono.data.server.cspro.entity.CSProVideoDPLog videoLog = new Gson().fromJson(uploadLog.getUpLoadJson(),com.velrono.data.server.cspro.entity.CSProVideoDPLog.class);
         LogHelper.info(String.format("%s-uploadCSProVideoLogByLogId",logTag),String.format("学习记录上报日志-%s",uploadLog.getUpLoadJson()));
         // This request is not added to subscriptions, so onDestroy does not cancel it, and its
         // callbacks can still delete the row after the service is gone.
@@ -198,7 +198,7 @@ public class UploadService extends Service {
                             //上传完成后通知更新学习状态
                             EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
                             eventData.put("categoryId", videoLog.categoryId);
-                            c.e().c(eventData);
+                            EventBus.getDefault().post(eventData);
                             // 删除数据库的数据
                             DataApiFactory.getInstance().getStudyDao().deleteUploadVideoLog(uploadLog.getSafeId());
                         } else {
@@ -217,7 +217,7 @@ public class UploadService extends Service {
         if (studyDao == null) {
             return;
         }
-        e gh = new e();
+        Gson gh = new Gson();
         List<DBUploadVideoLog> uploadLogs ;
         // If the normal query throws, the code falls back to querying the upload-log table
         // directly by user id, so one failing query does not stop the pass.
@@ -235,9 +235,9 @@ public class UploadService extends Service {
             final List<DBUploadVideoLog> _uploadLogs = uploadLogs;
             List<VideoDPLog> uploadList = new ArrayList<>();
             for (DBUploadVideoLog log : uploadLogs) {
-                uploadList.add(new e().a(log.getUpLoadJson(), VideoDPLog.class));
+                uploadList.add(new Gson().fromJson(log.getUpLoadJson(), VideoDPLog.class));
             }
-            String uploadJson = gh.a(uploadList);
+            String uploadJson = gh.toJson(uploadList);
             LogHelper.info(String.format("%s-batchUploadLessonLog",logTag),String.format("学习记录上报日志:%s",uploadJson));
             subscriptions.add(
                     DataApiFactory.getInstance().getServerApi().batchUploadVideoLog(AccountHelper.getToken(), uploadJson)
@@ -308,7 +308,7 @@ public class UploadService extends Service {
             return;
         }
 
-        final String taskFinishJson = new e().a(taskFinishLogList);
+        final String taskFinishJson = new Gson().toJson(taskFinishLogList);
         LogHelper.info(String.format("%s-batchUploadTaskFinishLog",logTag), String.format("学习记录上报日志%s",taskFinishJson));
         subscriptions.add(
             DataApiFactory.getInstance().getTaskApi().batchUploadTaskFinish(AccountHelper.getToken(), taskFinishJson)
@@ -370,7 +370,7 @@ public class UploadService extends Service {
             return;
         }
 
-        String uploadJson = new e().a(videoDPLogList);
+        String uploadJson = new Gson().toJson(videoDPLogList);
         LogHelper.info(String.format("%s-uploadDownloadLog",logTag),"uploadDownloadLog-"+uploadJson);
         subscriptions.add(
                 DataApiFactory.getInstance().getServerApi().batchUploadVideoLog(AccountHelper.getToken(), uploadJson)
@@ -413,7 +413,7 @@ public class UploadService extends Service {
         if (uploadLog == null) {
             return;
         }
-        final VideoDPLog videoLog = new e().a(uploadLog.getUpLoadJson(), VideoDPLog.class);
+        final VideoDPLog videoLog = new Gson().fromJson(uploadLog.getUpLoadJson(), VideoDPLog.class);
         LogHelper.info(String.format("%s-uploadByLogId",logTag),"uploadByLogId-"+uploadLog.getUpLoadJson());
         subscriptions.add(
                 DataApiFactory.getInstance().getServerApi().saveVideoLog(
@@ -519,7 +519,7 @@ public class UploadService extends Service {
                         //上传完成后通知更新学习状态
                         EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
                         eventData.put("categoryId", materialDPLog.getCateoryId());
-                        c.e().c(eventData);
+                        EventBus.getDefault().post(eventData);
                     } else if(csProSaveVideoRecordRes != null){
                         LogHelper.error(String.format("%s-uploadCSProMaterialLog",logTag), String.format("onNext:%s",csProSaveVideoRecordRes.getMessage()));
                     }
@@ -550,7 +550,7 @@ public class UploadService extends Service {
         }
         if (uploadLogs != null && uploadLogs.size() > 0) {
             for (final DBUploadVideoLog uploadLog : uploadLogs) {
-                final com.velrono.data.server.cspro.entity.CSProVideoDPLog videoLog = new e().a(uploadLog.getUpLoadJson(),com.velrono.data.server.cspro.entity.CSProVideoDPLog.class);
+                final com.velrono.data.server.cspro.entity.CSProVideoDPLog videoLog = new Gson().fromJson(uploadLog.getUpLoadJson(),com.velrono.data.server.cspro.entity.CSProVideoDPLog.class);
                 LogHelper.info(String.format("%s-batchUploadCSProVideoLog",logTag),String.format("学习记录上报日志:%s" ,uploadLog.getUpLoadJson()));
                 // These per-row requests are not added to subscriptions, so onDestroy does not
                 // cancel them.
@@ -608,8 +608,8 @@ public class UploadService extends Service {
         if (uploadLog == null) {
             return;
         }
-        e gh = new e();
-        final VideoDPLog videoLog = gh.a(uploadLog.getUpLoadJson(), VideoDPLog.class);
+        Gson gh = new Gson();
+        final VideoDPLog videoLog = gh.fromJson(uploadLog.getUpLoadJson(), VideoDPLog.class);
         LogHelper.info(String.format("%s-uploadByLessonId",logTag),String.format("学习记录上报日志:%s" ,uploadLog.getUpLoadJson()));
         subscriptions.add(
                 DataApiFactory.getInstance().getServerApi().saveVideoLog(AccountHelper.getToken(),
@@ -666,7 +666,7 @@ public class UploadService extends Service {
             return;
         }
         final CSProVideoDPLog videoLog =
-                new e().a(uploadLog.getUpLoadJson(), CSProVideoDPLog.class);
+                new Gson().fromJson(uploadLog.getUpLoadJson(), CSProVideoDPLog.class);
         LogHelper.info(String.format("%s-uploadCSProVideoLog",logTag),String.format("学习记录上传日志:%s" ,uploadLog.getUpLoadJson()));
         DataApiFactory.getInstance().getCSProApi().saveVideoRecord(AccountHelper.getToken(),
             videoLog.categoryId,
@@ -704,7 +704,7 @@ public class UploadService extends Service {
                         //上传完成后通知更新学习状态
                         EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
                         eventData.put("categoryId", videoLog.categoryId);
-                        c.e().c(eventData);
+                        EventBus.getDefault().post(eventData);
                         // 删除数据库的数据
                         long id = uploadLog.getSafeId();
                         DataApiFactory.getInstance().getStudyDao().deleteUploadVideoLog(id);

@@ -26,7 +26,7 @@ import com.lorlanex.android.wechatsale.WechatSaleDialogActivity;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.yy.android.educommon.log.Logger;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Registered for the whole application. It tracks the current activity, statistics, the activity
@@ -121,13 +121,13 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
             if (activity instanceof PhoneLoginActivity || activity instanceof LoginAuthActivity) {
                 // Each branch posts one event. A WechatSaleDialogActivity posts only when it was
                 // opened as a live appointment dialog.
-                c.e().c(EventData.create(EventType.ON_PHONE_LOGIN_ACTIVITY_CLOSE));
+                EventBus.getDefault().post(EventData.create(EventType.ON_PHONE_LOGIN_ACTIVITY_CLOSE));
             } else if (activity instanceof WechatSaleDialogActivity) {
                 if (((WechatSaleDialogActivity) activity).isLiveAppointmentDialog()) {
-                    c.e().c(EventData.create(EventType.ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE));
+                    EventBus.getDefault().post(EventData.create(EventType.ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE));
                 }
             }else if( activity instanceof OrderConfirmActivity || activity instanceof PayActivity){
-                c.e().c(EventData.create(EventType.ON_REFRESH_UNPAY_ORDER_COUNT));
+                EventBus.getDefault().post(EventData.create(EventType.ON_REFRESH_UNPAY_ORDER_COUNT));
             }
         }
         // Runs for every destroyed activity, outside the null check.

@@ -38,9 +38,9 @@ class CheckKickoffWorker(var context: Context, workerParameters: WorkerParameter
                                 // kick_out_msg extra.
                                 val intent = Intent("zaltenex.intent.action_KICK_OUT")
                                 if (it.data != null) {
-                                    val gson = o.i.c.e()
+                                    val gson = com.google.gson.Gson()
                                     val msginfo = it.data.msginfo
-                                    intent.putExtra("kick_out_msg", gson.a(msginfo))
+                                    intent.putExtra("kick_out_msg", gson.toJson(msginfo))
                                 }
                                 context.sendBroadcast(intent)
                                 result = Result.success()

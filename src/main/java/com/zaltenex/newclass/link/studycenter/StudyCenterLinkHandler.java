@@ -13,7 +13,7 @@ import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity
 import com.zaltenex.newclass.utils.UrlHelper;
 import com.lorlanex.android.platform.checker.DefaultChecker;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class StudyCenterLinkHandler extends DefaultChecker {
 
@@ -34,7 +34,7 @@ public class StudyCenterLinkHandler extends DefaultChecker {
                 EventData event = EventData.create(EventType.STUDY_CENTER_WAKE);
                 event.put("sleepUserPushId", sleepUserPushId);
                 event.put("source", source);
-                c.e().c(event);
+                EventBus.getDefault().post(event);
 
             }
             if ("videoDetail".equals(page)) {

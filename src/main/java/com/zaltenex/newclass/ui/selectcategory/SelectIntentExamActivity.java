@@ -48,7 +48,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * This screen picks the intent exam. With extra_from_start true it is part of the start flow: back
@@ -215,7 +215,7 @@ public class SelectIntentExamActivity extends ModuleBaseActivity implements Exam
             }
         });
 
-        c.e().e(this);
+        EventBus.getDefault().register(this);
 
         // Restores the earlier choice. Integer.valueOf throws NumberFormatException on a
         // non-numeric stored id. Confirm starts enabled only if something was restored.
@@ -253,7 +253,7 @@ public class SelectIntentExamActivity extends ModuleBaseActivity implements Exam
 
     @Override
     protected void onDestroy() {
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onDetach();
         }
@@ -319,7 +319,7 @@ public class SelectIntentExamActivity extends ModuleBaseActivity implements Exam
         }
 
         PrefStore.getInstance().setIntentExamIds(newValues);
-        c.e().c(new EventData(EventType.ON_CHANGE_SECOND_CATEGORY_ID));
+        EventBus.getDefault().post(new EventData(EventType.ON_CHANGE_SECOND_CATEGORY_ID));
 
         return ids[0];
     }
