@@ -10,37 +10,37 @@ public class NetworkUtil {
     /**
      * @return 返回网络状态
      */
-    public static NetworkHelper.NetType getNetworkType(Context context) {
-        // Each call queries NetworkHelper afresh with nothing cached, so two checks can disagree
+    public static NetworkType2.NetType getNetworkType(Context context) {
+        // Each call queries NetworkType2 afresh with nothing cached, so two checks can disagree
         // if the network changes between them.
-        return NetworkHelper.getNetType(context);
+        return NetworkType2.getNetType(context);
     }
 
     /**
      * @return 是否为2G
      */
     public static boolean isNetwork2G(Context context) {
-        return getNetworkType(context) == NetworkHelper.NetType.G2;
+        return getNetworkType(context) == NetworkType2.NetType.G2;
     }
 
     /**
      * @return 是否为3G
      */
     public static boolean isNetwork3G(Context context) {
-        return getNetworkType(context) == NetworkHelper.NetType.G3;
+        return getNetworkType(context) == NetworkType2.NetType.G3;
     }
 
     /**
      * @return 网络是否连接
      */
     public static boolean isNetworkConnected(Context context) {
-        return NetworkHelper.isConnected(context);
+        return NetworkType2.isNetworkAvailable(context);
     }
 
     /**
      * @return 是否为wifi网络
      */
     public static boolean isWifi(Context context) {
-        return getNetworkType(context) == NetworkHelper.NetType.WIFI;
+        return getNetworkType(context) == NetworkType2.NetType.WIFI;
     }
 }

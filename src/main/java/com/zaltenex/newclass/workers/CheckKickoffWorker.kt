@@ -34,7 +34,7 @@ class CheckKickoffWorker(var context: Context, workerParameters: WorkerParameter
                 .subscribe(
                         {
                             if (it.isSuccessful && it.data.doKick == 1) {
-                                // When data is present, msginfo is passed through gson.a into the
+                                // When data is present, msginfo is passed through gson.toJson into the
                                 // kick_out_msg extra.
                                 val intent = Intent("zaltenex.intent.action_KICK_OUT")
                                 if (it.data != null) {
