@@ -1,0 +1,276 @@
+package com.zaltenex.newclass.service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+
+import com.lorlanex.android.base.module.AbsApp;
+import com.lorlanex.android.platform.stat.StatAgent2;
+import com.lorlanex.android.service.AppService;
+import com.lorlanex.android.service.RouterNavigator;
+import com.lorlanex.android.service.ServiceLocator;
+import com.sankuai.waimai.router.annotation.RouterService;
+import com.zaltenex.newclass.storage.PrefStore;
+
+import java.util.Set;
+
+/**
+ * The app's service ("app") for the feature modules: device and build facts, the chosen exam
+ * categories, app settings and push binding (kept in the app's preferences) and analytics.
+ */
+@RouterService(interfaces = AppService.class, key = "app", singleton = true)
+public class AppServiceImpl implements AppService {
+
+    private static final String TAG = "AppServiceImpl";
+    private static final String PREFS = "app_service";
+
+    private Context app() {
+        return AbsApp.getAppInstance();
+    }
+
+    private SharedPreferences prefs() {
+        return app().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private PackageInfo packageInfo() {
+        try {
+            return app().getPackageManager().getPackageInfo(app().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Set<String> getTagSet(Context context) {
+        return PrefStore.getInstance().getIntentExamIds();
+    }
+
+    @Override
+    public boolean isDebug() {
+        return (app().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    @Override
+    public int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    @Override
+    public String getOsVersion(Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public String getModel() {
+        return Build.MODEL;
+    }
+
+    @Override
+    public String getImei(Context context) {
+        return getDeviceId(context);
+    }
+
+    @Override
+    public String getAndroidId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    @Override
+    public String getCityCode() {
+        return prefs().getString("city_code", "");
+    }
+
+    @Override
+    public String getRegion() {
+        return prefs().getString("region", "");
+    }
+
+    @Override
+    public boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    @Override
+    public int getNetworkType() {
+        NetworkInfo info = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
+    @Override
+    public void setFontScale(int fontScale) {
+        prefs().edit().putInt("font_scale", fontScale).apply();
+    }
+
+    @Override
+    public String getDeviceId(Context context) {
+        return getAndroidId(context);
+    }
+
+    @Override
+    public String getPackageName() {
+        return app().getPackageName();
+    }
+
+    @Override
+    public int getVersionCode() {
+        return packageInfo().versionCode;
+    }
+
+    @Override
+    public String getVersionName() {
+        return packageInfo().versionName;
+    }
+
+    @Override
+    public String getBuildType() {
+        return isDebug() ? "debug" : "release";
+    }
+
+    @Override
+    public String getBrand(Context context) {
+        return Build.BRAND;
+    }
+
+    @Override
+    public String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    @Override
+    public String getSetting(String settingKey, String defaultValue) {
+        return prefs().getString(settingKey, defaultValue);
+    }
+
+    @Override
+    public String getUserAgent(Context context) {
+        return System.getProperty("http.agent");
+    }
+
+    /** The channel the build was made for (manifest meta-data "CHANNEL"), "official" when none. */
+    @Override
+    public String getChannelName(Context context) {
+        try {
+            Bundle meta = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String channel = meta == null ? null : meta.getString("CHANNEL");
+            return channel == null || channel.isEmpty() ? "official" : channel;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "official";
+        }
+    }
+
+    @Override
+    public void trackClick(View view, Context context, String pageId, String pageName, int index, String category,
+                           String belong, String objName, String objExtra) {
+        StatAgent2.onEvent(context, "click", pageId, pageName, index, category, belong, objName, objExtra);
+    }
+
+    @Override
+    public void trackClickDetailed(View view, Context context, String pageId, String pageName, String index,
+                                   String category, String belong, String objName, String objExtra) {
+        StatAgent2.onEvent(context, "click", pageId, pageName, index, category, belong, objName, objExtra);
+    }
+
+    @Override
+    public void trackEvent(Context context, int first, int second) {
+        StatAgent2.onEvent(context, "event", first, second);
+    }
+
+    @Override
+    public int getLegacyFlag() {
+        return 0;
+    }
+
+    @Override
+    public String getAppId() {
+        return app().getPackageName();
+    }
+
+    @Override
+    public String getToken() {
+        return ServiceLocator.getAccountService().getToken();
+    }
+
+    @Override
+    public void openWebPage(Activity activity, String url, String title) {
+        RouterNavigator.openBrowse(activity, url);
+    }
+
+    @Override
+    public void bindPushAccount(Context context, String account) {
+        prefs().edit().putString("push_account", account).apply();
+    }
+
+    @Override
+    public void unbindPushAccount(Context context, String account) {
+        if (account != null && account.equals(prefs().getString("push_account", null))) {
+            prefs().edit().remove("push_account").apply();
+        }
+    }
+
+    @Override
+    public void setPushEnabled(Context context, boolean enabled) {
+        prefs().edit().putBoolean("push_enabled", enabled).apply();
+    }
+
+    @Override
+    public void setLoginUserId(Context context, long userId) {
+        StatAgent2.setUserId(userId);
+    }
+
+    @Override
+    public void registerPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs().registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Override
+    public void unregisterPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs().unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Override
+    public void onLoginSuccess(Context context, String uid, String token, String userId, String mobile) {
+        StatAgent2.setUserId(userId);
+    }
+
+    @Override
+    public void reportError(Context context, Throwable error) {
+        Log.e(TAG, "reportError: ", error);
+    }
+
+    @Override
+    public void setAppMode(int mode) {
+        prefs().edit().putInt("app_mode", mode).apply();
+    }
+
+    @Override
+    public void showUpgradeDialog(Context context, int fileSize, String fileMD5, String fileURL, String logs,
+                                  boolean useOldUI) {
+        RouterNavigator.openBrowse(context, fileURL);
+    }
+
+    @Override
+    public String getDictText(int code) {
+        return prefs().getString("dict_" + code, "");
+    }
+
+    @Override
+    public String getExaminationId(Context context) {
+        return PrefStore.getInstance().getFirstIntentExamId();
+    }
+}

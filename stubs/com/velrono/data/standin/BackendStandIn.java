@@ -1,0 +1,386 @@
+// Stand-in for the app's backend (the kjapi/japi servers): one local HTTP server that answers the
+// endpoints the app calls from the data in stubs/backend-seed.json plus what POSTs store.
+package com.velrono.data.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each route of the seed names a table and how the request's parameters select from it: "match"
+ * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
+ * cut the result, "shape" gives the data form (list, page, one, flag, count) and "action" makes it
+ * store (insert, update, delete). Answers are wrapped as {"status": {"code", "msg"}, "data"}; code 0
+ * is success. The server listens on 127.0.0.1 on a free port.
+ */
+public final class BackendStandIn {
+
+    public static final int CODE_OK = 0;
+    public static final int CODE_BAD_REQUEST = 400;
+    public static final int CODE_NOT_LOGGED_IN = 401;
+    public static final int CODE_NOT_FOUND = 404;
+
+    private static final String[] TOKEN_PARAMS = {"zaltenex_token", "token", "passport", "authToken"};
+    private static final String[] COMMON_PARAMS = {"_os", "_appid", "_v", "_t", "org_id", "pschId", "schId"};
+
+    private static HttpServer server;
+    private static JsonObject data;
+
+    private BackendStandIn() {
+    }
+
+    /**
+     * Starts the server with the seed file (the system property backend.seed, else
+     * stubs/backend-seed.json) and returns its base URL, such as http://127.0.0.1:40123. A running
+     * server is kept and its URL returned again.
+     */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            File seed = new File(System.getProperty("backend.seed", "stubs/backend-seed.json"));
+            try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
+                data = JsonParser.parseReader(reader).getAsJsonObject();
+            }
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", BackendStandIn::handle);
+            UserCenterStandIn.register(server);
+            server.start();
+        }
+        return baseUrl();
+    }
+
+    public static synchronized String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The users the server keeps (the user center adds, changes and removes them). */
+    static JsonArray users() {
+        return data.getAsJsonArray("users");
+    }
+
+    /**
+     * Stops the server; what POSTs stored is dropped with it.
+     */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            data = null;
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        synchronized (BackendStandIn.class) {
+            Map<String, String> params = params(exchange);
+            String token = exchange.getRequestHeaders().getFirst("zaltenex-token");
+            for (String name : TOKEN_PARAMS) {
+                if (token == null || token.isEmpty()) {
+                    token = params.get(name);
+                }
+            }
+            JsonObject route = data.getAsJsonObject("routes").getAsJsonObject(exchange.getRequestURI().getPath());
+            reply = route == null ? status(CODE_NOT_FOUND, "no such endpoint") : answer(route, params, token);
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject answer(JsonObject route, Map<String, String> params, String token) {
+        JsonObject user = null;
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (token != null && token.equals(u.getAsJsonObject().get("token").getAsString())) {
+                user = u.getAsJsonObject();
+            }
+        }
+        boolean userScoped = bool(route, "user");
+        if ((userScoped || bool(route, "auth")) && user == null) {
+            return status(CODE_NOT_LOGGED_IN, "please sign in");
+        }
+        String tableName = route.get("table").getAsString();
+        JsonArray table = tableName.equals("users") ? data.getAsJsonArray("users") : table(tableName);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : table) {
+            JsonObject row = e.getAsJsonObject();
+            if (matches(route, row, params) && (!userScoped || same(row.get("uid"), user.get("uid").getAsString()))
+                    && (!tableName.equals("users") || row == user)) {
+                rows.add(row);
+            }
+        }
+        String action = route.has("action") ? route.get("action").getAsString() : "query";
+        JsonObject reply = status(CODE_OK, "ok");
+        switch (action) {
+            case "insert":
+                JsonObject record = record(params);
+                record.addProperty("id", nextId(table));
+                if (user != null) {
+                    record.add("uid", user.get("uid"));
+                }
+                table.add(record);
+                reply.add("data", shaped(route, singletonList(record)));
+                return reply;
+            case "update":
+                JsonObject changes = record(params);
+                for (JsonObject row : rows) {
+                    for (Map.Entry<String, JsonElement> c : changes.entrySet()) {
+                        row.add(c.getKey(), c.getValue());
+                    }
+                }
+                reply.add("data", shaped(route, rows));
+                return reply;
+            case "delete":
+                for (JsonObject row : rows) {
+                    table.remove(row);
+                }
+                reply.addProperty("data", rows.size());
+                return reply;
+            default:
+                break;
+        }
+        int total = rows.size();
+        rows = cut(route, params, rows);
+        JsonElement shaped = shaped(route, rows);
+        if (shaped == null) {
+            return status(CODE_NOT_FOUND, "not found");
+        }
+        if (route.has("shape") && route.get("shape").getAsString().equals("page")) {
+            shaped.getAsJsonObject().addProperty("total", total);
+        }
+        reply.add("data", shaped);
+        return reply;
+    }
+
+    /**
+     * Each "match" entry names a request parameter and the record field it must equal; an absent
+     * parameter, or one equal to the entry's "all" value, selects every record.
+     */
+    private static boolean matches(JsonObject route, JsonObject row, Map<String, String> params) {
+        if (!route.has("match")) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> m : route.getAsJsonObject("match").entrySet()) {
+            String value = params.get(m.getKey());
+            String field;
+            String all = null;
+            if (m.getValue().isJsonObject()) {
+                field = m.getValue().getAsJsonObject().get("field").getAsString();
+                all = m.getValue().getAsJsonObject().get("all").getAsString();
+            } else {
+                field = m.getValue().getAsString();
+            }
+            if (value == null || value.isEmpty() || value.equals(all)) {
+                continue;
+            }
+            if (!same(row.get(field), value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static List<JsonObject> cut(JsonObject route, Map<String, String> params, List<JsonObject> rows) {
+        int from = 0;
+        int size = rows.size();
+        if (route.has("page")) {
+            JsonObject page = route.getAsJsonObject("page");
+            Integer count = number(params, page.get("size").getAsString());
+            if (count != null && count > 0) {
+                size = count;
+                if (page.has("offset")) {
+                    Integer offset = number(params, page.get("offset").getAsString());
+                    from = offset == null ? 0 : offset;
+                } else {
+                    Integer index = number(params, page.get("index").getAsString());
+                    int first = page.has("first") ? page.get("first").getAsInt() : 1;
+                    from = ((index == null ? first : index) - first) * count;
+                }
+            }
+        }
+        if (route.has("limit")) {
+            Integer limit = number(params, route.get("limit").getAsString());
+            if (limit != null && limit > 0) {
+                size = Math.min(size, limit);
+            }
+        }
+        from = Math.max(0, Math.min(from, rows.size()));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static JsonElement shaped(JsonObject route, List<JsonObject> rows) {
+        String shape = route.has("shape") ? route.get("shape").getAsString() : "list";
+        switch (shape) {
+            case "one":
+                return rows.isEmpty() ? null : rows.get(0);
+            case "flag":
+                return new JsonPrimitive(!rows.isEmpty());
+            case "count":
+                return new JsonPrimitive(rows.size());
+            case "page":
+                JsonObject page = new JsonObject();
+                page.add("list", array(rows));
+                return page;
+            default:
+                return array(rows);
+        }
+    }
+
+    private static JsonArray table(String name) {
+        JsonObject tables = data.getAsJsonObject("tables");
+        if (!tables.has(name)) {
+            tables.add(name, new JsonArray());
+        }
+        return tables.getAsJsonArray(name);
+    }
+
+    private static JsonObject record(Map<String, String> params) {
+        JsonObject record = new JsonObject();
+        outer:
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            for (String skip : COMMON_PARAMS) {
+                if (skip.equals(p.getKey())) {
+                    continue outer;
+                }
+            }
+            for (String skip : TOKEN_PARAMS) {
+                if (skip.equals(p.getKey())) {
+                    continue outer;
+                }
+            }
+            String value = p.getValue();
+            if (value.startsWith("{")) {
+                // an object sent as JSON text is stored field by field
+                for (Map.Entry<String, JsonElement> f : JsonParser.parseString(value).getAsJsonObject().entrySet()) {
+                    record.add(f.getKey(), f.getValue());
+                }
+            } else {
+                record.addProperty(p.getKey(), value);
+            }
+        }
+        return record;
+    }
+
+    private static long nextId(JsonArray table) {
+        long max = 0;
+        for (JsonElement e : table) {
+            JsonElement id = e.getAsJsonObject().get("id");
+            if (id != null && id.isJsonPrimitive()) {
+                try {
+                    max = Math.max(max, Long.parseLong(id.getAsString()));
+                } catch (NumberFormatException ignored) {
+                    // a text id does not take part in numbering
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = read(exchange.getRequestBody());
+        if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject status(int code, String msg) {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", code);
+        status.addProperty("msg", msg);
+        JsonObject reply = new JsonObject();
+        reply.add("status", status);
+        return reply;
+    }
+
+    private static boolean same(JsonElement field, String value) {
+        if (field == null || field.isJsonNull()) {
+            return false;
+        }
+        String text = field.isJsonPrimitive() ? field.getAsString() : field.toString();
+        if (text.equals(value)) {
+            return true;
+        }
+        try {
+            return Double.parseDouble(text) == Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static boolean bool(JsonObject route, String key) {
+        return route.has(key) && route.get(key).getAsBoolean();
+    }
+
+    private static Integer number(Map<String, String> params, String name) {
+        try {
+            return Integer.valueOf(params.get(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
+    }
+
+    private static List<JsonObject> singletonList(JsonObject row) {
+        List<JsonObject> list = new ArrayList<>();
+        list.add(row);
+        return list;
+    }
+}
