@@ -1,24 +1,19 @@
 package com.lorlanex.android.account.api;
 
 /**
- * Hands out the user center for screens that build no presenter of their own; it is built on
- * first use.
+ * Hands out the user center for screens that build no presenter of their own, built on the base
+ * URL that ApiConfig holds at the call.
  */
 public class AccountRepoFactory {
 
     private static final AccountRepoFactory INSTANCE = new AccountRepoFactory();
 
-    private AccountRepository repository;
-
     public static AccountRepoFactory getInstance() {
         return INSTANCE;
     }
 
-    public synchronized AccountRepository getRepository() {
-        if (repository == null) {
-            repository = new UserApiImpl();
-        }
-        return repository;
+    public AccountRepository getRepository() {
+        return new UserApiImpl();
     }
 
     public AccountRepository getAccountApi() {

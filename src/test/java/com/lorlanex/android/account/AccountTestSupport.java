@@ -1,0 +1,63 @@
+package com.lorlanex.android.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorlanex.android.account.session.UserSession;
+import com.velrono.data.ApiConfig;
+import com.zaltenex.newclass.HqApp;
+import com.velrono.data.standin.BackendStandIn;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the backend stand-in and points the app at it; waits for answers that come back on the
+ * main thread; reads the app's toasts.
+ */
+public final class AccountTestSupport {
+
+    private AccountTestSupport() {
+    }
+
+    /** The app reads its API host from this setting when it starts (HqApp). */
+    public static void startBackend() throws IOException {
+        String url = BackendStandIn.start();
+        System.setProperty(HqApp.API_BASE_URL_PROPERTY, url);
+        ApiConfig.japiBaseUrl = url;
+    }
+
+    public static void signedOut() {
+        UserSession.getInstance().logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until condition holds (or five seconds pass). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the newest toast, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView().findViewById(com.zaltenex.newclass.R.id.tv_toast_msg);
+        return text.getText().toString();
+    }
+
+    /** Waits for a toast whose text is expected; returns the newest toast text. */
+    public static String awaitToast(String expected) throws InterruptedException {
+        await(() -> expected.equals(toast()));
+        return toast();
+    }
+}

@@ -1,0 +1,106 @@
+package com.lorlanex.android.account.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.R;
+import com.lorlanex.android.account.UidHolder;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
+import com.velrono.data.standin.BackendStandIn;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AccountTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Before
+    public void signOut() {
+        AccountTestSupport.signedOut();
+    }
+
+    private PasswordLoginActivity open() {
+        ActivityController<PasswordLoginActivity> controller = Robolectric.buildActivity(PasswordLoginActivity.class).setup();
+        return controller.get();
+    }
+
+    private void login(PasswordLoginActivity activity, String account, String password, boolean agreed) {
+        ((EditText) activity.findViewById(R.id.et_username)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkBox)).setChecked(agreed);
+        activity.findViewById(R.id.btn_finish).performClick();
+    }
+
+    @Test
+    public void rightPasswordSignsTheUserInAndClosesTheScreen() throws Exception {
+        PasswordLoginActivity activity = open();
+        login(activity, "13800000000", "Study2026a", true);
+        AccountTestSupport.await(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        User user = UserSession.getInstance().getUser();
+        assertEquals(1001L, user.getId());
+        assertEquals("demo-token-1001", user.getPassport());
+        assertEquals(Long.valueOf(1001L), UidHolder.INSTANCE.getUid());
+        // kept for the next start of the app
+        assertEquals(1001L, new UserSession().getUser().getId());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersReason() throws Exception {
+        PasswordLoginActivity activity = open();
+        login(activity, "13800000000", "wrong-one", true);
+
+        assertEquals("账号或密码错误", AccountTestSupport.awaitToast("账号或密码错误"));
+        assertFalse(activity.isFinishing());
+        assertNull(UserSession.getInstance().getUser());
+    }
+
+    @Test
+    public void loginWaitsForTheAgreementAndForBothFields() throws Exception {
+        PasswordLoginActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_username)).setText("13800000000");
+        assertFalse(activity.findViewById(R.id.btn_finish).isEnabled());
+
+        login(activity, "13800000000", "Study2026a", false);
+        assertTrue(activity.findViewById(R.id.btn_finish).isEnabled());
+        assertEquals(activity.getString(R.string.account_login_protocol_message), AccountTestSupport.toast());
+        AccountTestSupport.await(() -> false);
+        assertNull(UserSession.getInstance().getUser());
+    }
+
+    @Test
+    public void accountWithoutPhoneIsSentToBindOne() throws Exception {
+        PasswordLoginActivity activity = open();
+        login(activity, "student1003", "Study2026c", true);
+        AccountTestSupport.await(activity::isFinishing);
+
+        assertEquals(BindPhoneNumActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(UserSession.getInstance().getUser());
+    }
+}
