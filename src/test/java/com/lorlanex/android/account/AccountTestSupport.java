@@ -45,6 +45,23 @@ public final class AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view under root that shows text, or null. */
+    public static android.view.View findByText(android.view.View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the newest toast, or null. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
