@@ -150,7 +150,7 @@ class ApiClient private constructor() {
      * authInterceptor when token headers are needed.
      */
     fun <T: Any?> createService(baseUrl: String, tClass: Class<T>, interceptor: Interceptor = defaultInterceptor): T {
-        val clientBuilder = OkHttpHelper.getClient()
+        val clientBuilder = OkHttpHelper.getOkHttpClient()
             .newBuilder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
