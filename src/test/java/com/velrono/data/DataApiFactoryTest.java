@@ -12,11 +12,11 @@ import com.velrono.data.server.response.HomeBannerRes;
 import com.velrono.data.server.response.UserAddressDetailListRes;
 import com.velrono.data.standin.BackendStandIn;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -26,6 +26,7 @@ import java.net.ServerSocket;
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DataApiFactoryTest {
 
     private static final String TOKEN = "demo-token-1001";
@@ -35,11 +36,6 @@ public class DataApiFactoryTest {
         String baseUrl = BackendStandIn.start();
         ApiConfig.japiBaseUrl = baseUrl;
         DataApiFactory.init("test-agent", "1.0.0-SNAPSHOT", "test-app", baseUrl);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
     }
 
     @Test
