@@ -1,7 +1,7 @@
 package com.lorlanex.android.platform;
 
 /**
- * A screen that its presenter binds to; results reach it only while it is active.
+ * A view that is handed its presenter and tells whether results may still reach it.
  */
 public interface PresenterView<P> {
 

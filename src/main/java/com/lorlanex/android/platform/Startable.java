@@ -1,8 +1,5 @@
 package com.lorlanex.android.platform;
 
-/**
- * A presenter that its screen starts and stops with itself.
- */
 public interface Startable {
 
     void start();
