@@ -1,0 +1,68 @@
+package com.zaltenex.newclass.ui.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zaltenex.newclass.ui.browse.intercept.AppOpenInterceptor;
+import com.zaltenex.newclass.ui.browse.intercept.ExamCountDownInterceptor;
+import com.zaltenex.newclass.ui.browse.intercept.FallbackInterceptor;
+import com.zaltenex.newclass.ui.browse.intercept.HttpUrlInterceptor;
+import com.zaltenex.newclass.ui.browse.intercept.PhoneCallInterceptor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Web pages: links a page opens are loaded in place, handed to other apps or turned into broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class UrlInterceptorsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final WebView webView = new WebView(app);
+
+    @Test
+    public void appOpenLoadsItsUrlAndOpensItsLink() {
+        assertTrue(new AppOpenInterceptor().interceptUrl(app, webView,
+                "app://openApp?link=tmall%3A%2F%2Fshop&url=https%3A%2F%2Fm.example%2Fa"));
+        assertEquals("https://m.example/a", shadowOf(webView).getLastLoadedUrl());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("tmall://shop", opened.getDataString());
+
+        // without parameters the link is still taken, and nothing is opened
+        WebView other = new WebView(app);
+        assertTrue(new AppOpenInterceptor().interceptUrl(app, other, "app://openApp"));
+        assertNull(shadowOf(other).getLastLoadedUrl());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void countdownBroadcastsItsDays() {
+        assertTrue(new ExamCountDownInterceptor().interceptUrl(app, webView, "app://countdown?day=12"));
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(ExamCountDownInterceptor.ACTION, sent.getAction());
+        assertEquals(12, sent.getIntExtra("day", -1));
+        assertTrue(new ExamCountDownInterceptor().interceptUrl(app, webView, "app://countdown?day=soon"));
+        assertEquals(0, shadowOf(app).getBroadcastIntents().get(1).getIntExtra("day", -1));
+    }
+
+    @Test
+    public void webLinksLoadInPlaceAndOthersLeaveTheApp() {
+        assertFalse(new HttpUrlInterceptor().interceptUrl(app, webView, "tel:10086"));
+        assertTrue(new HttpUrlInterceptor().interceptUrl(app, webView, "https://m.example/b"));
+        assertEquals("https://m.example/b", shadowOf(webView).getLastLoadedUrl());
+
+        assertTrue(new PhoneCallInterceptor().interceptUrl(app, webView, "tel:10086"));
+        assertEquals("tel:10086", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(new FallbackInterceptor().interceptUrl(app, webView, "weixin://dl/business"));
+        assertEquals("weixin://dl/business", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+}
