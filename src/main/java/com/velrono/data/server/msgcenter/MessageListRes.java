@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MessageListRes extends BaseRes {
-    public List<Data> data;
+    public List<HQMessage> data;
 
     public static class Data implements Serializable {
     }
