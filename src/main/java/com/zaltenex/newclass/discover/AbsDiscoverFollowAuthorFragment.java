@@ -132,7 +132,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     @Override
     public void showLikeSuccess(long authorId) {
         // 取消关注成功回调
-        p.a.a.c.e().c(
+        de.greenrobot.event.EventBus.getDefault().post(
                 NamedValueHolder.of("discover_on_unfollow_author", authorId)
         );
         Logger.info(this, "onUnFollowSuccess: ");
@@ -141,7 +141,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     @Override
     public void showLikeCancel(long authorId) {
         // 关注成功回调
-        p.a.a.c.e().c(
+        de.greenrobot.event.EventBus.getDefault().post(
                 NamedValueHolder.of("discover_on_follow_author", authorId)
         );
         Logger.info(this, "onFollowSuccess: ");
@@ -243,13 +243,13 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
         initRecyclerView();
         presenter = createPresenter();
         // Paired with the call in onDestroyView, so it lasts only for the view's lifetime.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

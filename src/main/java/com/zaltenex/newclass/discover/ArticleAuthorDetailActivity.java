@@ -165,12 +165,12 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
 
     @Override
     public void showLikeSuccess(long aid) {
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_unfollow_author", Long.valueOf(author.id)));
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_unfollow_author", Long.valueOf(author.id)));
     }
 
     @Override
     public void showLikeCancel(long aid) {
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_follow_author", Long.valueOf(author.id)));
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_follow_author", Long.valueOf(author.id)));
     }
 
     @Override

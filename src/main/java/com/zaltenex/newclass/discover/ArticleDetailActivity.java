@@ -94,7 +94,7 @@ import java.util.List;
 import org.base.android.common.net.NetworkUtils;
 import org.jetbrains.annotations.NotNull;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class ArticleDetailActivity extends DiscoverBaseActivity
         implements ArticleViews.ArticleDetailView, ArticleViews.CommentView,
@@ -685,7 +685,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     public void onDeleteSuccess() {
         ToastUtil.showSuccess(this, "操作成功");
         // The deleted id is posted before finishing, so other screens can react to the removal.
-        c.e().c(NamedValueHolder.create("discover_on_delete_article", articleId).setExtra(this));
+        EventBus.getDefault().post(NamedValueHolder.create("discover_on_delete_article", articleId).setExtra(this));
         finish();
     }
 
@@ -707,7 +707,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         refreshLikeState();
         // The event carries the updated pointsCount, so listeners get the new total and not just a
         // delta.
-        c.e().c(
+        EventBus.getDefault().post(
                 NamedValueHolder.create("discover_on_like_article", articleInfo.id).setExtra(articleInfo.pointsCount));
     }
 
@@ -721,7 +721,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         articleInfo.isLike = 0;
         articleInfo.pointsCount--;
         refreshLikeState();
-        c.e().c(NamedValueHolder.create("discover_on_unlike_article", articleInfo.id).setExtra(articleInfo.pointsCount));
+        EventBus.getDefault().post(NamedValueHolder.create("discover_on_unlike_article", articleInfo.id).setExtra(articleInfo.pointsCount));
     }
 
     @Override
@@ -732,7 +732,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     @Override
     public void onAuthorFollowed(long authorId) {
         markAuthorFollowed();
-        c.e().c(NamedValueHolder.create("discover_on_follow_author", articleInfo.authorId));
+        EventBus.getDefault().post(NamedValueHolder.create("discover_on_follow_author", articleInfo.authorId));
     }
 
     @Override
@@ -747,7 +747,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     @Override
     public void onAuthorUnfollowed(long authorId) {
         markAuthorUnfollowed();
-        c.e().c(NamedValueHolder.create("discover_on_unfollow_author", articleInfo.authorId));
+        EventBus.getDefault().post(NamedValueHolder.create("discover_on_unfollow_author", articleInfo.authorId));
     }
 
     @Override
@@ -780,7 +780,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         hideInputMethod();
         hideCommentEdit();
         scrollToCommentList();
-        c.e().c(NamedValueHolder.create("discover_comment_article", articleInfo.id).setExtra(articleInfo.replyCount));
+        EventBus.getDefault().post(NamedValueHolder.create("discover_comment_article", articleInfo.id).setExtra(articleInfo.replyCount));
         readPresenter.queryCredit("评论成功", 16);
     }
 
@@ -820,7 +820,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             hideCommentEdit();
             articleInfo.replyCount++;
             setCountText(commentCountText, articleInfo.replyCount);
-            c.e().c(NamedValueHolder.create("discover_comment_article_comment", parentId).setExtra(articleId).setSource(this));
+            EventBus.getDefault().post(NamedValueHolder.create("discover_comment_article_comment", parentId).setExtra(articleId).setSource(this));
             readPresenter.queryCredit("评论成功", 16);
         }
     }
@@ -839,7 +839,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     @Override
     public void onCreditAdded(String message, int credit) {
         ToastUtil.showCredit(this, message, credit);
-        c.e().c(new EventData(EventType.ON_REFRESH_USER_CREDIT));
+        EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
     }
 
     @Override
@@ -1002,7 +1002,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         detailPresenter = new ArticleBatchPresenter<>();
         detailPresenter.onAttach(this);
         commentPresenter = new CommentSubmitPresenter(this);
-        c.e().e(this);
+        EventBus.getDefault().register(this);
         isImmersive = DensityUtils.supportsImmersive(this);
         // The screen stays on for as long as this window is shown, including during video
         // playback.
@@ -1040,7 +1040,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
         binding.playerLayout.destroy();
         adapter.onDestroy();
         detailPresenter.onDetach();
@@ -1523,7 +1523,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     @Override
     public void onNotifyShareCreditSuccess(int credit, long articleId) {
         ToastUtil.showCredit(this, "分享成功", credit);
-        c.e().c(NamedValueHolder.create("discover_on_share_article", articleId)
+        EventBus.getDefault().post(NamedValueHolder.create("discover_on_share_article", articleId)
                 .setExtra(articleInfo != null ? articleInfo.shareCount + 1 : -1));
     }
 
@@ -1533,7 +1533,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         // credit request failed, so the user still sees a success tip and the count event is still
         // posted.
         ToastUtil.showTip(this, "分享成功");
-        c.e().c(NamedValueHolder.create("discover_on_share_article", articleId)
+        EventBus.getDefault().post(NamedValueHolder.create("discover_on_share_article", articleId)
                 .setExtra(articleInfo != null ? articleInfo.shareCount + 1 : -1));
     }
 

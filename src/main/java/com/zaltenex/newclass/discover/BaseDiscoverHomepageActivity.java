@@ -25,7 +25,7 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 发现模块个人主页基类
@@ -69,8 +69,8 @@ public abstract class BaseDiscoverHomepageActivity extends DiscoverBaseActivity 
 
         StatAgent2.logEvent(this, "UserHomepage_visit");
 
-        // Paired with c.e().h(this) in onDestroy; keep both calls together.
-        c.e().e(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep both calls together.
+        EventBus.getDefault().register(this);
 
         initData();
         loadData();
@@ -80,7 +80,7 @@ public abstract class BaseDiscoverHomepageActivity extends DiscoverBaseActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected int getStatusBarColor() {

@@ -48,7 +48,7 @@ import com.scwang.smartrefresh.layout.b.j;
 import com.scwang.smartrefresh.layout.d.e;
 
 import common.base.android.utils.network.NetworkStateUtils;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
         NamedValueHolder holder = NamedValueHolder.of("discover_comment_article_comment", Long.valueOf(commentId));
         // Event value is the comment id, first argument the article id, and the extra this
         // activity.
-        c.e().c(holder.setFirstArg(Long.valueOf(articleId)).setExtra(this));
+        EventBus.getDefault().post(holder.setFirstArg(Long.valueOf(articleId)).setExtra(this));
 
         inputEditText.setHint(getString(R.string.discover_to_comment));
         inputEditText.setText("");
@@ -232,13 +232,13 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
             if (commentBean != null) {
                 if (like) {
                     if (!commentBean.isLikeComment()) {
-                        c.e().c(NamedValueHolder.of("discover_on_like_comment", commentBean.getId()));
+                        EventBus.getDefault().post(NamedValueHolder.of("discover_on_like_comment", commentBean.getId()));
                         commentBean.setIsPoint(1);
                         commentBean.setPointsNum(commentBean.getPointsNum() + 1);
                     }
                 } else {
                     if (commentBean.isLikeComment()) {
-                        c.e().c(NamedValueHolder.of("discover_on_unlike_comment", commentBean.getId()));
+                        EventBus.getDefault().post(NamedValueHolder.of("discover_on_unlike_comment", commentBean.getId()));
                         commentBean.setIsPoint(0);
                         commentBean.setPointsNum(commentBean.getPointsNum() - 1);
                     }
@@ -495,7 +495,7 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
     @Override
     public void showCredit(String s, int i) {
         ToastUtil.showMessageWithScore(this, s, i);
-        c.e().c(new EventData(EventType.ON_REFRESH_USER_CREDIT));
+        EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
     }
 
     @Override

@@ -418,7 +418,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // 0 when no article was received. The same id goes to both the event and the credit call.
         long forwardArticleId = article != null ? article.id : 0;
         // Broadcasts the forwarded article id under "discover_on_transmit_article".
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_transmit_article", forwardArticleId));
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_transmit_article", forwardArticleId));
         // Created and attached lazily on the first successful submit, then reused.
         if (presenter8 == null) {
             presenter8 = new NotifyShareCreditPresenter();

@@ -473,7 +473,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
                 .build();
 
         //注册EventBus对象
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         presenter = new PublishTopicPresenter<>();
         presenter.onAttach(this);
@@ -503,7 +503,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
             presenter.onDetach();
         }
         //解注册EventBus对象
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(NamedValueHolder eventHost) {
@@ -912,7 +912,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
                         if (creditRes.getData() != null && creditRes.getData().getCredit() > 0) {
                             ToastUtil.showCreditReward(DiscoverPublishDynamicActivity.this, "创作成功",
                                     creditRes.getData().getCredit());
-                            p.a.a.c.e().c(new EventData(EventType.ON_REFRESH_USER_CREDIT));
+                            de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
                         } else {
                             ToastUtil.showSuccess(DiscoverPublishDynamicActivity.this, "发布成功");
                         }
@@ -1008,7 +1008,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
             info.setVideoDuration(submitBean.getVideoDuration());
         }
 
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_publish_article", info)
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_publish_article", info)
                 .setExtra(source));
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import lib.common.android.base.network.NetworkStateUtils;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -344,7 +344,7 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
      */
     private View.OnClickListener topicClickListener = view -> {
         DiscoverTopic topicInfo = (DiscoverTopic) view.getTag();
-        c.e().c(NamedValueHolder.of("discover_select_topic", topicInfo));
+        EventBus.getDefault().post(NamedValueHolder.of("discover_select_topic", topicInfo));
         finish();
     };
 }

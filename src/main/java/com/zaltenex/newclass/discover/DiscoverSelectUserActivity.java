@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -362,7 +362,7 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
         public void onClick(View v) {
             DiscoverAttentionUserBean userInfo = (DiscoverAttentionUserBean) v.getTag();
 
-            c.e().c(NamedValueHolder.of("discover_on_select_user", userInfo));
+            EventBus.getDefault().post(NamedValueHolder.of("discover_on_select_user", userInfo));
 
             finish();
         }

@@ -558,13 +558,13 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
                 if (!article.isLikeArticle()) {
                     article.isLike = 1;
                     article.pointsCount++;
-                    p.a.a.c.e().c(NamedValueHolder.of("discover_on_like_article", article.id).setFirstArg(article.pointsCount));
+                    de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_like_article", article.id).setFirstArg(article.pointsCount));
                 }
             } else {
                 if (article.isLikeArticle()) {
                     article.isLike = 0;
                     article.pointsCount--;
-                    p.a.a.c.e().c(NamedValueHolder.of("discover_on_unlike_article", article.id).setFirstArg(article.pointsCount));
+                    de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_unlike_article", article.id).setFirstArg(article.pointsCount));
                 }
             }
         }
@@ -710,7 +710,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
 
     @Override
     public void onAuthorLoaded(long articleId) {
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_delete_article", articleId).setExtra(this));
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_delete_article", articleId).setExtra(this));
     }
 
     @Override
@@ -1016,7 +1016,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         ToastUtil.showCreditToast(getActivity(), "分享成功", credit);
         // The first argument is the new share count (current + 1), or -1 when no article is
         // current, which makes receivers increment their own count.
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_share_article", articleId)
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_share_article", articleId)
                 .setFirstArg(currentArticle != null ? currentArticle.shareCount + 1 : -1));
     }
 
@@ -1025,7 +1025,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         ToastUtil.showMessage(getActivity(), "分享成功");
 
         // Same broadcast as on success, so the share counter advances even when crediting fails.
-        p.a.a.c.e().c(NamedValueHolder.of("discover_on_share_article", articleId)
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_share_article", articleId)
                 .setFirstArg(currentArticle != null ? currentArticle.shareCount + 1 : -1));
     }
 

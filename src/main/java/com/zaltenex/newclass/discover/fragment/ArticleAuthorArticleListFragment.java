@@ -38,7 +38,7 @@ public class ArticleAuthorArticleListFragment extends BaseDiscoverArticleListFra
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void loadArticles() {
@@ -124,7 +124,7 @@ public class ArticleAuthorArticleListFragment extends BaseDiscoverArticleListFra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.lorlanex.android.service.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -62,12 +62,12 @@ public class DiscoverFansFragment
     public void showLikeSuccess(long id) {
         // Posts the event key with the id. onEvent below reacts to the same two keys, so renaming
         // either key breaks the item update.
-        c.e().c(NamedValueHolder.of("discover_on_unfollow_author", id));
+        EventBus.getDefault().post(NamedValueHolder.of("discover_on_unfollow_author", id));
     }
 
     @Override
     public void showLikeCancel(long id) {
-        c.e().c(NamedValueHolder.of("discover_on_follow_author", id));
+        EventBus.getDefault().post(NamedValueHolder.of("discover_on_follow_author", id));
     }
 
     @Override
@@ -131,12 +131,12 @@ public class DiscoverFansFragment
         });
 
         // 监听关注和取消关注消息
-        c.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ import com.lorlanex.android.service.RouterNavigator;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 话题-全部话题列表
@@ -63,7 +63,7 @@ public class DiscoverTopicAllFragment
                         // "discover_select_topic" and the host activity closes. getActivity can be
                         // null once the fragment is detached.
                         if (isToSelect) {
-                            c.e().c(NamedValueHolder.of("discover_select_topic", dataBean));
+                            EventBus.getDefault().post(NamedValueHolder.of("discover_select_topic", dataBean));
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }

@@ -34,7 +34,7 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.service.RouterNavigator;
 import com.yy.android.educommon.log.Logger;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts two tabs, recommend at 0 and follow at 1, and passes refresh, publish and new-attention
@@ -56,7 +56,7 @@ public class DiscoverHomeFragment extends DiscoverBaseFragment implements Discov
     public void onHasNewAttention() {
         // The badge stays visible until the follow tab is selected; onPageSelected hides it again.
         tabCountView.setVisibility(View.VISIBLE);
-        c.e().c(new EventData(EventType.ON_DISCOVER_HAS_NEW));
+        EventBus.getDefault().post(new EventData(EventType.ON_DISCOVER_HAS_NEW));
     }
 
     /**
@@ -166,13 +166,13 @@ public class DiscoverHomeFragment extends DiscoverBaseFragment implements Discov
         StatAgent2.onPageShow(getActivity(), "发现");
         // This registration is paired with the matching call in onDestroyView, so both happen once
         // per view lifetime.
-        c.e().e(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

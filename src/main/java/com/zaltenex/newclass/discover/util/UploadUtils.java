@@ -191,7 +191,7 @@ public class UploadUtils {
                     }
                 }
 
-                String param = new o.i.c.e().a(list);
+                String param = new com.google.gson.Gson().toJson(list);
                 String resultUrl = null;
                 try {
                     BaseRes baseRes = DataApiFactory.getInstance().getLiveTokenApi().completeUpload(passport, uploadId, fileKey, param).execute().a();

@@ -62,7 +62,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.discover_frg_child_follow_layout, null);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // Must stay equal to the value getListType returns.
         this.listType = 2;
 
@@ -327,7 +327,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
         followPresenter.onDetach();
 
         // 取消注册事件总线
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         super.onDestroyView();
     }
@@ -423,14 +423,14 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
     @Override
     public void onUnfollowSuccess(long authorId) {
         // Uses the same key that onEvent handles to update the author's follow state.
-        p.a.a.c.e().c(NamedValueHolder.create("discover_on_unfollow_author", Long.valueOf(authorId)));
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.create("discover_on_unfollow_author", Long.valueOf(authorId)));
         Logger.info(this, "onUnFollowSuccess: ");
     }
 
     @Override
     public void onFollowSuccess(long authorId) {
         // Uses the same key that onEvent handles to update the author's follow state.
-        p.a.a.c.e().c(NamedValueHolder.create("discover_on_follow_author", Long.valueOf(authorId)));
+        de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.create("discover_on_follow_author", Long.valueOf(authorId)));
         Logger.info(this, "onFollowSuccess: ");
     }
 
