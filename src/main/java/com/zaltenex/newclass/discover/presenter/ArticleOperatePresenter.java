@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.discover.presenter;
 
 import com.velrono.data.server.provider.DiscoverApiProvider;
-import com.zaltenex.newclass.discover.presenter.view.ArticleOperateView;
+import com.zaltenex.newclass.discover.presenter.view.ArticleCommentView;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.yy.android.educommon.log.Logger;
@@ -12,14 +12,14 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
- * Runs the two article operations against the discover API and reports to ArticleOperateView. Each
+ * Runs the two article operations against the discover API and reports to ArticleCommentView. Each
  * shows a loading dialog while pending and dismisses it on completion or error.
  */
 public class ArticleOperatePresenter implements DiscoverEventPresenter {
     
-    private ArticleOperateView view;
+    private ArticleCommentView view;
     
-    public ArticleOperatePresenter(ArticleOperateView view) {
+    public ArticleOperatePresenter(ArticleCommentView view) {
         this.view = view;
     }
 
@@ -60,19 +60,19 @@ public class ArticleOperatePresenter implements DiscoverEventPresenter {
                                     @Override
                                     public void onError(Throwable e) {
                                         view.dismissLoadingDialog();
-                                        view.onOperationFailure(e);
+                                        view.onLikeError(e);
                                         Logger.logThrowable("", e);
                                     }
 
                                     @Override
                                     public void onNext(BaseRes res) {
                                         if (res != null && res.isSuccessful()) {
-                                            view.onOperationSuccess(articleId);
+                                            view.showLikeSuccess(articleId);
                                         } else {
                                             // A non-success response is turned into an
                                             // ApiException with the server message, so the view
                                             // handles a single failure type.
-                                            view.onOperationFailure(new ApiException(res.getMessage()));
+                                            view.onLikeError(new ApiException(res.getMessage()));
                                         }
                                     }
                                 }
@@ -114,16 +114,16 @@ public class ArticleOperatePresenter implements DiscoverEventPresenter {
                                     @Override
                                     public void onError(Throwable e) {
                                         view.dismissLoadingDialog();
-                                        view.onAlternateOperationFailure(e);
+                                        view.onCancelLikeError(e);
                                         Logger.logThrowable("", e);
                                     }
 
                                     @Override
                                     public void onNext(BaseRes res) {
                                         if (res != null && res.isSuccessful()) {
-                                            view.onAlternateOperationSuccess(articleId);
+                                            view.showLikeCancel(articleId);
                                         } else {
-                                            view.onAlternateOperationFailure(new ApiException(res.getMessage()));
+                                            view.onCancelLikeError(new ApiException(res.getMessage()));
                                         }
                                     }
                                 }
