@@ -288,6 +288,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** The records a table holds now, seeded and stored alike (for tests). */
+    public static synchronized JsonArray rows(String name) {
+        return table(name).deepCopy();
+    }
+
     private static JsonArray table(String name) {
         JsonObject tables = data.getAsJsonObject("tables");
         if (!tables.has(name)) {

@@ -165,6 +165,11 @@ public class DataApiFactory {
         return courseServiceApi;
     }
 
+    /** The discover article calls (reports and the like); the same API as getCourseServiceApi. */
+    public ArticleApi getDiscoverjApi() {
+        return getCourseServiceApi();
+    }
+
     public ResourceApi getResourceApi() {
         if (resourceApi == null) {
             resourceApi = new ResourceApiImpl(httpClient, appId, appVersion);

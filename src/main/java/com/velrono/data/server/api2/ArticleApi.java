@@ -189,4 +189,8 @@ public interface ArticleApi {
         public static class Data implements Serializable {
         }
     }
+
+    @FormUrlEncoded
+    @POST("discover/submitReport")
+    Observable<BaseRes> submitReport(@Field("zaltenex_token") String token, @Field("contentId") long contentId, @Field("content") String content, @Field("type") int type);
 }

@@ -35,7 +35,7 @@ class DiscoverReportActivity : DiscoverBaseActivity(), ReportContract.View2 {
         //路由调用
         @JvmStatic
         fun start(context: Context,contentId:Long){
-            DefaultUriRequest(context, "/report").putExtra("content_id", contentId).start()
+            DefaultUriRequest(context, "/report").b("content_id", contentId).k()
         }
     }
 
