@@ -1,0 +1,33 @@
+package com.lorlanex.android.service;
+
+import com.lorlanex.android.service.dialog.DialogFactory;
+import com.lorlanex.android.service.login.LoginProvider;
+import com.lorlanex.android.service.sync.SyncController;
+
+/**
+ * The services under the names most callers use; each is looked up through ServiceLocator.
+ */
+public final class ServiceFactory {
+
+    private ServiceFactory() {}
+
+    public static LoginProvider getAccountService() {
+        return ServiceLocator.getAccountService();
+    }
+
+    public static AppService getAppService() {
+        return ServiceLocator.getAppService();
+    }
+
+    public static PreferenceStore getAppPrefService() {
+        return ServiceLocator.getPreferenceStore();
+    }
+
+    public static SyncController getDistributionService() {
+        return ServiceLocator.getDistributionService();
+    }
+
+    public static DialogFactory getWechatSaleService() {
+        return ServiceLocator.getWechatSaleService();
+    }
+}
