@@ -12,6 +12,6 @@ class FeedbackPresenter<V : FeedbackContract.ViewContract> : BasePresenter<V>(),
         val observable: Observable<Boolean?> = Observable.create(LogZipTask(context))
                 .flatMap(FeedbackSendFunc(message, bugType))
         // onFeedbackSuccess runs for any emitted result, including false.
-        RxHelper.subscribe<Boolean?>(observable, compositeSubscription, mvpView, { feedbackResult: Boolean? -> mvpView.onFeedbackSuccess() }) { throwable: Throwable -> mvpView.onFeedbackError(throwable) }
+        RxHelper.subscribe<Boolean?>(observable, compositeSubscription, mvpView, { feedbackResult: Boolean? -> mvpView.onFeedbackSuccess() }, { throwable: Throwable -> mvpView.onFeedbackError(throwable) })
     }
 }
