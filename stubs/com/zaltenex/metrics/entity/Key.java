@@ -1,7 +1,9 @@
-// Stand-in for the metrics SDK's event key: a value type (1 number, 2 text) and the key name.
+// Stand-in for the metrics SDK's event key (an analytics SDK that no registry serves): a value type
+// (1 number, 2 text) and a name; "{1}" in a name is filled by format.
 package com.zaltenex.metrics.entity;
 
 public class Key {
+
     public final int type;
     public final String key;
 
@@ -14,8 +16,7 @@ public class Key {
         return key;
     }
 
-    @Override
-    public String toString() {
-        return key;
+    public String format(String value) {
+        return key.replace("{1}", value);
     }
 }

@@ -1,19 +1,28 @@
 package com.lorlanex.android.platform;
 
 /**
+<<<<<<< HEAD
  * An event posted on the event bus: a name (key), its value, and extra values plus
  * the object that posted it, so a poster can skip its own events.
+=======
+ * An event for the app's event bus: a key naming what happened and an optional value.
+>>>>>>> main
  */
 public class NamedValueHolder {
 
     private final String key;
     private final Object value;
+<<<<<<< HEAD
     private Object extra;
     private Object firstArg;
     private Object secondArg;
     private Object source;
 
     public NamedValueHolder(String key, Object value) {
+=======
+
+    private NamedValueHolder(String key, Object value) {
+>>>>>>> main
         this.key = key;
         this.value = value;
     }
@@ -22,10 +31,13 @@ public class NamedValueHolder {
         return new NamedValueHolder(key, value);
     }
 
+<<<<<<< HEAD
     public static NamedValueHolder create(String key, Object value) {
         return new NamedValueHolder(key, value);
     }
 
+=======
+>>>>>>> main
     public String getKey() {
         return key;
     }
@@ -33,6 +45,7 @@ public class NamedValueHolder {
     public Object getValue() {
         return value;
     }
+<<<<<<< HEAD
 
     public Object getData() {
         return value;
@@ -68,4 +81,6 @@ public class NamedValueHolder {
         this.source = source;
         return this;
     }
+=======
+>>>>>>> main
 }

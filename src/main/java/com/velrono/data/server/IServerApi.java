@@ -152,6 +152,12 @@ import java.util.List;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import com.velrono.data.models.CourseLessonListModel;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
+import com.velrono.data.server.response.SaveVideoLogRes;
+import com.velrono.data.server.response.VideoLogBatchUploadRes;
+import com.velrono.data.models.CourseServiceModel;
+import com.velrono.data.models.ProductLessonsModel;
 
 /**
  * Data-layer calls to the server. Most return rx.Observable from RxJava 1, which cannot go where
@@ -741,4 +747,75 @@ public interface IServerApi {
      */
     @Retention(RetentionPolicy.SOURCE)
     @interface SaveType {}
+
+
+    Observable<AgreementSignRes> signAgreement(String token, String userNameInput, String idCardInput, String addressInput, String phoneNumberInput, String email, String aid);
+
+    Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4);
+
+    Observable<BaseRes> getGoodsProductList(int goodsId, String token);
+
+    Observable<BaseRes> takeCoupon(int i, String token);
+
+    Observable<CourseLessonListModel> getCourseLessonList(Integer lessonId, String token, long userId, int param3, Long param4);
+
+    Observable<HomeworkErrorRes> getHomeworkErrorList(String token, Long param1);
+
+    QuestionCollectResultRes getQuestionCollectResult(String token, String homeworkId, int param2);
+
+    Observable<VideoLogBatchUploadRes> batchUploadVideoLog(String token, String uploadJson);
+
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int lessonId, int length, int status, int tutorType, long position, long startTime, int video_src, int type, int goods_id, long startPosition, String classes, int product_id, String param13, int play_length, int course_id, int resourceId, int logBusinessType, int groupId);
+
+    Observable<BooleanRes> saveUserIntention(String token, int intentExamId);
+
+    Observable<CategoryGroupRes> getCategoryGroup();
+
+
+    Observable<BooleanRes> saveUserRelatedExam(String token, int param1);
+
+    GoodsGroupProductListRes getGoodsGroupProductsByType(int goodsId, String token);
+
+    GoodsEvaluateListRes getGoodsEvaluationsByPage(int goodsId, int param1, int param2);
+
+    GoodsAreaRes getGoodsArea(int goodsId, boolean flag, int tabIndex);
+
+    Observable<BaseRes> submitLiveOrder(String typeText, String productIds, int goodsGroupId, int param3, long param4, long param5, long param6, LiveReferParams liveReferParams);
+
+    Observable<Throwable> getGoodsEvaluateList(int goodsId, int param1, int param2);
+
+    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId);
+
+    Observable<CloudStudyReportBeanListRes> getCloudStudyReportList(int goodsId, String token);
+
+    Observable<CourseServiceModel> getCourseServiceModel(int goodsId, int secondCategoryId, long goodsOrderId, int buyType, String token);
+
+    Observable<BaseRes> cancelSubscribeExam(String token, int scheduleId);
+
+    Observable<SubmitAnswerRes> submitHomeworkAnswer(String token, int courseId, int lessonId, long recentParagraphId, long startTime, long submitTime, List<HomeworkAnswer> answers, long param7);
+
+    Observable<ProductLessonsModel> getProductLessons(Integer pid, String token, long userId, int productType, String param4);
+
+    Observable<GiftCouponBeanRes> getGiftCoupon(int param0);
+
+    Observable<UserAddressDetailListRes> getUserAddressList(String userToken);
+
+    ApiService getGoodsConfig();
+
+    Observable<BaseRes> submitIdWithText(String token, long orderId, String param2);
+
+    Observable<BaseRes> deleteUserAddress(long addressId, String token);
+
+    Observable<BaseRes> setDefaultAddressById(long addressId, String token);
+
+    Observable<BaseRes> setDefaultAddress(UserAddressDetailBean address, String token);
+
+    Observable<BaseRes> updateUserAddress(UserAddressDetailBean addressDetailBean, String token);
+
+    Observable<CreateAddressRes> addUserAddress(UserAddressDetailBean addressDetailBean, String token);
+
+    Observable<Throwable> getNewBannersByPosition(String param0, int param1, int limit);
+
+    Observable<BaseRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3);
+
 }

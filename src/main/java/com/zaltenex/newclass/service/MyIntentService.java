@@ -97,6 +97,8 @@ public class MyIntentService extends SafeJobIntentService {
 
     private static final String ACTION_SYNC_INTENTION_CATEGORY = "hqwx.service.action.SYNC_INTENTION_CATEGORY";
 
+    private static final String ACTION_UPLOAD_FIRST_INTENTION = "hqwx.service.action.UPLOAD_FIRST_INTENTION";
+
     /**
      * 上报激活
      */
@@ -230,6 +232,15 @@ public class MyIntentService extends SafeJobIntentService {
         Intent intent = new Intent(context, MyIntentService.class);
         intent.setAction(ACTION_LOAD_SPLASH_BANNER);
         intent.putExtra(EXTRA_PARAM1, categoryId);
+        enqueueIntent(context, intent);
+    }
+
+    /**
+     * Uploads the first stored intention exam; StartActivity calls it when that id is positive.
+     */
+    public static void uploadFirstIntention(Context context, int examId) {
+        Intent intent = new Intent(context, MyIntentService.class);
+        intent.setAction(ACTION_UPLOAD_FIRST_INTENTION);
         enqueueIntent(context, intent);
     }
 
@@ -389,6 +400,8 @@ public class MyIntentService extends SafeJobIntentService {
             updateCategory(force);
         } else if (ACTION_SYNC_INTENTION_CATEGORY.equals(action)) {
             syncIntentionCategory();
+        } else if (ACTION_UPLOAD_FIRST_INTENTION.equals(action)) {
+            uploadIntention();
         } else if (ACTION_APP_ACTIVATE.equals(action)) {
             activateApp();
         } else if (ACTION_UPDATE_MSG_READ_STATE.equals(action)) {
@@ -450,7 +463,7 @@ public class MyIntentService extends SafeJobIntentService {
                 if (iterator.hasNext()) {
                     BaseServiceAction serviceAction = iterator.next();
                     if (TextUtils.equals(serviceAction.getAction(), intent.getAction())) {
-                        serviceAction.handleIntent(this, intent);
+                        serviceAction.launch(this, intent);
                     }
                     pendingListeners.remove(serviceAction);
                 }
@@ -719,7 +732,7 @@ public class MyIntentService extends SafeJobIntentService {
             @Override
             public void onFailure(j call, IOException e) {
                 EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
-                p.a.a.c.e().c(eventData);
+                de.greenrobot.event.EventBus.getDefault().post(eventData);
                 Log.d("TAG", "MyIntentService handleDownloadMaterial onFailure:");
             }
 
@@ -728,7 +741,7 @@ public class MyIntentService extends SafeJobIntentService {
                 if (!response.n()) {
                     //下载失败
                     EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
-                    p.a.a.c.e().c(eventData);
+                    de.greenrobot.event.EventBus.getDefault().post(eventData);
                     return;
                 }
                 InputStream is = null;
@@ -816,7 +829,7 @@ public class MyIntentService extends SafeJobIntentService {
                     // Exactly one success or failure event is posted per response, after both
                     // streams are closed. The non-success branch above posts its failure event and
                     // returns before this try, so finally does not post a second one.
-                    p.a.a.c.e().c(eventData);
+                    de.greenrobot.event.EventBus.getDefault().post(eventData);
                 }
             }
         });
@@ -885,7 +898,7 @@ public class MyIntentService extends SafeJobIntentService {
      */
     private void syncIntentionCategory() {
         DataApiFactory.getInstance().getBookApi()
-                .getUserIntention(AccountHelper.getToken())
+                .getUserSortId(AccountHelper.getToken())
                 .subscribe(new Subscriber<UserIntentionRes>() {
                     @Override
                     public void onCompleted() {
@@ -916,7 +929,7 @@ public class MyIntentService extends SafeJobIntentService {
                             PrefStore.getInstance().setIntentExamIds(ids);
 
                             EventData eventData = new EventData(EventType.ON_CHANGE_SECOND_CATEGORY_ID);
-                            p.a.a.c.e().c(eventData);
+                            de.greenrobot.event.EventBus.getDefault().post(eventData);
                             return;
                         }
 
@@ -1031,8 +1044,8 @@ public class MyIntentService extends SafeJobIntentService {
                         if (response.isSuccessful()) {
                             if (response.data != null
                                     && response.data.thirdAddInfo != null) {
-                                o.i.c.e gsonHelper = new o.i.c.e();
-                                PrefStore.getInstance().setWechatAddInfo(gsonHelper.a(response.data.thirdAddInfo));
+                                com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+                                PrefStore.getInstance().setWechatAddInfo(gsonHelper.toJson(response.data.thirdAddInfo));
                             }
                         }
                     }
@@ -1060,8 +1073,8 @@ public class MyIntentService extends SafeJobIntentService {
                     @Override
                     public void onNext(FAQSecondCategoryListRes res) {
                         if (res.isSuccessful()) {
-                            o.i.c.e gsonHelper = new o.i.c.e();
-                            String faqCategory = gsonHelper.a(res.data);
+                            com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+                            String faqCategory = gsonHelper.toJson(res.data);
                             PrefStore.getInstance().setFaqSecondCategory(faqCategory);
                         }
                     }

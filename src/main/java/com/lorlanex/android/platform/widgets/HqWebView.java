@@ -186,4 +186,10 @@ public class HqWebView extends WebView {
             }
         };
     }
+
+    /** Fits the page's images to the view's width. */
+    public void fixPage() {
+        evaluateJavascript("(function(){var i=document.getElementsByTagName('img');"
+                + "for(var k=0;k<i.length;k++){i[k].style.maxWidth='100%';i[k].style.height='auto';}})()", null);
+    }
 }

@@ -1,0 +1,21 @@
+package com.velrono.data.server.cspro.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import java.io.Serializable;
+import java.util.List;
+
+public class CSProFeedbackInfoRes extends BaseRes {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+        private List<String> list;
+
+        public List<String> getList() {
+            return list;
+        }
+    }
+}
