@@ -3,5 +3,6 @@ package com.lorlanex.android.platform;
 /**
  * A presenter that its view starts once the view is ready.
  */
-public interface BasePresenter extends Startable {
+public interface BasePresenter {
+    void start();
 }

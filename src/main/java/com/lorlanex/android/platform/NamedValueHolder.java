@@ -1,28 +1,18 @@
 package com.lorlanex.android.platform;
 
 /**
-<<<<<<< HEAD
- * An event posted on the event bus: a name (key), its value, and extra values plus
- * the object that posted it, so a poster can skip its own events.
-=======
  * An event for the app's event bus: a key naming what happened and an optional value.
->>>>>>> main
  */
 public class NamedValueHolder {
 
     private final String key;
     private final Object value;
-<<<<<<< HEAD
     private Object extra;
     private Object firstArg;
     private Object secondArg;
     private Object source;
 
-    public NamedValueHolder(String key, Object value) {
-=======
-
     private NamedValueHolder(String key, Object value) {
->>>>>>> main
         this.key = key;
         this.value = value;
     }
@@ -31,13 +21,10 @@ public class NamedValueHolder {
         return new NamedValueHolder(key, value);
     }
 
-<<<<<<< HEAD
     public static NamedValueHolder create(String key, Object value) {
         return new NamedValueHolder(key, value);
     }
 
-=======
->>>>>>> main
     public String getKey() {
         return key;
     }
@@ -45,7 +32,6 @@ public class NamedValueHolder {
     public Object getValue() {
         return value;
     }
-<<<<<<< HEAD
 
     public Object getData() {
         return value;
@@ -73,6 +59,7 @@ public class NamedValueHolder {
         return secondArg;
     }
 
+    /** The object that posted the event, so it can skip its own. */
     public Object getSource() {
         return source;
     }
@@ -81,6 +68,4 @@ public class NamedValueHolder {
         this.source = source;
         return this;
     }
-=======
->>>>>>> main
 }
