@@ -30,9 +30,10 @@ import java.util.Map;
 /**
  * Each route of the seed names a table and how the request's parameters select from it: "match"
  * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
- * cut the result, "shape" gives the data form (list, page, one, flag, count) and "action" makes it
- * store (insert, update, delete). Answers are wrapped as {"status": {"code", "msg"}, "data"}; code 0
- * is success. The server listens on 127.0.0.1 on a free port.
+ * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
+ * url, urls) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
+ * port.
  */
 public final class BackendStandIn {
 
@@ -265,6 +266,13 @@ public final class BackendStandIn {
     private static JsonElement shaped(JsonObject route, List<JsonObject> rows) {
         String shape = route.has("shape") ? route.get("shape").getAsString() : "list";
         switch (shape) {
+            case "values":
+                // one field of each record, such as the ids a user chose
+                JsonArray values = new JsonArray();
+                for (JsonObject row : rows) {
+                    values.add(row.get(route.get("field").getAsString()));
+                }
+                return values;
             case "one":
                 return rows.isEmpty() ? null : rows.get(0);
             case "flag":

@@ -8,6 +8,7 @@ import com.velrono.data.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +22,7 @@ import okhttp3.Response;
  * A file sent through ImageUploader's multipart upload comes back from the address it answers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ImageUploaderTest {
 
     @Test

@@ -3,19 +3,20 @@ package com.velrono.data.server.response;
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class CategoryGroupRes extends BaseRes {
     public CategoryGroupDataBean data;
 
     public static class CategoryGroupDataBean implements Serializable {
         private List<CategoryGroupDataBean.GroupCategoryBean> groupCategoryList;
-        private List<String> normalCategoryList;
+        private Map<String, List<CategoryGroupDataBean.NormalCategoryListBean>> normalCategoryList;
 
         public List<CategoryGroupDataBean.GroupCategoryBean> getGroupCategoryList() {
             return groupCategoryList;
         }
 
-        public List<String> getNormalCategoryList() {
+        public Map<String, List<CategoryGroupDataBean.NormalCategoryListBean>> getNormalCategoryList() {
             return normalCategoryList;
         }
 
