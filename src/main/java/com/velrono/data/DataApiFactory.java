@@ -186,6 +186,13 @@ public class DataApiFactory {
         return liveApi;
     }
 
+    /**
+     * The help-center API under its own name; the same instance as getLiveApi.
+     */
+    public HelpCenterApi getHelpCenterApi() {
+        return getLiveApi();
+    }
+
     public CreditApi getFileApi() {
         if (fileApi == null) {
             fileApi = new CreditApiImpl(httpClient, appId, appVersion);

@@ -43,4 +43,40 @@ public class MsgCenterApiImpl extends BaseServerClient implements MsgCenterApi {
         addParam(params, "ids", ids);
         return request("/msgcenter/markMessagesRead", params, BaseResponse.class);
     }
+
+    @Override
+    public Observable<MessageGongGaoRes> getGongGaoMessage(long userId, String token, long messageId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "userId", userId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "messageId", messageId);
+        return request("/msgcenter/getGongGaoMessage", params, MessageGongGaoRes.class);
+    }
+
+    @Override
+    public MessageListRes getMessageListSync(long messageId, long userId, String token) throws Exception {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "messageId", messageId);
+        addParam(params, "userId", userId);
+        addParam(params, "zaltenex_token", token);
+        return post("/msgcenter/getMessageListSync", params, MessageListRes.class);
+    }
+
+    @Override
+    public Observable<UnReadMsgRes> getUnreadMsg(long userId, String token, int... types) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "userId", userId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "types", types);
+        return request("/msgcenter/getUnreadMsg", params, UnReadMsgRes.class);
+    }
+
+    @Override
+    public Observable<BaseResponse> updateMsgReadState(long userId, String token, String messageId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "userId", userId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "messageId", messageId);
+        return request("/msgcenter/updateMsgReadState", params, BaseResponse.class);
+    }
 }
