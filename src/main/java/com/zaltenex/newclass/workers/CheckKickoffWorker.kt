@@ -34,13 +34,13 @@ class CheckKickoffWorker(var context: Context, workerParameters: WorkerParameter
                 .subscribe(
                         {
                             if (it.isSuccessful && it.data.doKick == 1) {
-                                // When data is present, msginfo is passed through gson.a into the
+                                // When data is present, msginfo is passed through gson.toJson into the
                                 // kick_out_msg extra.
                                 val intent = Intent("zaltenex.intent.action_KICK_OUT")
                                 if (it.data != null) {
-                                    val gson = o.i.c.e()
+                                    val gson = com.google.gson.Gson()
                                     val msginfo = it.data.msginfo
-                                    intent.putExtra("kick_out_msg", gson.a(msginfo))
+                                    intent.putExtra("kick_out_msg", gson.toJson(msginfo))
                                 }
                                 context.sendBroadcast(intent)
                                 result = Result.success()
