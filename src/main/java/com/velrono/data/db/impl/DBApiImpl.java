@@ -3,8 +3,11 @@ package com.velrono.data.db.impl;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velrono.data.database.DBManager;
 import com.velrono.data.database.StudyDao;
+import com.velrono.data.db.entity.*;
 import com.velrono.data.server.entity.AnswerDetail;
 import com.velrono.data.server.entity.CSChapterKnowledgeListDownloadListBean;
 import com.velrono.data.server.entity.CSWeiKePartTaskListBean;
@@ -15,9 +18,6 @@ import com.velrono.data.server.entity.LiveClass;
 import com.velrono.data.server.entity.Phase;
 import com.velrono.data.server.entity.PrivateSchoolTask;
 import com.velrono.data.server.entity.TutorStudentFeedback;
-import java.util.List;
-import rx.Observable;
-import com.velrono.data.db.entity.*;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -26,6 +26,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 
@@ -53,6 +54,21 @@ public class DBApiImpl implements StudyDao {
      */
     private static <T> T convert(Object from, Class<T> to) {
         return GSON.fromJson(GSON.toJson(from), to);
+    }
+
+    /**
+     * The stored row with the fields that the model sets laid over it (a copy of the model when
+     * nothing is stored yet).
+     */
+    private static <T> T merge(T stored, Object from, Class<T> to) {
+        if (stored == null) {
+            return convert(from, to);
+        }
+        JsonObject row = GSON.toJsonTree(stored).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : GSON.toJsonTree(from).getAsJsonObject().entrySet()) {
+            row.add(field.getKey(), field.getValue());
+        }
+        return GSON.fromJson(row, to);
     }
 
     /**
@@ -719,28 +735,28 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public void saveTopicAnswerDetail(long dbId, AnswerDetail item) {
-        DBQuestionRecord entity = convert(item, DBQuestionRecord.class);
+        DBQuestionRecord entity = merge(session().getDBQuestionRecordDao().load(dbId), item, DBQuestionRecord.class);
         entity.setId(dbId);
         session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
 
     @Override
     public void updateTopicAnswer(long dbId, HomeworkAnswer answer) {
-        DBQuestionRecord entity = convert(answer, DBQuestionRecord.class);
+        DBQuestionRecord entity = merge(session().getDBQuestionRecordDao().load(dbId), answer, DBQuestionRecord.class);
         entity.setId(dbId);
         session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
 
     @Override
     public void updateTopicAnswerDetail(long dbId, AnswerDetail answerDetail) {
-        DBQuestionRecord entity = convert(answerDetail, DBQuestionRecord.class);
+        DBQuestionRecord entity = merge(session().getDBQuestionRecordDao().load(dbId), answerDetail, DBQuestionRecord.class);
         entity.setId(dbId);
         session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
 
     @Override
     public void saveAnswer(long dbId, HomeworkAnswer answer) {
-        DBQuestionRecord entity = convert(answer, DBQuestionRecord.class);
+        DBQuestionRecord entity = merge(session().getDBQuestionRecordDao().load(dbId), answer, DBQuestionRecord.class);
         entity.setId(dbId);
         session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
@@ -777,7 +793,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public void saveUserAnswer(long dbId, HomeworkAnswer answer) {
-        DBQuestionRecord entity = convert(answer, DBQuestionRecord.class);
+        DBQuestionRecord entity = merge(session().getDBQuestionRecordDao().load(dbId), answer, DBQuestionRecord.class);
         entity.setId(dbId);
         session().getDBQuestionRecordDao().insertOrReplace(entity);
     }
