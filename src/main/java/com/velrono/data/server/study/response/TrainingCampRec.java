@@ -1,14 +1,14 @@
 package com.velrono.data.server.study.response;
 
+import com.lorlanex.android.platform.server.BaseRes;
+
 import java.io.Serializable;
 
-public class TrainingCampRec implements Serializable {
-    private boolean successful;
+/**
+ * The answer of BookServiceApi.getTrainingCamp: the common status envelope with the camp in data.
+ */
+public class TrainingCampRec extends BaseRes {
     private Data data;
-
-    public boolean isSuccessful() {
-        return successful;
-    }
 
     public Data getData() {
         return data;
