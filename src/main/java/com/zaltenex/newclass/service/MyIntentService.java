@@ -74,11 +74,11 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;
 
-import t.f0;
-import t.i0;
-import t.j;
-import t.k;
-import t.k0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs each queued Intent through dispatchIntent, choosing the handler by action string. All
@@ -637,9 +637,9 @@ public class MyIntentService extends SafeJobIntentService {
      * @param banner
      */
     private void saveSplashBanner(final Banner banner) throws Exception {
-        Bitmap bitmap = com.bumptech.glide.c.e(getApplicationContext()).a()
+        Bitmap bitmap = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap()
                 .load(banner.path)
-                .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         if (bitmap != null) {
             // The order is: flag, then the image file at the splash path, then the Banner object
             // under "key_flash_banner". The disk cache is closed once the entry is written.
@@ -720,25 +720,25 @@ public class MyIntentService extends SafeJobIntentService {
         }
         // The HTTP cache limit is 50 * 1024 * 1024 = 52,428,800 bytes.
         long size = 50 * 1024 * 1024;
-        t.h cache = new t.h(getApplication().getExternalCacheDir(), size);
-        f0 client = OkHttpHelper.getClient();
+        okhttp3.Cache cache = new okhttp3.Cache(getApplication().getExternalCacheDir(), size);
+        OkHttpClient client = OkHttpHelper.getClient();
         if (client == null) {
-            client = new f0();
+            client = new OkHttpClient();
         }
-        f0 clone = client.r().b(20L, TimeUnit.SECONDS).d(20L, TimeUnit.SECONDS).a(cache).a();
+        OkHttpClient clone = client.newBuilder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).cache(cache).build();
 
-        i0 request = new i0.a_2().url(url).build();
-        clone.a(request).enqueue(new k() {
+        Request request = new Request.Builder().url(url).build();
+        clone.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
                 de.greenrobot.event.EventBus.getDefault().post(eventData);
                 Log.d("TAG", "MyIntentService handleDownloadMaterial onFailure:");
             }
 
             @Override
-            public void onResponse(j call, k0 response) throws IOException {
-                if (!response.n()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
                     //下载失败
                     EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
                     de.greenrobot.event.EventBus.getDefault().post(eventData);
@@ -751,7 +751,7 @@ public class MyIntentService extends SafeJobIntentService {
                 boolean successful = false;
                 File file = null;
                 try {
-                    is = response.a().byteStream();
+                    is = response.body().byteStream();
                     String ext = "";
                     if (!TextUtils.isEmpty(url)) {
                         //获取后缀
