@@ -31,6 +31,14 @@ public final class DensityUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static float px2dp(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
