@@ -60,6 +60,8 @@ public interface LoginProvider {
      */
     String getToken();
 
+    String getHqToken();
+
     /**
      * 获取 sessionId
      */
@@ -77,6 +79,11 @@ public interface LoginProvider {
      */
     void launchAccountCenter(Context context);
 
+
+    /**
+     * 登录完成：通知登录监听和事件总线
+     */
+    void notifyLoginSuccess();
 
     /**
      * 退出登录
