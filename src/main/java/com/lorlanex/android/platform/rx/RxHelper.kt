@@ -3,49 +3,78 @@ package com.lorlanex.android.platform.rx
 import com.lorlanex.android.platform.mvp.BaseView
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 /**
- * Subscribes on io and delivers on the main thread; results reach the view only while it is active.
- * The subscription joins the composite, so clearing it cancels the request.
+ * Runs a request on the io scheduler, delivers on the main thread and adds the subscription to the
+ * composite, so clearing it cancels the request. Results and errors reach the callbacks only while
+ * the view is active; with isLoading the view shows loading until the first result or error.
  */
 object RxHelper {
 
     @JvmStatic
+    @JvmOverloads
     fun <T> subscribe(
         observable: Observable<T>,
         compositeSubscription: CompositeSubscription,
-        view: BaseView?,
-        onNext: (T) -> Unit,
-        onError: (Throwable) -> Unit
+        mvpView: BaseView?,
+        onNext: Action1<T>?,
+        onError: Action1<Throwable>? = null,
+        isLoading: Boolean = false
     ) {
-        subscribe(observable, compositeSubscription, view, onNext, onError, true)
+        var source = observable.subscribeOn(Schedulers.io())
+        if (isLoading) {
+            source = source.doOnSubscribe {
+                if (mvpView != null && mvpView.isActive) {
+                    mvpView.showLoading()
+                }
+            }.subscribeOn(AndroidSchedulers.mainThread())
+        }
+        compositeSubscription.add(
+            source.observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
+                if (mvpView == null || mvpView.isActive) {
+                    if (isLoading) mvpView?.hideLoading()
+                    onNext?.call(data)
+                }
+            }, { throwable ->
+                if (mvpView == null || mvpView.isActive) {
+                    if (isLoading) mvpView?.hideLoading()
+                    onError?.call(throwable)
+                }
+            })
+        )
     }
 
     @JvmStatic
-    fun <T> subscribe(
+    @JvmOverloads
+    fun <T> subscribeWithOption(
         observable: Observable<T>,
         compositeSubscription: CompositeSubscription,
-        view: BaseView?,
-        onNext: (T) -> Unit,
-        onError: (Throwable) -> Unit,
-        showLoading: Boolean
-    ) {
-        compositeSubscription.add(observable.subscribeOn(Schedulers.io())
-            .doOnSubscribe { if (showLoading && view != null && view.isActive) view.showLoading() }
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ data ->
-                if (view != null && view.isActive) {
-                    if (showLoading) view.hideLoading()
-                    onNext(data)
-                }
-            }, { throwable ->
-                if (view != null && view.isActive) {
-                    if (showLoading) view.hideLoading()
-                    onError(throwable)
-                }
-            }))
-    }
+        mvpView: BaseView?,
+        onNext: Action1<T>?,
+        onError: Action1<Throwable>? = null,
+        isLoading: Boolean = false
+    ) = subscribe(observable, compositeSubscription, mvpView, onNext, onError, isLoading)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> subscribeSimple(
+        observable: Observable<T>,
+        compositeSubscription: CompositeSubscription,
+        mvpView: BaseView?,
+        onNext: Action1<T>?,
+        onError: Action1<Throwable>? = null
+    ) = subscribe(observable, compositeSubscription, mvpView, onNext, onError, false)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> subscribeList(
+        observable: Observable<T>,
+        compositeSubscription: CompositeSubscription,
+        mvpView: BaseView?,
+        onNext: Action1<T>?,
+        onError: Action1<Throwable>? = null
+    ) = subscribe(observable, compositeSubscription, mvpView, onNext, onError, false)
 }

@@ -100,6 +100,8 @@ public class CartGroupInfo implements Serializable {
             }
 
             public static class Goods implements Serializable {
+                public String name;
+                public int id;
             }
 
             public static class GoodsBean implements Serializable {
@@ -176,6 +178,11 @@ public class CartGroupInfo implements Serializable {
             }
 
             public static class Goods implements Serializable {
+                private String goodsCategoryName;
+
+                public String getGoodsCategoryName() {
+                    return goodsCategoryName;
+                }
             }
         }
     }

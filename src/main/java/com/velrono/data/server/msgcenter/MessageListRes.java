@@ -5,8 +5,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MessageListRes extends BaseRes {
-    public List<Data> data;
+    public List<HQMessage> data;
 
     public static class Data implements Serializable {
+        public int bodyType;
+        public boolean haveBody;
     }
 }
