@@ -81,6 +81,11 @@ public class AccountLoginProvider implements LoginProvider {
     }
 
     @Override
+    public String getHqToken() {
+        return getToken();
+    }
+
+    @Override
     public String getSessionId() {
         return getToken();
     }

@@ -44,6 +44,16 @@ object ToastUtil {
     }
 
     @JvmStatic
+    fun showMessageResId(context: Context?, msgId: Int) {
+        context?.let { showCustomCommonToast(it, it.getString(msgId)) }
+    }
+
+    @JvmStatic
+    fun showMessageRes(context: Context?, msgId: Int) {
+        showMessageResId(context, msgId)
+    }
+
+    @JvmStatic
     fun showError(context: Context?, msg: CharSequence?) {
         try {
             showCustomStatusToast(context, msg, R.mipmap.toast_fail_ic, true)

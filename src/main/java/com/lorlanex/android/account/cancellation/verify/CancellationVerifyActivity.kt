@@ -19,7 +19,7 @@ import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.repository.ApiClient
 import com.lorlanex.android.service.RouterNavigator
-import com.lorlanex.android.service.ServiceLocator
+import com.lorlanex.android.service.ServiceFactory
 import com.sankuai.waimai.router.annotation.RouterUri
 import com.velrono.data.ApiConfig
 import com.yy.android.educommon.log.Logger
@@ -48,7 +48,7 @@ class CancellationVerifyActivity : BaseActivity(), CancellationVerifyContract.Vi
         // Presenter is assigned further down, but this lambda reads it only when clicked, after
         // onCreate has finished.
         binding.tvSubmit.setOnClickListener {
-            presenter.cancelAccount(ServiceLocator.getAccountService().token)
+            presenter.cancelAccount(ServiceFactory.getAccountService().hqToken)
         }
 
         presenter = CancellationVerifyPresenter(

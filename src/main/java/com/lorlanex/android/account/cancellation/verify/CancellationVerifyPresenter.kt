@@ -2,7 +2,7 @@ package com.lorlanex.android.account.cancellation.verify
 
 import com.lorlanex.android.account.logoff.LogoffApi
 import com.lorlanex.android.platform.exception.ApiException
-import com.lorlanex.android.platform.mvp.RxHelper
+import com.lorlanex.android.platform.rx.RxHelper
 import com.lorlanex.android.platform.mvp.BasePresenter
 
 class CancellationVerifyPresenter<V : CancellationVerifyContract.View2>(
@@ -14,7 +14,7 @@ class CancellationVerifyPresenter<V : CancellationVerifyContract.View2>(
      * Only asks if cancellation is allowed. The account is removed later, in the SMS-code step.
      */
     override fun cancelAccount(token: String) {
-        RxHelper.subscribeWithLoading(
+        RxHelper.subscribe(
             api.canLogoff(token),
             compositeSubscription,
             mvpView,

@@ -2,7 +2,7 @@ package com.lorlanex.android.account.cancellation.verify
 
 import com.lorlanex.android.account.api.AccountRepository
 import com.lorlanex.android.platform.exception.ApiException
-import com.lorlanex.android.platform.mvp.RxHelper
+import com.lorlanex.android.platform.rx.RxHelper
 import com.lorlanex.android.platform.mvp.BasePresenter
 
 class CodeInputPresenter<V : CodeInputContract.View2>(private val userApi: AccountRepository) :
@@ -10,7 +10,7 @@ class CodeInputPresenter<V : CodeInputContract.View2>(private val userApi: Accou
 
     override fun logOff(token: String, smsCode: String) {
         // The subscription is added to compositeSubscription alongside the view.
-        RxHelper.subscribeWithLoading(
+        RxHelper.subscribe(
             userApi.logOff(token, smsCode),
             compositeSubscription,
             mvpView,
