@@ -1,8 +1,9 @@
 // Stand-in for the app's user center (the japi server's /uc/ endpoints): password and SMS code
 // sign-in, phone binding, password reset and account cancellation over the users the backend
 // stand-in keeps. SMS codes are "sent" by keeping the newest code per phone number, which a test
-// reads as the phone would. Carrier one-key tokens and WeChat codes can't be checked here (no
-// carrier, no WeChat server): both are refused.
+// reads as the phone would. A user with "msgType" gets that message with each login (2: change the
+// password). Carrier one-key tokens and WeChat codes can't be checked here (no carrier, no WeChat
+// server): both are refused.
 package com.velrono.data.standin;
 
 import com.google.gson.Gson;
@@ -215,6 +216,12 @@ public final class UserCenterStandIn {
         data.addProperty("faceUrl", str(user, "avatar"));
         data.addProperty("devToken", "dev-" + str(user, "uid"));
         data.addProperty("loginReg", registered);
+        if (user.has("msgType")) {
+            JsonObject msg = new JsonObject();
+            msg.add("type", user.get("msgType"));
+            msg.add("msg", user.get("msg"));
+            data.add("msginfo", msg);
+        }
         JsonObject reply = refuse(0, "ok");
         reply.add("data", data);
         return reply;

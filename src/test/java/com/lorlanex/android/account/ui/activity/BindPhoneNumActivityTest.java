@@ -2,6 +2,7 @@ package com.lorlanex.android.account.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,13 @@ public class BindPhoneNumActivityTest {
 
     /** Signs in the account without a phone; returns the bind screen that login opens. */
     private BindPhoneNumActivity openFromPasswordLogin() throws Exception {
+        return openFromPasswordLogin("student1003", "Study2026c");
+    }
+
+    private BindPhoneNumActivity openFromPasswordLogin(String account, String password) throws Exception {
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("student1003");
-        ((EditText) login.findViewById(R.id.et_password)).setText("Study2026c");
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.btn_finish).performClick();
         Intent[] next = new Intent[1];
@@ -76,6 +81,26 @@ public class BindPhoneNumActivityTest {
         assertEquals(1003L, UserCenterStandIn.userByPhone("13900002222").get("uid").getAsLong());
         assertEquals(1003L, UserSession.getInstance().getUser().getId());
         assertEquals("13900002222", UserSession.getInstance().getUser().getMob());
+    }
+
+    @Test
+    public void demandedPasswordChangeIsFirstCheckedByThePhone() throws Exception {
+        BindPhoneNumActivity activity = openFromPasswordLogin("13800000001", "Study2026b");
+        assertEquals("验证手机号", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("13800000001", ((EditText) activity.findViewById(R.id.et_phone)).getText().toString());
+
+        activity.findViewById(R.id.tv_get_verify_code).performClick();
+        AccountTestSupport.await(() -> UserCenterStandIn.lastSmsCode("13800000001") != null);
+        ((EditText) activity.findViewById(R.id.et_verify_code)).setText(UserCenterStandIn.lastSmsCode("13800000001"));
+        activity.findViewById(R.id.btn_finish).performClick();
+        AccountTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(AccountTestSupport.findByText(dialog.getWindow().getDecorView(), "密码过于简单，请修改密码"));
+        assertEquals(1002L, UserSession.getInstance().getUser().getId());
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountTestSupport.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

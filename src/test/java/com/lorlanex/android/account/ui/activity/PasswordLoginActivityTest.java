@@ -94,6 +94,22 @@ public class PasswordLoginActivityTest {
     }
 
     @Test
+    public void phoneCheckedWithinThirtyDaysIsNotCheckedAgain() throws Exception {
+        com.lorlanex.android.account.auth.CallAuthStore.saveAuthTime(activityContext(), System.currentTimeMillis());
+        PasswordLoginActivity activity = open();
+        login(activity, "13800000001", "Study2026b", true);
+        AccountTestSupport.await(() -> UserSession.getInstance().getUser() != null);
+
+        assertEquals(1002L, UserSession.getInstance().getUser().getId());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static android.content.Context activityContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    @Test
     public void accountWithoutPhoneIsSentToBindOne() throws Exception {
         PasswordLoginActivity activity = open();
         login(activity, "student1003", "Study2026c", true);
