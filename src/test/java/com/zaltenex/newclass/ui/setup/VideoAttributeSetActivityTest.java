@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
 
-import com.lorlanex.android.base.module.AbsApp;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.storage.PrefStore;
 
@@ -13,15 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Video settings: each switch keeps its choice for the next visit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VideoAttributeSetActivityTest.App.class)
 public class VideoAttributeSetActivityTest {
-
-    public static class App extends AbsApp {
-    }
 
     @Test
     public void switchesKeepTheirChoice() {
