@@ -82,6 +82,7 @@ public class DataApiFactory {
     private FAQApi resourceService;
     private StudyDao localDbApi;
     private HelpCenterApi liveApi;
+    private com.velrono.data.server.api.HelpCenterApi helpCenterApi;
     private CreditApi fileApi;
     private DiscoverApi examApi;
     private InteractiveLessonApi interactiveLessonApi;
@@ -184,6 +185,13 @@ public class DataApiFactory {
             liveApi = createApi(ApiConfig.japiBaseUrl, HelpCenterApi.class);
         }
         return liveApi;
+    }
+
+    public com.velrono.data.server.api.HelpCenterApi getHelpCenterApi() {
+        if (helpCenterApi == null) {
+            helpCenterApi = createApi(ApiConfig.japiBaseUrl, com.velrono.data.server.api.HelpCenterApi.class);
+        }
+        return helpCenterApi;
     }
 
     public CreditApi getFileApi() {

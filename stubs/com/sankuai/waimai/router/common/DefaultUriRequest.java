@@ -56,6 +56,10 @@ public class DefaultUriRequest extends UriRequest {
         return this;
     }
 
+    public DefaultUriRequest putExtra(String key, int value) {
+        return b(key, value);
+    }
+
     public DefaultUriRequest b(String key, int value) {
         mExtras.putInt(key, value);
         return this;

@@ -30,6 +30,8 @@ public abstract class ModuleBaseActivity extends BaseActivity {
 
     protected CompositeSubscription mCompositeSubscription;
 
+    protected com.lorlanex.android.platform.widgets.LoadingDataStatusView mLoadingDataStatusView;
+
     public CompositeSubscription getCompositeSubscription() {
         return mCompositeSubscription;
     }

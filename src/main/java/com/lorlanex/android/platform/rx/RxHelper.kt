@@ -49,3 +49,13 @@ object RxHelper {
             }))
     }
 }
+
+/** RxHelper.subscribe with the observable as receiver. */
+fun <T> Observable<T>.subscribeWith(
+    compositeSubscription: CompositeSubscription,
+    view: BaseView?,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit
+) {
+    RxHelper.subscribe(this, compositeSubscription, view, onNext, onError)
+}

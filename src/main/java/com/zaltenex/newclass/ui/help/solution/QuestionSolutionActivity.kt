@@ -76,31 +76,31 @@ class QuestionSolutionActivity : AppBaseActivity(), HelpContract.HelpView {
         // Detach before destroying the WebView so the presenter no longer holds this view while it
         // is torn down.
         presenter.onDetach()
-        binding.tvSolution.destroy()
+        binding.solutionView.destroy()
         super.onDestroy()
     }
 
     private fun initViews() {
-        binding.tvHelpful.isSelected = false
-        binding.tvHelpless.isSelected = false
+        binding.helpfulView.isSelected = false
+        binding.helplessView.isSelected = false
         // Must be set before setupWebView and any load, because the WebView error callback and
         // showLoadError both use it.
         mLoadingDataStatusView = binding.loadingStatusView
         // The selection flips at tap time, before the server answers. The feedback callbacks leave
         // it as it is, even on failure.
-        binding.tvHelpful.setOnClickListener {
+        binding.helpfulView.setOnClickListener {
             presenter.submitFeedback(1, extraId)
-            binding.tvHelpful.isSelected = true
-            binding.tvHelpless.isSelected = false
+            binding.helpfulView.isSelected = true
+            binding.helplessView.isSelected = false
         }
-        binding.tvHelpless.setOnClickListener {
+        binding.helplessView.setOnClickListener {
             presenter.submitFeedback(0, extraId)
-            binding.tvHelpful.isSelected = false
-            binding.tvHelpless.isSelected = true
+            binding.helpfulView.isSelected = false
+            binding.helplessView.isSelected = true
         }
 
         // Without LinkMovementMethod the TextView does not pass taps to ContactSpan.
-        binding.tvContactKf.movementMethod = LinkMovementMethod.getInstance()
+        binding.contactKfView.movementMethod = LinkMovementMethod.getInstance()
 
         val builder = SpannableStringBuilder("问题仍未解决？")
         val kf = SpannableString("联系客服")
@@ -110,8 +110,8 @@ class QuestionSolutionActivity : AppBaseActivity(), HelpContract.HelpView {
         // tapped.
         kf.setSpan(ContactSpan(), 0, kf.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(kf)
-        binding.tvContactKf.text = builder
-        setupWebView(binding.tvSolution)
+        binding.contactKfView.text = builder
+        setupWebView(binding.solutionView)
     }
 
     class ContactSpan: ClickableSpan() {
@@ -140,9 +140,9 @@ class QuestionSolutionActivity : AppBaseActivity(), HelpContract.HelpView {
      */
     override fun showSolution(data: HotProblemDetailRes.Data?) {
         if (data != null) {
-            binding.tvQuestion.text = "Q：" + data.title
+            binding.questionView.text = "Q：" + data.title
             // 解决方案的正文,以text/html形式展示
-            binding.tvSolution.loadDataWithBaseURL(null, Html.fromHtml(data.content).toString(), "text/html; charset=UTF-8", null, null)
+            binding.solutionView.loadDataWithBaseURL(null, Html.fromHtml(data.content).toString(), "text/html; charset=UTF-8", null, null)
         }
     }
 
