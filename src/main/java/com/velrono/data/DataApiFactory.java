@@ -166,6 +166,11 @@ public class DataApiFactory {
         return courseServiceApi;
     }
 
+    /** The discover article calls (reports and the like); the same API as getCourseServiceApi. */
+    public ArticleApi getDiscoverjApi() {
+        return getCourseServiceApi();
+    }
+
     public ResourceApi getResourceApi() {
         if (resourceApi == null) {
             resourceApi = new ResourceApiImpl(httpClient, appId, appVersion);
@@ -478,6 +483,21 @@ public class DataApiFactory {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(apiClass);
+    }
+
+    /**
+     * The local database API under the name most callers use; null until initDbApi has run.
+     */
+    public StudyDao getStudyDao() {
+        return localDbApi;
+    }
+
+    public CSProApi getCSProApi() {
+        return getAdminApi();
+    }
+
+    public DiscoverApi getDiscoverApi() {
+        return getExamApi();
     }
 
     /**

@@ -40,7 +40,7 @@ object ToastUtil {
 
     @JvmStatic
     fun showSimpleMessage(context: Context?, msg: CharSequence?) {
-        showCustomCommonToast(context, msg)
+        showMessage(context, msg)
     }
 
     @JvmStatic
