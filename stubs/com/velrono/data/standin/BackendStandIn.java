@@ -67,6 +67,7 @@ public final class BackendStandIn {
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendStandIn::handle);
+            UserCenterStandIn.register(server);
             server.start();
         }
         return baseUrl();
@@ -74,6 +75,11 @@ public final class BackendStandIn {
 
     public static synchronized String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The users the server keeps (the user center adds, changes and removes them). */
+    static JsonArray users() {
+        return data.getAsJsonArray("users");
     }
 
     /**
@@ -343,7 +349,7 @@ public final class BackendStandIn {
         return max + 1;
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

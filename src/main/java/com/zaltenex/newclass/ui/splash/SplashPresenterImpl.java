@@ -49,7 +49,7 @@ public class SplashPresenterImpl<V extends SplashContract.SplashView> extends Ba
     @Override
     public void fetchUserIntention() {
         // 请求意向
-        DataApiFactory.getInstance().getBookApi().getUserIntention(SessionHelper.getToken())
+        DataApiFactory.getInstance().getBookApi().getUserSortId(SessionHelper.getToken())
                 .flatMap(new Func1<UserIntentionRes, Observable<Set<String>>>() {
                     @Override
                     public Observable<Set<String>> call(UserIntentionRes userIntentionRes) {
@@ -157,7 +157,7 @@ public class SplashPresenterImpl<V extends SplashContract.SplashView> extends Ba
             // 从本地读取分类信息
             List<Category> localCategories = readLocalCategories(context);
             if (localCategories != null && localCategories.size() > 0) {
-                DaoProvider.getInstance().getQaCategoryDao().insertAll(localCategories);
+                DaoProvider.getInstance().getQaCategoryDao().saveAll(localCategories);
             }
         }
     }
