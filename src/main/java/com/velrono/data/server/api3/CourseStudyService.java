@@ -786,6 +786,22 @@ public interface CourseStudyService {
                                                         @Query("goodsId") int goodsId);
 
     /**
+     * The update log of the product whose id the course update screen passes as its mode.
+     */
+    @GET("/uc/study/getProductLessonUpdateLogList")
+    Observable<UpdateLogRes> loadUpdateLogs(@Query("zaltenex_token") String zaltenex_token,
+                                            @Query("productId") int productId);
+
+    /**
+     * Stores how far the user has read the product's update log.
+     */
+    @FormUrlEncoded
+    @POST("/uc/study/saveProductUpdateViewPosition")
+    Observable<BooleanRes> submitViewPosition(@Field("zaltenex_token") String zaltenex_token,
+                                              @Field("productId") int productId,
+                                              @Field("viewPosition") String viewPosition);
+
+    /**
      * The category filter goes out as category, not categoryId, as in getStudyReportProgress. Both
      * ints are always sent.
      */
