@@ -3,6 +3,7 @@ package com.lorlanex.android.platform;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import org.json.JSONException;
@@ -13,6 +14,9 @@ import org.json.JSONObject;
  * loading dialog, and carries the stat seat (where the user came from) for the pages it opens.
  */
 public abstract class BaseActivity extends AppCompatActivity implements ScreenAutoTracker {
+
+    /** The page's status view (loading, empty, error), where the page has one. */
+    protected LoadingDataStatusView mLoadingDataStatusView;
 
     private String mBelongSeat;
     private String mSeatNum;

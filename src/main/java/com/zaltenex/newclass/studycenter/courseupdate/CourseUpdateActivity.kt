@@ -13,7 +13,7 @@ import com.zaltenex.newclass.studycenter.courseupdate.widget.SectionDecoration
 import com.zaltenex.newclass.studycenter.mp3lession.base.StudyCenterBaseActivity
 import com.lorlanex.android.platform.model.ListItem
 import com.lorlanex.android.service.ServiceFactory
-import com.lorlanex.android.studycenter.binding.StudyCenterActivityCourseUpdateBinding
+import com.lorlanex.android.studycenter.binding.CourseUpdateActivityBinding as StudyCenterActivityCourseUpdateBinding
 
 /**
  * Lists update logs for params.mode. When the response carries a non-blank position string, it is
@@ -48,20 +48,20 @@ class CourseUpdateActivity : StudyCenterBaseActivity(), CourseUpdateContract.Cou
 
     private fun initViews() {
         mLoadingDataStatusView = mBinding.statusView
-        mBinding.rvUpdate.layoutManager = LinearLayoutManager(this)
+        mBinding.updateList.layoutManager = LinearLayoutManager(this)
         adapter = CourseUpdateAdapter(this)
-        mBinding.rvUpdate.adapter = adapter
+        mBinding.updateList.adapter = adapter
         presenter?.loadUpdateLogs(ServiceFactory.getAccountService().hqToken, params?.mode ?: 0)
     }
 
-    override fun showUpdateLogs(result: Pair<out List<ListItem>, String>) {
+    override fun showUpdateLogs(result: Pair<List<ListItem>, String?>) {
         if (result.first.isNotEmpty()) {
             mBinding.statusView.hide()
             // The decoration is built only once, from a copy of the first non-empty list. Later
             // loads update the adapter but not the decoration.
             if (itemDecoration == null) {
                 itemDecoration = SectionDecoration(this, result.first.toMutableList()).also {
-                    mBinding.rvUpdate.addItemDecoration(it)
+                    mBinding.updateList.addItemDecoration(it)
                 }
             }
             adapter?.apply {

@@ -40,6 +40,10 @@ public class SCGoodsProductCategory implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public String getAdapter() {
         return adapter;
     }

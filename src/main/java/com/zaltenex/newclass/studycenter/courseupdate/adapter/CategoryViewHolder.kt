@@ -11,7 +11,7 @@ class CategoryViewHolder(val mBinding: CourseUpdateCategoryItemBinding) :
      */
     fun bind(item: CategoryItem?, position: Int) {
         if (item != null) {
-            mBinding.scTvUpdateCategoryName.text = item.name
+            mBinding.categoryName.text = item.name
         }
     }
 }

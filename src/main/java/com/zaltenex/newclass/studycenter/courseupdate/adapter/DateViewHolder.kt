@@ -16,7 +16,7 @@ class DateViewHolder(val mBinding: CourseUpdateDateBinding) :
      */
     fun bind(item: DateItem?, position: Int) {
         if (item != null) {
-            mBinding.scTvUpdateDateStr.text = item.dateText
+            mBinding.dateText.text = item.dateText
         }
     }
 

@@ -114,10 +114,10 @@ class SectionDecoration(
         var adapter = parent.adapter as CourseUpdateAdapter
         val position = parent.getChildAdapterPosition(view)
         val itemViewType = adapter.getItemViewType(position)
-        if (itemViewType == CourseUpdateAdapter.viewTypes.date) {
+        if (itemViewType == CourseUpdateAdapter.viewTypes.dateType()) {
             val index = if (position == 0) itemDateTop else itemDateElseTop
             outRect.set(left, index, right, 0)
-        } else if (itemViewType == CourseUpdateAdapter.viewTypes.category) {
+        } else if (itemViewType == CourseUpdateAdapter.viewTypes.categoryType()) {
             outRect.set(left, itemTop, right, 0);
         } else {
             outRect.set(left, itemOtherTop, right, itemBottom);
@@ -342,11 +342,11 @@ class SectionDecoration(
      */
     private fun isCategoryItem(view: RecyclerView, position: Int): Boolean {
         val adapter = view.adapter as CourseUpdateAdapter
-        return adapter.getItemViewType(position) == CourseUpdateAdapter.viewTypes.category
+        return adapter.getItemViewType(position) == CourseUpdateAdapter.viewTypes.categoryType()
     }
 
     private fun isSectionItem(view: RecyclerView, position: Int): Boolean {
         val adapter = view.adapter as CourseUpdateAdapter
-        return adapter.getItemViewType(position) == CourseUpdateAdapter.viewTypes.date
+        return adapter.getItemViewType(position) == CourseUpdateAdapter.viewTypes.dateType()
     }
 }
