@@ -23,6 +23,9 @@ unpack() { # aar, folder for its classes, folder to unpack into (target/aar)
 for a in "$t"/aars/*.aar; do unpack "$a" "$t/classes"; done
 for a in "$t"/test-aars/*.aar; do [ -e "$a" ] && unpack "$a" "$t/test-classes" "$t/aar-test"; done
 
+# test classes inline R's ids: have them compiled again on every build
+find src/test -name '*.java' -exec touch {} +
+
 # 2. sources less the pending list
 s=$t/src-sync
 rm -rf "$s"; mkdir -p "$s"

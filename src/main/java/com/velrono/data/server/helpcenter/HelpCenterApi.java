@@ -16,11 +16,5 @@ public interface HelpCenterApi extends com.velrono.data.server.api.HelpCenterApi
     Observable<SelfServiceListRes> getSelfServiceList();
 
     @GET("help/getHotProblemList")
-public interface HelpCenterApi {
-
-    @GET("/helpCenter/selfServiceList")
-    Observable<SelfServiceListRes> getSelfServiceList();
-
-    @GET("/helpCenter/hotProblemList")
     Observable<HotProblemListRes> getHotProblemList();
 }
