@@ -39,6 +39,16 @@ public final class Router {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The running application, for lookups made before init. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
     public static void setGlobalOnCompleteListener(g listener) {
         sCompleteListener = listener;
     }
@@ -76,6 +86,9 @@ public final class Router {
 
     private static synchronized Map<String, Class<?>> services() {
         if (sServiceClasses == null) {
+            if (sContext == null) {
+                sContext = currentApplication();
+            }
             if (sContext == null) {
                 return new HashMap<>();
             }
