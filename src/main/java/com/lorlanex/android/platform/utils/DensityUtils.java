@@ -35,7 +35,7 @@ public final class DensityUtils {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static int px2sp(Context context, float px) {
+    public static float px2sp(Context context, int px) {
         return pxToSp(context, px);
     }
 
@@ -63,8 +63,8 @@ public final class DensityUtils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context)) + 0.5f);
     }
 
-    public static int pxToSp(Context context, float px) {
-        return (int) (px / metrics(context).scaledDensity + 0.5f);
+    public static float pxToSp(Context context, int px) {
+        return px / metrics(context).scaledDensity;
     }
 
     public static int getScreenWidth(Context context) {

@@ -61,7 +61,7 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
             it.layoutParams = layoutParams
 
             behavior = BottomSheetBehavior.from(it)
-            behavior?.c(getPeekHeight())
+            behavior?.setPeekHeight(getPeekHeight())
         }
     }
 }
