@@ -1,16 +1,6 @@
 package com.velrono.data.server.msgcenter;
 
-import java.io.Serializable;
+import com.lorlanex.android.platform.server.BaseRes;
 
-public class BaseResponse implements Serializable {
-    private boolean successful;
-    private String message;
-
-    public boolean isSuccessful() {
-        return successful;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class BaseResponse extends BaseRes {
 }

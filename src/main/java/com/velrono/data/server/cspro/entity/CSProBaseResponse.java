@@ -1,16 +1,21 @@
 package com.velrono.data.server.cspro.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
+/**
+ * The status envelope of the CSPro services, whose status may carry data of its own (a task-cut
+ * message); code 0 is success.
+ */
 public class CSProBaseResponse<T> implements Serializable {
-    private boolean successful;
     private T data;
     private String messageWithoutCode;
+    @SerializedName("status")
     public MStatus mStatus;
-    private String message;
 
     public boolean isSuccessful() {
-        return successful;
+        return mStatus != null && mStatus.code == 0;
     }
 
     public T getData() {
@@ -22,11 +27,12 @@ public class CSProBaseResponse<T> implements Serializable {
     }
 
     public String getMessage() {
-        return message;
+        return mStatus != null ? mStatus.msg : null;
     }
 
     public static class MStatus implements Serializable {
         public int code;
+        public String msg;
         public CSProCutTaskMsg data;
     }
 }

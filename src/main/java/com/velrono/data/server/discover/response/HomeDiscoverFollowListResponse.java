@@ -1,14 +1,9 @@
 package com.velrono.data.server.discover.response;
 
+import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
-import java.io.Serializable;
 import java.util.List;
 
-public class HomeDiscoverFollowListResponse implements Serializable {
-    private boolean successful;
+public class HomeDiscoverFollowListResponse extends BaseRes {
     public List<HomeDiscoverArticleItemBean> data;
-
-    public boolean isSuccessful() {
-        return successful;
-    }
 }
