@@ -11,6 +11,8 @@ public interface IPushClient {
 
     void bindAlias(Context context, String alias);
 
+    void unbindAlias(Context context, String alias);
+
     void bindUserId(Context context, String userId);
 
     void reportMessageArrived(String msgId);

@@ -24,6 +24,13 @@ public class PushClientHelper {
         }
     }
 
+    public static void unbindAlias(Context context, String alias) {
+        IPushClient pushClient =  PushManager.getInstance().getPushClient();
+        if (pushClient != null) {
+            pushClient.unbindAlias(context, alias);
+        }
+    }
+
     /**
      * Makes the same client call as bindAlias.
      */

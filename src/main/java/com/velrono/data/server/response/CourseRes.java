@@ -1,8 +1,10 @@
 package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.entity.Course;
+
 import java.util.List;
 
 public class CourseRes extends BaseRes {
-    public List<String> data;
+    public List<Course> data;
 }
