@@ -3,6 +3,7 @@ package com.lorlanex.android.platform;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import org.json.JSONException;
@@ -16,6 +17,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenAu
 
     private String mBelongSeat;
     private String mSeatNum;
+
+    /**
+     * The page's loading/error status view, for pages whose layout has one.
+     */
+    protected LoadingDataStatusView mLoadingDataStatusView;
 
     public boolean isActive() {
         return !isFinishing() && !isDestroyed();

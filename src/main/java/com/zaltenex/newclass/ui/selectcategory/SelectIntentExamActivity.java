@@ -183,7 +183,7 @@ public class SelectIntentExamActivity extends ModuleBaseActivity implements Exam
                 // A logged-in user saves to the server, with the outcome arriving in onSaveSuccess
                 // or showSaveError. A logged-out user saves to prefs only.
                 if (SessionHelper.isLoggedIn()) {
-                    presenter.saveIntentExam(categoryId);
+                    presenter.saveIntention(categoryId);
                 } else {
                     if (fromStartFlow) {
                         int firstSelectId = 0;
