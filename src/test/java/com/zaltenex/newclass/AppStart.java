@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrono.data.standin.BackendStandIn;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +32,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (see README): does the host's part. Robolectric boots the application named
- * in the manifest; this starts the launcher activity and every activity it starts in turn, then
- * prints the page on top with its visible texts and draws it to target/start-screen.png.
+ * The start command (see README): does the host's part. It starts the backend stand-in and points
+ * the app at it; Robolectric boots the application named in the manifest; this starts the launcher
+ * activity and every activity it starts in turn, then prints the page on top with its visible texts
+ * and draws it to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty(HqApp.API_BASE_URL_PROPERTY, BackendStandIn.start());
+    }
 
     @Test
     public void start() throws Exception {
