@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.response.BooleanRes
 import com.zaltenex.newclass.utils.SessionHelper
-import com.lorlanex.android.account.store.CallAuthStore
+import com.lorlanex.android.account.auth.CallAuthStore
 import rx.Observable
 
 /**

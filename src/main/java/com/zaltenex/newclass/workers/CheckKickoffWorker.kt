@@ -21,7 +21,7 @@ class CheckKickoffWorker(var context: Context, workerParameters: WorkerParameter
         Log.d("CheckKickoffWorker", "CheckKickoffWorker start")
         // Without a device id or auth token nothing can be checked, so this run ends with failure.
         var result = Result.failure()
-        val deviceId = DeviceIdentifier.getInstanceLazy().getDeviceId(context)
+        val deviceId = DeviceIdentifier.instance.getDeviceId(context)
         val userSecToken = SessionHelper.getAuthToken()
         if (deviceId.isEmpty() || userSecToken.isEmpty() ) {
             return result

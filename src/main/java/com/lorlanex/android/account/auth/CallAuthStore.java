@@ -23,6 +23,10 @@ public class CallAuthStore {
         prefs(context).edit().putLong("auth_time", time).apply();
     }
 
+    public static int getCallAuthState(Context context) {
+        return prefs(context).getInt("auth_state", 0);
+    }
+
     public static void saveAuthState(Context context, int state) {
         prefs(context).edit().putInt("auth_state", state).apply();
     }
