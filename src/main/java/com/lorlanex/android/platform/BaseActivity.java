@@ -15,6 +15,9 @@ import org.json.JSONObject;
  */
 public abstract class BaseActivity extends AppCompatActivity implements ScreenAutoTracker {
 
+    /** The page's status view (loading, empty, error), where the page has one. */
+    protected LoadingDataStatusView mLoadingDataStatusView;
+
     private String mBelongSeat;
     private String mSeatNum;
 
