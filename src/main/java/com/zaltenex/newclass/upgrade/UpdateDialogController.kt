@@ -8,7 +8,7 @@ import com.duowan.appupdatelib.api.InstallUtils
 import com.duowan.appupdatelib.callback.DownloadController
 import com.duowan.appupdatelib.callback.UpdateStateListener
 import com.duowan.appupdatelib.model.UpdateEntity
-import com.zaltenex.newclass.storage.AppPreStore
+import com.zaltenex.newclass.storage.UpdateDialogStorage as AppPreStore
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.task.TaskDispatcher
 import java.io.File

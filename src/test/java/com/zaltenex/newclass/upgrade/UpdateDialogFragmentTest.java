@@ -1,0 +1,94 @@
+package com.zaltenex.newclass.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.duowan.appupdatelib.callback.DownloadCallback;
+import com.duowan.appupdatelib.callback.DownloadController;
+import com.duowan.appupdatelib.model.UpdateEntity;
+import com.zaltenex.newclass.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The update dialog: a forced update can't be put off, a normal one closes once the download starts. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogFragmentTest {
+
+    private final AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+    private final Downloads downloads = new Downloads();
+
+    private UpdateDialogFragment show(boolean force) {
+        UpdateEntity entity = new UpdateEntity();
+        entity.setTargetVer("9.1.0");
+        entity.setDescription("Faster video start");
+        entity.setForce(force);
+        UpdateDialogFragment fragment = new UpdateDialogFragment();
+        fragment.setUpdateInfo(entity);
+        fragment.setUpdateHelper(downloads);
+        fragment.show(host.getSupportFragmentManager(), "update");
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void forcedUpdateHasNoWayOut() {
+        UpdateDialogFragment fragment = show(true);
+        View root = fragment.getView();
+        assertEquals("9.1.0", ((TextView) root.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.cancel_button).getVisibility());
+        assertFalse(fragment.isCancelable());
+
+        root.findViewById(R.id.update_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fragment.getUpdateInfo(), downloads.started);
+        assertTrue(fragment.getDialog().isShowing());
+    }
+
+    @Test
+    public void normalUpdateClosesOnDownloadOrCancel() {
+        UpdateDialogFragment fragment = show(false);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.cancel_button).getVisibility());
+        fragment.getView().findViewById(R.id.update_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fragment.getUpdateInfo(), downloads.started);
+        assertNull(fragment.getDialog());
+
+        downloads.started = null;
+        UpdateDialogFragment later = show(false);
+        later.getView().findViewById(R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(later.getDialog());
+        assertNull(downloads.started);
+    }
+
+    /** Records the download the dialog starts. */
+    private class Downloads implements DownloadController {
+        UpdateEntity started;
+
+        @Override public Context getContext() { return host; }
+        @Override public void onCheckStart() {}
+        @Override public void checkUpdate(int updateMode) {}
+        @Override public UpdateEntity resolveTask(String json) { return null; }
+        @Override public void attachListener(UpdateEntity updateEntity, DownloadController updateHelper) {}
+        @Override public void setListener(DownloadController updateHelper) {}
+        @Override public void startDownload(UpdateEntity updateEntity, boolean manual, Completion completion) {
+            started = updateEntity;
+        }
+        @Override public DownloadCallback getDownloadCallback() { return null; }
+        @Override public void pause() {}
+    }
+}
