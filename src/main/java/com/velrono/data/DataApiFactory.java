@@ -192,6 +192,11 @@ public class DataApiFactory {
         return liveApi;
     }
 
+    /**
+     * The help-center API under its own name; the same instance as getLiveApi.
+     */
+    public HelpCenterApi getHelpCenterApi() {
+        return getLiveApi();
     public com.velrono.data.server.api.HelpCenterApi getHelpCenterApi() {
         if (helpCenterApi == null) {
             helpCenterApi = createApi(ApiConfig.japiBaseUrl, com.velrono.data.server.api.HelpCenterApi.class);

@@ -7,6 +7,10 @@ public class NamedValueHolder {
 
     private final String key;
     private final Object value;
+    private Object extra;
+    private Object firstArg;
+    private Object secondArg;
+    private Object source;
 
     private NamedValueHolder(String key, Object value) {
         this.key = key;
@@ -17,11 +21,51 @@ public class NamedValueHolder {
         return new NamedValueHolder(key, value);
     }
 
+    public static NamedValueHolder create(String key, Object value) {
+        return new NamedValueHolder(key, value);
+    }
+
     public String getKey() {
         return key;
     }
 
     public Object getValue() {
         return value;
+    }
+
+    public Object getData() {
+        return value;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
+    public NamedValueHolder setExtra(Object extra) {
+        this.extra = extra;
+        return this;
+    }
+
+    public Object getFirstArg() {
+        return firstArg;
+    }
+
+    public NamedValueHolder setFirstArg(Object firstArg) {
+        this.firstArg = firstArg;
+        return this;
+    }
+
+    public Object getSecondArg() {
+        return secondArg;
+    }
+
+    /** The object that posted the event, so it can skip its own. */
+    public Object getSource() {
+        return source;
+    }
+
+    public NamedValueHolder setSource(Object source) {
+        this.source = source;
+        return this;
     }
 }

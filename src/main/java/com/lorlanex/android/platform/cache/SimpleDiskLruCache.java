@@ -30,6 +30,18 @@ public class SimpleDiskLruCache {
         return new SimpleDiskLruCache(context);
     }
 
+    public static SimpleDiskLruCache open(Context context) {
+        return createDefault(context);
+    }
+
+    public static SimpleDiskLruCache newInstance(Context context) {
+        return createDefault(context);
+    }
+
+    public static SimpleDiskLruCache getInstance(Context context) {
+        return createDefault(context);
+    }
+
     private File file(String key) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
@@ -100,5 +112,22 @@ public class SimpleDiskLruCache {
      * Nothing stays open between calls, so there is nothing to release.
      */
     public void close2() {
+    }
+
+    public void close() {
+    }
+
+    /** Text is stored as text (getString reads it); any other value is serialized. */
+    public void put(String key, Object value) {
+        if (value instanceof String) {
+            putString(key, (String) value);
+        } else if (value instanceof Serializable) {
+            putSerializable(key, (Serializable) value);
+        }
+    }
+
+    public Object get(String key) {
+        Object value = getSerializable(key);
+        return value != null ? value : getString(key);
     }
 }

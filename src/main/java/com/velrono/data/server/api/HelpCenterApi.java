@@ -10,6 +10,17 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
+/**
+ * One help-center answer and the user's verdict on it (helpful or not).
+ */
+public interface HelpCenterApi {
+
+    @GET("help/getHotProblemDetail")
+    Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("help/submitFeedback")
+    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("id") int id);
 public interface HelpCenterApi {
 
     @GET("/helpCenter/hotProblemDetail")
