@@ -82,7 +82,6 @@ public class DataApiFactory {
     private FAQApi resourceService;
     private StudyDao localDbApi;
     private HelpCenterApi liveApi;
-    private com.velrono.data.server.api.HelpCenterApi helpCenterApi;
     private CreditApi fileApi;
     private DiscoverApi examApi;
     private InteractiveLessonApi interactiveLessonApi;
@@ -197,11 +196,6 @@ public class DataApiFactory {
      */
     public HelpCenterApi getHelpCenterApi() {
         return getLiveApi();
-    public com.velrono.data.server.api.HelpCenterApi getHelpCenterApi() {
-        if (helpCenterApi == null) {
-            helpCenterApi = createApi(ApiConfig.japiBaseUrl, com.velrono.data.server.api.HelpCenterApi.class);
-        }
-        return helpCenterApi;
     }
 
     public CreditApi getFileApi() {
