@@ -21,4 +21,10 @@ public interface HelpCenterApi {
     @FormUrlEncoded
     @POST("help/submitFeedback")
     Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("id") int id);
+    @GET("/helpCenter/hotProblemDetail")
+    Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("/helpCenter/solutionFeedback")
+    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("problemId") int id);
 }
