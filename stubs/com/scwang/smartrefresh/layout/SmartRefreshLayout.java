@@ -1,0 +1,164 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, shrunk member names): the served
+// 2.x kernel is a support-library build that does not run beside AndroidX. It holds the list and
+// its footer, keeps the refresh and load-more states and flags, and asks its listener for the next
+// page when the list is scrolled to its end; it draws no pull animation.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.d.e;
+
+public class SmartRefreshLayout extends LinearLayout implements j {
+
+    private e listener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore;
+    private boolean loadMoreWhenContentNotFull;
+    private boolean noMoreData;
+    private boolean refreshing;
+    private boolean loading;
+    private float footerHeightDp;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (!view.canScrollVertically(1) && (dy > 0 || loadMoreWhenContentNotFull)) {
+                        startLoadMore();
+                    }
+                }
+            });
+        }
+    }
+
+    /** Starts a refresh as a pull would, if refresh is enabled and nothing is running. */
+    public boolean startRefresh() {
+        if (!enableRefresh || refreshing || loading || listener == null) {
+            return false;
+        }
+        refreshing = true;
+        listener.a(this);
+        return true;
+    }
+
+    /** Asks for the next page as reaching the list's end does. */
+    public boolean startLoadMore() {
+        if (!enableLoadMore || noMoreData || refreshing || loading || listener == null) {
+            return false;
+        }
+        loading = true;
+        listener.b(this);
+        return true;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isNoMoreData() {
+        return noMoreData;
+    }
+
+    public float getFooterHeightDp() {
+        return footerHeightDp;
+    }
+
+    /** setOnRefreshLoadMoreListener */
+    public SmartRefreshLayout a(e listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public j f() {
+        refreshing = false;
+        return this;
+    }
+
+    @Override
+    public j c() {
+        loading = false;
+        return this;
+    }
+
+    /** finishLoadMoreWithNoMoreData */
+    public j h() {
+        loading = false;
+        noMoreData = true;
+        return this;
+    }
+
+    /** finishRefreshWithNoMoreData */
+    public j j() {
+        refreshing = false;
+        noMoreData = true;
+        return this;
+    }
+
+    /** setNoMoreData */
+    public j d(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    /** setEnableRefresh */
+    public j t(boolean enable) {
+        enableRefresh = enable;
+        return this;
+    }
+
+    /** setEnableLoadMore */
+    public j o(boolean enable) {
+        enableLoadMore = enable;
+        return this;
+    }
+
+    /** setEnableLoadMoreWhenContentNotFull */
+    public j a(boolean enable) {
+        loadMoreWhenContentNotFull = enable;
+        return this;
+    }
+
+    /** setFooterHeight, in dp */
+    public j b(float heightDp) {
+        footerHeightDp = heightDp;
+        return this;
+    }
+
+    /** setEnableOverScrollDrag: no drag is drawn here. */
+    public j e(boolean enable) {
+        return this;
+    }
+
+    /** setEnableAutoLoadMore: load-more always starts at the list's end here. */
+    public j r(boolean enable) {
+        return this;
+    }
+
+    /** setEnableFooterFollowWhenNoMoreData: the footer always follows the list here. */
+    public j m(boolean enable) {
+        return this;
+    }
+}

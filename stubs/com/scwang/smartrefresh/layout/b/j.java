@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface (shrunk name j); the served
+// refresh-layout-kernel 2.x is built on the support library and does not run beside AndroidX.
+package com.scwang.smartrefresh.layout.b;
+
+public interface j {
+    /** finishRefresh: ends a running refresh. */
+    j f();
+
+    /** finishLoadMore: ends a running load-more. */
+    j c();
+}
