@@ -219,4 +219,17 @@ public class TitleBar extends RelativeLayout {
     public FrameLayout getRightCustomViewContainer() {
         return rightCustomViewContainer;
     }
+
+    /**
+     * Wrapped, the bar takes the standard bar height instead of all the room that its full-height
+     * children ask for.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = (int) (48 * getResources().getDisplayMetrics().density);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

@@ -1,0 +1,74 @@
+package com.zaltenex.newclass.studycenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Backend stand-in, a signed-in student, and the texts a page shows. */
+public final class StudyCenterTestSupport {
+
+    private StudyCenterTestSupport() {
+    }
+
+    /** The app reads its API host from this setting when it starts (HqApp). */
+    public static void startBackend() throws IOException {
+        String url = BackendStandIn.start();
+        System.setProperty(HqApp.API_BASE_URL_PROPERTY, url);
+        ApiConfig.japiBaseUrl = url;
+    }
+
+    public static void signIn() {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** Runs the main looper, frames included, until condition holds (or about five seconds pass). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        // one more frame, so views that changed are laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Every non-empty text shown under root. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
