@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.server.sc.entity.SCCourseDescStageBean
 import com.zaltenex.newclass.studycenter.category.adapter.FixedCategoryPagerAdapter
 import com.zaltenex.newclass.studycenter.category.model.CategoryTab

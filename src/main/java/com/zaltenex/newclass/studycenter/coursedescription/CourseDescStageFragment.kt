@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.server.sc.entity.StageExplainBean
 import com.zaltenex.newclass.studycenter.coursedescription.mvp.StageExplainContract
 import com.zaltenex.newclass.studycenter.coursedescription.mvp.StageExplainPresenterImpl

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.coursecenter.presenter
 
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.server.entity.ProductGroupBean
 import com.velrono.data.server.sc.entity.SCCategoryGroupInfoBean
 import com.velrono.data.server.sc.entity.StageExplainBean

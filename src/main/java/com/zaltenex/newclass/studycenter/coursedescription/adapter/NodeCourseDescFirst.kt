@@ -2,8 +2,8 @@ package com.zaltenex.newclass.studycenter.coursedescription.adapter
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.chad.library.c.a.a0.d.a_2
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseExpandNode as a_2
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.server.sc.entity.SCCourseDescStageBean
 
 /**
@@ -21,9 +21,8 @@ class NodeCourseDescFirst(groupInfo: SCCourseDescStageBean?) : a_2(), Parcelable
     var children: MutableList<b> = arrayListOf()
 
     // Child nodes of this node
-    override fun a(): MutableList<b> {
-        return children
-    }
+    override val childNode: MutableList<b>
+        get() = children
 
     constructor(parcel: Parcel) : this(null)
 

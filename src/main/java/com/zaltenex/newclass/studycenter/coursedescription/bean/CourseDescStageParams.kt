@@ -2,8 +2,7 @@ package com.zaltenex.newclass.studycenter.coursedescription.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.chad.library.c.a.a0.d.b
-
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 class CourseDescStageParams() : CourseDescProductParams() {
     var items: List<b>? = null
 

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.coursedescription.mvp
 
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.server.sc.entity.SCCourseDescStageBean
 import com.lorlanex.android.platform.mvp.BaseView
 import com.lorlanex.android.platform.mvp.PresenterLifecycle

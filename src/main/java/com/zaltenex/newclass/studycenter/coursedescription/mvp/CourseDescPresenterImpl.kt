@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.coursedescription.mvp
 
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.sc.entity.SCCourseDescStageBean
 import com.velrono.data.server.sc.reponse.SCUserStageProductRes
@@ -61,13 +61,13 @@ class CourseDescPresenterImpl : CourseDescContract.CourseDescPresenter, BasePres
                             // The stage node goes first; product nodes follow in the order of
                             // studyStageProductList.
                             val nodeCourseFirst = com.zaltenex.newclass.studycenter.coursedescription.adapter.NodeCourseDescFirst(stage)
-                            nodeCourseFirst.a(false)
+                            nodeCourseFirst.isExpanded = false
                             itemList.add(nodeCourseFirst)
                             // A null stage or a null product list leaves only the stage node. The
                             // pair then still holds the null stage.
                             stage?.studyStageProductList?.forEach { productType ->
                                 val secondNode = com.zaltenex.newclass.studycenter.coursedescription.adapter.NodeCourseDescSecond(productType)
-                                secondNode.a(false)
+                                secondNode.isExpanded = false
                                 itemList.add(secondNode)
                             }
                             list.add(Pair(stage, itemList))

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.coursedetail.callback
 
-import com.chad.library.c.a.a0.d.b
+import com.chad.library.adapter.base.entity.node.BaseNode as b
 import com.velrono.data.db.entity.DBLesson
 import com.velrono.data.server.entity.ProductGroupBean
 import com.velrono.data.server.entity.StageLive
