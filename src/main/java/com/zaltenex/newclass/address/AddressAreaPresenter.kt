@@ -28,7 +28,7 @@ class AddressAreaPresenter<V : AreaContract.AreaView>(
         val diskCache = SimpleDiskLruCache.create(context, cacheFile)
 
         // 获取数据源
-        val observable: Observable<AreaData> = jApi.getSystemArea(2)
+        val observable: Observable<AreaData> = jApi.getSysArea(2)
                 .map { res ->
                     if (!res.isSuccessful || res.data == null || res.data.size <= 0) {
                         // An empty or failed response throws, so the fallback in onErrorResumeNext

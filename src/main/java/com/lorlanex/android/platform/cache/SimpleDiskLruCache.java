@@ -26,6 +26,16 @@ public class SimpleDiskLruCache {
         dir.mkdirs();
     }
 
+    private SimpleDiskLruCache(File dir) {
+        this.dir = dir;
+        dir.mkdirs();
+    }
+
+    /** A cache kept in the given folder. */
+    public static SimpleDiskLruCache create(Context context, File dir) {
+        return new SimpleDiskLruCache(dir);
+    }
+
     public static SimpleDiskLruCache createDefault(Context context) {
         return new SimpleDiskLruCache(context);
     }

@@ -2,10 +2,12 @@ package com.velrono.data.server.address;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
-public class SystemAreaRes extends BaseRes {
-    private Object data;
+import java.util.List;
 
-    public Object getData() {
+public class SystemAreaRes extends BaseRes {
+    private List<ChildAreaListBean> data;
+
+    public List<ChildAreaListBean> getData() {
         return data;
     }
 }
