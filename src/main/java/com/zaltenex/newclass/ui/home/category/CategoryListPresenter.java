@@ -52,7 +52,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListContract.Ca
             public void call(final Subscriber<? super CategoryGroupRes> subscriber) {
                 try {
                     if(cache.contains("key_category_group_res")) {
-                        CategoryGroupRes res = new o.i.c.e().a(cache.getString("key_category_group_res"), CategoryGroupRes.class);
+                        CategoryGroupRes res = new com.google.gson.Gson().fromJson(cache.getString("key_category_group_res"), CategoryGroupRes.class);
                         Log.d(TAG, " get CategoryGroupRes from cache success!");
                         subscriber.onNext(res);
                     }
@@ -83,7 +83,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListContract.Ca
                         // Only successful responses are written, so the cache never stores a
                         // failed one.
                         if (categoryGroupRes.isSuccessful()) {
-                            String str = new o.i.c.e().a(categoryGroupRes);
+                            String str = new com.google.gson.Gson().toJson(categoryGroupRes);
                             cache.putString("key_category_group_res", str);
                             Log.d(TAG, "call: cache CategoryGroupRes success! ");
                         }
