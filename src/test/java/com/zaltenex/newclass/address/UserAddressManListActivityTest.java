@@ -1,0 +1,90 @@
+package com.zaltenex.newclass.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.zaltenex.newclass.order.R;
+import com.zaltenex.newclass.utils.AccountHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+/** Addresses: the list shows the user's addresses; one is added through the form and one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAddressManListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        AccountTestSupport.startBackend();
+    }
+
+    @Test
+    public void addsAndDeletesAnAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        AccountHelper.saveUser(app, user);
+
+        UserAddressManListActivity list = Robolectric.buildActivity(UserAddressManListActivity.class).setup().get();
+        RecyclerView rows = ((HqwxRefreshLayout) list.findViewById(R.id.refresh_layout)).getRecyclerView();
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        list.findViewById(R.id.add_user_address_view).performClick();
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        UserAddressDetailActivity detail = Robolectric.buildActivity(UserAddressDetailActivity.class, form).setup().get();
+        ((EditText) detail.findViewById(R.id.user_address_detail_name_edit)).setText("Li Lei");
+        ((EditText) detail.findViewById(R.id.user_address_detail_phone_edit)).setText("13900000000");
+        detail.findViewById(R.id.user_address_location_save_view).performClick();
+        assertEquals("收货地址不能为空", AccountTestSupport.toast());
+
+        ((EditText) detail.findViewById(R.id.user_address_location_detail_edit)).setText("2 Garden Street");
+        detail.findViewById(R.id.user_address_detail_location_edit).performClick();
+        AccountTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView region = detail.findViewById(R.id.user_address_detail_location_edit);
+        AccountTestSupport.await(() -> region.length() > 0);
+        assertEquals("Beijing Beijing Chaoyang", region.getText().toString());
+        detail.findViewById(R.id.user_address_location_save_view).performClick();
+        AccountTestSupport.await(detail::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        shadowOf(list).receiveResult(form, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        assertNotNull(first);
+        first.itemView.findViewById(R.id.item_user_address_delete_view).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "确定").performClick();
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("删除用户地址成功！", AccountTestSupport.toast());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}
