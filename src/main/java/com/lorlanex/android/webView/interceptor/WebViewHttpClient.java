@@ -6,9 +6,9 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import t.f0;
-import t.h;
-import t.j;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
  * 用于webView的请求客户端
@@ -19,7 +19,7 @@ public class WebViewHttpClient {
      */
     private static volatile WebViewHttpClient instance;
 
-    private f0 client;
+    private OkHttpClient client;
 
     private WebViewHttpClient(Context appContext) {
         initClient(appContext);
@@ -31,17 +31,17 @@ public class WebViewHttpClient {
         final long MAX_CACHE_SIZE = 150 * 1024 * 1024;
         // Lives under the app cache directory, which the system may clear.
         File cacheDir = new File(context.getCacheDir().toString(), CACHE_DIR_NAME);
-        h cache = new h(cacheDir, MAX_CACHE_SIZE);
-        client = new f0.b()
-                .a(cache)
-                .b(20L, TimeUnit.SECONDS)
-                .d(20L, TimeUnit.SECONDS)
-                .b(new CacheHeaderInterceptor())
-                .a();
+        Cache cache = new Cache(cacheDir, MAX_CACHE_SIZE);
+        client = new OkHttpClient.Builder()
+                .cache(cache)
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new CacheHeaderInterceptor())
+                .build();
     }
 
 
-    public static f0 getHttpClient(Context context) {
+    public static OkHttpClient getHttpClient(Context context) {
         return WebViewHttpClient.getInstance(context).client;
     }
 
@@ -72,14 +72,14 @@ public class WebViewHttpClient {
             return;
         }
         try {
-            for (j call : this.client.i().g()) {
-                String url = call.request().g();
+            for (Call call : this.client.dispatcher().queuedCalls()) {
+                String url = call.request().url().toString();
                 if (urls.contains(url)) {
                     call.cancel();
                 }
             }
-            for (j call : this.client.i().e()) {
-                String url = call.request().g();
+            for (Call call : this.client.dispatcher().runningCalls()) {
+                String url = call.request().url().toString();
                 if (urls.contains(url)) {
                     call.cancel();
                 }

@@ -67,7 +67,7 @@ open class CacheWebViewClient(context: Context?) : WebViewClient() {
   override fun shouldInterceptRequest(webView: WebView, url: String?): WebResourceResponse? {
     if (isHttpUrl(url)) {
       interceptedUrls.add(CacheKey.computeKey(url!!))
-      return WebViewCacheManager.lazyInstance
+      return WebViewCacheManager.getInstance()
         .interceptRequest(url)
     } else {
       return super.shouldInterceptRequest(webView, url)
@@ -86,7 +86,7 @@ open class CacheWebViewClient(context: Context?) : WebViewClient() {
   override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
     if (isHttpUrl(request.url.toString())) {
       interceptedUrls.add(CacheKey.computeKey(request.url.toString()))
-      return WebViewCacheManager.lazyInstance
+      return WebViewCacheManager.getInstance()
         .interceptRequest(request)
     } else {
       return super.shouldInterceptRequest(view, request)

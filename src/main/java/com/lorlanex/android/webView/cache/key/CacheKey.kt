@@ -1,7 +1,7 @@
 package com.lorlanex.android.webView.cache.key
 
 import com.lorlanex.android.webView.cache.CacheMode
-import com.lorlanex.android.webView.core.util.MD5Utils
+import com.lorlanex.android.webView.util.Md5Utils
 import java.net.URLEncoder
 
 /**
@@ -51,7 +51,7 @@ class CacheKey(// 缓存原始url
          */
         private fun md5Key(rawKey: String): String {
             val encodeRawKey = URLEncoder.encode(rawKey)
-            return MD5Utils.getMD5(encodeRawKey, false)
+            return Md5Utils.md5(encodeRawKey, false)
         }
     }
 }

@@ -66,7 +66,7 @@ class DefaultWebResponseGenerator : WebResponseGenerator {
   private fun getHeaderIgnoreCase(headers: Map<String, String>?, headerName: String): String? {
     if (headers != null) {
       val values = headers[headerName]
-      return values ?: headers[headerName.toLowerCase()]
+      return values ?: headers[headerName.lowercase()]
     }
     return null
   }
