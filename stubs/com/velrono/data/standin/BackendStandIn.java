@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -48,6 +49,7 @@ public final class BackendStandIn {
     private static final String FILES = "/files/";
 
     private static HttpServer server;
+    private static int lastPort;
     private static JsonObject data;
     private static final Map<String, byte[]> files = new LinkedHashMap<>();
     private static final List<Upload> uploads = new ArrayList<>();
@@ -58,7 +60,8 @@ public final class BackendStandIn {
     /**
      * Starts the server with the seed file (the system property backend.seed, else
      * stubs/backend-seed.json) and returns its base URL, such as http://127.0.0.1:40123. A running
-     * server is kept and its URL returned again.
+     * server is kept and its URL returned again; after stop, a new start takes the same port when it
+     * is free.
      */
     public static synchronized String start() throws IOException {
         if (server == null) {
@@ -66,7 +69,13 @@ public final class BackendStandIn {
             try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
                 data = JsonParser.parseReader(reader).getAsJsonObject();
             }
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            try {
+                // A restart takes the port of the last run, so clients built against it keep working.
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+            } catch (BindException e) {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            }
+            lastPort = server.getAddress().getPort();
             server.createContext("/", BackendStandIn::handle);
             UserCenterStandIn.register(server);
             server.start();

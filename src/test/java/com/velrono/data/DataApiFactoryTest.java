@@ -12,6 +12,7 @@ import com.velrono.data.server.response.HomeBannerRes;
 import com.velrono.data.server.response.UserAddressDetailListRes;
 import com.velrono.data.standin.BackendStandIn;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class DataApiFactoryTest {
         String baseUrl = BackendStandIn.start();
         ApiConfig.japiBaseUrl = baseUrl;
         DataApiFactory.init("test-agent", "1.0.0-SNAPSHOT", "test-app", baseUrl);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.velrono.data.standin.BackendStandIn;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ImageUploaderTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
 
     @Test
     public void uploadedFileIsServedAtItsAddress() throws Exception {

@@ -15,10 +15,11 @@ import rx.Observable;
  */
 public interface HelpCenterApi {
 
-    @GET("help/getHotProblemDetail")
+    @GET("/helpCenter/hotProblemDetail")
     Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
 
+    /** status 1: the answer solved the problem, 0: it did not. */
     @FormUrlEncoded
-    @POST("help/submitFeedback")
-    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("id") int id);
+    @POST("/helpCenter/solutionFeedback")
+    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("problemId") int id);
 }

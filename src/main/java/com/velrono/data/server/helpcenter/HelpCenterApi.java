@@ -12,9 +12,9 @@ import rx.Observable;
  */
 public interface HelpCenterApi extends com.velrono.data.server.api.HelpCenterApi {
 
-    @GET("help/getSelfServiceList")
+    @GET("/helpCenter/selfServiceList")
     Observable<SelfServiceListRes> getSelfServiceList();
 
-    @GET("help/getHotProblemList")
+    @GET("/helpCenter/hotProblemList")
     Observable<HotProblemListRes> getHotProblemList();
 }
