@@ -59,27 +59,26 @@ public final class BackendStandIn {
 
     /**
      * Starts the server with the seed file (the system property backend.seed, else
-     * stubs/backend-seed.json) and returns its base URL, such as http://127.0.0.1:40123. A running
-     * server is kept and its URL returned again; after stop, a new start takes the same port when it
-     * is free.
+     * stubs/backend-seed.json) and returns its base URL, such as http://127.0.0.1:40123. Each start
+     * begins from the seed: a running server is restarted, what it stored is dropped. A restart takes
+     * the port of the last run when it is free.
      */
     public static synchronized String start() throws IOException {
-        if (server == null) {
-            File seed = new File(System.getProperty("backend.seed", "stubs/backend-seed.json"));
-            try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
-                data = JsonParser.parseReader(reader).getAsJsonObject();
-            }
-            try {
-                // A restart takes the port of the last run, so clients built against it keep working.
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
-            } catch (BindException e) {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            }
-            lastPort = server.getAddress().getPort();
-            server.createContext("/", BackendStandIn::handle);
-            UserCenterStandIn.register(server);
-            server.start();
+        stop();
+        File seed = new File(System.getProperty("backend.seed", "stubs/backend-seed.json"));
+        try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        try {
+            // A restart takes the port of the last run, so clients built against it keep working.
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (BindException e) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = server.getAddress().getPort();
+        server.createContext("/", BackendStandIn::handle);
+        UserCenterStandIn.register(server);
+        server.start();
         return baseUrl();
     }
 
