@@ -18,6 +18,7 @@ public interface HelpCenterApi {
     @GET("/helpCenter/hotProblemDetail")
     Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
 
+    /** status 1: the answer solved the problem, 0: it did not. */
     @FormUrlEncoded
     @POST("/helpCenter/solutionFeedback")
     Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("problemId") int id);
