@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.newclass.R;
-import com.zaltenex.newclass.widget.EvaluateStarsCountView;
+import com.zaltenex.newclass.mall.goodsdetail.widget.EvaluateStarsCountView;
 
 /**
  * <p>This is a viewbinding class for layout file item_special_goods_evaluate.xml</p>

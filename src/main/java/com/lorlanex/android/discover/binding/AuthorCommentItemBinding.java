@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.zaltenex.newclass.widget.EvaluateStarsCountView;
+import com.zaltenex.newclass.mall.goodsdetail.widget.EvaluateStarsCountView;
 import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 
