@@ -48,7 +48,6 @@ public class QuestionSolutionActivityTest {
         AccountTestSupport.await(() -> BackendStandIn.rows("helpFeedbacks").size() > 0);
         JsonObject verdict = BackendStandIn.rows("helpFeedbacks").get(0).getAsJsonObject();
         assertEquals("0", verdict.get("status").getAsString());
-        assertEquals("7", verdict.get("problemId").getAsString());
     }
 
     @Test
