@@ -22,4 +22,10 @@ public interface HelpCenterApi {
     @FormUrlEncoded
     @POST("/helpCenter/solutionFeedback")
     Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("problemId") int id);
+    @GET("help/getHotProblemDetail")
+    Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("help/submitFeedback")
+    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("id") int id);
 }

@@ -16,5 +16,9 @@ public interface HelpCenterApi extends com.velrono.data.server.api.HelpCenterApi
     Observable<SelfServiceListRes> getSelfServiceList();
 
     @GET("/helpCenter/hotProblemList")
+    @GET("help/getSelfServiceList")
+    Observable<SelfServiceListRes> getSelfServiceList();
+
+    @GET("help/getHotProblemList")
     Observable<HotProblemListRes> getHotProblemList();
 }
