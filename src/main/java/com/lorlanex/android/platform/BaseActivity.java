@@ -21,11 +21,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenAu
     private String mBelongSeat;
     private String mSeatNum;
 
-    /**
-     * The page's loading/error status view, for pages whose layout has one.
-     */
-    protected LoadingDataStatusView mLoadingDataStatusView;
-
     public boolean isActive() {
         return !isFinishing() && !isDestroyed();
     }

@@ -30,8 +30,6 @@ public abstract class ModuleBaseActivity extends BaseActivity {
 
     protected CompositeSubscription mCompositeSubscription;
 
-    protected com.lorlanex.android.platform.widgets.LoadingDataStatusView mLoadingDataStatusView;
-
     public CompositeSubscription getCompositeSubscription() {
         return mCompositeSubscription;
     }

@@ -15,12 +15,6 @@ import rx.Observable;
  */
 public interface HelpCenterApi {
 
-    @GET("help/getHotProblemDetail")
-    Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
-
-    @FormUrlEncoded
-    @POST("help/submitFeedback")
-    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("id") int id);
     @GET("/helpCenter/hotProblemDetail")
     Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
 

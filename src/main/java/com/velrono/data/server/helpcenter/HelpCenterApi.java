@@ -12,10 +12,6 @@ import rx.Observable;
  */
 public interface HelpCenterApi extends com.velrono.data.server.api.HelpCenterApi {
 
-    @GET("help/getSelfServiceList")
-    Observable<SelfServiceListRes> getSelfServiceList();
-
-    @GET("help/getHotProblemList")
     @GET("/helpCenter/selfServiceList")
     Observable<SelfServiceListRes> getSelfServiceList();
 

@@ -59,7 +59,7 @@ public class CancellationFlowTest {
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
     }
 
-    /** Agrees and submits; returns the code screen the app opens (its code is sent at once). */
+    /** Agrees and submits; returns the code screen the app opens once its code is sent. */
     private CancellationVerifyCodeInputActivity codeScreen() throws Exception {
         CancellationVerifyActivity verify = Robolectric.buildActivity(CancellationVerifyActivity.class).setup().get();
         assertFalse(verify.findViewById(R.id.tv_submit).isEnabled());
@@ -69,7 +69,8 @@ public class CancellationFlowTest {
         AccountTestSupport.await(() -> (next[0] = shadowOf(verify).getNextStartedActivity()) != null);
         CancellationVerifyCodeInputActivity activity =
                 Robolectric.buildActivity(CancellationVerifyCodeInputActivity.class, next[0]).setup().get();
-        AccountTestSupport.await(() -> UserCenterStandIn.lastSmsCode("13800000001") != null);
+        // A code of an earlier test may still be kept: wait for this screen's own code to be sent.
+        assertEquals("验证码已发送", AccountTestSupport.awaitToast("验证码已发送"));
         return activity;
     }
 
