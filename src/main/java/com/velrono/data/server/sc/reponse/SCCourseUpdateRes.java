@@ -15,6 +15,8 @@ public class SCCourseUpdateRes extends BaseRes {
     public static class UpdateBean implements Serializable {
         private int productId;
         private Collection<? extends Integer> lessonIds;
+        private String productName;
+        private int updateCount;
 
         public int getProductId() {
             return productId;
@@ -22,6 +24,14 @@ public class SCCourseUpdateRes extends BaseRes {
 
         public Collection<? extends Integer> getLessonIds() {
             return lessonIds;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public int getUpdateCount() {
+            return updateCount;
         }
     }
 }

@@ -131,7 +131,7 @@ open class CategoryPagerAdapter(var fragmentManager: FragmentManager, var pages:
         } else 0
     }
 
-    override fun onCategoryIdsChanged(categoryIds: MutableList<Long>) {
+    override fun onCategoryIdsChanged(categoryIds: List<Long>) {
         val newPages = mutableListOf<CategoryTab>()
         categoryIds.forEach { catId->
             run breaking@{
