@@ -100,7 +100,7 @@ public class DiscoverRecommendActivity extends DiscoverBaseActivity implements L
 
     @Override
     public void showData(List<NewBannerBean> list, boolean isRefresh) {
-        refreshLayout.finishRefresh(isRefresh);
+        refreshLayout.finishRefresh();
         // A refresh replaces the list, while showMoreData appends.
         adapter.clearData();
         addItems(list);
@@ -108,7 +108,7 @@ public class DiscoverRecommendActivity extends DiscoverBaseActivity implements L
 
     @Override
     public void showMoreData(List<NewBannerBean> list, boolean isAuto) {
-        refreshLayout.finishLoadMore(isAuto);
+        refreshLayout.finishLoadMore();
         addItems(list);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velrono.data.server.study.entity.NewBannerBean;
 import com.zaltenex.newclass.discover.share.ShareHelper;
 import com.zaltenex.newclass.discover.widget.ArticleCoverTarget;
@@ -45,7 +45,7 @@ public class BannerViewHolder extends BaseRecycleViewHolder<NewBannerBean> {
     }
 
     @Override
-    public void bindAtPosition(Context context, NewBannerBean bean, int pos) {
+    public void bindData(Context context, NewBannerBean bean, int pos) {
 
         // The listener is replaced on every bind so it captures the current bean and pos. The seat
         // is 1-based, so pos 0 is reported as "1".
@@ -69,9 +69,9 @@ public class BannerViewHolder extends BaseRecycleViewHolder<NewBannerBean> {
 
         Glide.with(context)
                 .load(bean.getPic())
-                .a(new l(), cornerTransform)
-                .f()
-                .b(new ArticleCoverTarget(bannerImage));
+                .transform(new CenterCrop(), cornerTransform)
+                .dontAnimate()
+                .into(new ArticleCoverTarget(bannerImage));
         titleView.setText(bean.getTitle());
         dateView.setText(dateFormat.format(bean.getCreateDate()));
     }

@@ -2,13 +2,13 @@ package com.zaltenex.newclass.discover.widget
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.p.l.g
-import com.bumptech.glide.p.m.f as Transition
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lorlanex.android.discover.common.R
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.yy.android.educommon.log.Logger
 
-class ArticleCoverTarget(imageView: ImageView) : g(imageView) {
+class ArticleCoverTarget(imageView: ImageView) : DrawableImageViewTarget(imageView) {
     private fun applyPlaceholderStyle() {
         val view = view
         val horizontalPadding = DensityUtils.dip2px(view.context, 10f)
