@@ -15,10 +15,10 @@ import rx.Observable;
  */
 public interface HelpCenterApi {
 
-    @GET("/helpCenter/hotProblemDetail")
+    @GET("help/getHotProblemDetail")
     Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
 
     @FormUrlEncoded
-    @POST("/helpCenter/solutionFeedback")
-    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("problemId") int id);
+    @POST("help/submitFeedback")
+    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("id") int id);
 }

@@ -12,9 +12,9 @@ import rx.Observable;
  */
 public interface HelpCenterApi extends com.velrono.data.server.api.HelpCenterApi {
 
-    @GET("/helpCenter/selfServiceList")
+    @GET("help/getSelfServiceList")
     Observable<SelfServiceListRes> getSelfServiceList();
 
-    @GET("/helpCenter/hotProblemList")
+    @GET("help/getHotProblemList")
     Observable<HotProblemListRes> getHotProblemList();
 }
