@@ -24,7 +24,7 @@ public class GroupCategoryAdapter$GroupCategoryViewHolder_ViewBinding implements
     this.target = target;
 
     target.mIndicator = Utils.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
-    target.mText = Utils.c(source, R.id.text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class SecondCategoryAdapter$SecondCategoryViewHolder_ViewBinding implemen
       SecondCategoryAdapter.SecondCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.mCategoryName = Utils.c(source, R.id.tv_category_name, "field 'mCategoryName'", TextView.class);
-    target.mIvAdd = Utils.c(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
-    target.mIvLine = Utils.c(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
+    target.mCategoryName = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'mCategoryName'", TextView.class);
+    target.mIvAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+    target.mIvLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class SecondCategoryAdapter$SectionViewHolder_ViewBinding implements Unbi
       SecondCategoryAdapter.SectionViewHolder target, View source) {
     this.target = target;
 
-    target.mTvSectionName = Utils.c(source, R.id.tv_section_name, "field 'mTvSectionName'", TextView.class);
+    target.mTvSectionName = Utils.findRequiredViewAsType(source, R.id.tv_section_name, "field 'mTvSectionName'", TextView.class);
   }
 
   @Override
