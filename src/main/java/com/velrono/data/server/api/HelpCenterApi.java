@@ -15,13 +15,6 @@ import rx.Observable;
  */
 public interface HelpCenterApi {
 
-    @GET("/helpCenter/hotProblemDetail")
-    Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
-
-    /** status 1: the answer solved the problem, 0: it did not. */
-    @FormUrlEncoded
-    @POST("/helpCenter/solutionFeedback")
-    Observable<BaseRes> submitFeedback(@Field("status") int status, @Field("problemId") int id);
     @GET("help/getHotProblemDetail")
     Observable<HotProblemDetailRes> getHotProblemDetail(@Query("id") int id);
 

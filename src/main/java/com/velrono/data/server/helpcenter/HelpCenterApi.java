@@ -12,10 +12,6 @@ import rx.Observable;
  */
 public interface HelpCenterApi extends com.velrono.data.server.api.HelpCenterApi {
 
-    @GET("/helpCenter/selfServiceList")
-    Observable<SelfServiceListRes> getSelfServiceList();
-
-    @GET("/helpCenter/hotProblemList")
     @GET("help/getSelfServiceList")
     Observable<SelfServiceListRes> getSelfServiceList();
 
