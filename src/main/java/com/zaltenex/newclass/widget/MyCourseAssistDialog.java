@@ -95,7 +95,7 @@ public class MyCourseAssistDialog extends Dialog {
     public void bindData(WechatSaleBean wechatSaleBean) {
         Glide.with(getContext())
                 .load(wechatSaleBean.getAvatar())
-                .apply(RequestOptions.r(R.mipmap.default_ic_avatar))
+                .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar))
                 .into(mIvAvatar);
 
         if (!TextUtils.isEmpty(wechatSaleBean.getQrCodeUrl())) {
