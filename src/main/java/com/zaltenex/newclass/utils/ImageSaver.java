@@ -38,14 +38,14 @@ public class ImageSaver {
                 try {
                     // 加载图片
                     Bitmap bitmap = Glide.with(context)
-                            .a()
+                            .asBitmap()
                             .load(imageUrl)
-                            .f(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
 
                     // 保存图片
                     String filePath = saveDirectory + File.separator + System.currentTimeMillis() + ".jpg";
-                    v.a.a.b.k.j(new File(saveDirectory));
+                    org.apache.commons.io.FileUtils.forceMkdir(new File(saveDirectory));
                     GuideImageUtils.saveBitmap(bitmap, filePath, Bitmap.CompressFormat.JPEG);
                     subscriber.onNext(filePath);
                     subscriber.onCompleted();

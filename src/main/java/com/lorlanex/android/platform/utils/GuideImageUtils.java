@@ -2,6 +2,10 @@ package com.lorlanex.android.platform.utils;
 
 import android.graphics.Bitmap;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
 /**
  * Bitmap helpers for guide and share images.
  */
@@ -33,5 +37,14 @@ public final class GuideImageUtils {
         int y = fromTop ? 0 : (h - targetH) / 2;
         Bitmap cropped = Bitmap.createBitmap(bitmap, x, y, Math.max(1, targetW), Math.max(1, targetH));
         return compress ? cropped.copy(Bitmap.Config.RGB_565, false) : cropped;
+    }
+
+    /**
+     * Writes the bitmap to the file at path; a null format writes PNG.
+     */
+    public static void saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) throws IOException {
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(format != null ? format : Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
