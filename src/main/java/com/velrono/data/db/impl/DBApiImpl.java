@@ -84,6 +84,13 @@ public class DBApiImpl implements StudyDao {
         return DBManager.getInstance().getSession();
     }
 
+    /** Inserts or replaces every item in one transaction; a null list saves nothing. */
+    private static <T> List<T> saveAll(AbstractDao<T, ?> dao, List<T> items) {
+        List<T> saved = items != null ? new ArrayList<>(items) : new ArrayList<>();
+        dao.insertOrReplaceInTx(saved);
+        return saved;
+    }
+
     /**
      * Copies the fields that both types name alike, through their JSON form.
      */
@@ -174,15 +181,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBUserGoodsCategory> saveUserGoodsCategories(List<DBUserGoodsCategory> userGoodsCategories, long userId) {
-        List<DBUserGoodsCategory> saved = new ArrayList<>();
-        if (userGoodsCategories != null) {
-            for (DBUserGoodsCategory item : userGoodsCategories) {
-                DBUserGoodsCategory entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBUserGoodsCategoryDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBUserGoodsCategoryDao(), userGoodsCategories);
     }
 
     @Override
@@ -216,15 +215,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBCSCategoryPhase> saveCategoryPhases(List<DBCSCategoryPhase> categoryPhases) {
-        List<DBCSCategoryPhase> saved = new ArrayList<>();
-        if (categoryPhases != null) {
-            for (DBCSCategoryPhase item : categoryPhases) {
-                DBCSCategoryPhase entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBCSCategoryPhaseDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBCSCategoryPhaseDao(), categoryPhases);
     }
 
     @Override
@@ -236,15 +227,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBCSPhaseUnit> savePhaseUnits(List<DBCSPhaseUnit> phaseUnits) {
-        List<DBCSPhaseUnit> saved = new ArrayList<>();
-        if (phaseUnits != null) {
-            for (DBCSPhaseUnit item : phaseUnits) {
-                DBCSPhaseUnit entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBCSPhaseUnitDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBCSPhaseUnitDao(), phaseUnits);
     }
 
     @Override
@@ -305,15 +288,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBCSWeiKePart> saveWeiKeParts(List<DBCSWeiKePart> weiKeParts) {
-        List<DBCSWeiKePart> saved = new ArrayList<>();
-        if (weiKeParts != null) {
-            for (DBCSWeiKePart item : weiKeParts) {
-                DBCSWeiKePart entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBCSWeiKePartDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBCSWeiKePartDao(), weiKeParts);
     }
 
     @Override
@@ -338,15 +313,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBCSWeiKeChapter> saveWeiKeChapters(List<DBCSWeiKeChapter> weiKeParts) {
-        List<DBCSWeiKeChapter> saved = new ArrayList<>();
-        if (weiKeParts != null) {
-            for (DBCSWeiKeChapter item : weiKeParts) {
-                DBCSWeiKeChapter entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBCSWeiKeChapterDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBCSWeiKeChapterDao(), weiKeParts);
     }
 
     @Override
@@ -544,15 +511,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBSynVideoLearnState> saveVideoLearnStates(List<DBSynVideoLearnState> states, long userId) {
-        List<DBSynVideoLearnState> saved = new ArrayList<>();
-        if (states != null) {
-            for (DBSynVideoLearnState item : states) {
-                DBSynVideoLearnState entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBSynVideoLearnStateDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBSynVideoLearnStateDao(), states);
     }
 
     @Override
@@ -809,15 +768,7 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBSynVideoLearnState> saveSynVideoLearnStates(List<DBSynVideoLearnState> states, long uid) {
-        List<DBSynVideoLearnState> saved = new ArrayList<>();
-        if (states != null) {
-            for (DBSynVideoLearnState item : states) {
-                DBSynVideoLearnState entity = item;
-                saved.add(entity);
-            }
-        }
-        session().getDBSynVideoLearnStateDao().insertOrReplaceInTx(saved);
-        return saved;
+        return saveAll(session().getDBSynVideoLearnStateDao(), states);
     }
 
     @Override
