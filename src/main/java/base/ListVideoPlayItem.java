@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A video played inside a list row.
+ */
+public class ListVideoPlayItem extends BasePlayListItem {
+}
