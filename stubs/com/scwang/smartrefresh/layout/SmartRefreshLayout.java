@@ -161,4 +161,14 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     public j m(boolean enable) {
         return this;
     }
+
+    /** autoRefresh: starts a refresh at once; the callers' listeners take b as onRefresh. */
+    public boolean i() {
+        if (refreshing || loading || listener == null) {
+            return false;
+        }
+        refreshing = true;
+        listener.b(this);
+        return true;
+    }
 }

@@ -66,7 +66,7 @@ public class InteractiveBaseTaskDetailActivity extends BaseActivity {
      */
     protected void goToNextTask() {
         finish();
-        p.a.a.c.e().c(new EventData(EventType.ON_INTERACTIVE_LESSON_NEXT_TASK));
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_INTERACTIVE_LESSON_NEXT_TASK));
     }
 
 }

@@ -130,7 +130,7 @@ public class InteractiveLessonTaskListActivity extends BaseActivity implements T
                 }
             }
         });
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         mSmartRefreshLayout.i();
     }
@@ -138,7 +138,7 @@ public class InteractiveLessonTaskListActivity extends BaseActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         presenter.onDetach();
     }
 

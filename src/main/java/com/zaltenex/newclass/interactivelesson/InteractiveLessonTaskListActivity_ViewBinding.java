@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.zaltenex.newclass.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,9 +25,9 @@ public class InteractiveLessonTaskListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = e.c(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = e.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLessonInfoView = e.a(source, R.id.lesson_info_view, "field 'mLessonInfoView'");
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLessonInfoView = Utils.findRequiredView(source, R.id.lesson_info_view, "field 'mLessonInfoView'");
   }
 
   @Override

@@ -118,4 +118,22 @@ public final class DateUtils2 {
     public static String secondsToHours(long seconds) {
         return String.format(Locale.US, "%.1f", seconds / 3600f);
     }
+
+    /** The day of a date as a word: 今天, 昨天 or 明天 near today, else its weekday (周一 to 周日). */
+    public static String getDateDescription(Date date) {
+        long time = date.getTime();
+        if (isToday(time)) {
+            return "今天";
+        }
+        if (isTomorrow(time)) {
+            return "明天";
+        }
+        if (isSameDay(time, System.currentTimeMillis() - 24 * 60 * 60 * 1000L)) {
+            return "昨天";
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        return weekdays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
 }

@@ -38,7 +38,7 @@ public class ChoiceGameView_ViewBinding implements Unbinder {
     // These three views are required and also get click handlers. Their listeners forward to
     // onViewClick() and ignore rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.controller_back_btn, "field 'mBackIcon' and method 'onViewClick'");
-    target.mBackIcon = Utils.a(view, R.id.controller_back_btn, "field 'mBackIcon'", ImageView.class);
+    target.mBackIcon = Utils.castView(view, R.id.controller_back_btn, "field 'mBackIcon'", ImageView.class);
     // Kept so unbind() can detach the listener.
     viewControllerBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ChoiceGameView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_answer1, "field 'mAnswer1' and method 'onViewClick'");
-    target.mAnswer1 = Utils.a(view, R.id.view_answer1, "field 'mAnswer1'", FrameLayout.class);
+    target.mAnswer1 = Utils.castView(view, R.id.view_answer1, "field 'mAnswer1'", FrameLayout.class);
     viewAnswer1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,10 +57,10 @@ public class ChoiceGameView_ViewBinding implements Unbinder {
       }
     });
     // These views only fill fields and have no click handler.
-    target.mAnswerImage1 = Utils.c(source, R.id.image_answer1, "field 'mAnswerImage1'", ImageView.class);
-    target.mAnswerResult1 = Utils.c(source, R.id.answer_result1, "field 'mAnswerResult1'", ImageView.class);
+    target.mAnswerImage1 = Utils.findRequiredViewAsType(source, R.id.image_answer1, "field 'mAnswerImage1'", ImageView.class);
+    target.mAnswerResult1 = Utils.findRequiredViewAsType(source, R.id.answer_result1, "field 'mAnswerResult1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.view_answer2, "field 'mAnswer2' and method 'onViewClick'");
-    target.mAnswer2 = Utils.a(view, R.id.view_answer2, "field 'mAnswer2'", FrameLayout.class);
+    target.mAnswer2 = Utils.castView(view, R.id.view_answer2, "field 'mAnswer2'", FrameLayout.class);
     viewAnswer2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class ChoiceGameView_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.mAnswerImage2 = Utils.c(source, R.id.image_answer2, "field 'mAnswerImage2'", ImageView.class);
-    target.mAnswerResult2 = Utils.c(source, R.id.answer_result2, "field 'mAnswerResult2'", ImageView.class);
-    target.mReadyImage = Utils.c(source, R.id.icon_ready, "field 'mReadyImage'", ImageView.class);
-    target.mGoImage = Utils.c(source, R.id.icon_go, "field 'mGoImage'", ImageView.class);
-    target.mProgressBar = Utils.c(source, R.id.time_progress, "field 'mProgressBar'", CountDownProgressBar.class);
-    target.mProgressIcon = Utils.c(source, R.id.progress_icon, "field 'mProgressIcon'", ImageView.class);
+    target.mAnswerImage2 = Utils.findRequiredViewAsType(source, R.id.image_answer2, "field 'mAnswerImage2'", ImageView.class);
+    target.mAnswerResult2 = Utils.findRequiredViewAsType(source, R.id.answer_result2, "field 'mAnswerResult2'", ImageView.class);
+    target.mReadyImage = Utils.findRequiredViewAsType(source, R.id.icon_ready, "field 'mReadyImage'", ImageView.class);
+    target.mGoImage = Utils.findRequiredViewAsType(source, R.id.icon_go, "field 'mGoImage'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.time_progress, "field 'mProgressBar'", CountDownProgressBar.class);
+    target.mProgressIcon = Utils.findRequiredViewAsType(source, R.id.progress_icon, "field 'mProgressIcon'", ImageView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class ConnectionGameView_ViewBinding implements Unbinder {
     // Both buttons are required. Their listeners forward to onViewClick() and ignore rapid repeat
     // clicks.
     view = Utils.findRequiredView(source, R.id.controller_back_btn, "field 'mBackIcon' and method 'onViewClick'");
-    target.mBackIcon = Utils.a(view, R.id.controller_back_btn, "field 'mBackIcon'", ImageView.class);
+    target.mBackIcon = Utils.castView(view, R.id.controller_back_btn, "field 'mBackIcon'", ImageView.class);
     viewControllerBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ConnectionGameView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.controller_audio_btn, "field 'mAudioIcon' and method 'onViewClick'");
-    target.mAudioIcon = Utils.a(view, R.id.controller_audio_btn, "field 'mAudioIcon'", ImageView.class);
+    target.mAudioIcon = Utils.castView(view, R.id.controller_audio_btn, "field 'mAudioIcon'", ImageView.class);
     viewControllerAudioBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class ConnectionGameView_ViewBinding implements Unbinder {
       }
     });
     // Plain field bindings with no click handler.
-    target.mStartIcon = Utils.c(source, R.id.start_icon, "field 'mStartIcon'", ImageView.class);
-    target.mGameContentDetailView = Utils.c(source, R.id.content_detail_view, "field 'mGameContentDetailView'", ConnectionGameDetailView.class);
+    target.mStartIcon = Utils.findRequiredViewAsType(source, R.id.start_icon, "field 'mStartIcon'", ImageView.class);
+    target.mGameContentDetailView = Utils.findRequiredViewAsType(source, R.id.content_detail_view, "field 'mGameContentDetailView'", ConnectionGameDetailView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ import com.zaltenex.newclass.utils.SessionHelper;
 import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Panel shown when a task ends. Showing it uploads progress, and a successful upload posts
- * ON_INTERACTIVE_LESSON_FINISH through c.e().
+ * ON_INTERACTIVE_LESSON_FINISH on the event bus.
  */
 public class TaskCompletedView extends ConstraintLayout implements TaskCompletedContract.TaskView {
 
@@ -79,7 +79,7 @@ public class TaskCompletedView extends ConstraintLayout implements TaskCompleted
 
     @Override
     public void onUploadProgressSuccess(int progress) {
-        c.e().c(new EventData(EventType.ON_INTERACTIVE_LESSON_FINISH));
+        EventBus.getDefault().post(new EventData(EventType.ON_INTERACTIVE_LESSON_FINISH));
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.velrono.data.server.interactivelesson.entity;
 import java.io.Serializable;
 
 public class InteractiveLessonInfo implements Serializable {
-    private long lessonId;
+    private int lessonId;
     private String title;
     private String pic;
     private long publishDate;
 
-    public long getLessonId() {
+    public int getLessonId() {
         return lessonId;
     }
 

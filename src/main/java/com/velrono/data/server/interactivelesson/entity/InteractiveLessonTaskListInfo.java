@@ -4,6 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InteractiveLessonTaskListInfo implements Serializable {
+    public InteractiveLessonTaskListInfo() {
+    }
+
+    public InteractiveLessonTaskListInfo(InteractiveLessonInfo lesson, List<InteractiveLessonTaskInfo> taskList) {
+        this.lesson = lesson;
+        this.taskList = taskList;
+    }
+
     private InteractiveLessonInfo lesson;
     private List<InteractiveLessonTaskInfo> taskList;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.interactivelesson.adapter.item.LessonInfoItem;
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
@@ -47,9 +47,9 @@ public class LessonInfoViewHolder extends BaseRecycleViewHolder<LessonInfoItem> 
         // Transforms run in the listed order. The last one rounds the corners with 6 dp converted
         // to pixels.
         Glide.with(context).load(item.getInfo().getPic())
-                .apply(com.bumptech.glide.p.h.r(R.mipmap.default_ic_avatar))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.default_ic_avatar))
                 .transform(
-                        new l(),
+                        new CenterCrop(),
                         new RoundedCornerTransform(context,
                                 DensityUtils.dp2px(6.0F), 0)
                 )

@@ -21,7 +21,7 @@ public class ChoiceGameCover_ViewBinding implements Unbinder {
     public ChoiceGameCover_ViewBinding(ChoiceGameCover target, View source) {
         this.target = target;
 
-        target.mChoiceGameView = Utils.c(source, R.id.game_view, "field 'mChoiceGameView'", ChoiceGameView.class);
+        target.mChoiceGameView = Utils.findRequiredViewAsType(source, R.id.game_view, "field 'mChoiceGameView'", ChoiceGameView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ConnectionGameCover_ViewBinding implements Unbinder {
     public ConnectionGameCover_ViewBinding(ConnectionGameCover target, View source) {
         this.target = target;
 
-        target.mGameView = Utils.c(source, R.id.game_view, "field 'mGameView'", ConnectionGameView.class);
+        target.mGameView = Utils.findRequiredViewAsType(source, R.id.game_view, "field 'mGameView'", ConnectionGameView.class);
     }
 
     @Override

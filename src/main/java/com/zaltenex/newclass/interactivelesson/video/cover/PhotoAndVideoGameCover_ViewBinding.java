@@ -21,7 +21,7 @@ public class PhotoAndVideoGameCover_ViewBinding implements Unbinder {
     public PhotoAndVideoGameCover_ViewBinding(PhotoAndVideoGameCover target, View source) {
         this.target = target;
 
-        target.mVideoGameView = Utils.c(source, R.id.game_view, "field 'mVideoGameView'", VideoGameView.class);
+        target.mVideoGameView = Utils.findRequiredViewAsType(source, R.id.game_view, "field 'mVideoGameView'", VideoGameView.class);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.zaltenex.newclass.interactivelesson.model;
+
+/**
+ * A word of the connection game: its text.
+ */
+public class ConnectionGameTextItem extends ConnectionGameItem {
+}
