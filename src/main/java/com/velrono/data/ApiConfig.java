@@ -5,6 +5,10 @@ public class ApiConfig {
     public static String kjApiBaseUrl = "https://kjapi.learnsite.example";
     public static String japiBaseUrl = "https://japi.learnsite.example";
     public static String adminApiBaseUrl = "https://adminapi.learnsite.example";
+    public static String scheduleApiBaseUrl = "https://microspot.learnsite.example";
+    public static String recApiBaseUrl = "http://recapi.learnsite.example";
+    public static String appIoBaseUrl = "http://app-io.appsite.example/";
+    public static String orderApiBaseUrl = "https://api.example";
 
     /**
      * Hosts are swapped by substring replace, so repeating the same call changes nothing. A base

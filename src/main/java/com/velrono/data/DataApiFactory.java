@@ -137,10 +137,10 @@ public class DataApiFactory {
     }
 
     /**
-     * Fixed host, used only by the schedule API.
+     * Host of the schedule API only (ApiConfig.scheduleApiBaseUrl).
      */
     private String getBaseUrl() {
-        return "https://microspot.learnsite.example";
+        return ApiConfig.scheduleApiBaseUrl;
     }
 
     /**
@@ -236,7 +236,7 @@ public class DataApiFactory {
 
     public RecApi getRecApi() {
         if (recApi == null) {
-            recApi = createApi("http://recapi.learnsite.example", RecApi.class);
+            recApi = createApi(ApiConfig.recApiBaseUrl, RecApi.class);
         }
         return recApi;
     }
@@ -383,7 +383,7 @@ public class DataApiFactory {
 
     public AppIoApi getAppIoApi() {
         if (appIoApi == null) {
-            appIoApi = createApi("http://app-io.appsite.example/", AppIoApi.class);
+            appIoApi = createApi(ApiConfig.appIoBaseUrl, AppIoApi.class);
         }
         return appIoApi;
     }

@@ -45,6 +45,11 @@ public class HqApp extends AbsApp {
         if (!TextUtils.isEmpty(override)) {
             kjApiBaseUrl = override;
             japiBaseUrl = override;
+            ApiConfig.adminApiBaseUrl = override;
+            ApiConfig.scheduleApiBaseUrl = override;
+            ApiConfig.recApiBaseUrl = override;
+            ApiConfig.appIoBaseUrl = override;
+            ApiConfig.orderApiBaseUrl = override;
         }
         ApiConfig.japiBaseUrl = japiBaseUrl;
         String versionName = "";

@@ -1,6 +1,7 @@
 package com.lorlanex.android.order.data
 
 import com.lorlanex.android.repository.ApiClient
+import com.velrono.data.ApiConfig
 
 class OrderRepository private constructor() {
     val orderApi: OrderApi by lazy {
@@ -23,6 +24,6 @@ class OrderRepository private constructor() {
      */
     private object HOLDER {
         val INSTANCE = OrderRepository()
-        val ORDER_API = ApiClient.getInstance().createService("https://api.example", OrderApi::class.java)
+        val ORDER_API = ApiClient.getInstance().createService(ApiConfig.orderApiBaseUrl, OrderApi::class.java)
     }
 }
