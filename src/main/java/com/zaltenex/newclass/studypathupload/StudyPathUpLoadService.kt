@@ -75,7 +75,7 @@ class StudyPathUpLoadService : SafeJobIntentService() {
             Logger.debug(this, "上报 $entity")
             // The row is deleted only in onNext, so a failed upload leaves it in the database.
             // Errors and completion are ignored.
-            DataApiFactory.getInstance().scheduleApi.uploadStudyState(entity)
+            DataApiFactory.getInstance().scheduleApi.reportStudyState(entity)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

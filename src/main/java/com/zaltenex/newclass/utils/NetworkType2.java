@@ -25,6 +25,10 @@ public class NetworkType2 {
         return info != null && info.isConnected();
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
+
     /**
      * Mobile networks are told apart by their radio generation; anything else connected is OTHER.
      */

@@ -329,9 +329,8 @@ public class DBApiImpl implements StudyDao {
     }
 
     @Override
-    public DBUploadStudyPathLog getStudyPathLog(long courseId) {
-        List<DBUploadStudyPathLog> rows = session().getDBUploadStudyPathLogDao().queryBuilder().limit(1).list();
-        return rows.isEmpty() ? null : rows.get(0);
+    public DBUploadStudyPathLog getStudyPathLog(long safeId) {
+        return session().getDBUploadStudyPathLogDao().load(safeId);
     }
 
     @Override
