@@ -21,7 +21,7 @@ public class CourseQrCodeLoader {
     public void loadQrCode(CompositeSubscription subscription, int courseId, final QrCodeCallback callback) {
         // The fetch runs on an io thread and results arrive on the Android main thread, so
         // callbacks may touch views.
-        Subscription qrcode = DataApiFactory.getInstance().getBookApi().getCourseQrCode(AccountHelper.getPassport(), courseId, 1)
+        Subscription qrcode = DataApiFactory.getInstance().getBookApi().getCourseQrcode(AccountHelper.getPassport(), courseId, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CourseQrCodeRes>() {
