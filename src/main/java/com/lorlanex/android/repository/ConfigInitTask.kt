@@ -1,7 +1,7 @@
 package com.lorlanex.android.repository
 
 import com.lorlanex.android.repository.model.ItemInfo
-import com.lorlanex.android.starttask.task.StartTask
+import com.lorlanex.android.starttask.core.StartTask
 
 class ConfigInitTask(private val config: ItemInfo): StartTask() {
 

@@ -24,6 +24,7 @@ public class SelectableItem<T> {
     private String name;
     private T value;
     private ButtonType buttonType;
+    private boolean boldText;
 
     public SelectableItem() {
     }
@@ -54,5 +55,9 @@ public class SelectableItem<T> {
 
     public void setButtonType(ButtonType buttonType) {
         this.buttonType = buttonType;
+    }
+
+    public boolean isBoldText() {
+        return boldText;
     }
 }

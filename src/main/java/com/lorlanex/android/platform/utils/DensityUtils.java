@@ -39,6 +39,10 @@ public final class DensityUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static float px2dp(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }

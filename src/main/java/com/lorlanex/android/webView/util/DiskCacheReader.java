@@ -8,8 +8,9 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStream;
 
-import u.l;
-import u.p_2;
+import okio.ByteString;
+import okio.GzipSource;
+import okio.Okio;
 
 /**
  * 通过HttpClient Cache目录中生成的key去找到缓存流
@@ -29,7 +30,7 @@ public class DiskCacheReader {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String key = u.f.d(url.toString()).f().d();
+        String key = ByteString.encodeUtf8(url.toString()).md5().hex();
         File fdata = new File(dir.getAbsolutePath(), key + "." + BODY_INDEX);
         File fhead = new File(dir.getAbsolutePath(), key + "." + HEADER_INDEX);
         InputStream is;
@@ -54,7 +55,7 @@ public class DiskCacheReader {
                 is = new FileInputStream(fdata);
                 // A gzip body is returned through the stream built from fdata instead of the plain
                 // FileInputStream.
-                return gzipFlag ? p_2.a(new l(p_2.c(fdata))).h() : is;
+                return gzipFlag ? Okio.buffer(new GzipSource(Okio.source(fdata))).inputStream() : is;
             } catch (Exception e) {
                 // Read errors are printed and end in null, the same result as a missing entry.
                 e.printStackTrace();

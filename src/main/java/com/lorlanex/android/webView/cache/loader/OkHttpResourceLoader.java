@@ -17,8 +17,8 @@ import com.yy.android.educommon.log.Logger;
 
 import java.util.Map;
 
-import t.i0;
-import t.k0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 通过Okhttp加载资源，请求以缓存key作为tag
@@ -32,24 +32,24 @@ public class OkHttpResourceLoader implements CacheLoader {
     @Nullable
     public WebResponse load(@NonNull CacheKey key) {
         try {
-            i0.a_2 requestBuilder = new i0.a_2()
+            Request.Builder requestBuilder = new Request.Builder()
                     .url(key.getUrl()).tag(key.getCacheKey());
             if (key.getCacheType() == CacheMode.CACHE) {
                 Map<String, String> headers = key.getHeaders();
                 headers.put("WebResourceInterceptor-Key-Cache", "" + CacheMode.CACHE.ordinal());
             }
             addHeaders(requestBuilder, key.getHeaders());
-            i0 request = requestBuilder.build();
-            k0 response = WebViewHttpClient.getHttpClient(context).a(request).execute();
-            if(!response.n() || response.a() == null)  return null;
+            Request request = requestBuilder.build();
+            Response response = WebViewHttpClient.getHttpClient(context).newCall(request).execute();
+            if(!response.isSuccessful() || response.body() == null)  return null;
 
             String newMimeType = MimeTypeUtils.getMimeTypeFromUrl(key.getUrl());
-            WebResponse webResponse = new WebResponse(newMimeType, response.a().byteStream());
+            WebResponse webResponse = new WebResponse(newMimeType, response.body().byteStream());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (!TextUtils.isEmpty(response.p())) {
+                if (!TextUtils.isEmpty(response.message())) {
                 }
-                webResponse.setStatusCode(response.e());
-                webResponse.setHeaders(HttpHeaderUtils.flattenHeaders(response.g().e()));
+                webResponse.setStatusCode(response.code());
+                webResponse.setHeaders(HttpHeaderUtils.flattenHeaders(response.headers().toMultimap()));
             }
             return webResponse;
         }catch (Exception e) {
@@ -59,7 +59,7 @@ public class OkHttpResourceLoader implements CacheLoader {
         return null;
     }
 
-    public void addHeaders(i0.a_2 request, Map<String, String> headers) {
+    public void addHeaders(Request.Builder request, Map<String, String> headers) {
         if (headers == null) return;
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             request.addHeader(entry.getKey(), entry.getValue());
