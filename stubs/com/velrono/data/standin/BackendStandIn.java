@@ -32,7 +32,7 @@ import java.util.Map;
  * Each route of the seed names a table and how the request's parameters select from it: "match"
  * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * url, urls; a page's rows go under "list" unless the route names another key) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -303,7 +303,7 @@ public final class BackendStandIn {
                 return urls;
             case "page":
                 JsonObject page = new JsonObject();
-                page.add("list", array(rows));
+                page.add(route.has("list") ? route.get("list").getAsString() : "list", array(rows));
                 return page;
             default:
                 return array(rows);

@@ -111,4 +111,9 @@ public interface AppService {
     String getDictText(int code);
 
     String getExaminationId(Context context);
+
+    /**
+     * A strategy (a promoted slot of the exam channel) was opened: reports the click.
+     */
+    void openStrategy(Context context, int strategyId, int strategyType);
 }

@@ -3,7 +3,7 @@ package com.lorlanex.android.video
 import android.content.Context
 import android.net.Uri
 import com.lorlanex.android.platform.checker.DefaultChecker
-import com.lorlanex.android.platform.utils.UriUtils
+import com.lorlanex.android.platform.utils.UrlQueryUtils
 import com.yy.android.educommon.log.Logger
 
 class DiscoverUrlHandler : DefaultChecker() {
@@ -13,7 +13,7 @@ class DiscoverUrlHandler : DefaultChecker() {
             // and a sid that is not positive, fall through to the default checker.
             if (url.startsWith("app://discover/beikaoleyuan?")) {
                 val uri = Uri.parse(url)
-                val sid = UriUtils.getIntParameter(uri, "sid")
+                val sid = UrlQueryUtils.getIntParam(uri, "sid")
                 if (sid > 0) {
                     // Throws if context is null, but only for a matching URL with a valid sid.
                     VideoListActivity.start(context!!, sid)

@@ -45,7 +45,7 @@ class VideoListActivity : BaseActivity(), VideoListContract.VideoListView {
         categoryId = intent.getIntExtra(EXTRA_SECOND_CATEGORY_ID, 0)
 
         adapter = VideoListAdapter(categoryId) { videoId, position ->
-            val strategyBean = StrategyManager.getInstanceLazy()
+            val strategyBean = StrategyManager.instance
                 .getStrategyBean(categoryId, 8)
 
             // The position is 0-based, but it is sent as a 1-based string, so the first tile sends
@@ -90,8 +90,8 @@ class VideoListActivity : BaseActivity(), VideoListContract.VideoListView {
         binding.statusView.setOnClickListener {
             presenter?.loadNextPage()
         }
-        val strategyId = StrategyManager.getInstanceLazy().getStrategyId(categoryId, 8)
-        val strategyTop = StrategyManager.getInstanceLazy().getStrategyTop(categoryId, 8)
+        val strategyId = StrategyManager.instance.getStrategyId(categoryId, 8)
+        val strategyTop = StrategyManager.instance.getStrategyTop(categoryId, 8)
         val presenter = VideoListPresenter<VideoListContract.VideoListView>(DataApiFactory.getInstance().discoverjApi,
             categoryId, strategyId, strategyTop
         )
@@ -101,7 +101,7 @@ class VideoListActivity : BaseActivity(), VideoListContract.VideoListView {
         presenter.onAttach(this)
         // The loading indicator stays up until showVideos hides it or showError replaces it.
         binding.statusView.showLoadingProgressBarView()
-        presenter.loadNextPage()
+        presenter.refresh()
     }
 
     override fun onDestroy() {

@@ -5,28 +5,26 @@ import com.velrono.data.server.discover.response.VideoArticleListRes
 import com.lorlanex.android.examchannel.article.ArticleCache
 import com.lorlanex.android.examchannel.mall.MallVideo
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.platform.utils.RxHelper
+import com.lorlanex.android.platform.rx.RxHelper
 import com.lorlanex.android.service.ServiceFactory
-import com.lorlanex.android.video.VideoListContract.StudyLogPresenter
-import com.lorlanex.android.video.VideoListContract.StudyLogView
 import rx.Observable
 
-class VideoListPresenter<V : StudyLogView>(
+class VideoListPresenter<V : VideoListContract.VideoListView>(
         private val iDiscoverjApi: ArticleApi,
         private val categoryId: Int,
         private val tagId: Int? = null,
-        private val sourceId: Int? = null) : BasePresenter<V>(), StudyLogPresenter<V> {
+        private val sourceId: Int? = null) : BasePresenter<V>(), VideoListContract.VideoListPresenter<V> {
 
     private val initialPageSize = 5
     private val pageSize = 20
 
     private var offset = 1
 
-    override fun getOffset(): Int = offset
+    override fun getPageIndex(): Int = offset
     fun getTagId(): Int? = tagId
     fun getSourceId(): Int? = sourceId
 
-    override fun loadMore() {
+    override fun loadNextPage() {
         // Advanced before the request so the call fetches the next page. After a refresh the
         // offset is 0, so the first load-more asks for records 20–39 (offset 20, count 20).
         offset += pageSize
@@ -50,13 +48,13 @@ class VideoListPresenter<V : StudyLogView>(
                 compositeSubscription, mvpView,
                 { articles: List<MallVideo> ->
                     if (articles.size < pageSize) {
-                        mvpView.onNoMoreData(false)
+                        mvpView.onLoadFinished(false)
                     }
-                    mvpView.onLoadMoreSuccess(articles)
+                    mvpView.appendVideos(articles.toMutableList())
                 }, {
             // Undo the advance so a retry asks for the same page instead of skipping one.
             offset -= pageSize
-            mvpView.onLoadMoreFailure(it)
+            mvpView.showError(it)
         })
     }
 
@@ -83,11 +81,11 @@ class VideoListPresenter<V : StudyLogView>(
                 compositeSubscription, mvpView,
                 { articles: List<MallVideo> ->
                     if (articles.size < pageSize) {
-                        mvpView.onNoMoreData(true)
+                        mvpView.onLoadFinished(true)
                     }
-                    mvpView.onRefreshSuccess(articles)
+                    mvpView.showVideos(articles.toMutableList())
                 }, {
-            mvpView.onRefreshFailure(it)
+            mvpView.onRefreshFailed(it)
         })
     }
 

@@ -2,7 +2,7 @@ package com.lorlanex.android.video
 
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.e0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.lorlanex.android.examchannel.R
 import com.lorlanex.android.examchannel.homemall.EcVideoListItemBinding
 import com.lorlanex.android.examchannel.mall.MallVideo
@@ -37,8 +37,8 @@ class VideoViewHolder(
             binding.tvVideoPlayCount.text = playCountValue.toString()
             Glide.with(binding.ivCover)
                 .load(this.coverImageUrl)
-                .e(com.lorlanex.android.examchannel.R.drawable.ec_default_hqwx)
-                .b(e0(DensityUtils.dp2px(itemView.context, 4F)))
+                .placeholder(com.lorlanex.android.examchannel.R.drawable.ec_default_hqwx)
+                .transform(RoundedCorners(DensityUtils.dp2px(itemView.context, 4F)))
                 .into(binding.ivCover)
             // This must be a Long to match the cast in the click listener.
             itemView.tag = idValue

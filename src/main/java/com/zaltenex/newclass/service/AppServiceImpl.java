@@ -20,10 +20,13 @@ import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.service.AppService;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
+import com.velrono.data.DataApiFactory;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.zaltenex.newclass.storage.PrefStore;
 
 import java.util.Set;
+
+import rx.schedulers.Schedulers;
 
 /**
  * The app's service ("app") for the feature modules: device and build facts, the chosen exam
@@ -272,5 +275,12 @@ public class AppServiceImpl implements AppService {
     @Override
     public String getExaminationId(Context context) {
         return PrefStore.getInstance().getFirstIntentExamId();
+    }
+
+    @Override
+    public void openStrategy(Context context, int strategyId, int strategyType) {
+        DataApiFactory.getInstance().getServiceApi().uploadStrategyClick(strategyId, strategyType)
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> { }, e -> Log.e(TAG, "openStrategy: ", e));
     }
 }

@@ -14,6 +14,11 @@ public class VideoArticleListRes extends BaseRes {
 
     public static class Data implements Serializable {
         private List<ArticleInfo> records;
+        private int total;
+
+        public int getTotal() {
+            return total;
+        }
 
         public List<ArticleInfo> getRecords() {
             return records;
