@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.lorlanex.android.base.module.AbsApp;
 import com.lorlanex.android.service.RouterErrorHandler;
+import com.lorlanex.android.webView.intercept.WebViewCacheManager;
 import com.sankuai.waimai.router.Router;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
@@ -32,6 +33,7 @@ public class HqApp extends AbsApp {
         Router.init(this);
         Router.setGlobalOnCompleteListener(RouterErrorHandler.INSTANCE);
         initApi();
+        WebViewCacheManager.getInstance().init(this);
         // Later starts find the policy accepted and start the modules at once.
         if (PrefStore.getInstance().isAcceptPolicy()) {
             initModulesOnStart();

@@ -7,16 +7,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The set of resource types the web view cache keeps: by default scripts, style sheets, images
- * and fonts. Entries can be added, removed or cleared.
+ * The file extensions (as WebViewCacheInterceptor asks by them) that the web view cache keeps: by
+ * default scripts, style sheets, images and fonts. Entries can be added, removed or cleared.
  */
 public class DefaultWebResourceCache implements WebResourceCache {
 
     private final Set<String> types = new HashSet<>(Arrays.asList(
-            "text/css", "application/javascript", "text/javascript", "application/x-javascript",
-            "image/png", "image/jpeg", "image/jpg", "image/gif", "image/webp", "image/svg+xml",
-            "image/x-icon", "font/woff", "font/woff2", "font/ttf", "application/font-woff",
-            "application/x-font-ttf"));
+            "css", "js", "png", "jpeg", "jpg", "gif", "webp", "svg", "ico", "woff", "woff2", "ttf"));
 
     @Override
     public synchronized void store(String type) {
