@@ -90,6 +90,11 @@ object ToastUtil {
         }
     }
 
+    @JvmStatic
+    fun show(context: Context?, msg: CharSequence?, duration: Int) {
+        showCustomCommonToast(context, msg)
+    }
+
     @JvmOverloads
     @JvmStatic
     fun showPlainMessage(context: Context?, msg: CharSequence?, colorResId: Int? = 0) {

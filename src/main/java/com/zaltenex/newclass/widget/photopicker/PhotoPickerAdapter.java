@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zaltenex.newclass.widget.photopicker.adapter.GridPhotoAdapter;
 import com.zaltenex.newclass.widget.photopicker.entity.Photo;
 import com.lorlanex.android.photopicker.R;
@@ -119,12 +119,12 @@ public class PhotoPickerAdapter extends GridPhotoAdapter {
                 // onCreateViewHolder.
                 Glide.with(mContext)
                         .load(photo.getPath())
-                        .f()
-                        .b(0.5f)
-                        .a(new l(), roundedCorners)
+                        .dontAnimate()
+                        .thumbnail(0.5f)
+                        .transform(new CenterCrop(), roundedCorners)
                         .override(itemWidth, itemWidth)
-                        .e(R.mipmap._picker_default_photo_image)
-                        .b(R.mipmap._picker_default_photo_image)
+                        .placeholder(R.mipmap._picker_default_photo_image)
+                        .error(R.mipmap._picker_default_photo_image)
                         .into(mImg);
 
             }
@@ -153,11 +153,11 @@ public class PhotoPickerAdapter extends GridPhotoAdapter {
             // 显示视频缩略图
             Glide.with(mContext)
                     .load(photo.getPath())
-                    .f()
-                    .b(0.5f)
-                    .b(new l())
-                    .e(R.mipmap._picker_default_photo_image)
-                    .b(R.mipmap._picker_default_photo_image)
+                    .dontAnimate()
+                    .thumbnail(0.5f)
+                    .transform(new CenterCrop())
+                    .placeholder(R.mipmap._picker_default_photo_image)
+                    .error(R.mipmap._picker_default_photo_image)
                     .into(binding.videoImage);
             // 设置操作按钮
             binding.deleteImage.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 import com.zaltenex.newclass.widget.photopicker.entity.Photo;
 import com.zaltenex.newclass.widget.photopicker.entity.PhotoFolder;
 import com.zaltenex.newclass.widget.photopicker.listener.OnItemClickListener;
@@ -41,7 +41,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private PhotoFolder currentDirectory;
     private LayoutInflater inflater;
     private int itemSize;//每张图片的边长(为等宽，高等于宽)
-    private l glide;
+    private RequestManager glide;
     private OnItemClickListener itemClickListener = null;
     private View.OnClickListener cameraClickListener = null;
     private boolean showCamera = true;
@@ -54,7 +54,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public int currentPosition = 0;//当前所在的相册索引
 
-    public PhotoGridAdapter(Context context, int count, l glide, List<PhotoFolder> photos) {
+    public PhotoGridAdapter(Context context, int count, RequestManager glide, List<PhotoFolder> photos) {
         this.context = context;
         this.photos = photos;
         this.glide = glide;
@@ -115,14 +115,14 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             //Glide 加载图片
-            glide.a(new File(currentPhoto.getPath()))
-                    .b()
-                    .f()
-                    .b(0.5f)
-                    .b(itemSize, itemSize)
-                    .e(R.drawable.__picker_default_weixin)//加载前占位图
-                    .b(R.mipmap.__picker_ic_broken_image_black_48dp)//加载错误显示的图片
-                    .a(binding.photoImage);
+            glide.load(new File(currentPhoto.getPath()))
+                    .centerCrop()
+                    .dontAnimate()
+                    .thumbnail(0.5f)
+                    .override(itemSize, itemSize)
+                    .placeholder(R.drawable.__picker_default_weixin)//加载前占位图
+                    .error(R.mipmap.__picker_ic_broken_image_black_48dp)//加载错误显示的图片
+                    .into(binding.photoImage);
 
             boolean isSelect = currentPhoto.isSelected();
             binding.selectedIcon.setSelected(isSelect);
@@ -292,7 +292,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public PhotoGridAdapter(Context context, int maxCount, l glide, List<PhotoFolder> photos, int cols) {
+    public PhotoGridAdapter(Context context, int maxCount, RequestManager glide, List<PhotoFolder> photos, int cols) {
         this(context, maxCount, glide, photos);
         // Recomputes itemSize for cols instead of the default 3.
         updateColumnCount(context, cols);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -33,14 +33,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     private List<Photo> photos = new ArrayList<>();
     private OnPhotoClickListener listener;
-    private l glide;
+    private RequestManager glide;
     /**
      * Views are kept by photo path after destroyItem and reused in instantiateItem, so photos with
      * the same path share one view.
      */
     ViewCache<String, View> viewCache;//页面view缓存
 
-    public PhotoPagerAdapter(l glide, List<Photo> photos, OnPhotoClickListener listener) {
+    public PhotoPagerAdapter(RequestManager glide, List<Photo> photos, OnPhotoClickListener listener) {
         this.photos = photos;
         this.glide = glide;
         this.listener = listener;
@@ -90,9 +90,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // http or https paths load as URLs and anything else as a local file. The "http" prefix
         // test already matches "https".
         Uri uri = path.startsWith("http") || path.startsWith("https") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        glide.a(uri)
-                .b(0.1f)
-                .b(new RequestListener<Drawable>() {
+        glide.load(uri)
+                .thumbnail(0.1f)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         binding.progressBar.setVisibility(View.GONE);
@@ -105,12 +105,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         return false;
                     }
                 })
-                .f()
-                .g()
-                .b(800, 800)
-                .e(R.mipmap.__picker_ic_photo_black_48dp)
-                .b(R.mipmap.__picker_ic_broken_image_black_48dp)
-                .a(binding.photoView);
+                .dontAnimate()
+                .dontTransform()
+                .override(800, 800)
+                .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                .error(R.mipmap.__picker_ic_broken_image_black_48dp)
+                .into(binding.photoView);
         binding.photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.zaltenex.newclass.widget.photopicker.entity.PhotoFolder;
 import com.lorlanex.android.photopicker.R;
 import com.lorlanex.android.photopicker.binding.DirectoryItemBinding;
@@ -70,11 +70,11 @@ public class PopupDirectoryListAdapter extends AbstractBaseRecycleViewAdapter<Ph
         public void bind(int position, Context context, PhotoFolder directory) {
             this.position = position;
             this.directory = directory;
-            c.e(context)
+            Glide.with(context)
                     .load(directory.getCoverPath())
-                    .f()
-                    .b(0.1f)
-                    .a(binding.coverImage);
+                    .dontAnimate()
+                    .thumbnail(0.1f)
+                    .into(binding.coverImage);
             // The directory path is shown as the name. It is trimmed only when non-null, and a
             // null is passed to setText unchanged.
             String name = directory.getDirPath();

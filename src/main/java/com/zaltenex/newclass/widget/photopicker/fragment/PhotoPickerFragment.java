@@ -26,7 +26,7 @@ import com.lorlanex.android.photopicker.binding.PhotoPickerFragmentBinding;
 import com.lorlanex.android.platform.BaseFragment;
 import com.lorlanex.android.platform.utils.ImageCaptureManager;
 import com.lorlanex.android.platform.utils.ToastUtil;
-import com.yy.android.educommon.log.LogUtil;
+import com.yy.android.educommon.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class PhotoPickerFragment extends BaseFragment implements PhotoPickManage
                 pickerManager.setCurrentPosition(position);
                 pickerManager.setPhotos(photos);
 
-                LogUtil.info(this, "keepon onClick " + photos.get(position).getPath() + " index=" + position);
+                Logger.info(this, "keepon onClick " + photos.get(position).getPath() + " index=" + position);
                 pickerManager.pickPhotos(PhotoPickerFragment.this.getActivity(), null);
             }
         });
@@ -221,7 +221,7 @@ public class PhotoPickerFragment extends BaseFragment implements PhotoPickManage
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    glideManager.m();
+                    glideManager.resumeRequests();
                 }
             }
 
@@ -229,9 +229,9 @@ public class PhotoPickerFragment extends BaseFragment implements PhotoPickManage
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (Math.abs(dy) > scrollThreshold) {
-                    glideManager.k();
+                    glideManager.pauseRequests();
                 } else {
-                    glideManager.m();
+                    glideManager.resumeRequests();
                 }
             }
         });
