@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -68,8 +70,9 @@ public class ViewBindingLayoutsTest {
     if (!ViewBinding.class.isAssignableFrom(c)) {
       return;
     }
-    // Themed as the manifest's application theme, as the app's screens are.
-    Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+    // Themed as the manifest's application theme, as the app's screens are; inside an activity,
+    // as layouts that hold a fragment need.
+    Context context = new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
         RuntimeEnvironment.getApplication().getApplicationInfo().theme);
     LayoutInflater inflater = LayoutInflater.from(context);
     FrameLayout parent = new FrameLayout(context);
