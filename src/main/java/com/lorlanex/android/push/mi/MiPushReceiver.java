@@ -26,7 +26,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         PushLogger.log("MiPushReceiver-onNotificationMessageClicked: " + message.toString());
         PushCallback pushCallback = PushManager.getInstance().getPushCallback();
         if (pushCallback != null) {
-            pushCallback.onNotificationMessageClicked(context, message.d(), message.getContent(), message.i());
+            pushCallback.onMessageClicked(context, message.d(), message.getContent(), message.i());
         }
     }
 
@@ -36,7 +36,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         PushLogger.log("MiPushReceiver-onReceivePassThroughMessage: " + message.toString());
         PushCallback pushCallback = PushManager.getInstance().getPushCallback();
         if (pushCallback != null) {
-            pushCallback.onReceivePassThroughMessage(context, message.d(), message.getContent(), message.i());
+            pushCallback.onMessageArrived(context, message.d(), message.getContent(), message.i());
         }
     }
 
@@ -56,7 +56,7 @@ public class MiPushReceiver extends PushMessageReceiver {
                 isStayRecentTaskWindow = TextUtils.equals("1", message.c().get("notify_foreground"));
             }
 
-            pushCallback.onNotificationMessageArrived(context, message.d(), message.getContent(), message.i(), isStayRecentTaskWindow);
+            pushCallback.onNotificationArrived(context, message.d(), message.getContent(), message.i(), isStayRecentTaskWindow);
         }
     }
 
