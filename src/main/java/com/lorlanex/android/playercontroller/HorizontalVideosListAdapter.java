@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.models.CourseLesson;
+import com.zaltenex.newclass.R;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 
 /**

@@ -14,4 +14,8 @@ public abstract class BaseItemModel<T> implements ListItem {
     public T getData() {
         return data;
     }
+
+    public T getItemInfo() {
+        return data;
+    }
 }
