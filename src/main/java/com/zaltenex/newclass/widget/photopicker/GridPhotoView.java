@@ -439,15 +439,15 @@ public class GridPhotoView extends RecyclerView {
 				.setPhotos(photos)
 				.setCurrentPosition(position)
 				.setShowDelete(true)
-				.setPhotoHandler(isCameraEnabled(), new PhotoPicker.PhotoHandler() {
+				.setEditableLoader(isCameraEnabled(), new PhotoPicker.PhotoHandler() {
 					@Override
-					public void onDelete(Context context, String path, PhotoPicker.DeleteCallback callback) {
+					public void loadImage(Context context, String path, PhotoPicker.PickerCallback callback) {
 						// An intercept listener decides on the delete; without one the delete goes
 						// ahead.
 						if (deleteInterceptor != null) {
-							deleteInterceptor.onDelete(context, path, callback);
+							deleteInterceptor.loadImage(context, path, callback);
 						} else {
-							callback.proceed();
+							callback.onComplete();
 						}
 					}
 
@@ -460,7 +460,7 @@ public class GridPhotoView extends RecyclerView {
 					}
 				})
 				.setTitle("")
-				.startPreview((Activity) getContext(), getPhotoAndVideoPickerCallback());
+				.previewPhotos((Activity) getContext(), getPhotoAndVideoPickerCallback());
 	}
 
 	/**

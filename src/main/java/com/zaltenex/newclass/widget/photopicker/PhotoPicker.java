@@ -25,6 +25,7 @@ public class PhotoPicker {
     private int currentPosition;
     private String title;
     private int maxCount;
+    private boolean showDelete;
     private static PhotoPicker instance;
 
     /**
@@ -134,6 +135,16 @@ public class PhotoPicker {
 
     public void pickPhotos(Activity activity, PhotoSelector.PhotoResultCallback listener) {
         pickPhotosForResult(activity, listener, REQUEST_CODE_PICK);
+    }
+
+    /** The preview offers to delete the photo shown (through the loader, which may refuse). */
+    public PhotoPicker setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+        return this;
+    }
+
+    public boolean isShowDelete() {
+        return showDelete;
     }
 
     public PhotoPicker setAutoFinish(boolean autoFinish) {
