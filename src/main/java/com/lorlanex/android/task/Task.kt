@@ -2,6 +2,7 @@ package com.lorlanex.android.task
 
 import android.app.Activity
 import android.content.Context
+import com.lorlanex.android.task.mainthread.MainThreadHandler
 import com.yy.android.educommon.log.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -18,7 +19,7 @@ abstract class Task(mContext: Context) : Task2, Runnable, TaskResumePolicy {
     var mContext: Context = mContext
         protected set
 
-    override var deferred: Deferred<Any>? = null
+    override var deferred: Deferred<Any?>? = null
 
     // 任务名
     var taskName: String = javaClass.name
@@ -112,7 +113,7 @@ abstract class Task(mContext: Context) : Task2, Runnable, TaskResumePolicy {
 
     /** 处理返回的数据
      */
-    final override suspend fun handleResultInMainThread(netWorkResult: Any?, coroutineScope: CoroutineScope): Any? {
+    final override suspend fun handleResultInMainThread(netWorkResult: Any?, coroutineScope: CoroutineScope) {
         // Suspends the caller until resumeContinuationSafe runs. If the dispatcher says not to
         // handle the result now, the continuation, result and scope are parked and the task pauses
         // itself. resumeTak later replays them.
@@ -137,10 +138,10 @@ abstract class Task(mContext: Context) : Task2, Runnable, TaskResumePolicy {
             // Stored before handling so trigNextTask and run can resume the suspended caller
             // later.
             resumeContinuation = it
-            if (MainThreadUtil.isMainThread()) {
+            if (MainThreadHandler.isMainThread()) {
                 handleResultInnerInMainThread(netWorkResult, coroutineScope)
             } else {
-                MainThreadUtil.runOnMainThread(Runnable {
+                MainThreadHandler.post(Runnable {
                     handleResultInnerInMainThread(netWorkResult, coroutineScope)
                 })
             }

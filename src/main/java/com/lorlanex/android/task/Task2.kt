@@ -13,7 +13,7 @@ interface Task2 : NextTaskTrigger, Comparable<Task2> {
     /**
      * 任务执行优先级
      */
-    fun getPriority(): Int
+    val priority: Int
 
     /**
      * 任务开始执行之前调用

@@ -104,13 +104,13 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
     fun cancelByTaskName(taskName: String) {
         Logger.info(this, "keepon cancelByTaskName $taskName");
         taskQueue.forEach {
-            if (TextUtils.equals(taskName, it.getTaskName())) {
+            if (TextUtils.equals(taskName, it.taskName)) {
                 it.cancelTask()
             }
         }
 
         waitingTasks.forEach {
-            if (TextUtils.equals(taskName, it.getTaskName())) {
+            if (TextUtils.equals(taskName, it.taskName)) {
                 it.cancelTask()
             }
         }
@@ -123,7 +123,7 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
         // Resume and pause reach only taskQueue, while cancelByTaskName also reaches waitingTasks.
         Logger.info(this, "keepon resumeByTaskName $taskName");
         taskQueue.forEach {
-            if (TextUtils.equals(taskName, it.getTaskName())) {
+            if (TextUtils.equals(taskName, it.taskName)) {
                 it.resumeTak()
             }
         }
@@ -135,7 +135,7 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
     fun pauseByTaskName(taskName: String) {
         Logger.info(this, "keepon pauseByTaskName $taskName");
         taskQueue.forEach {
-            if (TextUtils.equals(taskName, it.getTaskName())) {
+            if (TextUtils.equals(taskName, it.taskName)) {
                 it.pauseTak()
             }
         }
@@ -261,7 +261,7 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
     fun addTask(t: Task, abortCheckDuplicate: Boolean = false) {
         // Duplicates are matched by task name within taskQueue only; abortCheckDuplicate set to
         // true skips the check.
-        if (abortCheckDuplicate || taskQueue.size <= 0 || !taskQueue.any { TextUtils.equals(it.getTaskName(), t.getTaskName()) }) {
+        if (abortCheckDuplicate || taskQueue.size <= 0 || !taskQueue.any { TextUtils.equals(it.taskName, t.taskName) }) {
             taskQueue.add(t)
         } else {
             Logger.warn(this, "keepon addTask 重复 ${t} ")
@@ -271,7 +271,7 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
     @JvmOverloads
     fun addWaitingTask(t: Task, abortCheckDuplicate: Boolean = false) {
         // Checks names against waitingTasks only, not against the running queue.
-        if (abortCheckDuplicate || !waitingTasks.any { TextUtils.equals(it.getTaskName(), t.getTaskName()) }) {
+        if (abortCheckDuplicate || !waitingTasks.any { TextUtils.equals(it.taskName, t.taskName) }) {
             //waitingTasks为空或者满足个业务只有一个任务
             waitingTasks.add(t)
         } else {
