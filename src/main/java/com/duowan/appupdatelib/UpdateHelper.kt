@@ -308,6 +308,12 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         this.updateMode = updateMode
     }
 
+    /** Sets how often a failed download is tried again (UpdateManager keeps the count). */
+    fun setRetryCount(retryCount: Int): UpdateHelper {
+        UpdateManager.setRetryCount(retryCount)
+        return this
+    }
+
     fun setCallback(callback: TaskCallback?) {
         this.callback = callback
     }

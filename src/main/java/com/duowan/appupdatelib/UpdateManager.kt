@@ -8,6 +8,7 @@ import com.duowan.appupdatelib.api.FileUtils
 import com.duowan.appupdatelib.api.ResultReport
 import com.duowan.appupdatelib.api.UpdatePref
 import com.duowan.appupdatelib.builder.UpdateInitBuilder
+import com.duowan.appupdatelib.callback.UpdateStateListener
 import com.duowan.appupdatelib.log.AndroidLogger
 import com.duowan.appupdatelib.log.DelegatingLogger
 import com.duowan.appupdatelib.log.Logger
@@ -355,6 +356,28 @@ object UpdateManager {
 
     fun getLogger(): Logger {
         return logger
+    }
+
+    /**
+     * The builder under the names the app calls: newBuilder(context), then the dialog controller
+     * that shows each update state, then build() for the helper that checks.
+     */
+    object UpdateConfig {
+        @JvmStatic
+        fun newBuilder(context: Context): Builder {
+            return Builder(UpdateManager.newBuilder(context))
+        }
+
+        class Builder(private val builder: UpdateInitBuilder) {
+            fun setDialogController(controller: UpdateStateListener): Builder {
+                builder.withUpdateDialog(controller)
+                return this
+            }
+
+            fun build(): UpdateHelper {
+                return builder.build()
+            }
+        }
     }
 
 }

@@ -54,4 +54,9 @@ public class CallAuthStore {
     public static void markLoggedIn(Context context) {
         prefs(context).edit().putBoolean("has_logged_in", true).apply();
     }
+
+    /** Whether the home page's one-key login guide is turned off; it stays on until something stores true. */
+    public static boolean isOneKeyLoginDisabled(Context context) {
+        return prefs(context).getBoolean("one_key_login_disabled", false);
+    }
 }

@@ -15,18 +15,18 @@ class CheckServiceDialogTask constructor(context: Context, override val priority
     override fun handleResultInnerInMainThread(result: Any?, coroutineScope: CoroutineScope) {
         // The dialog appears only for a logged-in user, only once (the pref flag), and only while
         // the auth state is still 0.
-        if (!UserHelper.isLoggedIn() || PrefStore.getInstance().isShowServiceProtocolDialog || CallAuthStore.getAuthState(mContext) != 0) {
+        if (!UserHelper.isLoggedIn() || PrefStore.getInstance().isShowServiceProtocolDialog || CallAuthStore.getCallAuthState(mContext) != 0) {
             resumeContinuationSafe()
         } else {
             val dialog = ServiceProtocolDialog(mContext, object : ServiceProtocolDialog.ReportPresenterContract {
                 override fun onAgree() {
                     // Both outcomes store a non-zero state, 1 for agree and 2 for close, so the
                     // check above skips the dialog afterwards.
-                    CallAuthStore.setAuthState(mContext, 1)
+                    CallAuthStore.saveAuthState(mContext, 1)
                 }
 
                 override fun onClose() {
-                    CallAuthStore.setAuthState(mContext, 2)
+                    CallAuthStore.saveAuthState(mContext, 2)
                 }
             })
             // The flag is set before showing, so a dismissal by any route still counts as shown.
