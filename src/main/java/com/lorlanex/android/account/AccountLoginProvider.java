@@ -110,6 +110,17 @@ public class AccountLoginProvider implements LoginProvider {
         }
     }
 
+    /**
+     * The stored session is the login: when one is kept, the app is told the automatic login
+     * succeeded ("account_auto_login_success").
+     */
+    @Override
+    public void onLogin(Context context) {
+        if (isLoggedIn()) {
+            EventBus.getDefault().post(NamedValueHolder.of("account_auto_login_success", null));
+        }
+    }
+
     @Override
     public void logout() {
         UserSession.getInstance().logout(AbsApp.getAppInstance());

@@ -371,6 +371,20 @@ public class MyIntentService extends SafeJobIntentService {
         MyIntentService.enqueueIntent(context, intent);
     }
 
+    /**
+     * Sets the study plan's reminder alarms again from the notice settings (the server's, else the
+     * cached ones): the same work as startCsproSchedule for goods 0.
+     */
+    public static void resetCalendarReminder(Context context) {
+        startCsproSchedule(context, 0);
+    }
+
+    /**
+     * Nothing in the app sets up a weather reminder, so there is nothing to set again.
+     */
+    public static void resetWeatherReminder(Context context) {
+    }
+
     private static void enqueueIntent(Context context, Intent intent) {
         try {
             // All work for this class is queued under one job id, as JobIntentService requires for
@@ -777,13 +791,13 @@ public class MyIntentService extends SafeJobIntentService {
                         dir.mkdir();
                     }
                     file = new File(dir, fileName);
-                    long contentLength = response.a().contentLength();
+                    long contentLength = response.body().contentLength();
                     // An existing file is reused only when its size equals the reported content
                     // length. Any other existing file is deleted and written again from the
                     // response.
                     if (file.exists()
                             && file.length() == contentLength
-                            && response.c() != null) {
+                            && response.body() != null) {
 
                         Logger.info(this, "MyIntentService onResponse file exists:");
                         successful = true;
@@ -868,7 +882,7 @@ public class MyIntentService extends SafeJobIntentService {
                                 categorySet.add((int) userCategoryBean.getSecondCategoryId());
                             }
 
-                            PrefStore.getInstance().setInterestedCategories(categorySet);
+                            PrefStore.getInstance().setInterestedExamIds(categorySet);
                             isSyncSuccess = false;
                         }
                         if (isSyncSuccess) {
@@ -877,8 +891,8 @@ public class MyIntentService extends SafeJobIntentService {
                         // Stored history is uploaded once, one request per id. The need-upload
                         // flag is cleared after the requests are issued, without waiting for their
                         // results. An empty history keeps the flag set.
-                        if (PrefStore.getInstance().isHistoryCategoryNeedUpload()) {
-                            LinkedList<Integer> historySet = PrefStore.getInstance().getHistoryCategories();
+                        if (PrefStore.getInstance().isNeedToUploadHistoryExamIds()) {
+                            LinkedList<Integer> historySet = PrefStore.getInstance().getHistoryExamIds();
                             if (historySet != null && historySet.size() > 0) {
                                 for (Integer categoryId : historySet) {
                                     if (categoryId == null) {
@@ -886,7 +900,7 @@ public class MyIntentService extends SafeJobIntentService {
                                     }
                                     uploadHistoryCategory(String.valueOf(categoryId));
                                 }
-                                PrefStore.getInstance().setHistoryCategoryNeedUpload(false);
+                                PrefStore.getInstance().setNeedToUploadHistoryExamIds(false);
                             }
                         }
                     }
@@ -975,7 +989,7 @@ public class MyIntentService extends SafeJobIntentService {
     private void uploadLocalInterested() {
 
         try {
-            Set<Integer> set = PrefStore.getInstance().getInterestedCategories();
+            Set<Integer> set = PrefStore.getInstance().getInterestedExamIds();
             // Null and empty sets send nothing.
             if (set == null  || set.size() <= 0) {
                 return;
@@ -1045,7 +1059,7 @@ public class MyIntentService extends SafeJobIntentService {
                             if (response.data != null
                                     && response.data.thirdAddInfo != null) {
                                 com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
-                                PrefStore.getInstance().setWechatAddInfo(gsonHelper.toJson(response.data.thirdAddInfo));
+                                PrefStore.getInstance().setWeChatDetailInfo(gsonHelper.toJson(response.data.thirdAddInfo));
                             }
                         }
                     }
@@ -1075,7 +1089,7 @@ public class MyIntentService extends SafeJobIntentService {
                         if (res.isSuccessful()) {
                             com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
                             String faqCategory = gsonHelper.toJson(res.data);
-                            PrefStore.getInstance().setFaqSecondCategory(faqCategory);
+                            PrefStore.getInstance().setFaqGroupSecondCategoryList(faqCategory);
                         }
                     }
                 });
@@ -1364,9 +1378,9 @@ public class MyIntentService extends SafeJobIntentService {
                     // multiplied by 1000, so "3,5" stores 3000 and 5000. Any other count is
                     // ignored. A non-numeric part makes parseInt throw, and that ends in onError.
                     if (times.length == 2) {
-                        ExamPrefs.INSTANCE.setFirstExposureTime(getApplicationContext(),
+                        ExamPrefs.INSTANCE.setExposureInvalidTime(getApplicationContext(),
                                 Integer.parseInt(times[0]) * 1000);
-                        ExamPrefs.INSTANCE.setSecondExposureTime(getApplicationContext(),
+                        ExamPrefs.INSTANCE.setExposureIntervalTime(getApplicationContext(),
                                 Integer.parseInt(times[1]) * 1000);
                     }
                 }

@@ -50,6 +50,12 @@ public class QaCategoryDao extends TableDao {
         executeSafely(sql, new Object[]{category.id, helper.toJson(category), category.parent_id, category.level, category.sort});
     }
 
+    public void saveCategories(List<Category> categories) {
+        for (Category category : categories) {
+            save(category);
+        }
+    }
+
     @Override
     public void clear() {
         deleteAll("qa_categories");

@@ -25,6 +25,10 @@ public class NetworkType2 {
         return info != null && info.isConnected();
     }
 
+    public static boolean isWifi(Context context) {
+        return getNetType(context) == NetType.WIFI;
+    }
+
     /**
      * Mobile networks are told apart by their radio generation; anything else connected is OTHER.
      */

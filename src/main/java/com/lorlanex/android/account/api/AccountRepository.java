@@ -4,9 +4,11 @@ import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserBaseRes;
+import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 
@@ -50,4 +52,14 @@ public interface AccountRepository {
 
     /** WeChat sign-in with the code the WeChat app hands back. */
     Observable<ThirdUserResponse> wxLogin(String code, String channel, String imei);
+
+    /** Reports this install (device and app facts) once, so the server counts it as activated. */
+    Observable<UserBaseRes> activate(Map<String, String> activateInfo);
+
+    /** The user's extra info of the given type (8: the WeChat add-friend info). */
+    Observable<UserInfoBeanResponse> getUserInfo(String token, long uid, int type);
+
+    /** Saves the user's birthday, email, ID card number and real name. */
+    Observable<UserResponseRes> updateUserInfo(long uid, String token, String birthday, String email,
+                                               String idCard, String name);
 }

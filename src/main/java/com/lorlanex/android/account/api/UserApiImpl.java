@@ -5,16 +5,19 @@ import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserBaseRes;
+import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import rx.Observable;
@@ -74,6 +77,21 @@ public class UserApiImpl implements AccountRepository {
         @POST("/uc/wxLogin")
         Observable<ThirdUserResponse> wxLogin(@Field("code") String code, @Field("channel") String channel,
                                               @Field("imei") String imei);
+
+        @FormUrlEncoded
+        @POST("/uc/activate")
+        Observable<UserBaseRes> activate(@FieldMap Map<String, String> info);
+
+        @FormUrlEncoded
+        @POST("/uc/userInfo")
+        Observable<UserInfoBeanResponse> userInfo(@Field("passport") String token, @Field("uid") long uid,
+                                                  @Field("type") int type);
+
+        @FormUrlEncoded
+        @POST("/uc/updateUserInfo")
+        Observable<UserResponseRes> updateUserInfo(@Field("uid") long uid, @Field("passport") String token,
+                                                   @Field("birthday") String birthday, @Field("email") String email,
+                                                   @Field("idCard") String idCard, @Field("name") String name);
     }
 
     private final UserCenterApi api;
@@ -149,5 +167,21 @@ public class UserApiImpl implements AccountRepository {
     @Override
     public Observable<ThirdUserResponse> wxLogin(String code, String channel, String imei) {
         return api.wxLogin(code, channel, imei);
+    }
+
+    @Override
+    public Observable<UserBaseRes> activate(Map<String, String> activateInfo) {
+        return api.activate(activateInfo);
+    }
+
+    @Override
+    public Observable<UserInfoBeanResponse> getUserInfo(String token, long uid, int type) {
+        return api.userInfo(token, uid, type);
+    }
+
+    @Override
+    public Observable<UserResponseRes> updateUserInfo(long uid, String token, String birthday, String email,
+                                                      String idCard, String name) {
+        return api.updateUserInfo(uid, token, birthday, email, idCard, name);
     }
 }

@@ -86,6 +86,11 @@ public interface LoginProvider {
     void notifyLoginSuccess();
 
     /**
+     * 自动登录：恢复已保存的登录状态
+     */
+    void onLogin(Context context);
+
+    /**
      * 退出登录
      */
     void logout();

@@ -1130,7 +1130,7 @@ public interface StudyApiService {
     Observable<CSProStudyScheduleRes> getStudySchedule(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
 
     @GET("/study/getStudyScheduleList")
-    Observable<BaseRes> getStudyScheduleList(@Query("zaltenex_token") String token);
+    Observable<CSProStudyScheduleRes> getStudyScheduleList(@Query("zaltenex_token") String token);
 
     // Calls the app makes that the first list lacked; paths follow this service's prefix.
 
