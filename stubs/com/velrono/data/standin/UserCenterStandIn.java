@@ -2,8 +2,9 @@
 // sign-in, phone binding, password reset and account cancellation over the users the backend
 // stand-in keeps. SMS codes are "sent" by keeping the newest code per phone number, which a test
 // reads as the phone would. A user with "msgType" gets that message with each login (2: change the
-// password). Carrier one-key tokens and WeChat codes can't be checked here (no carrier, no WeChat
-// server): both are refused.
+// password). Installs report their activation by device id; a session is kicked out once its
+// token is no longer the user's. Carrier one-key tokens and WeChat codes can't be checked here (no
+// carrier, no WeChat server): both are refused.
 package com.velrono.data.standin;
 
 import com.google.gson.Gson;
@@ -18,7 +19,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class UserCenterStandIn {
@@ -32,9 +35,11 @@ public final class UserCenterStandIn {
 
     private static final String[] PATHS = {"/uc/login", "/uc/sendSmsCode", "/uc/smsLogin", "/uc/bindPhone",
             "/uc/bindThird", "/uc/checkSmsCode", "/uc/userExist", "/uc/resetPassword", "/uc/userCanLogoff",
-            "/uc/userLogoff", "/uc/mobileLogin", "/uc/wxLogin"};
+            "/uc/userLogoff", "/uc/mobileLogin", "/uc/wxLogin", "/uc/activate", "/uc/userInfo",
+            "/uc/updateUserInfo", "/uc/checkKickout"};
 
     private static final Map<String, String> smsCodes = new HashMap<>();
+    private static final Set<String> activatedDevices = new HashSet<>();
     private static final SecureRandom random = new SecureRandom();
 
     private UserCenterStandIn() {
@@ -42,6 +47,7 @@ public final class UserCenterStandIn {
 
     static void register(HttpServer server) {
         smsCodes.clear();
+        activatedDevices.clear();
         for (String path : PATHS) {
             server.createContext(path, UserCenterStandIn::handle);
         }
@@ -175,6 +181,45 @@ public final class UserCenterStandIn {
                 return refuse(0, "ok");
             case "/uc/mobileLogin":
                 return refuse(CODE_BAD_REQUEST, "本机号码校验失败");
+            case "/uc/activate":
+                if (p.get("deviceId") == null || p.get("deviceId").isEmpty()) {
+                    return refuse(CODE_BAD_REQUEST, "缺少设备信息");
+                }
+                activatedDevices.add(p.get("deviceId"));
+                return refuse(0, "ok");
+            case "/uc/userInfo": {
+                user = find("token", p.get("passport"));
+                if (user == null || !str(user, "uid").equals(p.get("uid"))) {
+                    return refuse(CODE_SESSION_EXPIRED, "登录已失效，请重新登录");
+                }
+                JsonObject info = new JsonObject();
+                if (user.has("thirdAddInfo")) {
+                    info.add("thirdAddInfo", user.get("thirdAddInfo"));
+                }
+                JsonObject reply = refuse(0, "ok");
+                reply.add("data", info);
+                return reply;
+            }
+            case "/uc/updateUserInfo":
+                user = find("token", p.get("passport"));
+                if (user == null || !str(user, "uid").equals(p.get("uid"))) {
+                    return refuse(CODE_SESSION_EXPIRED, "登录已失效，请重新登录");
+                }
+                for (String field : new String[]{"birthday", "email", "idCard", "name"}) {
+                    if (p.get(field) != null) {
+                        user.addProperty(field, p.get(field));
+                    }
+                }
+                return login(user, false);
+            case "/uc/checkKickout": {
+                // A session is ended when its token is no longer the user's current one.
+                user = find("uid", p.get("uid"));
+                JsonObject kick = new JsonObject();
+                kick.addProperty("doKick", user == null || !str(user, "token").equals(p.get("secToken")) ? 1 : 0);
+                JsonObject reply = refuse(0, "ok");
+                reply.add("data", kick);
+                return reply;
+            }
             default:
                 return refuse(CODE_BAD_REQUEST, "微信授权失败");
         }

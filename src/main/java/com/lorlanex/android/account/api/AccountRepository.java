@@ -59,6 +59,9 @@ public interface AccountRepository {
     /** The user's extra info of the given type (8: the WeChat add-friend info). */
     Observable<UserInfoBeanResponse> getUserInfo(String token, long uid, int type);
 
+    /** Whether the session of user uid on this device was ended by a login elsewhere (data.doKick 1). */
+    Observable<UserResponseRes> checkKickout(long uid, String deviceId, String secToken);
+
     /** Saves the user's birthday, email, ID card number and real name. */
     Observable<UserResponseRes> updateUserInfo(long uid, String token, String birthday, String email,
                                                String idCard, String name);

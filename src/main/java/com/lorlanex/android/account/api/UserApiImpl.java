@@ -88,6 +88,11 @@ public class UserApiImpl implements AccountRepository {
                                                   @Field("type") int type);
 
         @FormUrlEncoded
+        @POST("/uc/checkKickout")
+        Observable<UserResponseRes> checkKickout(@Field("uid") long uid, @Field("deviceId") String deviceId,
+                                                 @Field("secToken") String secToken);
+
+        @FormUrlEncoded
         @POST("/uc/updateUserInfo")
         Observable<UserResponseRes> updateUserInfo(@Field("uid") long uid, @Field("passport") String token,
                                                    @Field("birthday") String birthday, @Field("email") String email,
@@ -177,6 +182,11 @@ public class UserApiImpl implements AccountRepository {
     @Override
     public Observable<UserInfoBeanResponse> getUserInfo(String token, long uid, int type) {
         return api.userInfo(token, uid, type);
+    }
+
+    @Override
+    public Observable<UserResponseRes> checkKickout(long uid, String deviceId, String secToken) {
+        return api.checkKickout(uid, deviceId, secToken);
     }
 
     @Override

@@ -520,7 +520,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
         if (requestCode == 1001) {
             String path = PrefStore.getInstance().getApkUpgradePath();
             if (!TextUtils.isEmpty(path)) {
-                ApkInstaller.installApk(this, path);
+                ApkInstaller.install(this, path);
             }
         }
     }
