@@ -111,6 +111,16 @@ public interface StudyDao {
 
     List<DBUploadVideoLog> getUploadVideoLogs(long uploadStatus);
 
+    /**
+     * The user's play logs of the personalised plan (source type 2) not uploaded yet.
+     */
+    List<DBUploadVideoLog> getCSProUploadVideoLogs(long userId);
+
+    /**
+     * The user's play log of one plan resource, started at startTime; null when none.
+     */
+    DBUploadVideoLog getCSProUploadVideoLog(long userId, long sourceId, int sourceType, long startTime);
+
     void deleteUploadVideoLogs(List<DBUploadVideoLog> videoLogs);
 
     DBUploadVideoLog updateUploadVideoLog(DBUploadVideoLog videoLog);

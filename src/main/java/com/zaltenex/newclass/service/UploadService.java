@@ -224,8 +224,8 @@ public class UploadService extends Service {
         try {
             uploadLogs = studyDao.getUploadVideoLogs(AccountHelper.getUserId());
         } catch (RuntimeException e) {
-            uploadLogs = DBManager.getInstance().getUploadVideoLogDao().queryBuilder().a(DBUploadVideoLogDao.Properties.UpUserId.a(AccountHelper.getUserId()))
-                    .a(10).g();
+            uploadLogs = DBManager.getInstance().getUploadVideoLogDao().queryBuilder().where(DBUploadVideoLogDao.Properties.UpUserId.eq(AccountHelper.getUserId()))
+                    .limit(10).list();
             LogHelper.info(String.format("%s-batchUploadLessonLog",logTag),"RuntimeException", e);
         }
         // A null or empty result means nothing to send and no request is made.
@@ -311,7 +311,7 @@ public class UploadService extends Service {
         final String taskFinishJson = new Gson().toJson(taskFinishLogList);
         LogHelper.info(String.format("%s-batchUploadTaskFinishLog",logTag), String.format("学习记录上报日志%s",taskFinishJson));
         subscriptions.add(
-            DataApiFactory.getInstance().getTaskApi().batchUploadTaskFinish(AccountHelper.getToken(), taskFinishJson)
+            DataApiFactory.getInstance().getServerApi().uploadFinishedTasks(AccountHelper.getToken(), taskFinishJson)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<TaskFinishBatchUploadRes>() {
                     @Override
@@ -541,11 +541,11 @@ public class UploadService extends Service {
             uploadLogs = null;
             // The fallback query limits itself to source type 2 and the current user. If the dao
             // is null, uploadLogs stays null and nothing is sent.
-            v.d.a.a_2 dao = DBManager.getInstance().getUploadVideoLogDao();
+            DBUploadVideoLogDao dao = DBManager.getInstance().getUploadVideoLogDao();
             if (dao != null) {
-                uploadLogs = dao.queryBuilder().a(DBUploadVideoLogDao.Properties.SourceType.a(2),
-                        DBUploadVideoLogDao.Properties.UpUserId.a(AccountHelper.getUserId()))
-                        .a(10).g();
+                uploadLogs = dao.queryBuilder().where(DBUploadVideoLogDao.Properties.SourceType.eq(2),
+                        DBUploadVideoLogDao.Properties.UpUserId.eq(AccountHelper.getUserId()))
+                        .limit(10).list();
             }
         }
         if (uploadLogs != null && uploadLogs.size() > 0) {

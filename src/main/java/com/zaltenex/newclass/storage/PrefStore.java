@@ -170,6 +170,9 @@ public class PrefStore extends JsonPrefsStorage {
         String EXAM_TIME_STRING = "key_exam_time_string";//考试时间
         String TOTAL_TASK_COUNT_STRING = "key_total_task_count_string";
         String SERVICE_PROTOCOL_DIALOG_SHOW = "key_show_service_protocol_dialog";//服务协议弹框是否弹出
+        String TASK_FINISH_IDS = "key_task_finish_ids";//待上报的已完成任务id
+        String DOWNLOAD_LOG_IDS = "key_download_log_ids";//待上报的离线播放课节id
+        String PENDING_UPLOAD_ = "key_pending_upload_";//待上传的播放记录
 
         String LOCAL_LESSON_LOGIC_COUNT = "LOCAL_LESSON_LOGIC_COUNT";
 
@@ -1737,4 +1740,60 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getBoolean(AccountHelper.getUserId() + "_switch_push", true);
     }
 
+    /**
+     * Finished task ids not reported yet, comma separated, or null.
+     */
+    public String getTaskFinishIds() {
+        return getPreferences().getString(KEY.TASK_FINISH_IDS, null);
+    }
+
+    public void clearTaskFinishIds() {
+        getPreferences().edit().remove(KEY.TASK_FINISH_IDS).apply();
+    }
+
+    /**
+     * Lesson ids whose offline plays are not reported yet; empty when there are none.
+     */
+    public String[] getDownloadLogIds() {
+        String ids = getPreferences().getString(KEY.DOWNLOAD_LOG_IDS, "");
+        return TextUtils.isEmpty(ids) ? new String[0] : TextUtils.split(ids, ",");
+    }
+
+    public void saveDownloadLogIds(String[] ids) {
+        getPreferences().edit().putString(KEY.DOWNLOAD_LOG_IDS, TextUtils.join(",", ids)).apply();
+    }
+
+    /**
+     * Saves the ids a server answer lists (a JSON array, whose numbers arrive as doubles); anything
+     * else saves nothing.
+     */
+    public void saveDownloadLogIds(Object ids) {
+        if (!(ids instanceof List)) {
+            return;
+        }
+        List<String> values = new ArrayList<>();
+        for (Object id : (List<?>) ids) {
+            if (id instanceof Number) {
+                values.add(String.valueOf(((Number) id).longValue()));
+            } else if (id != null) {
+                values.add(id.toString());
+            }
+        }
+        saveDownloadLogIds(values.toArray(new String[0]));
+    }
+
+    public void clearDownloadLogIds() {
+        getPreferences().edit().remove(KEY.DOWNLOAD_LOG_IDS).apply();
+    }
+
+    /**
+     * The play record waiting for upload in slot index, or null.
+     */
+    public String getPendingUpload(int index) {
+        return getPreferences().getString(KEY.PENDING_UPLOAD_ + index, null);
+    }
+
+    public void removePendingUpload(int index) {
+        getPreferences().edit().remove(KEY.PENDING_UPLOAD_ + index).apply();
+    }
 }

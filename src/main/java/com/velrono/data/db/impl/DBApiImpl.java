@@ -378,6 +378,25 @@ public class DBApiImpl implements StudyDao {
     }
 
     @Override
+    public List<DBUploadVideoLog> getCSProUploadVideoLogs(long userId) {
+        return session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.SourceType.eq(2),
+                        DBUploadVideoLogDao.Properties.UpUserId.eq(userId))
+                .list();
+    }
+
+    @Override
+    public DBUploadVideoLog getCSProUploadVideoLog(long userId, long sourceId, int sourceType, long startTime) {
+        List<DBUploadVideoLog> rows = session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.UpUserId.eq(userId),
+                        DBUploadVideoLogDao.Properties.SourceId.eq(sourceId),
+                        DBUploadVideoLogDao.Properties.SourceType.eq(sourceType),
+                        DBUploadVideoLogDao.Properties.UpStartTime.eq(startTime))
+                .limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
     public void deleteUploadVideoLogs(List<DBUploadVideoLog> videoLogs) {
         session().getDBUploadVideoLogDao().deleteInTx(videoLogs);
     }

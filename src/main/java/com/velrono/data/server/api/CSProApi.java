@@ -201,5 +201,5 @@ public interface CSProApi {
 
     @FormUrlEncoded
     @POST("/cspro/saveVideoRecord")
-    Observable<CSProSaveVideoRecordRes> saveVideoRecord(@Field("zaltenex_token") String token, @Field("categoryId") int categoryId, @Field("resourceId") long resourceId, @Field("resourceType") int resourceType, @Field("startTime") long startTime, @Field("status") int status, @Field("length") int length, @Field("position") long position, @Field("type") int type, @Field("speed") float speed, @Field("param10") String param10, @Field("productId") long productId, @Field("pathSource") int pathSource, @Field("planDate") String planDate, @Field("goodsId") long goodsId);
+    Observable<CSProSaveVideoRecordRes> saveVideoRecord(@Field("zaltenex_token") String token, @Field("categoryId") int categoryId, @Field("resourceId") long resourceId, @Field("resourceType") int resourceType, @Field("startTime") long startTime, @Field("status") int status, @Field("length") int length, @Field("position") long position, @Field("type") int type, @Field("speed") Float speed, @Field("param10") String param10, @Field("productId") long productId, @Field("pathSource") int pathSource, @Field("planDate") String planDate, @Field("goodsId") long goodsId);
 }
