@@ -29,6 +29,10 @@ public class NetworkType2 {
         return getNetType(context) == NetType.WIFI;
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
+
     /**
      * Mobile networks are told apart by their radio generation; anything else connected is OTHER.
      */
