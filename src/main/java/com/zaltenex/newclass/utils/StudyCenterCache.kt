@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
 import com.lorlanex.android.service.ServiceFactory
-import o.i.c.e
+import com.google.gson.Gson
 
 /**
  * All values share one private preferences file. apply() updates memory at once, so a read right
@@ -24,8 +24,8 @@ object StudyCenterCache {
     fun saveSecondCategories(context: Context, list: List<SCGoodsProductCategory>?) {
         list?.let {
             if (it.isNotEmpty()) {
-                val gson = e()
-                val json = gson.a(list)
+                val gson = Gson()
+                val json = gson.toJson(list)
                 getPrefs(context).edit().putString("index_second_category", json).apply()
             }
         }
@@ -50,12 +50,12 @@ object StudyCenterCache {
     }
 
     fun getSecondCategories(context: Context): List<SCGoodsProductCategory>? {
-        val gson = e()
+        val gson = Gson()
         var str = getPrefs(context) .getString("index_second_category", "")
         var list: List<SCGoodsProductCategory> = mutableListOf()
         // A missing or empty string returns an empty list without parsing.
         if (!TextUtils.isEmpty(str)) {
-            list = gson.a(str, CategoryListTypeToken().type)
+            list = gson.fromJson(str, CategoryListTypeToken().type)
         }
         return list
     }
