@@ -29,14 +29,14 @@ public class MyCourseAssistDialog_ViewBinding implements Unbinder {
     public MyCourseAssistDialog_ViewBinding(MyCourseAssistDialog target, View source) {
         this.target = target;
 
-        target.mIvClose = Utils.c(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-        target.mTvTeacherName = Utils.c(source, R.id.tv_teacher_name, "field 'mTvTeacherName'", TextView.class);
-        target.mTvCategoryName = Utils.c(source, R.id.tv_category_name, "field 'mTvCategoryName'", TextView.class);
-        target.mTvSaying = Utils.c(source, R.id.tv_saying, "field 'mTvSaying'", TextView.class);
-        target.mIvLine = Utils.c(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
-        target.mIvQrCode = Utils.c(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
-        target.mTvConsult = Utils.c(source, R.id.tv_consult, "field 'mTvConsult'", TextView.class);
-        target.mIvAvatar = Utils.c(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mTvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'mTvTeacherName'", TextView.class);
+        target.mTvCategoryName = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'mTvCategoryName'", TextView.class);
+        target.mTvSaying = Utils.findRequiredViewAsType(source, R.id.tv_saying, "field 'mTvSaying'", TextView.class);
+        target.mIvLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'mIvLine'", ImageView.class);
+        target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+        target.mTvConsult = Utils.findRequiredViewAsType(source, R.id.tv_consult, "field 'mTvConsult'", TextView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
     }
 
     @CallSuper
