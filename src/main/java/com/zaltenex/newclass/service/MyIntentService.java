@@ -1314,7 +1314,7 @@ public class MyIntentService extends SafeJobIntentService {
         HomeTabModelImplV2 homeTabModel = new HomeTabModelImplV2(DataApiFactory.getInstance().getServerApi(),
                 simpleDiskLruCache, DataApiFactory.getInstance().getServiceApi(), secondCategoryId);
         homeTabModel
-                .loadHomeData(AccountHelper.getToken(), secondCategoryId,
+                .loadCourseTabs(AccountHelper.getToken(), secondCategoryId,
                         1, "8")
                 .subscribe(new Subscriber<HomeCourseModel>() {
                     @Override
