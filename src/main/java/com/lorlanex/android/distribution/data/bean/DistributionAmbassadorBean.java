@@ -8,6 +8,7 @@ public class DistributionAmbassadorBean {
     private long uid;
     private String name;
     private boolean frozenStatus;
+    private String inviteUid;
 
     public long getId() {
         return id;
@@ -39,5 +40,10 @@ public class DistributionAmbassadorBean {
 
     public void setFrozenStatus(boolean frozenStatus) {
         this.frozenStatus = frozenStatus;
+    }
+
+    /** The uid of the ambassador who invited this one; carried into the poster's link. */
+    public String getInviteUid() {
+        return inviteUid;
     }
 }
