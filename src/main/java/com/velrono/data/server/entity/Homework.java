@@ -39,8 +39,8 @@ public class Homework implements Serializable {
         public String analysisText;
         public List<Option> optionList;
         public long qId;
-        public Topic.AnswerDetail answerDetail;
-        public Topic.QuestionAnswerDetail questionAnswerDetail;
+        public AnswerDetail answerDetail;
+        public QuestionAnswerDetail questionAnswerDetail;
         public long id;
         public int qtype;
         public HomeworkAnswer userAnswer;
@@ -63,17 +63,6 @@ public class Homework implements Serializable {
             public int totalCount;
             public int rightRate;
             public String option;
-        }
-
-        public static class AnswerDetail implements Serializable {
-            public int userHomeworkId;
-            public int userAnswerId;
-            public int isRight;
-            public List<String> answer;
-        }
-
-        public static class QuestionAnswerDetail implements Serializable {
-            public long id;
         }
     }
 }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -73,8 +73,8 @@ public class StudyLogRecorder implements StudyRecorder {
         // The buffer is attached as is and not cleared here, so each upload carries every entry
         // recorded so far.
         logRecord.setLogs(pendingLogs);
-        e helper = new e();
-        String log = helper.a(logRecord);
+        Gson helper = new Gson();
+        String log = helper.toJson(logRecord);
         // The response is not inspected and the subscription is not kept, so this request cannot
         // be cancelled from here.
         DataApiFactory.getInstance().getProductApi()

@@ -1,10 +1,21 @@
 package com.velrono.data.server.sc.entity;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 import java.io.Serializable;
 
-public class SCGoodsProductCategory implements Serializable {
-    public static final int CREATOR = 1;
+public class SCGoodsProductCategory implements Serializable, Parcelable {
+    public static final Parcelable.Creator<SCGoodsProductCategory> CREATOR = new Parcelable.Creator<SCGoodsProductCategory>() {
+        @Override
+        public SCGoodsProductCategory createFromParcel(Parcel in) {
+            return new SCGoodsProductCategory(in);
+        }
+
+        @Override
+        public SCGoodsProductCategory[] newArray(int size) {
+            return new SCGoodsProductCategory[size];
+        }
+    };
     public long category;
     public boolean hideElective;
     public String categoryName;
@@ -22,7 +33,30 @@ public class SCGoodsProductCategory implements Serializable {
     private String model;
     private String name;
 
-    public SCGoodsProductCategory(Parcel arg0) {
+    public SCGoodsProductCategory(Parcel in) {
+        category = in.readLong();
+        categoryName = in.readString();
+        firstCategory = in.readString();
+        secondCategory = in.readString();
+        isInStudyPlan = in.readInt() == 1;
+        sort = in.readInt();
+        type = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(category);
+        dest.writeString(categoryName);
+        dest.writeString(firstCategory);
+        dest.writeString(secondCategory);
+        dest.writeInt(isInStudyPlan ? 1 : 0);
+        dest.writeInt(sort);
+        dest.writeInt(type);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public SCGoodsProductCategory() {
