@@ -29,7 +29,7 @@ import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.text.editText.MaxLengthTextWatcher
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.binding.ScEvaluateCommitDialogBinding
+import com.lorlanex.android.studycenter.binding.EvaluateCommitDialogBinding
 import com.sankuai.waimai.router.annotation.RouterUri
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.yy.android.educommon.log.Logger
@@ -37,7 +37,7 @@ import com.yy.android.educommon.log.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-import p.a.a.c
+import de.greenrobot.event.EventBus
 
 import rx.Observable
 import rx.Subscriber
@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers
 @RouterUri(path = arrayOf("/courseEvaluateCommitAct"))
 open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListener {
 
-    protected lateinit var binding: ScEvaluateCommitDialogBinding
+    protected lateinit var binding: EvaluateCommitDialogBinding
     private var ratingTypeTexts: Array<String>? = null
     protected var evaluateInfo: SubmitEvaluteInfo? = null
 
@@ -71,7 +71,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScEvaluateCommitDialogBinding.inflate(LayoutInflater.from(this))
+        binding = EvaluateCommitDialogBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.getRoot())
 
         ratingTypeTexts = resources.getStringArray(R.array.course_rating_type_text_array)
@@ -86,9 +86,9 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
             }
         }
 
-        binding.etEvaluateContent.addTextChangedListener(object : MaxLengthTextWatcher(
-            binding.etEvaluateContent.getMaxLength(),
-            binding.etEvaluateContent,
+        binding.contentEdit.addTextChangedListener(object : MaxLengthTextWatcher(
+            binding.contentEdit.getMaxLength(),
+            binding.contentEdit,
             object : MaxLengthTextWatcher.OnOverMaxCountListener {
                 override fun onOverMaxCount(maxCount: Int) {
                     val message = "字数不能超过" + maxCount
@@ -99,7 +99,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
 
             override fun onHandleAfterTextChanged(s: Editable, maxCount: Int) {
                 val editCount = s.length
-                val tv = binding.tvEvaluateContentLimit
+                val tv = binding.contentLimitText
                 // The counter is hidden while the field is empty. For example, 12 typed characters
                 // with a limit of 200 shows "12/200".
                 if (s.isNotEmpty()) {
@@ -114,19 +114,19 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
         })
         // Returning false from onCreateActionMode stops the selection toolbar from opening.
         // Together with the disabled long click, this blocks copy and paste in the field.
-        binding.etEvaluateContent.customSelectionActionModeCallback = ActionModeCallback()
-        binding.etEvaluateContent.isLongClickable = false
+        binding.contentEdit.customSelectionActionModeCallback = ActionModeCallback()
+        binding.contentEdit.isLongClickable = false
 
-        binding.rbCourseEvaluate.onRatingBarChangeListener = object : RatingBar.OnRatingBarChangeListener {
+        binding.courseRatingBar.onRatingBarChangeListener = object : RatingBar.OnRatingBarChangeListener {
             override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
-                updateScoreText(rating, binding.tvCourseEvaluateScore)
+                updateScoreText(rating, binding.courseScoreText)
                 updateCommitButtonState()
             }
         }
-        binding.rbTeacherEvaluate.onRatingBarChangeListener = object : RatingBar.OnRatingBarChangeListener {
+        binding.teacherRatingBar.onRatingBarChangeListener = object : RatingBar.OnRatingBarChangeListener {
             override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
-                binding.tvTeacherEvaluateScore.text = rating.toString()
-                updateScoreText(rating, binding.tvTeacherEvaluateScore)
+                binding.teacherScoreText.text = rating.toString()
+                updateScoreText(rating, binding.teacherScoreText)
                 updateCommitButtonState()
             }
 
@@ -134,23 +134,23 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
 
         // The listeners are attached before these assignments, so setting the ratings can refresh
         // the score labels and the commit state.
-        binding.rbCourseEvaluate.rating = evaluateInfo!!.ratio
-        binding.rbTeacherEvaluate.rating = evaluateInfo!!.weight
-        binding.tvCommit.setOnClickListener(this)
+        binding.courseRatingBar.rating = evaluateInfo!!.ratio
+        binding.teacherRatingBar.rating = evaluateInfo!!.weight
+        binding.commitText.setOnClickListener(this)
         binding.closeView.setOnClickListener(this)
     }
 
     protected fun updateCommitButtonState() {
         // toInt() truncates, so a rating below 1, such as 0.5, counts as 0 and keeps commit
         // disabled.
-        val courseRate = binding.rbCourseEvaluate.rating.toInt()
-        val teacherRate = binding.rbTeacherEvaluate.rating.toInt()
-        val inputLen = binding.etEvaluateContent.text.toString().length
-        binding.tvCommit.isEnabled = courseRate > 0 && teacherRate > 0 && inputLen > 0
+        val courseRate = binding.courseRatingBar.rating.toInt()
+        val teacherRate = binding.teacherRatingBar.rating.toInt()
+        val inputLen = binding.contentEdit.text.toString().length
+        binding.commitText.isEnabled = courseRate > 0 && teacherRate > 0 && inputLen > 0
     }
 
     protected open fun hasEvaluateContent(): Boolean {
-        return !TextUtils.isEmpty(binding.etEvaluateContent.text)
+        return !TextUtils.isEmpty(binding.contentEdit.text)
     }
 
     private fun updateScoreText(rating: Float, tv: TextView) {
@@ -175,22 +175,22 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
      * 校验不通过时返回true
      */
     private fun validateInput(): Boolean {
-        val courseRate = binding.rbCourseEvaluate.rating
+        val courseRate = binding.courseRatingBar.rating
         if (courseRate <= 0) { // 课程评分未选择
             return true
         }
 
-        val teacherRate = binding.rbTeacherEvaluate.rating
+        val teacherRate = binding.teacherRatingBar.rating
         if (teacherRate <= 0) { // 老师评分未选择
             return true
         }
 
-        if (TextUtils.isEmpty(binding.etEvaluateContent.text.toString())) {// 评论内容未输入
+        if (TextUtils.isEmpty(binding.contentEdit.text.toString())) {// 评论内容未输入
             return true
         }
 
         // Content shorter than 14 characters is rejected, so exactly 14 characters pass.
-        if (binding.etEvaluateContent.text.toString().length < 14) {
+        if (binding.contentEdit.text.toString().length < 14) {
             ToastUtil.showPlainMessage(this, "请输入超过14字的评价内容~")
             return true
         }
@@ -215,7 +215,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
         data.put("isSuccess", true)
         // evaluateType carries the subjectId of the submitted evaluation.
         data.put("evaluateType", evaluateInfo?.subjectId)
-        c.e().c(data)
+        EventBus.getDefault().post(data)
     }
 
     private fun handleSubmitResult(res: SubmitEvaluateRes?) {
@@ -239,14 +239,14 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
     private fun submitEvaluate() {
         val apiService = DataApiFactory.getInstance().serviceApi
         var res: Observable<SubmitEvaluateRes>? = null
-        val courseRating = binding.rbCourseEvaluate.rating.toInt()
+        val courseRating = binding.courseRatingBar.rating.toInt()
         // 未传商品组ID时从本地用户商品中取
         val userGoodsList: List<DBUserGoods>? = DaoFactory.getInstance().userGoodsDao
                 .queryBuilder()
-                .a(
-                    DBUserGoodsDao.Properties.GoodsId.a(evaluateInfo?.rating),
-                    DBUserGoodsDao.Properties.GoodsType.f(4),
-                    DBUserGoodsDao.Properties.UserId.a(ServiceFactory.getAccountService().getUid())).g()
+                .where(
+                    DBUserGoodsDao.Properties.GoodsId.eq(evaluateInfo?.rating),
+                    DBUserGoodsDao.Properties.GoodsType.le(4),
+                    DBUserGoodsDao.Properties.UserId.eq(ServiceFactory.getAccountService().getUid())).list()
         // The level is replaced only while it is still 0, using the first row of the query result.
         // A null or empty result leaves it at 0.
         if (userGoodsList != null && !userGoodsList.isEmpty() && evaluateInfo!!.level == 0) {
@@ -264,7 +264,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
                 evaluateInfo!!.state.toLong(), evaluateInfo!!.rating,
                 evaluateInfo!!.level,
                 courseRating,
-                binding.etEvaluateContent.text.toString(),
+                binding.contentEdit.text.toString(),
                 null,
                 null,
                 null,
@@ -272,7 +272,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
                 null,
                 null)
         } else {
-            val teacherRating = binding.rbTeacherEvaluate.rating.toInt()
+            val teacherRating = binding.teacherRatingBar.rating.toInt()
             res = apiService.submitEvaluation(
                 ServiceFactory.getAccountService().getSessionId(),
                 evaluateInfo!!.id,
@@ -283,7 +283,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
                 evaluateInfo!!.rating,
                 evaluateInfo!!.level,
                 courseRating,
-                binding.etEvaluateContent.text.toString(),
+                binding.contentEdit.text.toString(),
                 evaluateInfo!!.position,
                 evaluateInfo!!.imageUrl,
                 teacherRating, null, null, null)

@@ -1,0 +1,32 @@
+// Stand-in for the Sensors Analytics SDK's event API (an analytics service): tracked events are
+// logged and kept in memory, nothing is sent.
+package com.sensorsdata.analytics.android.sdk;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SensorsDataAPI {
+
+    private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+
+    private final List<String> events = new ArrayList<>();
+
+    public static SensorsDataAPI sharedInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void track(String eventName, JSONObject properties) {
+        String event = eventName + " " + properties;
+        events.add(event);
+        Log.d("SensorsDataAPI", event);
+    }
+
+    /** The events tracked so far, as "name {properties}". */
+    public synchronized List<String> events() {
+        return new ArrayList<>(events);
+    }
+}
