@@ -30,7 +30,8 @@ import java.util.Map;
 
 /**
  * Each route of the seed names a table and how the request's parameters select from it: "match"
- * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
+ * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
+ * when the given parameters have the given values), "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
@@ -143,7 +144,10 @@ public final class BackendStandIn {
                 user = u.getAsJsonObject();
             }
         }
-        boolean userScoped = bool(route, "user");
+        // "userWhen" names a parameter and the value that makes a request ask for the user's own records
+        boolean userScoped = bool(route, "user") || (route.has("userWhen")
+                && route.getAsJsonObject("userWhen").entrySet().stream().allMatch(
+                        w -> w.getValue().getAsString().equals(params.get(w.getKey()))));
         if ((userScoped || bool(route, "auth")) && user == null) {
             return status(CODE_NOT_LOGGED_IN, "please sign in");
         }

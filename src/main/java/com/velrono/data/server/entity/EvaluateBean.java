@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class EvaluateBean implements Serializable {
     public String userName;
     public long createDate;
-    public String star;
+    public int star;
     public String content;
     public String replyContent;
     public String faceUrl;

@@ -20,7 +20,7 @@ import com.lorlanex.android.studycenter.R;
 
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -79,11 +79,11 @@ public class CourseEvaluateListActivity extends AppBaseActivity implements Evalu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_evaluate_list);
-        c.e().e(this);
+        EventBus.getDefault().register(this);
 
-        recyclerView = (PullLoadMoreRecyclerView) findViewById(R.ViewIds.course_evaluate_list_recycler_view);
-        loadingStatusView = (LoadingDataStatusView) findViewById(R.ViewIds.course_evaluate_list_act_loading_status);
-        commitButton = (TextView) findViewById(R.ViewIds.course_evaluate_list_act_ready_commit_evaluate);
+        recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.course_evaluate_list_recycler_view);
+        loadingStatusView = (LoadingDataStatusView) findViewById(R.id.course_evaluate_list_act_loading_status);
+        commitButton = (TextView) findViewById(R.id.course_evaluate_list_act_ready_commit_evaluate);
 
         // Built before reloadEvaluates at the end of onCreate, which needs it.
         presenter = new EvaluateListPresenter(this);
@@ -134,7 +134,7 @@ public class CourseEvaluateListActivity extends AppBaseActivity implements Evalu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -250,7 +250,7 @@ public class CourseEvaluateListActivity extends AppBaseActivity implements Evalu
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.course_evaluate_list_act_ready_commit_evaluate) {
+        if (id == R.id.course_evaluate_list_act_ready_commit_evaluate) {
             StatAgent2.onEvent(getApplicationContext(), "LessonsEvaluate_clickEvaluate");
             CourseEvaluateCommitActivity.start(this, buildSubmitInfo());
         }

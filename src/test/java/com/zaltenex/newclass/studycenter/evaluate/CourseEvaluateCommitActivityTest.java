@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
@@ -77,7 +78,9 @@ public class CourseEvaluateCommitActivityTest {
         commit.performClick();
         await(page::isFinishing);
         assertEquals("评价成功", toast());
-        JsonObject stored = BackendStandIn.rows("evaluations").get(0).getAsJsonObject();
+        JsonArray rows = BackendStandIn.rows("evaluations");
+        JsonObject stored = rows.get(rows.size() - 1).getAsJsonObject();
+        assertEquals("1001", stored.get("uid").getAsString());
         assertEquals("3101", stored.get("objId").getAsString());
         assertEquals("4", stored.get("star").getAsString());
         assertEquals("Clear lessons and useful practice questions.", stored.get("content").getAsString());
@@ -91,6 +94,6 @@ public class CourseEvaluateCommitActivityTest {
         page.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入超过14字的评价内容~", toast());
         assertFalse(page.isFinishing());
-        assertEquals(0, BackendStandIn.rows("evaluations").size());
+        assertEquals(2, BackendStandIn.rows("evaluations").size());
     }
 }

@@ -138,7 +138,7 @@ public class CourseEvaluateListAdapter extends AbstractBaseRecycleViewAdapter<Ev
                 myEvaluateViewHolder.contentView.setText(myEvaluate.content);
 
                 Glide.with(mContext).load(myEvaluate.faceUrl)
-                        .apply(com.bumptech.glide.p.h.r(R.mipmap.sc_course_evaluate_default_header_icon).b())
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.sc_course_evaluate_default_header_icon).circleCrop())
                         .into(myEvaluateViewHolder.avatarView);
 
                 // Visibility is set in both branches because holders are recycled, and a reused
@@ -178,7 +178,7 @@ public class CourseEvaluateListAdapter extends AbstractBaseRecycleViewAdapter<Ev
             evaluateViewHolder.contentView.setText(evaluate.content);
 
             Glide.with(mContext).load(evaluate.faceUrl)
-                    .apply(com.bumptech.glide.p.h.r(R.mipmap.sc_course_evaluate_default_header_icon).b())
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.sc_course_evaluate_default_header_icon).circleCrop())
                     .into(evaluateViewHolder.avatarView);
 
             if (TextUtils.isEmpty(evaluate.replyContent)) {
