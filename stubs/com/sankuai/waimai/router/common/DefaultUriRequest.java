@@ -65,6 +65,10 @@ public class DefaultUriRequest extends UriRequest {
         return this;
     }
 
+    public DefaultUriRequest putExtra(String key, long value) {
+        return b(key, value);
+    }
+
     public DefaultUriRequest b(String key, long value) {
         mExtras.putLong(key, value);
         return this;
@@ -107,5 +111,29 @@ public class DefaultUriRequest extends UriRequest {
 
     public void k() {
         Router.a(this);
+    }
+
+    public DefaultUriRequest putExtra(String key, String value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest putExtra(String key, boolean value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest putExtra(String key, float value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest putExtra(String key, Serializable value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest setIntentFlags(int flags) {
+        return d(flags);
+    }
+
+    public void start() {
+        k();
     }
 }

@@ -33,6 +33,11 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getSessionId();
     }
 
+    public static String getEmail() {
+        User user = getUser();
+        return user == null ? null : user.getEmail();
+    }
+
     public static String getMobile() {
         return ServiceLocator.getAccountService().getMobile();
     }

@@ -34,6 +34,19 @@ public class CommonDialog extends CommonDialogV1 {
         setMessage(text);
     }
 
+    /** The confirming button, drawn on the right. */
+    public void setPositiveButtonText(CharSequence text) {
+        setRightBtnText(text);
+    }
+
+    public void setNegativeButtonText(CharSequence text) {
+        setLeftBtnText(text);
+    }
+
+    public void setPositiveButtonClickListener(OnDialogButtonClickListener listener) {
+        setRightButtonClickListener(listener);
+    }
+
     public static class Builder {
 
         private final Context context;

@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class SubscribeExamInfo implements Serializable {
     public int id;
     public String second_category_name;
-    public int area_name;
+    public String area_name;
     public long second_category;
 }

@@ -62,7 +62,7 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
     }
 
     private void initView() {
-        areaSpinner = (MaterialSpinner) findViewById(R.ViewIds.spinner);
+        areaSpinner = (MaterialSpinner) findViewById(R.id.spinner);
         areaSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
@@ -71,9 +71,9 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
                 selectedArea = item;
             }
         });
-        subscribedView = findViewById(R.ViewIds.view_subscribed);
-        subscribeView = findViewById(R.ViewIds.view_subscribe);
-        loadingView = (LoadingDataStatusView) findViewById(R.ViewIds.loading_layout);
+        subscribedView = findViewById(R.id.view_subscribed);
+        subscribeView = findViewById(R.id.view_subscribe);
+        loadingView = (LoadingDataStatusView) findViewById(R.id.loading_layout);
         loadingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
                 presenter.findSubscribeInfo(categoryId);
             }
         });
-        subscribeButton = (TextView) findViewById(R.ViewIds.btn_subscription);
+        subscribeButton = (TextView) findViewById(R.id.btn_subscription);
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
                             .setPositiveButton(R.string.ok, new CommonDialog.OnDialogButtonClickListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog, int whichButton) {
-                                    RouterNavigator.startBindPhoneActivity(ExamInfoSubscriptionActivity.this);
+                                    RouterNavigator.openBindPhone(ExamInfoSubscriptionActivity.this);
                                 }
                             })
                             .setCancelable(true)
@@ -111,8 +111,8 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
                 }
             }
         });
-        examInfoText = (TextView) findViewById(R.ViewIds.text_info_name);
-        cancelButton = (TextView) findViewById(R.ViewIds.btn_cancel_subscription);
+        examInfoText = (TextView) findViewById(R.id.text_info_name);
+        cancelButton = (TextView) findViewById(R.id.btn_cancel_subscription);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
                 dialog.show();
             }
         });
-        examNameText = (TextView) findViewById(R.ViewIds.text_exam_name);
+        examNameText = (TextView) findViewById(R.id.text_exam_name);
     }
 
     private void showSubscribedView() {
@@ -221,13 +221,13 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
         final Dialog dialog = new Dialog(this, R.style.common_dialog);
         dialog.setContentView(view);
         dialog.show();
-        view.findViewById(R.ViewIds.btn_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        view.findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
