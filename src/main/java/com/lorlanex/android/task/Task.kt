@@ -245,9 +245,9 @@ abstract class Task(mContext: Context) : Task2, Runnable, TaskResumePolicy {
 
     override fun compareTo(other: Task2): Int {
         // Equal priorities compare as 0, otherwise the order is ascending by priority.
-        if (getPriority() == other.getPriority()) {
+        if (priority == other.priority) {
             return 0
-        } else if (getPriority() < other.getPriority()) {
+        } else if (priority < other.priority) {
             return -1
         } else {
             return 1
