@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 学习规划页面（废弃）
@@ -430,7 +430,7 @@ public class CSProStudyScheduleActivity extends AppBaseActivity implements Study
     @Override
     protected void onDestroy() {
         // This is posted on every destroy, whether or not a schedule was saved.
-        c.e().c(new EventData(EventType.ON_SHOW_CHANGE_STUDY_SCHEDULE_TIPS));
+        EventBus.getDefault().post(new EventData(EventType.ON_SHOW_CHANGE_STUDY_SCHEDULE_TIPS));
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.velrono.data.server.cspro.entity.CSProStudyResourceBean;
 import com.zaltenex.newclass.cspro.studyplan.KnowledgeDetailItem;
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
-import com.lorlanex.android.platform.utils.MoneyUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 
 /**
@@ -70,7 +70,7 @@ public class ResourceViewHolder extends BaseRecycleViewHolder<KnowledgeDetailIte
         if (resource.getResourceType() == 1) {
             homeworkView.setVisibility(View.GONE);
             lengthView.setVisibility(View.VISIBLE);
-            lengthView.setText(MoneyUtil.formatDuration((int)resource.getLength()));
+            lengthView.setText(DateUtils2.formatDuration((int)resource.getLength()));
         } else if (resource.getResourceType() == 2) {
             homeworkView.setVisibility(View.GONE);
             lengthView.setVisibility(View.INVISIBLE);

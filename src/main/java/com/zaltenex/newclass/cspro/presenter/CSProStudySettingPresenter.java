@@ -34,8 +34,8 @@ public class CSProStudySettingPresenter extends BasePresenter<CSProStudySettingC
      */
     @Override
     public void scheduleStudySetting(DailyStudySettingV3UploadBean upload, int goodsType, int versionType, long goodsId, String sign, int isCut) {
-        o.i.c.e gsonHelper = new o.i.c.e();
-        String uploadJson = gsonHelper.a(upload);
+        com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+        String uploadJson = gsonHelper.toJson(upload);
         // isCut is passed only when positive; zero or negative becomes null.
         getCompositeSubscription().add(api.saveStudySettingV5(
                 sign, goodsType, versionType, goodsId, uploadJson, isCut > 0 ? isCut : null
@@ -167,8 +167,8 @@ public class CSProStudySettingPresenter extends BasePresenter<CSProStudySettingC
     @Override
     public void fetchWeekEstimateLength(DailyStudySettingV3UploadBean upload, int versionType, int goodsType, long goodsId, String sign) {
         // Sends the upload bean as a JSON string and shows the estimated weekly study length.
-        o.i.c.e gsonHelper = new o.i.c.e();
-        String uploadJson = gsonHelper.a(upload);
+        com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+        String uploadJson = gsonHelper.toJson(upload);
         getCompositeSubscription().add(api.fetchWeekEstimateLength(
                 sign, versionType, goodsType, goodsId, uploadJson
                 )

@@ -117,7 +117,7 @@ public class CSProSubmitPaperPresenter extends BasePresenter<PaperQuestionAnswer
                                 // with ",".
                                 String questionIdsStr = KeyHasher.join(",", questionIds);
                                 res = productApi.fetchPaperAnswerDetailCall(token, csProPaperSubmitResultRes.data.userAnswerId,
-                                        productId, 0, questionIdsStr).execute().a();
+                                        productId, 0, questionIdsStr).execute().body();
                                 if (res != null) {
                                     // Both the parsed number and the original string of the id are
                                     // copied onto the result, because the detail reply is keyed by

@@ -10,7 +10,7 @@ import com.velrono.data.server.cspro.response.CSProStudyScheduleRes;
 import com.velrono.data.server.cspro.response.CSProStudyScheduleUploadResultRes;
 import com.velrono.data.server.api.StudyApiService;
 import com.zaltenex.newclass.utils.AccountHelper;
-import com.zaltenex.newclass.utils.CacheUtils;
+import com.zaltenex.newclass.utils.ObjectCacheUtils;
 import com.lorlanex.android.platform.exception.ApiException;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class DeprecatedStudySchedulePresenter implements StudyScheduleContract.S
                     @Override
                     public void call() {
                         if (view != null && view.isActive()) {
-                            view.subscribe2();
+                            view.showLoading();
                         }
                     }
                 })
@@ -72,7 +72,7 @@ public class DeprecatedStudySchedulePresenter implements StudyScheduleContract.S
                     @Override
                     public void onError(Throwable throwable) {
                         if (view != null && view.isActive()) {
-                            view.unsubscribe();
+                            view.hideLoading();
                             view.showLoadError(throwable);
                         }
                     }
@@ -80,7 +80,7 @@ public class DeprecatedStudySchedulePresenter implements StudyScheduleContract.S
                     @Override
                     public void onNext(CSProStudyScheduleRes csProStudyScheduleRes) {
                         if (view != null && view.isActive()) {
-                            view.unsubscribe();
+                            view.hideLoading();
                             if (csProStudyScheduleRes.isSuccessful()) {
                                 if (csProStudyScheduleRes.getData() != null && csProStudyScheduleRes.getData().size() > 0) {
                                     CSProStudyScheduleBean studyScheduleBean = csProStudyScheduleRes.getData().get(0);
@@ -102,15 +102,15 @@ public class DeprecatedStudySchedulePresenter implements StudyScheduleContract.S
         // Each value stays an empty string if serializing it throws, and the upload is still sent.
         String settingString = "";
         String schedule = "";
-        o.i.c.e gson = new o.i.c.f().e().a();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
         try {
-            settingString = gson.a(settingsBean);
+            settingString = gson.toJson(settingsBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            schedule = gson.a(sets);
+            schedule = gson.toJson(sets);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class DeprecatedStudySchedulePresenter implements StudyScheduleContract.S
             public void call(Subscriber<? super HashMap<Integer, NoticeSettingBean>> subscriber) {
                 HashMap<Integer, NoticeSettingBean> priMap = null;
                 try {
-                    priMap = (HashMap<Integer, NoticeSettingBean>) CacheUtils.readObject(context, "cspro_study_schedule");
+                    priMap = (HashMap<Integer, NoticeSettingBean>) ObjectCacheUtils.read(context, "cspro_study_schedule");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -242,7 +242,7 @@ public class DeprecatedStudySchedulePresenter implements StudyScheduleContract.S
                     public void onNext(HashMap<Integer, NoticeSettingBean> map) {
                         if (map != null) {
                             map.put(key, setting);
-                            CacheUtils.saveObject(context, "cspro_study_schedule", map);
+                            ObjectCacheUtils.save(context, "cspro_study_schedule", map);
                         }
                     }
                 });

@@ -96,8 +96,8 @@ public class CSProScheduleLoadingDialog extends Dialog {
     }
 
     public void handleDismissDialog() {
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) {
-            mLottieAnimationView.a();  // 取消动画
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
+            mLottieAnimationView.cancelAnimation();  // 取消动画
         }
 
         dismiss();
@@ -147,7 +147,7 @@ public class CSProScheduleLoadingDialog extends Dialog {
                 }
             }, MAX_DELAY_TIME);
         }
-        mLottieAnimationView.h();
+        mLottieAnimationView.playAnimation();
     }
 
     @Override
@@ -155,8 +155,8 @@ public class CSProScheduleLoadingDialog extends Dialog {
         super.onDetachedFromWindow();
         // Exceptions are caught so that detaching never throws from here.
         try {
-            if (mLottieAnimationView != null && mLottieAnimationView.e()) {
-                mLottieAnimationView.a();  // 取消动画
+            if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
+                mLottieAnimationView.cancelAnimation();  // 取消动画
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +171,7 @@ public class CSProScheduleLoadingDialog extends Dialog {
         // Any failure while setting up the animation is logged and dismisses the dialog instead of
         // throwing out of onCreate.
         try {
-            mLottieAnimationView.a(new Animator.AnimatorListener() {
+            mLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -197,7 +197,7 @@ public class CSProScheduleLoadingDialog extends Dialog {
                 }
             });
             // 设置动画更新监听
-            mLottieAnimationView.a(new ValueAnimator.AnimatorUpdateListener() {
+            mLottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (animation.getAnimatedValue() instanceof Float) {
@@ -206,7 +206,7 @@ public class CSProScheduleLoadingDialog extends Dialog {
                         int progressPercentage = (int) Math.floor((float) animation.getAnimatedValue() * 100);
                         if (progressPercentage >= 90 && !isLoadComplete) {
                             // 暂停
-                            mLottieAnimationView.g();
+                            mLottieAnimationView.pauseAnimation();
                         }
                         mProgress = progressPercentage;
                         mTvProgress.setText(progressPercentage + "");
@@ -250,9 +250,9 @@ public class CSProScheduleLoadingDialog extends Dialog {
         // The flag is set before resuming so that the end callback sees it and reports completion.
         // The mProgress guard skips the resume once progress has passed 99.
         isLoadComplete = true;
-        if (mLottieAnimationView != null && mProgress <= 99 && !mLottieAnimationView.e()) {
+        if (mLottieAnimationView != null && mProgress <= 99 && !mLottieAnimationView.isAnimating()) {
             mLottieAnimationView.setProgress(mLottieAnimationView.getProgress());
-            mLottieAnimationView.l();
+            mLottieAnimationView.resumeAnimation();
         }
     }
 

@@ -91,8 +91,8 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
     }
 
     public void handleDismissDialog() {
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) {
-            mLottieAnimationView.a();  // 取消动画
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
+            mLottieAnimationView.cancelAnimation();  // 取消动画
         }
 
         dismiss();
@@ -127,14 +127,14 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
                 }
             }, MAX_DELAY_TIME);
         }
-        mLottieAnimationView.h();
+        mLottieAnimationView.playAnimation();
     }
 
     public void setAnimationJson() {
         // This runs from the constructor. On failure it logs and clears callbacks instead of
         // throwing, so the view is still constructed.
         try {
-            mLottieAnimationView.a(new Animator.AnimatorListener() {
+            mLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -160,7 +160,7 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
                 }
             });
             // 设置动画更新监听
-            mLottieAnimationView.a(new ValueAnimator.AnimatorUpdateListener() {
+            mLottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (animation.getAnimatedValue() instanceof Float) {
@@ -169,7 +169,7 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
                         int progressPercentage = (int) Math.floor((float) animation.getAnimatedValue() * 100);
                         if (progressPercentage >= 90 && !isLoadComplete) {
                             // 暂停
-                            mLottieAnimationView.g();
+                            mLottieAnimationView.pauseAnimation();
                         }
                         mProgress = progressPercentage;
                         mTvProgress.setText(progressPercentage + "");
@@ -218,9 +218,9 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
         // The flag is set before resuming so that the end callback sees it and reports completion.
         // Once progress has passed 99, the resume is skipped.
         isLoadComplete = true;
-        if (mLottieAnimationView != null && mProgress <= 99 && !mLottieAnimationView.e()) {
+        if (mLottieAnimationView != null && mProgress <= 99 && !mLottieAnimationView.isAnimating()) {
             mLottieAnimationView.setProgress(mLottieAnimationView.getProgress());
-            mLottieAnimationView.l();
+            mLottieAnimationView.resumeAnimation();
         }
     }
 

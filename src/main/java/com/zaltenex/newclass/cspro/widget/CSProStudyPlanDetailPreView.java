@@ -15,7 +15,6 @@ import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.platform.utils.FileSizeUtils;
 import com.lorlanex.android.studycenter.R;
 
-import lib.common.android.base.util.DateRangeUtil;
 
 /**
  * Preview row for one study plan item. It shows either the live layout or the knowledge layout,
@@ -115,7 +114,7 @@ public class CSProStudyPlanDetailPreView extends RelativeLayout {
                     mTvKnowledgeTag.setVisibility(VISIBLE);
                     mTvKnowledgeTag.setText("视频");
                     mTvStudyLength.setVisibility(VISIBLE);
-                    mTvStudyLength.setText("时长 " + DateRangeUtil.formatDuration(mTvStudyLength.getContext(), studyPlanDetail.getEstimateTime()));
+                    mTvStudyLength.setText("时长 " + DateUtils2.formatDuration(mTvStudyLength.getContext(), studyPlanDetail.getEstimateTime()));
                     mTv2.setVisibility(GONE);
                 } else if (studyPlanDetail.getResourceType() == 2) {
                         mTvKnowledgeTag.setVisibility(VISIBLE);

@@ -71,8 +71,8 @@ public class CSproLoadingDialog extends Dialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try{
-            if(mLottieAnimationView!=null && mLottieAnimationView.e()) {
-                mLottieAnimationView.a();
+            if(mLottieAnimationView!=null && mLottieAnimationView.isAnimating()) {
+                mLottieAnimationView.cancelAnimation();
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class CSproLoadingDialog extends Dialog {
                 }
             }, MAX_DELAY_TIME);
         }
-        mLottieAnimationView.h();
+        mLottieAnimationView.playAnimation();
     }
 
     private void initView() {
@@ -117,7 +117,7 @@ public class CSproLoadingDialog extends Dialog {
         try {
             mLottieAnimationView.setAnimation("cspro_loading.json");
             mLottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-            mLottieAnimationView.a(new Animator.AnimatorListener() {
+            mLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -162,7 +162,7 @@ public class CSproLoadingDialog extends Dialog {
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mLottieAnimationView != null) {
-            mLottieAnimationView.a();
+            mLottieAnimationView.cancelAnimation();
         }
         dismiss();
         if (mOnLoadingListener != null) {
@@ -179,7 +179,7 @@ public class CSproLoadingDialog extends Dialog {
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mLottieAnimationView != null) {
-            mLottieAnimationView.a();
+            mLottieAnimationView.cancelAnimation();
         }
         dismiss();
         if (mOnLoadingListener != null) {

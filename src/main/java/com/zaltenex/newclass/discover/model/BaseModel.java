@@ -14,4 +14,21 @@ public abstract class BaseModel<T> {
     public T getData() {
         return data;
     }
+
+    private OnItemClickListener<T> onItemClickListener;
+
+    public OnItemClickListener<T> getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * Click on a list row that shows this model's data.
+     */
+    public interface OnItemClickListener<T> {
+        void onItemClick(T data, int position);
+    }
 }

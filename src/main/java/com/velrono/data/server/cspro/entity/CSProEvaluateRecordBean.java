@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CSProEvaluateRecordBean implements Serializable {
     private boolean evalateComplete;
-    private long userAnswerId;
+    private String userAnswerId;
     private String typeName;
     private int type;
     private int recommendation;
@@ -14,7 +14,7 @@ public class CSProEvaluateRecordBean implements Serializable {
         return evalateComplete;
     }
 
-    public long getUserAnswerId() {
+    public String getUserAnswerId() {
         return userAnswerId;
     }
 

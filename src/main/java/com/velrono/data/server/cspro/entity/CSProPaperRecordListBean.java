@@ -10,7 +10,7 @@ public class CSProPaperRecordListBean implements Serializable {
     private long useTime;
     private int totalCount;
     private int noAnswerCount;
-    private float rightCount;
+    private int rightCount;
     private String rightRate;
 
     public String getPaperId() {
@@ -41,7 +41,7 @@ public class CSProPaperRecordListBean implements Serializable {
         return noAnswerCount;
     }
 
-    public float getRightCount() {
+    public int getRightCount() {
         return rightCount;
     }
 

@@ -99,4 +99,14 @@ public class NoticeSettingBean implements Serializable {
     public List<String> clearFreqencyList() {
         return null;
     }
+
+    private String startDate;
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
 }

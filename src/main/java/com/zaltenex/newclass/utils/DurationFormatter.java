@@ -1,0 +1,57 @@
+package com.zaltenex.newclass.utils;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Texts for the week days of a study schedule ("周一" ... "周日").
+ */
+public class DurationFormatter {
+
+    private static final List<String> WEEK = Arrays.asList("周一", "周二", "周三", "周四", "周五", "周六", "周日");
+
+    /**
+     * "每天" for all seven days, otherwise the chosen days in week order, joined with "、".
+     */
+    public static String format(List<String> days) {
+        List<String> sorted = sort(days);
+        if (sorted.size() == WEEK.size()) {
+            return "每天";
+        }
+        return TextUtils.join("、", sorted);
+    }
+
+    /**
+     * The chosen days in week order, joined with ",".
+     */
+    public static String joinDays(List<String> days) {
+        return TextUtils.join(",", sort(days));
+    }
+
+    /**
+     * The schedule sentence that follows the start date: "每天学习" or "每周一、周三学习".
+     */
+    public static String formatDays(List<String> days) {
+        List<String> sorted = sort(days);
+        if (sorted.isEmpty()) {
+            return "未选择学习日";
+        }
+        if (sorted.size() == WEEK.size()) {
+            return "每天学习";
+        }
+        return "每" + TextUtils.join("、", sorted) + "学习";
+    }
+
+    private static List<String> sort(List<String> days) {
+        List<String> sorted = new ArrayList<>();
+        for (String day : WEEK) {
+            if (days != null && days.contains(day)) {
+                sorted.add(day);
+            }
+        }
+        return sorted;
+    }
+}
