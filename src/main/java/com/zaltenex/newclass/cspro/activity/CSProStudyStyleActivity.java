@@ -27,7 +27,7 @@ import com.yy.android.educommon.log.Logger;
 
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 学习资源列表页的基类，头部布局由子类通过 getLayoutId() 提供
@@ -42,7 +42,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
     protected int secondCategoryId;
     protected int pathSource;
     protected String planDate;
-    protected StudyResourceContract.Presenter presenter;
+    protected StudyResourceContract.StudyResourcePresenter presenter;
     protected CSProRecyclerviewAdapter adapter;
     protected RecyclerView recyclerView;
     protected LoadingDataStatusView statusView;
@@ -90,7 +90,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
         recyclerView.setAdapter(adapter);
         titleBar.setRightVisibility(View.INVISIBLE);
         bindRetryClick();
-        c.e().e(this);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -122,7 +122,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void initViews() {
@@ -153,7 +153,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
     }
 
     @Override
-    public void setPresenter(StudyResourceContract.Presenter presenter) {
+    public void setPresenter(StudyResourceContract.StudyResourcePresenter presenter) {
 
     }
 
@@ -162,7 +162,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
     }
 
     @Override
-    public void subscribe() {
+    public void subscribe2() {
 
     }
 

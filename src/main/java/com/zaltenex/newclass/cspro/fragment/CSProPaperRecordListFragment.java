@@ -59,7 +59,7 @@ public class CSProPaperRecordListFragment extends AppBaseFragment implements Pap
     private PaperRecordContract.PaperRecordPresenter presenter;
 
     @Override
-    public void subscribe() {
+    public void subscribe2() {
 
     }
 

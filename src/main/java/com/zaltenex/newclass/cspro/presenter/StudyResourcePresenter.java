@@ -60,7 +60,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                         // Callbacks can fire after the view has gone, so every UI call is guarded
                         // by isActive.
                         if (mView != null && mView.isActive()) {
-                            mView.showLoadingView();
+                            mView.showLoading();
                         }
                     }
                 })
@@ -75,7 +75,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null && mView.isActive()) {
-                            mView.hideLoadingView();
+                            mView.hideLoading();
                             mView.showMasteryError(e);
                         }
                     }
@@ -83,7 +83,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void onNext(CSProStudyResourceRes res) {
                         if (mView != null && mView.isActive()) {
-                            mView.hideLoadingView();
+                            mView.hideLoading();
                             if (res.isSuccessful()) {
                                 mView.showStudyResources(res.getData());
                             } else {
@@ -105,7 +105,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void call() {
                         if (mView != null && mView.isActive()) {
-                            mView.showLoadingView();
+                            mView.showLoading();
                         }
                     }
                 })
@@ -120,7 +120,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null && mView.isActive()) {
-                            mView.hideLoadingView();
+                            mView.hideLoading();
                             mView.showStudyResourcesError(e);
                         }
                     }
@@ -128,7 +128,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void onNext(CSProMasteryRes res) {
                         if (mView != null && mView.isActive()) {
-                            mView.hideLoadingView();
+                            mView.hideLoading();
                             // Unlike the other loads, a successful response with null data is
                             // treated as an error here.
                             if (res.isSuccessful() && res.getData() != null) {
@@ -156,7 +156,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void call() {
                         if (mView != null && mView.isActive()) {
-                            mView.showLoadingView();
+                            mView.showLoading();
                         }
                     }
                 })
@@ -171,7 +171,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null && mView.isActive()) {
-                            mView.hideLoadingView();
+                            mView.hideLoading();
                             mView.showMasteryError(e);
                         }
                     }
@@ -179,7 +179,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                     @Override
                     public void onNext(CSProStudyResourceRes res) {
                         if (mView != null && mView.isActive()) {
-                            mView.hideLoadingView();
+                            mView.hideLoading();
                             if (res.isSuccessful()) {
                                 mView.showStudyResources(res.getData());
                             } else {
@@ -211,7 +211,7 @@ public class StudyResourcePresenter implements StudyResourceContract.StudyResour
                             String.valueOf(resourceBean.getResourceId()),
                             String.valueOf(resourceBean.getResourceType()), chapterId)
                             .execute()
-                            .a();
+                            .body();
                     if (detailBatchRes != null && detailBatchRes.getData() != null && detailBatchRes.getData().size() > 0) {
                         CSProResourceDetailBean detailBean = detailBatchRes.getData().get(0);
                         resourceBean.setPakurl(detailBean.getPakurl());
