@@ -14,4 +14,11 @@ public abstract class BaseItemModel<T> implements ListItem {
     public T getData() {
         return data;
     }
+
+    /**
+     * The wrapped data, under the name the list holders read it.
+     */
+    public T getItemInfo() {
+        return data;
+    }
 }

@@ -194,7 +194,7 @@ public interface CSProApi {
     Observable<CSProTeacherRes> getTeacher(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
 
     @GET("/cspro/checkTeacherAdded")
-    Observable<CSProTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
+    Observable<com.velrono.data.server.cspro.response.CSProCheckTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
 
     @GET("/cspro/getTarget")
     Observable<Throwable> getTarget(@Query("userId") String userId, @Query("goodsId") int goodsId, @Query("categoryId2") int categoryId2);

@@ -106,7 +106,7 @@ public class CSProStudyPathPresenter implements CSProTopicSetContract.CSProTopic
                             // The blocking execute() runs on the io scheduler inside this flatMap.
                             // An IOException only leaves the status unset, and the path data is
                             // still emitted.
-                            CSProStudyStatusRes studyStatusRes = service.fetchStudyStatusByTag(token, productId, paperId, tag).execute().a();
+                            CSProStudyStatusRes studyStatusRes = service.fetchStudyStatusByTag(token, productId, paperId, tag).execute().body();
                             if (studyStatusRes != null) {
                                 model.setStudyStatus(studyStatusRes.getData());
                             }

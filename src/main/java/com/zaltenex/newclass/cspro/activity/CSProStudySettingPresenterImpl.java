@@ -50,7 +50,7 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                             // The blocking execute() is acceptable only because this map runs on
                             // the io thread. An IOException is printed, and the categories are
                             // returned without schedule marks.
-                            CSProStudyScheduleRes studyScheduleRes = (CSProStudyScheduleRes) api.fetchStudyScheduleCall(goodsId, token).execute().a();
+                            CSProStudyScheduleRes studyScheduleRes = (CSProStudyScheduleRes) api.fetchStudyScheduleCall(goodsId, token).execute().body();
                             // Categories are marked only when both replies succeeded and are
                             // non-empty; otherwise they pass through unchanged.
                             if (categoryRes.isSuccessful() && categoryRes.getData() != null && categoryRes.getData().size() > 0 &&

@@ -62,7 +62,7 @@ public class CSProAssistKitPresenter implements CSProAssistKitContract.CSProAssi
                         // The second subscribeOn(mainThread) below makes this callback run on the
                         // main thread, while the request itself still runs on io.
                         if (view != null && view.isActive()) {
-                            view.subscribe();
+                            view.showLoading();
                         }
                     }
                 })
@@ -182,7 +182,7 @@ public class CSProAssistKitPresenter implements CSProAssistKitContract.CSProAssi
                         @Override
                         public void call() {
                             if (view != null && view.isActive()) {
-                                view.subscribe();
+                                view.showLoading();
                             }
                         }
                     })

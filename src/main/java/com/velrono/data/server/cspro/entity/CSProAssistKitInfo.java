@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.Collection;
 
 public class CSProAssistKitInfo implements Serializable {
-    private Collection<? extends CSProResource> resourceList;
+    private java.util.List<CSProResource> resourceList;
 
-    public Collection<? extends CSProResource> getResourceList() {
+    public java.util.List<CSProResource> getResourceList() {
         return resourceList;
     }
 }
