@@ -29,7 +29,7 @@ class CSProMakeUpFinishDialog(
         setCanceledOnTouchOutside(false)
 
         // courseName is read once here, so set it before the first show().
-        binding?.tvTopMsg?.text = "恭喜您顺利完成" + courseName + "科目的补学！"
+        binding?.topMsgText?.text = "恭喜您顺利完成" + courseName + "科目的补学！"
 
         binding?.sureFinishText?.setOnClickListener {
             confirmAction?.invoke()
