@@ -3,48 +3,41 @@ package com.lorlanex.android.platform.utils;
 import java.util.Locale;
 
 /**
- * File sizes as text in B, KB, MB or GB.
+ * File sizes for display: bytes as B, KB, MB or GB with one decimal.
  */
 public class FileSizeUtils {
 
-    /**
-     * One decimal place: 1536 gives "1.5KB".
-     */
-    public static String formatFileSize(long bytes) {
-        return format(bytes, "%.1f");
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double size = bytes / 1024d;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", size, units[unit]);
     }
 
     /**
-     * Two decimal places: 1536 gives "1.50KB".
+     * The same as formatSize, for the callers that name it so.
      */
-    public static String formatSize(long bytes) {
-        return format(bytes, "%.2f");
+    public static String formatFileSize(long bytes) {
+        return formatSize(bytes);
     }
 
     /**
      * A size the server sends as text; text that is no number counts as 0.
      */
     public static String formatSize(String bytes) {
-        long value = 0;
+        long value;
         try {
             value = (long) Double.parseDouble(bytes);
         } catch (NumberFormatException | NullPointerException e) {
             value = 0;
         }
         return formatSize(value);
-    }
-
-    private static String format(long bytes, String pattern) {
-        if (bytes < 1024) {
-            return Math.max(bytes, 0) + "B";
-        }
-        String[] units = {"KB", "MB", "GB"};
-        double value = bytes / 1024.0;
-        int unit = 0;
-        while (value >= 1024 && unit < units.length - 1) {
-            value /= 1024;
-            unit++;
-        }
-        return String.format(Locale.US, pattern, value) + units[unit];
     }
 }
