@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
+import com.zaltenex.newclass.cspro.entity.CSProCategoryViewBean;
+import com.zaltenex.newclass.cspro.widget.CSProStudyScheduleCategoryView;
 import com.zaltenex.newclass.cspro.widget.CSProSetDayDialog;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +74,46 @@ public class CSProStudyPlanPagesTest {
 
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("[周一,周三]", answer.toString());
+    }
+
+    /** A category's daily hours: the picker opens at the shown length, and "暂不备考" counts as 0 hours. */
+    @Test
+    public void categoryDailyHoursArePickedFromTheWheel() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyScheduleCategoryView row = new CSProStudyScheduleCategoryView(page,
+                new CSProCategoryViewBean(31, "会计", 2.5f, false));
+        List<String> chosen = new ArrayList<>();
+        row.setOnCategorySelectListener((id, hours) -> chosen.add(id + ":" + hours));
+        page.setContentView(row);
+        assertTrue(texts(row).toString(), texts(row).contains("2.5小时"));
+
+        row.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(4, wheel.getValue());
+        wheel.setValue(5);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        assertTrue(texts(row).toString(), texts(row).contains("3小时"));
+
+        row.performClick();
+        wheel.setValue(0);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        assertTrue(texts(row).toString(), texts(row).contains("暂不备考"));
+        assertEquals("[31:3.0, 31:0.0]", chosen.toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
