@@ -5,7 +5,7 @@ import android.os.Parcel
 /**
  * 回放-播放信息
  */
-class CSProPlayBackVideoParams : CSProVideoPlayParams() {
+class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
     /**
      * videoIds is not written to or read from the parcel.
      */

@@ -46,9 +46,9 @@ class DelayTaskHolder : CSProDeleteBaseDialog.ContentHolder() {
         // binding. If rootBinding is null, nothing is added and no listeners are set.
         rootBinding?.apply {
             rootBinding.flDialogContent.addView(binding.root)
-            binding.tvDelayMsg.text = message
-            binding.tvTip.visibility = if (TextUtils.isEmpty(tipMsg)) View.GONE else View.VISIBLE
-            binding.tvTip.text = tipMsg
+            binding.delayMsgText.text = message
+            binding.tipText.visibility = if (TextUtils.isEmpty(tipMsg)) View.GONE else View.VISIBLE
+            binding.tipText.text = tipMsg
             // If btStatus is null, or buttonStatus is neither 1 nor 2, button visibility stays as
             // the layout defines it.
             btStatus?.apply {

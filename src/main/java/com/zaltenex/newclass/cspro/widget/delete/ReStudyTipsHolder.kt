@@ -33,10 +33,10 @@ class ReStudyTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
             // Spans are applied to the text after the br markers are replaced, not to the raw
             // string.
             val replaceBr = firstStr.replaceBr()
-            val highlightText = firstStr.getHighlightText()
+            val highlightText = getHighlightText(firstStr)
             // Without highlight markup the line is shown plain, with no spans.
             val highLightStr = if (highlightText.isNotEmpty()) {
-                replaceBr.addHighlightText(highlightText)
+                addHighlightText(replaceBr, highlightText)
             } else {
                 SpannableStringBuilder(replaceBr)
             }
@@ -68,9 +68,9 @@ class ReStudyTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
             //第三行数据加粗展示
             val thirdStr = contentText.appPopupJudgeMsgThird
             val thirdReplaceBr = thirdStr.replaceBr()
-            val thirdHighlightText = thirdStr.getHighlightText()
+            val thirdHighlightText = getHighlightText(thirdStr)
             val boldStr = if (thirdHighlightText.isNotEmpty()) {
-                thirdReplaceBr.addBoldText(thirdHighlightText)
+                addBoldText(thirdReplaceBr, thirdHighlightText)
             } else {
                 SpannableStringBuilder(thirdReplaceBr)
             }
