@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaltenex.newclass.cspro.studyplan.ReviewTipsItem;
-import com.zaltenex.newclass.utils.DensityUtil;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.studycenter.binding.TaskReviewTipsBinding;
 
@@ -36,8 +36,8 @@ public class TitleHolder extends BaseRecycleViewHolder<ReviewTipsItem> {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.clTipsRoot.getLayoutParams();
         // isVisible() picks a 16dp side inset or none. It does not change the view's visibility.
         if (data.isVisible()) {
-            layoutParams.leftMargin = DensityUtil.dpToPx(16.0F);
-            layoutParams.rightMargin = DensityUtil.dpToPx(16.0F);
+            layoutParams.leftMargin = DensityUtils.dpToPx(16.0F);
+            layoutParams.rightMargin = DensityUtils.dpToPx(16.0F);
         } else {
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;

@@ -173,7 +173,7 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
         // calls this method. Callers must use the main thread.
         Subscription subscription =
                 DataApiFactory.getInstance().getProductApi().uploadDailyStudySetting(topicBizId, studyType, isLive,
-                        commodityId, new o.i.c.e().a(uploadBean), tempTaskSize > 0 ?
+                        commodityId, new com.google.gson.Gson().toJson(uploadBean), tempTaskSize > 0 ?
                                 Integer.valueOf(tempTaskSize) : null)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Action0() {
