@@ -17,6 +17,8 @@ unpack() { # aar, folder for its classes, folder to unpack into (target/aar)
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$1" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+    # Kotlin finds a library's top-level functions (androidx.core.view.isVisible) through its .kotlin_module
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
     touch "$d/.done"
   fi
 }

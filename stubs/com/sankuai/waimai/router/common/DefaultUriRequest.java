@@ -108,4 +108,28 @@ public class DefaultUriRequest extends UriRequest {
     public void k() {
         Router.a(this);
     }
+
+    public DefaultUriRequest putExtra(String key, String value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest putExtra(String key, boolean value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest putExtra(String key, float value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest putExtra(String key, Serializable value) {
+        return b(key, value);
+    }
+
+    public DefaultUriRequest setIntentFlags(int flags) {
+        return d(flags);
+    }
+
+    public void start() {
+        k();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.sankuai.waimai.router.common.DefaultUriRequest
 
 object DistributionNavigator {
+    @JvmStatic
     fun openGoodsCourseDetail(context: Context?, groupId: Int, belongPage: String?, belongSeat: String?) {
         // The context must not be null or this throws; every call also sets
         // extra_from_distribution_mall to true.

@@ -3,12 +3,15 @@ package com.lorlanex.android.platform;
 import androidx.fragment.app.Fragment;
 
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 
 /**
  * Root of the app's fragments: active while attached to a live activity, and shows the shared
  * loading dialog on that activity.
  */
 public class BaseFragment extends Fragment {
+
+    protected LoadingDataStatusView mLoadingStatusView;
 
     public boolean isActive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing() && !isDetached();

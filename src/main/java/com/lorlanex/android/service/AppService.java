@@ -111,4 +111,7 @@ public interface AppService {
     String getDictText(int code);
 
     String getExaminationId(Context context);
+
+    /** The name of a category stored on this device, or null. */
+    String getCategoryName(int categoryId);
 }

@@ -22,6 +22,7 @@ import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.utils.CategoryUtils;
 
 import java.util.Set;
 
@@ -272,5 +273,10 @@ public class AppServiceImpl implements AppService {
     @Override
     public String getExaminationId(Context context) {
         return PrefStore.getInstance().getFirstIntentExamId();
+    }
+
+    @Override
+    public String getCategoryName(int categoryId) {
+        return CategoryUtils.getCategoryName(categoryId);
     }
 }

@@ -22,7 +22,7 @@ public class GoodsGroupViewHolder extends BaseRecycleViewHolder<GoodsGroupListBe
     public void onBindViewHolder(Context context, GoodsGroupListBean data, int position) {
         super.onBindViewHolder(context, data, position);
         if (data != null) {
-            binding.goodsCardView.setGoodsInfo(data);
+            binding.goodsCardView.bind(data);
         }
     }
 }

@@ -22,7 +22,7 @@ public class DistributionAmbassadorInterceptor implements UriInterceptor {
      */
     @Override
     public void intercept(@NonNull UriRequest chain, @NonNull UriCallback callback) {
-        if (ServiceLocator.getDistributionService().isAmbassador()){
+        if (ServiceLocator.getDistributionService().hasPendingSync()){
             callback.onNext();
         }else{
             // Only a DistributionHomeActivity context can report the home page. Any other context

@@ -2,7 +2,7 @@ package com.lorlanex.android.distribution.presenter
 
 import com.lorlanex.android.distribution.api.DistributionApi
 import com.lorlanex.android.distribution.data.response.DistributionAmbassadorRes
-import com.lorlanex.android.platform.exception.HqException
+import com.lorlanex.android.platform.exception.ApiException as HqException
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.subscribe
 

@@ -28,7 +28,7 @@ class ApplySavePresenterImpl<V : ApplySaveContract.ApplySaveView>(val distributi
      * response, its data and data.isSuccessful all to hold.
      */
     override fun saveApply(passport: String, applySaveUploadBean: DistributionApplySaveUploadBean) {
-        val observable = distributionApi.realApply(passport, applySaveUploadBean.name,
+        val observable = distributionApi.saveRealApply(passport, applySaveUploadBean.name,
                 applySaveUploadBean.cardId, applySaveUploadBean.bankCardId, applySaveUploadBean.phone,
                 applySaveUploadBean.sex, applySaveUploadBean.address, applySaveUploadBean.cardFront, applySaveUploadBean.cardBack)
         RxHelper.subscribe(observable, compositeSubscription, mvpView, {

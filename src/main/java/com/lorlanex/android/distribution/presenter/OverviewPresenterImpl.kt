@@ -5,7 +5,7 @@ import com.lorlanex.android.distribution.api.DistributionApi
 import com.lorlanex.android.distribution.data.response.DistributionAccountInfoRes
 import com.lorlanex.android.distribution.data.response.DistributionAmbassadorRes
 import com.lorlanex.android.distribution.data.response.DistributionTradeSumInfoRes
-import com.lorlanex.android.platform.exception.HqException
+import com.lorlanex.android.platform.exception.ApiException as HqException
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.subscribe
 import com.lorlanex.android.platform.rx.subscribeQuietly

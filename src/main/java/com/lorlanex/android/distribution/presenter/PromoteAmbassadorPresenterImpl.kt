@@ -48,6 +48,6 @@ class PromoteAmbassadorPresenterImpl<V : PromoteAmbassadorContract.PromoteAmbass
                     mvpView.onError(ApiException(res.statusCode, res.message))
                 }
             }
-        }) { throwable -> mvpView.onError(throwable) }
+        }, { throwable -> mvpView.onError(throwable) })
     }
 }

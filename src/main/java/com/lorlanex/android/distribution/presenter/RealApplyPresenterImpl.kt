@@ -21,6 +21,6 @@ class RealApplyPresenterImpl<V : RealApplyContract.RealApplyView>(val distributi
                     mvpView.onError(res.hqException)
                 }
             }
-        }) { throwable -> mvpView.onError(throwable) }
+        }, { throwable -> mvpView.onError(throwable) })
     }
 }

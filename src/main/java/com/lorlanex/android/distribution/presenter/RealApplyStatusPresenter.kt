@@ -22,6 +22,6 @@ class RealApplyStatusPresenter<V : RealNameApplyContract.RealNameApplyView>(priv
                     mvpView.onRealApplyStatusError(ApiException(res.statusCode, res.message))
                 }
             }
-        }) { throwable -> mvpView.onRealApplyStatusError(throwable) }
+        }, { throwable -> mvpView.onRealApplyStatusError(throwable) })
     }
 }

@@ -3,7 +3,7 @@ package com.lorlanex.android.distribution.presenter
 import com.lorlanex.android.distribution.api.DistributionApi
 import com.lorlanex.android.distribution.data.bean.DistributionTabModel
 import com.lorlanex.android.distribution.data.response.DistributionTabRes
-import com.lorlanex.android.platform.exception.HqException
+import com.lorlanex.android.platform.exception.ApiException as HqException
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.result.CallbackResult
 import com.lorlanex.android.platform.rx.subscribe

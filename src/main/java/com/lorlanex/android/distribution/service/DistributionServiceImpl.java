@@ -49,12 +49,12 @@ public class DistributionServiceImpl implements SyncController {
 
     @Override
     public void addSyncListener(SyncController.SyncListener listener) {
-        listeners.remove(listener);
+        listeners.add(listener);
     }
 
     @Override
     public void removeSyncListener(SyncController.SyncListener listener) {
-        listeners.add(listener);
+        listeners.remove(listener);
     }
 
     @Override

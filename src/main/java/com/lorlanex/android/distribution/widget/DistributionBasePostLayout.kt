@@ -81,20 +81,20 @@ open class DistributionBasePostLayout @JvmOverloads constructor(context: Context
         if (!TextUtils.isEmpty(ServiceFactory.getAccountService().getMobile())) {
             Glide.with(context)
                 .load(ServiceFactory.getAccountService().getMobile())
-                .e(R.mipmap.default_ic_avatar)
+                .error(R.mipmap.default_ic_avatar)
                 .into(ivAvatar)
         }
         // For example, lessonCount 12 gives "共12次课".
         tvLessonCount.setText("共" + poster.lessonCount + "次课")
         Glide.with(context).load(poster.courseCover)
-            .apply(RequestOptions.r(R.mipmap.disrtibution_cover_default_ic)
-                .a(com.bumptech.glide.load.resource.bitmap.l(), GranularRoundedCorners(getTopCornerRadius(context), getTopCornerRadius(context), getBottomCornerRadius(context), getBottomCornerRadius(context))))
+            .apply(RequestOptions.placeholderOf(R.mipmap.disrtibution_cover_default_ic)
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), GranularRoundedCorners(getTopCornerRadius(context), getTopCornerRadius(context), getBottomCornerRadius(context), getBottomCornerRadius(context))))
             .into(ivCourseCover)
 
 
         // The background's rounded corners are always 12dp; the radius overrides change only the
         // course cover.
-        val options = RequestOptions.noTransformation().b(RoundedCorners(radius))
+        val options = RequestOptions.noTransformation().transform(RoundedCorners(radius))
         Glide.with(context).load(bgRes).apply(options).into(ivBg)
 
     }

@@ -31,9 +31,9 @@ class DistributionPostLayout4 @JvmOverloads constructor(
     /**
      * No top spacing; the bottom gets 5dp, converted to pixels.
      */
-    override fun getTopSpacing(context: Context): Float = DensityUtils.dpToPx(context, 0f)
+    override fun getTopCornerRadius(context: Context): Float = DensityUtils.dpToFloat(context, 0f)
 
-    override fun getBottomSpacing(context: Context): Float {
-        return DensityUtils.dpToPx(context, 5f)
+    override fun getBottomCornerRadius(context: Context): Float {
+        return DensityUtils.dpToFloat(context, 5f)
     }
 }

@@ -24,6 +24,10 @@ public class BaseRes implements Serializable {
         return mStatus != null ? mStatus.msg : null;
     }
 
+    public int getStatusCode() {
+        return mStatus != null ? mStatus.code : -1;
+    }
+
     /**
      * The error this answer stands for, or null when it succeeded.
      */

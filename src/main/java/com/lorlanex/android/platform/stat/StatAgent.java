@@ -4,7 +4,7 @@ package com.lorlanex.android.platform.stat;
  * The older analytics entry points and the current page's stat context (page, seat, position).
  * Events go to the same log as StatAgent2's.
  */
-public final class StatAgent {
+public class StatAgent {
 
     private static final StatAgent INSTANCE = new StatAgent();
 
@@ -13,7 +13,7 @@ public final class StatAgent {
     private String belongSeat;
     private String seatNum;
 
-    private StatAgent() {}
+    protected StatAgent() {}
 
     public static StatAgent getInstance() {
         return INSTANCE;

@@ -70,6 +70,10 @@ public final class DateUtils2 {
         return pattern(time, TIME_PATTERN);
     }
 
+    public static String format(Date date) {
+        return format(date.getTime());
+    }
+
     public static String format(long time) {
         return formatDateTime(time);
     }

@@ -59,6 +59,10 @@ public final class DensityUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context));
     }
 
+    public static float dpToPxFloat(Context context, float dp) {
+        return dpToFloat(context, dp);
+    }
+
     public static float dpToPxFloat(float dp) {
         return dpToFloat(null, dp);
     }

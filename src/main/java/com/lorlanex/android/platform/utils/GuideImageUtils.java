@@ -42,6 +42,23 @@ public final class GuideImageUtils {
     /**
      * Writes the bitmap to the file at path; a null format writes PNG.
      */
+    /**
+     * Saves the picture as a PNG among the app's pictures; false when it could not be written.
+     */
+    public static boolean saveImage(android.content.Context context, Bitmap bitmap) {
+        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        try {
+            saveBitmap(bitmap, new java.io.File(dir, "poster_" + System.currentTimeMillis() + ".png").getPath(),
+                    Bitmap.CompressFormat.PNG);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public static void saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) throws IOException {
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(format != null ? format : Bitmap.CompressFormat.PNG, 100, out);

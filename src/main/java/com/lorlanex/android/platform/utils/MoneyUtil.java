@@ -17,8 +17,27 @@ public final class MoneyUtil {
         return value.scale() < 0 ? value.setScale(0).toPlainString() : value.toPlainString();
     }
 
+    public static String formatMoney(float money) {
+        return formatMoney((double) money);
+    }
+
     public static String formatMoney(double money) {
         return formatPrice(money);
+    }
+
+    /** An amount in yuan for a label, such as 12.5. */
+    public static String formatAmount(float amount) {
+        return formatMoney(amount);
+    }
+
+    /** An amount actually paid out, always with two decimals, such as 12.50. */
+    public static String formatRealAmount(float amount) {
+        return String.format(java.util.Locale.US, "%.2f", amount);
+    }
+
+    /** Whether the text is a bank card number: 13 to 19 digits. */
+    public static boolean isValid(String bankCardId) {
+        return bankCardId != null && bankCardId.matches("\\d{13,19}");
     }
 
     public static String format(double price) {

@@ -7,6 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 
 public class StatusBarUtils {
 
+    public static void setViewPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
+    }
+
     public static void hideSoftInput(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {

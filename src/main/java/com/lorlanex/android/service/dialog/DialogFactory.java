@@ -21,4 +21,17 @@ public interface DialogFactory {
     Dialog createConfirmDialog(Context context, String message,
                                View.OnClickListener onConfirm,
                                View.OnClickListener onCancel);
+
+    /**
+     * 创建加微信/顾问弹窗。
+     *
+     * @param context 调用方上下文
+     * @param saleCodeJson 弹窗内容（CrmSaleCodeBean 的 JSON）
+     * @param onClose 关闭点击回调
+     * @param onAction 添加点击回调
+     * @return 待展示的 Dialog 实例
+     */
+    Dialog createSaleDialog(Context context, String saleCodeJson,
+                            View.OnClickListener onClose,
+                            View.OnClickListener onAction);
 }

@@ -20,13 +20,13 @@ public class GoodsGroupListBean implements Serializable {
     private int lessonCount;
     private String promotion;
     private boolean teachersNotEmpty;
-    private List<String> teachers;
+    private List<TeachersBean> teachers;
     private boolean sellPointNotEmpty;
     private List<String> sellPoint;
     private int maxSalePrice;
-    private int maxPrice;
+    protected int maxPrice;
     private int minSalePrice;
-    private int minPrice;
+    protected int minPrice;
     private boolean free;
     private boolean showYouHuiQuanLabel;
     private int couponCount;
@@ -102,7 +102,7 @@ public class GoodsGroupListBean implements Serializable {
         return teachersNotEmpty;
     }
 
-    public List<String> getTeachers() {
+    public List<TeachersBean> getTeachers() {
         return teachers;
     }
 

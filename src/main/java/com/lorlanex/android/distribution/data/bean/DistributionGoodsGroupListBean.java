@@ -119,4 +119,19 @@ public class DistributionGoodsGroupListBean extends GoodsGroupListBean {
     public void setSalesPhrase(String salesPhrase) {
         this.salesPhrase = salesPhrase;
     }
+
+    /** The poster picture the promoter chose for this group, if any. */
+    private CustomPic customPic;
+
+    public CustomPic getCustomPic() {
+        return customPic;
+    }
+
+    public static class CustomPic {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -56,7 +56,7 @@ public class DistributionInvitePosterBean implements Serializable {
      * Built on getShareUrl, so its ambassador parameters reflect the state at call time.
      */
     public String getGenerateQrcodeUrl() {
-        return ApiConfig.jApiBaseUrl + "/sc/createAndGetRQCode?url=" + getShareUrl();
+        return ApiConfig.japiBaseUrl + "/sc/createAndGetRQCode?url=" + getShareUrl();
     }
 
     public int getLessonCount() {

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import com.lorlanex.android.distribution.R
-import com.lorlanex.android.distribution.api.DistributionApi
+import com.lorlanex.android.distribution.api.DistributionApiProvider
 import com.lorlanex.android.distribution.binding.DistributionCommissionBinding
 import com.lorlanex.android.distribution.data.bean.DistributionApplyCommissionBean
 import com.lorlanex.android.distribution.data.response.DistributionRealApplyStatusRes.RealApplyStatusInfo
@@ -59,9 +59,9 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
         intent?.apply { rewardMoney = getFloatExtra(EXTRA_REWARD_MONEY, rewardMoney) }
         setContentView(binding.root)
 
-        statusPresenter = RealApplyStatusPresenter(DistributionApi.get())
+        statusPresenter = RealApplyStatusPresenter(DistributionApiProvider.getApi())
         statusPresenter?.onAttach(this)
-        commissionPresenter = CommissionApplyPresenter(DistributionApi.get())
+        commissionPresenter = CommissionApplyPresenter(DistributionApiProvider.getApi())
         commissionPresenter?.onAttach(this)
 
         binding.tvBankNumber.setOnClickListener {
@@ -72,7 +72,7 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
             openRealVerification()
         }
 
-        binding.tvRewardMoneyTotal.text = "当前可提现佣金金额为：¥${MoneyUtil.format(rewardMoney)}"
+        binding.tvRewardMoneyTotal.text = "当前可提现佣金金额为：¥${MoneyUtil.formatMoney(rewardMoney)}"
 
         binding.tvRewardMoney.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -183,7 +183,7 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
      * A failed status load is only logged, so the button stays disabled and the card row still
      * opens verification.
      */
-    override fun onRealApplyStatusFailed(t: Throwable) {
+    override fun onRealApplyStatusError(t: Throwable) {
         Logger.error(this, " onRealApplyStatusFailed ", t)
     }
 

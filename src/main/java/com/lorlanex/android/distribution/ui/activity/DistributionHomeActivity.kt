@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lorlanex.android.distribution.R
-import com.lorlanex.android.distribution.api.DistributionApi
+import com.lorlanex.android.distribution.api.DistributionApiProvider
 import com.lorlanex.android.distribution.binding.DistributionActHomeBinding
 import com.lorlanex.android.distribution.data.bean.AmbassadorManager
 import com.lorlanex.android.distribution.data.bean.DistributionAmbassadorBean
@@ -115,7 +115,7 @@ class DistributionHomeActivity : BaseActivity(), AmbassadorContract.AmbassadorVi
 
     override fun getTrackProperties(): JSONObject {
         val properties = JSONObject()
-        properties.put("examinationID", ServiceFactory.getAppService().getExamId(applicationContext))
+        properties.put("examinationID", ServiceFactory.getAppService().getExaminationId(applicationContext))
         return properties
     }
 
@@ -139,8 +139,8 @@ class DistributionHomeActivity : BaseActivity(), AmbassadorContract.AmbassadorVi
         }
 
         AmbassadorManager.reset()
-        presenter = AmbassadorPromotePresenter(
-            DistributionApi.get()
+        presenter = AmbassadorPromotePresenter<AmbassadorContract.AmbassadorView>(
+            DistributionApiProvider.getApi()
         ).apply { onAttach(this@DistributionHomeActivity) }
         presenter?.run {
             loadAmbassador(ServiceFactory.getAccountService().hqToken)
@@ -162,8 +162,28 @@ class DistributionHomeActivity : BaseActivity(), AmbassadorContract.AmbassadorVi
         return binding.viewpager.currentItem == TAB_MALL
     }
 
+    /** The register dialog opened from here comes from the profit center while that tab shows. */
+    fun isHomePage(): Boolean {
+        return isProfitTabSelected()
+    }
+
     fun isProfitTabSelected(): Boolean {
         return ::binding.isInitialized && binding.viewpager.currentItem == TAB_PROFIT
+    }
+
+    /** A dialog over the profit center waits while the page is closing or another tab shows. */
+    fun isPageBlocked(): Boolean {
+        return isFinishing || !isProfitTabSelected()
+    }
+
+    /** The profit center's guide shows only on its own tab. */
+    fun canShowProfitGuide(): Boolean {
+        return !isFinishing && isProfitTabSelected()
+    }
+
+    /** A frozen account that closes the adviser dialog is taken back to the mall. */
+    fun onFrozenDialogDismissed() {
+        selectMallTab()
     }
 
     fun selectMallTab() {
@@ -171,7 +191,7 @@ class DistributionHomeActivity : BaseActivity(), AmbassadorContract.AmbassadorVi
     }
 
     override fun showAmbassador(ambassadorBean: DistributionAmbassadorBean) {
-        AmbassadorManager.setAmbassadorBean(ambassadorBean)
+        AmbassadorManager.ambassadorBean = ambassadorBean
     }
 
     inner class TabPagerAdapter(fm: FragmentManager?, mFragments: List<Fragment>) :

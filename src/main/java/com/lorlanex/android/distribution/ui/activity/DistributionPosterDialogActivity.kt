@@ -313,7 +313,7 @@ class DistributionPosterDialogActivity : Activity() {
                     val postLayout = DistributionPostLayout1(mContext)
                     with(postLayout.binding) {
                         // 绑定数据到视图
-                        postLayout.bindPoster(mContext, qrCodeDrawable, pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster1_bg)
+                        postLayout.handleData(mContext, qrCodeDrawable, pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster1_bg)
                     }
                     postLayout
                 }
@@ -321,7 +321,7 @@ class DistributionPosterDialogActivity : Activity() {
                     val postLayout = DistributionPostLayout2(mContext)
                     with(postLayout.binding) {
                         // 绑定数据到视图
-                        postLayout.bindPoster(mContext, qrCodeDrawable,pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster2_bg)
+                        postLayout.handleData(mContext, qrCodeDrawable,pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster2_bg)
                     }
                     postLayout
                 }
@@ -329,7 +329,7 @@ class DistributionPosterDialogActivity : Activity() {
                     val postLayout = DistributionPostLayout3(mContext)
                     with(postLayout.binding) {
                         // 绑定数据到视图
-                        postLayout.bindPoster(mContext, qrCodeDrawable,pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster3_bg)
+                        postLayout.handleData(mContext, qrCodeDrawable,pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster3_bg)
                     }
                     postLayout
                 }
@@ -337,7 +337,7 @@ class DistributionPosterDialogActivity : Activity() {
                     val postLayout = DistributionPostLayout4(mContext)
                     with(postLayout.binding) {
                         // 绑定数据到视图
-                        postLayout.bindPoster(mContext, qrCodeDrawable,pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster4_bg)
+                        postLayout.handleData(mContext, qrCodeDrawable,pos, posterBean, ivQrCode, tvCourseName, ivAvatar, tvUserName, tvLessonCount, ivCourseCover, ivBg, R.mipmap.distribution_poster4_bg)
                     }
                     postLayout
                 }

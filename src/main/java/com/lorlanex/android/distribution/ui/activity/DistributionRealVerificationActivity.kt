@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.lorlanex.android.distribution.R
-import com.lorlanex.android.distribution.api.DistributionApi
+import com.lorlanex.android.distribution.api.DistributionApiProvider
 import com.lorlanex.android.distribution.binding.DistributionActRealVerificationBinding
 import com.lorlanex.android.distribution.data.bean.DistributionApplySaveUploadBean
 import com.lorlanex.android.distribution.data.response.DistributionRealApplyStatusRes.RealApplyStatusInfo
@@ -19,12 +19,12 @@ import com.lorlanex.android.distribution.presenter.ApplySavePresenterImpl
 import com.lorlanex.android.distribution.presenter.RealApplyStatusPresenter
 import com.lorlanex.android.distribution.presenter.RealNameApplyContract
 import com.lorlanex.android.distribution.widget.TextChangeListener
-import com.lorlanex.android.platform.AppBasePermissionActivity
+import com.zaltenex.newclass.base.AppBasePermissionActivity
 import com.lorlanex.android.platform.exception.ApiException
 import com.lorlanex.android.platform.utils.FileUriUtils
 import com.lorlanex.android.platform.utils.MoneyUtil
 import com.lorlanex.android.platform.utils.ToastUtil
-import com.lorlanex.android.platform.utils.PermissionUtils
+import com.lorlanex.android.platform.utils.PermissionDelegate
 import com.lorlanex.android.platform.widgets.PhotoBottomListDialog
 import com.lorlanex.android.service.ServiceFactory
 import com.yy.android.educommon.log.Logger
@@ -61,7 +61,7 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(),
      */
     private val photoDialogListener = object : PhotoBottomListDialog.OnPhotoOptionListener {
         override fun onCameraClick() {
-            takePhotoByCheckPermission(object : PermissionUtils.PermissionCallback {
+            takePhotoByCheckPermission(object : PermissionDelegate.PermissionCallback {
                 override fun onGrant() {
                     jumToSystemCamera()
                 }
@@ -248,10 +248,10 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(),
 
         // Presenters are attached after the views and listeners are ready, so callbacks never
         // reach a half-built screen.
-        savePresenter = ApplySavePresenterImpl(DistributionApi.get())
+        savePresenter = ApplySavePresenterImpl(DistributionApiProvider.getApi())
         savePresenter?.onAttach(this)
 
-        statusPresenter = RealApplyStatusPresenter(DistributionApi.get())
+        statusPresenter = RealApplyStatusPresenter(DistributionApiProvider.getApi())
         statusPresenter?.onAttach(this)
     }
 
@@ -280,7 +280,7 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(),
         }
     }
 
-    override fun onRealApplyStatusFailed(e: Throwable) {
+    override fun onRealApplyStatusError(e: Throwable) {
         Logger.e(this, " onRealApplyStatusFailed ", e)
     }
 

@@ -1,5 +1,6 @@
 package com.lorlanex.android.distribution.ui.activity
 
+import de.greenrobot.event.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,7 @@ import com.velrono.data.server.wechatsale.entity.CrmSaleCodeBean
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
 import com.lorlanex.android.distribution.R
-import com.lorlanex.android.distribution.api.DistributionApi
+import com.lorlanex.android.distribution.api.DistributionApiProvider
 import com.lorlanex.android.distribution.binding.DistributionRegisterBinding
 import com.lorlanex.android.distribution.data.bean.AmbassadorManager
 import com.lorlanex.android.distribution.data.bean.DistributionAmbassadorBean
@@ -94,13 +95,13 @@ class DistributionRegisterDialogActivity : Activity(), PromoteAmbassadorContract
         binding.btnClose.setOnClickListener { finish() }
         binding.btnConfirm.setOnClickListener { v ->
             if (binding.checkbox.isChecked) {
-                presenter.applyAmbassador(fromProfitCenter)
+                presenter.loadPromoteAmbassador(fromProfitCenter)
             } else {
                 ToastUtil.showPlainMessage(v.context, "")
             }
         }
 
-        presenter = PromoteAmbassadorPresenterImpl(DistributionApi.get())
+        presenter = PromoteAmbassadorPresenterImpl(DistributionApiProvider.getApi())
         presenter.onAttach(this)
     }
 
@@ -136,8 +137,8 @@ class DistributionRegisterDialogActivity : Activity(), PromoteAmbassadorContract
         val ambassadorBean = DistributionAmbassadorBean().apply {
             uid = ServiceFactory.getAccountService().uid
         }
-        AmbassadorManager.setAmbassadorBean(ambassadorBean)
-        p.a.a.c.e().c(EventData.create(EventType.ON_REGISTER_AMBASSADOR_SUCCESS)
+        AmbassadorManager.ambassadorBean = ambassadorBean
+        EventBus.getDefault().post(EventData.create(EventType.ON_REGISTER_AMBASSADOR_SUCCESS)
                 .put("from_profit_center", fromProfitCenter))
 
         DistributionStat.trackPromoterApplySuccess(this, "", "", "", "", "")

@@ -1,5 +1,6 @@
 package com.lorlanex.android.distribution.ui.activity
 
+import de.greenrobot.event.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
-import com.lorlanex.android.distribution.api.DistributionApi
+import com.lorlanex.android.distribution.api.DistributionApiProvider
 import com.lorlanex.android.distribution.data.bean.DistributionRealApplyBean
 import com.lorlanex.android.distribution.databinding.DistributionActivityChangeBankCardBinding
 import com.lorlanex.android.distribution.presenter.RealApplyContract
@@ -90,7 +91,7 @@ class DistributionUpdateBankCardIdDialogActivity : Activity(), RealApplyContract
         binding.ivClose.setOnClickListener {
             finish()
         }
-        presenter = RealApplyPresenterImpl(DistributionApi.get())
+        presenter = RealApplyPresenterImpl(DistributionApiProvider.getApi())
         // Paired with onDetach in onDestroy.
         presenter?.onAttach(this)
 
@@ -123,7 +124,7 @@ class DistributionUpdateBankCardIdDialogActivity : Activity(), RealApplyContract
 
     override fun showRealApplyInfo(bean: DistributionRealApplyBean) {
         // Posts ON_UPDATE_BANK_CARD before the toast and finish().
-        p.a.a.c.e().c(EventData.get(EventType.ON_UPDATE_BANK_CARD))
+        EventBus.getDefault().post(EventData.create(EventType.ON_UPDATE_BANK_CARD))
         ToastUtil.showPlainMessage(this, "申请成功")
         finish()
     }

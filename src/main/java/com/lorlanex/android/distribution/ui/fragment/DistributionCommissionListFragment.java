@@ -44,12 +44,12 @@ public class DistributionCommissionListFragment extends BasePageDataFragment<Dis
     }
 
     @Override
-    protected int getEmptyImageRes() {
+    protected int getEmptyIcon() {
         return R.mipmap.platform_ic_empty_content;
     }
 
     @Override
-    protected String getEmptyTip() {
+    protected String getEmptyMessage() {
         return "";
     }
 
@@ -65,8 +65,8 @@ public class DistributionCommissionListFragment extends BasePageDataFragment<Dis
     }
 
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void onBindingCreated() {
+        super.onBindingCreated();
         tabPosition = getArguments().getInt("extra_tab_position", 0);
     }
 
@@ -97,7 +97,7 @@ public class DistributionCommissionListFragment extends BasePageDataFragment<Dis
     }
 
     @Override
-    protected void appendData(List<DistributionCommissionBean> data) {
+    protected void addData(List<DistributionCommissionBean> data) {
         for (DistributionCommissionBean bean : data) {
             adapter.addData(bean);
         }
@@ -124,7 +124,7 @@ public class DistributionCommissionListFragment extends BasePageDataFragment<Dis
 
     public void onEventMainThread(EventData bean) {
         if (bean.key == EventType.ON_UPDATE_BANK_CARD) {
-            reload();
+            loadData();
         }
     }
 

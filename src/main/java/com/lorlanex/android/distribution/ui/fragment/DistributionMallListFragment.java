@@ -34,7 +34,7 @@ public class DistributionMallListFragment extends BasePageDataFragment<Distribut
     }
 
     @Override
-    protected int getEmptyImageRes() {
+    protected int getEmptyIcon() {
         return R.mipmap.platform_ic_empty_content;
     }
 
@@ -44,8 +44,8 @@ public class DistributionMallListFragment extends BasePageDataFragment<Distribut
     }
 
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void onBindingCreated() {
+        super.onBindingCreated();
         Bundle args = getArguments();
         if (args != null) {
             secondCategoryId = args.getInt("extra_second_category_id", 0);
@@ -73,7 +73,7 @@ public class DistributionMallListFragment extends BasePageDataFragment<Distribut
     }
 
     @Override
-    protected void appendData(List<DistributionGoodsGroupListBean> data) {
+    protected void addData(List<DistributionGoodsGroupListBean> data) {
         for (GoodsGroupListBean bean : data) {
             adapter.addData(bean);
         }
@@ -85,7 +85,7 @@ public class DistributionMallListFragment extends BasePageDataFragment<Distribut
     }
 
     @Override
-    protected String getEmptyTip() {
+    protected String getEmptyMessage() {
         return "";
     }
 }

@@ -1,5 +1,6 @@
 package com.lorlanex.android.distribution.ui.fragment
 
+import de.greenrobot.event.EventBus
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,7 +15,7 @@ import com.velrono.data.server.wechatsale.entity.CrmSaleCodeBean
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
 import com.lorlanex.android.distribution.R
-import com.lorlanex.android.distribution.api.DistributionApi
+import com.lorlanex.android.distribution.api.DistributionApiProvider
 import com.lorlanex.android.distribution.binding.ProfitCenterBinding
 import com.lorlanex.android.distribution.data.bean.AmbassadorManager
 import com.lorlanex.android.distribution.data.bean.DistributionAccountInfoBean
@@ -79,21 +80,21 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         savedInstanceState: Bundle?
     ): View? {
         binding = ProfitCenterBinding.inflate(inflater)
-        accountPresenter = OverviewPresenterImpl(DistributionApi.get())
+        accountPresenter = OverviewPresenterImpl(DistributionApiProvider.getApi())
         accountPresenter?.onAttach(this)
-        realApplyPresenter = RealApplyStatusPresenter(DistributionApi.get())
+        realApplyPresenter = RealApplyStatusPresenter(DistributionApiProvider.getApi())
         realApplyPresenter?.onAttach(this)
         updateUserProfile()
         // Non-ambassadors are sent to registration before any withdrawal check.
         binding.tvWithdrawal.setOnClickListener {
-            if (!AmbassadorManager.isAmbassador()) {
+            if (!AmbassadorManager.isAmbassador) {
                 DistributionRegisterDialogActivity.start(it.context, true)
             } else {
                 requestRealApplyStatus()
             }
         }
         binding.tvAdviser.setOnClickListener {
-            if (!AmbassadorManager.isAmbassador()) {
+            if (!AmbassadorManager.isAmbassador) {
                 DistributionRegisterDialogActivity.start(it.context, true)
             } else {
                 requestAmbassadorFrozen(true)
@@ -114,7 +115,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         binding.tvAppeal.setOnClickListener {
             // The sale code cached by showSaleCode is reused only while frozen. Otherwise the
             // adviser button's path runs, including its ambassador check and a fresh request.
-            if(AmbassadorManager.isAmbassadorFrozenStatus() && getSaleCodeBean() != null) {
+            if(AmbassadorManager.isAmbassadorFrozenStatus && getSaleCodeBean() != null) {
                 showSaleGuide(getSaleCodeBean()!!,false)
             }else {
                 getBinding().tvAdviser.performClick()
@@ -130,7 +131,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
             padding
         )
         // Paired with the matching call in onDestroyView, so both sit on the view lifecycle.
-        p.a.a.c.e().e(this)
+        EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -138,7 +139,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         super.onDestroyView()
         accountPresenter?.onDetach()
         realApplyPresenter?.onDetach()
-        p.a.a.c.e().h(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -185,7 +186,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
      * If the status lookup fails, the user still reaches withdrawal with the last loaded balance,
      * which is 0 if no account info has arrived yet.
      */
-    override fun onLoadRealApplyError(throwable: Throwable) {
+    override fun onRealApplyStatusError(throwable: Throwable) {
         if (activity != null) {
             hideLoading()
             DistributionCommissionHomeActivity.start(activity!!, balance)
@@ -196,21 +197,21 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         Logger.log(this, " onError ", throwable)
         // A failed load hides the adviser button only for non-ambassadors. Known ambassadors keep
         // their current buttons.
-        if (AmbassadorManager.isAmbassador()) return
+        if (AmbassadorManager.isAmbassador) return
         binding.tvRegister.visibility = View.VISIBLE
         binding.tvAdviser.visibility = View.GONE
     }
 
-    override fun onAmbassadorLoaded(ambassadorBean: DistributionAmbassadorBean) {
+    override fun showAmbassador(ambassadorBean: DistributionAmbassadorBean) {
         // 大使账户本次已解冻，关闭冻结弹窗
-        if (AmbassadorManager.isAmbassadorFrozenStatus() && !ambassadorBean.isFrozenStatus) {
+        if (AmbassadorManager.isAmbassadorFrozenStatus && !ambassadorBean.isFrozenStatus) {
             dismissDialog()
         }
-        AmbassadorManager.setAmbassadorBean(ambassadorBean)
-        binding.layoutAppealTips.visibility = if (AmbassadorManager.isAmbassadorFrozenStatus()) View.VISIBLE else View.GONE
+        AmbassadorManager.ambassadorBean = ambassadorBean
+        binding.layoutAppealTips.visibility = if (AmbassadorManager.isAmbassadorFrozenStatus) View.VISIBLE else View.GONE
         // Withdrawal is disabled while the account is frozen. The appeal tips are shown instead.
-        binding.tvWithdrawal.isEnabled = !AmbassadorManager.isAmbassadorFrozenStatus()
-        if (!TextUtils.isEmpty(AmbassadorManager.getIDString())) {
+        binding.tvWithdrawal.isEnabled = !AmbassadorManager.isAmbassadorFrozenStatus
+        if (!TextUtils.isEmpty(AmbassadorManager.iDString)) {
             binding.tvAmbassador.visibility = View.VISIBLE
             binding.ivAmbassador.visibility = View.VISIBLE
             binding.tvAdviser.visibility = View.VISIBLE
@@ -225,7 +226,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
             binding.tvRegister.visibility = View.VISIBLE
         }
         // 冻结弹窗
-        if (AmbassadorManager.isAmbassadorFrozenStatus()) {
+        if (AmbassadorManager.isAmbassadorFrozenStatus) {
             // 弹窗不显示，且没有关闭弹窗
             if(!isDialogShowing() && !isFrozenDialogClosed()) {
                 // The freeze dialog is only requested automatically when none is showing and this
@@ -240,7 +241,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         }
     }
 
-    override fun onAccountInfoLoaded(accountInfoBean: DistributionAccountInfoBean) {
+    override fun showAccountInfo(accountInfoBean: DistributionAccountInfoBean) {
         balance = accountInfoBean.balance
         binding.tvReward.text = accountInfoBean.balanceString
         binding.tvTotalProfit.text = "累计收入金额 " + " " + accountInfoBean.amountString + " 元"
@@ -254,12 +255,12 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         }
     }
 
-    override fun onTradeSummaryLoaded(tradeSumInfoBean: DistributionTradeSumInfoBean) {
+    override fun showTradeSummary(tradeSumInfoBean: DistributionTradeSumInfoBean) {
         binding.tvTodayCommission.text = tradeSumInfoBean.totalString
         binding.tvTodayOrderCount.text = tradeSumInfoBean.count.toString()
     }
 
-    override fun onRealApplyStatusLoaded(bean: DistributionRealApplyStatusRes.RealApplyStatusInfo) {
+    override fun showRealApplyStatus(bean: DistributionRealApplyStatusRes.RealApplyStatusInfo) {
         if (activity != null) {
             hideLoading()
             // A failed or pending verification sends the user to the verification page instead of
@@ -360,7 +361,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
     }
 
     private fun showSaleGuide(bean : CrmSaleCodeBean, isClickTouchOutside: Boolean) {
-        if (AmbassadorManager.isAmbassadorFrozenStatus()) {
+        if (AmbassadorManager.isAmbassadorFrozenStatus) {
             bean.setTitle("您的账户存在异常，已被冻结！");
             bean.setDescription("添加你的专属顾问，请进行申诉解冻");
         } else {
@@ -374,7 +375,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         // reopening it.
         if (isDialogShowing()) {
             // 弹窗已显示：非冻结状态下关闭
-            if (!AmbassadorManager.isAmbassadorFrozenStatus()) {
+            if (!AmbassadorManager.isAmbassadorFrozenStatus) {
                 dismissDialog()
             }
             return
@@ -389,12 +390,12 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         // non-frozen guide is never remembered.
         dialog = ServiceFactory.getWechatSaleService().createSaleDialog(activity, bean.getJsonString(), View.OnClickListener { // 关闭弹窗回调
             dialog?.dismiss()
-            if (AmbassadorManager.isAmbassadorFrozenStatus()) {
+            if (AmbassadorManager.isAmbassadorFrozenStatus) {
                 saveFrozenDialogClosed(true)
             }
 
         }, View.OnClickListener {
-            if (AmbassadorManager.isAmbassadorFrozenStatus()) {
+            if (AmbassadorManager.isAmbassadorFrozenStatus) {
                 saveFrozenDialogClosed(true)
             }
         })
@@ -407,7 +408,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss()
                     val page = activity
-                    if (AmbassadorManager.isAmbassadorFrozenStatus() && !isFrozenDialogClosed() && page is DistributionHomeActivity) {
+                    if (AmbassadorManager.isAmbassadorFrozenStatus && !isFrozenDialogClosed() && page is DistributionHomeActivity) {
                         page.onFrozenDialogDismissed()
                     }
                     return@OnKeyListener true
@@ -471,8 +472,8 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
                 // default avatar.
                 Glide.with(activity!!)
                     .load(avatar)
-                    .e(R.mipmap.default_ic_avatar)
-                    .f()
+                    .error(R.mipmap.default_ic_avatar)
+                    .circleCrop()
                     .into(binding.ivAvatar)
             }
             // Shows token when it is non-empty, otherwise name.
@@ -510,7 +511,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
         // 展示收益中心指引
         try {
             if (getActivity() == null) return
-            if (!AmbassadorManager.isAmbassador()) return
+            if (!AmbassadorManager.isAmbassador) return
             if (getActivity() is DistributionHomeActivity) {
                 if ((getActivity() as DistributionHomeActivity).canShowProfitGuide()) {
                     val preferences = ServiceFactory.getAppPrefService().preferences

@@ -34,12 +34,12 @@ public class DistributionProfitDetailListFragment extends BasePageDataFragment<D
     }
 
     @Override
-    protected int getEmptyImageRes() {
+    protected int getEmptyIcon() {
         return R.mipmap.platform_ic_empty_content;
     }
 
     @Override
-    protected String getEmptyTip() {
+    protected String getEmptyMessage() {
         return "";
     }
 
@@ -58,8 +58,8 @@ public class DistributionProfitDetailListFragment extends BasePageDataFragment<D
     }
 
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void onBindingCreated() {
+        super.onBindingCreated();
         tabPosition = getArguments().getInt("extra_tab_position", 0);
     }
 
@@ -90,7 +90,7 @@ public class DistributionProfitDetailListFragment extends BasePageDataFragment<D
     }
 
     @Override
-    protected void appendData(List<DistributionProfitDetailBean> data) {
+    protected void addData(List<DistributionProfitDetailBean> data) {
         for (DistributionProfitDetailBean bean : data) {
             adapter.addData(bean);
         }

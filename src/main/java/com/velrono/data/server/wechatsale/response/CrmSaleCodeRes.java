@@ -1,5 +1,7 @@
 package com.velrono.data.server.wechatsale.response;
 
+import com.velrono.data.server.wechatsale.entity.CrmSaleCodeBean;
+
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
@@ -15,11 +17,6 @@ public class CrmSaleCodeRes extends BaseRes {
         return statusCode;
     }
 
-    public static class Data implements Serializable {
-        private String terminalPage;
-
-        public void setTerminalPage(String terminalPage) {
-            this.terminalPage = terminalPage;
-        }
+    public static class Data extends CrmSaleCodeBean {
     }
 }
