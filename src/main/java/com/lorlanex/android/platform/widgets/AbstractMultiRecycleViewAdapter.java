@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlanex.android.platform.holder.BaseRecycleViewHolder;
+import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.holder.BindableHolder;
 import com.lorlanex.android.platform.model.ListItem;
 

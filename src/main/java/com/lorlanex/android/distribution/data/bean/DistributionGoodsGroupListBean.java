@@ -5,9 +5,17 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.velrono.data.server.entity.GoodsGroupListBean;
+import com.lorlanex.android.platform.model.ListItem;
 import com.lorlanex.android.platform.utils.MoneyUtil;
 
-public class DistributionGoodsGroupListBean extends GoodsGroupListBean {
+public class DistributionGoodsGroupListBean extends GoodsGroupListBean implements ListItem {
+
+    /** The mall list shows goods groups as view type 1000. */
+    @Override
+    public int type() {
+        return 1000;
+    }
+
 
     private String salesPhrase;
     private float maxPromoteFee;//该组商品分享赚最高佣金

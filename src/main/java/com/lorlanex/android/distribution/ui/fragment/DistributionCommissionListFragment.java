@@ -73,7 +73,7 @@ public class DistributionCommissionListFragment extends BasePageDataFragment<Dis
     @Override
     protected void initViews() {
         super.initViews();
-        binding.getRoot().setBackgroundColor(Color.parseColor(""));
+        binding.getRoot().setBackgroundColor(Color.parseColor("#F5F6FA"));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override

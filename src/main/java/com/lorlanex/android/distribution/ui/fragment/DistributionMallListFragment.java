@@ -55,7 +55,7 @@ public class DistributionMallListFragment extends BasePageDataFragment<Distribut
     @Override
     protected void initViews() {
         super.initViews();
-        binding.getRoot().setBackgroundColor(Color.parseColor(""));
+        binding.getRoot().setBackgroundColor(Color.parseColor("#F5F6FA"));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override

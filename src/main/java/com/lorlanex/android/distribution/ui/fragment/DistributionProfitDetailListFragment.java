@@ -66,7 +66,7 @@ public class DistributionProfitDetailListFragment extends BasePageDataFragment<D
     @Override
     protected void initViews() {
         super.initViews();
-        binding.getRoot().setBackgroundColor(Color.parseColor(""));
+        binding.getRoot().setBackgroundColor(Color.parseColor("#F5F6FA"));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
