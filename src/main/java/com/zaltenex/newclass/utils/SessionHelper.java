@@ -69,6 +69,10 @@ public class SessionHelper {
         return loginProvider.getToken();
     }
 
+    public static String getAvatarUrl() {
+        return ServiceLocator.getAccountService().getAvatar();
+    }
+
     public static String getSessionId() {
         return ServiceLocator.getAccountService().getMobile();
     }

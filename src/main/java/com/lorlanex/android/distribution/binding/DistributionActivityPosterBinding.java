@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.lorlanex.android.distribution.R;
-import com.lorlanex.android.platform.widgets.LinePageIndicator;
+import com.lorlanex.android.platform.widgets.viewpager.indicator.EffectLinePageIndicator;
 
 /**
  * Binding for distribution_activity_poster.
@@ -27,7 +27,7 @@ public final class DistributionActivityPosterBinding implements ViewBinding {
     public final ViewPager viewPager;
 
     @NonNull
-    public final LinePageIndicator indicator;
+    public final EffectLinePageIndicator indicator;
 
     @NonNull
     public final TextView tvTips;

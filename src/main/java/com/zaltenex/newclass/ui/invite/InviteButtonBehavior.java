@@ -60,7 +60,7 @@ public class InviteButtonBehavior extends CoordinatorLayout.Behavior<ImageView> 
                         params.bottomMargin = DensityUtils.dip2px(child.getContext(), 110f);
                         myInviteLayout.setLayoutParams(params);
                     }
-                    Glide.with(child.getContext()).d().a(Integer.valueOf(R.drawable.invite_btn_bottom_bg)).into(child);
+                    Glide.with(child.getContext()).asDrawable().load(Integer.valueOf(R.drawable.invite_btn_bottom_bg)).into(child);
                     child.setVisibility(View.VISIBLE);
                 }
             } else if (dyConsumed < 0) {

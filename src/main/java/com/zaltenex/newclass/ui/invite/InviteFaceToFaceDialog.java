@@ -61,7 +61,7 @@ public class InviteFaceToFaceDialog extends Dialog {
         if (!TextUtils.isEmpty(miniProgramCodeUrl))
             Glide.with(getContext())
                     .load(miniProgramCodeUrl)
-                    .b(
+                    .transform(
                             new RoundedCornerTransform(
                                     getContext(),
                                     codeSize,
@@ -73,10 +73,10 @@ public class InviteFaceToFaceDialog extends Dialog {
         if (!TextUtils.isEmpty(SessionHelper.getAvatarUrl())) {
             Glide.with(getContext())
                     .load(SessionHelper.getAvatarUrl())
-                    .e(R.mipmap.default_ic_avatar_personal)
-                    .f()
+                    .error(R.mipmap.default_ic_avatar_personal)
+                    .circleCrop()
                     .into(binding.ivAvatar);
         }
-        binding.tvName.setText(SessionHelper.getNickName());
+        binding.tvName.setText(SessionHelper.getNickname());
     }
 }

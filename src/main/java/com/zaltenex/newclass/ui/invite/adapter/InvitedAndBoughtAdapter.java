@@ -18,7 +18,7 @@ import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.expand.LoadingStatusViewHolder;
 import com.lorlanex.android.platform.model.ListItem;
 import com.lorlanex.android.platform.utils.DensityUtils;
-import com.lorlanex.android.platform.widget.binding.EmptyStateBinding;
+import com.lorlanex.android.platform.widget.databinding.EmptyStateBinding;
 import com.lorlanex.android.platform.widgets.AbstractEmptyViewholderWrapBaseRecycleViewAdapter;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 

@@ -1,0 +1,101 @@
+package com.lorlanex.android.platform.widgets;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.widget.Button;
+
+import com.lorlanex.android.platform.widget.R;
+
+/**
+ * The app's two-button dialog, on the common dialog's layout: the negative button on the left, the
+ * positive one on the right. A button's style 1 is the highlighted choice, any other style plain.
+ */
+public class HqDialog extends CommonDialogV1 {
+
+    public interface OnClickListener {
+        void onClick(HqDialog dialog, int which);
+    }
+
+    private int leftStyle;
+    private int rightStyle;
+
+    public HqDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        applyStyle((Button) findViewById(R.id.comment_dialog_left_button), leftStyle);
+        applyStyle(getRightButton(), rightStyle);
+    }
+
+    private static void applyStyle(Button button, int style) {
+        if (button != null && style == 1) {
+            button.setTextColor(Color.parseColor("#FF1E7CF9"));
+            button.setTypeface(Typeface.DEFAULT_BOLD);
+        }
+    }
+
+    public static class Builder {
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private CharSequence negativeText;
+        private CharSequence positiveText;
+        private OnClickListener negativeListener;
+        private OnClickListener positiveListener;
+        private int negativeStyle;
+        private int positiveStyle;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(int titleId) {
+            title = context.getString(titleId);
+            return this;
+        }
+
+        public Builder setMessage(int messageId) {
+            message = context.getString(messageId);
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, OnClickListener listener, int style) {
+            negativeText = context.getString(textId);
+            negativeListener = listener;
+            negativeStyle = style;
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, OnClickListener listener, int style) {
+            positiveText = context.getString(textId);
+            positiveListener = listener;
+            positiveStyle = style;
+            return this;
+        }
+
+        public HqDialog create() {
+            final HqDialog dialog = new HqDialog(context);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            dialog.setLeftBtnText(negativeText);
+            dialog.setRightBtnText(positiveText);
+            dialog.leftStyle = negativeStyle;
+            dialog.rightStyle = positiveStyle;
+            dialog.setLeftButtonClickListener((d, which) -> {
+                if (negativeListener != null) {
+                    negativeListener.onClick(dialog, which);
+                }
+            });
+            dialog.setRightButtonClickListener((d, which) -> {
+                if (positiveListener != null) {
+                    positiveListener.onClick(dialog, which);
+                }
+            });
+            return dialog;
+        }
+    }
+}
