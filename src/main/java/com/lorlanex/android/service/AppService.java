@@ -116,4 +116,6 @@ public interface AppService {
      * A strategy (a promoted slot of the exam channel) was opened: reports the click.
      */
     void openStrategy(Context context, int strategyId, int strategyType);
+    /** The name of a category stored on this device, or null. */
+    String getCategoryName(int categoryId);
 }
