@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.d.e;
 public class SmartRefreshLayout extends LinearLayout implements j {
 
     private e listener;
+    private com.scwang.smartrefresh.layout.d.d refreshListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
     private boolean loadMoreWhenContentNotFull;
@@ -51,11 +52,15 @@ public class SmartRefreshLayout extends LinearLayout implements j {
 
     /** Starts a refresh as a pull would, if refresh is enabled and nothing is running. */
     public boolean startRefresh() {
-        if (!enableRefresh || refreshing || loading || listener == null) {
+        if (!enableRefresh || refreshing || loading || (listener == null && refreshListener == null)) {
             return false;
         }
         refreshing = true;
-        listener.a(this);
+        if (refreshListener != null) {
+            refreshListener.b(this);
+        } else {
+            listener.a(this);
+        }
         return true;
     }
 
@@ -88,6 +93,12 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     /** setOnRefreshLoadMoreListener */
     public SmartRefreshLayout a(e listener) {
         this.listener = listener;
+        return this;
+    }
+
+    /** setOnRefreshListener */
+    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.d.d listener) {
+        this.refreshListener = listener;
         return this;
     }
 

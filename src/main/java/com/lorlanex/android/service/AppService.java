@@ -111,4 +111,10 @@ public interface AppService {
     String getDictText(int code);
 
     String getExaminationId(Context context);
+
+    /**
+     * Opens a link that a banner or an ad carries, in the app's browser; pageName, position and
+     * location name where it was tapped.
+     */
+    void openUrl(Context context, String url, String pageName, String position, String location);
 }

@@ -273,4 +273,9 @@ public class AppServiceImpl implements AppService {
     public String getExaminationId(Context context) {
         return PrefStore.getInstance().getFirstIntentExamId();
     }
+
+    @Override
+    public void openUrl(Context context, String url, String pageName, String position, String location) {
+        RouterNavigator.openBrowse(context, url);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lorlanex.android.bookstore.R
 import com.lorlanex.android.bookstore.binding.BookItemBookBinding
-import com.lorlanex.android.bookstore.binding.BookItemBookInfoBinding
+import com.lorlanex.android.bookstore.binding.BookInfoBinding
 import com.lorlanex.android.bookstore.ui.detail.holder.BookInfoViewHolder
 import com.lorlanex.android.bookstore.ui.detail.holder.BookItemViewHolder
 import com.lorlanex.android.bookstore.ui.home.holder.TitleHolder
@@ -22,7 +22,7 @@ class BookDetailAdapter : EmptyAwareAdapter() {
                 TitleHolder(inflater.inflate(R.layout.book_item_title, parent, false))
             }
             4 -> {
-                BookInfoViewHolder(BookItemBookInfoBinding.inflate(inflater, parent, false))
+                BookInfoViewHolder(BookInfoBinding.inflate(inflater, parent, false))
             }
             else -> {
                 BookItemViewHolder(BookItemBookBinding.inflate(inflater, parent, false))

@@ -11,16 +11,16 @@ internal object BookDetailCombiner : Func2<BookDetailRes, BookListRes, BookDetai
         val model = BookDetailModel()
         // A failed or empty detail leaves model.detail unset and adds no info section.
         if (res.isSuccessful && res.data != null) {
-            model.detail = res.data
-            model.addSection(Pair(4, listOf(res.data)))
+            model.setBookDetail(res.data)
+            model.addPair(Pair(4, listOf(res.data)))
         }
         if (res1.isSuccessful && res1.data != null) {
             // The heading and the list are added together only when there are books, so an empty
             // list shows no bare heading.
             if (!res1.data.books.isNullOrEmpty()) {
                 // 畅销榜标题及书籍列表
-                model.addSection(Pair(2, listOf("畅销榜")))
-                model.addSection(Pair(3, res1.data.books))
+                model.addPair(Pair(2, listOf("畅销榜")))
+                model.addPair(Pair(3, res1.data.books))
             }
         }
 

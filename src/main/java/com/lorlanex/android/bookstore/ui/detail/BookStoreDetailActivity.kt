@@ -19,7 +19,7 @@ import com.velrono.data.server.integration.share.NotifyShareCreditPresenter
 import com.velrono.data.server.integration.share.ShareCrediteRes
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity
 import com.lorlanex.android.bookstore.R
-import com.lorlanex.android.bookstore.api.BookStoreApi
+import com.lorlanex.android.bookstore.api.BookApiHolder
 import com.lorlanex.android.bookstore.binding.ActivityBookStoreDetailBinding
 import com.lorlanex.android.bookstore.data.response.BookDetailRes.BookDetailDataBean
 import com.lorlanex.android.bookstore.ui.detail.buywindow.BookBuyWindow
@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers
 class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailView,
     INotifyShareCreditMvpView {
 
-    private lateinit var presenter: BookDetailContract.IBookDetailPresenter<BookDetailContract.BookDetailView>
+    private lateinit var presenter: BookDetailContract.BookDetailPresenter<BookDetailContract.BookDetailView>
     private lateinit var binding: ActivityBookStoreDetailBinding
     private lateinit var adapter: BookDetailAdapter
 
@@ -135,9 +135,9 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
             }
         })
         presenter = BookDetailPresenterImpl(
-            BookStoreApi.get(),
+            BookApiHolder.getBookApi(),
             assets,
-            DataApiFactory.getInstance().retrofitKjApi
+            DataApiFactory.getInstance().learningApi
         )
         // The view is attached before the first load so the presenter has somewhere to deliver
         // results.
@@ -174,7 +174,7 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
     override fun showDetail(model: BookDetailModel) {
         binding.smartRefreshLayout.t(true)
         binding.bottomBar.visibility = View.VISIBLE
-        val bookDetail = model.bookDetail
+        val bookDetail = model.getBookDetail()
         if (bookDetail != null) {
             this.bookDetail = bookDetail
             binding.titleBar.setRightVisibility(View.VISIBLE)
@@ -195,7 +195,7 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
         }
 
         // Sections are replaced even when the response has no book detail.
-        adapter.setSectionGroups(model.pairs)
+        adapter.sectionGroups = model.getPairs()
         adapter.notifyDataSetChanged()
     }
 

@@ -8,7 +8,7 @@ import com.lorlanex.android.platform.mvp.PresenterLifecycle
  * Loads the category tabs and shows them, or shows the load error.
  */
 interface BookStoreCategoryContract {
-    interface CategoryPresenter<in MvpView> :
+    interface CategoryPresenter<MvpView> :
         PresenterLifecycle<MvpView>
             where MvpView : CategoryView {
         fun loadCategories()

@@ -9,7 +9,7 @@ import com.lorlanex.android.platform.mvp.PresenterLifecycle
  * Contract between the paged book-list presenter and its fragment.
  */
 interface BookStoreFragmentContract {
-    interface FragmentPresenter<in MvpView> :
+    interface FragmentPresenter<MvpView> :
         PresenterLifecycle<MvpView>
             where MvpView : BaseView {
         fun loadFirstPage()

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lorlanex.android.bookstore.api.BookApi
-import com.lorlanex.android.bookstore.api.BookStoreApi
+import com.lorlanex.android.bookstore.api.BookApiHolder
 import com.lorlanex.android.bookstore.binding.ActivityBookStoreHomeBinding
 import com.lorlanex.android.bookstore.ui.home.model.BookCategory
 import com.lorlanex.android.platform.BaseActivity
@@ -100,7 +100,7 @@ class BookStoreHomeActivity : BaseActivity(), BookStoreCategoryContract.Category
         // Must be read before categories arrive. The default 0 leaves the first tab unless a
         // category has id 0.
         secondCategoryId = getIntent().getIntExtra("secondCategoryId", 0)
-        val bookApi: BookApi = BookStoreApi.get()
+        val bookApi: BookApi = BookApiHolder.getBookApi()
         presenter = CategoryPresenterImpl(bookApi)
         // Attached before loading so results have a view to reach.
         presenter.onAttach(this)
@@ -127,7 +127,7 @@ class BookStoreHomeActivity : BaseActivity(), BookStoreCategoryContract.Category
         val count = bookCategoryModels.size
         // Selects the first matching category; with no match the pager stays on page 0.
         for (i in 0 until count) {
-            if (bookCategoryModels[i].getId() == secondCategoryId) {
+            if (bookCategoryModels[i].id == secondCategoryId) {
                 binding.viewPager.currentItem = i
                 break
             }
@@ -147,15 +147,15 @@ class BookStoreHomeActivity : BaseActivity(), BookStoreCategoryContract.Category
 
         override fun getItem(position: Int): Fragment {
             // Only called for positions below getCount, which is 0 when categories is null.
-            return BookStoreListFragment.newInstance(categories!![position].getId())
+            return BookStoreListFragment.newInstance(categories!![position].id)
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return if (categories == null) null else categories[position].getName()
+            return if (categories == null) null else categories[position].name
         }
 
         fun getCategoryId(position: Int): Long {
-            return if (categories == null) 0 else categories[position].getId().toLong()
+            return if (categories == null) 0 else categories[position].id.toLong()
         }
 
         override fun getItemId(position: Int): Long {

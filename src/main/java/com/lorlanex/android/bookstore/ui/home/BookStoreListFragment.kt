@@ -8,7 +8,7 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.DataApiFactory
-import com.lorlanex.android.bookstore.api.BookStoreApi
+import com.lorlanex.android.bookstore.api.BookApiHolder
 import com.lorlanex.android.bookstore.binding.FragmentBookStoreListBinding
 import com.lorlanex.android.bookstore.data.bean.BookListBean
 import com.lorlanex.android.bookstore.ui.home.model.SectionList
@@ -95,20 +95,20 @@ class BookStoreListFragment : BaseFragment(), BookStoreFragmentContract.Fragment
 
         binding.smartRefreshLayout.setLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(smartRefreshLayout: HqwxRefreshLayout?) {
-                loadFirstPage()
+                presenter.loadNextPage()
             }
         })
         binding.smartRefreshLayout.setRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: HqwxRefreshLayout) {
-                presenter.loadNextPage()
+                loadFirstPage()
             }
         })
 
         // The presenter is created with each view and detached in onDestroyView, so a recreated
         // view gets a new presenter.
         presenter = HomePresenter(
-            BookStoreApi.get(),
-            DataApiFactory.getInstance().otherjApi, secondCategoryId
+            BookApiHolder.getBookApi(),
+            DataApiFactory.getInstance().serviceApi, secondCategoryId
         )
         presenter.onAttach(this)
         return binding.root
@@ -138,7 +138,7 @@ class BookStoreListFragment : BaseFragment(), BookStoreFragmentContract.Fragment
      * Books are added in place to the first such section's list.
      */
     override fun appendBookList(bookList: List<BookListBean>) {
-        val sections = adapter.getSectionGroups()
+        val sections = adapter.sectionGroups
         val bookSections = mutableListOf<Pair<*, *>>()
         sections.forEach {
             // 3 is the book item type
@@ -180,7 +180,7 @@ class BookStoreListFragment : BaseFragment(), BookStoreFragmentContract.Fragment
         // returns.
         binding.smartRefreshLayout.post {
             if (noMore) {
-                binding.smartRefreshLayout.startRefresh()
+                binding.smartRefreshLayout.markNoMoreData()
             } else {
                 binding.smartRefreshLayout.finishLoadMore()
             }

@@ -5,7 +5,7 @@ import com.lorlanex.android.bookstore.ui.home.model.BookCategory
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.subscribe
 
-class CategoryPresenterImpl<in MvpView>(private val bookStoreApi: BookApi) :
+class CategoryPresenterImpl<MvpView>(private val bookStoreApi: BookApi) :
     BasePresenter<MvpView>(), BookStoreCategoryContract.CategoryPresenter<MvpView>
         where MvpView : BookStoreCategoryContract.CategoryView {
     override fun loadCategories() {

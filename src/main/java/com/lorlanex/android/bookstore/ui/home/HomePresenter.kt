@@ -16,12 +16,12 @@ import rx.Observable
  * Shows one category's paged book list when categoryId is above 0; otherwise shows banners plus
  * hot books.
  */
-class HomePresenter<V : HomeContract.FragmentView>(
+class HomePresenter<V : BookStoreFragmentContract.FragmentView>(
     private val bookStoreApi: BookApi,
     private val iOtherjApi: ApiService2,
     private val categoryId: Int
 ) : BasePresenter<V>(),
-    HomeContract.FragmentPresenter<V> {
+    BookStoreFragmentContract.FragmentPresenter<V> {
 
     /**
      * Number of books received so far; the next page is requested from here. loadFirstPage resets

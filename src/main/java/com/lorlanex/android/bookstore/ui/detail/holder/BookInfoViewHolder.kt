@@ -37,7 +37,7 @@ class BookInfoViewHolder(private val binding: BookInfoBinding) : BaseViewHolder2
         val book = data as BookDetailRes.BookDetailDataBean
         Glide.with(itemView.context)
             .load(book.pic)
-            .apply(RequestOptions.r(R.mipmap.book_default_cover_big).b(R.mipmap.book_default_cover_big))
+            .apply(RequestOptions.placeholderOf(R.mipmap.book_default_cover_big).error(R.mipmap.book_default_cover_big))
             .into(binding.ivBookCover)
 
         binding.tvBookName.text = book.name

@@ -63,8 +63,8 @@ class BannerHolder(private val rootView: View) : BaseViewHolder2(rootView) {
             Glide.with(context)
                     .load(bannerBean.pic)
                     .apply(RequestOptions
-                            .r(R.mipmap.book_banner_default)
-                            .b(RoundedCornerTransform(container.context, cornerRadius, 0)))
+                            .placeholderOf(R.mipmap.book_banner_default)
+                            .transform(RoundedCornerTransform(container.context, cornerRadius, 0)))
                     .into(imageView)
             imageView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

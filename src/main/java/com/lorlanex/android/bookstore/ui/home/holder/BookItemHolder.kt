@@ -40,8 +40,8 @@ open class BookItemHolder constructor(private val rootView: View) : BaseViewHold
     override fun bind(data: Any?) {
         val bookListBean = data as BookListBean
         Glide.with(itemView.context).load(bookListBean.pic)
-                .apply(RequestOptions.r(R.mipmap.book_default_cover).b(R.mipmap.book_default_cover)
-                        .b(RoundedCornerTransform(itemView.context, DensityUtils.dpToPx(5f), 0, RoundedCornerTransform.CornerType.TOP)))
+                .apply(RequestOptions.placeholderOf(R.mipmap.book_default_cover).error(R.mipmap.book_default_cover)
+                        .transform(RoundedCornerTransform(itemView.context, DensityUtils.dpToPx(5f), 0, RoundedCornerTransform.CornerType.TOP)))
                 .into(coverImage)
         nameText.text = bookListBean.name
         boughtCountText.text = "已售" + bookListBean.saleCount + "本"

@@ -6,3 +6,5 @@ package com.lorlanex.android.bookstore.ui.home.model
 data class BookCategoryModel(
         val id: Int,
         val name: String)
+
+typealias BookCategory = BookCategoryModel

@@ -7,11 +7,11 @@ import androidx.core.util.Pair
  */
 class SectionList {
 
-    val sections = mutableListOf<Pair<Int, List<*>?>>()
+    val sections = mutableListOf<Pair<Int, List<*>>>()
 
     fun hasSections(): Boolean = sections.size > 0
 
-    fun addSection(pair: Pair<Int, List<*>?>) {
+    fun addSection(pair: Pair<Int, List<*>>) {
         sections.add(pair)
     }
 }
