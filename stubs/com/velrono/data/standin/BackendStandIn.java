@@ -32,7 +32,7 @@ import java.util.Map;
  * Each route of the seed names a table and how the request's parameters select from it: "match"
  * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * url, urls, or keyed: the list under the key "field") and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -301,6 +301,11 @@ public final class BackendStandIn {
                     urls.add(row.get("url"));
                 }
                 return urls;
+            case "keyed":
+                // the records under one key, such as {"books": [...]}
+                JsonObject keyed = new JsonObject();
+                keyed.add(route.get("field").getAsString(), array(rows));
+                return keyed;
             case "page":
                 JsonObject page = new JsonObject();
                 page.add("list", array(rows));
