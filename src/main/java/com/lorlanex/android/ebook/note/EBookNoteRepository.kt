@@ -5,11 +5,11 @@ import com.lorlanex.android.ebook.api.reponse.note.entity.EBookNote
 import com.lorlanex.android.ebook.api.reponse.note.entity.HQMark
 import com.lorlanex.android.ebook.db.entity.DBEBookNote
 import com.lorlanex.android.ebook.db.entity.DBEBookNoteDao
-import com.lorlanex.android.ebook.database.EBookDaoFactory
+import com.lorlanex.android.ebook.database.EBookDatabase
 import com.lorlanex.android.ebook.util.EBookLog
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.service.ebook.EbookExtra
-import o.i.c.e
+import com.google.gson.Gson
 
 /**
  * @description: 电子书笔记操作相关 仓库
@@ -23,16 +23,16 @@ object EBookNoteRepository {
         // Without an account service the uid falls back to 0, so notes saved signed out are keyed
         // to user 0 apart from real users.
         val uid = ServiceFactory.getAccountService()?.uid ?: 0L
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
         // A row is identified by goods, obj, mark uuid and user; when several match, only the
         // first is updated.
-        val localNoteList = noteDao.queryBuilder().a(
-            DBEBookNoteDao.Properties.GoodsId.a(ebookExtra.goodsId),
-            DBEBookNoteDao.Properties.ObjId.a(ebookExtra.objId),
-            DBEBookNoteDao.Properties.BizUuid.a(hqMark.uuid),
-            DBEBookNoteDao.Properties.UserId.a(uid)
-        ).g()
+        val localNoteList = noteDao.queryBuilder().where(
+            DBEBookNoteDao.Properties.GoodsId.eq(ebookExtra.goodsId),
+            DBEBookNoteDao.Properties.ObjId.eq(ebookExtra.objId),
+            DBEBookNoteDao.Properties.BizUuid.eq(hqMark.uuid),
+            DBEBookNoteDao.Properties.UserId.eq(uid)
+        ).list()
         val dbeBookNote = if (localNoteList != null && localNoteList.size > 0) {
             //数据库中存在 直接取出来更新
             localNoteList[0]
@@ -54,12 +54,12 @@ object EBookNoteRepository {
         dbeBookNote.positionOfBook = hqMark.positionOfBook
         dbeBookNote.positionOfChapter = hqMark.positionOfChapter
         dbeBookNote.hqMarkType = hqMark.type
-        dbeBookNote.noteType = hqMark.noteTypeFromType
+        dbeBookNote.noteType = hqMark.getNoteTypeFromType()
         dbeBookNote.bizUuid = hqMark.uuid
         dbeBookNote.bookId = hqMark.bookId
         // A mark with a null updateTime stores its createTime instead.
         dbeBookNote.updateTime = hqMark.updateTime ?: hqMark.createTime
-        dbeBookNote.noteContents = e().a(hqMark)
+        dbeBookNote.noteContents = Gson().toJson(hqMark)
         // Stays pending until markNoteSynced clears it; getUnsubmittedNotes selects on this flag.
         dbeBookNote.isNoYetUpload = true
         noteDao.insertOrReplace(dbeBookNote)
@@ -72,16 +72,16 @@ object EBookNoteRepository {
      * throws.
      */
     fun findMarkByUuid(uuid: String): HQMark? {
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
-        val localNoteList = noteDao.queryBuilder().a(DBEBookNoteDao.Properties.BizUuid.a(uuid)).g()
+        val localNoteList = noteDao.queryBuilder().where(DBEBookNoteDao.Properties.BizUuid.eq(uuid)).list()
         var mark: HQMark? = null
         var dbeBookNote: DBEBookNote? = null
         if (localNoteList != null && localNoteList.size > 0) {
             dbeBookNote = localNoteList[0]
             if (!TextUtils.isEmpty(dbeBookNote.noteContents)) {
                 try {
-                    mark = e().a(dbeBookNote.noteContents, HQMark::class.java)
+                    mark = Gson().fromJson(dbeBookNote.noteContents, HQMark::class.java)
                     // The returned mark carries the current time, not the stored updateTime.
                     mark.updateTime = System.currentTimeMillis()
                 } catch (e: Exception) {
@@ -101,17 +101,17 @@ object EBookNoteRepository {
      */
     fun updateProgress(ebookExtra: EbookExtra, hqMark: HQMark): DBEBookNote {
         val uid = ServiceFactory.getAccountService()?.uid ?: 0L
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
         // Progress is one row per goods, obj, obj type and user under noteType 1, not one per mark
         // uuid.
-        val localNoteList = noteDao.queryBuilder().a(
-            DBEBookNoteDao.Properties.GoodsId.a(ebookExtra.goodsId),
-            DBEBookNoteDao.Properties.ObjId.a(ebookExtra.objId),
-            DBEBookNoteDao.Properties.ObjType.a(ebookExtra.objType),
-            DBEBookNoteDao.Properties.NoteType.a(1),
-            DBEBookNoteDao.Properties.UserId.a(uid)
-        ).g()
+        val localNoteList = noteDao.queryBuilder().where(
+            DBEBookNoteDao.Properties.GoodsId.eq(ebookExtra.goodsId),
+            DBEBookNoteDao.Properties.ObjId.eq(ebookExtra.objId),
+            DBEBookNoteDao.Properties.ObjType.eq(ebookExtra.objType),
+            DBEBookNoteDao.Properties.NoteType.eq(1),
+            DBEBookNoteDao.Properties.UserId.eq(uid)
+        ).list()
 
         val dbeBookNote = if (localNoteList != null && localNoteList.size > 0) {
             //数据库中存在 直接取出来更新
@@ -149,11 +149,11 @@ object EBookNoteRepository {
         dbeBookNote.positionOfBook = hqMark.positionOfBook
         dbeBookNote.positionOfChapter = hqMark.positionOfChapter
         dbeBookNote.hqMarkType = hqMark.type
-        dbeBookNote.noteType = hqMark.noteTypeFromType
+        dbeBookNote.noteType = hqMark.getNoteTypeFromType()
         dbeBookNote.bizUuid = hqMark.uuid
         dbeBookNote.bookId = hqMark.bookId
         dbeBookNote.updateTime = hqMark.updateTime ?: hqMark.createTime
-        dbeBookNote.noteContents = e().a(hqMark)
+        dbeBookNote.noteContents = Gson().toJson(hqMark)
         dbeBookNote.isNoYetUpload = true
         noteDao.insertOrReplace(dbeBookNote)
         return dbeBookNote
@@ -164,17 +164,17 @@ object EBookNoteRepository {
      */
     fun getUnsubmittedNotes(ebookExtra: EbookExtra): List<EBookNote> {
         val uid = ServiceFactory.getAccountService()?.uid ?: 0L
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
         // Only this user's rows for this book still flagged pending; returns an empty list when
         // none match.
-        val localNoteList = noteDao.queryBuilder().a(
-            DBEBookNoteDao.Properties.GoodsId.a(ebookExtra.goodsId),
-            DBEBookNoteDao.Properties.ObjId.a(ebookExtra.objId),
-            DBEBookNoteDao.Properties.ObjType.a(ebookExtra.objType),
-            DBEBookNoteDao.Properties.UserId.a(uid),
-            DBEBookNoteDao.Properties.IsNoYetUpload.a(true)
-        ).a(DBEBookNoteDao.Properties.UpdateTime).g()
+        val localNoteList = noteDao.queryBuilder().where(
+            DBEBookNoteDao.Properties.GoodsId.eq(ebookExtra.goodsId),
+            DBEBookNoteDao.Properties.ObjId.eq(ebookExtra.objId),
+            DBEBookNoteDao.Properties.ObjType.eq(ebookExtra.objType),
+            DBEBookNoteDao.Properties.UserId.eq(uid),
+            DBEBookNoteDao.Properties.IsNoYetUpload.eq(true)
+        ).orderAsc(DBEBookNoteDao.Properties.UpdateTime).list()
         val eBookNoteList = mutableListOf<EBookNote>()
         var eBookNote: EBookNote
         var dbeBookNote: DBEBookNote
@@ -201,14 +201,14 @@ object EBookNoteRepository {
      */
     fun markNoteSynced(goodsId: Long, uuid: String) {
         val uid = ServiceFactory.getAccountService()?.uid ?: 0L
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
         // Clears the pending flag on every matching row, not only the first; no match changes
         // nothing.
-        val localNoteList = noteDao.queryBuilder().a(
-            DBEBookNoteDao.Properties.GoodsId.a(goodsId), DBEBookNoteDao.Properties.BizUuid.a(uuid),
-            DBEBookNoteDao.Properties.UserId.a(uid)
-        ).g()
+        val localNoteList = noteDao.queryBuilder().where(
+            DBEBookNoteDao.Properties.GoodsId.eq(goodsId), DBEBookNoteDao.Properties.BizUuid.eq(uuid),
+            DBEBookNoteDao.Properties.UserId.eq(uid)
+        ).list()
         if (localNoteList != null) {
             for (localNote in localNoteList) {
                 localNote.isNoYetUpload = false
@@ -230,7 +230,7 @@ object EBookNoteRepository {
         val updateList: MutableList<DBEBookNote> = ArrayList(0)
         val insertList: MutableList<DBEBookNote> = ArrayList(0)
         val res = ArrayList<DBEBookNote>(0)
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
         val uid = ServiceFactory.getAccountService()?.uid ?: 0L
         var localNoteList: List<DBEBookNote>
@@ -239,19 +239,19 @@ object EBookNoteRepository {
             // Progress entries match the single noteType 1 row, as updateProgress does; other
             // notes match by their uuid.
             localNoteList = if (eBookNote.isProgressType) {
-                noteDao.queryBuilder().a(
-                    DBEBookNoteDao.Properties.GoodsId.a(ebookExtra.goodsId),
-                    DBEBookNoteDao.Properties.ObjId.a(ebookExtra.objId),
-                    DBEBookNoteDao.Properties.NoteType.a(1),
-                    DBEBookNoteDao.Properties.UserId.a(uid)
-                ).g() //进度的也是根据noteType上传
+                noteDao.queryBuilder().where(
+                    DBEBookNoteDao.Properties.GoodsId.eq(ebookExtra.goodsId),
+                    DBEBookNoteDao.Properties.ObjId.eq(ebookExtra.objId),
+                    DBEBookNoteDao.Properties.NoteType.eq(1),
+                    DBEBookNoteDao.Properties.UserId.eq(uid)
+                ).list() //进度的也是根据noteType上传
             } else {
-                noteDao.queryBuilder().a(
-                    DBEBookNoteDao.Properties.GoodsId.a(ebookExtra.goodsId),
-                    DBEBookNoteDao.Properties.ObjId.a(ebookExtra.objId),
-                    DBEBookNoteDao.Properties.BizUuid.a(eBookNote.bizUuid),
-                    DBEBookNoteDao.Properties.UserId.a(uid)
-                ).g()
+                noteDao.queryBuilder().where(
+                    DBEBookNoteDao.Properties.GoodsId.eq(ebookExtra.goodsId),
+                    DBEBookNoteDao.Properties.ObjId.eq(ebookExtra.objId),
+                    DBEBookNoteDao.Properties.BizUuid.eq(eBookNote.bizUuid),
+                    DBEBookNoteDao.Properties.UserId.eq(uid)
+                ).list()
             }
             EBookLog.info(
                 this,
@@ -288,12 +288,12 @@ object EBookNoteRepository {
      * Deletes only the first row with this uuid and returns it, or null when none exists.
      */
     fun deleteNoteByUuid(uuid: String): DBEBookNote? {
-        val daoSession = EBookDaoFactory.getInstance()
+        val daoSession = EBookDatabase.getInstance()
         val noteDao = daoSession.noteDao
-        val localNoteList = noteDao.queryBuilder().a(DBEBookNoteDao.Properties.BizUuid.a(uuid)).g()
+        val localNoteList = noteDao.queryBuilder().where(DBEBookNoteDao.Properties.BizUuid.eq(uuid)).list()
         if (localNoteList != null && localNoteList.size > 0) {
             val localNote = localNoteList[0]
-            EBookDaoFactory.getInstance().noteDao.delete(localNote)
+            EBookDatabase.getInstance().noteDao.delete(localNote)
             return localNote
         }
         return null

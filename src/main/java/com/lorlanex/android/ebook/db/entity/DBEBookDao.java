@@ -3,27 +3,29 @@ package com.lorlanex.android.ebook.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import v.d.a.a_2;
-import v.d.a.i;
-import v.d.a.l.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps DBEBook to the DBEBOOK table. The column order 0 to 22 is shared by createTable,
  * Properties, both readEntity methods and both bindValues methods. Changing one without the others
  * misreads or misbinds columns.
  */
-public class DBEBookDao extends a_2<DBEBook, Long> {
+public class DBEBookDao extends AbstractDao<DBEBook, Long> {
     public static final String TABLENAME = "DBEBOOK";
 
-    public DBEBookDao(v.d.a.n.a_2 config) {
+    public DBEBookDao(DaoConfig config) {
         super(config);
     }
 
-    public DBEBookDao(v.d.a.n.a_2 config, DaoSession daoSession) {
+    public DBEBookDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(v.d.a.l.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY AUTOINCREMENT, so an insert with no bound id lets SQLite
         // assign a new row id. Only the five TEXT columns may hold NULL; every other column is NOT
@@ -53,7 +55,7 @@ public class DBEBookDao extends a_2<DBEBook, Long> {
                         "\"IS_OPEN_SUCCEED\" INTEGER NOT NULL );"); // 22: isOpenSucceed
     }
 
-    public static void dropTable(v.d.a.l.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBEBOOK\"";
         db.execSQL(sql);
     }
@@ -64,7 +66,7 @@ public class DBEBookDao extends a_2<DBEBook, Long> {
      * left over from the previous entity would be written in its place.
      */
     @Override
-    protected final void bindValues(c stmt, DBEBook entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBEBook entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -288,29 +290,29 @@ public class DBEBookDao extends a_2<DBEBook, Long> {
          * The first argument is the column ordinal and must equal the cursor offset used in
          * readEntity. Only Id is marked as the primary key, and it maps to _id.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i GoodsId = new i(1, long.class, "goodsId", false, "GOODS_ID");
-        public final static i ScheduleType = new i(2, int.class, "scheduleType", false, "SCHEDULE_TYPE");
-        public final static i ObjId = new i(3, long.class, "objId", false, "OBJ_ID");
-        public final static i ObjType = new i(4, int.class, "objType", false, "OBJ_TYPE");
-        public final static i BookId = new i(5, int.class, "bookId", false, "BOOK_ID");
-        public final static i BookName = new i(6, String.class, "bookName", false, "BOOK_NAME");
-        public final static i BookType = new i(7, int.class, "bookType", false, "BOOK_TYPE");
-        public final static i FirstCategory = new i(8, int.class, "firstCategory", false, "FIRST_CATEGORY");
-        public final static i SecondCategory = new i(9, int.class, "secondCategory", false, "SECOND_CATEGORY");
-        public final static i CategoryId = new i(10, int.class, "categoryId", false, "CATEGORY_ID");
-        public final static i ProductId = new i(11, int.class, "productId", false, "PRODUCT_ID");
-        public final static i ProductName = new i(12, String.class, "productName", false, "PRODUCT_NAME");
-        public final static i BookCoverUrl = new i(13, String.class, "bookCoverUrl", false, "BOOK_COVER_URL");
-        public final static i BookUpdateTime = new i(14, long.class, "bookUpdateTime", false, "BOOK_UPDATE_TIME");
-        public final static i BookResourceUrl = new i(15, String.class, "bookResourceUrl", false, "BOOK_RESOURCE_URL");
-        public final static i Sort = new i(16, int.class, "sort", false, "SORT");
-        public final static i UserId = new i(17, long.class, "userId", false, "USER_ID");
-        public final static i StartTime = new i(18, long.class, "startTime", false, "START_TIME");
-        public final static i EndTime = new i(19, long.class, "endTime", false, "END_TIME");
-        public final static i DownloadId = new i(20, long.class, "downloadId", false, "DOWNLOAD_ID");
-        public final static i DecryptedBookPath = new i(21, String.class, "decryptedBookPath", false, "DECRYPTED_BOOK_PATH");
-        public final static i IsOpenSucceed = new i(22, boolean.class, "isOpenSucceed", false, "IS_OPEN_SUCCEED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GoodsId = new Property(1, long.class, "goodsId", false, "GOODS_ID");
+        public final static Property ScheduleType = new Property(2, int.class, "scheduleType", false, "SCHEDULE_TYPE");
+        public final static Property ObjId = new Property(3, long.class, "objId", false, "OBJ_ID");
+        public final static Property ObjType = new Property(4, int.class, "objType", false, "OBJ_TYPE");
+        public final static Property BookId = new Property(5, int.class, "bookId", false, "BOOK_ID");
+        public final static Property BookName = new Property(6, String.class, "bookName", false, "BOOK_NAME");
+        public final static Property BookType = new Property(7, int.class, "bookType", false, "BOOK_TYPE");
+        public final static Property FirstCategory = new Property(8, int.class, "firstCategory", false, "FIRST_CATEGORY");
+        public final static Property SecondCategory = new Property(9, int.class, "secondCategory", false, "SECOND_CATEGORY");
+        public final static Property CategoryId = new Property(10, int.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property ProductId = new Property(11, int.class, "productId", false, "PRODUCT_ID");
+        public final static Property ProductName = new Property(12, String.class, "productName", false, "PRODUCT_NAME");
+        public final static Property BookCoverUrl = new Property(13, String.class, "bookCoverUrl", false, "BOOK_COVER_URL");
+        public final static Property BookUpdateTime = new Property(14, long.class, "bookUpdateTime", false, "BOOK_UPDATE_TIME");
+        public final static Property BookResourceUrl = new Property(15, String.class, "bookResourceUrl", false, "BOOK_RESOURCE_URL");
+        public final static Property Sort = new Property(16, int.class, "sort", false, "SORT");
+        public final static Property UserId = new Property(17, long.class, "userId", false, "USER_ID");
+        public final static Property StartTime = new Property(18, long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(19, long.class, "endTime", false, "END_TIME");
+        public final static Property DownloadId = new Property(20, long.class, "downloadId", false, "DOWNLOAD_ID");
+        public final static Property DecryptedBookPath = new Property(21, String.class, "decryptedBookPath", false, "DECRYPTED_BOOK_PATH");
+        public final static Property IsOpenSucceed = new Property(22, boolean.class, "isOpenSucceed", false, "IS_OPEN_SUCCEED");
     }
 
 }

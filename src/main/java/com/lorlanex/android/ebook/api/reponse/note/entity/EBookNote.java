@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 /**
  * Notes sort by update time only, so notes with different content but equal times compare as
@@ -67,7 +67,7 @@ public class EBookNote implements Comparable<EBookNote> {
             return null;
         }
         try {
-            hqMark = new e().a(noteContents, HQMark.class);
+            hqMark = new Gson().fromJson(noteContents, HQMark.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
