@@ -9,10 +9,14 @@ import com.lorlanex.android.ebook.api.reponse.note.entity.HQMark;
 import com.lorlanex.android.ebook.database.EBookDatabase;
 import com.lorlanex.android.ebook.db.entity.DBEBookNote;
 import com.lorlanex.android.ebook.note.EBookNoteRepository;
+import com.lorlanex.android.ebook.note.EbookNoteManager;
+import com.google.gson.JsonObject;
+import com.velrono.data.standin.BackendStandIn;
 import com.lorlanex.android.service.ebook.EbookExtra;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +30,14 @@ public class EBookNoteRepositoryTest {
 
     private final EbookExtra book = new EbookExtra(11L, 22L, 8, "初级会计实务", 0);
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
     @Before
-    public void openDatabase() {
+    public void openDatabase() throws Exception {
+        BackendStandIn.start();
         StudyCenterTestSupport.signIn();
         EBookDatabase.getInstance().init(RuntimeEnvironment.getApplication());
         EBookDatabase.getInstance().getNoteDao().deleteAll();
@@ -75,5 +85,23 @@ public class EBookNoteRepositoryTest {
         EBookNoteRepository.INSTANCE.deleteNoteByUuid("m-3");
         assertNull(EBookNoteRepository.INSTANCE.findMarkByUuid("m-3"));
         assertTrue(EBookDatabase.getInstance().getNoteDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void aNewMarkIsUploadedAndTheServersNotesArePulledIn() throws Exception {
+        EbookNoteManager manager = EbookNoteManager.getInstance();
+        manager.onEbookOpened(RuntimeEnvironment.getApplication(), book);
+        manager.onNoteActionOperate(RuntimeEnvironment.getApplication(), 1, mark("m-4", 1, 40, 2000L));
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("userNoteUploads").size() == 1
+                && EBookNoteRepository.INSTANCE.getUnsubmittedNotes(book).isEmpty());
+        JsonObject upload = BackendStandIn.rows("userNoteUploads").get(0).getAsJsonObject();
+        assertTrue(upload.get("notes").getAsString().contains("m-4"));
+        assertTrue(EBookNoteRepository.INSTANCE.getUnsubmittedNotes(book).isEmpty());
+
+        boolean[] synced = new boolean[1];
+        manager.syncUserNotes(RuntimeEnvironment.getApplication(), () -> synced[0] = true);
+        StudyCenterTestSupport.await(() -> synced[0]);
+        HQMark pulled = EBookNoteRepository.INSTANCE.findMarkByUuid("s-1");
+        assertEquals("第二章", pulled.getChapterTitle());
     }
 }

@@ -1,9 +1,10 @@
 package com.lorlanex.android.ebook.net
 
 import com.lorlanex.android.repository.ApiClient
+import com.velrono.data.ApiConfig
 
 object EbookApiHolder {
-    private const val baseUrl = "https://japi.edu.example"
+    private val baseUrl get() = ApiConfig.japiBaseUrl
 
     private var ebookApi: EBookApi? = null
     private var ebookAdminApi: EBookAdminApi? = null

@@ -65,11 +65,11 @@ class EbookNoteManager private constructor() {
         hqMark ?: return
         EBookLog.info(
             this, "keepon onNoteActionOperate operateType=" +
-                    "$operateType ${hqMark.noteTypeStringFromType} hqMark=$hqMark"
+                    "$operateType ${hqMark.getNoteTypeStringFromType()} hqMark=$hqMark"
         )
         // With no book opened, currentExtra is null and the action is dropped.
         currentExtra?.let {
-            if (hqMark.isProgressType) {
+            if (hqMark.isProgressType()) {
                 handleEbookProgress(context, it, hqMark)
             } else {
                 handleNoteActionOperate(context, it, operateType, hqMark)
@@ -83,14 +83,14 @@ class EbookNoteManager private constructor() {
                 this@EbookNoteManager, "keepon handleEbookProgress " +
                         "-----" + hqMark.uuid + "  createTime=" + hqMark.createTime + " " + hqMark.updateTime
             )
-            p.a.a.c.e().c(ebookExtra)
+            org.greenrobot.eventbus.EventBus.getDefault().post(ebookExtra)
             //新记录理论上只会有一条
             val newMark = mutableListOf<EBookNote>()
-            val updateProgress = EBookNoteRepository.instance.updateProgress(ebookExtra, hqMark)
+            val updateProgress = EBookNoteRepository.updateProgress(ebookExtra, hqMark)
             // A progress mark is uploaded only if it has not been uploaded yet, so at most one
             // note is sent here.
             if (updateProgress.isNoYetUpload) {
-                newMark.add(EBookNoteRepository.instance.toEBookNote(updateProgress))
+                newMark.add(EBookNoteRepository.toEBookNote(updateProgress))
             } else {
                 EBookLog.warn(
                     this@EbookNoteManager,
@@ -145,7 +145,7 @@ class EbookNoteManager private constructor() {
     fun deleteNote(context: Context, uuid: String) {
         EBookLog.info(this, "keepon deleteNote uuid=$uuid  ")
         currentExtra?.let {
-            val findMarkByUuid = EBookNoteRepository.instance.findMarkByUuid(uuid)
+            val findMarkByUuid = EBookNoteRepository.findMarkByUuid(uuid)
             findMarkByUuid?.let { hqMark ->
                 // 3: 删除操作
                 handleNoteActionOperate(context, it, 3, hqMark, true)
@@ -159,12 +159,12 @@ class EbookNoteManager private constructor() {
     ) {
         EBookLog.info(this, "keepon handleNoteActionOperate ebookExtra $ebookExtra ")
         TaskRunner.instance.post {
-            val saveMark = EBookNoteRepository.instance.saveMark(
+            val saveMark = EBookNoteRepository.saveMark(
                 ebookExtra,
                 operateType,
                 hqMark
             )
-            val noteBookNote = EBookNoteRepository.instance.toEBookNote(saveMark)
+            val noteBookNote = EBookNoteRepository.toEBookNote(saveMark)
             // Only deleteNote passes retry = true. Only then are listeners told about the changed
             // note, in a separately posted task.
             if (retry) {
@@ -195,7 +195,7 @@ class EbookNoteManager private constructor() {
         // Network and parse errors are logged and swallowed. Unsynced notes stay unsubmitted and
         // are resent by uploadLastSubmitFailedNotes on the next open.
         try {
-            val instance = EbookApiHolder.ebookApi
+            val instance = EbookApiHolder.getEbookApi()
             // The same stored per-book time used for pulling is sent with the modify request.
             val lastEstUserNotesTimeStamp = ReaderSettings.getInstance(context.applicationContext)
                 .getNoteUpdateTime(
@@ -206,9 +206,9 @@ class EbookNoteManager private constructor() {
                 .modifyUserNotes(
                     ServiceFactory.getAccountService().sessionId,
                     lastEstUserNotesTimeStamp,
-                    o.i.c.e().a(notes)
+                    com.google.gson.Gson().toJson(notes)
                 )
-            val body = call.execute().a()
+            val body = call.execute().body()
             body?.let { baseResponse ->
                 if (baseResponse.isSuccessful) {
                     notes.forEach { mbean ->
@@ -218,7 +218,7 @@ class EbookNoteManager private constructor() {
                             if (baseResponse.data?.failedBizUuidList?.contains(mbean.bizUuid) == true) {
                                 return@forEach
                             }
-                            EBookNoteRepository.instance.markNoteSynced(mbean.goodsId, mbean.bizUuid)
+                            EBookNoteRepository.markNoteSynced(mbean.goodsId, mbean.bizUuid)
                         }
                     }
                     // Stores the server's lastPullTime for this goodsId/objId, and the next pull
@@ -294,7 +294,7 @@ class EbookNoteManager private constructor() {
         retry: Boolean = true, callback: SyncCallback? = null
     ) {
         try {
-            val response = EbookApiHolder.ebookApi.getUserNotes(
+            val response = EbookApiHolder.getEbookApi().getUserNotes(
                     ServiceFactory.getAccountService().sessionId,
                     ebookExtra.goodsId,
                     ebookExtra.objId,
@@ -305,12 +305,12 @@ class EbookNoteManager private constructor() {
                     if (retry) 1 else 0
                 )
             val mResponse = response.execute()
-            val body = mResponse.a()
+            val body = mResponse.body()
             if (body != null && body.isSuccessful) {
                 val eBookNoteListInfo = body.data
                 val eBookNoteList = eBookNoteListInfo.notes
                 eBookNoteList?.let {
-                    val saveNoteList = EBookNoteRepository.instance.saveNoteList(
+                    val saveNoteList = EBookNoteRepository.saveNoteList(
                         ebookExtra, it
                     )
                     EBookLog.info(
@@ -373,7 +373,7 @@ class EbookNoteManager private constructor() {
         // Reading unsubmitted notes and uploading them run off the caller's thread.
         TaskRunner.instance.post {
             val lastSubmitFailedNotes =
-                EBookNoteRepository.instance.getUnsubmittedNotes(ebookExtra)
+                EBookNoteRepository.getUnsubmittedNotes(ebookExtra)
             if (lastSubmitFailedNotes.isNotEmpty()) {
                 uploadNotesToServer(context, ebookExtra, lastSubmitFailedNotes)
                 EBookLog.warn(

@@ -26,10 +26,10 @@ public class UploadNoteRes extends BaseRes {
      * Payload of a batch upload: the ids listed as failed, plus the pull time the server returns.
      */
     public static class UploadNote {
-        private List<Long> failedBizUuidList;
+        private List<String> failedBizUuidList;
         private Long lastPullTime;
 
-        public List<Long> getFailedBizUuidList() {
+        public List<String> getFailedBizUuidList() {
             return failedBizUuidList;
         }
 
@@ -37,7 +37,7 @@ public class UploadNoteRes extends BaseRes {
             return lastPullTime;
         }
 
-        public void setFailedBizUuidList(List<Long> failedBizUuidList) {
+        public void setFailedBizUuidList(List<String> failedBizUuidList) {
             this.failedBizUuidList = failedBizUuidList;
         }
 
