@@ -285,5 +285,7 @@ public class AppServiceImpl implements AppService {
                 .subscribe(res -> { }, e -> Log.e(TAG, "openStrategy: ", e));
     public String getCategoryName(int categoryId) {
         return CategoryUtils.getCategoryName(categoryId);
+    public void openUrl(Context context, String url, String pageName, String position, String location) {
+        RouterNavigator.openBrowse(context, url);
     }
 }
