@@ -33,6 +33,12 @@ public class QaCategoryDao extends TableDao {
     }
 
     @Nullable
+    public Category getCategory(String id) {
+        Object[] args = {id};
+        return queryOne("SELECT json FROM qa_categories WHERE id = ?", new CategoryRowMapper(), args);
+    }
+
+    @Nullable
     public String getCategoryName(int id) {
         Category category = findById(id);
         if (category != null) {

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.material.presenter;
 
 import com.velrono.data.server.material.entity.MaterialGroupBean;
 import com.lorlanex.android.platform.mvp.ListView2;
-import com.lorlanex.android.platform.mvp.PagedPresenter;
+import com.lorlanex.android.platform.mvp.PagedPresenterContract;
 
 /**
  * Contract for a paged list of MaterialGroupBean from the common group endpoint.
@@ -16,7 +16,7 @@ public class MaterialGroupBeanContract {
     /**
      * Adds nothing to PagedPresenter. It only binds the presenter to this view type.
      */
-    public interface Presenter<V extends View2> extends PagedPresenter<V> {
+    public interface Presenter<V extends View2> extends PagedPresenterContract<V> {
 
     }
 }

@@ -5,7 +5,7 @@ import com.velrono.data.server.material.entity.MaterialGroupBean;
 import com.velrono.data.server.material.response.MaterialGroupBeanListRes;
 import com.lorlanex.android.platform.mvp.BasePagedPresenter;
 import com.lorlanex.android.platform.mvp.ListView2;
-import com.lorlanex.android.platform.mvp.PagedPresenter;
+import com.lorlanex.android.platform.mvp.PagedPresenterContract;
 import com.lorlanex.android.service.ServiceLocator;
 
 import rx.Subscriber;
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  */
 public class MaterialGroupBeanListPresenter<V extends ListView2<MaterialGroupBean>>
         extends BasePagedPresenter<MaterialGroupBean, V>
-        implements PagedPresenter<V> {
+        implements PagedPresenterContract<V> {
 
     private int pageIndex;
     /**

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.material.presenter;
 
 import com.velrono.data.server.material.entity.MaterialGroup;
 import com.lorlanex.android.platform.mvp.ListView2;
-import com.lorlanex.android.platform.mvp.PagedPresenter;
+import com.lorlanex.android.platform.mvp.PagedPresenterContract;
 
 /**
  * Contract for a paged list of MaterialGroup. The view takes its paging callbacks from ListView2.
@@ -16,7 +16,7 @@ public class MaterialGroupContract {
     /**
      * Adds nothing to PagedPresenter. It only ties the presenter to this view type.
      */
-    public interface Presenter<V extends View2> extends PagedPresenter<V> {
+    public interface Presenter<V extends View2> extends PagedPresenterContract<V> {
 
     }
 }

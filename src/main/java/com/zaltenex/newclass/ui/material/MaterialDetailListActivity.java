@@ -327,7 +327,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                         // current user.
                         if (downloadInfo != null) { // 已有下载任务
                             materialInfo.setDownloadID((long) downloadInfo.a);
-                            DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetailInfo(materialInfo, AccountHelper.getUserId());
+                            DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetail(materialInfo, AccountHelper.getUserId());
 
                             result = true;
                         } else { // 无下载任务, 启动下载
@@ -339,7 +339,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                             // succeeds.
                             if (id > 0) {
                                 materialInfo.setDownloadID(id);
-                                DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetailInfo(materialInfo, AccountHelper.getUserId());
+                                DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetail(materialInfo, AccountHelper.getUserId());
 
                                 result = true;
                             }
@@ -708,7 +708,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                             com.halzhang.android.download.c.a(getApplicationContext()).a(url);
                     if (downloadInfo != null) { // 已有下载任务
                         materialInfo.setDownloadID((long) downloadInfo.a);
-                        DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetailInfo(materialInfo, AccountHelper.getUserId());
+                        DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetail(materialInfo, AccountHelper.getUserId());
 
                         result = true;
                     } else { // 无下载任务, 启动下载
@@ -725,7 +725,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                         long id = item.startDownload(path);
                         if (id > 0) {
                             materialInfo.setDownloadID(id);
-                            DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetailInfo(materialInfo, AccountHelper.getUserId());
+                            DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetail(materialInfo, AccountHelper.getUserId());
                             result = true;
                         }
                     }

@@ -72,7 +72,7 @@ public class MaterialDetailLoaderImpl implements MaterialDetailLoader {
                     }
                     // The rows are saved on the io thread before the items are built. If the save
                     // throws, the chain goes to onError and then to the local fallback.
-                    DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetailInfos(infos, AccountHelper.getUserId());
+                    DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetails(infos, AccountHelper.getUserId());
                     for (DBMaterialDetailInfo info : infos) {
                         // Each item wraps the same row object that was just saved, and looks up
                         // its download record by that row's download id.
@@ -139,7 +139,7 @@ public class MaterialDetailLoaderImpl implements MaterialDetailLoader {
                         info.setUserType(bean.useType);
                         infos.add(info);
                     }
-                    DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetailInfos(infos, AccountHelper.getUserId());
+                    DataApiFactory.getInstance().getLocalDbApi().saveMaterialDetails(infos, AccountHelper.getUserId());
                     for (DBMaterialDetailInfo info : infos) {
                         items.add(new MaterialDownloadItem(info, downloader));
                     }
@@ -184,7 +184,7 @@ public class MaterialDetailLoaderImpl implements MaterialDetailLoader {
             public void call(Subscriber<? super List<MaterialDownloadItem>> subscriber) {
                 List<DBMaterialDetailInfo> infos = DBManager.getInstance().
                         materialDetailInfoDao().
-                        queryBuilder().a(DBMaterialDetailInfoDao.Properties.MaterialGroupID.a(groupId)).g();
+                        queryBuilder().where(DBMaterialDetailInfoDao.Properties.MaterialGroupID.eq(groupId)).list();
                 if (infos != null && infos.size() > 0) {
                     List<MaterialDownloadItem> items = new ArrayList<>(infos.size());
                     for (DBMaterialDetailInfo info : infos) {

@@ -57,7 +57,7 @@ public class MaterialDownloadListPresenterImpl implements MaterialDownloadListPr
                             downloadIds.add(downloadInfo.a);
                         }
                         List<DBMaterialDetailInfo> infos = DBManager.getInstance().materialDetailInfoDao().queryBuilder().
-                                a(DBMaterialDetailInfoDao.Properties.DownloadID.a(downloadIds)).g();
+                                where(DBMaterialDetailInfoDao.Properties.DownloadID.in(downloadIds)).list();
                         // Records without a stored row are dropped. The list can therefore be
                         // shorter than downloadInfos, or empty but not null.
                         if (infos != null && infos.size() > 0) {

@@ -41,7 +41,7 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-import v.d.a.o.m;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * des: 资料下载管理
@@ -310,12 +310,12 @@ public class MaterialDownloadManageFragment extends AppBaseFragment implements V
                 // nothing was checked or the list is empty, so onNext then does nothing.
                 if (dataList != null && dataList.size() > 0) {
                     List<MaterialDownloadItem> deleteList = new ArrayList<>();
-                    v.d.a.a materialInfoDao = DBManager.getInstance().materialDetailInfoDao();
+                    org.greenrobot.greendao.AbstractDao materialInfoDao = DBManager.getInstance().materialDetailInfoDao();
                     for (MaterialDownloadItem item : dataList) {
                         if (item.checked2) {
                             downloadManager.a(item.getDownloadId());
 
-                            List<DBMaterialDetailInfo> list = materialInfoDao.queryBuilder().a(DBMaterialDetailInfoDao.Properties.MaterialID.a(item.materialInfo.getMaterialID()), new m[0]).g();
+                            List<DBMaterialDetailInfo> list = materialInfoDao.queryBuilder().where(DBMaterialDetailInfoDao.Properties.MaterialID.eq(item.materialInfo.getMaterialID()), new WhereCondition[0]).list();
                             if (list != null && list.size() > 0) {
                                 list.get(0).setDownloadID(0L);
                                 materialInfoDao.update(list.get(0));
