@@ -19,7 +19,7 @@ public class MyDownloadInfo {
     /** total bytes, -1 while unknown */
     public long u;
     /** bytes written (also read as currentBytes) */
-    public long v;
+    public int v;
     public int currentBytes;
     /** title */
     public String z;

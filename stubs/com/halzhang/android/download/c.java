@@ -58,8 +58,10 @@ public class c {
         };
     }
 
+    /** the manager of the running application (a new application gets its own) */
     public static synchronized c a(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new DownloadManager(context);
         }
         return instance;
@@ -296,8 +298,8 @@ public class c {
                 info.i_3 = info.i;
                 info.j = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                 info.u = cursor.getLong(cursor.getColumnIndexOrThrow("total_bytes"));
-                info.v = cursor.getLong(cursor.getColumnIndexOrThrow("current_bytes"));
-                info.currentBytes = (int) info.v;
+                info.v = cursor.getInt(cursor.getColumnIndexOrThrow("current_bytes"));
+                info.currentBytes = info.v;
                 info.z = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 info.B = cursor.getInt(cursor.getColumnIndexOrThrow("error_code"));
                 Long speed = speeds.get(info.a);

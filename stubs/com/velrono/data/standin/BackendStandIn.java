@@ -109,6 +109,11 @@ public final class BackendStandIn {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
                 byte[] file = files.get(path.substring(FILES.length()));
+                JsonObject seeded = data.getAsJsonObject("files");
+                if (file == null && seeded != null && seeded.has(path.substring(FILES.length()))) {
+                    // files of the seed (downloadable materials and lessons): name -> text content
+                    file = seeded.get(path.substring(FILES.length())).getAsString().getBytes(StandardCharsets.UTF_8);
+                }
                 exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     if (file != null) {

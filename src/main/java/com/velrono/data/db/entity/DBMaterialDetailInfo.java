@@ -106,7 +106,7 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
     }
 
     public long getSafeMaterialSizeByte() {
-        return safeMaterialSizeByte;
+        return materialSizeByte;
     }
 
     public void setSafeMaterialSizeByte(long safeMaterialSizeByte) {
@@ -114,7 +114,7 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
     }
 
     public long getSafeDownloadID() {
-        return safeDownloadID;
+        return downloadID;
     }
 
     public void setSafeDownloadID(long safeDownloadID) {
