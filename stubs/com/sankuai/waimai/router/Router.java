@@ -201,7 +201,9 @@ public final class Router {
             flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
         }
         intent.addFlags(flags);
-        if (request.getRequestCode() >= 0 && context instanceof Activity) {
+        if (request.getRequestCode() >= 0 && request instanceof com.sankuai.waimai.router.common.c) {
+            ((com.sankuai.waimai.router.common.c) request).getFragment().startActivityForResult(intent, request.getRequestCode());
+        } else if (request.getRequestCode() >= 0 && context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, request.getRequestCode());
         } else {
             context.startActivity(intent);

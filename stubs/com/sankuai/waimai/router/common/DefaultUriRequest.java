@@ -100,6 +100,11 @@ public class DefaultUriRequest extends UriRequest {
         return this;
     }
 
+    public DefaultUriRequest c(String key, ArrayList<? extends Parcelable> value) {
+        mExtras.putParcelableArrayList(key, value);
+        return this;
+    }
+
     public DefaultUriRequest d(int flags) {
         mFlags |= flags;
         return this;

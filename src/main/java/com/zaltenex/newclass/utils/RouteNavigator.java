@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.server.discover.entity.MessageLessonIntentInfo;
 import com.zaltenex.newclass.faq.detail.model.FaqCategoryBean;
-import com.zaltenex.newclass.faq.params.FaqRelativeQuestionParams;
+import com.zaltenex.newclass.faq.c.FaqLiveRequest;
 import com.zaltenex.newclass.faq.c.FaqRequestParams;
 import com.lorlanex.android.service.RouterNavigator;
 import com.sankuai.waimai.router.common.b;
@@ -309,7 +309,7 @@ public class RouteNavigator extends RouterNavigator {
      * @param context
      * @param params
      */
-    public static void startFaqRelativeQuestion(Context context, FaqRelativeQuestionParams params) {
+    public static void startFaqRelativeQuestion(Context context, FaqLiveRequest params) {
         new b(context, "/FAQRelativeQuestion")
                 .a("params", params)
                 .k();

@@ -8,7 +8,24 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.os.Bundle;
+
+import rx.subscriptions.CompositeSubscription;
+
 public class ModuleBaseFragment extends BaseFragment implements ScreenAutoTracker {
+
+    /** One per fragment instance: made in onCreate, everything added to it is unsubscribed in onDestroy. */
+    protected CompositeSubscription mCompositeSubscription;
+
+    public CompositeSubscription getCompositeSubscription() {
+        return mCompositeSubscription;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCompositeSubscription = new CompositeSubscription();
+    }
 
     protected String getIntentIdString() {
         return ServiceLocator.getAppService() != null ? ServiceLocator.getAppService().getExaminationId(
@@ -36,6 +53,9 @@ public class ModuleBaseFragment extends BaseFragment implements ScreenAutoTracke
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
         // Clears whatever state Bridge keeps for this fragment once it is destroyed.
         Bridge.clear(this);
     }

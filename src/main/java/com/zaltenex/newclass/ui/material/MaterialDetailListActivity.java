@@ -38,7 +38,7 @@ import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 
 import common.lib.android.app.utils.AppInfoUtils;
-import common.lib.android.app.utils.FileSizeUtils;
+import com.lorlanex.android.platform.utils.FileSizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                         if ((networkType == NetworkType2.NetType.G3 || networkType == NetworkType2.NetType.G2)
                                 && !FlowModeSettings.getInstance().isAllowMobileDownload()) {
                             ToastUtil.showMessage(getApplicationContext(), "请打开允许流量模式下下载");
-                            RouteNavigator.openSetup(MaterialDetailListActivity.this);
+                            RouteNavigator.startSetup(MaterialDetailListActivity.this);
                             return;
                         }
 
@@ -599,7 +599,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                 } else if (network == NetworkType2.NetType.G3 || network == NetworkType2.NetType.G2) { // 流量
                     if (!FlowModeSettings.getInstance().isAllowMobileDownload()) { // 不允许非 wifi 状态下载
                         ToastUtil.showMessage(getApplicationContext(), "请打开允许非wifi模式下下载");
-                        RouteNavigator.openSetup(this);
+                        RouteNavigator.startSetup(this);
                         return;
                     }
 

@@ -30,6 +30,10 @@ public class MaterialDownloadItem extends DownloadItem<DBMaterialDetailInfo> {
         }
     }
 
+    public DBMaterialDetailInfo getDetailInfo() {
+        return materialInfo;
+    }
+
     public void setSavePath(String path) {
         this.savePath = path;
     }

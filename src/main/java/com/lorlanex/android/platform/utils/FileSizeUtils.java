@@ -1,0 +1,23 @@
+package com.lorlanex.android.platform.utils;
+
+import java.util.Locale;
+
+/**
+ * File sizes for display: bytes as B, KB, MB or GB with one decimal.
+ */
+public class FileSizeUtils {
+
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double size = bytes / 1024d;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", size, units[unit]);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zaltenex.newclass.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lorlanex.android.base.module.AbsApp;
+
+/**
+ * The user's mobile-data settings: whether downloads may run on a mobile network (off until the
+ * user allows it in the settings).
+ */
+public class FlowModeSettings {
+    private static final String PREFS_NAME = "flow_mode_settings";
+    private static final String KEY_ALLOW_MOBILE_DOWNLOAD = "allow_mobile_download";
+
+    private static FlowModeSettings instance;
+
+    public static synchronized FlowModeSettings getInstance() {
+        if (instance == null) {
+            instance = new FlowModeSettings();
+        }
+        return instance;
+    }
+
+    private SharedPreferences getPreferences() {
+        return AbsApp.getAppInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public boolean isAllowMobileDownload() {
+        return getPreferences().getBoolean(KEY_ALLOW_MOBILE_DOWNLOAD, false);
+    }
+}
