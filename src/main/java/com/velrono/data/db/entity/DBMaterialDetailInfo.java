@@ -113,6 +113,14 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
         this.safeMaterialSizeByte = safeMaterialSizeByte;
     }
 
+    public long getSafeID() {
+        return id == null ? 0 : id;
+    }
+
+    public long getSafeMaterialID() {
+        return materialID;
+    }
+
     public long getSafeDownloadID() {
         return downloadID;
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import com.zaltenex.newclass.utils.DensityUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.studycenter.R
 
 /**
@@ -54,7 +54,7 @@ class CSProAutonomyTabItemView : ConstraintLayout {
         // The margin goes on the indicator: 16dp for position 0 and 8dp for every other position.
         // Nothing changes if the params are not ConstraintLayout params.
         val layoutParams = indicatorView?.layoutParams as? LayoutParams
-        layoutParams?.leftMargin = if (position == 0) DensityUtil.dp2px(16.0f) else DensityUtil.dp2px(8.0f)
+        layoutParams?.leftMargin = if (position == 0) DensityUtils.dp2px(16.0f) else DensityUtils.dp2px(8.0f)
         layoutParams?.let { indicatorView?.layoutParams = it }
     }
 

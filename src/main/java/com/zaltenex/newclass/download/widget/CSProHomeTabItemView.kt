@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zaltenex.newclass.utils.DensityUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.studycenter.R
 
 /**
@@ -51,7 +51,7 @@ class CSProHomeTabItemView : ConstraintLayout {
         // Only the first tab gets a 15dp title margin. Later tabs get 0, so their titles sit
         // flush.
         val layoutParams = titleText?.layoutParams as? LayoutParams
-        layoutParams?.leftMargin = if (position == 0) DensityUtil.dp2px(15.0f) else DensityUtil.dp2px(0.0f)
+        layoutParams?.leftMargin = if (position == 0) DensityUtils.dp2px(15.0f) else DensityUtils.dp2px(0.0f)
         layoutParams?.let { titleText?.layoutParams = it }
         // Calling this also hides the tips icon, so call setShowMakeUpTips after setLeftMargin or
         // build, not before.
