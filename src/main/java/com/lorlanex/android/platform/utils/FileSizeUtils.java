@@ -20,4 +20,24 @@ public class FileSizeUtils {
         }
         return String.format(Locale.US, "%.1f%s", size, units[unit]);
     }
+
+    /**
+     * The same as formatSize, for the callers that name it so.
+     */
+    public static String formatFileSize(long bytes) {
+        return formatSize(bytes);
+    }
+
+    /**
+     * A size the server sends as text; text that is no number counts as 0.
+     */
+    public static String formatSize(String bytes) {
+        long value;
+        try {
+            value = (long) Double.parseDouble(bytes);
+        } catch (NumberFormatException | NullPointerException e) {
+            value = 0;
+        }
+        return formatSize(value);
+    }
 }

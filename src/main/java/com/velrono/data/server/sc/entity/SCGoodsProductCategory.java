@@ -7,8 +7,8 @@ import java.io.Serializable;
 public class SCGoodsProductCategory implements Serializable, Parcelable {
     public static final Parcelable.Creator<SCGoodsProductCategory> CREATOR = new Parcelable.Creator<SCGoodsProductCategory>() {
         @Override
-        public SCGoodsProductCategory createFromParcel(Parcel source) {
-            return new SCGoodsProductCategory(source);
+        public SCGoodsProductCategory createFromParcel(Parcel in) {
+            return new SCGoodsProductCategory(in);
         }
 
         @Override
@@ -35,28 +35,22 @@ public class SCGoodsProductCategory implements Serializable, Parcelable {
 
     public SCGoodsProductCategory(Parcel in) {
         category = in.readLong();
-        hideElective = in.readByte() != 0;
         categoryName = in.readString();
-        isInStudyPlan = in.readByte() != 0;
         firstCategory = in.readString();
         secondCategory = in.readString();
-        hasElective = in.readByte() != 0;
+        isInStudyPlan = in.readInt() == 1;
         sort = in.readInt();
-        isDragEnable = in.readByte() != 0;
         type = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(category);
-        dest.writeByte((byte) (hideElective ? 1 : 0));
         dest.writeString(categoryName);
-        dest.writeByte((byte) (isInStudyPlan ? 1 : 0));
         dest.writeString(firstCategory);
         dest.writeString(secondCategory);
-        dest.writeByte((byte) (hasElective ? 1 : 0));
+        dest.writeInt(isInStudyPlan ? 1 : 0);
         dest.writeInt(sort);
-        dest.writeByte((byte) (isDragEnable ? 1 : 0));
         dest.writeInt(type);
     }
 
