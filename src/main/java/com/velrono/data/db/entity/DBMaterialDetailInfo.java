@@ -106,15 +106,23 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
     }
 
     public long getSafeMaterialSizeByte() {
-        return safeMaterialSizeByte;
+        return materialSizeByte;
     }
 
     public void setSafeMaterialSizeByte(long safeMaterialSizeByte) {
         this.safeMaterialSizeByte = safeMaterialSizeByte;
     }
 
+    public long getSafeID() {
+        return id == null ? 0 : id;
+    }
+
+    public long getSafeMaterialID() {
+        return materialID;
+    }
+
     public long getSafeDownloadID() {
-        return safeDownloadID;
+        return downloadID;
     }
 
     public void setSafeDownloadID(long safeDownloadID) {
