@@ -33,8 +33,8 @@ import java.util.Map;
  * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls; a page's rows go under "list" unless the route names another key) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
- * url, urls, or keyed: the list under the key "field") and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * url, urls, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
+ * and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */

@@ -118,6 +118,8 @@ public interface AppService {
     void openStrategy(Context context, int strategyId, int strategyType);
     /** The name of a category stored on this device, or null. */
     String getCategoryName(int categoryId);
+
+    /**
      * Opens a link that a banner or an ad carries, in the app's browser; pageName, position and
      * location name where it was tapped.
      */

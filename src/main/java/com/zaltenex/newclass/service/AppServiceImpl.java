@@ -283,8 +283,14 @@ public class AppServiceImpl implements AppService {
         DataApiFactory.getInstance().getServiceApi().uploadStrategyClick(strategyId, strategyType)
                 .subscribeOn(Schedulers.io())
                 .subscribe(res -> { }, e -> Log.e(TAG, "openStrategy: ", e));
+    }
+
+    @Override
     public String getCategoryName(int categoryId) {
         return CategoryUtils.getCategoryName(categoryId);
+    }
+
+    @Override
     public void openUrl(Context context, String url, String pageName, String position, String location) {
         RouterNavigator.openBrowse(context, url);
     }

@@ -68,11 +68,6 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getAvatar();
     }
 
-    /** The signed-in user's passport, the token that user-scoped requests carry. */
-    public static String getPassport() {
-        return getToken();
-    }
-
     public static User getUser() {
         return UserSession.getInstance().getUser();
     }

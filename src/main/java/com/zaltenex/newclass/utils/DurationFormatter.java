@@ -54,4 +54,20 @@ public class DurationFormatter {
         }
         return sorted;
     }
+
+    /**
+     * Input is seconds. From 60 up only whole minutes show: 125 gives "2分钟" and 45 gives "45秒".
+     */
+    public static String formatDuration(int duration) {
+        int minutes = duration / 60;
+        int seconds = minutes > 0 ? duration % 60 : duration;
+        return minutes > 0 ? minutes + "分钟" : seconds + "秒";
+    }
+
+    /**
+     * Option text as it is compared with a typed answer: white space (also non-breaking) dropped.
+     */
+    public static String normalizeText(String text) {
+        return text == null ? "" : text.replaceAll("[\\s\u00a0]+", "");
+    }
 }
