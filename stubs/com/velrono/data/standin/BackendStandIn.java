@@ -30,9 +30,11 @@ import java.util.Map;
 
 /**
  * Each route of the seed names a table and how the request's parameters select from it: "match"
- * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
+ * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
+ * when the given parameters have the given values), "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls; a page's rows go under "list" unless the route names another key) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * url, urls, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
+ * and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -109,6 +111,11 @@ public final class BackendStandIn {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
                 byte[] file = files.get(path.substring(FILES.length()));
+                JsonObject seeded = data.getAsJsonObject("files");
+                if (file == null && seeded != null && seeded.has(path.substring(FILES.length()))) {
+                    // files of the seed (downloadable materials and lessons): name -> text content
+                    file = seeded.get(path.substring(FILES.length())).getAsString().getBytes(StandardCharsets.UTF_8);
+                }
                 exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     if (file != null) {
@@ -143,7 +150,10 @@ public final class BackendStandIn {
                 user = u.getAsJsonObject();
             }
         }
-        boolean userScoped = bool(route, "user");
+        // "userWhen" names a parameter and the value that makes a request ask for the user's own records
+        boolean userScoped = bool(route, "user") || (route.has("userWhen")
+                && route.getAsJsonObject("userWhen").entrySet().stream().allMatch(
+                        w -> w.getValue().getAsString().equals(params.get(w.getKey()))));
         if ((userScoped || bool(route, "auth")) && user == null) {
             return status(CODE_NOT_LOGGED_IN, "please sign in");
         }
@@ -301,6 +311,11 @@ public final class BackendStandIn {
                     urls.add(row.get("url"));
                 }
                 return urls;
+            case "keyed":
+                // the records under one key, such as {"books": [...]}
+                JsonObject keyed = new JsonObject();
+                keyed.add(route.get("field").getAsString(), array(rows));
+                return keyed;
             case "page":
                 JsonObject page = new JsonObject();
                 page.add(route.has("list") ? route.get("list").getAsString() : "list", array(rows));
