@@ -72,6 +72,28 @@ public class InteractiveLessonGameTest {
         assertEquals(2, finishedState(api, 8301));
     }
 
+    @Test
+    public void pictureGameWalksThePicturesAndFinishesTheTask() throws Exception {
+        InteractiveLessonApi api = DataApiFactory.getInstance().getInteractiveLessonApi();
+        InteractiveGameInfo game = api.getGameInfo(8402, null).toBlocking().first().getData();
+        Activity taskList = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveLessonVideoGameActivity.start(taskList, 8302, game, false);
+        InteractiveLessonVideoGameActivity activity = Robolectric.buildActivity(InteractiveLessonVideoGameActivity.class,
+                shadowOf(taskList).getNextStartedActivity()).setup().get();
+        TextView next = activity.findViewById(R.id.text_continue);
+
+        assertEquals("继续", next.getText().toString());
+        next.performClick();
+        idle(1);
+        assertEquals("完成", next.getText().toString());
+        assertEquals(1, finishedState(api, 8302));
+
+        next.performClick();
+        AccountTestSupport.await(() -> finishedState(api, 8302) == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.completed_view).getVisibility());
+        assertEquals("完成学习", ((TextView) activity.findViewById(R.id.text_right)).getText().toString());
+    }
+
     private static View word(InteractiveLessonConnectionGameActivity activity, String title) {
         for (int id = 20; id < 22; id++) {
             View item = activity.findViewById(id);
