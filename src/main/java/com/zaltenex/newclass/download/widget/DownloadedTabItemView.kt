@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zaltenex.newclass.utils.DensityUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.studycenter.R
 
 /**
@@ -46,7 +46,7 @@ class DownloadedTabItemView : ConstraintLayout {
         // The first tab gets 15dp and the others get 8dp. Nothing changes when the params are not
         // ConstraintLayout params.
         val layoutParams = titleText?.layoutParams as? LayoutParams
-        layoutParams?.leftMargin = if (position == 0) DensityUtil.dp2px(15.0f) else DensityUtil.dp2px(8.0f)
+        layoutParams?.leftMargin = if (position == 0) DensityUtils.dp2px(15.0f) else DensityUtils.dp2px(8.0f)
         layoutParams?.let { titleText?.layoutParams = it }
     }
 
