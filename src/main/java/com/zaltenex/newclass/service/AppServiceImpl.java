@@ -23,6 +23,7 @@ import com.lorlanex.android.service.ServiceLocator;
 import com.velrono.data.DataApiFactory;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.utils.CategoryUtils;
 
 import java.util.Set;
 
@@ -282,5 +283,15 @@ public class AppServiceImpl implements AppService {
         DataApiFactory.getInstance().getServiceApi().uploadStrategyClick(strategyId, strategyType)
                 .subscribeOn(Schedulers.io())
                 .subscribe(res -> { }, e -> Log.e(TAG, "openStrategy: ", e));
+    }
+
+    @Override
+    public String getCategoryName(int categoryId) {
+        return CategoryUtils.getCategoryName(categoryId);
+    }
+
+    @Override
+    public void openUrl(Context context, String url, String pageName, String position, String location) {
+        RouterNavigator.openBrowse(context, url);
     }
 }
