@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class FAQQuestionDetailInfo implements Serializable {
-    public Question_answer question_answer;
+    public FAQQuestionAnswerInfo question_answer;
     public List<com.velrono.data.server.faq.entity.FAQQuestionDetailInfo> question_again_list;
     public int status;
-    public String user_id;
+    public long user_id;
     public boolean reAck;
     public int have_collected;
     public int collection_num;
@@ -39,6 +39,10 @@ public class FAQQuestionDetailInfo implements Serializable {
     public int appendIndex;
 
     public static class FAQQuestionAnswerInfo implements Serializable {
+        public int is_best;
+        public int haveLiked;
+        public int like_num;
+        public long id;
     }
 
     public static class Question_answer implements Serializable {
