@@ -54,7 +54,7 @@ class InviteRuleDialogActivity : Activity(), InviteRuleContract.InviteRuleView {
     }
 
     override fun showRule(rule: CharSequence) {
-        binding.tvContent.text = rule
+        binding.contentText.text = rule
     }
 
     /**
