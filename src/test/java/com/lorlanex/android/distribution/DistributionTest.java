@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,16 +18,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.distribution.data.bean.AmbassadorManager;
+import com.lorlanex.android.distribution.data.bean.DistributionAmbassadorBean;
+import com.lorlanex.android.distribution.data.bean.DistributionInvitePosterBean;
 import com.lorlanex.android.distribution.service.DistributionServiceImpl;
 import com.lorlanex.android.distribution.ui.activity.DistributionCommissionGroupListActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionCommissionHomeActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionHomeActivity;
+import com.lorlanex.android.distribution.ui.activity.DistributionPosterDialogActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionProfitDetailGroupListActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionRealVerificationActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionRegisterDialogActivity;
@@ -190,6 +196,27 @@ public class DistributionTest {
         page.findViewById(R.id.btn_authentication).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_second_page).getVisibility());
         assertEquals("提交", ((TextView) page.findViewById(R.id.btn_authentication)).getText().toString());
+    }
+
+    @Test
+    public void posterShowsFourStylesAndCopiesTheAmbassadorsLink() throws Exception {
+        signIn(1002);
+        DistributionAmbassadorBean ambassador = new DistributionAmbassadorBean();
+        ambassador.setUid(1002);
+        AmbassadorManager.INSTANCE.setAmbassadorBean(ambassador);
+        DistributionInvitePosterBean poster = new DistributionInvitePosterBean("", 801, "一建全科精讲班", 11, "一级建造师", "198", "名师精讲");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistributionPosterDialogActivity.class)
+                .putExtra("extra_poster_bean", poster);
+        DistributionPosterDialogActivity page = Robolectric.buildActivity(DistributionPosterDialogActivity.class, intent).setup().get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        AccountTestSupport.await(() -> pager.getAdapter() != null);
+        assertEquals(6, pager.getAdapter().getCount()); // four styles and a copy at each end to loop
+
+        page.findViewById(R.id.btn_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://m.school.example/ke/class/detail?gid=801&sellerId=1002&fromblock=msort",
+                clipboard.getText().toString());
+        assertTrue(page.isFinishing());
     }
 
     @Test
