@@ -65,6 +65,10 @@ public class DefaultUriRequest extends UriRequest {
         return this;
     }
 
+    public DefaultUriRequest putExtra(String key, long value) {
+        return b(key, value);
+    }
+
     public DefaultUriRequest b(String key, long value) {
         mExtras.putLong(key, value);
         return this;
@@ -97,6 +101,11 @@ public class DefaultUriRequest extends UriRequest {
 
     public DefaultUriRequest d(String key, ArrayList<String> value) {
         mExtras.putStringArrayList(key, value);
+        return this;
+    }
+
+    public DefaultUriRequest c(String key, ArrayList<? extends Parcelable> value) {
+        mExtras.putParcelableArrayList(key, value);
         return this;
     }
 
