@@ -117,4 +117,9 @@ public interface AppService {
      * location name where it was tapped.
      */
     void openUrl(Context context, String url, String pageName, String position, String location);
+
+    /**
+     * A strategy (a promoted slot of the exam channel) was opened: reports the click.
+     */
+    void openStrategy(Context context, int strategyId, int strategyType);
 }

@@ -25,6 +25,10 @@ public class NetworkType2 {
         return info != null && info.isConnected();
     }
 
+    public static boolean isWifi(Context context) {
+        return getNetType(context) == NetType.WIFI;
+    }
+
     public static boolean isNetworkConnected(Context context) {
         return context != null && isNetworkAvailable(context);
     }
