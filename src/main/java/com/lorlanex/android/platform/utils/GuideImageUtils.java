@@ -1,6 +1,9 @@
 package com.lorlanex.android.platform.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -12,6 +15,28 @@ import java.io.OutputStream;
 public final class GuideImageUtils {
 
     private GuideImageUtils() {}
+
+    /** The image file at path, or null when it cannot be read. */
+    public static Bitmap loadBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * The bitmap encoded as a JPEG of the given quality (0-100) and decoded again; recycle frees
+     * the original.
+     */
+    public static Bitmap compressBitmap(Bitmap bitmap, int quality, boolean recycle) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        byte[] bytes = out.toByteArray();
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
 
     public static Bitmap scale(Bitmap bitmap, int width, int height) {
         if (bitmap.getWidth() == width && bitmap.getHeight() == height) {

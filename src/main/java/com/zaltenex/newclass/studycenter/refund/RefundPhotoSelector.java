@@ -82,7 +82,7 @@ public class RefundPhotoSelector implements View.OnClickListener {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rootView.setLayoutParams(layoutParams);
-        filterView.setFilterContentView(rootView, 1, 300);
+        filterView.addContentView(rootView, 1, 300);
         filterView.setFilterBgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class RefundPhotoSelector implements View.OnClickListener {
             if (filterView.getVisibility() == View.GONE) {
                 filterView.show();
             } else {
-                filterView.hide();
+                filterView.dismiss();
             }
         }
     }

@@ -342,7 +342,7 @@ public class RestudyRequestActivity extends AppBasePermissionActivity implements
         eventData.put("isLogin", true);
         eventData.put("intent_goods_id", goodsId);
         eventData.put("intent_buy_order_id", orderId);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
     @Override

@@ -41,6 +41,11 @@ public class FilterView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /** The panel opens and closes at once, so it is never between the two. */
+    public boolean isAnimating() {
+        return false;
+    }
+
     public boolean isShowing() {
         return getVisibility() == VISIBLE;
     }

@@ -1,0 +1,78 @@
+package com.zaltenex.newclass.studycenter.refund;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorlanex.android.platform.widgets.CommonDialogV1;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Asking to restudy a course: the report card of the last request is offered again and sent. */
+@RunWith(RobolectricTestRunner.class)
+public class RestudyRequestActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+    }
+
+    private static Activity open(int goodsId, long orderId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RestudyRequestActivity.start(host, goodsId, orderId, 1, 11);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(RestudyRequestActivity.class, intent).setup().visible().get();
+        return page;
+    }
+
+    @Test
+    public void resendsTheLastReportCard() throws Exception {
+        Activity page = open(88, 5001);
+        View submit = page.findViewById(R.id.restudy_upload_report_card_submit_view);
+        await(submit::isEnabled);
+        assertTrue(submit.isEnabled());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_upload_report_card_result_img_view).getVisibility());
+        submit.performClick();
+        ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        JsonArray rows = BackendStandIn.rows("restudyRequests");
+        JsonObject stored = rows.get(rows.size() - 1).getAsJsonObject();
+        assertEquals("https://example.invalid/files/report-card-5001.png", stored.get("reportCard").getAsString());
+        assertEquals("5001", stored.get("orderId").getAsString());
+        assertEquals("11", stored.get("secondCategoryId").getAsString());
+    }
+
+    /** With no report card yet there is nothing to submit until a photo is chosen. */
+    @Test
+    public void needsAReportCardFirst() throws Exception {
+        Activity page = open(89, 5002);
+        await(() -> false); // lets the answer (no earlier request) arrive
+        assertFalse(page.findViewById(R.id.restudy_upload_report_card_submit_view).isEnabled());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_upload_report_notice_view).getVisibility());
+        page.findViewById(R.id.restudy_upload_report_card_submit_img_view).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_report_upload_pic).getVisibility());
+    }
+}
