@@ -57,13 +57,15 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getToken();
     }
 
-    public static String getAvatar() {
-        return ServiceLocator.getAccountService().getAvatar();
-    }
-
-    /** The signed-in user's passport, the token that user-scoped requests carry. */
+    /**
+     * The signed-in user's passport, which is the token the servers take.
+     */
     public static String getPassport() {
         return getToken();
+    }
+
+    public static String getAvatar() {
+        return ServiceLocator.getAccountService().getAvatar();
     }
 
     public static User getUser() {

@@ -26,7 +26,7 @@ public class SCGoodsProductCategory implements Serializable, Parcelable {
     public boolean hasElective;
     public int sort;
     public boolean isDragEnable;
-    private int type;
+    protected int type;
     private String adapter;
     private String cache;
     private String listener;

@@ -1,0 +1,119 @@
+package com.zaltenex.newclass.cspro;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.lorlanex.android.platform.utils.DateUtils2;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
+import com.zaltenex.newclass.cspro.entity.CSProCategoryViewBean;
+import com.zaltenex.newclass.cspro.widget.CSProStudyScheduleCategoryView;
+import com.zaltenex.newclass.cspro.widget.CSProSetDayDialog;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Pages of the personalised study plan: a task that has not started, the schedule's day picker. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProStudyPlanPagesTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    /** A plan task before its start time opens a page that tells when it opens. */
+    @Test
+    public void taskNotStartedShowsItsStartTime() {
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProTaskNoStartActivity.Companion.start(plan, "第一章 直播课", "12月20日 08:00");
+        Intent started = shadowOf(plan).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CSProTaskNoStartActivity.class, started).setup().visible().get();
+
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("第一章 直播课"));
+        assertTrue(shown.toString(), shown.contains("任务暂未开启"));
+        assertTrue(shown.toString(), shown.contains("开启时间：12月20日 08:00"));
+    }
+
+    /** Study days toggle on and off; the tip and the answer list them in week order. */
+    @Test
+    public void dayPickerTellsTheChosenStudyDays() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProSetDayDialog dialog = new CSProSetDayDialog(page);
+        List<String> answer = new ArrayList<>();
+        dialog.setOnDaySelectedListener((text, days) -> answer.add(text));
+        dialog.show();
+
+        dialog.findViewById(R.id.tv3).performClick();
+        dialog.findViewById(R.id.tv5).performClick();
+        dialog.findViewById(R.id.tv1).performClick();
+        dialog.findViewById(R.id.tv5).performClick();
+        TextView tips = dialog.findViewById(R.id.tv_tips);
+        assertEquals("由" + DateUtils2.formatDate(System.currentTimeMillis()) + "开始，每周一、周三学习",
+                tips.getText().toString());
+
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("[周一,周三]", answer.toString());
+    }
+
+    /** A category's daily hours: the picker opens at the shown length, and "暂不备考" counts as 0 hours. */
+    @Test
+    public void categoryDailyHoursArePickedFromTheWheel() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyScheduleCategoryView row = new CSProStudyScheduleCategoryView(page,
+                new CSProCategoryViewBean(31, "会计", 2.5f, false));
+        List<String> chosen = new ArrayList<>();
+        row.setOnCategorySelectListener((id, hours) -> chosen.add(id + ":" + hours));
+        page.setContentView(row);
+        assertTrue(texts(row).toString(), texts(row).contains("2.5小时"));
+
+        row.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(4, wheel.getValue());
+        wheel.setValue(5);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        assertTrue(texts(row).toString(), texts(row).contains("3小时"));
+
+        row.performClick();
+        wheel.setValue(0);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        assertTrue(texts(row).toString(), texts(row).contains("暂不备考"));
+        assertEquals("[31:3.0, 31:0.0]", chosen.toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
