@@ -486,6 +486,11 @@ public class PrefStore extends JsonPrefsStorage {
         getPreferences().edit().putString(KEY.IP_INFO, ipInfo).apply();
     }
 
+    /** Whether the flag under key was set to true. */
+    public boolean isBooleanKeySet(String key) {
+        return getPreferences().getBoolean(key, false);
+    }
+
     public boolean isShowServiceProtocolDialog() {
         return getPreferences().getBoolean(KEY.SERVICE_PROTOCOL_DIALOG_SHOW, false);
     }

@@ -112,6 +112,10 @@ public class DBQuestionRecord implements java.io.Serializable {
         return doMode;
     }
 
+    public int getSafeDoMode() {
+        return doMode;
+    }
+
     public void setDoMode(int doMode) {
         this.doMode = doMode;
     }

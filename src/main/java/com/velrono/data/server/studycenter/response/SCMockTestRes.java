@@ -144,8 +144,31 @@ public class SCMockTestRes extends BaseRes {
             return recordCount;
         }
 
+        public void setRecordCount(int recordCount) {
+            this.recordCount = recordCount;
+        }
+
         public int getRecordQuestionPosition() {
             return recordQuestionPosition;
+        }
+
+        public void setRecordQuestionPosition(int recordQuestionPosition) {
+            this.recordQuestionPosition = recordQuestionPosition;
+        }
+
+        public void setHasHomeworkRecord(boolean hasHomeworkRecord) {
+            this.hasHomeworkRecord = hasHomeworkRecord;
+        }
+
+        /** How the user last worked on this paper locally (the question record's mode). */
+        private int doMode;
+
+        public int getDoMode() {
+            return doMode;
+        }
+
+        public void setDoMode(int doMode) {
+            this.doMode = doMode;
         }
 
         public String getReserveKey() {

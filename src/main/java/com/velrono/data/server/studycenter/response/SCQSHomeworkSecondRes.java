@@ -14,8 +14,8 @@ public class SCQSHomeworkSecondRes extends BaseRes {
     public static class SecondDTO implements Serializable {
         public static class LessonBeanListDTO implements Serializable {
             private List<Long> questionIds;
-            private String deadline;
-            private long lessonId;
+            private long deadline;
+            private int lessonId;
             private long productId;
             private String secondDTO;
             private List<String> totalLessonIds;
@@ -32,11 +32,11 @@ public class SCQSHomeworkSecondRes extends BaseRes {
                 return questionIds;
             }
 
-            public String getDeadline() {
+            public long getDeadline() {
                 return deadline;
             }
 
-            public long getLessonId() {
+            public int getLessonId() {
                 return lessonId;
             }
 
