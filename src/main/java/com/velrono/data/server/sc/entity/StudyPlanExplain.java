@@ -108,4 +108,88 @@ public class StudyPlanExplain implements Serializable {
     public long getUpdateDate() {
         return updateDate;
     }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setCreateDate(long createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setDefaultFlag(int defaultFlag) {
+        this.defaultFlag = defaultFlag;
+    }
+
+    public void setDelFlag(int delFlag) {
+        this.delFlag = delFlag;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setLessonHourRemark(String lessonHourRemark) {
+        this.lessonHourRemark = lessonHourRemark;
+    }
+
+    public void setLessonNum(int lessonNum) {
+        this.lessonNum = lessonNum;
+    }
+
+    public void setLessonHourTotal(int lessonHourTotal) {
+        this.lessonHourTotal = lessonHourTotal;
+    }
+
+    public void setMasterProductRemark(String masterProductRemark) {
+        this.masterProductRemark = masterProductRemark;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOtherProductRemark(String otherProductRemark) {
+        this.otherProductRemark = otherProductRemark;
+    }
+
+    public void setPlanFlag(int planFlag) {
+        this.planFlag = planFlag;
+    }
+
+    public void setPlanMouldId(long planMouldId) {
+        this.planMouldId = planMouldId;
+    }
+
+    public void setStageRemark(String stageRemark) {
+        this.stageRemark = stageRemark;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setStudyWeekNum(int studyWeekNum) {
+        this.studyWeekNum = studyWeekNum;
+    }
+
+    public void setStudyWeekNumRemark(String studyWeekNumRemark) {
+        this.studyWeekNumRemark = studyWeekNumRemark;
+    }
+
+    public void setTopicProductRemark(String topicProductRemark) {
+        this.topicProductRemark = topicProductRemark;
+    }
+
+    public void setUpdateDate(long updateDate) {
+        this.updateDate = updateDate;
+    }
 }
