@@ -27,6 +27,14 @@ public class QuestionInfo implements Serializable {
     public long endTime;
     public int examType;
 
+    public boolean isSubmitted() {
+        return submitted;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
+
     /**
      * Judges only the first topic. It is true only when that topic's answerDetail has isRight
      * equal to 2. No homework, no topics or no detail gives false.
