@@ -19,6 +19,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     private e listener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
+    private boolean manualLoadMore;
     private boolean loadMoreWhenContentNotFull;
     private boolean noMoreData;
     private boolean refreshing;
@@ -85,9 +86,10 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return footerHeightDp;
     }
 
-    /** setOnRefreshLoadMoreListener */
+    /** setOnRefreshLoadMoreListener: as in the library, a listener turns load-more on unless it was set by hand. */
     public SmartRefreshLayout a(e listener) {
         this.listener = listener;
+        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;
     }
 
@@ -131,6 +133,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
 
     /** setEnableLoadMore */
     public j o(boolean enable) {
+        manualLoadMore = true;
         enableLoadMore = enable;
         return this;
     }
