@@ -116,4 +116,10 @@ public interface AppService {
      * A strategy (a promoted slot of the exam channel) was opened: reports the click.
      */
     void openStrategy(Context context, int strategyId, int strategyType);
+    /** The name of a category stored on this device, or null. */
+    String getCategoryName(int categoryId);
+     * Opens a link that a banner or an ad carries, in the app's browser; pageName, position and
+     * location name where it was tapped.
+     */
+    void openUrl(Context context, String url, String pageName, String position, String location);
 }

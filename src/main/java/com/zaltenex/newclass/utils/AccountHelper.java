@@ -33,6 +33,11 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getSessionId();
     }
 
+    public static String getEmail() {
+        User user = getUser();
+        return user == null ? null : user.getEmail();
+    }
+
     public static String getMobile() {
         return ServiceLocator.getAccountService().getMobile();
     }
@@ -52,8 +57,20 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getToken();
     }
 
+    /**
+     * The signed-in user's passport, which is the token the servers take.
+     */
+    public static String getPassport() {
+        return getToken();
+    }
+
     public static String getAvatar() {
         return ServiceLocator.getAccountService().getAvatar();
+    }
+
+    /** The signed-in user's passport, the token that user-scoped requests carry. */
+    public static String getPassport() {
+        return getToken();
     }
 
     public static User getUser() {

@@ -70,6 +70,10 @@ public final class DateUtils2 {
         return pattern(time, TIME_PATTERN);
     }
 
+    public static String format(Date date) {
+        return format(date.getTime());
+    }
+
     public static String format(long time) {
         return formatDateTime(time);
     }
@@ -117,5 +121,23 @@ public final class DateUtils2 {
     /** Seconds as hours with one decimal, e.g. 5400 as "1.5". */
     public static String secondsToHours(long seconds) {
         return String.format(Locale.US, "%.1f", seconds / 3600f);
+    }
+
+    /** The day of a date as a word: 今天, 昨天 or 明天 near today, else its weekday (周一 to 周日). */
+    public static String getDateDescription(Date date) {
+        long time = date.getTime();
+        if (isToday(time)) {
+            return "今天";
+        }
+        if (isTomorrow(time)) {
+            return "明天";
+        }
+        if (isSameDay(time, System.currentTimeMillis() - 24 * 60 * 60 * 1000L)) {
+            return "昨天";
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        return weekdays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 }

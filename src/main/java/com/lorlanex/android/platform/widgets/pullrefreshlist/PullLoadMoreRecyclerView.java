@@ -65,6 +65,11 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         return recyclerView.getLayoutManager();
     }
 
+    /** A vertical list, as setLinearLayout gives. */
+    public void initLayoutManager() {
+        setLinearLayout();
+    }
+
     public void setLinearLayout() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     }
