@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.lorlanex.android.base.module.AbsApp;
+import com.lorlanex.android.platform.share.ShareManager;
 import com.lorlanex.android.service.RouterErrorHandler;
 import com.lorlanex.android.webView.intercept.WebViewCacheManager;
 import com.sankuai.waimai.router.Router;
@@ -74,6 +75,7 @@ public class HqApp extends AbsApp {
         }
         modulesStarted = true;
         DataApiFactory.getInstance().initDbApi(this);
+        ShareManager.INSTANCE.shareWithParams(this);
     }
 
     public void initPush() {
