@@ -1,5 +1,6 @@
 package com.lorlanex.android.playercontroller;
 
+import com.lorlanex.android.player.R;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;

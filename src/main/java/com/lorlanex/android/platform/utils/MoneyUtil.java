@@ -35,6 +35,14 @@ public final class MoneyUtil {
         return String.format(java.util.Locale.US, "%.2f", amount);
     }
 
+    /** A player's download speed in bytes a second as shown while it loads: 512KB/s, 1.5MB/s. */
+    public static String formatNetSpeed(long bytesPerSecond) {
+        if (bytesPerSecond >= 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.1fMB/s", bytesPerSecond / 1024f / 1024f);
+        }
+        return (bytesPerSecond / 1024) + "KB/s";
+    }
+
     /** Whether the text is a bank card number: 13 to 19 digits. */
     public static boolean isValid(String bankCardId) {
         return bankCardId != null && bankCardId.matches("\\d{13,19}");
