@@ -31,7 +31,7 @@ public class CSProDialog extends CommonDialogV1 {
     protected void handleEmptyText() {
         // The bottom panel is hidden only when all three button texts are empty.
         if (TextUtils.isEmpty(mLeftText) && TextUtils.isEmpty(mRightText) && TextUtils.isEmpty(mMiddleText)) {
-            findViewById(com.lorlanex.android.platform.R.id.common_dialog_bottom_panel).setVisibility(View.GONE);
+            findViewById(R.id.common_dialog_bottom_panel).setVisibility(View.GONE);
         }
     }
 
