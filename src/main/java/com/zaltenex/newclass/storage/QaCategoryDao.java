@@ -33,6 +33,12 @@ public class QaCategoryDao extends TableDao {
     }
 
     @Nullable
+    public Category getCategory(String id) {
+        Object[] args = {id};
+        return queryOne("SELECT json FROM qa_categories WHERE id = ?", new CategoryRowMapper(), args);
+    }
+
+    @Nullable
     public String getCategoryName(int id) {
         Category category = findById(id);
         if (category != null) {
@@ -48,6 +54,12 @@ public class QaCategoryDao extends TableDao {
         Gson helper = new Gson();
         String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
         executeSafely(sql, new Object[]{category.id, helper.toJson(category), category.parent_id, category.level, category.sort});
+    }
+
+    public void saveCategories(List<Category> categories) {
+        for (Category category : categories) {
+            save(category);
+        }
     }
 
     @Override

@@ -39,6 +39,10 @@ public final class DensityUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static float px2dp(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
@@ -57,6 +61,10 @@ public final class DensityUtils {
 
     public static float dpToFloat(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context));
+    }
+
+    public static float dpToPxFloat(Context context, float dp) {
+        return dpToFloat(context, dp);
     }
 
     public static float dpToPxFloat(float dp) {
