@@ -57,6 +57,13 @@ public class AccountHelper {
         return ServiceLocator.getAccountService().getToken();
     }
 
+    /**
+     * The signed-in user's passport, which is the token the servers take.
+     */
+    public static String getPassport() {
+        return getToken();
+    }
+
     public static String getAvatar() {
         return ServiceLocator.getAccountService().getAvatar();
     }

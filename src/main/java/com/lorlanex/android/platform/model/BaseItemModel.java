@@ -15,6 +15,9 @@ public abstract class BaseItemModel<T> implements ListItem {
         return data;
     }
 
+    /**
+     * The wrapped data, under the name the list holders read it.
+     */
     public T getItemInfo() {
         return data;
     }
