@@ -83,6 +83,14 @@ public class BasePlayListItem extends SimplePlayListItem {
         return supportVideoDefinitions.isEmpty() ? null : supportVideoDefinitions.get(0).getUrl();
     }
 
+    /**
+     * The URL a list row plays under the Wi-Fi-only setting: a row holds no lower definition for
+     * mobile data, so it is the downloaded file, else the first definition's URL, either way.
+     */
+    public String getPlayVideoUrl(boolean wifiOnly) {
+        return getPlayVideoUrl();
+    }
+
     /** The definition whose URL is the given one, or 0. */
     public int getVideoDefinitionByUrl(String url) {
         for (VideoDefinition videoDefinition : supportVideoDefinitions) {

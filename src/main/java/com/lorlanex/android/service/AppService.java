@@ -124,4 +124,7 @@ public interface AppService {
      * location name where it was tapped.
      */
     void openUrl(Context context, String url, String pageName, String position, String location);
+
+    /** Whether videos play on Wi-Fi only: the user has not allowed mobile data. */
+    boolean isWifiOnly();
 }

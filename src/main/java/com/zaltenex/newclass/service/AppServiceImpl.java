@@ -294,4 +294,9 @@ public class AppServiceImpl implements AppService {
     public void openUrl(Context context, String url, String pageName, String position, String location) {
         RouterNavigator.openBrowse(context, url);
     }
+
+    @Override
+    public boolean isWifiOnly() {
+        return !com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileDownload();
+    }
 }
