@@ -1,5 +1,6 @@
 package com.lorlanex.android.skin;
 
+import com.zaltenex.newclass.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;

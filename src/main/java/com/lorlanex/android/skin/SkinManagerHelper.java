@@ -1,5 +1,6 @@
 package com.lorlanex.android.skin;
 
+import com.zaltenex.newclass.R;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlanex.android.skin.defaultattr.DefaultAttrProvider;
+import com.lorlanex.android.skin.attr.DefaultAttrProvider;
 import com.lorlanex.android.skin.util.SkinAttrs;
 
 /**

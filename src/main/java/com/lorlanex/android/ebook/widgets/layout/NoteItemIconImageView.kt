@@ -40,12 +40,12 @@ class NoteItemIconImageView @JvmOverloads constructor(context: Context,
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Registration is paired with unregister in onDetachedFromWindow.
-        SkinManager.getInstance(context).register(this)
+        SkinManager.defaultInstance(context).register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SkinManager.getInstance(context).unregister(this)
+        SkinManager.defaultInstance(context).unregister(this)
     }
 
     override fun applySkinAttrs(manager: SkinManager, i: Int, theme: Resources.Theme, simpleArrayMap: SimpleArrayMap<String, Int>?) {

@@ -130,7 +130,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        SkinManager.getInstance(context).register(this)
+        SkinManager.defaultInstance(context).register(this)
     }
 
     override fun onClick(v: View) {
@@ -177,7 +177,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SkinManager.getInstance(context).unregister(this)
+        SkinManager.defaultInstance(context).unregister(this)
     }
 
     fun reset() {
