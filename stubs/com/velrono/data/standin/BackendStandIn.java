@@ -32,7 +32,7 @@ import java.util.Map;
  * Each route of the seed names a table and how the request's parameters select from it: "match"
  * maps a parameter to a record field, "user" keeps the signed-in user's records, "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls; a page's rows go under "list" unless the route names another key) and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * url, urls; a page's rows go under "list" unless the route names another key) and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -170,7 +170,7 @@ public final class BackendStandIn {
                 reply.add("data", shaped(route, singletonList(record)));
                 return reply;
             case "update":
-                JsonObject changes = record(params);
+                JsonObject changes = route.has("set") ? route.getAsJsonObject("set") : record(params);
                 for (JsonObject row : rows) {
                     for (Map.Entry<String, JsonElement> c : changes.entrySet()) {
                         row.add(c.getKey(), c.getValue());

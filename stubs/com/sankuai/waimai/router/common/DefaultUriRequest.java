@@ -60,6 +60,10 @@ public class DefaultUriRequest extends UriRequest {
         return b(key, value);
     }
 
+    public DefaultUriRequest putExtra(String key, long value) {
+        return b(key, value);
+    }
+
     public DefaultUriRequest b(String key, int value) {
         mExtras.putInt(key, value);
         return this;

@@ -33,6 +33,15 @@ public class QaCategoryDao extends TableDao {
     }
 
     @Nullable
+    public Category getCategoryById(String id) {
+        try {
+            return findById(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    @Nullable
     public String getCategoryName(int id) {
         Category category = findById(id);
         if (category != null) {

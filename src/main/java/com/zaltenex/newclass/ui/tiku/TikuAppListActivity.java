@@ -80,7 +80,7 @@ public class TikuAppListActivity extends ModuleBaseActivity implements TikuAppLi
 
         refreshLayout.setLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OnLoadMore(HqwxRefreshLayout refreshLayout) {
+            public void onLoadMore(HqwxRefreshLayout refreshLayout) {
                 loadData();
             }
         });

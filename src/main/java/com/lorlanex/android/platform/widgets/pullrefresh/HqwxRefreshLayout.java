@@ -252,6 +252,14 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
         }
     }
 
+    /**
+     * Called once a page has loaded: ends the refresh and lets the list ask for the next page.
+     */
+    public void startRefresh() {
+        finishRefresh();
+        setLoadMoreActive(true);
+    }
+
     @Override
     public void completeLoadMore() {
         setLoadMoreActive(true);
