@@ -33,12 +33,14 @@ public class QaCategoryDao extends TableDao {
     }
 
     @Nullable
+    public Category getCategory(String id) {
+        Object[] args = {id};
+        return queryOne("SELECT json FROM qa_categories WHERE id = ?", new CategoryRowMapper(), args);
+    }
+
+    @Nullable
     public Category getCategoryById(String id) {
-        try {
-            return findById(Integer.parseInt(id));
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return getCategory(id);
     }
 
     @Nullable
