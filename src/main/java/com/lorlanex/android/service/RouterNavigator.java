@@ -144,6 +144,16 @@ public class RouterNavigator {
                 .k();
     }
 
+    /** Opens the login page, as the login interceptor does. */
+    public static void startLogin(Context context) {
+        openPhoneLoginClear(context);
+    }
+
+    /** The course assistant's add-teacher page, for a sale bean's JSON. */
+    public static void startCourseAssist(Context context, String saleBeanJson, String pageOfBelong) {
+        openWechatSale(context, saleBeanJson, pageOfBelong);
+    }
+
     public static void openPasswordLogin(Context context) {
         new DefaultUriRequest(context, "/passwordLogin")
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -29,4 +29,13 @@ public class FlowModeSettings {
     public boolean isAllowMobileDownload() {
         return getPreferences().getBoolean(KEY_ALLOW_MOBILE_DOWNLOAD, false);
     }
+
+    /** Flow mode: the user allows downloads on a mobile network (the same setting). */
+    public boolean isFlowModeEnabled() {
+        return isAllowMobileDownload();
+    }
+
+    public void setFlowModeEnabled(boolean enabled) {
+        getPreferences().edit().putBoolean(KEY_ALLOW_MOBILE_DOWNLOAD, enabled).apply();
+    }
 }

@@ -38,6 +38,12 @@ object ToastUtil {
         showCustomCommonToast(context, msg)
     }
 
+    /** A short hint, shown as the common toast. */
+    @JvmStatic
+    fun showHint(context: Context?, msg: CharSequence?) {
+        showMessage(context, msg)
+    }
+
     @JvmStatic
     fun showSimpleMessage(context: Context?, msg: CharSequence?) {
         showMessage(context, msg)

@@ -13,10 +13,19 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spacing;
     private final boolean includeEdge;
+    private final int rowSpacing;
 
     public SpacingItemDecoration(int spacing, boolean includeEdge) {
         this.spacing = spacing;
         this.includeEdge = includeEdge;
+        this.rowSpacing = spacing;
+    }
+
+    /** Gaps between columns and between rows, none at the outer edges. */
+    public SpacingItemDecoration(int spacing, int rowSpacing) {
+        this.spacing = spacing;
+        this.includeEdge = false;
+        this.rowSpacing = rowSpacing;
     }
 
     @Override
@@ -36,7 +45,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
             if (position >= spanCount) {
-                outRect.top = spacing;
+                outRect.top = rowSpacing;
             }
         }
     }

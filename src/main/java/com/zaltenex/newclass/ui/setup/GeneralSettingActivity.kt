@@ -103,9 +103,9 @@ class GeneralSettingActivity : AppBasePermissionActivity() {
                     DownloadManager.getInstance(applicationContext)
                 downloadManager.a(false)
 
-                val type: NetworkType2.NetworkType = NetworkType2.getNetworkType(this@GeneralSettingActivity)
+                val type: NetworkType2.NetType = NetworkType2.getNetType(this@GeneralSettingActivity)
                 // Only G2 and G3 reach the call below; other network types skip it.
-                if (type === NetworkType2.NetworkType.G2 || type === NetworkType2.NetworkType.G3) {
+                if (type === NetworkType2.NetType.G2 || type === NetworkType2.NetType.G3) {
                     // 流量下，暂停下载
                     val downloadManager: DownloadManager =
                         DownloadManager.getInstance(applicationContext)

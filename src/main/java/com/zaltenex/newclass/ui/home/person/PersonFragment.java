@@ -152,7 +152,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         if (TextUtils.isEmpty(url)) {
             binding.ivAvatar.setImageResource(R.mipmap.default_ic_avatar_personal); /*默认头像*/
         } else {
-            com.bumptech.glide.c.a(getActivity()).load(url).e(R.mipmap.default_ic_avatar_personal/*默认头像*/).f().a(binding.ivAvatar);
+            com.bumptech.glide.Glide.with(getActivity()).load(url).placeholder(R.mipmap.default_ic_avatar_personal/*默认头像*/).dontAnimate().into(binding.ivAvatar);
         }
     }
 
@@ -214,31 +214,31 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
      * 滑动高度适配
      */
     private void adjustCourseAssistHeight() {
-        if (binding.rootLayout == null || binding.bottomSpace == null){
+        if (binding.constraintLayoutRoot == null || binding.ivBottomView == null){
             return;
         }
         // 注册PersonFragment View的监听回调
-        binding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.constraintLayoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 try {
-                    binding.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    binding.constraintLayoutRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int[] location = new int[2];
-                    binding.bottomSpace.getLocationInWindow(location);
+                    binding.ivBottomView.getLocationInWindow(location);
                     int leftBottomY = location[1];
 
                     int[] tabLocation = new int[2];
                     ((HomeActivity) getActivity()).getTabLayout().getLocationInWindow(tabLocation);
                     int tabY = tabLocation[1];
                     int max = DensityUtils.dp2px(200f);
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.bottomSpace.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivBottomView.getLayoutParams();
                     // 底部区域的位置低于tabY时，高度设为0
                     if (tabY > max && leftBottomY > tabY) {
                         layoutParams.height = DensityUtils.dip2px(getActivity(), 0f);
                     } else {
                         layoutParams.height = DensityUtils.dip2px(getActivity(), 50f);
                     }
-                    binding.bottomSpace.setLayoutParams(layoutParams);
+                    binding.ivBottomView.setLayoutParams(layoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -398,7 +398,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         if (binding == null) {
             return null;
         }
-        return binding.couponShortcutView;
+        return binding.layoutMyCoupon;
     }
 
     @Override
@@ -875,7 +875,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = miniprogramId;
             req.path = path;
-            req.miniprogramType = MiniProgramType.TYPE;
+            req.miniprogramType = MiniProgramType.type;
             wxapi.sendReq(req);
         } catch (Exception e) {
             Logger.error(this,"  pullMiniProgram ", e);

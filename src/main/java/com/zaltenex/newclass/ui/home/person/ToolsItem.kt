@@ -4,14 +4,14 @@ import android.view.View
 import androidx.annotation.DrawableRes
 
 /**
- * isNew and onClickCallback are vars in the primary constructor, so changing them changes equals
+ * isNewFlag and clickCallback are vars in the primary constructor, so changing them changes equals
  * and hashCode.
  */
 data class ToolsItem(
-    val id: Int,
+    val itemId: Int,
     @DrawableRes
-    val drawableResId: Int,
-    val title: String,
-    var isNew: Boolean = false,
-    var onClickCallback: ((view: View, toolsItem: ToolsItem) -> Unit)? = null
+    val iconResId: Int,
+    val titleText: String,
+    var isNewFlag: Boolean = false,
+    var clickCallback: ((view: View, toolsItem: ToolsItem) -> Unit)? = null
 )
