@@ -17,6 +17,6 @@ class HomeworkPresenter<V : HomeworkContract.HomeworkView>(private val iOtherjAp
                     mvpView.showError(ApiException(result.message))
                 }
             }
-        ) { throwable -> mvpView.showError(throwable) }
+        , { throwable: Throwable -> mvpView.showError(throwable) })
     }
 }

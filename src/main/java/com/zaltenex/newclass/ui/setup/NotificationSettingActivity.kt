@@ -11,13 +11,13 @@ import com.velrono.data.DataApiFactory
 import com.velrono.data.server.user.CallAuthStateRes
 import com.zaltenex.newclass.R
 import com.zaltenex.newclass.base.AppBasePermissionActivity
-import com.zaltenex.newclass.binding.ActivityNotificationSettingBinding
+import com.zaltenex.newclass.binding.NotificationSettingBinding
 import com.zaltenex.newclass.storage.PrefStore
 import com.zaltenex.newclass.utils.AlarmUtils
 import com.zaltenex.newclass.utils.UserHelper
 import com.zaltenex.newclass.widget.SetSchoolRemindTimeDialog
 import com.zaltenex.newclass.workers.UpdateCallAuthWorker
-import com.lorlanex.android.account.callauth.CallAuthStore
+import com.lorlanex.android.account.auth.CallAuthStore
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.utils.WeakHandler
 import com.yy.android.educommon.log.Logger
@@ -30,8 +30,8 @@ import java.util.Date
  * attaches listeners, so restoring never writes prefs or posts alarm messages.
  */
 class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickListener,
-	CallAuthContract.CallAuthView {
-	private lateinit var binding: ActivityNotificationSettingBinding
+	HomeworkContract.HomeworkView {
+	private lateinit var binding: NotificationSettingBinding
 
 	private var alarmHandler: RestartAlarmHandler? = null
 	/**
@@ -40,7 +40,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 	 */
 	private var reminderEnabled = false
 	private var schoolRemindEnabled = false
-	private lateinit var callAuthPresenter: CallAuthContract.CallAuthPresenter<CallAuthContract.CallAuthView>
+	private lateinit var callAuthPresenter: HomeworkContract.HomeworkPresenterContract<HomeworkContract.HomeworkView>
 
 	private fun updateDiscountNotice(isOpen: Boolean) {
 		if (isOpen) {
@@ -54,7 +54,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 		}
 	}
 
-	override fun onCallAuthState(res: CallAuthStateRes) {
+	override fun showCallAuthState(res: CallAuthStateRes) {
 		val data = res.data
 		// 1：已授权
 		if (data != null && data.callAuthState == 1) {
@@ -71,7 +71,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 		}
 	}
 
-	override fun onCallAuthStateFailure(throwable: Throwable) {
+	override fun showError(throwable: Throwable) {
 		Logger.e(this@NotificationSettingActivity, "onGetCallAuthStateFailure: ", throwable)
 	}
 
@@ -126,7 +126,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 		})
 
 		// A click listener rather than a checked-change listener, so the programmatic isChecked
-		// writes in onCallAuthState and refreshCommunicationAuth never save or upload. The
+		// writes in showCallAuthState and refreshCommunicationAuth never save or upload. The
 		// isChecked read here is already the toggled value.
 		binding.switchCommunicationAuthorization.setOnClickListener(object :
 			View.OnClickListener {
@@ -135,7 +135,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 				val check = switchCheck.isChecked
 
 				// 1：授权，2：取消授权
-				CallAuthStore.saveCallAuthState(
+				CallAuthStore.saveAuthState(
 					this@NotificationSettingActivity,
 					if (check) 1 else 2
 				)
@@ -153,7 +153,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 						R.string.communication_authorization_desc, df.format(c.time)
 					)
 					// 上传授权信息
-					UpdateCallAuthWorker.scheduler
+					UpdateCallAuthWorker
 						.enqueue(applicationContext, 1)
 				} else {
 					binding.tvCommunicationAuthorizationDesc.text = null
@@ -162,7 +162,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 						"取消授权成功，将在次日生效哦"
 					)
 					// 上传取消授权信息
-					UpdateCallAuthWorker.scheduler
+					UpdateCallAuthWorker
 						.enqueue(applicationContext, 0)
 				}
 			}
@@ -297,21 +297,21 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = ActivityNotificationSettingBinding.inflate(layoutInflater)
+		binding = NotificationSettingBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
 		refreshSchoolSetup()
 		initListener()
 
 		//刷新接打设置
-		callAuthPresenter = CallAuthPresenterImpl<CallAuthContract.CallAuthView>(
+		callAuthPresenter = HomeworkPresenter<HomeworkContract.HomeworkView>(
 			DataApiFactory.getInstance().otherjApi
 		)
 		callAuthPresenter.onAttach(this)
 		// Local state is shown first. For a logged-in user the server answer may then override the
-		// switch in onCallAuthState.
+		// switch in showCallAuthState.
 		if (UserHelper.isLoggedIn()) {
-			callAuthPresenter.fetchCallAuthState(UserHelper.getAuthorization())
+			callAuthPresenter.loadCallAuthState(UserHelper.getAuthorization())
 		}
 	}
 
