@@ -15,7 +15,7 @@ interface IFundSupervisionJApi {
      * from the request.
      */
     @GET("/agreement/getAgreementList")
-    fun getProtocolListIncludeFundSupervision(@Query("passport") passport: String, @Query("orderId") orderId: Long?, @Query("goodsIdList") goodsIdList: MutableList<Int>?): Observable<FundSuperVisionProtocolListRes>
+    fun getProtocolListIncludeFundSupervision(@Query("passport") passport: String, @Query("orderId") orderId: Long?, @Query("goodsIdList") goodsIdList: List<Int>?): Observable<FundSuperVisionProtocolListRes>
 
     @POST("/agreement/saveAgreed")
     fun saveOrderFundSupervisionProtocolAgreement(@Query("passport") passport: String, @Query("orderId") orderId: Long): Observable<BooleanRes>
@@ -30,8 +30,8 @@ interface IFundSupervisionJApi {
      * which omits it.
      */
     @GET("/goods/isFundOversee")
-    fun isFundOverseeGoods(@Query("secondCategoryList") secondCategoryList : MutableList<Int>?,
-                           @Query("goodsIdList") goodsIdList: MutableList<Int>?,
+    fun isFundOverseeGoods(@Query("secondCategoryList") secondCategoryList : List<Int>?,
+                           @Query("goodsIdList") goodsIdList: List<Int>?,
                            @Query("orderId") orderId: Long? = null): Observable<BooleanRes>
 
     //获取最近的一次签署信息
