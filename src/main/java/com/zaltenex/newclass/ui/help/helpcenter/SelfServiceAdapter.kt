@@ -38,7 +38,7 @@ class SelfServiceAdapter(context: Context) :
             // item.
             Glide.with(mContext)
                 .load(pic)
-                .apply(RequestOptions.r(R.mipmap.icon_exam_default))
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_exam_default))
                 .into(it)
         }
 
