@@ -39,6 +39,11 @@ public class QaCategoryDao extends TableDao {
     }
 
     @Nullable
+    public Category getCategoryById(String id) {
+        return getCategory(id);
+    }
+
+    @Nullable
     public String getCategoryName(int id) {
         Category category = findById(id);
         if (category != null) {
