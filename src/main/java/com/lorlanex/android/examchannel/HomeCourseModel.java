@@ -84,7 +84,7 @@ public class HomeCourseModel {
         return enabled;
     }
 
-    public void addSection(Pair<Integer, List<?>> section) {
+    public void addSection(Pair section) {
         sections.add(section);
     }
 

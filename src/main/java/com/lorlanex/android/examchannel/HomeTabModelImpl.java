@@ -23,8 +23,8 @@ import com.lorlanex.android.examchannel.mall.ConfigManager;
 import com.lorlanex.android.examchannel.mall.GiftCouponList;
 import com.lorlanex.android.examchannel.mall.RecommendItemBean;
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache;
-import com.lorlanex.android.platform.error.ApiException;
-import com.lorlanex.android.platform.error.ErrorReporter;
+import com.lorlanex.android.platform.exception.ApiException;
+import com.lorlanex.android.platform.report.ErrorReporter;
 import com.lorlanex.android.service.ServiceLocator;
 import com.yy.android.educommon.log.Logger;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -162,7 +162,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                 String key = "key_home_course_" + limit;
                 if (diskCache.contains(key)) {
                     String data = diskCache.getString(key);
-                    HomeData cacheData = new e().a(data, HomeData.class);
+                    HomeData cacheData = new Gson().fromJson(data, HomeData.class);
                     HomeCourseModel homeDataModel;
                     if (cacheData != null) {
                         Log.d(TAG, "load: from cache");
@@ -259,7 +259,7 @@ public class HomeTabModelImpl implements HomeTabModel {
     }
 
     private String serializeCache(HomeData callback) {
-        return new e().a(callback);
+        return new Gson().toJson(callback);
     }
 
     @NotNull
@@ -464,7 +464,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                 // the io scheduler.
                 WechatSaleEntranceRes body = (WechatSaleEntranceRes) mallApi.fetchWechatSaleEntrance(userId,
                         4, terminalPage, 2,
-                        channel, terminalPage, limit).execute().a();
+                        channel, terminalPage, limit).execute().body();
                 // Both the outer response and its data must report success. Anything else becomes
                 // an ApiException, which is then turned into null below.
                 if (body.isSuccessful() && body.getData() != null && body.getData().isSuccessful()) {

@@ -19,6 +19,11 @@ public final class ServiceFactory {
         return ServiceLocator.getAppService();
     }
 
+    /** The app service answers the category names. */
+    public static AppService getCategoryService() {
+        return ServiceLocator.getAppService();
+    }
+
     public static PreferenceStore getAppPrefService() {
         return ServiceLocator.getPreferenceStore();
     }

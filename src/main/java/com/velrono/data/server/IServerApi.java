@@ -814,8 +814,8 @@ public interface IServerApi {
 
     Observable<CreateAddressRes> addUserAddress(UserAddressDetailBean addressDetailBean, String token);
 
-    Observable<Throwable> getNewBannersByPosition(String param0, int param1, int limit);
+    Observable<NewBannerRes> getNewBannersByPosition(String param0, int param1, int limit);
 
-    Observable<BaseRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3);
+    Observable<GoodsGroupRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3);
 
 }

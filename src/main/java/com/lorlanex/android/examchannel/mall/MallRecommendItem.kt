@@ -7,6 +7,5 @@ import com.velrono.data.server.mall.response.RecommendListRes
  */
 class MallRecommendItem : RecommendListRes.DataBean() {
     var index: Int = 0
-    var type: Int = 0
     var tag: Any? = null
 }

@@ -31,6 +31,13 @@ public interface LoginProvider {
     long getUid();
 
     /**
+     * 获取用户 id 的文本形式
+     */
+    default String getUserId() {
+        return String.valueOf(getUid());
+    }
+
+    /**
      * 获取用户昵称
      */
     String getNickname();

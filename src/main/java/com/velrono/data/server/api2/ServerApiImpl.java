@@ -2219,21 +2219,21 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<Throwable> getNewBannersByPosition(String param0, int param1, int limit) {
+    public Observable<NewBannerRes> getNewBannersByPosition(String param0, int param1, int limit) {
         Hashtable<String, String> params = createParams();
         addParam(params, "param0", param0);
         addParam(params, "param1", param1);
         addParam(params, "limit", limit);
-        return request("/mobile/getNewBannersByPosition", params, Throwable.class);
+        return request("/mobile/getNewBannersByPosition", params, NewBannerRes.class);
     }
 
     @Override
-    public Observable<BaseRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3) {
+    public Observable<GoodsGroupRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3) {
         Hashtable<String, String> params = createParams();
         addParam(params, "pageNav", pageNav);
         addParam(params, "page", page);
         addParam(params, "pageSize", pageSize);
         addParam(params, "param3", param3);
-        return request("/mobile/getGoodsGroupsByText", params, BaseRes.class);
+        return request("/mobile/getGoodsGroupsByText", params, GoodsGroupRes.class);
     }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RecommendListRes extends BaseRes {
-    private List<String> data;
+    private List<DataBean> data;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -29,8 +29,16 @@ public class RecommendListRes extends BaseRes {
             return type;
         }
 
+        public void setType(int type) {
+            this.type = type;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public long getLiveProductId() {

@@ -4,7 +4,10 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-public class CrmSaleCodeBean implements Serializable {
+public class CrmSaleCodeBean implements ISaleBean, Serializable {
+    /** The fromPage of a sale entry opened from the distribution (ambassador) pages. */
+    public static final int FROM_PAGE_DISTRIBUTION = 5;
+
     private String entranceDescription;
     private String terminalPage;
     private boolean verifyFailed;
@@ -13,6 +16,18 @@ public class CrmSaleCodeBean implements Serializable {
     private String title;
     private String description;
     private int fromPage;
+    private long id;
+    private String name;
+    private String qrCodeUrl;
+    private String weChatNo;
+    private String remark;
+    private String bindCountDescription;
+    private String courseCategory;
+    private String goodsCategory;
+    private boolean officialAccount;
+    private boolean wechatGroup;
+    private boolean wechatPerson;
+    private boolean fromLiveAppointmentSuccess;
 
     public String getEntranceDescription() {
         return entranceDescription;
@@ -61,5 +76,65 @@ public class CrmSaleCodeBean implements Serializable {
 
     public String getTerminalPage() {
         return terminalPage;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    public String getWeChatNo() {
+        return weChatNo;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getBindCountDescription() {
+        return bindCountDescription;
+    }
+
+    public String getCourseCategory() {
+        return courseCategory;
+    }
+
+    public void setCourseCategory(String courseCategory) {
+        this.courseCategory = courseCategory;
+    }
+
+    public String getGoodsCategory() {
+        return goodsCategory;
+    }
+
+    public void setGoodsCategory(String goodsCategory) {
+        this.goodsCategory = goodsCategory;
+    }
+
+    public boolean isOfficialAccount() {
+        return officialAccount;
+    }
+
+    public boolean isWechatGroup() {
+        return wechatGroup;
+    }
+
+    public boolean isWechatPerson() {
+        return wechatPerson;
+    }
+
+    public boolean isFromLiveAppointmentSuccess() {
+        return fromLiveAppointmentSuccess;
+    }
+
+    public boolean isFromDistribution() {
+        return fromPage == FROM_PAGE_DISTRIBUTION;
     }
 }
