@@ -226,6 +226,11 @@ public class DataApiFactory {
         return msgCenterApi;
     }
 
+    /** The other Java service host's calls: the same service as getServiceApi. */
+    public ApiService2 getOtherjApi() {
+        return getServiceApi();
+    }
+
     public ApiService2 getServiceApi() {
         if (serviceApi == null) {
             String apiBaseUrl = useProxy ? ApiConfig.japiBaseUrl : ApiConfig.japiBaseUrl;

@@ -2,6 +2,7 @@ package com.lorlanex.android.platform.widgets;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
@@ -13,6 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CircleImageView extends AppCompatImageView {
 
     private final Path mClipPath = new Path();
+    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mBorderColor;
 
     public CircleImageView(Context context) {
         super(context);
@@ -36,5 +39,22 @@ public class CircleImageView extends AppCompatImageView {
         canvas.clipPath(mClipPath);
         super.onDraw(canvas);
         canvas.restore();
+        if (mBorderColor != 0) {
+            float width = getResources().getDisplayMetrics().density * 2f;
+            mBorderPaint.setStyle(Paint.Style.STROKE);
+            mBorderPaint.setStrokeWidth(width);
+            mBorderPaint.setColor(mBorderColor);
+            canvas.drawCircle(w / 2f, h / 2f, (Math.min(w, h) - width) / 2f, mBorderPaint);
+        }
+    }
+
+    /** The colour of a ring drawn around the circle; 0 draws none. */
+    public int getBorderColor() {
+        return mBorderColor;
+    }
+
+    public void setBorderColor(int color) {
+        mBorderColor = color;
+        invalidate();
     }
 }

@@ -16,7 +16,7 @@ import com.velrono.data.server.invite.entity.RankingBean
 import com.velrono.data.server.invite.reponse.InvitedRes
 import com.zaltenex.newclass.R
 import com.zaltenex.newclass.base.AppBaseActivity
-import com.zaltenex.newclass.binding.ActivityInviteRankingListBinding
+import com.zaltenex.newclass.binding.InviteRankingListBinding as ActivityInviteRankingListBinding
 import com.zaltenex.newclass.binding.InviteRankingListItemBinding
 import com.zaltenex.newclass.ui.invite.presenter.InvitedContract
 import com.zaltenex.newclass.ui.invite.presenter.InvitedPresenter
