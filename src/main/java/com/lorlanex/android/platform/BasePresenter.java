@@ -5,4 +5,7 @@ package com.lorlanex.android.platform;
  */
 public interface BasePresenter {
     void start();
+
+    default void stop() {
+    }
 }

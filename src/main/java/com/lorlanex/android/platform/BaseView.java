@@ -5,4 +5,7 @@ package com.lorlanex.android.platform;
  */
 public interface BaseView<P> {
     void setPresenter(P presenter);
+
+    /** False once the view has left, so late results are dropped. */
+    boolean isActive();
 }

@@ -74,7 +74,7 @@ public class CouponTypeFragment extends OrderBaseFragment implements CouponPrese
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 reloadCoupons();
             } else {
-                ToastUtil.showToast(getActivity(), getString(R.string.network_not_available_new));
+                ToastUtil.showMessage(getActivity(), getString(R.string.network_not_available_new));
                 hqwxRefreshLayout.finishRefresh();
             }
         }
@@ -84,7 +84,7 @@ public class CouponTypeFragment extends OrderBaseFragment implements CouponPrese
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 presenter.loadMoreCoupons();
             } else {
-                ToastUtil.showToast(getActivity(), getString(R.string.network_not_available_new));
+                ToastUtil.showMessage(getActivity(), getString(R.string.network_not_available_new));
                 // Ends the load-more state so the footer does not stay busy when no request was
                 // sent.
                 hqwxRefreshLayout.completeRefresh();
@@ -137,14 +137,14 @@ public class CouponTypeFragment extends OrderBaseFragment implements CouponPrese
             adapter.notifyDataSetChanged();
         }
 
-        ToastUtil.showToast(getContext(), "\u6ca1\u6709\u66f4\u591a\u4f18\u60e0\u5238");
+        ToastUtil.showMessage(getContext(), "\u6ca1\u6709\u66f4\u591a\u4f18\u60e0\u5238");
     }
 
     @Override
     public void showLoadMoreError() {
         refreshLayout.completeRefresh();
 
-        ToastUtil.showToast(getContext(), "\u66f4\u591a\u4f18\u60e0\u5238\u4fe1\u606f\u52a0\u8f7d\u5f02\u5e38\uff01");
+        ToastUtil.showMessage(getContext(), "\u66f4\u591a\u4f18\u60e0\u5238\u4fe1\u606f\u52a0\u8f7d\u5f02\u5e38\uff01");
     }
 
     @Override
@@ -229,9 +229,9 @@ public class CouponTypeFragment extends OrderBaseFragment implements CouponPrese
         // A toast is shown for every failure. The error view replaces the list only when no items
         // are loaded.
         if (error instanceof ApiException) {
-            ToastUtil.showToast(getContext(), ((ApiException) error).getMessage());
+            ToastUtil.showMessage(getContext(), ((ApiException) error).getMessage());
         } else {
-            ToastUtil.showToast(getContext(), "\u7f51\u7edc\u52a0\u8f7d\u5f02\u5e38");
+            ToastUtil.showMessage(getContext(), "\u7f51\u7edc\u52a0\u8f7d\u5f02\u5e38");
         }
 
         if (adapter == null || adapter.isEmpty()) {

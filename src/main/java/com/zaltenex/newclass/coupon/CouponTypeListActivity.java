@@ -65,7 +65,7 @@ public class CouponTypeListActivity extends OrderBaseActivity implements CouponT
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.showToast(this, message);
+        ToastUtil.showMessage(this, message);
     }
 
     public void setUnusedCount(int unusedCount) {
@@ -109,7 +109,7 @@ public class CouponTypeListActivity extends OrderBaseActivity implements CouponT
     @Override
     public void exchangeSuccess() {
         exchangeDialog.dismiss();
-        ToastUtil.showToast(this, "\u5151\u6362\u6210\u529f");
+        ToastUtil.showMessage(this, "\u5151\u6362\u6210\u529f");
     }
 
     private class CouponPagerAdapter extends FragmentPagerAdapter {

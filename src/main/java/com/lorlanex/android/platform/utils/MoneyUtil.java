@@ -43,4 +43,9 @@ public final class MoneyUtil {
     public static String format(double price) {
         return formatPrice(price);
     }
+
+    /** A price as the shop shows it, with the yuan sign: 99.5 shows as "¥99.5". */
+    public static String formatDisplayPrice(double price) {
+        return "¥" + formatPrice(price);
+    }
 }

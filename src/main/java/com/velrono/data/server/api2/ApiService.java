@@ -1078,5 +1078,5 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/mobile/v1/createOrder")
-    Observable<BaseRes> createOrder(@Field("zaltenex_token") String userToken, @Field("source") int source, @Field("couponInfo") String couponInfo, @Field("finalPrice") double finalPrice, @Field("payInfo") String payInfo, @Field("recommendId") long recommendId, @Field("chargeChannelId") long chargeChannelId, @Field("orderBooth") String orderBooth, @Field("liveInfo") LiveReferParams liveInfo, @Field("param9") String param9, @Field("param10") String param10);
+    CreateOrderRes createOrder(@Field("zaltenex_token") String userToken, @Field("source") int source, @Field("couponInfo") String couponInfo, @Field("finalPrice") double finalPrice, @Field("payInfo") String payInfo, @Field("recommendId") long recommendId, @Field("chargeChannelId") long chargeChannelId, @Field("orderBooth") String orderBooth, @Field("liveInfo") LiveReferParams liveInfo, @Field("orderGoodsList") String orderGoodsList, @Field("payToken") Integer payToken) throws Exception;
 }

@@ -244,13 +244,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("/mobile/deleteCartGoods")
-    Observable<BaseRes> deleteCartGoods(@Field("zaltenex_token") String token, @Field("id") int id, @Field("parentGoodsId") long parentGoodsId, @Field("cartId") long cartId, @Field("param4") int param4);
+    Observable<BaseRes> deleteCartGoods(@Field("zaltenex_token") String token, @Field("id") int id, @Field("parentGoodsId") long parentGoodsId, @Field("cartId") long cartId, @Field("couponGoodsSettingId") int couponGoodsSettingId, @Field("source") Integer source);
 
     @FormUrlEncoded
     @POST("/mobile/updateCartGoodsCheck")
-    Observable<BaseRes> updateCartGoodsCheck(@Field("zaltenex_token") String token, @Field("id") int id, @Field("parentGoodsId") long parentGoodsId, @Field("cartId") long cartId, @Field("param4") int param4, @Field("param5") int param5, @Field("param6") int param6);
+    Observable<BaseRes> updateCartGoodsCheck(@Field("zaltenex_token") String token, @Field("id") int id, @Field("parentGoodsId") long parentGoodsId, @Field("cartId") long cartId, @Field("type") int type, @Field("checked") int checked, @Field("couponGoodsSettingId") int couponGoodsSettingId, @Field("source") Integer source);
 
     @FormUrlEncoded
     @POST("/mobile/updateCartGoods")
-    Observable<BaseRes> updateCartGoods(@Field("zaltenex_token") String token, @Field("cartId") long cartId, @Field("parentGoodsId") long parentGoodsId, @Field("id") int id, @Field("param4") int param4);
+    Observable<BaseRes> updateCartGoods(@Field("zaltenex_token") String token, @Field("cartId") long cartId, @Field("parentGoodsId") long parentGoodsId, @Field("id") int id, @Field("couponGoodsSettingId") int couponGoodsSettingId, @Field("source") Integer source, @Field("name") String name, @Field("phone") String phone, @Field("email") String email, @Field("idCard") String idCard, @Field("school") String school, @Field("emergencyName") String emergencyName, @Field("emergencyPhone") String emergencyPhone, @Field("certificateType") int certificateType, @Field("gender") int gender, @Field("educationId") int educationId, @Field("checked") int checked, @Field("type") int type);
 }

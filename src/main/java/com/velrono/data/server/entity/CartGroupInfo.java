@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CartGroupInfo implements Serializable {
-    public CartInfo cartInfo;
-    public String freightInfo;
+    public CartInfoBean cartInfo;
+    public FreightInfoBean freightInfo;
     public int realNun;
     private List<CartInfoBean.CartListBean.GoodsBean> totalPairsList;
     public GroupInfoBean groupInfo;
@@ -19,17 +19,18 @@ public class CartGroupInfo implements Serializable {
         return activityGiftGoodsList;
     }
 
-    public static class CartInfo implements Serializable {
-        public CartInfo.Prices prices;
+    public static class CartInfoBean implements Serializable {
+        public PricesBean prices;
         private String goodsIds;
         private String cartIds;
-        private List<CartInfoBean.CartListBean.GoodsBean> aloneProxySignGoodsList;
-        private List<CartInfoBean.CartListBean.CartDetailBean> proxySignCartDetailBeanList;
-        private List<CartInfoBean.CartListBean.GoodsBean> aloneSignProxyHashmap;
+        private String statGoodsName;
+        private List<CartListBean.GoodsBean> aloneProxySignGoodsList;
+        private List<CartListBean.CartDetailBean> proxySignCartDetailBeanList;
+        private List<CartListBean.GoodsBean> aloneSignProxyHashmap;
         private List<String> tags;
-        private List<CartInfoBean.CartListBean.GoodsBean> giftList;
+        private List<CartListBean.GoodsBean> giftList;
         private double goodsPrice;
-        public List<CartInfoBean.CartListBean> cartList;
+        public List<CartListBean> cartList;
 
         public String getGoodsIds() {
             return goodsIds;
@@ -39,15 +40,19 @@ public class CartGroupInfo implements Serializable {
             return cartIds;
         }
 
-        public List<CartInfoBean.CartListBean.GoodsBean> getAloneProxySignGoodsList() {
+        public String getStatGoodsName() {
+            return statGoodsName;
+        }
+
+        public List<CartListBean.GoodsBean> getAloneProxySignGoodsList() {
             return aloneProxySignGoodsList;
         }
 
-        public List<CartInfoBean.CartListBean.CartDetailBean> getProxySignCartDetailBeanList() {
+        public List<CartListBean.CartDetailBean> getProxySignCartDetailBeanList() {
             return proxySignCartDetailBeanList;
         }
 
-        public List<CartInfoBean.CartListBean.GoodsBean> getAloneSignProxyHashmap() {
+        public List<CartListBean.GoodsBean> getAloneSignProxyHashmap() {
             return aloneSignProxyHashmap;
         }
 
@@ -55,39 +60,12 @@ public class CartGroupInfo implements Serializable {
             return tags;
         }
 
-        public List<CartInfoBean.CartListBean.GoodsBean> getGiftList() {
+        public List<CartListBean.GoodsBean> getGiftList() {
             return giftList;
         }
 
         public double getGoodsPrice() {
             return goodsPrice;
-        }
-
-        public static class Prices implements Serializable {
-            private double originalPrice;
-            public double payPrice;
-
-            public double getOriginalPrice() {
-                return originalPrice;
-            }
-        }
-    }
-
-    public static class CartInfoBean implements Serializable {
-        private double goodsPrice;
-        private String statGoodsName;
-        private List<String> goodsIds;
-
-        public double getGoodsPrice() {
-            return goodsPrice;
-        }
-
-        public String getStatGoodsName() {
-            return statGoodsName;
-        }
-
-        public List<String> getGoodsIds() {
-            return goodsIds;
         }
 
         public static class CartListBean implements Serializable {
@@ -96,7 +74,7 @@ public class CartGroupInfo implements Serializable {
 
             public static class CartDetailBean implements Serializable {
                 public CartInfoBean.CartListBean.Goods goods;
-                public long cartId;
+                public int cartId;
             }
 
             public static class Goods implements Serializable {
@@ -117,9 +95,8 @@ public class CartGroupInfo implements Serializable {
                 private boolean buy;
                 public int couponGoodsSettingId;
                 public int bSignProxyServiceGoods;
-                public long cartId;
+                public int cartId;
                 public String pairsTitle;
-                private boolean isBuy;
                 public int isCardBuy;
                 private String tag;
 
@@ -132,7 +109,7 @@ public class CartGroupInfo implements Serializable {
                 }
 
                 public void setIsBuy(boolean isBuy) {
-                    this.isBuy = isBuy;
+                    this.buy = isBuy;
                 }
 
                 public String getTag() {
@@ -166,9 +143,9 @@ public class CartGroupInfo implements Serializable {
     }
 
     public static class GroupInfoBean implements Serializable {
-        public long id;
+        public int id;
         public String name;
-        public String second_category;
+        public int second_category;
 
         public static class GoodsGroupContentListBean implements Serializable {
             private GroupInfoBean.GoodsGroupContentListBean.Goods goods;

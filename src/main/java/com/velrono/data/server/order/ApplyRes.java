@@ -1,7 +1,10 @@
 package com.velrono.data.server.order;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.order.entity.ApplyDataBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class ApplyRes extends BaseRes {
     private Data data;
@@ -11,9 +14,9 @@ public class ApplyRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
-        private String applyData;
+        private List<ApplyDataBean> applyData;
 
-        public String getApplyData() {
+        public List<ApplyDataBean> getApplyData() {
             return applyData;
         }
     }

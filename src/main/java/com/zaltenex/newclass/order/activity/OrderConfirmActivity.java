@@ -210,14 +210,14 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 // The checks run in order and each one stops the submit with a toast: network,
                 // address, unsaved proxy-sign info, then protocol consent.
                 if (!NetworkUtils.isNetworkConnected(OrderConfirmActivity.this)) {
-                    ToastUtil.showToast(OrderConfirmActivity.this, "请检查当前网络状态！");
+                    ToastUtil.showMessage(OrderConfirmActivity.this, "请检查当前网络状态！");
                     return;
                 }
 
                 // An address is only required when the contacts layout is shown, which happens
                 // only when the cart or price response reports realNum > 0.
                 if (contactsLayout.getVisibility() == View.VISIBLE && addressId == 0) {
-                    ToastUtil.showToast(v.getContext(), getString(R.string.order_message_select_address));
+                    ToastUtil.showMessage(v.getContext(), getString(R.string.order_message_select_address));
                     return;
                 }
 
@@ -225,7 +225,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 // submitting.
                 if (aloneProxySignGoods != null && aloneProxySignGoods.size() > 0) {
                     if (hasUnsubmittedProxySign(aloneProxySignGoods)) {
-                        ToastUtil.showToast(v.getContext(), "请保存代报名信息");
+                        ToastUtil.showMessage(v.getContext(), "请保存代报名信息");
                         return;
                     }
                 }
@@ -234,7 +234,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 // have saved info.
                 if (pairGoodsList != null && pairGoodsList.size() > 0) {
                     if (hasUnsubmittedBuyProxySign(pairGoodsList)) {
-                        ToastUtil.showToast(v.getContext(), "请保存代报名信息");
+                        ToastUtil.showMessage(v.getContext(), "请保存代报名信息");
                         return;
                     }
                 }
@@ -265,7 +265,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             pintuanInfoLayout.setVisibility(View.GONE);
         }
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         initProtocol();
     }
@@ -305,8 +305,8 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (p.a.a.c.e().b(this)) {
-            p.a.a.c.e().h(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         if (protocolPresenter != null) {
             protocolPresenter.onDetach();
@@ -418,7 +418,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
         if (proxySignListener == null) {
             proxySignListener = new ProxySignView.ProxySignSaveListener() {
                 @Override
-                public void onSaveProxySignInfo(
+                public void onSaveProxySignMessage(
                         CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean,
                         String name, String phone, String email, String idCard, String school,
                         int certificateType, String emergencyName, int gender,
@@ -429,7 +429,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 }
 
                 @Override
-                public void onLoadApplyData(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean) {
+                public void onProxySignGoodsChanged(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean) {
                     if (presenter != null) {
                         presenter.queryApplyData(goodsBean);
                     }
@@ -547,11 +547,11 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     public void showCreateOrderError(Throwable throwable) {
         Logger.error(this, throwable);
         if (throwable instanceof ApiException) {
-            ToastUtil.showToast(this, throwable.getMessage());
+            ToastUtil.showMessage(this, throwable.getMessage());
         } else {
-            ToastUtil.showToast(this, "创建订单失败，请重试");
+            ToastUtil.showMessage(this, "创建订单失败，请重试");
         }
-        MetricsReporter.report(2, throwable.getMessage());
+        MetricsReporter.reportBuyFailure(2, throwable.getMessage());
     }
 
     @Override
@@ -566,13 +566,13 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             }
         });
         loadingView.showNetErrorView();
-        ToastUtil.showToast(this, throwable.getMessage());
+        ToastUtil.showMessage(this, throwable.getMessage());
     }
 
     @Override
     public void showCartPriceError(Throwable throwable) {
         Logger.error(this, throwable);
-        ToastUtil.showToast(this, throwable.getMessage());
+        ToastUtil.showMessage(this, throwable.getMessage());
     }
 
     @Override
@@ -661,11 +661,11 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
 
     private void refreshProxySignViews(int groupId, List<ApplyDataBean> applyDataBeans) {
         if (packageLayout != null && packageLayout.getVisibility() == View.VISIBLE) {
-            packageLayout.setApplyData(groupId, applyDataBeans, getProxySignListener());
+            packageLayout.setApplyDataAndProxySignListener(groupId, applyDataBeans, getProxySignListener());
         }
 
         if (aloneProxySignLayout != null && aloneProxySignLayout.getVisibility() == View.VISIBLE) {
-            aloneProxySignLayout.setApplyData(groupId, applyDataBeans, getProxySignListener());
+            aloneProxySignLayout.setApplyDataAndProxySignListener(groupId, applyDataBeans, getProxySignListener());
         }
     }
 
@@ -701,7 +701,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
 
             List<CartGroupInfo.CartInfoBean.CartListBean.CartDetailBean> cartDetailBeanList =
                     cartGroupInfo.cartInfo.getProxySignCartDetailBeanList();
-            aloneProxySignLayout.setGoodsData(aloneProxySignGoods, cartDetailBeanList, null, true);
+            aloneProxySignLayout.setupGoodsItems(aloneProxySignGoods, cartDetailBeanList, null, true);
 
             List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> aloneSignProxyList = cartGroupInfo.cartInfo.getAloneSignProxyHashmap();
             if (aloneSignProxyList != null && aloneSignProxyList.size() > 0) {
@@ -729,7 +729,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 }
             });
 
-            packageLayout.setGoodsData(pairGoodsList, pairGoodsDetailList, new BaseProxySignHandleView.OnPackageGoodsCheckListener() {
+            packageLayout.setupGoodsItems(pairGoodsList, pairGoodsDetailList, new BaseProxySignHandleView.OnPackageGoodsCheckListener() {
                 @Override
                 public void onGoodsChecked(OrderEntrance orderEntrance, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, boolean toAdd, boolean isRemove, boolean isBuyProxySign) {
                     // Removal takes priority over the add flags. Adding a proxy-sign purchase
@@ -767,7 +767,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
         // entrance is told the change succeeded.
         presenter.loadCartPrice(ServiceLocator.getAccountService().getToken(), addressId, couponCode, cartIds, groupId, getDefaultCouponCode());
         if (orderEntrance != null) {
-            orderEntrance.onAddApplySuccess();
+            orderEntrance.confirmProxySign();
         }
     }
 
@@ -775,12 +775,12 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     public void showGoodsUpdateFailed(Throwable throwable, OrderEntrance orderEntrance, int result) {
         Logger.errorWithMessage(this, "onAddApplyToCartFailure", throwable);
         if (throwable instanceof ApiException) {
-            ToastUtil.showToast(this, throwable.getMessage());
+            ToastUtil.showMessage(this, throwable.getMessage());
         } else {
-            ToastUtil.showToast(this, "添加代报名配件失败，请重试");
+            ToastUtil.showMessage(this, "添加代报名配件失败，请重试");
         }
         if (orderEntrance != null) {
-            orderEntrance.onAddApplyFailure();
+            orderEntrance.resetAddToCart();
         }
     }
 
@@ -897,7 +897,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             // When the check says to show its own error, only a toast is shown and the user stays
             // on this screen.
             if (pintuanCheckInfo.isSholdShowErrorTips()) {
-                ToastUtil.showToast(this, pintuanCheckInfo.getMessage());
+                ToastUtil.showMessage(this, pintuanCheckInfo.getMessage());
                 return;
             } else if (pintuanCheckInfo.isKaiXinTuan()) {  // 开心团
                 message = pintuanCheckInfo.getMessage();
@@ -920,7 +920,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             // pintuan check.
             pintuanRetry = true;
             if (!NetworkUtils.isNetworkConnected(OrderConfirmActivity.this)) {
-                ToastUtil.showToast(OrderConfirmActivity.this, "请检查当前网络状态！");
+                ToastUtil.showMessage(OrderConfirmActivity.this, "请检查当前网络状态！");
             } else {
                 createOrder();
             }
@@ -990,7 +990,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     public void showGoodsRemoved(OrderEntrance orderEntrance, int result) {
         presenter.loadCartPrice(ServiceLocator.getAccountService().getToken(), addressId, couponCode, cartIds, groupId, getDefaultCouponCode());
         if (orderEntrance != null) {
-            orderEntrance.onAddPairSuccess();
+            orderEntrance.onCartDetailRemoved();
         }
     }
 
@@ -998,12 +998,12 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     public void showGoodsUpdateError(Throwable throwable, OrderEntrance orderEntrance, int result) {
         Logger.errorWithMessage(this, "onAddPairToCartFailure", throwable);
         if (throwable instanceof ApiException) {
-            ToastUtil.showToast(this, throwable.getMessage());
+            ToastUtil.showMessage(this, throwable.getMessage());
         } else {
-            ToastUtil.showToast(this, "添加配件失败，请重试");
+            ToastUtil.showMessage(this, "添加配件失败，请重试");
         }
         if (orderEntrance != null) {
-            orderEntrance.onAddPairFailure();
+            orderEntrance.resetAddToCart();
         }
     }
 
@@ -1011,7 +1011,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     public void showGoodsCheckChanged(OrderEntrance orderEntrance, int result, boolean isBuyProxySign) {
         presenter.loadCartPrice(ServiceLocator.getAccountService().getToken(), addressId, couponCode, cartIds, groupId, getDefaultCouponCode());
         if (orderEntrance != null) {
-            orderEntrance.onDelCartDetailSuccess(isBuyProxySign);
+            if (isBuyProxySign) orderEntrance.markBought(); else orderEntrance.cancelProxySign(true);
         }
     }
 
@@ -1019,9 +1019,9 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     public void showGoodsCheckError(Throwable throwable, OrderEntrance orderEntrance, int result, boolean isBuyProxySign) {
         Logger.errorWithMessage(this, "onDelCartDetailFailure", throwable);
         if (throwable instanceof ApiException) {
-            ToastUtil.showToast(this, throwable.getMessage());
+            ToastUtil.showMessage(this, throwable.getMessage());
         } else {
-            ToastUtil.showToast(this, "删除配件失败，请重试");
+            ToastUtil.showMessage(this, "删除配件失败，请重试");
         }
         if (orderEntrance != null) {
             orderEntrance.setOnDelCartDetailFailure(isBuyProxySign);

@@ -216,8 +216,8 @@ public class OrderConfirmPresenterImpl implements OrderConfirmContract.OrderConf
         // orderGoodsList stays null when the list is null or empty, and the request then carries
         // null for it.
         if (baseOrderGoodsList != null && baseOrderGoodsList.size() > 0) {
-            o.i.c.e jsonConverter = new o.i.c.e();
-            orderGoodsList = jsonConverter.a(baseOrderGoodsList);
+            com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
+            orderGoodsList = jsonConverter.toJson(baseOrderGoodsList);
         }
         // The flatMap sits upstream of subscribeOn(io), so the blocking execute() inside it runs
         // off the main thread.
@@ -233,7 +233,7 @@ public class OrderConfirmPresenterImpl implements OrderConfirmContract.OrderConf
                             try {
                                 BooleanRes saveRes = FunSuperVisionApiFactory.getInstance().getIFundSupervisionJApi()
                                         .saveOrderFundSupervisionProtocolAgreementSyn(accountToken, createOrderRes.data.buyOrderId)
-                                        .execute().a();
+                                        .execute().body();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

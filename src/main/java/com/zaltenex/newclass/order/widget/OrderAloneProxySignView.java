@@ -10,7 +10,7 @@ import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.order.OrderEntrance;
 import com.zaltenex.newclass.order.R;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * A single-goods proxy-sign row with a bottom divider.
@@ -44,17 +44,17 @@ public class OrderAloneProxySignView extends BaseProxySignHandleView implements 
     protected void initListeners() {
         proxySignView.setOnPriceChangeListener(new ProxySignView.OnPriceChangeListener() {
             @Override
-            public void onChangePrice(boolean isChangePrice) {
+            public void onAddressSet(boolean isChangePrice) {
 
             }
 
             @Override
-            public void onPriceChanged(int goodsId, int cartId, double goodsPrice) {
+            public void onPriceChange(int cartId, int goodsId, double goodsPrice) {
                 // goodsBean must be set before the first price change, because it is used here
                 // without a null check. The new price is written onto the shared bean before the
                 // refresh event is sent.
                 goodsBean.price = goodsPrice;
-                c.e().c(new EventData(EventType.REFRESH_ORDER_CONFIRM_TOP_PRICE));
+                EventBus.getDefault().post(new EventData(EventType.REFRESH_ORDER_CONFIRM_TOP_PRICE));
             }
         });
     }

@@ -157,7 +157,7 @@ public class OrderPackageView extends BaseProxySignHandleView implements OrderEn
         // the name. SPAN_EXCLUSIVE_EXCLUSIVE keeps the name appended after it out of the span.
         RoundedTagSpan roundedTagSpan = new RoundedTagSpan(getContext(), "搭配",
                 Color.parseColor("#190051FF"), DensityUtils.dp2px(getContext(), 10),
-                Color.parseColor("#366DE8"), DensityUtils.dp2pxBySystem(2));
+                Color.parseColor("#366DE8"), DensityUtils.dpToPxBySystem(2));
         roundedTagSpan.setPadding(DensityUtils.dp2px(getContext(), 5),
                 DensityUtils.dp2px(getContext(), 1),
                 DensityUtils.dp2px(getContext(), 5),
@@ -181,7 +181,7 @@ public class OrderPackageView extends BaseProxySignHandleView implements OrderEn
     @Override
     protected void initListeners() {
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (null == onGoodsCheckedChangeListener) return;
+            if (null == packageGoodsCheckListener) return;
             Object tag = buttonView.getTag();
             // instanceof is already false for null, so both checks reject a missing tag.
             if (null == tag || !(tag instanceof CartGroupInfo.CartInfoBean.CartListBean.GoodsBean)) {
@@ -192,7 +192,7 @@ public class OrderPackageView extends BaseProxySignHandleView implements OrderEn
             boolean isSignProxyServiceGoods = goodsBean.isSignProxyServiceGoods();
             // The callback runs before any view update, for every goods type, along with the
             // bean's isProxySignMessageSubmit.
-            onGoodsCheckedChangeListener.onCheckedChanged(this, goodsBean, isSignProxyServiceGoods, isChecked,
+            packageGoodsCheckListener.onGoodsChecked(this, goodsBean, isSignProxyServiceGoods, isChecked,
                     goodsBean.isProxySignMessageSubmit);
 
             if (isSignProxyServiceGoods) {//判断是否是补签商品

@@ -54,7 +54,7 @@ public class OrderSimplePackageView extends ConstraintLayout {
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the appended name outside the span.
         RoundedTagSpan roundedTagSpan = new RoundedTagSpan(getContext(), "搭配",
                 Color.parseColor("#190051FF"), DensityUtils.dp2px(getContext(), 10),
-                Color.parseColor("#366DE8"), DensityUtils.dp2pxBySystem(2));
+                Color.parseColor("#366DE8"), DensityUtils.dpToPxBySystem(2));
         roundedTagSpan.setPadding(DensityUtils.dp2px(getContext(), 5),
                 DensityUtils.dp2px(getContext(), 1),
                 DensityUtils.dp2px(getContext(), 5),
