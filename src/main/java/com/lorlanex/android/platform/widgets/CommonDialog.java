@@ -47,6 +47,22 @@ public class CommonDialog extends CommonDialogV1 {
         setRightButtonClickListener(listener);
     }
 
+    public void setOnLeftButtonClickListener(OnDialogButtonClickListener listener) {
+        setLeftButtonClickListener(listener);
+    }
+
+    public void setOnRightButtonClickListener(OnDialogButtonClickListener listener) {
+        setRightButtonClickListener(listener);
+    }
+
+    /** Padding of the dialog's window at its left and right edges, in pixels. */
+    public void setWindowPadding(int left, int right) {
+        if (getWindow() != null) {
+            View decorView = getWindow().getDecorView();
+            decorView.setPadding(left, decorView.getPaddingTop(), right, decorView.getPaddingBottom());
+        }
+    }
+
     public static class Builder {
 
         private final Context context;

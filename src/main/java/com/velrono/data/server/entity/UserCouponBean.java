@@ -47,6 +47,10 @@ public class UserCouponBean implements Serializable {
         this.couponRuleCondition = couponRuleCondition;
     }
 
+    public String getCouponName() {
+        return couponName;
+    }
+
     public void setCouponName(String couponName) {
         this.couponName = couponName;
     }
@@ -67,7 +71,8 @@ public class UserCouponBean implements Serializable {
         this.backgroundPic = backgroundPic;
     }
 
-    public List<com.velrono.data.server.entity.UserCouponBean> transform(List<String> arg0) {
-        return null;
+    /** The coupons of a server list, never null: an absent list gives an empty one. */
+    public static List<UserCouponBean> transform(List<UserCouponBean> coupons) {
+        return coupons == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(coupons);
     }
 }

@@ -1,6 +1,8 @@
 package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.entity.UserCouponBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,14 +14,14 @@ public class GoodsCouponListRes extends BaseRes {
     }
 
     public static class CouponListData implements Serializable {
-        private List<String> availableCouponList;
-        private List<String> unavailableCouponList;
+        private List<UserCouponBean> availableCouponList;
+        private List<UserCouponBean> unavailableCouponList;
 
-        public List<String> getAvailableCouponList() {
+        public List<UserCouponBean> getAvailableCouponList() {
             return availableCouponList;
         }
 
-        public List<String> getUnavailableCouponList() {
+        public List<UserCouponBean> getUnavailableCouponList() {
             return unavailableCouponList;
         }
     }

@@ -26,6 +26,7 @@ public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> selected = new LinkedHashSet<>();
     private OnTagClickListener onTagClickListener;
     private OnSelectListener onSelectListener;
+    private int maxSelectCount = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -41,6 +42,11 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnSelectListener(OnSelectListener listener) {
         onSelectListener = listener;
+    }
+
+    /** At most this many tags can be selected by tapping; -1 means no limit, 0 none. */
+    public void setMaxSelectCount(int count) {
+        maxSelectCount = count;
     }
 
     public TagAdapter getAdapter() {
@@ -75,6 +81,9 @@ public class TagFlowLayout extends FlowLayout {
             selected.remove(position);
             adapter.unSelected(position, tagView.getTagView());
         } else {
+            if (maxSelectCount >= 0 && selected.size() >= maxSelectCount) {
+                return;
+            }
             tagView.setChecked(true);
             selected.add(position);
             adapter.onSelected(position, tagView.getTagView());

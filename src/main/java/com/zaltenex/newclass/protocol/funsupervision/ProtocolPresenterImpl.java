@@ -1,0 +1,104 @@
+package com.zaltenex.newclass.protocol.funsupervision;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.zaltenex.newclass.protocol.funsupervision.data.api.FunSuperVisionApiFactory;
+import com.zaltenex.newclass.protocol.funsupervision.data.response.FundSuperVisionProtocolListRes;
+import com.lorlanex.android.service.ServiceLocator;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads an order's agreements from the fund-supervision service. When there are any, it builds a
+ * {@link ProtocolDetailView} for the screen and the order needs the user's consent; a failed load
+ * counts as no agreements.
+ */
+public class ProtocolPresenterImpl implements ProtocolContract {
+    private final Context context;
+    private ProtocolCallback callback;
+    private ProtocolDetailView detailView;
+    private boolean agreed;
+    private Subscription subscription;
+
+    public ProtocolPresenterImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void setCallback(ProtocolCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void loadProtocols(List<Integer> goodsIds, Long orderId) {
+        subscription = FunSuperVisionApiFactory.getInstance().getIFundSupervisionJApi()
+                .getProtocolListIncludeFundSupervision(ServiceLocator.getAccountService().getToken(), orderId, goodsIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showProtocols, throwable -> showProtocols(null));
+    }
+
+    private void showProtocols(FundSuperVisionProtocolListRes res) {
+        if (res == null || !res.isSuccessful() || res.getData() == null || res.getData().isEmpty()) {
+            if (callback != null) {
+                callback.onProtocolEmpty();
+            }
+            return;
+        }
+        detailView = new ProtocolDetailView(context);
+        detailView.setProtocols(res.getData());
+        detailView.setAgreed(agreed);
+        detailView.setOnAgreeChangedListener(new ProtocolCallback() {
+            @Override
+            public void onProtocolViewCreated(@NonNull ProtocolDetailView protocolDetailView) {
+            }
+
+            @Override
+            public void onAgreeChanged(boolean isAgree) {
+                agreed = isAgree;
+                if (callback != null) {
+                    callback.onAgreeChanged(isAgree);
+                }
+            }
+
+            @Override
+            public void onProtocolEmpty() {
+            }
+        });
+        if (callback != null) {
+            callback.onProtocolViewCreated(detailView);
+        }
+    }
+
+    @Override
+    public boolean isProtocolRequired() {
+        return detailView != null;
+    }
+
+    @Override
+    public boolean isAgreed() {
+        return agreed;
+    }
+
+    @Override
+    public void agree() {
+        agreed = true;
+        if (detailView != null) {
+            detailView.setAgreed(true);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        callback = null;
+    }
+}
