@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.entity.viewmodel;
 
-import com.zaltenex.newclass.mall.goodsdetail.typefactory.GoodsDetailItemBase;
+import com.zaltenex.newclass.mall.goodsdetail.layout.GoodsDetailItemBase;
 
 /**
  * Keeps the inherited exception fields but takes its view type from GoodsDetailItemBase instead of
