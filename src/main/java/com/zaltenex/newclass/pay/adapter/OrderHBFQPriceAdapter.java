@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltenex.newclass.pay.R;
 import com.zaltenex.newclass.pay.adapter2.HbfqDetailViewHolder;
-import com.zaltenex.newclass.pay.bean.HbfqPriceData;
+import com.zaltenex.newclass.pay.model.HbfqPriceData;
 import com.zaltenex.newclass.pay.model.HbfqDetailItem;
 import com.lorlanex.android.platform.widgets.RadioGroupAdapter;
 

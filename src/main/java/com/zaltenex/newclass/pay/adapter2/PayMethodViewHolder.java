@@ -38,8 +38,8 @@ public class PayMethodViewHolder extends BaseRecycleViewHolder<PayMethodListItem
 
         PayMethodInfo2 itemInfo = item.getItemInfo();
 
-        if (!TextUtils.isEmpty(itemInfo.getDesc())) {
-            views.tvDesc.setText(itemInfo.getDesc());
+        if (!TextUtils.isEmpty(itemInfo.getDescription())) {
+            views.tvDesc.setText(itemInfo.getDescription());
             views.tvDesc.setVisibility(View.VISIBLE);
         } else {
             views.tvDesc.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class PayMethodViewHolder extends BaseRecycleViewHolder<PayMethodListItem
         // Stages are shown only while this method is checked and has at least one stage.
         if (hbfqPayMethod.isChecked() && hbfqPayMethod.getStageList() != null && hbfqPayMethod.getStageList().size() > 0) {
             views.stageRadioGroup.setVisibility(View.VISIBLE);
-            views.stageRadioGroup.setData(hbfqPayMethod.getStageList(), hbfqPayMethod.getCheckedStage(), hbfqPayMethod.getTotalMoney());
+            views.stageRadioGroup.setPayUnits(hbfqPayMethod.getStageList(), hbfqPayMethod.getCheckedStage(), hbfqPayMethod.getFreeInterestStages());
         } else {
             views.stageRadioGroup.setVisibility(View.GONE);
         }

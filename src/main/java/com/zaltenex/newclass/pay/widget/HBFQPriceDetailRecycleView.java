@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrono.data.server.order.entity.HBFQPayUnitInfo;
 import com.zaltenex.newclass.pay.adapter.OrderHBFQPriceAdapter;
 import com.zaltenex.newclass.pay.model.HbfqPriceData;
-import com.zaltenex.newclass.pay.item.HbfqDetailItem;
+import com.zaltenex.newclass.pay.model.HbfqDetailItem;
 import com.lorlanex.android.platform.utils.DensityUtils;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.velrono.data.server.order.entity.PayFreeInterestInfo;
 import com.zaltenex.newclass.pay.R;
 import com.zaltenex.newclass.pay.adapter.OrderPayMethodAdapter;
 import com.zaltenex.newclass.pay.model.HbfqPriceData;
-import com.zaltenex.newclass.pay.item.PayMethodListItem;
+import com.zaltenex.newclass.pay.model.PayMethodListItem;
 import com.zaltenex.newclass.pay.entity.paymethod.AliPayMethod;
 import com.zaltenex.newclass.pay.entity.paymethod.HbfqPayMethod;
 import com.zaltenex.newclass.pay.entity.paymethod.HbfqSinglePayMethod;
@@ -268,7 +268,7 @@ public class PayTypeLayout extends RecyclerView {
     }
 
     private boolean hasPayMethod(int id) {
-        List<ListItem> items = payMethodAdapter.getDatas();
+        List<PayMethodListItem> items = payMethodAdapter.getDatas();
         for (ListItem item : items) {
             // Only PayMethodListItem entries are checked; other item types are ignored.
             if (item.type() == PayMethodListItem.TYPE) {
@@ -443,7 +443,7 @@ public class PayTypeLayout extends RecyclerView {
      * stored class fails at the caller.
      */
     public <T extends PayMethodInfo2> T findPayMethod(int payMethod) {
-        List<ListItem> items = payMethodAdapter.getDatas();
+        List<PayMethodListItem> items = payMethodAdapter.getDatas();
         for (ListItem item : items) {
             if (item.type() == PayMethodListItem.TYPE) {
                 PayMethodListItem listItem = (PayMethodListItem) item;
