@@ -87,6 +87,10 @@ public class RouterNavigator {
         CommunityRouter.INSTANCE.publishDynamic(context, topicId);
     }
 
+    public static void openCommunityPublish(Context context, String photoPath) {
+        CommunityRouter.INSTANCE.publishDynamic(context, photoPath);
+    }
+
     public static void openSingleImage(Context context, String url) {
         // Wraps the one URL in a list so it can share the viewer route; position 0 then selects
         // it.

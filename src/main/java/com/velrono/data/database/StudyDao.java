@@ -247,6 +247,9 @@ public interface StudyDao {
 
     int getQuestionRecordCount(int safeLesson_id, long uid);
 
+    /** Marks the user's saved answering of a lesson's homework as reaching its last question. */
+    void updateQuestionRecord(int lessonId, long uid, int questionCount);
+
     List<DBSynVideoLearnState> saveSynVideoLearnStates(List<DBSynVideoLearnState> states, long uid);
 
     DBQuestionRecord queryQuestionRecord(DBQuestionRecord questionRecord);

@@ -818,4 +818,17 @@ public interface IServerApi {
 
     Observable<BaseRes> getGoodsGroupsByText(int pageNav, int page, int pageSize, String param3);
 
+
+    /** The homework of a lesson that the user answers. */
+    Observable<HomeworkListRes> getHomeworkList(String token, long uid, long lessonId, Long paragraphId, Long goodsId, Long productId);
+
+    /** The questions with the given ids. */
+    Observable<HomeworkListRes> getHomeworkListByIds(String token, long uid, int courseId, int lessonId, Long paragraphId,
+                                                     Long goodsId, Long productId, long[] ids);
+
+    /** Hands in the answers (a JSON list of HomeworkAnswer) of a lesson's or a paragraph's homework. */
+    Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int taskId, int groupId, int uiSource,
+                                                             String answers, Long courseId, Long lessonId,
+                                                             Long paragraphId, Long classId, int isEndHomework,
+                                                             int subType, long startTime, long submitTime);
 }

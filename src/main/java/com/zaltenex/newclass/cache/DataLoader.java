@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import v.a.a.c.j1;
 
 /**
  * Singleton that parses HTML from a path on a fixed pool of 10 threads and posts the parsed list
@@ -73,10 +72,10 @@ public class DataLoader {
         @Override
         public void run() {
             // When this check holds, the callback is never invoked.
-            if (j1.j(path)) {
+            if (android.text.TextUtils.isEmpty(path)) {
                 return;
             }
-            final List list = TextParser.parseHtml(path);
+            final List list = TextParser.parseHtmlElements(path);
             handler.post(new Runnable() {
                 @Override
                 public void run() {

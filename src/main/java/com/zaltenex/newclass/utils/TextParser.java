@@ -70,4 +70,34 @@ public class TextParser {
         }
         return out.toString();
     }
+
+    private static final java.util.regex.Pattern IMG = java.util.regex.Pattern.compile(
+            "<img[^>]*?src\\s*=\\s*[\"']([^\"']+)[\"'][^>]*>", java.util.regex.Pattern.CASE_INSENSITIVE);
+
+    /**
+     * Splits HTML into its text runs and its pictures, in order: a text element for each
+     * non-blank run between pictures, an "img" element for each picture's address.
+     */
+    public static java.util.List<com.app.utils.htmlparser.HtmlElement> parseHtmlElements(String html) {
+        java.util.List<com.app.utils.htmlparser.HtmlElement> elements = new java.util.ArrayList<>();
+        if (TextUtils.isEmpty(html)) {
+            return elements;
+        }
+        java.util.regex.Matcher matcher = IMG.matcher(html);
+        int from = 0;
+        while (matcher.find()) {
+            addText(elements, html.substring(from, matcher.start()));
+            elements.add(new com.app.utils.htmlparser.HtmlElement("img", matcher.group(1), null, 0, 0));
+            from = matcher.end();
+        }
+        addText(elements, html.substring(from));
+        return elements;
+    }
+
+    private static void addText(java.util.List<com.app.utils.htmlparser.HtmlElement> elements, String html) {
+        String text = android.text.Html.fromHtml(html).toString().trim();
+        if (!text.isEmpty()) {
+            elements.add(new com.app.utils.htmlparser.HtmlElement("text", null, text, 0, 0));
+        }
+    }
 }

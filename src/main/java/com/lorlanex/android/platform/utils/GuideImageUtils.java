@@ -89,4 +89,53 @@ public final class GuideImageUtils {
             bitmap.compress(format != null ? format : Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    public interface BitmapSaveCallback {
+        void onSaveSuccess(String path);
+
+        void onSaveFailed();
+    }
+
+    /**
+     * The folder that saved pictures go to: the app's pictures folder, else its files folder.
+     */
+    public static String getDefaultSavePath(android.content.Context context) {
+        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        return (dir != null ? dir : context.getFilesDir()).getPath();
+    }
+
+    /**
+     * Writes the picture as a PNG into the folder and tells the callback its path; recycles it
+     * afterwards when asked.
+     */
+    public static void saveBitmap(android.content.Context context, Bitmap bitmap, boolean recycle,
+                                  BitmapSaveCallback callback, String dir) {
+        String path = new java.io.File(dir, "share_" + System.currentTimeMillis() + ".png").getPath();
+        try {
+            saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+            callback.onSaveSuccess(path);
+        } catch (IOException e) {
+            callback.onSaveFailed();
+        } finally {
+            if (recycle) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    public static void saveImage(android.content.Context context, Bitmap bitmap, boolean recycle,
+                                 BitmapSaveCallback callback) {
+        saveBitmap(context, bitmap, recycle, callback, getDefaultSavePath(context));
+    }
+
+    /**
+     * Adds the picture to the phone's gallery; false when there is none or it could not be added.
+     */
+    public static boolean saveBitmapToAlbum(android.content.Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return false;
+        }
+        return android.provider.MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
+                "share_" + System.currentTimeMillis(), null) != null;
+    }
 }

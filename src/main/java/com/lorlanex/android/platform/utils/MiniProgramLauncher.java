@@ -40,4 +40,19 @@ public final class MiniProgramLauncher {
         req.miniprogramType = MiniProgramType.type;
         return api.sendReq(req);
     }
+
+    /**
+     * The address of the picture of a mini-program's code that opens path with the given scene
+     * data, width pixels wide, as the app's server makes it.
+     */
+    public static String getWxCodeUrl(String appId, String nickName, String path, int width, String scene) {
+        return android.net.Uri.parse(com.velrono.data.ApiConfig.japiBaseUrl).buildUpon()
+                .appendEncodedPath("wx/getWxaCode")
+                .appendQueryParameter("appId", appId)
+                .appendQueryParameter("name", nickName)
+                .appendQueryParameter("path", path)
+                .appendQueryParameter("width", String.valueOf(width))
+                .appendQueryParameter("scene", scene)
+                .build().toString();
+    }
 }

@@ -23,7 +23,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lorlanex.android.platform.model.ShareTypeModel
+import com.lorlanex.android.platform.model.ShareItem as ShareTypeModel
 import com.lorlanex.android.platform.share.R
 import com.lorlanex.android.platform.share.ShareConfig
 import com.lorlanex.android.platform.share.databinding.PlatformItemShareViewBinding
@@ -32,7 +32,7 @@ import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.GuideImageUtils
 import com.lorlanex.android.platform.utils.ShareHelper
 import com.lorlanex.android.platform.utils.ToastUtil
-import com.lorlanex.android.platform.utils.permission.PermissionDelegate
+import com.lorlanex.android.platform.utils.PermissionDelegate
 import com.lorlanex.android.platform.widgets.viewpager.MyLifeCycleObserver
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA

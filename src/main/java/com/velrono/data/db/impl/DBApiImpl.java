@@ -785,6 +785,18 @@ public class DBApiImpl implements StudyDao {
     }
 
     @Override
+    public void updateQuestionRecord(int lessonId, long uid, int questionCount) {
+        List<DBQuestionRecord> rows = session().getDBQuestionRecordDao().queryBuilder()
+                .where(DBQuestionRecordDao.Properties.SafeLessonId.eq(lessonId),
+                        DBQuestionRecordDao.Properties.UserId.eq(uid)).list();
+        for (DBQuestionRecord row : rows) {
+            row.setLastPosition(questionCount);
+            row.setSafeLastPosition(questionCount);
+        }
+        session().getDBQuestionRecordDao().updateInTx(rows);
+    }
+
+    @Override
     public List<DBSynVideoLearnState> saveSynVideoLearnStates(List<DBSynVideoLearnState> states, long uid) {
         return saveAll(session().getDBSynVideoLearnStateDao(), states);
     }

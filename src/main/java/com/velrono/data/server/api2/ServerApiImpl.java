@@ -2236,4 +2236,53 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
         addParam(params, "param3", param3);
         return request("/mobile/getGoodsGroupsByText", params, BaseRes.class);
     }
+
+    @Override
+    public Observable<HomeworkListRes> getHomeworkList(String token, long uid, long lessonId, Long paragraphId, Long goodsId, Long productId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        addParam(params, "lessonId", lessonId);
+        addParam(params, "paragraphId", paragraphId);
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "productId", productId);
+        return request("/mobile/getLessonHomeworkList", params, HomeworkListRes.class);
+    }
+
+    @Override
+    public Observable<HomeworkListRes> getHomeworkListByIds(String token, long uid, int courseId, int lessonId, Long paragraphId,
+                                                            Long goodsId, Long productId, long[] ids) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        addParam(params, "courseId", courseId);
+        addParam(params, "lessonId", lessonId);
+        addParam(params, "paragraphId", paragraphId);
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "productId", productId);
+        addParam(params, "ids", ids);
+        return request("/mobile/getHomeworkListByIds", params, HomeworkListRes.class);
+    }
+
+    @Override
+    public Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int taskId, int groupId, int uiSource,
+                                                                    String answers, Long courseId, Long lessonId,
+                                                                    Long paragraphId, Long classId, int isEndHomework,
+                                                                    int subType, long startTime, long submitTime) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "taskId", taskId);
+        addParam(params, "groupId", groupId);
+        addParam(params, "uiSource", uiSource);
+        addParam(params, "answers", answers);
+        addParam(params, "courseId", courseId);
+        addParam(params, "lessonId", lessonId);
+        addParam(params, "paragraphId", paragraphId);
+        addParam(params, "classId", classId);
+        addParam(params, "isEndHomework", isEndHomework);
+        addParam(params, "subType", subType);
+        addParam(params, "startTime", startTime);
+        addParam(params, "submitTime", submitTime);
+        return request("/mobile/submitHomework", params, SubmitYunsishuAnswerRes.class);
+    }
 }

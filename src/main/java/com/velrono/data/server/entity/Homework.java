@@ -46,7 +46,7 @@ public class Homework implements Serializable {
         public HomeworkAnswer userAnswer;
         public String answerOption;
         public Topic.Al_question_statistics al_question_statistics;
-        public String knowledge_names;
+        public List<String> knowledge_names;
         public transient Object analysisContentProxy;
         public long startTime;
         public long endTime;

@@ -22,4 +22,9 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi {
     Observable<FAQListRes> getFAQList(@Query("zaltenex_token") String token, @Query("courseId") long courseId,
                                       @Query("categoryId") int categoryId, @Query("pageNum") int pageNum,
                                       @Query("pageSize") int pageSize, @Query("type") int type);
+
+    @GET("faq/getQuestionFAQList")
+    Observable<FAQListRes> getQuestionFAQList(@Query("zaltenex_token") String token, @Query("source") String source,
+                                              @Query("secondCategory") int secondCategory, @Query("questionId") long questionId,
+                                              @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 }

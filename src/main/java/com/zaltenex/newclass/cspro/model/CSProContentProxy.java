@@ -26,13 +26,12 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import t.b0;
-import t.f0;
-import t.i0;
-import t.k0;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import v.a.a.c.j1;
-import v.d.a.o.m_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * CSPro 图文内容代理
@@ -82,7 +81,7 @@ public class CSProContentProxy implements Serializable, ApiMarker {
      * jsData and parsed directly.
      */
     public CSProContentProxy(String content) {
-        if (TextParser.isLink(content)) {
+        if (TextParser.isJsLink(content)) {
             contentType = TYPE_JS_LINK;
             jsLink = content;
         } else {
@@ -171,15 +170,15 @@ public class CSProContentProxy implements Serializable, ApiMarker {
                 .map(new Func1<DBJs, DBJs>() {
                     @Override
                     public DBJs call(DBJs dbJs) {
-                        f0 client = OkHttpHelper.getClient();
-                        i0 request = new i0.a_2()
+                        OkHttpClient client = OkHttpHelper.getClient();
+                        Request request = new Request.Builder()
                                 .url(jsLink)
                                 .build();
                         try {
-                            k0 res = client.a(request).execute();
-                            if (res.n()) {
-                                String jsContent = res.a().string();
-                                jsContent = TextParser.extractHtml(jsContent);
+                            Response res = client.newCall(request).execute();
+                            if (res.isSuccessful()) {
+                                String jsContent = res.body().string();
+                                jsContent = TextParser.decodeJs(jsContent);
                                 if (!TextUtils.isEmpty(jsContent)) {
                                     js.setData(jsContent);
                                     DBManager.getInstance().jsDao().insert(js);
@@ -229,7 +228,7 @@ public class CSProContentProxy implements Serializable, ApiMarker {
     }
 
     private String toHttpsUrl(String url) {
-        return b0.g(url).j().p("https").a().toString();
+        return HttpUrl.get(url).newBuilder().scheme("https").build().toString();
     }
 
     /**
@@ -241,7 +240,7 @@ public class CSProContentProxy implements Serializable, ApiMarker {
             htmlElements.clear();
         }
 
-        if (TextParser.isLink(content)) {
+        if (TextParser.isJsLink(content)) {
             contentType = TYPE_JS_LINK;
             jsLink = content;
         } else {
@@ -258,8 +257,8 @@ public class CSProContentProxy implements Serializable, ApiMarker {
         // Looks the link up in the local cache first. A missing row falls back to the network.
         List<DBJs> result = DBManager.getInstance().jsDao()
                 .queryBuilder()
-                .a(DBJsDao.Properties.Link.a((Object) jsLink), new m_2[0])
-                .g();
+                .where(DBJsDao.Properties.Link.eq((Object) jsLink), new WhereCondition[0])
+                .list();
 
         if (result == null || result.size() <= 0) {
             requestJsFromNet();
@@ -268,7 +267,7 @@ public class CSProContentProxy implements Serializable, ApiMarker {
 
         Logger.info(this, "request js from local js = " + jsLink);
         jsData = result.get(0).getData();
-        if (j1.j(jsData)) {
+        if (TextUtils.isEmpty(jsData)) {
             requestJsFromNet();
             return;
         }

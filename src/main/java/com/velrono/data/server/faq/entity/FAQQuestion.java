@@ -6,6 +6,7 @@ public class FAQQuestion implements Serializable {
     public Question_answer question_answer;
     public long id;
     public String user_id;
+    public String title;
     public int collection_num;
     public int second_category;
     public int category_id;
@@ -19,11 +20,10 @@ public class FAQQuestion implements Serializable {
 
     public static class FAQQuestionAnswerInfo implements Serializable {
         public int is_read;
-        public String user_id;
+        public long user_id;
     }
 
-    public static class Question_answer implements Serializable {
-        public int is_read;
+    public static class Question_answer extends FAQQuestionAnswerInfo {
         public int like_num;
         public int is_best;
     }

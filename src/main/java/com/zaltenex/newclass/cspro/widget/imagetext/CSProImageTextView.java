@@ -12,7 +12,6 @@ import com.lorlanex.android.studycenter.R;
 
 import java.util.List;
 
-import p.a.a.c;
 
 public class CSProImageTextView extends LinearLayout {
     private HtmlElement mTag;
@@ -47,7 +46,7 @@ public class CSProImageTextView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        setVerticalGravity(VERTICAL);
+        setOrientation(VERTICAL);
         int resId;
         int global = 0;
         // Passing 0 as defStyleRes means no default style resource.
@@ -63,7 +62,7 @@ public class CSProImageTextView extends LinearLayout {
         setTextSize(size);
         // The attributes must not be read after recycle.
         arr.recycle();
-        c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         mDefaultHeight = DensityUtils.dip2px(context, 104);
     }
 

@@ -684,7 +684,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
         if (CollectionUtils.isEmpty(questions) || questions.size() <= 0) {
             return;
         }
-        p.a.a.c.e().c(new EventData(EventType.CSPRO_ON_QUESTION_DEL_ERROR_SUCCESS));
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.CSPRO_ON_QUESTION_DEL_ERROR_SUCCESS));
         // The question and its fragment are removed at the same index, so the list and the pager
         // stay aligned. When the list becomes empty, the activity closes.
         questions.remove(currentPosition);
@@ -977,7 +977,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             }
             QuestionInfo question = new QuestionInfo();
             question.homework = homework;
-            question.qType = question.homework.qType;
+            question.position = question.qType = question.homework.qType;
             question.answerTime = res.answerTime;
             if (lessonId > 0) {
                 question.lessonId = lessonId;
@@ -1624,7 +1624,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             // This converts the saved seconds back to milliseconds, so 120 s becomes 120,000 ms.
             // saveRecord adds it to the timer again, which makes total time add up across
             // continued sessions.
-            usedTimeOffset = record.getUsetime().intValue() * 1000L;
+            usedTimeOffset = record.getUsetime() * 1000L;
             refreshUi();
         } else {
             showErrorPage();
@@ -1703,7 +1703,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
         }
         dialog.setTitle(title);
         dialog.setMessage(demand);
-        dialog.setCustomView(ll);
+        dialog.setView(ll);
     }
 
     protected boolean handleBroadcast(Context context, Intent intent) {

@@ -27,6 +27,7 @@ public class CaseQuestionsAnswerActivity extends BaseQuestionActivity {
 
     private long startTime3;
     private long endTime;
+    private Homework.Topic topic;
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this be started from a non-Activity context.

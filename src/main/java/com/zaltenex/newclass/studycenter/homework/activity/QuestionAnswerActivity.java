@@ -35,7 +35,7 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -145,8 +145,8 @@ public class QuestionAnswerActivity extends BaseQuestionActivity {
             int taskId = this.taskId;
             int groupId = this.groupId;
             int uiSource = 1;
-            e gson = new e();
-            String jsonAnswer = gson.a(answers);
+            Gson gson = new Gson();
+            String jsonAnswer = gson.toJson(answers);
             Long course_id = (long) courseId;
             Long lesson_id = (long) lessonId;
             // A zero paragraph id or class id is sent as null rather than 0.
@@ -729,7 +729,7 @@ public class QuestionAnswerActivity extends BaseQuestionActivity {
     }
 
     @Override
-    protected boolean shouldShowExitDialog() {
+    protected boolean isExitDialogEnabled() {
         return false;
     }
 

@@ -26,6 +26,18 @@ public class QuestionInfo implements Serializable {
     public long startTime;
     public long endTime;
     public int examType;
+    public int qType;
+    public int answerTime;
+    public int courseId;
+    public long paragraphId;
+    public int goodsId;
+    public long productId;
+    public int productType;
+    public int sourceTypeCode;
+    public long businessId;
+    public boolean showAnalyze;
+    public int analyzeMode;
+    public boolean analyzeEnabled;
 
     public boolean isSubmitted() {
         return submitted;

@@ -121,18 +121,18 @@ public class HomeworkCardWindow extends PopupDialog {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.window_homework_card, null);
         setContentView(contentView);
 
-        mRootView = contentView.findViewById(R.ViewIds.root_view);
-        GridView gridView = (GridView) contentView.findViewById(R.ViewIds.card_view);
-        ImageView closeView = (ImageView) contentView.findViewById(R.ViewIds.close_btn);
-        mIconOne = (ImageView) contentView.findViewById(R.ViewIds.icon_one);
-        mIconTwo = (ImageView) contentView.findViewById(R.ViewIds.icon_two);
-        mIconThree = (ImageView) contentView.findViewById(R.ViewIds.icon_three);
-        mTextOne = (TextView) contentView.findViewById(R.ViewIds.text_one);
-        mTextTwo = (TextView) contentView.findViewById(R.ViewIds.text_two);
-        mTextThree = (TextView) contentView.findViewById(R.ViewIds.text_three);
-        mSubmitView = (TextView) contentView.findViewById(R.ViewIds.submit_view);
-        mCheckBoxView = contentView.findViewById(R.ViewIds.check_box_layout);
-        mCheckBox = (CheckBox) contentView.findViewById(R.ViewIds.check_box);
+        mRootView = contentView.findViewById(R.id.root_view);
+        GridView gridView = (GridView) contentView.findViewById(R.id.card_view);
+        ImageView closeView = (ImageView) contentView.findViewById(R.id.close_btn);
+        mIconOne = (ImageView) contentView.findViewById(R.id.icon_one);
+        mIconTwo = (ImageView) contentView.findViewById(R.id.icon_two);
+        mIconThree = (ImageView) contentView.findViewById(R.id.icon_three);
+        mTextOne = (TextView) contentView.findViewById(R.id.text_one);
+        mTextTwo = (TextView) contentView.findViewById(R.id.text_two);
+        mTextThree = (TextView) contentView.findViewById(R.id.text_three);
+        mSubmitView = (TextView) contentView.findViewById(R.id.submit_view);
+        mCheckBoxView = contentView.findViewById(R.id.check_box_layout);
+        mCheckBox = (CheckBox) contentView.findViewById(R.id.check_box);
 
         setAnimation(R.style.BottomDialogAnimation);
 

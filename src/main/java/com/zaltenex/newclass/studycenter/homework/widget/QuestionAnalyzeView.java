@@ -206,7 +206,7 @@ public class QuestionAnalyzeView extends LinearLayout {
 						final String audioUrl = mp3List.get(0).url;
 						if (!TextUtils.isEmpty(audioUrl)) {
 							holder.audio_iv.setVisibility(View.VISIBLE);
-							Glide.with(getContext()).a().load(R.mipmap.cspro_audio_play)
+							Glide.with(getContext()).asGif().load(R.mipmap.cspro_audio_play)
 									.into(holder.audio_iv);
 							holder.audio_iv.setOnClickListener(new OnClickListener() {
 								@Override

@@ -299,9 +299,9 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
-            com.livefront.bridge.b.a(this, savedInstanceState);
+            com.livefront.bridge.Bridge.restoreInstanceState(this, savedInstanceState);
         }
     }
 
@@ -738,7 +738,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
 
                     @Override
                     public void onGetPermission() {
-                        RouteNavigator.openFaqCommitQuestion(getActivity(), getFAQAnswerParams());
+                        RouteNavigator.startFaqCommitQuestionWithSearch(getActivity(), getFAQAnswerParams());
                     }
                 });
             }
@@ -755,16 +755,16 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                 if (answer.is_read == 0 && answer.user_id == AccountHelper.getUserId()) {
                     data.question_answer.is_read = 1;
                     EventData eventData = new EventData(EventType.ON_FAQ_READ_COUNT_CHANGE);
-                    p.a.a.c.e().c(eventData);
+                    de.greenrobot.event.EventBus.getDefault().post(eventData);
                 }
             }
-            RouteNavigator.openFaqDetail(getActivity(), data.id);
+            RouteNavigator.startFaqDetail(getActivity(), data.id, false, false);
         }
 
         @Override
         public void onMoreClick() {
             StatAgent2.onEvent(getContext(), "TestAnalysis_clickAllQuestion");
-            RouteNavigator.openFaqRelativeQuestion(getActivity(), getFAQAnswerParams());
+            RouteNavigator.startFaqRelativeQuestion(getActivity(), getFAQAnswerParams());
         }
     };
 
@@ -1092,7 +1092,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                         parent_scroll_view.setDrawingCacheEnabled(true);
                         parent_scroll_view.buildDrawingCache();
                         Bitmap bitmap = parent_scroll_view.getDrawingCache();
-                        Category category = DaoProvider.getInstance().getQaCategoryDao().getCategoryById((int) mQuestionInfo.homework.secondCategory);
+                        Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) mQuestionInfo.homework.secondCategory);
                         mCommonSharePopWindow.shareWeChatMiniProgramType(getActivity(),
                                 GlobalConfig.MINI_PROGRAM_USER_NAME,
                                 getShareTitle(category.name),
@@ -1121,19 +1121,19 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                                                 permissionDelegate.rwStorageByCheckPermission(new PermissionUtils.PermissionDelegate.PermissionCallback() {
                                                     @Override
                                                     public void onGrant() {
-                                                        if (GuideImageUtils.saveToAlbum(getActivity(), bitmap)) {
+                                                        if (GuideImageUtils.saveBitmapToAlbum(getActivity(), bitmap)) {
                                                             ToastUtil.showSuccess(getActivity(), "保存成功");
                                                         }
                                                     }
 
                                                     @Override
                                                     public boolean onDenied(Boolean hasChecked) {
-                                                        ToastUtil.showFailure(getActivity(), "保存失败");
+                                                        ToastUtil.showError(getActivity(), "保存失败");
                                                         return false;
                                                     }
                                                 });
                                             } else {
-                                                if (GuideImageUtils.saveToAlbum(getActivity(), bitmap)) {
+                                                if (GuideImageUtils.saveBitmapToAlbum(getActivity(), bitmap)) {
                                                     ToastUtil.showSuccess(getActivity(), "保存成功");
                                                 }
                                             }
@@ -1158,7 +1158,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
 
                                                     @Override
                                                     public boolean onDenied(Boolean hasChecked) {
-                                                        ToastUtil.showFailure(getActivity(), "保存失败");
+                                                        ToastUtil.showError(getActivity(), "保存失败");
                                                         return false;
                                                     }
                                                 });
@@ -1213,8 +1213,8 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                     ShareFriendShipBitmaps shareFriendShipBitmaps = new ShareFriendShipBitmaps();
                     String wxCodeUrl = MiniProgramLauncher.getWxCodeUrl(GlobalConfig.WX_APP_ID, wxMiNiNickName, path, width, data);
                     Logger.i("", "wxurl : " + wxCodeUrl);
-                    shareFriendShipBitmaps.miniProBitmap = com.bumptech.glide.c.a(getActivity()).a().load(wxCodeUrl).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    shareFriendShipBitmaps.userAvator = com.bumptech.glide.c.a(getActivity()).a().load(AccountHelper.getAccountName()).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    shareFriendShipBitmaps.miniProBitmap = com.bumptech.glide.Glide.with(getActivity()).asBitmap().load(wxCodeUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    shareFriendShipBitmaps.userAvator = com.bumptech.glide.Glide.with(getActivity()).asBitmap().load(AccountHelper.getAvatar()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     subscriber.onNext(shareFriendShipBitmaps);
                 } catch (Exception e) {
                     subscriber.onNext(null);
@@ -1265,7 +1265,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
         TextView categoryNameView = view.findViewById(R.id.category_name_view);
         ImageView wxcodeImgView = view.findViewById(R.id.wxcode_img_view);
 
-        Category category = DaoProvider.getInstance().getQaCategoryDao().getCategoryById((int) mQuestionInfo.homework.secondCategory);
+        Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) mQuestionInfo.homework.secondCategory);
         String s = category != null ? category.name : "";
         if (circle == null) {
             headImgView.setImageResource(R.mipmap.default_ic_avatar);
@@ -1344,7 +1344,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
 
     @Override
     public void onNotifyShareCreditSuccess(int shareCredit, long taskId) {
-        ToastUtil.showCreditToast(getActivity(), "分享成功", shareCredit);
+        ToastUtil.showMessageWithScore(getActivity(), "分享成功", shareCredit);
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
      */
     @Override
     public void onNotifyShareCreditFailed(Throwable e, long taskId) {
-        ToastUtil.showToast(getActivity(), "分享成功");
+        ToastUtil.showMessage(getActivity(), "分享成功");
     }
 
     public interface OnAnswerListener {
@@ -1385,7 +1385,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,0 +1,19 @@
+package com.zaltenex.newclass.constant;
+
+/**
+ * The app's fixed ids for sharing to WeChat and its mini programs. No real account is registered
+ * for this build, so they hold placeholders that the WeChat stand-in accepts.
+ */
+public class GlobalConfig {
+    public static final String WX_APP_ID = "wx_app_id";
+    public static final String WEB_ID = "newclass";
+    public static final String MINI_PROGRAM_USER_NAME = "gh_question_parser";
+
+    public static class OfficialAccountIds {
+        public static final String WEBPAGE_URL = "http://localhost/";
+    }
+
+    public static class KuaiTiKuMiniProgram {
+        public static final String NICK_NAME = "question_bank";
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaltenex.newclass.faq.presenter;
+
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.faq.entity.FaqServiceSecondCategoryBean;
+import com.velrono.data.server.faq.response.FAQSecondCategoryListRes;
+import com.zaltenex.newclass.utils.AccountHelper;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Whether the user may ask questions: only in an exam subject (second category) whose FAQ service
+ * the user has.
+ */
+public class FaqCategoryPresenter {
+    private FaqPermissionCallback permissionCallback;
+
+    public void setPermissionCallback(FaqPermissionCallback callback) {
+        this.permissionCallback = callback;
+    }
+
+    public void checkAnswerPermission(CompositeSubscription subscription, final int secondCategory, int categoryId) {
+        if (permissionCallback != null) {
+            permissionCallback.showLoadingDialog();
+        }
+        subscription.add(DataApiFactory.getInstance().getResourceService()
+                .getUserFaqSecondCategory(AccountHelper.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FAQSecondCategoryListRes>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (permissionCallback != null) {
+                            permissionCallback.dismissLoadingDialog();
+                            permissionCallback.onNoPermission();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(FAQSecondCategoryListRes res) {
+                        if (permissionCallback == null) {
+                            return;
+                        }
+                        permissionCallback.dismissLoadingDialog();
+                        boolean permitted = false;
+                        if (res != null && res.isSuccessful() && res.data != null) {
+                            for (FaqServiceSecondCategoryBean category : res.data) {
+                                if (category.id == secondCategory) {
+                                    permitted = true;
+                                    break;
+                                }
+                            }
+                        }
+                        if (permitted) {
+                            permissionCallback.onGetPermission();
+                        } else {
+                            permissionCallback.onNoPermission();
+                        }
+                    }
+                }));
+    }
+
+    public interface FaqPermissionCallback {
+        void showLoadingDialog();
+
+        void dismissLoadingDialog();
+
+        void onNoPermission();
+
+        void onGetPermission();
+    }
+}
