@@ -209,6 +209,28 @@ public final class BackendStandIn {
                 }
                 reply.add("data", shaped(route, stored));
                 return reply;
+            case "score":
+                // answers (a JSON list of {topicId, questionId, answer: [...]}) are marked against
+                // the topics of the route's table and stored, one answer detail each
+                JsonArray details = new JsonArray();
+                JsonArray store = table(route.get("store").getAsString());
+                for (JsonElement given : JsonParser.parseString(params.getOrDefault(
+                        route.get("answers").getAsString(), "[]")).getAsJsonArray()) {
+                    JsonObject answer = given.getAsJsonObject();
+                    JsonObject detail = new JsonObject();
+                    detail.add("questionId", answer.get("questionId"));
+                    detail.add("topicId", answer.get("topicId"));
+                    detail.add("answer", answer.get("answer"));
+                    detail.addProperty("isRight", isRight(table, answer) ? 2 : 1);
+                    detail.addProperty("userAnswerId", nextId(store));
+                    if (user != null) {
+                        detail.add("uid", user.get("uid"));
+                    }
+                    store.add(detail);
+                    details.add(detail);
+                }
+                reply.add("data", details);
+                return reply;
             case "delete":
                 for (JsonObject row : rows) {
                     table.remove(row);
@@ -323,6 +345,46 @@ public final class BackendStandIn {
             default:
                 return array(rows);
         }
+    }
+
+    /**
+     * A choice is right when its letters, in order, are the topic's answerOption less its commas;
+     * a blank when its texts, joined, are its options' texts joined; a short answer (qtype 5)
+     * whenever it is given.
+     */
+    private static boolean isRight(JsonArray homeworks, JsonObject answer) {
+        StringBuilder given = new StringBuilder();
+        if (answer.has("answer") && answer.get("answer").isJsonArray()) {
+            List<String> parts = new ArrayList<>();
+            for (JsonElement part : answer.getAsJsonArray("answer")) {
+                parts.add(part.getAsString().trim());
+            }
+            for (String part : parts) {
+                given.append(part);
+            }
+        }
+        for (JsonElement homework : homeworks) {
+            for (JsonElement t : homework.getAsJsonObject().getAsJsonArray("topicList")) {
+                JsonObject topic = t.getAsJsonObject();
+                if (!same(topic.get("id"), answer.get("topicId").getAsString())) {
+                    continue;
+                }
+                int qtype = topic.has("qtype") ? topic.get("qtype").getAsInt() : 0;
+                if (qtype == 5) {
+                    return given.length() > 0;
+                }
+                StringBuilder right = new StringBuilder();
+                if (qtype == 4) {
+                    for (JsonElement option : topic.getAsJsonArray("optionList")) {
+                        right.append(option.getAsJsonObject().get("content").getAsString().trim());
+                    }
+                } else {
+                    right.append(topic.get("answerOption").getAsString().replace(",", ""));
+                }
+                return given.length() > 0 && right.toString().equals(given.toString());
+            }
+        }
+        return false;
     }
 
     /** The records a table holds now, seeded and stored alike (for tests). */

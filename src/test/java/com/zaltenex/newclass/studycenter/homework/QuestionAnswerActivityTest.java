@@ -1,0 +1,105 @@
+package com.zaltenex.newclass.studycenter.homework;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.activity.QuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Answering a lesson's homework: its questions come from the server, the answers go back and are marked. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionAnswerActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+    }
+
+    private static FragmentActivity open() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionAnswerActivity.start7(host, 3, 501, null, 0L, 0, 1, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FragmentActivity page = Robolectric.buildActivity(QuestionAnswerActivity.class, intent).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        return page;
+    }
+
+    /** Picks the options at the given positions on the question shown now. */
+    private static void choose(FragmentActivity page, int... options) {
+        ViewPager pager = page.findViewById(R.id.pager);
+        long homeworkId = 9001 + pager.getCurrentItem();
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment
+                    && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == homeworkId) {
+                ViewGroup optionView = fragment.getView().findViewById(R.id.option_view);
+                for (int option : options) {
+                    optionView.getChildAt(option).performClick();
+                }
+            }
+        }
+    }
+
+    @Test
+    public void answersAreHandedInAndMarked() throws Exception {
+        FragmentActivity page = open();
+        int stored = BackendStandIn.rows("homeworkAnswers").size();
+        choose(page, 0);
+        page.findViewById(R.id.right_text).performClick();
+        await(() -> ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem() == 1);
+        choose(page, 0);
+        page.findViewById(R.id.right_text).performClick();
+        await(() -> ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem() == 2);
+        choose(page, 0);
+        page.findViewById(R.id.right_text).performClick();
+        await(() -> BackendStandIn.rows("homeworkAnswers").size() == stored + 3);
+        JsonArray all = BackendStandIn.rows("homeworkAnswers");
+        JsonArray marked = new JsonArray();
+        for (int i = stored; i < all.size(); i++) {
+            marked.add(all.get(i));
+        }
+        assertEquals("9101", marked.get(0).getAsJsonObject().get("topicId").getAsString());
+        assertEquals(2, marked.get(0).getAsJsonObject().get("isRight").getAsInt());
+        // the multiple choice needed A and B
+        assertEquals(1, marked.get(1).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(2, marked.get(2).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(1001, marked.get(0).getAsJsonObject().get("uid").getAsInt());
+    }
+
+    @Test
+    public void aBlankHomeworkIsNotHandedIn() throws Exception {
+        FragmentActivity page = open();
+        int stored = BackendStandIn.rows("homeworkAnswers").size();
+        ((QuestionAnswerActivity) page).submitHomework();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.zaltenex.newclass.R.id.tv_toast_msg);
+        assertEquals("亲，不能交空白作业哦", toast.getText().toString());
+        assertEquals(stored, BackendStandIn.rows("homeworkAnswers").size());
+    }
+}
