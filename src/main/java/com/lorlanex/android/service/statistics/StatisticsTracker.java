@@ -47,4 +47,31 @@ public interface StatisticsTracker {
      * 查询某个事件上报了多少次
      */
     int queryEventCount(Context context, long eventIndex);
+
+    /**
+     * 已下载完成的文件路径，未下载完成时为 null
+     */
+    @Nullable
+    String getLocalFilePath(Context context, String url);
+
+    /**
+     * 该地址是否正在下载
+     */
+    boolean isDownloading(Context context, String url);
+
+    /**
+     * 开始下载，返回下载任务 id
+     */
+    long startDownload(Context context, String url, String mimeType, String fileName, String savePath,
+                       String title, String notifyClass);
+
+    /**
+     * 该地址最近一次下载是否失败
+     */
+    boolean isDownloadFailed(Context context, String url);
+
+    /**
+     * 删除下载任务及其文件
+     */
+    void removeDownload(Context context, long downloadId);
 }

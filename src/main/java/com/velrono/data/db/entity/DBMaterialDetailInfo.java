@@ -185,12 +185,22 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
         this.materialFirstCategoryID = materialFirstCategoryID;
     }
 
+    /** the section number as the first category id (null stays null) */
+    public void setMaterialFirstCategoryID(Integer materialFirstCategoryID) {
+        this.materialFirstCategoryID = materialFirstCategoryID == null ? null : String.valueOf(materialFirstCategoryID);
+    }
+
     public String getMaterialSecondCategoryID() {
         return materialSecondCategoryID;
     }
 
     public void setMaterialSecondCategoryID(String materialSecondCategoryID) {
         this.materialSecondCategoryID = materialSecondCategoryID;
+    }
+
+    /** the position as the second category id (null stays null) */
+    public void setMaterialSecondCategoryID(Integer materialSecondCategoryID) {
+        this.materialSecondCategoryID = materialSecondCategoryID == null ? null : String.valueOf(materialSecondCategoryID);
     }
 
     public int getMaterialCategoryID() {

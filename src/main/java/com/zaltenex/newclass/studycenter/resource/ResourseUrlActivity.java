@@ -102,8 +102,8 @@ public class ResourseUrlActivity extends StudyCenterBaseActivity implements OnPa
             List<DBUserGoods> userGoodsList = DBManager.getInstance()
                     .getUserGoodsDao()
                     .queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(params.getId()))
-                    .g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(params.getId()))
+                    .list();
 
             if (userGoodsList != null && userGoodsList.size() > 0) {
                 dbInfo.setGoodsName(userGoodsList.get(0).getGoodsName());

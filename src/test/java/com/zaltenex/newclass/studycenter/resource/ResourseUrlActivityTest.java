@@ -1,0 +1,74 @@
+package com.zaltenex.newclass.studycenter.resource;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.halzhang.android.download.c;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.resource.bean.ResourseUrlParams;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** A course handout URL opens in the PDF page: downloaded through the app, or an empty page on failure. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourseUrlActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    private static Activity open(String url) {
+        // the app opens its database once the start page's policy is accepted
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        ResourseUrlParams params = new ResourseUrlParams();
+        params.setUrl(url);
+        params.setToken("Accounting notes");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ResourseUrlActivity.start(launcher, params);
+        return Robolectric.buildActivity(ResourseUrlActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void handoutIsDownloadedIntoThePdfCacheAndShown() throws Exception {
+        Activity page = open(BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf");
+        View up = page.findViewById(R.id.up_view);
+        await(() -> up.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, up.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.loading_status).getVisibility());
+        File saved = new File(new File(page.getExternalFilesDir(null), "pdftemp"), "accounting-notes.pdf");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4 Accounting notes"));
+    }
+
+    @Test
+    public void missingHandoutShowsTheEmptyPageAndDropsTheFailedDownload() throws Exception {
+        String url = BackendStandIn.baseUrl() + "/files/materials/removed.pdf";
+        Activity page = open(url);
+        await(() -> texts(page.getWindow().getDecorView()).contains("暂无数据"));
+
+        assertTrue(texts(page.getWindow().getDecorView()).contains("暂无数据"));
+        assertEquals(View.GONE, page.findViewById(R.id.up_view).getVisibility());
+        assertNull(c.a(RuntimeEnvironment.getApplication()).a(url));
+    }
+}
