@@ -9,4 +9,6 @@ import java.util.Locale;
 public class DateFormatUtils {
 
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    /** the same format under the name the study center reads */
+    public static final SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
 }

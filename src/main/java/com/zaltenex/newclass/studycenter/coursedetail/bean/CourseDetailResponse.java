@@ -10,7 +10,7 @@ public class CourseDetailResponse {
      * items starts null and resultCode 0.
      */
     private BaseRes response = new BaseRes();
-    private List<com.chad.library.c.a.a0.d.b> items;
+    private List<com.chad.library.adapter.base.entity.node.BaseNode> items;
     private int resultCode;
 
     public BaseRes getResponse() {
@@ -21,7 +21,7 @@ public class CourseDetailResponse {
         return resultCode;
     }
 
-    public List<com.chad.library.c.a.a0.d.b> getItems() {
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> getItems() {
         return items;
     }
 
@@ -29,7 +29,7 @@ public class CourseDetailResponse {
         this.response = response;
     }
 
-    public void setItems(List<com.chad.library.c.a.a0.d.b> items) {
+    public void setItems(List<com.chad.library.adapter.base.entity.node.BaseNode> items) {
         this.items = items;
     }
 

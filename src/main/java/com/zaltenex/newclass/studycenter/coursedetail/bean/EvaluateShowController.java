@@ -83,9 +83,9 @@ public class EvaluateShowController {
     // reads the stored closed flag for the current user and lesson
     private void loadClosedState(int lessonId) {
         List<DBEvaluateShowPos> posList = dao.queryBuilder()
-                .a(DBEvaluateShowPosDao.Properties.UserId.a(AccountHelper.getUserId()),
-                        DBEvaluateShowPosDao.Properties.LessonId.a(lessonId))
-                .g();
+                .where(DBEvaluateShowPosDao.Properties.UserId.eq(AccountHelper.getUserId()),
+                        DBEvaluateShowPosDao.Properties.LessonId.eq(lessonId))
+                .list();
         // With no stored row, closed keeps whatever value it had before.
         if (posList != null && posList.size() > 0) {
             DBEvaluateShowPos pos = posList.get(0);

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 public class LiveDetailBundle {
-    public List<com.chad.library.c.a.a0.d.b> chapters;
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> chapters;
     public List<CourseLiveDetail> liveDetails;
     /**
      * TreeMap iterates the integer keys in ascending order.

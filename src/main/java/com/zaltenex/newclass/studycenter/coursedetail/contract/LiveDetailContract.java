@@ -29,7 +29,7 @@ public interface LiveDetailContract {
 
         void showVideoId(int videoId);
 
-        void showItems(List<com.chad.library.c.a.a0.d.b> items);
+        void showItems(List<com.chad.library.adapter.base.entity.node.BaseNode> items);
     }
 
     interface Presenter<V extends View2> extends CourseDetailContract.CourseDetailPresenter<V> {

@@ -22,7 +22,7 @@ public class CourseScheduleVideoLogDelegate extends CourseVideoLogDelegate
     @Override
     protected void fillVideoLog(@NonNull VideoDPLog videoDPLog) {
         super.fillVideoLog(videoDPLog);
-        videoDPLog.resourceId = (int) ((VideoLogHost) host).getResourceVideoId();
+        videoDPLog.resourceId = (int) ((VideoLogHost) dataSource).getResourceVideoId();
     }
 
     public interface VideoLogHost extends CourseVideoLogDelegate.VideoLogProvider {
