@@ -162,4 +162,10 @@ public class QaCategoryDao extends TableDao {
             return helper.fromJson(json, Category.class);
         }
     }
+
+    /** The category of this id, or null (the study center's name for findById). */
+    @Nullable
+    public Category getCategoryById(int id) {
+        return findById(id);
+    }
 }

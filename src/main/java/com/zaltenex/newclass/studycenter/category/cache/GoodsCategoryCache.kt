@@ -3,7 +3,7 @@ package com.zaltenex.newclass.studycenter.category.cache
 import android.text.TextUtils
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
 import com.velrono.data.server.sc.entity.SCGoodsProductCategorySort
-import com.zaltenex.newclass.storage.DbStore
+import com.zaltenex.newclass.storage.DaoProvider as DbStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lorlanex.android.service.ServiceFactory
