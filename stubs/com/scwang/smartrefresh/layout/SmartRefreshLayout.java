@@ -182,4 +182,34 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         listener.b(this);
         return true;
     }
+
+    /** The layout's state: refreshing, loading more, or none. */
+    public com.scwang.smartrefresh.layout.constant.RefreshState getState() {
+        if (refreshing) {
+            return com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing;
+        }
+        return loading ? com.scwang.smartrefresh.layout.constant.RefreshState.Loading
+                : com.scwang.smartrefresh.layout.constant.RefreshState.None;
+    }
+
+    /** True when no refresh or load-more is running (no animation is drawn here). */
+    public boolean l() {
+        return !refreshing && !loading;
+    }
+
+    /** resetNoMoreData */
+    public j d() {
+        noMoreData = false;
+        return this;
+    }
+
+    /** finishRefresh, as the list asks before it loads its next page */
+    public j m() {
+        return f();
+    }
+
+    /** finishLoadMore */
+    public j n() {
+        return c();
+    }
 }

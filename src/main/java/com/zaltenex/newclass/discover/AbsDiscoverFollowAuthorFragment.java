@@ -54,7 +54,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     }
 
     private void bindListeners() {
-        loadingStatusView.setOnClickListener(new View.OnClickListener() {
+        statusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onRefreshRequested();
@@ -72,7 +72,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
             isFirstLoad = false;
             startInitialLoad();
         } else {
-            if (feedType == 1) {
+            if (listType == 1) {
                 StatAgent2.onEvent(getContext(), "Discovery_RecommendedList_dropdownLoading");
             }
             refreshData();
@@ -94,11 +94,11 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     }
 
     private void initView(View rootView) {
-        noticeView = rootView.findViewById(R.id.discover_recommend_notice_view);
+        tipView = rootView.findViewById(R.id.discover_recommend_notice_view);
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         initScrollHelpers();
-        loadingStatusView = rootView.findViewById(R.id.recommend_loading_status_view);
+        statusView = rootView.findViewById(R.id.recommend_loading_status_view);
     }
 
     @Override
@@ -115,10 +115,10 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
 
             @Override
             public void onLoadMore(HqwxRefreshLayout mBase) {
-                if (feedType == 1) {
+                if (listType == 1) {
                     StatAgent2.onEvent(getContext(), "Discovery_RecommendedList_slideLoading");
                 }
-                loadMore2();
+                loadMoreData();
                 StatAgent2.onListLoadEvent(getActivity(), getStatSourceName(), "默认", "上滑加载");
             }
         });
@@ -192,9 +192,9 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
         } else {
             if (followState) {
                 // 加关注的逻辑
-                if (feedType == 5) {
+                if (listType == 5) {
                     DiscoverAnalytics.trackFollow("发现广场页", "账号", authorBean.id, authorBean.name);
-                } else if (feedType == 1) {
+                } else if (listType == 1) {
                     DiscoverAnalytics.trackFollow("发现推荐页", "账号", authorBean.id, authorBean.name);
                 }
                 presenter.followAuthor(ServiceLocator.getAccountService().getUserToken(), authorBean.id);
@@ -205,16 +205,16 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
         }
     }
 
-    protected void parseArguments(Bundle args) {
+    protected void readArguments(Bundle args) {
     }
 
     protected void showArticles2(List<HomeDiscoverArticleItemBean> result) {
         // Appends to the existing items, not replacing them. Load-more is turned off whenever the
         // adapter exists, even when result is null.
-        if (articleAdapter != null) {
+        if (listAdapter != null) {
             if (result != null) {
-                articleAdapter.addData(result);
-                articleAdapter.notifyDataSetChanged();
+                listAdapter.addData(result);
+                listAdapter.notifyDataSetChanged();
             }
             refreshLayout.setLoadMoreEnabled(false);
         }
@@ -226,7 +226,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     }
 
     protected void showNotice(String text) {
-        noticeView.setText(text);
+        tipView.setText(text);
         super.showTipAnimation();
     }
 
@@ -234,10 +234,10 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.discover_common_frg_child_recommend_layout, null);
-        // Arguments are parsed before feedType is read, and views are bound before the presenter
+        // Arguments are parsed before listType is read, and views are bound before the presenter
         // is created.
-        parseArguments(getArguments());
-        feedType = getListType();
+        readArguments(getArguments());
+        listType = getListType();
         initView(rootView);
         bindListeners();
         initRecyclerView();
@@ -300,10 +300,10 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
 
     private void updateAttention(long authorId, boolean follow) {
         // Nothing is updated while the adapter or its data is null.
-        if (articleAdapter == null || articleAdapter.getDatas() == null) {
+        if (listAdapter == null || listAdapter.getDatas() == null) {
             return;
         }
-        List<HomeDiscoverArticleItemBean> articles = articleAdapter.getDatas();
+        List<HomeDiscoverArticleItemBean> articles = listAdapter.getDatas();
         if (follow) {
             // Every item by the same author is updated, since one author can appear on several
             // articles.
@@ -330,10 +330,10 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
         // that throws, only the visible 5 are refreshed.
         try {
         /* 关注按钮通过payload局部刷新 */
-            articleAdapter.notifyItemRangeChanged(firstItem, lastItem - firstItem + 5, "attention");
+            listAdapter.notifyItemRangeChanged(firstItem, lastItem - firstItem + 5, "attention");
         } catch (Exception e) {
             Log.e("TAG", "DiscoverRecommendFragment updateAttention Exception:", e);
-            articleAdapter.notifyItemRangeChanged(firstItem, lastItem - firstItem + 1, "attention");
+            listAdapter.notifyItemRangeChanged(firstItem, lastItem - firstItem + 1, "attention");
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
 
     protected abstract P createPresenter();
 
-    protected abstract void loadMore2();
+    protected abstract void loadMoreData();
 
     protected abstract void loadData();
 

@@ -126,4 +126,26 @@ public interface LoginProvider {
          */
         void onLoginCancelled();
     }
+
+    /** The same as isLoggedIn(); the feature code asks under this name. */
+    default boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /** The signed-in token (passport) that the community and order APIs take. */
+    default String getPassport() {
+        return getToken();
+    }
+
+    default String getAuthToken() {
+        return getToken();
+    }
+
+    default String getUserToken() {
+        return getToken();
+    }
+
+    default String getAccountId() {
+        return getToken();
+    }
 }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.o.q_2;
-import com.bumptech.glide.load.resource.bitmap.f0;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.p.g;
-import com.bumptech.glide.p.l.p_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.velrono.data.server.discover.entity.ArticleImage;
 import com.zaltenex.newclass.discover.widget.ArticleCoverTarget;
 import com.lorlanex.android.discover.common.R;
@@ -34,15 +34,15 @@ public class DiscoverShortPicListAdapter extends RecyclerView.Adapter<DiscoverSh
 
     private List<ArticleImage> images = new ArrayList<>();
     private Context context;
-    private final f0 cornerRadius;
-    private l cropTransform;
+    private final RoundedCorners cornerRadius;
+    private CenterCrop cropTransform;
 
     public static final int MAX_ITEMS = 5;
 
     public DiscoverShortPicListAdapter(Context mContext){
         this.context = mContext;
-        cornerRadius = new f0(DensityUtils.dp2px(context,2.0F));
-        cropTransform = new l();
+        cornerRadius = new RoundedCorners(DensityUtils.dp2px(context,2.0F));
+        cropTransform = new CenterCrop();
 
     }
 
@@ -110,24 +110,24 @@ public class DiscoverShortPicListAdapter extends RecyclerView.Adapter<DiscoverSh
                     sizeListener.onSizeChanged(layoutParams.width,layoutParams.height);
                 }
 
-                com.bumptech.glide.c.e(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(articleImage.getUrl())
-                        .a(com.bumptech.glide.load.o.j.a)
-                        .b(cornerRadius)
-                        .b(0, 0)
-                        .b(new ArticleCoverTarget(holder.imageView));
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .transform(cornerRadius)
+                        .override(0, 0)
+                        .into(new ArticleCoverTarget(holder.imageView));
             }else {
                 // Without a stored size, the item takes the loaded drawable's intrinsic size, or a
                 // 100dp square when loading fails. sizeListener is told either way.
                 Logger.d(this, "onBindViewHolder: Image width or height invalid.");
 
-                com.bumptech.glide.c.e(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(articleImage.getUrl())
-                        .a(com.bumptech.glide.load.o.j.a)
-                        .b(cornerRadius)
-                        .b(new g<Drawable>() {
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .transform(cornerRadius)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@org.jetbrains.annotations.Nullable q_2 e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                                 layoutParams.height = layoutParams.width = DensityUtils.dp2px(context, 100.0F);
                                 if (sizeListener != null) {
@@ -137,7 +137,7 @@ public class DiscoverShortPicListAdapter extends RecyclerView.Adapter<DiscoverSh
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                                 layoutParams.width = resource.getIntrinsicWidth();
                                 layoutParams.height = resource.getIntrinsicHeight();
@@ -147,7 +147,7 @@ public class DiscoverShortPicListAdapter extends RecyclerView.Adapter<DiscoverSh
                                 return false;
                             }
                         })
-                        .b(new ArticleCoverTarget(holder.imageView));
+                        .into(new ArticleCoverTarget(holder.imageView));
             }
         }else {
             //固定正方形 宽高相等
@@ -162,12 +162,12 @@ public class DiscoverShortPicListAdapter extends RecyclerView.Adapter<DiscoverSh
             layoutParams.height = width;
             holder.itemView.setLayoutParams(layoutParams);
 
-            com.bumptech.glide.c.e(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(images.get(position).getUrl())
-                    .a(com.bumptech.glide.load.o.j.a)
-                    .a(cropTransform, cornerRadius)
-                    .b(width, width)
-                    .b(new ArticleCoverTarget(holder.imageView));
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .transform(cropTransform, cornerRadius)
+                    .override(width, width)
+                    .into(new ArticleCoverTarget(holder.imageView));
         }
 
 

@@ -63,9 +63,9 @@ public class AllTopicHolder extends BaseRecycleViewHolder<DiscoverAllTopicModel>
             // A 4dp radius converted to pixels for the current display.
             RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dpToPx(context, 4.0F));
             Glide.with(context).load(topic.getPic())
-                    .b(roundedCorners)
-                    .e(R.mipmap.discover_default_topic_image)
-                    .b(R.mipmap.discover_default_topic_image)
+                    .transform(roundedCorners)
+                    .error(R.mipmap.discover_default_topic_image)
+                    .placeholder(R.mipmap.discover_default_topic_image)
                     .into(imageView);
 
             // The badge is set both ways so a recycled row does not keep it.

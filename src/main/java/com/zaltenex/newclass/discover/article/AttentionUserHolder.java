@@ -70,9 +70,9 @@ public class AttentionUserHolder extends BaseRecycleViewHolder<DiscoverAttention
             // rest of the row still shows.
             try {
                 Glide.with(context).load(user.getFaceUrl())
-                        .e(R.mipmap.default_ic_avatar)
-                        .f()
-                        .b()
+                        .error(R.mipmap.default_ic_avatar)
+                        .circleCrop()
+                        .dontAnimate()
                         .into(avatarView);
             } catch (Exception e) {
                 e.printStackTrace();

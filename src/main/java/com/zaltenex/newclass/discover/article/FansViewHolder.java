@@ -103,9 +103,9 @@ public class FansViewHolder extends BaseRecycleViewHolder<DiscoverFansModel> {
         try {
             Glide.with(context)
                     .load(item.getFaceUrl())
-                    .e(R.mipmap.default_ic_avatar)
-                    .f()
-                    .b()
+                    .error(R.mipmap.default_ic_avatar)
+                    .circleCrop()
+                    .dontAnimate()
                     .into(avatarView);
         }catch (Exception e){
             e.printStackTrace();

@@ -59,11 +59,11 @@ public class DiscoverTopicListFragment
         if (bundle != null) {
             // Both values are unboxed straight from the bundle. A missing
             // "intent_child_fragment_type" or "intent_topic_id" throws here.
-            feedType = (int) bundle.get("intent_child_fragment_type");
+            listType = (int) bundle.get("intent_child_fragment_type");
             topicId = (long) bundle.get("intent_topic_id");
             // featured is only ever set to true here, never reset.
-            if (feedType == 3) {
-                //feedType = 3 获取的是精选的数据
+            if (listType == 3) {
+                //listType = 3 获取的是精选的数据
                 featured = true;
             }
         }
@@ -89,10 +89,10 @@ public class DiscoverTopicListFragment
         // Duplicates are removed first, then the whole adapter content is replaced by the new
         // list.
         removeDuplicateArticles();
-        if (articleAdapter != null) {
-            articleAdapter.clearData();
-            articleAdapter.setData(list);
-            articleAdapter.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.clearData();
+            listAdapter.setData(list);
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -100,13 +100,13 @@ public class DiscoverTopicListFragment
     public void showRefreshedList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
         refreshLayout.c(true);
         // An empty or null refresh only stops the refresh indicator and keeps the current items.
-        if (articleAdapter == null || list == null || list.size() <= 0) {
+        if (listAdapter == null || list == null || list.size() <= 0) {
             return;
         }
         // New items go in at position 0, above the existing ones.
         prepareInsertArticles();
-        articleAdapter.addData(0, list);
-        articleAdapter.notifyDataSetChanged();
+        listAdapter.addData(0, list);
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -165,13 +165,13 @@ public class DiscoverTopicListFragment
     @Override
     public void onNoData() {
         super.onNoData();
-        loadingStatusView.showEmptyView(R.mipmap.ic_empty_content, "目前还没有相关内容");
+        statusView.showEmptyView(R.mipmap.ic_empty_content, "目前还没有相关内容");
     }
 
     @Override
     protected String getStatSourceName() {
-        // Uses the same feedType == 3 rule that sets featured in readArguments.
-        if (feedType == 3) {
+        // Uses the same listType == 3 rule that sets featured in readArguments.
+        if (listType == 3) {
             return "精选";
         } else {
             return "全部";
@@ -180,14 +180,14 @@ public class DiscoverTopicListFragment
 
     @Override
     public int getListType() {
-        return feedType;
+        return listType;
     }
 
     @Override
     protected void initRecyclerView() {
         super.initRecyclerView();
-        if (articleAdapter != null) {
-            articleAdapter.setShowDivider(false);
+        if (listAdapter != null) {
+            listAdapter.setShowDivider(false);
         }
     }
 

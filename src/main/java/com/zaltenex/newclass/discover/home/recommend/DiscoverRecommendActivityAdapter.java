@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.server.discover.entity.DiscoverTopic;
 import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
@@ -346,8 +346,8 @@ public class DiscoverRecommendActivityAdapter extends HomeDiscoverRecommendListA
                     ShareHelper.shareContent(mContext, item.getUrl(), "", "", String.valueOf(position + 1));
                 }
             });
-            ((k) com.bumptech.glide.c.e(mContext).load(item.getPic()).a(com.bumptech.glide.p.h.a0())
-                    .a(new l(), itemDecoration)).a(viewHolder.bannerImage);
+            Glide.with(mContext).load(item.getPic()).apply(new com.bumptech.glide.request.RequestOptions())
+                    .transform(new CenterCrop(), itemDecoration).into(viewHolder.bannerImage);
         }
 
         private class BannerViewHolder extends RecyclerView.ViewHolder {

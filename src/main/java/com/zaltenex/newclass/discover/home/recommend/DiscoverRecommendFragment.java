@@ -75,8 +75,8 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
     @Override
     public void showInitialArticles(List<HomeDiscoverArticleItemBean> initialArticles, List<HomeDiscoverArticleItemBean> articles) {
         if (initialArticles != null && initialArticles.size() > 0) {
-            if (articleAdapter != null) {
-                articleAdapter.setArticles(initialArticles);
+            if (listAdapter != null) {
+                listAdapter.setArticles(initialArticles);
             }
         }
         if (articles != null && articles.size() > 0) {
@@ -87,25 +87,25 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
             }
             if (articles.size() > 0) {
                 showNotice(""+ articles.size() + "");
-                if (articleAdapter != null) {
-                    articleAdapter.clearData();
-                    articleAdapter.setLoadMoreEnabled(false);
-                    articleAdapter.setData(articles);
+                if (listAdapter != null) {
+                    listAdapter.clearData();
+                    listAdapter.setLoadMoreEnabled(false);
+                    listAdapter.setData(articles);
                 }
             }
         } else {
             finishLoading(true);
         }
-        articleAdapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showArticles(List<HomeDiscoverArticleItemBean> initialArticles, List<HomeDiscoverArticleItemBean> recommends, boolean append) {
         refreshLayout.finishRefresh();
-        if (articleAdapter != null) {
-            List<HomeDiscoverArticleItemBean> datas = articleAdapter.getDatas();
+        if (listAdapter != null) {
+            List<HomeDiscoverArticleItemBean> datas = listAdapter.getDatas();
             List<HomeDiscoverArticleItemBean> data = new ArrayList<>();
-            articleAdapter.setArticles(initialArticles);
+            listAdapter.setArticles(initialArticles);
             if (recommends != null) {
                 showNotice(""+ recommends.size() + "");
                 data.addAll(recommends);
@@ -115,10 +115,10 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
             if (datas != null && datas.size() > 0) {
                 data.addAll(datas);
             }
-            articleAdapter.setData(data);
-            articleAdapter.notifyDataSetChanged();
+            listAdapter.setData(data);
+            listAdapter.notifyDataSetChanged();
         } else {
-            noticeView.setVisibility(View.GONE);
+            tipView.setVisibility(View.GONE);
         }
     }
 
@@ -127,16 +127,16 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
         List<NewBannerBean> data2 = new ArrayList<>();
         if (recommendHeaderData.banners != null && recommendHeaderData.banners.size() > 0) {
             data2.add(recommendHeaderData.banners.get(0));
-            ((DiscoverRecommendActivityAdapter) articleAdapter).setBanners(data2);
+            ((DiscoverRecommendActivityAdapter) listAdapter).setBanners(data2);
         }
 
         if (recommendHeaderData.topics != null) {
-            ((DiscoverRecommendActivityAdapter) articleAdapter).setTopics(recommendHeaderData.topics);
+            ((DiscoverRecommendActivityAdapter) listAdapter).setTopics(recommendHeaderData.topics);
         }
-        articleAdapter.notifyDataSetChanged();
-        DiscoverRecommendActivityAdapter adapter = (DiscoverRecommendActivityAdapter) articleAdapter;
+        listAdapter.notifyDataSetChanged();
+        DiscoverRecommendActivityAdapter adapter = (DiscoverRecommendActivityAdapter) listAdapter;
         if (adapter.hasArticles() || adapter.hasBanners() || adapter.hasTopics()) {
-            loadingStatusView.hide();
+            statusView.hide();
         }
     }
 
@@ -176,7 +176,7 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
     @Override
     protected void initRecyclerView() {
         super.initRecyclerView();
-        ((HomeDiscoverRecommendListAdapter) articleAdapter).setOnArticleClickListener(new HomeDiscoverRecommendListAdapter.ItemClickListener() {
+        ((HomeDiscoverRecommendListAdapter) listAdapter).setOnArticleClickListener(new HomeDiscoverRecommendListAdapter.ItemClickListener() {
             @Override
             public void onLastReadClick() {
                 StatAgent2.onEvent(getContext(), "Discovery_RecommendedList_clickLoading");
@@ -193,9 +193,9 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
 
     @Override
     public void onNoData() {
-        DiscoverRecommendActivityAdapter adapter = (DiscoverRecommendActivityAdapter) articleAdapter;
+        DiscoverRecommendActivityAdapter adapter = (DiscoverRecommendActivityAdapter) listAdapter;
         if (!adapter.hasArticles() && !adapter.hasBanners() && !adapter.hasTopics()) {
-            loadingStatusView.showEmptyView(R.mipmap.discover_ic_empty_recommend, "目前还没有相关推荐");
+            statusView.showEmptyView(R.mipmap.discover_ic_empty_recommend, "目前还没有相关推荐");
         }
     }
 

@@ -45,7 +45,7 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
     }
 
     @Override
-    protected void loadMore2() {
+    protected void loadMoreData() {
         presenter.loadMore();
     }
 
@@ -88,8 +88,8 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
             list.addAll(articleList);
         }
         if (list.size() > 0) {
-            if (articleAdapter != null) {
-                AbstractBaseRecycleViewAdapter recyclerViewAdapter = articleAdapter;
+            if (listAdapter != null) {
+                AbstractBaseRecycleViewAdapter recyclerViewAdapter = listAdapter;
                 recyclerViewAdapter.clearData();
                 // A new first page means paging may continue again.
                 recyclerViewAdapter.setNoMoreData(false);
@@ -154,8 +154,8 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
         refreshLayout.finishLoadMore();
         // A null list disables further load-more.
         if (hasData != null) {
-            articleAdapter.addData(hasData);
-            articleAdapter.notifyDataSetChanged();
+            listAdapter.addData(hasData);
+            listAdapter.notifyDataSetChanged();
         } else {
             //无更多内容
             refreshLayout.setEnableLoadMore(false);
@@ -168,7 +168,7 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
     @Override
     public void onNoData() {
         super.onNoData();
-        loadingStatusView.showEmptyView(R.mipmap.discover_ic_empty_square, "目前广场还是空空如也", R.color.discover_common_white);
+        statusView.showEmptyView(R.mipmap.discover_ic_empty_square, "目前广场还是空空如也", R.color.discover_common_white);
     }
 
     @Override
@@ -183,37 +183,37 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
         // New articles go to the top. removeDuplicateArticles runs first, before they are
         // inserted.
         refreshLayout.finishRefresh();
-        if (articleAdapter != null && articleList != null) {
+        if (listAdapter != null && articleList != null) {
             removeDuplicateArticles();
             //添加到列表
-            articleAdapter.addData(0, articleList);
-            articleAdapter.notifyDataSetChanged();
+            listAdapter.addData(0, articleList);
+            listAdapter.notifyDataSetChanged();
         } else {
             //不显示提示
-            noticeView.setVisibility(View.GONE);
+            tipView.setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void initRecyclerView() {
         super.initRecyclerView();
-        ((HomeDiscoverRecommendListAdapter) (articleAdapter))
+        ((HomeDiscoverRecommendListAdapter) (listAdapter))
                 .setOnArticleClickListener(() -> {
                     recyclerView.smoothScrollToPosition(0);
                     refreshLayout.post(() -> refreshLayout.getmSmartRefreshLayout().i());
                 });
         // 设置item之间没有分割线
-        if (articleAdapter != null) {
-            articleAdapter.setShowDivider(false);
+        if (listAdapter != null) {
+            listAdapter.setShowDivider(false);
         }
     }
 
     @Override
     public void showTopics(List<DiscoverTopic> data) {
-        ((DiscoverSquareRecommendTopicAdapter) articleAdapter).setTopics(data);
+        ((DiscoverSquareRecommendTopicAdapter) listAdapter).setTopics(data);
         // Setting topics changes the item count and shifts positions, so the whole list is
         // redrawn.
-        articleAdapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override

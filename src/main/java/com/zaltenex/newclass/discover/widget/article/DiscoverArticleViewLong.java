@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.f0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.zaltenex.newclass.discover.widget.ArticleCoverTarget;
 import com.lorlanex.android.discover.common.R;
@@ -50,9 +50,9 @@ public class DiscoverArticleViewLong extends ConstraintLayout implements Article
             // the view.
             Glide.with(getContext())
                     .load(articleInfo.longPic)
-                    .a(com.bumptech.glide.p.h.b(com.bumptech.glide.load.o.j.a).f())
-                    .a(new com.bumptech.glide.load.resource.bitmap.l(), new f0(cornerRadius))
-                    .b(new ArticleCoverTarget(coverView));
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius))
+                    .into(new ArticleCoverTarget(coverView));
             summaryView.setVisibility(GONE);
         } else {
             // With no cover, the summary shows only when non-empty. Otherwise both are gone.

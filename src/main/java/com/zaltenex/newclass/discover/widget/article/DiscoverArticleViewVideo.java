@@ -126,10 +126,10 @@ public class DiscoverArticleViewVideo extends ConstraintLayout implements Articl
         if (!TextUtils.isEmpty(coverPath)) {
             coverImage.setVisibility(VISIBLE);
             Glide.with(getContext()).load(coverPath)
-                    .a(new CenterCrop(),
+                    .transform(new CenterCrop(),
                             new RoundedCorners(coverCornerRadius)
                     )
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a).f())
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                     .into(new ArticleCoverTarget(coverImage));
         }
         videoView.setName(article.getVideoTitle());

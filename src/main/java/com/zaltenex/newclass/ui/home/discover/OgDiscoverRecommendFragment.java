@@ -53,7 +53,7 @@ public class OgDiscoverRecommendFragment extends DiscoverRecommendFragment {
   @Override
   protected void initRecyclerView() {
     super.initRecyclerView();
-    ((OgDiscoverRecommendActivityAdapter) articleAdapter).setOnArticleLongClickListener(
+    ((OgDiscoverRecommendActivityAdapter) listAdapter).setOnArticleLongClickListener(
         new DiscoverSortPopup.SortOptionListener() {
           @Override
           public void onFirstOptionSelected() {
