@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Root of the app's fragments: active while attached to a live activity, and shows the shared
  * loading dialog on that activity.
@@ -12,6 +14,14 @@ import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 public class BaseFragment extends Fragment {
 
     protected LoadingDataStatusView mLoadingStatusView;
+    /** Requests of this fragment; cancelled when it is destroyed. */
+    protected final CompositeSubscription mCompositeSubscription = new CompositeSubscription();
+
+    @Override
+    public void onDestroy() {
+        mCompositeSubscription.clear();
+        super.onDestroy();
+    }
 
     public boolean isActive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing() && !isDetached();

@@ -575,4 +575,20 @@ public class RouterNavigator {
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .k();
     }
+
+    /**
+     * Opens an article's detail page; page, seat and seatNum say where it was tapped, and
+     * videoPosition is where its video goes on playing.
+     */
+    public static void openArticleDetail(Context context, long articleId, String page, String seat, String seatNum,
+                                         boolean scrollToComment, long videoPosition) {
+        new DefaultUriRequest(context, "/articleDetailAct")
+                .putExtra("articleId", articleId)
+                .putExtra("belongPage", page)
+                .putExtra("belongSeat", seat)
+                .putExtra("seatNum", seatNum)
+                .putExtra("scrollToCommentArea", scrollToComment)
+                .putExtra("videoStartPlayPosition", videoPosition)
+                .start();
+    }
 }

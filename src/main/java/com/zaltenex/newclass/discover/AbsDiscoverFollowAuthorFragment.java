@@ -47,6 +47,8 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
      * next pull repeats the full initial load instead of refreshData.
      */
     protected boolean isFirstLoad = true;
+    /** Whether a follow made on this list is confirmed with a toast (when no header tip shows). */
+    protected boolean showFollowToast = true;
 
     private void startInitialLoad() {
         showListView();
@@ -148,7 +150,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     }
 
     @Override
-    public void onFollowError(Throwable e) {
+    public void onCancelLikeError(Throwable e) {
         if (e instanceof ApiException) {
             ToastUtil.showSimpleMessage(getActivity(), e.getMessage());
         } else {
@@ -158,7 +160,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     }
 
     @Override
-    public void onUnFollowError(Throwable e) {
+    public void onLikeError(Throwable e) {
         if (e instanceof ApiException) {
             ToastUtil.showSimpleMessage(getActivity(), e.getMessage());
         } else {
@@ -186,7 +188,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
 
         if (!ServiceLocator.getAccountService().isLogin()) {
             // 用户未登录情况
-            RouterNavigator.startLogin(getContext());
+            RouterNavigator.openPhoneLoginClear(getContext());
             // Undoes the toggle before the login screen opens; no request is sent.
             checkBox.setChecked(!followState);
         } else {

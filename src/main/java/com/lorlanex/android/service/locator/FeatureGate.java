@@ -48,4 +48,19 @@ public interface FeatureGate {
      * @return 功能是否可见
      */
     boolean isVisible();
+
+    /** Whether taps on gated content are held back: while the feature is off. */
+    default boolean isIntercepted() {
+        return !isEnabled();
+    }
+
+    /** Whether gated footers are hidden: while the feature is not shown. */
+    default boolean shouldHideFooter() {
+        return !isVisible();
+    }
+
+    /** Whether gated icons are hidden: while the feature is not shown. */
+    default boolean shouldHideIcon() {
+        return !isVisible();
+    }
 }

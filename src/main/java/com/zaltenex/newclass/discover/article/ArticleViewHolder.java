@@ -8,7 +8,7 @@ import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.server.discover.entity.ArticleTopic;
 import com.zaltenex.newclass.discover.widget.article.DiscoverArticleFooterView;
 import com.lorlanex.android.discover.common.R;
-import com.lorlanex.android.platform.stat.PageTracker;
+import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.locator.ServiceLocator;
 
@@ -72,7 +72,7 @@ public class ArticleViewHolder<K extends ViewGroup> extends BaseArticleViewHolde
                 return;
             ArticleTopic topic = (ArticleTopic) v.getTag();
             RouterNavigator.openStudyModuleWithTitle(v.getContext(), topic.getId(),
-                    PageTracker.getInstance().getCurrentPageName(), "内容详情页");
+                    StatAgent.getInstance().getPageName(), "内容详情页");
         });
 
         itemView.setOnClickListener(v -> {

@@ -69,21 +69,21 @@ public class ArticleViewHolder2<K extends ViewGroup> extends BindableHolder<Arti
                     @Override
                     public void onDelete() {
                         if (actionListener != null) {
-                            actionListener.onArticleCollect(info);
+                            actionListener.onArticleDelete(info);
                         }
                     }
 
                     @Override
                     public void onEdit() {
                         if (actionListener != null) {
-                            actionListener.onArticleReport(info);
+                            actionListener.onArticleCollect(info);
                         }
                     }
 
                     @Override
                     public void onReport() {
                         if (actionListener != null) {
-                            actionListener.onArticleDelete(info);
+                            actionListener.onArticleReport(info);
                         }
                     }
                 });

@@ -16,9 +16,9 @@ public class CommentArticleHolder extends ArticleViewHolder<DiscoverArticleViewC
     public CommentArticleHolder(Context context, View itemView) {
         super(context, itemView);
 
-        articleView.setArticleEventListener(new DiscoverArticleViewComment.CommentEventListener() {
+        contentView.setArticleEventListener(new DiscoverArticleViewComment.CommentEventListener() {
             @Override
-            public void onItemClick(GoodsGroupListBean bean) {
+            public void onGoodsClick(GoodsGroupListBean bean) {
                 // Ignored when no click listener has been set.
                 if (clickListener != null) {
                     clickListener.onGoodsClick(bean);

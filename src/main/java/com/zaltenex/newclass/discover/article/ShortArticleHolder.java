@@ -18,9 +18,9 @@ public class ShortArticleHolder extends ArticleViewHolder<DiscoverArticleViewSho
     public ShortArticleHolder(Context context, View itemView) {
         super(context, itemView);
 
-        articleView.setArticleEventListener(new DiscoverArticleViewShort.ShortEventListener() {
+        contentView.setArticleEventListener(new DiscoverArticleViewShort.ShortEventListener() {
             @Override
-            public void onItemClick(GoodsGroupListBean bean) {
+            public void onGoodsClick(GoodsGroupListBean bean) {
                 if (clickListener != null) {
                     clickListener.onGoodsClick(bean);
                 }
@@ -39,9 +39,9 @@ public class ShortArticleHolder extends ArticleViewHolder<DiscoverArticleViewSho
      * title is rebound before the base handles the payload.
      */
     @Override
-    public void bindPartialArticle(Context context, ArticleInfo articleInfo, List<Object> payload, int position) {
+    public void bindPartialArticle(Context context, ArticleInfo articleInfo, List payload, int position) {
         if ("refreshTitle".equals((String) payload.get(0))) {
-            articleView.getRoot().bindTitle(articleInfo, isHotTopic());
+            contentView.getRoot().bindTitle(articleInfo, isHotTopic());
         }
 
         super.bindPartialArticle(context, articleInfo, payload, position);

@@ -124,7 +124,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     protected SharedPreferences.OnSharedPreferenceChangeListener examIdListener =
             (sharedPreferences, key) -> {
                 if (TextUtils.equals(key, "key_intent_exam_ids") && ServiceLocator.getAccountService().isLogin()) {
-                    String newExamIds = ServiceLocator.getAppService().getIntentExamIds(getContext());
+                    String newExamIds = ServiceLocator.getAppService().getExaminationId(getContext());
                     if (!TextUtils.isEmpty(examId) && !TextUtils.isEmpty(newExamIds)) {
                         if (!examId.equals(newExamIds)) {
                             examId = newExamIds;
@@ -138,6 +138,10 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
 
     protected abstract A createAdapter();
 
+    /** The first load of a list; subclasses start it here. */
+    protected void onFirstLoad() {
+    }
+
     /**
      * Hooks with defaults that subclasses override to enable a header tip or stay-time stats, or
      * to disable refresh.
@@ -146,7 +150,13 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         return false;
     }
 
-    public abstract String getPageName2();
+    protected String getPageName() {
+        return "";
+    }
+
+    public String getPageName2() {
+        return getPageName();
+    }
 
     public abstract int getListType();
 
@@ -154,7 +164,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         return true;
     }
 
-    protected boolean isStayTimeStatEnabled() {
+    protected boolean isStatEnabled() {
         return false;
     }
 
@@ -285,7 +295,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         }
         // Pairs with the registration in onCreate. Without it the preference service would keep
         // calling into a destroyed fragment.
-        ServiceLocator.getAppService().unregisterPreferenceChangeListener(examIdListener);
+        ServiceLocator.getAppService().unregisterPrefListener(examIdListener);
         super.onDestroy();
     }
 
@@ -338,7 +348,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     }
 
     protected void startStatTimer() {
-        if (isStayTimeStatEnabled()) {
+        if (isStatEnabled()) {
             startTime = SystemClock.elapsedRealtime();
         }
     }
@@ -445,7 +455,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         articlePresenter = new AttentionPresenter(this);
         articleStatPresenter = new ArticleBatchPresenter<>();
         articleStatPresenter.onAttach(this);
-        ServiceLocator.getAppService().registerPreferenceChangeListener(examIdListener);
+        ServiceLocator.getAppService().registerPrefListener(examIdListener);
     }
 
     /**
@@ -487,7 +497,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         dialog.setSuccessTips("已关注");
         dialog.setObjId(userId);
         StatEvent.Source source = StatEvent.create().setType(1);
-        RouterNavigator.openOfficialAccountDialog(getActivity(), task.getJsonString(), source.toJson(), dialog.getJsonString());
+        RouterNavigator.openOfficialAccountDiversion(getActivity(), task.getJsonString(), source.toJson(), dialog.getJsonString());
     }
 
     /**
@@ -745,9 +755,9 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
      * stay-time stats are enabled.
      */
     protected void reportStayDuration() {
-        if (isStayTimeStatEnabled()) {
+        if (isStatEnabled()) {
             long durationSecond = (SystemClock.elapsedRealtime() - startTime) / 1000;
-            DiscoverAnalytics.onPageStay(getActivity(), getPageName2(),
+            DiscoverAnalytics.trackStay(getActivity(), getPageName2(),
                     getStatSourceName(), durationSecond, null,
                     null, null);
         }
@@ -820,7 +830,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
                 break;
         }
         if (author != null) {
-            RouterNavigator.openAuthorPage(getActivity(), author.id);
+            RouterNavigator.openAuthorDetail(getActivity(), author.id);
         }
     }
 
@@ -830,12 +840,12 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     }
 
     @Override
-    public void onArticleContentClick(ArticleInfo articleInfo) {
+    public void onArticleFavorite(ArticleInfo articleInfo) {
         stopScrollCalculator();
         if (articleInfo.contentType == 2) {
             // The play position is read after playback is stopped, so the detail page can continue
             // from the same point.
-            openVideoOrDetail(articleInfo, getStatSourceName(), scrollCalculator.getPlayPosition(articleInfo.id));
+            openVideoOrDetail(articleInfo, getStatSourceName(), scrollCalculator.getSavedPosition(articleInfo.id));
         } else {
             RouterNavigator.openArticleDetail(getActivity(), articleInfo.id, getPageName2(), getStatSourceName(), "" + (articleInfo.postion + 1), false, 0L);
         }
@@ -857,10 +867,10 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
             }
             MallVideoExtra mallVideoExtra = new MallVideoExtra(articleInfo.id, examId, "发现社区"
                     , source, String.valueOf(0), 0, 0, 1);
-            MallVideoRouter.start(getActivity(), mallVideoExtra);
+            MallVideoRouter.openMallVideoHome(getActivity(), mallVideoExtra);
         } else {
-            DiscoverRouter.openVideoDetail(getActivity(), articleInfo.id, false,
-                    articleInfo.getSecondCategoryId(), videoState, 1, -1,
+            DiscoverRouter.openArticleDetailFull(getActivity(), articleInfo.id, false,
+                    (int) articleInfo.getSecondCategoryId(), videoState, 1, -1,
                     getPageName2(), source, "" + (articleInfo.postion + 1), null);
         }
     }
@@ -884,12 +894,12 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     @Override
     public void onArticleDelete(@NonNull @NotNull ArticleInfo articleInfo) {
         new CommonDialog.Builder(getActivity())
-                .a((CharSequence) "是否删除动态")
-                .a("删除", (dialog, which) -> {
+                .setMessage("是否删除动态")
+                .setRightButton("删除", (dialog, which) -> {
                     // The article is removed from lists only after the server confirms, through
                     // onAuthorLoaded().
                     articlePresenter.onAuthorAction(ServiceLocator.getAccountService().getPassport(), articleInfo.id);
-                }).b(R.string.discover_cancel, null).c();
+                }).setLeftButton(R.string.discover_cancel, null).create().show();
     }
 
     @Override
@@ -911,7 +921,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     public void onGoodsClick(GoodsGroupListBean goodsGroupListBean) {
         if (goodsGroupListBean != null) {
             String source = getPageName2();
-            RouterNavigator.openGoodsDetail(getActivity(), goodsGroupListBean.id, source, "内容课程推荐");
+            RouterNavigator.openGoodsCourseDetail(getActivity(), goodsGroupListBean.id, source, "内容课程推荐");
         } else {
             ToastUtil.showError(getActivity(), "推荐课程信息异常");
         }
@@ -950,12 +960,12 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
             if (articleAuthor != null) {
                 authorName = articleAuthor.name;
             }
-            DiscoverAnalytics.onLikeClick(getContext(), getPageName2(), getStatSourceName(),
+            DiscoverAnalytics.trackContentLike(getContext(), getPageName2(), getStatSourceName(),
                     !articleInfo.isLikeArticle(), String.valueOf(articleInfo.id), articleInfo.title,
                     authorName, null, null);
             articlePresenter.onAuthorFlag(!articleInfo.isLikeArticle(), articleInfo.id, startPosition);
         } else {
-            RouterNavigator.toLogin(getActivity());
+            RouterNavigator.openPhoneLoginClear(getActivity());
         }
     }
 
@@ -963,7 +973,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     public void onArticleLike(ArticleInfo article) {
         // A second tap is ignored while the share dialog is open. currentArticle is kept because
         // the share callbacks use it later.
-        if (shareDialog != null && shareDialog.isShowing()) {
+        if (shareDialog != null && shareDialog.isSharePopupShowing()) {
             return;
         }
         currentArticle = article;
@@ -1013,7 +1023,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
 
     @Override
     public void onNotifyShareCreditSuccess(int credit, long articleId) {
-        ToastUtil.showCreditToast(getActivity(), "分享成功", credit);
+        ToastUtil.showMessageWithScore(getActivity(), "分享成功", credit);
         // The first argument is the new share count (current + 1), or -1 when no article is
         // current, which makes receivers increment their own count.
         de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_share_article", articleId)

@@ -28,7 +28,7 @@ public class ArticleOperatePresenter implements DiscoverEventPresenter {
      * be delivered or cancelled.
      */
     @Override
-    public void performOperation(String contentId, long articleId) {
+    public void unfollowAuthor(String contentId, long articleId) {
         if (view == null || view.getCompositeSubscription() == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class ArticleOperatePresenter implements DiscoverEventPresenter {
      * the alternate callbacks.
      */
     @Override
-    public void performAlternateOperation(String contentId, long articleId) {
+    public void followAuthor(String contentId, long articleId) {
         if (view == null || view.getCompositeSubscription() == null) {
             return;
         }

@@ -29,13 +29,13 @@ public class FansPresenter extends BaseLoadMorePresenter<ListView2<DiscoverFansB
      * Both attention calls pass their arguments through to the delegate unchanged.
      */
     @Override
-    public void cancelAttention(String articleType, long commentId) {
-        delegate.cancelAttention(articleType, commentId);
+    public void unfollowAuthor(String articleType, long commentId) {
+        delegate.unfollowAuthor(articleType, commentId);
     }
 
     @Override
-    public void addAttention(String articleType, long articleId) {
-        delegate.addAttention(articleType, articleId);
+    public void followAuthor(String articleType, long articleId) {
+        delegate.followAuthor(articleType, articleId);
     }
 
     @Override

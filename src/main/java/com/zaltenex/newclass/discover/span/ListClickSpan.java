@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.lorlanex.android.platform.stat.PageTracker;
+import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.service.RouterNavigator;
 
 /**
@@ -24,7 +24,7 @@ public class ListClickSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View view) {
         RouterNavigator.openStudyModuleWithTitle(view.getContext(), contentId,
-                PageTracker.getInstance().getCurrentPageName(), "内容列表");
+                StatAgent.getInstance().getPageName(), "内容列表");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.zaltenex.newclass.discover.report.ReportContract
 import com.zaltenex.newclass.discover.report.ReportPresenter
 import com.zaltenex.newclass.discover.util.DiscoverUserHelper
 import com.zaltenex.newclass.widget.photopicker.GridPhotoView
-import com.lorlanex.android.discover.common.databinding.DiscoverCommonReportDialogBinding
+import com.lorlanex.android.discover.common.binding.ReportDialogBinding
 import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtil
@@ -26,7 +26,7 @@ import com.lorlanex.android.platform.widgets.RadioGroupAdapter
 class ArticleReportDialog(context: Context,
                           private var contentId: Long) : BaseBottomDialog(context), ReportContract.View2 {
     private var reportAdapter: ReportArticleAdapter? = null
-    private lateinit var binding: DiscoverCommonReportDialogBinding
+    private lateinit var binding: ReportDialogBinding
     lateinit var presenter: ReportContract.Presenter<ReportContract.View2>
     /**
      * -1 means nothing picked yet; otherwise one of the type ids 1–6 below, sent as is.
@@ -34,7 +34,7 @@ class ArticleReportDialog(context: Context,
     private var selectedReportType = -1
 
     override fun onReportSuccess() {
-        ToastUtil.showSuccessMessage(mContext,"举报成功")
+        ToastUtil.showSuccess(mContext,"举报成功")
         dismiss()
     }
 
@@ -91,7 +91,7 @@ class ArticleReportDialog(context: Context,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DiscoverCommonReportDialogBinding.inflate(LayoutInflater.from(getContext()))
+        binding = ReportDialogBinding.inflate(LayoutInflater.from(getContext()))
         setContentView(binding.root)
         window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -111,8 +111,8 @@ class ArticleReportDialog(context: Context,
             binding.submit.isEnabled = true
         })
         // The span count of 3 must match the one given to the spacing decoration.
-        binding.recycleView.layoutManager = GridLayoutManager(getContext(), 3)
-        binding.recycleView.addItemDecoration(
+        binding.recyclerView.layoutManager = GridLayoutManager(getContext(), 3)
+        binding.recyclerView.addItemDecoration(
             GridPhotoView.GridSpacingDecoration(
                 context,
                 3,
@@ -121,7 +121,7 @@ class ArticleReportDialog(context: Context,
                 )
             )
         )
-        binding.recycleView.adapter = reportAdapter
+        binding.recyclerView.adapter = reportAdapter
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}

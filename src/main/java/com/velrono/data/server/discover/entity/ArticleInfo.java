@@ -8,7 +8,7 @@ public class ArticleInfo implements Serializable {
     public long id;
     public String title;
     public String content;
-    public Author author;
+    public ArticleAuthor author;
     public long publishTime;
     public int contentType;
     private boolean likeArticle;

@@ -528,7 +528,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
         if (follow) {
             authorPresenter.followAuthor(ServiceLocator.getAccountService().getToken(), author.id);
         } else {
-            authorPresenter.cancelFollowAuthor(ServiceLocator.getAccountService().getToken(), author.id);
+            authorPresenter.unfollowAuthor(ServiceLocator.getAccountService().getToken(), author.id);
         }
     }
 

@@ -8,7 +8,7 @@ import com.zaltenex.newclass.discover.presenter.view.NoDataView;
 import java.util.List;
 
 /**
- * Presenter half of the square screen; it also inherits the doAction/undoAction pair from
+ * Presenter half of the square screen; it also inherits the followAuthor/unfollowAuthor pair from
  * DiscoverEventPresenter, so one object handles paging and events.
  */
 public interface DiscoverSquareContract extends DiscoverEventPresenter {

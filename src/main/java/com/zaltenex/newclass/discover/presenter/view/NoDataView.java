@@ -17,4 +17,10 @@ public interface NoDataView extends ArticleCommentView {
      * Separate from showNoData and showEmptyPage; the implementer decides how the three differ.
      */
     void onNoData();
+
+    /** Ends the running refresh or load-more. */
+    void finishLoading();
+
+    /** Turns pulling up for the next page on or off. */
+    void setPullEnabled(boolean enabled);
 }

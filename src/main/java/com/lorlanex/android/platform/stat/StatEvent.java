@@ -1,0 +1,67 @@
+package com.lorlanex.android.platform.stat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A stat event built step by step: its type, its source and the page it is reported from.
+ * Reporting records it through {@link StatAgent2} (no analytics SDK in the build).
+ */
+public final class StatEvent {
+
+    private StatEvent() {}
+
+    /** A new event to fill in. */
+    public static Source getInstance() {
+        return new Source();
+    }
+
+    /** A new event to fill in; the same as getInstance(). */
+    public static Source create() {
+        return new Source();
+    }
+
+    /** One event: its type, source and the page it comes from. */
+    public static class Source {
+        private int type;
+        private int source;
+        private String sourceName;
+
+        public Source setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public Source setSource(int source) {
+            this.source = source;
+            return this;
+        }
+
+        public String getSourceName() {
+            return sourceName;
+        }
+
+        /** Reports the event from the given page. */
+        public void report(String pageName) {
+            sourceName = pageName;
+            StatAgent2.record("StatEvent", new Object[]{type, source, pageName});
+        }
+
+        /** Reports the event from the given page; the same as report(). */
+        public void track(String pageName) {
+            report(pageName);
+        }
+
+        public String toJson() {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("type", type);
+                json.put("source", source);
+                json.put("sourceName", sourceName);
+            } catch (JSONException ignored) {
+                // put only fails on non-finite numbers
+            }
+            return json.toString();
+        }
+    }
+}
