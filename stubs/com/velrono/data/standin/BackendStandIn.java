@@ -34,7 +34,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
- * and "action" makes it store (insert, update, delete, upload). Answers are wrapped as
+ * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -180,7 +180,7 @@ public final class BackendStandIn {
                 reply.add("data", shaped(route, singletonList(record)));
                 return reply;
             case "update":
-                JsonObject changes = record(params);
+                JsonObject changes = route.has("set") ? route.getAsJsonObject("set") : record(params);
                 for (JsonObject row : rows) {
                     for (Map.Entry<String, JsonElement> c : changes.entrySet()) {
                         row.add(c.getKey(), c.getValue());
@@ -208,6 +208,28 @@ public final class BackendStandIn {
                     return status(CODE_BAD_REQUEST, "no file");
                 }
                 reply.add("data", shaped(route, stored));
+                return reply;
+            case "score":
+                // answers (a JSON list of {topicId, questionId, answer: [...]}) are marked against
+                // the topics of the route's table and stored, one answer detail each
+                JsonArray details = new JsonArray();
+                JsonArray store = table(route.get("store").getAsString());
+                for (JsonElement given : JsonParser.parseString(params.getOrDefault(
+                        route.get("answers").getAsString(), "[]")).getAsJsonArray()) {
+                    JsonObject answer = given.getAsJsonObject();
+                    JsonObject detail = new JsonObject();
+                    detail.add("questionId", answer.get("questionId"));
+                    detail.add("topicId", answer.get("topicId"));
+                    detail.add("answer", answer.get("answer"));
+                    detail.addProperty("isRight", isRight(table, answer) ? 2 : 1);
+                    detail.addProperty("userAnswerId", nextId(store));
+                    if (user != null) {
+                        detail.add("uid", user.get("uid"));
+                    }
+                    store.add(detail);
+                    details.add(detail);
+                }
+                reply.add("data", details);
                 return reply;
             case "delete":
                 for (JsonObject row : rows) {
@@ -323,6 +345,46 @@ public final class BackendStandIn {
             default:
                 return array(rows);
         }
+    }
+
+    /**
+     * A choice is right when its letters, in order, are the topic's answerOption less its commas;
+     * a blank when its texts, joined, are its options' texts joined; a short answer (qtype 5)
+     * whenever it is given.
+     */
+    private static boolean isRight(JsonArray homeworks, JsonObject answer) {
+        StringBuilder given = new StringBuilder();
+        if (answer.has("answer") && answer.get("answer").isJsonArray()) {
+            List<String> parts = new ArrayList<>();
+            for (JsonElement part : answer.getAsJsonArray("answer")) {
+                parts.add(part.getAsString().trim());
+            }
+            for (String part : parts) {
+                given.append(part);
+            }
+        }
+        for (JsonElement homework : homeworks) {
+            for (JsonElement t : homework.getAsJsonObject().getAsJsonArray("topicList")) {
+                JsonObject topic = t.getAsJsonObject();
+                if (!same(topic.get("id"), answer.get("topicId").getAsString())) {
+                    continue;
+                }
+                int qtype = topic.has("qtype") ? topic.get("qtype").getAsInt() : 0;
+                if (qtype == 5) {
+                    return given.length() > 0;
+                }
+                StringBuilder right = new StringBuilder();
+                if (qtype == 4) {
+                    for (JsonElement option : topic.getAsJsonArray("optionList")) {
+                        right.append(option.getAsJsonObject().get("content").getAsString().trim());
+                    }
+                } else {
+                    right.append(topic.get("answerOption").getAsString().replace(",", ""));
+                }
+                return given.length() > 0 && right.toString().equals(given.toString());
+            }
+        }
+        return false;
     }
 
     /** The records a table holds now, seeded and stored alike (for tests). */

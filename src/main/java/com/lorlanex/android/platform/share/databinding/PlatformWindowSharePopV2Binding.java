@@ -35,11 +35,11 @@ public final class PlatformWindowSharePopV2Binding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final LinearLayout shareHeaderContentLayout;
+  public final FrameLayout shareHeaderContentLayout;
 
   private PlatformWindowSharePopV2Binding(@NonNull FrameLayout rootView, @NonNull ImageView closeButton,
       @NonNull LinearLayout layoutTop, @NonNull RecyclerView recyclerView,
-      @NonNull ScrollView scrollView, @NonNull LinearLayout shareHeaderContentLayout) {
+      @NonNull ScrollView scrollView, @NonNull FrameLayout shareHeaderContentLayout) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.layoutTop = layoutTop;
