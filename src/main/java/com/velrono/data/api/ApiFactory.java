@@ -25,7 +25,7 @@ public class ApiFactory {
      * Each call builds a new client and a new service. Nothing here caches them.
      */
     public static <T> T createService(String baseUrl, Class<T> service) {
-        final OkHttpClient.Builder builder = OkHttpHelper.getClient().newBuilder()
+        final OkHttpClient.Builder builder = OkHttpHelper.getOkHttpClient().newBuilder()
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS);
 
