@@ -87,6 +87,10 @@ public class RouterNavigator {
         CommunityRouter.INSTANCE.publishDynamic(context, topicId);
     }
 
+    public static void openCommunityPublish(Context context, String photoPath) {
+        CommunityRouter.INSTANCE.publishDynamic(context, photoPath);
+    }
+
     public static void openSingleImage(Context context, String url) {
         // Wraps the one URL in a list so it can share the viewer route; position 0 then selects
         // it.
@@ -142,6 +146,16 @@ public class RouterNavigator {
                 .b("extra_belongPage", pageOfBelong)
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .k();
+    }
+
+    /** Opens the login page, as the login interceptor does. */
+    public static void startLogin(Context context) {
+        openPhoneLoginClear(context);
+    }
+
+    /** The course assistant's add-teacher page, for a sale bean's JSON. */
+    public static void startCourseAssist(Context context, String saleBeanJson, String pageOfBelong) {
+        openWechatSale(context, saleBeanJson, pageOfBelong);
     }
 
     public static void openPasswordLogin(Context context) {
@@ -574,5 +588,21 @@ public class RouterNavigator {
                 .b("extra_url", extraUrl)
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .k();
+    }
+
+    /**
+     * Opens an article's detail page; page, seat and seatNum say where it was tapped, and
+     * videoPosition is where its video goes on playing.
+     */
+    public static void openArticleDetail(Context context, long articleId, String page, String seat, String seatNum,
+                                         boolean scrollToComment, long videoPosition) {
+        new DefaultUriRequest(context, "/articleDetailAct")
+                .putExtra("articleId", articleId)
+                .putExtra("belongPage", page)
+                .putExtra("belongSeat", seat)
+                .putExtra("seatNum", seatNum)
+                .putExtra("scrollToCommentArea", scrollToComment)
+                .putExtra("videoStartPlayPosition", videoPosition)
+                .start();
     }
 }
