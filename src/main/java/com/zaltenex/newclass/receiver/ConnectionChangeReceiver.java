@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zaltenex.newclass.storage.FlowModeSettings;
-import com.zaltenex.newclass.utils.NetworkUtils;
+import com.zaltenex.newclass.utils.NetworkType2;
+import com.zaltenex.newclass.utils.NetworkUtil;
 import com.zaltenex.newclass.utils.ObservableNotifier;
 import com.halzhang.android.download.MyDownloadInfo;
 import com.halzhang.android.download.c;
@@ -24,11 +25,11 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
      * Static, so the last seen type is shared by every instance for the life of the process. It
      * starts null, so the first broadcast always passes the check below.
      */
-    private static NetworkUtils.NetworkType2 currentNetType;
+    private static NetworkType2.NetType currentNetType;
     @Override
     public void onReceive(Context context, Intent intent) {
         // 网络状态改变
-        NetworkUtils.NetworkType2 netType = NetworkUtils.getNetworkType(context);
+        NetworkType2.NetType netType = NetworkUtil.getNetworkType(context);
         // Repeated broadcasts for the same network type stop here, so downloads are not paused or
         // resumed twice and observers hear only real changes.
         if (currentNetType == netType) {
@@ -37,7 +38,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         currentNetType = netType;
         Logger.debug(TAG, "prepare download video files on net type " + netType);
         // 网络连接改变
-        if (netType == NetworkUtils.NetworkType2.NO_NET) {
+        if (netType == NetworkType2.NetType.NO_NET) {
             c.a(context).n();
             List<MyDownloadInfo> list = c.a(context).e();
             if (list != null
@@ -46,7 +47,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 ToastUtil.showSimpleMessage(context, "\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u4e0b\u8f7d\u5df2\u81ea\u52a8\u6682\u505c");
             }
 
-        } else if (netType == NetworkUtils.NetworkType2.WIFI) {
+        } else if (netType == NetworkType2.NetType.WIFI) {
             c.a(context).m();
         } else {
             Logger.debug(TAG, "prepare download video files on set mobile net switch" + FlowModeSettings.getInstance().isAllowMobileNetPlay());

@@ -38,4 +38,13 @@ public class FlowModeSettings {
     public void setFlowModeEnabled(boolean enabled) {
         getPreferences().edit().putBoolean(KEY_ALLOW_MOBILE_DOWNLOAD, enabled).apply();
     }
+
+    /** Playing and downloading on a mobile network: the app's one switch, kept in PrefStore. */
+    public boolean isAllowMobileNetPlay() {
+        return PrefStore.getInstance().isAllowMobileNetPlay();
+    }
+
+    public void setAllowMobileNetPlay(boolean allow) {
+        PrefStore.getInstance().setAllowMobileNetPlay(allow);
+    }
 }
