@@ -11,6 +11,13 @@ public class StatusBarUtils {
         view.setPadding(left, top, right, bottom);
     }
 
+    /** Moves a view's content below the status bar of a screen drawn under it: its top padding grows by the bar's height. */
+    public static void fitStatusBar(Context context, View view) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     public static void hideSoftInput(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-public class CrmSaleCodeBean implements Serializable {
+public class CrmSaleCodeBean implements Serializable, ISaleBean {
     private String entranceDescription;
     private String terminalPage;
     private boolean verifyFailed;
@@ -13,6 +13,18 @@ public class CrmSaleCodeBean implements Serializable {
     private String title;
     private String description;
     private int fromPage;
+    private long id;
+    private String name;
+    private String qrCodeUrl;
+    private String weChatNo;
+    private String remark;
+    private String bindCountDescription;
+    private String courseCategory;
+    private String goodsCategory;
+    /** 1 a teacher's personal account, 2 a group, 3 an official account. */
+    private int wechatType;
+    private boolean fromLiveAppointmentSuccess;
+    private boolean fromDistribution;
 
     public String getEntranceDescription() {
         return entranceDescription;
@@ -61,5 +73,80 @@ public class CrmSaleCodeBean implements Serializable {
 
     public String getTerminalPage() {
         return terminalPage;
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    @Override
+    public String getWeChatNo() {
+        return weChatNo;
+    }
+
+    @Override
+    public String getRemark() {
+        return remark;
+    }
+
+    @Override
+    public String getBindCountDescription() {
+        return bindCountDescription;
+    }
+
+    @Override
+    public String getCourseCategory() {
+        return courseCategory;
+    }
+
+    @Override
+    public void setCourseCategory(String courseCategory) {
+        this.courseCategory = courseCategory;
+    }
+
+    @Override
+    public String getGoodsCategory() {
+        return goodsCategory;
+    }
+
+    @Override
+    public void setGoodsCategory(String goodsCategory) {
+        this.goodsCategory = goodsCategory;
+    }
+
+    @Override
+    public boolean isWechatPerson() {
+        return wechatType == 1;
+    }
+
+    @Override
+    public boolean isWechatGroup() {
+        return wechatType == 2;
+    }
+
+    @Override
+    public boolean isOfficialAccount() {
+        return wechatType == 3;
+    }
+
+    @Override
+    public boolean isFromLiveAppointmentSuccess() {
+        return fromLiveAppointmentSuccess;
+    }
+
+    @Override
+    public boolean isFromDistribution() {
+        return fromDistribution;
     }
 }

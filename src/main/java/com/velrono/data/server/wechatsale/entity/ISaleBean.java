@@ -1,7 +1,7 @@
 package com.velrono.data.server.wechatsale.entity;
 
 public interface ISaleBean {
-    String setFromPage(int arg0);
+    void setFromPage(int arg0);
 
     String getJsonString();
 
@@ -11,7 +11,7 @@ public interface ISaleBean {
 
     long getId();
 
-    String setCourseCategory(String arg0);
+    void setCourseCategory(String arg0);
 
     boolean isOfficialAccount();
 
@@ -21,7 +21,7 @@ public interface ISaleBean {
 
     String getGoodsCategory();
 
-    String setGoodsCategory(String arg0);
+    void setGoodsCategory(String arg0);
 
     boolean isFromLiveAppointmentSuccess();
 
