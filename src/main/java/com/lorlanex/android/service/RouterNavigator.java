@@ -87,6 +87,10 @@ public class RouterNavigator {
         CommunityRouter.INSTANCE.publishDynamic(context, topicId);
     }
 
+    public static void openCommunityPublish(Context context, String photoPath) {
+        CommunityRouter.INSTANCE.publishDynamic(context, photoPath);
+    }
+
     public static void openSingleImage(Context context, String url) {
         // Wraps the one URL in a list so it can share the viewer route; position 0 then selects
         // it.
@@ -584,5 +588,21 @@ public class RouterNavigator {
                 .b("extra_url", extraUrl)
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .k();
+    }
+
+    /**
+     * Opens an article's detail page; page, seat and seatNum say where it was tapped, and
+     * videoPosition is where its video goes on playing.
+     */
+    public static void openArticleDetail(Context context, long articleId, String page, String seat, String seatNum,
+                                         boolean scrollToComment, long videoPosition) {
+        new DefaultUriRequest(context, "/articleDetailAct")
+                .putExtra("articleId", articleId)
+                .putExtra("belongPage", page)
+                .putExtra("belongSeat", seat)
+                .putExtra("seatNum", seatNum)
+                .putExtra("scrollToCommentArea", scrollToComment)
+                .putExtra("videoStartPlayPosition", videoPosition)
+                .start();
     }
 }

@@ -31,6 +31,13 @@ public interface LoginProvider {
     long getUid();
 
     /**
+     * 获取用户 id 的文本形式
+     */
+    default String getUserId() {
+        return String.valueOf(getUid());
+    }
+
+    /**
      * 获取用户昵称
      */
     String getNickname();
@@ -125,5 +132,27 @@ public interface LoginProvider {
          * 取消登录回调
          */
         void onLoginCancelled();
+    }
+
+    /** The same as isLoggedIn(); the feature code asks under this name. */
+    default boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /** The signed-in token (passport) that the community and order APIs take. */
+    default String getPassport() {
+        return getToken();
+    }
+
+    default String getAuthToken() {
+        return getToken();
+    }
+
+    default String getUserToken() {
+        return getToken();
+    }
+
+    default String getAccountId() {
+        return getToken();
     }
 }

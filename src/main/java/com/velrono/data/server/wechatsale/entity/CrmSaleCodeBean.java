@@ -4,7 +4,10 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-public class CrmSaleCodeBean implements Serializable, ISaleBean {
+public class CrmSaleCodeBean implements ISaleBean, Serializable {
+    /** The fromPage of a sale entry opened from the distribution (ambassador) pages. */
+    public static final int FROM_PAGE_DISTRIBUTION = 5;
+
     private String entranceDescription;
     private String terminalPage;
     private boolean verifyFailed;
@@ -21,10 +24,10 @@ public class CrmSaleCodeBean implements Serializable, ISaleBean {
     private String bindCountDescription;
     private String courseCategory;
     private String goodsCategory;
-    /** 1 a teacher's personal account, 2 a group, 3 an official account. */
-    private int wechatType;
+    private boolean officialAccount;
+    private boolean wechatGroup;
+    private boolean wechatPerson;
     private boolean fromLiveAppointmentSuccess;
-    private boolean fromDistribution;
 
     public String getEntranceDescription() {
         return entranceDescription;
@@ -75,78 +78,63 @@ public class CrmSaleCodeBean implements Serializable, ISaleBean {
         return terminalPage;
     }
 
-    @Override
     public long getId() {
         return id;
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public String getQrCodeUrl() {
         return qrCodeUrl;
     }
 
-    @Override
     public String getWeChatNo() {
         return weChatNo;
     }
 
-    @Override
     public String getRemark() {
         return remark;
     }
 
-    @Override
     public String getBindCountDescription() {
         return bindCountDescription;
     }
 
-    @Override
     public String getCourseCategory() {
         return courseCategory;
     }
 
-    @Override
     public void setCourseCategory(String courseCategory) {
         this.courseCategory = courseCategory;
     }
 
-    @Override
     public String getGoodsCategory() {
         return goodsCategory;
     }
 
-    @Override
     public void setGoodsCategory(String goodsCategory) {
         this.goodsCategory = goodsCategory;
     }
 
-    @Override
-    public boolean isWechatPerson() {
-        return wechatType == 1;
-    }
-
-    @Override
-    public boolean isWechatGroup() {
-        return wechatType == 2;
-    }
-
-    @Override
     public boolean isOfficialAccount() {
-        return wechatType == 3;
+        return officialAccount;
     }
 
-    @Override
+    public boolean isWechatGroup() {
+        return wechatGroup;
+    }
+
+    public boolean isWechatPerson() {
+        return wechatPerson;
+    }
+
     public boolean isFromLiveAppointmentSuccess() {
         return fromLiveAppointmentSuccess;
     }
 
-    @Override
     public boolean isFromDistribution() {
-        return fromDistribution;
+        return fromPage == FROM_PAGE_DISTRIBUTION;
     }
 }
