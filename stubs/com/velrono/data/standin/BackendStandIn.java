@@ -177,7 +177,8 @@ public final class BackendStandIn {
                     record.add("uid", user.get("uid"));
                 }
                 table.add(record);
-                reply.add("data", shaped(route, singletonList(record)));
+                // "result": the reply's data is that result code (such as 0 for signed) rather than the record
+                reply.add("data", route.has("result") ? route.get("result") : shaped(route, singletonList(record)));
                 return reply;
             case "update":
                 JsonObject changes = route.has("set") ? route.getAsJsonObject("set") : record(params);

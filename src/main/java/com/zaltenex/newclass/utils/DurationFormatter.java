@@ -70,4 +70,23 @@ public class DurationFormatter {
     public static String normalizeText(String text) {
         return text == null ? "" : text.replaceAll("[\\s\u00a0]+", "");
     }
+
+    /** Only Chinese characters, at least one. */
+    public static boolean isPureChinese(String text) {
+        return !TextUtils.isEmpty(text) && text.matches("[\\u4e00-\\u9fa5]+");
+    }
+
+    /** An 18-character resident ID: 17 digits and a digit or X. */
+    public static boolean isIdCardNumber(String text) {
+        return !TextUtils.isEmpty(text) && text.matches("\\d{17}[\\dXx]");
+    }
+
+    /** An 11-digit mobile number starting with 1. */
+    public static boolean isPhoneNumber(String text) {
+        return !TextUtils.isEmpty(text) && text.matches("1\\d{10}");
+    }
+
+    public static boolean isEmail(String text) {
+        return !TextUtils.isEmpty(text) && text.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
 }

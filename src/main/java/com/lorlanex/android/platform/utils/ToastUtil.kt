@@ -38,6 +38,12 @@ object ToastUtil {
         showCustomCommonToast(context, msg)
     }
 
+    /** A success notice, shown as the common toast. */
+    @JvmStatic
+    fun showSuccessMessage(context: Context?, msg: CharSequence?) {
+        showMessage(context, msg)
+    }
+
     /** A short hint, shown as the common toast. */
     @JvmStatic
     fun showHint(context: Context?, msg: CharSequence?) {

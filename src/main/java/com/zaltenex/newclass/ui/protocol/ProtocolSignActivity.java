@@ -228,7 +228,7 @@ public class ProtocolSignActivity extends ModuleBaseActivity {
                                 // May be an empty string when no valid birthday can be taken from
                                 // the ID.
                                 String birthDayStr = getBirthDay(idCardInput);
-                                MyIntentService.startSaveSignInfo(ProtocolSignActivity.this, birthDayStr, email, idCardInput, userNameInput);
+                                MyIntentService.startUpdateBirthdayAndEmail(ProtocolSignActivity.this, birthDayStr, email, idCardInput, userNameInput);
                                 // Completion is announced both as a broadcast and as an EventBus
                                 // event, so listeners of either kind are notified.
                                 sendBroadcast(new Intent("finish_sign_protocol"));
