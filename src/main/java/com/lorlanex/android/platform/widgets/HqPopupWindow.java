@@ -28,7 +28,7 @@ public class HqPopupWindow extends PopupWindow {
      */
     protected void configWindow(View contentView) {
         setContentView(contentView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setWidth(getWindowWidth());
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
@@ -37,6 +37,11 @@ public class HqPopupWindow extends PopupWindow {
         if (animationStyle != 0) {
             setAnimationStyle(animationStyle);
         }
+    }
+
+    /** The window's width; the screen's unless a window says otherwise. */
+    protected int getWindowWidth() {
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /** The window's animation style; 0 keeps the default. */

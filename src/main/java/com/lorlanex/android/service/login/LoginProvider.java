@@ -148,4 +148,9 @@ public interface LoginProvider {
     default String getAccountId() {
         return getToken();
     }
+
+    /** The signed-in token as the course and goods services take it. */
+    default String getWechatSaleService() {
+        return getToken();
+    }
 }

@@ -124,6 +124,9 @@ public interface ArticleApi {
     @GET("discover/getBannerList")
     Observable<NewBannerListRes> getBannerList(@Query("keyword") String keyword, @Query("sessionId") String sessionId, @Query("param2") String param2, @Query("loadedCount") int loadedCount, @Query("nextPageSize") int nextPageSize);
 
+    @GET("discover/getAuthorInfo")
+    Observable<com.velrono.data.server.discover.response.ArticleAuthorInfoResponse> getAuthorInfo(@Query("passport") String passport, @Query("authorId") long authorId);
+
     @GET("discover/getArticleDetail")
     Observable<ArticleDetailResponse> getArticleDetail(@Query("param0") Object param0, @Query("articleId") long articleId);
 

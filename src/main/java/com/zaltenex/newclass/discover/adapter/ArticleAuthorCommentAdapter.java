@@ -19,7 +19,7 @@ import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 
-import common.base.util.time.format.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 /**
  * Lists author comments; each row is read as an EvaluateBean, so AuthorComment items must be
@@ -60,7 +60,7 @@ public class ArticleAuthorCommentAdapter extends AbstractBaseRecycleViewAdapter<
 
             itemHolder.contentView.setText(evaluateBean.content);
             itemHolder.userNameView.setText(evaluateBean.userName);
-            itemHolder.timeView.setText(DateRangeUtil.formatTime(evaluateBean.createDate));
+            itemHolder.timeView.setText(DateUtils2.formatTime(evaluateBean.createDate));
 
             Glide.with(mContext).load(evaluateBean.faceUrl).placeholder(R.mipmap.default_ic_avatar).into(itemHolder.avatarView);
             itemHolder.starsView.setStarsCount(evaluateBean.star);

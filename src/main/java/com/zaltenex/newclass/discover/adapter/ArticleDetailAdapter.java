@@ -42,7 +42,7 @@ import com.lorlanex.android.goodscardview.GoodsCardViewHolder;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.service.RouterNavigator;
-import common.util.date.time.format.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,7 +247,7 @@ public class ArticleDetailAdapter extends GoodsListAdapter implements SectionInd
             }
             commentViewHolder.contentView.setText(comment.content);
             commentViewHolder.userNameView.setText(comment.userName);
-            commentViewHolder.timeView.setText(DateRangeUtil.formatTime(comment.createDate));
+            commentViewHolder.timeView.setText(DateUtils2.formatTime(comment.createDate));
             Glide.with(mContext).load(comment.avatar).b(R.mipmap.default_ic_avatar).into(commentViewHolder.avatarView);
             //回复
             if (comment.secondCommentList == null || comment.secondCommentList.size() == 0) {

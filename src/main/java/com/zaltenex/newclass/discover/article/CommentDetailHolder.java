@@ -15,7 +15,7 @@ import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.widgets.CircleImageView;
-import edu.base.android.common.utils.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 /**
  * One comment row: avatar, name, time, content, verified icon and like count with like state.
@@ -125,7 +125,7 @@ public class CommentDetailHolder extends BaseRecycleViewHolder<CommentDetailMode
             //昵称
             userNameView.setText(comment.getUserName());
             //时间
-            timeView.setText(DateRangeUtil.formatTime(comment.getCreateTime()));
+            timeView.setText(DateUtils2.formatTime(comment.getCreateTime()));
             //头像
             Glide.with(this.context).load(comment.getAvatar()).b(R.mipmap.default_ic_avatar).into(avatarView);
             // The icon is set both ways so it does not carry over between recycled rows.

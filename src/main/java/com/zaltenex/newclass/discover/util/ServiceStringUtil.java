@@ -10,7 +10,7 @@ public class ServiceStringUtil {
     public static String getServiceString(int key) {
         // Returns "" when no app service is registered.
         if(ServiceLocator.getAppService() != null){
-            return ServiceLocator.getAppService().getString(key);
+            return ServiceLocator.getAppService().getDictText(key);
         }
         return "";
     }

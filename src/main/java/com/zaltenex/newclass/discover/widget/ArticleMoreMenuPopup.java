@@ -39,18 +39,18 @@ public class ArticleMoreMenuPopup extends HqPopupWindow {
         setClippingEnabled(false);
 
         if (article.isCurrentLoginUserEqualAuthor(UserInfoUtil.getUserId())) {
-            binding.editView.setVisibility(View.GONE);
+            binding.shareView.setVisibility(View.GONE);
         } else {
             binding.reportView.setVisibility(View.GONE);
         }
-        binding.hiddenOptionView.setVisibility(View.GONE);
+        binding.line2.setVisibility(View.GONE);
         binding.deleteView.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onDelete();
             }
             dismiss();
         });
-        binding.editView.setOnClickListener(v -> {
+        binding.shareView.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onEdit();
             }

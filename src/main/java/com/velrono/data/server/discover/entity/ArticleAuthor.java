@@ -7,9 +7,10 @@ public class ArticleAuthor implements Serializable {
     public long following;
     public long id;
     public String name;
-    public boolean isAttend;
+    public int isAttend;
     private boolean attendAuthor;
     public String pic;
+    public String description;
     private String userIdentity;
     private int contentNum;
     private boolean v;
@@ -17,7 +18,7 @@ public class ArticleAuthor implements Serializable {
     public long teacherId;
 
     public void setIsAttend(boolean isAttend) {
-        this.isAttend = isAttend;
+        this.isAttend = isAttend ? 1 : 0;
     }
 
     public boolean isAttendAuthor() {

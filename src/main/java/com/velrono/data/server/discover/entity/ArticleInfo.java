@@ -41,7 +41,7 @@ public class ArticleInfo implements Serializable {
     private int videoHeight;
     private boolean attendAuthor;
     public long authorId;
-    public List<String> goodsList;
+    public List<com.velrono.data.server.entity.GoodsGroupListBean> goodsList;
     private List<ArticleATUser> articleATUsers;
     private String videoCover;
     private boolean videoVerticalRatio;
@@ -49,7 +49,7 @@ public class ArticleInfo implements Serializable {
     private long videoDuration;
     private String videoTitle;
     private ArticleFAQ articleFAQ;
-    public List<String> commentGoods;
+    public List<com.velrono.data.server.entity.GoodsGroupListBean> commentGoods;
     private ArticleCourseComment articleCourseComment;
     public String longPic;
     public String summary;
@@ -269,9 +269,9 @@ public class ArticleInfo implements Serializable {
     }
 
     public static class ArticleCourseComment implements Serializable {
-        private String star;
+        private float star;
 
-        public String getStar() {
+        public float getStar() {
             return star;
         }
     }

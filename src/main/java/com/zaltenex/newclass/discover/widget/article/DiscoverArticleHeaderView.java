@@ -20,7 +20,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.service.locator.ServiceLocator;
 
-import base.lib.common.util.time.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -221,8 +221,8 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
     public void bindArticle(ArticleInfo articleInfo) {
         if (articleInfo.author != null) {
             Glide.with(getContext()).load(articleInfo.author.pic)
-                    .e(R.mipmap.default_ic_avatar).f().b()
-                    .a(avatarView);
+                    .error(R.mipmap.default_ic_avatar).circleCrop().dontAnimate()
+                    .into(avatarView);
             nameView.setText(articleInfo.author.name);
             if (articleInfo.author.isV()) {
                 verifiedIcon.setVisibility(VISIBLE);
@@ -234,11 +234,11 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
             timeView.setMaxWidth(DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 16 * 2 + 28));
             // Shows the formatted publish time, then " · " and the author description only when
             // the description is non-empty.
-            timeView.setText(DateRangeUtil.formatTime(articleInfo.publishTime) + (!TextUtils.isEmpty(articleInfo.author.description) ? " · " + articleInfo.author.description : ""));
+            timeView.setText(DateUtils2.formatTime(articleInfo.publishTime) + (!TextUtils.isEmpty(articleInfo.author.description) ? " · " + articleInfo.author.description : ""));
         } else {
             // Without an author, the time shows alone and the avatar and name are reset to
             // defaults.
-            timeView.setText(DateRangeUtil.formatTime(articleInfo.publishTime));
+            timeView.setText(DateUtils2.formatTime(articleInfo.publishTime));
             avatarView.setImageResource(R.mipmap.default_ic_avatar);
             nameView.setText("");
         }

@@ -111,7 +111,7 @@ public class DiscoverArticleViewComment extends ConstraintLayout implements Arti
         // Null or empty hides the goods view. Only the first item is shown, and it is also stored
         // as the tag for clicks.
         if (articleInfo.commentGoods != null && articleInfo.commentGoods.size() > 0) {
-            goodsView.setGoods(articleInfo.commentGoods.get(0));
+            goodsView.bindGoods(articleInfo.commentGoods.get(0));
             goodsView.setVisibility(VISIBLE);
             goodsView.setTag(articleInfo.commentGoods.get(0));
         } else {

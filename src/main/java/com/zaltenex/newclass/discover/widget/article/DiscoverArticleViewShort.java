@@ -137,7 +137,7 @@ public class DiscoverArticleViewShort extends ConstraintLayout implements Articl
     protected void bindGoods(ArticleInfo articleInfo) {
         // Null or empty hides the goods view. Only the first item is shown and tagged for clicks.
         if (articleInfo.goodsList != null && articleInfo.goodsList.size() > 0) {
-            goodsView.setGoods(articleInfo.goodsList.get(0));
+            goodsView.bindGoods(articleInfo.goodsList.get(0));
             goodsView.setVisibility(VISIBLE);
             goodsView.setTag(articleInfo.goodsList.get(0));
         } else {

@@ -27,7 +27,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.playercontroller.ListVideoItemView;
 import com.lorlanex.android.service.locator.ServiceLocator;
 
-import common.media.app.util.format.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 /**
  * Feed item for a video article: a title set through an ArticleUISetter, a cover, the duration,
@@ -118,7 +118,7 @@ public class DiscoverArticleViewVideo extends ConstraintLayout implements Articl
 
 
 
-        durationView.setText(DateRangeUtil.formatDuration(getContext(), article.getVideoDuration()));
+        durationView.setText(DateUtils2.formatDuration(getContext(), article.getVideoDuration()));
 
         String coverPath = article.getVideoCover();
         // With an empty cover path, the image view keeps whatever visibility and image it had
