@@ -33,10 +33,10 @@ public interface ArticleApi {
     Observable<SearchDiscover> searchDiscover(@Query("keyword") String keyword, @Query("subject") String subject, @Query("offset") int offset, @Query("param3") int param3);
 
     @GET("discover/getRecommendArticles")
-    Observable<String> getRecommendArticles(@Query("hitKey") String hitKey, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("accountId") String accountId, @Query("param7") Object param7);
+    Observable<com.velrono.data.server.discover.response.HomeDiscoverArticleResponse> getRecommendArticles(@Query("hitKey") String hitKey, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("accountId") String accountId, @Query("param7") Object param7);
 
     @GET("discover/getRecommendTopics")
-    Observable<String> getRecommendTopics(@Query("param0") int param0, @Query("hitKey") String hitKey, @Query("param2") int param2, @Query("param3") int param3);
+    Observable<DiscoverTopicListRes> getRecommendTopics(@Query("param0") int param0, @Query("hitKey") String hitKey, @Query("param2") int param2, @Query("param3") int param3);
 
     @GET("discover/getHomeDiscoverArticleList")
     Observable<HomeDiscoverArticleResponse> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") int pageIndex, @Query("param5") int param5, @Query("param6") String param6, @Query("tabType") int tabType);

@@ -299,7 +299,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
     public void loadBanners(String hitKey) {
         // Banner errors become an empty response, so topics can still show when banners fail.
         Observable<NewBannerListRes> bannerObservable = DataApiFactory.getInstance().getCourseServiceApi()
-                .getActivityBanners(hitKey,
+                .getBannerList(hitKey,
                         ServiceLocator.getAccountService().getAccountId(),
                         "12", 0, 3)
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewBannerListRes>>() {
