@@ -2,6 +2,7 @@ package com.lorlanex.android.account.api;
 
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.response.MarketingUserBindInfoResponseRes;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserBaseRes;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
@@ -65,4 +66,10 @@ public interface AccountRepository {
     /** Saves the user's birthday, email, ID card number and real name. */
     Observable<UserResponseRes> updateUserInfo(long uid, String token, String birthday, String email,
                                                String idCard, String name);
+
+    /**
+     * The marketing binding of the learner userId, or of the teacher teacherId when userId is 0.
+     * Blocks; null when the user center can't be reached.
+     */
+    MarketingUserBindInfoResponseRes getBindInfo(String passport, long userId, long teacherId);
 }

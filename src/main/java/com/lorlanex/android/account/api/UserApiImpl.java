@@ -3,16 +3,19 @@ package com.lorlanex.android.account.api;
 import com.google.gson.Gson;
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.response.MarketingUserBindInfoResponseRes;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserBaseRes;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -97,6 +100,11 @@ public class UserApiImpl implements AccountRepository {
         Observable<UserResponseRes> updateUserInfo(@Field("uid") long uid, @Field("passport") String token,
                                                    @Field("birthday") String birthday, @Field("email") String email,
                                                    @Field("idCard") String idCard, @Field("name") String name);
+
+        @FormUrlEncoded
+        @POST("/uc/getMarketingUserBindInfo")
+        Call<MarketingUserBindInfoResponseRes> bindInfo(@Field("passport") String passport, @Field("uid") long uid,
+                                                        @Field("teacherId") long teacherId);
     }
 
     private final UserCenterApi api;
@@ -193,5 +201,14 @@ public class UserApiImpl implements AccountRepository {
     public Observable<UserResponseRes> updateUserInfo(long uid, String token, String birthday, String email,
                                                       String idCard, String name) {
         return api.updateUserInfo(uid, token, birthday, email, idCard, name);
+    }
+
+    @Override
+    public MarketingUserBindInfoResponseRes getBindInfo(String passport, long userId, long teacherId) {
+        try {
+            return api.bindInfo(passport, userId, teacherId).execute().body();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class InviteMiniProgramModel implements Serializable {
     private int type;
     private long cuid;
+    private long hUid;
     private String sharePage;
     private String sceneParam;
 
@@ -24,7 +25,7 @@ public class InviteMiniProgramModel implements Serializable {
         return sceneParam;
     }
 
-    public String sethUid(long arg0) {
-        return null;
+    public void sethUid(long hUid) {
+        this.hUid = hUid;
     }
 }

@@ -47,7 +47,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
                     try {
                         // Synchronous execute(); it runs on the io thread chosen by subscribeOn in
                         // loadInviteInfo.
-                        LongRes longRes = serviceApi.fetchTeacherIdByStudyId(passport, userId).execute().a();
+                        LongRes longRes = serviceApi.fetchTeacherIdByStudyId(passport, userId).execute().body();
                         if (longRes != null && longRes.isSuccessful() && longRes.getData() > 0) {
                             // This second lookup goes by teacher id with user id 0, the reverse of
                             // the first call.
