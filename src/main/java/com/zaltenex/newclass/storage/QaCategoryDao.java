@@ -39,6 +39,11 @@ public class QaCategoryDao extends TableDao {
     }
 
     @Nullable
+    public Category getCategoryById(String id) {
+        return getCategory(id);
+    }
+
+    @Nullable
     public String getCategoryName(int id) {
         Category category = findById(id);
         if (category != null) {
@@ -161,5 +166,11 @@ public class QaCategoryDao extends TableDao {
             String json = cursor.getString(cursor.getColumnIndex("json"));
             return helper.fromJson(json, Category.class);
         }
+    }
+
+    /** The category of this id, or null (the study center's name for findById). */
+    @Nullable
+    public Category getCategoryById(int id) {
+        return findById(id);
     }
 }
