@@ -58,15 +58,15 @@ public class SessionHelper {
     }
 
     /**
-     * Uses the provider's getToken() value, and falls back to getName() when that value is null or
-     * empty.
+     * Uses the provider's getNickname() value, and falls back to getName() when that value is null
+     * or empty.
      */
     public static String getNickname() {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
-        if (TextUtils.isEmpty(loginProvider.getToken())) {
+        if (TextUtils.isEmpty(loginProvider.getNickname())) {
             return loginProvider.getName();
         }
-        return loginProvider.getToken();
+        return loginProvider.getNickname();
     }
 
     public static String getAvatarUrl() {

@@ -84,6 +84,11 @@ public final class GuideImageUtils {
         }
     }
 
+    /** Saves the picture among the app's pictures (see saveImage); false when it could not be written. */
+    public static boolean saveToAlbum(android.content.Context context, Bitmap bitmap) {
+        return saveImage(context, bitmap);
+    }
+
     public static void saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) throws IOException {
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(format != null ? format : Bitmap.CompressFormat.PNG, 100, out);

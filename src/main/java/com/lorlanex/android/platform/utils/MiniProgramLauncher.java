@@ -42,6 +42,22 @@ public final class MiniProgramLauncher {
     }
 
     /**
+     * Shares the picture through WeChat: plat 0 to a friend, 1 to the moments. Returns whether
+     * WeChat took the request.
+     */
+    public static boolean shareBitmap(Context context, android.graphics.Bitmap bitmap, int plat) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, sAppId);
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage message =
+                new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(new com.tencent.mm.opensdk.modelmsg.WXImageObject(bitmap));
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.transaction = "image" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = plat == 1 ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline
+                : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession;
+        return api.sendReq(req);
+    }
+
+    /**
      * The address of the picture of a mini-program's code that opens path with the given scene
      * data, width pixels wide, as the app's server makes it.
      */

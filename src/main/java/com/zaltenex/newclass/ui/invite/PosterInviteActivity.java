@@ -91,7 +91,7 @@ public class PosterInviteActivity extends ModuleBaseActivity {
                     .with(context)
                     .load(item.getUrl())
                     .into(posterLayoutBinding.ivTopBg);
-            posterLayoutBinding.tvUserName.setText(SessionHelper.getNickName());
+            posterLayoutBinding.tvUserName.setText(SessionHelper.getNickname());
             posterLayoutBinding.tvCopyWriting.setText(item.getTitle());
             container.addView(posterLayoutBinding.getRoot());
             return posterLayoutBinding.getRoot();
@@ -205,13 +205,13 @@ public class PosterInviteActivity extends ModuleBaseActivity {
         binding.viewPager.setAdapter(posterAdapter);
         binding.indicator.setViewPager(binding.viewPager);
         // Paired with the call in onDestroy; keep the two matched.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData data) {
