@@ -2,6 +2,7 @@ package com.zaltenex.newclass.studycenter.homework;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.QuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Answering a lesson's homework: its questions come from the server, the answers go back and are marked. */
@@ -40,6 +47,8 @@ public class QuestionAnswerActivityTest {
     @Before
     public void signIn() {
         StudyCenterTestSupport.signIn();
+        // the app opens its local store once the start page's policy is accepted
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     }
 
     private static FragmentActivity open() throws InterruptedException {
@@ -55,15 +64,9 @@ public class QuestionAnswerActivityTest {
     /** Picks the options at the given positions on the question shown now. */
     private static void choose(FragmentActivity page, int... options) {
         ViewPager pager = page.findViewById(R.id.pager);
-        long homeworkId = 9001 + pager.getCurrentItem();
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof QuestionViewFragment
-                    && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == homeworkId) {
-                ViewGroup optionView = fragment.getView().findViewById(R.id.option_view);
-                for (int option : options) {
-                    optionView.getChildAt(option).performClick();
-                }
-            }
+        ViewGroup optionView = question(page, 9001 + pager.getCurrentItem()).getView().findViewById(R.id.option_view);
+        for (int option : options) {
+            optionView.getChildAt(option).performClick();
         }
     }
 
@@ -91,6 +94,26 @@ public class QuestionAnswerActivityTest {
         assertEquals(1, marked.get(1).getAsJsonObject().get("isRight").getAsInt());
         assertEquals(2, marked.get(2).getAsJsonObject().get("isRight").getAsInt());
         assertEquals(1001, marked.get(0).getAsJsonObject().get("uid").getAsInt());
+
+        // the report: the hand-in is confirmed, and the analysis shows each answer against the right one
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        CommonDialog done = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StudyCenterTestSupport.texts(done.getWindow().getDecorView()).contains("你已经成功提交本次课后作业啦"));
+        done.getRightButton().performClick();
+        await(() -> ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem() == 0);
+        List<String> shown = StudyCenterTestSupport.texts(question(page, 9002).getView());
+        assertTrue(shown.toString(), shown.contains("正确答案：AB"));
+        assertTrue(shown.toString(), shown.contains("你的答案：A"));
+    }
+
+    private static QuestionViewFragment question(FragmentActivity page, long homeworkId) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment
+                    && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == homeworkId) {
+                return (QuestionViewFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page for " + homeworkId);
     }
 
     @Test

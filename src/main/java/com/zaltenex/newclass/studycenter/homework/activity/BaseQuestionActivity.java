@@ -859,10 +859,10 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
         // showAnalyze from the model.
         for (int i = 0; i < questions.size(); i++) {
             QuestionInfo info = questions.get(i);
-            info.showAnalyze = true;
+            info.answered = true;
             QuestionViewFragment fragment = (QuestionViewFragment) pagerAdapter.getFragment(i);
             if (fragment != null) {
-                fragment.getQuestionInfo().showAnalyze = true;
+                fragment.getQuestionInfo().answered = true;
                 fragment.showAnalyze();
             }
         }
@@ -871,11 +871,11 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
     protected void showAnalyzeCurrent() {
         if (questions.size() > 0 && currentPosition < questions.size()) {
             QuestionInfo info = questions.get(currentPosition);
-            info.showAnalyze = true;
+            info.answered = true;
         }
         QuestionViewFragment fragment = (QuestionViewFragment) pagerAdapter.getFragment(currentPosition);
         if (fragment != null) {
-            fragment.getQuestionInfo().showAnalyze = true;
+            fragment.getQuestionInfo().answered = true;
             fragment.showAnalyze(true);
         }
     }

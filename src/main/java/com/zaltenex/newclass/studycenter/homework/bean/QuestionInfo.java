@@ -35,7 +35,6 @@ public class QuestionInfo implements Serializable {
     public int productType;
     public int sourceTypeCode;
     public long businessId;
-    public boolean showAnalyze;
     public int analyzeMode;
     public boolean analyzeEnabled;
 
