@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.lorlanex.android.platform.widgets.CommonDialog;
+import com.lorlanex.android.platform.widgets.CommonListDialog;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
@@ -123,6 +125,20 @@ public class QuestionAnswerActivityTest {
         ((QuestionAnswerActivity) page).submitHomework();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.zaltenex.newclass.R.id.tv_toast_msg);
         assertEquals("亲，不能交空白作业哦", toast.getText().toString());
+        assertEquals(stored, BackendStandIn.rows("homeworkAnswers").size());
+    }
+
+    /** Handing in with questions left open asks first, and nothing is handed in yet. */
+    @Test
+    public void unfinishedQuestionsAreShownBeforeHandingIn() throws Exception {
+        FragmentActivity page = open();
+        int stored = BackendStandIn.rows("homeworkAnswers").size();
+        choose(page, 0);
+        ((QuestionAnswerActivity) page).submitHomework();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonListDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("亲，还有2道题目未完成哦"));
+        assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("查看未做题目"));
         assertEquals(stored, BackendStandIn.rows("homeworkAnswers").size());
     }
 }
