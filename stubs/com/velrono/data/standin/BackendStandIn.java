@@ -135,12 +135,33 @@ public final class BackendStandIn {
             JsonObject route = data.getAsJsonObject("routes").getAsJsonObject(exchange.getRequestURI().getPath());
             reply = route == null ? status(CODE_NOT_FOUND, "no such endpoint") : answer(route, params, token);
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] body = new Gson().toJson(withFileUrls(reply.deepCopy())).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * Seed values that name a file of this server by path ("/files/...") go out as full URLs, so a
+     * client can download them from whatever port the server runs on.
+     */
+    private static JsonElement withFileUrls(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
+                e.setValue(withFileUrls(e.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, withFileUrls(array.get(i)));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
+                && element.getAsString().startsWith(FILES)) {
+            return new JsonPrimitive(baseUrl() + element.getAsString());
+        }
+        return element;
     }
 
     private static JsonObject answer(JsonObject route, Map<String, String> params, String token) {

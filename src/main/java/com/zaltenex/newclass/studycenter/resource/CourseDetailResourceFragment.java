@@ -206,8 +206,8 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
             List<DBUserGoods> userGoodsList = DBManager.getInstance()
                     .getUserGoodsDao()
                     .queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId))
-                    .g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId))
+                    .list();
 
             if (userGoodsList != null && userGoodsList.size() > 0) {
                 dbInfo.setGoodsName(userGoodsList.get(0).getGoodsName());

@@ -1,7 +1,6 @@
 package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import java.io.Serializable;
 
 public class SCFileResourceRes extends BaseRes {
     private Data data;
@@ -10,16 +9,7 @@ public class SCFileResourceRes extends BaseRes {
         return data;
     }
 
-    public static class Data implements Serializable {
-        private String downloadUrl;
-        private String name;
-
-        public String getDownloadUrl() {
-            return downloadUrl;
-        }
-
-        public String getName() {
-            return name;
-        }
+    /** The handout file of a lesson object: the same record as a course download's teaching file. */
+    public static class Data extends SCCourseDownloadListRes.CourseDownloadDetail.TeachingFileResourcesDTO {
     }
 }
