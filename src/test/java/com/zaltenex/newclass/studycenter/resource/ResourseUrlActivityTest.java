@@ -71,4 +71,11 @@ public class ResourseUrlActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.up_view).getVisibility());
         assertNull(c.a(RuntimeEnvironment.getApplication()).a(url));
     }
+
+    @Test
+    public void pageOpenedWithoutAHandoutClosesAtOnce() {
+        Activity page = Robolectric.buildActivity(ResourseUrlActivity.class).setup().get();
+
+        assertTrue(page.isFinishing());
+    }
 }
