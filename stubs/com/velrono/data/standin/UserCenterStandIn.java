@@ -139,7 +139,7 @@ public final class UserCenterStandIn {
                 user.addProperty("openIds", p.get("openIds"));
                 return refuse(0, "ok");
             case "/uc/checkSmsCode":
-                user = find("uid", p.get("uid"));
+                user = p.containsKey("uid") ? find("uid", p.get("uid")) : find("token", p.get("passport"));
                 if (user == null || !useCode(str(user, "phone"), p.get("code"))) {
                     return refuse(CODE_WRONG_SMS_CODE, "验证码错误或已失效");
                 }

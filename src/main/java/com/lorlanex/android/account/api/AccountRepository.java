@@ -35,6 +35,9 @@ public interface AccountRepository {
     /** Checks the SMS code sent to the phone the user uid already has. */
     Observable<UserResponseRes> checkBindStatus(long uid, String smsCode);
 
+    /** Checks the SMS code sent to the phone of the user whose token is given. */
+    Observable<UserResponseRes> verifySmsCode(String token, String smsCode);
+
     /** Sends an SMS code for the operation opt to phone, or to the phone of the user uid. */
     Observable<UserBaseRes> getVerifyCode(String phone, long uid, String opt);
 

@@ -53,6 +53,10 @@ public class UserApiImpl implements AccountRepository {
         Observable<UserResponseRes> checkSmsCode(@Field("uid") long uid, @Field("code") String code);
 
         @FormUrlEncoded
+        @POST("/uc/checkSmsCode")
+        Observable<UserResponseRes> checkSmsCodeByToken(@Field("passport") String token, @Field("code") String code);
+
+        @FormUrlEncoded
         @POST("/uc/sendSmsCode")
         Observable<UserBaseRes> sendSmsCode(@Field("phone") String phone, @Field("uid") long uid, @Field("opt") String opt);
 
@@ -137,6 +141,11 @@ public class UserApiImpl implements AccountRepository {
     @Override
     public Observable<UserResponseRes> checkBindStatus(long uid, String smsCode) {
         return api.checkSmsCode(uid, smsCode);
+    }
+
+    @Override
+    public Observable<UserResponseRes> verifySmsCode(String token, String smsCode) {
+        return api.checkSmsCodeByToken(token, smsCode);
     }
 
     @Override
