@@ -22,6 +22,7 @@ import com.lorlanex.android.account.urlhandler.ModifyPasswordUrlHandler;
 import com.lorlanex.android.account.urlhandler.ModifyPhoneUrlHandler;
 import com.velrono.data.standin.BackendStandIn;
 import com.velrono.data.standin.UserCenterStandIn;
+import com.zaltenex.newclass.interceptor.InterceptorChain;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Changing the password of the signed-in user, opened through the app's URL handler.
+ * Changing the password of the signed-in user, opened through the app's URL handlers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
@@ -61,7 +62,7 @@ public class ModifyPasswordActivityTest {
     /** Opens the screen through the URL handler; returns it. */
     private ModifyPasswordActivity openByUrl(String url) {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(new ModifyPasswordUrlHandler().canUse(page, url));
+        assertTrue(InterceptorChain.getInstance().isBlockedWithParams(page, url, null, null, null));
         Intent intent = shadowOf(page).getNextStartedActivity();
         return Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().get();
     }
@@ -112,6 +113,7 @@ public class ModifyPasswordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(new ModifyPasswordUrlHandler().canUse(app, "app://account/modifyPhone"));
         assertFalse(new ModifyPhoneUrlHandler().canUse(app, "app://account/modifyPhone?from=1"));
+        assertFalse(InterceptorChain.getInstance().isBlockedWithParams(app, "app://account/other", null, null, null));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -19,10 +19,10 @@ import com.lorlanex.android.account.ui.activity.AccountSecurityActivity;
 import com.lorlanex.android.account.ui.activity.BindPhoneNumActivity;
 import com.lorlanex.android.account.ui.activity.VerifyOldPhoneNumActivity;
 import com.lorlanex.android.account.ui.modifypassword.ModifyPasswordActivity;
-import com.lorlanex.android.account.urlhandler.ModifyPhoneUrlHandler;
 import com.lorlanex.android.service.RouterNavigator;
 import com.velrono.data.standin.BackendStandIn;
 import com.velrono.data.standin.UserCenterStandIn;
+import com.zaltenex.newclass.interceptor.InterceptorChain;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,10 +68,10 @@ public class AccountSecurityTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Opens the phone change the way a web page's link does. */
+    /** Opens the phone change the way a link does (AppRedirector asks the chain first). */
     private VerifyOldPhoneNumActivity openPhoneChange() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(new ModifyPhoneUrlHandler().canUse(page, "app://account/modifyPhone"));
+        assertTrue(InterceptorChain.getInstance().isBlockedWithParams(page, "app://account/modifyPhone", null, null, null));
         VerifyOldPhoneNumActivity verify = next(page, VerifyOldPhoneNumActivity.class);
         String earlier = UserCenterStandIn.lastSmsCode(OLD_PHONE);
         verify.findViewById(R.id.base_verify_old_phone_num_get_code_btn_view).performClick();

@@ -1,0 +1,46 @@
+package com.zaltenex.newclass.interceptor;
+
+import android.content.Context;
+
+import com.lorlanex.android.account.urlhandler.ModifyPasswordUrlHandler;
+import com.lorlanex.android.account.urlhandler.ModifyPhoneUrlHandler;
+import com.lorlanex.android.distribution.router.DistributionUriHandler;
+import com.lorlanex.android.platform.checker.Checker;
+import com.lorlanex.android.video.DiscoverUrlHandler;
+import com.zaltenex.newclass.route.UrlIntentHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The URL handlers that AppRedirector asks before its own routing: the first handler that takes
+ * a link opens its page, and the link then counts as handled.
+ */
+public class InterceptorChain {
+
+    private static final InterceptorChain INSTANCE = new InterceptorChain();
+
+    private final List<Checker> checkers = new ArrayList<>();
+
+    private InterceptorChain() {
+        checkers.add(new ModifyPasswordUrlHandler());
+        checkers.add(new ModifyPhoneUrlHandler());
+        checkers.add(new DistributionUriHandler());
+        checkers.add(new DiscoverUrlHandler());
+        checkers.add(new UrlIntentHandler());
+    }
+
+    public static InterceptorChain getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isBlockedWithParams(Context context, String url, String belongPage, String belongSeat,
+                                       String seatNum) {
+        for (Checker checker : checkers) {
+            if (checker.checkWith(context, url, belongPage, belongSeat, seatNum)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
