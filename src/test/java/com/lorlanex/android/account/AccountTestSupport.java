@@ -36,6 +36,18 @@ public final class AccountTestSupport {
         UserSession.getInstance().logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * Opens the login the way the app's pages do (the person tab's login entry and the one-key
+     * fallback open /phoneLogin); returns the phone login screen.
+     */
+    public static com.lorlanex.android.account.ui.activity.PhoneLoginActivity openLogin() {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.lorlanex.android.service.RouterNavigator.openPhoneLoginClear(page);
+        android.content.Intent intent = shadowOf(page).getNextStartedActivity();
+        return org.robolectric.Robolectric.buildActivity(
+                com.lorlanex.android.account.ui.activity.PhoneLoginActivity.class, intent).setup().get();
+    }
+
     /** Runs the main looper until condition holds (or five seconds pass). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginActivityTest {
@@ -43,9 +42,12 @@ public class PasswordLoginActivityTest {
         AccountTestSupport.signedOut();
     }
 
+    /** The phone login's "password login" link opens this screen. */
     private PasswordLoginActivity open() {
-        ActivityController<PasswordLoginActivity> controller = Robolectric.buildActivity(PasswordLoginActivity.class).setup();
-        return controller.get();
+        PhoneLoginActivity phoneLogin = AccountTestSupport.openLogin();
+        phoneLogin.findViewById(R.id.password_login_view).performClick();
+        return Robolectric.buildActivity(PasswordLoginActivity.class,
+                Shadows.shadowOf(phoneLogin).getNextStartedActivity()).setup().get();
     }
 
     private void login(PasswordLoginActivity activity, String account, String password, boolean agreed) {

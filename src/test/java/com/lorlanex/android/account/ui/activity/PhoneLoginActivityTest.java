@@ -51,7 +51,7 @@ public class PhoneLoginActivityTest {
     }
 
     private PhoneLoginActivity open() {
-        return Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        return AccountTestSupport.openLogin();
     }
 
     /** Asks for a code for phone; returns the code screen the app opens. */
