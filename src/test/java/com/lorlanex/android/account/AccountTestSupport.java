@@ -37,12 +37,12 @@ public final class AccountTestSupport {
     }
 
     /**
-     * Opens the login the way the app's pages do (the person tab's login entry and the one-key
-     * fallback open /phoneLogin); returns the phone login screen.
+     * Opens the login the way the app's pages do (RouterNavigator.startLogin of the person tab and
+     * the other login entries); returns the phone login screen.
      */
     public static com.lorlanex.android.account.ui.activity.PhoneLoginActivity openLogin() {
         android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.lorlanex.android.service.RouterNavigator.openPhoneLoginClear(page);
+        com.lorlanex.android.service.RouterNavigator.startLogin(page);
         android.content.Intent intent = shadowOf(page).getNextStartedActivity();
         return org.robolectric.Robolectric.buildActivity(
                 com.lorlanex.android.account.ui.activity.PhoneLoginActivity.class, intent).setup().get();

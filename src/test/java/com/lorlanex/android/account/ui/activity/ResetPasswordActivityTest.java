@@ -3,6 +3,7 @@ package com.lorlanex.android.account.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -48,7 +49,14 @@ public class ResetPasswordActivityTest {
 
     @Test
     public void newPasswordIsTheOneTheServerAccepts() throws Exception {
-        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        // The login's "password login" link, then its "forgot password" link.
+        PhoneLoginActivity phoneLogin = AccountTestSupport.openLogin();
+        phoneLogin.findViewById(R.id.password_login_view).performClick();
+        PasswordLoginActivity passwordLogin = Robolectric.buildActivity(PasswordLoginActivity.class,
+                shadowOf(phoneLogin).getNextStartedActivity()).setup().get();
+        passwordLogin.findViewById(R.id.pass_login_forget_pass_view).performClick();
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(passwordLogin).getNextStartedActivity()).setup().get();
         submit(activity, codeSent(activity, "13800000001"), "NewPass2027");
         AccountTestSupport.await(activity::isFinishing);
 
