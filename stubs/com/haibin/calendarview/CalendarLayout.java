@@ -1,0 +1,17 @@
+// Stand-in for the calendar widget library com.haibin:calendarview (not served): a plain LinearLayout so layouts inflate.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class CalendarLayout extends LinearLayout {
+
+    public CalendarLayout(Context context) {
+        this(context, null);
+    }
+
+    public CalendarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
