@@ -395,7 +395,7 @@ public class MyExamIntentionLayout extends ConstraintLayout {
                             // A delete always reports isChanged as true, and setData hides the
                             // list once it becomes empty.
                             removeCategoryById(data.getSecondCategoryId());
-                            setData(mAlreadyChooseList);
+                            MyExamIntentionLayout.this.setData(mAlreadyChooseList);
 
                             updateEditButton();
 
