@@ -1,6 +1,7 @@
 package com.velrono.data.db.entity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Table DBSCHEDULE_LESSON; DAO: DBScheduleLessonDao.
@@ -23,7 +24,7 @@ public class DBScheduleLesson implements java.io.Serializable {
     private int categoryId;
     private int lessonId;
     private boolean limitCount;
-    private Object playbackVideoList;
+    private List<DBScheduleLesson> playbackVideoList;
     private boolean hasHomework;
     private long materialId;
     private String materialUrl;
@@ -216,11 +217,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.limitCount = limitCount;
     }
 
-    public Object getPlaybackVideoList() {
+    public List<DBScheduleLesson> getPlaybackVideoList() {
         return playbackVideoList;
     }
 
-    public void setPlaybackVideoList(Object playbackVideoList) {
+    public void setPlaybackVideoList(List<DBScheduleLesson> playbackVideoList) {
         this.playbackVideoList = playbackVideoList;
     }
 

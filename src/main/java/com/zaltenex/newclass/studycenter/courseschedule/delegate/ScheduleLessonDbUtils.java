@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import v.d.a.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 点播课的数据库存取工具类
@@ -135,19 +135,19 @@ public class ScheduleLessonDbUtils {
      */
     public static DBScheduleLesson saveLessonForSchedule(DBScheduleLesson lesson, int goodsId, int scheduleId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
         // The key includes relationId, unlike saveLessonCopyForSchedule and saveLessonForGoods, so
         // two rows that share lesson ids but differ in relationId are kept apart here.
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.StageId.a(lesson.getStageId()),
-                DBScheduleLessonDao.Properties.LessonId.a(lesson.getLessonId()),
-                DBScheduleLessonDao.Properties.HqLessonId.a(lesson.getHqLessonId()),
-                DBScheduleLessonDao.Properties.RelationId.a(lesson.getRelationId()),
-                DBScheduleLessonDao.Properties.UserId.a(userId))
-                .g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.StageId.eq(lesson.getStageId()),
+                DBScheduleLessonDao.Properties.LessonId.eq(lesson.getLessonId()),
+                DBScheduleLessonDao.Properties.HqLessonId.eq(lesson.getHqLessonId()),
+                DBScheduleLessonDao.Properties.RelationId.eq(lesson.getRelationId()),
+                DBScheduleLessonDao.Properties.UserId.eq(userId))
+                .list();
         DBScheduleLesson result;
         // If several rows match, only the first is updated and the rest stay as they are.
         if (list.size() > 0) {
@@ -173,12 +173,12 @@ public class ScheduleLessonDbUtils {
      */
     public static List<DBScheduleLesson> queryLessonsByDownloadId(long downloadId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.DownloadId.a(downloadId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.DownloadId.eq(downloadId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 // Every row is returned without its playback list, the same contract documented on
@@ -229,14 +229,14 @@ public class ScheduleLessonDbUtils {
         // The lookup includes the current account's UserId, as every lookup in this class does, so
         // rows saved under another account are never returned or changed.
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.StageId.a(stageId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.StageId.eq(stageId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 lesson.setPlaybackVideoList(null);
@@ -272,15 +272,15 @@ public class ScheduleLessonDbUtils {
      */
     public static DBScheduleLesson saveLessonCopyForSchedule(DBScheduleLesson lessonParam, int goodsId, int scheduleId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.StageId.a(lessonParam.getStageId()),
-                DBScheduleLessonDao.Properties.LessonId.a(lessonParam.getLessonId()),
-                DBScheduleLessonDao.Properties.HqLessonId.a(lessonParam.getHqLessonId()),
-                DBScheduleLessonDao.Properties.UserId.a(userId)).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.StageId.eq(lessonParam.getStageId()),
+                DBScheduleLessonDao.Properties.LessonId.eq(lessonParam.getLessonId()),
+                DBScheduleLessonDao.Properties.HqLessonId.eq(lessonParam.getHqLessonId()),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)).list();
         DBScheduleLesson result;
         if (list.size() > 0) {
             result = list.get(0);
@@ -308,12 +308,12 @@ public class ScheduleLessonDbUtils {
      */
     public static List<DBScheduleLesson> queryLessonsBySchedule(int goodsId, int scheduleId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 lesson.setPlaybackVideoList(null);
@@ -334,15 +334,15 @@ public class ScheduleLessonDbUtils {
      */
     public static DBScheduleLesson saveLessonForGoods(DBScheduleLesson lessonParam, int goodsId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(lessonParam.getScheduleId()),
-                DBScheduleLessonDao.Properties.StageId.a(lessonParam.getStageId()),
-                DBScheduleLessonDao.Properties.LessonId.a(lessonParam.getLessonId()),
-                DBScheduleLessonDao.Properties.HqLessonId.a(lessonParam.getHqLessonId()),
-                DBScheduleLessonDao.Properties.UserId.a(userId)).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(lessonParam.getScheduleId()),
+                DBScheduleLessonDao.Properties.StageId.eq(lessonParam.getStageId()),
+                DBScheduleLessonDao.Properties.LessonId.eq(lessonParam.getLessonId()),
+                DBScheduleLessonDao.Properties.HqLessonId.eq(lessonParam.getHqLessonId()),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)).list();
         DBScheduleLesson result;
         if (list.size() > 0) {
             result = list.get(0);
@@ -582,12 +582,12 @@ public class ScheduleLessonDbUtils {
      */
     public static List<DBScheduleLesson> queryLessonsByGoodsAndSchedule(int goodsId, int scheduleId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)).list();
         if (list != null && list.size() > 0) {
             return list;
         }
@@ -599,16 +599,16 @@ public class ScheduleLessonDbUtils {
      */
     public static DBScheduleLesson queryLessonByStageAndHqLesson(int goodsId, int scheduleId, int stageId, int lessonId, int hqLessonId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
         List<DBScheduleLesson> list = lessonDao.queryBuilder()
-                .a(DBScheduleLessonDao.Properties.GoodsId.a(goodsId)
-                        , DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId)
-                        , DBScheduleLessonDao.Properties.StageId.a(stageId)
-                        , DBScheduleLessonDao.Properties.LessonId.a(lessonId)
-                        , DBScheduleLessonDao.Properties.HqLessonId.a(hqLessonId)
-                        , DBScheduleLessonDao.Properties.UserId.a(userId)
-                ).g();
+                .where(DBScheduleLessonDao.Properties.GoodsId.eq(goodsId)
+                        , DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId)
+                        , DBScheduleLessonDao.Properties.StageId.eq(stageId)
+                        , DBScheduleLessonDao.Properties.LessonId.eq(lessonId)
+                        , DBScheduleLessonDao.Properties.HqLessonId.eq(hqLessonId)
+                        , DBScheduleLessonDao.Properties.UserId.eq(userId)
+                ).list();
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
@@ -620,14 +620,14 @@ public class ScheduleLessonDbUtils {
      */
     public static DBScheduleLesson queryFirstLessonByLessonAndHqLesson(int goodsId, int lessonId, int hqLessonId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.LessonId.a(lessonId),
-                DBScheduleLessonDao.Properties.HqLessonId.a(hqLessonId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.LessonId.eq(lessonId),
+                DBScheduleLessonDao.Properties.HqLessonId.eq(hqLessonId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             // Only the returned first row has its playback list cleared.
             list.get(0).setPlaybackVideoList(null);
@@ -638,12 +638,12 @@ public class ScheduleLessonDbUtils {
 
     public static List<DBScheduleLesson> queryLessonsByDownloadIds(List<Integer> downloadIds) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.DownloadId.a(downloadIds),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).a(DBScheduleLessonDao.Properties.StageId).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.DownloadId.in(downloadIds),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).orderAsc(DBScheduleLessonDao.Properties.StageId).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 lesson.setPlaybackVideoList(null);
@@ -658,13 +658,13 @@ public class ScheduleLessonDbUtils {
      */
     public static List<DBScheduleLesson> clearDownloadIdsBySchedule(int scheduleId, long downloadId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.DownloadId.a(downloadId),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.DownloadId.eq(downloadId),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 // Only downloadId is reset to 0 and downloadPath is left as is. Each row is
@@ -679,12 +679,12 @@ public class ScheduleLessonDbUtils {
 
     public static List<DBScheduleLesson> clearDownloadId(long downloadId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.DownloadId.a(downloadId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.DownloadId.eq(downloadId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 lesson.setDownloadId(0);
@@ -700,15 +700,15 @@ public class ScheduleLessonDbUtils {
      */
     public static List<DBScheduleLesson> queryLessonsByLessonAndHqIds(List<Integer> lessonIds, List<Integer> hqLessonIds, int goodsId, int scheduleId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.LessonId.a(lessonIds),
-                DBScheduleLessonDao.Properties.HqLessonId.a(hqLessonIds),
-                DBScheduleLessonDao.Properties.ScheduleId.a(scheduleId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.LessonId.eq(lessonIds),
+                DBScheduleLessonDao.Properties.HqLessonId.eq(hqLessonIds),
+                DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 lesson.setPlaybackVideoList(null);
@@ -729,16 +729,16 @@ public class ScheduleLessonDbUtils {
      */
     public static List<DBScheduleLesson> queryLessonsByHqProduct(int goodsId, int hqProductId, int hqLessonId, int categoryId) {
         long userId = AccountHelper.getUserId();
-        a_2 lessonDao = DBManager.getInstance().scheduleLessonDao();
+        AbstractDao lessonDao = DBManager.getInstance().scheduleLessonDao();
         //先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
         lessonDao.detachAll();
-        List<DBScheduleLesson> list = lessonDao.queryBuilder().a(
-                DBScheduleLessonDao.Properties.GoodsId.a(goodsId),
-                DBScheduleLessonDao.Properties.HqProductId.a(hqProductId),
-                DBScheduleLessonDao.Properties.HqLessonId.a(hqLessonId),
-                DBScheduleLessonDao.Properties.CategoryId.a(categoryId),
-                DBScheduleLessonDao.Properties.UserId.a(userId)
-        ).g();
+        List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
+                DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
+                DBScheduleLessonDao.Properties.HqProductId.eq(hqProductId),
+                DBScheduleLessonDao.Properties.HqLessonId.eq(hqLessonId),
+                DBScheduleLessonDao.Properties.CategoryId.eq(categoryId),
+                DBScheduleLessonDao.Properties.UserId.eq(userId)
+        ).list();
         if (list != null && list.size() > 0) {
             for (DBScheduleLesson lesson : list) {
                 lesson.setPlaybackVideoList(null);
