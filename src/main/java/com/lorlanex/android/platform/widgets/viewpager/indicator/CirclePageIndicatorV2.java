@@ -2,12 +2,16 @@ package com.lorlanex.android.platform.widgets.viewpager.indicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class CirclePageIndicatorV2 extends View {
+import com.zaltenex.newclass.widget.viewpager.indicator.CirclePageIndicator;
+
+/**
+ * The pager's dots under the name the poster and points pages use: the app's CirclePageIndicator.
+ */
+public class CirclePageIndicatorV2 extends CirclePageIndicator {
 
     public CirclePageIndicatorV2(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public CirclePageIndicatorV2(Context context, AttributeSet attrs) {
