@@ -76,10 +76,10 @@ public class ArticleShareHelper {
                     return defaultDatas;
                 }
             };
-            sharePopWindow.setCommonSharePopListener(new SharePopWindowV2.CommonSharePopListener() {
+            sharePopWindow.setCommonSharePopListener(new SharePopWindowV2.ForwardToCommunityListener() {
 
                 @Override
-                public void onForwardToCommunityClick() {
+                public void onForwardToCommunity() {
                     CommunityRouter.INSTANCE.forwardDynamic(activity, article);
                     StatAgent2.onShare(activity, statPage, "转发", article.id, article.getShareStatContent(), "链接");
                 }

@@ -152,7 +152,7 @@ public class RouteNavigator extends RouterNavigator {
      */
     public static void startForwardDynamic(Context context, ArticleInfo articleInfo) {
         new b(context, "/forwardDynamic")
-                .a("article_info", articleInfo)
+                .a("article_info", (android.os.Parcelable) articleInfo)
                 .k();
     }
 

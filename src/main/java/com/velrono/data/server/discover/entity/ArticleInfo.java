@@ -4,7 +4,7 @@ import com.velrono.data.server.study.entity.NewBannerBean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ArticleInfo implements Serializable {
+public class ArticleInfo implements Serializable, android.os.Parcelable {
     public long id;
     public String title;
     public String content;
@@ -301,4 +301,27 @@ public class ArticleInfo implements Serializable {
             return v;
         }
     }
+
+    /** Parcelled whole, as its serialized form, so routes and share screens can carry it. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<ArticleInfo> CREATOR = new Creator<ArticleInfo>() {
+        @Override
+        public ArticleInfo createFromParcel(android.os.Parcel source) {
+            return (ArticleInfo) source.readSerializable();
+        }
+
+        @Override
+        public ArticleInfo[] newArray(int size) {
+            return new ArticleInfo[size];
+        }
+    };
 }
