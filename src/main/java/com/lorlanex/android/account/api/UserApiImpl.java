@@ -3,16 +3,19 @@ package com.lorlanex.android.account.api;
 import com.google.gson.Gson;
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.response.MarketingUserBindInfoResponseRes;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserBaseRes;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -51,6 +54,10 @@ public class UserApiImpl implements AccountRepository {
         @FormUrlEncoded
         @POST("/uc/checkSmsCode")
         Observable<UserResponseRes> checkSmsCode(@Field("uid") long uid, @Field("code") String code);
+
+        @FormUrlEncoded
+        @POST("/uc/checkSmsCode")
+        Observable<UserResponseRes> checkSmsCodeByToken(@Field("passport") String token, @Field("code") String code);
 
         @FormUrlEncoded
         @POST("/uc/sendSmsCode")
@@ -97,6 +104,11 @@ public class UserApiImpl implements AccountRepository {
         Observable<UserResponseRes> updateUserInfo(@Field("uid") long uid, @Field("passport") String token,
                                                    @Field("birthday") String birthday, @Field("email") String email,
                                                    @Field("idCard") String idCard, @Field("name") String name);
+
+        @FormUrlEncoded
+        @POST("/uc/getMarketingUserBindInfo")
+        Call<MarketingUserBindInfoResponseRes> bindInfo(@Field("passport") String passport, @Field("uid") long uid,
+                                                        @Field("teacherId") long teacherId);
     }
 
     private final UserCenterApi api;
@@ -137,6 +149,11 @@ public class UserApiImpl implements AccountRepository {
     @Override
     public Observable<UserResponseRes> checkBindStatus(long uid, String smsCode) {
         return api.checkSmsCode(uid, smsCode);
+    }
+
+    @Override
+    public Observable<UserResponseRes> verifySmsCode(String token, String smsCode) {
+        return api.checkSmsCodeByToken(token, smsCode);
     }
 
     @Override
@@ -193,5 +210,14 @@ public class UserApiImpl implements AccountRepository {
     public Observable<UserResponseRes> updateUserInfo(long uid, String token, String birthday, String email,
                                                       String idCard, String name) {
         return api.updateUserInfo(uid, token, birthday, email, idCard, name);
+    }
+
+    @Override
+    public MarketingUserBindInfoResponseRes getBindInfo(String passport, long userId, long teacherId) {
+        try {
+            return api.bindInfo(passport, userId, teacherId).execute().body();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
