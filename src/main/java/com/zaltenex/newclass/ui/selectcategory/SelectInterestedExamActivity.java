@@ -298,7 +298,7 @@ public class SelectInterestedExamActivity extends ModuleBaseActivity implements 
                 "选择感兴趣的考试",
                 PrefStore.getInstance().getFirstIntentExamId(),
                 PrefStore.getInstance().getInterestedExamIds());
-        EventBus.getDefault().post(EventData.get(EventType.ON_JUMP_TO_HOME));
+        EventBus.getDefault().post(EventData.create(EventType.ON_JUMP_TO_HOME));
         Intent intent = new Intent(SelectInterestedExamActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
