@@ -29,13 +29,13 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.yy.android.private.school.REMIND_NOTIFICATION".equals(intent.getAction())) {
-            String remindString = PrefStore.getInstance().getRemindCountString();
+            String remindString = PrefStore.getInstance().getTotalTaskCountString();
             if (!TextUtils.isEmpty(remindString)) {
                 // Only the number of distinct keys counts, not the counts stored under them.
                 int totalCount = RemindScheduler.parseRemindCounts(remindString).keySet().size();
                 Logger.debug(ShowRemindAlarmNotificationReceiver.class, "remind total count " + totalCount);
                 if (totalCount > 0) {   //弹出通知
-                    String json = PrefStore.getInstance().getCategoryTotalJson();
+                    String json = PrefStore.getInstance().getCsCategoryInfos();
                     Gson gson = new Gson();
                     ArrayList<CSCategoryTotalBean> categoryTotalBeanArrayList = gson.fromJson(json,
                             new TypeToken<List<CSCategoryTotalBean>>() {
@@ -67,13 +67,13 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
                 String frequency =
                         intent.getStringExtra("intent_cspro_study_notice_frequency");
                 Gson gson = new Gson();
-                List<Integer> frequencys = gson.fromJson(frequency, List.class);
+                List<String> frequencys = gson.fromJson(frequency, List.class);
                 Log.e("TAG", "ShowRemindAlarmNotificationReceiver onReceive \u667a\u80fd\u5316\u5b66\u4e60\u63d0\u9192 noticeSettingBean:" + noticeSettingBean + " goodsId=" + csGoodsId);
                 noticeSettingBean.setGoodsId(csGoodsId);
                 noticeSettingBean.setTime(time);
                 noticeSettingBean.setFrequency(frequencys);
                 List<DBUserGoods> userGoodsList =
-                        DBManager.getInstance().userGoodsDao().queryBuilder().a(DBUserGoodsDao.Properties.GoodsId.a(csGoodsId)).g();
+                        DBManager.getInstance().userGoodsDao().queryBuilder().where(DBUserGoodsDao.Properties.GoodsId.eq(csGoodsId)).list();
                 if (userGoodsList != null && userGoodsList.size() > 0) {
                     DBUserGoods userGoods = userGoodsList.get(0);
                     if (userGoods != null) {
@@ -120,7 +120,7 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
      */
     private void scheduleSchoolRemind(Context context) {
         int hour, min;
-        String remindTime = PrefStore.getInstance().getSchoolRemindTime();
+        String remindTime = PrefStore.getInstance().getPrivateSchoolRemindTime();
         if(TextUtils.isEmpty(remindTime)){ //默认的时间设置
             hour = 8;
             min = 0;

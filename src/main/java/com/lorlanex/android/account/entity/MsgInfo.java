@@ -15,6 +15,8 @@ public class MsgInfo implements Serializable {
     public String msg;
     /** The push account to bind when the user confirms; empty for plain notices. */
     public String cid;
+    /** A page that a kick-out message links to, opened when the user confirms; may be empty. */
+    public String url;
 
     public boolean isModifyPasswordMsg() {
         return type == TYPE_MODIFY_PASSWORD;

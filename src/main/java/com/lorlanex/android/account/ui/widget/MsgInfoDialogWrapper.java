@@ -19,8 +19,17 @@ public class MsgInfoDialogWrapper {
         void onDismiss();
     }
 
+    /** The kick-out form: confirming hands on the message's page, if any. */
+    public interface ActionListener {
+
+        void onConfirm(String pageUrl);
+
+        void onCancel();
+    }
+
     private final Activity activity;
     private OnActionListener listener;
+    private ActionListener actionListener;
 
     public MsgInfoDialogWrapper(Activity activity) {
         this.activity = activity;
@@ -45,6 +54,32 @@ public class MsgInfoDialogWrapper {
                 .setOnCancelListener(dialog -> {
                     if (listener != null) {
                         listener.onDismiss();
+                    }
+                })
+                .show();
+    }
+
+    public void setActionListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    /** Shows msgInfo with confirm and cancel buttons; it can't be closed any other way. */
+    public void setMsgInfo(MsgInfo msgInfo) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(msgInfo.title)
+                .setMessage(msgInfo.msg)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (actionListener != null) {
+                        actionListener.onConfirm(msgInfo.url);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    if (actionListener != null) {
+                        actionListener.onCancel();
                     }
                 })
                 .show();

@@ -3,6 +3,7 @@ package com.lorlanex.android.platform.widgets.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -10,18 +11,18 @@ import java.util.List;
  */
 public abstract class TagAdapter<T> {
 
-    private final List<T> datas;
+    protected final List<T> mTagDatas;
 
     public TagAdapter(List<T> datas) {
-        this.datas = datas != null ? datas : new ArrayList<T>();
+        this.mTagDatas = datas != null ? datas : new ArrayList<T>();
     }
 
     public int getCount() {
-        return datas.size();
+        return mTagDatas.size();
     }
 
     public T getItem(int position) {
-        return datas.get(position);
+        return mTagDatas.get(position);
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
@@ -38,5 +39,30 @@ public abstract class TagAdapter<T> {
     }
 
     public void unSelected(int position, View view) {
+    }
+
+    /** A tap on a tag that isEnable refuses; the selection stays as it is. */
+    public void onUnableClicked(int position, boolean curIsSetSelected) {
+    }
+
+    /** The id a MultiTagFlowLayout keeps in getSelectedSet for the tag at this position. */
+    public int getIdByPosition(int position) {
+        return position;
+    }
+
+    public int getPositionById(int id) {
+        return id;
+    }
+
+    public String getTitleString() {
+        return null;
+    }
+
+    /**
+     * The ids selected across every MultiTagFlowLayout that shares this set; null keeps the
+     * selection per layout, by position.
+     */
+    public LinkedHashSet<Integer> getSelectedSet() {
+        return null;
     }
 }

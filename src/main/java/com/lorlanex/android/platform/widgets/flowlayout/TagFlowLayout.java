@@ -24,9 +24,9 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;
     private final Set<Integer> selected = new LinkedHashSet<>();
-    private OnTagClickListener onTagClickListener;
-    private OnSelectListener onSelectListener;
-    private int maxSelectCount = -1;
+    protected OnTagClickListener onTagClickListener;
+    protected OnSelectListener onSelectListener;
+    protected int maxSelectCount = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -75,7 +75,7 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
-    private void onTagTapped(TagView tagView, int position) {
+    protected void onTagTapped(TagView tagView, int position) {
         if (tagView.isChecked()) {
             tagView.setChecked(false);
             selected.remove(position);
