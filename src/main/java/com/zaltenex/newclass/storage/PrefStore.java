@@ -1801,4 +1801,13 @@ public class PrefStore extends JsonPrefsStorage {
     public void removePendingUpload(int index) {
         getPreferences().edit().remove(KEY.PENDING_UPLOAD_ + index).apply();
     }
+
+    /** The home category that a link asked for before home was open. */
+    public void setSelectedCategoryId(int categoryId) {
+        getPreferences().edit().putInt("key_selected_category_id", categoryId).apply();
+    }
+
+    public void setLastCategoryId(int categoryId) {
+        getPreferences().edit().putInt("key_last_category_id", categoryId).apply();
+    }
 }

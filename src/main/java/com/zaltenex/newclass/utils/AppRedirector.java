@@ -30,7 +30,7 @@ import com.zaltenex.newclass.ui.material.MaterialDetailListActivity;
 import com.zaltenex.newclass.ui.messagecenter.MessageCenterActivity;
 import com.lorlanex.android.liveplatform.LiveActivityProxy;
 import com.lorlanex.android.platform.BaseActivity;
-import com.lorlanex.android.platform.wechat.MiniProgramType;
+import com.lorlanex.android.platform.config.MiniProgramType;
 import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.ActivityStackManager;
@@ -330,7 +330,7 @@ public class AppRedirector {
                         if (!TextUtils.isEmpty(mPPath)) {
                             req.path = mPPath;
                         }
-                        req.miniprogramType = MiniProgramType.CURRENT_TYPE;
+                        req.miniprogramType = MiniProgramType.type;
                         // 发送请求
                         wxApi.sendReq(req);
 
