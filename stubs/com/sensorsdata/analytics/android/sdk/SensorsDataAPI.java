@@ -25,6 +25,11 @@ public final class SensorsDataAPI {
         Log.d("SensorsDataAPI", event);
     }
 
+    /** Sets a push id on the user's profile: kept as an event like any other. */
+    public synchronized void profilePushId(String pushTypeKey, String pushId) {
+        track("$profile_push_id", new JSONObject(java.util.Collections.singletonMap(pushTypeKey, pushId)));
+    }
+
     /** The events tracked so far, as "name {properties}". */
     public synchronized List<String> events() {
         return new ArrayList<>(events);

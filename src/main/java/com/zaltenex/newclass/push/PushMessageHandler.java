@@ -18,7 +18,7 @@ import com.zaltenex.newclass.utils.AppRedirector;
 import com.zaltenex.newclass.utils.NotificationUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorlanex.android.account.manager.CallAuthStore;
+import com.lorlanex.android.account.auth.CallAuthStore;
 import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.push.IPushClient;
 import com.lorlanex.android.push.PushCallback;

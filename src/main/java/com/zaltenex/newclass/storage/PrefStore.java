@@ -1810,4 +1810,13 @@ public class PrefStore extends JsonPrefsStorage {
     public void setLastCategoryId(int categoryId) {
         getPreferences().edit().putInt("key_last_category_id", categoryId).apply();
     }
+
+    /** The ids of the last push messages handled (at most five), so a repeat is dropped. */
+    public Set<String> getPushMsgIds() {
+        return new HashSet<>(getPreferences().getStringSet("key_push_msg_ids", new HashSet<String>()));
+    }
+
+    public void setPushMsgIds(Set<String> ids) {
+        getPreferences().edit().putStringSet("key_push_msg_ids", ids).apply();
+    }
 }

@@ -39,6 +39,11 @@ public class CallAuthStore {
         prefs(context).edit().putInt("login_mode", mode).apply();
     }
 
+    /** The login mode saved at the last login: 1 once the user signed in by phone or password. */
+    public static int getLoginState(Context context) {
+        return prefs(context).getInt("login_mode", 0);
+    }
+
     public static void setLoginType(Context context, int type) {
         prefs(context).edit().putInt("login_type", type).apply();
     }
