@@ -1,9 +1,10 @@
 package com.velrono.data.server.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShareInfo implements Serializable {
-    public String list;
+    public List<ListBean> list;
 
     public static class ListBean implements Serializable {
         public long sid;
