@@ -34,6 +34,10 @@ public class ServiceLocator {
         return (AppService) Router.a(AppService.class, "app");
     }
 
+    public static HomeService getHomeService() {
+        return (HomeService) Router.a(HomeService.class, "home");
+    }
+
     public static DeviceInfoProvider getStudyCenterService(){
         // studycenter is also the key for getStudyCenterHelper, which looks up ImageLoader
         // instead.

@@ -1,11 +1,20 @@
 package com.lorlanex.android.platform.utils;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class StatusBarUtils {
+
+    /** The status bar every screen starts with: white, with dark text and icons. */
+    public static void setStatusBar(Activity activity, Application application) {
+        StatusBarUtil.setStatusBarColor(activity, Color.WHITE);
+        StatusBarUtil.setLightStatusBar(activity, true);
+    }
 
     public static void setViewPadding(View view, int left, int top, int right, int bottom) {
         view.setPadding(left, top, right, bottom);
