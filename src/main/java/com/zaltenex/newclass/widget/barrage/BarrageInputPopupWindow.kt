@@ -12,7 +12,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.lorlanex.android.platform.widgets.HqPopupWindow
 import com.lorlanex.android.studycenter.binding.BarrageInputDialogBinding
-import kotlin.g2.s_2
 import java.util.regex.Pattern
 
 /**
@@ -66,7 +65,7 @@ class BarrageInputPopupWindow @JvmOverloads constructor(private val context: Con
         binding.textSendComment.setOnClickListener{ v: View? ->
             if (listener != null) {
                 val comment = binding.editComment.text
-                listener.onSend(s_2.l(comment))
+                listener.onSend(comment.trim())
             }
             // The field is cleared even without a listener. The watcher then disables the send
             // button again.

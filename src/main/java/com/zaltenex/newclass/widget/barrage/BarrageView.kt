@@ -98,9 +98,9 @@ class BarrageView : RelativeLayout {
         likeIconView = view.findViewById(R.id.iv_barrage_like)
         laneView?.run {
             //创建item
-            setCreateView { LayoutInflater.from(context).inflate(R.layout.widget_barrage_view_scroll_item, this@BarrageView, false) }
+            createView = { LayoutInflater.from(context).inflate(R.layout.widget_barrage_view_scroll_item, this@BarrageView, false) }
             //绑定数据
-            setBindView { data, lane ->
+            bindView = { data, lane ->
                 val textView = lane.findViewById<TextView>(R.id.tv_barrage_content_msg)
                 val ownTextView = lane.findViewById<TextView>(R.id.tv_own_barrage_content_msg)
                 if (data is SCBulletDetailsRes) {
@@ -122,13 +122,13 @@ class BarrageView : RelativeLayout {
                 }
             }
             //绑定点击
-            setOnItemClick { view, data ->
+            onItemClick = { view, data ->
                 if (data is SCBulletDetailsRes) {
                     showBarrageDetail(data)
                 }
             }
             //单条结束
-            setOnOneBarrageFinish { showNextPending() }
+            onOneBarrageFinish = { showNextPending() }
             //设置竖重复数量
             val isLand = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             // Orientation is read once at construction, so lane count and scroll duration follow
@@ -139,7 +139,7 @@ class BarrageView : RelativeLayout {
             //设置横向间距
             horizontalGap = 30
             //设置改变状态
-            setChangeStatus { view, changeStatus ->
+            changeStatus = { view, changeStatus ->
                 val textView = view.findViewById<TextView>(R.id.tv_barrage_content_msg)
                 val ownTextView = view.findViewById<TextView>(R.id.tv_own_barrage_content_msg)
                 if (changeStatus is Boolean) {
@@ -149,7 +149,7 @@ class BarrageView : RelativeLayout {
             }
 
             //获取子view的高
-            setOnGetChildHeight {
+            onGetChildHeight = {
                 if (childHeight == 0) {
                     childHeight = it
                 } else if (childHeight != it) {
@@ -160,7 +160,7 @@ class BarrageView : RelativeLayout {
             }
 
             //重新设置子view的宽
-            setResetChildWidth { view ->
+            resetChildWidth = { view ->
                 val itemWidth = view.measuredWidth
                 val textView = view.findViewById<TextView>(R.id.tv_barrage_content_msg)
                 val ownTextView = view.findViewById<TextView>(R.id.tv_own_barrage_content_msg)
@@ -358,7 +358,7 @@ class BarrageView : RelativeLayout {
     /**
      * 弹幕显示
      */
-    private fun dispatchToLane(res: SCBulletDetailsRes?) {
+    private fun dispatchToLane(res: SCBulletDetailsRes) {
         // running tells the lane whether the new item starts moving now or waits for resume.
         laneView?.addData(res, running)
     }
@@ -383,7 +383,7 @@ class BarrageView : RelativeLayout {
                 submitReport(content)
             }
             horizontalDialog.setOnDismissListener {
-                setStatusBar(it)
+                setStatusBar(it as Dialog)
             }
             horizontalDialog
         } else {
@@ -393,7 +393,7 @@ class BarrageView : RelativeLayout {
                 submitReport(content)
             }
             verticalDialog.setOnDismissListener {
-                setStatusBar(it)
+                setStatusBar(it as Dialog)
             }
             verticalDialog
         }
@@ -504,7 +504,7 @@ class BarrageView : RelativeLayout {
     fun createSelfBarrage(msg: String): SCBulletDetailsRes {
         val bullet = SCBulletDetailsRes()
         bullet.content = msg
-        bullet.isSelfBulletChat = true
+        bullet.isOwn = true
         return bullet
     }
 
@@ -623,7 +623,7 @@ class BarrageView : RelativeLayout {
     }
 
     fun setSpeed(speed: Float) {
-        laneView?.setSpeedRatio(speed)
+        laneView?.setSpeed(speed)
     }
 
     /**

@@ -4,10 +4,9 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 public class SCBulletDetailsRes extends BaseRes {
     private String server;
-    private long id;
+    private String id;
     private int praiseNum;
     private boolean praiseStatus;
-    private boolean like;
     private String content;
     private boolean own;
 
@@ -15,7 +14,7 @@ public class SCBulletDetailsRes extends BaseRes {
         return server;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
@@ -31,15 +30,28 @@ public class SCBulletDetailsRes extends BaseRes {
         return praiseStatus;
     }
 
+    /** Whether this user likes it: the praise status under its other name. */
     public boolean isLike() {
-        return like;
+        return praiseStatus;
+    }
+
+    public void setPraiseStatus(boolean praiseStatus) {
+        this.praiseStatus = praiseStatus;
     }
 
     public String getContent() {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public boolean isOwn() {
         return own;
+    }
+
+    public void setOwn(boolean own) {
+        this.own = own;
     }
 }
