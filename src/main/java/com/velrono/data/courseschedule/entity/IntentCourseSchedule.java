@@ -50,6 +50,10 @@ public class IntentCourseSchedule implements Serializable {
         return productId;
     }
 
+    public int getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(int goodsId) {
         this.goodsId = goodsId;
     }
