@@ -1,9 +1,11 @@
 package com.lorlanex.android.platform.model;
 
+import java.io.Serializable;
+
 /**
  * A named choice in a list dialog, optionally carrying a value and a button look.
  */
-public class SelectableItem<T> {
+public class SelectableItem<T> implements Serializable {
 
     /** The colour a choice's text is drawn in. */
     public enum ButtonType {

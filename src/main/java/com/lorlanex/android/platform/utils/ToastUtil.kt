@@ -38,6 +38,12 @@ object ToastUtil {
         showCustomCommonToast(context, msg)
     }
 
+    /** A notice with the points it earned, e.g. "分享成功 +5积分"; no points, no suffix. */
+    @JvmStatic
+    fun showMessageWithCredit(context: Context?, msg: CharSequence?, credit: Int) {
+        showMessage(context, if (credit > 0) "$msg +${credit}积分" else msg)
+    }
+
     /** A success notice, shown as the common toast. */
     @JvmStatic
     fun showSuccessMessage(context: Context?, msg: CharSequence?) {

@@ -1,6 +1,8 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.lorlanex.android.platform.model.SelectableItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,8 +13,8 @@ public class CSProCategoryRes extends BaseRes {
         return data;
     }
 
-    public static class CSProCategory implements Serializable {
-        private String name;
+    /** A category of the personalised plan; its name is the list item's name. */
+    public static class CSProCategory extends SelectableItem implements Serializable {
         private int categoryId;
         private String categoryAlias;
         private String secondCategoryName;
@@ -24,14 +26,6 @@ public class CSProCategoryRes extends BaseRes {
         private int isExcludedCategory;
         private boolean isInStudyPlan;
         private String server;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public int getCategoryId() {
             return categoryId;
