@@ -163,8 +163,8 @@ public class CourseMaterialActivity extends AppBaseActivity implements MaterialC
 
         // The listeners are wired after all tabs exist, so tab index and page index stay in step
         // in both directions.
-        viewPager.addOnPageChangeListener(new TabLayout.TabPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.TabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     public class MaterialPagerAdapter extends FragmentPagerAdapter {

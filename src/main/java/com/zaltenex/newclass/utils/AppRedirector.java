@@ -143,11 +143,11 @@ public class AppRedirector {
                                 String seatNum_live = uri.getQueryParameter("seatNum");
                                 // Stat values here come from the url, not from the caller; an
                                 // empty page or seat defaults to "直播间".
-                                GoodsDetailActivity.startFromLive(context, goodsId, (TextUtils.isEmpty(belongPage_live) ? "直播间" : belongPage_live),
+                                GoodsDetailActivity.startWithLiveRefer(context, goodsId, (TextUtils.isEmpty(belongPage_live) ? "直播间" : belongPage_live),
                                         (TextUtils.isEmpty(belongSeat_live) ? "直播间" : belongSeat_live), seatNum_live, roomId, from,
                                         referClassId, referClassName, referCourseLessonId, referCourseLessonName);
                             } else { // 非直播跳转
-                                GoodsDetailActivity.start(context, goodsId, belongPage, belongSeat, seatNum);
+                                GoodsDetailActivity.startWithSeat(context, goodsId, belongPage, belongSeat, seatNum);
                             }
                             isSuccess = true;
                         } else if (TextUtils.equals("order", path)) { // 订单详情页
@@ -419,7 +419,7 @@ public class AppRedirector {
                 int gid = getIntQueryParam(uri, "gid");
                 // A gid of 0 or less falls through to false, i.e. to the browser.
                 if (gid > 0) {
-                    GoodsDetailActivity.start(context, gid, belongPage, belongSeat, seatNum);
+                    GoodsDetailActivity.startWithSeat(context, gid, belongPage, belongSeat, seatNum);
                     return true;
                 }
             } else if ("channel".equals(path)) {
@@ -438,7 +438,7 @@ public class AppRedirector {
         } else if (url.contains("learning.example/ke/detail")) {
             int gid = getIntQueryParam(uri, "group_id");
             if (gid > 0) {
-                GoodsDetailActivity.start(context, gid, belongPage, belongSeat, seatNum);
+                GoodsDetailActivity.startWithSeat(context, gid, belongPage, belongSeat, seatNum);
                 return true;
             }
         } else if (url.contains("learning.example/zhibo/mobile/section") || url.contains("learning.example/zhibo/section")) {
