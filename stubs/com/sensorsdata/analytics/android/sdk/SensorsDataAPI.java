@@ -29,4 +29,14 @@ public final class SensorsDataAPI {
     public synchronized List<String> events() {
         return new ArrayList<>(events);
     }
+
+    /** Page views tracked from web pages: kept as events like any other. */
+    public synchronized void trackViewScreen(android.app.Activity activity) {
+        track("$AppViewScreen " + activity.getClass().getSimpleName(), new JSONObject());
+    }
+
+    /** The SDK's bridge into a web view's JavaScript: nothing to bridge to here. */
+    public void showUpWebView(android.webkit.WebView webView, boolean isSupportJellyBean) {
+        Log.d("SensorsDataAPI", "showUpWebView " + webView);
+    }
 }

@@ -127,4 +127,10 @@ public interface AppService {
 
     /** Whether videos play on Wi-Fi only: the user has not allowed mobile data. */
     boolean isWifiOnly();
+
+    /** The web page that a shared mini-program card opens where WeChat has no mini-programs. */
+    String getMiniProgramWebpageUrl();
+
+    /** Opens the course tab on the given exam; belongPage and belongSeat tell where it was tapped. */
+    void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog);
 }

@@ -299,4 +299,17 @@ public class AppServiceImpl implements AppService {
     public boolean isWifiOnly() {
         return !com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileDownload();
     }
+
+    @Override
+    public String getMiniProgramWebpageUrl() {
+        return com.velrono.data.ApiConfig.japiBaseUrl;
+    }
+
+    @Override
+    public void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog) {
+        java.util.Set<String> examIds = new java.util.HashSet<>();
+        examIds.add(String.valueOf(examId));
+        com.zaltenex.newclass.storage.PrefStore.getInstance().setIntentExamIds(examIds);
+        RouterNavigator.openHomeCourseTab(context, showCheckedDialog);
+    }
 }

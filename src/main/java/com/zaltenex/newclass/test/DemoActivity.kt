@@ -36,12 +36,12 @@ class DemoActivity : AppCompatActivity() {
         binding = ActivityDemoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnOpenBrowse.setOnClickListener {
-            AppRedirector.redirect(applicationContext, binding.address.text.trim().toString())
+            AppRedirector.redirect(applicationContext, binding.addressEdit.text.trim().toString())
         }
         binding.btnOpenGoodsDetail.setOnClickListener {
             // The goods id field must hold a decimal Int; toInt() throws on empty or non-numeric
             // text.
-            GoodsDetailActivity.start(it.context, binding.etGoodsId.text.trim().toString().toInt(), "", "")
+            GoodsDetailActivity.start(it.context, binding.goodsIdEdit.text.trim().toString().toInt(), "", "")
         }
         initEllipsizedText()
     }
@@ -74,7 +74,7 @@ class DemoActivity : AppCompatActivity() {
 
         binding.btnMsgDetail.setOnClickListener {
             // The message id field must parse as a Long, or toLong() throws.
-            MessageDetailActivity.start(it.context, binding.tvMsgId.text.toString().toLong())
+            MessageDetailActivity.start(it.context, binding.msgIdEdit.text.toString().toLong())
         }
     }
 }

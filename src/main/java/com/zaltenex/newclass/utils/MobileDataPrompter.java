@@ -18,4 +18,13 @@ public class MobileDataPrompter {
                 .setCancelable(false)
                 .show();
     }
+
+    /** Tells that playing goes on over mobile data; the confirm button runs the listener. */
+    public static void show(Activity activity, CommonDialog.OnDialogButtonClickListener onConfirm) {
+        new CommonDialog.Builder(activity).setTitle(com.zaltenex.newclass.R.string.tips)
+                .setMessage(com.zaltenex.newclass.R.string.mobile_data_play_message)
+                .setLeftButton(com.zaltenex.newclass.R.string.mobile_data_play_cancel, null)
+                .setRightButton(com.zaltenex.newclass.R.string.mobile_data_play_confirm, onConfirm)
+                .show();
+    }
 }

@@ -71,4 +71,50 @@ public final class MiniProgramLauncher {
                 .appendQueryParameter("scene", scene)
                 .build().toString();
     }
+
+    /**
+     * Shares a mini-program page (userName is its original id) to a WeChat friend, with the web
+     * page as the fallback for old WeChat versions and the cover picture as its thumb.
+     */
+    public static boolean shareMiniProgram(android.app.Activity activity, String webpageUrl, String title,
+                                           String path, String userName, android.graphics.Bitmap cover,
+                                           boolean withShareTicket) {
+        com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject program = new com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject();
+        program.webpageUrl = webpageUrl;
+        program.userName = userName;
+        program.path = path;
+        program.withShareTicket = withShareTicket;
+        program.miniprogramType = MiniProgramType.type;
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage message = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(program);
+        message.title = title;
+        if (cover != null) {
+            message.setThumbImage(cover);
+        }
+        return send(activity, message, 0, "miniProgram");
+    }
+
+    /** Shares a web page through WeChat: plat 0 to a friend, 1 to the moments, with the icon as thumb. */
+    public static boolean shareWebPage(android.app.Activity activity, int plat, String title, String desc,
+                                       String url, int iconResId) {
+        com.tencent.mm.opensdk.modelmsg.WXWebpageObject page = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+        page.webpageUrl = url;
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage message = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(page);
+        message.title = title;
+        message.description = desc;
+        android.graphics.Bitmap icon = android.graphics.BitmapFactory.decodeResource(activity.getResources(), iconResId);
+        if (icon != null) {
+            message.setThumbImage(icon);
+        }
+        return send(activity, message, plat, "webpage");
+    }
+
+    private static boolean send(Context context, com.tencent.mm.opensdk.modelmsg.WXMediaMessage message, int plat, String type) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, sAppId);
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.transaction = type + System.currentTimeMillis();
+        req.message = message;
+        req.scene = plat == 1 ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline
+                : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession;
+        return api.sendReq(req);
+    }
 }

@@ -40,4 +40,29 @@ public class StorageManager {
     public String getRootPath(Context context) {
         return getRootDir(context).getPath();
     }
+
+    public static StorageManager create(Context context, String packageName) {
+        return getInstance(context, packageName);
+    }
+
+    /**
+     * The storages that the app can write its files to, the built-in one first: each root is the
+     * part of the app's external files folder before "/Android/data". With onlyMounted, storages
+     * that are not mounted now are left out.
+     */
+    public java.util.List<StorageInfo> getStorages(Context context, boolean onlyMounted) {
+        java.util.List<StorageInfo> storages = new java.util.ArrayList<>();
+        File[] dirs = context.getExternalFilesDirs(null);
+        for (File dir : dirs) {
+            if (dir == null || onlyMounted && !android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState(dir))) {
+                continue;
+            }
+            String path = dir.getAbsolutePath();
+            int cut = path.indexOf("/Android/data");
+            String root = cut > 0 ? path.substring(0, cut) : path;
+            String name = storages.isEmpty() ? "手机存储" : "SD卡" + storages.size();
+            storages.add(new StorageInfo(root, name, dir.getUsableSpace()));
+        }
+        return storages;
+    }
 }

@@ -208,16 +208,16 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                 JSONObject jsonObject = new JSONObject(result);
                 String status = jsonObject.getString("payStatus");
                 if ("JDP_PAY_CANCEL".equals(status)) {
-                    ToastUtil.showToast(this, "支付取消");
+                    ToastUtil.showMessage(this, "支付取消");
                 } else if ("JDP_PAY_SUCCESS".equals(status)) {
                     handlePaySuccess(JDPAY_TYPE);
                 } else {
                     // 支付异常
-                    ToastUtil.showErrorToast(this, "支付失败");
+                    ToastUtil.showError(this, "支付失败");
                 }
             } catch (Exception e) {
                 Logger.exception(this, e);
-                ToastUtil.showErrorToast(this, "支付失败");
+                ToastUtil.showError(this, "支付失败");
             }
         }
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -249,7 +249,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         handleWebViewBack = getIntent().getBooleanExtra("handle_web_view_back", true);
 
         if (TextUtils.isEmpty(url)) {
-            ToastUtil.showToast(this, getString(R.string.url_empty));
+            ToastUtil.showMessage(this, getString(R.string.url_empty));
             finish();
             return;
         }
@@ -314,7 +314,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         });
 
         webView.loadUrl(url);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         wxPay = new WXPay(this, "YOUR_WECHAT_APP_ID");
 
@@ -329,7 +329,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         if (webView != null) {
             webView.destroy();
         }
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(NamedValueHolder holder) {
@@ -345,14 +345,14 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                 reloadWithToken();
                 break;
             case ON_PAY_SUCCESS:
-                ToastUtil.showShortToast(this, R.string.order_pay_success);
+                ToastUtil.showMessageResId(this, R.string.order_pay_success);
                 handlePaySuccess(WECHAT_PAY_TYPE);
                 break;
             case ON_PAY_FAILURE:
-                ToastUtil.showShortToast(this, R.string.order_pay_failure);
+                ToastUtil.showMessageResId(this, R.string.order_pay_failure);
                 break;
             case ON_PAY_CANCEL:
-                ToastUtil.showShortToast(this, R.string.order_pay_cancel);
+                ToastUtil.showMessageResId(this, R.string.order_pay_cancel);
                 break;
         }
     }
@@ -368,17 +368,17 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
             Logger.info("pay", "alipay result: " + resultStatus);
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                ToastUtil.showShortToast(activity, R.string.order_pay_success);
+                ToastUtil.showMessageResId(activity, R.string.order_pay_success);
                 ((BrowseActivity) activity).handlePaySuccess(ALIPAY_TYPE);
             } else if (TextUtils.equals(resultStatus, "6001")) {
                 // 用户中途取消
-                ToastUtil.showShortToast(activity, R.string.order_pay_cancel);
+                ToastUtil.showMessageResId(activity, R.string.order_pay_cancel);
             } else if (TextUtils.equals(resultStatus, "8000")) {
                 // 支付结果确认中
-                ToastUtil.showToast(activity, "支付结果确认中");
+                ToastUtil.showMessage(activity, "支付结果确认中");
             } else {
                 // 其他值判断为支付失败
-                ToastUtil.showShortToast(activity, R.string.order_pay_failure);
+                ToastUtil.showMessageResId(activity, R.string.order_pay_failure);
             }
         }
     }
@@ -442,12 +442,12 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
      */
     @Override
     public void onNotifyShareCreditSuccess(int result, long courseId) {
-        ToastUtil.showCreditToast(this, "分享成功", result);
+        ToastUtil.showMessageWithScore(this, "分享成功", result);
     }
 
     @Override
     public void onNotifyShareCreditFailed(Throwable e, long courseId) {
-        ToastUtil.showTipToast(BrowseActivity.this, "分享成功");
+        ToastUtil.showHint(BrowseActivity.this, "分享成功");
     }
 
     protected WebView getWebView() {
@@ -477,7 +477,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
             sharePopWindow.setCommonSharePopListener(new SharePopWindowV2.CommonSharePopListener() {
                 @Override
                 public void onPublishToCommunityClick(String activityId) {
-                    RouterNavigator.publishToCommunity(BrowseActivity.this, activityId);
+                    RouterNavigator.openCommunityPublish(BrowseActivity.this, activityId);
                 }
 
                 @Override
@@ -552,9 +552,9 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView webView, String url) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Log.i(TAG, "onWebShouldOverrideUrlLoading: " + url);
-        if (!BrowseInterceptorChain.getInstance().intercept(this, webView, url)) {
+        if (!BrowseInterceptorChain.getInstance().interceptUrl(this, webView, url)) {
             webView.loadUrl(url);
         }
         return true;
@@ -581,15 +581,15 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                     Bitmap bitmap;
                     if (TextUtils.isEmpty(userLogoUrl)) {
                         bitmap = Glide.with(getApplicationContext())
-                                .a()
+                                .asBitmap()
                                 .load(R.drawable.ic_launcher)
-                                .f(150, 150)
+                                .submit(150, 150)
                                 .get();
                     } else {
                         bitmap = Glide.with(getApplicationContext())
-                                .a()
+                                .asBitmap()
                                 .load(userLogoUrl)
-                                .f(150, 150)
+                                .submit(150, 150)
                                 .get();
                     }
 
@@ -623,13 +623,13 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         public void wxpay(String wechatPayInfo) {
             Log.d("pay", "call wxpay " + wechatPayInfo);
             if (wxPay.isSupportWXPay()) {
-                o.i.c.e gson = new o.i.c.e();
-                WXPayReq wxPayReq = gson.a(wechatPayInfo, WXPayReq.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                WXPayReq wxPayReq = gson.fromJson(wechatPayInfo, WXPayReq.class);
                 wxPay.pay(wxPayReq);
 
                 StatAgent2.onEvent(BrowseActivity.this, "Pay_Wechat");
             } else {
-                ToastUtil.showShortToast(getApplicationContext(), R.string.wechat_pay_no_support);
+                ToastUtil.showMessageResId(getApplicationContext(), R.string.wechat_pay_no_support);
             }
         }
 
@@ -677,13 +677,13 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                     HomeActivity.startWithCourseTab(BrowseActivity.this, true);
                     break;
                 case 3:
-                    p.a.a.c.e().c(new EventData(EventType.ON_GUIDANCE_FINISH));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_GUIDANCE_FINISH));
                     break;
                 case 4:
-                    p.a.a.c.e().c(new EventData(EventType.ON_INTENT_EXAM_SELECT_SUCCESS));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_INTENT_EXAM_SELECT_SUCCESS));
                     break;
                 case 5:
-                    p.a.a.c.e().c(new EventData(EventType.ON_STUDY_CARD_PAY_SUCCESS));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_STUDY_CARD_PAY_SUCCESS));
                     break;
                 case 6:
                     HomeActivity.startWithCourseTab(BrowseActivity.this, true);
@@ -716,7 +716,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                     return;
                 }
                 try {
-                    LiveEntrance.enterLive(BrowseActivity.this, sid, ssid, isVertical, TextUtils.isEmpty(channelName) ? "" : URLDecoder.decode(channelName, "UTF-8"), cid);
+                    LiveEntrance.enterChannel(BrowseActivity.this, sid, ssid, 0L, TextUtils.isEmpty(channelName) ? "" : URLDecoder.decode(channelName, "UTF-8"), cid);
                 } catch (Exception e) {
                     Logger.exception(this, e);
                 }
@@ -739,10 +739,10 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         public void pullNativeView(int type, String json) {
             switch (type) {
                 case 1: // 课程
-                    o.i.c.e gson = new o.i.c.e();
-                    ExchangeCourse course = gson.a(json, ExchangeCourse.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    ExchangeCourse course = gson.fromJson(json, ExchangeCourse.class);
                     if (course != null && course.goods_id > 0) {
-                        List<DBUserGoods> userGoodsList = DBManager.getInstance().userGoodsDao().queryBuilder().a(DBUserGoodsDao.Properties.UserId.a(SessionHelper.getUserId()), DBUserGoodsDao.Properties.GoodsId.a(course.goods_id)).g();
+                        List<DBUserGoods> userGoodsList = DBManager.getInstance().userGoodsDao().queryBuilder().where(DBUserGoodsDao.Properties.UserId.eq(SessionHelper.getUserId()), DBUserGoodsDao.Properties.GoodsId.eq(course.goods_id)).list();
                         if (userGoodsList == null || userGoodsList.size() == 0) {
                             //缓存一份用户商品
                             DBUserGoods booleanDBUserGoods = new DBUserGoods();
@@ -751,14 +751,14 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                             booleanDBUserGoods.setSecondCategory(course.second_category);
                             booleanDBUserGoods.setUserId(SessionHelper.getUserId());
                             booleanDBUserGoods.setGoodsResourceType(1);
-                            DataApiFactory.getInstance().getLocalDbApi().saveUserGoods(booleanDBUserGoods, SessionHelper.getUserId(), 1);
+                            DataApiFactory.getInstance().getLocalDbApi().saveUserGoodsWithState(booleanDBUserGoods, SessionHelper.getUserId(), 1);
                         }
                         ProductRecordListActivity.start(BrowseActivity.this, course.course_id, course.category_id, course.goods_id);
                     }
                     break;
                 case 2: // 直播课
-                    gson = new o.i.c.e();
-                    ExchangeLiveClass liveClass = gson.a(json, ExchangeLiveClass.class);
+                    gson = new com.google.gson.Gson();
+                    ExchangeLiveClass liveClass = gson.fromJson(json, ExchangeLiveClass.class);
                     if (liveClass != null) {
                         ProductOtherTypeNoPhaseListActivity.start(BrowseActivity.this, liveClass.cls_id, 13, liveClass.category_id, liveClass.goods_id);
                     }
@@ -775,7 +775,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
             if (lesson == null) {
                 AppNavigator.startVideoPlayerFromUrl(BrowseActivity.this, null, url, lessonId, 0, 0L);
             } else {
-                Course course = DaoProvider.getInstance().getCourseDao().getCourse(courseId, SessionHelper.getUserId());
+                Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, SessionHelper.getUserId());
                 final String courseName;
                 final String channelName;
                 if (course == null) {
@@ -809,8 +809,8 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
                         }
                     }
                 } else {
-                    if (!NetworkUtil.isConnected(BrowseActivity.this)) {
-                        ToastUtil.showToast(getApplicationContext(), "当前无网络连接，请连接网络或下载后进行观看");
+                    if (!NetworkUtil.isNetworkConnected(BrowseActivity.this)) {
+                        ToastUtil.showMessage(getApplicationContext(), "当前无网络连接，请连接网络或下载后进行观看");
                     } else {
                         if (NetworkUtil.isWifi(BrowseActivity.this)) {
                             AppNavigator.startVideoPlayer(BrowseActivity.this, false, null, item.getFileName(), lessonId, courseId, 0L, courseName, channelName, true);
@@ -868,8 +868,8 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         @JavascriptInterface
         public String appInfo() {
             AppInfo info = new AppInfo();
-            info.appversion = o.v.a.a.b.a_2.e(getApplicationContext());
-            return new o.i.c.e().a(info);
+            info.appversion = common.lib.android.app.utils.AppInfoUtils.getVersionName(getApplicationContext());
+            return new com.google.gson.Gson().toJson(info);
         }
 
         @JavascriptInterface
@@ -955,7 +955,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         // 获取错误地址对应ip地址
         try {
             URL url = new URL(failingUrl);
-            String ip = HttpDnsManager.getInstance().getIpByHost(url.getHost());
+            String ip = HttpDnsManager.getInstance().resolveIp(url.getHost());
             if (ip != null) {
                 Logger.info(this, "get IP: " + ip + " for host: " + url.getHost() + " from dns successfully!");
 

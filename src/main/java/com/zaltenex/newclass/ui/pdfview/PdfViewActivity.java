@@ -21,7 +21,7 @@ import com.zaltenex.newclass.base.AppBaseActivity;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studypathupload.StudyPathLogger;
 import com.zaltenex.newclass.studypathupload.StudyPathUploader;
-import com.github.barteksc.pdfviewer.PDFView;
+
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
@@ -320,7 +320,7 @@ public class PdfViewActivity extends AppBaseActivity implements OnPageChangeList
     protected void onDestroy() {
         super.onDestroy();
         // Saves the last page seen, so reopening a file with the same name resumes there.
-        PrefStore.getInstance().putPdfNumber(fileName, currentPage);
+        PrefStore.getInstance().setPdfNumber(fileName, currentPage);
     }
 
     @Override

@@ -199,9 +199,9 @@ public class ProtocolDetailSignedActivity extends ProtocolDetailBaseActivity {
             return;
         }
 
-        List<DBUserGoods> userGoodsList = DBManager.getInstance().getDBUserGoodsDao().queryBuilder().a(
-                DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                DBUserGoodsDao.Properties.UserId.a(SessionHelper.getUserId())).g();
+        List<DBUserGoods> userGoodsList = DBManager.getInstance().getDBUserGoodsDao().queryBuilder().where(
+                DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                DBUserGoodsDao.Properties.UserId.eq(SessionHelper.getUserId())).list();
         if (userGoodsList != null && userGoodsList.size() > 0) {
             userGoods = userGoodsList.get(0);
         }
@@ -247,7 +247,7 @@ public class ProtocolDetailSignedActivity extends ProtocolDetailBaseActivity {
      */
     private void reportGotoStudyClick() {
         EventData eventData = EventData.create(EventType.ON_PROTOCOL_DETAILS_GOTO_STUDY_ONCLICK);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -311,7 +311,7 @@ public class ProtocolDetailSignedActivity extends ProtocolDetailBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_protocol_detail_singed);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         IntentFilter intentFilter = new IntentFilter("finish_sign_protocol");
         registerReceiver(finishReceiver, intentFilter);
         setStatusBarState();
