@@ -36,7 +36,10 @@ public final class UserCenterStandIn {
     private static final String[] PATHS = {"/uc/login", "/uc/sendSmsCode", "/uc/smsLogin", "/uc/bindPhone",
             "/uc/bindThird", "/uc/checkSmsCode", "/uc/userExist", "/uc/resetPassword", "/uc/userCanLogoff",
             "/uc/userLogoff", "/uc/mobileLogin", "/uc/wxLogin", "/uc/activate", "/uc/userInfo",
-            "/uc/updateUserInfo", "/uc/checkKickout"};
+            "/uc/updateUserInfo", "/uc/checkKickout", "/uc/userAgentDicList"};
+    /** The profile fields that /uc/updateUserInfo saves and /uc/userInfo (type 0) answers. */
+    private static final String[] PROFILE_FIELDS = {"nickName", "email", "sex", "birthday", "applyPlace", "education",
+            "professional", "graduationTime", "industry", "position", "yearOfEmployment"};
 
     private static final Map<String, String> smsCodes = new HashMap<>();
     private static final Set<String> activatedDevices = new HashSet<>();
@@ -196,6 +199,16 @@ public final class UserCenterStandIn {
                 if (user.has("thirdAddInfo")) {
                     info.add("thirdAddInfo", user.get("thirdAddInfo"));
                 }
+                if ("0".equals(p.get("type"))) {
+                    JsonObject profile = new JsonObject();
+                    for (String field : PROFILE_FIELDS) {
+                        if (user.has(field)) {
+                            profile.add(field, user.get(field));
+                        }
+                    }
+                    profile.addProperty("faceUrl", str(user, "avatar"));
+                    info.add("userInfo", profile);
+                }
                 JsonObject reply = refuse(0, "ok");
                 reply.add("data", info);
                 return reply;
@@ -210,6 +223,14 @@ public final class UserCenterStandIn {
                         user.addProperty(field, p.get(field));
                     }
                 }
+                for (String field : PROFILE_FIELDS) {
+                    if (p.get(field) != null) {
+                        user.addProperty(field, p.get(field));
+                    }
+                }
+                if (p.get("faceUrl") != null) {
+                    user.addProperty("avatar", p.get("faceUrl"));
+                }
                 return login(user, false);
             case "/uc/checkKickout": {
                 // A session is ended when its token is no longer the user's current one.
@@ -218,6 +239,23 @@ public final class UserCenterStandIn {
                 kick.addProperty("doKick", user == null || !str(user, "token").equals(p.get("secToken")) ? 1 : 0);
                 JsonObject reply = refuse(0, "ok");
                 reply.add("data", kick);
+                return reply;
+            }
+            case "/uc/userAgentDicList": {
+                // Each seed row names the list it belongs to (eduList, positionList...) and its dicName.
+                JsonObject lists = new JsonObject();
+                for (JsonElement e : BackendStandIn.rows("userAgentDics")) {
+                    JsonObject row = e.getAsJsonObject();
+                    String list = str(row, "list");
+                    if (!lists.has(list)) {
+                        lists.add(list, new com.google.gson.JsonArray());
+                    }
+                    lists.getAsJsonArray(list).add(row);
+                }
+                JsonObject dics = new JsonObject();
+                dics.add("userAgentDicMap", lists);
+                JsonObject reply = refuse(0, "ok");
+                reply.add("data", dics);
                 return reply;
             }
             default:

@@ -133,4 +133,7 @@ public interface AppService {
 
     /** Opens the course tab on the given exam; belongPage and belongSeat tell where it was tapped. */
     void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog);
+
+    /** The id of the exam (second category) the user picked on this device, as text. */
+    String getSecondCategoryId(Context context);
 }

@@ -20,7 +20,7 @@ import com.lorlanex.android.account.entity.UserInfoDicItemBean;
 import com.lorlanex.android.account.entity.UserInfoDicListBean;
 import com.lorlanex.android.account.entity.UserInfoResBean;
 import com.lorlanex.android.account.entity.UserInfoUpdateType;
-import com.lorlanex.android.account.manager.UserSession;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.ui.changehead.ChooseUserHeaderActivity;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
@@ -44,7 +44,7 @@ import com.lorlanex.android.service.login.LoginInterceptor;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.yy.android.educommon.log.Logger;
 
-import p.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class OgUserInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateCompleteInfoTips(boolean showToast) {
-        if (!PackageChecker.isMainAppPackage(getPackageName())) {
+        if (!PackageChecker.isMainApp(getPackageName())) {
             return;
         }
         if (userInfo == null) {
@@ -167,7 +167,7 @@ public class OgUserInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateExamRelatedVisibility() {
-        if (PackageChecker.isOgPackage(getPackageName())) {
+        if (PackageChecker.isOneGlobalPackage(getPackageName())) {
             examRelatedGroup.setVisibility(View.GONE);
         }
     }

@@ -312,4 +312,9 @@ public class AppServiceImpl implements AppService {
         com.zaltenex.newclass.storage.PrefStore.getInstance().setIntentExamIds(examIds);
         RouterNavigator.openHomeCourseTab(context, showCheckedDialog);
     }
+
+    @Override
+    public String getSecondCategoryId(Context context) {
+        return String.valueOf(com.zaltenex.newclass.storage.PrefStore.getInstance().getSelectSecondCategoryId());
+    }
 }

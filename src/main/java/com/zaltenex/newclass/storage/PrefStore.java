@@ -1801,4 +1801,13 @@ public class PrefStore extends JsonPrefsStorage {
     public void removePendingUpload(int index) {
         getPreferences().edit().remove(KEY.PENDING_UPLOAD_ + index).apply();
     }
+
+    /** Whether the user allows push messages; on until turned off in the settings. */
+    public boolean isPushSwitchOn(Context context) {
+        return getPreferences().getBoolean("push_switch_on", true);
+    }
+
+    public void setPushSwitch(Context context, boolean on) {
+        getPreferences().edit().putBoolean("push_switch_on", on).apply();
+    }
 }

@@ -75,4 +75,10 @@ public interface AccountRepository {
      * Blocks; null when the user center can't be reached.
      */
     MarketingUserBindInfoResponseRes getBindInfo(String passport, long userId, long teacherId);
+
+    /** The profile dictionaries of the given types, ids joined with commas. */
+    Observable<com.lorlanex.android.account.entity.UserInfoDicListRes> getUserAgentDicList(String ids);
+
+    /** Saves one profile field (a UserInfoUpdateType's field name) of user uid. */
+    Observable<UserResponseRes> updateUserProfile(long uid, String token, String field, String value);
 }

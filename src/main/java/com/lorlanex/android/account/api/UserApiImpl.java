@@ -95,6 +95,15 @@ public class UserApiImpl implements AccountRepository {
                                                   @Field("type") int type);
 
         @FormUrlEncoded
+        @POST("/uc/userAgentDicList")
+        Observable<com.lorlanex.android.account.entity.UserInfoDicListRes> userAgentDicList(@Field("ids") String ids);
+
+        @FormUrlEncoded
+        @POST("/uc/updateUserInfo")
+        Observable<UserResponseRes> updateUserProfile(@Field("uid") long uid, @Field("passport") String token,
+                                                      @FieldMap Map<String, String> fields);
+
+        @FormUrlEncoded
         @POST("/uc/checkKickout")
         Observable<UserResponseRes> checkKickout(@Field("uid") long uid, @Field("deviceId") String deviceId,
                                                  @Field("secToken") String secToken);
@@ -219,5 +228,17 @@ public class UserApiImpl implements AccountRepository {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    @Override
+    public Observable<com.lorlanex.android.account.entity.UserInfoDicListRes> getUserAgentDicList(String ids) {
+        return api.userAgentDicList(ids);
+    }
+
+    @Override
+    public Observable<UserResponseRes> updateUserProfile(long uid, String token, String field, String value) {
+        Map<String, String> fields = new java.util.HashMap<>();
+        fields.put(field, value);
+        return api.updateUserProfile(uid, token, fields);
     }
 }

@@ -59,4 +59,9 @@ public class CallAuthStore {
     public static boolean isOneKeyLoginDisabled(Context context) {
         return prefs(context).getBoolean("one_key_login_disabled", false);
     }
+
+    /** Forgets every login fact of this device, at log-out. */
+    public static void clear(Context context) {
+        prefs(context).edit().clear().apply();
+    }
 }

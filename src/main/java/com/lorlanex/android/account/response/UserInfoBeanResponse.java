@@ -14,5 +14,7 @@ public class UserInfoBeanResponse extends UserBaseRes {
     public static class UserInfoBean implements Serializable {
         /** The WeChat add-friend info (type 8). */
         public ThirdAddInfoBean thirdAddInfo;
+        /** The profile (type 0). */
+        public com.lorlanex.android.account.entity.UserInfoResBean userInfo;
     }
 }

@@ -172,8 +172,8 @@ public class CommonBottomListDialog<T extends SelectableItem> extends BaseBottom
         }
     }
 
-    public interface ItemClickListener {
-        void onItemClick(SelectableItem item, int position);
+    public interface ItemClickListener<I extends SelectableItem> {
+        void onItemClick(I item, int position);
     }
 
     public static class Builder {

@@ -50,7 +50,7 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.service.RouterNavigator;
-import com.xiaomi.mipush.sdk.p_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.yy.android.educommon.log.Logger;
 
 import java.util.Arrays;
@@ -141,7 +141,7 @@ public class SetupActivity extends AppBasePermissionActivity implements View.OnC
      */
     public void restartPush(Context context) {
         PushClientHelper.startPush(getApplicationContext());
-        p_2.H(context);
+        MiPushClient.H(context);
     }
 
     /**
@@ -183,13 +183,13 @@ public class SetupActivity extends AppBasePermissionActivity implements View.OnC
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
             shortcutManager.removeDynamicShortcuts(Arrays.asList("go_on_play"));
         }
-        FlowModeSettings.getInstance().setEnabled(false);
-        AlarmUtils.cancelAlarm(this, SessionHelper.getUserId());
+        FlowModeSettings.getInstance().setFlowModeEnabled(false);
+        AlarmUtils.cancelAlarm(this);
         //清除用户信息
         SessionHelper.logout(this);
         //通知其他页面　用户登出
-        EventData eventData = EventData.of(EventType.ON_LOGOT);
-        p.a.a.c.e().c(eventData);
+        EventData eventData = EventData.create(EventType.ON_LOGOT);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
         //重新设置界面
         logoutButton.setVisibility(View.INVISIBLE);
         //停止所有下载任务
@@ -345,11 +345,11 @@ public class SetupActivity extends AppBasePermissionActivity implements View.OnC
                 }).setLeftButton(R.string.cancel, null).show();
                 break;
             case R.id.rlty_app_upgrade://应用升级
-                com.duowan.appupdatelib.b.x
-                        .a(this)
-                        .b(new UpdateDialogController(getSupportFragmentManager()))
-                        .a()
-                        .a(REQUEST_CODE_PERMISSION);
+                com.duowan.appupdatelib.UpdateManager.UpdateConfig
+                        .newBuilder(this)
+                        .setDialogController(new UpdateDialogController(getSupportFragmentManager()))
+                        .build()
+                        .checkUpdate(REQUEST_CODE_PERMISSION);
                 break;
             case R.id.download_path_layout: // 下载路径设置
                 // With exactly one storage there is nothing to choose, so only a toast is shown. A

@@ -12,6 +12,7 @@ import android.widget.TextView;
 public class UserInfoItemLayout extends LinearLayout {
 
     private final TextView rightText;
+    private android.widget.ImageView avatarView;
 
     public UserInfoItemLayout(Context context) {
         this(context, null);
@@ -26,5 +27,20 @@ public class UserInfoItemLayout extends LinearLayout {
 
     public void setRightText(CharSequence text) {
         rightText.setText(text);
+    }
+
+    public String getRightText() {
+        return rightText.getText().toString();
+    }
+
+    /** Shows the signed-in user's avatar at the row's right, in place of a text value. */
+    public void loadAvatar() {
+        if (avatarView == null) {
+            avatarView = new android.widget.ImageView(getContext());
+            int size = (int) (40 * getResources().getDisplayMetrics().density);
+            addView(avatarView, new LayoutParams(size, size));
+        }
+        com.lorlanex.android.account.entity.User user = com.lorlanex.android.account.session.UserSession.getInstance().getUser();
+        com.bumptech.glide.Glide.with(this).load(user != null ? user.getFace() : null).into(avatarView);
     }
 }

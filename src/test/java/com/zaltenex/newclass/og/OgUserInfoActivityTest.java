@@ -1,0 +1,80 @@
+package com.zaltenex.newclass.og;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
+import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
+import com.velrono.data.standin.UserCenterStandIn;
+import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.utils.AccountHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+
+/** The user info page: the profile comes from the user center, and a picked field is saved there. */
+@RunWith(RobolectricTestRunner.class)
+public class OgUserInfoActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        AccountTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setNickName("Demo Student");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @Test
+    public void pickedEducationIsSavedAtTheUserCenter() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OgUserInfoActivity.start(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        OgUserInfoActivity page = Robolectric.buildActivity(OgUserInfoActivity.class, intent).setup().get();
+        UserInfoItemLayout nickname = page.findViewById(R.id.layout_nickname);
+        assertEquals("Demo Student", nickname.getRightText());
+
+        page.findViewById(R.id.layout_education).performClick();
+        AccountTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AccountTestSupport.await(() -> "本科".equals(UserCenterStandIn.userByPhone("13800000000").has("education")
+                ? UserCenterStandIn.userByPhone("13800000000").get("education").getAsString() : null));
+
+        assertEquals("本科", UserCenterStandIn.userByPhone("13800000000").get("education").getAsString());
+        assertEquals("本科", ((UserInfoItemLayout) page.findViewById(R.id.layout_education)).getRightText());
+    }
+
+    @Test
+    public void aWrongEmailIsRefusedBeforeItIsSent() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChangeUserNickNameOrEmailActivity.start(from, false);
+        ChangeUserNickNameOrEmailActivity page = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) page.findViewById(R.id.change_input)).setText("not-an-email");
+
+        page.findViewById(R.id.change_save).performClick();
+
+        assertEquals("请输入正确的邮箱", AccountTestSupport.toast());
+        assertEquals(false, page.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Android-PickerView's time picker (shrunk name view.b); the library is not served
+// by Maven. A bottom dialog of the custom layout with a DatePicker in its "timepicker" slot; n()
+// hands the picked date to the listener.
+package com.bigkoo.pickerview.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import com.bigkoo.pickerview.e.a_2;
+import com.bigkoo.pickerview.e.g;
+
+import java.util.Calendar;
+
+public class b {
+    private final g listener;
+    private final Dialog dialog;
+    private final DatePicker datePicker;
+    private final View content;
+
+    public b(Context context, g listener, Calendar date, Calendar start, Calendar end, int layoutRes, a_2 customListener) {
+        this.listener = listener;
+        datePicker = new DatePicker(context);
+        if (start != null && end != null) {
+            datePicker.setMinDate(Math.min(start.getTimeInMillis(), end.getTimeInMillis()));
+            datePicker.setMaxDate(Math.max(start.getTimeInMillis(), end.getTimeInMillis()));
+        }
+        Calendar shown = date != null ? date : Calendar.getInstance();
+        datePicker.updateDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+        content = LayoutInflater.from(context).inflate(layoutRes, null);
+        int slot = context.getResources().getIdentifier("timepicker", "id", context.getPackageName());
+        ViewGroup holder = slot != 0 ? (ViewGroup) content.findViewById(slot) : null;
+        (holder != null ? holder : (ViewGroup) content).addView(datePicker);
+        if (customListener != null) {
+            customListener.a(content);
+        }
+        dialog = new Dialog(context);
+        dialog.setContentView(content);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+        }
+    }
+
+    /** show */
+    public void l() {
+        dialog.show();
+    }
+
+    /** dismiss */
+    public void b() {
+        dialog.dismiss();
+    }
+
+    /** returnData: the picked date goes to the listener. */
+    public void n() {
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        listener.a(picked.getTime(), content);
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+}
