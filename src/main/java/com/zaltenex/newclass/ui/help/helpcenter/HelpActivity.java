@@ -28,7 +28,7 @@ import com.lorlanex.android.base.module.ModuleBaseActivity;
 import com.lorlanex.android.examchannel.widget.MultiScreenGridView;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.StatusBarUtils;
-import com.lorlanex.android.platform.utils.statusbar.StatusBarColorHelper;
+import com.lorlanex.android.platform.utils.StatusBarUtil;
 import com.lorlanex.android.platform.widgets.AbstractBaseAdapter;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.jakewharton.rxbinding.view.RxView;
@@ -79,10 +79,10 @@ public class HelpActivity extends ModuleBaseActivity implements HelpCenterContra
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarColorHelper.setColor(this, Color.parseColor("#FFF6F8FF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFF6F8FF"));
         super.onCreate(savedInstanceState);
         binding = HelpActivityBinding.inflate(getLayoutInflater());
-        StatusBarUtils.adjustForStatusBar(this, binding.titleBar);
+        StatusBarUtils.fitStatusBar(this, binding.titleBar);
         setContentView(binding.getRoot());
 
         messageCountView = findViewById(R.id.tv_message_count);
