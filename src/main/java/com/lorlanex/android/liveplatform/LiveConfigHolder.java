@@ -24,6 +24,16 @@ public class LiveConfigHolder {
         private int mode;
         private int position;
         private int duration;
+        /** Whether live classes go to the test environment (switched on the debug screen). */
+        private boolean testEnv;
+
+        public boolean isTestEnv() {
+            return testEnv;
+        }
+
+        public void setTestEnv(boolean testEnv) {
+            this.testEnv = testEnv;
+        }
 
         public void setMode(int mode) {
             this.mode = mode;

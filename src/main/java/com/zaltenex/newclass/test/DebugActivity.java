@@ -41,15 +41,15 @@ public class DebugActivity extends ModuleBaseActivity {
             }
         });
 
-        binding.miniProgramPreviewSwitch.setChecked(MiniProgramType.current == 2);
+        binding.miniProgramPreviewSwitch.setChecked(MiniProgramType.type == 2);
         binding.miniProgramPreviewSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (MiniProgramType.current == 0) {
-                    MiniProgramType.current = 2;
+                if (MiniProgramType.type == 0) {
+                    MiniProgramType.type = 2;
                     ToastUtil.showSimpleMessage(DebugActivity.this, "已经切换小程序体验版");
                 } else {
-                    MiniProgramType.current = 0;
+                    MiniProgramType.type = 0;
                     ToastUtil.showSimpleMessage(DebugActivity.this, "已经切换小程序正式版");
                 }
             }
