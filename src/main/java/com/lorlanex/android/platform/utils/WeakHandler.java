@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 public abstract class WeakHandler<T> extends Handler {
 
     private final WeakReference<T> mOwner;
+    private boolean stopped;
 
     public WeakHandler(T owner) {
         super(Looper.getMainLooper());
@@ -25,6 +26,9 @@ public abstract class WeakHandler<T> extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
+        if (stopped) {
+            return;
+        }
         handleMessage(mOwner.get(), msg);
     }
 
@@ -38,5 +42,15 @@ public abstract class WeakHandler<T> extends Handler {
 
     public boolean sendSignalMessage(Message msg) {
         return sendSignalMessageDelayed(msg, 0);
+    }
+
+    /** Drops the queued messages and delivers none until resume. */
+    public void stop() {
+        stopped = true;
+        removeCallbacksAndMessages(null);
+    }
+
+    public void resume() {
+        stopped = false;
     }
 }

@@ -161,7 +161,8 @@ public interface ArticleApi {
     @GET("discover/getVideoArticleList")
     Observable<VideoArticleListRes> getVideoArticleList(@Query("sessionId") String sessionId, @Query("param1") Object param1, @Query("param2") Object param2, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("param5") int param5, @Query("categoryId") int categoryId, @Query("param7") Object param7, @Query("param8") int param8, @Query("tagId") Object tagId, @Query("sourceId") Object sourceId);
 
-    public static class HotKeyword implements Serializable {
+    public static class HotKeyword extends BaseRes {
+        public List<com.velrono.data.server.entity.HotKeyword> data;
     }
 
     public static class Report implements Serializable {
@@ -177,19 +178,25 @@ public interface ArticleApi {
         }
     }
 
-    public static class SearchDiscover implements Serializable {
-        private boolean successful;
+    public static class SearchDiscover extends BaseRes {
         private SearchDiscover.Data data;
-
-        public boolean isSuccessful() {
-            return successful;
-        }
 
         public SearchDiscover.Data getData() {
             return data;
         }
 
+        /** The topics and the articles that match the searched words. */
         public static class Data implements Serializable {
+            private List<com.velrono.data.server.discover.entity.DiscoverTopic> topicInfoList;
+            private List<com.velrono.data.server.discover.entity.ArticleInfo> contentArticleList;
+
+            public List<com.velrono.data.server.discover.entity.DiscoverTopic> getTopicInfoList() {
+                return topicInfoList;
+            }
+
+            public List<com.velrono.data.server.discover.entity.ArticleInfo> getContentArticleList() {
+                return contentArticleList;
+            }
         }
     }
 

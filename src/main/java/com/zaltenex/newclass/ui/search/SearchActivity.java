@@ -150,7 +150,7 @@ public class SearchActivity extends AppBaseActivity implements SearchContract.Se
         // historyWords is the same list the recent TagAdapter was built on, so it is refilled in
         // place rather than replaced; otherwise notifyDataChanged would redraw stale data. Uses
         // the keyword field, which must be set first.
-        historyWords.addAll(PrefStore.getInstance().addSearchWord(getRecentWordsKey(), keyword));
+        historyWords.addAll(PrefStore.getInstance().addToStringList(getRecentWordsKey(), keyword));
         mRecentFlow.getAdapter().notifyDataChanged();
     }
 

@@ -44,8 +44,12 @@ public interface SearchContract {
     interface SearchResultView extends SearchView {
         void showCategoryList(List<Pair<String, List<SearchItem>>> listData);
 
-        void showLoading10();
+        void showLoading();
 
-        void hideLoading8();
+        void hideLoading();
+
+        void onHasMoreData();
+
+        void onNoMoreData();
     }
 }

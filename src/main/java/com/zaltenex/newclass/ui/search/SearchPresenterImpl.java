@@ -136,8 +136,8 @@ public class SearchPresenterImpl<V extends SearchContract.SearchResultView> exte
                             for (int i = 0; i < topicCount; i++) {
                                 SuggestionItem topicItem = new SuggestionItem();
                                 DiscoverTopic topic = res.getData().getTopicInfoList().get(i);
-                                topicItem.setId(topic.getId());
-                                topicItem.setName(topic.getTopicName());
+                                topicItem.setSuggestionId(topic.getId());
+                                topicItem.setText(topic.getTopicName());
                                 suggestionItemList.add(topicItem);
                             }
                             suggestionList.setItems(suggestionItemList);
@@ -200,7 +200,7 @@ public class SearchPresenterImpl<V extends SearchContract.SearchResultView> exte
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
-                            getMvpView().onSearchResultsError(e);
+                            getMvpView().onCategoriesError(e);
                         }
                     }
 
@@ -210,9 +210,9 @@ public class SearchPresenterImpl<V extends SearchContract.SearchResultView> exte
                             // page was already bumped before the request, so page 1 means a fresh
                             // search and anything higher means load more.
                             if (page > 1) {
-                                getMvpView().onLoadMoreResults(items);
+                                getMvpView().showCategoryList(items);
                             } else {
-                                getMvpView().onSearchResults(items);
+                                getMvpView().showCategories(items);
                             }
                         }
                     }

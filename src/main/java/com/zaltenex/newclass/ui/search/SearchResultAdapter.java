@@ -498,7 +498,7 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
             }
 
             TopicResult result = (TopicResult) item.data;
-            String name = result.getTopicName();
+            String name = result.getName();
             itemView.setTag(result.getId());
             itemView.setTag(R.id.tag_position, position);
             itemView.setTag(R.id.tag_title, name);
@@ -516,7 +516,7 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
             }
             topicNameView.setText(spannableName);
             // A null discuss count is shown as "0".
-            discussCountView.setText((result.getDiscussCount() == null ? "0" : result.getDiscussCount()) + "讨论");
+            discussCountView.setText((result.getTalkNum() == null ? "0" : result.getTalkNum()) + "讨论");
         }
     }
 
@@ -536,7 +536,7 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
         // literally.
         Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         for (int i = 0; i < count; i++) {
-            String name = list.getItems().get(i).getName();
+            String name = list.getItems().get(i).getText();
             if (TextUtils.isEmpty(name)) {
                 // INVISIBLE rather than GONE, so a topic with no name still takes up its slot's
                 // space.
@@ -552,7 +552,7 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
                             matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 viewHolder.topicViews.get(i).setText(spannableName);
-                viewHolder.topicViews.get(i).setTag(list.getItems().get(i).getId());
+                viewHolder.topicViews.get(i).setTag(list.getItems().get(i).getSuggestionId());
                 viewHolder.topicViews.get(i).setTag(R.id.tag_title, name);
             }
         }

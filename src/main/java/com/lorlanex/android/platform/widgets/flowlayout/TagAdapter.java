@@ -11,6 +11,8 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> datas;
+    /** Told when the data changed, so the layout builds its tags again. */
+    private Runnable onDataChangedListener;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas != null ? datas : new ArrayList<T>();
@@ -38,5 +40,16 @@ public abstract class TagAdapter<T> {
     }
 
     public void unSelected(int position, View view) {
+    }
+
+    void setOnDataChangedListener(Runnable listener) {
+        this.onDataChangedListener = listener;
+    }
+
+    /** The data list changed: the layout that shows this adapter builds its tags again. */
+    public void notifyDataChanged() {
+        if (onDataChangedListener != null) {
+            onDataChangedListener.run();
+        }
     }
 }

@@ -56,6 +56,7 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
+        adapter.setOnDataChangedListener(() -> setAdapter(adapter));
         selected.clear();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
