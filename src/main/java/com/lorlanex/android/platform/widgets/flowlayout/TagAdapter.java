@@ -12,6 +12,9 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     protected final List<T> mTagDatas;
+    private final List<T> datas;
+    /** Told when the data changed, so the layout builds its tags again. */
+    private Runnable onDataChangedListener;
 
     public TagAdapter(List<T> datas) {
         this.mTagDatas = datas != null ? datas : new ArrayList<T>();
@@ -64,5 +67,14 @@ public abstract class TagAdapter<T> {
      */
     public LinkedHashSet<Integer> getSelectedSet() {
         return null;
+    void setOnDataChangedListener(Runnable listener) {
+        this.onDataChangedListener = listener;
+    }
+
+    /** The data list changed: the layout that shows this adapter builds its tags again. */
+    public void notifyDataChanged() {
+        if (onDataChangedListener != null) {
+            onDataChangedListener.run();
+        }
     }
 }
