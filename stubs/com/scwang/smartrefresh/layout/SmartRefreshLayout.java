@@ -155,6 +155,11 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
+    /** setDragRate: no drag is drawn here. */
+    public j a(float rate) {
+        return this;
+    }
+
     /** setFooterHeight, in dp */
     public j b(float heightDp) {
         footerHeightDp = heightDp;

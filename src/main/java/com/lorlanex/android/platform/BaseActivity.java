@@ -21,6 +21,21 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenAu
     private String mBelongSeat;
     private String mSeatNum;
 
+    /** True between onResume and onPause, while the page takes input. */
+    protected boolean mIsInteractiveState;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mIsInteractiveState = true;
+    }
+
+    @Override
+    protected void onPause() {
+        mIsInteractiveState = false;
+        super.onPause();
+    }
+
     public boolean isActive() {
         return !isFinishing() && !isDestroyed();
     }

@@ -127,4 +127,7 @@ public interface AppService {
 
     /** Whether videos play on Wi-Fi only: the user has not allowed mobile data. */
     boolean isWifiOnly();
+
+    /** Whether list videos (the discover feed's) start by themselves: the general setting's switch. */
+    boolean isAutoPlayEnabled();
 }

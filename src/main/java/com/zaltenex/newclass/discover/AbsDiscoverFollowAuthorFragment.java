@@ -351,6 +351,16 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
         showEmptyView();
     }
 
+    @Override
+    public void showNoData(boolean isHideView) {
+        showEmptyView();
+    }
+
+    @Override
+    public void showEmptyPage() {
+        showEmptyView();
+    }
+
     protected void onLoadError(Throwable e) {
         // Resetting the flag makes the next pull-to-refresh start a full initial load again.
         isFirstLoad = true;

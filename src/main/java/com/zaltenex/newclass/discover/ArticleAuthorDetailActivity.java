@@ -44,7 +44,6 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
-import com.lorlanex.android.service.account.UserInfoRouter;
 import com.sankuai.waimai.router.annotation.RouterUri;
 
 import java.math.BigDecimal;
@@ -93,7 +92,7 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
 
     // 打开修改个人信息页面
     private void openEditProfile() {
-        UserInfoRouter.Companion.launchEditUserInfoAct(this);
+        RouterNavigator.openUserInfo(this);
     }
 
     @Override
@@ -132,9 +131,9 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
         avatarView = findViewById(R.id.img_avatar);
         if (!TextUtils.isEmpty(author.pic)) {
             Glide.with(this)
-                    .a()
+                    .asBitmap()
                     .load(author.pic)
-                    .b(R.mipmap.default_ic_avatar)
+                    .placeholder(R.mipmap.default_ic_avatar)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -243,7 +242,7 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
         FragmentTab dynamicTab;
         ArticleAuthorArticleListFragment articleListFragment = new ArticleAuthorArticleListFragment();
         articleListFragment.setAuthorId(author.id);
-        articleListFragment.setExamId(ServiceLocator.getAppService().getCurrentExamId(this));
+        articleListFragment.setExamId(ServiceLocator.getAppService().getExaminationId(this));
         dynamicTab = new FragmentTab(articleListFragment, "动态");
         if (!isTeacherAccount) {
             // 非老师账号，不显示课程和评价TAB
@@ -474,7 +473,7 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
     }
 
     @Override
-    public void onFollowError(Throwable err) {
+    public void onCancelLikeError(Throwable err) {
         // ApiException messages are shown to the user as they are. Any other error gets a generic
         // retry message.
         if (err instanceof ApiException) {
@@ -485,7 +484,7 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
     }
 
     @Override
-    public void onUnfollowError(Throwable err) {
+    public void onLikeError(Throwable err) {
         if (err instanceof ApiException) {
             ToastUtil.showMessage(this, err.getMessage());
         } else {

@@ -209,7 +209,7 @@ public abstract class BaseDiscoverHomepageActivity extends DiscoverBaseActivity 
                 setTabPadding(0, DensityUtils.dpToPx(10f), DensityUtils.dpToPx(35f), DensityUtils.dpToPx(0f));
             }
         });
-        appBarLayout.a(collapseStateListener);
+        appBarLayout.addOnOffsetChangedListener(collapseStateListener);
     }
 
     protected void onBackHook() {

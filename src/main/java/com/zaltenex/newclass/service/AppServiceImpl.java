@@ -299,4 +299,9 @@ public class AppServiceImpl implements AppService {
     public boolean isWifiOnly() {
         return !com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileDownload();
     }
+
+    @Override
+    public boolean isAutoPlayEnabled() {
+        return com.zaltenex.newclass.storage.PrefStore.getInstance().isAutoPlayListVideo();
+    }
 }

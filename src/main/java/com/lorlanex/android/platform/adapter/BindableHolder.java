@@ -13,8 +13,15 @@ import androidx.annotation.NonNull;
  */
 public class BindableHolder<T> extends BaseRecycleViewHolder<T> {
 
+    protected Context mContext;
+
     public BindableHolder(@NonNull View itemView) {
         super(itemView);
+    }
+
+    public BindableHolder(Context context, @NonNull View itemView) {
+        super(itemView);
+        mContext = context;
     }
 
     @Override

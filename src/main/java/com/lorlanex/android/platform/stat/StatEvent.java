@@ -37,6 +37,12 @@ public final class StatEvent {
             return this;
         }
 
+        /** The page the event comes from, without reporting it yet. */
+        public Source setPageName(String pageName) {
+            this.sourceName = pageName;
+            return this;
+        }
+
         public String getSourceName() {
             return sourceName;
         }

@@ -1,6 +1,7 @@
 package com.lorlanex.android.service.locator
 
 import com.lorlanex.android.service.api.ServiceApi
+import com.lorlanex.android.service.config.VideoConfig
 import com.lorlanex.android.service.locator.impl.DefaultServiceApi
 import com.lorlanex.android.service.locator.impl.DefaultServiceProvider
 
@@ -13,5 +14,9 @@ object ServiceLocator {
 
     @JvmField
     var provider : FeatureGate = DefaultServiceProvider()
+
+    /** The video switches that the feed's video rows read. */
+    @JvmField
+    var settings : VideoConfig = VideoConfig
 
 }

@@ -39,18 +39,8 @@ public interface ArticleApi {
     Observable<DiscoverTopicListRes> getRecommendTopics(@Query("param0") int param0, @Query("hitKey") String hitKey, @Query("param2") int param2, @Query("param3") int param3);
 
     @GET("discover/getHomeDiscoverArticleList")
-    Observable<HomeDiscoverArticleResponse> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") int pageIndex, @Query("param5") int param5, @Query("param6") String param6, @Query("tabType") int tabType);
+    Observable<HomeDiscoverArticleResponse> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") Object tabType);
 
-    @GET("discover/getHomeDiscoverArticleList")
-    List<String> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") long param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") int tabType);
-
-    @GET("discover/getHomeDiscoverArticleList")
-    Observable<String> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") Object tabType);
-
-    @GET("discover/getHomeDiscoverArticleList")
-    Observable<String> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") long param3, @Query("pageIndex") int pageIndex, @Query("param5") int param5, @Query("param6") String param6, @Query("tabType") int tabType);
-
-    @FormUrlEncoded
     @POST("discover/doAuthorAction")
     Observable<BooleanRes> doAuthorAction(@Field("articleType") String articleType, @Field("authorId") long authorId);
 

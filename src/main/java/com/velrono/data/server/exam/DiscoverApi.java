@@ -33,5 +33,9 @@ public interface DiscoverApi extends com.velrono.data.server.api.DiscoverApi {
 
     Observable<BaseRes> unfollow(String token, long userId);
 
+    Observable<BaseRes> addAttention(String token, long authorId);
+
+    Observable<BaseRes> cancelAttention(String token, long authorId);
+
     Observable<DiscoverAttentionNewRes> checkAttentionHasNew(long userId, String token);
 }

@@ -111,4 +111,20 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
         addParam(params, "zaltenex_token", token);
         return request("/discover/checkAttentionHasNew", params, DiscoverAttentionNewRes.class);
     }
+
+    @Override
+    public Observable<BaseRes> addAttention(String token, long authorId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "authorId", authorId);
+        return request("/discover/addAttention", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> cancelAttention(String token, long authorId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "authorId", authorId);
+        return request("/discover/cancelAttention", params, BaseRes.class);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.velrono.data.server.discover.entity.AuthorComment;
 import com.velrono.data.server.entity.EvaluateBean;
-import com.zaltenex.newclass.widget.EvaluateStarsCountView;
+import com.zaltenex.newclass.mall.goodsdetail.widget.EvaluateStarsCountView;
 import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 import com.lorlanex.android.platform.widgets.CircleImageView;

@@ -111,7 +111,7 @@ public class ArticleViewHolder2<K extends ViewGroup> extends BindableHolder<Arti
             if (info == null || info.author == null) {
                 return;
             }
-            if (ServiceLocator.userService.shouldIntercept()) {
+            if (ServiceLocator.provider.isIntercepted()) {
                 return;
             }
             if (authorListener != null) {

@@ -35,8 +35,8 @@ public class ForwardContentViewHolder<K extends ViewGroup> extends ArticleDetail
     }
     
     @Override
-    public void bindArticle(Context context, ArticleInfo item, int pos) {
-        super.bindArticle(context, item, pos);
+    public void onBind(Context context, ArticleInfo item, int pos) {
+        super.onBind(context, item, pos);
 
         forwardContentView.bindContent(item);
         // With no root article, the embedded view is hidden and its tag keeps the previous value.

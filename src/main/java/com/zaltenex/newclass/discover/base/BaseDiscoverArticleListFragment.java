@@ -207,6 +207,11 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         setRefreshEnabled(true);
     }
 
+    /** Ends the loading state of the list: the skeleton goes. */
+    protected void resetLoadState() {
+        hideSkeleton();
+    }
+
     /**
      * Every load completion goes through here, so the skeleton is always removed before the
      * refresh state is updated.

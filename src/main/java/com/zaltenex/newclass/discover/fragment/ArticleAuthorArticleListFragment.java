@@ -23,7 +23,7 @@ import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
-import com.lorlanex.android.platform.widgets.pullrefresh.listener.OnRefreshLoadMoreListener;
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ArticleAuthorArticleListFragment extends BaseDiscoverArticleListFra
     }
 
     private void setRefreshListener() {
-        refreshLayout.setRefreshListeners(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshListeners(new CombinedRefreshListener() {
             @Override
             public void onRefresh(HqwxRefreshLayout refreshLayout) {
                 loadArticles();

@@ -14,13 +14,12 @@ import com.velrono.data.server.discover.entity.AuthorComment;
 import com.zaltenex.newclass.discover.adapter.ArticleAuthorCommentAdapter;
 import com.zaltenex.newclass.discover.base.DiscoverBaseFragment;
 import com.zaltenex.newclass.discover.presenter.AuthorCommentListPresenter;
-import com.zaltenex.newclass.discover.presenter.AuthorCommentListPresenterImpl;
 import com.zaltenex.newclass.discover.presenter.view.AuthorCommentView;
 import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
-import com.lorlanex.android.platform.widgets.pullrefresh.listener.OnRefreshLoadMoreListener;
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener;
 
 import java.util.List;
 
@@ -40,13 +39,13 @@ public class ArticleAuthorCommentListFragment extends DiscoverBaseFragment imple
 
     private void requestData() {
         if (presenter != null) {
-            presenter.refreshComments(authorId);
+            presenter.onStart(authorId);
 
         }
     }
 
     private void setRefreshListener() {
-        refreshLayout.setRefreshListeners(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshListeners(new CombinedRefreshListener() {
             @Override
             public void onRefresh(HqwxRefreshLayout refreshLayout) {
                 requestData();
@@ -54,7 +53,7 @@ public class ArticleAuthorCommentListFragment extends DiscoverBaseFragment imple
 
             @Override
             public void onLoadMore(HqwxRefreshLayout refreshLayout) {
-                presenter.loadNextPage(authorId);
+                presenter.onStop(authorId);
             }
         });
     }
@@ -93,7 +92,7 @@ public class ArticleAuthorCommentListFragment extends DiscoverBaseFragment imple
         initView(contentView);
         setRefreshListener();
 
-        presenter = new AuthorCommentListPresenterImpl(this);
+        presenter = new AuthorCommentListPresenter(this);
 
         requestData();
 

@@ -19,7 +19,7 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener;
 import com.yy.android.educommon.log.Logger;
-import common.util.android.app.net.NetworkStateUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -131,7 +131,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
         public void onLoadMore(final HqwxRefreshLayout refreshLayout) {
             // Without a network no request is sent. The layout is released at once and a toast is
             // shown.
-            if (NetworkStateUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 requestData(false);
             } else {
                 ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available));
@@ -141,7 +141,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
 
         @Override
         public void onRefresh(final HqwxRefreshLayout refreshLayout) {
-            if (NetworkStateUtils.isNetworkAvailable(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 // A pull fetches the next page here, while load-more goes through requestData,
                 // which asks for the refresh list.
                 presenter.getNextPageList(false);

@@ -39,8 +39,8 @@ public class DiscoverAttentionTopicFragment extends BaseLoadMoreFragment<Discove
                 if (listItem != null && listItem instanceof DiscoverAttentionTopicModel) {
                     DiscoverAttentionTopicModel topicModel = (DiscoverAttentionTopicModel) listItem;
                     if (topicModel.getData() != null) {
-                        // The topic's id is passed to the goods course detail route.
-                        RouterNavigator.openGoodsCourseDetail(getActivity(), ((DiscoverTopic) topicModel.getData()).getId(), "关注页", "我关注的话题");
+                        // The topic's id opens the topic detail page.
+                        RouterNavigator.openStudyModuleWithTitle(getActivity(), ((DiscoverTopic) topicModel.getData()).getId(), "关注页", "我关注的话题");
                     }
                 }
             }

@@ -200,7 +200,7 @@ public class DiscoverFansFragment
     }
 
     @Override
-    public void showFollowError(Throwable e) {
+    public void onCancelLikeError(Throwable e) {
         // Server-side errors show their own message. Any other failure shows a fixed text.
         if (e instanceof ApiException) {
             //关注失败
@@ -211,7 +211,7 @@ public class DiscoverFansFragment
     }
 
     @Override
-    public void showUnfollowError(Throwable e) {
+    public void onLikeError(Throwable e) {
         if (e instanceof ApiException) {
             //取消关注失败
             ToastUtil.showSimpleMessage(getActivity(), e.getMessage());

@@ -59,9 +59,9 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
 
         // Clearing the text also reaches the debounced watcher below, which then shows the
         // recommended topics again.
-        binding.iconClear.setOnClickListener {
-            binding.editTextSearch.text.clear()
-            binding.iconClear.visibility = View.GONE
+        binding.clearIcon.setOnClickListener {
+            binding.searchEditText.text.clear()
+            binding.clearIcon.visibility = View.GONE
         }
 
         super.onViewCreated(view, savedInstanceState)
@@ -89,7 +89,7 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
         // debounce emits off the main thread, so observeOn is needed before views are touched.
         // Typing "abc" quickly gives one search for "abc".
         RxTextView
-            .textChanges(binding.editTextSearch)
+            .textChanges(binding.searchEditText)
             .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1) // 忽略初始化触发的事件
             .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
                     } else {
                         searchPresenter?.setCategory(editTextStr.toString())
                         searchPresenter?.loadMore()
-                        binding.iconClear.visibility = View.VISIBLE
+                        binding.clearIcon.visibility = View.VISIBLE
                     }
                 }
             })
@@ -140,11 +140,11 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
         }
 
         override fun dismissLoadingDialog() {
-            binding.searchLoadingStatusView.hide()
+            binding.searchStatusView.hide()
         }
 
         override fun onError(e: Throwable) {
-            binding.searchLoadingStatusView.showEmptyView(
+            binding.searchStatusView.showEmptyView(
                 R.mipmap.discover_empty_search,
                 "您搜索的话题不存在~"
             )
@@ -152,7 +152,7 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
 
         override fun onNoData() {
             binding.searchRefreshLayout.markNoMoreData()
-            binding.searchLoadingStatusView.showEmptyView(
+            binding.searchStatusView.showEmptyView(
                 R.mipmap.discover_empty_search,
                 "您搜索的话题不存在~"
             )
@@ -165,7 +165,7 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
         override fun showRefreshedTopics(list: List<DiscoverTopic>, searchWord: String) {
             // Results that arrive after the field was cleared are dropped, so they cannot hide the
             // recommended topics.
-            if (!TextUtils.isEmpty(binding.editTextSearch.text.toString())) {
+            if (!TextUtils.isEmpty(binding.searchEditText.text.toString())) {
                 showSearchRefreshLayout()
                 (adapter as? DiscoverAllTopicAdapter)?.let {
                     it.clearData()
@@ -192,19 +192,19 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
     private fun showFragmentContainer() {
         binding.fragmentContainer.visibility = View.VISIBLE
         binding.searchRefreshLayout.visibility = View.GONE
-        binding.searchLoadingStatusView.visibility = View.GONE
+        binding.searchStatusView.visibility = View.GONE
     }
 
     private fun showLoadingStatus() {
         binding.fragmentContainer.visibility = View.GONE
         binding.searchRefreshLayout.visibility = View.GONE
-        binding.searchLoadingStatusView.visibility = View.VISIBLE
+        binding.searchStatusView.visibility = View.VISIBLE
     }
 
     private fun showSearchRefreshLayout() {
         binding.fragmentContainer.visibility = View.GONE
         binding.searchRefreshLayout.visibility = View.VISIBLE
-        binding.searchLoadingStatusView.visibility = View.GONE
+        binding.searchStatusView.visibility = View.GONE
     }
 
 

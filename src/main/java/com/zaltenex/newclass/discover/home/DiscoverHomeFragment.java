@@ -119,7 +119,7 @@ public class DiscoverHomeFragment extends DiscoverBaseFragment implements Discov
         // Status-bar adaptation of the top tab runs only on Lollipop and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View topTab = view.findViewById(R.id.top_tab);
-            StatusBarUtils.adaptStatusBar(getActivity(), topTab);
+            StatusBarUtils.fitStatusBar(getActivity(), topTab);
         }
         HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), this);
         viewPager.setAdapter(adapter);
@@ -227,7 +227,7 @@ public class DiscoverHomeFragment extends DiscoverBaseFragment implements Discov
                 if (recommendFragment == null) {
                     recommendFragment = createRecommendFragment();
                 }
-                recommendFragment.setCategory(category);
+                recommendFragment.setExamId(category);
                 currentFragment = recommendFragment;
                 return recommendFragment;
             } else if (position == TAB_FOLLOW){ // follow
@@ -236,7 +236,7 @@ public class DiscoverHomeFragment extends DiscoverBaseFragment implements Discov
                     // The listener given here is this fragment, passed in from onCreateView.
                     followFragment.setStatSource(listener);
                 }
-                followFragment.setCategory(category);
+                followFragment.setExamId(category);
                 return followFragment;
             }
             // Not reached while getCount returns 2.

@@ -4,7 +4,7 @@ import com.zaltenex.newclass.discover.model.DiscoverAllTopicModel;
 import com.zaltenex.newclass.discover.model.DiscoverAttentionTopicModel;
 import com.zaltenex.newclass.discover.model.DiscoverAttentionUserModel;
 import com.zaltenex.newclass.discover.model.DiscoverFansModel;
-import com.zaltenex.newclass.mall.goodsdetail.viewtype.GoodsDetailItemBase;
+import com.zaltenex.newclass.mall.goodsdetail.layout.GoodsDetailItemBase;
 import com.lorlanex.android.discover.R;
 
 public class AttentionViewTypes extends GoodsDetailItemBase {

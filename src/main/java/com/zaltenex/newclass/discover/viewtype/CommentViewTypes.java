@@ -4,7 +4,7 @@ import com.zaltenex.newclass.discover.model.CommentArticleHeaderModel;
 import com.zaltenex.newclass.discover.model.CommentCountModel;
 import com.zaltenex.newclass.discover.model.CommentDetailModel;
 import com.zaltenex.newclass.discover.model.CommentNoMoreModel;
-import com.zaltenex.newclass.mall.goodsdetail.viewtype.GoodsDetailItemBase;
+import com.zaltenex.newclass.mall.goodsdetail.layout.GoodsDetailItemBase;
 import com.lorlanex.android.discover.R;
 
 /**

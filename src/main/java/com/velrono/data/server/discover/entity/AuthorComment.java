@@ -2,5 +2,5 @@ package com.velrono.data.server.discover.entity;
 
 import java.io.Serializable;
 
-public class AuthorComment implements Serializable {
+public class AuthorComment extends com.velrono.data.server.entity.EvaluateBean implements Serializable {
 }

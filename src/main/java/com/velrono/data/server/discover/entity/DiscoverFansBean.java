@@ -46,4 +46,8 @@ public class DiscoverFansBean implements Serializable {
     public boolean isAttendMutual() {
         return attendMutual;
     }
+
+    public void setAttendMutual(boolean attendMutual) {
+        this.attendMutual = attendMutual;
+    }
 }

@@ -53,14 +53,14 @@ public class ArticleDetailHolder<K extends ViewGroup> extends ArticleViewHolder2
                                 , bannerBean.getTitle()
                                 , bannerBean.getUrl()
                                 , "");
-                        ShareHelper.shareWithImage(mContext, bannerBean.getUrl(), "", "");
+                        ShareHelper.shareContent(mContext, bannerBean.getUrl(), "", "");
                     }
                 });
-                com.bumptech.glide.c.e(mContext)
+                com.bumptech.glide.Glide.with(mContext)
                         .load(bannerBean.getPic())
-                        .a(com.bumptech.glide.load.o.j.a)
-                        .e(R.mipmap.default_study_center_banner_img)
-                        .a(bannerView);
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.default_study_center_banner_img)
+                        .into(bannerView);
             } else {
                 bannerView.setVisibility(View.GONE);
             }

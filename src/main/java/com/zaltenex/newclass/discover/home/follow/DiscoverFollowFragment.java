@@ -38,7 +38,6 @@ import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefres
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.yy.android.educommon.log.Logger;
-import base.common.android.net.utils.NetworkStateUtils;
 
 import java.util.List;
 
@@ -52,6 +51,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
      * causes at most one reload.
      */
     private boolean hasNewAttention; // 判断是否有新的关注
+    private boolean canLoadMore;
     private NewAttentionListener newAttentionListener;
 
     private FollowPresenter<FollowView> followPresenter;
@@ -182,7 +182,6 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
         }
     }
 
-    @Override
     protected void loadData() {
         reloadFollowList();
     }
@@ -421,21 +420,21 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
     }
 
     @Override
-    public void onUnfollowSuccess(long authorId) {
+    public void showLikeSuccess(long authorId) {
         // Uses the same key that onEvent handles to update the author's follow state.
         de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.create("discover_on_unfollow_author", Long.valueOf(authorId)));
         Logger.info(this, "onUnFollowSuccess: ");
     }
 
     @Override
-    public void onFollowSuccess(long authorId) {
+    public void showLikeCancel(long authorId) {
         // Uses the same key that onEvent handles to update the author's follow state.
         de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.create("discover_on_follow_author", Long.valueOf(authorId)));
         Logger.info(this, "onFollowSuccess: ");
     }
 
     @Override
-    public void onFollowFailed(Throwable e) {
+    public void onCancelLikeError(Throwable e) {
         // Server errors carry a message to show. Other failures get a generic retry text.
         if (e instanceof ApiException) {
             ToastUtil.showSimpleMessage(getActivity(), e.getMessage());
@@ -446,7 +445,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
     }
 
     @Override
-    public void onUnfollowFailed(Throwable e) {
+    public void onLikeError(Throwable e) {
         if (e instanceof ApiException) {
             ToastUtil.showSimpleMessage(getActivity(), e.getMessage());
         }else{
@@ -513,7 +512,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
             cblFollow.setChecked(!cblFollow.isChecked());
             return;
         }
-        if (!NetworkStateUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             cblFollow.setChecked(!cblFollow.isChecked());
             ToastUtil.showSimpleMessage(getActivity(), "当前网络不可用");
             return;

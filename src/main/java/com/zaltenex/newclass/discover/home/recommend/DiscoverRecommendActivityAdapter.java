@@ -288,7 +288,7 @@ public class DiscoverRecommendActivityAdapter extends HomeDiscoverRecommendListA
                         if (v.getTag(R.id.root_view) != null) {
                             ArticleInfo item = (ArticleInfo) v.getTag(R.id.root_view);
                             if (onArticleLikeListener != null) {
-                                onArticleLikeListener.onItemClick(item, "");
+                                onArticleLikeListener.onArticleTagClick(item, "");
                             }
                         }
                     });

@@ -53,10 +53,9 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
 
     @Override
     public void showLoadError(boolean tip) {
-        refreshLayout.finishLoadMore(tip);
+        refreshLayout.finishLoadMore();
     }
 
-    @Override
     public String getStatPageName() {
         return "";
     }
@@ -142,7 +141,7 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
 
     @Override
     public void appendArticles(List<HomeDiscoverArticleItemBean> articles) {
-        addArticles(articles);
+        showArticles2(articles);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class DiscoverRecommendPresenter extends HomeRecommendPresenter
     implements DiscoverRecommendTabView {
 
   private int tabType;
+  private HomeRecommendView.HomeRecommendListView view;
 
   public DiscoverRecommendPresenter(HomeRecommendView.HomeRecommendListView recommendListView,
       int tabType) {
