@@ -18,6 +18,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
 
     private e listener;
     private com.scwang.smartrefresh.layout.d.d refreshListener;
+    private com.scwang.smartrefresh.layout.d.b loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
     private boolean manualLoadMore;
@@ -67,11 +68,15 @@ public class SmartRefreshLayout extends LinearLayout implements j {
 
     /** Asks for the next page as reaching the list's end does. */
     public boolean startLoadMore() {
-        if (!enableLoadMore || noMoreData || refreshing || loading || listener == null) {
+        if (!enableLoadMore || noMoreData || refreshing || loading || (listener == null && loadMoreListener == null)) {
             return false;
         }
         loading = true;
-        listener.b(this);
+        if (loadMoreListener != null) {
+            loadMoreListener.a(this);
+        } else {
+            listener.b(this);
+        }
         return true;
     }
 
@@ -94,6 +99,13 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     /** setOnRefreshLoadMoreListener: as in the library, a listener turns load-more on unless it was set by hand. */
     public SmartRefreshLayout a(e listener) {
         this.listener = listener;
+        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
+        return this;
+    }
+
+    /** setOnLoadMoreListener: as with the combined listener, it turns load-more on unless it was set by hand. */
+    public com.scwang.smartrefresh.layout.b.j a(com.scwang.smartrefresh.layout.d.b listener) {
+        this.loadMoreListener = listener;
         enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;
     }

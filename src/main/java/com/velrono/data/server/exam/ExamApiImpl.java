@@ -12,7 +12,8 @@ import rx.Observable;
 
 /**
  * DiscoverApi over the shared HttpRequester: each call posts its parameters as a form to
- * ApiConfig.kjApiBaseUrl + "/discover/" + the method name and parses the JSON reply.
+ * ApiConfig.kjApiBaseUrl + "/discover/" + the method name and parses the JSON reply. The operation
+ * pair (follow and unfollow an author) sends the token and the author's id.
  */
 public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
 
@@ -23,16 +24,16 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
     @Override
     public Observable<BaseRes> requestOperation(String contentId, long articleId) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "contentId", contentId);
-        addParam(params, "articleId", articleId);
+        addParam(params, "zaltenex_token", contentId);
+        addParam(params, "authorId", articleId);
         return request("/discover/requestOperation", params, BaseRes.class);
     }
 
     @Override
     public Observable<BaseRes> requestAlternateOperation(String contentId, long articleId) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "contentId", contentId);
-        addParam(params, "articleId", articleId);
+        addParam(params, "zaltenex_token", contentId);
+        addParam(params, "authorId", articleId);
         return request("/discover/requestAlternateOperation", params, BaseRes.class);
     }
 

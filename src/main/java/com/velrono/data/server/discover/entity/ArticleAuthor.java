@@ -8,7 +8,6 @@ public class ArticleAuthor implements Serializable {
     public long id;
     public String name;
     public int isAttend;
-    private boolean attendAuthor;
     public String pic;
     public String description;
     private String userIdentity;
@@ -22,7 +21,7 @@ public class ArticleAuthor implements Serializable {
     }
 
     public boolean isAttendAuthor() {
-        return attendAuthor;
+        return isAttend == 1;
     }
 
     public String getUserIdentity() {
@@ -41,7 +40,8 @@ public class ArticleAuthor implements Serializable {
         return teacherAccount;
     }
 
-    public boolean isCurrentUserHomePage(long arg0) {
-        return false;
+    /** Whether this is the page of the signed-in user with the given id. */
+    public boolean isCurrentUserHomePage(long userId) {
+        return id == userId;
     }
 }

@@ -11,7 +11,6 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
     public ArticleAuthor author;
     public long publishTime;
     public int contentType;
-    private boolean likeArticle;
     public int isLike;
     public int pointsCount;
     public int replyCount;
@@ -69,7 +68,7 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
     private String gifHeight;
 
     public boolean isLikeArticle() {
-        return likeArticle;
+        return isLike == 1;
     }
 
     public long getSecondCategoryId() {

@@ -1,0 +1,83 @@
+package com.zaltenex.newclass.discover;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorlanex.android.discover.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The author's page, opened the way the feed and the person tab open it: the author and the
+ * author's posts come from the backend, and following is stored there and undone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleAuthorDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        BackendStandIn.start();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    private static ArticleAuthorDetailActivity open(long authorId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArticleAuthorDetailActivity.launch(app, authorId);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("Pinned: how to plan the last month before the exam"));
+        return page;
+    }
+
+    @Test
+    public void showsTheAuthorAndTheirPosts() throws Exception {
+        ArticleAuthorDetailActivity page = open(2001);
+        View root = page.getWindow().getDecorView();
+
+        assertEquals("Teacher Lin", ((TextView) page.findViewById(R.id.text_author_name)).getText().toString());
+        assertTrue(texts(root).contains("Pinned: how to plan the last month before the exam"));
+        assertTrue(!texts(root).contains("Day 30 of my study plan: chapter 4 done"));
+    }
+
+    @Test
+    public void followIsStoredAndUndone() throws Exception {
+        ArticleAuthorDetailActivity page = open(2001);
+        TextView follow = page.findViewById(R.id.text_follow);
+        assertEquals("关注", follow.getText().toString());
+
+        follow.performClick();
+        await(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals(1, BackendStandIn.rows("follows").size());
+        assertEquals(2001, BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsLong());
+
+        follow.performClick();
+        await(() -> "关注".contentEquals(follow.getText()));
+        assertEquals("关注", follow.getText().toString());
+        assertEquals(0, BackendStandIn.rows("follows").size());
+    }
+}

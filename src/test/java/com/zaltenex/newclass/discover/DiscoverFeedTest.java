@@ -1,0 +1,89 @@
+package com.zaltenex.newclass.discover;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrono.data.server.discover.entity.ArticleInfo;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.discover.adapter.DiscoverBaseArticleListAdapter;
+import com.zaltenex.newclass.discover.home.recommend.DiscoverRecommendFragment;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.ui.home.discover.OgDiscoverHomeFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home screen's discover tab: the recommend feed comes from the backend, and a like from the
+ * feed is stored there and counted on the row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class DiscoverFeedTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        BackendStandIn.start();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    private static OgDiscoverHomeFragment showTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OgDiscoverHomeFragment tab = new OgDiscoverHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View page = tab.requireView();
+        await(() -> texts(page).contains("Three ways to remember the depreciation methods"));
+        return tab;
+    }
+
+    @Test
+    public void recommendFeedShowsTheBackendsArticles() throws Exception {
+        View page = showTab().requireView();
+
+        assertTrue(texts(page).toString(), texts(page).contains("Three ways to remember the depreciation methods"));
+        assertTrue(texts(page).contains("Day 30 of my study plan: chapter 4 done"));
+    }
+
+    @Test
+    public void likeFromTheFeedIsStoredAndUndone() throws Exception {
+        OgDiscoverHomeFragment tab = showTab();
+        DiscoverRecommendFragment feed = (DiscoverRecommendFragment) tab.getChildFragmentManager().getFragments().get(0);
+        DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) ((RecyclerView) feed.requireView()
+                .findViewById(com.lorlanex.android.discover.R.id.recycler_view)).getAdapter();
+        int row = 0;
+        while (adapter.getItem(row) == null || adapter.getItem(row).id != 502) {
+            row++;
+        }
+        ArticleInfo article = adapter.getItem(row);
+
+        feed.onArticleItemChange(article, row);
+        await(() -> article.pointsCount == 1);
+        assertEquals(502, BackendStandIn.rows("likes").get(0).getAsJsonObject().get("authorId").getAsLong());
+        assertEquals(1, article.pointsCount);
+
+        feed.onArticleItemChange(article, row);
+        await(() -> article.pointsCount == 0);
+        assertEquals(0, BackendStandIn.rows("likes").size());
+        assertEquals(0, article.pointsCount);
+    }
+}
