@@ -80,17 +80,13 @@ public class ImageUploader {
         }
     }
 
-    public static String uploadFile(String passport, String path) {
+    public static String uploadFile(String passport, String path) throws IOException {
         File file = new File(path);
         MultipartBody body = form(passport)
                 .addFormDataPart("file", file.getName(), RequestBody.create(OCTET, file))
                 .build();
-        try {
-            UploadFileRes res = api().uploadFile(body).execute().body();
-            return res != null && res.isSuccessful() ? res.data : null;
-        } catch (IOException e) {
-            return null;
-        }
+        UploadFileRes res = api().uploadFile(body).execute().body();
+        return res != null && res.isSuccessful() ? res.data : null;
     }
 
     private static MultipartBody.Builder form(String passport) {

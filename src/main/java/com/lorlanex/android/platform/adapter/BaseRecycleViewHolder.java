@@ -17,9 +17,14 @@ import java.util.List;
 public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected int mPosition;
+    /** The row's view and its context, for holders that bind through them. */
+    protected View rootView;
+    protected Context context;
 
     public BaseRecycleViewHolder(@NonNull View itemView) {
         super(itemView);
+        rootView = itemView;
+        context = itemView.getContext();
     }
 
     public void setPosition(int position) {

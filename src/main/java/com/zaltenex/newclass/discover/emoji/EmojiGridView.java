@@ -50,6 +50,6 @@ public class EmojiGridView extends GridView {
 
     public void setEventListener(EmojiAdapter.EmojiActionListener eventListener) {
         ensureAdapter();
-        mAdapter.setEventListener(eventListener);
+        mAdapter.setListener(eventListener);
     }
 }
