@@ -130,6 +130,11 @@ public class DefaultUriRequest extends UriRequest {
         return b(key, value);
     }
 
+    public DefaultUriRequest putExtra(String key, Parcelable value) {
+        mExtras.putParcelable(key, value);
+        return this;
+    }
+
     public DefaultUriRequest putExtra(String key, Serializable value) {
         return b(key, value);
     }

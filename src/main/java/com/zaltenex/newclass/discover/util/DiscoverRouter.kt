@@ -15,7 +15,7 @@ object DiscoverRouter {
     @JvmOverloads
     fun openForwardDynamic(context: Context, info: ArticleInfo?) {
         DefaultUriRequest(context, "/forwardDynamic")
-                .putExtra("article_info", info)
+                .putExtra("article_info", info as android.os.Parcelable?)
                 .start()
     }
 
