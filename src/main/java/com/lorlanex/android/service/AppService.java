@@ -136,4 +136,6 @@ public interface AppService {
 
     /** The id of the exam (second category) the user picked on this device, as text. */
     String getSecondCategoryId(Context context);
+    /** Whether list videos (the discover feed's) start by themselves: the general setting's switch. */
+    boolean isAutoPlayEnabled();
 }

@@ -316,5 +316,7 @@ public class AppServiceImpl implements AppService {
     @Override
     public String getSecondCategoryId(Context context) {
         return String.valueOf(com.zaltenex.newclass.storage.PrefStore.getInstance().getSelectSecondCategoryId());
+    public boolean isAutoPlayEnabled() {
+        return com.zaltenex.newclass.storage.PrefStore.getInstance().isAutoPlayListVideo();
     }
 }
