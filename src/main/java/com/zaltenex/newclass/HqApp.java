@@ -11,6 +11,8 @@ import com.lorlanex.android.webView.intercept.WebViewCacheManager;
 import com.sankuai.waimai.router.Router;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
+import com.zaltenex.newclass.pay.PayConfig;
+import com.zaltenex.newclass.pay.PayConstants;
 import com.zaltenex.newclass.push.PushClientHelper;
 import com.zaltenex.newclass.storage.PrefStore;
 
@@ -34,6 +36,8 @@ public class HqApp extends AbsApp {
         Router.init(this);
         Router.setGlobalOnCompleteListener(RouterErrorHandler.INSTANCE);
         initApi();
+        // the pay screens read their channels' settings from here
+        PayConfig.setModuleConfig(new PayConfig.ModuleConfig.Builder(this).setAppId(PayConstants.appId).build());
         WebViewCacheManager.getInstance().init(this);
         // Later starts find the policy accepted and start the modules at once.
         if (PrefStore.getInstance().isAcceptPolicy()) {

@@ -70,6 +70,16 @@ public class PayConfig {
             return debugMode;
         }
 
+        /** Huabei month pay, one of the instalment forms. */
+        public boolean isHbMonthPayEnabled() {
+            return installmentEnabled;
+        }
+
+        /** Huabei pay-later, one of the instalment forms. */
+        public boolean isHuabeiXianxiangEnabled() {
+            return installmentEnabled;
+        }
+
         public void setAgreementRequired(boolean agreementRequired) {
             this.agreementRequired = agreementRequired;
         }

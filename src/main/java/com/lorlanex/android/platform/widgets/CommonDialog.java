@@ -43,6 +43,26 @@ public class CommonDialog extends CommonDialogV1 {
         setLeftBtnText(text);
     }
 
+    public void setContent(CharSequence text) {
+        setMessage(text);
+    }
+
+    public void setPositiveText(CharSequence text) {
+        setRightBtnText(text);
+    }
+
+    public void setNegativeText(CharSequence text) {
+        setLeftBtnText(text);
+    }
+
+    public void setPositiveListener(OnDialogButtonClickListener listener) {
+        setRightButtonClickListener(listener);
+    }
+
+    public void setNegativeListener(OnDialogButtonClickListener listener) {
+        setLeftButtonClickListener(listener);
+    }
+
     public void setPositiveButtonClickListener(OnDialogButtonClickListener listener) {
         setRightButtonClickListener(listener);
     }

@@ -813,14 +813,14 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     public Observable<PayUrlRes> getPayUrl(String token, long pkgId, String classes, int bundleId, double classId, String teacherId, String memo, int payway, String subCode) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);
-        addParam(params, "pkgId", pkgId);
-        addParam(params, "classes", classes);
-        addParam(params, "bundleId", bundleId);
-        addParam(params, "classId", classId);
-        addParam(params, "teacherId", teacherId);
-        addParam(params, "memo", memo);
-        addParam(params, "payway", payway);
-        addParam(params, "subCode", subCode);
+        addParam(params, "orderId", pkgId);
+        addParam(params, "payType", classes);
+        addParam(params, "fqMonth", bundleId);
+        addParam(params, "money", classId);
+        addParam(params, "orderDesc", teacherId);
+        addParam(params, "appId", memo);
+        addParam(params, "pifaEnvironment", payway);
+        addParam(params, "openId", subCode);
         return request("/mobile/getPayUrl", params, PayUrlRes.class);
     }
 

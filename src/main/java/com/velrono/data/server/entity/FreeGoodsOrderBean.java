@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class FreeGoodsOrderBean implements Serializable {
     public long buyOrderId;
-    public int buyOrderCode;
+    public String buyOrderCode;
 }

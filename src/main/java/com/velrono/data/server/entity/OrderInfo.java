@@ -14,7 +14,7 @@ public class OrderInfo implements Serializable {
     public String name;
     public double noPayed;
     public double payed;
-    public List<String> catgIdList;
+    public List<Integer> catgIdList;
     private List<OrderDetail.BuyOrderDetailListBean> buyOrderDetailList;
 
     public boolean isManyPay() {

@@ -11,7 +11,7 @@ public class UserOrderBean implements Serializable {
     public int studyCardPayed;
     public int state;
     private OrderPintuanInfo orderPintuanInfo;
-    public int buyOrderCode;
+    public String buyOrderCode;
     public int payed;
 
     public OrderPintuanInfo getOrderPintuanInfo() {

@@ -4,6 +4,11 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class JdIOURes extends BaseRes {
+    private JdIOUData data;
+
+    public JdIOUData getData() {
+        return data;
+    }
     public static class JdIOUData implements Serializable {
         private double discount;
         private String maxPeriod;

@@ -1,11 +1,13 @@
 package com.velrono.data.server.order;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import java.util.List;
+import com.velrono.data.server.order.entity.PayFreeInterestInfo;
 
 public class PayDiscountActivityRes extends BaseRes {
-    private Object data;
+    private List<PayFreeInterestInfo> data;
 
-    public Object getData() {
+    public List<PayFreeInterestInfo> getData() {
         return data;
     }
 }

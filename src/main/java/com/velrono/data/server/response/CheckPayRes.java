@@ -4,29 +4,27 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class CheckPayRes extends BaseRes {
-    private Data data;
+    private CheckPayBean data;
 
-    public Data getData() {
+    public CheckPayBean getData() {
         return data;
     }
 
+    /** An order's pay state: 0 unpaid, 100 partly paid, 200 paid. */
     public static class CheckPayBean implements Serializable {
         private String payMethod;
+        private int state;
 
         public String getPayMethod() {
             return payMethod;
         }
-    }
-
-    public static class Data implements Serializable {
-        private int state;
 
         public int getState() {
             return state;
         }
 
         public boolean checkPaySuccess() {
-            return false;
+            return state == 200;
         }
     }
 }

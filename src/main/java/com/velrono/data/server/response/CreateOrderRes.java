@@ -8,6 +8,6 @@ public class CreateOrderRes extends BaseRes {
 
     public static class CreateOrderDataBean implements Serializable {
         public long buyOrderId;
-        public int buyOrderCode;
+        public String buyOrderCode;
     }
 }

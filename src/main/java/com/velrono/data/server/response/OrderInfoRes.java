@@ -5,17 +5,9 @@ import java.io.Serializable;
 
 public class OrderInfoRes extends BaseRes {
     private boolean paySuccessful;
-    public Data data;
+    public com.velrono.data.server.entity.OrderInfo data;
 
     public boolean isPaySuccessful() {
         return paySuccessful;
-    }
-
-    public static class Data implements Serializable {
-        public Data.OrderInfo orderInfo;
-
-        public static class OrderInfo implements Serializable {
-            public double payed;
-        }
     }
 }

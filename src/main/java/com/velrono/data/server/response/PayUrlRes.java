@@ -4,7 +4,7 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class PayUrlRes extends BaseRes {
-    public Object data;
+    public PayUrlBean data;
 
     public static class PayUrlBean implements Serializable {
         private String payUrl;

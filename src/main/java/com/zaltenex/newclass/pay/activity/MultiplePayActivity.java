@@ -27,7 +27,7 @@ import com.zaltenex.newclass.pay.presenter.PayContract;
 import com.zaltenex.newclass.pay.widget.PayTypeLayout;
 import com.zaltenex.newclass.protocol.funsupervision.ProtocolContract;
 import com.zaltenex.newclass.protocol.funsupervision.ProtocolDetailView;
-import com.zaltenex.newclass.protocol.funsupervision.ProtocolPresenter;
+import com.zaltenex.newclass.protocol.funsupervision.ProtocolPresenterImpl;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
@@ -92,9 +92,9 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
             StatAgent2.onEvent(getApplication(), "Order_PayXuexika");
             // 导向学习卡支付页面
             String url = getString(R.string.order_study_card_pay_url,
-                    ServiceLocator.getAccountService().getToken(), orderId, MonthTitleUtils.getChannel(getApplicationContext()),
+                    ServiceLocator.getAccountService().getToken(), orderId, ServiceLocator.getAppService().getChannelName(getApplicationContext()),
                     System.currentTimeMillis());
-            RouterNavigator.navigate(this, url);
+            RouterNavigator.openBrowse(this, url);
         } else if (payTn == "Hbxx") {
             // This branch sends a fixed stage count of 10 and an extra tag, unlike the generic
             // branch below.
@@ -162,10 +162,10 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
      * container, the view is not shown.
      */
     private void initProtocol() {
-        protocolPresenter = new ProtocolPresenter(this);
+        protocolPresenter = new ProtocolPresenterImpl(this);
         protocolPresenter.setListener(new ProtocolContract.ProtocolListener() {
             @Override
-            public void onProtocolViewLoaded(@NonNull ProtocolDetailView protocolView) {
+            public void onProtocolViewCreated(@NonNull ProtocolDetailView protocolView) {
                 LinearLayout contentViewGroup = (LinearLayout) findViewById(R.id.main_content_view);
                 if (contentViewGroup != null) {
                     protocolView.setBackgroundColor(Color.WHITE);
@@ -178,7 +178,7 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
             }
 
             @Override
-            public void onProtocolStateChanged(boolean state) {
+            public void onDisableStudyCard(boolean state) {
                 // Once the state turns true, the study card is turned off. Nothing here turns it
                 // back on.
                 if (state) {
@@ -187,7 +187,7 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onComplete() {
             }
         });
 
@@ -265,23 +265,23 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
             }
 
             @Override
-            public void onAlipaySelected() {
+            public void onAliPaySelected() {
                 unionPayTn = "Zfb";
             }
 
             @Override
-            public void onHbFqSelected() {
+            public void onHbfqPaySelected() {
                 unionPayTn = "HbFq";
 
             }
 
             @Override
-            public void onStudyCardSelected() {
+            public void onStudyCardPaySelected() {
                 unionPayTn = "Studycard";
             }
 
             @Override
-            public void onWechatSelected() {
+            public void onWechatPaySelected() {
                 unionPayTn = "Weixin";
             }
 
@@ -291,12 +291,12 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
             }
 
             @Override
-            public void onHbyyfSelected() {
+            public void onHbyyfPaySelected() {
                 unionPayTn = "Hbyyf";
             }
 
             @Override
-            public void onOtherSelected() {
+            public void onHbxxPaySelected() {
 
             }
         });
@@ -471,7 +471,7 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
 
 
     @Override
-    public void showOrderInfo(OrderInfo orderInfo) {
+    public void onGetOrderInfoSuccess(OrderInfo orderInfo) {
         // The order is already paid, so go straight to the result page.
         if (orderInfo.orderInfo.state == 200) {
             // 已支付成功，跳转支付结果页面

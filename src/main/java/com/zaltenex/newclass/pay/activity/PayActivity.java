@@ -33,7 +33,7 @@ import com.zaltenex.newclass.pay.presenter.PayContract;
 import com.zaltenex.newclass.pay.widget.PayTypeLayout;
 import com.zaltenex.newclass.protocol.funsupervision.ProtocolContract;
 import com.zaltenex.newclass.protocol.funsupervision.ProtocolDetailView;
-import com.zaltenex.newclass.protocol.funsupervision.ProtocolPresenter;
+import com.zaltenex.newclass.protocol.funsupervision.ProtocolPresenterImpl;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.MonthTitleUtils;
@@ -83,7 +83,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
             // Study card payment opens a web page built from token, order id, channel and current
             // time, instead of going through the pay presenter.
             RouterNavigator.openBrowse(this, getString(R.string.order_study_card_pay_url,
-                    ServiceLocator.getAccountService().getToken(), orderId, MonthTitleUtils.getChannel(getApplicationContext()), System.currentTimeMillis()));
+                    ServiceLocator.getAccountService().getToken(), orderId, ServiceLocator.getAppService().getChannelName(getApplicationContext()), System.currentTimeMillis()));
 
         } else if (tn.equals("Hbyyf")) { //花呗月月付
 
@@ -97,28 +97,28 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
 
                 if (monthAuthorized) {
                     //已获取月月付权限
-                    payPresenter.pay(ServiceLocator.getAccountService().getToken(), orderId, tn, payAmount, null, goodsId, 10, "month");
+                    payPresenter.requestPayUrl(ServiceLocator.getAccountService().getToken(), orderId, tn, payAmount, null, goodsId, 10, "month");
                 } else {
                     //获取花呗使用权限失败，无法使用花呗月月付支付。
                     ToastUtil.showSimpleMessage(this, "支付宝授权失败，无法使用月月付进行支付");
                 }
             }
         } else if (tn.equals("Hbxx")) { //花呗先享
-            payPresenter.pay(ServiceLocator.getAccountService().getToken(), orderId, tn, payAmount, null, goodsId, 10, "huabeixianxiang");
+            payPresenter.requestPayUrl(ServiceLocator.getAccountService().getToken(), orderId, tn, payAmount, null, goodsId, 10, "huabeixianxiang");
 
         } else {
             String appid = null;
             if (tn.equals("Weixin")) {
-                appid = PayConfig.getModuleConfig().getWeixinAppId();
+                appid = PayConfig.getModuleConfig().getAppId();
             }
             // Only Weixin needs an app id. The stage count is 0 when no Huabei installment info is
             // selected.
-            payPresenter.pay(ServiceLocator.getAccountService().getToken(), orderId, tn, payAmount, appid, goodsId, payTypeLayout.getSelectedHBFQPayInfo() != null ? payTypeLayout.getSelectedHBFQPayInfo().getStageCount() : 0, null);
+            payPresenter.requestPayUrl(ServiceLocator.getAccountService().getToken(), orderId, tn, payAmount, appid, goodsId, payTypeLayout.getSelectedHBFQPayInfo() != null ? payTypeLayout.getSelectedHBFQPayInfo().getStageCount() : 0, null);
         }
     }
 
     private void initProtocol() {
-        protocolPresenter = new ProtocolPresenter(this);
+        protocolPresenter = new ProtocolPresenterImpl(this);
         protocolPresenter.setListener(new ProtocolContract.ProtocolListener() {
             @Override
             public void onComplete() {
@@ -240,25 +240,25 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
             }
 
             @Override
-            public void onAlipaySelected() {
+            public void onAliPaySelected() {
                 unionPayTn = "Zfb";
                 jdPayTips.setVisibility(View.GONE);
             }
 
             @Override
-            public void onHbfqSelected() {
+            public void onHbfqPaySelected() {
                 unionPayTn = "HbFq";
                 jdPayTips.setVisibility(View.GONE);
             }
 
             @Override
-            public void onStudyCardSelected() {
+            public void onStudyCardPaySelected() {
                 unionPayTn = "Studycard";
                 jdPayTips.setVisibility(View.GONE);
             }
 
             @Override
-            public void onWeixinSelected() {
+            public void onWechatPaySelected() {
                 unionPayTn = "Weixin";
                 jdPayTips.setVisibility(View.GONE);
             }
@@ -270,13 +270,13 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
             }
 
             @Override
-            public void onHbMonthPaySelected() {
+            public void onHbyyfPaySelected() {
                 unionPayTn = "Hbyyf";
                 jdPayTips.setVisibility(View.GONE);
             }
 
             @Override
-            public void onHbXianxiangSelected() {
+            public void onHbxxPaySelected() {
                 unionPayTn = "Hbxx";
                 // 花呗先享
 
@@ -293,7 +293,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
 
         // 有分期数时默认选中花呗分期(3)
         int selectedPayType = hbfqPeriods > 0 ? 3 : -1;
-        if (PayConfig.getModuleConfig().isStudyCardPayEnabled()) {
+        if (PayConfig.getModuleConfig().isInstallmentEnabled()) {
             payTypes.add(4);
         }
         payTypeLayout.setPayMethodIdList(payTypes, selectedPayType);
@@ -372,7 +372,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
                     count = huabeiMethod.getSelectedPayInfo().getStageCount();
                 }
             }
-            MultiplePayActivity.start(v.getContext(), orderId, goodsId, hbfqPeriods, count);
+            MultiplePayActivity.start5(v.getContext(), orderId, goodsId, hbfqPeriods, count);
             finish();
         });
         // Hidden until order info reports a many-pay order.
@@ -522,7 +522,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
         payGroup.setVisibility(orderInfo.orderInfo.payed > 0 ? View.VISIBLE : View.GONE);
 
         // Installment info is requested for the unpaid amount, not the full price.
-        payPresenter.getHbfqInfo(ServiceLocator.getAccountService().getToken(), orderInfo.orderInfo.noPayed, 6, goodsId);
+        payPresenter.loadPayMethods(ServiceLocator.getAccountService().getToken(), orderInfo.orderInfo.noPayed, 6, goodsId);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
         // Success marks month pay as authorized and starts payment immediately.
         if (hbMonthPayInfo.isResult()) {
             this.monthAuthorized = true;
-            payPresenter.pay(ServiceLocator.getAccountService().getToken(), orderId, "Hbyyf", payAmount, PayConfig.getModuleConfig().getWeixinAppId(), goodsId, 10, "month");
+            payPresenter.requestPayUrl(ServiceLocator.getAccountService().getToken(), orderId, "Hbyyf", payAmount, PayConfig.getModuleConfig().getAppId(), goodsId, 10, "month");
         } else {
             ToastUtil.showSimpleMessage(this, "无使用月月付权限或支付金额超过花呗额度");
         }

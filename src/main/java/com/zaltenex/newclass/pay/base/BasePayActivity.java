@@ -19,12 +19,13 @@ import com.velrono.data.server.response.CheckPayRes;
 import com.velrono.data.server.response.PayUrlRes;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.pay.PayConfig;
+import com.zaltenex.newclass.pay.PayConstants;
 import com.zaltenex.newclass.pay.R;
 import com.zaltenex.newclass.pay.model.PayMethodBundle;
 import com.zaltenex.newclass.pay.presenter.OrderPayPresenter;
 import com.zaltenex.newclass.pay.presenter.PayContract;
 import com.zaltenex.newclass.pay.widget.PayTypeLayout;
-import com.lorlanex.android.platform.AppBasePermissionActivity;
+import com.zaltenex.newclass.base.AppBasePermissionActivity;
 import com.lorlanex.android.platform.pay.PayResult;
 import com.lorlanex.android.platform.pay.WXPay;
 import com.lorlanex.android.platform.pay.WXPayReq;
@@ -216,7 +217,7 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // Created on the main thread, so messages posted from the Alipay worker thread are handled
         // on the UI thread.
         handler = new ActivityHandler(this);
@@ -226,7 +227,7 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Drops any pending presenter subscriptions so none call back into a destroyed activity.
         compositeSubscription.clear();
     }
@@ -242,10 +243,10 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                 notifyPaySuccess();
                 break;
             case ON_PAY_FAILURE:
-                ToastUtil.show(this, R.string.order_pay_failure);
+                ToastUtil.showMessageResId(this, R.string.order_pay_failure);
                 break;
             case ON_PAY_CANCEL:
-                ToastUtil.show(this, R.string.order_pay_cancel);
+                ToastUtil.showMessageResId(this, R.string.order_pay_cancel);
                 break;
             // Study card payments skip the server query and go straight to onPaySuccess.
             case ON_STUDY_CARD_PAY_SUCCESS:
@@ -269,12 +270,12 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                 notifyPaySuccess();
             } else if (TextUtils.equals(resultStatus, "6001")) {
                 // 该笔订单取消了
-                ToastUtil.show(activity, R.string.order_pay_cancel);
+                ToastUtil.showMessageResId(activity, R.string.order_pay_cancel);
             } else if (TextUtils.equals(resultStatus, "8000")) {
                 Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
             } else {
                 // 其他值
-                ToastUtil.show(activity, R.string.order_pay_failure);
+                ToastUtil.showMessageResId(activity, R.string.order_pay_failure);
             }
         }
     }
@@ -367,20 +368,20 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                     if (TextUtils.isEmpty(payMethodInfo.getInfo())) {
                         payMethod = payTypeLayout.getAliPlay();
                     } else {
-                        payMethod = payTypeLayout.getAliPayWithInfo(payMethodInfo.getInfo());
+                        payMethod = payTypeLayout.createAliPay(payMethodInfo.getInfo());
                     }
                 } else {
                     if (payMethodInfo.getHbType().equals("normal")) {
                         // A "normal" entry requires getHbfqRes() to be non-null.
                         if (payMethods.getHbfqRes().isSuccessful()) {
-                            payMethod = payTypeLayout.getHbfqPay(payMethods.getFreeInterestInfos(), hbfqPeriods, payMethods.getHbfqRes().getData().getPayInfoList());
+                            payMethod = payTypeLayout.createHbfqPayWithInterest(payMethods.getFreeInterestInfos(), hbfqPeriods, payMethods.getHbfqRes().getData().getPayInfoList());
                             hbNormalEnabled = true;
                         } else {
                             Logger.warn(this, "onGetHbfqMoneyDescFailure: ", payMethods.getHbfqRes().getMessage());
                             hbNormalEnabled = false;
                         }
                     } else if (payMethodInfo.getHbType().equals("month")) {
-                        boolean huabeiEnable = PayConfig.getInstance().isHbyyfEnabled() && (hbMonthEnabled && payMethods.getHbyyfRes().isSuccessful());
+                        boolean huabeiEnable = PayConfig.getModuleConfig().isHbMonthPayEnabled() && (hbMonthEnabled && payMethods.getHbyyfRes().isSuccessful());
                         if (huabeiEnable) {
                             HBFQPayUnitInfo payUnitInfo = null;
                             if (payMethods.getHbyyfRes().getData() != null) {
@@ -401,10 +402,10 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                                 // 组装成描述
                                 resultMsg = getString(R.string.order_hbyyf_tips, payNumPer, payAmount - payNumPer, 9, payNumPer, 9);
                             }
-                            payMethod = payTypeLayout.getHbyyfPay(resultMsg);
+                            payMethod = payTypeLayout.createHbyyfPay(resultMsg);
                         }
                     } else if (payMethodInfo.getHbType().equals("huabeixianxiang")) {
-                        boolean huabeixianxiang = PayConfig.getInstance().isHbxxEnabled() && (hbXianxiangEnabled && payMethods.getHbxxRes().isSuccessful());
+                        boolean huabeixianxiang = PayConfig.getModuleConfig().isHuabeiXianxiangEnabled() && (hbXianxiangEnabled && payMethods.getHbxxRes().isSuccessful());
                         if (huabeixianxiang) {
                             HBFQPayUnitInfo payUnitInfo = null;
                             if (payMethods.getHbxxRes().getData() != null) {
@@ -421,12 +422,12 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                                 // 组装成描述
                                 resultMsg = getString(R.string.order_hbxx_tips, 10, payNumPer);
                             }
-                            payMethod = payTypeLayout.getHbxxPay(resultMsg);
+                            payMethod = payTypeLayout.createHbxxPay(resultMsg);
                         }
                     }
                 }
             } else if (payMethodInfo.getChId().equals("Jd")) {
-                boolean jdiouEnable = PayConfig.getInstance().isJdIouEnabled();
+                boolean jdiouEnable = PayConstants.jdPayEnabled;
                 if (jdiouEnable) {
                     if (payMethods.getJdIouRes().isSuccessful()) {
                         JdIOURes.JdIOUData jdIOUData = payMethods.getJdIouRes().getData();
@@ -435,10 +436,10 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                                 jdIOUData.getMaxPeriod(),
                                 (int) Math.floor(jdIOUData.getDiscount())
                         );
-                        payMethod = payTypeLayout.getJdPay(payMethodInfo.getFreeInfo(), message);
+                        payMethod = payTypeLayout.createJdPay(payMethodInfo.getFreeInfo(), message);
                     } else {
                         Logger.warn(this, "onGetJdIOUFailure: ", payMethods.getJdIouRes().getMessage());
-                        payMethod = payTypeLayout.getJdPay(payMethodInfo.getInfo(), getResources().getString(R.string.order_jd_tips));
+                        payMethod = payTypeLayout.createJdPay(payMethodInfo.getInfo(), getResources().getString(R.string.order_jd_tips));
                     }
 
                     // Each type-1 free-interest entry replaces the JD item, so the last matching
@@ -449,13 +450,13 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                                 String msg = getString(R.string.order_jdiou_activity_description,
                                         freeInterestInfo.getMaxPeriod(),
                                         (int) Math.floor(freeInterestInfo.getDiscount()));
-                                payMethod = payTypeLayout.getJdPay(payMethodInfo.getFreeInfo(), msg);
+                                payMethod = payTypeLayout.createJdPay(payMethodInfo.getFreeInfo(), msg);
                             }
                         }
                     }
 
                     if (payMethod == null) {
-                        payMethod = payTypeLayout.getJdPay(payMethodInfo.getInfo(), getResources().getString(R.string.order_jd_tips));
+                        payMethod = payTypeLayout.createJdPay(payMethodInfo.getInfo(), getResources().getString(R.string.order_jd_tips));
                     }
                 }
             } else if (payMethodInfo.getChId().equals("Weixin")) {
@@ -466,8 +467,8 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
                 if (studyCardEnabled) {
                     payMethod = payTypeLayout.getStudyCardPay();
                 }
-            } else if (payMethodInfo.getChId().equals("yinlian") && PayConfig.getInstance().isUnionPayEnabled()) {
-                payMethod = payTypeLayout.getUnionPay(payMethodInfo.getInfo());
+            } else if (payMethodInfo.getChId().equals("yinlian") && PayConstants.unionPayEnabled) {
+                payMethod = payTypeLayout.createUnionPay(payMethodInfo.getInfo());
             }
 
             if (payMethod != null) {
@@ -486,7 +487,7 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
 
     @Override
     public void onCheckPaySuccess(CheckPayRes.CheckPayBean data) {
-        ToastUtil.show(this, R.string.order_pay_success);
+        ToastUtil.showMessageResId(this, R.string.order_pay_success);
         onPaySuccess(data.getPayMethod());
     }
 
@@ -547,12 +548,12 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
     }
 
     protected void startWechatPay(WXPayReq payReq) {
-        if (TextUtils.isEmpty(PayConfig.getInstance().getWxAppId())) {
+        if (TextUtils.isEmpty(PayConfig.getModuleConfig().getAppId())) {
             // Throws instead of showing a toast, so a missing WeChat app id crashes the pay
             // attempt.
             throw new RuntimeException("wxpay appid is null");
         }
-        WXPay wxPay = new WXPay(this, PayConfig.getInstance().getWxAppId());
+        WXPay wxPay = new WXPay(this, PayConfig.getModuleConfig().getAppId());
         wxPay.pay(payReq);
     }
 
@@ -561,13 +562,13 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
         // 如果接口返回了新字段，那么业务就用新字段
         // 如果没有，那么业务还是用老的方法
         if (TextUtils.isEmpty(merchant)) {
-            merchant = PayConfig.getInstance().getJdMerchant();
+            merchant = PayConfig.getModuleConfig().getPartnerId();
             if (TextUtils.isEmpty(appId)) {
-                appId = PayConfig.getInstance().getJdAppId();
+                appId = PayConfig.getModuleConfig().resolveValue(merchant);
             }
         } else {
             if (TextUtils.isEmpty(appId)) {
-                appId = PayConfig.getInstance().getJdAppIdByMerchant(merchant);
+                appId = PayConfig.getModuleConfig().resolveValue(merchant);
             }
         }
         jdPayAuthor.author(this, orderId, merchant, appId, signData, null);

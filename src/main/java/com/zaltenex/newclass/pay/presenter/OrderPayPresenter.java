@@ -95,21 +95,21 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (view.isActive()) {
-                            view.hideLoading();
-                            view.onGetOrderInfoFailure(e);
+                            view.dismissLoading();
+                            view.onPayCheckFailure(e);
                         }
                     }
 
                     @Override
                     public void onNext(OrderInfoRes orderInfoRes) {
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissLoading();
                             if (orderInfoRes.isSuccessful()) {
                                 view.onGetOrderInfoSuccess(orderInfoRes.data);
                             } else if (orderInfoRes.isPaySuccessful()) {
-                                view.onOrderPaid();
+                                view.onJumpToResult();
                             } else {
-                                view.onGetOrderInfoFailure(new Exception(orderInfoRes.mStatus.msg));
+                                view.onPayCheckFailure(new Exception(orderInfoRes.mStatus.msg));
                             }
                         }
                     }
@@ -150,8 +150,8 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (view.isActive()) {
-                            view.hideLoading();
-                            view.onGetPayUrlFailure(e);
+                            view.dismissLoading();
+                            view.onPayUrlFailure(e);
                         }
                     }
 
@@ -159,13 +159,13 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     @Override
                     public void onNext(PayUrlRes responseBean) {
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissLoading();
                             if (responseBean.isSuccessful()) {
                                 // The view gets the original payType, not apiPayType, so it can
                                 // still tell the Huabei types from plain Zfb.
-                                view.onGetPayUrlSuccess(payType, responseBean.data);
+                                view.onGetPayUrl(payType, responseBean.data);
                             } else {
-                                view.onGetPayUrlFailure(new Exception(responseBean.mStatus.msg));
+                                view.onPayUrlFailure(new Exception(responseBean.mStatus.msg));
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public class OrderPayPresenter implements PayContract.Presenter {
         Observable<PayMethodListRes> payMethodListObservable = payMethodApi.getPayMethodList(userId).onErrorResumeNext(throwable -> rx.Observable.just(new PayMethodListRes())).subscribeOn(Schedulers.io());
         requestList.add(payMethodListObservable);
 
-        if (PayConfig.getModuleConfig().isHbfqMonthEnabled()) {
+        if (PayConfig.getModuleConfig().isHbMonthPayEnabled()) {
             // Both optional requests return the same type. The payType tag is the only way the zip
             // function can tell them apart, and the fallback sets the same tag so an empty result
             // still reaches the right slot.
@@ -276,7 +276,7 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissLoading();
                             view.onError(e);
                         }
                     }
@@ -284,8 +284,8 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     @Override
                     public void onNext(PayMethodBundle payMethodBundle) {
                         if (view.isActive()) {
-                            view.hideLoading();
-                            view.onGetPayMethodsSuccess(payMethodBundle);
+                            view.dismissLoading();
+                            view.onPayMethodsLoaded(payMethodBundle);
                         }
                     }
                 });
@@ -314,8 +314,8 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (view.isActive()) {
-                            view.hideLoading();
-                            view.onCheckPayFailure(isLoayErrorTips, e);
+                            view.dismissLoading();
+                            view.onQueryPayResultFailure(isLoayErrorTips, e);
                         }
                     }
 
@@ -323,26 +323,26 @@ public class OrderPayPresenter implements PayContract.Presenter {
                     public void onNext(CheckPayRes response) {
                         Logger.log("", "queryPayResultAndProcessOrder result : " + response.toString());
                         if (view.isActive()) {
-                            view.hideLoading();
+                            view.dismissLoading();
                             // A null response, an unsuccessful response and a response with no
                             // data are all reported as failures. isLoayErrorTips is passed through
                             // unchanged on every failure path.
                             if (response == null || !response.isSuccessful() || response.getData() == null) {
-                                view.onCheckPayFailure(isLoayErrorTips, new ApiException(response != null ? response.toString() : "get data failed"));
+                                view.onQueryPayResultFailure(isLoayErrorTips, new ApiException(response != null ? response.toString() : "get data failed"));
                                 return;
                             }
                             if (response.getData().checkPaySuccess()) {
-                                view.onPaySuccess(response.getData());
+                                view.onCheckPaySuccess(response.getData());
                             } else {
                                 // State 0 means the order is not yet paid and 100 means it is
                                 // partially paid. Any other state reports the data's own
                                 // toString().
                                 if (response.getData().getState() == 0) {
-                                    view.onCheckPayFailure(isLoayErrorTips, new ApiException("订单还没支付哦~"));
+                                    view.onQueryPayResultFailure(isLoayErrorTips, new ApiException("订单还没支付哦~"));
                                 } else if (response.getData().getState() == 100) {
-                                    view.onCheckPayFailure(isLoayErrorTips, new ApiException("订单部分支付"));
+                                    view.onQueryPayResultFailure(isLoayErrorTips, new ApiException("订单部分支付"));
                                 } else {
-                                    view.onCheckPayFailure(isLoayErrorTips, new ApiException(response.getData().toString()));
+                                    view.onQueryPayResultFailure(isLoayErrorTips, new ApiException(response.getData().toString()));
                                 }
                             }
                         }

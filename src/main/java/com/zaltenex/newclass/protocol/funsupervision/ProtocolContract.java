@@ -25,6 +25,27 @@ public interface ProtocolContract {
 
     void onDetach();
 
+    /** The pay screens' form: they load the agreements of a placed order and sign them for it. */
+    void setListener(ProtocolListener listener);
+
+    void loadProtocol(List<Integer> goodsIds, Long orderId);
+
+    boolean hasProtocol();
+
+    /** Records on the server that the user agreed to the order's agreements. */
+    void signProtocol(long orderId);
+
+    boolean isSigned();
+
+    interface ProtocolListener {
+        void onComplete();
+
+        void onProtocolViewCreated(@NonNull ProtocolDetailView protocolView);
+
+        /** An order under agreements can't be paid with the study card. */
+        void onDisableStudyCard(boolean disable);
+    }
+
     interface ProtocolCallback {
         void onProtocolViewCreated(@NonNull ProtocolDetailView protocolDetailView);
 

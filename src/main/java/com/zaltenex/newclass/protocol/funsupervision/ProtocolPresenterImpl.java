@@ -25,6 +25,8 @@ public class ProtocolPresenterImpl implements ProtocolContract {
     private ProtocolDetailView detailView;
     private boolean agreed;
     private Subscription subscription;
+    private Subscription signSubscription;
+    private boolean signed;
 
     public ProtocolPresenterImpl(Context context) {
         this.context = context;
@@ -95,7 +97,67 @@ public class ProtocolPresenterImpl implements ProtocolContract {
     }
 
     @Override
+    public void setListener(ProtocolListener listener) {
+        setCallback(new ProtocolCallback() {
+            @Override
+            public void onProtocolViewCreated(@NonNull ProtocolDetailView protocolDetailView) {
+                listener.onDisableStudyCard(true);
+                listener.onProtocolViewCreated(protocolDetailView);
+                listener.onComplete();
+            }
+
+            @Override
+            public void onAgreeChanged(boolean isAgree) {
+            }
+
+            @Override
+            public void onProtocolEmpty() {
+                listener.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void loadProtocol(List<Integer> goodsIds, Long orderId) {
+        loadProtocols(goodsIds, orderId);
+        if (orderId != null) {
+            signSubscription = FunSuperVisionApiFactory.getInstance().getIFundSupervisionJApi()
+                    .isAgreedProtocol(ServiceLocator.getAccountService().getToken(), orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(res -> {
+                        if (res.isSuccessful() && res.data) {
+                            signed = true;
+                            agree();
+                        }
+                    }, throwable -> { });
+        }
+    }
+
+    @Override
+    public boolean hasProtocol() {
+        return isProtocolRequired();
+    }
+
+    @Override
+    public void signProtocol(long orderId) {
+        signSubscription = FunSuperVisionApiFactory.getInstance().getIFundSupervisionJApi()
+                .saveOrderFundSupervisionProtocolAgreement(ServiceLocator.getAccountService().getToken(), orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> signed = res.isSuccessful() && res.data, throwable -> signed = false);
+    }
+
+    @Override
+    public boolean isSigned() {
+        return signed;
+    }
+
+    @Override
     public void onDetach() {
+        if (signSubscription != null) {
+            signSubscription.unsubscribe();
+        }
         if (subscription != null) {
             subscription.unsubscribe();
         }
