@@ -596,6 +596,10 @@ public interface IServerApi {
 
     Observable<OrderDetailRes> getOrderDetail(String token, long orderId);
 
+    Observable<BaseRes> cancelOrder(String token, long orderId);
+
+    Observable<BaseRes> modifyOrderAddress(String token, long orderId, long addressId);
+
     Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeachers(String token, String typeIds);
 
     /**

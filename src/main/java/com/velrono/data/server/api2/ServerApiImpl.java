@@ -464,7 +464,13 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     @Override
     public Observable<BaseRes> submitReceipt(ReceiptSubmitBean receiptSubmitBean, String token) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "receiptSubmitBean", receiptSubmitBean);
+        addParam(params, "orderId", receiptSubmitBean.orderId);
+        addParam(params, "invoiceMoney", receiptSubmitBean.invoiceMoney);
+        addParam(params, "invoiceContent", receiptSubmitBean.invoiceContent);
+        addParam(params, "customerName", receiptSubmitBean.customerName);
+        addParam(params, "customerTax", receiptSubmitBean.customerTax);
+        addParam(params, "customerEmail", receiptSubmitBean.customerEmail);
+        addParam(params, "invoiceType", receiptSubmitBean.invoiceType);
         addParam(params, "zaltenex_token", token);
         return request("/mobile/submitReceipt", params, BaseRes.class);
     }
@@ -986,9 +992,9 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     @Override
     public Observable<UserOrderBeanListRes> getUserOrders(int nopage, int page, int status, String token) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "nopage", nopage);
-        addParam(params, "page", page);
-        addParam(params, "status", status);
+        addParam(params, "type", nopage);
+        addParam(params, "from", page);
+        addParam(params, "rows", status);
         addParam(params, "zaltenex_token", token);
         return request("/mobile/getUserOrders", params, UserOrderBeanListRes.class);
     }
@@ -1436,6 +1442,23 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
         addParam(params, "zaltenex_token", token);
         addParam(params, "orderId", orderId);
         return request("/mobile/getOrderDetail", params, OrderDetailRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> cancelOrder(String token, long orderId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "orderId", orderId);
+        return request("/mobile/cancelOrder", params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> modifyOrderAddress(String token, long orderId, long addressId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "orderId", orderId);
+        addParam(params, "addressId", addressId);
+        return request("/mobile/modifyOrderAddress", params, BaseRes.class);
     }
 
     @Override

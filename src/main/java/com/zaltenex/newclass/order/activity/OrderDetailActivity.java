@@ -204,7 +204,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
             // independently of showOrderDetail.
             deliveryPresenter = new OrderDeliveryPresenter<>(orderId);
             deliveryPresenter.onAttach(this);
-            deliveryPresenter.loadFirstPage();
+            deliveryPresenter.refresh();
         } else {
             finish();
         }
@@ -419,7 +419,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
             if (orderDetail.isNeedtoDeliver() && !TextUtils.isEmpty(deliverTips)) {
                 goodsInfoLayout.setDeliverTimeTips(deliverTips);
             } else {
-                goodsInfoLayout.hideDeliverTimeTips();
+                goodsInfoLayout.hideDeliverTime();
             }
         }
 
@@ -588,7 +588,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
         payStatusText.setText("已取消");
         balanceText.setVisibility(View.GONE);
 
-        p.a.a.c.e().c(EventData.of(EventType.ON_REFRESH_UNPAY_ORDER_COUNT));
+        de.greenrobot.event.EventBus.getDefault().post(EventData.create(EventType.ON_REFRESH_UNPAY_ORDER_COUNT));
         ToastUtil.showSimpleMessage(this, "订单已取消");
     }
 
@@ -613,11 +613,11 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
             orderDetail.address.name = selectedAddress.name;
             orderDetail.address.email = selectedAddress.email;
             refreshAddress(orderDetail.address);
-            EventData eventData = EventData.of(EventType.ON_CHANGE_ORDER_DEATIL_ADDRESS_SUCCESS);
+            EventData eventData = EventData.create(EventType.ON_CHANGE_ORDER_DEATIL_ADDRESS_SUCCESS);
             eventData.put("orderId", orderId);
             eventData.put("address_name", selectedAddress.name);
             // Other screens are told the order's new address name, keyed by orderId.
-            p.a.a.c.e().c(eventData);
+            de.greenrobot.event.EventBus.getDefault().post(eventData);
         }
         ToastUtil.showSimpleMessage(this, "修改地址成功");
     }

@@ -22,7 +22,7 @@ import com.zaltenex.newclass.order.databinding.OrderFragmentGroupTypeBinding;
 import com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity;
 import com.zaltenex.newclass.order.receiptdetail.ReceiptDetailActivity;
 import com.zaltenex.newclass.pay.activity.PayActivity;
-import com.lorlanex.android.platform.exception.ServerException;
+import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
@@ -113,7 +113,7 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
         refreshLayout.finishLoadMore();
         // Load more is turned back on because earlier pages may have disabled it with "no more
         // data".
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setLoadMoreEnabled(true);
         adapter.addData(orders);
         adapter.notifyDataSetChanged();
     }
@@ -121,7 +121,7 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
     @Override
     public void showOrders(List<UserOrderBean> orders) {
         refreshLayout.finishRefresh();
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setLoadMoreEnabled(true);
 
         // A null or empty first page shows the empty view and leaves the old adapter rows in
         // place.
@@ -156,7 +156,7 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.markNoMoreData();
         ToastUtil.showSimpleMessage(getContext(), "没有更多订单信息！");
     }
 
@@ -173,8 +173,8 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
     public void showError(Throwable t) {
         refreshLayout.finishRefresh();
         mLoadingStatusView.showErrorViewByThrowable(t);
-        if (t instanceof ServerException) {
-            ToastUtil.showSimpleMessage(getContext(), ((ServerException) t).getMessage());
+        if (t instanceof ApiException) {
+            ToastUtil.showSimpleMessage(getContext(), ((ApiException) t).getMessage());
         } else {
             ToastUtil.showSimpleMessage(getContext(), "网络加载异常");
         }
@@ -225,9 +225,9 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
         // The presenter keeps its own copy of orderType, and loadNextPage uses it. A later call to
         // setOrderType on the fragment alone changes only refreshes, not paging.
         presenter.setOrderType(orderType);
-        refreshLayout.setOnRefreshListener(layout -> reloadOrders());
+        refreshLayout.setRefreshListener(layout -> reloadOrders());
 
-        refreshLayout.setOnLoadMoreListener(layout -> presenter.loadNextPage());
+        refreshLayout.setLoadMoreListener(layout -> presenter.loadNextPage());
         mLoadingStatusView.setOnClickListener(v -> reloadOrders());
         // Loads the first page as soon as the view exists.
         reloadOrders();
@@ -291,9 +291,9 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
     @Override
     public void setHasMore(boolean hasMore) {
         if (hasMore) {
-            refreshLayout.finishRefreshWithNoMoreData();
+            refreshLayout.markNoMoreData();
         } else {
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.markNoMoreData();
         }
         if (!hasMore) {
             ToastUtil.showSimpleMessage(getContext(), "没有更多订单信息！");

@@ -3,7 +3,7 @@ package com.zaltenex.newclass.order.list;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.IServerApi;
 import com.velrono.data.server.response.UserOrderBeanListRes;
-import com.lorlanex.android.platform.exception.ServerException;
+import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.service.ServiceLocator;
 import com.yy.android.educommon.log.Logger;
 
@@ -109,9 +109,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
                         } else {
                             if (refresh) {
-                                // A non-successful response is wrapped in ServerException so that
+                                // A non-successful response is wrapped in ApiException so that
                                 // the view's toast shows the server's message.
-                                view.showError(new ServerException(userOrderBeanListRes.getStatusCode(),
+                                view.showError(new ApiException(userOrderBeanListRes.getStatusCode(),
                                         userOrderBeanListRes.getMessage()));
                             } else {
                                 view.onLoadMoreError();

@@ -36,6 +36,11 @@ public interface HotProblemContract {
 
         void showEmpty();
 
+        /** The blocking loading of a change the user asked for (cancel, new address). */
+        void showLoading6();
+
+        void hideLoading6();
+
         /**
          * Receives the result of loadOrderDetail.
          */

@@ -179,9 +179,9 @@ public class ReceiptDetailActivity extends OrderBaseActivity {
 
     private void requestReceiptDetail() {
         IServerApi api = DataApiFactory.getInstance().getServerApi();
-        // The subscription goes into subscriptions. A retry adds a new request without cancelling
+        // The subscription goes into mCompositeSubscription. A retry adds a new request without cancelling
         // one that is still running.
-        subscriptions.add(api.getReceiptDetail(orderId,
+        mCompositeSubscription.add(api.getReceiptDetail(orderId,
                 ServiceLocator.getAccountService().getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {

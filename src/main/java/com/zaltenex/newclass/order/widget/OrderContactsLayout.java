@@ -15,6 +15,8 @@ public class OrderContactsLayout extends LinearLayout {
     private final TextView nameView;
     private final TextView phoneView;
     private final TextView addressView;
+    private final TextView titleView;
+    private final TextView modifyView;
 
     public OrderContactsLayout(Context context) {
         this(context, null);
@@ -27,6 +29,27 @@ public class OrderContactsLayout extends LinearLayout {
         nameView = findViewById(R.id.tv_contacts_name);
         phoneView = findViewById(R.id.tv_contacts_phone);
         addressView = findViewById(R.id.tv_contacts_address);
+        titleView = findViewById(R.id.tv_contacts_title);
+        modifyView = findViewById(R.id.tv_contacts_modify);
+    }
+
+    /** On the order detail the block carries its title. */
+    public void setOrderDetailStyle() {
+        titleView.setVisibility(VISIBLE);
+    }
+
+    public TextView getModify() {
+        return modifyView;
+    }
+
+    /** hasAddress: the order has an address to change; otherwise one is to be filled in. */
+    public void showModify(boolean hasAddress) {
+        modifyView.setVisibility(VISIBLE);
+        modifyView.setText(hasAddress ? R.string.order_contacts_modify : R.string.order_contacts_fill);
+    }
+
+    public void hideModify() {
+        modifyView.setVisibility(GONE);
     }
 
     public void reset() {

@@ -43,6 +43,14 @@ public class HotProblemListRes extends BaseRes {
             public HotProblemVo() {
             }
 
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
             protected HotProblemVo(Parcel in) {
                 id = in.readInt();
                 title = in.readString();
