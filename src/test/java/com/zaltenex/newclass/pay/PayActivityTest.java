@@ -78,12 +78,20 @@ public class PayActivityTest {
         // Alipay reporting success makes the app ask the server, which still holds the order unpaid
         PayTask.setResultStatus("9000");
         pay.findViewById(R.id.btn_pay).performClick();
-        AccountTestSupport.await(() -> ShadowDialog.getLatestDialog() != agreement
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "请确认是否已完成支付"));
+        AccountTestSupport.await(() -> checkDialog() != null);
+        assertNotNull(checkDialog());
         JsonElement order = BackendStandIn.rows("payOrders").get(0);
         assertEquals(0, order.getAsJsonObject().get("state").getAsInt());
         assertTrue(!pay.isFinishing());
+    }
+
+    /** The shown dialog that asks whether the payment went through, or null. */
+    private static android.app.Dialog checkDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AccountTestSupport.findByText(dialog.getWindow().getDecorView(), "请确认是否已完成支付") != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }

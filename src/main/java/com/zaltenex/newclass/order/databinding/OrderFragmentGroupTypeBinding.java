@@ -2,9 +2,11 @@ package com.zaltenex.newclass.order.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.newclass.order.R;
@@ -37,7 +39,17 @@ public final class OrderFragmentGroupTypeBinding implements ViewBinding {
 
   @NonNull
   public static OrderFragmentGroupTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.order_fragment_group_type, null, false));
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OrderFragmentGroupTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.order_fragment_group_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
