@@ -1,5 +1,6 @@
 package com.lorlanex.android.order.data;
 
+import com.lorlanex.android.order.data.delivery.DeliveryTraceRes;
 import com.lorlanex.android.order.data.delivery.UserBuyDeliveryListRes;
 import com.lorlanex.android.platform.server.BaseRes;
 
@@ -16,6 +17,9 @@ import rx.Observable;
 public interface OrderApi {
     @GET("/mobile/order/getUserBuyDeliveryList")
     Observable<UserBuyDeliveryListRes> getUserBuyDeliveryList(@Query("token") String token, @Query("orderId") Long orderId);
+
+    @GET("/mobile/order/getDeliveryTrace")
+    Observable<DeliveryTraceRes> getDeliveryTrace(@Query("token") String token, @Query("deliveryNo") String deliveryNo);
 
     @FormUrlEncoded
     @POST("/mobile/order/confirmDeliveryAddress")

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class BuyOrderDeliveryNo100 implements Serializable {
     private String context;
     private int state;
+    private String time;
 
     public String getContext() {
         return context;
@@ -12,5 +13,9 @@ public class BuyOrderDeliveryNo100 implements Serializable {
 
     public int getState() {
         return state;
+    }
+
+    public String getTime() {
+        return time;
     }
 }

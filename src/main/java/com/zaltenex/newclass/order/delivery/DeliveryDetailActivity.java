@@ -143,7 +143,7 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
 
         // Precondition: the activity is opened through start. deliveryInfo is dereferenced both in
         // the reload callback and when building rows.
-        deliveryInfo = getIntent().getParcelableExtra("deliveryInfo");
+        deliveryInfo = (UserBuyDelivery) getIntent().getSerializableExtra("deliveryInfo");
 
         presenter = new DeliveryDetailPresenter();
         // Attached before any load is triggered and detached in onDestroy, so results only arrive
