@@ -1,18 +1,22 @@
-// Stand-in for the Alipay SDK's pay call (a payment service, not served): no Alipay here, so
-// every order answers unpaid, status 4000, and no money moves.
+// Stand-in for the Alipay SDK's PayTask (a billing service, not rebuilt): no Alipay app or server
+// here, so every payment answers "cancelled by the user" (resultStatus 6001) and the order stays
+// unpaid. Only a test's own call to setResultStatus may make it answer otherwise.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
-import android.util.Log;
 
 public class PayTask {
+    private static String resultStatus = "6001";
 
     public PayTask(Activity activity) {
     }
 
-    /** Blocks like the SDK does and answers in Alipay's result format. */
+    /** For tests: the resultStatus the next payments answer. */
+    public static void setResultStatus(String status) {
+        resultStatus = status;
+    }
+
     public String pay(String orderInfo, boolean showLoading) {
-        Log.i("PayTask", "alipay order not paid: " + orderInfo);
-        return "resultStatus={4000};result={};memo={Alipay is not available}";
+        return "resultStatus={" + resultStatus + "};memo={};result={}";
     }
 }

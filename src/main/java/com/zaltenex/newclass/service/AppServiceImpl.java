@@ -316,6 +316,9 @@ public class AppServiceImpl implements AppService {
     @Override
     public String getSecondCategoryId(Context context) {
         return String.valueOf(com.zaltenex.newclass.storage.PrefStore.getInstance().getSelectSecondCategoryId());
+    }
+
+    @Override
     public boolean isAutoPlayEnabled() {
         return com.zaltenex.newclass.storage.PrefStore.getInstance().isAutoPlayListVideo();
     }

@@ -1818,6 +1818,8 @@ public class PrefStore extends JsonPrefsStorage {
 
     public void setPushMsgIds(Set<String> ids) {
         getPreferences().edit().putStringSet("key_push_msg_ids", ids).apply();
+    }
+
     /** Whether the user allows push messages; on until turned off in the settings. */
     public boolean isPushSwitchOn(Context context) {
         return getPreferences().getBoolean("push_switch_on", true);

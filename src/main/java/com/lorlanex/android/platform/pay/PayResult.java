@@ -3,10 +3,10 @@ package com.lorlanex.android.platform.pay;
 import android.text.TextUtils;
 
 /**
- * Alipay's answer string, "resultStatus={9000};result={...};memo={...}", split into its parts.
+ * Alipay's pay answer, a string of the form "resultStatus={9000};result={...};memo={...}":
+ * resultStatus 9000 paid, 8000 being confirmed, 6001 cancelled, anything else failed.
  */
 public class PayResult {
-
     private String resultStatus;
     private String result;
     private String memo;
@@ -28,8 +28,8 @@ public class PayResult {
 
     private static String valueOf(String part, String key) {
         String prefix = key + "={";
-        int end = part.lastIndexOf("}");
-        return part.startsWith(prefix) && end >= prefix.length() ? part.substring(prefix.length(), end) : "";
+        return part.startsWith(prefix) && part.endsWith("}")
+                ? part.substring(prefix.length(), part.length() - 1) : null;
     }
 
     public String getResultStatus() {

@@ -1,7 +1,6 @@
 package com.lorlanex.android.platform.pay;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -9,17 +8,16 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Hands a signed order to WeChat pay through the WeChat SDK; the result comes back to the app's
- * WXPayEntryActivity.
+ * Hands a pay request to the WeChat app through the WeChat SDK. The WeChat app answers the app's
+ * pay entry activity; when WeChat is not installed the request is not sent and pay returns false.
  */
 public class WXPay {
-
     private final IWXAPI api;
     private final String appId;
 
     public WXPay(Context context, String appId) {
         this.appId = appId;
-        this.api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId);
+        api = WXAPIFactory.createWXAPI(context, appId, false);
         api.registerApp(appId);
     }
 
@@ -28,19 +26,15 @@ public class WXPay {
         return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
-    /** Sends the order to WeChat; returns whether WeChat took the request. */
-    public boolean pay(WXPayReq order) {
-        if (order == null) {
-            return false;
-        }
+    public boolean pay(WXPayReq payReq) {
         PayReq req = new PayReq();
-        req.appId = TextUtils.isEmpty(order.appid) ? appId : order.appid;
-        req.partnerId = order.partnerid;
-        req.prepayId = order.prepayid;
-        req.packageValue = order.packageValue;
-        req.nonceStr = order.noncestr;
-        req.timeStamp = order.timestamp;
-        req.sign = order.sign;
+        req.appId = payReq.appid != null ? payReq.appid : appId;
+        req.partnerId = payReq.partnerid;
+        req.prepayId = payReq.prepayid;
+        req.nonceStr = payReq.noncestr;
+        req.timeStamp = payReq.timestamp;
+        req.packageValue = payReq.packageValue;
+        req.sign = payReq.sign;
         return api.sendReq(req);
     }
 }

@@ -1,14 +1,12 @@
 package com.lorlanex.android.platform.pay;
 
-/**
- * A WeChat pay order as the server signs it (the fields of WeChat's pay request).
- */
+/** The fields of a WeChat pay request, as the server's pay URL gives them. */
 public class WXPayReq {
     public String appid;
     public String partnerid;
     public String prepayid;
-    public String packageValue;
     public String noncestr;
     public String timestamp;
+    public String packageValue;
     public String sign;
 }

@@ -12,7 +12,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     protected final List<T> mTagDatas;
-    private final List<T> datas;
     /** Told when the data changed, so the layout builds its tags again. */
     private Runnable onDataChangedListener;
 
@@ -67,6 +66,8 @@ public abstract class TagAdapter<T> {
      */
     public LinkedHashSet<Integer> getSelectedSet() {
         return null;
+    }
+
     void setOnDataChangedListener(Runnable listener) {
         this.onDataChangedListener = listener;
     }
