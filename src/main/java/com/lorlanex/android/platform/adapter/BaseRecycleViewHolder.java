@@ -3,7 +3,6 @@ package com.lorlanex.android.platform.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -17,9 +16,11 @@ import java.util.List;
 public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected int mPosition;
+    protected Context mContext;
 
-    public BaseRecycleViewHolder(@NonNull View itemView) {
+    public BaseRecycleViewHolder(View itemView) {
         super(itemView);
+        mContext = itemView.getContext();
     }
 
     public void setPosition(int position) {

@@ -2,6 +2,8 @@ package com.lorlanex.android.platform.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,6 +25,20 @@ public class StatusBarUtils {
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Widens a small view's touch area by the given pixels on each side, through its parent's TouchDelegate. */
+    public static void expandTouchArea(final View view, final int left, final int top, final int right, final int bottom) {
+        if (view == null || !(view.getParent() instanceof View)) {
+            return;
+        }
+        final View parent = (View) view.getParent();
+        parent.post(() -> {
+            Rect area = new Rect();
+            view.getHitRect(area);
+            area.set(area.left - left, area.top - top, area.right + right, area.bottom + bottom);
+            parent.setTouchDelegate(new TouchDelegate(area, view));
+        });
     }
 
     /** Tablets: the large and extra-large screen size classes. */

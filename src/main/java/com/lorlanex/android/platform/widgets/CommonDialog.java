@@ -2,6 +2,9 @@ package com.lorlanex.android.platform.widgets;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+
+import com.lorlanex.android.platform.widget.R;
 
 /**
  * The app's confirm dialog: a title, a message and up to three buttons, built with
@@ -20,6 +23,23 @@ public class CommonDialog extends CommonDialogV1 {
 
     public CommonDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * The dialog's views (the question pages set the message's gravity before show()): the
+     * layout is created on first use.
+     */
+    public Views getCommonBinding() {
+        create();
+        return new Views((TextView) findViewById(R.id.common_dialog_tv_message));
+    }
+
+    public static class Views {
+        public final TextView tvMessage;
+
+        Views(TextView tvMessage) {
+            this.tvMessage = tvMessage;
+        }
     }
 
     public void setLeftButtonText(CharSequence text) {

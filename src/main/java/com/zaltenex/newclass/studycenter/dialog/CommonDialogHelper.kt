@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.dialog
 
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.ExamTimeFormatter
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.setMessageGravity
 import com.lorlanex.android.platform.widgets.CommonDialog
 
 object CommonDialogHelper {
@@ -9,7 +9,7 @@ object CommonDialogHelper {
      * Every dialog passed here is formatted with the same fixed argument, 3.
      */
     fun setupDialog(dialog: CommonDialog) {
-        ExamTimeFormatter.formatDialog(dialog, 3)
+        dialog.setMessageGravity(3)
     }
 
 }

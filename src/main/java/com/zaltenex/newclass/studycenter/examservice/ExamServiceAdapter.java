@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.server.sc.entity.ExamServiceBean;
+import com.zaltenex.newclass.studycenter.examservice.factory.ExamServiceLayouts;
 import com.zaltenex.newclass.studycenter.examservice.viewholder.ExamServiceViewHolder;
 import com.zaltenex.newclass.studycenter.examservice.viewholder.GoodsNameViewHolder;
 import com.zaltenex.newclass.studycenter.examservice.viewholder.KefuViewHolder;
@@ -93,11 +94,11 @@ public class ExamServiceAdapter extends AbstractEmptyViewholderWrapBaseRecycleVi
 
         // view types are layout resource ids
         View itemView = LayoutInflater.from(mContext).inflate(viewType, parent, false);
-        if (viewType == ExamServiceConstants.ViewType.LAYOUT_EXAM_SERVICE) {
+        if (viewType == ExamServiceLayouts.LAYOUT_EXAM_SERVICE) {
             holder = new ExamServiceViewHolder(itemView, listener);
-        } else if(viewType == ExamServiceConstants.ViewType.LAYOUT_GOODS_NAME) {
+        } else if(viewType == ExamServiceLayouts.LAYOUT_GOODS_NAME) {
             holder = new GoodsNameViewHolder(itemView, listener);
-        } else if(viewType == ExamServiceConstants.ViewType.LAYOUT_KEFU) {
+        } else if(viewType == ExamServiceLayouts.LAYOUT_KEFU) {
             holder = new KefuViewHolder(itemView, listener);
         }
 

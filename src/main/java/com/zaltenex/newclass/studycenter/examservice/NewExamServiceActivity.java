@@ -191,7 +191,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
             recyclerView.setLayoutParams(layoutParams);
             bottomLayout.setVisibility(View.INVISIBLE);
         }
-        // Pull to refresh and load more stay off until the first list arrives in showServiceList.
+        // Pull to refresh and load more stay off until the first list arrives in showData.
         // That method enables refresh, and enables load more only on the main tab.
         refreshLayout.setPushEnabled(false);
         refreshLayout.setRefreshEnabled(false);
@@ -249,9 +249,9 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                 // This uses the page's goodsId and orderId, not the clicked bean's. On the main
                 // tab goodsId is 0, so the goods agreement branch is taken with 0.
                 if (goodsId > 0 && orderId > 0) {
-                    RouteNavigator.openAgreement(NewExamServiceActivity.this, goodsId, orderId, buyType, secondCategoryId, 0);
+                    RouteNavigator.startUnSignProtocol(NewExamServiceActivity.this, goodsId, orderId, buyType, secondCategoryId, 0);
                 } else {
-                    RouteNavigator.openGoodsAgreement(NewExamServiceActivity.this, goodsId, 0L, 0, 0);
+                    RouteNavigator.startGoodsProtocol(NewExamServiceActivity.this, goodsId, 0L, 0, 0);
                 }
             }
 
@@ -308,7 +308,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
             if (goodsId == 0) {
                 presenter.getRefreshList(showLoading);
             } else {
-                presenter.loadMyServices(AccountHelper.getToken(), goodsId, orderId, buyType, showLoading);
+                presenter.loadExamServices(AccountHelper.getToken(), goodsId, orderId, buyType, showLoading);
             }
         }
     }
@@ -353,7 +353,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
 
     @Override
     public boolean hasData() {
-        return LoadingDialogUtils.isActive(this);
+        return LoadingDialogUtils.isActive();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
     }
 
     @Override
-    public void showData(List<MyExamServiceItemBean> itemList, boolean hasNextPage) {
+    public void showMoreData(List<MyExamServiceItemBean> itemList, boolean hasNextPage) {
         if (itemList != null && itemList.size() > 0) {
             ArrayList<ListItem> items = buildItems(itemList);
             adapter.addData(items);
@@ -601,7 +601,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
      * 显示请求服务列表
      */
     @Override
-    public void showServiceList(List<MyExamServiceItemBean> data, boolean hasNextPage) {
+    public void showData(List<MyExamServiceItemBean> data, boolean hasNextPage) {
         refreshLayout.setPushEnabled(isMainTab);
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.finishRefresh();

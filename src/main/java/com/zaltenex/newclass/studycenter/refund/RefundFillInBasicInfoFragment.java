@@ -229,7 +229,7 @@ public class RefundFillInBasicInfoFragment extends AppBaseFragment implements Vi
      */
     private void loadBankAreas(boolean showLoadError) {
         this.showLoadError = showLoadError;
-        presenter.loadAreaList(getActivity());
+        presenter.loadAreas(getActivity());
 
     }
 

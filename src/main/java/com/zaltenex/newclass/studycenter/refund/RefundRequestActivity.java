@@ -520,7 +520,7 @@ public class RefundRequestActivity extends AppBasePermissionActivity {
         eventData.put("isLogin", true);
         eventData.put("intent_goods_id", goodsId);
         eventData.put("intent_buy_order_id", orderId);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
     public void dismissUploadHelper(){

@@ -113,7 +113,7 @@ public class RefundUploadReportCardFragment extends AppBaseFragment implements V
         if (id == R.id.refund_upload_report_card_submit_img_view) {
             StatAgent2.onEvent(getContext(), "CourseService_Refund_clickReport");
             if(activity != null) {
-                activity.selectReportCardPhoto();
+                activity.dismissUploadHelper();
             }
         } else if (id == R.id.refund_upload_report_card_close_view) {
             // Hides the image and disables next step. reportCardUrl is left unchanged.

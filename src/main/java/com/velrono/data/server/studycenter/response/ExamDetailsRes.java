@@ -5,19 +5,20 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ExamDetailsRes extends BaseRes {
-    private String paperInfo;
-    private List<String> questionList;
+    private PaperInfoDTO paperInfo;
+    private List<QuestionListDTO> questionList;
 
-    public String getPaperInfo() {
+    public PaperInfoDTO getPaperInfo() {
         return paperInfo;
     }
 
-    public List<String> getQuestionList() {
+    public List<QuestionListDTO> getQuestionList() {
         return questionList;
     }
 
     public static class PaperInfoDTO implements Serializable {
         private int onLineStatus;
+        private long onLineTime;
         private boolean hasHomeworkRecord;
         private int userAnswerState;
         private boolean mockFinish;
@@ -26,17 +27,30 @@ public class ExamDetailsRes extends BaseRes {
         private String userAnswerIdStr;
         private int recordCount;
         private int recordQuestionPosition;
-        private List<String> groupList;
+        private int doMode;
+        private List<QuestionListDTO.GroupListDTO> groupList;
         private String remark;
-        private String db;
-        private String server;
+        private double paperScore;
+        private int answerTime;
+        private String paperYear;
+        private String typeName;
+        private int realPeopleNum;
+        private int level;
 
         public int getOnLineStatus() {
             return onLineStatus;
         }
 
+        public long getOnLineTime() {
+            return onLineTime;
+        }
+
         public boolean isHasHomeworkRecord() {
             return hasHomeworkRecord;
+        }
+
+        public void setHasHomeworkRecord(boolean hasHomeworkRecord) {
+            this.hasHomeworkRecord = hasHomeworkRecord;
         }
 
         public int getUserAnswerState() {
@@ -45,6 +59,14 @@ public class ExamDetailsRes extends BaseRes {
 
         public boolean isMockFinish() {
             return mockFinish;
+        }
+
+        public boolean getMockFinish() {
+            return mockFinish;
+        }
+
+        public void setMockFinish(boolean mockFinish) {
+            this.mockFinish = mockFinish;
         }
 
         public String getTitle() {
@@ -63,11 +85,27 @@ public class ExamDetailsRes extends BaseRes {
             return recordCount;
         }
 
+        public void setRecordCount(int recordCount) {
+            this.recordCount = recordCount;
+        }
+
         public int getRecordQuestionPosition() {
             return recordQuestionPosition;
         }
 
-        public List<String> getGroupList() {
+        public void setRecordQuestionPosition(int recordQuestionPosition) {
+            this.recordQuestionPosition = recordQuestionPosition;
+        }
+
+        public int getDoMode() {
+            return doMode;
+        }
+
+        public void setDoMode(int doMode) {
+            this.doMode = doMode;
+        }
+
+        public List<QuestionListDTO.GroupListDTO> getGroupList() {
             return groupList;
         }
 
@@ -75,12 +113,49 @@ public class ExamDetailsRes extends BaseRes {
             return remark;
         }
 
-        public String getDb() {
-            return db;
+        public double getPaperScore() {
+            return paperScore;
         }
 
-        public String getServer() {
-            return server;
+        public int getAnswerTime() {
+            return answerTime;
+        }
+
+        public String getPaperYear() {
+            return paperYear;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public int getRealPeopleNum() {
+            return realPeopleNum;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+    }
+
+    public static class QuestionListDTO implements Serializable {
+        private List<GroupListDTO> groupList;
+
+        public List<GroupListDTO> getGroupList() {
+            return groupList;
+        }
+
+        public static class GroupListDTO implements Serializable {
+            private String groupName;
+            private String groupDesc;
+
+            public String getGroupName() {
+                return groupName;
+            }
+
+            public String getGroupDesc() {
+                return groupDesc;
+            }
         }
     }
 }

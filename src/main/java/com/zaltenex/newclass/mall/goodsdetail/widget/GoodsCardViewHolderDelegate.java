@@ -371,9 +371,9 @@ public class GoodsCardViewHolderDelegate {
 
         Glide.with(parent.getContext())
                 .load(teachersBean.getPic())
-                .apply(RequestOptions.Y()
-                        .f()
-                        .e(R.mipmap.mall_icon_default_header))
+                .apply(RequestOptions.circleCropTransform()
+                        .dontAnimate()
+                        .error(R.mipmap.mall_icon_default_header))
                 .into(imageTeacher);
         textTeacherName.setText(teachersBean.getName());
         parent.addView(view);

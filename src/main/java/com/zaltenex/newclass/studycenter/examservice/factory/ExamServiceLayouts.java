@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.examservice.factory;
 
-import com.zaltenex.newclass.mall.goodsdetail.factory.GoodsDetailItemBase;
+import com.zaltenex.newclass.mall.goodsdetail.layout.GoodsDetailItemBase;
 import com.zaltenex.newclass.studycenter.examservice.model.ExamServiceItem;
 import com.zaltenex.newclass.studycenter.examservice.model.KefuItem;
 import com.zaltenex.newclass.studycenter.examservice.model.ServiceTipItem;

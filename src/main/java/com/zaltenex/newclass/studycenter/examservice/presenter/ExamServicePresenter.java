@@ -11,7 +11,7 @@ import com.velrono.data.server.sc.reponse.ExamServiceRes;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.mvp.BaseLoadMorePresenter;
-import com.lorlanex.android.platform.server.entity.Status;
+import com.lorlanex.android.platform.server.BaseRes.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,10 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
     @Override
     public Observable<ExamServiceCenterRes> getObservable(boolean isLoadMore, int page, int pageSize) {
         if (categoryId > 0) {
-            return DataApiFactory.getInstance().getServiceApi().getCategoryExamServiceCenter(AccountHelper.getToken(),
+            return DataApiFactory.getInstance().getServiceApi().getUserServiceCenterList(AccountHelper.getToken(),
                     categoryId, page, pageSize);
         }
-        return DataApiFactory.getInstance().getServiceApi().getExamServiceCenter(AccountHelper.getToken(), page, pageSize);
+        return DataApiFactory.getInstance().getServiceApi().getUserServiceVoPage(AccountHelper.getToken(), page, pageSize);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
      */
     @Override
     public void loadExamServices(final String token, final long goodsId, final long categoryId, final int type, final boolean isClear) {
-        getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getExamServiceList(token, goodsId, categoryId, type, null)
+        getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getServiceVoList(token, goodsId, categoryId, type, null)
                 .flatMap(new Func1<ExamServiceRes, Observable<ExamServiceRes>>() {
                     @Override
                     public Observable<ExamServiceRes> call(ExamServiceRes result) {
@@ -59,7 +59,7 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
                             // Blocking call. It runs on the io thread the list request emits on,
                             // and asks only for the first page of 10 agreements, because one is
                             // enough to add the row.
-                            AgreementListRes protocolRes1 = DataApiFactory.getInstance().getBookApi().getAgreementList(token, (int) goodsId, 0, 10).execute().body();
+                            AgreementListRes protocolRes1 = DataApiFactory.getInstance().getBookApi().getAgreementListCall(token, (int) goodsId, 0, 10).execute().body();
                             if (protocolRes1 != null && protocolRes1.isSuccessful() &&
                                     protocolRes1.data != null && protocolRes1.data.size() > 0) {
                                 // The list request may give no body. A fresh response is created
@@ -142,7 +142,7 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
      */
     @Override
     public void loadCategories() {
-        getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getCSProCategories(AccountHelper.getToken())
+        getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getServicesSecondCategoryList(AccountHelper.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -181,7 +181,7 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
     public void loadServiceList(int mainGoodsId, long serviceGoodsId, int subGoodsId, int mainCategoryId, String token, ExamServiceBean item, boolean isClear) {
         DataApiFactory.getInstance().getRefundApi();
         getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().
-                getExamServiceList(token, mainGoodsId, serviceGoodsId, subGoodsId, Integer.valueOf(mainCategoryId))
+                getServiceVoList(token, mainGoodsId, serviceGoodsId, subGoodsId, Integer.valueOf(mainCategoryId))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {

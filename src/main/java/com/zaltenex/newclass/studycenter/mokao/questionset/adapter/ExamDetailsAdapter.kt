@@ -19,6 +19,10 @@ class ExamDetailsAdapter(var context: Context) : AbstractMultiRecycleViewAdapter
         val detailsLayoutRes = R.layout.sc_item_exam_details
         val introduceLayoutRes = R.layout.sc_item_exam_introduce
         val explainLayoutRes = R.layout.sc_item_exam_explain
+
+        fun paperInfoType() = detailsLayoutRes
+        fun groupListType() = introduceLayoutRes
+        fun titleType() = explainLayoutRes
     }
 
     interface ExamDetailsListener {

@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.PaperInfoItem
-import com.zaltenex.newclass.studycenter.mokao.questionset.utils.ExamTimeFormatter
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.formatTwoDigits
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.remainingTime
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.startTimeDiff
 import com.zaltenex.newclass.studycenter.practice.ElapsedTimer
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder
 import com.lorlanex.android.platform.utils.DensityUtils
@@ -182,7 +184,7 @@ class ExamPaperViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem
         timeGroup?.visibility = if (onlyReport) View.GONE else View.VISIBLE
         makeExaminationUi(data, true)
         mockTimeTitle?.text = "距离考试结束还有: "
-        mockTimeText?.text = formatCountdown(ExamTimeFormatter.getEndRemainingTime(data))
+        mockTimeText?.text = formatCountdown(data.remainingTime)
         // Called on every bind while the window is open, not once.
         data.item?.onModeSelected(data)
     }
@@ -225,7 +227,7 @@ class ExamPaperViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem
                 rightButton?.setTextColor(Color.parseColor("#828282"))
                 timeGroup?.visibility = View.VISIBLE
                 mockTimeTitle?.text = "距离开启还有: "
-                mockTimeText?.text = formatCountdown(ExamTimeFormatter.getStartRemainingTime(data))
+                mockTimeText?.text = formatCountdown(data.startTimeDiff)
                 mockTimeTitle?.setTextColor(Color.parseColor("#D9001B"))
                 mockTimeText?.setTextColor(Color.parseColor("#D9001B"))
                 data.item?.onModeSelected(data)
@@ -262,9 +264,9 @@ class ExamPaperViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem
         if (seconds < 0) seconds = 0
 
         return if (days > 0) {
-            "${days}天 ${ExamTimeFormatter.twoDigits(hours)}:${ExamTimeFormatter.twoDigits(minutes)}:${ExamTimeFormatter.twoDigits(seconds)}"
+            "${days}天 ${formatTwoDigits(hours)}:${formatTwoDigits(minutes)}:${formatTwoDigits(seconds)}"
         } else {
-            "${ExamTimeFormatter.twoDigits(hours)}:${ExamTimeFormatter.twoDigits(minutes)}:${ExamTimeFormatter.twoDigits(seconds)}"
+            "${formatTwoDigits(hours)}:${formatTwoDigits(minutes)}:${formatTwoDigits(seconds)}"
         }
     }
 }
