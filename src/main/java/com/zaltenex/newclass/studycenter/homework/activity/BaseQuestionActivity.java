@@ -628,7 +628,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             if (questions.size() == unfinishedCount) {
                 finish();
                 onExit();
-            } else if (isExitDialogEnabled() && questionType == 1) {
+            } else if (shouldShowExitDialog() && questionType == 1) {
                 showExitDialog();
             } else if (unfinishedCount > 0) {
                 showFinishDialog();
@@ -955,6 +955,11 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
 
     protected boolean isExitDialogEnabled() {
         return true;
+    }
+
+    /** Whether leaving with unfinished questions asks first; the pages override either name. */
+    protected boolean shouldShowExitDialog() {
+        return isExitDialogEnabled();
     }
 
     protected void onHomeworkLoaded(final HomeworkListRes res) {
