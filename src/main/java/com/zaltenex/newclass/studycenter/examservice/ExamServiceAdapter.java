@@ -14,7 +14,7 @@ import com.zaltenex.newclass.studycenter.examservice.viewholder.ExamServiceViewH
 import com.zaltenex.newclass.studycenter.examservice.viewholder.GoodsNameViewHolder;
 import com.zaltenex.newclass.studycenter.examservice.viewholder.KefuViewHolder;
 import com.lorlanex.android.platform.model.ListItem;
-import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder;
+import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.widgets.AbstractEmptyViewholderWrapBaseRecycleViewAdapter;
 
 /**
@@ -75,7 +75,7 @@ public class ExamServiceAdapter extends AbstractEmptyViewholderWrapBaseRecycleVi
             return;
         }
 
-        ((BaseRecycleViewHolder)holder).bindData(mContext, getItem(position), position);
+        ((BaseRecycleViewHolder)holder).bind(mContext, getItem(position), position);
     }
 
     @NonNull

@@ -60,7 +60,7 @@ public class ExamServiceRecommendCourseDialog extends Dialog {
                 // The dialog is dismissed before the detail screen starts, so it is not left open
                 // behind it.
                 dismiss();
-                GoodsDetailActivity.start(view.getContext(), item.id, 0, 0L, 0);
+                GoodsDetailActivity.startUpgrade(view.getContext(), item.id, 0, 0L, 0);
             }
         });
     }
