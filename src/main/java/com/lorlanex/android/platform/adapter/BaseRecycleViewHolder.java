@@ -3,7 +3,6 @@ package com.lorlanex.android.platform.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -20,11 +19,13 @@ public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
     /** The row's view and its context, for holders that bind through them. */
     protected View rootView;
     protected Context context;
+    protected Context mContext;
 
-    public BaseRecycleViewHolder(@NonNull View itemView) {
+    public BaseRecycleViewHolder(View itemView) {
         super(itemView);
         rootView = itemView;
         context = itemView.getContext();
+        mContext = itemView.getContext();
     }
 
     public void setPosition(int position) {
