@@ -11,4 +11,6 @@ public class DateFormatUtils {
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
     /** the same format under the name the study center reads */
     public static final SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
+    /** a day, as in the study center's validity ranges */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 }

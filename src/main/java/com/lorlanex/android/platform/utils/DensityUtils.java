@@ -79,6 +79,10 @@ public final class DensityUtils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context)) + 0.5f);
     }
 
+    public static int sp2px(Context context, float sp) {
+        return spToPx(context, sp);
+    }
+
     public static float pxToSp(Context context, int px) {
         return px / metrics(context).scaledDensity;
     }

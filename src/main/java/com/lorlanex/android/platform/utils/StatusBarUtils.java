@@ -1,6 +1,8 @@
 package com.lorlanex.android.platform.utils;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -29,5 +31,11 @@ public class StatusBarUtils {
     public static boolean isLargeScreen(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Width in pixels of text drawn with paint; rect receives its bounds. */
+    public static int getTextWidth(String text, Paint paint, Rect rect) {
+        paint.getTextBounds(text, 0, text.length(), rect);
+        return rect.width();
     }
 }

@@ -2,8 +2,10 @@ package com.lorlanex.android.platform.widgets.text;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.text.style.ReplacementSpan;
 
 import androidx.annotation.NonNull;
@@ -20,12 +22,46 @@ public class RoundTagSpan extends ReplacementSpan {
     private final int height;
     private int radius;
     private int rightMarginDpValue;
+    /** Fill and text colours of the six-argument form; 0 keeps the outline-only tag of the other form. */
+    private int bgColor;
+    private int textColor;
+    private int strokeColor;
+    private int textSizeSp;
+    private int bgStartColor;
+    private int bgEndColor;
 
     public RoundTagSpan(Context context, int colorRes, String text, int height) {
         this.context = context;
         this.color = colorRes == 0 ? 0 : ContextCompat.getColor(context, colorRes);
         this.text = text == null ? "" : text;
         this.height = height;
+        this.textColor = color;
+        this.strokeColor = color;
+    }
+
+    /** A filled tag: bgColorRes fills it (0 for none), strokeColorRes outlines it (-1 for none). */
+    public RoundTagSpan(Context context, int bgColorRes, String text, int height, int textColorRes, int strokeColorRes) {
+        this(context, bgColorRes, text, height);
+        this.bgColor = color;
+        this.textColor = textColorRes == 0 ? 0 : ContextCompat.getColor(context, textColorRes);
+        this.strokeColor = strokeColorRes == -1 || strokeColorRes == 0 ? 0 : ContextCompat.getColor(context, strokeColorRes);
+    }
+
+    public void setTextSize(int textSizeSp) {
+        this.textSizeSp = textSizeSp;
+    }
+
+    /** With both gradient ends set, the tag is filled left to right from the start to the end colour. */
+    public void setBgStartColor(int bgStartColor) {
+        this.bgStartColor = bgStartColor;
+    }
+
+    public void setBgEndColor(int bgEndColor) {
+        this.bgEndColor = bgEndColor;
+    }
+
+    private float textSize(Paint paint) {
+        return textSizeSp > 0 ? textSizeSp * context.getResources().getDisplayMetrics().scaledDensity : paint.getTextSize();
     }
 
     public int getRadius() {
@@ -54,22 +90,42 @@ public class RoundTagSpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence source, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) (paint.measureText(text) + padding() * 2 + rightMargin());
+        float old = paint.getTextSize();
+        paint.setTextSize(textSize(paint));
+        int size = (int) (paint.measureText(text) + padding() * 2 + rightMargin());
+        paint.setTextSize(old);
+        return size;
     }
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence source, int start, int end, float x, int top, int y,
                      int bottom, @NonNull Paint paint) {
+        float oldSize = paint.getTextSize();
+        paint.setTextSize(textSize(paint));
         float width = paint.measureText(text) + padding() * 2;
         float tagTop = top + (bottom - top - height) / 2f;
         int oldColor = paint.getColor();
         Paint.Style oldStyle = paint.getStyle();
-        paint.setColor(color);
-        paint.setStyle(Paint.Style.STROKE);
-        canvas.drawRoundRect(new RectF(x, tagTop, x + width, tagTop + height), radius, radius, paint);
+        RectF rect = new RectF(x, tagTop, x + width, tagTop + height);
         paint.setStyle(Paint.Style.FILL);
+        if (bgStartColor != 0 && bgEndColor != 0) {
+            paint.setShader(new LinearGradient(rect.left, 0, rect.right, 0, bgStartColor, bgEndColor, Shader.TileMode.CLAMP));
+            canvas.drawRoundRect(rect, radius, radius, paint);
+            paint.setShader(null);
+        } else if (bgColor != 0) {
+            paint.setColor(bgColor);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+        }
+        if (strokeColor != 0) {
+            paint.setColor(strokeColor);
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+        }
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(textColor);
         canvas.drawText(text, x + padding(), y, paint);
         paint.setColor(oldColor);
         paint.setStyle(oldStyle);
+        paint.setTextSize(oldSize);
     }
 }

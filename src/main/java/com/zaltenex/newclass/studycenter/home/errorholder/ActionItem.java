@@ -22,7 +22,7 @@ public class ActionItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_ACTION;
+        return StudyCenterAdapter.TYPE_SHOW_HIDE;
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

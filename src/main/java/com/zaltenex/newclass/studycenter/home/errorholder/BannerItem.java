@@ -30,7 +30,7 @@ public class BannerItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_BANNER;
+        return StudyCenterAdapter.TYPE_SINGLE_BANNER;
     }
 
     public void setBanner(NewBannerBean banner) {

@@ -21,6 +21,6 @@ public class CountItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_COUNT;
+        return StudyCenterAdapter.TYPE_NO_COURSE_DATA;
     }
 }

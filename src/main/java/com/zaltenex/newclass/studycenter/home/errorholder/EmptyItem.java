@@ -9,6 +9,6 @@ import com.lorlanex.android.platform.model.ListItem;
 public class EmptyItem implements ListItem {
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_EMPTY;
+        return StudyCenterAdapter.TYPE_COURSE_EMPTY;
     }
 }

@@ -31,7 +31,7 @@ public class LastVideoLogItem implements ListItem {
 
     @Override
     public int type() {
-        return PopupTipsRecyclerView.TYPE_LAST_VIDEO_LOG;
+        return PopupTipsRecyclerView.continueLearnLayoutType;
     }
 
     public View.OnClickListener getDetailListener() {

@@ -22,7 +22,7 @@ public class LinkItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_LINK;
+        return StudyCenterAdapter.TYPE_NO_LIVE_COURSE;
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

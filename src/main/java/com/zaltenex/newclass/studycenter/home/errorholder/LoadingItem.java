@@ -13,6 +13,6 @@ public class LoadingItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_LOADING;
+        return StudyCenterAdapter.TYPE_COURSE_NO_LOGIN;
     }
 }

@@ -38,7 +38,7 @@ public class OutDayGoodsItem implements ListItem {
 
     @Override
     public int type() {
-        return PopupTipsRecyclerView.TYPE_OUT_DAY_GOODS;
+        return PopupTipsRecyclerView.outDayGoodsLayoutType;
     }
 
     public View.OnClickListener getClickListener() {

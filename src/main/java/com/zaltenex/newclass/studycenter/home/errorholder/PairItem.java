@@ -32,7 +32,7 @@ public class PairItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_PAIR;
+        return StudyCenterAdapter.TYPE_COLLAPSE;
     }
 
     public void setSecond(ListItem second) {

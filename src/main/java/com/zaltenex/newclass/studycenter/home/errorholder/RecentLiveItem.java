@@ -34,7 +34,7 @@ public class RecentLiveItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_RECENT_LIVE;
+        return StudyCenterAdapter.TYPE_LIVE;
     }
 
     public void setRecentLive(RecentLive recentLive) {

@@ -13,6 +13,6 @@ public class SpaceItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_SPACE;
+        return StudyCenterAdapter.TYPE_LIVE_CORNER_BOTTOM;
     }
 }

@@ -27,7 +27,7 @@ public class TextItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_TEXT;
+        return StudyCenterAdapter.TYPE_COURSE_TITLE;
     }
 
     public View.OnClickListener getClickListener() {

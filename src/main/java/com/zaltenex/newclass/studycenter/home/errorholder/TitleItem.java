@@ -27,7 +27,7 @@ public class TitleItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_TITLE;
+        return StudyCenterAdapter.TYPE_LIVE_COURSE_TITLE;
     }
 
     public View.OnClickListener getClickListener() {

@@ -25,6 +25,6 @@ public class UserGoodsClickItem extends UserGoodsItem {
      */
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_USER_GOODS;
+        return StudyCenterAdapter.TYPE_COURSE;
     }
 }

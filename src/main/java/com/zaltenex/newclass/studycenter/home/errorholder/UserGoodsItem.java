@@ -32,7 +32,7 @@ public class UserGoodsItem implements ListItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_USER_GOODS;
+        return StudyCenterAdapter.TYPE_COURSE;
     }
 
     public void setPosition(int position) {

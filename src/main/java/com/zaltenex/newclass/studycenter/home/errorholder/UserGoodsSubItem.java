@@ -9,6 +9,6 @@ public class UserGoodsSubItem extends UserGoodsItem {
 
     @Override
     public int type() {
-        return StudyCenterAdapter.TYPE_USER_GOODS_SUB;
+        return StudyCenterAdapter.TYPE_CHILD_COURSE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zaltenex.newclass.studycenter.home.errorholder.BannerItem;
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.stat.StatAgent2;
@@ -32,8 +32,8 @@ public class BannerHolder extends BaseRecycleViewHolder<BannerItem> {
     public void onBindViewHolder(Context context, BannerItem item, int position) {
         Glide.with(context)
                 .load(item.getBanner().getPic())
-                .a(new l(), cornerTransform)
-                .e(R.mipmap.default_study_center_banner_img)
+                .transform(new CenterCrop(), cornerTransform)
+                .placeholder(R.mipmap.default_study_center_banner_img)
                 .into(bannerView);
 
         // The listener is reset on each bind so that a recycled view reports and opens the item it

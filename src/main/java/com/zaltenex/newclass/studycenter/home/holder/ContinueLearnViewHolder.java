@@ -73,9 +73,9 @@ public class ContinueLearnViewHolder extends BaseRecycleViewHolder<LastVideoLogI
 
         // 讲师头像
         Glide.with(context).load(showLastUserGoodsVideoLogBean.teacherImg)
-                .e(R.mipmap.default_ic_avatar)
-                .f()
-                .b()
+                .placeholder(R.mipmap.default_ic_avatar)
+                .dontAnimate()
+                .centerCrop()
                 .into(avatarView);
     }
 }

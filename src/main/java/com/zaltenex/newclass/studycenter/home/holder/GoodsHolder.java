@@ -197,7 +197,7 @@ public class GoodsHolder<V extends UserGoodsItem> extends BaseRecycleViewHolder<
         if (TextUtils.isEmpty(secondCategoryName)) {
             // When the goods has no category name, it falls back to a database lookup by category
             // id on the bind path.
-            Category qaCategory = DaoProvider.getInstance().getQaCategoryDao().getCategory(dbUserGoods.getSecondCategory());
+            Category qaCategory = DaoProvider.getInstance().getQaCategoryDao().findById(dbUserGoods.getSecondCategory());
             if (qaCategory != null) {
                 secondCategoryName = qaCategory.name;
             }

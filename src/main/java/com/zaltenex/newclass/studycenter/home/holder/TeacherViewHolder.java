@@ -43,7 +43,7 @@ public class TeacherViewHolder extends BaseRecycleViewHolder<TeacherItem> {
         // A null item or teacher leaves the views as they were, so a recycled holder keeps its
         // previous avatar and name.
         if (item != null && item.getTeacher() != null) {
-            Glide.with(context).load(item.getTeacher().teacherImg).e(R.mipmap.default_ic_avatar).b(R.mipmap.default_ic_avatar).f().b().into(avatarView);
+            Glide.with(context).load(item.getTeacher().teacherImg).placeholder(R.mipmap.default_ic_avatar).error(R.mipmap.default_ic_avatar).dontAnimate().centerCrop().into(avatarView);
             // An empty name falls back to the default name string.
             if (TextUtils.isEmpty(item.getTeacher().teacherName)) {
                 nameView.setText(context.getText(R.string.study_center_default_name));
