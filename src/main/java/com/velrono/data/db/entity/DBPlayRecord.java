@@ -7,7 +7,7 @@ public class DBPlayRecord implements java.io.Serializable {
     private Long id;
     private int position;
     private int cid;
-    private int watchTime;
+    private long watchTime;
     private int goodsId;
     private int lid;
     private String name;
@@ -16,6 +16,8 @@ public class DBPlayRecord implements java.io.Serializable {
     private int eid;
     private String courseName;
     private String subjectName;
+    /** the user whose play record this is */
+    private String uid;
 
     public Long getId() {
         return id;
@@ -41,11 +43,11 @@ public class DBPlayRecord implements java.io.Serializable {
         this.cid = cid;
     }
 
-    public int getWatchTime() {
+    public long getWatchTime() {
         return watchTime;
     }
 
-    public void setWatchTime(int watchTime) {
+    public void setWatchTime(long watchTime) {
         this.watchTime = watchTime;
     }
 
@@ -111,5 +113,13 @@ public class DBPlayRecord implements java.io.Serializable {
 
     public void setSubjectName(String subjectName) {
         this.subjectName = subjectName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 }

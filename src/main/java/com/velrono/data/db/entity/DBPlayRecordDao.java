@@ -24,7 +24,7 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Position = new Property(1, int.class, "position", false, "POSITION");
         public final static Property Cid = new Property(2, int.class, "cid", false, "CID");
-        public final static Property WatchTime = new Property(3, int.class, "watchTime", false, "WATCH_TIME");
+        public final static Property WatchTime = new Property(3, long.class, "watchTime", false, "WATCH_TIME");
         public final static Property GoodsId = new Property(4, int.class, "goodsId", false, "GOODS_ID");
         public final static Property Lid = new Property(5, int.class, "lid", false, "LID");
         public final static Property Name = new Property(6, String.class, "name", false, "NAME");
@@ -33,6 +33,7 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
         public final static Property Eid = new Property(9, int.class, "eid", false, "EID");
         public final static Property CourseName = new Property(10, String.class, "courseName", false, "COURSE_NAME");
         public final static Property SubjectName = new Property(11, String.class, "subjectName", false, "SUBJECT_NAME");
+        public final static Property Uid = new Property(12, String.class, "uid", false, "UID");
     }
 
     public DBPlayRecordDao(DaoConfig config) {
@@ -58,7 +59,8 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
                 "\"LIVE_PRODUCT_ID\" INTEGER NOT NULL," + // 8: liveProductId
                 "\"EID\" INTEGER NOT NULL," + // 9: eid
                 "\"COURSE_NAME\" TEXT," + // 10: courseName
-                "\"SUBJECT_NAME\" TEXT" + // 11: subjectName
+                "\"SUBJECT_NAME\" TEXT," + // 11: subjectName
+                "\"UID\" TEXT" + // 12: uid
                 ");");
     }
 
@@ -99,6 +101,11 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
         if (subjectName != null) {
             stmt.bindString(12, subjectName);
         }
+
+        String uid = entity.getUid();
+        if (uid != null) {
+            stmt.bindString(13, uid);
+        }
     }
 
     @Override
@@ -132,6 +139,11 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
         if (subjectName != null) {
             stmt.bindString(12, subjectName);
         }
+
+        String uid = entity.getUid();
+        if (uid != null) {
+            stmt.bindString(13, uid);
+        }
     }
 
     @Override
@@ -151,7 +163,7 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPosition(cursor.getInt(offset + 1));
         entity.setCid(cursor.getInt(offset + 2));
-        entity.setWatchTime(cursor.getInt(offset + 3));
+        entity.setWatchTime(cursor.getLong(offset + 3));
         entity.setGoodsId(cursor.getInt(offset + 4));
         entity.setLid(cursor.getInt(offset + 5));
         entity.setName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
@@ -160,6 +172,7 @@ public class DBPlayRecordDao extends AbstractDao<DBPlayRecord, Long> {
         entity.setEid(cursor.getInt(offset + 9));
         entity.setCourseName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setSubjectName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setUid(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
     }
 
     @Override

@@ -1146,10 +1146,10 @@ public interface ApiService2 {
     Observable<OutDayGoodsRes> getOutDayGoods(@Query("uid") long uid);
 
     @GET("/mobile/v2/getWelcomeTips")
-    Observable<Throwable> getWelcomeTips(@Query("userId") String userId);
+    Observable<SCWelcomeTipsRes> getWelcomeTips(@Query("userId") String userId);
 
     @GET("/mobile/v2/getStudyCenterBanner")
-    Observable<Throwable> getStudyCenterBanner(@Query("param0") int param0, @Query("userId") String userId, @Query("themeResId") int themeResId);
+    Observable<StudyCenterBannerRes> getStudyCenterBanner(@Query("param0") int param0, @Query("userId") String userId, @Query("themeResId") int themeResId);
 
     @GET("/mobile/v2/getCanComment")
     Observable<CanCommentRes> getCanComment(@Query("liveId") String liveId, @Query("resType") int resType, @Query("param2") String param2);

@@ -50,6 +50,7 @@ import com.velrono.data.server.sc.reponse.SCStageExplainRes;
 import com.velrono.data.server.sc.reponse.SCStudyPlanByGoodsIdRes;
 import com.velrono.data.server.sc.reponse.SCStudyReportRes;
 import com.velrono.data.server.sc.reponse.SCTeacherListRes;
+import com.velrono.data.server.sc.reponse.SCUserCourseListRes;
 import com.velrono.data.server.sc.reponse.SCUserCourseListV2Res;
 import com.velrono.data.server.sc.reponse.SCUserCourseLiveRes;
 import com.velrono.data.server.sc.reponse.SCUserStageProductRes;
@@ -1421,7 +1422,7 @@ public interface CourseStudyService {
     retrofit2.Call<SCTeacherListRes> getGoodsTeacherList(@Query("zaltenex_token") String token, @Query("param1") String param1);
 
     @GET("/uc/study/getUserCourseList")
-    Observable<BaseRes> getUserCourseList(@Query("zaltenex_token") String token, @Query("firstCategoryId") Integer firstCategoryId, @Query("secondCategoryId") int secondCategoryId, @Query("goodType") int goodType, @Query("offset") int offset, @Query("limit") int limit);
+    Observable<SCUserCourseListRes> getUserCourseList(@Query("zaltenex_token") String token, @Query("firstCategoryId") Integer firstCategoryId, @Query("secondCategoryId") int secondCategoryId, @Query("goodType") int goodType, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/uc/study/getLastUserGoodsVideoLog")
     Observable<SCLastUserGoodsVideoLogRes> getLastUserGoodsVideoLog(@Query("zaltenex_token") String token);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ShowLastUserGoodsVideoLogBean implements Serializable {
     public int goodsId;
-    public int buyOrderId;
+    public long buyOrderId;
     public int category;
     public int secondCategory;
     public int scheduleId;

@@ -1,13 +1,8 @@
 package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import java.io.Serializable;
+import com.velrono.data.server.sc.entity.SCLastUserGoodsVideoLog;
 
 public class SCLastUserGoodsVideoLogRes extends BaseRes {
-    public Data data;
-
-    public static class Data implements Serializable {
-        public long goodsId;
-        public long startTime;
-    }
+    public SCLastUserGoodsVideoLog data;
 }

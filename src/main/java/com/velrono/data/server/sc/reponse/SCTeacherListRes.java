@@ -2,11 +2,13 @@ package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.util.Map;
+import com.velrono.data.server.sc.entity.SCGoodsBean;
+import java.util.List;
 
 public class SCTeacherListRes extends BaseRes {
-    private Map<String,String> data;
+    private Map<Integer, List<SCGoodsBean.TeachersBean>> data;
 
-    public Map<String,String> getData() {
+    public Map<Integer, List<SCGoodsBean.TeachersBean>> getData() {
         return data;
     }
 }

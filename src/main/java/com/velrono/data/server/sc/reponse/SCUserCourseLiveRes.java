@@ -2,11 +2,12 @@ package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.util.Map;
+import com.velrono.data.server.sc.entity.SCCourseLiveBean;
 
 public class SCUserCourseLiveRes extends BaseRes {
-    private Map<String,String> data;
+    private Map<Integer, SCCourseLiveBean> data;
 
-    public Map<String,String> getData() {
+    public Map<Integer, SCCourseLiveBean> getData() {
         return data;
     }
 }

@@ -21,9 +21,8 @@ import com.lorlanex.android.playercontroller.PlayRecordManager;
 
 import java.util.List;
 
-import v.d.a.a_2;
-import v.d.a.o.k;
-import v.d.a.o.m_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * All lookups here match on AccountHelper.getUserId(), so one account never sees another account's
@@ -36,18 +35,18 @@ public class LessonRecordHelper {
         Log.i("TAG", "  saveLessonRecord " + lessonRecord);
 
         //获取dao
-        a_2 d = DBManager.getInstance().getLessonRecordDao();
+        DBLessonRecordDao d = DBManager.getInstance().getLessonRecordDao();
         //构建查询条件
-        k<DBLessonRecord> qb = d.queryBuilder();
+        QueryBuilder<DBLessonRecord> qb = d.queryBuilder();
         // A record is identified by goods, schedule, stage, lesson, resource video and current
         // user. The same six keys on a later save update that row rather than adding a new one.
-        qb.a(DBLessonRecordDao.Properties.GoodsId.a(lessonRecord.getGoodsId()),
-                DBLessonRecordDao.Properties.CourseScheduleId.a(lessonRecord.getCourseScheduleId()),
-                DBLessonRecordDao.Properties.StageId.a(lessonRecord.getStageId()),
-                DBLessonRecordDao.Properties.HqLessonId.a(lessonRecord.getHqLessonId()),
-                DBLessonRecordDao.Properties.ResourceVideoId.a(lessonRecord.getResourceVideoId()),
-                DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()));
-        List<DBLessonRecord> lessonList = qb.g();
+        qb.where(DBLessonRecordDao.Properties.GoodsId.eq(lessonRecord.getGoodsId()),
+                DBLessonRecordDao.Properties.CourseScheduleId.eq(lessonRecord.getCourseScheduleId()),
+                DBLessonRecordDao.Properties.StageId.eq(lessonRecord.getStageId()),
+                DBLessonRecordDao.Properties.HqLessonId.eq(lessonRecord.getHqLessonId()),
+                DBLessonRecordDao.Properties.ResourceVideoId.eq(lessonRecord.getResourceVideoId()),
+                DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()));
+        List<DBLessonRecord> lessonList = qb.list();
         // With no match the caller's object itself is inserted, so it becomes the stored entity.
         if (lessonList == null || lessonList.size() <= 0) {
             d.insert(lessonRecord);
@@ -69,13 +68,13 @@ public class LessonRecordHelper {
     public static DBLessonRecord getLatestRecord(int goodsId, int scheduleId) {
         // Scoped to one goods and schedule for the current user. Returns the first row of the
         // result, or null when nothing matches.
-        a_2 d = DBManager.getInstance().getLessonRecordDao();
-        k<DBLessonRecord> qb = d.queryBuilder();
-        qb.a(DBLessonRecordDao.Properties.GoodsId.a(goodsId),
-                DBLessonRecordDao.Properties.CourseScheduleId.a(scheduleId),
-                DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()))
-                .b(DBLessonRecordDao.Properties.WatchTime);
-        List<DBLessonRecord> lessons = qb.g();
+        DBLessonRecordDao d = DBManager.getInstance().getLessonRecordDao();
+        QueryBuilder<DBLessonRecord> qb = d.queryBuilder();
+        qb.where(DBLessonRecordDao.Properties.GoodsId.eq(goodsId),
+                DBLessonRecordDao.Properties.CourseScheduleId.eq(scheduleId),
+                DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()))
+                .orderDesc(DBLessonRecordDao.Properties.WatchTime);
+        List<DBLessonRecord> lessons = qb.list();
         if (lessons != null && lessons.size() > 0) {
             return lessons.get(0);
         }
@@ -90,17 +89,17 @@ public class LessonRecordHelper {
     public static DBLessonRecord getLatestNonLiveRecord(int goodsId, int scheduleId) {
         // Same goods, schedule and user scope as getLatestRecord, with extra lessonType conditions
         // naming video_ware and live_playback. Null when nothing matches.
-        a_2 d = DBManager.getInstance().getLessonRecordDao();
-        k<DBLessonRecord> qb;
+        DBLessonRecordDao d = DBManager.getInstance().getLessonRecordDao();
+        QueryBuilder<DBLessonRecord> qb;
         qb = d.queryBuilder();
-        qb.a(DBLessonRecordDao.Properties.GoodsId.a(goodsId),
-                DBLessonRecordDao.Properties.CourseScheduleId.a(scheduleId),
-                DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()))
-                .c(DBLessonRecordDao.Properties.LessonType.a("video_ware"),
-                        DBLessonRecordDao.Properties.LessonType.a("live_playback"),
-                        DBLessonRecordDao.Properties.LessonType.b())
-                .b(DBLessonRecordDao.Properties.WatchTime);
-        List<DBLessonRecord> lessons = qb.g();
+        qb.where(DBLessonRecordDao.Properties.GoodsId.eq(goodsId),
+                DBLessonRecordDao.Properties.CourseScheduleId.eq(scheduleId),
+                DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()))
+                .whereOr(DBLessonRecordDao.Properties.LessonType.eq("video_ware"),
+                        DBLessonRecordDao.Properties.LessonType.eq("live_playback"),
+                        DBLessonRecordDao.Properties.LessonType.isNull())
+                .orderDesc(DBLessonRecordDao.Properties.WatchTime);
+        List<DBLessonRecord> lessons = qb.list();
         if (lessons != null && lessons.size() > 0) {
             return lessons.get(0);
         }
@@ -111,13 +110,13 @@ public class LessonRecordHelper {
     public static DBLessonRecord getLatestLivePlaybackRecord() {
         // Not limited to any goods or schedule: it looks at every live_playback record of the
         // current user.
-        a_2 d = DBManager.getInstance().getLessonRecordDao();
-        k<DBLessonRecord> qb;
+        DBLessonRecordDao d = DBManager.getInstance().getLessonRecordDao();
+        QueryBuilder<DBLessonRecord> qb;
         qb = d.queryBuilder();
-        qb.a(DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()),
-                DBLessonRecordDao.Properties.LessonType.a("live_playback"))
-                .b(DBLessonRecordDao.Properties.WatchTime);
-        List<DBLessonRecord> lessons = qb.g();
+        qb.where(DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()),
+                DBLessonRecordDao.Properties.LessonType.eq("live_playback"))
+                .orderDesc(DBLessonRecordDao.Properties.WatchTime);
+        List<DBLessonRecord> lessons = qb.list();
         if (lessons != null && lessons.size() > 0) {
             return lessons.get(0);
         }
@@ -218,19 +217,19 @@ public class LessonRecordHelper {
     public static DBLessonRecord getLatestRecordByIds(int goodsId, int scheduleId, int hqLesId, int resVideoId) {
         // Narrows to one lesson and resource video within a schedule, with the same lessonType
         // conditions as getLatestNonLiveRecord. Null when nothing matches.
-        a_2 d = DBManager.getInstance().getLessonRecordDao();
-        k<DBLessonRecord> qb;
+        DBLessonRecordDao d = DBManager.getInstance().getLessonRecordDao();
+        QueryBuilder<DBLessonRecord> qb;
         qb = d.queryBuilder();
-        qb.a(DBLessonRecordDao.Properties.GoodsId.a(goodsId),
-                DBLessonRecordDao.Properties.CourseScheduleId.a(scheduleId),
-                DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()),
-                DBLessonRecordDao.Properties.HqLessonId.a(hqLesId),
-                DBLessonRecordDao.Properties.ResourceVideoId.a(resVideoId))
-                .c(DBLessonRecordDao.Properties.LessonType.a("video_ware"),
-                        DBLessonRecordDao.Properties.LessonType.a("live_playback"),
-                        DBLessonRecordDao.Properties.LessonType.b())
-                .b(DBLessonRecordDao.Properties.WatchTime);
-        List<DBLessonRecord> lessons = qb.g();
+        qb.where(DBLessonRecordDao.Properties.GoodsId.eq(goodsId),
+                DBLessonRecordDao.Properties.CourseScheduleId.eq(scheduleId),
+                DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()),
+                DBLessonRecordDao.Properties.HqLessonId.eq(hqLesId),
+                DBLessonRecordDao.Properties.ResourceVideoId.eq(resVideoId))
+                .whereOr(DBLessonRecordDao.Properties.LessonType.eq("video_ware"),
+                        DBLessonRecordDao.Properties.LessonType.eq("live_playback"),
+                        DBLessonRecordDao.Properties.LessonType.isNull())
+                .orderDesc(DBLessonRecordDao.Properties.WatchTime);
+        List<DBLessonRecord> lessons = qb.list();
         if (lessons != null && lessons.size() > 0) {
             return lessons.get(0);
         }
@@ -240,17 +239,17 @@ public class LessonRecordHelper {
     //直播或者是回放的最后一次播放记录
     //非直播课
     public static DBLessonRecord getLatestVideoRecord(int goodsId, int scheduleId) {
-        a_2 d = DBManager.getInstance().getLessonRecordDao();
-        k<DBLessonRecord> qb;
+        DBLessonRecordDao d = DBManager.getInstance().getLessonRecordDao();
+        QueryBuilder<DBLessonRecord> qb;
         qb = d.queryBuilder();
-        qb.a(DBLessonRecordDao.Properties.GoodsId.a(goodsId),
-                DBLessonRecordDao.Properties.CourseScheduleId.a(scheduleId),
-                DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()),
-                d.queryBuilder().b(DBLessonRecordDao.Properties.LessonType.a("video_ware"),
-                        DBLessonRecordDao.Properties.LessonType.a("live_playback")),
-                DBLessonRecordDao.Properties.LessonType.b())
-                .b(DBLessonRecordDao.Properties.WatchTime);
-        List<DBLessonRecord> lessons = qb.g();
+        qb.where(DBLessonRecordDao.Properties.GoodsId.eq(goodsId),
+                DBLessonRecordDao.Properties.CourseScheduleId.eq(scheduleId),
+                DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()),
+                d.queryBuilder().or(DBLessonRecordDao.Properties.LessonType.eq("video_ware"),
+                        DBLessonRecordDao.Properties.LessonType.eq("live_playback")),
+                DBLessonRecordDao.Properties.LessonType.isNull())
+                .orderDesc(DBLessonRecordDao.Properties.WatchTime);
+        List<DBLessonRecord> lessons = qb.list();
         if (lessons != null && lessons.size() > 0) {
             return lessons.get(0);
         }
@@ -260,14 +259,14 @@ public class LessonRecordHelper {
     //直播&回放课程，获取对应的一条最新数据
     public static DBLessonRecord getLatestVideoOrLiveRecord() {
         // Only the current user is filtered, so the result can come from any goods or schedule.
-        a_2 daoLesson = DBManager.getInstance().getLessonRecordDao();
-        k<DBLessonRecord> builder = daoLesson.queryBuilder();
-        m_2 wherePlayBack = builder.b(DBLessonRecordDao.Properties.LessonType.a("video_ware"),
-                DBLessonRecordDao.Properties.LessonType.a("live_playback"));
+        DBLessonRecordDao daoLesson = DBManager.getInstance().getLessonRecordDao();
+        QueryBuilder<DBLessonRecord> builder = daoLesson.queryBuilder();
+        WhereCondition wherePlayBack = builder.or(DBLessonRecordDao.Properties.LessonType.eq("video_ware"),
+                DBLessonRecordDao.Properties.LessonType.eq("live_playback"));
         builder = daoLesson.queryBuilder();
-        builder.a(DBLessonRecordDao.Properties.UserId.a(AccountHelper.getUserId()), wherePlayBack, DBLessonRecordDao.Properties.LessonType.a());
-        builder.b(DBLessonRecordDao.Properties.WatchTime);
-        List<DBLessonRecord> lessons = builder.g();
+        builder.where(DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()), wherePlayBack, DBLessonRecordDao.Properties.LessonType.isNotNull());
+        builder.orderDesc(DBLessonRecordDao.Properties.WatchTime);
+        List<DBLessonRecord> lessons = builder.list();
         if (lessons != null && lessons.size() > 0) {
             return lessons.get(0);
         }
@@ -283,11 +282,11 @@ public class LessonRecordHelper {
         // Returns null unless the current user has the record's goods in the local user-goods
         // table.
         List<DBUserGoods> userGoodsList = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                .a(DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId()),
-                        DBUserGoodsDao.Properties.GoodsId.a(dbPlayRecord.getGoodsId()))
-                .g();
+                .where(DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId()),
+                        DBUserGoodsDao.Properties.GoodsId.eq(dbPlayRecord.getGoodsId()))
+                .list();
         if (userGoodsList != null && userGoodsList.size() > 0) {
-            Course course = DaoProvider.getInstance().getCourseDao().getCourse(dbPlayRecord.getCid(), AccountHelper.getUserId());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(dbPlayRecord.getCid(), AccountHelper.getUserId());
             ShowLastUserGoodsVideoLogBean lastVideoLog = new ShowLastUserGoodsVideoLogBean();
             lastVideoLog.goodsId = dbPlayRecord.getGoodsId();
             lastVideoLog.goodsName = userGoodsList.get(0).getGoodsName();
@@ -334,9 +333,9 @@ public class LessonRecordHelper {
         // Returns null unless the current user has the record's goods in the local user-goods
         // table.
         List<DBUserGoods> userGoodsList = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                .a(DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId()),
-                        DBUserGoodsDao.Properties.GoodsId.a(dbLessonRecord.getGoodsId()))
-                .g();
+                .where(DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId()),
+                        DBUserGoodsDao.Properties.GoodsId.eq(dbLessonRecord.getGoodsId()))
+                .list();
         if (userGoodsList != null && userGoodsList.size() > 0) {
             ShowLastUserGoodsVideoLogBean lastVideoLog = new ShowLastUserGoodsVideoLogBean();
             lastVideoLog.goodsId = dbLessonRecord.getGoodsId();
@@ -438,7 +437,7 @@ public class LessonRecordHelper {
             lastVideoLog.teacherName = TextUtils.isEmpty(data.teacherName) ? "" : data.teacherName;
         } else {
             lastVideoLog.courseId = data.courseId;
-            Course course = DaoProvider.getInstance().getCourseDao().getCourse(data.courseId, AccountHelper.getUserId());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(data.courseId, AccountHelper.getUserId());
             if (course != null) {
                 lastVideoLog.courseName = course.name;
                 lastVideoLog.category = course.category_id;

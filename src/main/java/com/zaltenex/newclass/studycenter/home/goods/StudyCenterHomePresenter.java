@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Emitter;
 import rx.Observable;
@@ -66,7 +66,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
      */
     public StudyCenterHomePresenter(SimpleDiskLruCache diskCache) {
         this.diskCache = diskCache;
-        showEmptyView();
+        resetState();
     }
 
     /**
@@ -81,7 +81,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                 try {
                     if (diskCache.contains(cacheKey)) {
                         String cache = diskCache.getString(cacheKey);
-                        subscriber.onNext(new e().a(cache, BooleanRes.class));
+                        subscriber.onNext(new Gson().fromJson(cache, BooleanRes.class));
                     }
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
         StringBuilder sbCategoryIds = new StringBuilder();
         int examTypeId = 0;
         try {
-            String examTypeIdStr = ServiceLocator.getExamIntentionService().getIntentionId(context);
+            String examTypeIdStr = PrefStore.getInstance().getFirstIntentExamId();
             examTypeId = Integer.parseInt(examTypeIdStr);
             if (examTypeId > 0) {
                 sbCategoryIds.append(examTypeId);
@@ -118,8 +118,8 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
 
         if (diskCache
                 .contains("study_center_user_course_category_" + AccountHelper.getUserId())) {
-            UserBuyGoodsSecondCategoryRes userBuyGoodsSecondCategoryRes = new e()
-                    .a(diskCache.getString(
+            UserBuyGoodsSecondCategoryRes userBuyGoodsSecondCategoryRes = new Gson()
+                    .fromJson(diskCache.getString(
                             "study_center_user_course_category_" + AccountHelper.getUserId()),
                             UserBuyGoodsSecondCategoryRes.class);
             Logger.info("", "load userBuyGoodsSecondCategoryRes cache!");
@@ -146,7 +146,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
 
     private void buildGoodsIds(List<CSCategoryTotalBean> cstegoryTotalBeanList) {
         String cstegoryTotalBeanListJson;
-        cstegoryTotalBeanListJson = new e().a(cstegoryTotalBeanList);
+        cstegoryTotalBeanListJson = new Gson().toJson(cstegoryTotalBeanList);
         Logger.info(this, "saveCSCategoryInfo: " + cstegoryTotalBeanListJson);
         PrefStore.getInstance().setCsCategoryInfos(cstegoryTotalBeanListJson);
     }
@@ -170,7 +170,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void loadRecommendGoods() {
+    public void requestLiveCalendarTip() {
         Observable<BooleanRes> network = DataApiFactory.getInstance().getBookApi()
                 .getIsTodayHaveLive(AccountHelper.getToken())
                 .doOnNext(new Action1<BooleanRes>() {
@@ -226,7 +226,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void trackEvent(String eventId, String categoryId) {
+    public void reportWake(String eventId, String categoryId) {
         // The reply and any error are ignored; only the request itself matters.
         Subscription subscription = DataApiFactory.getInstance()
                 .getBookApi()
@@ -253,7 +253,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void loadCalendarTip() {
+    public void requestOutDayGoods() {
         Subscription subscription = DataApiFactory.getInstance()
                 .getServiceApi().getOutDayGoods(ServiceLocator.getAccountService().getUid())
                 .map(new Func1<OutDayGoodsRes, List<OutDayGoods>>() {
@@ -304,13 +304,18 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void showEmptyView() {
+    public void resetState() {
         // The key joins the yyyy-MM-dd date of this call with the user id, so user 42 gets
         // "key_get_Is_Today_Has_Live", then the date, then "42". A stored answer therefore applies
         // only to that user on that day. The key is fixed when this runs; a later day or another
         // account keeps using it until this method is called again.
         cacheKey = String.format("key_get_Is_Today_Has_Live%s%s",
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())), Long.valueOf(AccountHelper.getUserId()));
+    }
+
+    @Override
+    public void cancelRequests() {
+        getCompositeSubscription().clear();
     }
 
     @Override
@@ -362,7 +367,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void startTimer() {
+    public void requestMessageCount() {
         Subscription subscription = DataApiFactory.getInstance().getResourceService()
                 .getFaqNoReadCount(AccountHelper.getToken(), 0)
                 .subscribeOn(Schedulers.io())
@@ -441,11 +446,11 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void loadGoodsWithFilter(int bigCategoryId, int goodsType, int orderBy, int smallCategoryId, int themeResId) {
+    public void requestHomeData(int bigCategoryId, int goodsType, int orderBy, int smallCategoryId, int themeResId) {
         // Paging is reset before offset and limit are read for the request below, so a new filter
         // always starts from the first page.
         resetPaging();
-        String userId = ServiceLocator.getAccountService().getUid();
+        String userId = ServiceLocator.getAccountService().getUserId();
 
         Observable<SCWelcomeTipsRes> welcomeTipsResObservable;
         // While the stored welcome-tips time is on the current day, an empty response stands in
@@ -478,9 +483,9 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                 try {
                     GoodsState goodsState = new GoodsState();
                     List<DBUserGoods> dbUserGoodsList = repository.queryUserGoods(bigCategoryId, goodsType, orderBy);
-                    goodsState.setFromDb(true);
-                    goodsState.setGoodsList(dbUserGoodsList);
-                    goodsState.setSuccess(true);
+                    goodsState.setLoaded(true);
+                    goodsState.setGoods(dbUserGoodsList);
+                    goodsState.setExpanded(true);
                     subscriber.onNext(goodsState);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -495,7 +500,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                     @Override
                     public Observable<? extends GoodsState> call(Throwable throwable) {
                         GoodsState goodsState = new GoodsState();
-                        goodsState.setSuccess(false);
+                        goodsState.setExpanded(false);
                         return Observable.just(goodsState);
                     }
                 });
@@ -507,13 +512,13 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
         Observable<GoodsState> goodsStateObservable = Observable.concat(netGoodsState, dbGoodsState).first(new Func1<GoodsState, Boolean>() {
             @Override
             public Boolean call(GoodsState goodsState) {
-                return goodsState != null && goodsState.isSuccess();
+                return goodsState != null && goodsState.isExpanded();
             }
         }).onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsState>>() {
             @Override
             public Observable<? extends GoodsState> call(Throwable throwable) {
                 GoodsState goodsState = new GoodsState();
-                goodsState.setSuccess(false);
+                goodsState.setExpanded(false);
                 return Observable.just(goodsState);
             }
         });
@@ -527,7 +532,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                             @Override
                             public void call(UserBuyGoodsSecondCategoryRes userBuyGoodsSecondCategoryRes) {
                                 if (userBuyGoodsSecondCategoryRes != null && userBuyGoodsSecondCategoryRes.isSuccessful()) {
-                                    String cacheJson = new e().a(userBuyGoodsSecondCategoryRes);
+                                    String cacheJson = new Gson().toJson(userBuyGoodsSecondCategoryRes);
                                     diskCache.putString("study_center_user_course_category_" + AccountHelper.getUserId(), cacheJson);
                                     Logger.info("", "cache userBuyGoodsSecondCategoryRes success! ");
                                 }
@@ -535,8 +540,8 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                         })
                         .onErrorResumeNext(throwable -> {
                             if (diskCache.contains("study_center_user_course_category_" + AccountHelper.getUserId())) {
-                                UserBuyGoodsSecondCategoryRes categoryRes = new e()
-                                        .a(diskCache.getString("study_center_user_course_category_" + AccountHelper.getUserId()), UserBuyGoodsSecondCategoryRes.class);
+                                UserBuyGoodsSecondCategoryRes categoryRes = new Gson()
+                                        .fromJson(diskCache.getString("study_center_user_course_category_" + AccountHelper.getUserId()), UserBuyGoodsSecondCategoryRes.class);
                                 Logger.info("", "load userBuyGoodsSecondCategoryRes cache!");
                                 return Observable.just(categoryRes);
                             }
@@ -624,7 +629,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     @Override
     public void updateGroupOrder(final int goodsId, final long countdownTime) {
         getCompositeSubscription().add(
-                DataApiFactory.getInstance().getBookServiceApi().getTrainingCamp(goodsId, AccountHelper.getAvatarUrl())
+                DataApiFactory.getInstance().getBookServiceApi().getTrainingCamp(goodsId, AccountHelper.getAvatar())
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -647,7 +652,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                                     if (trainingCampRec != null && trainingCampRec.isSuccessful() && trainingCampRec.getData() != null) {
                                         getMvpView().showTrainingCamp(trainingCampRec, countdownTime);
                                     } else {
-                                        getMvpView().showCountdownTime(countdownTime);
+                                        getMvpView().onLiveTimeout(countdownTime);
                                     }
                                 }
                             }
@@ -660,7 +665,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                             public void onError(Throwable e) {
                                 if (getMvpView() != null) {
                                     getMvpView().hideLoadingView();
-                                    getMvpView().showCountdownTime(countdownTime);
+                                    getMvpView().onLiveTimeout(countdownTime);
                                 }
                             }
                         }));
@@ -668,7 +673,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void onGoodsRenew(DBUserGoods goods) {
+    public void requestProductCategories(DBUserGoods goods) {
         Subscription subscription = DataApiFactory.getInstance().getBookApi()
                 .getListBuyProduct(AccountHelper.getToken(),
                         goods.getBuyType(),
@@ -706,7 +711,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void onGoodsExpired(DBUserGoods goods) {
+    public void requestCSProCategories(DBUserGoods goods) {
         Subscription subscription = DataApiFactory.getInstance().getProductApi()
                 .getCSProCategory(AccountHelper.getToken(),
                 goods.getGoodsId(),
@@ -749,7 +754,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     }
 
     @Override
-    public void loadByOrderId(long id) {
+    public void requestWechatSale(long id) {
         getCompositeSubscription().add(
                 DataApiFactory.getInstance().getBookApi()
                         .getWechatSale(AccountHelper.getToken(), id)
@@ -800,8 +805,8 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     protected String toCacheJson(BooleanRes booleanRes) {
         String cache = "";
         if (booleanRes == null) return cache;
-        e helper = new e();
-        cache = helper.a(booleanRes);
+        Gson helper = new Gson();
+        cache = helper.toJson(booleanRes);
         return cache;
     }
 }

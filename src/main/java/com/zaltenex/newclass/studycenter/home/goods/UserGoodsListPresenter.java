@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -42,7 +42,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     public static final int LOADING_PAGE_TYPE = 2;
 
     public static final int PAGE_SIZE = 10;
-    private e gson = new e();
+    private Gson gson = new Gson();
     protected GoodsRepository repository = new GoodsRepositoryImpl();
     protected List<DBUserGoods> userGoodsList = new ArrayList<>();
     protected int offset = 0;
@@ -72,7 +72,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void loadUserGoods(int firstCategoryId, int secondCategoryId, int goodType, int courseStatus) {
+    public void requestGoodsList(int firstCategoryId, int secondCategoryId, int goodType, int courseStatus) {
 
         // Must run before the request below is built: getCourseObservable receives offset and
         // limit by value, so the first page always asks for offset 0 and limit pageSize.
@@ -159,7 +159,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                     @Override
                     public void onNext(GoodsState goodsState) {
                         // A result arriving after logout is dropped without touching the view.
-                        if (!AccountHelper.isLogin()) {
+                        if (!AccountHelper.isLoggedIn()) {
                             return;
                         }
                         List<DBUserGoods> list = goodsState.getGoods();
@@ -175,7 +175,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                                 if (getMvpView() != null) {
                                     getMvpView().showUserGoods(list);
                                 }
-                                if (!checkLoginState() && getMvpView() != null) {
+                                if (!hasMore() && getMvpView() != null) {
                                     getMvpView().showEmptyState();
                                 }
                             } else {
@@ -183,7 +183,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                                     if (userGoodsList.size() >= pageSize) {
                                         getMvpView().showEmptyState();
                                     } else {
-                                        getMvpView().hideLoadMore();
+                                        getMvpView().onNoCourseData();
                                     }
                                 }
                             }
@@ -230,7 +230,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public boolean checkLoginState() {
+    public boolean hasMore() {
         // True when the accumulated count is a whole number of pages, including zero. With
         // pageSize 10, 20 items give true and 15 give false. False after a page means that page
         // was short, so callers show the empty state.
@@ -238,7 +238,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void reportGoodsExposure(int firstCategoryId, int secondCategoryId, int goodType) {
+    public void loadMoreGoods(int firstCategoryId, int secondCategoryId, int goodType) {
         // The next page starts after everything already accumulated: with 20 items loaded this
         // asks for offset 20, limit 10. isPager false sends the results to showRecommendList
         // instead of showUserGoods.
@@ -249,7 +249,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void toggleTop(DBUserGoods userGoods) {
+    public void hideGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .hideUserGoods(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
                 .doOnNext(new Action1<BaseRes>() {
@@ -291,9 +291,9 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
             @Override
             public void onNext(BaseRes res) {
                 if (res.isSuccessful()) {
-                    getMvpView().onToggleTopSuccess(userGoods.getGoodsId());
+                    getMvpView().showTabCount(userGoods.getGoodsId());
                 } else {
-                    getMvpView().showTitle(res.mStatus.msg);
+                    getMvpView().showJumpTitle(res.mStatus.msg);
                 }
             }
         }));
@@ -337,7 +337,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
 
                     @Override
                     public void onNext(GoodsState goodsState) {
-                        if (!AccountHelper.isLogin()) {
+                        if (!AccountHelper.isLoggedIn()) {
                             return;
                         }
                         List<DBUserGoods> list = goodsState.getGoods();
@@ -346,9 +346,9 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                                 if (isPager) {
                                     getMvpView().showUserGoods(list);
                                 } else {
-                                    getMvpView().showRecommendList(list);
+                                    getMvpView().showGoodsList(list);
                                 }
-                                if (!checkLoginState() && getMvpView() != null) {
+                                if (!hasMore() && getMvpView() != null) {
                                     getMvpView().showEmptyState();
                                 }
                             }
@@ -361,7 +361,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                                 if (userGoodsList.size() >= pageSize) {
                                     getMvpView().showEmptyState();
                                 } else {
-                                    getMvpView().hideLoadMore();
+                                    getMvpView().onNoCourseData();
                                 }
                             }
                         }
@@ -370,7 +370,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void showGoodsList(List<DBUserGoods> goodsList) {
+    public void requestGoodsExtras(List<DBUserGoods> goodsList) {
         // Split so the two groups are requested differently: the cspa group sends its ids in both
         // id parameters, the other group sends null for the second.
         List<DBUserGoods> cspaGoodsList = new ArrayList<>(); //cspa相关类型商品
@@ -419,8 +419,8 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                             // set on the object itself. Goods with no entry keep their previous
                             // value.
                             for (DBUserGoods tempGoods : goodsList) {
-                                if (tempGoods.getGoodsId() != null && tempGoods.getGoodsId().equals(goodsId)) {
-                                    String json = new e().a(courseLiveBean);
+                                if (goodsId.equals(tempGoods.getGoodsId())) {
+                                    String json = new Gson().toJson(courseLiveBean);
                                     tempGoods.setCourseLiveBeanJson(json);
                                 }
                             }
@@ -435,14 +435,14 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                 try {
                     // Synchronous call made on the io thread. It covers all goods, not just one
                     // group. Any failure is only logged, so the live result still reaches onNext.
-                    SCTeacherListRes scTeacherListRes = DataApiFactory.getInstance().getBookApi().getGoodsTeacherList(AccountHelper.getToken(), buildGoodsIds(goodsList)).execute().a();
+                    SCTeacherListRes scTeacherListRes = DataApiFactory.getInstance().getBookApi().getGoodsTeacherList(AccountHelper.getToken(), buildGoodsIds(goodsList)).execute().body();
                     if (scTeacherListRes != null && scTeacherListRes.isSuccessful() && scTeacherListRes.getData() != null) {
                         for (Map.Entry<Integer, List<SCGoodsBean.TeachersBean>> tempMap : scTeacherListRes.getData().entrySet()) {
                             Integer goodsId = tempMap.getKey();
                             List<SCGoodsBean.TeachersBean> teacherList = tempMap.getValue();
                             for (DBUserGoods tempGoods : goodsList) {
-                                if (goodsId != null && tempGoods.getGoodsId() != null && tempGoods.getGoodsId().equals(goodsId)) {
-                                    String json = gson.a(teacherList);
+                                if (goodsId != null && goodsId.equals(tempGoods.getGoodsId())) {
+                                    String json = gson.toJson(teacherList);
                                     tempGoods.setSubListJson(json);
                                 }
                             }
@@ -504,7 +504,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void refreshData() {
+    public void requestLastVideoLog() {
         Observable<ShowLastUserGoodsVideoLogBean> source = DataApiFactory.getInstance().getBookApi()
                 .getLastUserGoodsVideoLog(AccountHelper.getToken())
                 .flatMap(new Func1<SCLastUserGoodsVideoLogRes, Observable<ShowLastUserGoodsVideoLogBean>>() {
@@ -516,10 +516,10 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                             // goods id, the goods type condition and the current user id. Only
                             // fields still equal to 0 are overwritten.
                             List<DBUserGoods> goodsList = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                                    .where(DBUserGoodsDao.Properties.GoodsId.a(res.data.goodsId),
-                                            DBUserGoodsDao.Properties.GoodsType.f(4),
-                                            DBUserGoodsDao.Properties.UserId.a(ServiceLocator.getAccountService().getUid()))
-                                    .g();
+                                    .where(DBUserGoodsDao.Properties.GoodsId.eq(res.data.goodsId),
+                                            DBUserGoodsDao.Properties.GoodsType.le(4),
+                                            DBUserGoodsDao.Properties.UserId.eq(ServiceLocator.getAccountService().getUid()))
+                                    .list();
 
                             if (goodsList != null && goodsList.size() > 0) {
                                 DBUserGoods goods = goodsList.get(0);
@@ -568,7 +568,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void handleGoodsClick(DBUserGoods userGoods) {
+    public void restoreGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .deleteUserGoods(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
                 .doOnNext(new Action1<BaseRes>() {
@@ -607,7 +607,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
             @Override
             public void onNext(BaseRes res) {
                 if (res.isSuccessful()) {
-                    getMvpView().showGoodsCount(userGoods.getGoodsId());
+                    getMvpView().onGoodsRestored(userGoods.getGoodsId());
                 } else {
                     getMvpView().showNotice(res.mStatus.msg);
                 }
@@ -616,7 +616,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     @Override
-    public void removeGoods(DBUserGoods userGoods) {
+    public void unstickGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .cancelUserGoodsTop(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
                 .doOnNext(new Action1<BaseRes>() {
@@ -654,16 +654,16 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
             @Override
             public void onNext(BaseRes res) {
                 if (res.isSuccessful()) {
-                    getMvpView().onRemoveGoodsSuccess(userGoods.getGoodsId());
+                    getMvpView().showRetry(userGoods.getGoodsId());
                 } else {
-                    getMvpView().onRemoveGoodsFailure(res.mStatus.msg);
+                    getMvpView().showTip(res.mStatus.msg);
                 }
             }
         }));
     }
 
     @Override
-    public void setGoodsTop(DBUserGoods userGoods) {
+    public void stickGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .setUserGoodsTop(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
                 .doOnNext(new Action1<BaseRes>() {
@@ -701,9 +701,9 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
             @Override
             public void onNext(BaseRes res) {
                 if (res.isSuccessful()) {
-                    getMvpView().onSetGoodsTopSuccess(userGoods.getGoodsId());
+                    getMvpView().showProgress(userGoods.getGoodsId());
                 } else {
-                    getMvpView().onSetGoodsTopFailure(res.mStatus.msg);
+                    getMvpView().showToast(res.mStatus.msg);
                 }
             }
         }));
