@@ -1218,6 +1218,15 @@ public interface CourseStudyService {
     Observable<PaperQuestionAnswerDetailListRes> getUserAnswerDetail(@Query("zaltenex_token") String token,
                                                                      @Query("userAnswerId") String userAnswerId);
 
+    @GET("/uc/study/getUserStageProducts")
+    Observable<SCUserStageProductRes> getUserStageProducts(@Query("zaltenex_token") String token, @Query("baseProductId") long baseProductId, @Query("studyStatus") int studyStatus);
+
+    @GET("/uc/study/getStageExplain")
+    Observable<SCStageExplainRes> getStageExplain(@Query("zaltenex_token") String token, @Query("courseId") int courseId, @Query("stageId") int stageId, @Query("periodId") int periodId, @Query("productType") int productType);
+
+    @GET("/uc/study/getClassExplain")
+    Observable<SCStageExplainRes> getClassExplain(@Query("zaltenex_token") String token, @Query("courseId") int courseId, @Query("periodId") int periodId, @Query("productType") int productType);
+
     @GET("/uc/study/getIsTodayHaveLive")
     Observable<BooleanRes> isTodayHaveLive(@Query("zaltenex_token") String token);
 

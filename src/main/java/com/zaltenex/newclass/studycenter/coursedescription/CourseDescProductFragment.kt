@@ -13,7 +13,7 @@ import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescProduc
 import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescStageParams
 import com.zaltenex.newclass.studycenter.coursedescription.mvp.CourseDescContract
 import com.zaltenex.newclass.studycenter.coursedescription.mvp.CourseDescPresenterImpl
-import com.zaltenex.newclass.utils.TabLayoutBinder
+import com.zaltenex.newclass.utils.bindTabs
 import com.lorlanex.android.platform.BaseFragment
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.studycenter.binding.StudyCenterFragmentCourseDescProductBinding
@@ -27,7 +27,7 @@ class CourseDescProductFragment : BaseFragment(), CourseDescContract.StageListVi
     private lateinit var mBinding: StudyCenterFragmentCourseDescProductBinding
     private var params: CourseDescProductParams? = null
     private var presenter: CourseDescPresenterImpl? = null
-    private var stages: List<Pair<SCCourseDescStageBean, List<b>>>? = null
+    private var stages: List<Pair<SCCourseDescStageBean, MutableList<b>>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class CourseDescProductFragment : BaseFragment(), CourseDescContract.StageListVi
         }
     }
 
-    override fun showStages(result: List<Pair<SCCourseDescStageBean, List<b>>>) {
+    override fun showStages(result: List<Pair<SCCourseDescStageBean, MutableList<b>>>) {
         // An empty result shows the empty view instead of an empty pager.
         if (result.size > 0) {
             mBinding.loadingStatus.hide()
@@ -100,7 +100,7 @@ class CourseDescProductFragment : BaseFragment(), CourseDescContract.StageListVi
         mBinding.scProductViewPager.offscreenPageLimit = stageNames.size
         mBinding.scProductTabLayout.setupWithViewPager(mBinding.scProductViewPager)
         // stageNames is passed in the same order as tabs so each title matches its page.
-        TabLayoutBinder.bindTabs(requireContext(), mBinding.scProductTabLayout, mBinding.scProductViewPager, stageNames)
+        bindTabs(requireContext(), mBinding.scProductTabLayout, mBinding.scProductViewPager, stageNames)
     }
 
     override fun onDestroyView() {

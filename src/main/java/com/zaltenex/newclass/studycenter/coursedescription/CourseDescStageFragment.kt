@@ -139,7 +139,7 @@ class CourseDescStageFragment: BaseFragment(), StageExplainContract.StageExplain
             mBinding.scCourseDescStageStatusView.showEmptyView("暂无数据~")
         } else {
             // params is non-null here because the check above excludes null.
-            adapter!!.c(params!!.items)
+            adapter!!.setList(params!!.items)
         }
         mBinding.scRvCourseDesc.adapter = adapter
         mBinding.scRvCourseDesc.run {
@@ -176,14 +176,14 @@ class CourseDescStageFragment: BaseFragment(), StageExplainContract.StageExplain
         //若列表第一项没有子节点，则延迟默认触发第一项的点击事件并展开
         if (adapter!!.itemCount > 0) {
             adapter!!.getItem(0).run {
-                if (this.a().isNullOrEmpty()) {
+                if (this.childNode.isNullOrEmpty()) {
                     // Waits 1000 ms, and runs the click only if presenter is still set;
                     // onDestroyView clears it, so nothing fires after the view is gone.
                     mBinding.scRvCourseDesc.postDelayed ({
                         presenter?.let {
-                            val itemClickListener = adapter!!.itemClickListener
+                            val itemClickListener = adapter!!.mIOnItemClickListener
                             itemClickListener.invoke(adapter!!.getItem(0), 0)
-                            adapter!!.e(0, true, true, 110)
+                            adapter!!.expand(0, true, true, 110)
                         }
                     }, 1000)
                 }
@@ -200,7 +200,7 @@ class CourseDescStageFragment: BaseFragment(), StageExplainContract.StageExplain
         // selectedPosition starts at -1, so a result arriving before any item is chosen is
         // dropped.
         if (selectedPosition >= 0 && node != null) {
-            adapter?.a(node, NodeCourseDescClassLoc(result))
+            adapter?.nodeAddData(node, NodeCourseDescClassLoc(result))
 
         }
     }
@@ -211,7 +211,7 @@ class CourseDescStageFragment: BaseFragment(), StageExplainContract.StageExplain
     override fun showClassExplain(result: StageExplainBean) {
         val node = selectedNode
         if (selectedPosition >= 0 && node != null) {
-            adapter?.a(node, NodeCourseDescStageLoc(result))
+            adapter?.nodeAddData(node, NodeCourseDescStageLoc(result))
 
         }
     }

@@ -1,11 +1,14 @@
 package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.sc.entity.SCCourseDescStageBean;
+
+import java.util.List;
 
 public class SCUserStageProductRes extends BaseRes {
-    private Object data;
+    private List<SCCourseDescStageBean> data;
 
-    public Object getData() {
+    public List<SCCourseDescStageBean> getData() {
         return data;
     }
 }

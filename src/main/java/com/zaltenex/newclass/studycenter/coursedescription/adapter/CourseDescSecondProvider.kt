@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProviderCourseDescSecondBinding
+import com.lorlanex.android.studycenter.binding.StudyCenterNodeProviderCourseDescSecondBinding
 
 /**
  *
@@ -45,11 +45,11 @@ class CourseDescSecondProvider(val mIOnItemClickListener: (BaseNode, Int) -> Uni
         val viewBinding =
             baseViewHolder.itemView.getTag(R.id.binding_id) as StudyCenterNodeProviderCourseDescSecondBinding
         // A null product leaves the name empty.
-        viewBinding.scCourseDescNodeSecondName.text = nodeSecond.productType.product?.name
+        viewBinding.nameView.text = nodeSecond.productType.product?.name
         // The arrow is made visible and given its rotation only when the product has an
         // explanation.
         nodeSecond.productType.takeIf { it.isHasExplain }?.let {
-            viewBinding.scIvExpandIcon.visibility = View.VISIBLE
+            viewBinding.expandIconView.visibility = View.VISIBLE
             updateExpandIcon(baseViewHolder, item, false)
 
         }
@@ -74,7 +74,7 @@ class CourseDescSecondProvider(val mIOnItemClickListener: (BaseNode, Int) -> Uni
         val nodeFirst = item as NodeCourseDescSecond
         val viewBinding =
             holder.itemView.getTag(R.id.binding_id) as StudyCenterNodeProviderCourseDescSecondBinding
-        val expandIcon = viewBinding.scIvExpandIcon
+        val expandIcon = viewBinding.expandIconView
         if (nodeFirst.isExpanded) {
             if (notify) {
                 ViewCompat.animate(expandIcon).setDuration(200)

@@ -3,6 +3,8 @@ package com.zaltenex.newclass.studycenter.coursedescription.adapter
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.ViewCompat
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProviderCourseDescFirstBinding
@@ -11,7 +13,7 @@ import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProviderCours
 /**
  * 阶段定位节点
  */
-class CourseDescStageLocProvider : com.chad.library.c.a.e0.b() {
+class CourseDescStageLocProvider : BaseNodeProvider() {
 
     companion object {
         const val ITEM_TYPE = 4
@@ -21,19 +23,21 @@ class CourseDescStageLocProvider : com.chad.library.c.a.e0.b() {
         const val PAYLOAD_EXPAND = 0x70
     }
 
-    override fun e(): Int = ITEM_TYPE
+    override val itemViewType: Int
+        get() = ITEM_TYPE
 
-    override fun f(): Int = R.layout.study_center_node_provider_course_desc_stage_loc
+    override val layoutId: Int
+        get() = R.layout.study_center_node_provider_course_desc_stage_loc
 
-    override fun a(viewHolder: BaseViewHolder, viewType: Int) {
-        super.a(viewHolder, viewType)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
         // Binding is built once per view holder and stored under R.id.binding_id, so the bind step
         // can fetch it instead of calling bind for every item.
         val binding = StudyCenterNodeProviderCourseDescStageLocBinding.bind(viewHolder.itemView)
         viewHolder.itemView.setTag(R.id.binding_id, binding)
     }
 
-    override fun a(helper: BaseViewHolder, item: com.chad.library.c.a.a0.d.b) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
         item as NodeCourseDescStageLoc
         // This cast relies on the tag set when the holder was created holding this exact binding
         // type.
@@ -79,7 +83,7 @@ class CourseDescStageLocProvider : com.chad.library.c.a.e0.b() {
         return if (value.isNullOrBlank()) "-" else value + unit
     }
 
-    override fun a(helper: BaseViewHolder, item: com.chad.library.c.a.a0.d.b, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
        for (payload in payloads) {
             if (payload is Int) {
                 when (payload) {
@@ -90,13 +94,13 @@ class CourseDescStageLocProvider : com.chad.library.c.a.e0.b() {
         }
     }
 
-    private fun updateExpandIcon(helper: BaseViewHolder, item: com.chad.library.c.a.a0.d.b, animation: Boolean) {
+    private fun updateExpandIcon(helper: BaseViewHolder, item: BaseNode, animation: Boolean) {
         item as NodeCourseDescStageLoc
         val binding = helper.itemView.getTag(R.id.binding_id) as StudyCenterNodeProviderCourseDescFirstBinding
         val iconView = binding.scIvExpandIcon
         // An expanded item rotates the icon to 0 and a collapsed one to 180, animated over 200 ms
         // or set at once.
-        if (item.b()) {
+        if (item.isExpanded) {
             if (animation) {
                 ViewCompat.animate(iconView)
                     .setDuration(200)
@@ -119,9 +123,9 @@ class CourseDescStageLocProvider : com.chad.library.c.a.e0.b() {
         }
     }
 
-    override fun c(helper: BaseViewHolder, view: View, data: com.chad.library.c.a.a0.d.b, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Asserted non-null, so a click with no adapter attached throws.
-        val adapter = a()!!
-        adapter.e(position, true, true, PAYLOAD_EXPAND)
+        val adapter = getAdapter()!!
+        adapter.expandOrCollapse(position, true, true, PAYLOAD_EXPAND)
     }
 }

@@ -1,0 +1,71 @@
+package com.zaltenex.newclass.studycenter.coursedescription;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescParams;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Course description: a tab a product category, a tab a stage, and the stage's class details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CourseDescActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+    }
+
+    private static Activity open(String categoriesJson) {
+        CourseDescParams params = new CourseDescParams();
+        params.setPosition(1);
+        params.setTitle(categoriesJson);
+        // the study goods page opens it from itself
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDescActivity.Companion.start(from, params);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(CourseDescActivity.class, started).setup().visible().get();
+    }
+
+    @Test
+    public void showsTheCategorysStagesAndTheFirstStagesDetails() throws Exception {
+        Activity page = open("[{\"category\": 11, \"categoryName\": \"Junior accountant\"}]");
+        await(() -> texts(page.getWindow().getDecorView()).contains("Online live room"));
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Junior accountant"));
+        assertTrue(shown.toString(), shown.contains("Foundation stage"));
+        assertTrue(shown.toString(), shown.contains("Sprint stage"));
+        assertTrue(shown.toString(), shown.contains("Accounting basics"));
+        assertTrue(shown.toString(), shown.contains("48h"));
+        assertTrue(shown.toString(), shown.contains("主干课：Core accounting"));
+    }
+
+    @Test
+    public void aCategoryWithNoStagesShowsNoStageTabs() throws Exception {
+        Activity page = open("[{\"category\": 99, \"categoryName\": \"Tax adviser\"}]");
+        await(() -> texts(page.getWindow().getDecorView()).contains("暂无数据~"));
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("Foundation stage"));
+    }
+}
