@@ -48,6 +48,21 @@ public final class MoneyUtil {
         return bankCardId != null && bankCardId.matches("\\d{13,19}");
     }
 
+    /** A number written as text, as a price; other text stays as it is. */
+    public static String format(String text) {
+        try {
+            return formatPrice(Double.parseDouble(text.trim()));
+        } catch (NumberFormatException e) {
+            return text;
+        }
+    }
+
+    /** Whether the text is a way to reach someone: a mobile number, a QQ number or an e-mail address. */
+    public static boolean isValidContact(String contact) {
+        return contact != null && (contact.matches("1\\d{10}") || contact.matches("[1-9]\\d{4,11}")
+                || contact.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+"));
+    }
+
     public static String format(double price) {
         return formatPrice(price);
     }

@@ -30,6 +30,11 @@ public class CommonDialog extends CommonDialogV1 {
         setRightBtnText(text);
     }
 
+    /** The text of a dialog's only button, the middle one. */
+    public void setButtonText(CharSequence text) {
+        setMiddleText(text);
+    }
+
     public void setContentText(CharSequence text) {
         setMessage(text);
     }
@@ -98,6 +103,10 @@ public class CommonDialog extends CommonDialogV1 {
         public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
+        }
+
+        public Builder setMessageText(CharSequence message) {
+            return setMessage(message);
         }
 
         public Builder setMessage(int messageId) {

@@ -21,7 +21,7 @@ import com.zaltenex.newclass.message.EventType
 import com.zaltenex.newclass.storage.PrefStore
 import com.lorlanex.android.service.ServiceLocator
 import com.lorlanex.android.studycenter.binding.FeedbackActivityBinding
-import p.a.a.c
+import de.greenrobot.event.EventBus
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -129,8 +129,8 @@ class CSProFeedbackActivity : AppBasePermissionActivity() {
                                         // after a server reply. On error the badge stays.
                                         override fun onNext(booleanRes: BooleanRes?) {
                                             redPointTab!!.showBadgerVisible(false)
-                                            c.e()
-                                                .c(EventData(EventType.ON_REFRESH_FEEDBACK_RED_POINT))
+                                            EventBus.getDefault()
+                                                .post(EventData(EventType.ON_REFRESH_FEEDBACK_RED_POINT))
                                         }
                                     })
                             )

@@ -669,19 +669,19 @@ public class CSProStudySettingActivity extends AppBaseActivity implements
             binding.resetText.setVisibility(View.GONE);
             binding.toHomePanelText.setVisibility(View.VISIBLE);
             binding.toStudyPlanText.setVisibility(View.VISIBLE);
-            binding.resultIconImage.setImageResource(R.mipmap.cspro_study_plan_setting_success_ic);
-            binding.resultTitleText.setText("学习计划生成成功");
-            binding.resultDescText.setText("已经为您生成学习计划，赶紧开始学习吧～");
+            binding.resultStatusIcon.setImageResource(R.mipmap.cspro_study_plan_setting_success_ic);
+            binding.resultStatusText.setText("学习计划生成成功");
+            binding.resultTipsText.setText("已经为您生成学习计划，赶紧开始学习吧～");
         } else {
             binding.resetText.setVisibility(View.VISIBLE);
             binding.toHomePanelText.setVisibility(View.GONE);
             binding.toStudyPlanText.setVisibility(View.GONE);
-            binding.resultIconImage.setImageResource(R.mipmap.cspro_study_plan_setting_failed_ic);
-            binding.resultTitleText.setText("学习计划生成失败");
+            binding.resultStatusIcon.setImageResource(R.mipmap.cspro_study_plan_setting_failed_ic);
+            binding.resultStatusText.setText("学习计划生成失败");
             if (TextUtils.isEmpty(failedMessage)) {
-                binding.resultDescText.setText("剩余备考时间不足，需要增加每周学习天数或每天的学习时长");
+                binding.resultTipsText.setText("剩余备考时间不足，需要增加每周学习天数或每天的学习时长");
             } else {
-                binding.resultDescText.setText(failedMessage);
+                binding.resultTipsText.setText(failedMessage);
             }
         }
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Shows a teacher plan on one or two pages, and opens CSProStudySettingActivity to edit it. A plan
  * flagged to skip closes this screen straight away.
  */
-public class CSProTeacherDetailActivity extends AppBaseActivity implements CSProTeacherPlanContract.TeacherPlanView, View.OnClickListener {
+public class CSProTeacherDetailActivity extends AppBaseActivity implements CSProTeacherPlanContract.View2, View.OnClickListener {
     private int categoryId;
     private String categoryName;
     private int secondCategoryId;

@@ -42,12 +42,12 @@ public class PicturePickerAdapter extends BasePicturePickerAdapter {
             // The image is requested at imageSize by imageSize, with _picker_default_photo_image
             // given as the fallback image.
             Glide.with(mContext).load(item)
-                    .b()
-                    .f()
-                    .b(0.5f)
+                    .centerCrop()
+                    .dontAnimate()
+                    .thumbnail(0.5f)
                     .override(imageSize, imageSize)
-                    .e(R.mipmap._picker_default_photo_image)
-                    .b(R.mipmap._picker_default_photo_image)
+                    .placeholder(R.mipmap._picker_default_photo_image)
+                    .error(R.mipmap._picker_default_photo_image)
                     .into(picture);
 
         }

@@ -34,7 +34,7 @@ import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CsproFragmentFeedbackCommitBinding
 import com.yy.android.educommon.log.Logger
-import p.a.a.c
+import de.greenrobot.event.EventBus
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -242,8 +242,8 @@ class CSProFeedbackCommitFragment : AppBaseFragment() {
 
         updateCommitButton()
         //请求初始化反馈
-        c.e()
-            .c(EventData.create(EventType.CSPRO_INIT_FEEDBACK))
+        EventBus.getDefault()
+            .post(EventData.create(EventType.CSPRO_INIT_FEEDBACK))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -276,15 +276,15 @@ class CSProFeedbackCommitFragment : AppBaseFragment() {
         for (path in photoPaths) {
             // A null result makes the `!!` below throw, and the caller's try block turns that into
             // onError.
-            bitmap = ImageCompressor.width()
-                .autoCompress(
+            bitmap = ImageCompressor.getInstance()
+                .compress(
                     path
                 )
             bitmaps.add(bitmap!!)
         }
 
         // All bitmaps go up in one call, and the returned list holds their URLs.
-        return ImageUploader.uploadBitmaps(AccountHelper.getToken(), bitmaps)
+        return ImageUploader.uploadBitmaps(AccountHelper.getToken(), bitmaps).toBlocking().first()
     }
 
     /**

@@ -423,7 +423,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View> im
                             // That is on the io thread, because the chain is subscribed there. It
                             // fetches at most the first 10 agreements.
                             AgreementListRes body = (AgreementListRes) DataApiFactory.getInstance().getBookApi().getAgreementList(
-                                    userId, (int) goodsId, 0, 10).execute().a();
+                                    userId, (int) goodsId, 0, 10).execute().body();
                             // The agreement entry is added only when at least one agreement
                             // exists. An exception here is only logged, and the service reply
                             // passes through unchanged.

@@ -54,7 +54,7 @@ public class CSProTeacherPlanPresenter extends BasePresenter<CSProTeacherPlanCon
                         // plan is still delivered without settings. Settings are attached only
                         // when both replies carry data.
                         try {
-                            CSProStudySettingRes studySettingRes = productApi.fetchStudySettingCall(categoryId, token).execute().a();
+                            CSProStudySettingRes studySettingRes = productApi.fetchStudySettingCall(categoryId, token).execute().body();
                             if (res != null && res.getData() != null
                                     && studySettingRes != null && studySettingRes.isSuccessful() && studySettingRes.getData() != null) {
                                 res.getData().setDailyStudySettingV3Bean(studySettingRes.getData());

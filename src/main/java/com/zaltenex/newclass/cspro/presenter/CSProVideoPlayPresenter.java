@@ -57,7 +57,7 @@ public class CSProVideoPlayPresenter extends BasePresenter<PlayListContract.Play
                             try {
                                 // A failed paragraph request is only logged; the item is still
                                 // built, just without paragraphs.
-                                resp = DataApiFactory.getInstance().getProductApi().getResourceParagraphs(token, courseId, lId, resourceId).execute().a();
+                                resp = DataApiFactory.getInstance().getProductApi().getResourceParagraphs(token, courseId, lId, resourceId).execute().body();
                             } catch (IOException e) {
                                 Logger.log((Object) "", "getResourceParagraphs error");
                                 Logger.error("", e);

@@ -73,6 +73,15 @@ public class CSProTeacherPlanDetailBean implements Serializable {
         return detail;
     }
 
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    /** Why the plan cannot be changed: the server's own words, or else the given tips. */
+    public String getCannotModifyReason(String defaultReason) {
+        return reasonSting != null && !reasonSting.isEmpty() ? reasonSting : defaultReason;
+    }
+
     public boolean isSubggestType() {
         return subggestType;
     }

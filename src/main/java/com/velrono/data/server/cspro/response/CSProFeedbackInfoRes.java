@@ -3,6 +3,7 @@ package com.velrono.data.server.cspro.response;
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 import java.util.List;
+import com.velrono.data.server.cspro.entity.CSProFeedbackInfo;
 
 public class CSProFeedbackInfoRes extends BaseRes {
     private Data data;
@@ -12,9 +13,9 @@ public class CSProFeedbackInfoRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
-        private List<String> list;
+        private List<CSProFeedbackInfo> list;
 
-        public List<String> getList() {
+        public List<CSProFeedbackInfo> getList() {
             return list;
         }
     }

@@ -642,7 +642,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
             }
             homeworkListRes = (HomeworkListRes) DataApiFactory.getInstance().getProductApi().getHomeworkListByIds(token,
                     questionIds, userAnswerId, paperId)
-                    .execute().a();
+                    .execute().body();
             if (homeworkListRes != null) {
               homeworkListRes.ids = ids;
               homeworkListRes.paperType = paperContentRes.data.paper_info.type;

@@ -1021,7 +1021,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         String paramsJson = new o.i.c.e().a(paramsList);
         try {
             // 汇总的答案列表同步执行
-            HomeworkListRes result = productApi.submitQuestionList(AccountHelper.getToken(), paramsJson).execute().a();
+            HomeworkListRes result = productApi.submitQuestionList(AccountHelper.getToken(), paramsJson).execute().body();
 
             if (result != null && !CollectionUtils.isEmpty(result.data)) {
                 // 构造用户的作答
