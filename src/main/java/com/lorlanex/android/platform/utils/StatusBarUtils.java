@@ -30,4 +30,21 @@ public class StatusBarUtils {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    /** Widens the area that takes the view's taps by the given pixels on each side (through its parent). */
+    public static void expandTouchArea(final View view, final int left, final int top, final int right, final int bottom) {
+        final View parent = (View) view.getParent();
+        if (parent == null) {
+            return;
+        }
+        parent.post(() -> {
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            view.getHitRect(bounds);
+            bounds.left -= left;
+            bounds.top -= top;
+            bounds.right += right;
+            bounds.bottom += bottom;
+            parent.setTouchDelegate(new android.view.TouchDelegate(bounds, view));
+        });
+    }
 }

@@ -137,10 +137,9 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
                             DBManager.getInstance()
                                     .csProVideoDao()
                                     .queryBuilder()
-                                    .a(
-                                            DBCSProVideoDao.Properties.ResourceId.a(
+                                    .where(DBCSProVideoDao.Properties.ResourceId.eq(
                                                     resourceBean.getResourceId()))
-                                    .g();
+                                    .list();
                     // A download id of 0 or less means there is no download to look up.
                     if (!videos.isEmpty() && videos.get(0).getDownloadId() > 0) {
                         MyDownloadInfo info =
@@ -176,10 +175,9 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
                             DBManager.getInstance()
                                     .csProMaterialDao()
                                     .queryBuilder()
-                                    .a(
-                                            DBCSProMaterialDao.Properties.ResourceId.a(
+                                    .where(DBCSProMaterialDao.Properties.ResourceId.eq(
                                                     resourceBean.getResourceId()))
-                                    .g();
+                                    .list();
 
                     if (!meterials.isEmpty() && meterials.get(0).getDownloadId() > 0) {
                         MyDownloadInfo info =

@@ -409,8 +409,8 @@ public class CSProMaterialStudyActivity
                     // The database lookup runs on the io scheduler. It always emits exactly one
                     // value: the stored file path, or "" when no record or download entry exists.
                     List<DBCSProMaterial> materials = DBManager.getInstance().csProMaterialDao().queryBuilder()
-                            .a(DBCSProMaterialDao.Properties.ResourceId.a(resourceId))
-                            .g();
+                            .where(DBCSProMaterialDao.Properties.ResourceId.eq(resourceId))
+                            .list();
                     if (materials != null && materials.size() > 0) {
                         DBCSProMaterial material = materials.get(0);
                         MyDownloadInfo downloadInfo = c.a(CSProMaterialStudyActivity.this).d(material.getDownloadId());

@@ -19,6 +19,9 @@ public class CSProParams implements Parcelable {
     private int pathSource;
     private String planDate;
     private boolean studyRecord;
+    private int sourceType;
+    private int pageType;
+    private boolean editMode;
 
     public CSProParams() {
     }
@@ -47,6 +50,9 @@ public class CSProParams implements Parcelable {
         pathSource = in.readInt();
         planDate = in.readString();
         studyRecord = in.readByte() != 0;
+        sourceType = in.readInt();
+        pageType = in.readInt();
+        editMode = in.readByte() != 0;
     }
 
     @Override
@@ -63,6 +69,9 @@ public class CSProParams implements Parcelable {
         dest.writeInt(pathSource);
         dest.writeString(planDate);
         dest.writeByte((byte) (studyRecord ? 1 : 0));
+        dest.writeInt(sourceType);
+        dest.writeInt(pageType);
+        dest.writeByte((byte) (editMode ? 1 : 0));
     }
 
     @Override
@@ -108,4 +117,10 @@ public class CSProParams implements Parcelable {
     public void setPlanDate(String planDate) { this.planDate = planDate; }
     public boolean isStudyRecord() { return studyRecord; }
     public void setStudyRecord(boolean studyRecord) { this.studyRecord = studyRecord; }
+    public int getSourceType() { return sourceType; }
+    public void setSourceType(int sourceType) { this.sourceType = sourceType; }
+    public int getPageType() { return pageType; }
+    public void setPageType(int pageType) { this.pageType = pageType; }
+    public boolean isEditMode() { return editMode; }
+    public void setEditMode(boolean editMode) { this.editMode = editMode; }
 }

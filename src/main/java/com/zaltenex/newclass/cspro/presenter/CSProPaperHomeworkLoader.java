@@ -111,7 +111,7 @@ public class CSProPaperHomeworkLoader {
                                     homeworkListRes = DataApiFactory.getInstance().getProductApi().fetchQuestionListCall
                                             (AccountHelper.getToken(), questionIdsStr, paperId, answerId)
                                             .execute()
-                                            .a();
+                                            .body();
 
                                     // 同步本地题目顺序
                                     homeworkListRes.ids = questionIds;

@@ -68,8 +68,8 @@ public class CSProReviewReportPresenter extends BasePresenter<CSProReviewReportC
         // Null or empty input is sent as the literal "[]".
         String answerListJson;
         if (answerList != null && answerList.size() > 0) {
-            o.i.c.e gsonHelper = new o.i.c.e();
-            answerListJson = gsonHelper.a(answerList);
+            com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+            answerListJson = gsonHelper.toJson(answerList);
         } else {
             answerListJson = "[]";
         }

@@ -174,8 +174,8 @@ public class CSProVideoPlayPresenter extends BasePresenter<PlayListContract.Play
         // Returns null when none match or any exception is thrown.
         try {
             List<DBCSProVideo> csProVideoList = DBManager.getInstance().csProVideoDao().queryBuilder()
-                    .a(DBCSProVideoDao.Properties.ResourceId.a(resourceId))
-                    .g();
+                    .where(DBCSProVideoDao.Properties.ResourceId.eq(resourceId))
+                    .list();
             if (csProVideoList != null && csProVideoList.size() > 0) {
                 for (DBCSProVideo cspro : csProVideoList) {
                     if (cspro.getDownloadId() > 0) {

@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 /**
  * 资料详情
  */
-public class ResourceDetailPresenter extends BasePresenter<ResourceDetailContract.SingleResourceView> implements ResourceDetailContract.SingleResourcePresenter {
+public class ResourceDetailPresenter extends BasePresenter<SingleResourceContract.SingleResourceView> implements SingleResourceContract.SingleResourcePresenter {
 
     /**
      * This is the API used for every request. The caller supplies it through the constructor.

@@ -133,12 +133,12 @@ public class StudyPlanPresenter extends BasePresenter<TodayStudyContract.TodaySt
                                 List<DBCSProMaterial> resources;
                                 if (planDetail.getResourceType() == 2) {
                                     resources = DBManager.getInstance().csProMaterialDao().queryBuilder()
-                                            .a(DBCSProMaterialDao.Properties.ResourceId.a(planDetail.getResourceId()))
-                                            .g();
+                                            .where(DBCSProMaterialDao.Properties.ResourceId.eq(planDetail.getResourceId()))
+                                            .list();
                                 } else {
                                     resources = DBManager.getInstance().csProMaterialDao().queryBuilder()
-                                            .a(DBCSProMaterialDao.Properties.BelongResourceId.a(planDetail.getResourceId()))
-                                            .g();
+                                            .where(DBCSProMaterialDao.Properties.BelongResourceId.eq(planDetail.getResourceId()))
+                                            .list();
                                 }
 
                                 // When no local material matches, the item gets no download file
@@ -156,7 +156,7 @@ public class StudyPlanPresenter extends BasePresenter<TodayStudyContract.TodaySt
                                     }
                                     // The value is set only when DownloadItem.getDownloadState
                                     // reports 5 for that record.
-                                    if (downloadInfo != null && DownloadItem.getDownloadState(downloadInfo.j, downloadInfo.i_3) == 5) {
+                                    if (downloadInfo != null && DownloadItem.toKind(downloadInfo.j, downloadInfo.i_3) == 5) {
                                         planDetail.setMaterialDownloadFilePath(downloadInfo.e);
                                     }
                                 }

@@ -55,12 +55,12 @@ public class SelfTaskPresenterImpl extends BasePresenter<SelfTaskContract.SelfTa
                                     // other type on BelongResourceId.
                                     if (item.getResourceType() == 2) {
                                         materialList = DBManager.getInstance().csProMaterialDao().queryBuilder()
-                                                .a(DBCSProMaterialDao.Properties.ResourceId.a(item.getResourceId()))
-                                                .g();
+                                                .where(DBCSProMaterialDao.Properties.ResourceId.eq(item.getResourceId()))
+                                                .list();
                                     } else {
                                         materialList = DBManager.getInstance().csProMaterialDao().queryBuilder()
-                                                .a(DBCSProMaterialDao.Properties.BelongResourceId.a(item.getResourceId()))
-                                                .g();
+                                                .where(DBCSProMaterialDao.Properties.BelongResourceId.eq(item.getResourceId()))
+                                                .list();
                                     }
                                     // Items with no stored material record keep their fields
                                     // unchanged.
@@ -80,7 +80,7 @@ public class SelfTaskPresenterImpl extends BasePresenter<SelfTaskContract.SelfTa
                                     }
                                     // The path is set only when the download state is 5. Any other
                                     // state leaves the item as it came from the server.
-                                    boolean isFinished = DownloadItem.getDownloadState(downloadInfo.j, downloadInfo.i_3) == 5;
+                                    boolean isFinished = DownloadItem.toKind(downloadInfo.j, downloadInfo.i_3) == 5;
                                     if (isFinished) {
                                         item.setMaterialDownloadFilePath(downloadInfo.e);
                                     }

@@ -13,7 +13,7 @@ import com.zaltenex.newclass.cspro.entity.CSProDownloadItem;
 import com.zaltenex.newclass.cspro.entity.DownloadParams;
 import com.zaltenex.newclass.cspro.presenter.ResourceDetailPresenter;
 import com.zaltenex.newclass.cspro.presenter.SingleResourceContract;
-import com.zaltenex.newclass.download.bean.DownloadKind;
+import com.zaltenex.newclass.download.bean.DownloadItem;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.StoragePaths;
 import com.halzhang.android.download.MyDownloadInfo;
@@ -132,7 +132,7 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                     id = params.getResourceId();
                 }
                 List<DBCSProMaterial> dbMaterials = DBManager.getInstance().csProMaterialDao().queryBuilder()
-                        .a(DBCSProMaterialDao.Properties.ResourceId.a(Integer.valueOf(id)), new m_2[0]).g();
+                        .where(DBCSProMaterialDao.Properties.ResourceId.eq(Integer.valueOf(id))).list();
                 MyDownloadInfo downloadInfo = null;
                 // Several stored materials may share an id. The first one with a non-null download
                 // info is used and the rest are skipped. If none matches, null is emitted, which
@@ -170,7 +170,7 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                             // Kind 5 is reported as already finished, and kinds 1 to 4 and 6 as
                             // already queued; both stop here. A null info or any other kind falls
                             // through, and a download is started.
-                            int kind = DownloadKind.toKind(downloadInfo.j, downloadInfo.i_3);
+                            int kind = DownloadItem.toKind(downloadInfo.j, downloadInfo.i_3);
                             switch (kind) {
                                 case 5: {
                                     if (listener != null) {

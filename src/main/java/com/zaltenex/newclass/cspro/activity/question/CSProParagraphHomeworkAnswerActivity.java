@@ -617,9 +617,9 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
             // find name
             DBUserGoodsDao userGoodsDao = DBManager.getInstance().getUserGoodsDao();
             List<DBUserGoods> goodsList = userGoodsDao.queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                            DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId()))
-                    .b(DBUserGoodsDao.Properties.EndTime).g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                            DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId()))
+                    .orderDesc(DBUserGoodsDao.Properties.EndTime).list();
             if (goodsList != null && goodsList.size() > 0) {
                 goodsName = goodsList.get(0).getGoodsName();
             }

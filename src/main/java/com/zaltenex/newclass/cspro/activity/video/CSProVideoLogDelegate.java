@@ -13,7 +13,7 @@ import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.NetworkType2;
 import com.zaltenex.newclass.video.BaseVideoPresenter;
 import com.zaltenex.newclass.video.VideoPlayPresenter;
-import com.yy.android.educommon.log.EduLog;
+import com.yy.android.educommon.log.Logger;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -90,7 +90,7 @@ public class CSProVideoLogDelegate extends BaseVideoPresenter {
         uploadVideoLog.setUpLoadJson(log.writeJson());
         uploadVideoLog.setSourceId(info.getResourceVideoId());
         uploadVideoLog.setSourceType(2);
-        EduLog.info(this, "CSPro updateDBUploadVideoLog: " + uploadVideoLog.toString() + " / " + uploadVideoLog.getPlayStatus() + " / " + log.length);
+        Logger.info(this, "CSPro updateDBUploadVideoLog: " + uploadVideoLog.toString() + " / " + uploadVideoLog.getPlayStatus() + " / " + log.length);
         subscriptions.add(
                 Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
@@ -132,7 +132,7 @@ public class CSProVideoLogDelegate extends BaseVideoPresenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                EduLog.error(this, "saveDBUploadVideoLog onError: " + e.getMessage());
+                                Logger.error(this, "saveDBUploadVideoLog onError: " + e.getMessage());
                             }
 
                             @Override

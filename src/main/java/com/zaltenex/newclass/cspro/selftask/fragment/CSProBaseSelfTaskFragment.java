@@ -94,8 +94,8 @@ public abstract class CSProBaseSelfTaskFragment extends AppBaseFragment implemen
                     DBManager manager = DBManager.getInstance();
                     List<DBCSProMaterial> list = manager.csProMaterialDao()
                             .queryBuilder()
-                            .a(DBCSProMaterialDao.Properties.DownloadId.a(Long.valueOf(downloadId)))
-                            .g();
+                            .where(DBCSProMaterialDao.Properties.DownloadId.eq(Long.valueOf(downloadId)))
+                            .list();
                     boolean update = false;
                     if (list != null && !list.isEmpty()) {
                         for (DBCSProMaterial material : list) {
@@ -106,7 +106,7 @@ public abstract class CSProBaseSelfTaskFragment extends AppBaseFragment implemen
                             }
 
                             // The path is copied only when the state equals 5.
-                            if (DownloadItem.getDownloadState(info.j, info.i_3) == 5) {
+                            if (DownloadItem.toKind(info.j, info.i_3) == 5) {
                                 String path = info.e;
                                 long resourceId = 0;
                                 if (material.getBelongResourceId() > 0) {//比如题目附件等，他的resourceId是本身这个附件，他的belongResourceId代表的才是这个附件所属的那个视频等资源,这个资源才是这个页面列表里要展示数据

@@ -59,8 +59,8 @@ class CSProIntensiveTeachPresenter extends BasePresenter<IntensiveTeachContract.
                                 if (fileResourceId > 0) {
                                     List<DBCSProMaterial> downloadInfoList = DBManager.getInstance().csProMaterialDao()
                                             .queryBuilder()
-                                            .a(DBCSProMaterialDao.Properties.ResourceId.a(fileResourceId))
-                                            .g();
+                                            .where(DBCSProMaterialDao.Properties.ResourceId.eq(fileResourceId))
+                                            .list();
                                     if (downloadInfoList != null && downloadInfoList.size() > 0) {
                                         // Only the first matching record is used; further records
                                         // for the same resource id are ignored.
@@ -187,8 +187,8 @@ class CSProIntensiveTeachPresenter extends BasePresenter<IntensiveTeachContract.
                                         if (fileResourceId > 0) {
                                             List<DBCSProMaterial> downloadInfoList = DBManager.getInstance().csProMaterialDao()
                                                     .queryBuilder()
-                                                    .a(DBCSProMaterialDao.Properties.ResourceId.a(fileResourceId))
-                                                    .g();
+                                                    .where(DBCSProMaterialDao.Properties.ResourceId.eq(fileResourceId))
+                                                    .list();
                                             if (downloadInfoList != null && downloadInfoList.size() > 0) {
                                                 DBCSProMaterial material = downloadInfoList.get(0);
                                                 MyDownloadInfo info = com.halzhang.android.download.c.a(context).d(material.getDownloadId());
