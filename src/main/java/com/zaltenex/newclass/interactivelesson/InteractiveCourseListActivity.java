@@ -28,6 +28,7 @@ import com.lorlanex.android.platform.utils.NetworkUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.platform.widgets.TitleBar;
+import com.sankuai.waimai.router.annotation.RouterUri;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.j;
 
@@ -37,6 +38,7 @@ import java.util.List;
  * Lists one product's lessons: a header item with the counts, then one item per lesson. Tapping a
  * lesson opens its task list.
  */
+@RouterUri(path = "/interactiveCourseList")
 public class InteractiveCourseListActivity extends BaseActivity implements CourseListContract.View2 {
 
     @BindView(R.id.smart_refresh_layout)

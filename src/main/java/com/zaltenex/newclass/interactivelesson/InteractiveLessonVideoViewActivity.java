@@ -392,7 +392,7 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
                 if (paragraphItem.getInteractiveGameInfo().getType() == 2) {
                     if (receiverGroup.getReceiver("photo_and_video_game_cover") == null) {
                         PhotoAndVideoGameCover cover = new PhotoAndVideoGameCover(this);
-                        cover.setParagraphItem(paragraphItem);
+                        cover.setParagraph(paragraphItem);
                         receiverGroup.addReceiver("photo_and_video_game_cover", cover);
                         videoView.pause();
                         pendingItem = paragraphItem;
@@ -401,7 +401,7 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
                 } else if (paragraphItem.getInteractiveGameInfo().getType() == 1) {
                     if (receiverGroup.getReceiver("connection_game") == null) {
                         ConnectionGameCover cover = new ConnectionGameCover(this);
-                        cover.setParagraphItem(paragraphItem);
+                        cover.setParagraph(paragraphItem);
                         receiverGroup.addReceiver("connection_game", cover);
 
                         videoView.pause();
@@ -414,7 +414,7 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
                 Logger.log("555555555", "添加二选一 : ");
                 if (receiverGroup.getReceiver("choice_game") == null) {
                     ChoiceGameCover cover = new ChoiceGameCover(this);
-                    cover.setParagraphItem(paragraphItem);
+                    cover.setParagraph(paragraphItem);
                     receiverGroup.addReceiver("choice_game", cover);
                     pendingItem = paragraphItem;
                     lastTriggeredItem = paragraphItem;

@@ -39,4 +39,9 @@ public abstract class WeakHandler<T> extends Handler {
     public boolean sendSignalMessage(Message msg) {
         return sendSignalMessageDelayed(msg, 0);
     }
+
+    /** Drops every queued message: nothing more reaches the owner. */
+    public void stop() {
+        removeCallbacksAndMessages(null);
+    }
 }

@@ -7,7 +7,9 @@ public class DBInteractiveVideoPlayRecord implements java.io.Serializable {
     private Long id;
     private int lastParagraphItemType;
     private int lastParagraphStartPoint;
-    private int lastPlayPosition;
+    private Integer lastPlayPosition;
+    private long videoId;
+    private int taskId;
 
     public Long getId() {
         return id;
@@ -33,11 +35,27 @@ public class DBInteractiveVideoPlayRecord implements java.io.Serializable {
         this.lastParagraphStartPoint = lastParagraphStartPoint;
     }
 
-    public int getLastPlayPosition() {
+    public Integer getLastPlayPosition() {
         return lastPlayPosition;
     }
 
-    public void setLastPlayPosition(int lastPlayPosition) {
+    public void setLastPlayPosition(Integer lastPlayPosition) {
         this.lastPlayPosition = lastPlayPosition;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(long videoId) {
+        this.videoId = videoId;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
     }
 }

@@ -24,7 +24,9 @@ public class DBInteractiveVideoPlayRecordDao extends AbstractDao<DBInteractiveVi
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property LastParagraphItemType = new Property(1, int.class, "lastParagraphItemType", false, "LAST_PARAGRAPH_ITEM_TYPE");
         public final static Property LastParagraphStartPoint = new Property(2, int.class, "lastParagraphStartPoint", false, "LAST_PARAGRAPH_START_POINT");
-        public final static Property LastPlayPosition = new Property(3, int.class, "lastPlayPosition", false, "LAST_PLAY_POSITION");
+        public final static Property LastPlayPosition = new Property(3, Integer.class, "lastPlayPosition", false, "LAST_PLAY_POSITION");
+        public final static Property VideoId = new Property(4, long.class, "videoId", false, "VIDEO_ID");
+        public final static Property TaskId = new Property(5, int.class, "taskId", false, "TASK_ID");
     }
 
     public DBInteractiveVideoPlayRecordDao(DaoConfig config) {
@@ -42,7 +44,9 @@ public class DBInteractiveVideoPlayRecordDao extends AbstractDao<DBInteractiveVi
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"LAST_PARAGRAPH_ITEM_TYPE\" INTEGER NOT NULL," + // 1: lastParagraphItemType
                 "\"LAST_PARAGRAPH_START_POINT\" INTEGER NOT NULL," + // 2: lastParagraphStartPoint
-                "\"LAST_PLAY_POSITION\" INTEGER NOT NULL" + // 3: lastPlayPosition
+                "\"LAST_PLAY_POSITION\" INTEGER," + // 3: lastPlayPosition
+                "\"VIDEO_ID\" INTEGER NOT NULL," + // 4: videoId
+                "\"TASK_ID\" INTEGER NOT NULL" + // 5: taskId
                 ");");
     }
 
@@ -62,7 +66,12 @@ public class DBInteractiveVideoPlayRecordDao extends AbstractDao<DBInteractiveVi
         }
         stmt.bindLong(2, entity.getLastParagraphItemType());
         stmt.bindLong(3, entity.getLastParagraphStartPoint());
-        stmt.bindLong(4, entity.getLastPlayPosition());
+        Integer lastPlayPosition = entity.getLastPlayPosition();
+        if (lastPlayPosition != null) {
+            stmt.bindLong(4, lastPlayPosition);
+        }
+        stmt.bindLong(5, entity.getVideoId());
+        stmt.bindLong(6, entity.getTaskId());
     }
 
     @Override
@@ -75,7 +84,12 @@ public class DBInteractiveVideoPlayRecordDao extends AbstractDao<DBInteractiveVi
         }
         stmt.bindLong(2, entity.getLastParagraphItemType());
         stmt.bindLong(3, entity.getLastParagraphStartPoint());
-        stmt.bindLong(4, entity.getLastPlayPosition());
+        Integer lastPlayPosition = entity.getLastPlayPosition();
+        if (lastPlayPosition != null) {
+            stmt.bindLong(4, lastPlayPosition);
+        }
+        stmt.bindLong(5, entity.getVideoId());
+        stmt.bindLong(6, entity.getTaskId());
     }
 
     @Override
@@ -95,7 +109,9 @@ public class DBInteractiveVideoPlayRecordDao extends AbstractDao<DBInteractiveVi
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLastParagraphItemType(cursor.getInt(offset + 1));
         entity.setLastParagraphStartPoint(cursor.getInt(offset + 2));
-        entity.setLastPlayPosition(cursor.getInt(offset + 3));
+        entity.setLastPlayPosition(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setVideoId(cursor.getLong(offset + 4));
+        entity.setTaskId(cursor.getInt(offset + 5));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.velrono.data.server.interactivelesson.response.InteractiveGameInfoRes
 import com.velrono.data.server.interactivelesson.response.InteractiveLessonInfoRes;
 import com.velrono.data.server.interactivelesson.response.InteractiveLessonListRes;
 import com.velrono.data.server.interactivelesson.response.InteractiveTaskListRes;
+import com.velrono.data.server.interactivelesson.response.InteractiveVideoRes;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -30,4 +31,7 @@ public interface InteractiveLessonApi {
 
     @GET("interactive/finishTask")
     Observable<BaseRes> finishTask(@Query("taskId") int taskId, @Query("isFinished") int isFinished, @Query("token") String token);
+
+    @GET("interactive/getVideoInfo")
+    Observable<InteractiveVideoRes> getVideoInfo(@Query("videoId") long videoId, @Query("token") String token);
 }

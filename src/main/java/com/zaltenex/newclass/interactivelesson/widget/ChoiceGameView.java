@@ -236,10 +236,10 @@ public class ChoiceGameView extends ConstraintLayout {
             // Both choice images share one transform with a 20 dp corner radius.
             mRoundedCornersTransformation = new RoundedCornerTransform(getContext(), DensityUtils.dp2px(20.0f), 0);
             Glide.with(getContext()).load(mParagraphItem.getChoiceGameExtraInfo().getExtraList().get(0).getUrl())
-                    .b(mRoundedCornersTransformation)
+                    .transform(mRoundedCornersTransformation)
                     .into(mAnswerImage1);
             Glide.with(getContext()).load(mParagraphItem.getChoiceGameExtraInfo().getExtraList().get(1).getUrl())
-                    .b(mRoundedCornersTransformation)
+                    .transform(mRoundedCornersTransformation)
                     .into(mAnswerImage2);
 
             // Example: startPoint 30 and endPoint 45 give a 15-second countdown.

@@ -32,13 +32,13 @@ public class VideoParagraphItem implements Serializable {
 
     public static class ChoiceGameExtraInfo implements Serializable {
         private List<ChoiceGameExtraInfo.Extra> extraList;
-        private String answer;
+        private long answer;
 
         public List<ChoiceGameExtraInfo.Extra> getExtraList() {
             return extraList;
         }
 
-        public String getAnswer() {
+        public long getAnswer() {
             return answer;
         }
 

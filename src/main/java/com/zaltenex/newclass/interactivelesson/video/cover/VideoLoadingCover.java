@@ -30,7 +30,7 @@ public class VideoLoadingCover extends BaseCover implements PlayerEventReceiver 
     }
 
     @Override
-    protected View createView(Context context) {
+    protected View createCoverView(Context context) {
         return View.inflate(context, R.layout.intractive_lessson_video_loading_cover, null);
     }
 
@@ -49,8 +49,8 @@ public class VideoLoadingCover extends BaseCover implements PlayerEventReceiver 
     }
 
     @Override
-    public int getCoverLevel() {
-        return calcCoverLevel(1);
+    public int getCoverType() {
+        return coverType(1);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class VideoLoadingCover extends BaseCover implements PlayerEventReceiver 
         // it again.
         if (stateGetter != null && isPlayerStateValid(stateGetter) && stateGetter.isBuffering()) {
             mTextProgress.setVisibility(View.VISIBLE);
-            mTextProgress.setText(MoneyUtil.formatSpeed(stateGetter.getNetSpeed()));
+            mTextProgress.setText(MoneyUtil.formatNetSpeed(stateGetter.getNetSpeed()));
         } else {
             mTextProgress.setVisibility(View.GONE);
         }
