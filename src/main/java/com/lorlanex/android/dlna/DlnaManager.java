@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.lorlanex.android.dlna.device.PlayerStateSink;
+import com.lorlanex.android.dlna.model.PlayerStateSink;
 import com.lorlanex.android.dlna.listener.DlnaListener;
 import com.lorlanex.android.dlna.listener.ServiceReadyListener;
 import com.lorlanex.android.dlna.controller.DlnaController;

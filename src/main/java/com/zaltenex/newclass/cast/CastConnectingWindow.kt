@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
-import com.lorlanex.android.dlna.bean.DeviceInfo
+import com.lorlanex.android.dlna.model.PlayerStateSink
 import com.lorlanex.android.platform.widgets.HqPopupWindow
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CastConnectingWindowBinding
@@ -21,7 +21,7 @@ class CastConnectingWindow constructor(val appContext: Context) : HqPopupWindow(
         Glide.with(mContext).load(R.mipmap.cast_connecting).into(ivConnecting)
     }
 
-    private var device: DeviceInfo? = null
+    private var device: PlayerStateSink? = null
 
     /**
      * Replaces the connecting image with the success icon. update() then applies the change to the
@@ -46,7 +46,7 @@ class CastConnectingWindow constructor(val appContext: Context) : HqPopupWindow(
     /**
      * Only stores the device and shows its name. It does not start a connection.
      */
-    fun showDevice(lelinkServiceInfo: DeviceInfo) {
+    fun showDevice(lelinkServiceInfo: PlayerStateSink) {
         device = lelinkServiceInfo
         binding.apply {
             tvDeviceName.text = lelinkServiceInfo.name

@@ -14,15 +14,15 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaltenex.newclass.base.AppBaseActivity
-import com.lorlanex.android.dlna.DLNAManager
-import com.lorlanex.android.dlna.bean.DeviceInfo
+import com.lorlanex.android.dlna.DlnaManager
+import com.lorlanex.android.dlna.model.PlayerStateSink
 import com.lorlanex.android.dlna.listener.DlnaListener
 import com.lorlanex.android.platform.utils.NetworkUtils
 import com.lorlanex.android.platform.utils.WeakHandler
 import com.lorlanex.android.platform.widgets.ListDividerDecoration
 import com.lorlanex.android.platform.widgets.TitleBar
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.binding.CastActivitySearchDeviceBinding
+import com.lorlanex.android.studycenter.binding.CastSearchDeviceBinding
 import com.lorlanex.android.studycenter.binding.CastItemDeviceBinding
 import com.lorlanex.android.studycenter.binding.CastItemDeviceEmptyBinding
 import com.lorlanex.android.studycenter.binding.CastItemSearchBinding
@@ -33,7 +33,7 @@ import v.c.a.m.d
  * 投屏设备列表
  */
 class CastSearchDeviceActivity : AppBaseActivity() {
-    private lateinit var binding: CastActivitySearchDeviceBinding
+    private lateinit var binding: CastSearchDeviceBinding
     private var scanning = false
     private lateinit var adapter: DeviceAdapter
 
@@ -132,14 +132,14 @@ class CastSearchDeviceActivity : AppBaseActivity() {
                 binding.root.setOnClickListener {
                     // The tag is set in bindDevice. The choice is handed over through
                     // DLNAManager's currentDevice, not through the result Intent.
-                    val info = it.tag as DeviceInfo
-                    DLNAManager.getInstance().currentDevice = info
+                    val info = it.tag as PlayerStateSink
+                    DlnaManager.getInstance().currentDevice = info
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 }
             }
 
-            fun bindDevice(device: DeviceInfo) {
+            fun bindDevice(device: PlayerStateSink) {
                 binding.tvDeviceName.text = device.name
                 binding.root.tag = device
             }
@@ -152,7 +152,7 @@ class CastSearchDeviceActivity : AppBaseActivity() {
             RecyclerView.ViewHolder(binding.root)
     }
 
-    private val devices: MutableList<DeviceInfo> = mutableListOf()
+    private val devices: MutableList<PlayerStateSink> = mutableListOf()
 
     private var handler = SearchHandler(this)
 
@@ -167,7 +167,7 @@ class CastSearchDeviceActivity : AppBaseActivity() {
 
 
     private var dlnaListener = object : DlnaListener() {
-        override fun onDevicesChanged(deviceInfoList: MutableList<out DeviceInfo>) {
+        override fun onDevicesChanged(deviceInfoList: MutableList<out PlayerStateSink>) {
             // Each callback carries the full list, so the old one is replaced rather than merged.
             devices.clear()
             devices.addAll(deviceInfoList)
@@ -211,7 +211,7 @@ class CastSearchDeviceActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CastActivitySearchDeviceBinding.inflate(layoutInflater).apply {
+        binding = CastSearchDeviceBinding.inflate(layoutInflater).apply {
             setContentView(root)
             recycleView.layoutManager =
                 LinearLayoutManager(
@@ -229,7 +229,7 @@ class CastSearchDeviceActivity : AppBaseActivity() {
             val view = ImageView(this@CastSearchDeviceActivity).apply {
                 setImageResource(R.mipmap.cast_ic_refresh)
                 setOnClickListener {
-                    DLNAManager.getInstance().searchDevices()
+                    DlnaManager.getInstance().searchDevices()
                     beginScanning()
                 }
             }
@@ -245,7 +245,7 @@ class CastSearchDeviceActivity : AppBaseActivity() {
 
             if (NetworkUtils.isMobileNetwork(applicationContext)) {
                 //移动网络
-                tvWifiInfo.text = "当前连接移动网络"
+                wifiInfoText.text = "当前连接移动网络"
             } else if (NetworkUtils.isWifiNetwork(applicationContext)) {
                 //wifi
                 val wifiManager =
@@ -254,18 +254,18 @@ class CastSearchDeviceActivity : AppBaseActivity() {
                 val wifiName = info.ssid
                 // Android returns this placeholder when the SSID cannot be read.
                 if (wifiName == "<unknown ssid>") {
-                    tvWifiInfo.text = "当前WiFi：未知"
+                    wifiInfoText.text = "当前WiFi：未知"
                 } else {
-                    tvWifiInfo.text = "当前WiFi：$wifiName"
+                    wifiInfoText.text = "当前WiFi：$wifiName"
                 }
             } else {
-                tvWifiInfo.text = "当前无网络连接"
+                wifiInfoText.text = "当前无网络连接"
             }
 
             // Shows the search row right away. The device list fills in once dlnaListener reports
             // changes.
             beginScanning()
-            DLNAManager.getInstance().addListener(dlnaListener)
+            DlnaManager.getInstance().addListener(dlnaListener)
         }
     }
 
@@ -273,7 +273,7 @@ class CastSearchDeviceActivity : AppBaseActivity() {
         super.onDestroy()
         // Unregisters and stops the handler so no DLNA callback or timeout reaches the destroyed
         // activity.
-        DLNAManager.getInstance().removeListener(dlnaListener)
+        DlnaManager.getInstance().removeListener(dlnaListener)
         handler.stop()
     }
 }

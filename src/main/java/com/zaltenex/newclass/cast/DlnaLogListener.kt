@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.cast
 
-import com.lorlanex.android.dlna.control.DlnaController
+import com.lorlanex.android.dlna.controller.DlnaController
 import com.yy.android.educommon.log.Logger
 
 /**
