@@ -3,6 +3,7 @@ package com.zaltenex.newclass.interactivelesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.lorlanex.android.account.AccountTestSupport;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.R;
@@ -30,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -39,7 +40,8 @@ import java.time.Duration;
 
 /**
  * Interactive lessons, video task: the task list opens the video screen, the video plays from the
- * server's first definition, and reaching a paragraph's start second lays its choice game over it.
+ * server's first definition, reaching a paragraph's start second lays its choice game over it, and
+ * leaving during the game brings the next open back to that interaction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveLessonVideoTest {
@@ -64,7 +66,7 @@ public class InteractiveLessonVideoTest {
     }
 
     @Test
-    public void videoTaskPlaysAndShowsTheChoiceGameAtItsParagraph() throws Exception {
+    public void videoTaskPlaysShowsTheChoiceGameAndResumesAtIt() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         InteractiveLessonTaskListActivity.start(home, 8202);
         InteractiveLessonTaskListActivity taskList = Robolectric.buildActivity(InteractiveLessonTaskListActivity.class,
@@ -78,8 +80,9 @@ public class InteractiveLessonVideoTest {
 
         Intent intent = shadowOf(taskList).getNextStartedActivity();
         assertEquals(8501L, intent.getLongExtra("videoId", 0));
-        InteractiveLessonVideoViewActivity video =
-                Robolectric.buildActivity(InteractiveLessonVideoViewActivity.class, intent).setup().get();
+        ActivityController<InteractiveLessonVideoViewActivity> controller =
+                Robolectric.buildActivity(InteractiveLessonVideoViewActivity.class, intent).setup();
+        InteractiveLessonVideoViewActivity video = controller.get();
         BaseVideoView videoView = video.findViewById(R.id.baseVideoView);
         AccountTestSupport.await(() -> {
             idle(0);
@@ -92,6 +95,18 @@ public class InteractiveLessonVideoTest {
         idle(3);
         assertNotNull(video.findViewById(R.id.game_view));
         assertEquals(View.VISIBLE, video.findViewById(R.id.game_view).getVisibility());
+
+        // leaving while the game shows keeps it: the next open goes back to that interaction
+        controller.pause().stop().destroy();
+        InteractiveLessonVideoViewActivity again =
+                Robolectric.buildActivity(InteractiveLessonVideoViewActivity.class, intent).setup().get();
+        BaseVideoView againView = again.findViewById(R.id.baseVideoView);
+        AccountTestSupport.await(() -> {
+            idle(0);
+            return againView.getState() == BaseVideoView.STATE_STARTED;
+        });
+        assertNotNull(again.findViewById(R.id.game_view));
+        assertTrue(againView.getCurrentPosition() >= 3000);
     }
 
     private static View findTask(ViewGroup group) {
