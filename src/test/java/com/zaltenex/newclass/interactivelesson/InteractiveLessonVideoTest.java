@@ -20,8 +20,10 @@ import android.widget.TextView;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.interactivelesson.adapter.item.LessonInfoItem;
 import com.zaltenex.newclass.interactivelesson.adapter.item.TaskItem;
 import com.zaltenex.newclass.interactivelesson.video.widget.BaseVideoView;
+import com.zaltenex.newclass.utils.RouteNavigator;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,7 +41,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Interactive lessons, video task: the task list opens the video screen, the video plays from the
+ * Interactive lessons: the course list opened by its route lists the product's lessons. Video task: the task list opens the video screen, the video plays from the
  * server's first definition, reaching a paragraph's start second lays its choice game over it, and
  * leaving during the game brings the next open back to that interaction.
  */
@@ -107,6 +109,24 @@ public class InteractiveLessonVideoTest {
         });
         assertNotNull(again.findViewById(R.id.game_view));
         assertTrue(againView.getCurrentPosition() >= 3000);
+    }
+
+    @Test
+    public void courseListRouteShowsTheLessonsAndOpensOnesTasks() throws Exception {
+        Activity goods = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startInteractiveCourseList(goods, 8101);
+        Intent intent = shadowOf(goods).getNextStartedActivity();
+        assertEquals(InteractiveCourseListActivity.class.getName(), intent.getComponent().getClassName());
+        InteractiveCourseListActivity list = Robolectric.buildActivity(InteractiveCourseListActivity.class, intent)
+                .setup().get();
+        View root = list.getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "Colours") != null);
+        View colours = AccountTestSupport.findByText(root, "Colours");
+        while (!(colours.getTag() instanceof LessonInfoItem)) {
+            colours = (View) colours.getParent();
+        }
+        colours.performClick();
+        assertEquals(8202, shadowOf(list).getNextStartedActivity().getIntExtra("lessonId", 0));
     }
 
     private static View findTask(ViewGroup group) {
