@@ -41,9 +41,10 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Interactive lessons: the course list opened by its route lists the product's lessons. Video task: the task list opens the video screen, the video plays from the
- * server's first definition, reaching a paragraph's start second lays its choice game over it, and
- * leaving during the game brings the next open back to that interaction.
+ * Interactive lessons: the course list opened by its route lists the product's lessons. Video task:
+ * the task list opens the video screen, the video plays from the server's first definition,
+ * reaching a paragraph's start second lays its choice game over it, and leaving during the game
+ * brings the next open back to that interaction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveLessonVideoTest {
