@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zaltenex.edu.ImageLoader;
 import com.zaltenex.edu.ImageLoader.ImageLoadOptions;
 
@@ -28,10 +28,10 @@ public class GlideImageLoader implements ImageLoader.Loader {
     @Override
     public Bitmap loadBitmap(Context context, String url, int width, int height) {
         try {
-            Bitmap bitmap = c.e(context)
-                    .a()
+            Bitmap bitmap = Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .f(width, height)
+                    .submit(width, height)
                     .get();
 
             return bitmap;
@@ -47,10 +47,10 @@ public class GlideImageLoader implements ImageLoader.Loader {
     @Override
     public File loadFile(Context context, String url, int width, int height) {
         try {
-            File cachedFile = c.e(context)
-                    .c()
+            File cachedFile = Glide.with(context)
+                    .downloadOnly()
                     .load(url)
-                    .f(width, height)
+                    .submit(width, height)
                     .get();
             return cachedFile;
         } catch (ExecutionException e) {
@@ -63,94 +63,94 @@ public class GlideImageLoader implements ImageLoader.Loader {
 
     @Override
     public void displayImage(String url, ImageView imageView, ImageLoadOptions imageLoadOptions) {
-        k<Drawable> requestBuilder = c.e(imageView.getContext())
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext())
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.a((ImageView) imageView);
+        requestBuilder.into((ImageView) imageView);
     }
 
     @Override
     public void displayImage(Context context, String url, ImageView imageView, ImageLoadOptions imageLoadOptions) {
-        k<Drawable> requestBuilder = c.e(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.a((ImageView) imageView);
+        requestBuilder.into((ImageView) imageView);
     }
 
     @Override
     public void displayImage(Activity activity, String url, ImageView imageView, ImageLoadOptions imageLoadOptions) {
-        k<Drawable> requestBuilder = c.a(activity)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.a((ImageView) imageView);
+        requestBuilder.into((ImageView) imageView);
     }
 
     @Override
     public void displayImage(Context context, int resId, ImageView imageView, ImageLoadOptions options) {
-        c.e(context)
-                .d()
-                .a(Integer.valueOf(resId))
-                .a(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(Integer.valueOf(resId))
+                .into(imageView);
     }
 
     @Override
     public void displayImage(Fragment fragment, String url, ImageView imageView, ImageLoadOptions imageLoadOptions) {
-        k<Drawable> requestBuilder = c.a(fragment)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(fragment)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.a((ImageView) imageView);
+        requestBuilder.into((ImageView) imageView);
     }
 
     @Override
     public void displayImage(androidx.fragment.app.Fragment fragment, String url, ImageView imageView, ImageLoadOptions imageLoadOptions) {
-        k<Drawable> requestBuilder = c.a(fragment)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(fragment)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.a((ImageView) imageView);
+        requestBuilder.into((ImageView) imageView);
     }
 
-    private void applyOptions(Context context, ImageLoadOptions options, k requestBuilder) {
+    private void applyOptions(Context context, ImageLoadOptions options, RequestBuilder requestBuilder) {
         if (null != options) {
-            com.bumptech.glide.p.a_2 requestOptions = h.b(j.a);
+            RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
             int placeholderResId = options.placeholderResId;
             if (placeholderResId > 0) {
-                requestOptions.e(placeholderResId);
+                requestOptions.placeholder(placeholderResId);
             }
 
             int errorResId = options.errorResId;
             if (errorResId > 0) {
-                requestOptions.b(errorResId);
+                requestOptions.error(errorResId);
             }
 
             int thumbnailResId = options.thumbnailResId;
             if (thumbnailResId > 0) {
-                k<Drawable> thumbnailRequest = c.e(context)
-                        .a(Integer.valueOf(thumbnailResId));
-                requestBuilder.b(thumbnailRequest);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
+                        .load(Integer.valueOf(thumbnailResId));
+                requestBuilder.thumbnail(thumbnailRequest);
             }
             if (options.noAnimation) {
-                requestOptions.f();
+                requestOptions.dontAnimate();
             }
             int height = options.height;
             int width = options.width;
             if (height > 0 && width > 0) {
-                requestOptions.b(width, height);
+                requestOptions.override(width, height);
             }
 
             // 加载与原图的比例
             float thumbnailScale = options.thumbnailScale;
             if (thumbnailScale > 0f) {
-                requestBuilder.b(thumbnailScale);
+                requestBuilder.thumbnail(thumbnailScale);
             }
 
             ImageLoader.ScaleType scale = options.scaleType;
             if (scale == ImageLoader.ScaleType.fitCenter) {
-                requestOptions.h();
+                requestOptions.fitCenter();
             } else if (scale == ImageLoader.ScaleType.centerCrop) {
-                requestOptions.b();
+                requestOptions.centerCrop();
             }
 
-            requestBuilder.a(requestOptions);
+            requestBuilder.apply(requestOptions);
         }
     }
 

@@ -1,0 +1,62 @@
+package com.zaltenex.edu;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import java.io.File;
+
+/**
+ * The live classroom's image loading: the app hands in the loader that does the work (LiveEntrance
+ * sets its Glide loader before a class is entered).
+ */
+public class ImageLoader {
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    private Loader loader;
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void setImageLoader(Loader loader) {
+        this.loader = loader;
+    }
+
+    public enum ScaleType {
+        fitCenter, centerCrop
+    }
+
+    /** How one image is shown; a resource id of 0 or a size of 0 means none. */
+    public static class ImageLoadOptions {
+        public int placeholderResId;
+        public int errorResId;
+        public int thumbnailResId;
+        public boolean noAnimation;
+        public int width;
+        public int height;
+        public float thumbnailScale;
+        public ScaleType scaleType;
+    }
+
+    public interface Loader {
+        Bitmap loadBitmap(Context context, String url, int width, int height);
+
+        File loadFile(Context context, String url, int width, int height);
+
+        void displayImage(String url, ImageView imageView, ImageLoadOptions options);
+
+        void displayImage(Context context, String url, ImageView imageView, ImageLoadOptions options);
+
+        void displayImage(Activity activity, String url, ImageView imageView, ImageLoadOptions options);
+
+        void displayImage(Context context, int resId, ImageView imageView, ImageLoadOptions options);
+
+        void displayImage(Fragment fragment, String url, ImageView imageView, ImageLoadOptions options);
+
+        void displayImage(androidx.fragment.app.Fragment fragment, String url, ImageView imageView, ImageLoadOptions options);
+    }
+}
