@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -62,20 +61,5 @@ public class StatusBarUtils {
     public static int getTextWidth(String text, Paint paint, Rect rect) {
         paint.getTextBounds(text, 0, text.length(), rect);
         return rect.width();
-    /** Widens the area that takes the view's taps by the given pixels on each side (through its parent). */
-    public static void expandTouchArea(final View view, final int left, final int top, final int right, final int bottom) {
-        final View parent = (View) view.getParent();
-        if (parent == null) {
-            return;
-        }
-        parent.post(() -> {
-            android.graphics.Rect bounds = new android.graphics.Rect();
-            view.getHitRect(bounds);
-            bounds.left -= left;
-            bounds.top -= top;
-            bounds.right += right;
-            bounds.bottom += bottom;
-            parent.setTouchDelegate(new android.view.TouchDelegate(bounds, view));
-        });
     }
 }

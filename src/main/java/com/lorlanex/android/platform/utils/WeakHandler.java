@@ -53,8 +53,4 @@ public abstract class WeakHandler<T> extends Handler {
     public void resume() {
         stopped = false;
     }
-    /** Drops every queued message: nothing more reaches the owner. */
-    public void stop() {
-        removeCallbacksAndMessages(null);
-    }
 }
