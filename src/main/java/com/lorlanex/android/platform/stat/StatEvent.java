@@ -11,6 +11,27 @@ public final class StatEvent {
 
     private StatEvent() {}
 
+    /** An event of a page's list click: the page and list it comes from and an extra note. */
+    public static class Builder {
+        private final int type;
+        private String source;
+        private String extra;
+
+        Builder(int type) {
+            this.type = type;
+        }
+
+        public Builder setSource(String source) {
+            this.source = source;
+            return this;
+        }
+
+        public Builder setExtra(String extra) {
+            this.extra = extra;
+            return this;
+        }
+    }
+
     /** A new event to fill in. */
     public static Source getInstance() {
         return new Source();
@@ -45,6 +66,11 @@ public final class StatEvent {
 
         public String getSourceName() {
             return sourceName;
+        }
+
+        /** A click event of the given type, filled in by its builder. */
+        public Builder newBuilder(int type) {
+            return new Builder(type);
         }
 
         /** Reports the event from the given page. */

@@ -351,7 +351,7 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
                 public void onClick(View v) {
                     // The tag set in onBindViewHolder must be an Integer for this unboxing cast.
                     int categoryId = ((int) v.getTag());
-                    ServiceLocator.getAppService().openCategory(v.getContext(), categoryId, "搜索结果页", "考试频道", null, false);
+                    ServiceLocator.getAppService().openExamChannel(v.getContext(), categoryId, "搜索结果页", "考试频道", null, false);
                     StatAgent2.onEvent(v.getContext(), "Home_clickSearchResult", "type", "channel");
                     int position = (int) v.getTag(R.id.tag_position);
                     String title = (String) v.getTag(R.id.tag_title);
