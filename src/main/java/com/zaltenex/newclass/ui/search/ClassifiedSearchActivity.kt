@@ -148,40 +148,40 @@ class ClassifiedSearchActivity : AppBaseActivity(), SearchContract.SearchResultV
         presenter.saveRecord(keyword, type)
     }
 
-    override fun showHasMore() {
+    override fun onHasMoreData() {
         binding.recyclerView.setHasMore(true)
     }
 
 
-    override fun showNoMore() {
+    override fun onNoMoreData() {
         binding.recyclerView.setHasMore(false)
     }
 
-    override fun showLoadError(e: Throwable?) {
+    override fun onHotKeywordsError(e: Throwable?) {
 
     }
 
-    override fun showError(e: Throwable?) {
+    override fun onCategoriesError(e: Throwable?) {
         Logger.error(this, e)
     }
 
     /**
      * Stops the refresh indicator and replaces all sections.
      */
-    override fun showSearchResults(sections: MutableList<Pair<String, MutableList<Section<Any>>>>?) {
+    override fun showCategories(sections: MutableList<Pair<String, MutableList<SearchItem<Any>>>>?) {
         binding.recyclerView.isRefreshing = false
         adapter.setSections(sections)
         adapter.notifyDataSetChanged()
     }
 
-    override fun showSuggestions(suggestions: MutableList<String>?) {
+    override fun showHotKeywords(suggestions: MutableList<String>?) {
     }
 
     /**
      * Ends load-more and appends only the first section. A null list passes null to appendItems.
      */
-    override fun showCategoryList(sections: MutableList<Pair<String, MutableList<Section<Any>>>>?) {
-        binding.recyclerView.finishLoadMore()
+    override fun showCategoryList(sections: MutableList<Pair<String, MutableList<SearchItem<Any>>>>?) {
+        binding.recyclerView.setPullLoadMoreCompleted()
         val section = sections?.get(0)
         adapter.appendItems(section)
         adapter.notifyDataSetChanged()

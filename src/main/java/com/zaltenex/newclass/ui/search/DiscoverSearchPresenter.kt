@@ -43,7 +43,7 @@ class DiscoverSearchPresenter<V : SearchContract.SearchResultView>(dataService: 
 
                             for (position in 0 until discoverSearchRes.data.topicInfoList.size) {
                                 val discoverTopic = discoverSearchRes.data.topicInfoList[position]
-                                val topicResult = TopicResult(discoverTopic.id, discoverTopic.topicName, discoverTopic.talkNum)
+                                val topicResult = TopicResult(discoverTopic.id, discoverTopic.topicName, discoverTopic.talkNum.toString())
                                 topicResultList.add(SearchItem<Any>(topicResult, 5))
                             }
                             resultList.add(Pair(topicLabel, topicResultList))
@@ -85,7 +85,7 @@ class DiscoverSearchPresenter<V : SearchContract.SearchResultView>(dataService: 
                             if (page > 1) {
                                 mvpView.showCategoryList(pairs)
                             } else {
-                                mvpView.showSearchResult(pairs)
+                                mvpView.showCategories(pairs)
                             }
                         }
                     },
@@ -95,7 +95,7 @@ class DiscoverSearchPresenter<V : SearchContract.SearchResultView>(dataService: 
                             mvpView.hideLoading()
                             // Loading is hidden even when no throwable is given.
                             if (throwable != null) {
-                                mvpView.showSearchError(throwable)
+                                mvpView.onCategoriesError(throwable)
                             }
                         }
                     })
