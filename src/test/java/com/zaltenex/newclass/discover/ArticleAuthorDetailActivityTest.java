@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorlanex.android.account.session.UserSession;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.discover.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
@@ -48,8 +51,8 @@ public class ArticleAuthorDetailActivityTest {
         ArticleAuthorDetailActivity.launch(app, authorId);
         Intent started = shadowOf(app).getNextStartedActivity();
         ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, started).setup().get();
-        View root = page.getWindow().getDecorView();
-        await(() -> texts(root).contains("Pinned: how to plan the last month before the exam"));
+        TextView name = page.findViewById(R.id.text_author_name);
+        await(() -> name.getText().length() > 0);
         return page;
     }
 
@@ -57,10 +60,35 @@ public class ArticleAuthorDetailActivityTest {
     public void showsTheAuthorAndTheirPosts() throws Exception {
         ArticleAuthorDetailActivity page = open(2001);
         View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("Pinned: how to plan the last month before the exam"));
 
         assertEquals("Teacher Lin", ((TextView) page.findViewById(R.id.text_author_name)).getText().toString());
         assertTrue(texts(root).contains("Pinned: how to plan the last month before the exam"));
         assertTrue(!texts(root).contains("Day 30 of my study plan: chapter 4 done"));
+    }
+
+    @Test
+    public void ownPageOffersProfileEditingInsteadOfFollow() throws Exception {
+        ArticleAuthorDetailActivity page = open(1001);
+        TextView follow = page.findViewById(R.id.text_follow);
+        assertEquals("编辑资料", follow.getText().toString());
+
+        follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("编辑资料", follow.getText().toString());
+        assertEquals(0, BackendStandIn.rows("follows").size());
+    }
+
+    @Test
+    public void signedOutFollowOpensLoginAndStoresNothing() throws Exception {
+        UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
+        ArticleAuthorDetailActivity page = open(2001);
+
+        page.findViewById(R.id.text_follow).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, BackendStandIn.rows("follows").size());
     }
 
     @Test

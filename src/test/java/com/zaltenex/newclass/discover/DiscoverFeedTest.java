@@ -4,12 +4,16 @@ import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.session.UserSession;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
@@ -64,9 +68,8 @@ public class DiscoverFeedTest {
         assertTrue(texts(page).contains("Day 30 of my study plan: chapter 4 done"));
     }
 
-    @Test
-    public void likeFromTheFeedIsStoredAndUndone() throws Exception {
-        OgDiscoverHomeFragment tab = showTab();
+    /** The recommend feed and its row of article 502. */
+    private static Object[] row502(OgDiscoverHomeFragment tab) {
         DiscoverRecommendFragment feed = (DiscoverRecommendFragment) tab.getChildFragmentManager().getFragments().get(0);
         DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) ((RecyclerView) feed.requireView()
                 .findViewById(com.lorlanex.android.discover.R.id.recycler_view)).getAdapter();
@@ -74,7 +77,16 @@ public class DiscoverFeedTest {
         while (adapter.getItem(row) == null || adapter.getItem(row).id != 502) {
             row++;
         }
-        ArticleInfo article = adapter.getItem(row);
+        return new Object[]{feed, row, adapter.getItem(row)};
+    }
+
+    @Test
+    public void likeFromTheFeedIsStoredAndUndone() throws Exception {
+        OgDiscoverHomeFragment tab = showTab();
+        Object[] found = row502(tab);
+        DiscoverRecommendFragment feed = (DiscoverRecommendFragment) found[0];
+        int row = (Integer) found[1];
+        ArticleInfo article = (ArticleInfo) found[2];
 
         feed.onArticleItemChange(article, row);
         await(() -> article.pointsCount == 1);
@@ -85,5 +97,18 @@ public class DiscoverFeedTest {
         await(() -> article.pointsCount == 0);
         assertEquals(0, BackendStandIn.rows("likes").size());
         assertEquals(0, article.pointsCount);
+    }
+
+    @Test
+    public void signedOutLikeOpensLoginAndStoresNothing() throws Exception {
+        UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
+        Object[] found = row502(showTab());
+
+        ((DiscoverRecommendFragment) found[0]).onArticleItemChange((ArticleInfo) found[2], (Integer) found[1]);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, BackendStandIn.rows("likes").size());
+        assertEquals(0, ((ArticleInfo) found[2]).pointsCount);
     }
 }
