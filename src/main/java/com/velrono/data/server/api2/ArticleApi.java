@@ -52,7 +52,7 @@ public interface ArticleApi {
     Observable<BooleanRes> getPublishPermission(@Query("sessionId") String sessionId);
 
     @GET("discover/getRecentAttentionUserList")
-    List<String> getRecentAttentionUserList(@Query("sessionId") String sessionId);
+    Observable<DiscoverAttentionUserListRes> getRecentAttentionUserList(@Query("sessionId") String sessionId);
 
     @GET("discover/getAttentionUserList")
     Observable<DiscoverAttentionUserListRes> getAttentionUserList(@Query("sessionId") String sessionId, @Query("tmpKeyword") long tmpKeyword, @Query("offset") int offset, @Query("limit") int limit);
@@ -73,10 +73,10 @@ public interface ArticleApi {
     Observable<DiscoverAttentionTopicListRes> getAttentionTopicList(@Query("sessionId") String sessionId, @Query("uid") long uid, @Query("offset") int offset, @Query("count") int count);
 
     @GET("discover/getRecentTopicList")
-    List<String> getRecentTopicList(@Query("sessionId") String sessionId);
+    Observable<DiscoverTopicListRes> getRecentTopicList(@Query("sessionId") String sessionId);
 
     @GET("discover/getHotTopicList")
-    List<String> getHotTopicList(@Query("sessionId") String sessionId);
+    Observable<DiscoverTopicListRes> getHotTopicList(@Query("sessionId") String sessionId);
 
     @GET("discover/getTopicList")
     Observable<DiscoverTopicListRes> getTopicList(@Query("sessionId") String sessionId, @Query("category") String category, @Query("startIndex") int startIndex, @Query("endIndex") int endIndex);

@@ -4,22 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DiscoverRecentAttentionUserModel implements Serializable {
-    private List<String> recentUserList;
-    private List<String> attentionUserList;
+    private List<com.velrono.data.server.discover.entity.DiscoverAttentionUserBean> recentUserList;
+    private List<com.velrono.data.server.discover.entity.DiscoverAttentionUserBean> attentionUserList;
 
-    public List<String> getRecentUserList() {
+    public List<com.velrono.data.server.discover.entity.DiscoverAttentionUserBean> getRecentUserList() {
         return recentUserList;
     }
 
-    public void setRecentUserList(List<String> recentUserList) {
+    public void setRecentUserList(List<com.velrono.data.server.discover.entity.DiscoverAttentionUserBean> recentUserList) {
         this.recentUserList = recentUserList;
     }
 
-    public List<String> getAttentionUserList() {
+    public List<com.velrono.data.server.discover.entity.DiscoverAttentionUserBean> getAttentionUserList() {
         return attentionUserList;
     }
 
-    public void setAttentionUserList(List<String> attentionUserList) {
+    public void setAttentionUserList(List<com.velrono.data.server.discover.entity.DiscoverAttentionUserBean> attentionUserList) {
         this.attentionUserList = attentionUserList;
     }
 }

@@ -4,22 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DiscoverRecentHotTopicModel implements Serializable {
-    private List<String> recentTopicList;
-    private List<String> hotTopicList;
+    private List<com.velrono.data.server.discover.entity.DiscoverTopic> recentTopicList;
+    private List<com.velrono.data.server.discover.entity.DiscoverTopic> hotTopicList;
 
-    public List<String> getRecentTopicList() {
+    public List<com.velrono.data.server.discover.entity.DiscoverTopic> getRecentTopicList() {
         return recentTopicList;
     }
 
-    public void setRecentTopicList(List<String> recentTopicList) {
+    public void setRecentTopicList(List<com.velrono.data.server.discover.entity.DiscoverTopic> recentTopicList) {
         this.recentTopicList = recentTopicList;
     }
 
-    public List<String> getHotTopicList() {
+    public List<com.velrono.data.server.discover.entity.DiscoverTopic> getHotTopicList() {
         return hotTopicList;
     }
 
-    public void setHotTopicList(List<String> hotTopicList) {
+    public void setHotTopicList(List<com.velrono.data.server.discover.entity.DiscoverTopic> hotTopicList) {
         this.hotTopicList = hotTopicList;
     }
 }
