@@ -25,8 +25,23 @@ public final class SensorsDataAPI {
         Log.d("SensorsDataAPI", event);
     }
 
+    /** Sets a push id on the user's profile: kept as an event like any other. */
+    public synchronized void profilePushId(String pushTypeKey, String pushId) {
+        track("$profile_push_id", new JSONObject(java.util.Collections.singletonMap(pushTypeKey, pushId)));
+    }
+
     /** The events tracked so far, as "name {properties}". */
     public synchronized List<String> events() {
         return new ArrayList<>(events);
+    }
+
+    /** Page views tracked from web pages: kept as events like any other. */
+    public synchronized void trackViewScreen(android.app.Activity activity) {
+        track("$AppViewScreen " + activity.getClass().getSimpleName(), new JSONObject());
+    }
+
+    /** The SDK's bridge into a web view's JavaScript: nothing to bridge to here. */
+    public void showUpWebView(android.webkit.WebView webView, boolean isSupportJellyBean) {
+        Log.d("SensorsDataAPI", "showUpWebView " + webView);
     }
 }
