@@ -108,4 +108,18 @@ public class ArticleAuthorDetailActivityTest {
         assertEquals("关注", follow.getText().toString());
         assertEquals(0, BackendStandIn.rows("follows").size());
     }
+
+    @Test
+    public void fansCountOpensTheAuthorsFans() throws Exception {
+        ArticleAuthorDetailActivity page = open(2001);
+        page.findViewById(R.id.tv_follower_count).performClick();
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        DiscoverFansActivity fans = Robolectric.buildActivity(DiscoverFansActivity.class, started).setup().get();
+        View root = fans.getWindow().getDecorView();
+        await(() -> texts(root).contains("Study Pal"));
+
+        assertTrue(texts(root).contains("Study Pal"));
+        assertTrue(texts(root).contains("No Phone Student"));
+    }
 }
