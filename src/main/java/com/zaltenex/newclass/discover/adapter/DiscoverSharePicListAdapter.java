@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.f0;
-import com.bumptech.glide.p.l.n_2;
-import com.bumptech.glide.p.m.f;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.velrono.data.server.discover.entity.ArticleImage;
 import com.zaltenex.newclass.discover.widget.ArticleCoverTarget;
 import com.lorlanex.android.discover.binding.DiscoverLayoutSharePicViewBinding;
@@ -37,7 +37,7 @@ public class DiscoverSharePicListAdapter extends RecyclerView.Adapter<DiscoverSh
     public DiscoverSharePicListAdapter(Context mContext) {
         this.context = mContext;
         cornerRadius = DensityUtils.dp2px(context, 2.0F);
-        roundedTransform = new f0(cornerRadius);
+        roundedTransform = new RoundedCorners(cornerRadius);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DiscoverSharePicListAdapter extends RecyclerView.Adapter<DiscoverSh
 
     private int cornerRadius;
     //圆角变化
-    private f0 roundedTransform;
+    private RoundedCorners roundedTransform;
 
     @Override
     public void onBindViewHolder(@NonNull PicViewHolder holder, int position) {
@@ -94,23 +94,23 @@ public class DiscoverSharePicListAdapter extends RecyclerView.Adapter<DiscoverSh
                 sizeListener.onSizeChanged(layoutParams.width, layoutParams.height);
             }
 
-            com.bumptech.glide.c.e(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(articleImage.getUrl())
-                    .a(com.bumptech.glide.p.h.b(com.bumptech.glide.load.o.j.a)
-                            .b(roundedTransform)
-                            .b(oWidth, oHeight)
-                            .f()
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .transform(roundedTransform)
+                            .override(oWidth, oHeight)
+                            .dontAnimate()
                     )
-                    .b(new ArticleCoverTarget(holder.imageView));
+                    .into(new ArticleCoverTarget(holder.imageView));
         } else {
             // No stored size, so the bitmap is loaded first and its real size drives the layout.
-            com.bumptech.glide.c.e(context)
-                    .a()
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
                     .load(articleImage.getUrl())
-                    .a(com.bumptech.glide.p.h.b(com.bumptech.glide.load.o.j.a))
-                    .b(new n_2<Bitmap>() {
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int neededWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 28.0F);
                             //实际上得到的大图尺寸 原始宽
                             int oWidth = resource.getWidth();

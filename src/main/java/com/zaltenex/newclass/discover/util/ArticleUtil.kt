@@ -39,12 +39,12 @@ object ArticleUtil {
         // Throws on a null context, after the loading dialog has already been requested.
         val view = ShareDiscoverArticleView(context!!)
         // 无论加载成功或失败，都把生成的分享视图回调出去
-        view.bindArticle(info, object : ShareDiscoverArticleView.ImageLoadCallback {
+        view.bindArticle(info!!, object : ShareDiscoverArticleView.ImageLoadCallback {
             override fun onLoadReady() {
                 onGenerateShareViewListener.onTransitionViewReady(view)
             }
 
-            override fun onLoadFailed2() {
+            override fun onLoadFailed() {
                 onGenerateShareViewListener.onTransitionViewReady(view)
             }
         })

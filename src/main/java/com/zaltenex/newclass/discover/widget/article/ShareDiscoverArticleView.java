@@ -242,7 +242,7 @@ public class ShareDiscoverArticleView extends ConstraintLayout {
         if (article.author != null) {
             // 动态主页的头像
 
-            Glide.with(getContext()).load(article.author.pic).apply(RequestOptions.r(R.mipmap.default_ic_avatar).b().f()).into(binding.ivAvatar);
+            Glide.with(getContext()).load(article.author.pic).apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar).centerCrop().dontAnimate()).into(binding.ivAvatar);
 
             // 动态主页发布用户名
             String userName = article.author.name + " 的动态";
@@ -281,7 +281,7 @@ public class ShareDiscoverArticleView extends ConstraintLayout {
 
             //Root 个人信息
             if (rootArticle.author != null) {
-                Glide.with(getContext()).load(rootArticle.author.pic).apply(RequestOptions.r(R.mipmap.default_ic_avatar).b()).into(binding.ivOriginalAvatar);
+                Glide.with(getContext()).load(rootArticle.author.pic).apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar).centerCrop()).into(binding.ivOriginalAvatar);
                 String userName = rootArticle.author.name + " 的动态";
                 binding.tvOriginalPublishUserName.setText(userName);
             }
@@ -337,7 +337,7 @@ public class ShareDiscoverArticleView extends ConstraintLayout {
         if (!TextUtils.isEmpty(coverPath)) {
             binding.ivVideoType.setVisibility(VISIBLE);
             Glide.with(getContext()).load(coverPath)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).f().b(cornerTransform))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().transform(cornerTransform))
                     .into(binding.ivVideoType);
 
             // 获取封面尺寸
@@ -381,7 +381,7 @@ public class ShareDiscoverArticleView extends ConstraintLayout {
             binding.ivLongType.setVisibility(VISIBLE);
             Glide.with(getContext())
                     .load(coverPath)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).f().b(cornerTransform).b())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().transform(cornerTransform).centerCrop())
                     .into(new ArticleCoverTarget(binding.ivLongType));
         } else {
             binding.ivLongType.setVisibility(GONE);
