@@ -37,11 +37,23 @@ public class BaseFragment extends Fragment {
         LoadingDialogUtils.dismissLoadingDialog();
     }
 
+    /**
+     * The page's own loading state: its status view when it has one, else the loading dialog.
+     * Pages whose showLoading shows this view rely on it not calling showLoading back.
+     */
     public void showLoadingView() {
-        showLoading();
+        if (mLoadingStatusView != null) {
+            mLoadingStatusView.showLoadingProgressBarView();
+        } else if (getActivity() != null) {
+            LoadingDialogUtils.showLoadingDialog(getActivity());
+        }
     }
 
     public void hideLoadingView() {
-        hideLoading();
+        if (mLoadingStatusView != null) {
+            mLoadingStatusView.hide();
+        } else {
+            LoadingDialogUtils.dismissLoadingDialog();
+        }
     }
 }

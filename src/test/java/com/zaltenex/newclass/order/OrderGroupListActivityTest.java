@@ -1,0 +1,141 @@
+package com.zaltenex.newclass.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.entity.User;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.order.activity.OrderDetailActivity;
+import com.zaltenex.newclass.order.list.OrderGroupListActivity;
+import com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity;
+import com.zaltenex.newclass.pay.activity.PayActivity;
+import com.zaltenex.newclass.utils.AccountHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+/**
+ * My orders: the unpaid tab lists the unpaid order and pays it; a paid order asks for an invoice;
+ * an unpaid order is cancelled from its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderGroupListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        AccountTestSupport.startBackend();
+    }
+
+    private static Activity signedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        AccountHelper.saveUser(app, user);
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static View page(OrderGroupListActivity list, int position) throws InterruptedException {
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        AccountTestSupport.await(() -> list.getSupportFragmentManager().getFragments().size() == 3);
+        Fragment fragment = list.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        View root = fragment.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(position, pager.getCurrentItem());
+        return root;
+    }
+
+    @Test
+    public void paysAnUnpaidOrderFromTheUnpaidTab() throws Exception {
+        Activity person = signedIn();
+        OrderGroupListActivity.start(person, 1);
+        OrderGroupListActivity list = Robolectric.buildActivity(OrderGroupListActivity.class,
+                shadowOf(person).getNextStartedActivity()).setup().get();
+        AccountTestSupport.await(() -> {
+            try {
+                return AccountTestSupport.findByText(page(list, 1), "Junior accountant full course") != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        View unpaid = page(list, 1);
+        assertNotNull(AccountTestSupport.findByText(unpaid, "Junior accountant full course"));
+        assertNull(AccountTestSupport.findByText(unpaid, "Tax law course"));
+
+        AccountTestSupport.findByText(unpaid, "去支付").performClick();
+        Intent pay = shadowOf(list).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("A9001", pay.getStringExtra("extra_order_code"));
+        assertEquals(199.0, pay.getDoubleExtra("extra_pay_price", 0), 0.001);
+    }
+
+    @Test
+    public void asksForAnInvoiceOfAPaidOrder() throws Exception {
+        Activity person = signedIn();
+        OrderGroupListActivity.start(person, 2);
+        OrderGroupListActivity list = Robolectric.buildActivity(OrderGroupListActivity.class,
+                shadowOf(person).getNextStartedActivity()).setup().get();
+        AccountTestSupport.await(() -> {
+            try {
+                return AccountTestSupport.findByText(page(list, 2), "开发票") != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        AccountTestSupport.findByText(page(list, 2), "开发票").performClick();
+        Intent form = shadowOf(list).getNextStartedActivity();
+        MakeReceiptActivity receipt = Robolectric.buildActivity(MakeReceiptActivity.class, form).setup().get();
+        receipt.findViewById(R.id.make_receipt_submit_view).performClick();
+        assertEquals("请填写发票抬头", AccountTestSupport.toast());
+
+        ((EditText) receipt.findViewById(R.id.make_receipt_title_edit_view)).setText("Demo Student");
+        ((EditText) receipt.findViewById(R.id.make_receipt_email_edit_view)).setText("student@example.com");
+        receipt.findViewById(R.id.make_receipt_submit_view).performClick();
+        AccountTestSupport.await(receipt::isFinishing);
+        JsonObject stored = BackendStandIn.rows("receipts").get(0).getAsJsonObject();
+        assertEquals("9002", stored.get("orderId").getAsString());
+        assertEquals("Demo Student", stored.get("customerName").getAsString());
+        assertEquals(299.0, stored.get("invoiceMoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void cancelsAnUnpaidOrderFromItsDetail() throws Exception {
+        Activity person = signedIn();
+        OrderDetailActivity.start(person, 9001);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(person).getNextStartedActivity()).setup().get();
+        View root = detail.getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "待付款") != null);
+        assertNotNull(AccountTestSupport.findByText(root, "需要支付 199元"));
+
+        AccountTestSupport.findByText(root, "取消订单").performClick();
+        com.lorlanex.android.platform.widgets.CommonDialogV1 confirm =
+                (com.lorlanex.android.platform.widgets.CommonDialogV1) ShadowDialog.getLatestDialog();
+        confirm.getRightButton().performClick();
+        assertEquals("订单已取消", AccountTestSupport.awaitToast("订单已取消"));
+        assertEquals(true, BackendStandIn.rows("userOrders").get(0).getAsJsonObject().get("cancel").getAsBoolean());
+    }
+}
