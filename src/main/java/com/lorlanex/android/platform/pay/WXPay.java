@@ -2,6 +2,7 @@ package com.lorlanex.android.platform.pay;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -18,6 +19,11 @@ public class WXPay {
         this.appId = appId;
         api = WXAPIFactory.createWXAPI(context, appId, false);
         api.registerApp(appId);
+    }
+
+    /** Whether WeChat is installed and new enough to pay. */
+    public boolean isSupportWXPay() {
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public boolean pay(WXPayReq payReq) {
