@@ -110,6 +110,16 @@ public class TitleBar extends RelativeLayout {
         };
         rightTextView.setOnClickListener(right);
         rightCustomViewContainer.setOnClickListener(right);
+
+        // a layout may give the title and the right button's word
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.lorlanex.android.platform.widget.R.styleable.TitleBar);
+        if (a.hasValue(com.lorlanex.android.platform.widget.R.styleable.TitleBar_titleBarTitle)) {
+            setTitle(a.getString(com.lorlanex.android.platform.widget.R.styleable.TitleBar_titleBarTitle));
+        }
+        if (a.hasValue(com.lorlanex.android.platform.widget.R.styleable.TitleBar_titleBarRightText)) {
+            setRightText(a.getString(com.lorlanex.android.platform.widget.R.styleable.TitleBar_titleBarRightText));
+        }
+        a.recycle();
     }
 
     public void setOnLeftClickListener(OnLeftClickListener listener) {
