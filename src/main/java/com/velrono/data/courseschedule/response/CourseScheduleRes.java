@@ -1,11 +1,12 @@
 package com.velrono.data.courseschedule.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.courseschedule.entity.CourseScheduleInfo;
 
 public class CourseScheduleRes extends BaseRes {
-    private Object data;
+    private CourseScheduleInfo data;
 
-    public Object getData() {
+    public CourseScheduleInfo getData() {
         return data;
     }
 }

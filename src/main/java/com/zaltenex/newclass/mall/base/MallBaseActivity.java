@@ -27,7 +27,7 @@ public class MallBaseActivity extends BaseActivity {
     public JSONObject getTrackProperties() throws JSONException {
         JSONObject trackJson = new JSONObject();
         // Tracking carries the current intent exam id under examinationID.
-        trackJson.put("examinationID", ServiceLocator.getAppService().getIntentExamId(getApplicationContext()));
+        trackJson.put("examinationID", ServiceLocator.getAppService().getExaminationId(getApplicationContext()));
         return trackJson;
     }
 
