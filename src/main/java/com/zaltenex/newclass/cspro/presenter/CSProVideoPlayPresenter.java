@@ -57,7 +57,7 @@ public class CSProVideoPlayPresenter extends BasePresenter<PlayListContract.Play
                             try {
                                 // A failed paragraph request is only logged; the item is still
                                 // built, just without paragraphs.
-                                resp = DataApiFactory.getInstance().getProductApi().getResourceParagraphs(token, courseId, lId, resourceId).execute().a();
+                                resp = DataApiFactory.getInstance().getProductApi().getResourceParagraphs(token, courseId, lId, resourceId).execute().body();
                             } catch (IOException e) {
                                 Logger.log((Object) "", "getResourceParagraphs error");
                                 Logger.error("", e);
@@ -174,8 +174,8 @@ public class CSProVideoPlayPresenter extends BasePresenter<PlayListContract.Play
         // Returns null when none match or any exception is thrown.
         try {
             List<DBCSProVideo> csProVideoList = DBManager.getInstance().csProVideoDao().queryBuilder()
-                    .a(DBCSProVideoDao.Properties.ResourceId.a(resourceId))
-                    .g();
+                    .where(DBCSProVideoDao.Properties.ResourceId.eq(resourceId))
+                    .list();
             if (csProVideoList != null && csProVideoList.size() > 0) {
                 for (DBCSProVideo cspro : csProVideoList) {
                     if (cspro.getDownloadId() > 0) {
