@@ -16,6 +16,11 @@ public final class GuideImageUtils {
 
     private GuideImageUtils() {}
 
+    /** Shows a guide picture in its image view. */
+    public static void setGuideImage(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
+        view.setImageBitmap(bitmap);
+    }
+
     /** The image file at path, or null when it cannot be read. */
     public static Bitmap loadBitmap(String path) {
         return BitmapFactory.decodeFile(path);

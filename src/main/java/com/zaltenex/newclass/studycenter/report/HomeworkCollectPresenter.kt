@@ -12,7 +12,7 @@ import rx.functions.Action0
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
-class HomeworkCollectPresenter : BasePresenter<HomeworkCollectContract.HomeworkView?>(), HomeworkCollectContract.HomeworkPresenterContract {
+class HomeworkCollectPresenter : BasePresenter<QuestionCollectionContract.QuestionCollectionView>(), QuestionCollectionContract.QuestionCollectionPresenter {
     /**
      * Asks the server to collect one question, and passes the Boolean in the response to the view
      * together with questionId. Errors are reported as false.
@@ -31,7 +31,7 @@ class HomeworkCollectPresenter : BasePresenter<HomeworkCollectContract.HomeworkV
     ) {
         val accountService = ServiceFactory.getAccountService()
         val sessionId = accountService.sessionId
-        val subscription: Subscription = DataApiFactory.getInstance().getBookApi().collectQuestion(
+        val subscription: Subscription = DataApiFactory.getInstance().getBookApi().collectOrCancelUserQuestion(
             sessionId,
             question_source,
             bizId,
@@ -74,7 +74,7 @@ class HomeworkCollectPresenter : BasePresenter<HomeworkCollectContract.HomeworkV
         val accountService = ServiceFactory.getAccountService()
         val sessionId = accountService.sessionId
         val subscription: Subscription = DataApiFactory.getInstance().getBookApi()
-            .toggleCollection(sessionId, questionId, soType)
+            .removeErrorQuestionByCategory(sessionId, questionId, soType)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(object : Action0 {
                 override fun call() {
@@ -89,12 +89,12 @@ class HomeworkCollectPresenter : BasePresenter<HomeworkCollectContract.HomeworkV
                     result: SCBaseResponseRes<Boolean>
                 ) {
                     mvpView!!.hideLoading()
-                    mvpView!!.showToggleCollectResult(result.data)
+                    mvpView!!.showLoading(result.data)
                 }
             }, object : Action1<Throwable?> {
                 override fun call(throwable: Throwable?) {
                     mvpView!!.hideLoading()
-                    mvpView!!.showToggleCollectResult(false)
+                    mvpView!!.showLoading(false)
                 }
             }, EmptyCompletionAction)
         compositeSubscription.add(subscription)
@@ -123,7 +123,7 @@ class HomeworkCollectPresenter : BasePresenter<HomeworkCollectContract.HomeworkV
             // main thread. The view only receives a non-empty status list from a successful
             // response. No loading is shown, and errors are ignored.
             val subscription: Subscription =
-                DataApiFactory.getInstance().getBookApi().getCollectionStatus(sessionId, questionIds, paperId)
+                DataApiFactory.getInstance().getBookApi().getCollectStateByQuestionIds(sessionId, questionIds, paperId)
                     .flatMap(CollectStatusMapper(homeworkList))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

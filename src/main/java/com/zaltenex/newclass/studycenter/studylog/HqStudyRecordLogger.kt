@@ -5,10 +5,12 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import o.g.a.h
-import o.g.a.m.g.b.d
-import o.g.a.m.g.c.a_2
-import o.g.a.m.g.d.c
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.CleanStrategy
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator
 
 /**
  * 学习记录日志，按天写入外部存储的 log/studyRecordLog 目录
@@ -19,44 +21,44 @@ class HqStudyRecordLogger(private val context: Context): LogHelper.LogPrinter {
      * Log files go under getExternalFilesDir(null)/log/studyRecordLog. If that call returns null,
      * File(null, child) gives the bare relative path "log/studyRecordLog".
      */
-    private val logger = h.b(
-            o.g.a.m.a_2(),
-            o.g.a.m.g.a_2.b(File(context.getExternalFilesDir(null), "log/studyRecordLog").absolutePath)
-                .a(DateFileNameGenerator())
-                .a(ExpiredFileStrategy)
-                .a(d(1024 * 1024L, 0))
-                .a(LogFormatter())
-                .a()
-    ).e("studyRecordLog").b()
+    private val logger = XLog.printers(
+            AndroidPrinter(),
+            FilePrinter.Builder(File(context.getExternalFilesDir(null), "log/studyRecordLog").absolutePath)
+                .fileNameGenerator(DateFileNameGenerator())
+                .cleanStrategy(ExpiredFileStrategy)
+                .backupStrategy(FileSizeBackupStrategy2(1024 * 1024L, 0))
+                .flattener(LogFormatter())
+                .build()
+    ).tag("studyRecordLog").build()
 
     /**
      * Each entry is written as "tag:msg". A null tag or msg appears as the text "null".
      */
-    override fun d(tag: String?, msg: String?) {
-        logger.a("$tag:$msg")
+    override fun debug(tag: String?, msg: String?) {
+        logger.d("$tag:$msg")
     }
 
-    override fun e(tag: String?, msg: String?) {
-        logger.b("$tag:$msg")
-    }
-
-    override fun i(tag: String?, msg: String?) {
-        logger.c("$tag:$msg")
-    }
-
-    override fun v(tag: String?, msg: String?) {
+    override fun error(tag: String?, msg: String?) {
         logger.e("$tag:$msg")
     }
 
-    override fun w(tag: String?, msg: String?) {
-        logger.f("$tag:$msg")
+    override fun info(tag: String?, msg: String?) {
+        logger.i("$tag:$msg")
+    }
+
+    override fun verbose(tag: String?, msg: String?) {
+        logger.v("$tag:$msg")
+    }
+
+    override fun warn(tag: String?, msg: String?) {
+        logger.w("$tag:$msg")
     }
 
     /**
      * 按日期命名日志文件
      */
-    private class DateFileNameGenerator : c {
-        override fun a(clipIndex: Int, timestamp: Long): String {
+    private class DateFileNameGenerator : FileNameGenerator {
+        override fun generateFileName(clipIndex: Int, timestamp: Long): String {
             // Every timestamp on the same local calendar day, in the default time zone, maps to
             // the same name, so one day's entries share one file.
             return "studyRecordLog-" + SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
@@ -64,7 +66,7 @@ class HqStudyRecordLogger(private val context: Context): LogHelper.LogPrinter {
             ) + ".txt"
         }
 
-        override fun a(): Boolean {
+        override fun isFileNameChangeable(): Boolean {
             return false
         }
     }
@@ -72,8 +74,8 @@ class HqStudyRecordLogger(private val context: Context): LogHelper.LogPrinter {
     /**
      * 超过七天未修改的日志文件视为过期
      */
-    private object ExpiredFileStrategy : a_2 {
-        override fun a(file: File): Boolean {
+    private object ExpiredFileStrategy : CleanStrategy {
+        override fun shouldClean(file: File): Boolean {
             //file.lastModified()上一次修改的时间
             val lastModified = file.lastModified()
             // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which still fits in Int. The check is

@@ -145,6 +145,8 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
 
     // 商品ID
     protected int goodsId = -1;
+    /** The id of the source the questions come from, sent with collection calls (0: none). */
+    protected long sourceId;
     protected TextView leftText;
     protected TextView rightText;
 

@@ -31,9 +31,9 @@ import com.yy.android.educommon.widget.GuideLayer
  * the presenter and come back through the HomeworkView callbacks.
  */
 abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
-    QuestionCollectionContract.HomeworkView {
+    QuestionCollectionContract.QuestionCollectionView {
 
-    private var presenter: QuestionCollectionContract.HomeworkPresenterContract? = null
+    private var presenter: QuestionCollectionContract.QuestionCollectionPresenter? = null
 
     var settingView: ImageView? = null //更多icon
     var countTimeView: TextView? = null //计时控件
@@ -189,7 +189,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
         }
         // The list and the pager adapter are cut at the same index so that positions stay aligned.
         questions.removeAt(currentPosition)
-        viewPagerAdapter.removeItem(currentPosition)
+        pagerAdapter.removeFragment(currentPosition)
         // Removing the last remaining question closes the screen.
         if (questions.isEmpty()) {
             finish()
@@ -200,7 +200,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
             // title.
             for (i in questions.indices) {
                 val fragment2 =
-                    viewPagerAdapter.getFragment(i) as? QuestionViewFragment
+                    pagerAdapter.getFragment(i) as? QuestionViewFragment
                 fragment2?.let {
                     it.setMaxQuestionIndex(questions.size)
                     it.refresTitle()
@@ -212,7 +212,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
     override fun toggleCollect() {
         if (!questions.isNullOrEmpty() && currentPosition >= 0 && currentPosition < questions.size) {
             val question = questions[currentPosition]
-            presenter?.collectQuestion(
+            presenter?.requestCollectionStatus(
                 tempIndex,
                 question.questionId,
                 (question.homework?.id ?: 0L).toInt(),
@@ -395,7 +395,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
         timer?.stop()
     }
 
-    override fun showLoading9(isLoading: Boolean) { //移除题目，作业状态更新
+    override fun showLoading(isLoading: Boolean) { //移除题目，作业状态更新
         if (isLoading) {
             // true means the removal succeeded. The broadcast is sent before the page is dropped,
             // and false only shows a retry message.

@@ -38,6 +38,11 @@ public class QuestionInfo implements Serializable {
     public int analyzeMode;
     public boolean analyzeEnabled;
 
+    /** The id the collection calls send: the question's own id. */
+    public int getQuestionId() {
+        return homework != null ? (int) homework.id : 0;
+    }
+
     public boolean isSubmitted() {
         return submitted;
     }

@@ -1,0 +1,20 @@
+// Stand-in for the educommon SDK's GuideHandle: what a guide step's view uses to move the guide on
+// to its next step or close it (through the guide's GuideController).
+package com.yy.android.educommon.widget;
+
+public class GuideHandle {
+
+    private final GuideController controller;
+
+    GuideHandle(GuideController controller) {
+        this.controller = controller;
+    }
+
+    public void next() {
+        controller.next();
+    }
+
+    public void onComplete() {
+        controller.onComplete();
+    }
+}
