@@ -39,18 +39,8 @@ public interface ArticleApi {
     Observable<DiscoverTopicListRes> getRecommendTopics(@Query("param0") int param0, @Query("hitKey") String hitKey, @Query("param2") int param2, @Query("param3") int param3);
 
     @GET("discover/getHomeDiscoverArticleList")
-    Observable<HomeDiscoverArticleResponse> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") int pageIndex, @Query("param5") int param5, @Query("param6") String param6, @Query("tabType") int tabType);
+    Observable<HomeDiscoverArticleResponse> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") Object tabType);
 
-    @GET("discover/getHomeDiscoverArticleList")
-    List<String> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") long param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") int tabType);
-
-    @GET("discover/getHomeDiscoverArticleList")
-    Observable<String> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") Object tabType);
-
-    @GET("discover/getHomeDiscoverArticleList")
-    Observable<String> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") long param3, @Query("pageIndex") int pageIndex, @Query("param5") int param5, @Query("param6") String param6, @Query("tabType") int tabType);
-
-    @FormUrlEncoded
     @POST("discover/doAuthorAction")
     Observable<BooleanRes> doAuthorAction(@Field("articleType") String articleType, @Field("authorId") long authorId);
 
@@ -161,7 +151,8 @@ public interface ArticleApi {
     @GET("discover/getVideoArticleList")
     Observable<VideoArticleListRes> getVideoArticleList(@Query("sessionId") String sessionId, @Query("param1") Object param1, @Query("param2") Object param2, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("param5") int param5, @Query("categoryId") int categoryId, @Query("param7") Object param7, @Query("param8") int param8, @Query("tagId") Object tagId, @Query("sourceId") Object sourceId);
 
-    public static class HotKeyword implements Serializable {
+    public static class HotKeyword extends BaseRes {
+        public List<com.velrono.data.server.entity.HotKeyword> data;
     }
 
     public static class Report implements Serializable {
@@ -177,19 +168,25 @@ public interface ArticleApi {
         }
     }
 
-    public static class SearchDiscover implements Serializable {
-        private boolean successful;
+    public static class SearchDiscover extends BaseRes {
         private SearchDiscover.Data data;
-
-        public boolean isSuccessful() {
-            return successful;
-        }
 
         public SearchDiscover.Data getData() {
             return data;
         }
 
+        /** The topics and the articles that match the searched words. */
         public static class Data implements Serializable {
+            private List<com.velrono.data.server.discover.entity.DiscoverTopic> topicInfoList;
+            private List<com.velrono.data.server.discover.entity.ArticleInfo> contentArticleList;
+
+            public List<com.velrono.data.server.discover.entity.DiscoverTopic> getTopicInfoList() {
+                return topicInfoList;
+            }
+
+            public List<com.velrono.data.server.discover.entity.ArticleInfo> getContentArticleList() {
+                return contentArticleList;
+            }
         }
     }
 

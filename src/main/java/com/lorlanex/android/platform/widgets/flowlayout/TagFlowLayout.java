@@ -24,9 +24,9 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;
     private final Set<Integer> selected = new LinkedHashSet<>();
-    private OnTagClickListener onTagClickListener;
-    private OnSelectListener onSelectListener;
-    private int maxSelectCount = -1;
+    protected OnTagClickListener onTagClickListener;
+    protected OnSelectListener onSelectListener;
+    protected int maxSelectCount = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -56,6 +56,7 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
+        adapter.setOnDataChangedListener(() -> setAdapter(adapter));
         selected.clear();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -75,7 +76,7 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
-    private void onTagTapped(TagView tagView, int position) {
+    protected void onTagTapped(TagView tagView, int position) {
         if (tagView.isChecked()) {
             tagView.setChecked(false);
             selected.remove(position);
