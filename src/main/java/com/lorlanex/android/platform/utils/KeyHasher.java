@@ -1,6 +1,7 @@
 package com.lorlanex.android.platform.utils;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Joins ids into one request parameter.
@@ -21,5 +22,14 @@ public class KeyHasher {
             }
         }
         return builder.toString();
+    }
+
+    /** The ids as a long array, in order; an empty array for null. */
+    public static long[] toLongArray(List<Integer> ids) {
+        long[] result = new long[ids == null ? 0 : ids.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = ids.get(i);
+        }
+        return result;
     }
 }

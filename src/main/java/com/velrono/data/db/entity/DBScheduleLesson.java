@@ -32,7 +32,7 @@ public class DBScheduleLesson implements java.io.Serializable {
     private String materialName;
     private long materialSize;
     private int parentLessonId;
-    private Object downloadState;
+    private int downloadState;
     private String downloadPath;
     private String downloadUrl;
     private int teacherId;
@@ -281,11 +281,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.parentLessonId = parentLessonId;
     }
 
-    public Object getDownloadState() {
+    public int getDownloadState() {
         return downloadState;
     }
 
-    public void setDownloadState(Object downloadState) {
+    public void setDownloadState(int downloadState) {
         this.downloadState = downloadState;
     }
 

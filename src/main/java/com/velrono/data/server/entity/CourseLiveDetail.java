@@ -5,11 +5,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CourseLiveDetail implements Serializable {
-    public MStageLive mStageLive;
+    public StageLive mStageLive;
     public List<DBLesson> mChildDBLessons;
     private int index;
     public boolean isHomework;
-    public MDbLesson mDbLesson;
+    public DBLesson mDbLesson;
 
     public int getIndex() {
         return index;
@@ -19,18 +19,4 @@ public class CourseLiveDetail implements Serializable {
         this.index = index;
     }
 
-    public static class MDbLesson implements Serializable {
-        private String lesson_id;
-
-        public String getLesson_id() {
-            return lesson_id;
-        }
-    }
-
-    public static class MStageLive implements Serializable {
-        public int status;
-        public long hqLessonId;
-        public String name;
-        public long id;
-    }
 }

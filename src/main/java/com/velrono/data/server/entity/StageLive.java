@@ -7,9 +7,9 @@ public class StageLive implements Serializable {
     public int hqLessonId;
     public int lastLessonId;
     public String name;
-    public int start_time;
-    public int end_time;
-    public Lesson_id lesson_id;
+    public long start_time;
+    public long end_time;
+    public int[] lesson_id;
     public int has_comment;
     public int id;
     public String topid;
@@ -72,7 +72,4 @@ public class StageLive implements Serializable {
         return server;
     }
 
-    public static class Lesson_id implements Serializable {
-        public int length;
-    }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -179,7 +179,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
         CourseStudyService apiService = DataApiFactory.getInstance().getBookApi();
         // openType 3 (the wrong-question launch) sends 1 in this slot, and every other openType
         // sends 0.
-        apiService.submitHomeworkAnswers(
+        apiService.submitHomeWork(
                 AccountHelper.getToken(),
                 goodsId,
                 courseId2,
@@ -187,7 +187,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                 recentParagraphId,
                 startTime,
                 submitTime,
-                new e().a(answers),
+                new Gson().toJson(answers),
                 tempIndex,
                 1,
                 openType == 3 ? 1 : 0,
@@ -197,7 +197,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                 scheduleId,
                 stageId,
                 relationType,
-                (int)((usedTimeOffset + (timer == null ? 0 : timer.getElapsedTime())) / 1000)
+                (int)((usedTimeOffset + (timer == null ? 0 : timer.getElapsedMillis())) / 1000)
         )
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
@@ -296,7 +296,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
     @Override
     protected void onDestroy() {
         // The destroy event is posted before super.onDestroy runs.
-        p.a.a.c.e().c(new EventData(EventType.ON_QUESTION_ACTIVITY_DESTROY));
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_QUESTION_ACTIVITY_DESTROY));
         super.onDestroy();
     }
 
@@ -336,7 +336,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
         // non-empty.
         int count = 0;
         if (!isMockExam)
-            count = ScheduleLessonDbUtils.getFinishCount(goodsId, lessonId, lessonId);
+            count = ScheduleLessonDbUtils.getHomeworkProgress(goodsId, lessonId, lessonId);
 
         Logger.logFormat("", "Finish Count: %d ", count);
 
@@ -406,7 +406,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
             final int stageId0 = stageId;
             final String relationType0 = relationType;
             final CommonDialog dialog = new CommonDialog.Builder(context).build();
-            buildOptionDialog(dialog, context, title, options, new View.OnClickListener() {
+            showOptionDialog(dialog, context, title, options, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog is dismissed before the chosen action runs.
@@ -414,7 +414,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                     DialogOption o = (DialogOption) v.getTag();
                     if (o == DialogOption.Cancel) {
                         // Cancel opens nothing and only posts the cancel event.
-                        p.a.a.c.e().c(new EventData(EventType.ON_QUESTION_CANCEL_DO));
+                        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_QUESTION_CANCEL_DO));
                     } else if (o == DialogOption.Analyze) {
                         // The openType values used here are 2 for analysis, 1 for a new attempt, 4
                         // for continuing and 3 for wrong questions.
@@ -454,7 +454,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
         if (timer != null) {
             // Practice time is stored in whole seconds. For example, an offset of 30000 ms plus
             // 95500 ms elapsed gives 125. Without a timer, no time is set.
-            record.setPracticeTime((int) ((usedTimeOffset + timer.getElapsedTime()) / 1000));
+            record.setPracticeTime((int) ((usedTimeOffset + timer.getElapsedMillis()) / 1000));
         }
         record.setSource(1);
         return record;
@@ -508,7 +508,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                     public void onError(Throwable e) {
                         Logger.logError(this, e);
                         LoadingDialogUtils.dismissLoadingDialog();
-                        ToastUtil.showToast(context, "获取错题失败，请重试");
+                        ToastUtil.showMessage(context, "获取错题失败，请重试");
                     }
 
                     @Override
@@ -531,7 +531,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                             }
                         } else {
                             LoadingDialogUtils.dismissLoadingDialog();
-                            ToastUtil.showToast(context, "没有相关错题数据");
+                            ToastUtil.showMessage(context, "没有相关错题数据");
                         }
                     }
                 });
@@ -539,7 +539,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
 
     private void loadQuestionsByIds(final boolean showProgress, long[] selectIds) {
         IServerApi apiService = DataApiFactory.getInstance().getServerApi();
-        Subscription subscription = apiService.getHomeworkListByQuestionIds(AccountHelper.getToken(), AccountHelper.getUserId(), hqLessonId, selectIds)
+        Subscription subscription = apiService.getHomeworkListByIds(AccountHelper.getToken(), AccountHelper.getUserId(), hqLessonId, selectIds)
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -627,7 +627,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                     // Saved off the main thread. When the questions were not loaded from
                     // questionIds, no finish count is written.
                     if (questionIds != null)
-                        ScheduleLessonDbUtils.saveFinishCount(goodsId, lessonId2, hqLessonId, questionIds.size());
+                        ScheduleLessonDbUtils.updateHomeworkProgress(goodsId, lessonId2, hqLessonId, questionIds.size());
                 }
             });
             thread.start();

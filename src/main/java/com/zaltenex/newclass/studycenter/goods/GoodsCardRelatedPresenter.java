@@ -8,7 +8,7 @@ import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.response.GoodsGroupRes;
 import com.velrono.data.server.sc.entity.MoreFineCourseModel;
 import com.zaltenex.newclass.utils.CategoryUtils;
-import com.lorlanex.android.platform.exception.ServerException;
+import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.yy.android.educommon.log.Logger;
 
@@ -66,12 +66,12 @@ public class GoodsCardRelatedPresenter extends BasePresenter<GoodsCardRelatedCon
                             // 隐藏加载框
                             getMvpView().hideLoadingView();
 
-                            // A response that is not successful is wrapped in a ServerException
+                            // A response that is not successful is wrapped in an ApiException
                             // carrying the server message, so the view shows its error state.
                             if (goodsGroupRes.isSuccessful()) {
                                 getMvpView().onUpgradeListLoaded(goodsGroupRes.data);
                             } else {
-                                getMvpView().onRecommendListFailed(new ServerException(goodsGroupRes.getMessage()));
+                                getMvpView().onRecommendListFailed(new ApiException(goodsGroupRes.getMessage()));
                             }
                         }
                     }

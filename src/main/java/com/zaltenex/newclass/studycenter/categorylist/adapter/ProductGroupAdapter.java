@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.server.entity.ProductGroupBean;
 import com.velrono.data.server.sc.entity.SCLastUserVideoLogBean;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailAdapter;
 import com.zaltenex.newclass.studycenter.categorylist.widget.LineItemDecoration;
 import com.zaltenex.newclass.utils.CollectionUtils;

@@ -208,13 +208,13 @@ public class UpdateRecordWindow extends HqPopupWindow {
 
 
     /**
-     * Anchored below lineUpdateTop and raised 7dp. The image position value 3 is passed to the
+     * Anchored below lineUpdateTop and raised 7dp. The guide type 3 is passed to the
      * guide as is.
      */
     public void showGuideWindow() {
         StudyDetailGuideWindow guideWindow = new StudyDetailGuideWindow(context);
         guideWindow.setGuideImage(R.drawable.study_center_img_study_detail_update);
-        guideWindow.setImagePosition(3);
+        guideWindow.setGuideType(3);
         guideWindow.showAsDropDown(binding.lineUpdateTop, 0, -DensityUtils.dp2px(context, 7f));
     }
 

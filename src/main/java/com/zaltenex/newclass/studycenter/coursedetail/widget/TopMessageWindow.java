@@ -110,7 +110,7 @@ public class TopMessageWindow extends HqPopupWindow {
         binding.tvMessageMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceLocator.getAppService().openLink(v.getContext(), message.body);
+                ServiceLocator.getAppService().openUrl(v.getContext(), message.body, null, null, null);
             }
         });
     }

@@ -65,7 +65,7 @@ public class CourseScheduleHomeworkProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
+    public void onClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
     }
 
     @Override
