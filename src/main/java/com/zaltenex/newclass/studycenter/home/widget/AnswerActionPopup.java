@@ -32,7 +32,7 @@ public class AnswerActionPopup extends HqPopupWindow {
         setContentView(binding.getRoot());
         setTouchable(true);
         setOutsideTouchable(true);
-        // The same flag also goes to onCalendarClick, so the dot view and the listener always see
+        // The same flag also goes to onVisibilityChanged, so the dot view and the listener always see
         // the same value.
         if(isShowMorePoint){
             binding.toolbarHeaderMorePointView.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class AnswerActionPopup extends HqPopupWindow {
             public void onClick(View v) {
                 // Having no listener is allowed. The popup still dismisses.
                 if(listener != null){
-                    listener.onCalendarClick(isShowMorePoint);
+                    listener.onVisibilityChanged(isShowMorePoint);
                 }
                 dismiss();
             }
@@ -58,7 +58,7 @@ public class AnswerActionPopup extends HqPopupWindow {
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                   listener.onDownloadClick();
+                   listener.onDismiss();
                 }
                 dismiss();
             }
@@ -68,7 +68,7 @@ public class AnswerActionPopup extends HqPopupWindow {
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                   listener.onLearnRecordClick();
+                   listener.onClickMore();
                 }
                 dismiss();
             }
