@@ -36,8 +36,8 @@ public class DBLesson implements java.io.Serializable {
     public boolean select;
     private int finish_rate;
     private boolean updateLesson;
-    private long safeDuration;
-    private long expectPublishTime;
+    private int safeDuration;
+    private Long expectPublishTime;
     private boolean safeHasDoHomework;
     private long deadline;
     private long safeVideoSize;
@@ -297,19 +297,19 @@ public class DBLesson implements java.io.Serializable {
         this.updateLesson = updateLesson;
     }
 
-    public long getSafeDuration() {
+    public int getSafeDuration() {
         return safeDuration;
     }
 
-    public void setSafeDuration(long safeDuration) {
+    public void setSafeDuration(int safeDuration) {
         this.safeDuration = safeDuration;
     }
 
-    public long getExpectPublishTime() {
+    public Long getExpectPublishTime() {
         return expectPublishTime;
     }
 
-    public void setExpectPublishTime(long expectPublishTime) {
+    public void setExpectPublishTime(Long expectPublishTime) {
         this.expectPublishTime = expectPublishTime;
     }
 

@@ -49,8 +49,8 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
         public final static Property Select = new Property(25, boolean.class, "select", false, "SELECT");
         public final static Property Finish_rate = new Property(26, int.class, "finish_rate", false, "FINISH_RATE");
         public final static Property UpdateLesson = new Property(27, boolean.class, "updateLesson", false, "UPDATE_LESSON");
-        public final static Property SafeDuration = new Property(28, long.class, "safeDuration", false, "SAFE_DURATION");
-        public final static Property ExpectPublishTime = new Property(29, long.class, "expectPublishTime", false, "EXPECT_PUBLISH_TIME");
+        public final static Property SafeDuration = new Property(28, int.class, "safeDuration", false, "SAFE_DURATION");
+        public final static Property ExpectPublishTime = new Property(29, Long.class, "expectPublishTime", false, "EXPECT_PUBLISH_TIME");
         public final static Property SafeHasDoHomework = new Property(30, boolean.class, "safeHasDoHomework", false, "SAFE_HAS_DO_HOMEWORK");
         public final static Property Deadline = new Property(31, long.class, "deadline", false, "DEADLINE");
         public final static Property SafeVideoSize = new Property(32, long.class, "safeVideoSize", false, "SAFE_VIDEO_SIZE");
@@ -115,7 +115,7 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
                 "\"FINISH_RATE\" INTEGER NOT NULL," + // 26: finish_rate
                 "\"UPDATE_LESSON\" INTEGER NOT NULL," + // 27: updateLesson
                 "\"SAFE_DURATION\" INTEGER NOT NULL," + // 28: safeDuration
-                "\"EXPECT_PUBLISH_TIME\" INTEGER NOT NULL," + // 29: expectPublishTime
+                "\"EXPECT_PUBLISH_TIME\" INTEGER," + // 29: expectPublishTime
                 "\"SAFE_HAS_DO_HOMEWORK\" INTEGER NOT NULL," + // 30: safeHasDoHomework
                 "\"DEADLINE\" INTEGER NOT NULL," + // 31: deadline
                 "\"SAFE_VIDEO_SIZE\" INTEGER NOT NULL," + // 32: safeVideoSize
@@ -222,7 +222,11 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
         stmt.bindLong(27, entity.getFinish_rate());
         stmt.bindLong(28, entity.isUpdateLesson() ? 1L : 0L);
         stmt.bindLong(29, entity.getSafeDuration());
-        stmt.bindLong(30, entity.getExpectPublishTime());
+
+        Long expectPublishTime = entity.getExpectPublishTime();
+        if (expectPublishTime != null) {
+            stmt.bindLong(30, expectPublishTime);
+        }
         stmt.bindLong(31, entity.getSafeHasDoHomework() ? 1L : 0L);
         stmt.bindLong(32, entity.getDeadline());
         stmt.bindLong(33, entity.getSafeVideoSize());
@@ -346,7 +350,11 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
         stmt.bindLong(27, entity.getFinish_rate());
         stmt.bindLong(28, entity.isUpdateLesson() ? 1L : 0L);
         stmt.bindLong(29, entity.getSafeDuration());
-        stmt.bindLong(30, entity.getExpectPublishTime());
+
+        Long expectPublishTime = entity.getExpectPublishTime();
+        if (expectPublishTime != null) {
+            stmt.bindLong(30, expectPublishTime);
+        }
         stmt.bindLong(31, entity.getSafeHasDoHomework() ? 1L : 0L);
         stmt.bindLong(32, entity.getDeadline());
         stmt.bindLong(33, entity.getSafeVideoSize());
@@ -436,8 +444,8 @@ public class DBLessonDao extends AbstractDao<DBLesson, Long> {
         entity.setSelect(cursor.getShort(offset + 25) != 0);
         entity.setFinish_rate(cursor.getInt(offset + 26));
         entity.setUpdateLesson(cursor.getShort(offset + 27) != 0);
-        entity.setSafeDuration(cursor.getLong(offset + 28));
-        entity.setExpectPublishTime(cursor.getLong(offset + 29));
+        entity.setSafeDuration(cursor.getInt(offset + 28));
+        entity.setExpectPublishTime(cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29));
         entity.setSafeHasDoHomework(cursor.getShort(offset + 30) != 0);
         entity.setDeadline(cursor.getLong(offset + 31));
         entity.setSafeVideoSize(cursor.getLong(offset + 32));

@@ -72,4 +72,8 @@ public class StageLive implements Serializable {
         return server;
     }
 
+    /** The key under which this user's reminder for the live lesson (its name and class id) is kept. */
+    public String getLocalLiveRemindKey(long userId) {
+        return "live_remind_" + userId + "_" + id + "_" + name;
+    }
 }

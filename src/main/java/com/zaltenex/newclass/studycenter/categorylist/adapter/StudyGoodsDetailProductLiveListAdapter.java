@@ -198,7 +198,7 @@ public class StudyGoodsDetailProductLiveListAdapter extends RecyclerView.Adapter
                 setTitle(lesson.getTitle(), lesson.getSafeStatus() == 1 && lesson.isUpdateLesson(), selectedLessonId == lesson.getSafeLesson_id());
 
                 if (lesson.getSafeStatus() == 1) {
-                    timeView.setText(DurationFormatter.format(lesson.getSafeDuration()));
+                    timeView.setText(DurationFormatter.formatDuration(lesson.getSafeDuration()));
                 } else {
                     if (lesson.getExpectPublishTime() != null) {
                         String expectPublishTime = DateUtils2.format(new Date(lesson.getExpectPublishTime()), "");
@@ -259,8 +259,8 @@ public class StudyGoodsDetailProductLiveListAdapter extends RecyclerView.Adapter
                     }
                 }
 
-                if (currentTime >= LiveTimeUtils.adjustStartTime(live.start_time)) {
-                    if (currentTime > LiveTimeUtils.adjustEndTime(live.end_time)) {
+                if (currentTime >= LiveTimeUtils.getLiveStartTime(live.start_time)) {
+                    if (currentTime > LiveTimeUtils.getLiveEndTime(live.end_time)) {
                         if (live.lesson_id != null && live.lesson_id.length > 0) {
                             timeText = timeText + "";
                         }

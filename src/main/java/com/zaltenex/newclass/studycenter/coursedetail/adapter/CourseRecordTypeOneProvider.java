@@ -9,24 +9,24 @@ import com.lorlanex.android.studycenter.R;
  * Uses the same layout as CourseRecordTypeThreeProvider. e() returns TYPE_ONE, and a() has an
  * empty body.
  */
-public class CourseRecordTypeOneProvider  extends com.chad.library.c.a.e0.b {
+public class CourseRecordTypeOneProvider  extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     /**
      * Kept different from TYPE_THREE (3) in the sibling provider.
      */
     public static final int TYPE_ONE = 1;
     @Override
-    public int e() {
+    public int getItemViewType() {
         return TYPE_ONE;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_course_record_list_new_layout;
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder baseViewHolder, com.chad.library.c.a.a0.d.b item) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.node.BaseNode item) {
 
     }
 }

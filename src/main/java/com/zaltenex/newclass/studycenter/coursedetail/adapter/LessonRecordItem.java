@@ -2,7 +2,7 @@ package com.zaltenex.newclass.studycenter.coursedetail.adapter;
 
 import android.view.View;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.db.entity.DBScheduleLesson;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.item.CourseScheduleActionListener;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Wraps one DBLesson together with an item type, a click listener, a CourseScheduleActionListener
  * and an expanded flag.
  */
-public class LessonRecordItem extends b {
+public class LessonRecordItem extends BaseNode {
 
     private int itemType;
     public View.OnClickListener clickListener;
@@ -74,7 +74,7 @@ public class LessonRecordItem extends b {
 
     @Override
     @Nullable
-    public List<b> a() {
+    public List<BaseNode> getChildNode() {
         // This item always returns null from a().
         return null;
     }

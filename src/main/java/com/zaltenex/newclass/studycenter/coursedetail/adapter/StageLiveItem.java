@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.c.a.a0.d.a_2;
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.server.entity.StageLive;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Wraps one StageLive with its item type, span size, title and click listener. a() always returns
  * null here, unlike StageLiveMultiItem, which returns its list.
  */
-public class StageLiveItem extends a_2 {
+public class StageLiveItem extends BaseExpandNode {
 
     private int itemType;
     private int spanSize;
@@ -68,7 +68,7 @@ public class StageLiveItem extends a_2 {
 
     @Nullable
     @Override
-    public List<b> a() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 }

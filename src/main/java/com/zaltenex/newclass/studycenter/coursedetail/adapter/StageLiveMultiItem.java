@@ -2,8 +2,8 @@ package com.zaltenex.newclass.studycenter.coursedetail.adapter;
 
 import android.view.View;
 
-import com.chad.library.c.a.a0.d.a_2;
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.server.entity.StageLive;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.item.CourseScheduleActionListener;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Wraps one StageLive together with a list that a() returns. It also holds two click listeners and
  * a CourseScheduleActionListener.
  */
-public class StageLiveMultiItem extends a_2 {
+public class StageLiveMultiItem extends BaseExpandNode {
 
     private int itemType;
     private int spanSize;
@@ -27,7 +27,7 @@ public class StageLiveMultiItem extends a_2 {
      * a() returns this reference as it is. It is null when the one-argument constructor was used
      * and setSubItems was never called.
      */
-    private List<b> subItems;
+    private List<BaseNode> subItems;
     public CourseScheduleActionListener scheduleInfo;
 
     public StageLiveMultiItem(StageLive stageLive) {
@@ -37,7 +37,7 @@ public class StageLiveMultiItem extends a_2 {
     /**
      * The list is stored by reference, so later changes to it are visible through a().
      */
-    public StageLiveMultiItem(StageLive stageLive, List<b> subItems) {
+    public StageLiveMultiItem(StageLive stageLive, List<BaseNode> subItems) {
         this.stageLive = stageLive;
         this.subItems = subItems;
     }
@@ -92,7 +92,7 @@ public class StageLiveMultiItem extends a_2 {
     /**
      * Stored by reference and returned by a() without copying.
      */
-    public void setSubItems(List<b> subItems) {
+    public void setSubItems(List<BaseNode> subItems) {
         this.subItems = subItems;
     }
 
@@ -110,7 +110,7 @@ public class StageLiveMultiItem extends a_2 {
 
     @Nullable
     @Override
-    public List<b> a() {
+    public List<BaseNode> getChildNode() {
         return subItems;
     }
 }

@@ -56,7 +56,7 @@ class StudyDetailsTopAdapter(context:Context) :
         if(holder is StudyDetailsTopViewHolder) {
             // datas is indexed directly, so position must lie within datas.
             val centerTopBean = this.datas[position]
-            holder.bind(centerTopBean)
+            holder.bindBean(centerTopBean)
         }
     }
 

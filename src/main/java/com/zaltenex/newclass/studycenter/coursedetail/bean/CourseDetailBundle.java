@@ -13,20 +13,20 @@ import java.util.List;
 public class CourseDetailBundle {
     private ProductGroupBean.ProductTypeBean productType;
     private SCLastUserVideoLogBean lastVideoLog;
-    private List<com.chad.library.c.a.a0.d.b> items;
+    private List<com.chad.library.adapter.base.entity.node.BaseNode> items;
     private List<SCCategoryGroupInfoBean> categoryGroups;
     /**
      * selectedItem and selectedIndex are set separately; nothing here keeps them pointing at the
      * same entry of items, so callers setting one must update the other.
      */
-    private com.chad.library.c.a.a0.d.b selectedItem;
+    private com.chad.library.adapter.base.entity.node.BaseNode selectedItem;
     private int selectedIndex;
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
 
-    public void setItems(List<com.chad.library.c.a.a0.d.b> items) {
+    public void setItems(List<com.chad.library.adapter.base.entity.node.BaseNode> items) {
         this.items = items;
     }
 
@@ -34,7 +34,7 @@ public class CourseDetailBundle {
         return selectedIndex;
     }
 
-    public List<com.chad.library.c.a.a0.d.b> getItems() {
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> getItems() {
         return items;
     }
 
@@ -50,7 +50,7 @@ public class CourseDetailBundle {
         this.productType = productType;
     }
 
-    public com.chad.library.c.a.a0.d.b getSelectedItem() {
+    public com.chad.library.adapter.base.entity.node.BaseNode getSelectedItem() {
         return selectedItem;
     }
 
@@ -66,7 +66,7 @@ public class CourseDetailBundle {
         this.lastVideoLog = lastVideoLog;
     }
 
-    public void setSelectedItem(com.chad.library.c.a.a0.d.b selectedItem) {
+    public void setSelectedItem(com.chad.library.adapter.base.entity.node.BaseNode selectedItem) {
         this.selectedItem = selectedItem;
     }
 }

@@ -83,8 +83,8 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
         // The first matching user-goods row supplies the group id. With no match, goodsGroupId
         // keeps whatever value it already held, 0 by default.
         List<DBUserGoods> groupList = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId), DBUserGoodsDao.Properties.GoodsType.f(4),
-                DBUserGoodsDao.Properties.UserId.a(ServiceLocator.getAccountService().getUid())).g();
+                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId), DBUserGoodsDao.Properties.GoodsType.le(4),
+                DBUserGoodsDao.Properties.UserId.eq(ServiceLocator.getAccountService().getUid())).list();
         if (groupList != null && groupList.size() > 0){
             goodsGroupId = groupList.get(0).getSafeGoodsGroupId();
         }
@@ -93,12 +93,12 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
         // Type 1 sends only the course rating and passes null for teacher rating, anonymity,
         // source tag and extra type. Every other type sends all of them.
         if (evaluateType == 1) {
-            submitEvaluate = courseStudyService.submitEvaluate(sourceType, evaluateType, goodsGroupId, goodsId,
+            submitEvaluate = courseStudyService.submitComment(sourceType, evaluateType, goodsGroupId, goodsId,
                         dataId, binding.contentEdit.getText().toString(),
                             rating, goodsTitle, ServiceLocator.getAccountService().getUserToken(), null, null, null, null);
         } else {
             int teacherRat = (int) binding.teacherRatingBar.getRating();
-            submitEvaluate = courseStudyService.submitEvaluate(sourceType, evaluateType, goodsGroupId, goodsId,
+            submitEvaluate = courseStudyService.submitComment(sourceType, evaluateType, goodsGroupId, goodsId,
                         dataId, binding.contentEdit.getText().toString(),
                             rating, goodsTitle, ServiceLocator.getAccountService().getUserToken(), teacherRat, isAnonymous, sourceTag, extraType);
         }

@@ -80,7 +80,7 @@ public class PlayAdDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void dismiss() {
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         countdown.stop();
         // A themed wrapper's base context is taken as the host Activity.
         Activity activity = null;
@@ -148,7 +148,7 @@ public class PlayAdDialog extends Dialog implements View.OnClickListener {
         // The timer is only configured here. It starts once the banner image has loaded or failed
         // in showBanner.
         startCountdown();
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -229,7 +229,7 @@ public class PlayAdDialog extends Dialog implements View.OnClickListener {
         // The suffix check is case-sensitive. Only a lowercase ".gif" loads as an animated
         // GifDrawable.
         if (this.banner.getPic().endsWith(".gif")) {
-            Glide.with(getContext()).asGif().load(this.banner.getPic()).b(new RequestListener<GifDrawable>() {
+            Glide.with(getContext()).asGif().load(this.banner.getPic()).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     // Returning true tells Glide the failure is handled, so the default banner set
@@ -249,7 +249,7 @@ public class PlayAdDialog extends Dialog implements View.OnClickListener {
 
         } else {
             Glide.with(getContext()).load(this.banner.getPic())
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             adImageView.setImageResource(R.mipmap.banner_default);

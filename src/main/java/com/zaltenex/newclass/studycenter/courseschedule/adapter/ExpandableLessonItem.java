@@ -2,7 +2,7 @@ package com.zaltenex.newclass.studycenter.courseschedule.adapter;
 
 import android.view.View;
 
-import com.chad.library.c.a.a0.d.a_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.velrono.data.db.entity.DBScheduleLesson;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.item.CourseScheduleActionListener;
 
@@ -14,11 +14,11 @@ import org.jetbrains.annotations.Nullable;
  * Expandable lesson node for RelatedLessonProvider. Children may be null, which the providers
  * treat like an empty list.
  */
-public class ExpandableLessonItem extends a_2 {
+public class ExpandableLessonItem extends BaseExpandNode {
 
     private DBScheduleLesson lesson;
     // 子集数据
-    private List<com.chad.library.c.a.a0.d.b> children;
+    private List<com.chad.library.adapter.base.entity.node.BaseNode> children;
     // 是否展开
     private boolean expanded;
     /**
@@ -52,7 +52,7 @@ public class ExpandableLessonItem extends a_2 {
      * Both arguments are kept by reference. progressState and index stay 0, and the listeners stay
      * null, until set.
      */
-    public ExpandableLessonItem(DBScheduleLesson lesson, List<com.chad.library.c.a.a0.d.b> children) {
+    public ExpandableLessonItem(DBScheduleLesson lesson, List<com.chad.library.adapter.base.entity.node.BaseNode> children) {
         this.lesson = lesson;
         this.children = children;
 
@@ -80,7 +80,7 @@ public class ExpandableLessonItem extends a_2 {
 
     @Nullable
     @Override
-    public List<com.chad.library.c.a.a0.d.b> a() {
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> getChildNode() {
         return children;
     }
 

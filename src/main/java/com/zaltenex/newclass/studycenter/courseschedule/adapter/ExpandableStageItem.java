@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.studycenter.courseschedule.adapter;
 
-import com.chad.library.c.a.a0.d.a_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.velrono.data.db.entity.DBCourseScheduleStage;
 
 import java.util.List;
@@ -11,17 +11,17 @@ import org.jetbrains.annotations.Nullable;
  * Stage header node. The children list is held by reference, not copied, so later changes to the
  * passed list show through a().
  */
-public class ExpandableStageItem extends a_2 {
+public class ExpandableStageItem extends BaseExpandNode {
 
     private DBCourseScheduleStage stage;
-    private List<com.chad.library.c.a.a0.d.b> children;
+    private List<com.chad.library.adapter.base.entity.node.BaseNode> children;
     /**
      * Only setExpanded and isExpanded touch this private field. The constructor's a(false) call
      * cannot reach it.
      */
     private boolean expanded; // 展开状态
 
-    public ExpandableStageItem(List<com.chad.library.c.a.a0.d.b> children, DBCourseScheduleStage stage) {
+    public ExpandableStageItem(List<com.chad.library.adapter.base.entity.node.BaseNode> children, DBCourseScheduleStage stage) {
         this.children = children;
         this.stage = stage;
 
@@ -34,7 +34,7 @@ public class ExpandableStageItem extends a_2 {
 
     @Nullable
     @Override
-    public List<com.chad.library.c.a.a0.d.b> a() {
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> getChildNode() {
         return children;
     }
 
