@@ -47,6 +47,11 @@ public class RoundTagSpan extends ReplacementSpan {
         this.strokeColor = strokeColorRes == -1 || strokeColorRes == 0 ? 0 : ContextCompat.getColor(context, strokeColorRes);
     }
 
+    /** The filled form with the height given as a float, rounded to whole pixels. */
+    public RoundTagSpan(Context context, int bgColorRes, String text, float height, int textColorRes, int strokeColorRes) {
+        this(context, bgColorRes, text, Math.round(height), textColorRes, strokeColorRes);
+    }
+
     public void setTextSize(int textSizeSp) {
         this.textSizeSp = textSizeSp;
     }

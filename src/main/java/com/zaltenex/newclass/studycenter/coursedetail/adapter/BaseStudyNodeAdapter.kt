@@ -17,7 +17,7 @@ import com.lorlanex.android.platform.widgets.text.RoundTagSpan
 import com.lorlanex.android.studycenter.R
 import java.text.SimpleDateFormat
 
-abstract class BaseStudyNodeAdapter: com.chad.library.c.a.e0.b() {
+abstract class BaseStudyNodeAdapter: com.chad.library.adapter.base.provider.BaseNodeProvider() {
     /**
      * SimpleDateFormat keeps mutable state, so these shared instances should only be used on the
      * thread that binds rows. The start shows month, day and time but the end shows only the time,
@@ -144,7 +144,7 @@ abstract class BaseStudyNodeAdapter: com.chad.library.c.a.e0.b() {
             lp.leftMargin = 0
             lp.rightMargin = 0
         } else {
-            lp.leftMargin = DensityUtils.dp2px(d(), 12f)
+            lp.leftMargin = DensityUtils.dp2px(context, 12f)
             lp.rightMargin = lp.leftMargin
         }
         lineView.layoutParams = lp

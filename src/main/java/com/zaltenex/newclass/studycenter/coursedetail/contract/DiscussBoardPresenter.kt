@@ -76,7 +76,7 @@ class DiscussBoardPresenter(view: DiscussBoardContract.View2?) : ArticleOperateP
                                         //加载完了
                                         if (articles.size < pageSize) {
                                             //没有更多了
-                                            discussBoard.onNoMoreData(true)
+                                            discussBoard.showNoData(true)
                                         }
                                     } else {
                                         // An empty first page is shown as no data rather than as
@@ -90,7 +90,7 @@ class DiscussBoardPresenter(view: DiscussBoardContract.View2?) : ArticleOperateP
                                     } else {
                                         // An empty later page ends paging, while a short later
                                         // page does not.
-                                        discussBoard.onNoMoreData(false)
+                                        discussBoard.showNoData(false)
                                     }
                                 }
                             }
