@@ -143,7 +143,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         // Returns null while the fragment is not attached to an activity.
         return getActivity();
     }
@@ -210,7 +210,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
         presenter = new EvaluateListPresenterImpl(this);
         adapter = new CourseEvaluateListAdapter(getActivity());
 
-        recyclerView.initLayout();
+        recyclerView.initLayoutManager();
         recyclerView.setAdapter(adapter);
 
         recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadListener() {
@@ -325,22 +325,22 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
 
     private void setupImmersionBar(Dialog dialog) {
         // Landscape always hides the bars for the dialog; portrait does so only when
-        // ImmersionBar.h(this) is false.
+        // ImmersionBar.hasNavigationBar(this) is false.
         if (getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
             ImmersionBar.with(getActivity(), dialog)
                     .hideBar(BarHide.FLAG_HIDE_BAR)
-                    .p(false)
-                    .k(false)
-                    .h(false)
-                    .l();
+                    .fitsSystemWindows(false)
+                    .keyboardEnable(false)
+                    .navigationBarEnable(false)
+                    .init();
         } else {
-            if (!ImmersionBar.h(this)) {
+            if (!ImmersionBar.hasNavigationBar(this)) {
                 ImmersionBar.with(getActivity(), dialog)
                         .hideBar(BarHide.FLAG_HIDE_BAR)
-                        .p(false)
-                        .k(false)
-                        .l();
+                        .fitsSystemWindows(false)
+                        .keyboardEnable(false)
+                        .init();
             }
         }
     }
