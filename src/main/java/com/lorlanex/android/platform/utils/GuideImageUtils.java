@@ -143,4 +143,14 @@ public final class GuideImageUtils {
         return android.provider.MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
                 "share_" + System.currentTimeMillis(), null) != null;
     }
+
+    /** Shows a guide picture in the view at the picture's own size. */
+    public static void setImageBitmap(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
+        view.setImageBitmap(bitmap);
+    }
+
+    /** Shows a guide picture in the view, as setImageBitmap does. */
+    public static void setGuideImage(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
+        setImageBitmap(context, view, bitmap);
+    }
 }

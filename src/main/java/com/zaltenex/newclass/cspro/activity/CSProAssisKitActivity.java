@@ -226,7 +226,7 @@ public class CSProAssisKitActivity extends AppBaseActivity implements CSProAssis
             }
         });
 
-        adapter.setOnResourceClickListener(new ResourceNameViewHolder.OnResourceClickListener() {
+        adapter.setCheckListener(new ResourceNameViewHolder.OnResourceClickListener() {
             @Override
             public void onResourceClick(CSProResource resource) {
                 if (resource == null) return;

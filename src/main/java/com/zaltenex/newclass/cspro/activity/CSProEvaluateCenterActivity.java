@@ -60,7 +60,7 @@ public class CSProEvaluateCenterActivity  extends AppBaseActivity implements CSP
     private void loadEvaluateRecords() {
         // The null check keeps this call safe if it happens before onCreate creates the presenter.
         if (presenter != null) {
-            presenter.fetchEvaluateRecords(AccountHelper.getToken(), goodsId, fromButton);
+            presenter.loadEvaluateRecords(AccountHelper.getToken(), goodsId, fromButton);
         }
     }
 
@@ -108,7 +108,7 @@ public class CSProEvaluateCenterActivity  extends AppBaseActivity implements CSP
         fromButton = getIntent().getIntExtra(EXTRA_FROM_BUTTON, 0);
         adapter = new CSProRecyclerviewAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnEvaluateClickListener(new EvaluateViewHolder.OnEvaluateClickListener() {
+        adapter.setExpandListener(new EvaluateViewHolder.OnEvaluateClickListener() {
             @Override
             public void onStartTest(CSProEvaluateType evaluateType) {
                 if (evaluateType == null) return;

@@ -160,7 +160,7 @@ public class CSProEvaluateReportActivity extends AppBaseActivity implements Eval
             // ON_JUMP_TO_CSPRO_TODAY_STUDY instead of opening the evaluate center.
             if (fromTodayStudy) {
                 EventData e = new EventData(EventType.ON_JUMP_TO_CSPRO_TODAY_STUDY);
-                p.a.a.c.e().c(e);
+                de.greenrobot.event.EventBus.getDefault().post(e);
             } else {
                 CSProEvaluateCenterActivity.start(this, goodsId);
             }
@@ -317,7 +317,7 @@ public class CSProEvaluateReportActivity extends AppBaseActivity implements Eval
         }
         CSProEvaluateReportBasicSubjectResult result;
         try {
-            result = new o.i.c.e().a(json, CSProEvaluateReportBasicSubjectResult.class);
+            result = new com.google.gson.Gson().fromJson(json, CSProEvaluateReportBasicSubjectResult.class);
             String suggestion = result.getSuggestion();
             String name = result.getName();
             // With no name in the result, the account's mobile number is looked for in the

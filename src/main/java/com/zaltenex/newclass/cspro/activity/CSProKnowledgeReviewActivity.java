@@ -365,7 +365,7 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
                 });
 
         // Learn clicks from resource rows are routed to the same handler as item clicks.
-        adapter.setOnLearnClickListener(
+        adapter.setClickListener(
                 new ResourceLearnViewHolder.OnLearnClickListener() {
                     @Override
                     public void onResourceLearn(

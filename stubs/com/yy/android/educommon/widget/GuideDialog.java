@@ -1,0 +1,26 @@
+// Stand-in for the educommon SDK's GuideDialog: a one-page guide laid over the activity that owns the
+// given view, its page made by the provider; the page's controller closes it.
+package com.yy.android.educommon.widget;
+
+import android.app.Activity;
+import android.view.View;
+
+public class GuideDialog {
+
+    public interface GuideViewProvider {
+        View createGuideView(GuideController controller, int index);
+    }
+
+    private final Activity activity;
+    private final GuideViewProvider provider;
+
+    public GuideDialog(Activity activity, GuideViewProvider provider) {
+        this.activity = activity;
+        this.provider = provider;
+    }
+
+    public void show(View anchor) {
+        GuideManager.showGuide(activity, anchor,
+                (controller, index) -> index == 0 ? provider.createGuideView(controller, index) : null);
+    }
+}
