@@ -1801,4 +1801,31 @@ public class PrefStore extends JsonPrefsStorage {
     public void removePendingUpload(int index) {
         getPreferences().edit().remove(KEY.PENDING_UPLOAD_ + index).apply();
     }
+
+    /** The home category that a link asked for before home was open. */
+    public void setSelectedCategoryId(int categoryId) {
+        getPreferences().edit().putInt("key_selected_category_id", categoryId).apply();
+    }
+
+    public void setLastCategoryId(int categoryId) {
+        getPreferences().edit().putInt("key_last_category_id", categoryId).apply();
+    }
+
+    /** The ids of the last push messages handled (at most five), so a repeat is dropped. */
+    public Set<String> getPushMsgIds() {
+        return new HashSet<>(getPreferences().getStringSet("key_push_msg_ids", new HashSet<String>()));
+    }
+
+    public void setPushMsgIds(Set<String> ids) {
+        getPreferences().edit().putStringSet("key_push_msg_ids", ids).apply();
+    }
+
+    /** Whether the user allows push messages; on until turned off in the settings. */
+    public boolean isPushSwitchOn(Context context) {
+        return getPreferences().getBoolean("push_switch_on", true);
+    }
+
+    public void setPushSwitch(Context context, boolean on) {
+        getPreferences().edit().putBoolean("push_switch_on", on).apply();
+    }
 }

@@ -39,6 +39,11 @@ public class CallAuthStore {
         prefs(context).edit().putInt("login_mode", mode).apply();
     }
 
+    /** The login mode saved at the last login: 1 once the user signed in by phone or password. */
+    public static int getLoginState(Context context) {
+        return prefs(context).getInt("login_mode", 0);
+    }
+
     public static void setLoginType(Context context, int type) {
         prefs(context).edit().putInt("login_type", type).apply();
     }
@@ -58,5 +63,10 @@ public class CallAuthStore {
     /** Whether the home page's one-key login guide is turned off; it stays on until something stores true. */
     public static boolean isOneKeyLoginDisabled(Context context) {
         return prefs(context).getBoolean("one_key_login_disabled", false);
+    }
+
+    /** Forgets every login fact of this device, at log-out. */
+    public static void clear(Context context) {
+        prefs(context).edit().clear().apply();
     }
 }
