@@ -1158,8 +1158,10 @@ public interface StudyApiService {
     @GET("/study/getOtherChapterKnowledge")
     Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledge(@Query("zaltenex_token") String token, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
 
-    @GET("/study/getEvaluateRecords")
-    Observable<CSProEvaluateRecordRes> getEvaluateRecords(@Query("zaltenex_token") String token, @Query("userExamId") int userExamId, @Query("type") int type);
+    /** The user's assessments of a goods: what fetchEvaluateRecords asks the server for. */
+    default Observable<CSProEvaluateRecordRes> getEvaluateRecords(String token, int userExamId, int type) {
+        return fetchEvaluateRecords(token, userExamId, type);
+    }
 
     @GET("/study/fetchStudyStatusByTag")
     retrofit2.Call<CSProStudyStatusRes> fetchStudyStatusByTag(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("tag") String tag);
@@ -1173,8 +1175,10 @@ public interface StudyApiService {
     @GET("/study/fetchTopicPaper")
     Observable<PaperContentRes> fetchTopicPaper(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("sectionId") long sectionId);
 
-    @GET("/study/getEvaluateReport")
-    Observable<CSProEvaluateReportRes> getEvaluateReport(@Query("zaltenex_token") String token, @Query("userExamId") int userExamId, @Query("evaluateId") String evaluateId);
+    /** One assessment's result: what fetchEvaluateReport asks the server for. */
+    default Observable<CSProEvaluateReportRes> getEvaluateReport(String token, int userExamId, String evaluateId) {
+        return fetchEvaluateReport(token, userExamId, evaluateId);
+    }
 
     @GET("/study/getTarget")
     Observable<CSProTargetRes> getTarget(@Query("zaltenex_token") String token, @Query("userExamId") long userExamId, @Query("classId") long classId);

@@ -26,9 +26,9 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.CommonDialogV1;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
-import vendor.json.core.GsonHelper;
-import vendor.common.android.util.network.NetworkStateUtils;
-import events.bus.core.EventDispatcher;
+import com.google.gson.Gson;
+import base.common.android.util.network.NetworkStateUtils;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
     protected void initViews() {
         super.initViews();
         mDataContentView = findViewById(R.id.rl_data_content_view);
-        mSettingView.setVisibility(View.INVISIBLE);
+        settingView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -129,21 +129,21 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
     @Override
     protected void showEmptyView() {
         mDataContentView.setVisibility(View.GONE);
-        mNoDataView.setVisibility(View.VISIBLE);
-        mErrorDescText.setText("暂无相关内容");
+        noDataView.setVisibility(View.VISIBLE);
+        errorDescText.setText("暂无相关内容");
     }
 
     @Override
     protected void submitAnswers(final List<HomeworkAnswer> answerList) {
         endTime = System.currentTimeMillis();
         StudyApiService studyApiService = DataApiFactory.getInstance().getProductApi();
-        String answers = new GsonHelper().toJson(answerList);
+        String answers = new Gson().toJson(answerList);
         // Used time is sent in whole seconds: (usedTimeOffset + timer millis) / 1000, truncated.
         // For example, 30000 + 95500 ms gives 125. paperId2 stays 0 unless a paper was fetched.
         Subscription subscription = studyApiService.submitEvaluatePaper(
                 AccountHelper.getToken(), goodsId,
                 mCSProEvaluateType != null ? mCSProEvaluateType.getType() : 0,
-                paperId2, answers, startTime2, endTime, (int) ((usedTimeOffset + (mElapsedTimer == null ? 0L : mElapsedTimer.getElapsedMillis())) / 1000L))
+                paperId2, answers, startTime2, endTime, (int) ((usedTimeOffset + (timer == null ? 0L : timer.getElapsedMillis())) / 1000L))
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -197,14 +197,14 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
         // Restarts the start time each time fresh questions are displayed.
         startTime2 = System.currentTimeMillis();
         mDataContentView.setVisibility(View.VISIBLE);
-        mNoDataView.setVisibility(View.GONE);
+        noDataView.setVisibility(View.GONE);
         super.refreshUi();
     }
 
     @Override
     protected void initTitle() {
         String title = getEvaluateTitle();
-        mTitleText.setText(title);
+        titleText.setText(title);
     }
 
     private String getEvaluateTitle() {
@@ -222,7 +222,7 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
     }
 
     @Override
-    protected String initTimer() {
+    protected String getRestoreMessage() {
         return "上次评测未完成，是否继续评测？";
     }
 
@@ -367,7 +367,7 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
                             }
                         } else {
                             mDataContentView.setVisibility(View.GONE);
-                            mNoDataView.setVisibility(View.VISIBLE);
+                            noDataView.setVisibility(View.VISIBLE);
                             LoadingDialogUtils.dismissLoading();
                         }
                     }
@@ -380,7 +380,7 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
                     @Override
                     public void onError(Throwable e) {
                         Logger.logThrowable(this, e);
-                        mNoDataView.setVisibility(View.VISIBLE);
+                        noDataView.setVisibility(View.VISIBLE);
                         LoadingDialogUtils.dismissLoading();
                         Logger.logError(this, "获取入学评测试卷失败", e);
                     }
@@ -427,7 +427,7 @@ public class CSProAdmissionAssessmentActivity extends CSProBaseQuestionAndPaperA
         // Posted on every way out of the page, whether by submitting, abandoning or the system
         // destroying it, but only when the page was opened from the guide window.
         if (fromGuideWindow) {
-            EventDispatcher.getDefault().post(new EventData(EventType.ON_SHOW_CHANGE_STUDY_SCHEDULE_TIPS));
+            EventBus.getDefault().post(new EventData(EventType.ON_SHOW_CHANGE_STUDY_SCHEDULE_TIPS));
         }
         super.onDestroy();
     }

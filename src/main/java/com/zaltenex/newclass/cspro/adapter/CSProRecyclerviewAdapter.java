@@ -15,7 +15,7 @@ import com.zaltenex.newclass.cspro.holder.SectionHeaderViewHolder;
 import com.zaltenex.newclass.cspro.holder.TitleViewHolder;
 import com.zaltenex.newclass.cspro.studyplan.type.StudyPlanTypeMapper;
 import com.lorlanex.android.platform.model.ListItem;
-import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder;
+import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 
 /**

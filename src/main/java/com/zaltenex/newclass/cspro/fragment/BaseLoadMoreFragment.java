@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import base.android.app.common.utils.NetworkStateUtils;
+import base.common.android.util.network.NetworkStateUtils;
 import com.yy.android.educommon.log.Logger;
 
 /**

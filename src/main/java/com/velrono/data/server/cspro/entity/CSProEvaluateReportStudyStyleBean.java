@@ -29,11 +29,18 @@ public class CSProEvaluateReportStudyStyleBean implements Serializable {
         return rightLable;
     }
 
-    public String setLeftLabelAndValue(String arg0, int arg1) {
-        return null;
+    /** Sets one end of the pair; the bar's scale is the two values together. */
+    public String setLeftLabelAndValue(String label, int value) {
+        this.leftLabel = label;
+        this.leftValue = value;
+        this.maxValue = leftValue + rightValue;
+        return label;
     }
 
-    public String setRightLableAndValue(String arg0, int arg1) {
-        return null;
+    public String setRightLableAndValue(String label, int value) {
+        this.rightLable = label;
+        this.rightValue = value;
+        this.maxValue = leftValue + rightValue;
+        return label;
     }
 }

@@ -1,21 +1,12 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import java.io.Serializable;
-import java.util.List;
+import com.velrono.data.server.cspro.entity.CSProSubmitEvaluatePaperBean;
 
 public class CSProSubmitEvaluatePaperRes extends BaseRes {
-    private Data data;
+    private CSProSubmitEvaluatePaperBean data;
 
-    public Data getData() {
+    public CSProSubmitEvaluatePaperBean getData() {
         return data;
-    }
-
-    public static class Data implements Serializable {
-        private List<String> questionList;
-
-        public List<String> getQuestionList() {
-            return questionList;
-        }
     }
 }

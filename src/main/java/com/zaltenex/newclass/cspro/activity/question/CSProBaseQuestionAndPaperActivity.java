@@ -435,7 +435,6 @@ public abstract class CSProBaseQuestionAndPaperActivity extends BaseQuestionActi
         setFullScreen(true);
     }
 
-    @Override
     protected String getExitMessage() {
         return "确定要退出，并保存本地练习？";
     }

@@ -628,7 +628,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             if (questions.size() == unfinishedCount) {
                 finish();
                 onExit();
-            } else if (isExitDialogEnabled() && questionType == 1) {
+            } else if (shouldShowExitDialog() && questionType == 1) {
                 showExitDialog();
             } else if (unfinishedCount > 0) {
                 showFinishDialog();
@@ -657,6 +657,18 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             showAnalyzeMode();
         }
 
+        if (timer != null) {
+            timer.start();
+        }
+    }
+
+    /**
+     * Answering starts at the record's saved place, or at the first question without one; the
+     * timer runs from then on.
+     */
+    protected void startAnswering(DBQuestionRecord record, boolean resume) {
+        currentPosition = record != null && resume ? record.getSafeLastPosition() : 0;
+        viewPager.setCurrentItem(currentPosition);
         if (timer != null) {
             timer.start();
         }
@@ -955,6 +967,11 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
 
     protected boolean isExitDialogEnabled() {
         return true;
+    }
+
+    /** Whether leaving with unfinished questions asks first; the pages override either name. */
+    protected boolean shouldShowExitDialog() {
+        return isExitDialogEnabled();
     }
 
     protected void onHomeworkLoaded(final HomeworkListRes res) {
