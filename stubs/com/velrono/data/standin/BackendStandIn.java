@@ -33,7 +33,7 @@ import java.util.Map;
  * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
+ * url, urls, id, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
@@ -343,6 +343,9 @@ public final class BackendStandIn {
                 return values;
             case "one":
                 return rows.isEmpty() ? null : rows.get(0);
+            case "id":
+                // the id the store gave the (first) record, such as a new answer sheet's
+                return rows.isEmpty() ? null : rows.get(0).get("id");
             case "flag":
                 return new JsonPrimitive(!rows.isEmpty());
             case "count":
