@@ -664,6 +664,18 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
         }
     }
 
+    /**
+     * Answering starts at the record's saved place, or at the first question without one; the
+     * timer runs from then on.
+     */
+    protected void startAnswering(DBQuestionRecord record, boolean resume) {
+        currentPosition = record != null && resume ? record.getSafeLastPosition() : 0;
+        viewPager.setCurrentItem(currentPosition);
+        if (timer != null) {
+            timer.start();
+        }
+    }
+
     public void showSubmitFailed() {
         ToastUtil.showSimpleMessage(this, "提交失败，请重试");
     }
