@@ -105,4 +105,14 @@ public class BasePlayListItem extends SimplePlayListItem {
     public boolean isValidVideo() {
         return !TextUtils.isEmpty(getPlayVideoUrl());
     }
+
+    /** The URL of the given definition (1 ultra, 2 HD, 3 SD), or null when the item has none. */
+    public String getVideoUrlByDefinition(int definition) {
+        for (VideoDefinition videoDefinition : supportVideoDefinitions) {
+            if (videoDefinition.getDefinition() == definition) {
+                return videoDefinition.getUrl();
+            }
+        }
+        return null;
+    }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ijkplayer wrapper (a native video player, a renderer). It hands the work on to
- * android.media.MediaPlayer: takes the URL, prepares it and reports prepared, buffering, seek,
- * completion and errors through the base.IVideoPlayer listeners. The courseware notes that packed
+ * android.media.MediaPlayer: takes the URL, prepares it, starts it once prepared (ijkplayer's
+ * default) and reports prepared, buffering, seek, completion and errors through the
+ * base.IVideoPlayer listeners. The courseware notes that packed
  * lesson files carry can't be read here, so getWareParaList() is empty.
  */
 package com.zaltenex.ijkwrapper;
@@ -30,6 +31,9 @@ public class IJKMediaPlayer implements IVideoPlayer {
 
     public IJKMediaPlayer(Context context) {
         player.setOnPreparedListener(mp -> {
+            // ijkplayer starts on prepared by default ("start-on-prepared"): playback begins before
+            // the listener hears of it, and a listener may pause it again
+            start();
             if (preparedListener != null) {
                 preparedListener.onPrepared(IJKMediaPlayer.this);
             }

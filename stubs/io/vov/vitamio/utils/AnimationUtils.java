@@ -1,7 +1,10 @@
 // Stand-in for the Vitamio player library's animation helper: the slides that bring the player
-// controller's top and bottom bars in and out.
+// controller's top and bottom bars in and out (view animations, and animators of the bottom bar).
 package io.vov.vitamio.utils;
 
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
@@ -44,6 +47,20 @@ public final class AnimationUtils {
     /** Slides down out of view. */
     public static TranslateAnimation getBottomOutAnimation(long duration) {
         return slide(0f, 1f, duration);
+    }
+
+    /** Slides the view up from below its own height into place. */
+    public static ObjectAnimator getBottomInAnimator(Context context, View view, long duration) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0f);
+        animator.setDuration(duration);
+        return animator;
+    }
+
+    /** Slides the view down by its own height. */
+    public static ObjectAnimator getBottomOutAnimator(Context context, View view, long duration) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, view.getHeight());
+        animator.setDuration(duration);
+        return animator;
     }
 
     private static TranslateAnimation slide(float fromY, float toY, long duration) {

@@ -127,4 +127,9 @@ public interface AppService {
 
     /** Whether videos play on Wi-Fi only: the user has not allowed mobile data. */
     boolean isWifiOnly();
+
+    /** Whether the user allowed videos to play on mobile data. */
+    boolean isAllowMobileNetPlay(Context context);
+
+    void setAllowMobileNetPlay(Context context, boolean allow);
 }

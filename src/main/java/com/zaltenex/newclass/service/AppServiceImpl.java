@@ -299,4 +299,14 @@ public class AppServiceImpl implements AppService {
     public boolean isWifiOnly() {
         return !com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileDownload();
     }
+
+    @Override
+    public boolean isAllowMobileNetPlay(Context context) {
+        return com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileNetPlay();
+    }
+
+    @Override
+    public void setAllowMobileNetPlay(Context context, boolean allow) {
+        com.zaltenex.newclass.storage.FlowModeSettings.getInstance().setAllowMobileNetPlay(allow);
+    }
 }

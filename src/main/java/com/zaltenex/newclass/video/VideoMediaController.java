@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.lorlanex.android.discover.common.R;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.playercontroller.BaseVideoPlaySpeedView;
 import com.lorlanex.android.playercontroller.CommonVideoController;
@@ -46,7 +47,6 @@ import com.lorlanex.android.service.ServiceLocator;
 
 import io.vov.vitamio.utils.StringUtils;
 
-import network.utils.NetworkStateUtils;
 
 import java.util.ArrayList;
 
@@ -665,7 +665,7 @@ public class VideoMediaController extends CommonVideoController implements View.
             // until scheduleUploadMessage is called again.
             case 6:
                 // 定时上报
-                if (NetworkStateUtils.isNetworkConnected(context5) && eventListener != null) {
+                if (NetworkUtils.isNetworkConnected(context5) && eventListener != null) {
                     eventListener.onUploadByIntervalHandler();
                     handler.sendSignalMessageDelayed(handler.obtainMessage(6), 5 * 60 * 1000);
                 }
@@ -882,7 +882,7 @@ public class VideoMediaController extends CommonVideoController implements View.
         // queued.
         if (handler != null
                 && !handler.hasMessages(6)
-                && NetworkStateUtils.isNetworkConnected(context5)) {
+                && NetworkUtils.isNetworkConnected(context5)) {
             handler.sendSignalMessageDelayed(handler.obtainMessage(6), 5 * 60 * 1000);
         }
     }
@@ -1019,6 +1019,12 @@ public class VideoMediaController extends CommonVideoController implements View.
         setContentViewVisible(true);
     }
 
+    private void hideLoadingError() {
+        if (loadingErrorView != null) {
+            loadingErrorView.setVisibility(View.GONE);
+        }
+    }
+
     public void showLoadingError() {
         // On the first call the freshly inflated error view is already visible. On later calls it
         // is reused and shown again.
@@ -1029,7 +1035,7 @@ public class VideoMediaController extends CommonVideoController implements View.
             contentLayout5.findViewById(R.id.course_video_loading_error_retry_view).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkStateUtils.isNetworkConnected(getContext())) {
+                    if (NetworkUtils.isNetworkConnected(getContext())) {
                         setPlayVideoPath(true);
                     } else {
                         ToastUtil.showSimpleMessage(getContext(), "当前无网络！");
@@ -1052,7 +1058,7 @@ public class VideoMediaController extends CommonVideoController implements View.
                 setContentViewVisible(false);
                 // The mobile-data prompt only appears for non-local sources, and only while mobile
                 // play is not allowed. If contentLayout5 is null, this check is skipped entirely.
-                if (NetworkStateUtils.isMobileNetwork(getContext())
+                if (NetworkUtils.isMobileNetwork(getContext())
                         && getSourceType(playVideoUrl) != 1
                         && !ServiceLocator.getAppService().isAllowMobileNetPlay(context5)) {
                     showMobileNetNotice();

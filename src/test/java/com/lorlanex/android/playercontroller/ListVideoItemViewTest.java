@@ -1,7 +1,6 @@
 package com.lorlanex.android.playercontroller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +35,11 @@ public class ListVideoItemViewTest {
         row.playFromPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         IBaseVideoView video = row.mediaController.getCommonVideoView();
-        assertTrue(video.isInPlaybackState());
-        assertFalse(video.isPlaying());
+        assertTrue(video.isPlaying());
         assertEquals(60000, video.getDuration());
 
+        // paused by the user, the loaded row resumes where the list asks
+        video.pause();
         row.playFromPosition(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.isPlaying());
