@@ -132,4 +132,15 @@ public interface AppService {
     boolean isAllowMobileNetPlay(Context context);
 
     void setAllowMobileNetPlay(Context context, boolean allow);
+
+    /** The web page that a shared mini-program card opens where WeChat has no mini-programs. */
+    String getMiniProgramWebpageUrl();
+
+    /** Opens the course tab on the given exam; belongPage and belongSeat tell where it was tapped. */
+    void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog);
+
+    /** The id of the exam (second category) the user picked on this device, as text. */
+    String getSecondCategoryId(Context context);
+    /** Whether list videos (the discover feed's) start by themselves: the general setting's switch. */
+    boolean isAutoPlayEnabled();
 }
