@@ -44,12 +44,6 @@ public abstract class WeakHandler<T> extends Handler {
         return sendSignalMessageDelayed(msg, 0);
     }
 
-<<<<<<< HEAD
-    /** Drops every queued message: nothing more reaches the owner. */
-    public void stop() {
-        removeCallbacksAndMessages(null);
-    }
-=======
     /** Drops the queued messages and delivers none until resume. */
     public void stop() {
         stopped = true;
@@ -59,5 +53,4 @@ public abstract class WeakHandler<T> extends Handler {
     public void resume() {
         stopped = false;
     }
->>>>>>> main
 }
