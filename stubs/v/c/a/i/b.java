@@ -1,6 +1,11 @@
 // Stand-in for the Cling UPnP library's control point (shrunk name): no UPnP multicast runs here, so
-// a search discovers no new device; the registry keeps the devices that were added to it.
+// a search discovers no new device; the registry keeps the devices that were added to it. Actions
+// and subscriptions run on the main looper, one after another, as the library runs them on its own
+// thread.
 package v.c.a.i;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import v.c.a.k.v.n.f0;
 import v.c.a.m.d;
@@ -33,4 +38,16 @@ public class b {
     public int getSearchCount() {
         return searches;
     }
+
+    /** Sends an action. */
+    public void a(a_2 action) {
+        handler.post(action);
+    }
+
+    /** Starts a subscription. */
+    public void a(v.c.a.i.d subscription) {
+        handler.post(subscription);
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 }

@@ -260,7 +260,7 @@ public class DlnaPlayer {
                 position = positionInfo.h();
                 duration = positionInfo.i();
                 if (playerCallback != null) {
-                    playerCallback.onPositionUpdate(position, duration);
+                    playerCallback.onPositionUpdate(duration, position);
                 }
 
                 if (position > 0 && duration > 0) {

@@ -16,8 +16,8 @@ import com.lorlanex.android.base.module.ModuleBaseActivity
 import com.lorlanex.android.dlna.DlnaManager
 import com.lorlanex.android.dlna.DlnaPlayer
 import com.lorlanex.android.dlna.model.PlayerStateSink
-import com.lorlanex.android.dlna.listener.PlayerCallback
-import com.lorlanex.android.dlna.listener.ReadyListener
+import com.lorlanex.android.dlna.callback.PlayerCallback
+import com.lorlanex.android.dlna.callback.ReadyListener
 import com.lorlanex.android.dlna.listener.ServiceReadyListener
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.StatusBarUtils
@@ -26,7 +26,7 @@ import com.lorlanex.android.platform.widgets.TitleBar
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CastActivityPlayControlBinding
 import com.yy.android.educommon.log.Logger
-import org.fourthline.cling.android.AndroidUpnpService
+import org.fourthline.cling.android.c
 
 open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, View.OnLongClickListener {
 
@@ -123,7 +123,7 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
     private var videoUrl: String? = null
 
     fun initView() {
-        StatusBarUtils.setTitleBarPadding(this, binding.titleBar)
+        StatusBarUtils.fitStatusBar(this, binding.titleBar)
 
         uiHandler = ModuleBaseActivity.ActivityHandler(this)
 
@@ -589,7 +589,7 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
     fun bindDlnaService() {
 
         DlnaManager.getInstance().init(this, object : ServiceReadyListener {
-            override fun onConnected(upnpService: AndroidUpnpService) {
+            override fun onServiceConnected(upnpService: c) {
                 Log.i(TAG, "DLNAManager ,onConnected")
                 this@CastPlayControlActivity.createPlayer(upnpService)
                 DlnaManager.getInstance().searchDevices()
@@ -599,7 +599,7 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
                 }
             }
 
-            override fun onDisconnected() {
+            override fun onServiceDisconnected() {
                 Log.d(TAG, "DLNAManager ,onDisconnected")
                 onDeviceDisconnected()
             }
@@ -609,9 +609,9 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
         DlnaManager.getInstance().addListener(deviceListListener)
     }
 
-    private fun createPlayer(upnpService: AndroidUpnpService) {
+    private fun createPlayer(upnpService: c) {
         player = DlnaPlayer(this, upnpService)
-        player?.bindUpnpService(castListener)
+        player?.setReadyListener(castListener)
         player?.setPlayerCallback(playerListener)
     }
 
@@ -661,7 +661,7 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
         if (definitionUrls.isEmpty()) return
 
         // An index outside 0..size-1 is replaced; an in-range index is used as given.
-        val index = if (requestedIndex < 0 || requestedIndex >= definitionUrls.size) kotlin.c2.o_2.a(0, definitionUrls.size - 1) else requestedIndex
+        val index = if (requestedIndex < 0 || requestedIndex >= definitionUrls.size) maxOf(0, definitionUrls.size - 1) else requestedIndex
         binding.btnDefinition.post {
             binding.btnDefinition.setCompoundDrawablesWithIntrinsicBounds(
                 0,

@@ -17,6 +17,7 @@ import android.view.View;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.dlna.DLNABrowserService;
 import com.lorlanex.android.dlna.DlnaManager;
+import com.lorlanex.android.dlna.model.PlayerStateSink;
 
 import org.fourthline.cling.android.c;
 import org.junit.After;
@@ -30,7 +31,8 @@ import v.c.a.k.w.l;
 
 /**
  * Casting, device list: a TV that answers on the network shows up in the list, and choosing it
- * makes it the device the player casts to.
+ * makes it the device the player casts to. Play and control: the cast screen sends its video to
+ * the chosen TV, which plays it, and pauses it on the play button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastSearchDeviceActivityTest {
@@ -66,6 +68,42 @@ public class CastSearchDeviceActivityTest {
         assertSame(tv, DlnaManager.getInstance().getCurrentDevice().getDevice());
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+    }
+
+    @Test
+    public void castingPlaysTheVideoOnTheChosenTvAndPausesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(DLNABrowserService.class).create().get()
+                .onBind(new Intent(app, DLNABrowserService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), binder);
+        l tv = new l("uuid:tv-2", "Bedroom TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+        String url = "https://media.test/lesson-12.mp4";
+
+        Activity lesson = Robolectric.buildActivity(Activity.class).setup().get();
+        CastPlayControlActivity.start(lesson, url);
+        CastPlayControlActivity cast = Robolectric.buildActivity(CastPlayControlActivity.class,
+                shadowOf(lesson).getNextStartedActivity()).setup().get();
+        idle();
+        // no TV chosen yet: the device list opens, and the TV answers the search
+        Intent search = shadowOf(cast).getNextStartedActivityForResult().intent;
+        assertEquals(CastSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
+        ((c) binder).p().addDevice(tv);
+        CastSearchDeviceActivity list = Robolectric.buildActivity(CastSearchDeviceActivity.class, search).setup().get();
+        idle();
+        View row = AccountTestSupport.findByText(list.findViewById(com.lorlanex.android.studycenter.R.id.recycle_view), "Bedroom TV");
+        while (!(row.getTag() instanceof PlayerStateSink)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(cast).receiveResult(search, Activity.RESULT_OK, new Intent());
+        idle();
+
+        assertEquals(url, tv.getAvTransportUri());
+        assertEquals("PLAYING", tv.getTransportState());
+
+        cast.findViewById(com.lorlanex.android.studycenter.R.id.btn_play).performClick();
+        idle();
+        assertEquals("PAUSED_PLAYBACK", tv.getTransportState());
     }
 
     private static void idle() {

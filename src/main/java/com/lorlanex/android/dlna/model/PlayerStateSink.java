@@ -12,6 +12,7 @@ public class PlayerStateSink {
     private final c device;
     private int state = -1;
     private boolean connected;
+    private String mediaId;
 
     public PlayerStateSink(c device) {
         this.device = device;
@@ -39,5 +40,19 @@ public class PlayerStateSink {
 
     public void setConnected(boolean connected) {
         this.connected = connected;
+    }
+
+    /** The renderer that commands go to. */
+    public c getControlPoint() {
+        return device;
+    }
+
+    /** The id of the media cast to it last. */
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the Cling UPnP library's DIDL an audio item (shrunk name).
+package v.c.a.n.g.l0;
+
+import v.c.a.n.g.i;
+import v.c.a.n.g.x;
+
+public class c extends i {
+
+    public c(String id, String parentId, String title, String creator, x resource) {
+        super(id, parentId, title, creator, resource, "object.item.audioItem");
+    }
+}
