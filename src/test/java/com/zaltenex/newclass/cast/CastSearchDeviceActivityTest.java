@@ -32,7 +32,7 @@ import v.c.a.k.w.l;
 /**
  * Casting, device list: a TV that answers on the network shows up in the list, and choosing it
  * makes it the device the player casts to. Play and control: the cast screen sends its video to
- * the chosen TV, which plays it, and pauses it on the play button.
+ * the chosen TV, which plays it, pauses it on the play button and steps its volume up to the top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastSearchDeviceActivityTest {
@@ -104,6 +104,19 @@ public class CastSearchDeviceActivityTest {
         cast.findViewById(com.lorlanex.android.studycenter.R.id.btn_play).performClick();
         idle();
         assertEquals("PAUSED_PLAYBACK", tv.getTransportState());
+
+        // volume steps by 5 from the TV's own level, and stops at the top
+        View volumeUp = cast.findViewById(com.lorlanex.android.studycenter.R.id.btn_volume_add);
+        volumeUp.performClick();
+        idle();
+        assertEquals(55, tv.getVolume());
+        tv.setVolume(98);
+        idle();
+        volumeUp.performClick();
+        idle();
+        assertEquals(100, tv.getVolume());
+        volumeUp.performClick();
+        assertEquals("已到达最大音量", AccountTestSupport.toast());
     }
 
     private static void idle() {
