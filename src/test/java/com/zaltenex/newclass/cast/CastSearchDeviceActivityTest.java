@@ -119,6 +119,24 @@ public class CastSearchDeviceActivityTest {
         assertEquals("已到达最大音量", AccountTestSupport.toast());
     }
 
+    @Test
+    public void leavingTheDeviceListWithoutATvEndsCasting() {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.buildService(DLNABrowserService.class).create().get()
+                .onBind(new Intent(app, DLNABrowserService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), binder);
+        Activity lesson = Robolectric.buildActivity(Activity.class).setup().get();
+        CastPlayControlActivity.start(lesson, "https://media.test/lesson-12.mp4");
+        CastPlayControlActivity cast = Robolectric.buildActivity(CastPlayControlActivity.class,
+                shadowOf(lesson).getNextStartedActivity()).setup().get();
+        idle();
+
+        Intent search = shadowOf(cast).getNextStartedActivityForResult().intent;
+        shadowOf(cast).receiveResult(search, Activity.RESULT_CANCELED, null);
+        assertEquals("结束投屏", AccountTestSupport.toast());
+        assertTrue(cast.isFinishing());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
