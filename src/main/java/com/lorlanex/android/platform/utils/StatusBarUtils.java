@@ -3,8 +3,11 @@ package com.lorlanex.android.platform.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -34,9 +37,29 @@ public class StatusBarUtils {
         }
     }
 
+    /** Widens a small view's touch area by the given pixels on each side, through its parent's TouchDelegate. */
+    public static void expandTouchArea(final View view, final int left, final int top, final int right, final int bottom) {
+        if (view == null || !(view.getParent() instanceof View)) {
+            return;
+        }
+        final View parent = (View) view.getParent();
+        parent.post(() -> {
+            Rect area = new Rect();
+            view.getHitRect(area);
+            area.set(area.left - left, area.top - top, area.right + right, area.bottom + bottom);
+            parent.setTouchDelegate(new TouchDelegate(area, view));
+        });
+    }
+
     /** Tablets: the large and extra-large screen size classes. */
     public static boolean isLargeScreen(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Width in pixels of text drawn with paint; rect receives its bounds. */
+    public static int getTextWidth(String text, Paint paint, Rect rect) {
+        paint.getTextBounds(text, 0, text.length(), rect);
+        return rect.width();
     }
 }
