@@ -26,16 +26,6 @@ public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
         rootView = itemView;
         context = itemView.getContext();
         mContext = itemView.getContext();
-    protected Context mContext;
-    /** The row's view and its context, for holders that bind through them. */
-    protected View rootView;
-    protected Context context;
-
-    public BaseRecycleViewHolder(View itemView) {
-        super(itemView);
-        mContext = itemView.getContext();
-        rootView = itemView;
-        context = itemView.getContext();
     }
 
     public void setPosition(int position) {

@@ -153,9 +153,4 @@ public final class GuideImageUtils {
     public static void setImageBitmap(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
         view.setImageBitmap(bitmap);
     }
-
-    /** Shows a guide picture in the view, as setImageBitmap does. */
-    public static void setGuideImage(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
-        setImageBitmap(context, view, bitmap);
-    }
 }
