@@ -8,6 +8,7 @@ import android.util.Log
 import com.zaltenex.edu.EduLauncher
 import com.zaltenex.edu.ImageLoader
 import com.lorlanex.android.service.ServiceFactory
+import com.lorlanex.android.liveplatform.LiveConfigHolder as LiveConfig
 
 /**
  * 直播入口

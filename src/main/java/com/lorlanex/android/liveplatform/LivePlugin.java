@@ -19,6 +19,7 @@ import com.zaltenex.edu.Plugin;
 import com.zaltenex.edu.base.model.LiveEventModel;
 import com.zaltenex.edu.module.assist.AssistData;
 import com.lorlanex.android.liveplatform.report.BllReportHelper;
+import com.zaltenex.newclass.R;
 import com.lorlanex.android.platform.config.MiniProgramType;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.ActivityStackManager;
@@ -125,7 +126,7 @@ public class LivePlugin implements Plugin, Serializable {
                 miniProgramObject.userName = miniProgram.getUserName();
                 miniProgramObject.path = miniProgram.getPath() + "&appShareId=" + shareId;
                 miniProgramObject.webpageUrl = miniProgram.getWebpageUrl();
-                miniProgramObject.miniprogramType = MiniProgramType.CURRENT;
+                miniProgramObject.miniprogramType = MiniProgramType.type;
                 mediaObject = miniProgramObject;
                 transaction = "miniprogram";
 
@@ -133,8 +134,8 @@ public class LivePlugin implements Plugin, Serializable {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_live_miniogram_card_bg);
                 int bitmapWidth = bitmap.getWidth() / 2;
                 int bitmapHeight = bitmap.getHeight() * bitmapWidth / bitmap.getWidth();
-                Bitmap decodeBitmap = GuideImageUtils.scaleBitmap(bitmap, bitmapWidth, bitmapHeight);
-                Bitmap circleBitmap = GuideImageUtils.roundBitmap(decodeBitmap, 5, 4, true, true);
+                Bitmap decodeBitmap = GuideImageUtils.scale(bitmap, bitmapWidth, bitmapHeight);
+                Bitmap circleBitmap = GuideImageUtils.cropToRatio(decodeBitmap, 5, 4, true, true);
                 Bitmap thumbnailBitmap = GuideImageUtils.compressBitmap(circleBitmap);
                 params.setThumb(thumbnailBitmap);
 
@@ -185,8 +186,8 @@ public class LivePlugin implements Plugin, Serializable {
     @Override
     public void openAssistMiniProgram(Context context, AssistData assistData) {
         try {
-            o.i.c.e gsonHelper = new o.i.c.e();
-            WechatSaleBean wechatSaleBean = gsonHelper.a(gsonHelper.a(assistData), WechatSaleBean.class);
+            com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+            WechatSaleBean wechatSaleBean = gsonHelper.fromJson(gsonHelper.toJson(assistData), WechatSaleBean.class);
             MiniProgramLauncher.launch(context, ServiceLocator.getAppService().getMiniProgramAppId(context),
                     ServiceLocator.getAppService().getMiniProgramUserName(context),
                     wechatSaleBean.getPllUpMiniPramaPath(0, false,

@@ -133,6 +133,15 @@ public interface AppService {
 
     void setAllowMobileNetPlay(Context context, boolean allow);
 
+    /** Opens the page of the user with this id (from the live classroom). */
+    void openUser(android.app.Activity activity, String userId);
+
+    /** The WeChat app id that opens the app's mini programs. */
+    String getMiniProgramAppId(Context context);
+
+    /** The original id (user name) of the app's mini program. */
+    String getMiniProgramUserName(Context context);
+
     /** The web page that a shared mini-program card opens where WeChat has no mini-programs. */
     String getMiniProgramWebpageUrl();
 

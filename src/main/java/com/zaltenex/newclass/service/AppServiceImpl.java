@@ -311,6 +311,21 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public void openUser(android.app.Activity activity, String userId) {
+        com.lorlanex.android.service.RouterNavigator.openUserInfo(activity);
+    }
+
+    @Override
+    public String getMiniProgramAppId(Context context) {
+        return com.zaltenex.newclass.constant.GlobalConfig.WX_APP_ID;
+    }
+
+    @Override
+    public String getMiniProgramUserName(Context context) {
+        return com.zaltenex.newclass.constant.GlobalConfig.MINI_PROGRAM_USER_NAME;
+    }
+
+    @Override
     public String getMiniProgramWebpageUrl() {
         return com.velrono.data.ApiConfig.japiBaseUrl;
     }

@@ -43,6 +43,11 @@ public final class GuideImageUtils {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
+    /** The bitmap as a JPEG of quality 80, decoded again: a share thumbnail's size. */
+    public static Bitmap compressBitmap(Bitmap bitmap) {
+        return compressBitmap(bitmap, 80, false);
+    }
+
     public static Bitmap scale(Bitmap bitmap, int width, int height) {
         if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
             return bitmap;
