@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.R;
 import lib.common.util.app.AppRuntime;
-import lib.common.util.screen.Orientation;
+import lib.live.base.model.Orientation;
 
 /**
  * 布局大小尺寸

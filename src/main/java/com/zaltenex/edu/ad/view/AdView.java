@@ -12,7 +12,7 @@ import com.zaltenex.edu.module.ad.widget.AdWebView;
 import com.zaltenex.ghost.utils.DensityUtils;
 import com.zaltenex.liveclass.AdInfo;
 
-import lib.frame.ui.screen.Orientation;
+import lib.live.base.model.Orientation;
 
 /**
  * Shows ads in one lazily created dialog, reused for every later ad until destroy.

@@ -4,11 +4,11 @@ import com.zaltenex.edu.app.AppManager;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.control.event.ControlEvent;
-import com.zaltenex.edu.module.screen.event.OrientationEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
 
 import de.greenrobot.event.EventBus;
-import lib.live.common.mvp.base.AbstractPresenter;
-import lib.live.common.screen.Orientation;
+import common.framework.core.mvp.base.AbstractPresenter;
+import lib.live.base.model.Orientation;
 
 /**
  * Passes the toggle state to AppManager and broadcasts it. In portrait it also follows other apps'

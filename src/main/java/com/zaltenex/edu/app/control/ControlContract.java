@@ -2,9 +2,9 @@ package com.zaltenex.edu.app.control;
 
 import com.zaltenex.edu.app.AppType;
 
-import lib.live.common.mvp.base.BasePresenter;
-import lib.live.common.mvp.base.BaseView;
-import lib.live.common.screen.Orientation;
+import common.framework.core.mvp.base.BasePresenter;
+import common.framework.core.mvp.base.BaseView;
+import lib.live.base.model.Orientation;
 
 /**
  * Contract between the control toggle view and its presenter.

@@ -4,7 +4,7 @@ import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.Logger;
 import com.zaltenex.edu.base.model.HTTPBaseModel;
 import com.zaltenex.edu.module.teacher.event.TeacherOnlineEvent;
-import com.zaltenex.edu.service.room.UserInfoHolder;
+import com.zaltenex.edu.service.user.UserInfoHolder;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;

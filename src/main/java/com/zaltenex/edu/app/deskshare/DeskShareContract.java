@@ -2,7 +2,7 @@ package com.zaltenex.edu.app.deskshare;
 
 import common.framework.core.mvp.base.BasePresenter;
 import common.framework.core.mvp.base.BaseView;
-import common.framework.core.screen.Orientation;
+import lib.live.base.model.Orientation;
 
 public class DeskShareContract {
 	/**

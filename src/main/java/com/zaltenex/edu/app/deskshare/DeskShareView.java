@@ -11,7 +11,7 @@ import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.AppView;
 import com.zaltenex.edu.app.messages.AppTypeEvent;
 
-import common.framework.core.screen.Orientation;
+import lib.live.base.model.Orientation;
 import p.a.a.c;
 
 /**

@@ -5,7 +5,7 @@ import com.zaltenex.edu.trtc.StreamSource;
 
 import common.framework.core.mvp.base.BasePresenter;
 import common.framework.core.mvp.base.BaseView;
-import common.framework.core.screen.Orientation;
+import lib.live.base.model.Orientation;
 
 public interface PreviewContract {
 

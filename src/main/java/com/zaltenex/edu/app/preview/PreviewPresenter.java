@@ -10,7 +10,7 @@ import com.zaltenex.edu.app.events.StreamEvent;
 import com.zaltenex.edu.component.camera.CameraComponent;
 import com.zaltenex.edu.component.mic.MicComponent;
 import com.zaltenex.edu.component.mic.model.MicState;
-import com.zaltenex.edu.feature.camera.event.CameraOpenEvent;
+import com.zaltenex.edu.module.camera.event.CameraOpenEvent;
 import com.zaltenex.edu.feature.camera.event.CameraStateChangedEvent;
 import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
@@ -20,7 +20,7 @@ import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
 import com.zaltenex.edu.service.user.UserInfoHolder;
-import com.zaltenex.edu.ui.orientation.event.OrientationEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
@@ -28,9 +28,9 @@ import com.zaltenex.liveclass.SuiteService;
 
 import java.util.Map;
 
-import lib.framework.core.constants.Orientation;
+import lib.live.base.model.Orientation;
 import lib.framework.core.handler.WeakHandler;
-import lib.framework.core.mvp.base.BasePresenter;
+import common.framework.core.mvp.base.BasePresenter;
 import o.i.c.e;
 
 /**

@@ -22,7 +22,7 @@ import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.common.widget.CircleImageView;
 import com.zaltenex.edu.trtc.StreamSource;
 
-import common.framework.core.screen.Orientation;
+import lib.live.base.model.Orientation;
 import p.a.a.c;
 
 /**

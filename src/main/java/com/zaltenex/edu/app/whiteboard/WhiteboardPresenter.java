@@ -17,7 +17,7 @@ import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
 import com.zaltenex.edu.module.toolbar.view.event.ToolbarEvent;
 import com.zaltenex.edu.service.user.UserInfoHolder;
-import com.zaltenex.edu.ui.orientation.event.OrientationEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
@@ -25,9 +25,9 @@ import com.zaltenex.whiteboard.WhiteboardListener;
 import com.zaltenex.whiteboard.WhiteboardListenerAdapter;
 import com.zaltenex.whiteboard.WhiteboardService;
 
-import lib.framework.core.constants.Orientation;
+import lib.live.base.model.Orientation;
 import lib.framework.core.context.AppContext;
-import lib.framework.core.mvp.base.BasePresenter;
+import common.framework.core.mvp.base.BasePresenter;
 
 /**
  * Decides when the whiteboard is shown, paused for sharing, or reports a login failure, from

@@ -13,13 +13,13 @@ import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.AppView;
 import com.zaltenex.edu.app.LayoutMetrics;
 import com.zaltenex.edu.app.control.event.ControlEvent;
-import com.zaltenex.edu.feature.lifecycle.event.LifecycleEvent;
+import com.zaltenex.edu.feature.classroom.message.LifecycleEvent;
 import com.zaltenex.edu.feature.slot.event.AppSlotEvent;
 import com.zaltenex.glove.GloveSubView;
 import com.zaltenex.glove.GloveView;
 
-import lib.framework.core.constants.LifecycleState;
-import lib.framework.core.constants.Orientation;
+import lib.live.base.model.LifecycleState;
+import lib.live.base.model.Orientation;
 
 /**
  * Whiteboard app window; hosts the glove view and a loading or error holder, and can toggle

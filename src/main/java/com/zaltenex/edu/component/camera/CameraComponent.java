@@ -16,22 +16,22 @@ import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.app.messages.PlayEvent;
 import com.zaltenex.edu.app.events.ShareStartEvent;
 import com.zaltenex.edu.app.events.ShareToggleEvent;
-import com.zaltenex.edu.base.component.BaseComponent;
+import com.zaltenex.edu.core.component.BaseComponent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
-import com.zaltenex.edu.base.screen.event.OrientationEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
 import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.component.camera.event.CameraEvent;
 import com.zaltenex.edu.component.camera.model.CameraFacing;
 import com.zaltenex.edu.component.camera.model.CameraState;
-import com.zaltenex.edu.core.component.ComponentType;
+import com.zaltenex.edu.framework.component.ComponentType;
 import com.zaltenex.edu.core.service.ServiceType;
 import com.zaltenex.edu.module.camera.event.CameraOpenEvent;
-import com.zaltenex.edu.module.camera.event.CameraStateChangedEvent;
-import com.zaltenex.edu.module.camera.event.CameraToggleEvent;
-import com.zaltenex.edu.module.camera.event.CameraTypeEvent;
-import com.zaltenex.edu.module.mic.event.DialogUpdateEvent;
+import com.zaltenex.edu.feature.camera.event.CameraStateChangedEvent;
+import com.zaltenex.edu.feature.camera.event.CameraToggleEvent;
+import com.zaltenex.edu.feature.camera.event.CameraTypeEvent;
+import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;
 import com.zaltenex.edu.module.mic.event.MicToggleEvent;
-import com.zaltenex.edu.module.presenter.event.PresenterEvent;
+import com.zaltenex.edu.feature.presenter.event.PresenterEvent;
 import com.zaltenex.edu.trtc.MediaControl;
 import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.ghost.widget.dialog.CommonDialogView;
@@ -45,7 +45,7 @@ import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
-import common.screen.orientation.model.Orientation;
+import lib.live.base.model.Orientation;
 import p.a.a.c;
 
 /**

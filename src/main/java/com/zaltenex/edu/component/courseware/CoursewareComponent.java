@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.base.component.BaseComponent;
-import com.zaltenex.edu.base.component.ComponentType;
-import com.zaltenex.edu.base.service.ServiceType;
+import com.zaltenex.edu.core.component.BaseComponent;
+import com.zaltenex.edu.framework.component.ComponentType;
+import com.zaltenex.edu.core.service.ServiceType;
 import com.zaltenex.edu.component.courseware.event.CoursewareEvent;
 import com.zaltenex.edu.component.courseware.event.CoursewareVisibilityEvent;
 import com.zaltenex.ghost.utils.BrowserUtils;

@@ -3,7 +3,7 @@ package com.zaltenex.edu.component.setting;
 import android.content.Context;
 
 import com.zaltenex.edu.core.component.BaseComponent;
-import com.zaltenex.edu.core.component.ComponentType;
+import com.zaltenex.edu.framework.component.ComponentType;
 
 public class SettingComponent extends BaseComponent {
     /**

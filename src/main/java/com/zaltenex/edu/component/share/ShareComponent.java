@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.Logger;
 import com.zaltenex.edu.core.component.BaseComponent;
-import com.zaltenex.edu.core.component.ComponentType;
+import com.zaltenex.edu.framework.component.ComponentType;
 import com.zaltenex.edu.core.service.ServiceType;
 import com.zaltenex.metrics.MetricsReporter;
 import com.zaltenex.metrics.collect.model.field.MetricsUserInfo;

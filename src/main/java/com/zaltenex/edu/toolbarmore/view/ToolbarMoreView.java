@@ -13,7 +13,7 @@ import com.zaltenex.edu.feature.feedback.event.ShowFeedbackEvent;
 import com.zaltenex.edu.feature.signin.event.ShowSignInEvent;
 import com.zaltenex.ghost.utils.DensityUtils;
 
-import lib.frame.ui.screen.Orientation;
+import lib.live.base.model.Orientation;
 import rx.subjects.PublishSubject;
 
 /**

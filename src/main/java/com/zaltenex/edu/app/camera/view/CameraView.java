@@ -21,7 +21,7 @@ import com.zaltenex.edu.app.camera.widget.VolumeWave;
 import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.common.widget.CircleImageView;
 import com.zaltenex.edu.trtc.StreamSource;
-import lib.common.util.screen.Orientation;
+import lib.live.base.model.Orientation;
 
 /**
  * Shows one camera stream through one of three player views, chosen by presenter.getRoomId():

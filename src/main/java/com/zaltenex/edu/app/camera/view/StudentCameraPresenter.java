@@ -9,7 +9,7 @@ import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.app.messages.AppTypeEvent;
 import com.zaltenex.edu.app.events.ShareStartEvent;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
-import com.zaltenex.edu.feature.stream.model.ComponentStatus;
+import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.edu.trtc.MediaControl;
 import com.zaltenex.edu.service.user.UserInfoHolder;
 import com.zaltenex.ghost.utils.TimeUtils;

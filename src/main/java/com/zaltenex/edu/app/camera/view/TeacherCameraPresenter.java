@@ -7,14 +7,14 @@ import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.events.ShareActiveEvent;
 import com.zaltenex.edu.app.events.ShareResultEvent;
 import com.zaltenex.edu.app.events.ShareStopEvent;
-import com.zaltenex.edu.module.stream.event.StreamStateEvent;
-import com.zaltenex.edu.module.stream.model.ComponentStatus;
+import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
+import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.edu.trtc.MediaControl;
-import com.zaltenex.edu.service.room.UserInfoHolder;
+import com.zaltenex.edu.service.user.UserInfoHolder;
 import com.zaltenex.liveclass.SuiteService;
 
 import de.greenrobot.event.EventBus;
-import lib.live.common.screen.Orientation;
+import lib.live.base.model.Orientation;
 
 /**
  * Camera presenter for the teacher's stream. It shows the stream only while the live stream is on;

@@ -46,7 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import framework.ui.core.screen.Orientation;
+import lib.live.base.model.Orientation;
 import o.i.c.e;
 
 /**

@@ -12,8 +12,8 @@ import com.zaltenex.edu.interactive.event.InteractiveUpdateEvent;
 import com.zaltenex.edu.service.chat.model.ChatMode;
 import com.zaltenex.edu.service.room.RoomContext;
 
-import framework.ui.core.mvp.base.BasePresenter;
-import framework.ui.core.screen.Orientation;
+import common.framework.core.mvp.base.BasePresenter;
+import lib.live.base.model.Orientation;
 
 /**
  * Desc: 答题卡

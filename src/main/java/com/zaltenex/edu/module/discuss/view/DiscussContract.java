@@ -1,7 +1,7 @@
 package com.zaltenex.edu.module.discuss.view;
 
 import com.zaltenex.im.ConnectState;
-import com.zaltenex.im.entity.ChatMessage;
+import com.zaltenex.im.message.ChatMessage;
 
 import java.util.List;
 

@@ -19,19 +19,19 @@ import com.zaltenex.edu.common.widget.MaxHeightScrollView;
 import com.zaltenex.edu.component.message.widget.MessageListView;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 import com.zaltenex.edu.app.event.LiveRoomClickEvent;
-import com.zaltenex.edu.service.discuss.expression.ExpressionParser;
+import com.zaltenex.edu.feature.emoticon.parse.ExpressionParser;
 import com.zaltenex.edu.service.connection.event.ConnectRetryEvent;
-import com.zaltenex.edu.service.message.model.ChatMode;
-import com.zaltenex.edu.feature.input.event.SendDiscussEvent;
+import com.zaltenex.edu.service.chat.model.ChatMode;
+import com.zaltenex.edu.feature.discuss.event.SendDiscussEvent;
 import com.zaltenex.edu.feature.chat.event.ChatStateEvent;
 import com.zaltenex.edu.feature.goods.message.GoodsClickEvent;
-import com.zaltenex.edu.feature.share.message.ShareClickEvent;
+import com.zaltenex.edu.feature.share.event.ShareClickEvent;
 import com.zaltenex.edu.module.discuss.widget.TagSpan;
 import com.zaltenex.ghost.utils.DensityUtils;
 import com.zaltenex.ghost.utils.ListUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.im.ConnectState;
-import com.zaltenex.im.entity.ChatMessage;
+import com.zaltenex.im.message.ChatMessage;
 
 import java.util.List;
 

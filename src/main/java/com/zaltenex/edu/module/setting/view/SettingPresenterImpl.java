@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zaltenex.edu.component.camera.CameraComponent;
 import com.zaltenex.edu.component.mic.MicComponent;
-import com.zaltenex.edu.service.media.MediaConfig;
+import com.zaltenex.edu.components.quality.MediaConfig;
 import com.zaltenex.edu.feature.quality.event.QualityChangedEvent;
 import com.zaltenex.edu.feature.camera.event.CameraStateChangedEvent;
 import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.component.camera.model.CameraFacing;
 import com.zaltenex.edu.service.media.model.VideoQuality;
-import com.zaltenex.edu.feature.classroom.event.ExitClassEvent;
+import com.zaltenex.edu.feature.classroom.message.ExitClassEvent;
 import com.zaltenex.edu.feature.quality.event.QualityChangeEvent;
 import com.zaltenex.edu.feature.camera.event.CameraToggleEvent;
 import com.zaltenex.edu.feature.camera.event.CameraTypeEvent;
-import com.zaltenex.edu.feature.mic.event.MicToggleEvent;
+import com.zaltenex.edu.module.mic.event.MicToggleEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,9 @@ package com.zaltenex.edu.module.textinput.view;
 import android.content.Context;
 
 import com.zaltenex.edu.module.textinput.expression.emoji.EmojiIcon;
-import com.zaltenex.edu.service.ui.model.ChatMode;
+import com.zaltenex.edu.service.chat.model.ChatMode;
 
-import lib.frame.core.model.Orientation;
+import lib.live.base.model.Orientation;
 import lib.frame.core.mvp.base.IPresenter;
 import lib.frame.core.mvp.base.IView;
 

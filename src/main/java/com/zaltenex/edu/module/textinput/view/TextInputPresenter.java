@@ -1,19 +1,19 @@
 package com.zaltenex.edu.module.textinput.view;
 
-import com.zaltenex.edu.feature.textinput.event.DiscussMessageEvent;
-import com.zaltenex.edu.feature.textinput.event.SendDiscussEvent;
+import com.zaltenex.edu.feature.discussion.message.DiscussMessageEvent;
+import com.zaltenex.edu.feature.discuss.event.SendDiscussEvent;
 import com.zaltenex.edu.feature.textinput.expression.event.EmojiSelectedEvent;
 import com.zaltenex.edu.feature.textinput.expression.event.ShowKeyboardEvent;
 import com.zaltenex.edu.feature.textinput.expression.event.StickerSelectedEvent;
 import com.zaltenex.edu.module.textinput.expression.sticker.StickerItem;
 import com.zaltenex.edu.module.textinput.expression.sticker.StickerManager;
-import com.zaltenex.edu.service.discuss.DiscussManager;
-import com.zaltenex.edu.service.ui.model.ChatMode;
+import com.zaltenex.edu.components.discuss.DiscussManager;
+import com.zaltenex.edu.service.chat.model.ChatMode;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.im.StatusEvent;
 
-import lib.frame.core.model.Orientation;
-import lib.frame.core.mvp.base.BasePresenter;
+import lib.live.base.model.Orientation;
+import common.framework.core.mvp.base.BasePresenter;
 
 /**
  * Sends chat text and stickers through the attached view. Every view call is null-checked, so

@@ -21,20 +21,20 @@ import androidx.annotation.NonNull;
 import com.zaltenex.edu.EduActivity;
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.component.input.event.DiscussMessageEvent;
+import com.zaltenex.edu.feature.discussion.message.DiscussMessageEvent;
 import com.zaltenex.edu.component.input.keyboard.KeyboardHelper;
 import com.zaltenex.edu.module.textinput.expression.emoji.EmojiIcon;
 import com.zaltenex.edu.module.textinput.expression.emoji.EmojiUtils;
 import com.zaltenex.edu.module.textinput.expression.view.ExpressionPresenterImpl;
 import com.zaltenex.edu.module.textinput.expression.view.ExpressionView;
-import com.zaltenex.edu.service.room.model.ChatMode;
+import com.zaltenex.edu.service.chat.model.ChatMode;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.ghost.widget.BackKeyEditText;
 import com.zaltenex.whiteboard.DisplayUtils;
 
-import lib.android.core.app.AppHolder;
-import lib.android.core.screen.Orientation;
+import com.zaltenex.edu.app.AppHolder;
+import lib.live.base.model.Orientation;
 
 import java.util.regex.Pattern;
 

@@ -10,20 +10,20 @@ import com.zaltenex.edu.component.courseware.CoursewareComponent;
 import com.zaltenex.edu.component.courseware.event.CoursewareVisibilityEvent;
 import com.zaltenex.edu.course.manager.CourseListener;
 import com.zaltenex.edu.course.manager.CourseListenerAdapter;
-import com.zaltenex.edu.course.manager.UserInfoHolder;
-import com.zaltenex.edu.feature.message.event.TopMessageEvent;
+import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.feature.chat.event.TopMessageEvent;
 import com.zaltenex.edu.feature.notice.event.ClassListEvent;
 import com.zaltenex.edu.feature.notice.event.NoticeEvent;
 import com.zaltenex.edu.feature.presenter.event.PresenterEvent;
 import com.zaltenex.edu.feature.signal.NetworkQualityManager;
 import com.zaltenex.edu.feature.signal.event.NetworkQualityEvent;
 import com.zaltenex.edu.service.classinfo.ClassInfoProvider;
-import com.zaltenex.edu.service.stream.event.StreamStateEvent;
-import com.zaltenex.edu.service.stream.model.ComponentStatus;
+import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
+import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.ghost.utils.StringUtils;
 import com.zaltenex.im.ConnectState;
 
-import lib.frame.core.mvp.base.BasePresenter;
+import common.framework.core.mvp.base.BasePresenter;
 
 /**
  * Feeds the title bar with network quality, courseware, share, notice and timing state taken from

@@ -25,14 +25,14 @@ import com.zaltenex.edu.toolbarmore.event.ToolbarMoreHideEvent;
 import com.zaltenex.edu.module.signal.widget.SignalView;
 import com.zaltenex.edu.module.title.widget.InfoDialog;
 import com.zaltenex.edu.service.ui.event.NoticeClickEvent;
-import com.zaltenex.edu.service.ui.event.OrientationEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.ClassItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.frame.core.model.Orientation;
+import lib.live.base.model.Orientation;
 
 /**
  * Title bar fragment. setPresenter must be called before onCreateView, which uses the presenter

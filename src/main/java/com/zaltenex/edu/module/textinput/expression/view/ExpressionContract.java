@@ -1,8 +1,8 @@
 package com.zaltenex.edu.module.textinput.expression.view;
 
-import lib.android.core.mvp.base.BasePresenter;
-import lib.android.core.mvp.base.BaseView;
-import lib.android.core.screen.Orientation;
+import common.framework.core.mvp.base.BasePresenter;
+import common.framework.core.mvp.base.BaseView;
+import lib.live.base.model.Orientation;
 
 /**
  * Pairs the expression view with its presenter; the view only reacts to orientation changes.

@@ -1,11 +1,11 @@
 package com.zaltenex.edu.module.textinput.expression.view;
 
 import com.zaltenex.edu.EduGlobals;
-import com.zaltenex.edu.service.room.event.OrientationEvent;
+import com.zaltenex.edu.service.screen.event.OrientationEvent;
 
-import lib.android.core.app.AppHolder;
-import lib.android.core.mvp.base.AbstractPresenter;
-import lib.android.core.screen.Orientation;
+import com.zaltenex.edu.app.AppHolder;
+import common.framework.core.mvp.base.AbstractPresenter;
+import lib.live.base.model.Orientation;
 
 public class ExpressionPresenterImpl extends AbstractPresenter implements ExpressionContract.ExpressionPresenter {
     private ExpressionContract.ExpressionContractView view;

@@ -31,8 +31,8 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import lib.android.core.app.AppHolder;
-import lib.android.core.screen.Orientation;
+import com.zaltenex.edu.app.AppHolder;
+import lib.live.base.model.Orientation;
 import p.a.a.c;
 
 /**
