@@ -373,7 +373,7 @@ public class EduActivity extends BaseActivity {
         }
         Logger.d(TAG, "onCreate");
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // Layout sizes come first, and presenters must exist before any attach, because every view
         // is bound to its presenter as it is created.
@@ -538,7 +538,7 @@ public class EduActivity extends BaseActivity {
         mHandler.removeMessages(MessageHandler.MSG_FINISH_ACTIVITY);
         mHandler = null;
         // Paired with the e(this) call in initLiveClass.
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         EventRegistry.unregister(this);
         if (mWhiteboardThumbView != null) {
             mWhiteboardThumbView.release();
@@ -932,7 +932,7 @@ public class EduActivity extends BaseActivity {
             return;
         }
         Logger.d(TAG, "onResume");
-        p.a.a.c.e().c(new LifecycleEvent(LifecycleState.RESUME));
+        de.greenrobot.event.EventBus.getDefault().post(new LifecycleEvent(LifecycleState.RESUME));
         LivePlugin livePlugin = mEduManager.getLivePlugin();
         if (livePlugin != null) {
             livePlugin.onActivityResume(this);
@@ -963,7 +963,7 @@ public class EduActivity extends BaseActivity {
         }
         Logger.d(TAG, "onPause");
         if (!mReleased) {
-            p.a.a.c.e().c(new LifecycleEvent(LifecycleState.PAUSE));
+            de.greenrobot.event.EventBus.getDefault().post(new LifecycleEvent(LifecycleState.PAUSE));
 
             // Mutes at most once per pause and not after release.
             if (mEduManager.getLauncher().getBackgroundMuteEnable() && !mBackgroundMuted) {
@@ -991,7 +991,7 @@ public class EduActivity extends BaseActivity {
 
         Logger.d(TAG, "onStop");
         if (!mReleased) {
-            p.a.a.c.e().c(new LifecycleEvent(LifecycleState.STOP));
+            de.greenrobot.event.EventBus.getDefault().post(new LifecycleEvent(LifecycleState.STOP));
         }
     }
 
@@ -1403,7 +1403,7 @@ public class EduActivity extends BaseActivity {
 
         attachPresenterViews();
         attachAppViews(mScreenOrientation);
-        p.a.a.c.e().c(new ScreenOrientationChangedEvent(mScreenOrientation));
+        de.greenrobot.event.EventBus.getDefault().post(new ScreenOrientationChangedEvent(mScreenOrientation));
         mEduManager.login();
 
         // 竖屏且未展示过指南时展示指南
@@ -1547,7 +1547,7 @@ public class EduActivity extends BaseActivity {
         if (forceUpdate) {
             attachPresenterViews();
             attachAppViews(target);
-            p.a.a.c.e().c(new ScreenOrientationChangedEvent(target));
+            de.greenrobot.event.EventBus.getDefault().post(new ScreenOrientationChangedEvent(target));
         }
         // 更新埋点横竖屏状态
         if (mLiveEventModel != null) {
@@ -1582,7 +1582,7 @@ public class EduActivity extends BaseActivity {
 
                 if (mScreenOrientation == Orientation.Landscape) {
                     // Switches back to portrait before entering PiP.
-                    p.a.a.c.e().c(new ShowControlEvent(Orientation.Portrait));
+                    de.greenrobot.event.EventBus.getDefault().post(new ShowControlEvent(Orientation.Portrait));
                 }
                 PictureInPictureParams params = new PictureInPictureParams.Builder()
                         .setAspectRatio(new Rational(16, 9))
@@ -1594,7 +1594,7 @@ public class EduActivity extends BaseActivity {
                 if (mSignalPresenter != null) {
                     mSignalPresenter.close();
                 }
-                p.a.a.c.e().c(new AfterClosePassport());
+                de.greenrobot.event.EventBus.getDefault().post(new AfterClosePassport());
                 enterPictureInPictureMode(params);
                 openAppActivity(mCurrentUrl, false);
             } else {
@@ -1605,7 +1605,7 @@ public class EduActivity extends BaseActivity {
                 }
             }
         } else if(mCurrentUrl.startsWith("hqclasssdk://open_course_shop")){
-            p.a.a.c.e().c(new OpenShopEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new OpenShopEvent());
         }
     }
 

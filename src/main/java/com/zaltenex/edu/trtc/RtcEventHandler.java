@@ -44,7 +44,7 @@ public class RtcEventHandler extends TRTCCloudListener {
     public void onConnectionLost() {
         Logger.info(TAG, "onConnectionLost");
 
-        p.a.a.c.e().c(new RtcEvent(5, "网络异常，请尝试切换网络.."));
+        de.greenrobot.event.EventBus.getDefault().post(new RtcEvent(5, "网络异常，请尝试切换网络.."));
 
         MetricsReporter.getInstance().put(Rtc.Event.CONNECTION_LOST.getKey(), 0).reportEvent();
     }
@@ -66,7 +66,7 @@ public class RtcEventHandler extends TRTCCloudListener {
     @Override
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
         Logger.error(TAG, "sdk callback onError " + errCode + "," + errMsg);
-        p.a.a.c.e().c(new RtcEvent(7, "trtc error " + errMsg + "[" + errCode + "]"));
+        de.greenrobot.event.EventBus.getDefault().post(new RtcEvent(7, "trtc error " + errMsg + "[" + errCode + "]"));
     }
 
     @Override

@@ -129,7 +129,7 @@ public class AdView implements AdContract.View {
                     // Dismisses without clearing the bound ad, so the event reports the ad that
                     // was on screen.
                     dismiss();
-                    p.a.a.c.e().c(new AdShowEvent(liveClass));
+                    de.greenrobot.event.EventBus.getDefault().post(new AdShowEvent(liveClass));
                 }
             });
 
@@ -143,7 +143,7 @@ public class AdView implements AdContract.View {
                 public void onClose() {
                     // A close from the web page only posts the event; it does not dismiss the
                     // dialog.
-                    p.a.a.c.e().c(new AdShowEvent(liveClass));
+                    de.greenrobot.event.EventBus.getDefault().post(new AdShowEvent(liveClass));
                 }
             });
         }

@@ -12,7 +12,7 @@ import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
 
 import common.framework.core.mvp.base.AbstractPresenter;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class DeskSharePresenter extends AbstractPresenter implements DeskShareContract.DeskShareContractPresenter {
 	private DeskShareContract.DeskShareContractView view;
@@ -74,9 +74,9 @@ public class DeskSharePresenter extends AbstractPresenter implements DeskShareCo
 			// Desk share switches to the teacher app type; any other app gets a local PlayEvent
 			// with show true.
 			if (suiteService.getAppId() == RoleType.DESK_SHARE) {
-				c.e().c(new AppTypeEvent(AppType.Teacher));
+				EventBus.getDefault().post(new AppTypeEvent(AppType.Teacher));
 			} else {
-				c.e().c(new PlayEvent(PlayEvent.MODE_LOCAL, true));
+				EventBus.getDefault().post(new PlayEvent(PlayEvent.MODE_LOCAL, true));
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public class DeskSharePresenter extends AbstractPresenter implements DeskShareCo
 			if (appId == RoleType.DESK_SHARE) {
 				view.showShareLoading(false);
 			} else if (appId == RoleType.CAMERA) {
-				c.e().c(new PlayEvent(PlayEvent.MODE_LOCAL, true));
+				EventBus.getDefault().post(new PlayEvent(PlayEvent.MODE_LOCAL, true));
 			}
 		}
 	}

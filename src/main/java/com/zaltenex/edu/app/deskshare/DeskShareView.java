@@ -12,7 +12,7 @@ import com.zaltenex.edu.app.AppView;
 import com.zaltenex.edu.app.messages.AppTypeEvent;
 
 import lib.live.base.model.Orientation;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desk share app. In the main slot or in landscape its buttons are hidden; in a portrait side slot
@@ -51,7 +51,7 @@ public class DeskShareView extends AppView implements DeskShareContract.DeskShar
 			public void onClick(View v) {
 				// Taps act only in portrait; the event carries this view's own app type.
 				if (getScreenOrientation() == Orientation.Portrait) {
-					c.e().c(new AppTypeEvent(getAppType()));
+					EventBus.getDefault().post(new AppTypeEvent(getAppType()));
 				}
 			}
 		});

@@ -23,7 +23,7 @@ import com.zaltenex.edu.common.widget.CircleImageView;
 import com.zaltenex.edu.trtc.StreamSource;
 
 import lib.live.base.model.Orientation;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Student preview. The provider name picks one of three render views, and the render view goes to
@@ -114,7 +114,7 @@ public class PreviewView extends AppView implements PreviewContract.PreviewContr
 		}
 		ControlEvent event = new ControlEvent(getAppType(), getAppSlot(), expanded);
 		event.userAction = true;
-		c.e().c(event);
+		EventBus.getDefault().post(event);
 		setLayout(params);
 	}
 

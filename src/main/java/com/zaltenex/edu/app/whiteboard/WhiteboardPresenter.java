@@ -178,7 +178,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
         } else {
             view.hideBoard();
             // Hiding the board here also sends PlayEvent(0, false).
-            p.a.a.c.e().c(new PlayEvent(0, false));
+            de.greenrobot.event.EventBus.getDefault().post(new PlayEvent(0, false));
         }
     }
 
@@ -226,7 +226,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
             if (view != null && paused && userInfoHolder.isTeacher()) {
                 setPausedState(false);
                 view.showBoard();
-                p.a.a.c.e().c(new AppTypeEvent(AppType.Other));
+                de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Other));
             }
         }
     }
@@ -265,14 +265,14 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
     public void onEventMainThread(ShareActiveEvent event) {
         if (event.active && view != null) {
             if (view.getAppSlot() == AppSlot.Main && suiteService.getAppId() == RoleType.TEACHER) {
-                p.a.a.c.e().c(new AppTypeEvent(AppType.Teacher));
+                de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Teacher));
             }
 
             // Step 5 pauses the board; outside the main slot it leaves fullscreen first and sends
             // PlayEvent(0, false).
             if (currentStep == 5) {
                 if (view.getAppSlot() == AppSlot.Main) {
-                    p.a.a.c.e().c(new AppTypeEvent(AppType.Teacher));
+                    de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Teacher));
                 }
                 view.hideBoard();
                 setPausedState(true);
@@ -280,7 +280,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
                     if (view.isFullscreen()) {
                         view.toggleFullscreen();
                     }
-                    p.a.a.c.e().c(new PlayEvent(0, false));
+                    de.greenrobot.event.EventBus.getDefault().post(new PlayEvent(0, false));
                 }
             }
         }
@@ -301,20 +301,20 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
 
         // Unpausing comes first so the ShareStopEvent goes out before the board is shown.
         if (paused) {
-            p.a.a.c.e().c(new ShareStopEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ShareStopEvent());
             view.showBoard();
             setPausedState(false);
         }
 
         // teacherDrawing is set on step 5 and cleared by the next frame with any other step.
         if (teacherDrawing && currentStep != 5) {
-            p.a.a.c.e().c(new AppTypeEvent(AppType.Other));
+            de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Other));
             teacherDrawing = false;
         }
 
         if (currentStep == 1) {
             if (view.getAppSlot() != AppSlot.Main) {
-                p.a.a.c.e().c(new AppTypeEvent(AppType.Other));
+                de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Other));
             }
         } else if (currentStep == 5) {
             teacherDrawing = true;
@@ -329,14 +329,14 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
 
         // Sent on every synced frame; when this frame also unpaused, listeners get two state
         // events.
-        p.a.a.c.e().c(new WhiteboardStateEvent(teacherDrawing, paused));
+        de.greenrobot.event.EventBus.getDefault().post(new WhiteboardStateEvent(teacherDrawing, paused));
     }
 
     private void setPausedState(boolean paused) {
         // Sends a state event only on a real change.
         if (this.paused != paused) {
             this.paused = paused;
-            p.a.a.c.e().c(new WhiteboardStateEvent(teacherDrawing, this.paused));
+            de.greenrobot.event.EventBus.getDefault().post(new WhiteboardStateEvent(teacherDrawing, this.paused));
         }
     }
 }

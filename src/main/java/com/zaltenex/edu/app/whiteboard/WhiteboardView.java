@@ -103,7 +103,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
         setVisibility(INVISIBLE);
         setPageVisible(false);
         // Paired with the h(this) call in destroy.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void setPageVisible(boolean visible) {
@@ -146,7 +146,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
         // listeners match the new state.
         if (slot == AppSlot.Main && fullscreen) {
             fullscreen = false;
-            p.a.a.c.e().c(new ControlEvent(getAppType(), getAppSlot(), false));
+            de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(getAppType(), getAppSlot(), false));
         }
         // Tapping to toggle fullscreen is only possible outside the main slot.
         displayView.setClickable(slot != AppSlot.Main);
@@ -233,7 +233,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
 
         // The presenter stops updating this view before it is unregistered and the glove released.
         presenter.detachView();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (gloveView != null) {
             gloveView.onDestroy();
         }
@@ -256,7 +256,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
         // layoutCache.
         AppLayout layout = fullscreen ? (getScreenOrientation() == Orientation.Landscape ?
                 LayoutMetrics.getLandscapeLayout() : LayoutMetrics.getPortraitLayout()) : layoutCache;
-        p.a.a.c.e().c(new ControlEvent(getAppType(), getAppSlot(), fullscreen));
+        de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(getAppType(), getAppSlot(), fullscreen));
 
         setLayout(layout);
     }
@@ -269,7 +269,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
     @Override
     public void setAppSlot(AppSlot slot) {
         super.setAppSlot(slot);
-        p.a.a.c.e().c(new AppSlotEvent(slot));
+        de.greenrobot.event.EventBus.getDefault().post(new AppSlotEvent(slot));
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.yanzhenjie.permission.SettingService;
 import java.util.List;
 
 import lib.live.base.model.Orientation;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs the student side of a camera call. Teacher requests arrive as CameraEvent, the ask dialog
@@ -168,11 +168,11 @@ public class CameraComponent extends BaseComponent {
      */
     private boolean closeCamera(boolean notify) {
         if (!isCameraOpen()) return false;
-        c.e().c(new ShareStartEvent(false));
+        EventBus.getDefault().post(new ShareStartEvent(false));
         cameraState = CameraState.Close;
         if (notify) {
             syncCameraStatus(false);
-            c.e().c(new CameraStateChangedEvent(cameraState));
+            EventBus.getDefault().post(new CameraStateChangedEvent(cameraState));
         }
         return true;
     }
@@ -209,11 +209,11 @@ public class CameraComponent extends BaseComponent {
      */
     public boolean openCamera(boolean notify) {
         if (isCameraOpen()) return false;
-        c.e().c(new ShareStartEvent(true));
+        EventBus.getDefault().post(new ShareStartEvent(true));
         cameraState = CameraState.Open;
         if (notify) {
             syncCameraStatus(true);
-            c.e().c(new CameraStateChangedEvent(cameraState));
+            EventBus.getDefault().post(new CameraStateChangedEvent(cameraState));
         }
         return true;
     }
@@ -263,7 +263,7 @@ public class CameraComponent extends BaseComponent {
             else cameraState = CameraState.Close;
         } else {
             if (isCameraOpen()) {
-                c.e().c(new ShareStartEvent(false));
+                EventBus.getDefault().post(new ShareStartEvent(false));
             }
             // The closed flag is synced every time, but the state-changed event is sent only when
             // the state actually changes.
@@ -272,7 +272,7 @@ public class CameraComponent extends BaseComponent {
         }
 
         if (oldState != cameraState) {
-            c.e().c(new CameraStateChangedEvent(cameraState));
+            EventBus.getDefault().post(new CameraStateChangedEvent(cameraState));
         }
     }
 
@@ -302,7 +302,7 @@ public class CameraComponent extends BaseComponent {
                 dismissDialog();
                 updateCameraState();
             } else {
-                c.e().c(new ShareToggleEvent(false));
+                EventBus.getDefault().post(new ShareToggleEvent(false));
                 dismissDialog();
             }
         }
@@ -316,10 +316,10 @@ public class CameraComponent extends BaseComponent {
         if (isTeacher) {
             suiteService.accept(5);
             updateCameraState();
-            c.e().c(new CameraOpenEvent(1));
+            EventBus.getDefault().post(new CameraOpenEvent(1));
         } else {
             suiteService.accept(6);
-            c.e().c(new ShareToggleEvent(true));
+            EventBus.getDefault().post(new ShareToggleEvent(true));
         }
         if (dialog != null) dialog.showAcceptLayout();
         if (orientation == Orientation.Landscape) updateDialogVisibility();
@@ -330,7 +330,7 @@ public class CameraComponent extends BaseComponent {
      * was visible.
      */
     private void onCallEnded() {
-        c.e().c(new ShareToggleEvent(false));
+        EventBus.getDefault().post(new ShareToggleEvent(false));
         if (dialog != null && dialog.isShowing()) {
             ToastUtils.show(context, "通话已结束", Toast.LENGTH_SHORT);
         }
@@ -346,7 +346,7 @@ public class CameraComponent extends BaseComponent {
         hiddenByControl = false;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            c.e().c(new PlayEvent(1, false));
+            EventBus.getDefault().post(new PlayEvent(1, false));
         }
     }
 
@@ -483,7 +483,7 @@ public class CameraComponent extends BaseComponent {
 
                 @Override
                 public void onMicToggle(boolean on) {
-                    c.e().c(new MicToggleEvent(!on));
+                    EventBus.getDefault().post(new MicToggleEvent(!on));
                 }
             });
         } else {
@@ -493,7 +493,7 @@ public class CameraComponent extends BaseComponent {
 
         // PlayEvent(1, true) is sent only when the dialog goes from hidden to showing.
         if (!dialog.isShowing()) {
-            c.e().c(new PlayEvent(1, true));
+            EventBus.getDefault().post(new PlayEvent(1, true));
             dialog.show();
         }
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Tracks courseware activity and its file list from the suite service, and posts a visibility
@@ -74,7 +74,7 @@ public class CoursewareComponent extends BaseComponent {
         boolean currentPublished = coursewareActive && files.size() > 0;
         if (currentPublished != published) {
             published = currentPublished;
-            c.e().c(new CoursewareVisibilityEvent(published));
+            EventBus.getDefault().post(new CoursewareVisibilityEvent(published));
         }
     }
 
@@ -91,13 +91,13 @@ public class CoursewareComponent extends BaseComponent {
             }
         };
         suiteService.addListener(suiteListener);
-        c.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         // Undone in reverse order of onStart.
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
         suiteService.removeListener(suiteListener);
     }
 

@@ -32,7 +32,7 @@ import com.yanzhenjie.permission.k;
 
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 麦克风组件
@@ -89,22 +89,22 @@ public class MicComponent extends BaseComponent {
             applyStatus(false);
         }
 
-        // c.e().c gets a DialogUpdateEvent only when the state really changed, so repeated calls
+        // The event bus gets a DialogUpdateEvent only when the state really changed, so repeated calls
         // with the same flag send nothing.
         if (curState != state) {
-            c.e().c(new DialogUpdateEvent(state));
+            EventBus.getDefault().post(new DialogUpdateEvent(state));
         }
     }
 
     @Override
     protected void onStart() {
         // The event handlers below use mediaControl and suiteService, so both are fetched before
-        // c.e().e(this).
+        // EventBus.getDefault().register(this).
         mediaControl = (MediaControl) getService(ServiceType.Media);
         suiteService = (SuiteService) getService(ServiceType.Suite);
 
         // 注册事件监听
-        c.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MicComponent extends BaseComponent {
         // onStart runs again. suiteService is kept.
         mediaControl = null;
         // 取消事件监听
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean isEnabled() {
@@ -140,7 +140,7 @@ public class MicComponent extends BaseComponent {
 
         state = MicState.Open;
         applyStatus(true);
-        c.e().c(new DialogUpdateEvent(state));
+        EventBus.getDefault().post(new DialogUpdateEvent(state));
         return true;
     }
 
@@ -155,7 +155,7 @@ public class MicComponent extends BaseComponent {
         mediaControl.closeMic();
         state = MicState.Close;
         applyStatus(false);
-        c.e().c(new DialogUpdateEvent(state));
+        EventBus.getDefault().post(new DialogUpdateEvent(state));
         return true;
     }
 
@@ -192,7 +192,7 @@ public class MicComponent extends BaseComponent {
         if (event.enabled) {
             setEnabled(true);
             // setEnabled runs first, so the mic state is settled before CameraOpenEvent is sent.
-            c.e().c(new CameraOpenEvent(0));
+            EventBus.getDefault().post(new CameraOpenEvent(0));
         } else {
             setEnabled(false);
         }

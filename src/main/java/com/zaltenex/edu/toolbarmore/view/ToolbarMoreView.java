@@ -88,10 +88,10 @@ public class ToolbarMoreView implements ToolbarMoreContract.View {
                 @Override
                 public void onClick(View v) {
                     if (v.getId() == R.id.lc_dlg_toolbar_more_signin) {
-                        p.a.a.c.e().c(new ShowSignInEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new ShowSignInEvent());
                         dismiss();
                     } else if (v.getId() == R.id.lc_dlg_toolbar_more_feedback) {
-                        p.a.a.c.e().c(new ShowFeedbackEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new ShowFeedbackEvent());
                         dismiss();
                     }
                 }

@@ -227,12 +227,12 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
         // Teacher. Other normal users report Other. Any other role reports nothing.
         if (roleType == RoleType.TEACHER || roleType == RoleType.ASSISTANT
                 || (roleType == RoleType.NORMAL && whiteboardFullscreen)) {
-            p.a.a.c.e().c(new AppTypeEvent(AppType.Teacher));
+            de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Teacher));
         } else if (roleType == RoleType.NORMAL) {
             if (orientation == o.f.a.b.b.Portrait) {
-                p.a.a.c.e().c(new ControlEvent(AppType.Control, AppSlot.Control, false));
+                de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(AppType.Control, AppSlot.Control, false));
             }
-            p.a.a.c.e().c(new AppTypeEvent(AppType.Other));
+            de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Other));
         }
     }
 
@@ -281,7 +281,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
                 playCurrentStream();
             }
 
-            p.a.a.c.e().c(new AppTypeEvent(view.getAppType()));
+            de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(view.getAppType()));
         } else if (streamVisible && id <= 0) {
             streamVisible = false;
             // 视频流不显示的时候取消置顶

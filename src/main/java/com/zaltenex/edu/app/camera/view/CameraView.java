@@ -392,7 +392,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
             newLayout = layout;
         }
         // The ControlEvent is built with the new expanded flag before setLayout runs.
-        p.a.a.c.e().c(new ControlEvent(getAppType(), getAppSlot(), initialized));
+        de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(getAppType(), getAppSlot(), initialized));
         setLayout(newLayout);
     }
 

@@ -213,9 +213,9 @@ public class StudentCameraPresenter extends CameraPresenter {
                 }
             }
             if (id == userInfo.getPresetUid() && orientation == o.f.a.b.b.Portrait) {
-                p.a.a.c.e().c(new ControlEvent(AppType.Control, AppSlot.Control, false));
+                de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(AppType.Control, AppSlot.Control, false));
             }
-            p.a.a.c.e().c(new AppTypeEvent(view.getAppType()));
+            de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(view.getAppType()));
         } else if (streamVisible && id <= 0) {
             streamVisible = false;
             // 视频流不显示的时候取消置顶

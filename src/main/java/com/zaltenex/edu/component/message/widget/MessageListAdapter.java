@@ -44,7 +44,7 @@ import com.zaltenex.im.user.ImUserRoles;
 
 import java.util.regex.Pattern;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
 
@@ -733,7 +733,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             ChatMessage data = getItem(position);
             // The resend event is keyed by sender type, target id and sequence, not by adapter
             // position.
-            c.e().c(new ResendMessageEvent(
+            EventBus.getDefault().post(new ResendMessageEvent(
                     data.getSenderType(),
                     data.getTargetId(),
                     data.getSequence()));

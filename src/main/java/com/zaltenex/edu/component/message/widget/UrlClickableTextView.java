@@ -11,7 +11,7 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import com.zaltenex.edu.ui.link.event.UrlClickEvent;
 import com.zaltenex.ghost.widget.span.SpanClickableTextView;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 支持点击Url和emoji展示
@@ -76,6 +76,6 @@ public class UrlClickableTextView extends SpanClickableTextView implements
     @Override
     public void onSpanClick(View view, String url) {
         // URL span clicks are only posted as UrlClickEvent. This view does no navigation itself.
-        c.e().c(new UrlClickEvent(url));
+        EventBus.getDefault().post(new UrlClickEvent(url));
     }
 }

@@ -315,7 +315,7 @@ public class AnswerCardDialog extends FineDialog implements
         }
         // An empty answer only shows a toast. Nothing is sent, and the inputs stay enabled.
         if (!TextUtils.isEmpty(answer)) {
-            p.a.a.c.e().c(new InteractiveOpenEvent(questionId, questionType, answer));
+            de.greenrobot.event.EventBus.getDefault().post(new InteractiveOpenEvent(questionId, questionType, answer));
             disableAnswering();
             submitButton.setText("已提交，等待老师公布答案..");
         } else {

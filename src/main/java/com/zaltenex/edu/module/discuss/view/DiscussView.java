@@ -69,7 +69,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
     private ConnectState imStatus;
 
     private void postClickEvent(String element) {
-        p.a.a.c.e().c(new LiveRoomClickEvent("LiveRoomClick", getString(R.string.event_belong_seat_discuss), element, null));
+        de.greenrobot.event.EventBus.getDefault().post(new LiveRoomClickEvent("LiveRoomClick", getString(R.string.event_belong_seat_discuss), element, null));
     }
 
     /**
@@ -100,23 +100,23 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
         int id = v.getId();
         if (id == R.id.lc_p_discuss_input_msg) {
             if (imStatus == ConnectState.SUCCESS) {
-                p.a.a.c.e().c(new SendDiscussEvent(ChatMode.Discuss, inputMessage));
+                de.greenrobot.event.EventBus.getDefault().post(new SendDiscussEvent(ChatMode.Discuss, inputMessage));
             } else if (imStatus == ConnectState.FAIL) {
-                p.a.a.c.e().c(new ConnectRetryEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new ConnectRetryEvent());
                 inputTextView.setText("连接中...");
             }
         } else if (id == R.id.lc_p_discuss_smiling_face) {
             if (imStatus == ConnectState.SUCCESS) {
-                p.a.a.c.e().c(new SendDiscussEvent(ChatMode.Discuss, inputMessage, true));
+                de.greenrobot.event.EventBus.getDefault().post(new SendDiscussEvent(ChatMode.Discuss, inputMessage, true));
             } else if (imStatus == ConnectState.FAIL) {
-                p.a.a.c.e().c(new ConnectRetryEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new ConnectRetryEvent());
                 inputTextView.setText("连接中...");
             }
         } else if (id == R.id.lc_p_btn_goods) {
-            p.a.a.c.e().c(new GoodsClickEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new GoodsClickEvent());
             postClickEvent(getString(R.string.event_button_discuss_goods));
         } else if (id == R.id.lc_p_shae_btn) {
-            p.a.a.c.e().c(new ShareClickEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ShareClickEvent());
             postClickEvent(getString(R.string.event_button_discuss_share));
         } else if (id == R.id.lc_p_new_message_tv) {
             hideNewMessage();
@@ -276,7 +276,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
 
     @Override
     public void postChatState(boolean enabled) {
-        p.a.a.c.e().c(new ChatStateEvent(1, enabled));
+        de.greenrobot.event.EventBus.getDefault().post(new ChatStateEvent(1, enabled));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
     @Override
     public void setInputEnabled(boolean discussState, boolean discussEnable) {
         // Input is posted as enabled only when both flags are true.
-        p.a.a.c.e().c(new ChatStateEvent(0, discussState && discussEnable));
+        de.greenrobot.event.EventBus.getDefault().post(new ChatStateEvent(0, discussState && discussEnable));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zaltenex.ghost.utils.LoadingHelper;
 import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.metrics.DevSettingInfo;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Feedback form view. While its full-screen dialog is shown it forces portrait, and dismissing
@@ -84,7 +84,7 @@ public class FeedbackView implements FeedbackContract.View2 {
         orientation = EduGlobals.getScreenOrientation(o.f.a.a.a_2.a());
         if (orientation == o.f.a.b.b.Landscape) {
             // 横屏需要转成竖屏
-            c.e().c(new ChangeScreenOrientationEvent(o.f.a.b.b.Portrait));
+            EventBus.getDefault().post(new ChangeScreenOrientationEvent(o.f.a.b.b.Portrait));
         }
         dialog.show();
     }
@@ -120,7 +120,7 @@ public class FeedbackView implements FeedbackContract.View2 {
             // Runs on every dismiss: exit button, back key, and after a submit result.
             if (orientation == o.f.a.b.b.Landscape) {
                 // 竖屏需要转成横屏
-                c.e().c(new ChangeScreenOrientationEvent(o.f.a.b.b.Landscape));
+                EventBus.getDefault().post(new ChangeScreenOrientationEvent(o.f.a.b.b.Landscape));
             }
             // Hides the loading indicator that submit showed, so it cannot outlive the form.
             LoadingHelper.hide();

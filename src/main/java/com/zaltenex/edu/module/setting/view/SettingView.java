@@ -24,7 +24,7 @@ import com.zaltenex.edu.module.mic.event.MicToggleEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * View for the settings popup. Every state setter acts on the current popup and does nothing while
@@ -191,8 +191,8 @@ public class SettingView implements SettingContract.SettingViewApi {
             exitRoom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Exiting hands an ExitClassEvent to c.e().c but does not dismiss the popup.
-                    c.e().c(new ExitClassEvent());
+                    // Exiting hands an ExitClassEvent to the event bus but does not dismiss the popup.
+                    EventBus.getDefault().post(new ExitClassEvent());
                 }
             });
 
@@ -202,7 +202,7 @@ public class SettingView implements SettingContract.SettingViewApi {
                 public void onClick(View v) {
                     // Sends the opposite of the current selected state. The button's selection
                     // changes only when the presenter reports back through d() or a().
-                    c.e().c(new CameraToggleEvent(!v.isSelected()));
+                    EventBus.getDefault().post(new CameraToggleEvent(!v.isSelected()));
                 }
             });
             cameraNote = (TextView) content.findViewById(R.id.lc_setting_camera_note);
@@ -213,7 +213,7 @@ public class SettingView implements SettingContract.SettingViewApi {
                 public void onClick(View view) {
                     // Same toggle rule as the camera button, with h() and e() setting the
                     // selection.
-                    c.e().c(new MicToggleEvent(!view.isSelected()));
+                    EventBus.getDefault().post(new MicToggleEvent(!view.isSelected()));
                 }
             });
             micNote = (TextView) content.findViewById(R.id.lc_setting_mic_note);
@@ -225,7 +225,7 @@ public class SettingView implements SettingContract.SettingViewApi {
                     // Only the newly checked radio sends an event; the radio being unchecked stays
                     // silent. Calls to setChecked from a(CameraFacing) also land here.
                     if (checked) {
-                        c.e().c(new CameraTypeEvent(CameraFacing.Front));
+                        EventBus.getDefault().post(new CameraTypeEvent(CameraFacing.Front));
                     }
                 }
             });
@@ -235,7 +235,7 @@ public class SettingView implements SettingContract.SettingViewApi {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     if (checked) {
-                        c.e().c(new CameraTypeEvent(CameraFacing.Back));
+                        EventBus.getDefault().post(new CameraTypeEvent(CameraFacing.Back));
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class SettingView implements SettingContract.SettingViewApi {
                     if (checked) {
                         // Reads the quality from the tag the loop below sets on each radio.
                         VideoQuality quality = (VideoQuality) compoundButton.getTag();
-                        c.e().c(new QualityChangeEvent(quality));
+                        EventBus.getDefault().post(new QualityChangeEvent(quality));
                     }
                 }
             };

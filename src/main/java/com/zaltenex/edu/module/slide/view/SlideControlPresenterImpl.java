@@ -42,7 +42,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
             }
         }
         // 通知改变
-        p.a.a.c.e().c(new SideStateEvent(isOpened, true));
+        de.greenrobot.event.EventBus.getDefault().post(new SideStateEvent(isOpened, true));
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
             view.setVideoLayoutVisible(isVisble);
         }
         // Sent even without a bound view.
-        p.a.a.c.e().c(new SessionVisibleEvent(isVisble));
+        de.greenrobot.event.EventBus.getDefault().post(new SessionVisibleEvent(isVisble));
     }
 
     public void onEventMainThread(SideStateEvent event) {

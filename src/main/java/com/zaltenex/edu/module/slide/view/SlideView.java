@@ -152,9 +152,9 @@ public class SlideView extends Fragment implements SlideContract.SlideView2 {
                 // do nothing.
                 if (connectState == ConnectState.SUCCESS) {
                     // Carries the cached draft so the editor opens with what was typed before.
-                    p.a.a.c.e().c(new SendDiscussEvent(ChatMode.LandscapeDiscuss, inputMessage));
+                    de.greenrobot.event.EventBus.getDefault().post(new SendDiscussEvent(ChatMode.LandscapeDiscuss, inputMessage));
                 } else if (connectState == ConnectState.FAIL) {
-                    p.a.a.c.e().c(new ConnectRetryEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new ConnectRetryEvent());
                     // The tip changes at once, before the retry reports a new state; tipsText is
                     // assigned below but click handlers only run after this method returns.
                     tipsText.setText("连接中...");
@@ -178,10 +178,10 @@ public class SlideView extends Fragment implements SlideContract.SlideView2 {
                 if (connectState == ConnectState.SUCCESS) {
                     // This path uses ChatMode.Discuss with the extra flag set, unlike the plain
                     // message strip, which uses LandscapeDiscuss.
-                    p.a.a.c.e().c(new SendDiscussEvent(
+                    de.greenrobot.event.EventBus.getDefault().post(new SendDiscussEvent(
                             ChatMode.Discuss, inputMessage, true));
                 } else if (connectState == ConnectState.FAIL) {
-                    p.a.a.c.e().c(new ConnectRetryEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new ConnectRetryEvent());
                     tipsText.setText("连接中...");
                 }
             }
@@ -258,7 +258,7 @@ public class SlideView extends Fragment implements SlideContract.SlideView2 {
             return;
         }
         // The panel jumps straight to its new position; hasAnim is not used here.
-        p.a.a.c.e().c(new SessionEnabledEvent(false, false));
+        de.greenrobot.event.EventBus.getDefault().post(new SessionEnabledEvent(false, false));
         // Offset equal to sideWidth is what isShowing treats as hidden.
         rootView.setTranslationX(sideWidth);
     }
@@ -333,7 +333,7 @@ public class SlideView extends Fragment implements SlideContract.SlideView2 {
         if (rootView == null) {
             return;
         }
-        p.a.a.c.e().c(new SessionEnabledEvent(true, false));
+        de.greenrobot.event.EventBus.getDefault().post(new SessionEnabledEvent(true, false));
         rootView.setTranslationX(0);
     }
 

@@ -85,7 +85,7 @@ public class TextInputPresenter extends BasePresenter
         StickerItem item = event.getSticker();
         // Stickers are posted as confirmed discussion messages in the last mode seen from a
         // SendDiscussEvent. That mode stays null until the first one arrives.
-        p.a.a.c.e().c(new DiscussMessageEvent(
+        de.greenrobot.event.EventBus.getDefault().post(new DiscussMessageEvent(
                 chatMode, DiscussMessageEvent.DiscussAction.Confirm,
                 StickerManager.getInstance().getStickerMessage(item.getCode()),
                 true));

@@ -366,9 +366,9 @@ public class TextInputView implements TextInputContract.View2 {
             dismiss();
             functionView.setVisibility(View.GONE);
             if (isCancel) {
-                p.a.a.c.e().c(new DiscussMessageEvent(chatType, DiscussMessageEvent.DiscussAction.Cancel, inputEdit.getText().toString()));
+                de.greenrobot.event.EventBus.getDefault().post(new DiscussMessageEvent(chatType, DiscussMessageEvent.DiscussAction.Cancel, inputEdit.getText().toString()));
             } else {
-                p.a.a.c.e().c(new DiscussMessageEvent(chatType, DiscussMessageEvent.DiscussAction.Confirm, inputEdit.getText().toString()));
+                de.greenrobot.event.EventBus.getDefault().post(new DiscussMessageEvent(chatType, DiscussMessageEvent.DiscussAction.Confirm, inputEdit.getText().toString()));
             }
         }
 

@@ -104,7 +104,7 @@ public class TitleView extends Fragment
         if (presenter != null) {
             presenter.refresh();
         }
-        p.a.a.c.e().c(new NoticeClickEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new NoticeClickEvent());
     }
 
     private void updateTiming() {
@@ -192,7 +192,7 @@ public class TitleView extends Fragment
             @Override
             public void onClick(View v) {
                 // Back asks for portrait orientation and does not close anything itself.
-                p.a.a.c.e().c(new OrientationEvent(Orientation.Portrait));
+                de.greenrobot.event.EventBus.getDefault().post(new OrientationEvent(Orientation.Portrait));
             }
         });
 
@@ -202,7 +202,7 @@ public class TitleView extends Fragment
         coursewareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p.a.a.c.e().c(new CoursewareEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new CoursewareEvent());
             }
         });
 
@@ -222,7 +222,7 @@ public class TitleView extends Fragment
         consultationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p.a.a.c.e().c(new ConsultationEvent(true));
+                de.greenrobot.event.EventBus.getDefault().post(new ConsultationEvent(true));
             }
         });
         shareButton = root.findViewById(R.id.lc_title_share);
@@ -230,7 +230,7 @@ public class TitleView extends Fragment
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p.a.a.c.e().c(new ShareClickEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new ShareClickEvent());
             }
         });
         moreButton = root.findViewById(R.id.lc_title_more);
@@ -238,7 +238,7 @@ public class TitleView extends Fragment
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p.a.a.c.e().c(new ToolbarMoreHideEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new ToolbarMoreHideEvent());
             }
         });
 

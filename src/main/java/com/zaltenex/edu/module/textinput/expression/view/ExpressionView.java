@@ -33,7 +33,7 @@ import org.xml.sax.SAXException;
 
 import com.zaltenex.edu.app.AppHolder;
 import lib.live.base.model.Orientation;
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Fragment with a two-page pager: page 0 is the emoji grid and page 1 the sticker grid. The emoji
@@ -128,7 +128,7 @@ public class ExpressionView extends Fragment implements ExpressionContract.Expre
             @Override
             public void onClick(View v) {
                 DeleteClickEvent event = new DeleteClickEvent();
-                c.e().c(event);
+                EventBus.getDefault().post(event);
             }
         });
         emojiTab.setOnClickListener(new View.OnClickListener() {
