@@ -73,7 +73,7 @@ public class CameraAskDialog extends DialogExt implements View.OnClickListener {
     /**
      * Set only by setScreenOrientation; showAcceptLayout reads it.
      */
-    private o.f.a.b.b orientation;
+    private lib.live.base.model.Orientation orientation;
 
     public CameraAskDialog(Context context, boolean videoCall, String name, String iconUrl) {
         super(context);
@@ -245,7 +245,7 @@ public class CameraAskDialog extends DialogExt implements View.OnClickListener {
             askLayout.setVisibility(View.GONE);
             acceptLayout.setVisibility(View.VISIBLE);
             switchCameraView.setVisibility(videoCall ? View.VISIBLE : View.GONE);
-            if (orientation == o.f.a.b.b.Landscape) {
+            if (orientation == lib.live.base.model.Orientation.Landscape) {
                 applyAcceptedLayout();
             } else {
                 // In portrait the user can hide the call panel once it is accepted. Landscape
@@ -268,9 +268,9 @@ public class CameraAskDialog extends DialogExt implements View.OnClickListener {
         setScreenOrientation(EduGlobals.getScreenOrientation(context));
     }
 
-    public void setScreenOrientation(o.f.a.b.b orientation) {
+    public void setScreenOrientation(lib.live.base.model.Orientation orientation) {
         this.orientation = orientation;
-        if (orientation == o.f.a.b.b.Landscape) {
+        if (orientation == lib.live.base.model.Orientation.Landscape) {
             applyAcceptedLayout();
             // Both orientations use 88dp height. Landscape uses a fixed 359dp width.
             setSize(DensityUtils.dpToPx(context, 359.0F), DensityUtils.dpToPx(context, 88.0F));

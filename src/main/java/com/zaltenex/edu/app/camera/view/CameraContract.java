@@ -35,7 +35,7 @@ public class CameraContract {
         AppType getAppType();
 
         void setSize(int w, int h);
-        o.f.a.b.b getScreenOrientation();
+        lib.live.base.model.Orientation getScreenOrientation();
         void showVideoOverlay();
 
         void setHolder(int holder);

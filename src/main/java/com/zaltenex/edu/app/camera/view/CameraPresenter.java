@@ -40,7 +40,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
     protected boolean sessionActive = true;
     protected boolean cameraEnabled = true;
 
-    protected o.f.a.b.b orientation;
+    protected lib.live.base.model.Orientation orientation;
     protected long streamId;
 
     protected RtcListener rtcListener;
@@ -199,7 +199,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
         this.streamId = streamId;
         // Landscape outside the Main slot with the camera not allowed: keep a placeholder and wait
         // for portrait.
-        if (!canShowCamera() && orientation == o.f.a.b.b.Landscape && view.getAppSlot() != AppSlot.Main) {
+        if (!canShowCamera() && orientation == lib.live.base.model.Orientation.Landscape && view.getAppSlot() != AppSlot.Main) {
             stopStream(true);
             pendingShow = true;
             return;
@@ -229,7 +229,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
                 || (roleType == RoleType.NORMAL && whiteboardFullscreen)) {
             de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Teacher));
         } else if (roleType == RoleType.NORMAL) {
-            if (orientation == o.f.a.b.b.Portrait) {
+            if (orientation == lib.live.base.model.Orientation.Portrait) {
                 de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(AppType.Control, AppSlot.Control, false));
             }
             de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Other));
@@ -373,7 +373,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
 
     protected void refreshPlayback() {
         if (view == null
-                || orientation != o.f.a.b.b.Landscape
+                || orientation != lib.live.base.model.Orientation.Landscape
                 || view.getAppSlot() == AppSlot.Main) {
             // 只需要在横屏非焦点模式下刷新播放,其它情况不处理
             return;
@@ -388,7 +388,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
 
     public void onEventMainThread(OrientationEvent event) {
         orientation = event.getOrientation();
-        if (pendingShow && event.getOrientation() == o.f.a.b.b.Portrait) {
+        if (pendingShow && event.getOrientation() == lib.live.base.model.Orientation.Portrait) {
             pendingShow = false;
             playCurrentStream();
         }

@@ -83,7 +83,7 @@ public class StudentCameraPresenter extends CameraPresenter {
             view.setStreamState(streamId, true);
 
             // Unlike the base class, this waits for portrait without checking the app slot.
-            if (!canShowCamera() && orientation == o.f.a.b.b.Landscape) {
+            if (!canShowCamera() && orientation == lib.live.base.model.Orientation.Landscape) {
                 view.showPlayer();
                 pendingShow = true;
                 return;
@@ -125,7 +125,7 @@ public class StudentCameraPresenter extends CameraPresenter {
     @Override
     protected void refreshPlayback() {
         if (view == null
-                || orientation != o.f.a.b.b.Landscape
+                || orientation != lib.live.base.model.Orientation.Landscape
                 || view.getAppSlot() == AppSlot.Main) {
             // 只需要在横屏非焦点模式下刷新播放,其它情况不处理
             return;
@@ -212,7 +212,7 @@ public class StudentCameraPresenter extends CameraPresenter {
                     playCurrentStream();
                 }
             }
-            if (id == userInfo.getPresetUid() && orientation == o.f.a.b.b.Portrait) {
+            if (id == userInfo.getPresetUid() && orientation == lib.live.base.model.Orientation.Portrait) {
                 de.greenrobot.event.EventBus.getDefault().post(new ControlEvent(AppType.Control, AppSlot.Control, false));
             }
             de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(view.getAppType()));
@@ -242,7 +242,7 @@ public class StudentCameraPresenter extends CameraPresenter {
                         // A manual selection in portrait with no video only drops the manual flag
                         // and marks the stream; it does not switch.
                         if (!view.hasVideo()
-                                && view.getScreenOrientation() == o.f.a.b.b.Portrait) {
+                                && view.getScreenOrientation() == lib.live.base.model.Orientation.Portrait) {
                             manualSelect = false;
                             view.setStreamState(uid, false);
                         } else {

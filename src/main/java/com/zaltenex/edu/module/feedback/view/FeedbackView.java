@@ -34,7 +34,7 @@ public class FeedbackView implements FeedbackContract.View2 {
     private Context context;
     private FeedbackDialog dialog;
     private FeedbackContract.Presenter presenter;
-    private o.f.a.b.b orientation;
+    private lib.live.base.model.Orientation orientation;
 
     public FeedbackView(Context context) {
         this.context = context;
@@ -82,9 +82,9 @@ public class FeedbackView implements FeedbackContract.View2 {
     public void show2() {
         // Stored for dismiss, which reads it to decide whether to switch back to landscape.
         orientation = EduGlobals.getScreenOrientation(o.f.a.a.a_2.a());
-        if (orientation == o.f.a.b.b.Landscape) {
+        if (orientation == lib.live.base.model.Orientation.Landscape) {
             // 横屏需要转成竖屏
-            EventBus.getDefault().post(new ChangeScreenOrientationEvent(o.f.a.b.b.Portrait));
+            EventBus.getDefault().post(new ChangeScreenOrientationEvent(lib.live.base.model.Orientation.Portrait));
         }
         dialog.show();
     }
@@ -118,9 +118,9 @@ public class FeedbackView implements FeedbackContract.View2 {
         @Override
         public void dismiss() {
             // Runs on every dismiss: exit button, back key, and after a submit result.
-            if (orientation == o.f.a.b.b.Landscape) {
+            if (orientation == lib.live.base.model.Orientation.Landscape) {
                 // 竖屏需要转成横屏
-                EventBus.getDefault().post(new ChangeScreenOrientationEvent(o.f.a.b.b.Landscape));
+                EventBus.getDefault().post(new ChangeScreenOrientationEvent(lib.live.base.model.Orientation.Landscape));
             }
             // Hides the loading indicator that submit showed, so it cannot outlive the form.
             LoadingHelper.hide();

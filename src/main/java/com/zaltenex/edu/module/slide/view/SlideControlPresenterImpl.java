@@ -13,7 +13,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
         SlideControlContract.SlideControlPresenter {
 
     private SlideControlContract.SlideControlView presenterView;
-    private o.f.a.b.b screenMode;
+    private lib.live.base.model.Orientation screenMode;
 
     /**
      * Default until binding reads the stored value.
@@ -37,7 +37,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
             // event is still sent.
             EduGlobals.saveSideOpened(o.f.a.a.a_2.a(), sideOpened);
             // Outside landscape the button stays hidden; orientation changes reapply the state.
-            if (screenMode == o.f.a.b.b.Landscape) {
+            if (screenMode == lib.live.base.model.Orientation.Landscape) {
                 presenterView.updateState(isOpened);
             }
         }
@@ -56,7 +56,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
     public void onEventMainThread(OrientationEvent event) {
         screenMode = event.getOrientation();
         if (presenterView != null) {
-            if (screenMode == o.f.a.b.b.Landscape
+            if (screenMode == lib.live.base.model.Orientation.Landscape
                     && !EduGlobals.sideDisabled) {
                 if (sideOpened) {
                     presenterView.updateState(true);
@@ -76,7 +76,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
         sideOpened = EduGlobals.isSideOpened(o.f.a.a.a_2.a());
         // Same rule as the orientation handler: the button appears only in landscape and only when
         // the side area is enabled.
-        if (screenMode == o.f.a.b.b.Landscape
+        if (screenMode == lib.live.base.model.Orientation.Landscape
                 && !EduGlobals.sideDisabled) {
             if (sideOpened) {
                 view.updateState(true);
@@ -93,7 +93,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
      */
     public void onEventMainThread(ControlEvent event) {
         if (presenterView != null
-                && screenMode == o.f.a.b.b.Landscape
+                && screenMode == lib.live.base.model.Orientation.Landscape
                 && event.appType != AppType.Control
                 && !EduGlobals.sideDisabled) {
             if (event.hidden) {

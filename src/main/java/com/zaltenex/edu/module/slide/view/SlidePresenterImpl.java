@@ -33,7 +33,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
 
     private SlideContract.SlideView2 view;
 
-    private o.f.a.b.b screenMode;
+    private lib.live.base.model.Orientation screenMode;
     /**
      * Holds whether the side panel is opened, not the orientation; screenMode holds the
      * orientation.
@@ -172,7 +172,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
         // hasAnim. Outside landscape only the state is recorded; the orientation handler applies
         // it later.
         isLandscape = event.isLandscape();
-        if (view != null && screenMode == o.f.a.b.b.Landscape) {
+        if (view != null && screenMode == lib.live.base.model.Orientation.Landscape) {
             boolean hasAnim = event.isOpened();
             if (event.isLandscape()) {
                 view.showSidePanel(hasAnim);
@@ -216,7 +216,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
         screenMode = event.getOrientation();
         if (view != null) {
             // The panel shows only in landscape, when opened and when the side area is enabled.
-            if (screenMode == o.f.a.b.b.Landscape && isLandscape
+            if (screenMode == lib.live.base.model.Orientation.Landscape && isLandscape
                     && !EduGlobals.sideDisabled) {
                 view.showSidePanel(false);
             } else {
