@@ -4,7 +4,7 @@ import com.zaltenex.edu.app.AppManager;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.control.event.ControlEvent;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 import de.greenrobot.event.EventBus;
 import common.framework.core.mvp.base.AbstractPresenter;
@@ -51,7 +51,7 @@ public class AppControlPresenter extends AbstractPresenter
         super.destroy();
     }
 
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         this.screenOrientation = event.getOrientation();
     }
 
@@ -62,7 +62,7 @@ public class AppControlPresenter extends AbstractPresenter
 
     /**
      * Events from the control itself are skipped, so its own broadcast does not hide or show it.
-     * The orientation stays null until the first OrientationEvent, so nothing happens before then.
+     * The orientation stays null until the first ScreenOrientationChangedEvent, so nothing happens before then.
      */
     public void onEventMainThread(ControlEvent event) {
         if (view != null && event.appType != AppType.Control) {

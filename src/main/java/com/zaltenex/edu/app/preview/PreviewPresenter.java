@@ -20,7 +20,7 @@ import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
 import com.zaltenex.edu.service.user.UserInfoHolder;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
@@ -258,7 +258,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
         }
     }
 
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         if (view == null) {
             return;
         }

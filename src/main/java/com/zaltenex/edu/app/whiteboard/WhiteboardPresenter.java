@@ -17,7 +17,7 @@ import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
 import com.zaltenex.edu.module.toolbar.view.event.ToolbarEvent;
 import com.zaltenex.edu.service.user.UserInfoHolder;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
@@ -204,13 +204,13 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
     @Override
     public void attachView(WhiteboardContract.View2 view) {
         this.view = view;
-        // Read from globals only once; OrientationEvent keeps it current afterwards.
+        // Read from globals only once; ScreenOrientationChangedEvent keeps it current afterwards.
         if (orientation == null) {
             orientation = EduGlobals.getOrientation(AppContext.get());
         }
     }
 
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         orientation = event.getOrientation();
     }
 

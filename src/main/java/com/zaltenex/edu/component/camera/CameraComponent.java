@@ -18,7 +18,7 @@ import com.zaltenex.edu.app.events.ShareStartEvent;
 import com.zaltenex.edu.app.events.ShareToggleEvent;
 import com.zaltenex.edu.core.component.BaseComponent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.component.camera.event.CameraEvent;
 import com.zaltenex.edu.component.camera.model.CameraFacing;
@@ -153,7 +153,7 @@ public class CameraComponent extends BaseComponent {
         return cameraAllowed;
     }
 
-    public void onEventMainThread(OrientationEvent e) {
+    public void onEventMainThread(ScreenOrientationChangedEvent e) {
         orientation = e.getOrientation();
         if (dialog != null) dialog.setScreenOrientation(e.getOrientation());
         // This calls dismiss directly, not dismissDialog, so callActive stays set and

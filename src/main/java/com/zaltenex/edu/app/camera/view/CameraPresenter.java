@@ -11,7 +11,7 @@ import com.zaltenex.edu.app.messages.AppTypeEvent;
 import com.zaltenex.edu.app.messages.SlotIdEvent;
 import com.zaltenex.edu.app.events.StreamEvent;
 import com.zaltenex.edu.app.whiteboard.event.WhiteboardStateEvent;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
 import com.zaltenex.edu.trtc.MediaControl;
@@ -149,7 +149,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
     public void a(CameraContract.View2 view) {
         this.view = view;
         if (orientation == null) {
-            // Takes the orientation only once. After that, OrientationEvent keeps it current.
+            // Takes the orientation only once. After that, ScreenOrientationChangedEvent keeps it current.
             orientation = EduGlobals.getScreenOrientation(o.f.a.a.a_2.a());
         }
     }
@@ -386,7 +386,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
         }
     }
 
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         orientation = event.getOrientation();
         if (pendingShow && event.getOrientation() == lib.live.base.model.Orientation.Portrait) {
             pendingShow = false;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.component.orientation.message.ChangeScreenOrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ShowControlEvent;
 import com.zaltenex.edu.module.feedback.model.FeedbackTypeItem;
 import com.zaltenex.ghost.utils.LoadingHelper;
 import com.zaltenex.ghost.utils.ToastUtils;
@@ -84,7 +84,7 @@ public class FeedbackView implements FeedbackContract.View2 {
         orientation = EduGlobals.getScreenOrientation(o.f.a.a.a_2.a());
         if (orientation == lib.live.base.model.Orientation.Landscape) {
             // 横屏需要转成竖屏
-            EventBus.getDefault().post(new ChangeScreenOrientationEvent(lib.live.base.model.Orientation.Portrait));
+            EventBus.getDefault().post(new ShowControlEvent(lib.live.base.model.Orientation.Portrait));
         }
         dialog.show();
     }
@@ -120,7 +120,7 @@ public class FeedbackView implements FeedbackContract.View2 {
             // Runs on every dismiss: exit button, back key, and after a submit result.
             if (orientation == lib.live.base.model.Orientation.Landscape) {
                 // 竖屏需要转成横屏
-                EventBus.getDefault().post(new ChangeScreenOrientationEvent(lib.live.base.model.Orientation.Landscape));
+                EventBus.getDefault().post(new ShowControlEvent(lib.live.base.model.Orientation.Landscape));
             }
             // Hides the loading indicator that submit showed, so it cannot outlive the form.
             LoadingHelper.hide();

@@ -4,7 +4,7 @@ import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.feature.side.event.SideStateEvent;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 /**
  * 横屏聊天区展开、折叠按钮显示策略
@@ -53,7 +53,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
     /**
      * screenMode is null until the first orientation event, so a view bound before that is hidden.
      */
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         screenMode = event.getOrientation();
         if (presenterView != null) {
             if (screenMode == lib.live.base.model.Orientation.Landscape

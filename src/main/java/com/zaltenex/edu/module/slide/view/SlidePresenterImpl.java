@@ -14,7 +14,7 @@ import com.zaltenex.edu.service.chat.event.ChatEvent;
 import com.zaltenex.edu.service.discuss.DiscussListener;
 import com.zaltenex.edu.service.discuss.DiscussListenerImpl;
 import com.zaltenex.edu.components.discuss.DiscussManager;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.edu.service.chat.model.ChatMode;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.im.StatusEvent;
@@ -212,7 +212,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
         view.setLogoVisible(launcher.getLogoEnable());
     }
 
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         screenMode = event.getOrientation();
         if (view != null) {
             // The panel shows only in landscape, when opened and when the side area is enabled.

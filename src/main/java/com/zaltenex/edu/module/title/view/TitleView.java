@@ -25,7 +25,8 @@ import com.zaltenex.edu.toolbarmore.event.ToolbarMoreHideEvent;
 import com.zaltenex.edu.module.signal.widget.SignalView;
 import com.zaltenex.edu.module.title.widget.InfoDialog;
 import com.zaltenex.edu.service.ui.event.NoticeClickEvent;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
+import com.zaltenex.edu.components.viewstate.message.ShowControlEvent;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.ClassItem;
 
@@ -192,7 +193,7 @@ public class TitleView extends Fragment
             @Override
             public void onClick(View v) {
                 // Back asks for portrait orientation and does not close anything itself.
-                de.greenrobot.event.EventBus.getDefault().post(new OrientationEvent(Orientation.Portrait));
+                de.greenrobot.event.EventBus.getDefault().post(new ShowControlEvent(Orientation.Portrait));
             }
         });
 

@@ -1,7 +1,7 @@
 package com.zaltenex.edu.module.textinput.expression.view;
 
 import com.zaltenex.edu.EduGlobals;
-import com.zaltenex.edu.service.screen.event.OrientationEvent;
+import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 import com.zaltenex.edu.app.AppHolder;
 import common.framework.core.mvp.base.AbstractPresenter;
@@ -20,7 +20,7 @@ public class ExpressionPresenterImpl extends AbstractPresenter implements Expres
      * The orientation is stored even while no view is attached, so a later attach keeps the latest
      * value.
      */
-    public void onEventMainThread(OrientationEvent event) {
+    public void onEventMainThread(ScreenOrientationChangedEvent event) {
         orientation = event.getOrientation();
         if (null != view) {
             view.setScreenOrientation(orientation);
