@@ -41,6 +41,7 @@ import com.zaltenex.edu.app.preview.PreviewView;
 import com.zaltenex.edu.app.whiteboard.WhiteboardPresenter;
 import com.zaltenex.edu.app.whiteboard.WhiteboardView;
 import com.zaltenex.edu.base.model.LiveEventModel;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.component.camera.CameraComponent;
 import com.zaltenex.edu.component.courseware.CoursewareComponent;

@@ -3,7 +3,7 @@ package com.zaltenex.edu.trtc;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.media.rtc.event.RtcEvent;
 import com.zaltenex.ghost.utils.IdConverter;
 import com.zaltenex.metrics.DevSettingInfo;

@@ -2,7 +2,7 @@ package com.zaltenex.edu.trtc;
 
 import android.content.Context;
 
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.metrics.MetricsReporter;
 import com.zaltenex.metrics.key.Rtc;
 import com.tencent.liteav.device.TXDeviceManager;

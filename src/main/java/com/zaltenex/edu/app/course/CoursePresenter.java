@@ -1,7 +1,7 @@
 package com.zaltenex.edu.app.course;
 
 import com.zaltenex.edu.EduLauncher;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.base.model.HTTPBaseModel;
 import com.zaltenex.edu.module.teacher.event.TeacherOnlineEvent;
 import com.zaltenex.edu.service.user.UserInfoHolder;

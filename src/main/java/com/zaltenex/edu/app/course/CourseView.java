@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.AppView;
 import com.zaltenex.ghost.utils.TimeUtils;

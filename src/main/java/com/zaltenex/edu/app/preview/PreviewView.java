@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltenex.edu.ImageLoader;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.AppLayout;
 import com.zaltenex.edu.app.AppSlot;

@@ -1,7 +1,7 @@
 package com.zaltenex.edu.app.whiteboard;
 
 import com.zaltenex.edu.EduGlobals;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.RoleType;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.AppType;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.AppHolder;
 import com.zaltenex.edu.app.AppLayout;

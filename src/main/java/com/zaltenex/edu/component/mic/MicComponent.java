@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.events.ShareToggleEvent;
 import com.zaltenex.edu.common.group.GroupSession;

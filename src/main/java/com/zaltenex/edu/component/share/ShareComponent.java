@@ -3,7 +3,7 @@ package com.zaltenex.edu.component.share;
 import android.content.Context;
 
 import com.zaltenex.edu.EduLauncher;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.core.component.BaseComponent;
 import com.zaltenex.edu.framework.component.ComponentType;
 import com.zaltenex.edu.core.service.ServiceType;

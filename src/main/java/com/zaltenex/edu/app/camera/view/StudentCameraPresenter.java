@@ -2,7 +2,7 @@ package com.zaltenex.edu.app.camera.view;
 
 import android.text.TextUtils;
 
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.control.event.ControlEvent;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.zaltenex.edu.ImageLoader;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.LayoutMetrics;
 import com.zaltenex.ghost.utils.FileUtils;

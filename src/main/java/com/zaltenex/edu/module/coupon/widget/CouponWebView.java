@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.zaltenex.edu.base.model.UrlParamsModel;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.ghost.widget.webview.WebViewExt;
 import com.zaltenex.ghost.widget.webview.BaseWebViewClient;

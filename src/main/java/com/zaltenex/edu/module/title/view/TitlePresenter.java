@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.EduLauncher;
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.app.event.ShareEnableEvent;
 import com.zaltenex.edu.component.courseware.CoursewareComponent;
 import com.zaltenex.edu.component.courseware.event.CoursewareVisibilityEvent;

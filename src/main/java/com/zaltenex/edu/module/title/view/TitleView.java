@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.zaltenex.edu.Logger;
+import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.component.courseware.event.CoursewareEvent;
