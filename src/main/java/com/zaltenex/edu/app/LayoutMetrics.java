@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.R;
-import lib.common.util.app.AppRuntime;
+import lib.android.core.app.AppHolder;
 import lib.live.base.model.Orientation;
 
 /**
@@ -145,7 +145,7 @@ public class LayoutMetrics {
             if (EduGlobals.isFullScreen) {
                 return new AppLayout(screenWidth, screenHeight, 0, 0);
             }
-            boolean hasVideo = EduGlobals.isVideoVisible(AppRuntime.get());
+            boolean hasVideo = EduGlobals.isVideoVisible(AppHolder.get());
             if (slot == AppSlot.Main) {
                 if (!hasVideo) {
                     // video hide, main full screen

@@ -26,7 +26,7 @@ import com.zaltenex.whiteboard.WhiteboardListenerAdapter;
 import com.zaltenex.whiteboard.WhiteboardService;
 
 import lib.live.base.model.Orientation;
-import lib.framework.core.context.AppContext;
+import lib.android.core.app.AppHolder;
 import common.framework.core.mvp.base.BasePresenter;
 
 /**
@@ -206,7 +206,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
         this.view = view;
         // Read from globals only once; ScreenOrientationChangedEvent keeps it current afterwards.
         if (orientation == null) {
-            orientation = EduGlobals.getOrientation(AppContext.get());
+            orientation = EduGlobals.getOrientation(AppHolder.get());
         }
     }
 

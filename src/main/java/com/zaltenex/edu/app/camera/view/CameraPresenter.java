@@ -150,7 +150,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
         this.view = view;
         if (orientation == null) {
             // Takes the orientation only once. After that, ScreenOrientationChangedEvent keeps it current.
-            orientation = EduGlobals.getScreenOrientation(o.f.a.a.a_2.a());
+            orientation = EduGlobals.getScreenOrientation(lib.android.core.app.AppHolder.get());
         }
     }
 

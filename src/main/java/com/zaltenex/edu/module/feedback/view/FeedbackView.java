@@ -81,7 +81,7 @@ public class FeedbackView implements FeedbackContract.View2 {
     @Override
     public void show2() {
         // Stored for dismiss, which reads it to decide whether to switch back to landscape.
-        orientation = EduGlobals.getScreenOrientation(o.f.a.a.a_2.a());
+        orientation = EduGlobals.getScreenOrientation(lib.android.core.app.AppHolder.get());
         if (orientation == lib.live.base.model.Orientation.Landscape) {
             // 横屏需要转成竖屏
             EventBus.getDefault().post(new ShowControlEvent(lib.live.base.model.Orientation.Portrait));

@@ -35,7 +35,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
         if (presenterView != null) {
             // Persisted only while a view is bound; without one the change lives in memory but the
             // event is still sent.
-            EduGlobals.saveSideOpened(o.f.a.a.a_2.a(), sideOpened);
+            EduGlobals.saveSideOpened(lib.android.core.app.AppHolder.get(), sideOpened);
             // Outside landscape the button stays hidden; orientation changes reapply the state.
             if (screenMode == lib.live.base.model.Orientation.Landscape) {
                 presenterView.updateState(isOpened);
@@ -73,7 +73,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
     public void a(SlideControlContract.SlideControlView view) {
         presenterView = view;
         // 更新聊天区面板状态
-        sideOpened = EduGlobals.isSideOpened(o.f.a.a.a_2.a());
+        sideOpened = EduGlobals.isSideOpened(lib.android.core.app.AppHolder.get());
         // Same rule as the orientation handler: the button appears only in landscape and only when
         // the side area is enabled.
         if (screenMode == lib.live.base.model.Orientation.Landscape

@@ -186,7 +186,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
     public void a(SlideContract.SlideView2 iView) {
         view = iView;
         // Reads the stored opened state into isLandscape even when the side area is disabled.
-        if ((isLandscape = EduGlobals.isSideOpened(o.f.a.a.a_2.a()))
+        if ((isLandscape = EduGlobals.isSideOpened(lib.android.core.app.AppHolder.get()))
                 && !EduGlobals.sideDisabled) {
             view.showSidePanel(false);
             if (lessonState != null) {

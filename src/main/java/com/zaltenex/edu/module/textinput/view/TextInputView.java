@@ -33,7 +33,7 @@ import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.ghost.widget.BackKeyEditText;
 import com.zaltenex.whiteboard.DisplayUtils;
 
-import com.zaltenex.edu.app.AppHolder;
+import lib.android.core.app.AppHolder;
 import lib.live.base.model.Orientation;
 
 import java.util.regex.Pattern;

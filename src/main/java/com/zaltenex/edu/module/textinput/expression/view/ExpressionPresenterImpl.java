@@ -3,7 +3,7 @@ package com.zaltenex.edu.module.textinput.expression.view;
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
-import com.zaltenex.edu.app.AppHolder;
+import lib.android.core.app.AppHolder;
 import common.framework.core.mvp.base.AbstractPresenter;
 import lib.live.base.model.Orientation;
 

@@ -31,7 +31,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import com.zaltenex.edu.app.AppHolder;
+import lib.android.core.app.AppHolder;
 import lib.live.base.model.Orientation;
 import de.greenrobot.event.EventBus;
 
