@@ -24,7 +24,7 @@ public class GuidePresenterImpl extends common.foundation.core.mvp.base.BasePres
      */
     public boolean hasShownGuide() {
        return  PreferenceManager
-                .getDefaultSharedPreferences(common.foundation.core.app.AppContextHolder.getAppContext())
+                .getDefaultSharedPreferences(lib.android.core.app.AppHolder.get())
                 .getBoolean("is_show_new_funcition_guide_" + launcher.getAppUid(), false);
     }
 
@@ -37,7 +37,7 @@ public class GuidePresenterImpl extends common.foundation.core.mvp.base.BasePres
     public void markGuideShown() {
         // Must build exactly the same key as hasShownGuide. commit() writes synchronously, so a
         // read straight afterwards returns true.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(common.foundation.core.app.AppContextHolder.getAppContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(lib.android.core.app.AppHolder.get()).edit();
         editor.putBoolean("is_show_new_funcition_guide_" + launcher.getAppUid(), true);
         editor.commit();
     }
