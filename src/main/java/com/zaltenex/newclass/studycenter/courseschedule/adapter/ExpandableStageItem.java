@@ -9,23 +9,18 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Stage header node. The children list is held by reference, not copied, so later changes to the
- * passed list show through a().
+ * passed list show through getChildNode().
  */
 public class ExpandableStageItem extends BaseExpandNode {
 
     private DBCourseScheduleStage stage;
     private List<com.chad.library.adapter.base.entity.node.BaseNode> children;
-    /**
-     * Only setExpanded and isExpanded touch this private field. The constructor's a(false) call
-     * cannot reach it.
-     */
-    private boolean expanded; // 展开状态
 
     public ExpandableStageItem(List<com.chad.library.adapter.base.entity.node.BaseNode> children, DBCourseScheduleStage stage) {
         this.children = children;
         this.stage = stage;
 
-        a(false);
+        setExpanded(false);
     }
 
     public void setStage(DBCourseScheduleStage stage) {
@@ -38,15 +33,8 @@ public class ExpandableStageItem extends BaseExpandNode {
         return children;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
     public DBCourseScheduleStage getStage() {
         return stage;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
 }
