@@ -31,7 +31,7 @@ public class CourseScheduleRecordDelegate extends BaseVideoPlayRecordDelegate {
     }
 
     @Override
-    public long getLastPosition() {
+    public long getSavedPosition() {
         // With no stored record the position is 0, so playback starts from the beginning.
         DBLessonRecord record = LessonRecordHelper.getLatestRecord(host.getGoodsId(), host.getCourseScheduleId());
         if (record != null) {
@@ -41,7 +41,7 @@ public class CourseScheduleRecordDelegate extends BaseVideoPlayRecordDelegate {
     }
 
     @Override
-    public void saveRecord() {
+    public void savePlayRecord() {
         long position;
         // Within 5000 of the end the position is stored as 0, so the next resume starts over. For
         // example, duration 600000 and current 597000 store 0.
