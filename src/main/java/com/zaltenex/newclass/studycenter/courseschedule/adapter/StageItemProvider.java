@@ -16,9 +16,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Binds stage header rows. The expand icon's angle and the bottom divider follow stageItem.b().
+ * Binds stage header rows. The expand icon's angle and the bottom divider follow stageItem.isExpanded().
  */
-public class StageItemProvider extends com.chad.library.c.a.e0.b {
+public class StageItemProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public static final int TYPE_STAGE = 1;
 
@@ -28,18 +28,18 @@ public class StageItemProvider extends com.chad.library.c.a.e0.b {
     private final int rotatePayload = 110;
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return TYPE_STAGE;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.course_schedule_item_stage;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, int viewType) {
-        super.a(helper, viewType);
+    public void onViewHolderCreated(@NotNull BaseViewHolder helper, int viewType) {
+        super.onViewHolderCreated(helper, viewType);
         // The binding is cached on the view tag. Both bind methods and updateExpandIcon cast it
         // back, so this must run first.
         CourseScheduleItemStageBinding itemStageBinding = CourseScheduleItemStageBinding.bind(helper.itemView);
@@ -47,14 +47,14 @@ public class StageItemProvider extends com.chad.library.c.a.e0.b {
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, com.chad.library.c.a.a0.d.b data) {
+    public void convert(@NotNull BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data) {
         ExpandableStageItem stageItem = (ExpandableStageItem) data;
         DBCourseScheduleStage stage = stageItem.getStage();
         CourseScheduleItemStageBinding itemStageBinding = (CourseScheduleItemStageBinding) helper.itemView.getTag(R.id.binding_id);
 
         itemStageBinding.stageName.setText(stage.getStageName());
         // Null and empty children are treated alike and hide the icon.
-        if(stageItem.a() == null || stageItem.a().size() == 0) {
+        if(stageItem.getChildNode() == null || stageItem.getChildNode().size() == 0) {
             itemStageBinding.expandIcon.setVisibility(View.INVISIBLE);
         }
         // A full bind snaps the icon without animating, so a recycled view never animates from an
@@ -63,12 +63,12 @@ public class StageItemProvider extends com.chad.library.c.a.e0.b {
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.c.a.a0.d.b data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.adapter.base.entity.node.BaseNode data, int position) {
 
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, com.chad.library.c.a.a0.d.b data, @NotNull List<?> payloads) {
+    public void convert(@NotNull BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data, @NotNull List<?> payloads) {
         // 局部刷新图标方向
         for (Object payload : payloads) {
             // Only payload 110 is acted on and other payloads change nothing. A repeated 110 just
@@ -83,12 +83,12 @@ public class StageItemProvider extends com.chad.library.c.a.e0.b {
      * When b() is true the icon sits at 0° and the bottom divider is hidden. Otherwise the icon
      * sits at 180° and the divider shows. Animated turns take 200 ms and decelerate.
      */
-    private void updateExpandIcon(BaseViewHolder helper, com.chad.library.c.a.a0.d.b data, boolean animate) {
+    private void updateExpandIcon(BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data, boolean animate) {
         ExpandableStageItem stageItem = (ExpandableStageItem) data;
         CourseScheduleItemStageBinding itemStageBinding = (CourseScheduleItemStageBinding) helper.itemView.getTag(R.id.binding_id);
 
         ImageView expandIcon = itemStageBinding.expandIcon;
-        if (stageItem.b()) {
+        if (stageItem.isExpanded()) {
             if (animate) {
                 ViewCompat.animate(expandIcon)
                         .setDuration(200)
