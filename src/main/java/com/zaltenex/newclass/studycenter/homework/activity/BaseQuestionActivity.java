@@ -145,6 +145,8 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
 
     // 商品ID
     protected int goodsId = -1;
+    /** The id of the source the questions come from, sent with collection calls (0: none). */
+    protected long sourceId;
     protected TextView leftText;
     protected TextView rightText;
 
@@ -657,6 +659,18 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             showAnalyzeMode();
         }
 
+        if (timer != null) {
+            timer.start();
+        }
+    }
+
+    /**
+     * Answering starts at the record's saved place, or at the first question without one; the
+     * timer runs from then on.
+     */
+    protected void startAnswering(DBQuestionRecord record, boolean resume) {
+        currentPosition = record != null && resume ? record.getSafeLastPosition() : 0;
+        viewPager.setCurrentItem(currentPosition);
         if (timer != null) {
             timer.start();
         }
