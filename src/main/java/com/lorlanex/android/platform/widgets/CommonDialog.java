@@ -2,6 +2,9 @@ package com.lorlanex.android.platform.widgets;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+
+import com.lorlanex.android.platform.widget.R;
 
 /**
  * The app's confirm dialog: a title, a message and up to three buttons, built with
@@ -22,12 +25,34 @@ public class CommonDialog extends CommonDialogV1 {
         super(context);
     }
 
+    /**
+     * The dialog's views (the question pages set the message's gravity before show()): the
+     * layout is created on first use.
+     */
+    public Views getCommonBinding() {
+        create();
+        return new Views((TextView) findViewById(R.id.common_dialog_tv_message));
+    }
+
+    public static class Views {
+        public final TextView tvMessage;
+
+        Views(TextView tvMessage) {
+            this.tvMessage = tvMessage;
+        }
+    }
+
     public void setLeftButtonText(CharSequence text) {
         setLeftBtnText(text);
     }
 
     public void setRightButtonText(CharSequence text) {
         setRightBtnText(text);
+    }
+
+    /** The text of a dialog's only button, the middle one. */
+    public void setButtonText(CharSequence text) {
+        setMiddleText(text);
     }
 
     public void setContentText(CharSequence text) {
@@ -118,6 +143,10 @@ public class CommonDialog extends CommonDialogV1 {
         public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
+        }
+
+        public Builder setMessageText(CharSequence message) {
+            return setMessage(message);
         }
 
         public Builder setMessage(int messageId) {
