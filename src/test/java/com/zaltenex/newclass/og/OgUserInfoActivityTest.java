@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
+import com.lorlanex.android.account.ui.letter.ChooseOccupationActivity;
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.velrono.data.standin.UserCenterStandIn;
 import com.zaltenex.newclass.R;
@@ -62,6 +64,22 @@ public class OgUserInfoActivityTest {
 
         assertEquals("本科", UserCenterStandIn.userByPhone("13800000000").get("education").getAsString());
         assertEquals("本科", ((UserInfoItemLayout) page.findViewById(R.id.layout_education)).getRightText());
+    }
+
+    @Test
+    public void anIndustryPickedFromItsListIsSaved() throws Exception {
+        OgUserInfoActivity page = Robolectric.buildActivity(OgUserInfoActivity.class).setup().get();
+        page.findViewById(R.id.layout_industry).performClick();
+        AccountTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(page).getNextStartedActivity();
+        ChooseOccupationActivity list = Robolectric.buildActivity(ChooseOccupationActivity.class, choose).setup().get();
+        ListView rows = list.findViewById(R.id.occupation_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+
+        shadowOf(page).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AccountTestSupport.await(() -> UserCenterStandIn.userByPhone("13800000000").has("industry"));
+
+        assertEquals("教育", UserCenterStandIn.userByPhone("13800000000").get("industry").getAsString());
     }
 
     @Test
