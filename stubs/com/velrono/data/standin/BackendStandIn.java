@@ -253,6 +253,17 @@ public final class BackendStandIn {
                 }
                 reply.add("data", details);
                 return reply;
+            case "select":
+                // one record of the caller's becomes the chosen one ("field" 1), the others 0
+                String field = route.get("field").getAsString();
+                for (JsonElement e : table) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (user != null && same(row.get("uid"), user.get("uid").getAsString())) {
+                        row.addProperty(field, matches(route, row, params) ? 1 : 0);
+                    }
+                }
+                reply.add("data", shaped(route, rows));
+                return reply;
             case "delete":
                 for (JsonObject row : rows) {
                     table.remove(row);

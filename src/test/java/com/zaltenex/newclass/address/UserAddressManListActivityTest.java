@@ -87,4 +87,38 @@ public class UserAddressManListActivityTest {
         assertEquals("删除用户地址成功！", AccountTestSupport.toast());
         assertEquals(1, rows.getAdapter().getItemCount());
     }
+
+    @Test
+    public void makesAnotherAddressTheDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(1002);
+        user.setPassport("demo-token-1002");
+        AccountHelper.saveUser(app, user);
+
+        UserAddressManListActivity list = Robolectric.buildActivity(UserAddressManListActivity.class).setup().get();
+        RecyclerView rows = ((HqwxRefreshLayout) list.findViewById(R.id.refresh_layout)).getRecyclerView();
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        android.view.View office = AccountTestSupport.findByText(rows, "ShanghaiShanghaiPudong5 Office Road");
+        while (office.getParent() != rows) {
+            office = (android.view.View) office.getParent();
+        }
+        android.widget.CheckBox makeDefault = office.findViewById(R.id.item_user_address_default_add_chx);
+        assertEquals(false, makeDefault.isChecked());
+        makeDefault.performClick();
+        AccountTestSupport.await(() -> status(21) == 1);
+        assertEquals(1, status(21));
+        assertEquals(0, status(22));
+    }
+
+    private static int status(long addressId) {
+        for (com.google.gson.JsonElement row : com.velrono.data.standin.BackendStandIn.rows("addresses")) {
+            if (row.getAsJsonObject().get("id").getAsLong() == addressId) {
+                return row.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        return -1;
+    }
 }
