@@ -10,7 +10,7 @@ import com.lorlanex.android.goodscardview.databinding.GcvLayoutGoodsCardViewBind
 
 /**
  * 商品卡片控件
- * 1. 使用 GoodsCardViewDelegate
+ * 1. 使用 GoodsCardViewHolder
  * 2. 支持绑定 [GoodsGroupListBean] 对象，通过 [onGoodsCardViewListener] 回调用户点击事件
  */
 open class GoodsCardView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ open class GoodsCardView @JvmOverloads constructor(
      */
     private var binding: GcvLayoutGoodsCardViewBinding
 
-    var onGoodsCardViewListener: GoodsCardViewDelegate.OnGoodsCardClickListener? = null
+    var onGoodsCardViewListener: GoodsCardViewHolder.OnGoodsCardClickListener? = null
     
     /**
      * Every interface call is forwarded to this delegate. It is created in init after the binding
@@ -45,7 +45,7 @@ open class GoodsCardView @JvmOverloads constructor(
 
         // The wrapper reads onGoodsCardViewListener when a click happens, so the listener can be
         // set or replaced after construction. While it is null, clicks are dropped.
-        delegate = GoodsCardViewDelegate.create(this, object : GoodsCardViewDelegate.OnGoodsCardClickListener {
+        delegate = GoodsCardViewHolder.create(this, object : GoodsCardViewHolder.OnGoodsCardClickListener {
             override fun onGoodsCardViewClicked(view: View, goodsGroupModel: GoodsGroupListBean) {
                 onGoodsCardViewListener?.onGoodsCardViewClicked(view, goodsGroupModel)
             }

@@ -321,7 +321,7 @@ public class GoodsCardViewHolder implements GoodsCardView2 {
         View teacherView = LayoutInflater.from(container.getContext()).inflate(R.layout.gcv_layout_item_teacher, null);
         TextView teacherName = teacherView.findViewById(R.id.text_teacher_name);
         ImageView teacherImage = teacherView.findViewById(R.id.image_teacher);
-        Glide.with(container.getContext()).load(bean.getPic()).apply(RequestOptions.Y().f().e(R.mipmap.gcv_icon_default_header)).into(teacherImage);
+        Glide.with(container.getContext()).load(bean.getPic()).apply(RequestOptions.circleCropTransform().dontAnimate().error(R.mipmap.gcv_icon_default_header)).into(teacherImage);
         teacherName.setText(bean.getName());
         container.addView(teacherView);
     }

@@ -68,6 +68,7 @@ public class MultiplePayActivityTest {
         money.setText("50");
         AccountTestSupport.await(payButton::isEnabled);
         assertTrue(payButton.isEnabled());
+        AccountTestSupport.await(() -> PayActivityTest.agreementShown(multiple));
         payButton.performClick();
         // the order's course agreement is agreed first, as on the pay screen
         ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();

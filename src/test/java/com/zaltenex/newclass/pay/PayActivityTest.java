@@ -63,6 +63,8 @@ public class PayActivityTest {
         assertEquals("Junior accountant full course", name.getText().toString());
         assertEquals("¥199.00", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
 
+        // the order's course agreement shows under the order
+        AccountTestSupport.await(() -> agreementShown(pay));
         // paying before the agreement is agreed asks for it; agreeing signs it for the order
         pay.findViewById(R.id.btn_pay).performClick();
         CommonDialogV1 agreement = (CommonDialogV1) ShadowDialog.getLatestDialog();
@@ -83,6 +85,17 @@ public class PayActivityTest {
         JsonElement order = BackendStandIn.rows("payOrders").get(0);
         assertEquals(0, order.getAsJsonObject().get("state").getAsInt());
         assertTrue(!pay.isFinishing());
+    }
+
+    /** Whether the pay screen shows the order's agreements. */
+    static boolean agreementShown(android.app.Activity screen) {
+        android.view.ViewGroup content = screen.findViewById(R.id.main_content_view);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof com.zaltenex.newclass.protocol.funsupervision.ProtocolDetailView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The shown dialog that asks whether the payment went through, or null. */

@@ -27,6 +27,7 @@ public class RoundTagSpan extends ReplacementSpan {
     private int textColor;
     private int strokeColor;
     private int textSizeSp;
+    private float textSizePx;
     private int bgStartColor;
     private int bgEndColor;
 
@@ -51,6 +52,11 @@ public class RoundTagSpan extends ReplacementSpan {
         this.textSizeSp = textSizeSp;
     }
 
+    /** The tag's text size in pixels, such as the size of the text it stands in. */
+    public void setTextSize(float textSizePx) {
+        this.textSizePx = textSizePx;
+    }
+
     /** With both gradient ends set, the tag is filled left to right from the start to the end colour. */
     public void setBgStartColor(int bgStartColor) {
         this.bgStartColor = bgStartColor;
@@ -61,6 +67,9 @@ public class RoundTagSpan extends ReplacementSpan {
     }
 
     private float textSize(Paint paint) {
+        if (textSizePx > 0) {
+            return textSizePx;
+        }
         return textSizeSp > 0 ? textSizeSp * context.getResources().getDisplayMetrics().scaledDensity : paint.getTextSize();
     }
 
