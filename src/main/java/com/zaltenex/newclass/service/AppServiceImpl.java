@@ -301,6 +301,16 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public boolean isAllowMobileNetPlay(Context context) {
+        return com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileNetPlay();
+    }
+
+    @Override
+    public void setAllowMobileNetPlay(Context context, boolean allow) {
+        com.zaltenex.newclass.storage.FlowModeSettings.getInstance().setAllowMobileNetPlay(allow);
+    }
+
+    @Override
     public String getMiniProgramWebpageUrl() {
         return com.velrono.data.ApiConfig.japiBaseUrl;
     }

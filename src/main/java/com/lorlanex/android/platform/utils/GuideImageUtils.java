@@ -16,6 +16,11 @@ public final class GuideImageUtils {
 
     private GuideImageUtils() {}
 
+    /** Shows a guide picture in its image view. */
+    public static void setGuideImage(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
+        view.setImageBitmap(bitmap);
+    }
+
     /** The image file at path, or null when it cannot be read. */
     public static Bitmap loadBitmap(String path) {
         return BitmapFactory.decodeFile(path);
@@ -142,5 +147,10 @@ public final class GuideImageUtils {
         }
         return android.provider.MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
                 "share_" + System.currentTimeMillis(), null) != null;
+    }
+
+    /** Shows a guide picture in the view at the picture's own size. */
+    public static void setImageBitmap(android.content.Context context, android.widget.ImageView view, Bitmap bitmap) {
+        view.setImageBitmap(bitmap);
     }
 }
