@@ -128,6 +128,11 @@ public interface AppService {
     /** Whether videos play on Wi-Fi only: the user has not allowed mobile data. */
     boolean isWifiOnly();
 
+    /** Whether the user allowed videos to play on mobile data. */
+    boolean isAllowMobileNetPlay(Context context);
+
+    void setAllowMobileNetPlay(Context context, boolean allow);
+
     /** The web page that a shared mini-program card opens where WeChat has no mini-programs. */
     String getMiniProgramWebpageUrl();
 
