@@ -16,16 +16,16 @@ import java.util.List;
 public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected int mPosition;
-    protected Context mContext;
     /** The row's view and its context, for holders that bind through them. */
     protected View rootView;
     protected Context context;
+    protected Context mContext;
 
     public BaseRecycleViewHolder(View itemView) {
         super(itemView);
-        mContext = itemView.getContext();
         rootView = itemView;
         context = itemView.getContext();
+        mContext = itemView.getContext();
     }
 
     public void setPosition(int position) {

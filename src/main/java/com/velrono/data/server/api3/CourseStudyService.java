@@ -50,6 +50,7 @@ import com.velrono.data.server.sc.reponse.SCStageExplainRes;
 import com.velrono.data.server.sc.reponse.SCStudyPlanByGoodsIdRes;
 import com.velrono.data.server.sc.reponse.SCStudyReportRes;
 import com.velrono.data.server.sc.reponse.SCTeacherListRes;
+import com.velrono.data.server.sc.reponse.SCUserCourseListRes;
 import com.velrono.data.server.sc.reponse.SCUserCourseListV2Res;
 import com.velrono.data.server.sc.reponse.SCUserCourseLiveRes;
 import com.velrono.data.server.sc.reponse.SCUserStageProductRes;
@@ -1217,6 +1218,15 @@ public interface CourseStudyService {
     Observable<PaperQuestionAnswerDetailListRes> getUserAnswerDetail(@Query("zaltenex_token") String token,
                                                                      @Query("userAnswerId") String userAnswerId);
 
+    @GET("/uc/study/getUserStageProducts")
+    Observable<SCUserStageProductRes> getUserStageProducts(@Query("zaltenex_token") String token, @Query("baseProductId") long baseProductId, @Query("studyStatus") int studyStatus);
+
+    @GET("/uc/study/getStageExplain")
+    Observable<SCStageExplainRes> getStageExplain(@Query("zaltenex_token") String token, @Query("courseId") int courseId, @Query("stageId") int stageId, @Query("periodId") int periodId, @Query("productType") int productType);
+
+    @GET("/uc/study/getClassExplain")
+    Observable<SCStageExplainRes> getClassExplain(@Query("zaltenex_token") String token, @Query("courseId") int courseId, @Query("periodId") int periodId, @Query("productType") int productType);
+
     @GET("/uc/study/getIsTodayHaveLive")
     Observable<BooleanRes> isTodayHaveLive(@Query("zaltenex_token") String token);
 
@@ -1421,7 +1431,7 @@ public interface CourseStudyService {
     retrofit2.Call<SCTeacherListRes> getGoodsTeacherList(@Query("zaltenex_token") String token, @Query("param1") String param1);
 
     @GET("/uc/study/getUserCourseList")
-    Observable<BaseRes> getUserCourseList(@Query("zaltenex_token") String token, @Query("firstCategoryId") Integer firstCategoryId, @Query("secondCategoryId") int secondCategoryId, @Query("goodType") int goodType, @Query("offset") int offset, @Query("limit") int limit);
+    Observable<SCUserCourseListRes> getUserCourseList(@Query("zaltenex_token") String token, @Query("firstCategoryId") Integer firstCategoryId, @Query("secondCategoryId") int secondCategoryId, @Query("goodType") int goodType, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/uc/study/getLastUserGoodsVideoLog")
     Observable<SCLastUserGoodsVideoLogRes> getLastUserGoodsVideoLog(@Query("zaltenex_token") String token);
