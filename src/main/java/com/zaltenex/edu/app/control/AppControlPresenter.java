@@ -7,7 +7,7 @@ import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 import de.greenrobot.event.EventBus;
-import common.framework.core.mvp.base.AbstractPresenter;
+import lib.live.common.mvp.base.AbstractPresenter;
 import lib.live.base.model.Orientation;
 
 /**

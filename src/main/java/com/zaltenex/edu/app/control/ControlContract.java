@@ -2,8 +2,8 @@ package com.zaltenex.edu.app.control;
 
 import com.zaltenex.edu.app.AppType;
 
-import common.framework.core.mvp.base.BasePresenter;
-import common.framework.core.mvp.base.BaseView;
+import lib.live.common.mvp.base.BasePresenter;
+import lib.live.common.mvp.base.BaseView;
 import lib.live.base.model.Orientation;
 
 /**

@@ -1,7 +1,7 @@
 package com.zaltenex.edu.app.course;
 
-import common.framework.core.mvp.base.BasePresenter;
-import common.framework.core.mvp.base.BaseView;
+import lib.live.common.mvp.base.BasePresenter;
+import lib.live.common.mvp.base.BaseView;
 
 /**
  * Contract between the course panel and its presenter.

@@ -1,7 +1,7 @@
 package com.zaltenex.edu.toolbarmore.view;
 
-import lib.frame.core.mvp.base.IPresenter;
-import lib.frame.core.mvp.base.IView;
+import lib.frame.ui.mvp.core.IPresenter;
+import lib.frame.ui.mvp.core.IView;
 
 /**
  * The presenter adds no methods; the view only toggles sign-in visibility and dismisses itself.

@@ -3,7 +3,7 @@ package com.zaltenex.edu.toolbarmore.view;
 import com.zaltenex.edu.toolbarmore.event.ToolbarMoreHideEvent;
 import com.zaltenex.edu.toolbarmore.event.ToolbarMoreShowEvent;
 
-import common.framework.core.mvp.base.BasePresenter;
+import lib.frame.ui.mvp.core.BasePresenter;
 
 public class ToolbarMorePresenter extends BasePresenter implements ToolbarMoreContract.Presenter {
 

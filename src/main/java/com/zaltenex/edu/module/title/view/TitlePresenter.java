@@ -23,7 +23,7 @@ import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.ghost.utils.StringUtils;
 import com.zaltenex.im.ConnectState;
 
-import common.framework.core.mvp.base.BasePresenter;
+import lib.frame.core.mvp.base.BasePresenter;
 
 /**
  * Feeds the title bar with network quality, courseware, share, notice and timing state taken from

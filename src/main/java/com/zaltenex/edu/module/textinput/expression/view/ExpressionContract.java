@@ -1,7 +1,7 @@
 package com.zaltenex.edu.module.textinput.expression.view;
 
-import common.framework.core.mvp.base.BasePresenter;
-import common.framework.core.mvp.base.BaseView;
+import lib.android.core.mvp.base.BasePresenter;
+import lib.android.core.mvp.base.BaseView;
 import lib.live.base.model.Orientation;
 
 /**

@@ -4,7 +4,7 @@ import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 import lib.android.core.app.AppHolder;
-import common.framework.core.mvp.base.AbstractPresenter;
+import lib.android.core.mvp.base.AbstractPresenter;
 import lib.live.base.model.Orientation;
 
 public class ExpressionPresenterImpl extends AbstractPresenter implements ExpressionContract.ExpressionPresenter {
