@@ -21,7 +21,7 @@ import com.zaltenex.newclass.storage.FlowModeSettings;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.MobileDataPrompter;
-import com.zaltenex.newclass.utils.NetworkStatus;
+import com.zaltenex.newclass.utils.NetworkType2;
 import com.zaltenex.newclass.utils.NetworkUtil;
 import com.halzhang.android.download.MyDownloadInfo;
 import com.lorlanex.android.base.module.ModuleBaseActivity;
@@ -286,12 +286,12 @@ public class DownloadingActivity extends AppBaseActivity implements View.OnClick
                 StatAgent.onEvent(getApplicationContext(), "Downloading_AllStart");
                 // With no connection nothing happens. On 2G or 3G the action also stops unless the
                 // mobile-data setting allows it.
-                NetworkStatus.NetworkType2 networkType = NetworkUtil.getNetworkType(this);
-                if (networkType == NetworkStatus.NetworkType2.NO_NET) {
+                NetworkType2.NetType networkType = NetworkUtil.getNetworkType(this);
+                if (networkType == NetworkType2.NetType.NO_NET) {
                     ToastUtil.showSimpleMessage(this.getApplicationContext(), "当前无网络...");
                     return;
                 }
-                if (!FlowModeSettings.getInstance().isMobileNetworkAllowed() && (networkType == NetworkStatus.NetworkType2.G3 || networkType == NetworkStatus.NetworkType2.G2)) {
+                if (!FlowModeSettings.getInstance().isAllowMobileDownload() && (networkType == NetworkType2.NetType.G3 || networkType == NetworkType2.NetType.G2)) {
                     ToastUtil.showSimpleMessage(this.getApplicationContext(), getString(R.string.tips_network_setting));
                     return;
                 }
@@ -381,20 +381,20 @@ public class DownloadingActivity extends AppBaseActivity implements View.OnClick
                 //全部暂停
                 StatAgent.onEvent(getApplicationContext(), "Downloading_AllSuspend");
                 // Pausing all is gated by the same network checks as starting all.
-                NetworkStatus.NetworkType2 networkType = NetworkUtil.getNetworkType(this);
-                if (networkType == NetworkStatus.NetworkType2.NO_NET) {
+                NetworkType2.NetType networkType = NetworkUtil.getNetworkType(this);
+                if (networkType == NetworkType2.NetType.NO_NET) {
                     ToastUtil.showSimpleMessage(
                             this.getApplicationContext(), "当前无网络...");
                     return;
                 }
-                if (!FlowModeSettings.getInstance().isMobileNetworkAllowed()
-                        && (networkType == NetworkStatus.NetworkType2.G3 || networkType == NetworkStatus.NetworkType2.G2)) {
+                if (!FlowModeSettings.getInstance().isAllowMobileDownload()
+                        && (networkType == NetworkType2.NetType.G3 || networkType == NetworkType2.NetType.G2)) {
                     ToastUtil.showSimpleMessage(
                             this.getApplicationContext(), getString(R.string.tips_network_setting));
                     return;
                 }
                 ToastUtil.showSimpleMessage(getApplicationContext(), "全部暂停");
-                downloadManager.e("video/edu5", "video/cspro",
+                downloadManager.f("video/edu5", "video/cspro",
                         "video/course_schedule");
                 adapter.notifyDataSetChanged();
             }
@@ -419,20 +419,20 @@ public class DownloadingActivity extends AppBaseActivity implements View.OnClick
         } else {
             // 停止或开始下载
             StatAgent.onEvent(getApplicationContext(), "Downloading_Lessons");
-            NetworkStatus.NetworkType2 networkType = NetworkUtil.getNetworkType(this);
-            if (networkType == NetworkStatus.NetworkType2.NO_NET) {
+            NetworkType2.NetType networkType = NetworkUtil.getNetworkType(this);
+            if (networkType == NetworkType2.NetType.NO_NET) {
                 ToastUtil.showSimpleMessage(this.getApplicationContext(), "当前无网络...");
                 return;
             }
-            if (!FlowModeSettings.getInstance().isMobileNetworkAllowed() && (networkType == NetworkStatus.NetworkType2.G3 || networkType == NetworkStatus.NetworkType2.G2)) {
+            if (!FlowModeSettings.getInstance().isAllowMobileDownload() && (networkType == NetworkType2.NetType.G3 || networkType == NetworkType2.NetType.G2)) {
                 // Unlike the bulk buttons, a single row on mobile data opens the prompter instead
                 // of showing a toast.
-                MobileDataPrompter.show(this);
+                MobileDataPrompter.show(this, null);
                 return;
             }
 
             int status = downloadInfo.j;
-            String mimeType = downloadInfo.i_3;
+            int mimeType = downloadInfo.i_3;
             // The kind combines status and mime type. Kinds 1 to 3 and kinds 4 and 6 call
             // different manager methods, kind 5 only redraws, and any other kind does nothing.
             int kind = DownloadItem.toKind(status, mimeType);

@@ -49,4 +49,8 @@ public class BusMessage {
   public static BusMessage create(MessageKey key) {
     return new BusMessage(key);
   }
+
+  public static BusMessage get(MessageKey key) {
+    return create(key);
+  }
 }
