@@ -13,7 +13,13 @@ public class LessonListModel implements Serializable {
     private int type;
     private String course;
 
+    /** one group of lessons of a lesson type */
     public LessonListModel(int arg0, List<DBLesson> arg1) {
+        lessonType = arg0;
+        type = arg0;
+        lessons = arg1;
+        lessonList = arg1;
+        lessonCount = arg1 == null ? 0 : arg1.size();
     }
 
     public LessonListModel() {

@@ -48,9 +48,9 @@ public class DownloadedLessonPresenter extends BaseDownloadedPresenter implement
                         List<DBLesson> lessons = daoSession
                                 .getDBLessonDao()
                                 .queryBuilder()
-                                .a(DBLessonDao.Properties.Lesson_id.a(lessonIds),
-                                        DBLessonDao.Properties.UserId.a(AccountHelper.getUserId()))
-                                .g();
+                                .where(DBLessonDao.Properties.Lesson_id.in(lessonIds),
+                                        DBLessonDao.Properties.UserId.eq(AccountHelper.getUserId()))
+                                .list();
 
                         // With no rows, only completion is emitted. showLessons is then never
                         // called and the view keeps whatever it showed before.
@@ -61,7 +61,7 @@ public class DownloadedLessonPresenter extends BaseDownloadedPresenter implement
                             for (DBLesson lesson : lessons) {
                                 // Type 1 goes to the group tagged 1. Every other type goes to the
                                 // group tagged 0.
-                                if (lesson.getLessonType().intValue() == 1) {
+                                if (lesson.getLessonType() == 1) {
                                     liveLessons.add(lesson.getRelationDBLesson(categoryId, scheduleId, goodsId));
                                 } else {
                                     replayLessons.add(lesson.getRelationDBLesson(categoryId, scheduleId, goodsId));

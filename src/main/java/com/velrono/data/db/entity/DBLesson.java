@@ -521,8 +521,16 @@ public class DBLesson implements java.io.Serializable {
         this.mDBLessonRelation = mDBLessonRelation;
     }
 
-    public DBLesson getRelationDBLesson(int arg0, int arg1, int arg2) {
-        return null;
+    /** This lesson with its relation to the given category, course and goods attached (none when unstored). */
+    public DBLesson getRelationDBLesson(int categoryId, int courseId, int goodsId) {
+        java.util.List<DBLessonRelation> relations = com.velrono.data.database.DBManager.getInstance().getSession()
+                .getDBLessonRelationDao().queryBuilder().where(DBLessonRelationDao.Properties.UserId.eq(userId),
+                        DBLessonRelationDao.Properties.SafeLesson_id.eq(safeLesson_id),
+                        DBLessonRelationDao.Properties.CategoryId.eq(categoryId),
+                        DBLessonRelationDao.Properties.CourseId.eq(courseId),
+                        DBLessonRelationDao.Properties.GoodsId.eq(goodsId)).limit(1).list();
+        mDBLessonRelation = relations.isEmpty() ? null : relations.get(0);
+        return this;
     }
 
     public boolean hasHomework() {
