@@ -81,6 +81,9 @@ public interface AppService {
 
     String getAppId();
 
+    /** The WeChat open-platform app id the app registered for mini programs. */
+    String getWeChatAppId(Context context);
+
     String getToken();
 
     void openWebPage(Activity activity, String url, String title);

@@ -11,6 +11,7 @@ public class GlobalConfig {
 
     public static class OfficialAccountIds {
         public static final String WEBPAGE_URL = "http://localhost/";
+        public static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
     }
 
     public static class KuaiTiKuMiniProgram {

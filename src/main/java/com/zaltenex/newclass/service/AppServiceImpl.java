@@ -2,6 +2,7 @@ package com.zaltenex.newclass.service;
 
 import android.app.Activity;
 import android.content.Context;
+import com.lorlanex.android.platform.utils.MiniProgramLauncher;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -203,6 +204,11 @@ public class AppServiceImpl implements AppService {
     @Override
     public String getAppId() {
         return app().getPackageName();
+    }
+
+    @Override
+    public String getWeChatAppId(Context context) {
+        return MiniProgramLauncher.getAppId();
     }
 
     @Override

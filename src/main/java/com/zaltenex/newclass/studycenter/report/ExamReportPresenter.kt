@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers
  * Presenter for the report screens. Every view callback checks isActive first, so results that
  * arrive after the view detaches are dropped. Subscriptions are added to compositeSubscription.
  */
-class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), ExamReportContract.ReportPresenterContract {
+class ExamReportPresenter : BasePresenter<ExamReportContract.ExamReportView>(), ExamReportContract.ExamReportPresenter {
     /**
      * Despite its name, this loads the e-paper report rather than a category, then sets the
      * report's error flag through ExamErrorCountMapper.
@@ -43,12 +43,12 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
                     .flatMap(object : Func1<Int, Observable<out SCBaseResponseRes<ExamReportDetailsRes>>> {
                         override fun call(integer: Int): Observable<out SCBaseResponseRes<ExamReportDetailsRes>> {
                             Logger.info(this@ExamReportPresenter, "start get epaper report time = " + System.currentTimeMillis())
-                            return DataApiFactory.getInstance().getBookApi().getEPaperReport(sessionId, userAnswerId, type)
+                            return DataApiFactory.getInstance().getBookApi().getReportOfPaper(sessionId, userAnswerId, type)
                         }
                     })
         } else {
             // Reports that are not e-paper are requested at once, with no wait.
-            obs = DataApiFactory.getInstance().getBookApi().getEPaperReport(sessionId, userAnswerId, type)
+            obs = DataApiFactory.getInstance().getBookApi().getReportOfPaper(sessionId, userAnswerId, type)
         }
         // The first subscribeOn puts the network subscription on io. The later mainThread
         // subscribeOn makes doOnSubscribe, and so showLoading, run on the main thread. Swapping
@@ -74,7 +74,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
                                 mvpView.showExamReport(scBaseResponse.data)
                             } else {
                                 val exception = ApiException("data is empty")
-                                mvpView.showReportError(exception)
+                                mvpView.showLoadError2(exception)
                             }
                         }
                     }
@@ -83,7 +83,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
                     override fun call(throwable: Throwable) {
                         if (isActive) {
                             mvpView.hideLoading()
-                            mvpView.showReportError(throwable)
+                            mvpView.showLoadError2(throwable)
                         }
                     }
                 }, object : Action0 {
@@ -103,7 +103,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
     override fun selectTab(categoryId: Int) {
         val accountService = ServiceFactory.getAccountService()
         val sessionId = accountService.sessionId
-        val subscription: Subscription = DataApiFactory.getInstance().getBookApi().getSecondCategory(sessionId, categoryId)
+        val subscription: Subscription = DataApiFactory.getInstance().getBookApi().getCategoryBySonCategoryId(sessionId, categoryId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(object : Action0 {
                     override fun call() {
@@ -153,11 +153,11 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
                     .flatMap(object : Func1<Int, Observable<out SCBaseResponseRes<ExamReportDetailsRes>>> {
                         override fun call(integer: Int): Observable<out SCBaseResponseRes<ExamReportDetailsRes>> {
                             Logger.info(this@ExamReportPresenter, "start get homework report time = " + System.currentTimeMillis())
-                            return DataApiFactory.getInstance().getBookApi().getHomeworkReport(sessionId, userAnswerId, type, categoryId, categoryName)
+                            return DataApiFactory.getInstance().getBookApi().getReportOfPractice(sessionId, userAnswerId, type, categoryId, categoryName)
                         }
                     })
         } else {
-            obs = DataApiFactory.getInstance().getBookApi().getHomeworkReport(sessionId, userAnswerId, type, categoryId, categoryName)
+            obs = DataApiFactory.getInstance().getBookApi().getReportOfPractice(sessionId, userAnswerId, type, categoryId, categoryName)
         }
         val subscription: Subscription = obs.map(HomeworkErrorCountMapper)
                 .subscribeOn(Schedulers.io())
@@ -177,7 +177,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
                                 mvpView.showExamReport(scBaseResponse.data)
                             } else {
                                 val exception = ApiException("data is empty")
-                                mvpView.showReportError(exception)
+                                mvpView.showLoadError2(exception)
                             }
                         }
                     }
@@ -185,7 +185,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ReportView>(), Exam
                     override fun call(throwable: Throwable) {
                         if (isActive) {
                             mvpView.hideLoading()
-                            mvpView.showReportError(throwable)
+                            mvpView.showLoadError2(throwable)
                         }
                     }
                 }, object : Action0 {

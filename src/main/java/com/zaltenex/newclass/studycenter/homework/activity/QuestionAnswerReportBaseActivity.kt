@@ -61,7 +61,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
     private var shareBitmap: Bitmap? = null
     private var sharePopWindow: SharePopWindowV2? = null
 
-    private var presenter: ExamReportContract.Presenter? = null
+    private var presenter: ExamReportContract.ExamReportPresenter? = null
 
     /**
      * 是否展示报告中
@@ -108,7 +108,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
         exerciseTextView?.setOnClickListener(this)
         redoTextView?.setOnClickListener(this)
 
-        getCollectView()?.visibility = if (isCurrentCollected()) View.VISIBLE else View.GONE
+        collectView?.visibility = if (isCurrentCollected()) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View) {
@@ -257,7 +257,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
         if (res == null) {
             ToastUtil.showPlainMessage(this@QuestionAnswerReportBaseActivity, "获取考试失败，请重试!")
         } else {
-            shareMiniProgram(res.id, res.name)
+            shareMiniProgram(res.id.toInt(), res.name)
         }
     }
 
@@ -290,7 +290,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
             // With openType 3 the ids come from results flagged isError; otherwise they are the
             // paper questions whose isRight is 0.
             val types = if (openType == 3) getErrorResultIds() else getWrongQuestionIds()
-            PaperQuestionAnswerActivity.launchWithAnswer(this,
+            PaperQuestionAnswerActivity.startPaperWithQuestionIds(this,
                 taskId,
                 groupId,
                 paperId,
@@ -396,8 +396,8 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
         val datas: MutableList<ListItem?> = ArrayList()
         //头部
         val reportItem = ExamReportItem()
-        reportItem.setExamReport(result)
-        reportItem.setExpanded(!isMockReport) //模考默认折叠，单做默认展开
+        reportItem.examReport = result
+        reportItem.expanded = !isMockReport //模考默认折叠，单做默认展开
         datas.add(reportItem)
 
         val sectionItem = ReportSectionItem()
@@ -430,9 +430,9 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
 
     private fun addAnswerCardItem(datas: MutableList<ListItem?>, expanded: Boolean, isEnabled: Boolean) {
         val choiceItem = ReportChoiceItem()
-        choiceItem.setOption(listener)
-        choiceItem.setSelected(expanded)
-        choiceItem.setEnabled(isEnabled)
+        choiceItem.option = listener
+        choiceItem.selected = expanded
+        choiceItem.enabled = isEnabled
         datas.add(choiceItem)
     }
 
@@ -442,7 +442,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
             // added.
             result.epaperLearningAdvice?.run {
                 val textItem = ReportTextItem()
-                textItem.setText(advice)
+                textItem.text = advice
                 datas.add(textItem)
 
                 if (goodsGroupList != null) {
@@ -450,10 +450,10 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
                         val recommendCourseItem = ReportGoodsItem()
                         // The first course is checked and the last one is expanded. With a single
                         // course, both apply to it.
-                        recommendCourseItem.setChecked(i == 0)
-                        recommendCourseItem.setExpanded(i == goodsGroupList.size - 1)
-                        recommendCourseItem.setGoodsGroup(goodsGroupList[i])
-                        recommendCourseItem.setOption(listener)
+                        recommendCourseItem.checked = i == 0
+                        recommendCourseItem.expanded = i == goodsGroupList.size - 1
+                        recommendCourseItem.goodsGroup = goodsGroupList[i]
+                        recommendCourseItem.option = listener
                         datas.add(recommendCourseItem)
                     }
                 }
@@ -461,7 +461,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
 
         } else {
             val textItem = ReportTextItem()
-            textItem.setText(result.advice)
+            textItem.text = result.advice
             datas.add(textItem)
         }
     }
@@ -469,17 +469,17 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
     var listener: ReportAdapter.SimpleReportItemClickListener = object : ReportAdapter.SimpleReportItemClickListener() {
 
         override fun onRecommendCourseClick(model: ReportGoodsItem) {
-            model.getGoodsGroup()?.apply {
+            model.goodsGroup?.apply {
                 trackGoodsGroupClick(this)
             }
             RouterNavigator.openGoodsCourseDetail(this@QuestionAnswerReportBaseActivity,
-                model.getGoodsGroup()?.id ?: 0,
+                model.goodsGroup?.id ?: 0,
                 titleTextView?.text.toString(),
                 "学习中心题集")
         }
 
         override fun onSuggestionClick(model: ReportChoiceItem) {
-            if (model.isSelected) {
+            if (model.selected) {
                 // This toggles the list: tapping while selected rebuilds it collapsed, otherwise
                 // fully expanded.
                 refreshAdapterData(false)
@@ -493,7 +493,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
             // The item's count is the number of questions in all groups before it. For example, if
             // the first group has 3 questions, a tap on position 1 of the second group opens page
             // 3 + 1 = 4.
-            switchPage(model.getCount() + position)
+            switchPage(model.count + position)
         }
     }
 
@@ -545,11 +545,11 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
                         val item = ReportDetailItem()
                         // This is a running offset: the sum of the sizes of the earlier groups,
                         // used later to map a tap onto a ViewPager page.
-                        item.setCount(count)
-                        item.setFlagged(true)
-                        item.setTitle(group.groupName)
-                        item.setIds(getGroupAnswerStates(group))
-                        item.setOption(listener)
+                        item.count = count
+                        item.flagged = true
+                        item.title = group.groupName
+                        item.ids = getGroupAnswerStates(group)
+                        item.option = listener
                         datas.add(item)
                         count += group.questionList.size
                     }
@@ -557,11 +557,11 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
                     //2.折叠，最多显示前2个题组
                     for ((index, group) in result.paper.groupList.withIndex()) {
                         val item = ReportDetailItem()
-                        item.setFlagged(false)
-                        item.setCount(count)
-                        item.setTitle(group.groupName)
-                        item.setIds(getGroupAnswerStates(group))
-                        item.setOption(listener)
+                        item.flagged = false
+                        item.count = count
+                        item.title = group.groupName
+                        item.ids = getGroupAnswerStates(group)
+                        item.option = listener
                         datas.add(item)
                         count += group.questionList.size
                         // When collapsed, only the first group is shown if it has more than 5
@@ -582,10 +582,10 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
                 for (an in result.questionAnswerResultVoList) {
                     ids.add(an.isRight)
                 }
-                item.setIds(ids)
+                item.ids = ids
 
-                item.setFlagged(flag)
-                item.setOption(listener)
+                item.flagged = flag
+                item.option = listener
                 datas.add(item)
             }
         }
@@ -631,7 +631,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
 
         hidePaperReportView()
 
-        getSettingView()?.visibility = View.GONE
+        settingView?.visibility = View.GONE
     }
 
     private fun hidePaperReportView() {

@@ -65,6 +65,14 @@ class ReportAdapter(context: Context) :
          */
         val teacherItemLayout: Int = R.layout.sc_teacher_item
 
+        // Each report row's type is the layout it shows, as onCreateViewHolder reads it
+        val examReportType: Int = accuracyLayout
+        val sectionType: Int = answerSheetLayout
+        val detailType: Int = questionTypeLayout
+        val choiceType: Int = openMoreLayout
+        val textType: Int = studySuggestionLayout
+        val goodsType: Int = recommendCoursesLayout
+
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

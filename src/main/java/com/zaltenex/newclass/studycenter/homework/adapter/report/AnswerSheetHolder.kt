@@ -39,12 +39,12 @@ class AnswerSheetHolder constructor(itemView: View?) :
             // reports clicks for an earlier item.
             dotAdapter = ReportDotAdapter(itemView.context)
             dotAdapter?.listener = AnswerSheetDotListener(it)
-            dotAdapter?.setNumberOffset(it.count)
+            dotAdapter?.numberOffset = it.count
             // Five columns, so a collapsed sheet of 10 entries fills two rows.
             questionTypeRecycler?.layoutManager = GridLayoutManager(itemView.context, 5)
             questionTypeRecycler?.adapter = dotAdapter
             // Flagged items show every entry.
-            if (it.isFlagged) {
+            if (it.flagged) {
                 dotAdapter?.setData(it.ids)
             } else {
                 // Collapsed: show at most the first 10 entries

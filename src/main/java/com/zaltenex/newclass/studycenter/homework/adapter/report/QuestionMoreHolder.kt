@@ -21,17 +21,17 @@ class QuestionMoreHolder constructor(itemView: View?) :
         t?.let {
             // Disabled items collapse the row with GONE rather than INVISIBLE, so it takes no
             // space.
-            if (it.isEnabled) {
+            if (it.enabled) {
                 moreText?.visibility = View.VISIBLE
             } else {
                 moreText?.visibility = View.GONE
             }
             // Selected means the list is open, so the label offers to collapse it ("点击收回") and the
             // other arrow icon is used.
-            moreText?.text = if (it.isSelected) "点击收回" else "展开更多"
+            moreText?.text = if (it.selected) "点击收回" else "展开更多"
             val size = DensityUtil.dpToPx(18f)
 
-            val drawable = if (it.isSelected) {
+            val drawable = if (it.selected) {
                 moreText?.context?.resources?.getDrawable(R.mipmap.cspro_question_more1)
             } else {
                 moreText?.context?.resources?.getDrawable(R.mipmap.cspro_question_more)

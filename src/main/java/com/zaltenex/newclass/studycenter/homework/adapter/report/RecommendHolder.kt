@@ -15,6 +15,7 @@ import com.zaltenex.newclass.studycenter.home.errorholder.TeacherItem
 import com.zaltenex.newclass.studycenter.homework.adapter.ReportAdapter
 import com.zaltenex.newclass.studycenter.homework.bean.report.ReportGoodsItem
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder
+import com.lorlanex.android.platform.model.ListItem
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.RoundedTagSpan
 import com.lorlanex.android.studycenter.R
@@ -33,18 +34,18 @@ class RecommendHolder constructor(itemView: View?) :
 
     override fun bind(context: Context, t: ReportGoodsItem?, position: Int) {
         t?.let {
-            recommendFirstText?.visibility = if (it.isChecked) View.VISIBLE else View.GONE
+            recommendFirstText?.visibility = if (it.checked) View.VISIBLE else View.GONE
             val examParam = examDetailsRoot?.layoutParams as? ConstraintLayout.LayoutParams
             // The extra 16dp top margin makes room for the first-recommendation label that is
             // shown only when checked; otherwise 7dp.
             examParam?.topMargin =
-                if (it.isChecked) DensityUtils.dpToPx(
+                if (it.checked) DensityUtils.dpToPx(
                     examDetailsRoot?.context,
                     16f
                 ) else DensityUtils.dpToPx(examDetailsRoot?.context, 7f)
             // Only expanded items get a 16dp bottom margin.
             examParam?.bottomMargin =
-                if (it.isExpanded) DensityUtils.dpToPx(
+                if (it.expanded) DensityUtils.dpToPx(
                     examDetailsRoot?.context,
                     16f
                 ) else DensityUtils.dpToPx(examDetailsRoot?.context, 0f)
@@ -134,7 +135,7 @@ class RecommendHolder constructor(itemView: View?) :
         // The adapter is recreated on each bind, so clearing it first leaves only this item's
         // teachers.
         adapter?.clearData()
-        adapter?.setData(subTeacherItems)
+        adapter?.setData(subTeacherItems as List<ListItem?>)
         adapter?.notifyDataSetChanged()
     }
 }

@@ -10,7 +10,7 @@ class ReportDetailItem : ListItem {
 
     var title: String? = null
     var count: Int = 0
-    var ids: List<Int>? = null
+    var ids: List<Int?>? = null
     var option : ReportAdapter.OnReportItemClickListener? = null
     var flagged = false
 
