@@ -24,7 +24,7 @@ internal class AnswerInfoFunc(val id: Int, val homeworkListRes: HomeworkListRes)
             val answerInfoBean = res.data.list["" + id]
             if (answerInfoBean != null) {
                 val joinIds = KeyHasher.join(",", homeworkListRes.ids)
-                return DataApiFactory.getInstance().productApi.getPaperQuestionAnswerDetailList(AccountHelper.getToken(), answerInfoBean.id_str, null, null, joinIds)
+                return DataApiFactory.getInstance().productApi.fetchPaperAnswerDetail(AccountHelper.getToken(), answerInfoBean.id_str, null, null, joinIds)
             }
         }
         // Any missing piece yields an empty response rather than an error, so the list is shown

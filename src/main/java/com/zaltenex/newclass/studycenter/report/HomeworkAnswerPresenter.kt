@@ -113,7 +113,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
             observable = DataApiFactory.getInstance().bookApi.getUserAnswerDetailList(AccountHelper.getToken(), userAnswerIdStr)
         } else {
             observable = DataApiFactory.getInstance().bookApi
-                    .getPaperAnswerInfo(
+                    .getPaperUserAnswer(
                             id, AccountHelper.getToken(),
                             if (isSceneAnswer) 1 else 0,
                             if (isReview) 1 else 0,

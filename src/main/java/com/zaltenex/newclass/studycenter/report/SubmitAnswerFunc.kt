@@ -20,7 +20,7 @@ internal class SubmitAnswerFunc(val homeworkParams: HomeworkContract.HomeworkPar
             return Observable.just(PaperQuestionAnswerDetailListRes())
         }
         return DataApiFactory.getInstance().bookApi
-                .getPaperAnswerInfo(
+                .getPaperUserAnswer(
                         homeworkParams.wrongCount,
                         AccountHelper.getToken(),
                         0,
@@ -36,7 +36,7 @@ internal class SubmitAnswerFunc(val homeworkParams: HomeworkContract.HomeworkPar
                             // The question ids are sent as one string joined with ",".
                             val questionStr = KeyHasher.join(",", homeworkParams.questionIds)
                             return@flatMap DataApiFactory.getInstance().productApi
-                                    .getPaperQuestionAnswerDetailList(
+                                    .fetchPaperAnswerDetail(
                                             AccountHelper.getToken(),
                                             answerInfo.id_str,
                                             homeworkParams.correctCount.toLong(), 0,
