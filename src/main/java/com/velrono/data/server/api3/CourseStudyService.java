@@ -757,6 +757,11 @@ public interface CourseStudyService {
                                                               @Query("objType") Integer objType,
                                                               @Query("errorType") Integer errorType);
 
+    /** A homework answer record's graded details, keyed by question id. */
+    @GET("/uc/study/getUserAnswerDetailList")
+    Observable<PaperQuestionAnswerDetailListRes> getUserAnswerDetailList(@Query("zaltenex_token") String token,
+                                                                         @Query("userAnswerId") String userAnswerId);
+
     /**
      * 取消顶置商品
      */

@@ -186,7 +186,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
     }
 
     override fun saveHomeworkParams(submitAnswerBean: HomeworkContract.HomeworkParams) {
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.submitPaperAnswer(
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.submitPaper(
                 AccountHelper.getToken(),
                 submitAnswerBean.correctCount,
                 submitAnswerBean.wrongCount,
@@ -201,7 +201,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
                 submitAnswerBean.score,
                 submitAnswerBean.rank,
                 submitAnswerBean.timeUsed,
-                submitAnswerBean.pageIndex,
+                submitAnswerBean.pageIndex ?: 0,
                 submitAnswerBean.questionType,
                 null,
                 submitAnswerBean.categoryId,
