@@ -113,7 +113,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
             observable = DataApiFactory.getInstance().bookApi.getUserAnswerDetailList(AccountHelper.getToken(), userAnswerIdStr)
         } else {
             observable = DataApiFactory.getInstance().bookApi
-                    .getPaperAnswerInfo(
+                    .getPaperUserAnswer(
                             id, AccountHelper.getToken(),
                             if (isSceneAnswer) 1 else 0,
                             if (isReview) 1 else 0,
@@ -186,7 +186,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
     }
 
     override fun saveHomeworkParams(submitAnswerBean: HomeworkContract.HomeworkParams) {
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.submitPaperAnswer(
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.submitPaper(
                 AccountHelper.getToken(),
                 submitAnswerBean.correctCount,
                 submitAnswerBean.wrongCount,
@@ -201,7 +201,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
                 submitAnswerBean.score,
                 submitAnswerBean.rank,
                 submitAnswerBean.timeUsed,
-                submitAnswerBean.pageIndex,
+                submitAnswerBean.pageIndex ?: 0,
                 submitAnswerBean.questionType,
                 null,
                 submitAnswerBean.categoryId,
