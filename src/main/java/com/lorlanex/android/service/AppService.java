@@ -93,6 +93,9 @@ public interface AppService {
 
     void setLoginUserId(Context context, long userId);
 
+    /** The signed-in user's id as text. */
+    String getUserId();
+
     void registerPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener);
 
     void unregisterPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener);

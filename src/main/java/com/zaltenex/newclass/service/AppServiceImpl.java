@@ -238,6 +238,11 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public String getUserId() {
+        return String.valueOf(com.zaltenex.newclass.utils.SessionHelper.getUserId());
+    }
+
+    @Override
     public void registerPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         prefs().registerOnSharedPreferenceChangeListener(listener);
     }

@@ -58,6 +58,20 @@ public final class MiniProgramLauncher {
     }
 
     /**
+     * The address of a mini-program code picture on baseUrl's code service: the program appKey,
+     * opening page with the given scene, size pixels wide.
+     */
+    public static String buildMiniProgramCodeUrl(String baseUrl, String appKey, String page, int size, String scene) {
+        return android.net.Uri.parse(baseUrl).buildUpon()
+                .appendEncodedPath("weixin/v1/interface/getwxacodeunlimit")
+                .appendQueryParameter("mp", appKey)
+                .appendQueryParameter("pages", page)
+                .appendQueryParameter("width", String.valueOf(size))
+                .appendQueryParameter("scene", scene)
+                .build().toString();
+    }
+
+    /**
      * The address of the picture of a mini-program's code that opens path with the given scene
      * data, width pixels wide, as the app's server makes it.
      */

@@ -109,7 +109,7 @@ public class PostShareFreeCourseActivity extends ModuleBaseActivity {
             container.addView(binding.getRoot());
 
             binding.goodsNameView.setText(goodsName);
-            binding.userNameView.setText(SessionHelper.getNickName());
+            binding.userNameView.setText(SessionHelper.getNickname());
 
             return binding.getRoot();
         }
@@ -171,13 +171,13 @@ public class PostShareFreeCourseActivity extends ModuleBaseActivity {
         int codeSize = getResources().getDimensionPixelSize(R.dimen.invite_minipro_code_size);
         List<ShareFreeCoursePosterBean> posters = new ArrayList<>();
         // Both beans carry the same ids and uid. They differ only in type and background.
-        ShareFreeCoursePosterBean posterBean = new ShareFreeCoursePosterBean(goodsId, secondCategoryId, SessionHelper.getUid());
+        ShareFreeCoursePosterBean posterBean = new ShareFreeCoursePosterBean(goodsId, secondCategoryId, SessionHelper.getUserId());
         posterBean.setType(1);
         posterBean.setMiniProgramCodeUrl(buildQrCodeUrl(posterBean, codeSize));
         posterBean.setResourceId(R.mipmap.sc_share_free_course_poster_bg1);
         posters.add(posterBean);
 
-        ShareFreeCoursePosterBean posterBean1 = new ShareFreeCoursePosterBean(goodsId, secondCategoryId, SessionHelper.getUid());
+        ShareFreeCoursePosterBean posterBean1 = new ShareFreeCoursePosterBean(goodsId, secondCategoryId, SessionHelper.getUserId());
         posterBean1.setMiniProgramCodeUrl(buildQrCodeUrl(posterBean1, codeSize));
         posterBean1.setResourceId(R.mipmap.sc_share_free_course_poster_bg2);
         posterBean1.setType(2);
@@ -236,13 +236,13 @@ public class PostShareFreeCourseActivity extends ModuleBaseActivity {
         binding.viewPager.setAdapter(pagerAdapter);
         binding.indicator.setViewPager(binding.viewPager);
         // Paired with the call in onDestroy; keep the two matched.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -8,6 +8,22 @@ public class ShareFreeCoursePosterBean implements Serializable {
     private String pullUpMiniProgramCodeUrl;
     private String sharePage;
     private String sceneParam;
+    private int resourceId;
+
+    /** The mini program's start page, with goods, category and sharing user in its scene. */
+    public ShareFreeCoursePosterBean(int goodsId, int secondCategoryId, long uid) {
+        this.sharePage = "pages/index/index";
+        this.sceneParam = goodsId + "," + secondCategoryId + "," + uid;
+        this.pullUpMiniProgramCodeUrl = sharePage + "?scene=" + sceneParam;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
+    }
 
     public int getType() {
         return type;
