@@ -21,6 +21,13 @@ public final class GuideImageUtils {
         view.setImageBitmap(bitmap);
     }
 
+    /** Draws the view, as it is laid out now, into a new bitmap of its size. */
+    public static Bitmap getViewBitmap(android.view.View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     /** The image file at path, or null when it cannot be read. */
     public static Bitmap loadBitmap(String path) {
         return BitmapFactory.decodeFile(path);

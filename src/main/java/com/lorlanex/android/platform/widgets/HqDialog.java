@@ -19,6 +19,7 @@ public class HqDialog extends CommonDialogV1 {
 
     private int leftStyle;
     private int rightStyle;
+    private int titleBackground;
 
     public HqDialog(Context context) {
         super(context);
@@ -29,6 +30,9 @@ public class HqDialog extends CommonDialogV1 {
         super.onStart();
         applyStyle((Button) findViewById(R.id.comment_dialog_left_button), leftStyle);
         applyStyle(getRightButton(), rightStyle);
+        if (titleBackground != 0) {
+            findViewById(R.id.common_dialog_tv_title).setBackgroundResource(titleBackground);
+        }
     }
 
     private static void applyStyle(Button button, int style) {
@@ -48,6 +52,8 @@ public class HqDialog extends CommonDialogV1 {
         private OnClickListener positiveListener;
         private int negativeStyle;
         private int positiveStyle;
+        private int titleBackground;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -61,6 +67,27 @@ public class HqDialog extends CommonDialogV1 {
         public Builder setMessage(int messageId) {
             message = context.getString(messageId);
             return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setTitleBackground(int drawableId) {
+            titleBackground = drawableId;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public HqDialog show() {
+            HqDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
 
         public Builder setNegativeButton(int textId, OnClickListener listener, int style) {
@@ -85,6 +112,8 @@ public class HqDialog extends CommonDialogV1 {
             dialog.setRightBtnText(positiveText);
             dialog.leftStyle = negativeStyle;
             dialog.rightStyle = positiveStyle;
+            dialog.titleBackground = titleBackground;
+            dialog.setCancelable(cancelable);
             dialog.setLeftButtonClickListener((d, which) -> {
                 if (negativeListener != null) {
                     negativeListener.onClick(dialog, which);

@@ -143,7 +143,7 @@ public class InviteActivity extends ModuleBaseActivity {
         String avatarUrl = getAvatarUrl(addInfoBean);
         Glide.with(this)
                 .load(avatarUrl)
-                .apply(RequestOptions.p(R.mipmap.default_ic_avatar).b())
+                .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar).circleCrop())
                 .into(mAvatar);
 
         // 加载小程序码
@@ -286,7 +286,7 @@ public class InviteActivity extends ModuleBaseActivity {
                                 if (res.isSuccessful()) {
                                     String shareKey = res.data.shareKey;
                                     int size = getResources().getDimensionPixelSize(R.dimen.invite_minipro_code_size);
-                                    String url = MiniProgramLauncher.buildCodeUrl(
+                                    String url = MiniProgramLauncher.buildMiniProgramCodeUrl(
                                             "https://api.school.example",
                                             "YOUR_MINI_PROGRAM_ID",
                                             "pages/index/index",
@@ -300,7 +300,7 @@ public class InviteActivity extends ModuleBaseActivity {
                                         Bitmap bitmap = Glide.with(InviteActivity.this)
                                                 .asBitmap()
                                                 .load(url)
-                                                .b(new RoundedCornerTransform(getApplicationContext(), size, 0))
+                                                .transform(new RoundedCornerTransform(getApplicationContext(), size, 0))
                                                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                                 .get();
                                         rt = Observable.just(bitmap);
