@@ -134,7 +134,7 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailed() {
                         ToastUtil.showSimpleMessage(InviteActivityV2.this, "暂不支持该方式，可选择“立即邀请好友”完成邀请~");
                     }
                 });
@@ -167,7 +167,7 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailed() {
                         ToastUtil.showSimpleMessage(InviteActivityV2.this, "暂不支持该方式，可选择“立即邀请好友”完成邀请~");
                     }
                 });
@@ -234,10 +234,10 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
     private void loadInviteData() {
         // Runs on first create and on every retry tap, using the current session token each time.
         if (invitedListPresenter != null) {
-            invitedListPresenter.getInvitedAndBoughtList(SessionHelper.getToken());
+            invitedListPresenter.loadInvitedAndBought(SessionHelper.getToken());
         }
         if (inviteInfoPresenter != null) {
-            inviteInfoPresenter.getInviteInfo(SessionHelper.getToken(), 2, SessionHelper.getUserId());
+            inviteInfoPresenter.loadInviteInfo(SessionHelper.getToken(), 2, SessionHelper.getUserId());
         }
     }
 
