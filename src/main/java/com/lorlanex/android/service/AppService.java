@@ -96,6 +96,9 @@ public interface AppService {
 
     void setLoginUserId(Context context, long userId);
 
+    /** The signed-in user's id as text. */
+    String getUserId();
+
     void registerPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener);
 
     void unregisterPrefListener(SharedPreferences.OnSharedPreferenceChangeListener listener);
