@@ -5,5 +5,5 @@ import java.util.List;
 
 public class TypeUserCouponBeanList implements Serializable {
     public int total;
-    public List<String> couponInsts;
+    public List<UserCouponBean> couponInsts;
 }
