@@ -19,7 +19,7 @@ public class UserCouponBean implements Serializable {
     public String useRemark;
     public long id;
     private String couponName;
-    private int thirdPartyCode;
+    private String thirdPartyCode;
     private int thirdPartyType;
     private String backgroundPic;
 
@@ -55,7 +55,7 @@ public class UserCouponBean implements Serializable {
         this.couponName = couponName;
     }
 
-    public void setThirdPartyCode(int thirdPartyCode) {
+    public void setThirdPartyCode(String thirdPartyCode) {
         this.thirdPartyCode = thirdPartyCode;
     }
 

@@ -10,7 +10,7 @@ public class CouponDetail implements Serializable {
     private int status;
     private int type;
     private String code;
-    private int thirdPartyCode;
+    private String thirdPartyCode;
     private int thirdPartyType;
     private String conditionValue;
     private float value;
@@ -46,7 +46,7 @@ public class CouponDetail implements Serializable {
         return code;
     }
 
-    public int getThirdPartyCode() {
+    public String getThirdPartyCode() {
         return thirdPartyCode;
     }
 
