@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,9 @@ import com.lorlanex.android.bookstore.data.bean.BookListBean;
 import com.lorlanex.android.bookstore.data.response.BookDetailRes;
 import com.lorlanex.android.bookstore.ui.detail.BookDetailContract;
 import com.lorlanex.android.bookstore.ui.detail.BookDetailPresenterImpl;
+import com.lorlanex.android.bookstore.ui.detail.BookStoreDetailActivity;
+import com.lorlanex.android.bookstore.ui.home.BookStoreHomeActivity;
+import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 import com.lorlanex.android.bookstore.ui.detail.buywindow.BookBuyWindow;
 import com.lorlanex.android.bookstore.ui.detail.model.BookDetailModel;
 import com.lorlanex.android.bookstore.ui.home.BookStoreCategoryContract;
@@ -66,6 +71,33 @@ public class BookStoreTest {
         BackendStandIn.start();
         ApiConfig.kjApiBaseUrl = ApiConfig.japiBaseUrl;
         StudyCenterTestSupport.signIn();
+    }
+
+    @Test
+    public void theBookstoreHomeListsTheBooksOfItsCategory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreHomeActivity.class).putExtra("secondCategoryId", 11);
+        BookStoreHomeActivity activity = Robolectric.buildActivity(BookStoreHomeActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> texts(root).contains("初级会计实务"));
+        assertTrue(texts(root).contains("经济师用书"));
+        assertTrue(texts(root).contains("初级会计实务"));
+    }
+
+    @Test
+    public void aBookPageShowsItsSectionsAndBuyingOpensOrderConfirm() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreDetailActivity.class).putExtra("bookId", 101L);
+        BookStoreDetailActivity activity = Robolectric.buildActivity(BookStoreDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.tv_buy).isEnabled());
+        assertTrue(texts(root).contains("初级会计实务"));
+        assertTrue(texts(root).contains("已售" + BookApiHolder.getBookApi().getBookDetail(101).toBlocking().first().data.saleCount + "本"));
+
+        root.findViewById(R.id.tv_buy).performClick();
+        PopupWindow window = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        window.getContentView().findViewById(R.id.tv_buy).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OrderConfirmActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
