@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.newclass.order.R;
@@ -73,7 +74,16 @@ public final class CouponDetailBinding implements ViewBinding {
 
   @NonNull
   public static CouponDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.coupon_detail, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CouponDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.coupon_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new CouponDetailBinding((FrameLayout) root);
   }
 }
