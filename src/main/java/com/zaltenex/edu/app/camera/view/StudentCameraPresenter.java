@@ -315,7 +315,7 @@ public class StudentCameraPresenter extends CameraPresenter {
         }
     }
 
-    private static class TimerHandler extends o.f.a.g.a_2<StudentCameraPresenter> {
+    private static class TimerHandler extends lib.live.base.util.WeakHandler<StudentCameraPresenter> {
 
         private static final int MSG_TICK = 104;
         /**
@@ -324,7 +324,7 @@ public class StudentCameraPresenter extends CameraPresenter {
         private long startTime = -1;
 
         @Override
-        public void a(StudentCameraPresenter hostPresenter, int msgWhat) {
+        public void handleMessage(StudentCameraPresenter hostPresenter, int msgWhat) {
             switch (msgWhat) {
                 case MSG_TICK:
                     updateTime();
