@@ -18,8 +18,8 @@ import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.WeakHandler
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
-import com.lorlanex.android.platform.widgets.pullrefresh.OnLoadMoreListener
-import com.lorlanex.android.platform.widgets.pullrefresh.OnRefreshListener
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.OnLoadMoreListener
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.OnRefreshListener
 import com.lorlanex.android.service.ServiceFactory
 import com.sankuai.waimai.router.annotation.RouterUri
 import com.yy.android.educommon.log.Logger
