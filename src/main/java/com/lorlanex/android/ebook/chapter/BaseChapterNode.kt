@@ -1,6 +1,6 @@
 package com.lorlanex.android.ebook.chapter
 
-import com.chad.library.c.a.a0.d.BaseNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * Both providers show pageIndex as the row's page text, exactly as given.

@@ -1,7 +1,7 @@
 package com.lorlanex.android.ebook.chapter
 
-import com.chad.library.c.a.a0.d.BaseExpandNode
-import com.chad.library.c.a.a0.d.BaseNode
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 abstract class ExpandableNode @JvmOverloads constructor(private val children: List<BaseNode>?, var clickListener: OnNodeClickListener? = null) : BaseExpandNode() {
 
@@ -9,5 +9,5 @@ abstract class ExpandableNode @JvmOverloads constructor(private val children: Li
      * Returns the constructor list itself, so a null list stays null and an empty list is not
      * replaced.
      */
-    override fun a() : List<BaseNode>? = children
+    override val childNode: MutableList<BaseNode>? get() = children as MutableList<BaseNode>?
 }

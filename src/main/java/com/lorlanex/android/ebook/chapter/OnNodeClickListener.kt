@@ -1,7 +1,7 @@
 package com.lorlanex.android.ebook.chapter
 
 import android.view.View
-import com.chad.library.c.a.a0.d.BaseNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 interface OnNodeClickListener {
     /**

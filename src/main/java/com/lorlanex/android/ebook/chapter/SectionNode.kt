@@ -1,11 +1,11 @@
 package com.lorlanex.android.ebook.chapter
 
-import com.chad.library.c.a.a0.d.BaseNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class SectionNode @JvmOverloads constructor(nodeName: String, pageIndex: Int, list: List<BaseNode>? = null, h: OnNodeClickListener? = null) :
         BaseChapterNode(nodeName, pageIndex, list, h) {
     init {
         // Passes false where ChapterNode passes true.
-        a(false)
+        isExpanded = false
     }
 }

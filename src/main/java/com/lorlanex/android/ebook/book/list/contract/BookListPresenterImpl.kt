@@ -59,7 +59,7 @@ class BookListPresenterImpl<V : BookListView> (
                         downloadInfos?.apply {
                             downloadBeans.forEach { eBook ->
                                 for (info in downloadInfos) {
-                                    if (eBook.downloadId == info.a) {
+                                    if (eBook.downloadId == info.a.toLong()) {
                                         val downloadComplete = eBook.isDownloadComplete(mDownloadManager)
                                         EBookLog.info(this@BookListPresenterImpl, "keepon getEbooks  downloadComplete=${downloadComplete} state=${eBook.state} ${eBook.fileName}有下载记录 ")
                                         eBook.downloadInfo = info
@@ -91,7 +91,7 @@ class BookListPresenterImpl<V : BookListView> (
 
                         ebooks.forEach { eBook ->
                             for (info in downloadInfos) {
-                                if (eBook.downloadId == info.a) {
+                                if (eBook.downloadId == info.a.toLong()) {
                                     eBook.downloadInfo = info
                                     break
                                 }
