@@ -27,7 +27,7 @@ import com.zaltenex.newclass.ui.search.model.SearchHistoryItem;
 import com.zaltenex.newclass.ui.search.model.SuggestionList;
 import com.zaltenex.newclass.ui.search.model.TopicResult;
 import com.lorlanex.android.goodscardview.GoodsCardView;
-import com.lorlanex.android.goodscardview.OnGoodsCardClickListener;
+import com.lorlanex.android.goodscardview.GoodsCardViewHolder.OnGoodsCardClickListener;
 import com.lorlanex.android.platform.expand.LoadingStatusViewHolder;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.stat.StatEvent;
