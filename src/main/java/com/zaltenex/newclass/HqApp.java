@@ -15,6 +15,9 @@ import com.zaltenex.newclass.pay.PayConfig;
 import com.zaltenex.newclass.pay.PayConstants;
 import com.zaltenex.newclass.push.PushClientHelper;
 import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.studycenter.studylog.HqStudyRecordLogger;
+import com.zaltenex.newclass.studycenter.studylog.LogHelper;
+import com.elvishew.xlog.XLog;
 
 /**
  * The application. What needs no consent starts in onCreate: the router with its pages and
@@ -80,6 +83,9 @@ public class HqApp extends AbsApp {
         modulesStarted = true;
         DataApiFactory.getInstance().initDbApi(this);
         ShareManager.INSTANCE.shareWithParams(this);
+        // the study record log goes to its own files
+        XLog.init();
+        LogHelper.setPrinter(new HqStudyRecordLogger(this));
     }
 
     public void initPush() {
