@@ -1,11 +1,13 @@
 package com.zaltenex.edu.guide;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.zaltenex.edu.EduLauncher;
 
-public class GuidePresenterImpl extends common.foundation.core.mvp.base.BasePresenter implements GuideContract.GuidePresenter {
+public class GuidePresenterImpl extends lib.live.base.mvp.contract.BasePresenter implements GuideContract.GuidePresenter {
 
     private GuideContract.GuideView2 view;
     private EduLauncher launcher;

@@ -2,8 +2,8 @@ package com.zaltenex.edu.ad.view;
 
 import com.zaltenex.liveclass.AdInfo;
 
-import lib.frame.ui.mvp.core.IPresenter;
-import lib.frame.ui.mvp.core.IView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * Links the ad presenter, which supplies the token, to the view that shows or hides ads.

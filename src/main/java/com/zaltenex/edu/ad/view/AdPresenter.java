@@ -4,7 +4,7 @@ import com.zaltenex.edu.ad.event.AdUpdateEvent;
 import com.zaltenex.edu.service.room.LiveRoom;
 import com.zaltenex.liveclass.AdInfo;
 
-import lib.frame.ui.mvp.core.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 
 /**
  * Feeds ads to the view: the room's first ad on attach, then every update event while attached.

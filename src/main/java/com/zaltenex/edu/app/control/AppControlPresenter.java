@@ -7,14 +7,14 @@ import com.zaltenex.edu.app.control.event.ControlEvent;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 import de.greenrobot.event.EventBus;
-import lib.live.common.mvp.base.AbstractPresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 import lib.live.base.model.Orientation;
 
 /**
  * Passes the toggle state to AppManager and broadcasts it. In portrait it also follows other apps'
  * hide/show events on the toggle view.
  */
-public class AppControlPresenter extends AbstractPresenter
+public class AppControlPresenter extends BasePresenter
         implements ControlContract.ControlPresenterApi {
 
     private ControlContract.ControlViewApi view;

@@ -2,8 +2,8 @@ package com.zaltenex.edu.app.control;
 
 import com.zaltenex.edu.app.AppType;
 
-import lib.live.common.mvp.base.BasePresenter;
-import lib.live.common.mvp.base.BaseView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 import lib.live.base.model.Orientation;
 
 /**
@@ -11,7 +11,7 @@ import lib.live.base.model.Orientation;
  */
 public class ControlContract {
 
-    interface ControlViewApi extends BaseView<ControlPresenterApi> {
+    interface ControlViewApi extends IView<ControlPresenterApi> {
         void show();
 
         void hide();
@@ -21,7 +21,7 @@ public class ControlContract {
         Orientation getScreenOrientation();
     }
 
-    public interface ControlPresenterApi extends BasePresenter<ControlViewApi> {
+    public interface ControlPresenterApi extends IPresenter<ControlViewApi> {
         /**
          * true hides the other apps; false shows them again.
          */

@@ -1,14 +1,14 @@
 package com.zaltenex.edu.app.course;
 
-import lib.live.common.mvp.base.BasePresenter;
-import lib.live.common.mvp.base.BaseView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * Contract between the course panel and its presenter.
  */
 public class CourseContract {
 
-    interface CourseViewApi extends BaseView<CoursePresenterApi> {
+    interface CourseViewApi extends IView<CoursePresenterApi> {
 
         void openPanel();
 
@@ -18,7 +18,7 @@ public class CourseContract {
 
     }
 
-    public interface CoursePresenterApi extends BasePresenter<CourseViewApi> {
+    public interface CoursePresenterApi extends IPresenter<CourseViewApi> {
 
         void loadCourse();
 

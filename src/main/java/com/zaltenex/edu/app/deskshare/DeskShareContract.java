@@ -1,7 +1,7 @@
 package com.zaltenex.edu.app.deskshare;
 
-import common.framework.core.mvp.base.BasePresenter;
-import common.framework.core.mvp.base.BaseView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 import lib.live.base.model.Orientation;
 
 public class DeskShareContract {
@@ -9,7 +9,7 @@ public class DeskShareContract {
 	 * getScreenOrientation comes from the AppView base class; the presenter uses only reset and
 	 * showShareLoading.
 	 */
-	public interface DeskShareContractView extends BaseView<DeskShareContractPresenter> {
+	public interface DeskShareContractView extends IView<DeskShareContractPresenter> {
 		void reset();
 
 		void showShareLoading(boolean loading);
@@ -17,7 +17,7 @@ public class DeskShareContract {
 		Orientation getScreenOrientation();
 	}
 
-	public interface DeskShareContractPresenter extends BasePresenter<DeskShareContractView> {
+	public interface DeskShareContractPresenter extends IPresenter<DeskShareContractView> {
 
 	}
 }

@@ -11,10 +11,10 @@ import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
 
-import common.framework.core.mvp.base.AbstractPresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 import de.greenrobot.event.EventBus;
 
-public class DeskSharePresenter extends AbstractPresenter implements DeskShareContract.DeskShareContractPresenter {
+public class DeskSharePresenter extends BasePresenter implements DeskShareContract.DeskShareContractPresenter {
 	private DeskShareContract.DeskShareContractView view;
 
 	private SuiteService suiteService;

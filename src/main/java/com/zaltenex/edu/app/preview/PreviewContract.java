@@ -3,13 +3,13 @@ package com.zaltenex.edu.app.preview;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.trtc.StreamSource;
 
-import common.framework.core.mvp.base.BasePresenter;
-import common.framework.core.mvp.base.BaseView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 import lib.live.base.model.Orientation;
 
 public interface PreviewContract {
 
-	interface PreviewContractView extends BaseView<PreviewContractPresenter> {
+	interface PreviewContractView extends IView<PreviewContractPresenter> {
 
 		void reset();
 
@@ -48,7 +48,7 @@ public interface PreviewContract {
 		boolean isShowing();
 	}
 
-	interface PreviewContractPresenter extends BasePresenter<PreviewContractView> {
+	interface PreviewContractPresenter extends IPresenter<PreviewContractView> {
 		/**
 		 * PreviewView calls this once per render view, until resetRendered clears its flag.
 		 */

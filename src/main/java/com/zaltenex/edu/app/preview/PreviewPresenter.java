@@ -30,7 +30,7 @@ import java.util.Map;
 
 import lib.live.base.model.Orientation;
 import lib.framework.core.handler.WeakHandler;
-import lib.framework.core.mvp.base.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 import o.i.c.e;
 
 /**

@@ -3,15 +3,15 @@ package com.zaltenex.edu.app.whiteboard;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.whiteboard.WhiteboardService;
 
-import lib.framework.core.mvp.base.MvpPresenter;
-import lib.framework.core.mvp.base.MvpView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * Contract between the whiteboard presenter and its view.
  */
 public class WhiteboardContract {
 
-    public interface Presenter extends MvpPresenter<View2> {
+    public interface Presenter extends IPresenter<View2> {
         WhiteboardService getWhiteboardService();
 
         /**
@@ -26,7 +26,7 @@ public class WhiteboardContract {
     /**
      * Package-private, so only classes in this package can implement the view side.
      */
-    interface View2 extends MvpView<Presenter> {
+    interface View2 extends IView<Presenter> {
 
         void hideBoard();
 

@@ -27,7 +27,7 @@ import com.zaltenex.whiteboard.WhiteboardService;
 
 import lib.live.base.model.Orientation;
 import lib.android.core.app.AppHolder;
-import lib.framework.core.mvp.base.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 
 /**
  * Decides when the whiteboard is shown, paused for sharing, or reports a login failure, from

@@ -1,7 +1,7 @@
 package com.zaltenex.edu.toolbarmore.view;
 
-import lib.frame.ui.mvp.core.IPresenter;
-import lib.frame.ui.mvp.core.IView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * The presenter adds no methods; the view only toggles sign-in visibility and dismisses itself.

@@ -3,7 +3,7 @@ package com.zaltenex.edu.toolbarmore.view;
 import com.zaltenex.edu.toolbarmore.event.ToolbarMoreHideEvent;
 import com.zaltenex.edu.toolbarmore.event.ToolbarMoreShowEvent;
 
-import lib.frame.ui.mvp.core.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 
 public class ToolbarMorePresenter extends BasePresenter implements ToolbarMoreContract.Presenter {
 

@@ -1,5 +1,9 @@
 package com.zaltenex.edu.app.camera.view;
 
+import lib.live.base.mvp.contract.IView;
+
+import lib.live.base.mvp.contract.IPresenter;
+
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.trtc.StreamSource;
@@ -9,7 +13,7 @@ import com.zaltenex.edu.trtc.StreamSource;
  */
 public class CameraContract {
 
-    public interface View2 extends o.f.a.d.a.c<Presenter> {
+    public interface View2 extends IView<Presenter> {
         void setState(int state);
         void setStreamState(long streamId, boolean audioEnabled);
         void setTime(String time);
@@ -47,7 +51,7 @@ public class CameraContract {
         void setCurrentStream(long streamId);
     }
 
-    public interface Presenter extends o.f.a.d.a.b<View2> {
+    public interface Presenter extends IPresenter<View2> {
         void onAppSlotChanged(AppSlot appSlot);
         String getRoomId();
 

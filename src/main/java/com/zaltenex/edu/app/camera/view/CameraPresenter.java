@@ -1,5 +1,7 @@
 package com.zaltenex.edu.app.camera.view;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import android.text.TextUtils;
 
 import com.zaltenex.edu.EduGlobals;
@@ -28,7 +30,7 @@ import java.util.Map;
  * Follows one current stream in streamId, where 0 means none. Listeners are added here and removed
  * in destroy.
  */
-public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Presenter {
+public class CameraPresenter extends BasePresenter implements CameraContract.Presenter {
     private static final String TAG = "CameraPresenter";
 
     protected CameraContract.View2 view;
@@ -141,12 +143,12 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
     }
 
     @Override
-    public void C() {
+    public void detachView() {
         view = null;
     }
 
     @Override
-    public void a(CameraContract.View2 view) {
+    public void attachView(CameraContract.View2 view) {
         this.view = view;
         if (orientation == null) {
             // Takes the orientation only once. After that, ScreenOrientationChangedEvent keeps it current.

@@ -12,7 +12,7 @@ import com.zaltenex.edu.interactive.event.InteractiveUpdateEvent;
 import com.zaltenex.edu.service.chat.model.ChatMode;
 import com.zaltenex.edu.service.room.RoomContext;
 
-import framework.ui.core.mvp.base.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 import lib.live.base.model.Orientation;
 
 /**

@@ -1,11 +1,13 @@
 package com.zaltenex.edu.module.discuss.view;
 
+import lib.live.base.mvp.contract.IPresenter;
+
 import com.zaltenex.im.ConnectState;
 import com.zaltenex.im.message.ChatMessage;
 
 import java.util.List;
 
-import o.f.a.d.a.c;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * 讨论面板Mvp类
@@ -15,7 +17,7 @@ public class DiscussContract {
      * Package-private view side of the discuss panel. DiscussView implements it and the presenter
      * drives it.
      */
-    interface DiscussContractView extends c<DiscussContractPresenter> {
+    interface DiscussContractView extends IView<DiscussContractPresenter> {
         void setInputMessage(String inputMessage);
 
         void setGoodsCount(boolean linked, int count);
@@ -53,7 +55,7 @@ public class DiscussContract {
         void hideNewMessage();
     }
 
-    public interface DiscussContractPresenter extends o.f.a.d.a.b<DiscussContractView> {
+    public interface DiscussContractPresenter extends IPresenter<DiscussContractView> {
         /**
          * When the filter actually changes, the list is reloaded and kept at the bottom.
          */

@@ -1,5 +1,7 @@
 package com.zaltenex.edu.module.discuss.view;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.components.assistant.ChatManager;
 import com.zaltenex.edu.service.chat.event.ChatEvent;
@@ -33,7 +35,7 @@ import o.i.c.e;
 /**
  * IM 讨论面板类
  */
-public class DiscussPresenter extends o.f.a.d.a.a_2 implements DiscussContract.DiscussContractPresenter {
+public class DiscussPresenter extends BasePresenter implements DiscussContract.DiscussContractPresenter {
     private static final String TAG = "DiscussPresenter";
 
     private EduLauncher launcher;
@@ -201,7 +203,7 @@ public class DiscussPresenter extends o.f.a.d.a.a_2 implements DiscussContract.D
     }
 
     @Override
-    public void C() {
+    public void detachView() {
         view = null;
     }
 
@@ -263,7 +265,7 @@ public class DiscussPresenter extends o.f.a.d.a.a_2 implements DiscussContract.D
     }
 
     @Override
-    public void a(DiscussContract.DiscussContractView v) {
+    public void attachView(DiscussContract.DiscussContractView v) {
         // Attaching replays all cached state into the new view. The view is set first because the
         // helpers below skip their work when it is null.
         view = v;

@@ -161,7 +161,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
 
         // This must run after every view is bound. The presenter's a() immediately calls back into
         // setImStatus, setMessageList, setTopMessage and the rest, which use these fields.
-        presenter.a(this);
+        presenter.attachView(this);
 
         return view;
     }
@@ -171,7 +171,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
         super.onDestroyView();
         // Clears the presenter's view reference so later IM and room events are not sent to a
         // destroyed view. The presenter's listeners stay registered.
-        presenter.C();
+        presenter.detachView();
     }
 
     @Override

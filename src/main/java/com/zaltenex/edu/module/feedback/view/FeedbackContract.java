@@ -1,8 +1,10 @@
 package com.zaltenex.edu.module.feedback.view;
 
+import lib.live.base.mvp.contract.IPresenter;
+
 import android.content.Context;
 
-import o.f.a.d.a.c;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * Couples the feedback view and presenter, each typed against the other.
@@ -12,7 +14,7 @@ public class FeedbackContract {
     /**
      * 回答反馈的页面
      */
-    public interface View2 extends c<Presenter> {
+    public interface View2 extends IView<Presenter> {
         /**
          * Shows the form when the presenter receives a feedback request.
          */
@@ -24,7 +26,7 @@ public class FeedbackContract {
     /**
      * 反馈的业务逻辑类
      */
-    public interface Presenter extends o.f.a.d.a.b<View2> {
+    public interface Presenter extends IPresenter<View2> {
         void submitFeedback(Context context, String content, int score, int type);
     }
 }

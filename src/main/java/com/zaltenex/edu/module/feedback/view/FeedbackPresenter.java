@@ -1,5 +1,7 @@
 package com.zaltenex.edu.module.feedback.view;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -22,12 +24,12 @@ import rx.schedulers.Schedulers;
  * Shows the form on FeedbackRequestEvent and uploads the zipped log folder with the message. All
  * results are delivered on the main thread.
  */
-public class FeedbackPresenter extends o.f.a.d.a.a_2 implements FeedbackContract.Presenter {
+public class FeedbackPresenter extends BasePresenter implements FeedbackContract.Presenter {
 
     private FeedbackContract.View2 view;
 
     @Override
-    public void C() {
+    public void detachView() {
         this.view = null;
     }
 
@@ -45,7 +47,7 @@ public class FeedbackPresenter extends o.f.a.d.a.a_2 implements FeedbackContract
     }
 
     @Override
-    public void a(View2 view) {
+    public void attachView(View2 view) {
         this.view = view;
     }
 

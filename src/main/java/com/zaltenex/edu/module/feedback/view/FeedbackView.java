@@ -44,7 +44,7 @@ public class FeedbackView implements FeedbackContract.View2 {
     @Override
     public void destroy() {
         // setPresenter must have run first, or this throws NullPointerException.
-        presenter.C();
+        presenter.detachView();
 
         // Dismiss first so the orientation is restored, then release the nested type dialog and
         // drop the dialog.
@@ -70,7 +70,7 @@ public class FeedbackView implements FeedbackContract.View2 {
     public void setPresenter(FeedbackContract.Presenter presenter) {
         this.presenter = presenter;
         // Hands this view to the presenter so its results can come back here.
-        this.presenter.a(this);
+        this.presenter.attachView(this);
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.zaltenex.ghost.utils.PermissionUtils;
 import com.zaltenex.liveclass.SuiteService;
 import com.zaltenex.metrics.DevSettingInfo;
 
-import o.f.a.d.a.a_2;
+import lib.live.base.mvp.contract.BasePresenter;
 
 /**
  * Pushes camera, mic, camera type and quality state into the settings view on room and device
  * events.
  */
-public class SettingPresenterImpl extends a_2 implements SettingContract.SettingPresenterApi {
+public class SettingPresenterImpl extends BasePresenter implements SettingContract.SettingPresenterApi {
 
 
     private MediaConfig mediaConfig;
@@ -122,7 +122,7 @@ public class SettingPresenterImpl extends a_2 implements SettingContract.Setting
      * Drops the view. Every update guards on null, so later events do nothing.
      */
     @Override
-    public void C() {
+    public void detachView() {
         view = null;
     }
 
@@ -156,7 +156,7 @@ public class SettingPresenterImpl extends a_2 implements SettingContract.Setting
     }
 
     @Override
-    public void a(SettingContract.SettingViewApi settingViewApi) {
+    public void attachView(SettingContract.SettingViewApi settingViewApi) {
         view = settingViewApi;
     }
 

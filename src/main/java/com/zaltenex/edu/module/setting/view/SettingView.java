@@ -48,7 +48,7 @@ public class SettingView implements SettingContract.SettingViewApi {
     @Override
     public void setPresenter(SettingContract.SettingPresenterApi presenter) {
         this.presenter = presenter;
-        presenter.a(this);
+        presenter.attachView(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SettingView implements SettingContract.SettingViewApi {
      */
     @Override
     public void destroy() {
-        presenter.C();
+        presenter.detachView();
     }
 
     @Override

@@ -2,17 +2,17 @@ package com.zaltenex.edu.module.signal.view;
 
 import com.zaltenex.edu.feature.signal.model.NetworkQuality;
 
-import o.f.a.d.a.b;
-import o.f.a.d.a.c;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 public class SignalContract {
-    public interface SignalPresenterApi extends b<SignalViewApi> {
+    public interface SignalPresenterApi extends IPresenter<SignalViewApi> {
     }
 
     /**
      * Receives every reported quality; the view alone decides whether to warn.
      */
-    public interface SignalViewApi extends c<SignalPresenterApi> {
+    public interface SignalViewApi extends IView<SignalPresenterApi> {
         void updateSignalQuality(NetworkQuality quality);
     }
 }

@@ -3,9 +3,9 @@ package com.zaltenex.edu.module.signal.view;
 import com.zaltenex.edu.feature.signal.event.NetworkQualityEvent;
 import com.zaltenex.edu.feature.signal.model.NetworkQuality;
 
-import o.f.a.d.a.a_2;
+import lib.live.base.mvp.contract.BasePresenter;
 
-public class SignalPresenterImpl extends a_2 implements SignalContract.SignalPresenterApi {
+public class SignalPresenterImpl extends BasePresenter implements SignalContract.SignalPresenterApi {
 
     protected SignalContract.SignalViewApi view;
 
@@ -22,7 +22,7 @@ public class SignalPresenterImpl extends a_2 implements SignalContract.SignalPre
      * Clears the view. Later quality events and showGoodSignal calls are then ignored.
      */
     @Override
-    public void C() {
+    public void detachView() {
         view = null;
     }
 
@@ -41,7 +41,7 @@ public class SignalPresenterImpl extends a_2 implements SignalContract.SignalPre
     }
 
     @Override
-    public void a(SignalContract.SignalViewApi signalViewApi) {
+    public void attachView(SignalContract.SignalViewApi signalViewApi) {
         view = signalViewApi;
     }
 }

@@ -20,7 +20,7 @@ public class SignalView implements SignalContract.SignalViewApi {
     @Override
     public void setPresenter(SignalContract.SignalPresenterApi presenter) {
         this.presenter = presenter;
-        presenter.a(this);
+        presenter.attachView(this);
     }
 
     /**
@@ -49,6 +49,6 @@ public class SignalView implements SignalContract.SignalViewApi {
 
     @Override
     public void destroy() {
-        presenter.C();
+        presenter.detachView();
     }
 }

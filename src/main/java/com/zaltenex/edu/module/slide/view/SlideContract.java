@@ -1,5 +1,9 @@
 package com.zaltenex.edu.module.slide.view;
 
+import lib.live.base.mvp.contract.IView;
+
+import lib.live.base.mvp.contract.IPresenter;
+
 import com.zaltenex.im.ConnectState;
 import com.zaltenex.im.message.ChatMessage;
 
@@ -9,7 +13,7 @@ public class SlideContract {
     /**
      * Implemented by SlideView; the presenter pushes all state through these calls.
      */
-    interface SlideView2 extends o.f.a.d.a.c<SlidePresenter> {
+    interface SlideView2 extends IView<SlidePresenter> {
         // 设置只看老师
         void setOnlyTeacher(boolean value);
         /**
@@ -53,7 +57,7 @@ public class SlideContract {
         void setLogoVisible(boolean value);
     }
 
-    public interface SlidePresenter extends o.f.a.d.a.b<SlideView2> {
+    public interface SlidePresenter extends IPresenter<SlideView2> {
 
         // true 显示，false 不显示
         void setSideVisible(boolean value);

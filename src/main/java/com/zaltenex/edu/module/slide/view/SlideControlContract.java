@@ -1,8 +1,12 @@
 package com.zaltenex.edu.module.slide.view;
 
+import lib.live.base.mvp.contract.IView;
+
+import lib.live.base.mvp.contract.IPresenter;
+
 public class SlideControlContract {
 
-    interface SlideControlView extends o.f.a.d.a.c<SlideControlPresenter> {
+    interface SlideControlView extends IView<SlideControlPresenter> {
         // 显示/隐藏折叠按钮
         void show();
 
@@ -12,7 +16,7 @@ public class SlideControlContract {
         void updateState(boolean isExpand);
     }
 
-    public interface SlideControlPresenter extends o.f.a.d.a.b<SlideControlView> {
+    public interface SlideControlPresenter extends IPresenter<SlideControlView> {
         // 聊天区展开/折叠
         void setSideOpened(boolean isOpened);
     }

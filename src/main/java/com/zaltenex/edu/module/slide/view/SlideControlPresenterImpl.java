@@ -1,5 +1,7 @@
 package com.zaltenex.edu.module.slide.view;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.app.AppType;
 import com.zaltenex.edu.app.control.event.ControlEvent;
@@ -9,7 +11,7 @@ import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEve
 /**
  * 横屏聊天区展开、折叠按钮显示策略
  */
-public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
+public class SlideControlPresenterImpl extends BasePresenter implements
         SlideControlContract.SlideControlPresenter {
 
     private SlideControlContract.SlideControlView presenterView;
@@ -21,7 +23,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
     private boolean sideOpened = true;
 
     @Override
-    public void C() {
+    public void detachView() {
         presenterView = null;
     }
 
@@ -70,7 +72,7 @@ public class SlideControlPresenterImpl extends o.f.a.d.a.a_2 implements
     }
 
     @Override
-    public void a(SlideControlContract.SlideControlView view) {
+    public void attachView(SlideControlContract.SlideControlView view) {
         presenterView = view;
         // 更新聊天区面板状态
         sideOpened = EduGlobals.isSideOpened(lib.android.core.app.AppHolder.get());

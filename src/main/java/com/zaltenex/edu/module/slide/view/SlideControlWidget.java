@@ -34,7 +34,7 @@ public class SlideControlWidget implements SlideControlContract.SlideControlView
 
     @Override
     public void destroy() {
-        presenter.C();
+        presenter.detachView();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SlideControlWidget implements SlideControlContract.SlideControlView
         this.presenter = iPresenter;
         // Binding calls updateState or hide at once, so sideButton must be set first, as the
         // constructor does.
-        this.presenter.a(this);
+        this.presenter.attachView(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zaltenex.edu.module.slide.view;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.app.messages.AppIdEvent;
@@ -28,7 +30,7 @@ import java.util.List;
 /**
  * 直播聊天区Presenter
  */
-public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
+public class SlidePresenterImpl extends BasePresenter implements
         SlideContract.SlidePresenter {
 
     private SlideContract.SlideView2 view;
@@ -139,7 +141,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
     }
 
     @Override
-    public void C() {
+    public void detachView() {
         // Listeners stay registered until destroy; their null checks drop updates while no view is
         // bound.
         view = null;
@@ -183,7 +185,7 @@ public class SlidePresenterImpl extends o.f.a.d.a.a_2 implements
     }
 
     @Override
-    public void a(SlideContract.SlideView2 iView) {
+    public void attachView(SlideContract.SlideView2 iView) {
         view = iView;
         // Reads the stored opened state into isLandscape even when the side area is disabled.
         if ((isLandscape = EduGlobals.isSideOpened(lib.android.core.app.AppHolder.get()))

@@ -88,7 +88,7 @@ public class SlideView extends Fragment implements SlideContract.SlideView2 {
         if (presenter != null) {
             // Drops the presenter's reference to this view; its callbacks check for a null view
             // and stop updating the UI.
-            presenter.C();
+            presenter.detachView();
         }
         if (teacherButton != null) {
             teacherButton.setOnClickListener(null);
@@ -248,7 +248,7 @@ public class SlideView extends Fragment implements SlideContract.SlideView2 {
 
         // Must run last: binding immediately calls back into the view and uses the views found
         // above. setPresenter must have been called before the view is created.
-        presenter.a(this);
+        presenter.attachView(this);
         return view;
     }
 

@@ -6,8 +6,8 @@ import com.zaltenex.edu.module.textinput.expression.emoji.EmojiIcon;
 import com.zaltenex.edu.service.chat.model.ChatMode;
 
 import lib.live.base.model.Orientation;
-import lib.frame.core.mvp.base.IPresenter;
-import lib.frame.core.mvp.base.IView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * Presenter/view contract for the chat text input.

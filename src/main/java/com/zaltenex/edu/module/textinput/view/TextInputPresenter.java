@@ -13,7 +13,7 @@ import com.zaltenex.im.MessageService;
 import com.zaltenex.im.StatusEvent;
 
 import lib.live.base.model.Orientation;
-import lib.frame.core.mvp.base.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 
 /**
  * Sends chat text and stickers through the attached view. Every view call is null-checked, so

@@ -5,8 +5,8 @@ import com.zaltenex.liveclass.ClassItem;
 
 import java.util.List;
 
-import lib.frame.core.mvp.base.IPresenter;
-import lib.frame.core.mvp.base.IView;
+import lib.live.base.mvp.contract.IPresenter;
+import lib.live.base.mvp.contract.IView;
 
 /**
  * Presenter/view contract for the class title bar.

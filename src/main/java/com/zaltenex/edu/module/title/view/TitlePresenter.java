@@ -23,7 +23,7 @@ import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.ghost.utils.StringUtils;
 import com.zaltenex.im.ConnectState;
 
-import lib.frame.core.mvp.base.BasePresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 
 /**
  * Feeds the title bar with network quality, courseware, share, notice and timing state taken from

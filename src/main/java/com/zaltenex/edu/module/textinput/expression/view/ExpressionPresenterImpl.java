@@ -4,10 +4,10 @@ import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 
 import lib.android.core.app.AppHolder;
-import lib.android.core.mvp.base.AbstractPresenter;
+import lib.live.base.mvp.contract.BasePresenter;
 import lib.live.base.model.Orientation;
 
-public class ExpressionPresenterImpl extends AbstractPresenter implements ExpressionContract.ExpressionPresenter {
+public class ExpressionPresenterImpl extends BasePresenter implements ExpressionContract.ExpressionPresenter {
     private ExpressionContract.ExpressionContractView view;
     private Orientation orientation;
 
