@@ -1,0 +1,36 @@
+package com.zaltenex.edu.core.component;
+
+import com.zaltenex.edu.base.component.model.ComponentStatus;
+import com.zaltenex.edu.framework.component.ComponentType;
+
+/**
+ * A piece of the live classroom with its own life: created (onInit), started and stopped with the
+ * class, released at the end, and told when the teacher switches it on or off.
+ */
+public abstract class BaseComponent {
+    private ComponentStatus status = ComponentStatus.Off;
+
+    public abstract ComponentType getType();
+
+    protected void onInit() {
+    }
+
+    protected abstract void onStart();
+
+    protected abstract void onStop();
+
+    protected void onRelease() {
+    }
+
+    protected void onStatusChanged(ComponentStatus status) {
+    }
+
+    public void setStatus(ComponentStatus status) {
+        this.status = status;
+        onStatusChanged(status);
+    }
+
+    public ComponentStatus getStatus() {
+        return status;
+    }
+}
