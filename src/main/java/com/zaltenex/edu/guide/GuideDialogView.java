@@ -15,7 +15,7 @@ import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.common.widget.FineDialog;
 import com.zaltenex.edu.popup.PageListener;
 import com.zaltenex.edu.popup.PagedPopup;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 
 import rx.subjects.PublishSubject;
 

@@ -9,7 +9,7 @@ import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.common.widget.FineDialog;
 import com.zaltenex.edu.ad.event.AdShowEvent;
 import com.zaltenex.edu.module.ad.widget.AdWebView;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.liveclass.AdInfo;
 
 import lib.live.base.model.Orientation;

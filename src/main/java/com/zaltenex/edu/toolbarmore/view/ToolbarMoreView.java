@@ -11,7 +11,7 @@ import com.zaltenex.edu.common.group.GroupSession;
 import com.zaltenex.edu.common.widget.FineDialog;
 import com.zaltenex.edu.feature.feedback.event.ShowFeedbackEvent;
 import com.zaltenex.edu.feature.signin.event.ShowSignInEvent;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 
 import lib.live.base.model.Orientation;
 import rx.subjects.PublishSubject;

@@ -14,7 +14,7 @@ import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.LayoutMetrics;
 import com.zaltenex.edu.common.widget.CircleImageView;
 import com.zaltenex.edu.component.mic.model.MicState;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.ghost.widget.dialog.DialogExt;
 

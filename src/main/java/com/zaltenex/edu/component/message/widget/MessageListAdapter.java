@@ -28,7 +28,7 @@ import com.zaltenex.edu.feature.emoticon.parse.ExpressionParser;
 import com.zaltenex.edu.feature.message.event.ResendMessageEvent;
 import com.zaltenex.edu.module.textinput.expression.emoji.EmojiUtils;
 import com.zaltenex.edu.module.textinput.expression.sticker.StickerManager;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.ghost.utils.ViewUtils;
 import com.zaltenex.ghost.widget.base.AbsArrayAdapter;

@@ -35,7 +35,7 @@ import com.zaltenex.edu.module.answercard.model.AnswerRankItem;
 import com.zaltenex.edu.module.answercard.model.AnswerRanks;
 import com.zaltenex.edu.module.answercard.model.UserAnswer;
 import com.zaltenex.edu.service.chat.model.ChatMode;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.interactive.InteractiveOption;

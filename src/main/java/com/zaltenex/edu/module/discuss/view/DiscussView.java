@@ -27,7 +27,7 @@ import com.zaltenex.edu.feature.chat.event.ChatStateEvent;
 import com.zaltenex.edu.feature.goods.message.GoodsClickEvent;
 import com.zaltenex.edu.feature.share.event.ShareClickEvent;
 import com.zaltenex.edu.module.discuss.widget.TagSpan;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.ListUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.im.ConnectState;

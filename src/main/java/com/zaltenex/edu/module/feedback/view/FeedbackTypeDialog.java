@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.feedback.model.FeedbackTypeItem;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.widget.dialog.DialogExt;
 
 /**

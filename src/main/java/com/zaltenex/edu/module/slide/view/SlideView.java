@@ -21,7 +21,7 @@ import com.zaltenex.edu.feature.discuss.event.SendDiscussEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.service.connection.event.ConnectRetryEvent;
 import com.zaltenex.edu.service.chat.model.ChatMode;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.ListUtils;
 import com.zaltenex.im.ConnectState;
 import com.zaltenex.im.message.ChatMessage;

@@ -21,7 +21,7 @@ import com.zaltenex.edu.module.textinput.expression.emoji.EmojiUtils;
 import com.zaltenex.edu.module.textinput.expression.sticker.StickerGridView;
 import com.zaltenex.edu.module.textinput.expression.sticker.StickerItem;
 import com.zaltenex.edu.module.textinput.expression.sticker.StickerManager;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
