@@ -122,7 +122,7 @@ public class CourseView extends AppView implements CourseContract.CourseViewApi 
     @Override
     public void closePanel() {
         hideDisplay();
-        setControlButtons(false, false, false);
+        setButtonsVisible(false, false, false);
         setShowing(false);
         cancelCountdown();
         cancelRefresh();
@@ -143,7 +143,7 @@ public class CourseView extends AppView implements CourseContract.CourseViewApi 
     @Override
     public void openPanel() {
         showDisplay();
-        setControlButtons(false, false, false);
+        setButtonsVisible(false, false, false);
         setShowing(true);
         if (presenter != null) {
             presenter.loadCourse();

@@ -439,7 +439,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
 
     @Override
     public void setHolder(int resId) {
-        holder.setImage(resId);
+        holder.setTypeImage(resId);
     }
 
     @Override
