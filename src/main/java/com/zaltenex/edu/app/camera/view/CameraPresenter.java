@@ -20,8 +20,8 @@ import com.zaltenex.edu.trtc.MediaControl;
 import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
-import com.zaltenex.liveclass.SuiteCallback;
 import com.zaltenex.liveclass.SuiteListener;
+import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
 
 import java.util.Map;
@@ -100,7 +100,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
         gson = new o.i.c.e();
         this.suiteService = suiteService;
 
-        suiteListener = new SuiteCallback() {
+        suiteListener = new SuiteListenerAdapter() {
             @Override
             public void onUserInfoUpdate(long userId, String userInfo) {
                 // Every update replaces the whole map. Keys are stream ids as decimal text; values
