@@ -4,7 +4,7 @@ import com.zaltenex.edu.EduLauncher;
 import com.yy.android.educommon.log.Logger;
 import com.zaltenex.edu.base.model.HTTPBaseModel;
 import com.zaltenex.edu.module.teacher.event.TeacherOnlineEvent;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
@@ -28,7 +28,7 @@ import rx.subjects.PublishSubject;
 public class CoursePresenter implements CourseContract.CoursePresenterApi {
 
     private static final String TAG = "CoursePresenter";
-    private UserInfoHolder roomState;
+    private CourseService roomState;
     private EduLauncher launcher;
     private CourseContract.CourseViewApi view;
     private PublishSubject<String> destroySignal;
@@ -60,7 +60,7 @@ public class CoursePresenter implements CourseContract.CoursePresenterApi {
      */
     private boolean teacherNotified = false;
 
-    public CoursePresenter(EduLauncher launcher, UserInfoHolder roomState, SuiteService suiteService) {
+    public CoursePresenter(EduLauncher launcher, CourseService roomState, SuiteService suiteService) {
         this.roomState = roomState;
         this.suiteService = suiteService;
         this.launcher = launcher;

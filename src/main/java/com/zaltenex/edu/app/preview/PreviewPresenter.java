@@ -19,7 +19,7 @@ import com.zaltenex.edu.trtc.MediaControl;
 import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteListener;
@@ -48,7 +48,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
     private CameraComponent camera;
     private MicComponent mic;
     private MediaControl mediaControl;
-    private UserInfoHolder userInfoHolder;
+    private CourseService userInfoHolder;
     private boolean previewing;
     private boolean micEnabled;
     private String avatar;
@@ -56,7 +56,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
     private boolean portraitAllowed = true;
     private RtcListener rtcListener;
 
-    public PreviewPresenter(UserInfoHolder userInfoHolder, CameraComponent camera, MicComponent mic,
+    public PreviewPresenter(CourseService userInfoHolder, CameraComponent camera, MicComponent mic,
                             MediaControl mediaControl, SuiteService suiteService, String avatar) {
         this.userInfoHolder = userInfoHolder;
         this.camera = camera;

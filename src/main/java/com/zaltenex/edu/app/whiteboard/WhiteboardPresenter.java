@@ -16,7 +16,7 @@ import com.zaltenex.edu.app.whiteboard.event.WhiteboardStateEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
 import com.zaltenex.edu.module.toolbar.view.event.ToolbarEvent;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.liveclass.SuiteListener;
 import com.zaltenex.liveclass.SuiteListenerAdapter;
@@ -39,7 +39,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
 
     private WhiteboardContract.View2 view;
     private WhiteboardService whiteboardService;
-    private UserInfoHolder userInfoHolder;
+    private CourseService userInfoHolder;
     private SuiteService suiteService;
     private SuiteListener suiteListener;
     private WhiteboardListener whiteboardListener;
@@ -52,7 +52,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
     protected boolean appVisible = true;
     protected boolean hostVisible = true;
 
-    public WhiteboardPresenter(SuiteService suiteService, WhiteboardService whiteboardService, UserInfoHolder userInfoHolder) {
+    public WhiteboardPresenter(SuiteService suiteService, WhiteboardService whiteboardService, CourseService userInfoHolder) {
         this.userInfoHolder = userInfoHolder;
         this.suiteService = suiteService;
         // Both listeners are registered here and removed only in destroy.

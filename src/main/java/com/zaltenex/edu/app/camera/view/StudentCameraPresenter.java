@@ -11,7 +11,7 @@ import com.zaltenex.edu.app.events.ShareStartEvent;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.edu.trtc.MediaControl;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteService;
 
@@ -23,13 +23,13 @@ import java.util.List;
 public class StudentCameraPresenter extends CameraPresenter {
     private static final String TAG = "StudentCameraPresenter";
 
-    private UserInfoHolder userInfo;
+    private CourseService userInfo;
 
     // 组件未开启时等待,开启后再选择视频流
     private boolean pendingStart = false;
     private boolean screenSharing = false;
 
-    public StudentCameraPresenter(MediaControl rtcEngine, UserInfoHolder userInfoHolder, SuiteService suiteService) {
+    public StudentCameraPresenter(MediaControl rtcEngine, CourseService userInfoHolder, SuiteService suiteService) {
         super(rtcEngine, suiteService);
         this.userInfo = userInfoHolder;
     }

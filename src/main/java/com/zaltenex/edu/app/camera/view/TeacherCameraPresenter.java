@@ -10,7 +10,7 @@ import com.zaltenex.edu.app.events.ShareStopEvent;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
 import com.zaltenex.edu.trtc.MediaControl;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.liveclass.SuiteService;
 
 import de.greenrobot.event.EventBus;
@@ -22,12 +22,12 @@ import lib.live.base.model.Orientation;
  */
 public class TeacherCameraPresenter extends CameraPresenter {
     private static final String TAG3 = "TeacherCameraPresenter";
-    private UserInfoHolder roomData;
+    private CourseService roomData;
 
     private boolean cameraOn = false;
     private boolean pendingCamera = false;
 
-    public TeacherCameraPresenter(MediaControl rtcEngine, UserInfoHolder roomData, SuiteService suiteService) {
+    public TeacherCameraPresenter(MediaControl rtcEngine, CourseService roomData, SuiteService suiteService) {
         super(rtcEngine, suiteService);
         this.roomData = roomData;
     }

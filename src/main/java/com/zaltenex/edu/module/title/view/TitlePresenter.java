@@ -10,7 +10,7 @@ import com.zaltenex.edu.component.courseware.CoursewareComponent;
 import com.zaltenex.edu.component.courseware.event.CoursewareVisibilityEvent;
 import com.zaltenex.edu.course.manager.CourseListener;
 import com.zaltenex.edu.course.manager.CourseListenerAdapter;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.feature.chat.event.TopMessageEvent;
 import com.zaltenex.edu.feature.notice.event.ClassListEvent;
 import com.zaltenex.edu.feature.notice.event.NoticeEvent;
@@ -39,13 +39,13 @@ public class TitlePresenter extends BasePresenter implements TitleContract.Prese
     private CoursewareComponent coursewareComponent;
     private ClassInfoProvider classInfoProvider;
     private NetworkQualityManager roomInfo;
-    private UserInfoHolder courseManager;
+    private CourseService courseManager;
     private CourseListener listener;
 
     private long startTime;
     private boolean classStarted;
 
-    public TitlePresenter(UserInfoHolder courseManager, ClassInfoProvider classInfoProvider,
+    public TitlePresenter(CourseService courseManager, ClassInfoProvider classInfoProvider,
                           NetworkQualityManager roomInfo, CoursewareComponent componentService,
                           EduLauncher launcher) {
         Logger.d(TAG, "new TitlePresenter");
