@@ -2,6 +2,9 @@
 // registry serves). It draws nothing: listeners are kept but hear nothing and login goes nowhere.
 package com.zaltenex.whiteboard;
 
+import com.zaltenex.glove.GloveSubView;
+import com.zaltenex.glove.GloveView;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class WhiteboardService {
@@ -13,6 +16,9 @@ public class WhiteboardService {
 
     public void removeListener(WhiteboardListener listener) {
         listeners.remove(listener);
+    }
+
+    public void setWhiteboardView(GloveView view, GloveSubView subView) {
     }
 
     public void login() {

@@ -65,6 +65,9 @@ public abstract class AppView extends FrameLayout {
     protected void onAppSlotChanged(AppSlot slot) {
     }
 
+    protected void onLandscapeChanged(boolean landscape) {
+    }
+
     public void onScreenSizeChanged(int screenWidth, int screenHeight) {
     }
 
@@ -95,6 +98,7 @@ public abstract class AppView extends FrameLayout {
         if (screenOrientation != orientation) {
             screenOrientation = orientation;
             onScreenOrientationChanged(orientation);
+            onLandscapeChanged(orientation == Orientation.Landscape);
         }
     }
 

@@ -43,7 +43,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
         super(context);
         setColor(getResources().getColor(R.color.lc_white));
         setIcon(R.drawable.lc_btn_content_camera);
-        hideLoginState();
+        hideApp();
         setLeftButton(R.drawable.lc_btn_close_3);
     }
 
@@ -118,19 +118,18 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
         }
     }
 
-    @Override
     protected void onLayoutNormal() {
     }
 
     @Override
-    protected void onLayoutExpanded() {
-        setLayoutState(true, false, false);
+    protected void onStartShow() {
+        setButtonsVisible(true, false, false);
         showDisplay();
     }
 
     @Override
-    protected void onLayoutCollapsed() {
-        setLayoutState(false, false, true);
+    protected void onHide() {
+        setButtonsVisible(false, false, true);
         hideDisplay();
     }
 
@@ -176,7 +175,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
 
     @Override
     public void showBoard() {
-        showLayout();
+        showApp();
         showDisplay();
         setShowing(true);
         setPageVisible(true);
@@ -204,7 +203,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
 
     @Override
     public void hideBoard() {
-        hideLayout();
+        hideApp();
         hideDisplay();
         setShowing(false);
         setPageVisible(false);
