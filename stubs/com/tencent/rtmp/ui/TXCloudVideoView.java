@@ -20,6 +20,11 @@ public class TXCloudVideoView extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    public void removeVideoView() {
+        removeAllViews();
+        surfaceView = null;
+    }
+
     public SurfaceView getSurfaceView() {
         return surfaceView;
     }

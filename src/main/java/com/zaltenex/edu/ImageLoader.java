@@ -26,6 +26,15 @@ public class ImageLoader {
         this.loader = loader;
     }
 
+    /**
+     * Shows the image at url through the app's loader; without one nothing is shown.
+     */
+    public void displayImage(Context context, String url, ImageView imageView, ImageLoadOptions options) {
+        if (loader != null) {
+            loader.displayImage(context, url, imageView, options);
+        }
+    }
+
     public enum ScaleType {
         fitCenter, centerCrop
     }

@@ -19,7 +19,7 @@ import com.zaltenex.edu.app.camera.view.AgoraPlayView;
 import com.zaltenex.edu.app.camera.view.BigoPlayView;
 import com.zaltenex.edu.app.camera.view.TRTCPlayView;
 import com.zaltenex.edu.app.control.event.ControlEvent;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.trtc.StreamSource;
 
 import lib.live.base.model.Orientation;

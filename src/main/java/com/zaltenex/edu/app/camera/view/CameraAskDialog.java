@@ -12,7 +12,7 @@ import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.ImageLoader;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.LayoutMetrics;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.component.mic.model.MicState;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.StringUtils2;

@@ -19,7 +19,7 @@ import com.zaltenex.edu.app.AppView;
 import com.zaltenex.edu.app.LayoutMetrics;
 import com.zaltenex.edu.app.camera.widget.VolumeWave;
 import com.zaltenex.edu.app.control.event.ControlEvent;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.trtc.StreamSource;
 import lib.live.base.model.Orientation;
 
@@ -69,12 +69,11 @@ public class CameraView extends AppView implements CameraContract.View2 {
         updateActions();
     }
 
-    @Override
     protected void onContentChanged() { }
 
     @Override
-    protected void onContentShown() {
-        updateActionButtons(true, false, false);
+    protected void onStartShow() {
+        setButtonsVisible(true, false, false);
         showPlaceholder();
         showStream(streamId);
         // Audio is enabled only if the presenter still has the stream after showStream.
@@ -84,9 +83,9 @@ public class CameraView extends AppView implements CameraContract.View2 {
     }
 
     @Override
-    protected void onContentHidden() {
+    protected void onHide() {
         // Stops the stream, then hides the players through setCurrentStream.
-        updateActionButtons(false, false, true);
+        setButtonsVisible(false, false, true);
         showPlayer();
         if (streamId != -1) {
             setStopStream(true);
@@ -95,7 +94,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
     }
 
     @Override
-    protected void onOrientationChanged(Orientation orientation) {
+    protected void onScreenOrientationChanged(Orientation orientation) {
         if (orientation == Orientation.Portrait) {
             showPlaceholder();
         }
@@ -110,7 +109,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
     }
 
     @Override
-    protected void onSlotChanged(AppSlot slot) {
+    protected void onAppSlotChanged(AppSlot slot) {
         // Tapping the display toggles the expanded layout (see onCreateView). In the Main slot it
         // is made non-clickable.
         displayLayout.setClickable(slot != AppSlot.Main);
@@ -332,7 +331,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
             setStopStream(false);
         }
         paused = false;
-        hideContent();
+        hideApp();
         setCurrentStream(streamId);
         setShowing(false);
     }
@@ -412,7 +411,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
 
     @Override
     public void showLoading() {
-        showContent();
+        showApp();
         showPlaceholder();
         refreshVolume();
         setShowing(true);

@@ -41,7 +41,6 @@ public class TeacherCameraView extends CameraView {
         }
     }
 
-    @Override
     public void resizeContent(int width, int height) {
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltenex.edu.ImageLoader;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.LayoutMetrics;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.feature.emoticon.parse.ExpressionParser;
 import com.zaltenex.edu.feature.message.event.ResendMessageEvent;
 import com.zaltenex.edu.module.textinput.expression.emoji.EmojiUtils;
