@@ -20,6 +20,9 @@ public class TXCloudVideoView extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    public void setZoomEnabled(boolean enabled, Object listener) {
+    }
+
     public void removeVideoView() {
         removeAllViews();
         surfaceView = null;

@@ -89,7 +89,7 @@ public class PreviewView extends AppView implements PreviewContract.PreviewContr
 		nameView = (TextView) mediaView.findViewById(R.id.lc_app_preview_name);
 		avatarView = (CircleImageView) mediaView.findViewById(R.id.lc_p_audio_name);
 		avatarOptions = new ImageLoader.ImageLoadOptions();
-		avatarOptions.errorRes = avatarOptions.loadingRes = R.drawable.default_avatar;
+		avatarOptions.errorResId = avatarOptions.placeholderResId = R.drawable.default_avatar;
 
 		trtcView.setZoomEnabled(false,null);
 	}

@@ -13,6 +13,8 @@ public class ControlEvent {
     public boolean hidden;
 
     public boolean pending = false;
+    /** Set when the user's own tap caused the change. */
+    public boolean userAction;
 
     public ControlEvent(AppType appType, AppSlot slot, boolean hidden) {
         this.appType = appType;
