@@ -15,7 +15,7 @@ import com.zaltenex.edu.feature.camera.event.CameraStateChangedEvent;
 import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
@@ -47,7 +47,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
     private PreviewTimer timer = (PreviewTimer) new PreviewTimer().bind(this);
     private CameraComponent camera;
     private MicComponent mic;
-    private MediaControl mediaControl;
+    private MediaService mediaControl;
     private CourseService userInfoHolder;
     private boolean previewing;
     private boolean micEnabled;
@@ -57,7 +57,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
     private RtcListener rtcListener;
 
     public PreviewPresenter(CourseService userInfoHolder, CameraComponent camera, MicComponent mic,
-                            MediaControl mediaControl, SuiteService suiteService, String avatar) {
+                            MediaService mediaControl, SuiteService suiteService, String avatar) {
         this.userInfoHolder = userInfoHolder;
         this.camera = camera;
         this.mic = mic;

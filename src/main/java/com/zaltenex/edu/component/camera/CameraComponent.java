@@ -32,7 +32,7 @@ import com.zaltenex.edu.feature.camera.event.CameraTypeEvent;
 import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;
 import com.zaltenex.edu.module.mic.event.MicToggleEvent;
 import com.zaltenex.edu.feature.presenter.event.PresenterEvent;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.ghost.widget.dialog.CommonDialogView;
 import com.zaltenex.ghost.widget.dialog.DialogExt;
@@ -59,7 +59,7 @@ public class CameraComponent extends BaseComponent {
     private Context context;
     private SuiteService suiteService;
     private GroupSession group;
-    private MediaControl mediaService;
+    private MediaService mediaService;
     private CameraAskDialog dialog;
     /**
      * 老师是否想要我开摄像头
@@ -136,7 +136,7 @@ public class CameraComponent extends BaseComponent {
     protected void onInit() {
         super.onInit();
         suiteService = (SuiteService) getService(ServiceType.Suite);
-        mediaService = (MediaControl) getService(ServiceType.Media);
+        mediaService = (MediaService) getService(ServiceType.Media);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zaltenex.edu.framework.component.ComponentType;
 import com.zaltenex.edu.core.service.ServiceType;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.edu.module.camera.event.CameraOpenEvent;
 import com.zaltenex.edu.feature.camera.event.CameraStateChangedEvent;
 import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;
@@ -49,7 +49,7 @@ public class MicComponent extends BaseComponent {
     private MicState state = MicState.Disable; // 麦克风本地状态
 
     private Context context;
-    private MediaControl mediaControl;
+    private MediaService mediaControl;
     private SuiteService suiteService;
     private GroupSession group;
 
@@ -100,7 +100,7 @@ public class MicComponent extends BaseComponent {
     protected void onStart() {
         // The event handlers below use mediaControl and suiteService, so both are fetched before
         // EventBus.getDefault().register(this).
-        mediaControl = (MediaControl) getService(ServiceType.Media);
+        mediaControl = (MediaService) getService(ServiceType.Media);
         suiteService = (SuiteService) getService(ServiceType.Suite);
 
         // 注册事件监听

@@ -16,7 +16,7 @@ import com.zaltenex.edu.app.whiteboard.event.WhiteboardStateEvent;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
@@ -37,7 +37,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
 
     /////////// camera stream ///////////////////
     protected int roleType;
-    protected MediaControl rtcEngine;
+    protected MediaService rtcEngine;
 
     protected boolean sessionActive = true;
     protected boolean cameraEnabled = true;
@@ -46,7 +46,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
     protected long streamId;
 
     protected RtcListener rtcListener;
-    private o.i.c.e gson;
+    private com.google.gson.Gson gson;
 
     protected Map<String, String> userInfoMap;
     protected SuiteService suiteService;
@@ -64,7 +64,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
     private boolean firstStreamReady = false;
     protected long userId;
 
-    public CameraPresenter(MediaControl rtcEngine, SuiteService suiteService) {
+    public CameraPresenter(MediaService rtcEngine, SuiteService suiteService) {
         this.rtcEngine = rtcEngine;
 
         rtcListener = new RtcCallback() {
@@ -97,7 +97,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
         };
         this.rtcEngine.addListener(rtcListener);
 
-        gson = new o.i.c.e();
+        gson = new com.google.gson.Gson();
         this.suiteService = suiteService;
 
         suiteListener = new SuiteListenerAdapter() {
@@ -105,7 +105,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
             public void onUserInfoUpdate(long userId, String userInfo) {
                 // Every update replaces the whole map. Keys are stream ids as decimal text; values
                 // are "name,avatar".
-                CameraPresenter.this.userInfoMap = gson.a(userInfo, Map.class);
+                CameraPresenter.this.userInfoMap = gson.fromJson(userInfo, Map.class);
                 // Runs before userId is updated, so overrides still see the previous userId.
                 onUserInfoLoaded();
 
@@ -334,7 +334,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
                     && view.getAppSlot() == AppSlot.Main) {
                 return;
             }
-            if (controlEvent.visible) {
+            if (!controlEvent.hidden) {
                 if (manualSelect) {
                     view.showPlayer();
                 } else {
@@ -351,7 +351,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
     }
 
     public void onEventMainThread(SlotIdEvent event) {
-        roleType = event.getType();
+        roleType = event.getSlotId();
         // Only normal users keep the whiteboard open flag.
         if (roleType != RoleType.NORMAL) {
             whiteboardOpen = false;

@@ -10,7 +10,7 @@ import com.zaltenex.edu.app.messages.AppTypeEvent;
 import com.zaltenex.edu.app.events.ShareStartEvent;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteService;
@@ -29,7 +29,7 @@ public class StudentCameraPresenter extends CameraPresenter {
     private boolean pendingStart = false;
     private boolean screenSharing = false;
 
-    public StudentCameraPresenter(MediaControl rtcEngine, CourseService userInfoHolder, SuiteService suiteService) {
+    public StudentCameraPresenter(MediaService rtcEngine, CourseService userInfoHolder, SuiteService suiteService) {
         super(rtcEngine, suiteService);
         this.userInfo = userInfoHolder;
     }

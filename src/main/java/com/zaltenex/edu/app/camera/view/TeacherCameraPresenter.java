@@ -9,7 +9,7 @@ import com.zaltenex.edu.app.events.ShareResultEvent;
 import com.zaltenex.edu.app.events.ShareStopEvent;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.liveclass.SuiteService;
 
@@ -27,7 +27,7 @@ public class TeacherCameraPresenter extends CameraPresenter {
     private boolean cameraOn = false;
     private boolean pendingCamera = false;
 
-    public TeacherCameraPresenter(MediaControl rtcEngine, CourseService roomData, SuiteService suiteService) {
+    public TeacherCameraPresenter(MediaService rtcEngine, CourseService roomData, SuiteService suiteService) {
         super(rtcEngine, suiteService);
         this.roomData = roomData;
     }

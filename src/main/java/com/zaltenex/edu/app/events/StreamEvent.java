@@ -1,0 +1,22 @@
+package com.zaltenex.edu.app.events;
+
+/**
+ * The state of one video stream of the room changed.
+ */
+public class StreamEvent {
+    private final long streamId;
+    private final int state;
+
+    public StreamEvent(long streamId, int state) {
+        this.streamId = streamId;
+        this.state = state;
+    }
+
+    public long getStreamId() {
+        return streamId;
+    }
+
+    public int getState() {
+        return state;
+    }
+}
