@@ -8,23 +8,32 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-public abstract class WeakHandler<T> {
+public abstract class WeakHandler<T> extends Handler {
 
     private WeakReference<T> owner = new WeakReference<>(null);
 
+    public WeakHandler() {
+        super(Looper.getMainLooper());
+    }
+
     public abstract void handleMessage(T owner, int what);
 
-    /** The handler that delivers messages to this owner. */
+    /** Delivers this handler's messages to the owner; returns the handler itself. */
     public Handler attach(T owner) {
         this.owner = new WeakReference<>(owner);
-        return new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                T target = WeakHandler.this.owner.get();
-                if (target != null) {
-                    WeakHandler.this.handleMessage(target, msg.what);
-                }
-            }
-        };
+        return this;
+    }
+
+    /** The owner, or null once it is gone. */
+    public T getOwner() {
+        return owner.get();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        T target = owner.get();
+        if (target != null) {
+            handleMessage(target, msg.what);
+        }
     }
 }

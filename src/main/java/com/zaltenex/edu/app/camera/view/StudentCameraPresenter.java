@@ -276,7 +276,7 @@ public class StudentCameraPresenter extends CameraPresenter {
     }
 
     public void onEventMainThread(ShareStartEvent shareStartEvent) {
-        screenSharing = shareStartEvent.sharing;
+        screenSharing = shareStartEvent.started;
         // When sharing ends, switch to the first stream that is neither ours nor the preset
         // user's, and turn audio on. Starting to share clears the stream.
         if (!screenSharing) {
@@ -343,7 +343,7 @@ public class StudentCameraPresenter extends CameraPresenter {
         }
 
         public void updateTime() {
-            StudentCameraPresenter presenter = a();
+            StudentCameraPresenter presenter = getOwner();
             if (presenter == null) {
                 return;
             }
