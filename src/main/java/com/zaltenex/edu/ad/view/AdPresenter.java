@@ -1,7 +1,7 @@
 package com.zaltenex.edu.ad.view;
 
 import com.zaltenex.edu.ad.event.AdUpdateEvent;
-import com.zaltenex.edu.service.room.LiveRoom;
+import com.zaltenex.edu.components.ad.AdComponent;
 import com.zaltenex.liveclass.AdInfo;
 
 import lib.live.base.mvp.contract.BasePresenter;
@@ -10,11 +10,11 @@ import lib.live.base.mvp.contract.BasePresenter;
  * Feeds ads to the view: the room's first ad on attach, then every update event while attached.
  */
 public class AdPresenter extends BasePresenter implements AdContract.Presenter {
-    private LiveRoom liveRoom;
+    private AdComponent liveRoom;
     private AdContract.View view;
     private String eduToken;
 
-    public AdPresenter(LiveRoom liveRoom, String eduToken) {
+    public AdPresenter(AdComponent liveRoom, String eduToken) {
         this.liveRoom = liveRoom;
         this.eduToken = eduToken;
     }
