@@ -175,7 +175,7 @@ public class CouponTypeFragment extends OrderBaseFragment implements CouponPrese
                 if (couponBean.isThirdCoupon()) {
                     ThirdCouponDetailActivity.start(getActivity(), couponBean.id);
                 } else {
-                    CouponDetailActivity.start(getActivity(), couponBean.couponId);
+                    CouponDetailActivity.startByCouponId(getActivity(), couponBean.couponId);
                 }
             }
         }, null);

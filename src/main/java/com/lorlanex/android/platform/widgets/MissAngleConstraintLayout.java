@@ -32,6 +32,8 @@ public class MissAngleConstraintLayout extends ConstraintLayout {
     private int angleRadius;
 
     private int reservedSpace;
+    private boolean showForegroundStroke;
+    private Paint strokePaint;
 
     private void init() {
         cutoutPaint = new Paint();
@@ -87,6 +89,29 @@ public class MissAngleConstraintLayout extends ConstraintLayout {
             // The anchor is looked up once, after inflation, and only among this layout's
             // descendants.
             anchorView = findViewById(anchorId);
+        }
+    }
+
+    /**
+     * Draws a stroke around this layout over its children, as a selected coupon shows.
+     */
+    public void setShowForegroundStroke(boolean show) {
+        if (show && strokePaint == null) {
+            strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(DensityUtils.dip2px(1));
+            strokePaint.setColor(0xFFF5021A);
+        }
+        showForegroundStroke = show;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (showForegroundStroke) {
+            float half = strokePaint.getStrokeWidth() / 2;
+            canvas.drawRect(half, half, getWidth() - half, getHeight() - half, strokePaint);
         }
     }
 

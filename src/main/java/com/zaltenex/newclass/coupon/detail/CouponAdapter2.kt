@@ -7,9 +7,9 @@ import com.velrono.data.server.entity.GoodsGroupListBean
 import com.zaltenex.newclass.coupon.detail.holders.CouponViewHolder
 import com.zaltenex.newclass.coupon.detail.holders.EmptyCouponViewHolder
 import com.zaltenex.newclass.coupon.detail.holders.GoodsCardViewHolder
-import com.zaltenex.newclass.order.logisticsinfo.DetailItemBinding
-import com.zaltenex.newclass.order.logisticsinfo.GoodsItemBinding
-import com.zaltenex.newclass.order.logisticsinfo.SectionTitleBinding
+import com.zaltenex.newclass.order.logisticsinfo.OrderCouponDetailItemBinding
+import com.zaltenex.newclass.order.logisticsinfo.OrderGoodsCardBinding
+import com.zaltenex.newclass.order.logisticsinfo.OrderEmptyCouponBinding
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.platform.widgets.ViewTypeSectionAdapter
 
@@ -24,17 +24,17 @@ class CouponAdapter2 : ViewTypeSectionAdapter() {
         return when (viewType) {
             // coupon detail
             1 -> {
-                val binding = DetailItemBinding.inflate(inflater, parent, false)
+                val binding = OrderCouponDetailItemBinding.inflate(inflater, parent, false)
                 CouponViewHolder(binding)
             }
             // goods
             2 -> {
-                val binding = GoodsItemBinding.inflate(inflater, parent, false)
+                val binding = OrderGoodsCardBinding.inflate(inflater, parent, false)
                 GoodsCardViewHolder(binding)
             }
             // section title
             3 -> {
-                val binding = SectionTitleBinding.inflate(inflater, parent, false)
+                val binding = OrderEmptyCouponBinding.inflate(inflater, parent, false)
                 EmptyCouponViewHolder(binding)
             }
             else -> {

@@ -145,12 +145,12 @@ class CouponDetailActivity : BaseActivity(), CouponDetailViewContract {
         binding.smartRefreshLayout.recyclerView.addItemDecoration(SpacingDecoration())
         binding.smartRefreshLayout.setLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(smartRefreshLayout: HqwxRefreshLayout?) {
-                loadData()
+                presenter.loadMoreGoods(ServiceFactory.getAccountService().hqToken, couponId)
             }
         })
         binding.smartRefreshLayout.setRefreshListener(object : OnRefreshListener {
             override fun onRefresh(smartRefreshLayout: HqwxRefreshLayout?) {
-                presenter.loadMoreGoods(ServiceFactory.getAccountService().hqToken, couponId)
+                loadData()
             }
         })
         binding.smartRefreshLayout.recyclerView.addOnScrollListener(object :
@@ -222,7 +222,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailViewContract {
         // Each loaded model replaces the adapter and all its rows.
         adapter = CouponAdapter2()
         adapter?.let {
-            it.setSectionGroups(model.groups)
+            it.sectionGroups = model.groups
         }
         binding.smartRefreshLayout.recyclerView.adapter = adapter
 

@@ -52,7 +52,7 @@ class EventCouponView @JvmOverloads constructor(
             // the number and "折".
             spans = arrayOf(GradientTextSpan(Color.parseColor("#FFF66B2F"),
                 Color.parseColor("#FFF5021A"),
-                DensityUtils.dp2pxFloat(context, 32f)),
+                DensityUtils.dpToPxFloat(context, 32f)),
                 AbsoluteSizeSpan(32, true))
             val startSpanIndex = spanBuilder.length
             spanBuilder.append("${zheNum}折")
@@ -73,7 +73,7 @@ class EventCouponView @JvmOverloads constructor(
             val noZeroMoney = DecimalFormat("##").format(bean.couponRuleCondition.value)
             spans = arrayOf(GradientTextSpan(Color.parseColor("#FFF66B2F"),
                 Color.parseColor("#FFF5021A"),
-                DensityUtils.dp2pxFloat(context, 32f)),
+                DensityUtils.dpToPxFloat(context, 32f)),
                 AbsoluteSizeSpan(32, true))
             startSpanIndex = spanBuilder.length
             spanBuilder.append(noZeroMoney)

@@ -106,7 +106,7 @@ public class IntegrationCouponListAdapter extends AbstractBaseRecycleViewAdapter
                         if (item.coupon.isThirdCoupon()) {
                             ThirdCouponDetailActivity.start(mContext, item.couponId);
                         } else {
-                            CouponDetailActivity.start(mContext, (long) item.couponId);
+                            CouponDetailActivity.startByCouponId(mContext, (long) item.couponId);
                         }
                     } else {
                         IntegrationCouponDetailActivity.start(mContext, item.id);

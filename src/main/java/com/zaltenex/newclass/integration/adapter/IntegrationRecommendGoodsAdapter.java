@@ -97,7 +97,7 @@ public class IntegrationRecommendGoodsAdapter extends AbstractEmptyViewholderWra
                             if (goods.coupon.isThirdCoupon()) {
                                 ThirdCouponDetailActivity.launch(mContext, goods.couponId);
                             } else {
-                                CouponDetailActivity.launch(mContext, (long) goods.couponId);
+                                CouponDetailActivity.startByCouponId(mContext, (long) goods.couponId);
                             }
                         } else {
                             // Otherwise the coupon exchange page opens, keyed by the goods id

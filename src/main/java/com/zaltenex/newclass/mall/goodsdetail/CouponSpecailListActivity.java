@@ -168,7 +168,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
                 } else if (userCouponBean.isThirdCoupon()) {
                     ThirdCouponDetailActivity.start(CouponSpecailListActivity.this, userCouponBean.couponId);
                 } else {
-                    CouponDetailActivity.start(CouponSpecailListActivity.this, userCouponBean.couponId);
+                    CouponDetailActivity.startByCouponId(CouponSpecailListActivity.this, userCouponBean.couponId);
                 }
             }
         }, new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
                 if (userCouponBean.isThirdCoupon()) {
                     ThirdCouponDetailActivity.start(CouponSpecailListActivity.this, userCouponBean.couponId);
                 } else {
-                    CouponDetailActivity.start(CouponSpecailListActivity.this, userCouponBean.couponId);
+                    CouponDetailActivity.startByCouponId(CouponSpecailListActivity.this, userCouponBean.couponId);
                 }
             }
         });

@@ -17,6 +17,11 @@ public class CouponDetail implements Serializable {
     private String backgroundPic;
     private String description;
     private String useRule;
+    private int activityStatus;
+
+    public int getActivityStatus() {
+        return activityStatus;
+    }
 
     public long getBeginTime() {
         return beginTime;

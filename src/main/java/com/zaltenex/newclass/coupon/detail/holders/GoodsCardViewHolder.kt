@@ -3,7 +3,7 @@ package com.zaltenex.newclass.coupon.detail.holders
 import android.view.View
 import com.velrono.data.server.entity.GoodsGroupListBean
 import com.zaltenex.newclass.order.logisticsinfo.OrderGoodsCardBinding
-import com.lorlanex.android.goodscardview.GoodsCardViewCallback
+import com.lorlanex.android.goodscardview.GoodsCardViewHolder.OnGoodsCardClickListener
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.service.RouterNavigator
 
@@ -15,7 +15,7 @@ class GoodsCardViewHolder(val binding: OrderGoodsCardBinding) : BaseViewHolder2(
     init {
         // The listener is set once per holder and reads the bean passed to the callback, so a
         // recycled holder always opens the item it currently shows.
-        binding.root.setOnGoodsCardViewListener(object : GoodsCardViewCallback.OnGoodsCardViewListener {
+        binding.root.onGoodsCardViewListener = object : OnGoodsCardClickListener {
             override fun onGoodsCardViewClicked(view: View, goodsGroupListBean: GoodsGroupListBean) {
                 RouterNavigator.openGoodsCourseDetailWithType(view.context,
                     goodsGroupListBean.id,
@@ -24,7 +24,7 @@ class GoodsCardViewHolder(val binding: OrderGoodsCardBinding) : BaseViewHolder2(
                     "优惠详情页",
                     "课程列表")
             }
-        })
+        }
     }
 
     override fun bind(data: Any?) {
