@@ -35,6 +35,8 @@ public class CourseLesson implements Serializable {
     public long resourceId;
     public String categoryName;
     public String className;
+    public String teacherName;
+    public String duration;
     public String videoName;
     public long hqProductId;
     public String tutorType;

@@ -4,6 +4,12 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class TabScheduleMP3DetailListRes extends BaseRes {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+
     public static class TabScheduleMP3DetailBean implements Serializable {
         private String title;
         private int is_prelisten;

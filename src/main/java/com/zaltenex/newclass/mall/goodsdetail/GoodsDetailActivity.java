@@ -114,7 +114,7 @@ import rx.schedulers.Schedulers;
 @RouterUri(path = "/goodsCourseDetailAct")
 public class GoodsDetailActivity extends BaseGoodsDetailActivity
         implements GoodsDetailView, Observer,
-        WechatSaleView, PayContract.View {
+        WechatSaleView, PayContract.PayView {
     private static final String TAG4 = "GoodsDetailActivity";
     public static boolean useNewPresenter = true;
     private static final String[] pintuanNumTexts = new String[]{"", "", "", "", "", "", "", "", "", "", ""};

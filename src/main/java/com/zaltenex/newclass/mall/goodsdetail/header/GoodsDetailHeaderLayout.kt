@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.velrono.data.server.entity.GoodsGroupDetailBean
 import com.zaltenex.newclass.mall.binding.MallGoodsDetailHeaderBinding
 import com.zaltenex.newclass.mall.binding.MallGoodsDetailHeaderVideoBinding
-import com.zaltenex.newclass.mall.goodsdetail.header.model.GoodsDetailHeaderVideoItemModel
+import com.zaltenex.newclass.mall.goodsdetail.header.model.VideoSource
 import com.zaltenex.newclass.mall.goodsdetail.header.model.ImageSource2
 import com.zaltenex.newclass.mall.goodsdetail.header.viewholder.ImageViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.header.viewholder.VideoViewHolder
@@ -98,7 +98,7 @@ class GoodsDetailHeaderLayout @JvmOverloads constructor(
         // no video.
         if (!video.isNullOrEmpty()) {
             // type 2 builds a VideoViewHolder and 1 an image holder in onCreateViewHolder.
-            datas.add(GoodsDetailHeaderVideoItemModel(type = 2, video, cover = goodsGroupDetailBean.goodsPic))
+            datas.add(VideoSource(type = 2, video, coverUrl = goodsGroupDetailBean.goodsPic))
         } else {
             val url = goodsGroupDetailBean.goodsPic
             if (!url.isNullOrEmpty())
@@ -182,7 +182,7 @@ class GoodsDetailHeaderLayout @JvmOverloads constructor(
                 // GoodsDetailHeaderVideoItemModel.
                 holder.loadImage((datas[position] as ImageSource2).url)
             } else if (holder is VideoViewHolder) {
-                holder.bind(datas[position] as GoodsDetailHeaderVideoItemModel)
+                holder.bind(datas[position] as VideoSource)
             }
         }
     }

@@ -107,7 +107,7 @@ class GoodsDetailPresenterImpl2 : BasePresenter<GoodsDetailContract.GoodsDetailV
         val dataApi: IServerApi = DataApiFactory.getInstance().getServerApi()
         // Same loading and result handling as loadLessonList, keyed by class id and session id.
         compositeSubscription!!.add(
-            dataApi.getTabScheduleLives(
+            dataApi.getTabScheduleLiveDetails(
                 classId,
                 ServiceFactory.getAccountService().getSessionId()
             )

@@ -10,7 +10,7 @@ class ImageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageV
         // Each call replaces any earlier Glide request on imageView, so a recycled holder does not
         // show a stale image.
         Glide.with(itemView.context).load(url)
-                .e(R.drawable.mall_default_hqwx)
+                .error(R.drawable.mall_default_hqwx)
                 .into(imageView)
     }
 }

@@ -21,7 +21,7 @@ import com.yy.android.educommon.log.Logger
 class VideoViewHolder(val binding: MallGoodsDetailHeaderVideoBinding,
                       val autoPlay: Boolean,
                       val courseId: Int,
-                      private val mediaControlListener: CourseDetailMediaController.OnCourseMediaControlClickListener
+                      private val mediaControlListener: CourseDetailMediaController.MediaControlListener
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
 
@@ -64,7 +64,7 @@ class VideoViewHolder(val binding: MallGoodsDetailHeaderVideoBinding,
             if (mediaPlayer != null && mediaPlayer.currentPosition < mediaPlayer.duration - 5 * 1000) {
                 binding.mediaController.showLoadingError()
             } else {
-                binding.mediaController.onVideoReplay()
+                binding.mediaController.showReplayState()
                 if (autoPlay) {
                     binding.mediaController.showSeeMoreButton()
                 }

@@ -21,7 +21,7 @@ object StatTimeManager {
      * 将SparseArray<List<StatTimeBean>>
      * 转换成GroupList 便于查看和计算
      */
-    fun buildGroups(statTimeBeanList: SparseArray<List<StatTimeBean>>): ArrayList<StatGroup> {
+    fun buildGroups(statTimeBeanList: SparseArray<out List<StatTimeBean>>): ArrayList<StatGroup> {
 
         val groupList = ArrayList<StatGroup>()
         // An empty array gives an empty list.

@@ -21,7 +21,7 @@ class StatTimeUtil private constructor() {
             /**
              * Records with no load times are dropped and never reach either map.
              */
-            if (!it.hasLoadTimes()) {
+            if (!it.hasLoadTimes) {
                 return
             }
             /**
