@@ -44,6 +44,7 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
     private IVideoPlayer.OnPlayStateChangeListener playStateChangeListener;
     private final List<OnPlayEventListener> playEventListeners = new ArrayList<>();
     private CommonVideoController commonVideoController;
+    private Uri videoUri;
 
     public CommonVideoView(Context context) {
         super(context);
@@ -57,6 +58,11 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
         commonVideoController = controller;
     }
 
+    /** Whether the video set last plays from a file on the device rather than over the network. */
+    public boolean isLocalVideo() {
+        return videoUri != null && (videoUri.getScheme() == null || "file".equals(videoUri.getScheme()));
+    }
+
     public CommonVideoController getCommonVideoController() {
         return commonVideoController;
     }
@@ -68,6 +74,7 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
 
     @Override
     public void setVideoURI(Uri uri) {
+        videoUri = uri;
         releasePlayer();
         IVideoPlayer player = new IJKMediaPlayer(getContext());
         mediaPlayer = player;

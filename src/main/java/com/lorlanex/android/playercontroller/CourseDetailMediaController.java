@@ -477,7 +477,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             mIsLocked = false;
             seekBar = horizontalSeekBar;
             lockedBottomBar.setVisibility(View.INVISIBLE);
-            showController();
+            show();
         }
     }
 
@@ -562,8 +562,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected void onControlsHidden() {
-        super.onControlsHidden();
+    protected void hideControlsAnimated() {
+        super.hideControlsAnimated();
         if (verticalBottomLayout != null
                 && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             verticalBottomLayout.setVisibility(View.GONE);
@@ -571,8 +571,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected void onControlsShown() {
-        super.onControlsShown();
+    protected void showControls() {
+        super.showControls();
         if (verticalBottomLayout != null
                 && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             verticalBottomLayout.setVisibility(View.VISIBLE);
@@ -585,8 +585,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    public void onPlayTimeUpdate(long time) {
-        super.onPlayTimeUpdate(time);
+    public void onProgressTick(long time) {
+        super.onProgressTick(time);
         if (timerUpdateListener != null) {
             timerUpdateListener.onTimerUpdate(time);
         }
@@ -627,7 +627,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     public void showReplayState() {
         setReplayViewVisible(true);
         setVideoLockState(false);
-        showControllerAlways();
+        showControllerAfterPause();
     }
 
     public void showBackButton() {
@@ -761,7 +761,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             } else {
                 watchLectureTextView.setText("看视频");
                 showLecture();
-                pauseVideo();
+                pausePlayer();
             }
         } else if (id == R.id.btn_toggle_screen) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -814,7 +814,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 definitionRootView = rightLayout.findViewById(R.id.course_horizontal_definition_root_view);
             }
             if (definitionView != null && currentCourse != null) {
-                definitionView.updateDefinitionVisibility(currentCourse.ultraUrl, currentCourse.hdUrl, currentCourse.sdUrl, PlayerPrefs.getDefinition(context4));
+                definitionView.setDefinitionUrls(currentCourse.ultraUrl, currentCourse.hdUrl, currentCourse.sdUrl, PlayerPrefs.getDefinition(context4));
             }
 
             definitionRootView.setVisibility(View.VISIBLE);
@@ -1259,8 +1259,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             // exists only in landscape.
             setVideoLockState(false);
             setLockedRightLayoutVisible(false);
-            // The thin bottom bar is shown only while mControllerVisible is false.
-            if (verticalBottomLayout != null && !mControllerVisible) {
+            // The thin bottom bar is shown only while controllerVisible is false.
+            if (verticalBottomLayout != null && !controllerVisible) {
 //              显示底部进度条
                 verticalBottomLayout.setVisibility(View.VISIBLE);
             }
@@ -1318,7 +1318,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             setContentViewVisible(false);
             // 移动网络下播放在线视频需用户确认
             if (NetworkUtils.isMobileConnected(context4) && getVideoSourceType(currentCourse.getPlayUrl()) != 1) {
-                if (!ServiceLocator.getAppService().isMobileNetPlayAllowed(context4)) {
+                if (!ServiceLocator.getAppService().isAllowMobileNetPlay(context4)) {
                     showMobileNetNotice();
                     return;
                 }
@@ -1402,7 +1402,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 public void onClick(View v) {
                     // Allowing mobile playback is stored through the app service, and the lesson
                     // is then reloaded from its saved record.
-                    ServiceLocator.getAppService().setMobileNetPlayAllowed(context4, true);
+                    ServiceLocator.getAppService().setAllowMobileNetPlay(context4, true);
                     if (currentCourse != null) {
                         setPlayVideoPath(true);
                     }
@@ -1767,7 +1767,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected void updateTotalTime(long total) {
+    protected void setTotalDuration(long total) {
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             horizontalTotalTimeView.setText(StringUtils.generateTime(total));
@@ -1783,7 +1783,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected void updateCurrentTime(long currentTime) {
+    protected void onPositionUpdated(long currentTime) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             horizontalCurrentTimeView.setText(StringUtils.generateTime(currentTime));
         } else {
@@ -1798,8 +1798,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected long onPositionUpdate() {
-        long position = super.onPositionUpdate();
+    public long updateSeekBarProgress() {
+        long position = super.updateSeekBarProgress();
         // 播放到第25秒时展示一次二维码
         if (position / 1000 == QR_TRIGGER_SECONDS) {
             if (qrCodeNeedShow && !TextUtils.isEmpty(qrCodeImageUrl)) {
@@ -1818,7 +1818,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
     private void updateProgressBar(long position){
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE &&
-                !mControllerVisible) {
+                !controllerVisible) {
             if (verticalBottomSeekBar != null) {
                 verticalBottomSeekBar.setProgress((int) position / 1000);
                 if (videoView3 != null) {
@@ -1832,7 +1832,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected void onVideoCompleted() {
+    protected void onChangeCompleted() {
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         adjustCompletionWidth(isLandscape);
 
@@ -1973,7 +1973,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             setContentViewVisible(false);
             // 移动网络下播放在线视频需用户确认
             if (NetworkUtils.isMobileConnected(context4) && getVideoSourceType(currentCourse.getPlayUrl()) != 1) {
-                if (!ServiceLocator.getAppService().isMobileNetPlayAllowed(context4)) {
+                if (!ServiceLocator.getAppService().isAllowMobileNetPlay(context4)) {
                     showMobileNetNotice();
                     return;
                 }
@@ -2063,33 +2063,33 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
     private void updatePlaySpeed() {
         int curSpeed = PlayerPrefs.getSpeedIndex(context4);
-        String speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[1];
+        String speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[1];
         currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[1];
         // The switch covers saved indices 0 to 5. Any other index keeps the defaults from index 1.
         switch (curSpeed) {
             case 0:
                 currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[0];
-                speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[0];
+                speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[0];
                 break;
             case 1:
                 currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[1];
-                speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[1];
+                speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[1];
                 break;
             case 2:
                 currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[2];
-                speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[2];
+                speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[2];
                 break;
             case 3:
                 currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[3];
-                speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[3];
+                speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[3];
                 break;
             case 4:
                 currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[4];
-                speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[4];
+                speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[4];
                 break;
             case 5:
                 currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[5];
-                speedTxt = BaseVideoPlaySpeedView.SPEED_NAMES[5];
+                speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[5];
                 break;
             default:
                 break;
@@ -2164,8 +2164,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     @Override
-    protected void handleMessage(CommonVideoController mediaController, Message msg) {
-        super.handleMessage(mediaController, msg);
+    protected void handleControllerMessage(CommonVideoController mediaController, Message msg) {
+        super.handleControllerMessage(mediaController, msg);
         switch (msg.what) {
             case 6:
                 if (NetworkUtils.isConnected(context4)) {

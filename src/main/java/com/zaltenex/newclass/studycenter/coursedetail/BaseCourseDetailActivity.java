@@ -116,7 +116,7 @@ import com.lorlanex.android.playercontroller.BaseVideoPlaySpeedView;
 import com.lorlanex.android.playercontroller.CommonVideoController;
 import com.lorlanex.android.playercontroller.CommonVideoView;
 import com.lorlanex.android.playercontroller.CourseDetailMediaController;
-import com.lorlanex.android.playercontroller.listener.OnTimerUpdateListener;
+import com.lorlanex.android.playercontroller.listener.TimerUpdateListener;
 import com.lorlanex.android.playercontroller.prefs.PlayerPrefs;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.studycenter.R;
@@ -890,7 +890,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     };
 
     // 播放到一定进度后弹出课节评价
-    protected OnTimerUpdateListener timerUpdateListener = new OnTimerUpdateListener() {
+    protected TimerUpdateListener timerUpdateListener = new TimerUpdateListener() {
         @Override
         public void onTimerUpdate(long position) {
             EvaluateShowController controller = evaluateShowController;

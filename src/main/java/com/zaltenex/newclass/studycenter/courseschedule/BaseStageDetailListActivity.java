@@ -100,7 +100,7 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.playercontroller.BaseVideoPlaySpeedView;
 import com.lorlanex.android.playercontroller.CommonVideoController;
 import com.lorlanex.android.playercontroller.CommonVideoView;
-import com.lorlanex.android.playercontroller.listener.OnTimerUpdateListener;
+import com.lorlanex.android.playercontroller.listener.TimerUpdateListener;
 import com.lorlanex.android.playercontroller.setting.PlayerPrefs;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.studycenter.R;
@@ -2090,7 +2090,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     };
 
     // 播放到一定进度时弹出评价框
-    protected OnTimerUpdateListener timerUpdateListener = new OnTimerUpdateListener() {
+    protected TimerUpdateListener timerUpdateListener = new TimerUpdateListener() {
         @Override
         public void onTimerUpdate(long position) {
             if (commentHelper != null && commentHelper.isCommentAllowed() && !commentHelper.isEnabled()
