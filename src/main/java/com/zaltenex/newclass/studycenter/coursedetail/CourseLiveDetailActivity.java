@@ -853,7 +853,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * does not run again, so the new extras are not read there.
      */
     @Deprecated
-    public static void startWithCounts(Context context, int courseId, int categoryId, int goodsId,
+    public static void start(Context context, int courseId, int categoryId, int goodsId,
                                        String productName, int updateCount, int finishCount,
                                        int secondCategoryId, long orderId) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
@@ -935,7 +935,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void startBasic(Context context, int courseId, int categoryId, int goodsId,
+    public static void start(Context context, int courseId, int categoryId, int goodsId,
                                   String productName, int secondCategoryId, int playedLessonId) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
         intent.putExtra("extra_course_id", courseId);
@@ -967,7 +967,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void startWithOrder(Context context, int courseId, int categoryId, int goodsId,
+    public static void start(Context context, int courseId, int categoryId, int goodsId,
                                       String productName, int secondCategory, int enterPlayLesson,
                                       long orderId, int paperId) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
@@ -1009,7 +1009,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void startWithLiveLesson(Context context, int courseId, String name, int categoryId,
+    public static void start(Context context, int courseId, String name, int categoryId,
                                            int goodsId, int secondCategory, int enterPlayLesson,
                                            int enterLiveId) {
 
@@ -1027,7 +1027,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void startWithUpdateLessons(Context context, int courseId, int categoryId, int goodsId,
+    public static void start(Context context, int courseId, int categoryId, int goodsId,
                                         String productName, int updateCount, int finishCount, int secondCategoryId,
                                         long orderId, ArrayList<Integer> updateLessonIds) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);

@@ -1019,7 +1019,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         context.startActivity(params);
     }
 
-    public static void startNewTask(Context context, int courseId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId) {
+    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
         params.putExtra("extra_course_id", courseId);
         params.putExtra("extra_category_id", categoryId);
@@ -1032,7 +1032,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         context.startActivity(params);
     }
 
-    public static void startWithPaperId(Context context, int courseId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId, long orderId, int paperId) {
+    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId, long orderId, int paperId) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
         params.putExtra("extra_course_id", courseId);
         params.putExtra("extra_category_id", categoryId);
