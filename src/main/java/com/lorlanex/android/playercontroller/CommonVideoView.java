@@ -44,7 +44,7 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
     private IVideoPlayer.OnPlayStateChangeListener playStateChangeListener;
     private final List<OnPlayEventListener> playEventListeners = new ArrayList<>();
     private CommonVideoController commonVideoController;
-    private Uri videoUri;
+    private String videoPath;
 
     public CommonVideoView(Context context) {
         super(context);
@@ -58,9 +58,9 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
         commonVideoController = controller;
     }
 
-    /** Whether the video set last plays from a file on the device rather than over the network. */
+    /** Whether the video set last is a file on the device: a path that is not an "http" address. */
     public boolean isLocalVideo() {
-        return videoUri != null && (videoUri.getScheme() == null || "file".equals(videoUri.getScheme()));
+        return !android.text.TextUtils.isEmpty(videoPath) && !videoPath.startsWith("http");
     }
 
     public CommonVideoController getCommonVideoController() {
@@ -74,7 +74,7 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
 
     @Override
     public void setVideoURI(Uri uri) {
-        videoUri = uri;
+        videoPath = uri == null ? null : uri.toString();
         releasePlayer();
         IVideoPlayer player = new IJKMediaPlayer(getContext());
         mediaPlayer = player;

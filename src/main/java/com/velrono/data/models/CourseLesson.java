@@ -16,11 +16,9 @@ public class CourseLesson implements Serializable {
     public String hdUrl;
     public String sdUrl;
     public String videoUrl;
-    private String playUrl;
     public String lectureHtml;
     public long startPosition;
     public List<Long> homeworkIds;
-    private boolean valid;
     public boolean isDownloaded;
     public boolean isNewLesson;
     public int studyStatus;
@@ -62,12 +60,14 @@ public class CourseLesson implements Serializable {
         return videoUrl;
     }
 
+    /** The downloaded file when there is one, else the stream of the chosen definition. */
     public String getPlayUrl() {
-        return playUrl;
+        return hasLocalVideo() ? localUrl : videoUrl;
     }
 
+    /** A lesson is valid when it has something to play. */
     public boolean isValid() {
-        return valid;
+        return !android.text.TextUtils.isEmpty(getPlayUrl());
     }
 
     public void setPlayerSetting(int playerSetting) {
@@ -83,7 +83,7 @@ public class CourseLesson implements Serializable {
     }
 
     public boolean hasLocalVideo() {
-        return false;
+        return !android.text.TextUtils.isEmpty(localUrl);
     }
 
     public boolean updateParagraphs(long arg0, List<CSProParagraphInfo> arg1) {
