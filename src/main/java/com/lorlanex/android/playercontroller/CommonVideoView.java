@@ -44,6 +44,7 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
     private IVideoPlayer.OnPlayStateChangeListener playStateChangeListener;
     private final List<OnPlayEventListener> playEventListeners = new ArrayList<>();
     private CommonVideoController commonVideoController;
+    private String videoPath;
 
     public CommonVideoView(Context context) {
         super(context);
@@ -57,6 +58,11 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
         commonVideoController = controller;
     }
 
+    /** Whether the video set last is a file on the device: a path that is not an "http" address. */
+    public boolean isLocalVideo() {
+        return !android.text.TextUtils.isEmpty(videoPath) && !videoPath.startsWith("http");
+    }
+
     public CommonVideoController getCommonVideoController() {
         return commonVideoController;
     }
@@ -68,6 +74,7 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
 
     @Override
     public void setVideoURI(Uri uri) {
+        videoPath = uri == null ? null : uri.toString();
         releasePlayer();
         IVideoPlayer player = new IJKMediaPlayer(getContext());
         mediaPlayer = player;
