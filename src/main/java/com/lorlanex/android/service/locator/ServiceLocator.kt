@@ -15,6 +15,10 @@ object ServiceLocator {
     @JvmField
     var provider : FeatureGate = DefaultServiceProvider()
 
+    /** The feature switches, read as ServiceLocator.FeatureFlags. */
+    @JvmField
+    val FeatureFlags: com.lorlanex.android.service.locator.FeatureFlags = com.lorlanex.android.service.locator.FeatureFlags
+
     /** The video switches that the feed's video rows read. */
     @JvmField
     var settings : VideoConfig = VideoConfig

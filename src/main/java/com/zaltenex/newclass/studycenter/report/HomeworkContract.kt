@@ -13,7 +13,7 @@ interface HomeworkContract {
         /**
          * totalScore is a Float, so fractional scores are kept; sheetId may be null.
          */
-        fun showAnswerDetails(details: List<AnswerDetail>, totalScore: Float ,sheetId: String?)
+        fun showAnswerDetails(details: List<@JvmSuppressWildcards AnswerDetail>, totalScore: Float ,sheetId: String?)
     }
 
     interface HomeworkPresenter : PresenterLifecycle<HomeworkView> {

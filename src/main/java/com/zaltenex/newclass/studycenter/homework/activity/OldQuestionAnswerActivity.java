@@ -22,7 +22,7 @@ import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.studycenter.homework.bean.OldQuestionAnswerParams;
 import com.zaltenex.newclass.studycenter.homework.bean.QuestionInfo;
 import com.zaltenex.newclass.studycenter.report.ExamReportContract;
-import com.zaltenex.newclass.studycenter.practice.report.ExamReportPresenterImpl;
+import com.zaltenex.newclass.studycenter.report.ExamReportPresenter;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DateUtils2;
@@ -71,7 +71,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         mCompositeSubscription.add(api.getHomeworkListByPage(
                 AccountHelper.getToken(), AccountHelper.getUserId(), lessonId3,
                 !TextUtils.isEmpty(getUserAnswerId())? getUserAnswerId():null,
-                getReportType(), removeCurrentQuestion())
+                getReportType(), getErrorType())
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -195,7 +195,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
     protected void initViews() {
 
         super.initViews();
-        presenter13 = new ExamReportPresenterImpl();
+        presenter13 = new ExamReportPresenter();
         presenter13.onAttach(this);
     }
 
@@ -220,7 +220,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                     taskId,
                     groupId,
                     taskType,
-                    new o.i.c.e().a(answers),
+                    new com.google.gson.Gson().toJson(answers),
                     (long) courseId3,
                     (long) lessonId3,
                     recentParagraphId != 0 ? recentParagraphId : null,
@@ -274,11 +274,11 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         } else {
 
             Observable<SubmitAnswerRes> submitAnswerObservable;
-            // This branch runs only when removeCurrentQuestion() is non-null and above 2, because
+            // This branch runs only when getErrorType() is non-null and above 2, because
             // the > 0 check together with != 0, != 1 and != 2 leaves values from 3 upward. Any
             // other value, null included, goes to submitHomeWork.
-            if (removeCurrentQuestion() != null && removeCurrentQuestion() > 0 && removeCurrentQuestion() != 0
-                    && removeCurrentQuestion() != 1 && removeCurrentQuestion() != 2) {
+            if (getErrorType() != null && getErrorType() > 0 && getErrorType() != 0
+                    && getErrorType() != 1 && getErrorType() != 2) {
 
                 // The last argument is the time used, in whole seconds, truncated. For example,
                 // usedTimeOffset 30000 plus 95500 elapsed gives 125500 / 1000 = 125. With no timer
@@ -289,11 +289,11 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                         recentParagraphId,
                         startTime,
                         submitTime,
-                        new o.i.c.e().a(answers),
+                        new com.google.gson.Gson().toJson(answers),
                         1,
-                        removeCurrentQuestion(),
+                        getErrorType(),
                         openType == 3 ? 1 : 0,
-                        deleteQuestion() == 10?1:0,
+                        getFromPage() == 10?1:0,
                         null,
                         tempIndex,
                         (int) ((usedTimeOffset + (timer == null ? 0 : timer.getElapsedMillis())) / 1000));
@@ -306,11 +306,11 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                         recentParagraphId,
                         startTime,
                         submitTime,
-                        new o.i.c.e().a(answers),
+                        new com.google.gson.Gson().toJson(answers),
                         tempIndex,
                         1,
                         openType == 3 ? 1 : 0,
-                        deleteQuestion() == 10?1:0,
+                        getFromPage() == 10?1:0,
                         null, null, null, null, null,
                         (int) ((usedTimeOffset + (timer == null ? 0 : timer.getElapsedMillis())) / 1000));
             }
@@ -371,11 +371,11 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
 
         titleText.setText("课后作业");
         // Later assignments override earlier ones. openType 2 always ends up as "题目解析", whatever
-        // deleteQuestion() returns.
-        if(deleteQuestion() == 10 && openType != 2){
+        // getFromPage() returns.
+        if(getFromPage() == 10 && openType != 2){
             titleText.setText("收藏重做");
         }
-        if(deleteQuestion() == 11 && openType != 2){
+        if(getFromPage() == 11 && openType != 2){
             titleText.setText("错题重做");
         }
         if(openType == 2){
@@ -415,7 +415,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
     protected void onDestroy() {
 
         // The destroy event is posted before super.onDestroy. The presenter is detached after it.
-        p.a.a.c.e().c(new EventData(EventType.ON_QUESTION_ACTIVITY_DESTROY));
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_QUESTION_ACTIVITY_DESTROY));
         super.onDestroy();
         // presenter13 is only assigned in initViews, so it is null if that never ran.
         if (presenter13 != null) {
@@ -425,13 +425,13 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
 
     @Nullable
     @Override
-    public Integer getOptionalIdA() {
+    public Integer getCollectCategoryId() {
         return lessonId3;
     }
 
     @Nullable
     @Override
-    protected Integer getOptionalIdB() {
+    protected Integer getCollectLessonId() {
         return 0;
     }
 
@@ -468,14 +468,14 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
     protected int getSourceTypeCode() {
 
         // The range test is the same as in submitAnswers, values from 3 upward. Codes 7 and 6
-        // apply only inside it, when deleteQuestion() is 10 or 11. Everything else uses the base
+        // apply only inside it, when getFromPage() is 10 or 11. Everything else uses the base
         // code.
-        if (removeCurrentQuestion() != null && removeCurrentQuestion() > 0 && removeCurrentQuestion() != 0
-                && removeCurrentQuestion() != 1 && removeCurrentQuestion() != 2) {
-            if (deleteQuestion() == 10) {
+        if (getErrorType() != null && getErrorType() > 0 && getErrorType() != 0
+                && getErrorType() != 1 && getErrorType() != 2) {
+            if (getFromPage() == 10) {
                 return 7;
             }
-            if (deleteQuestion() == 11) {
+            if (getFromPage() == 11) {
                 return 6;
             }
         }
@@ -617,28 +617,28 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
 
     public static void launchWithParams(Context context, OldQuestionAnswerParams params) {
         Intent intent = new Intent(context, OldQuestionAnswerActivity.class);
-        intent.putExtra("goodsId", params.f());
-        intent.putExtra("courseId", params.l());
-        intent.putExtra("lessonId", params.h());
-        intent.putExtra("questionIds", params.n());
-        intent.putExtra("recentShowParagraphId", params.k());
-        intent.putExtra("questionPosition", params.b());
-        intent.putExtra("openType", params.j());
-        intent.putExtra("questionType", params.o());
-        intent.putExtra("categoryId", params.a());
+        intent.putExtra("goodsId", params.getStatus());
+        intent.putExtra("courseId", params.getLessonId());
+        intent.putExtra("lessonId", params.getPosition());
+        intent.putExtra("questionIds", params.getQuestionIds());
+        intent.putExtra("recentShowParagraphId", params.getStartTime());
+        intent.putExtra("questionPosition", params.getProgress());
+        intent.putExtra("openType", params.getRightCount());
+        intent.putExtra("questionType", params.getWrongCount());
+        intent.putExtra("categoryId", params.getMode());
         intent.putExtra("sourceType", 1);
-        intent.putExtra("userAnswerId", params.q());
-        intent.putExtra("showType", params.p());
+        intent.putExtra("userAnswerId", params.getTitle());
+        intent.putExtra("showType", params.getPageIndex());
         // Values of 0 or below for errorType and fromPage are left out of the intent, not put as
         // 0.
-        if (params.d() > 0) {
-            intent.putExtra("errorType", params.d());
+        if (params.getTopicCount() > 0) {
+            intent.putExtra("errorType", params.getTopicCount());
         }
 
-        if (params.e() > 0) {
-            intent.putExtra("fromPage", params.e());
+        if (params.getAnswerStatus() > 0) {
+            intent.putExtra("fromPage", params.getAnswerStatus());
         }
-        intent.putExtra("objId",params.i());
+        intent.putExtra("objId",params.getDurationMs());
         context.startActivity(intent);
     }
 
@@ -653,7 +653,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         // 如果需要，检测答题完成数
         int finishCount = 0;
         if (!isNeedFinishDialog) {
-            finishCount = DataApiFactory.getInstance().getLocalDbApi().getFinishCount(lessonId, AccountHelper.getUserId());
+            finishCount = DataApiFactory.getInstance().getLocalDbApi().getQuestionRecordCount(lessonId, AccountHelper.getUserId());
         }
 
         Logger.debug("", "Finish Count: %d ", finishCount);
@@ -742,7 +742,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                     DialogOption option = (DialogOption) v.getTag();
                     if (option == DialogOption.Cancel) {
 
-                        p.a.a.c.e().c(new EventData(EventType.ON_QUESTION_CANCEL_DO));
+                        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_QUESTION_CANCEL_DO));
                     } else if (option == DialogOption.Analyze) {
                         OldQuestionAnswerActivity.launch(context, courseId, lessonId, questionIds,
                                 recentParagraphId, 0, 2, 1, goodsId, tempIndex);
@@ -776,7 +776,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         mCompositeSubscription.add(api.getHomeworkListVarargs(
                 AccountHelper.getToken(), AccountHelper.getUserId(), courseId3, lessonId3,
                 !TextUtils.isEmpty(getUserAnswerId())? getUserAnswerId():null,
-                getReportType(), removeCurrentQuestion(),
+                getReportType(), getErrorType(),
                 ids)
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
@@ -831,7 +831,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                     if (topic != null && topic.qId == detail.questionId && topic.id == detail.topicId) {
                         topic.answerDetail = detail;
                         // save answer detail
-                        DataApiFactory.getInstance().getLocalDbApi().saveAnswer(topic.dbId, detail);
+                        DataApiFactory.getInstance().getLocalDbApi().saveTopicAnswerDetail(topic.dbId, detail);
                     }
                 }
             }
@@ -876,7 +876,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                 @Override
                 public void run() {
                     DataApiFactory.getInstance().getLocalDbApi()
-                            .updateLessonQuestionCount(lessonId3, AccountHelper.getUserId(), questionIds.size());
+                            .updateQuestionRecord(lessonId3, AccountHelper.getUserId(), questionIds.size());
                 }
             }).start();
         }

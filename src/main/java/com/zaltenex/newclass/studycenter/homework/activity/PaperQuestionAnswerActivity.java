@@ -108,7 +108,7 @@ public class PaperQuestionAnswerActivity
      */
     private boolean getErrorResultIds() {
         return (openType == 1 || openType == 4)
-                && deleteQuestion() != 10
+                && getFromPage() != 10
                 && examMode != 1;
     }
 
@@ -134,25 +134,25 @@ public class PaperQuestionAnswerActivity
     @Override
     protected void submitAnswers(List<HomeworkAnswer> answers) {
         HomeworkContract.HomeworkParams params = new HomeworkContract.HomeworkParams();
-        params.setProductId(productId2);
-        params.setPaperId(paperId);
-        params.setGoodsId(goodsId);
+        params.setCorrectCount(productId2);
+        params.setWrongCount(paperId);
+        params.setTotalCount(goodsId);
         params.setStartTime(startTime);
-        params.setSubmitTime(submitTime);
-        params.setAnswers(new Gson().toJson(answers));
-        params.setReportType(getReportType());
-        params.setCategoryId(tempIndex);
-        params.setExamMode(sourceType == 5 ? examMode : null);
-        params.setRedo(openType == 3 ? 1 : 0);
-        params.setOnlyWrong(deleteQuestion() == 10 ? 1 : 0);
-        params.setPracticeFlag(sourceType == 5 ? 0 : 1);
-        params.setObjId(objId);
-        params.setScheduleId(scheduleId > 0 ? scheduleId : null);
-        params.setStageId(stageId > 0 ? stageId : null);
-        params.setRelationType(!TextUtils.isEmpty(relationType) ? relationType : null);
-        params.setUsedTime((int) ((usedTimeOffset + (timer == null ? 0 : timer.getElapsedMillis())) / 1000L));
+        params.setEndTime(submitTime);
+        params.setTitle(new Gson().toJson(answers));
+        params.setQuestionType(getReportType());
+        params.setScore(tempIndex);
+        params.setRank(sourceType == 5 ? examMode : null);
+        params.setTimeUsed(openType == 3 ? 1 : 0);
+        params.setPageIndex(getFromPage() == 10 ? 1 : 0);
+        params.setDoneCount(sourceType == 5 ? 0 : 1);
+        params.setCategoryId(objId);
+        params.setParentId(scheduleId > 0 ? scheduleId : null);
+        params.setSubCategoryId(stageId > 0 ? stageId : null);
+        params.setKeyword(!TextUtils.isEmpty(relationType) ? relationType : null);
+        params.setStatus((int) ((usedTimeOffset + (timer == null ? 0 : timer.getElapsedMillis())) / 1000L));
 
-        params.setSubmitQuestionIds(getSubmitQuestionIds());
+        params.setQuestionIds(getQuestionIds2());
         homeworkPresenter.saveHomeworkParams(params);
     }
 
@@ -167,9 +167,9 @@ public class PaperQuestionAnswerActivity
         int reportType = 0;
         if (openType == 3) {
             reportType = 3;
-        } else if (deleteQuestion() == 10) {
+        } else if (getFromPage() == 10) {
             reportType = 4;
-        } else if (removeCurrentQuestion() != null && removeCurrentQuestion() >= 0) {
+        } else if (getErrorType() != null && getErrorType() >= 0) {
             reportType = 3;
         }
         return reportType;
@@ -179,9 +179,9 @@ public class PaperQuestionAnswerActivity
     protected void initTitle() {
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
-        } else if (deleteQuestion() == 10 && openType != 2) {
+        } else if (getFromPage() == 10 && openType != 2) {
             titleText.setText("");
-        } else if (deleteQuestion() == 11 && openType != 2) {
+        } else if (getFromPage() == 11 && openType != 2) {
             titleText.setText("");
         } else {
             titleText.setText("");
@@ -214,7 +214,7 @@ public class PaperQuestionAnswerActivity
     }
 
     private void hidePaperReportView() {
-        showCountTimeOff();
+        hideCountTimeView();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class PaperQuestionAnswerActivity
                     countDownTimer.start();
                 }
             });
-            dialog.setTitleText("");
+            dialog.setTitle("");
             dialog.show();
             countDownTimer.stop();
         }
@@ -282,7 +282,7 @@ public class PaperQuestionAnswerActivity
 
     @Nullable
     @Override
-    protected Integer getOptionalIdB() {
+    protected Integer getCollectLessonId() {
         return 2;
     }
 
@@ -356,8 +356,8 @@ public class PaperQuestionAnswerActivity
     }
 
     @Override
-    protected void showCountTimeOff() {
-        super.showCountTimeOff();
+    protected void hideCountTimeView() {
+        super.hideCountTimeView();
         if (countDownTimer != null) {
             countDownTimer.stop();
         }
@@ -457,7 +457,7 @@ public class PaperQuestionAnswerActivity
 
     private void postSubmitEvent() {
         EventData eventData = EventData.create(EventType.ON_CS_PAPER_SUBMIT);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
     // [0]: topics with isRight == 2, [1]: all other topics
@@ -570,8 +570,8 @@ public class PaperQuestionAnswerActivity
         List<DBUserGoods> userGoodsList = DBManager.getInstance()
                 .userGoodsDao()
                 .queryBuilder()
-                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId))
-                .g();
+                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId))
+                .list();
         if (userGoodsList != null && userGoodsList.size() > 0) {
             packetName = userGoodsList.get(0).getGoodsName();
         }
@@ -586,7 +586,7 @@ public class PaperQuestionAnswerActivity
                 CategoryUtils.getCategoryName(tempIndex),
                 paperId,
                 "",
-                answerStatus == 1 ? "" : "",
+                analyzeMode == 1 ? "" : "",
                 0);
     }
 
