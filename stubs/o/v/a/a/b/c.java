@@ -1,5 +1,6 @@
 // Stand-in for a shrunk network-utility class of an outside library (package o.v.a.a.b, class c):
-// e(context) tells whether a network is connected, read from the ConnectivityManager.
+// e(context) tells whether a network is connected and f(context) whether it is Wi-Fi, read from the
+// ConnectivityManager.
 package o.v.a.a.b;
 
 import android.content.Context;
@@ -12,5 +13,11 @@ public class c {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean f(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -37,13 +37,15 @@ public class AppDbHelper extends AppSqliteHelper {
                         + " show_priority REAL, teacher_name TEXT, PRIMARY KEY (courseId, userId))",
                 "CREATE TABLE IF NOT EXISTS notes (id INTEGER PRIMARY KEY, userId INTEGER, json TEXT)",
                 "CREATE TABLE IF NOT EXISTS exam_records (id INTEGER PRIMARY KEY, userId INTEGER, json TEXT)",
+                "CREATE TABLE IF NOT EXISTS video_records (lessonId INTEGER PRIMARY KEY, position INTEGER, duration INTEGER)",
+                "CREATE TABLE IF NOT EXISTS video_logs (categoryId INTEGER, userId INTEGER, json TEXT, PRIMARY KEY (categoryId, userId))",
                 "CREATE TABLE IF NOT EXISTS study_records (id INTEGER PRIMARY KEY, userId INTEGER, json TEXT)"
         };
     }
 
     @Override
     protected String[] getDropTableNames() {
-        return new String[]{"qa_categories", "courses", "notes", "exam_records", "study_records"};
+        return new String[]{"qa_categories", "courses", "notes", "exam_records", "study_records", "video_records", "video_logs"};
     }
 
     /**

@@ -7,6 +7,8 @@ public class DaoProvider {
     private NoteDao noteDao;
     private StudyDao studyDao;
     private ExamRecordDao examRecordDao;
+    private VideoRecordDao videoRecordDao;
+    private VideoLogDao videoLogDao;
 
     /**
      * The holder class is initialized on first use, which the JVM does only once, so the instance
@@ -45,6 +47,20 @@ public class DaoProvider {
             examRecordDao = new ExamRecordDao();
         }
         return examRecordDao;
+    }
+
+    public VideoRecordDao getVideoRecordDao() {
+        if (videoRecordDao == null) {
+            videoRecordDao = new VideoRecordDao();
+        }
+        return videoRecordDao;
+    }
+
+    public VideoLogDao getVideoLogDao() {
+        if (videoLogDao == null) {
+            videoLogDao = new VideoLogDao();
+        }
+        return videoLogDao;
     }
 
     public StudyDao getStudyDao() {

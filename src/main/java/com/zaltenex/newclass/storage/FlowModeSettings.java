@@ -44,6 +44,15 @@ public class FlowModeSettings {
         return PrefStore.getInstance().isAllowMobileNetPlay();
     }
 
+    /** Whether the video player's gesture guide was shown once. */
+    public boolean isVideoGuideShown() {
+        return getPreferences().getBoolean("video_guide_shown", false);
+    }
+
+    public void setVideoGuideShown() {
+        getPreferences().edit().putBoolean("video_guide_shown", true).apply();
+    }
+
     public void setAllowMobileNetPlay(boolean allow) {
         PrefStore.getInstance().setAllowMobileNetPlay(allow);
     }

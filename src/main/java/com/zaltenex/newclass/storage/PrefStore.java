@@ -1825,6 +1825,33 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getBoolean("push_switch_on", true);
     }
 
+    /** A study-info entry that the video player keeps under a numeric key, or null. */
+    public String getStringForId(int id) {
+        return getPreferences().getString(AccountHelper.getUserId() + "_string_for_id_" + id, null);
+    }
+
+    public void setStringForId(int id, String value) {
+        getPreferences().edit().putString(AccountHelper.getUserId() + "_string_for_id_" + id, value).apply();
+    }
+
+    /** Whether downloads pause while a network video plays; off unless set. */
+    public boolean isPauseDownloadWhenPlaying() {
+        return getPreferences().getBoolean("pause_download_when_playing", false);
+    }
+
+    public boolean isVideoTipGuideShown() {
+        return getPreferences().getBoolean("video_tip_guide_shown", false);
+    }
+
+    public void setVideoTipGuideShown() {
+        getPreferences().edit().putBoolean("video_tip_guide_shown", true).apply();
+    }
+
+    /** Whether a private-school task was marked complete; false unless stored. */
+    public boolean isTaskCompleted(int taskId) {
+        return getPreferences().getBoolean("task_completed_" + taskId, false);
+    }
+
     public void setPushSwitch(Context context, boolean on) {
         getPreferences().edit().putBoolean("push_switch_on", on).apply();
     }

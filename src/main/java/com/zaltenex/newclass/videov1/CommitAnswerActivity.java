@@ -39,6 +39,7 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.platform.widgets.dropdownmenu.FilterView;
+import com.lorlanex.android.playercontroller.PlayRecordManager;
 import com.yy.android.educommon.log.Logger;
 
 import java.io.File;
@@ -214,11 +215,11 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
             return;
         }
 
-        DBPlayRecord dbPlayRecord = DaoProvider.getInstance().getNoteDao()
+        DBPlayRecord dbPlayRecord = PlayRecordManager
                 .getLatestPlayRecord(String.valueOf(SessionHelper.getUserId()));
 
         List<Course> userCourseList = DaoProvider.getInstance().getCourseDao()
-                .getUserCourses(PrefStore.getInstance().getUserBoughtCourseIds(), SessionHelper.getUserId());
+                .findByCourseIds(PrefStore.getInstance().getUserBoughtCourseIds(), SessionHelper.getUserId());
 
         Course secondCategory = PrefStore.getInstance().getCurrentSecondCategory();
 
@@ -413,7 +414,7 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         containerView.setLayoutParams(lp);
-        filterView.addMenuView(containerView, 1, 300);
+        filterView.addContentView(containerView, 1, 300);
         filterView.setFilterBgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -608,11 +609,11 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
         }
         double size = image.length() / 1024 / 1024;
         Bitmap bitmap;
-        bitmap = GuideImageUtils.decodeFile(path);
+        bitmap = GuideImageUtils.loadBitmap(path);
         if (size < 1) {
             return bitmap;
         }
-        return GuideImageUtils.compress(bitmap, 50, true);
+        return GuideImageUtils.compressBitmap(bitmap, 50, true);
     }
 
     @Override
@@ -707,7 +708,7 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
             if (filterView.getVisibility() == View.GONE) {
                 filterView.show();
             } else {
-                filterView.hide();
+                filterView.dismiss();
             }
         }
     }

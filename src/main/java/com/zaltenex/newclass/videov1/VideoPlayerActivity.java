@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import base.IVideoPlayer;
 
+import com.google.gson.Gson;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.database.DBManager;
 import com.velrono.data.db.entity.DBLesson;
@@ -154,7 +155,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private PlayItem mCurrentItem = null;
     private TimeKeeper mTimeKeeper;
     private TimeKeeperBean mTimeKeeperBean;
-    private NetworkType2.NetworkType mNetworkType;
+    private NetworkType2.NetType mNetworkType;
     private VideoInfo mVideoInfo; //当前播放videoInfo
     private PhoneAndHeadsetListener mPhoneListener;
     private StudyLogContract.StudyLogPresenter mPresenter;
@@ -572,11 +573,11 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         // 2 is ORIENTATION_LANDSCAPE, where the bars are hidden. Portrait keeps the navigation bar
         // only when the device has one.
         if (this.getResources().getConfiguration().orientation == 2) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).p(false).k(false).h(false).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(false).init();
         } else if (ImmersionBar.hasNavigationBar(this)) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).m(-16777216).i(-1).p(false).k(false).h(true).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColorInt(-16777216).statusBarColorInt(-1).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(true).init();
         } else {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).p(false).k(false).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).init();
         }
 
     }
@@ -746,7 +747,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                         }
                     }
 
-                    DBLesson newlesson = VideoDownloadHelper.findLesson(this.mVideoInfo.lessonId, SessionHelper.getUserId());
+                    DBLesson newlesson = VideoDownloadHelper.queryLesson(this.mVideoInfo.lessonId, SessionHelper.getUserId());
                     if (newlesson != null) {
                         String downloadUrl = newlesson.getPak_url();
                         newlesson.getRelationDBLesson(this.mVideoInfo.courseId, this.mCategoryId, this.mGoodsId);
@@ -963,7 +964,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     this.resetTimeKeeperPosition();
                     this.startService(intentUploadLessonLog);
                 } catch (SecurityException | IllegalStateException e) {
-                    LogHelper.reportError("CSProMaterialStudyActivity-onCompletion", "上报日志服务service启动异常", e);
+                    LogHelper.error("CSProMaterialStudyActivity-onCompletion", "上报日志服务service启动异常", e);
                 }
             }
         }
@@ -980,11 +981,11 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     // Not cancellable, so the user must choose. The choice is saved as understand 1 or 0.
     private void showCompletionDialog() {
-        (new CommonDialog.Builder(this)).setTitle("提示").setMessageRes(R.string.private_class_video_play_completion).setCancelable(false).setLeftButtonRes(R.string.dont_understand, new CommonDialog.OnDialogButtonClickListener() {
+        (new CommonDialog.Builder(this)).setTitle("提示").setMessage(R.string.private_class_video_play_completion).setCancelable(false).setLeftButton(R.string.dont_understand, new CommonDialog.OnDialogButtonClickListener() {
             public void onClick(CommonDialog dialog, int whichView) {
                 VideoPlayerActivity.this.saveTaskResult(0);
             }
-        }).setRightButtonRes(R.string.understand, new CommonDialog.OnDialogButtonClickListener() {
+        }).setRightButton(R.string.understand, new CommonDialog.OnDialogButtonClickListener() {
             public void onClick(CommonDialog dialog, int whichView) {
                 VideoPlayerActivity.this.saveTaskResult(1);
             }
@@ -1250,18 +1251,18 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         // local file, playback continues.
         if (TextUtils.isEmpty(this.mVideoInfo.url) && !this.isFinishing()) {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
-            builder.setTitleRes(R.string.VideoView_error_custom_title);
+            builder.setTitle(R.string.VideoView_error_custom_title);
             int msgResId=R.string.message_load_lesson_detail_failure;
             if (e instanceof LessonExpiredException) {
                 msgResId = R.string.message_lesson_expired;
             }
-            builder.setMessageRes(msgResId);
-            builder.setLeftButtonRes(R.string.exit_play, new CommonDialog.OnDialogButtonClickListener() {
+            builder.setMessage(msgResId);
+            builder.setLeftButton(R.string.exit_play, new CommonDialog.OnDialogButtonClickListener() {
                 public void onClick(CommonDialog dialog, int whichView) {
                     VideoPlayerActivity.this.finish();
                 }
             });
-            builder.setRightButtonRes(R.string.feedback, new CommonDialog.OnDialogButtonClickListener() {
+            builder.setRightButton(R.string.feedback, new CommonDialog.OnDialogButtonClickListener() {
                 public void onClick(CommonDialog dialog, int whichView) {
                     VideoPlayerActivity.this.openFeedback();
                     VideoPlayerActivity.this.finish();
@@ -1295,7 +1296,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 int durationSec = (int)this.mTimeKeeper.getDuration() / 1000;
                 this.fillUploadVideoLog(dbUploadVideoLog, 0, durationSec);
                 if (this.mPresenter != null) {
-                    this.mPresenter.uploadVideoLog(this.mCompositeSubscription, new o.i.c.e().a(dbUploadVideoLog.getUpLoadJson(), VideoDPLog.class));
+                    this.mPresenter.uploadVideoLog(this.mCompositeSubscription, new Gson().fromJson(dbUploadVideoLog.getUpLoadJson(), VideoDPLog.class));
                     if (this.mMode == 1) {
                         this.mPresenter.uploadStudyDuration(this.mVideoInfo.lessonId, this.mVideoInfo.courseId, this.mGoodsId, durationSec, false, this.mMediaController.getCurrentVideoSecondsLength());
                     }
@@ -1313,12 +1314,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             // Mode 1 saves a play record with the category from the course, or else from the first
             // matching live class. The argument after the timestamp is 0 in the course case and 1
             // in the live class case.
-            Course currentCourse = DaoProvider.getInstance().getCourseDao().getCourse(this.mVideoInfo.courseId, SessionHelper.getUserId());
+            Course currentCourse = DaoProvider.getInstance().getCourseDao().findByCourseId(this.mVideoInfo.courseId, SessionHelper.getUserId());
             if (currentCourse != null) {
                 int categoryId = currentCourse.second_category;
                 PlayRecordManager.savePlayRecord(this.mVideoInfo.lessonId, this.mVideoInfo.courseId, categoryId, String.valueOf(SessionHelper.getUserId()), this.mVideoInfo.playPosition, this.mVideoInfo.title, this.mVideoInfo.categoryName, this.mVideoInfo.className, System.currentTimeMillis(), 0, this.mGoodsId);
             } else {
-                List<DBLiveClass> result = DBManager.getInstance().getLiveClassDao().queryBuilder().a(DBLiveClassDao.Properties.Video.a(Integer.valueOf(this.mVideoInfo.courseId)), new v.d.a.o.m_2[]{DBLiveClassDao.Properties.UserId.a(Long.valueOf(SessionHelper.getUserId()))}).g();
+                List<DBLiveClass> result = DBManager.getInstance().getLiveClassDao().queryBuilder().where(DBLiveClassDao.Properties.Video.eq(Integer.valueOf(this.mVideoInfo.courseId)), DBLiveClassDao.Properties.UserId.eq(Long.valueOf(SessionHelper.getUserId()))).list();
                 if (result != null && !result.isEmpty()) {
                     DBLiveClass liveClass = (DBLiveClass)result.get(0);
                     if (liveClass.getSecond_category() != null) {
@@ -1360,8 +1361,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     }
 
     public void update(Observable observable, Object data) {
-        if (data instanceof NetworkType2.NetworkType) {
-            NetworkType2.NetworkType newType = (NetworkType2.NetworkType)data;
+        if (data instanceof NetworkType2.NetType) {
+            NetworkType2.NetType newType = (NetworkType2.NetType)data;
             // Repeated notifications of the same network type are ignored.
             if (this.mNetworkType != null && this.mNetworkType.equals(newType)) {
                 return;
@@ -1390,7 +1391,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
                 this.mMediaController.setTipsNoNet();
                 ToastUtil.showSimpleMessage(this.getApplicationContext(), "网断了...检查网络连接");
-                this.mNetworkType = NetworkType2.NetworkType.NO_NET;
+                this.mNetworkType = NetworkType2.NetType.NO_NET;
             }
         }
 
@@ -1497,7 +1498,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     protected void onResume() {
         Logger.d((Object)"VideoView", "Activity onResume()");
-        this.mNetworkType = NetworkType2.getNetworkType(this);
+        this.mNetworkType = NetworkType2.getNetType(this);
         if (this.mVideoView != null) {
             this.mVideoView.setIsLandScapePlay(true);
             // After startHomework in a mode that does not finish the activity, returning moves on
@@ -1612,7 +1613,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     this.startService(intentUploadLessonLog);
                 }
             } catch (Exception e) {
-                LogHelper.reportError("VideoPlayerActivity-onDestroy", "上报日志服务service启动异常", e);
+                LogHelper.error("VideoPlayerActivity-onDestroy", "上报日志服务service启动异常", e);
             }
         }
 
@@ -1956,7 +1957,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
                 this.startService(intentUploadLessonLog);
             } catch (SecurityException | IllegalStateException e) {
-                LogHelper.reportError("VideoPlayerActivity-uploadPlayLesson", "上报日志服务service启动异常", e);
+                LogHelper.error("VideoPlayerActivity-uploadPlayLesson", "上报日志服务service启动异常", e);
             }
         }
 
@@ -2368,7 +2369,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             }
 
             this.mVideoView.setLectureHtml("");
-            this.mVideoInfo.groupId = knowledgeDetail.groupId;
+            this.mVideoInfo.groupId = (int) knowledgeDetail.groupId;
             this.mQuestionIds.clear();
             if (this.mVideoInfo.lessonDetail != null && this.mVideoInfo.lessonDetail.lesson.paragraphs != null && this.mVideoInfo.lessonDetail.lesson.paragraphs.size() > 0) {
                 mWeikeTipsWindow.addMessage("本视频安排" + this.mVideoInfo.lessonDetail.lesson.paragraphs.size() + "次随堂测，请留意参与");
@@ -2419,7 +2420,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             }
 
             this.mCurrentLesson = dbLesson;
-            this.mVideoInfo.groupId = dbLesson.groupId;
+            this.mVideoInfo.groupId = (int) dbLesson.groupId;
             this.mVideoInfo.courseId = dbLesson.getSafeCourse_id();
             if (!this.mVideoView.isLocalVideo()) {
                 if (TextUtils.isEmpty(this.mVideoInfo.url)) {
@@ -2428,14 +2429,14 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     this.playCurrentUrl();
                 } else {
                     CommonDialog.Builder builder = new CommonDialog.Builder(this);
-                    builder.setTitleRes(R.string.VideoView_error_custom_title);
-                    builder.setMessageRes(R.string.message_load_lesson_detail_failure);
-                    builder.setLeftButtonRes(R.string.exit_play, new CommonDialog.OnDialogButtonClickListener() {
+                    builder.setTitle(R.string.VideoView_error_custom_title);
+                    builder.setMessage(R.string.message_load_lesson_detail_failure);
+                    builder.setLeftButton(R.string.exit_play, new CommonDialog.OnDialogButtonClickListener() {
                         public void onClick(CommonDialog dialog, int whichView) {
                             VideoPlayerActivity.this.finish();
                         }
                     });
-                    builder.setRightButtonRes(R.string.feedback, new CommonDialog.OnDialogButtonClickListener() {
+                    builder.setRightButton(R.string.feedback, new CommonDialog.OnDialogButtonClickListener() {
                         public void onClick(CommonDialog dialog, int whichView) {
                             VideoPlayerActivity.this.openFeedback();
                             VideoPlayerActivity.this.finish();

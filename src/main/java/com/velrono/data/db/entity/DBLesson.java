@@ -81,7 +81,7 @@ public class DBLesson implements java.io.Serializable {
         this.safeDownloadId = safeDownloadId;
     }
 
-    public int getLesson_id() {
+    public Integer getLesson_id() {
         return lesson_id;
     }
 

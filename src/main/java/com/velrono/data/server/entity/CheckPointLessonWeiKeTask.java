@@ -8,5 +8,7 @@ public class CheckPointLessonWeiKeTask implements Serializable {
     public List<String> relatedWeiCourse;
 
     public static class CheckPointLessonTaskWeiKe implements Serializable {
+        public int lessonId;
+        public String title;
     }
 }

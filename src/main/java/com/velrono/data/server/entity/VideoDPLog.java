@@ -1,5 +1,7 @@
 package com.velrono.data.server.entity;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 public class VideoDPLog implements Serializable {
@@ -23,6 +25,6 @@ public class VideoDPLog implements Serializable {
     public int resourceId;
 
     public String writeJson() {
-        return null;
+        return new Gson().toJson(this);
     }
 }

@@ -4,13 +4,18 @@ import java.io.Serializable;
 
 public class VideoRecord implements Serializable {
     private long duration;
-    private String position;
+    private long position;
+
+    public VideoRecord(long position, long duration) {
+        this.position = position;
+        this.duration = duration;
+    }
 
     public long getDuration() {
         return duration;
     }
 
-    public String getPosition() {
+    public long getPosition() {
         return position;
     }
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class VideoTagRes extends BaseRes {
+    public VideoTag data;
+
     public static class TipInfo implements Serializable {
         public int ts;
         public int isShow;
