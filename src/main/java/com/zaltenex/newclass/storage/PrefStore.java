@@ -1825,6 +1825,14 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getBoolean("push_switch_on", true);
     }
 
+    public int getIntValue(Context context, String key) {
+        return getPreferences().getInt(key, 0);
+    }
+
+    public void putIntValue(Context context, String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
     public void setPushSwitch(Context context, boolean on) {
         getPreferences().edit().putBoolean("push_switch_on", on).apply();
     }

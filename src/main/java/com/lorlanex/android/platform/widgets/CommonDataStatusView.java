@@ -2,9 +2,8 @@ package com.lorlanex.android.platform.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class CommonDataStatusView extends FrameLayout {
+public class CommonDataStatusView extends LoadingDataStatusView {
 
     public CommonDataStatusView(Context context) {
         this(context, null);

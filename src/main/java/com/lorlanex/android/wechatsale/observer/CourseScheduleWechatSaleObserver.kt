@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.velrono.data.DataApiFactory
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.wechatsale.presenter.WechatSalePresenter
-import com.lorlanex.android.wechatsale.presenter.WechatSalePresenterImpl
 import com.lorlanex.android.wechatsale.presenter.WechatSaleView
 import com.lorlanex.android.wechatsale.util.SaleHelper
 
@@ -22,9 +21,9 @@ class CourseScheduleWechatSaleObserver(
     private var presenter: WechatSalePresenter? = null
 
     override fun onCreate(owner: LifecycleOwner) {
-        presenter = WechatSalePresenterImpl(DataApiFactory.getInstance().serviceApi).apply {
+        presenter = WechatSalePresenter(DataApiFactory.getInstance().serviceApi).apply {
             onAttach(view)
-            loadCourseSchedule(
+            requestCourseAssist(
                 ServiceFactory.getAccountService().sessionId,
                 type,
                 SaleHelper.CHANNEL_TYPE_1,

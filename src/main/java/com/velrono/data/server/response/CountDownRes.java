@@ -4,16 +4,22 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class CountDownRes extends BaseRes {
+    private CountDownDataBean data;
+
+    public CountDownDataBean getData() {
+        return data;
+    }
+
     public static class CountDownDataBean implements Serializable {
         private String url;
-        private int countDown;
+        private Integer countDown;
         private int csCategoryId;
 
         public String getUrl() {
             return url;
         }
 
-        public int getCountDown() {
+        public Integer getCountDown() {
             return countDown;
         }
 

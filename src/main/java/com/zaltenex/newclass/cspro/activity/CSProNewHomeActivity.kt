@@ -64,7 +64,7 @@ import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.service.ebook.EbookRouter
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.NewCsproHomeBinding
-import com.lorlanex.android.wechatsale.contract.WechatSaleView
+import com.lorlanex.android.wechatsale.presenter.WechatSaleView
 import com.lorlanex.android.wechatsale.observer.CourseScheduleWechatSaleObserver
 import com.yy.android.educommon.log.Logger
 import rx.Subscriber
@@ -143,9 +143,9 @@ class CSProNewHomeActivity :
             val bcList: MutableList<DownloadCategoryBean> = ArrayList()
             for (c in categories!!) {
                 val bc = DownloadCategoryBean()
-                bc.category = c.categoryId
+                bc.category = c.categoryId.toLong()
                 bc.categoryName = c.categoryName
-                bc.customName = c.categoryAlias
+                bc.setCustomName(c.categoryAlias)
                 // Each DownloadCategoryBean carries the goods id in priority, the goods name in
                 // code and the category's productId in updateTime.
                 bc.priority = goodsId
@@ -169,7 +169,7 @@ class CSProNewHomeActivity :
         if (categories != null && !categories!!.isEmpty()) {
             // The pager index doubles as the index into categories, since pages are built in list
             // order.
-            val currentItem = binding?.viewpager?.currentItem ?: 0
+            val currentItem = binding?.viewPager?.currentItem ?: 0
             CSProTopicSetActivity.start(
                 this,
                 goodsId,
@@ -177,7 +177,7 @@ class CSProNewHomeActivity :
                 goodsName,
                 categories
             )
-            val c = categories?.get(binding?.viewpager?.currentItem ?: 0)
+            val c = categories?.get(binding?.viewPager?.currentItem ?: 0)
             if (c != null) {
                 StatAgent2.onAiHomePageToolClick(
                     this,
@@ -206,7 +206,7 @@ class CSProNewHomeActivity :
             return
         }
         if (!categories!!.isEmpty()) {
-            val c = categories?.get(binding?.viewpager?.currentItem ?: 0)
+            val c = categories?.get(binding?.viewPager?.currentItem ?: 0)
             if (c != null) {
                 val pramas = CSProParams(
                     goodsId, goodsName, c.categoryId,
@@ -237,7 +237,7 @@ class CSProNewHomeActivity :
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(this)
                     .load(url)
-                    .b(R.mipmap.cspro_ic_home_icon)
+                    .placeholder(R.mipmap.cspro_ic_home_icon)
                     .into(it.titleCenterIcon)
             }
         }
@@ -261,14 +261,14 @@ class CSProNewHomeActivity :
             }
         }
         pagerAdapter = DownloadingPagerAdapter(supportFragmentManager, tabs)
-        binding?.viewpager?.adapter = pagerAdapter
+        binding?.viewPager?.adapter = pagerAdapter
         // Keeps every category page alive so switching tabs does not rebuild fragments; with zero
         // tabs ViewPager falls back to its default limit of 1.
-        binding?.viewpager?.offscreenPageLimit = tabs.size
+        binding?.viewPager?.offscreenPageLimit = tabs.size
         // Throws if binding is null; binding is set in onCreate before any presenter callback can
         // call this.
-        setupTabs(this, binding?.tabLayout!!, binding?.viewpager!!, categories)
-        binding?.viewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        setupTabs(this, binding?.tabLayout!!, binding?.viewPager!!, categories)
+        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -399,7 +399,7 @@ class CSProNewHomeActivity :
      * 打开意见反馈界面
      */
     private fun openFeedback() {
-        val currentItem = binding?.viewpager?.currentItem ?: 0
+        val currentItem = binding?.viewPager?.currentItem ?: 0
         var item: CSProCategory? = null
         // Out-of-range or missing categories fall back to category id 0 and product id 0 instead
         // of throwing.
@@ -420,7 +420,7 @@ class CSProNewHomeActivity :
         )
         CSProFeedbackActivity.start(
             this,
-            goodsId, categoryId, productId, secondCategoryId
+            goodsId.toLong(), categoryId, productId, secondCategoryId.toLong()
         )
     }
 
@@ -439,7 +439,7 @@ class CSProNewHomeActivity :
     }
 
     private fun refreshFaqGroup() {
-        binding?.csproHomeGroupFaq?.visibility =
+        binding?.faqGroup?.visibility =
             if (hasQaService) View.VISIBLE else View.GONE
         // The FAQ permission also switches PlayCategorySingleton, so both follow hasQaService
         // together.
@@ -462,7 +462,7 @@ class CSProNewHomeActivity :
         if (categories == null || categories!!.isEmpty()) {
             return
         }
-        val currentItem = binding?.viewpager?.currentItem ?: 0
+        val currentItem = binding?.viewPager?.currentItem ?: 0
         val item = categories?.get(currentItem)
         if (item == null) {
             return
@@ -470,7 +470,7 @@ class CSProNewHomeActivity :
         // Without a network the FAQ page is not opened and no click is recorded.
         if (NetworkUtil.isNetworkConnected(this)) {
             StatAgent2.onEvent(this, "MyLearning_clickQA")
-            RouteNavigator.openFaq(
+            RouteNavigator.startFaq(
                 this, secondCategoryId, item.categoryId,
                 item.categoryName, buyOrderId, goodsId
             )
@@ -492,7 +492,7 @@ class CSProNewHomeActivity :
         compositeSubscription?.let {
             it.add(
                 DataApiFactory.getInstance().adminApi
-                    .checkHasTeacher(AccountHelper.getToken(), buyOrderId)
+                    .hasAddedTeacher(AccountHelper.getToken(), buyOrderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -514,10 +514,10 @@ class CSProNewHomeActivity :
             thisScheduleType = 1
         }
         val checkEbooksObserver = CheckEbooksObserver(
-            goodsId,
+            goodsId.toLong(),
             thisScheduleType, object : EBookCheckContract.CheckResultCallback {
                 override fun onCheckError(e: Throwable) {
-                    binding?.csproHomeGroupEbook?.visibility = View.GONE
+                    binding?.ebookGroup?.visibility = View.GONE
                     refreshToolsLayout()
                 }
 
@@ -525,7 +525,7 @@ class CSProNewHomeActivity :
                     isHasEbook = result
                     // The ebook group is made visible for either result; refreshToolsLayout then
                     // sets its final visibility from isHasEbook.
-                    binding?.csproHomeGroupEbook?.visibility = View.VISIBLE
+                    binding?.ebookGroup?.visibility = View.VISIBLE
                     refreshToolsLayout()
                 }
             })
@@ -595,7 +595,7 @@ class CSProNewHomeActivity :
             for (i in list.indices) {
                 val tab = tabLayout.newTab()
                 val tabView = CSProHomeTabItemView.Builder(context)
-                    .setTitle(list[i].categoryAliasOrName)
+                    .setText(list[i].categoryAliasOrName)
                     .build(i)
                 // 需要补课时显示提示
                 tabView.setShowMakeUpTips(list[i].isRemediationRequest == 1)
@@ -611,12 +611,12 @@ class CSProNewHomeActivity :
     }
 
     private fun openEbook() {
-        EbookRouter.openEbookList(this, goodsId, 1, goodsName)
+        EbookRouter.openEbookList(this, goodsId.toLong(), 1, goodsName)
     }
 
     private val currentCategory: CSProCategory?
         get() {
-            val currentItem = binding?.viewpager?.currentItem ?: 0
+            val currentItem = binding?.viewPager?.currentItem ?: 0
             return categories?.get(currentItem)
         }
 
@@ -628,39 +628,39 @@ class CSProNewHomeActivity :
             // download icon gets a 39dp start margin and the last visible tool gets a 39dp right
             // margin.
             if (hasQaService && isHasEbook) {
-                csproHomeGroupFaq.visibility = View.VISIBLE
-                csproHomeGroupEbook.visibility = View.VISIBLE
+                faqGroup.visibility = View.VISIBLE
+                ebookGroup.visibility = View.VISIBLE
             } else {
-                val paramsDownload = ivHomeDownload.layoutParams as? ConstraintLayout.LayoutParams
+                val paramsDownload = homeDownloadIcon.layoutParams as? ConstraintLayout.LayoutParams
                 paramsDownload?.also {
                     it.marginStart = DensityUtils.dp2px(this@CSProNewHomeActivity, 39f)
-                    ivHomeDownload.layoutParams = it
+                    homeDownloadIcon.layoutParams = it
                 }
 
                 when {
                     hasQaService && !isHasEbook -> {
-                        csproHomeGroupFaq.visibility = View.VISIBLE
-                        csproHomeGroupEbook.visibility = View.GONE
-                        (ivHomeRecord.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                        faqGroup.visibility = View.VISIBLE
+                        ebookGroup.visibility = View.GONE
+                        (homeRecordIcon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                             rightMargin = DensityUtils.dp2px(this@CSProNewHomeActivity, 39f)
-                            ivHomeRecord.layoutParams = this
+                            homeRecordIcon.layoutParams = this
                         }
                     }
                     isHasEbook && !hasQaService -> {
-                        csproHomeGroupFaq.visibility = View.GONE
-                        csproHomeGroupEbook.visibility = View.VISIBLE
-                        (ivEbook.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                        faqGroup.visibility = View.GONE
+                        ebookGroup.visibility = View.VISIBLE
+                        (ebookIcon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                             rightMargin = DensityUtils.dp2px(this@CSProNewHomeActivity, 39f)
-                            ivEbook.layoutParams = this
+                            ebookIcon.layoutParams = this
                         }
                     }
                     !isHasEbook && !hasQaService -> {
-                        csproHomeGroupFaq.visibility = View.GONE
+                        faqGroup.visibility = View.GONE
                         // INVISIBLE rather than GONE keeps the ebook group's space in the layout.
-                        csproHomeGroupEbook.visibility = View.INVISIBLE
-                        (ivEbook.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                        ebookGroup.visibility = View.INVISIBLE
+                        (ebookIcon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                             rightMargin = DensityUtils.dp2px(this@CSProNewHomeActivity, 39f)
-                            ivEbook.layoutParams = this
+                            ebookIcon.layoutParams = this
                         }
                     }
                 }
@@ -676,7 +676,7 @@ class CSProNewHomeActivity :
         // The current category is only used for the click stat; the report always opens with all
         // categories and index 0.
         if (categories != null && categories!!.size > 0) {
-            val currentItem = binding?.viewpager?.currentItem ?: 0
+            val currentItem = binding?.viewPager?.currentItem ?: 0
             val item: CSProCategory?
             if (categories!!.size > currentItem) {
                 item = categories!![currentItem]
@@ -686,7 +686,7 @@ class CSProNewHomeActivity :
             }
 
             CSProNewStudyReportActivity.start(
-                this, 0, goodsId, goodsName,
+                this, 0, goodsId.toLong(), goodsName,
                 categories, secondCategoryId, secondCategoryName,
                 true, null
             )
@@ -714,7 +714,7 @@ class CSProNewHomeActivity :
             this, showAddTeacherView, canAssessment, assessmentDone,
             isHasEbook
         )
-        menuPopupWindow.setMenuListener(object : HomeMenuPopupWindow.MenuClickListener {
+        menuPopupWindow.menuListener = object : HomeMenuPopupWindow.MenuClickListener {
             override fun onAddTeacherClick() {
                 openAddClassMaster()
             }
@@ -737,7 +737,7 @@ class CSProNewHomeActivity :
             override fun clickFeedback() {
                 openFeedback()
             }
-        })
+        }
         menuPopupWindow.show(binding?.toolbarMoreIcon)
     }
 
@@ -775,7 +775,7 @@ class CSProNewHomeActivity :
                 val countDown = days ?: 0
                 showCountDownText(countDown)
             } else {
-                coursePresenter?.loadCategoryExamCountDown(
+                coursePresenter?.loadCategoryCountDown(
                     secondCategoryId,
                     category?.productId ?: 0L,
                     category?.categoryId ?: 0
@@ -823,7 +823,7 @@ class CSProNewHomeActivity :
             updateTabSelection(tabPosition)
             // Changing the current item also fires onPageSelected when the position differs from
             // the current one.
-            binding?.viewpager?.currentItem = tabPosition
+            binding?.viewPager?.currentItem = tabPosition
             loadCountDown(tabPosition)
         }
     }
@@ -849,7 +849,7 @@ class CSProNewHomeActivity :
             if (toStudyPlan) {
                 if (categoryId > 0) {
                     val fragment =
-                        pagerAdapter?.getFragment(binding?.viewpager?.currentItem ?: 0)
+                        pagerAdapter?.getFragment(binding?.viewPager?.currentItem ?: 0)
                     if (fragment is CSProNewHomeFragment) {
                         fragment.updatePlanningView(categoryId, true)
                     }
@@ -858,7 +858,7 @@ class CSProNewHomeActivity :
             if (refreshPlan) {
                 if (categoryId > 0) {
                     val fragment =
-                        pagerAdapter?.getFragment(binding?.viewpager?.currentItem ?: 0)
+                        pagerAdapter?.getFragment(binding?.viewPager?.currentItem ?: 0)
                     if (fragment is CSProNewHomeFragment) {
                         fragment.updatePlanningView(categoryId, false)
                     }
@@ -1087,7 +1087,7 @@ class CSProNewHomeActivity :
             this,
             "onGetUserCategoryFailure: ", e
         )
-        binding?.statusView?.showError()
+        binding?.statusView?.showErrorView()
         // Tapping the error view hides it and retries only the category request.
         binding?.statusView?.setOnClickListener {
             binding?.statusView?.hide()
@@ -1096,7 +1096,7 @@ class CSProNewHomeActivity :
     }
 
     override fun showUpdateError(e: Throwable?) {
-        binding?.statusView?.showError()
+        binding?.statusView?.showErrorView()
         // Tapping the error view reruns every request in loadFeedbackState.
         binding?.statusView?.setOnClickListener {
             binding?.statusView?.hide()
@@ -1117,7 +1117,7 @@ class CSProNewHomeActivity :
         isEvaluateDone = isAssessmented
     }
 
-    override fun onEvaluateCountDownFailed(e: Throwable?) {
+    override fun onGetExamTimeCountDownFailed(e: Throwable?) {
         Logger.d(
             "",
             "onGetExamTimeCountDownFailed "
@@ -1127,7 +1127,7 @@ class CSProNewHomeActivity :
         showCountDownText(-1)
     }
 
-    override fun showAddTeacherHint(bean: CountDownRes.CountDownDataBean?) {
+    override fun onCountDownLoaded(bean: CountDownRes.CountDownDataBean?) {
         val days = bean?.countDown
         // A missing bean or count shows the greeting rather than a countdown.
         if (bean == null || days == null) {
@@ -1149,11 +1149,11 @@ class CSProNewHomeActivity :
         LoadingDialogUtils.hideLoadingDialog()
     }
 
-    override fun onGetSaleFailed(isCancel: Boolean, e: Throwable?) {
+    override fun onSaleBeanError(nowRefresh: Boolean, e: Throwable?) {
         binding?.addTeacherWeChatLayout?.visibility = View.GONE
     }
 
-    override fun onGetSaleSuccess(isFriends: Boolean, bean: ISaleBean?) {
+    override fun onSaleBeanLoaded(nowRefresh: Boolean, bean: ISaleBean?) {
         // The sale bean is stored before checkTeacher, because the visibility check there reads
         // it.
         saleBean = bean

@@ -353,7 +353,7 @@ public class CSProHomeFragment extends BaseFragment
                 // Without a network connection the FAQ is not opened and only a toast is shown.
                 if (NetworkUtil.isNetworkAvailable(getContext())) {
                     StatAgent2.onEvent(getContext(), "MyLearning_clickQA");
-                    RouteNavigator.openFaq(getActivity(), secondCategoryId, categoryId, categoryName, orderId, goodsId);
+                    RouteNavigator.startFaq(getActivity(), secondCategoryId, categoryId, categoryName, orderId, goodsId);
                     StatAgent2.onClickStudyEntry(v.getContext(), goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, "答疑");
                 } else {
                     ToastUtil.showMessage(getContext(), "无网络情况下 答疑服务不可用！");

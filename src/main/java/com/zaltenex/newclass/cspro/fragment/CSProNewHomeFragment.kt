@@ -293,7 +293,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
     private fun openMakeUpReport() {
         // Needs an attached activity. toInt keeps only the low 32 bits, so ids above Int.MAX_VALUE
         // arrive changed.
-        CSProMakeUpReportActivity.start(activity!!, categoryId, goodsId, intentProductId.toInt())
+        CSProMakeUpReportActivity.launch(activity!!, categoryId, goodsId, intentProductId.toInt())
     }
 
     private fun bindClickListeners() {

@@ -24,7 +24,7 @@ public class StudyPlanContract {
 
     public interface OnCalendarListener {
 
-        void onCalendarSelected(com.haibin.calendarview.c calendar);
+        void onCalendarSelected(com.haibin.calendarview.Calendar calendar);
 
         void onCalendarReset();
     }

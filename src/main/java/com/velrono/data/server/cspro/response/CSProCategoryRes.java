@@ -26,6 +26,7 @@ public class CSProCategoryRes extends BaseRes {
         private int isExcludedCategory;
         private boolean isInStudyPlan;
         private String server;
+        private int isRemediationRequest;
 
         public int getCategoryId() {
             return categoryId;
@@ -77,6 +78,11 @@ public class CSProCategoryRes extends BaseRes {
 
         public void setIsInStudyPlan(boolean isInStudyPlan) {
             this.isInStudyPlan = isInStudyPlan;
+        }
+
+        /** 1 when the category needs make-up study. */
+        public int getIsRemediationRequest() {
+            return isRemediationRequest;
         }
 
         public String getServer() {

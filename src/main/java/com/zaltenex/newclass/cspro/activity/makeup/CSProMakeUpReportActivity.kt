@@ -22,7 +22,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.velrono.data.DataApiConfig
 import com.zaltenex.newclass.constant.StudyCenterConst
-import com.zaltenex.newclass.utils.StudyCenterUserHelper
+import com.zaltenex.newclass.utils.UserHelper
 import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.model.ShareItem
 import com.lorlanex.android.platform.widgets.HqWebView
@@ -104,7 +104,7 @@ class CSProMakeUpReportActivity : BaseActivity() {
 
         val builder = ReportUrlBuilder(reportUrl)
         builder.addParam("_os", "1")
-                .addParam("passport", StudyCenterUserHelper.getAuthorization())
+                .addParam("passport", UserHelper.getAuthorization())
                 .addParam("categoryId", categoryId.toString())
                 .addParam("goodsId", goodsId.toString())
                 .addParam("productId", productId.toString())

@@ -16,7 +16,7 @@ import com.zaltenex.newclass.cspro.activity.question.CSProPaperQuestionAnswerAct
 import com.zaltenex.newclass.cspro.entity.CSProParams
 import com.zaltenex.newclass.faq.ui.treeview.TreeAdapter
 import com.zaltenex.newclass.faq.ui.treeview.TreeNode
-import com.zaltenex.newclass.utils.StudyCenterUserHelper
+import com.zaltenex.newclass.utils.UserHelper
 import com.lorlanex.android.platform.BaseFragment
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.studycenter.binding.CsproFragmentStudyLogChapterBinding
@@ -96,7 +96,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
         // Without params nothing is requested, and the list stays as inflated.
         params?.let {
             presenter.getChapterList(
-                StudyCenterUserHelper.getAuthorization(), it.courseId
+                UserHelper.getAuthorization(), it.courseId
             )
         }
     }
@@ -125,7 +125,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                     if (lastSelectNode.children.isEmpty()) {
                         val sectionBean = node.content as CSProStudyLogChapterRes.ChapterBean.SectionBean
                             presenter.getKnowledgeList(
-                                StudyCenterUserHelper.getAuthorization(),
+                                UserHelper.getAuthorization(),
                                 params!!.courseId,
                                 sectionBean.id,
                                 sectionBean.type,
@@ -229,7 +229,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
         // same course id.
         binding.statusView.setOnClickListener {
             params?.let {
-                presenter.getChapterList(StudyCenterUserHelper.getAuthorization(), it.courseId)//重试
+                presenter.getChapterList(UserHelper.getAuthorization(), it.courseId)//重试
             }
         }
         binding.statusView.showErrorView()

@@ -14,7 +14,7 @@ import com.velrono.data.server.cspro.response.CSProStudyLogRes
 import com.zaltenex.newclass.cspro.entity.CSProParams
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
-import com.zaltenex.newclass.utils.StudyCenterUserHelper
+import com.zaltenex.newclass.utils.UserHelper
 import com.lorlanex.android.platform.BaseFragment
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.pullrefreshlist.PullLoadMoreRecyclerView
@@ -88,7 +88,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
             override fun onLoadMore() {
                 // Load-more also needs params; with none it does nothing.
                 params?.run {
-                    presenter.loadMoreStudyLogs(productId, StudyCenterUserHelper.getAuthorization(), categoryId)
+                    presenter.loadMoreStudyLogs(productId, UserHelper.getAuthorization(), categoryId)
                 }
             }
 
@@ -102,7 +102,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
             binding.loadMoreRecyclerView.recyclerView.adapter = adapter
             // Attach before loading so the presenter's callbacks reach this view.
             presenter.onAttach(this@CSProStudyLogDateFragment)
-            presenter.loadStudyLogs(productId, StudyCenterUserHelper.getAuthorization(), this.categoryId)
+            presenter.loadStudyLogs(productId, UserHelper.getAuthorization(), this.categoryId)
         }
 
         binding.loadingStatusView.setOnClickListener {
@@ -115,7 +115,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
 
     private fun requestStudyLog() {
         params?.run {
-            presenter.loadStudyLogs(productId, StudyCenterUserHelper.getAuthorization(), categoryId)
+            presenter.loadStudyLogs(productId, UserHelper.getAuthorization(), categoryId)
         }
     }
 

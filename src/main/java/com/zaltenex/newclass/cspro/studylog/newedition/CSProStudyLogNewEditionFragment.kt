@@ -26,7 +26,7 @@ import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.faq.ui.tree.AdapterItem
 import com.zaltenex.newclass.studycenter.callback.StudyPlanCache
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter
-import com.zaltenex.newclass.utils.StudyCenterUserHelper
+import com.zaltenex.newclass.utils.UserHelper
 import com.lorlanex.android.platform.BaseFragment
 import com.lorlanex.android.platform.utils.LoadingDialogUtils
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
@@ -215,7 +215,7 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         params?.apply {
             presenter.openSelfTaskHistory(
                 categoryId,
-                StudyCenterUserHelper.getAuthorization(),
+                UserHelper.getAuthorization(),
                 productId
             )
         }
@@ -286,7 +286,7 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         params?.apply {
             presenter.loadMoreSelfTaskHistory(
                 categoryId,
-                StudyCenterUserHelper.getAuthorization(),
+                UserHelper.getAuthorization(),
                 productId
             )
         }

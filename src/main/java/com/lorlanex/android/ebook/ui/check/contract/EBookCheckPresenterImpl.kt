@@ -19,7 +19,7 @@ class EBookCheckPresenterImpl <V : EBookCheckView>(private val api: EBookApi, pr
         when (type) {
             1 -> {
                 RxHelper.subscribe(
-                        api.checkEbooks(passport, goodsId),
+                        api.hasEbookByGoodsId(passport, goodsId),
                         compositeSubscription,
                         mvpView,
                         onNext = { res ->
@@ -38,7 +38,7 @@ class EBookCheckPresenterImpl <V : EBookCheckView>(private val api: EBookApi, pr
             }
             2 -> {
                 RxHelper.subscribe(
-                        adminApi.checkEbooks(passport, goodsId),
+                        adminApi.hasEbook(passport, goodsId),
                         compositeSubscription,
                         mvpView,
                         onNext = {
