@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.cspro.api
 
 import com.velrono.data.server.sc.reponse.SCBaseResponseRes
-import com.zaltenex.newclass.cspro.api.entity.SCStudyItem
+import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem
 
 import retrofit2.http.GET
 import retrofit2.http.Query

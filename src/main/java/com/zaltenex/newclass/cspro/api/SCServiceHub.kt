@@ -7,7 +7,7 @@ public class SCServiceHub private constructor() {
 
     private var api: RemediationApi? = null
 
-    private val baseUrl = ApiConfig.JAPI_BASE_URL
+    private val baseUrl = ApiConfig.japiBaseUrl
 
     companion object {
         /**

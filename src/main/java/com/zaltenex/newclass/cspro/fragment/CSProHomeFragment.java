@@ -83,7 +83,7 @@ import com.zaltenex.newclass.studycenter.app.AppInfoUtil;
 import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanLiveData;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter;
-import com.zaltenex.newclass.studycenter.home.model.SCStudyItem;
+import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem;
 import com.zaltenex.newclass.studycenter.plan.listener.OnShowReviewReportGuideListener;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.NetworkUtil;

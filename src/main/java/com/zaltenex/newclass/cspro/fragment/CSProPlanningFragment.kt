@@ -54,7 +54,7 @@ import com.zaltenex.newclass.cspro.widget.kt.replaceB
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
 import com.zaltenex.newclass.planning.AppInfoUtil
-import com.zaltenex.newclass.planning.model.makeup.SCStudyItem
+import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem
 import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter
 import com.zaltenex.newclass.cspro.listener.CSProHostFragment

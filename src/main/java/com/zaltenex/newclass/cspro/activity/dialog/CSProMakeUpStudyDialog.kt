@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import com.zaltenex.newclass.cspro.model.CSProContentProxy
-import com.zaltenex.newclass.studycenter2.data.SCStudyItem
+import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CsproMakeUpStudyDialogBinding
