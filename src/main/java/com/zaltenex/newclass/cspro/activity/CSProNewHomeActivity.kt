@@ -1141,6 +1141,14 @@ class CSProNewHomeActivity :
         showCountDownText(days)
     }
 
+    override fun showLoading() {
+        super<AppBaseActivity>.showLoading()
+    }
+
+    override fun hideLoading() {
+        super<AppBaseActivity>.hideLoading()
+    }
+
     override fun showLoadingView() {
         LoadingDialogUtils.showLoadingDialog(this)
     }
@@ -1165,7 +1173,7 @@ class CSProNewHomeActivity :
         // that moment.
         if (faqPresenter == null) {
             faqPresenter = FaqCategoryPresenter()
-            faqPresenter?.setCallback(object : FaqCategoryPresenter.FaqPermissionCallback {
+            faqPresenter?.setPermissionCallback(object : FaqCategoryPresenter.FaqPermissionCallback {
                 override fun dismissLoadingDialog() {
                     LoadingDialogUtils.hideLoadingDialog()
                 }
@@ -1185,7 +1193,7 @@ class CSProNewHomeActivity :
             })
         }
         if (faqPresenter != null) {
-            faqPresenter!!.checkFaqPermission(
+            faqPresenter!!.checkPermission(
                 compositeSubscription, goodsId,
                 currentCategory?.categoryId ?: 0
             )

@@ -112,18 +112,18 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
             val parent = parentFragment as? CSProHostFragment
             // Does nothing when the parent is not a CSProHostFragment. The same applies to both
             // notify methods below.
-            parent?.switchTab(1)
+            parent?.setTargetType(1)
         }
     }
 
     fun notifyParentTarget(bean: CSProTargetRes.TargetBean?) {
         val parent = parentFragment as? CSProHostFragment
-        parent?.updateTarget(bean)
+        parent?.showTarget(bean)
     }
 
     fun notifyParentVisibility(visible: Boolean) {
         val parent = parentFragment as? CSProHostFragment
-        parent?.updateVisibility(visible)
+        parent?.setLoading(visible)
     }
 
     /**

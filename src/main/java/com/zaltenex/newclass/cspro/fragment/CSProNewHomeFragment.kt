@@ -92,7 +92,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
         super.onViewCreated(view, savedInstanceState)
         readArguments()
         // Only a stored 0 opens planning; any other value opens autonomy. The choice is saved by
-        // onTabSelected.
+        // setTargetType.
         val newHomeType = PrefStore.getInstance().getIntValue(context, buildAutonomyTypeKey())
         childFragment = if (newHomeType == 0) {
             CSProPlanningFragment().apply {
@@ -117,7 +117,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
         bindClickListeners()
     }
 
-    override fun setRefreshing(shouldRefresh: Boolean) {
+    override fun setLoading(shouldRefresh: Boolean) {
         binding?.swipeRefreshLayout?.isRefreshing = shouldRefresh
     }
 
@@ -127,7 +127,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
     fun updatePlanningView(position: Int, expand: Boolean) {
         // When autonomy is showing, switch to the planning tab before expanding or collapsing.
         if (childFragment is CSProAutonomyFragment) {
-            onTabSelected(1)
+            setTargetType(1)
         }
         (childFragment as? CSProPlanningFragment)?.apply {
             if (expand) {
@@ -138,7 +138,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
         }
     }
 
-    override fun onTabSelected(position: Int) {
+    override fun setTargetType(position: Int) {
         // 直接切换，不走网络请求
         if (position == 1) {
             // The cached instance is reused, so switching back keeps the child's state.
@@ -187,7 +187,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
         }
     }
 
-    override fun updateTargetBean(targetBean: CSProTargetRes.TargetBean?) {
+    override fun showTarget(targetBean: CSProTargetRes.TargetBean?) {
         this.targetBean = targetBean
         binding?.apply {
             // Reset to zero placeholders before the null check, so a null target clears old
@@ -299,7 +299,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
     private fun bindClickListeners() {
         binding?.apply {
             // A pull-to-refresh only reaches a child that implements IFirstLoadListener. The
-            // spinner is stopped through setRefreshing.
+            // spinner is stopped through setLoading.
             swipeRefreshLayout.setOnRefreshListener {
                 notifyChildFirstLoad()
             }
@@ -314,7 +314,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
 
             //展开补学报告
             vOpenReport.setOnClickListener {
-                // Toggle the state and store it per goodsId so updateTargetBean restores it.
+                // Toggle the state and store it per goodsId so showTarget restores it.
                 expanded = !expanded
                 refreshExpandState()
                 PrefStore.getInstance().setCsproPlanningMakeUpReport(goodsId, expanded)

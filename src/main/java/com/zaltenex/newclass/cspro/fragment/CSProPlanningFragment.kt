@@ -823,7 +823,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             override fun onSwitch() {
                 val fragment = parentFragment
                 if (fragment is CSProHostFragment) {
-                    fragment.switchTab(2)
+                    fragment.setTargetType(2)
                 }
             }
         })
@@ -895,7 +895,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun setParentLoading(loading: Boolean) {
         val fragment = parentFragment
         if (fragment is CSProHostFragment) {
-            fragment.setPlanLoading(loading)
+            fragment.setLoading(loading)
         }
     }
 
@@ -994,7 +994,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         lastTargetBean = target
         val fragment = parentFragment
         if (fragment is CSProHostFragment) {
-            fragment.onTargetChanged(target)
+            fragment.showTarget(target)
         }
     }
 

@@ -20,7 +20,7 @@ public class CSProTargetRes extends BaseRes {
         private int passRate;
         private int isExcludedCategory;
         private int masteryKnowledgeCount;
-        private boolean showRemediationReport;
+        private int isShowRemediationReport;
 
         public int getFinishTaskCount() {
             return finishTaskCount;
@@ -58,8 +58,8 @@ public class CSProTargetRes extends BaseRes {
             return masteryKnowledgeCount;
         }
 
-        public boolean isShowRemediationReport() {
-            return showRemediationReport;
+        public int getIsShowRemediationReport() {
+            return isShowRemediationReport;
         }
     }
 }
