@@ -14,6 +14,10 @@ public class NetworkStateUtils {
         return info != null && info.isConnected();
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return isConnected(context);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         return isConnected(context);
     }

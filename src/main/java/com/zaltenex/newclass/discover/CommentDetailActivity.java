@@ -47,7 +47,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.j;
 import com.scwang.smartrefresh.layout.d.e;
 
-import common.base.android.utils.network.NetworkStateUtils;
+import base.common.android.util.network.NetworkStateUtils;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
         refreshLayout = binding.smartRefreshLayout;
         mLoadingDataStatusView = binding.statusView;
         moreIcon = binding.bottomBarDivider;
-        listContainer = binding.rootView;
+        listContainer = binding.rootView_;
         titleBar = binding.titleBar;
 
         commentPresenter = new CommentDetailPresenter(this);
@@ -312,7 +312,7 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
                         RouterNavigator.openPhoneLoginClear(CommentDetailActivity.this);
                         return;
                     }
-                    commentPresenter.praiseComment(!commentBean.isLikeComment(), commentBean.getId(), position);
+                    commentPresenter.likeComment(!commentBean.isLikeComment(), commentBean.getId(), position);
                 }
             }
 
@@ -451,7 +451,7 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
             draftContent = prefix + draftContent;
         }
 
-        commentPresenter.postComment(UserInfoUtil.getSessionId(), replyToId, draftContent);
+        commentPresenter.replyComment(UserInfoUtil.getSessionId(), replyToId, draftContent);
 
         // The keyboard hides as soon as the post is sent, not after the result.
         hideInputMethod();

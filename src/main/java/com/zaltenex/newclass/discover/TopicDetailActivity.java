@@ -239,7 +239,7 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
         seatNum = getIntent().getStringExtra("seatNum");
         strategyBean = getIntent().getParcelableExtra("strategyBean");
         super.onCreate(savedInstanceState);
-        userId = ServiceLocator.getAppService().getUserId(this);
+        userId = ServiceLocator.getAppService().getUserId();
         startTimeMillis = System.currentTimeMillis();
     }
 
@@ -322,10 +322,10 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
             publishView.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(UserInfoUtil.getAvatar())
-                    .e(R.mipmap.default_ic_avatar)
-                    .b(R.mipmap.default_ic_avatar)
-                    .f()
-                    .b()
+                    .placeholder(R.mipmap.default_ic_avatar)
+                    .error(R.mipmap.default_ic_avatar)
+                    .dontAnimate()
+                    .centerCrop()
                     .into(avatarView);
         } else {
             publishView.setVisibility(View.GONE);
@@ -348,9 +348,9 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
         initPageAdapter();
         if (!TextUtils.isEmpty(this.topic.getPic())) {
             Glide.with(this)
-                    .a()
+                    .asBitmap()
                     .load(this.topic.getPic())
-                    .b(R.mipmap.discover_default_topic_image)
+                    .error(R.mipmap.discover_default_topic_image)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -28,6 +28,12 @@ public class DiscoverTopicListFragment
 
     private boolean featured;
     private long topicId;
+    /** The topic page's viewer, set before the fragment is shown. */
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     @Override
     protected void refreshData() {
@@ -50,7 +56,7 @@ public class DiscoverTopicListFragment
 
     @Override
     public void finishLoading() {
-        refreshLayout.c(true);
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -98,25 +104,30 @@ public class DiscoverTopicListFragment
 
     @Override
     public void showRefreshedList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
-        refreshLayout.c(true);
+        refreshLayout.finishRefresh();
         // An empty or null refresh only stops the refresh indicator and keeps the current items.
         if (listAdapter == null || list == null || list.size() <= 0) {
             return;
         }
         // New items go in at position 0, above the existing ones.
-        prepareInsertArticles();
+        removeDuplicateArticles();
         listAdapter.addData(0, list);
         listAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showMoreList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
-        convertToModels(list);
+        showArticles2(list);
+    }
+
+    @Override
+    public void onNoMoreArticles(boolean firstPage) {
+        refreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void showRefreshError(boolean fromCache, Throwable throwable) {
-        refreshLayout.c(true);
+        refreshLayout.finishRefresh();
         if (throwable instanceof ApiException) {
             //刷新失败
             ToastUtil.showSimpleMessage(getActivity(), throwable.getMessage());
@@ -132,7 +143,7 @@ public class DiscoverTopicListFragment
 
     @Override
     public void showLoadMoreError(boolean fromCache, Throwable throwable) {
-        refreshLayout.b(false);
+        refreshLayout.finishLoadMore();
         if (throwable instanceof ApiException) {
             //加载更多失败
             ToastUtil.showSimpleMessage(getActivity(), throwable.getMessage());
@@ -202,7 +213,7 @@ public class DiscoverTopicListFragment
     }
 
     @Override
-    public String getStatPageName() {
+    public String getPageName2() {
         return "话题";
     }
 

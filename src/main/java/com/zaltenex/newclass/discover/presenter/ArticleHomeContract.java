@@ -6,25 +6,26 @@ import com.zaltenex.newclass.discover.presenter.view.NoDataView;
 import java.util.List;
 
 /**
- * Three feeds share one presenter: recommend, attention and latest, each loaded by source, a now
- * flag and a numeric argument.
+ * An article feed loaded first, refreshed and paged, each by source, a now flag and a numeric
+ * argument.
  */
 public interface ArticleHomeContract extends DiscoverEventPresenter {
-    void loadRecommendList(String source, boolean now, long n);
-    void loadAttentionList(String source, boolean now, long n);
-    void loadLatestList(String source, boolean now, long n);
+    void refreshArticles(String source, boolean now, long n);
+    void loadArticles(String source, boolean now, long n);
+    void loadMoreArticles(String source, boolean now, long n);
 
 
     /**
-     * Each feed has its own list and error callback, and both carry the refresh flag through to
+     * Each load has its own list and error callback, and both carry the refresh flag through to
      * the view.
      */
     interface ArticleHomeView extends NoDataView {
-        void showRecommendList(boolean refresh, List<HomeDiscoverArticleItemBean> entity);
-        void showRecommendError(boolean refresh, Throwable error);
-        void showAttentionList(boolean refresh,List<HomeDiscoverArticleItemBean> entity);
-        void showAttentionError(boolean refresh, Throwable error);
-        void showLatestList(boolean refresh, List<HomeDiscoverArticleItemBean> entity);
-        void showLatestError(boolean refresh, Throwable error);
+        void showInitialList(boolean refresh, List<HomeDiscoverArticleItemBean> entity);
+        void showInitialLoadError(boolean refresh, Throwable error);
+        void showRefreshedList(boolean refresh,List<HomeDiscoverArticleItemBean> entity);
+        void showRefreshError(boolean refresh, Throwable error);
+        void showMoreList(boolean refresh, List<HomeDiscoverArticleItemBean> entity);
+        void showLoadMoreError(boolean refresh, Throwable error);
+        void onNoMoreArticles(boolean firstPage);
     }
 }

@@ -39,7 +39,7 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
     }
 
     @Override
-    public void loadLatestArticles(final String decideId, final boolean hasRecommend, long systime) {
+    public void loadArticles(final String decideId, final boolean hasRecommend, long systime) {
         if (view == null || view.getCompositeSubscription() == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.onGetLatestArticlesFailure(hasRecommend, e);
+                            view.showInitialLoadError(hasRecommend, e);
                         }
                     }
 
@@ -74,12 +74,12 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                                     lastSystime = response.data.systime;
                                 }
                                 if (response.data != null && response.data.list.size() > 0) {
-                                    view.onGetLatestArticles(hasRecommend, response.data.list);
+                                    view.showInitialList(hasRecommend, response.data.list);
                                 } else {
-                                    view.onNoLatestArticles();
+                                    view.onNoData();
                                 }
                             } else {
-                                view.onGetLatestArticlesFailure(hasRecommend, new ApiException(response.getMessage()));
+                                view.showInitialLoadError(hasRecommend, new ApiException(response.getMessage()));
                             }
                         }
                     }
@@ -149,9 +149,9 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                     public void onError(Throwable e) {
                         if (view != null) {
                             if (firstPage) {
-                                view.onRefreshArticlesFailure(forceRefresh, e);
+                                view.showRefreshError(forceRefresh, e);
                             } else {
-                                view.onLoadMoreArticlesFailure(forceRefresh, e);
+                                view.showLoadMoreError(forceRefresh, e);
                             }
                         }
                     }
@@ -169,12 +169,12 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                                         lastSystime = data.systime;
                                     }
                                     if (list != null && list.size() != 0) {
-                                        view.onRefreshArticles(forceRefresh, list);
+                                        view.showRefreshedList(forceRefresh, list);
                                     } else {
                                         view.onNoData();
                                     }
                                 } else {
-                                    view.onLoadMoreArticles(forceRefresh, list);
+                                    view.showMoreList(forceRefresh, list);
                                 }
                                 if (list != null) {
                                     // With PAGE_SIZE 20, a page of 13 ends paging. firstPage tells
@@ -190,9 +190,9 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                                 }
                             } else {
                                 if (firstPage) {
-                                    view.onRefreshArticlesFailure(forceRefresh, new ApiException(response.getMessage()));
+                                    view.showRefreshError(forceRefresh, new ApiException(response.getMessage()));
                                 } else {
-                                    view.onLoadMoreArticlesFailure(forceRefresh, new ApiException(response.getMessage()));
+                                    view.showLoadMoreError(forceRefresh, new ApiException(response.getMessage()));
                                 }
                             }
                         }

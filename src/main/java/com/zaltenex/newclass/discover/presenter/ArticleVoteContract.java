@@ -1,11 +1,11 @@
 package com.zaltenex.newclass.discover.presenter;
 
 /**
- * Like and unlike actions for an article, identified by contentId and articleId.
+ * Follow and unfollow actions for a topic, identified by the session and the topic id.
  */
 public interface ArticleVoteContract {
 
-    void unlikeArticle(String contentId, long articleId);
+    void unfollowTopic(String contentId, long articleId);
 
-    void likeArticle(String contentId, long articleId);
+    void followTopic(String contentId, long articleId);
 }

@@ -12,7 +12,7 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
- * Likes and unlikes an article through updateLikeState, passing 1 to like and 0 to unlike, and
+ * Follows and unfollows a topic through updateLikeState, passing 1 to follow and 0 to unfollow, and
  * reports to TopicDetailView.
  */
 public class ArticleVotePresenter implements ArticleVoteContract {
@@ -24,7 +24,7 @@ public class ArticleVotePresenter implements ArticleVoteContract {
     }
 
     @Override
-    public void unlikeArticle(String contentId, final long articleId) {
+    public void unfollowTopic(String contentId, final long articleId) {
         // Nothing is requested without a view and its subscription holder.
         if (view == null || view.getCompositeSubscription() == null) {
             return;
@@ -58,7 +58,7 @@ public class ArticleVotePresenter implements ArticleVoteContract {
                             public void onError(Throwable e) {
                                 if (view != null) {
                                     view.dismissLoadingDialog();
-                                    view.onUnlikeFailure(e);
+                                    view.onUnfollowTopicFailure(e);
                                 }
                                 Logger.logThrowable("", e);
                             }
@@ -70,9 +70,9 @@ public class ArticleVotePresenter implements ArticleVoteContract {
                                     // A non-success response is reported as a failure, with an
                                     // ApiException built from the server message.
                                     if (res != null && res.isSuccessful()) {
-                                        view.onUnlikeSuccess(articleId);
+                                        view.onUnfollowTopicSuccess(articleId);
                                     } else {
-                                        view.onUnlikeFailure(new ApiException(res.getMessage()));
+                                        view.onUnfollowTopicFailure(new ApiException(res.getMessage()));
                                     }
                                 }
                             }
@@ -84,7 +84,7 @@ public class ArticleVotePresenter implements ArticleVoteContract {
      * Same flow as unlikeArticle, but with value 1 and the like callbacks.
      */
     @Override
-    public void likeArticle(String contentId, final long articleId) {
+    public void followTopic(String contentId, final long articleId) {
         if (view == null || view.getCompositeSubscription() == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class ArticleVotePresenter implements ArticleVoteContract {
                             public void onError(Throwable e) {
                                 if (view != null) {
                                     view.dismissLoadingDialog();
-                                    view.onLikeFailure(e);
+                                    view.onFollowTopicFailure(e);
                                 }
                                 Logger.logThrowable("", e);
                             }
@@ -125,9 +125,9 @@ public class ArticleVotePresenter implements ArticleVoteContract {
                                 if (view != null) {
                                     view.dismissLoadingDialog();
                                     if (res != null && res.isSuccessful()) {
-                                        view.onLikeSuccess(articleId);
+                                        view.onFollowTopicSuccess(articleId);
                                     } else {
-                                        view.onLikeFailure(new ApiException(res.getMessage()));
+                                        view.onFollowTopicFailure(new ApiException(res.getMessage()));
                                     }
                                 }
                             }

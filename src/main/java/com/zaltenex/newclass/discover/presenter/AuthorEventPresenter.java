@@ -5,6 +5,6 @@ package com.zaltenex.newclass.discover.presenter;
  * state.
  */
 public interface AuthorEventPresenter {
-    void onEventWithText(String event, long authorId, String content);
-    void onEventWithFlag(boolean isPraise, long commentId, int state);
+    void replyComment(String event, long authorId, String content);
+    void likeComment(boolean isPraise, long commentId, int state);
 }

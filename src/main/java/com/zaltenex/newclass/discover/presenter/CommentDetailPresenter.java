@@ -39,7 +39,7 @@ public class CommentDetailPresenter extends CommentSubmitPresenter
     }
 
     @Override
-    public void getMoreCommentDetail(String articleType, long commentId, int likeCount) {
+    public void loadMoreComments(String articleType, long commentId, int likeCount) {
         // Advanced before the request, because requestComments sends pageIndex as the page to
         // fetch.
         pageIndex++;
@@ -99,7 +99,7 @@ public class CommentDetailPresenter extends CommentSubmitPresenter
                                             // of exactly 10 does not, so one more request may come
                                             // back empty.
                                             if (data.getList().size() < PAGE_SIZE) {
-                                                view.setNoMoreData();
+                                                view.onNoMoreData();
                                             }
                                         }
                                     } else {

@@ -31,7 +31,7 @@ public class CommentSubmitPresenter implements AuthorEventPresenter {
      * always passed to the view.
      */
     @Override
-    public void onEventWithText(String contentId, final long articleId, final String content) {
+    public void replyComment(String contentId, final long articleId, final String content) {
         if (view == null || view.getCompositeSubscription() == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class CommentSubmitPresenter implements AuthorEventPresenter {
                                             @Override
                                             public void onError(Throwable e) {
                                                 Logger.logThrowable("", e);
-                                                view.onCommentSubmitFailure(e);
+                                                view.onPostCommentFailure(e);
                                             }
 
                                             @Override
@@ -77,9 +77,9 @@ public class CommentSubmitPresenter implements AuthorEventPresenter {
                                                     // A successful response without data reports comment
                                                     // id 0.
                                                     long commentId = dataBean != null ? dataBean.getCommentId() : 0;
-                                                    view.onCommentSubmitted(articleId, commentId, content);
+                                                    view.onPostCommentSuccess(articleId, commentId, content);
                                                 } else {
-                                                    view.onCommentSubmitFailure(new ApiException(res.getMessage()));
+                                                    view.onPostCommentFailure(new ApiException(res.getMessage()));
                                                 }
                                             }
                                         }
@@ -93,7 +93,7 @@ public class CommentSubmitPresenter implements AuthorEventPresenter {
      * to the change it made.
      */
     @Override
-    public void onEventWithFlag(final boolean isActive, long itemId, final int commentId) {
+    public void likeComment(final boolean isActive, long itemId, final int commentId) {
         Observable<BaseRes> observable = isActive ? DiscoverApiProvider.getInstance().getDiscoverApi().applyFlag(
                 ServiceLocator.getAccountService().getToken(), itemId) : DiscoverApiProvider.getInstance().getDiscoverApi().clearFlag(
                 ServiceLocator.getAccountService().getToken(), itemId);
@@ -114,15 +114,15 @@ public class CommentSubmitPresenter implements AuthorEventPresenter {
                                         @Override
                                         public void onError(Throwable e) {
                                             Logger.logThrowable(this, e);
-                                            view.onFlagChangeFailure(isActive, commentId, e);
+                                            view.onPraiseFailure(isActive, commentId, e);
                                         }
 
                                         @Override
                                         public void onNext(BaseRes res) {
                                             if (res.isSuccessful()) {
-                                                view.onFlagChanged(isActive, commentId);
+                                                view.updateLikeState(isActive, commentId);
                                             } else {
-                                                view.onFlagChangeFailure(isActive, commentId, new ApiException(res.getMessage()));
+                                                view.onPraiseFailure(isActive, commentId, new ApiException(res.getMessage()));
                                             }
                                         }
                                     }

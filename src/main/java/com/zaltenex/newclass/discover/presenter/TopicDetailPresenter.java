@@ -69,7 +69,7 @@ public class TopicDetailPresenter extends ArticleVotePresenter implements TopicD
                             public void onNext(TopicDetailRes res) {
                                 if (topicView != null) {
                                     if (res.isSuccessful()) {
-                                        topicView.onGetTopicDetailSuccess(res.getData());
+                                        topicView.showTopic(res.getData());
                                     } else {
                                         topicView.onGetTopicDetailFailure(new ApiException(res.getMessage()));
                                     }

@@ -1,11 +1,12 @@
 package com.velrono.data.server.discover.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.discover.entity.DiscoverTopic;
 
 public class TopicDetailRes extends BaseRes {
-    private Object data;
+    private DiscoverTopic data;
 
-    public Object getData() {
+    public DiscoverTopic getData() {
         return data;
     }
 }

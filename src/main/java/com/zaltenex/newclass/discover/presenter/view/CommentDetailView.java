@@ -6,8 +6,7 @@ import com.velrono.data.server.discover.entity.CommentDetailBean;
 import java.util.List;
 
 /**
- * Adds more-data paging, detail completion and like refresh to CommentView. updateLikeView also
- * takes the list position to update.
+ * Adds the first page, more-data paging and its end to CommentView.
  */
 public interface CommentDetailView extends CommentView {
 
@@ -18,21 +17,11 @@ public interface CommentDetailView extends CommentView {
     void onGetMoreListData(List<CommentBean> comments);
 
     /**
-     * 点赞成功跟新UI
-     * @param position
-     * @param detail
-     */
-    void updateLikeView(CommentDetailBean detail, int position);
-
-    /**
      * 获取数据完成
-     * @param hasData
-     * @param e
      */
-    void onGetDetailComplete(boolean hasData, Throwable e);
+    void onGetCommentDetail(CommentDetailBean detail, int commentCount);
 
-    /**
-     * 刷新点赞
-     */
-    void refreshLike();
+    void onGetCommentDetailFailure(boolean isRefresh, Throwable error);
+
+    void onNoMoreData();
 }

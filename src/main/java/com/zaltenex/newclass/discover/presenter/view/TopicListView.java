@@ -7,10 +7,10 @@ public interface TopicListView extends TopicDetailView {
     /**
      * Topic loading errors arrive here, separately from the inherited follow errors.
      */
-    void onGetTopicError(Throwable throwable);
+    void onGetTopicDetailFailure(Throwable throwable);
 
     /**
      * 添加话题
      */
-    void addTopic(DiscoverTopic topic);
+    void showTopic(DiscoverTopic topic);
 }
