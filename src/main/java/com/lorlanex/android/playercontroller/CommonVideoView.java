@@ -232,6 +232,16 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
         currentState = STATE_IDLE;
     }
 
+    /**
+     * Whether the view keeps the size its parent measures. This view has no measure of its own, so
+     * it always does; the flag is kept for the players that ask for it.
+     */
+    private boolean useSuperMeasure = true;
+
+    public void setUseSuperMeasure(boolean useSuperMeasure) {
+        this.useSuperMeasure = useSuperMeasure;
+    }
+
     @Override
     public void onResume() {
         resume();

@@ -70,16 +70,16 @@ import com.lorlanex.android.discovershare.ArticleShareHelper;
 import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.model.ShareItem;
-import com.lorlanex.android.platform.stat.StatEvent;
+import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.utils.ClickUtils;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
-import com.lorlanex.android.platform.utils.ViewUtils;
+import com.lorlanex.android.platform.utils.StatusBarUtils;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
-import com.lorlanex.android.playercontroller.config.PlayerConfig;
+import com.lorlanex.android.playercontroller.prefs.PlayerPrefs;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -91,7 +91,7 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.base.android.common.net.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import org.jetbrains.annotations.NotNull;
 
 import de.greenrobot.event.EventBus;
@@ -115,11 +115,11 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     protected boolean isLandscape = false;
     protected boolean isImmersive = false;  // 沉浸式状态栏
     protected ImageView authorVerifiedIcon;
-    AppBarLayout.d offsetListener = new AppBarLayout.d() {
+    AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
         int lastOffset = 0;
 
         @Override
-        public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // Offset changes are ignored in landscape and when unchanged, so the player only
             // reacts to real scrolls in portrait.
             if (isLandscape) {
@@ -235,7 +235,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         }
     };
     private NewBannerBean bannerBean;
-    private com.ethanhua.skeleton.b skeletonScreen;
+    private com.ethanhua.skeleton.f skeletonScreen;
     private NotifyShareCreditContract.INotifyShareCreditMvpPresenter shareCreditPresenter;
     private ArticleDetailActivityBinding binding;
     private CreditContract.CreditPresenter<CreditContract.CreditView> readPresenter;
@@ -340,7 +340,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         // Extends the like button's hit area by 10 dp above and below; at density 3 that is 30 px
         // each side.
         int top = DensityUtils.dp2px(this, 10.0F);  //弥补按钮点击热区
-        ViewUtils.expandTouchArea(likeButton, 0, top, 0, top);
+        StatusBarUtils.expandTouchArea(likeButton, 0, top, 0, top);
         likeCountText.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         binding.textFollowTitle.setOnClickListener(this);
@@ -367,7 +367,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             }
 
             @Override
-            public void onCommentLikeClick(ArticleComment comment, int position) {
+            public void onLikeClick(ArticleComment comment, int position) {
                 if (!ServiceLocator.getAccountService().isLogin()) {
                     RouterNavigator.openPhoneLoginClear(ArticleDetailActivity.this);
                     return;
@@ -388,7 +388,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState != SCROLL_STATE_IDLE || !UserInfoUtil.isLogin()) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE || !UserInfoUtil.isLoggedIn()) {
                     return;
                 }
 
@@ -484,7 +484,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         }
 
         if (strategyBean != null) {
-            DiscoverAnalytics.trackArticleView(this,
+            DiscoverAnalytics.trackContentDetail(this,
                     belongPage,
                     belongSeat,
                     articleInfo.getContentTypeDesc(),
@@ -500,7 +500,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                     strategyBean.getStrategySortNum()
             );
         } else {
-            DiscoverAnalytics.trackArticleView(this,
+            DiscoverAnalytics.trackContentDetail(this,
                     belongPage,
                     belongSeat,
                     articleInfo.getContentTypeDesc(),
@@ -519,15 +519,15 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
 
         // Only logged-in users who are not the author have the article state checked. The result
         // can disable options through onOptionDisabled, which is passed to the report dialog.
-        isCurrentUserAuthor = articleInfo.isCurrentLoginUserEqualAuthor(UserInfoUtil.getUid());
-        if (!isCurrentUserAuthor && UserInfoUtil.isLogin()) {
+        isCurrentUserAuthor = articleInfo.isCurrentLoginUserEqualAuthor(UserInfoUtil.getUserId());
+        if (!isCurrentUserAuthor && UserInfoUtil.isLoggedIn()) {
             articlePresenter.checkArticleState(articleId, UserInfoUtil.getToken());
         }
 
         // 举报按钮
-        optionButton.setVisibility(UserInfoUtil.isLogin() ? View.VISIBLE : View.GONE);
+        optionButton.setVisibility(UserInfoUtil.isLoggedIn() ? View.VISIBLE : View.GONE);
 
-        binding.textFollowTitle.setVisibility(articleInfo.isCurrentLoginUserEqualAuthor(UserInfoUtil.getUid()) ? View.GONE : View.VISIBLE);
+        binding.textFollowTitle.setVisibility(articleInfo.isCurrentLoginUserEqualAuthor(UserInfoUtil.getUserId()) ? View.GONE : View.VISIBLE);
 
         mainContent.setTag(articleInfo);
         if (articleInfo.contentType == 2) {
@@ -545,8 +545,8 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 videoLayout.setMinimumHeight(videoLayout.getMinVideoHeight());
             }
             if (binding.playerLayout.isFullScreen()) {
-                binding.appbar.b(offsetListener);
-                binding.appbar.a(offsetListener);
+                binding.appbar.removeOnOffsetChangedListener(offsetListener);
+                binding.appbar.addOnOffsetChangedListener(offsetListener);
             }
             ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) refreshLayout.getLayoutParams();
             params.topMargin = 0;
@@ -575,7 +575,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         titleAuthorNameText.setText(authorName);
         if (articleInfo.author != null) {
             Glide.with(this).load(articleInfo.author.pic)
-                    .b(R.mipmap.default_ic_avatar)
+                    .placeholder(R.mipmap.default_ic_avatar)
                     .into(authorTitleImage);
         }
         // The scroll is delayed so the rebound list can lay out first. The flag is cleared right
@@ -605,7 +605,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         }
         // Only non-empty URLs are added. If none matches the stored definition preference,
         // getPlayVideoUrl returns null and a toast is shown instead of playing.
-        if (playListItem.getPlayVideoUrl(PlayerConfig.getDefinition(this)) != null) {
+        if (playListItem.getPlayVideoUrl(PlayerPrefs.getDefinition(this)) != null) {
             playItem(playListItem);
         } else {
             ToastUtil.showMessage(this, "未配置相关的视频");
@@ -668,7 +668,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         refreshLayout.d(true);
         refreshLayout.o(false);
         adapter.clearComments();
-        adapter.setNoMoreData(true);
+        adapter.setShowMore(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -677,7 +677,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         refreshLayout.h();
         refreshLayout.d(true);
         refreshLayout.o(false);
-        adapter.setNoMoreData(true);
+        adapter.setShowMore(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -730,13 +730,13 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     }
 
     @Override
-    public void onAuthorFollowed(long authorId) {
+    public void showLikeCancel(long authorId) {
         markAuthorFollowed();
         EventBus.getDefault().post(NamedValueHolder.create("discover_on_follow_author", articleInfo.authorId));
     }
 
     @Override
-    public void onFollowError(Throwable error) {
+    public void onCancelLikeError(Throwable error) {
         if (error instanceof ApiException) {
             ToastUtil.showMessage(this, error.getMessage());
         } else {
@@ -745,13 +745,13 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     }
 
     @Override
-    public void onAuthorUnfollowed(long authorId) {
+    public void showLikeSuccess(long authorId) {
         markAuthorUnfollowed();
         EventBus.getDefault().post(NamedValueHolder.create("discover_on_unfollow_author", articleInfo.authorId));
     }
 
     @Override
-    public void onAuthorCancelFailed(Throwable error) {
+    public void onLikeError(Throwable error) {
         if (error instanceof ApiException) {
             ToastUtil.showMessage(this, error.getMessage());
         } else {
@@ -763,7 +763,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     public void onCommentSent(String content, long commentId) {
         ToastUtil.showSuccess(this, "评论成功");
         ArticleComment comment = new ArticleComment();
-        comment.uid = UserInfoUtil.getUid();
+        comment.uid = UserInfoUtil.getUserId();
         comment.userName = UserInfoUtil.getUserName();
         comment.avatar = UserInfoUtil.getAvatar();
         comment.content = content;
@@ -785,7 +785,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     }
 
     @Override
-    public void onCommentError(Throwable error) {
+    public void onPostCommentFailure(Throwable error) {
         if (error instanceof ApiException) {
             ToastUtil.showMessage(this, error.getMessage());
         } else {
@@ -799,7 +799,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     }
 
     @Override
-    public void onSecondCommentSent(long parentId, long commentId, String content) {
+    public void onPostCommentSuccess(long parentId, long commentId, String content) {
         ArticleComment parentComment = adapter.findCommentById(parentId);
         // If the parent is no longer in the adapter, nothing changes: the text is not cleared, the
         // edit stays open and the count is not incremented.
@@ -809,7 +809,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 parentComment.secondCommentList = new ArrayList<>();
             }
             ArticleComment comment = new ArticleComment();
-            comment.uid = UserInfoUtil.getUid();
+            comment.uid = UserInfoUtil.getUserId();
             comment.userName = UserInfoUtil.getUserName();
             comment.content = content;
             comment.createDate = System.currentTimeMillis();
@@ -826,19 +826,19 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     }
 
     @Override
-    public void onCommentLikeChanged(boolean isLike, int position) {
+    public void updateLikeState(boolean isLike, int position) {
         ArticleComment comment = (ArticleComment) adapter.getItemAt(position);
         updateCommentLike(comment, isLike, position);
     }
 
     @Override
-    public void onCommentLikeError(boolean isLike, int position, Throwable error) {
+    public void onPraiseFailure(boolean isLike, int position, Throwable error) {
         ToastUtil.showMessage(this, "点赞失败，请重试");
     }
 
     @Override
-    public void onCreditAdded(String message, int credit) {
-        ToastUtil.showCredit(this, message, credit);
+    public void showCredit(String message, int credit) {
+        ToastUtil.showMessageWithScore(this, message, credit);
         EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
     }
 
@@ -979,7 +979,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         seatNum = getIntent().getStringExtra("seatNum");        // 所属位置编号
         strategyBean = getIntent().getParcelableExtra("strategyBean");
 
-        StatEvent.PageSession statSession = StatEvent.getInstance().getSession(0);
+        StatAgent statSession = StatAgent.getInstance();
         // Analytics fields missing from the intent fall back to the current stat session. launch()
         // never sets them, so page-to-page navigation relies on this.
         if (TextUtils.isEmpty(belongPage)) {
@@ -1057,8 +1057,8 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 toggleOrientation();
                 return true;
             }
-            if (shareDialog != null && shareDialog.isShowing()) {
-                shareDialog.dismiss();
+            if (shareDialog != null && shareDialog.isSharePopupShowing()) {
+                shareDialog.dismissShare();
                 return true;
             }
             // 隐藏评论输入框
@@ -1135,7 +1135,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         // Resets paging state, then pauses the player and hides it.
         refreshLayout.o(true);
         refreshLayout.d(false);
-        adapter.setNoMoreData(false);
+        adapter.setShowMore(false);
 
         binding.playerLayout.getPlayController().pausePlayer();
         binding.playerLayout.resetLayoutParams();
@@ -1148,11 +1148,11 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             if (authorId == articleInfo.authorId) {
                 markAuthorFollowed();
             }
-            StatEvent.getInstance().getSession(1).setBelongPage("发现-内容详情页");
+            StatAgent.getInstance().setBelongPage("发现-内容详情页");
             showWechatSaleDialog(authorId, "发现-内容详情页");
         } else if ("discover_on_unfollow_author".equals(holder.getKey())) {
             // Events this instance posts after its own reply carry setSource(this) and are skipped
-            // here, because onSecondCommentSent has already bumped replyCount locally. Events from
+            // here, because onPostCommentSuccess has already bumped replyCount locally. Events from
             // other screens reload the comments and add one to the count.
             if (((Long) holder.getData()).longValue() == articleInfo.authorId) {
                 markAuthorUnfollowed();
@@ -1267,7 +1267,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
 
     @Override
     public void onArticleTagClick(@NonNull @NotNull ArticleInfo articleInfo, @NonNull @NotNull String tag) {
-        StatEvent.PageSession pageSession = StatEvent.getInstance().getSession(0);
+        StatAgent pageSession = StatAgent.getInstance();
         pageSession.setBelongPage("内容详情页面");
         pageSession.setBelongSeat(tag);
         pageSession.setSeatNum("");
@@ -1278,7 +1278,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
 
     @Override
     public void onArticleAction(@NonNull @NotNull ArticleInfo info) {
-        StatEvent.PageSession pageSession = StatEvent.getInstance().getSession(0);
+        StatAgent pageSession = StatAgent.getInstance();
         pageSession.setBelongPage("内容详情页面");
         pageSession.setBelongSeat("");
         pageSession.setSeatNum("");
@@ -1399,8 +1399,8 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         if (articleInfo == null || articleInfo.author == null) {
             return;
         }
-        // The current follow state decides the request. The UI only changes once onAuthorFollowed
-        // or onAuthorUnfollowed reports back.
+        // The current follow state decides the request. The UI only changes once showLikeCancel
+        // (followed) or showLikeSuccess (unfollowed) reports back.
         if (articleInfo.isAttendAuthor()) {
             articlePresenter.unfollowAuthor(UserInfoUtil.getToken(), articleInfo.author.id);
         } else {
@@ -1442,11 +1442,11 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             // and onUnlikeSuccess.
             if (articleInfo.isLikeArticle()) {
                 articlePresenter.unlikeArticle(articleInfo.id);
-                DiscoverAnalytics.trackLike(this, "内容详情页", null,
+                DiscoverAnalytics.trackContentLike(this, "内容详情页", null,
                         false, String.valueOf(articleInfo.id), articleInfo.title, articleInfo.author.name, null, null);
             } else {
                 articlePresenter.likeArticle(articleInfo.id);
-                DiscoverAnalytics.trackLike(this, "内容详情页", null,
+                DiscoverAnalytics.trackContentLike(this, "内容详情页", null,
                         true, String.valueOf(articleInfo.id), articleInfo.title, articleInfo.author.name, null, null);
             }
         }
@@ -1481,7 +1481,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
-                if (newState == SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ArticleDetailActivity.this.recyclerView.removeOnScrollListener(this);
                 }
             }
@@ -1522,7 +1522,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
      */
     @Override
     public void onNotifyShareCreditSuccess(int credit, long articleId) {
-        ToastUtil.showCredit(this, "分享成功", credit);
+        ToastUtil.showMessageWithScore(this, "分享成功", credit);
         EventBus.getDefault().post(NamedValueHolder.create("discover_on_share_article", articleId)
                 .setExtra(articleInfo != null ? articleInfo.shareCount + 1 : -1));
     }
@@ -1532,7 +1532,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         // The share itself already succeeded, because this runs after onShareSuccess. Only the
         // credit request failed, so the user still sees a success tip and the count event is still
         // posted.
-        ToastUtil.showTip(this, "分享成功");
+        ToastUtil.showHint(this, "分享成功");
         EventBus.getDefault().post(NamedValueHolder.create("discover_on_share_article", articleId)
                 .setExtra(articleInfo != null ? articleInfo.shareCount + 1 : -1));
     }
@@ -1554,7 +1554,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 return;
             }
             articlePresenter.submitComment(articleInfo.id, content);
-            DiscoverAnalytics.trackComment(this, articleInfo.id, articleInfo.title, articleInfo.author.name,
+            DiscoverAnalytics.trackContentComment(this, articleInfo.id, articleInfo.title, articleInfo.author.name,
                     null, null, "一级评论");
         }
     }
@@ -1576,7 +1576,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 return;
             }
             commentPresenter.replyComment(UserInfoUtil.getToken(), parent.id, content);
-            DiscoverAnalytics.trackComment(this, articleInfo.id, articleInfo.title, articleInfo.author.name,
+            DiscoverAnalytics.trackContentComment(this, articleInfo.id, articleInfo.title, articleInfo.author.name,
                     null, null, "二级评论");
         }
     }
@@ -1611,7 +1611,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             public void onShareItemSelected(ShareItem item) {
                 // This fires as soon as a share target is picked, before the share completes.
                 // Credit is only requested later, in onShareSuccess.
-                detailPresenter.notifyArticleShared(articleInfo.id, ServiceLocator.getAccountService().getToken());
+                detailPresenter.searchUsers(articleInfo.id, ServiceLocator.getAccountService().getToken());
             }
 
             @Override

@@ -1220,6 +1220,21 @@ public class VideoMediaController extends CommonVideoController implements View.
         bottomInAnimator.start();
     }
 
+    /** Hides the top bar, for a player that shows no title or back button. */
+    public void hideTopBar() {
+        topLayout5.setVisibility(View.GONE);
+    }
+
+    /** Hides the next-lesson button, for a player of a single video. */
+    public void hideNextButton() {
+        nextLessonButton.setVisibility(View.GONE);
+    }
+
+    /** The first frame plays: the first-load state ends. */
+    public void handleFirstPlay() {
+        hideFirstLoading();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -16,6 +16,7 @@ public final class StatEvent {
         private final int type;
         private String source;
         private String extra;
+        private final java.util.List<String> labels = new java.util.ArrayList<>();
 
         Builder(int type) {
             this.type = type;
@@ -24,6 +25,18 @@ public final class StatEvent {
         public Builder setSource(String source) {
             this.source = source;
             return this;
+        }
+
+        /** Adds one label of the click, in order: the page first, then the element. */
+        public Builder addLabel(String label) {
+            labels.add(label);
+            return this;
+        }
+
+        /** Records the click with its labels and the given extra. */
+        public void commit(String extra) {
+            this.extra = extra;
+            StatAgent2.record("StatEvent.click", new Object[]{type, source, labels, extra});
         }
 
         public Builder setExtra(String extra) {

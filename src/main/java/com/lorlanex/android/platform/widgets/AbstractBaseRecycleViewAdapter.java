@@ -47,6 +47,13 @@ public abstract class AbstractBaseRecycleViewAdapter<T>
         mOnItemClickListener = listener;
     }
 
+    /** A click listener for a whole row, kept for adapters whose rows take one. */
+    protected View.OnClickListener itemClickListener;
+
+    public void setItemClickListener(View.OnClickListener listener) {
+        itemClickListener = listener;
+    }
+
     /**
      * Replaces all items. A null array leaves the list empty.
      */

@@ -101,9 +101,9 @@ public class ArticleDetailAdapter extends GoodsListAdapter implements SectionInd
     };
 
     public interface CommentActionListener {
-        void onEmptyAction();
+        void onFollowClick();
 
-        void onCommentsClick();
+        void onArticleLikeClick();
 
         void onReplyClick(ArticleComment comment);
 
@@ -248,7 +248,7 @@ public class ArticleDetailAdapter extends GoodsListAdapter implements SectionInd
             commentViewHolder.contentView.setText(comment.content);
             commentViewHolder.userNameView.setText(comment.userName);
             commentViewHolder.timeView.setText(DateUtils2.formatTime(comment.createDate));
-            Glide.with(mContext).load(comment.avatar).b(R.mipmap.default_ic_avatar).into(commentViewHolder.avatarView);
+            Glide.with(mContext).load(comment.avatar).placeholder(R.mipmap.default_ic_avatar).into(commentViewHolder.avatarView);
             //回复
             if (comment.secondCommentList == null || comment.secondCommentList.size() == 0) {
                 commentViewHolder.triangleView.setVisibility(View.GONE);
@@ -474,6 +474,14 @@ public class ArticleDetailAdapter extends GoodsListAdapter implements SectionInd
             }
         }
         return null;
+    }
+
+    /**
+     * Empties the comment section, leaving the empty-view row in its place.
+     */
+    public void clearComments() {
+        removeSection(3);
+        ensureEmptySection();
     }
 
     public void clearSections() {

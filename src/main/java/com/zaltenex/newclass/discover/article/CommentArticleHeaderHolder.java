@@ -29,7 +29,7 @@ public class CommentArticleHeaderHolder extends BaseRecycleViewHolder<CommentArt
                 // after a null bind, does nothing.
                 if (articleHeader != null) {
                     Context context = v.getContext();
-                    StatEvent.Builder builder = StatEvent.getInstance().newEvent(0);
+                    StatEvent.Builder builder = StatEvent.getInstance().newBuilder(0);
                     builder.addLabel("评论详情页");
                     builder.addLabel("查看原文");
                     builder.commit("");

@@ -16,7 +16,7 @@ import com.zaltenex.newclass.discover.util.ServiceStringUtil;
 import com.zaltenex.newclass.discover.util.UserInfoUtil;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.server.BaseRes;
-import com.lorlanex.android.platform.utils.ContentHtmlUtil;
+import com.lorlanex.android.platform.utils.HtmlConverter;
 import com.lorlanex.android.service.ServiceLocator;
 import com.yy.android.educommon.log.Logger;
 
@@ -42,32 +42,32 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
     
     /**
      * Every comment received so far, in arrival order. fetchComments appends to it and only
-     * reportItem clears it.
+     * loadComments clears it.
      */
     protected List<ArticleComment> comments;
 
     /**
-     * Start index of the next list request. setLikeState sets it to comments.size() before
+     * Start index of the next list request. loadMoreComments sets it to comments.size() before
      * fetching.
      */
     protected int offset = 0;
 
     /**
-     * Normally DEFAULT_PAGE_SIZE. reportItem enlarges it to re-fetch several pages in one request,
-     * and setLikeState resets it.
+     * Normally DEFAULT_PAGE_SIZE. loadComments enlarges it to re-fetch several pages in one request,
+     * and loadMoreComments resets it.
      */
     protected int pageSize = DEFAULT_PAGE_SIZE;
     
-    private ArticleCommentView articleView;
+    private ArticleViews.ArticleDetailView articleView;
     
-    public ArticleCommentPresenter(ArticleCommentView view) {
+    public ArticleCommentPresenter(ArticleViews.ArticleDetailView view) {
         super(view);
         this.comments = new ArrayList<>();
         this.articleView = view;
     }
 
     @Override
-    public void reportItem(long entityId, int entityType) {
+    public void loadComments(long entityId, int entityType) {
         // reload everything loaded so far, starting from the first item
         pageSize = offset + DEFAULT_PAGE_SIZE; 
         // pageSize has to be computed above while offset still holds the last request's start. An
@@ -84,7 +84,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
      * non-success code is reported the same way as a network error.
      */
     @Override
-    public void collectItem(final long entityId) {
+    public void likeArticle(final long entityId) {
         // Without a view and its subscription holder the result could not be delivered or
         // cancelled, so nothing is requested.
         if (articleView == null || articleView.getCompositeSubscription() == null) {
@@ -111,16 +111,16 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
 
                             @Override
                             public void onError(Throwable e) {
-                                articleView.onCollectItemFailure();
+                                articleView.onLikeFailed();
                                 Logger.logThrowable("", e);
                             }
 
                             @Override
                             public void onNext(BaseRes res) {
                                 if (res != null && res.isSuccessful()) {
-                                    articleView.onCollectItemSuccess();
+                                    articleView.onLikeSuccess();
                                 } else {
-                                    articleView.onCollectItemFailure();
+                                    articleView.onLikeFailed();
                                 }
                             }
                         }
@@ -130,7 +130,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
     }
 
     @Override
-    public void shareItem(long articleId) {
+    public void loadArticleBanner(long articleId) {
         // The catch covers exceptions thrown while building or subscribing. Request errors go to
         // the empty onError and never reach the view.
         try {
@@ -156,7 +156,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                 return;
                             }
                             if (res != null && res.isSuccessful()) {
-                                articleView.onGetBannerSuccess(res.getData());
+                                articleView.onBannerLoaded(res.getData());
                             }
                         }
                     })
@@ -203,7 +203,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                             @Override
                             public void onError(Throwable e) {
                                 articleView.dismissLoadingDialog();
-                                articleView.onAddCommentFailure();
+                                articleView.onCommentFailed();
                                 Logger.logThrowable("", e);
                             }
 
@@ -214,9 +214,9 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                     // A successful response without data gives comment id 0, and
                                     // the view still receives the submitted text.
                                     long commentId = dataBean != null ? dataBean.getCommentId() : 0;
-                                    articleView.onAddCommentSuccess(content, commentId);
+                                    articleView.onCommentSent(content, commentId);
                                 } else {
-                                    articleView.onAddCommentFailure();
+                                    articleView.onCommentFailed();
                                 }
                             }
                         }
@@ -228,7 +228,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
      * data is reported through onArticleNotFound, not as an error.
      */
     @Override
-    public void cancelCollect(final long articleId) {
+    public void loadArticleDetail(final long articleId) {
         if (articleView == null || articleView.getCompositeSubscription() == null) {
             return;
         }
@@ -247,7 +247,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                     // A failure to build the HTML is logged and the response is
                                     // still emitted, with contentHtml left as it was.
                                     try {
-                                        articleDetailResponse.data.contentHtml = ContentHtmlUtil.toHtml(articleDetailResponse.data.content);
+                                        articleDetailResponse.data.contentHtml = HtmlConverter.parseContent(articleDetailResponse.data.content).toBlocking().first();
                                     } catch (Exception ex) {
                                         Logger.logMessage((Object) "", "load html error : " + articleDetailResponse.data.content + "\n" + ex);
                                     }
@@ -291,16 +291,16 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
 
                             @Override
                             public void onError(Throwable throwable) {
-                                articleView.onGetArticleDetailFailure(throwable);
+                                articleView.onArticleLoadError(throwable);
                                 Logger.logThrowable("", throwable);
                             }
 
                             @Override
                             public void onNext(ArticleDetailResponse response) {
                                 if (response != null && response.data != null) {
-                                    articleView.onGetArticleDetailSuccess(response.data);
+                                    articleView.onArticleLoaded(response.data);
                                 } else {
-                                    articleView.onArticleNotFound("内容不存在");
+                                    articleView.showEmptyState("内容不存在");
                                 }
                             }
                         }));
@@ -311,20 +311,20 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
      * nothing, and errors are only logged.
      */
     @Override
-    public void getReportList(long entityId, String key) {
+    public void checkArticleState(long entityId, String key) {
         articleView.getCompositeSubscription().add(DataApiFactory.getInstance().getCourseServiceApi()
                 .getReportList(entityId, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     if (res.isSuccessful() && res.isReported()) {
-                        articleView.onReported();
+                        articleView.onOptionDisabled();
                     }
                 }, e -> Logger.logMessageAndThrowable(this, "getReportList: ", e)));
     }
 
     @Override
-    public void unfollowUser(long userId) {
+    public void unlikeArticle(long userId) {
         if (articleView == null || articleView.getCompositeSubscription() == null) {
             return;
         }
@@ -347,16 +347,16 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
 
                             @Override
                             public void onError(Throwable e) {
-                                articleView.onUnfollowUserFailure();
+                                articleView.onUnlikeFailed();
                                 Logger.logThrowable("", e);
                             }
 
                             @Override
                             public void onNext(BaseRes res) {
                                 if (res != null && res.isSuccessful()) {
-                                    articleView.onUnfollowUserSuccess();
+                                    articleView.onUnlikeSuccess();
                                 } else {
-                                    articleView.onUnfollowUserFailure();
+                                    articleView.onUnlikeFailed();
                                 }
                             }
                         })
@@ -384,7 +384,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                     @Override
                     public void onError(Throwable e) {
                         articleView.dismissLoadingDialog();
-                        articleView.onDeleteFailure(e);
+                        articleView.onDeleteError(e);
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                         } else {
                             // A non-success response becomes an ApiException with the server
                             // message, so both failure paths share one callback.
-                            articleView.onDeleteFailure(new ApiException(res.getMessage()));
+                            articleView.onDeleteError(new ApiException(res.getMessage()));
                         }
                     }
                 }));
@@ -403,11 +403,11 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
 
     /**
      * Requests the next page. offset becomes the number of comments held, and pageSize goes back
-     * to the default, undoing any enlargement made by reportItem. For example, 20 held comments
+     * to the default, undoing any enlargement made by loadComments. For example, 20 held comments
      * request items 20 to 29.
      */
     @Override
-    public void setLikeState(long entityId, int itemType) {
+    public void loadMoreComments(long entityId, int itemType) {
         this.offset = comments.size();
         this.pageSize = DEFAULT_PAGE_SIZE;
         fetchComments(comments.size() == 0, false, entityId, itemType, UserInfoUtil.getSessionId());
@@ -456,24 +456,24 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                 if (res != null && res.data != null && res.data.dataList != null && res.data.dataList.size() > 0) {
                                     comments.addAll(res.data.dataList);
                                     if (isRefresh) {
-                                        articleView.onRefreshComments(res.data.dataList);
+                                        articleView.onCommentsSet(res.data.dataList);
                                     } else {
-                                        articleView.onLoadMoreComments(res.data.dataList);
+                                        articleView.onCommentsLoaded(res.data.dataList);
                                     }
                                     // A page shorter than DEFAULT_PAGE_SIZE ends the list. For
                                     // example, 4 items returned for a request of 10 triggers
                                     // onNoMoreComments.
                                     if (res.data.dataList.size() < DEFAULT_PAGE_SIZE) {
-                                        articleView.onNoMoreComments();
+                                        articleView.onLoadMoreDone();
                                     }
                                 } else {
                                     // Empty or missing data means the end of the list when at
                                     // least one full page is already held. Otherwise the view
                                     // shows the empty state.
                                     if (comments.size() >= DEFAULT_PAGE_SIZE) {
-                                        articleView.onNoMoreComments();
+                                        articleView.onLoadMoreDone();
                                     } else {
-                                        articleView.onCommentsEmpty();
+                                        articleView.onCommentsRefreshed();
                                         
                                     }
                                 }

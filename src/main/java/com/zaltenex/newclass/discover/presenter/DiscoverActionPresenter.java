@@ -5,13 +5,13 @@ package com.zaltenex.newclass.discover.presenter;
  * decides.
  */
 public interface DiscoverActionPresenter extends DiscoverEventPresenter {
-    void shareItem(long feed_id);
-    void collectItem(long feed_id);
-    void cancelCollect(long feed_id);
+    void loadArticleBanner(long feed_id);
+    void likeArticle(long feed_id);
+    void loadArticleDetail(long feed_id);
     void deleteItem(long feed_id);
-    void reportItem(long feed_id, int report_type);
-    void followUser(long uid, String source);
-    void unfollowUser(long uid);
+    void loadComments(long feed_id, int report_type);
+    void checkArticleState(long uid, String source);
+    void unlikeArticle(long uid);
     void submitComment(long feed_id, String reply_to_user_id);
-    void setLikeState(long feed_id, int like_state);
+    void loadMoreComments(long feed_id, int like_state);
 }

@@ -82,7 +82,7 @@ public class ViewZoomPlayerLayout extends FrameLayout {
     }
 
     private void setupController() {
-        mediaController = binding.videoController;
+        mediaController = binding.videoMediaController;
         mediaController.setVideoPlayListView(false);
         mediaController.hideTopBar();
         mediaController.hideNextButton();
@@ -96,18 +96,18 @@ public class ViewZoomPlayerLayout extends FrameLayout {
         final int height = DensityUtils.getDisplayHeight(getContext());
         if (isFullScreen()) {
             // 横屏直接全屏
-            setViewSize((View) binding.videoController.getCommonVideoView(), width, height);
-            setViewSize(binding.videoController, width, height);
+            setViewSize((View) binding.videoMediaController.getCommonVideoView(), width, height);
+            setViewSize(binding.videoMediaController, width, height);
             setViewSize(this, width, height);
         } else {
             // Keeps a 16:9 ratio against the current display height. For example, a height of 1080
             // gives a width of 1920.
             final int videoWidth = DensityUtils.getDisplayHeight(getContext()) * 16 / 9;
             final int videoHide = DensityUtils.getDisplayHeight(getContext());
-            setViewSize((View) binding.videoController.getCommonVideoView(), videoWidth, videoHide);
+            setViewSize((View) binding.videoMediaController.getCommonVideoView(), videoWidth, videoHide);
             // -1 is MATCH_PARENT, so the controller and this view fill the parent while the video
             // view keeps the size set above.
-            setViewSize(binding.videoController, -1, -1);
+            setViewSize(binding.videoMediaController, -1, -1);
             setViewSize(this, -1, -1);
         }
     }
@@ -120,13 +120,13 @@ public class ViewZoomPlayerLayout extends FrameLayout {
     private void restoreSize() {
         if (isFullScreen()) {
             setViewSize(this, currentWidth, currentHeight);
-            setViewSize(binding.videoController, currentWidth, currentHeight);
-            setViewSize((View) binding.videoController.getCommonVideoView(), currentVideoWidth, currentVideoHeight);
+            setViewSize(binding.videoMediaController, currentWidth, currentHeight);
+            setViewSize((View) binding.videoMediaController.getCommonVideoView(), currentVideoWidth, currentVideoHeight);
             // Reapplies the last scroll offset as a negative top margin, as onOffsetChanged does.
             setMarginTop(-offset);
         } else {
-            setViewSize(binding.videoController, fullScreenWidth, fullScreenHeight);
-            setViewSize((View) binding.videoController.getCommonVideoView(), fullScreenWidth, fullScreenHeight);
+            setViewSize(binding.videoMediaController, fullScreenWidth, fullScreenHeight);
+            setViewSize((View) binding.videoMediaController.getCommonVideoView(), fullScreenWidth, fullScreenHeight);
             setViewSize(this, fullScreenWidth, fullScreenHeight);
         }
     }
@@ -241,7 +241,7 @@ public class ViewZoomPlayerLayout extends FrameLayout {
     public void recordCurrentSize() {
         currentHeight = getLayoutParams().height;
         currentWidth = getLayoutParams().width;
-        View videoView = (View) binding.videoController.getCommonVideoView();
+        View videoView = (View) binding.videoMediaController.getCommonVideoView();
         ViewGroup.LayoutParams videoViewLayoutParams = videoView.getLayoutParams();
         currentVideoHeight = videoViewLayoutParams.height;
         currentVideoWidth = videoViewLayoutParams.width;
@@ -275,7 +275,7 @@ public class ViewZoomPlayerLayout extends FrameLayout {
     }
 
     public View getCoverView() {
-        return binding.coverView;
+        return binding.cover;
     }
 
     /**
@@ -293,15 +293,15 @@ public class ViewZoomPlayerLayout extends FrameLayout {
     }
 
     public VideoMediaController getPlayController() {
-        return binding.videoController;
+        return binding.videoMediaController;
     }
 
     public View getPlayControllerBottomLayout() {
-        return binding.videoController.getBottomLayout();
+        return binding.videoMediaController.getBottomLayout();
     }
 
     public long getVideoProgress() {
-        return binding.videoController.getCurrentPosition();
+        return binding.videoMediaController.getCurrentPosition();
     }
 
     /**
@@ -352,7 +352,7 @@ public class ViewZoomPlayerLayout extends FrameLayout {
 
             // 设置video view布局
             // VideoView
-            final View videoView = (View) binding.videoController.getCommonVideoView();
+            final View videoView = (View) binding.videoMediaController.getCommonVideoView();
 
             ViewGroup.LayoutParams videoViewLayoutParams = videoView.getLayoutParams();
             videoViewLayoutParams.width = coverBgLayoutParams.width;
@@ -361,11 +361,11 @@ public class ViewZoomPlayerLayout extends FrameLayout {
 
             // 设置播放控制器布局
             // MediaController
-            final ViewGroup.LayoutParams mediaControllerLayoutParams = binding.videoController.getLayoutParams();
+            final ViewGroup.LayoutParams mediaControllerLayoutParams = binding.videoMediaController.getLayoutParams();
             final ViewGroup.LayoutParams vlp = coverBgLayoutParams;
             if (vlp != null) {
                 mediaControllerLayoutParams.height = vlp.height;
-                binding.videoController.setLayoutParams(mediaControllerLayoutParams);
+                binding.videoMediaController.setLayoutParams(mediaControllerLayoutParams);
             }
 
         }
@@ -406,7 +406,7 @@ public class ViewZoomPlayerLayout extends FrameLayout {
             }
 
             //设置播放器view尺寸
-            setViewSize((View) binding.videoController.getCommonVideoView(), videoWidth, videoHeight);
+            setViewSize((View) binding.videoMediaController.getCommonVideoView(), videoWidth, videoHeight);
 
             int width = DensityUtils.getDisplayWidth(getContext());
             int height = videoHeight;
@@ -430,10 +430,10 @@ public class ViewZoomPlayerLayout extends FrameLayout {
             // For example, a 1080-wide screen gives 607.
             fullScreenHeight = fullScreenWidth * 9 / 16;
 
-            setViewSize(binding.videoController, fullScreenWidth, fullScreenHeight);
+            setViewSize(binding.videoMediaController, fullScreenWidth, fullScreenHeight);
             //设置播放器view尺寸
-            setViewSize((View) binding.videoController.getCommonVideoView(), fullScreenWidth, fullScreenHeight);
-            setViewSize(binding.coverView, fullScreenWidth, fullScreenHeight);
+            setViewSize((View) binding.videoMediaController.getCommonVideoView(), fullScreenWidth, fullScreenHeight);
+            setViewSize(binding.cover, fullScreenWidth, fullScreenHeight);
             setViewSize(this, fullScreenWidth, fullScreenHeight);
         }
     }

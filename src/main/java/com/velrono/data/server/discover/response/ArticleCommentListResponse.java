@@ -1,5 +1,6 @@
 package com.velrono.data.server.discover.response;
 
+import com.velrono.data.server.discover.entity.ArticleComment;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +8,6 @@ public class ArticleCommentListResponse implements Serializable {
     public Data data;
 
     public static class Data implements Serializable {
-        public List<String> dataList;
+        public List<ArticleComment> dataList;
     }
 }

@@ -26,7 +26,7 @@ import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.stat.StatEvent;
-import com.lorlanex.android.platform.utils.HtmlUtils;
+import com.lorlanex.android.platform.utils.HtmlConverter;
 import com.lorlanex.android.platform.widgets.HqWebView;
 import com.lorlanex.android.service.RouterNavigator;
 import com.yy.android.educommon.log.Logger;
@@ -133,7 +133,7 @@ public class DiscoverArticleDetailViewLong extends LinearLayout implements Artic
             webView.loadUrl(article.content);
 
             String htmlString = Html.fromHtml(article.contentHtml).toString();
-            String body = HtmlUtils.formatHtml(htmlString);
+            String body = HtmlConverter.wrapHtml(htmlString);
             webView.loadDataWithBaseURL(
                     null,
                     body,
@@ -208,16 +208,16 @@ public class DiscoverArticleDetailViewLong extends LinearLayout implements Artic
                         } else {
                             StatAgent.getInstance().setBelongSeat("文章推荐");
                         }
-                        StatEvent.Event builder = StatEvent.getInstance().createEvent(0);
-                        builder.addParam("长图文内容推荐");
-                        builder.addParam("文章推荐");
+                        StatEvent.Builder builder = StatEvent.getInstance().newBuilder(0);
+                        builder.addLabel("长图文内容推荐");
+                        builder.addLabel("文章推荐");
                         builder.setExtra("");
                         ArticleDetailActivity.launch(getContext(), articleId);
                     } catch (Exception e) {
                         Logger.error("", e);
                     }
                 } else {
-                    ShareHelper.shareWithTitle(getContext(), url);
+                    ShareHelper.shareContent(getContext(), url);
                 }
                 return true;
             }
