@@ -20,6 +20,11 @@ public class b {
         return path != null && path.length() > 0 && new File(path).exists();
     }
 
+    /** The whole kilobytes in a byte count. */
+    public static long c(long bytes) {
+        return bytes / 1024;
+    }
+
     /** True when path names an existing folder that can be written to. */
     public static boolean d(String path) {
         if (path == null || path.length() == 0) {

@@ -41,6 +41,21 @@ public class StorageManager {
         return getRootDir(context).getPath();
     }
 
+    /**
+     * The storage that downloads go to: the one whose root is the chosen download path, else the
+     * built-in one; null when no storage is there.
+     */
+    public StorageInfo getStorageInfo(Context context) {
+        java.util.List<StorageInfo> storages = getStorages(context, true);
+        String chosen = DownloadPathStore.getPath(context);
+        for (StorageInfo storage : storages) {
+            if (storage.getPath().equals(chosen)) {
+                return storage;
+            }
+        }
+        return storages.isEmpty() ? null : storages.get(0);
+    }
+
     public static StorageManager create(Context context, String packageName) {
         return getInstance(context, packageName);
     }
@@ -61,7 +76,7 @@ public class StorageManager {
             int cut = path.indexOf("/Android/data");
             String root = cut > 0 ? path.substring(0, cut) : path;
             String name = storages.isEmpty() ? "手机存储" : "SD卡" + storages.size();
-            storages.add(new StorageInfo(root, name, dir.getUsableSpace()));
+            storages.add(new StorageInfo(root, name, dir.getUsableSpace(), dir.getTotalSpace()));
         }
         return storages;
     }

@@ -685,7 +685,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
         // Only pdf and epub open, and any other format is ignored. A user type of 1 is passed to
         // the PDF viewer as a boolean.
         if ("pdf".equals(item.materialInfo.getMaterialFileFormat())) {
-            PdfViewActivity.start(this, item.getFilePath(),
+            PdfViewActivity.startWithIds(this, item.getFilePath(),
                     item.getFileName(),
                     item.getDetailInfo().getUserType() == 1, productId, goodsId);
         } else if ("epub".equals(item.materialInfo.getMaterialFileFormat())) {

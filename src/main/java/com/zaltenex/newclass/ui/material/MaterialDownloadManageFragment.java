@@ -117,7 +117,7 @@ public class MaterialDownloadManageFragment extends AppBaseFragment implements V
         startRefreshTimer();
         loadData();
 
-        EBookViewSdk.getInstance().init(AccountHelper.getUserId(), AccountHelper.getToken(), ServiceLocator.getAppService().getAppId(), o.v.a.a.b.a.e(getContext()), o.v.a.a.b.a.c(getContext()));
+        EBookViewSdk.getInstance().init(AccountHelper.getUserId(), AccountHelper.getToken(), ServiceLocator.getAppService().getAppId(), common.lib.android.app.utils.AppInfoUtils.getVersionName(getContext()), common.lib.android.app.utils.AppInfoUtils.getChannelName(getContext()));
         return rootView;
     }
 

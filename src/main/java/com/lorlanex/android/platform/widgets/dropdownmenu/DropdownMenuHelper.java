@@ -16,6 +16,9 @@ public class DropdownMenuHelper {
     private int upIcon;
     private int downIcon;
     private boolean checked;
+    private boolean dropdownEnabled = true;
+    private int checkedColor;
+    private int normalColor;
 
     public DropdownMenuHelper(Context context, TextView titleView, ImageView arrowView) {
         this.titleView = titleView;
@@ -37,10 +40,37 @@ public class DropdownMenuHelper {
         this.filterView = filterView;
     }
 
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    /** With false the arrow hides and the header no longer opens the panel. */
+    public void setDropdownEnabled(boolean enabled) {
+        this.dropdownEnabled = enabled;
+        arrowView.setVisibility(enabled ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    /** The title's colour while the panel is open. */
+    public void setCheckedColor(int color) {
+        this.checkedColor = color;
+    }
+
+    /** The title's colour while the panel is closed. */
+    public void setNormalColor(int color) {
+        this.normalColor = color;
+        if (!checked) {
+            titleView.setTextColor(color);
+        }
+    }
+
     /** Marks the menu open or closed: the arrow and the title follow. */
     public void setChecked(boolean checked) {
         this.checked = checked;
         titleView.setSelected(checked);
+        int color = checked ? checkedColor : normalColor;
+        if (color != 0) {
+            titleView.setTextColor(color);
+        }
         int icon = checked ? upIcon : downIcon;
         if (icon != 0) {
             arrowView.setImageResource(icon);
@@ -53,6 +83,9 @@ public class DropdownMenuHelper {
 
     /** Opens the panel when closed, closes it when open. */
     public void toggle() {
+        if (!dropdownEnabled) {
+            return;
+        }
         setChecked(!checked);
         if (filterView != null) {
             if (checked) {

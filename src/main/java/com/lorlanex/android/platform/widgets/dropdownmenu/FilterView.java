@@ -29,6 +29,12 @@ public class FilterView extends FrameLayout {
         addView(content, Math.min(index, getChildCount()));
     }
 
+    /** Makes content the panel's only content; duration is the open time in ms. */
+    public void setContentView(View content, int index, int duration) {
+        removeAllViews();
+        addContentView(content, index, duration);
+    }
+
     public void setFilterBgClickListener(View.OnClickListener listener) {
         setOnClickListener(listener);
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MaterialGroup implements Serializable {
     private String name;
     private int isPublic;
-    private long goodsId;
+    private int goodsId;
 
     public String getName() {
         return name;
@@ -15,7 +15,7 @@ public class MaterialGroup implements Serializable {
         return isPublic;
     }
 
-    public long getGoodsId() {
+    public int getGoodsId() {
         return goodsId;
     }
 }

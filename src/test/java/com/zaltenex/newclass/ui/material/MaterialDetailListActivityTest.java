@@ -1,0 +1,92 @@
+package com.zaltenex.newclass.ui.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.ebook.reading.BookReadingActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.ui.pdfview.PdfViewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+
+/** A material group: its files download from the server into app storage and open, the pdf in the viewer, the epub in the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialDetailListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    private static void setNetwork(int type, int subtype) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static TextView action(RecyclerView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.item_material_detail_download_func_view);
+    }
+
+    @Test
+    public void downloadsAndOpensTheGroupsFiles() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialDetailListActivity.startForGroup(page, 501, 0);
+        MaterialDetailListActivity activity = Robolectric.buildActivity(MaterialDetailListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.material_detail_list_recycler_view);
+        StudyCenterTestSupport.await(() -> list.getChildCount() == 2);
+        assertTrue(StudyCenterTestSupport.texts(list).containsAll(java.util.Arrays.asList("Accounting notes", "Tax law reader")));
+        assertEquals("下载", action(list, 0).getText().toString());
+
+        // on a mobile network, with mobile downloads not allowed, nothing starts
+        setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS);
+        action(list, 0).performClick();
+        assertEquals("请打开允许流量模式下下载", AccountTestSupport.toast());
+        assertEquals("下载", action(list, 0).getText().toString());
+
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0);
+        action(list, 0).performClick();
+        action(list, 1).performClick();
+        StudyCenterTestSupport.await(() -> "查看".contentEquals(action(list, 0).getText()) && "查看".contentEquals(action(list, 1).getText()));
+        assertEquals("查看", action(list, 1).getText().toString());
+
+        action(list, 0).performClick();
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(new File(pdf.getStringExtra("extra_file_path")).isFile());
+
+        list.getChildAt(1).performClick();
+        Intent book = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookReadingActivity.class.getName(), book.getComponent().getClassName());
+        BookReadingActivity reader = Robolectric.buildActivity(BookReadingActivity.class, book).setup().get();
+        View root = reader.getWindow().getDecorView();
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).stream()
+                .anyMatch(text -> text.startsWith("Tax law\n\nChapter 1: value added tax is paid on each sale.")));
+    }
+}
