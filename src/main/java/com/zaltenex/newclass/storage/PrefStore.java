@@ -1850,6 +1850,8 @@ public class PrefStore extends JsonPrefsStorage {
     /** Whether a private-school task was marked complete; false unless stored. */
     public boolean isTaskCompleted(int taskId) {
         return getPreferences().getBoolean("task_completed_" + taskId, false);
+    }
+
     public int getIntValue(Context context, String key) {
         return getPreferences().getInt(key, 0);
     }
