@@ -1,5 +1,9 @@
 package com.lorlanex.android.platform.utils;
 
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.widget.TextView;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -65,6 +69,21 @@ public final class MoneyUtil {
 
     public static String format(double price) {
         return formatPrice(price);
+    }
+
+    /**
+     * The text cut to fit maxLines lines of the given width in the view's paint, the last
+     * reservedChars characters of those lines giving way to "..."; null when the whole text fits.
+     */
+    public static String getShortText(TextView view, int width, int maxLines, String text, int reservedChars) {
+        if (text == null || width <= 0) {
+            return null;
+        }
+        StaticLayout layout = new StaticLayout(text, view.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        if (layout.getLineCount() <= maxLines) {
+            return null;
+        }
+        return text.substring(0, Math.max(0, layout.getLineEnd(maxLines - 1) - reservedChars)) + "...";
     }
 
     /** A price as the shop shows it, with the yuan sign: 99.5 shows as "¥99.5". */

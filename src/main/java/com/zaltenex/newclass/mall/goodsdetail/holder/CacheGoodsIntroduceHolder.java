@@ -28,7 +28,7 @@ public class CacheGoodsIntroduceHolder extends GoodsIntroduceHolder {
 	@Override
 	protected WebViewClient createWebViewClient() {
         // Runs from the superclass constructor, before this class's constructor body.
-        return new CacheWebViewClient(TAG) {
+        return new CacheWebViewClient(itemView.getContext()) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

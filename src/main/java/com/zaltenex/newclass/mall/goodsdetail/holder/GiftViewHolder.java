@@ -49,7 +49,7 @@ public class GiftViewHolder extends BaseRecycleViewHolder<GoodsGiftInfoModel> {
             giftPictureView.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(giftInfo.getShowPicUrl())
-                    .apply(RequestOptions.r(R.mipmap.mall_discover_article_default_img).f())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.mall_discover_article_default_img).centerCrop())
                     .into(giftPictureView);
         }
     }

@@ -77,7 +77,7 @@ public class GoodsCommentViewHolder extends BaseRecycleViewHolder<GoodsCommentMo
 
         Glide.with(context)
                 .load(evaluateBean.faceUrl)
-                .apply(RequestOptions.r(R.mipmap.mall_course_evaluate_default_header_icon).b())
+                .apply(RequestOptions.placeholderOf(R.mipmap.mall_course_evaluate_default_header_icon).circleCrop())
                 .into(headerImage);
         // Set in both branches so a recycled holder does not keep padding from an earlier item.
         if (data.isShowBottomPadding) {

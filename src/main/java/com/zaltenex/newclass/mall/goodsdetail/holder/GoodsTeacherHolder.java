@@ -40,8 +40,8 @@ public class GoodsTeacherHolder extends BaseRecycleViewHolder<GoodsTeacherModel>
 
         GoodsGroupDetailBean.GoodsGroupTeacher teacher = data.teacher;
         Glide.with(context).load(teacher.pic)
-                .apply(RequestOptions.r(R.mipmap.mall_ic_avatar_default)
-                        .b(R.mipmap.mall_ic_avatar_default).f())
+                .apply(RequestOptions.placeholderOf(R.mipmap.mall_ic_avatar_default)
+                        .error(R.mipmap.mall_ic_avatar_default).centerCrop())
                 .into(avatarView);
         nameView.setText(teacher.name);
         // The teacher description arrives as HTML and is shown as plain text.

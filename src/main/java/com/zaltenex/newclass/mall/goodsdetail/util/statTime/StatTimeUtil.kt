@@ -109,6 +109,9 @@ class StatTimeUtil private constructor() {
          */
         @JvmStatic
         val instance: StatTimeUtil = StatTimeUtil()
+
+        @JvmStatic
+        fun getShared(): StatTimeUtil = instance
     }
 
 }
