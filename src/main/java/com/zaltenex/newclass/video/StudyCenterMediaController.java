@@ -78,7 +78,7 @@ public class StudyCenterMediaController extends CourseDetailMediaController {
     public void selectParagraph(CSProParagraphInfo selected) {
         // In picture-in-picture mode the selection is not remembered, so the listener is still
         // told but the same paragraph can be reported again on later ticks.
-        if (!mIsInPictureInPictureMode) {
+        if (!inPictureInPictureMode) {
             currentParagraph = selected;
         }
 
@@ -319,8 +319,8 @@ public class StudyCenterMediaController extends CourseDetailMediaController {
     protected void initViews() {
         super.initViews();
 
-        questionIcon = findViewById(com.lorlanex.android.playercontroller.R.id.icon_portrait_question);
-        landscapeContainer = findViewById(com.lorlanex.android.playercontroller.R.id.paragraph_view);
+        questionIcon = findViewById(R.id.icon_portrait_question);
+        landscapeContainer = findViewById(R.id.paragraph_view);
         portraitContainer = findViewById(R.id.paragraph_portrait_view);
         // Both containers stay visible; currentContainer decides which one receives markers.
         landscapeContainer.setVisibility(VISIBLE);
