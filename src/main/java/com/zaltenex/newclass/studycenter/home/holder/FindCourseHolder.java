@@ -26,7 +26,7 @@ public class FindCourseHolder extends BaseRecycleViewHolder<EmptyItem> {
         findCourseView.setOnClickListener(v -> {
             // The exam id is parsed at click time. A null or non-numeric stored value makes
             // Integer.valueOf throw.
-            ServiceLocator.getAppService().openCourseMall(context, Integer.valueOf(PrefStore.getInstance().getFirstIntentExamId()), "学习中心", "去购课", null, false);
+            ServiceLocator.getAppService().openExamChannel(context, Integer.valueOf(PrefStore.getInstance().getFirstIntentExamId()), "学习中心", "去购课", null, false);
         });
     }
 

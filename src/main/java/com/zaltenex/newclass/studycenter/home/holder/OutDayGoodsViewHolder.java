@@ -64,7 +64,7 @@ public class OutDayGoodsViewHolder extends BaseRecycleViewHolder<OutDayGoodsItem
     }
 
     @Override
-    public void bindPayload(Context context, OutDayGoodsItem item, List<Object> payloads, int position) {
+    public void bind(Context context, OutDayGoodsItem item, List<Object> payloads, int position) {
         // Only the first payload is checked. The countdown sends "time" to refresh just this
         // counter.
         if (payloads.get(0).equals("time")) {
