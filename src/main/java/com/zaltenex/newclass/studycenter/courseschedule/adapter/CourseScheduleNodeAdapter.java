@@ -15,11 +15,11 @@ public class CourseScheduleNodeAdapter extends BaseNodeAdapter {
      * registered provider reports.
      */
     public CourseScheduleNodeAdapter() {
-        c(new StageItemProvider());
-        c(new RelatedLessonProvider());
-        c(new SimpleLessonProvider());
-        c(new CourseScheduleHomeworkProvider());
-        c(new CourseScheduleNodeProviderStageLessonPaper());
+        addNodeProvider(new StageItemProvider());
+        addNodeProvider(new RelatedLessonProvider());
+        addNodeProvider(new SimpleLessonProvider());
+        addNodeProvider(new CourseScheduleHomeworkProvider());
+        addNodeProvider(new CourseScheduleNodeProviderStageLessonPaper());
     }
 
     @Override

@@ -20,7 +20,6 @@ public class ExpandableLessonItem extends BaseExpandNode {
     // 子集数据
     private List<com.chad.library.adapter.base.entity.node.BaseNode> children;
     // 是否展开
-    private boolean expanded;
     /**
      * Value 1 selects the group-start or rounded backgrounds. The same value is shown zero-padded
      * as the row's order number.
@@ -84,10 +83,6 @@ public class ExpandableLessonItem extends BaseExpandNode {
         return children;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
     public DBScheduleLesson getLesson() {
         return lesson;
     }
@@ -98,10 +93,6 @@ public class ExpandableLessonItem extends BaseExpandNode {
 
     public int getProgressState() {
         return progressState;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     public View.OnClickListener getExpandClickListener() {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Leaf row for SimpleLessonProvider. relatedLesson must be non-null before binding, because its
  * getLessonWorkId() > 0 is passed to bindPlaybackLesson.
  */
-public class LessonItem extends com.chad.library.c.a.a0.d.b {
+public class LessonItem extends com.chad.library.adapter.base.entity.node.BaseNode {
     private DBScheduleLesson lesson;
     private DBScheduleLesson relatedLesson;
     public CourseScheduleActionListener clickCallback;
@@ -105,7 +105,7 @@ public class LessonItem extends com.chad.library.c.a.a0.d.b {
      */
     @Nullable
     @Override
-    public List<com.chad.library.c.a.a0.d.b> a() {
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> getChildNode() {
         return null;
     }
 }

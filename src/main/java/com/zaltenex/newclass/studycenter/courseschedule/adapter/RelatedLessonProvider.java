@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds expandable lesson rows by relation type: "video_ware", "live_lesson" or "test_paper". A
  * null or other type binds no content and sets no background, but the order number is still set.
  */
-public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
+public class RelatedLessonProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     /**
      * Kept distinct from StageItemProvider's 1 and SimpleLessonProvider's 3.
@@ -30,18 +30,18 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
     private final int rotatePayload = 110;
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return TYPE_LESSON;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.course_schedule_item_lesson;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, int viewType) {
-        super.a(helper, viewType);
+    public void onViewHolderCreated(@NotNull BaseViewHolder helper, int viewType) {
+        super.onViewHolderCreated(helper, viewType);
         CourseScheduleItemLessonBinding itemLessonBinding = CourseScheduleItemLessonBinding.bind(helper.itemView);
         // Same tag key and holder type as SimpleLessonProvider, so both row types are read back
         // the same way.
@@ -50,7 +50,7 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, com.chad.library.c.a.a0.d.b data) {
+    public void convert(@NotNull BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data) {
         ExpandableLessonItem lessonItem = (ExpandableLessonItem) data;
         DBScheduleLesson lesson = lessonItem.getLesson();
         LessonRecordViewHolder viewHolder = (LessonRecordViewHolder) helper.itemView.getTag(R.id.binding_id);
@@ -85,12 +85,12 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
         }
 
         if(lesson.getRelationType() != null){
-            int childrenCount = a() != null ?  a().getItemCount() : 0;
+            int childrenCount = getAdapter() != null ?  getAdapter().getItemCount() : 0;
 
             // Type strings are matched exactly and case-sensitively.
             if (lesson.getRelationType().equals("video_ware")) {
 
-                viewHolder.bindRecordedLesson(a_6, viewHolder, lesson, lessonItem.getProgressState(), isPlaying, isHighLight);
+                viewHolder.bindRecordedLesson(getContext(), viewHolder, lesson, lessonItem.getProgressState(), isPlaying, isHighLight);
                 viewHolder.homeworkClickView.setTag(lesson);
                 viewHolder.homeworkClickView.setOnClickListener(lessonItem.getContentClickListener());
                 // 设置数据条目背景
@@ -113,7 +113,7 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
                 // the playing-id check above failed. Example: stageProgress 15 and lesson 15 means
                 // playing.
                 isPlaying = lesson.getLessonId() == stageProgress ? true : isPlaying;
-                viewHolder.bindLiveLesson(a_6, lessonItem.getProgressState(), lessonItem.b(), viewHolder, isPlaying, lesson, lessonItem.getExpandClickListener());
+                viewHolder.bindLiveLesson(getContext(), lessonItem.getProgressState(), lessonItem.isExpanded(), viewHolder, isPlaying, lesson, lessonItem.getExpandClickListener());
                 // 设置数据条目背景
                 if (lessonItem.getProgressState() == 1 && lessonItem.isExpanded()) {//展开
                     viewHolder.rootLayout.setBackgroundResource(R.drawable.shape_white_round_5dp);
@@ -126,7 +126,7 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
                 }
             } else if(lesson.getRelationType().equals("test_paper")) {
                 // Exam rows take isPlaying as computed above, with no stageProgress override.
-                viewHolder.bindExamLesson(a_6, viewHolder, lesson, lessonItem.getProgressState(), isPlaying, isHighLight);
+                viewHolder.bindExamLesson(getContext(), viewHolder, lesson, lessonItem.getProgressState(), isPlaying, isHighLight);
 
                 // 设置数据条目背景
                 if (lessonItem.getProgressState() == 1 && lessonItem.isExpanded()) {//展开
@@ -141,7 +141,7 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
             }
         }
 
-        int childrenCount = lessonItem.a() != null ? lessonItem.a().size() : 0;
+        int childrenCount = lessonItem.getChildNode() != null ? lessonItem.getChildNode().size() : 0;
         applyExpandState(helper, data, false);
 
         // progressState doubles as the visible order number, so 3 shows as "03".
@@ -161,7 +161,7 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, com.chad.library.c.a.a0.d.b data, @NotNull List<?> payloads) {
+    public void convert(@NotNull BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data, @NotNull List<?> payloads) {
         // 局部刷新图标方向
         for (Object payload : payloads) {
             // Only payload 110 triggers the partial refresh, and other payloads change nothing.
@@ -171,17 +171,17 @@ public class RelatedLessonProvider extends com.chad.library.c.a.e0.b {
         }
     }
 
-    private void applyExpandState(BaseViewHolder helper, com.chad.library.c.a.a0.d.b data, boolean animate) {
+    private void applyExpandState(BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data, boolean animate) {
         ExpandableLessonItem lessonItem = (ExpandableLessonItem) data;
         LessonRecordViewHolder itemLessonBinding = (LessonRecordViewHolder) helper.itemView.getTag(R.id.binding_id);
-        lessonItem.b();
+        lessonItem.isExpanded();
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.c.a.a0.d.b data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.adapter.base.entity.node.BaseNode data, int position) {
         ExpandableLessonItem lessonItem = (ExpandableLessonItem) data;
         if (lessonItem.getLesson().getRelationType() != null) {
-            int childrenCount = lessonItem.a() != null ? lessonItem.a().size() : 0;
+            int childrenCount = lessonItem.getChildNode() != null ? lessonItem.getChildNode().size() : 0;
         }
 
         // Clicks are dropped when no callback was set.

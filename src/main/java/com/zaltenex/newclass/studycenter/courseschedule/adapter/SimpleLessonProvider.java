@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds plain lesson rows. It shares course_schedule_item_lesson and the LessonRecordViewHolder
  * cached under R.id.binding_id with RelatedLessonProvider.
  */
-public class SimpleLessonProvider extends com.chad.library.c.a.e0.b {
+public class SimpleLessonProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     /**
      * Kept distinct from StageItemProvider's 1 and RelatedLessonProvider's 2.
@@ -24,18 +24,18 @@ public class SimpleLessonProvider extends com.chad.library.c.a.e0.b {
     public static final int TYPE_LESSON = 3;
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return TYPE_LESSON;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.course_schedule_item_lesson;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, int viewType) {
-        super.a(helper, viewType);
+    public void onViewHolderCreated(@NotNull BaseViewHolder helper, int viewType) {
+        super.onViewHolderCreated(helper, viewType);
         // The holder is built once per view and cached on its tag. The bind method below casts it
         // back, so this must run before any bind.
         LessonRecordViewHolder lessonRecordViewHolder = new LessonRecordViewHolder(helper.itemView);
@@ -43,7 +43,7 @@ public class SimpleLessonProvider extends com.chad.library.c.a.e0.b {
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, com.chad.library.c.a.a0.d.b data) {
+    public void convert(@NotNull BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode data) {
         LessonItem lessonItem = (LessonItem) data;
         DBScheduleLesson lesson = lessonItem.getLesson();
         LessonRecordViewHolder viewHolder = (LessonRecordViewHolder) helper.itemView.getTag(R.id.binding_id);
@@ -85,7 +85,7 @@ public class SimpleLessonProvider extends com.chad.library.c.a.e0.b {
             viewHolder.rootLayout.setBackgroundColor(Color.WHITE);
         }
         // getRelatedLesson() must be non-null here or this line throws.
-        viewHolder.bindPlaybackLesson(a_6, viewHolder, lesson, lessonItem.getPosition(), isPlaying, isHighLight, lessonItem.isHighlighted(), lessonItem.getRelatedLesson().getLessonWorkId() > 0);
+        viewHolder.bindPlaybackLesson(getContext(), viewHolder, lesson, lessonItem.getPosition(), isPlaying, isHighLight, lessonItem.isHighlighted(), lessonItem.getRelatedLesson().getLessonWorkId() > 0);
 
         ViewGroup.MarginLayoutParams topLineViewLayoutParams =
                 (ViewGroup.MarginLayoutParams) viewHolder.topLineView.getLayoutParams();
@@ -99,7 +99,7 @@ public class SimpleLessonProvider extends com.chad.library.c.a.e0.b {
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.c.a.a0.d.b data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.adapter.base.entity.node.BaseNode data, int position) {
         LessonItem lessonItem = (LessonItem) data;
         // Clicks are dropped when no callback was set.
         if (lessonItem.getClickCallback() != null) {
