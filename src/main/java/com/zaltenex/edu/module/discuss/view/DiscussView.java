@@ -27,7 +27,7 @@ import com.zaltenex.edu.feature.chat.event.ChatStateEvent;
 import com.zaltenex.edu.feature.goods.message.GoodsClickEvent;
 import com.zaltenex.edu.feature.share.event.ShareClickEvent;
 import com.zaltenex.edu.module.discuss.widget.TagSpan;
-import com.zaltenex.ghost.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.ListUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.im.ConnectState;
@@ -161,7 +161,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
 
         // This must run after every view is bound. The presenter's a() immediately calls back into
         // setImStatus, setMessageList, setTopMessage and the rest, which use these fields.
-        presenter.a(this);
+        presenter.attachView(this);
 
         return view;
     }
@@ -171,7 +171,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
         super.onDestroyView();
         // Clears the presenter's view reference so later IM and room events are not sent to a
         // destroyed view. The presenter's listeners stay registered.
-        presenter.C();
+        presenter.detachView();
     }
 
     @Override
