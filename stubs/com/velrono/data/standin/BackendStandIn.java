@@ -34,7 +34,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
- * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's id under that name). Answers are wrapped as
+ * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -249,6 +249,9 @@ public final class BackendStandIn {
                     detail.add("answer", answer.get("answer"));
                     detail.addProperty("isRight", isRight(table, answer) ? 2 : 1);
                     detail.addProperty("userAnswerId", nextId(store));
+                    if (route.has("idAs")) {
+                        detail.addProperty(route.get("idAs").getAsString(), detail.get("userAnswerId").getAsString());
+                    }
                     if (user != null) {
                         detail.add("uid", user.get("uid"));
                     }

@@ -255,6 +255,9 @@ public interface IServerApi {
      */
     Observable<HomeworkListRes> getHomeworkList(int type, String token, long lessonId, ArrayList<Long> homeworkIds);
 
+    /** A course's lessons that carry homework, in groups of one lesson type each. */
+    Observable<com.velrono.data.models.HomeworkListRes> getHomeworkList(int courseId, String token, long uid, int productType, Long goodsId);
+
     Observable<PatternProductListRes> getPatternProducts(int type, String token, String productIds);
 
     /**

@@ -409,6 +409,17 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
+    public Observable<com.velrono.data.models.HomeworkListRes> getHomeworkList(int courseId, String token, long uid, int productType, Long goodsId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "courseId", courseId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        addParam(params, "productType", productType);
+        addParam(params, "goodsId", goodsId);
+        return request("/mobile/getCourseHomeworkList", params, com.velrono.data.models.HomeworkListRes.class);
+    }
+
+    @Override
     public Observable<PatternProductListRes> getPatternProducts(int type, String token, String productIds) {
         Hashtable<String, String> params = createParams();
         addParam(params, "type", type);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class StageEPaper implements Serializable {
     public int is_unlock;
-    public String paper_id;
-    public long id;
+    public int paper_id;
+    public int id;
     public String name;
     public int is_finished;
 }

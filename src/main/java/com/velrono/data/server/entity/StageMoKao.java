@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class StageMoKao implements Serializable {
     public int is_unlock;
-    public String paper_id;
+    public int paper_id;
     public int id;
     public String name;
     public int type;

@@ -258,21 +258,21 @@ public class ExamMoKaoListActivity extends AppBaseActivity implements View.OnCli
             public void onPaperClick(StageEPaper epaper) {
                 // The three handlers differ only in the sixth argument, 1, 2 or 4; every other
                 // argument is the same.
-                PaperQuestionAnswerActivity.start(ExamMoKaoListActivity.this, 0, 0,
+                PaperQuestionAnswerActivity.startPaperWithRelation(ExamMoKaoListActivity.this, 0, 0,
                         epaper.paper_id, epaper.id, goodsId, 1, 5, epaper.name,
                         categoryId, 0, 0, 0, "", 0);
             }
 
             @Override
             public void onAnswerCardClick(StageEPaper epaper) {
-                PaperQuestionAnswerActivity.start(ExamMoKaoListActivity.this, 0, 0,
+                PaperQuestionAnswerActivity.startPaperWithRelation(ExamMoKaoListActivity.this, 0, 0,
                         epaper.paper_id, epaper.id, goodsId, 2, 5, epaper.name,
                         categoryId, 0, 0, 0, "", 0);
             }
 
             @Override
             public void onAnalysisClick(StageEPaper epaper) {
-                PaperQuestionAnswerActivity.start(ExamMoKaoListActivity.this, 0, 0,
+                PaperQuestionAnswerActivity.startPaperWithRelation(ExamMoKaoListActivity.this, 0, 0,
                         epaper.paper_id, epaper.id, goodsId, 4, 5, epaper.name,
                         categoryId, 0, 0, 0, "", 0);
 
@@ -377,7 +377,7 @@ public class ExamMoKaoListActivity extends AppBaseActivity implements View.OnCli
                         if (size > 0) {
                             for (int i=0; i < size; i++) {
                                 int productId = lessonMap.keyAt(i);
-                                Course course = DaoProvider.getInstance().getCourseDao().getCourse(productId, AccountHelper.getUserId());
+                                Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(productId, AccountHelper.getUserId());
                                 if (course != null) {
                                     courseNames.add(course.name);
                                 }

@@ -134,7 +134,7 @@ public class HomeworkListActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_homewrok_list);
         this.initViews();
-        this.lessonListModels = this.getIntent().getParcelableArrayListExtra("extra_lesson_list_models");
+        this.lessonListModels = (List<LessonListModel>) this.getIntent().getSerializableExtra("extra_lesson_list_models");
         this.courseId = this.getIntent().getIntExtra("extra_course_id", 0);
         this.goodsId = this.getIntent().getIntExtra("extra_goods_id", 0);
         IntentFilter intentFilter = new IntentFilter();
