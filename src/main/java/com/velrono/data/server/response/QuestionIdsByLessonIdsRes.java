@@ -1,17 +1,16 @@
 package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import java.util.List;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** The question ids of each asked lesson, keyed by lesson id. */
 public class QuestionIdsByLessonIdsRes extends BaseRes {
-    private Object data;
-    private List<String> questionIds;
+    public HashMap<Long, ArrayList<Long>> data;
 
-    public Object getData() {
-        return data;
-    }
-
-    public List<String> getQuestionIds() {
-        return questionIds;
+    /** The lesson's question ids, or null when the lesson is not in the answer. */
+    public ArrayList<Long> getQuestionIds(long lessonId) {
+        return data == null ? null : data.get(lessonId);
     }
 }

@@ -34,7 +34,7 @@ class QuestionAnswerContainLiveLessonActivity : OldQuestionAnswerActivity() {
 
                     override fun onError(e: Throwable) {
                         Logger.e(this, e)
-                        failedView.visibility = View.VISIBLE
+                        noDataView.visibility = View.VISIBLE
                         LoadingDialogUtils.dismiss()
                     }
 
