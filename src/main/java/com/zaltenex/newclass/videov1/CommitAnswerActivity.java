@@ -127,6 +127,7 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
         filterView = findViewById(R.id.fv_upload_pic);
 
         setupTitleBar();
+        setupCourseSpinners();
         setupPicGrid();
         setupPhotoPopup();
         setupPhotoPicker();

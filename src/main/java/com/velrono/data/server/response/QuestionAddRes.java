@@ -3,9 +3,9 @@ package com.velrono.data.server.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class QuestionAddRes extends BaseRes {
-    private boolean success;
 
+    /** The question was stored: the envelope's status says success. */
     public boolean isSuccess() {
-        return success;
+        return isSuccessful();
     }
 }
