@@ -1852,6 +1852,14 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getBoolean("task_completed_" + taskId, false);
     }
 
+    public int getIntValue(Context context, String key) {
+        return getPreferences().getInt(key, 0);
+    }
+
+    public void putIntValue(Context context, String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
     public void setPushSwitch(Context context, boolean on) {
         getPreferences().edit().putBoolean("push_switch_on", on).apply();
     }

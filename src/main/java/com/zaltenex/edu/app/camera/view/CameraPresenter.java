@@ -1,5 +1,7 @@
 package com.zaltenex.edu.app.camera.view;
 
+import lib.live.base.mvp.contract.BasePresenter;
+
 import android.text.TextUtils;
 
 import com.zaltenex.edu.EduGlobals;
@@ -18,8 +20,8 @@ import com.zaltenex.edu.trtc.MediaControl;
 import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
-import com.zaltenex.liveclass.SuiteCallback;
 import com.zaltenex.liveclass.SuiteListener;
+import com.zaltenex.liveclass.SuiteListenerAdapter;
 import com.zaltenex.liveclass.SuiteService;
 
 import java.util.Map;
@@ -28,7 +30,7 @@ import java.util.Map;
  * Follows one current stream in streamId, where 0 means none. Listeners are added here and removed
  * in destroy.
  */
-public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Presenter {
+public class CameraPresenter extends BasePresenter implements CameraContract.Presenter {
     private static final String TAG = "CameraPresenter";
 
     protected CameraContract.View2 view;
@@ -98,7 +100,7 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
         gson = new o.i.c.e();
         this.suiteService = suiteService;
 
-        suiteListener = new SuiteCallback() {
+        suiteListener = new SuiteListenerAdapter() {
             @Override
             public void onUserInfoUpdate(long userId, String userInfo) {
                 // Every update replaces the whole map. Keys are stream ids as decimal text; values
@@ -141,12 +143,12 @@ public class CameraPresenter extends o.f.a.d.a.a_2 implements CameraContract.Pre
     }
 
     @Override
-    public void C() {
+    public void detachView() {
         view = null;
     }
 
     @Override
-    public void a(CameraContract.View2 view) {
+    public void attachView(CameraContract.View2 view) {
         this.view = view;
         if (orientation == null) {
             // Takes the orientation only once. After that, ScreenOrientationChangedEvent keeps it current.
