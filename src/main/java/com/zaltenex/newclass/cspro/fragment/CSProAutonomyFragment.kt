@@ -130,7 +130,7 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
      * Only the page currently shown reloads; the other stage pages keep their data.
      */
     override fun reloadData() {
-        val selectIndex = binding?.viewPager?.currentItem ?: 0
+        val selectIndex = binding?.viewpager?.currentItem ?: 0
         val fragment = pagerAdapter?.getFragment(selectIndex)
         (fragment as? CSProAutonomyContentFragment)?.reloadData()
     }
@@ -150,14 +150,14 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
         }
 
         pagerAdapter = DownloadingPagerAdapter(childFragmentManager, stageFragments, stageTitles)
-        binding?.viewPager?.adapter = pagerAdapter
+        binding?.viewpager?.adapter = pagerAdapter
         // Keeps every stage page alive, so switching tabs does not recreate the content fragments.
-        binding?.viewPager?.offscreenPageLimit = stageFragments.size
+        binding?.viewpager?.offscreenPageLimit = stageFragments.size
 
         // 使用自定义标签视图设置TabLayout
-        setupTabs(context!!, binding?.tabLayout!!, binding?.viewPager!!, stageTitles)
+        setupTabs(context!!, binding?.tabLayout!!, binding?.viewpager!!, stageTitles)
 
-        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding?.viewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -217,7 +217,7 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
         updateTabSelection(finalIndex)
         // When finalIndex is already the current item, ViewPager fires no onPageSelected, which is
         // why the tab is highlighted above.
-        binding?.viewPager?.setCurrentItem(finalIndex)
+        binding?.viewpager?.setCurrentItem(finalIndex)
     }
 
     /**
@@ -290,7 +290,7 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
             val tab = tabLayout.newTab()
             // 使用 CSProAutonomyTabItemView.Builder 创建自定义视图
             tab.customView = CSProAutonomyTabItemView.Builder(context)
-                .setTitle(tabTitles[i])
+                .setText(tabTitles[i])
                 .build(i)
 
             // The text is set as well as the custom view, so the tab still has a plain title.

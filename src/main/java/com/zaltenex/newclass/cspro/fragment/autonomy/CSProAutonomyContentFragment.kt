@@ -29,8 +29,8 @@ import com.zaltenex.newclass.cspro.fragment.autonomy.mvp.StageTaskPresenterImpl
 import com.zaltenex.newclass.cspro.fragment.autonomy.tree.FirstLevelTreeItem
 import com.zaltenex.newclass.cspro.fragment.autonomy.tree.SecondLevelTreeItem
 import com.zaltenex.newclass.cspro.fragment.autonomy.tree.ThirdTreeItemDelegate
-import com.zaltenex.newclass.faq.ui.treeview.TreeAdapter
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.TreeAdapter
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.utils.CategoryUtils
 import com.lorlanex.android.liveplatform.LiveEntrance
 import com.lorlanex.android.liveplatform.LiveTimeUtils

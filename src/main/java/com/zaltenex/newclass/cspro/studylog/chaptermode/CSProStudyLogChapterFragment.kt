@@ -14,8 +14,8 @@ import com.zaltenex.newclass.cspro.activity.CSProKnowledgeReviewActivity
 import com.zaltenex.newclass.cspro.activity.CSProReviewPaperAndReportActivity
 import com.zaltenex.newclass.cspro.activity.question.CSProPaperQuestionAnswerActivity
 import com.zaltenex.newclass.cspro.entity.CSProParams
-import com.zaltenex.newclass.faq.ui.treeview.TreeAdapter
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.TreeAdapter
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.utils.UserHelper
 import com.lorlanex.android.platform.BaseFragment
 import com.lorlanex.android.platform.utils.DensityUtils

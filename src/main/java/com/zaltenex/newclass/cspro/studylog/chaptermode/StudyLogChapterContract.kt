@@ -2,7 +2,7 @@ package com.zaltenex.newclass.cspro.studylog.chaptermode
 
 import com.velrono.data.server.cspro.response.CSProStudyLogChapterRes
 import com.velrono.data.server.cspro.response.CSProStudyLogRes
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.lorlanex.android.platform.mvp.BaseView
 import com.lorlanex.android.platform.mvp.PresenterLifecycle
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group
 import com.zaltenex.newclass.cspro.studylog.datemode.StudyLogDatePresenter
 import com.zaltenex.newclass.cspro.studyplan.SelfTaskNodeItem
 import com.zaltenex.newclass.cspro.studyplan.StudyPlanItem
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.lorlanex.android.liveplatform.LiveTimeUtils
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder
 import com.lorlanex.android.platform.utils.DateFormatUtils

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.o.j
 import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.utils.DensityUtil
 import com.lorlanex.android.liveplatform.LiveTimeUtils
 import com.lorlanex.android.platform.utils.DateFormatUtils
