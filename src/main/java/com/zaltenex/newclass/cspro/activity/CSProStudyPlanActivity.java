@@ -50,7 +50,7 @@ import java.util.List;
  * Shows the plan list and the task and study-time totals for the category, goods and product
  * passed in the intent, and opens the study settings from the title bar or the settings view.
  */
-public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTargetContract.TargetMvpView {
+public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTargetContract.View2 {
 
     private static final String INTENT_CATEGORY_ID = "intent_category_id";
     private static final String INTENT_CATEGORY_NAME = "intent_category_name";

@@ -14,6 +14,7 @@ import com.zaltenex.newclass.cspro.fragment.autonomy.mvp.StageContract
 import com.zaltenex.newclass.cspro.fragment.autonomy.mvp.StagePresenterImpl
 import com.zaltenex.newclass.cspro.listener.CSProHostFragment
 import com.zaltenex.newclass.cspro.listener.CSProStagesView
+import com.zaltenex.newclass.cspro.listener.IFirstLoadListener
 import com.zaltenex.newclass.download.adapter.DownloadingPagerAdapter
 import com.zaltenex.newclass.download.widget.CSProAutonomyTabItemView
 import com.zaltenex.newclass.storage.PrefStore
@@ -24,7 +25,7 @@ import com.lorlanex.android.platform.BaseFragment
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CsproAutonomyBinding
 
-class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.StageView {
+class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.StageView, IFirstLoadListener {
     private var binding: CsproAutonomyBinding? = null
     //一级类目
     private var categoryId = 0;

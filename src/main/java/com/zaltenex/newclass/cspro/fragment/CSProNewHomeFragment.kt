@@ -131,9 +131,9 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
         }
         (childFragment as? CSProPlanningFragment)?.apply {
             if (expand) {
-                expandPlan()
+                scrollToToday()
             } else {
-                collapsePlan()
+                refreshAfterSuccess()
             }
         }
     }
@@ -265,7 +265,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
     private fun notifyChildFirstLoad() {
         val fragment = childFragment
         if (fragment is IFirstLoadListener) {
-            fragment.firstLoad()
+            fragment.reloadData()
         }
     }
 
@@ -308,7 +308,7 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
             clStudyData.setOnClickListener {
                 // The click does nothing unless the host is CSProNewHomeActivity.
                 if (activity is CSProNewHomeActivity) {
-                    (activity as CSProNewHomeActivity).onStudyDataClick()
+                    (activity as CSProNewHomeActivity).openStudyReport()
                 }
             }
 

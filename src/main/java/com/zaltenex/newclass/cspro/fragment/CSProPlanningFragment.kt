@@ -59,6 +59,7 @@ import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter
 import com.zaltenex.newclass.cspro.listener.CSProHostFragment
 import com.zaltenex.newclass.cspro.listener.CSProStagesView
+import com.zaltenex.newclass.cspro.listener.IFirstLoadListener
 import com.zaltenex.newclass.cspro.listener.StudyPlanContract
 import com.zaltenex.newclass.storage.PrefStore
 import com.zaltenex.newclass.utils.AccountHelper
@@ -82,7 +83,7 @@ import java.util.Calendar
  * 计划中心
  */
 class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSProView,
-        CSProKnowledgeMasterContract.CSProKnowledgeMasterView, TeacherPlanContract.TeacherPlanView {
+        CSProKnowledgeMasterContract.CSProKnowledgeMasterView, TeacherPlanContract.TeacherPlanView, IFirstLoadListener {
 
     private var targetBean: CSProTargetRes.TargetBean? = null
     private var hasDayiService = false
@@ -618,7 +619,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     override fun onResume() {
         super.onResume()
         if (firstResume) {
-            onVisibleChanged()
+            loadData()
             firstResume = false
         }
         scheduleTodayScroll()
@@ -921,7 +922,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun isFeatureEnabled(type: Int): Boolean {
         val activity = activity
         return if (activity is CSProNewHomeActivity) {
-            activity.checkFeature(type)
+            activity.isEvaluateRequired(type)
         } else false
     }
 
@@ -956,15 +957,15 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     }
 
     /**
-     * Unlike resetAndRefresh, the cache is kept here, so becoming visible again reuses data that
+     * Unlike reloadData, the cache is kept here, so becoming visible again reuses data that
      * is already loaded.
      */
-    override fun onVisibleChanged() {
+    override fun loadData() {
         planHelper?.setAutoScroll(true)
         refreshPlanData()
     }
 
-    override fun resetAndRefresh() {
+    override fun reloadData() {
         planHelper?.setAutoScroll(true)
         resetPlanState()
         refreshPlanData()
