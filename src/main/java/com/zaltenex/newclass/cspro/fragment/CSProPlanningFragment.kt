@@ -242,7 +242,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             return
         }
         val alertDialog = CSProDeleteBaseDialog(activity!!)
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
             holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(2, null,
                     "继续今日任务", "完成历史任务"))
@@ -274,7 +274,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             return
         }
         val alertDialog = CSProDeleteBaseDialog(activity!!)
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
             holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(2, null,
                     "顺延任务至本周", "完成历史任务"))
@@ -303,7 +303,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun showCutTaskDialog(csProCutTaskMsg: CSProCutTaskMsg) {
         activity?.let {
             val alertDialog = CSProDeleteBaseDialog(it)
-            alertDialog.setContentHolder {
+            alertDialog.contentHolder = {
                 val holder = CutTipsHolder();
                 holder.setCsProCutTaskMsg(csProCutTaskMsg)
                 holder.setChangeStudyTime {
@@ -326,7 +326,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     private fun showCutDialog(isRestudy: Boolean, cutTaskMsg: CSProCutTaskMsg) {
         val alertDialog = CSProDeleteBaseDialog(activity!!)
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
             holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(1, "确认", null, null))
             holder.setMessage(cutTaskMsg.message)
@@ -345,9 +345,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             return
         }
         val alertDialog = CSProDeleteBaseDialog(requireActivity())
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = CategoryReminderHolder()
-            holder.setCsProCategoryTips(categoryTips)
+            holder.csProCategoryTips = categoryTips
             holder
         }
         enqueueDialog(DIALOG_CATEGORY_TIPS, alertDialog)
@@ -371,7 +371,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun showKnowledgeMasterPopup(knowledgeMasterRes: CSProKnowledgeMasterRes) {
         if (knowledgeMasterRes.isNeedMasterPopup) {
             val alertDialog = CSProDeleteBaseDialog(requireActivity())
-            alertDialog.setContentHolder {
+            alertDialog.contentHolder = {
                 val holder = ReStudyTipsHolder()
                 holder.setSaveReStudy {
                     studySettingPresenter?.reStudy(goodsId, 0)
