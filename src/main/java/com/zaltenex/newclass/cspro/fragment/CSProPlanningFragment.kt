@@ -59,6 +59,7 @@ import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter
 import com.zaltenex.newclass.cspro.listener.CSProHostFragment
 import com.zaltenex.newclass.cspro.listener.CSProStagesView
+import com.zaltenex.newclass.cspro.listener.IFirstLoadListener
 import com.zaltenex.newclass.cspro.listener.StudyPlanContract
 import com.zaltenex.newclass.storage.PrefStore
 import com.zaltenex.newclass.utils.AccountHelper
@@ -82,7 +83,7 @@ import java.util.Calendar
  * 计划中心
  */
 class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSProView,
-        CSProKnowledgeMasterContract.CSProKnowledgeMasterView, TeacherPlanContract.TeacherPlanView {
+        CSProKnowledgeMasterContract.CSProKnowledgeMasterView, TeacherPlanContract.TeacherPlanView, IFirstLoadListener {
 
     private var targetBean: CSProTargetRes.TargetBean? = null
     private var hasDayiService = false
@@ -241,7 +242,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             return
         }
         val alertDialog = CSProDeleteBaseDialog(activity!!)
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
             holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(2, null,
                     "继续今日任务", "完成历史任务"))
@@ -273,7 +274,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             return
         }
         val alertDialog = CSProDeleteBaseDialog(activity!!)
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
             holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(2, null,
                     "顺延任务至本周", "完成历史任务"))
@@ -302,7 +303,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun showCutTaskDialog(csProCutTaskMsg: CSProCutTaskMsg) {
         activity?.let {
             val alertDialog = CSProDeleteBaseDialog(it)
-            alertDialog.setContentHolder {
+            alertDialog.contentHolder = {
                 val holder = CutTipsHolder();
                 holder.setCsProCutTaskMsg(csProCutTaskMsg)
                 holder.setChangeStudyTime {
@@ -325,7 +326,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     private fun showCutDialog(isRestudy: Boolean, cutTaskMsg: CSProCutTaskMsg) {
         val alertDialog = CSProDeleteBaseDialog(activity!!)
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
             holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(1, "确认", null, null))
             holder.setMessage(cutTaskMsg.message)
@@ -344,9 +345,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             return
         }
         val alertDialog = CSProDeleteBaseDialog(requireActivity())
-        alertDialog.setContentHolder {
+        alertDialog.contentHolder = {
             val holder = CategoryReminderHolder()
-            holder.setCsProCategoryTips(categoryTips)
+            holder.csProCategoryTips = categoryTips
             holder
         }
         enqueueDialog(DIALOG_CATEGORY_TIPS, alertDialog)
@@ -370,7 +371,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun showKnowledgeMasterPopup(knowledgeMasterRes: CSProKnowledgeMasterRes) {
         if (knowledgeMasterRes.isNeedMasterPopup) {
             val alertDialog = CSProDeleteBaseDialog(requireActivity())
-            alertDialog.setContentHolder {
+            alertDialog.contentHolder = {
                 val holder = ReStudyTipsHolder()
                 holder.setSaveReStudy {
                     studySettingPresenter?.reStudy(goodsId, 0)
@@ -618,7 +619,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     override fun onResume() {
         super.onResume()
         if (firstResume) {
-            onVisibleChanged()
+            loadData()
             firstResume = false
         }
         scheduleTodayScroll()
@@ -921,7 +922,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun isFeatureEnabled(type: Int): Boolean {
         val activity = activity
         return if (activity is CSProNewHomeActivity) {
-            activity.checkFeature(type)
+            activity.isEvaluateRequired(type)
         } else false
     }
 
@@ -956,15 +957,15 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     }
 
     /**
-     * Unlike resetAndRefresh, the cache is kept here, so becoming visible again reuses data that
+     * Unlike reloadData, the cache is kept here, so becoming visible again reuses data that
      * is already loaded.
      */
-    override fun onVisibleChanged() {
+    override fun loadData() {
         planHelper?.setAutoScroll(true)
         refreshPlanData()
     }
 
-    override fun resetAndRefresh() {
+    override fun reloadData() {
         planHelper?.setAutoScroll(true)
         resetPlanState()
         refreshPlanData()
