@@ -92,6 +92,9 @@ public interface AppService {
 
     void unbindPushAccount(Context context, String account);
 
+    /** Opens a chat with the given QQ number in the QQ app. */
+    void openQQ(Context context, String qq);
+
     void setPushEnabled(Context context, boolean enabled);
 
     void setLoginUserId(Context context, long userId);

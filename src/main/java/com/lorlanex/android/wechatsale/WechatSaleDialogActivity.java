@@ -10,10 +10,11 @@ import com.velrono.data.server.wechatsale.entity.CrmSaleCodeBean;
 import com.velrono.data.server.wechatsale.entity.ISaleBean;
 import com.velrono.data.server.wechatsale.entity.OfficialAccountDialogBean;
 import com.velrono.data.server.wechatsale.entity.WechatSaleBean;
+import com.google.gson.Gson;
 import com.lorlanex.android.platform.utils.MiniProgramLauncher;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.service.ServiceLocator;
-import com.lorlanex.android.wechatsale.stat.WechatSaleLauncher;
+import com.lorlanex.android.wechatsale.util.WechatSaleLauncher;
 import com.lorlanex.android.wechatsale.util.SaleHelper;
 import com.sankuai.waimai.router.annotation.RouterUri;
 
@@ -30,7 +31,7 @@ public class  WechatSaleDialogActivity extends Activity {
         dialog.setListener(new WechatSaleDialogView.DialogListener() {
             @Override
             public void onConfirm() {
-                SaleHelper.openSaleChannelWithOrder(WechatSaleDialogActivity.this, belongPage, saleBean, orderId);
+                SaleHelper.openSaleChannel(WechatSaleDialogActivity.this, belongPage, saleBean, orderId);
                 WechatSaleDialogActivity.this.finish();
             }
 
@@ -46,7 +47,7 @@ public class  WechatSaleDialogActivity extends Activity {
         if (saleBean.isFromLiveAppointmentSuccess()) {
             dialog = new LiveAppointmentDialogView();
             String liveDialogJson = getIntent().getStringExtra("extra_official_account_bean");
-            OfficialAccountDialogBean dialogBean = new o.i.c.e().a(liveDialogJson, OfficialAccountDialogBean.class);
+            OfficialAccountDialogBean dialogBean = new Gson().fromJson(liveDialogJson, OfficialAccountDialogBean.class);
             ((LiveAppointmentDialogView) dialog).setOfficialAccountBean(dialogBean);
         } else if (saleBean.isFromDistribution()) {
             dialog = new WechatSaleQrView();
@@ -86,10 +87,10 @@ public class  WechatSaleDialogActivity extends Activity {
         belongPage = getIntent().getStringExtra("extra_belongPage");
         orderId = getIntent().getLongExtra("extra_order_id", 0);
 
-        saleBean = new o.i.c.e().a(teacherJson, CrmSaleCodeBean.class);
+        saleBean = new Gson().fromJson(teacherJson, CrmSaleCodeBean.class);
         // 解析失败、直播预约成功或二维码为空时改用WechatSaleBean解析
         if (saleBean == null || saleBean.isFromLiveAppointmentSuccess() || TextUtils.isEmpty(saleBean.getQrCodeUrl())) {
-            saleBean = new o.i.c.e().a(teacherJson, WechatSaleBean.class);
+            saleBean = new Gson().fromJson(teacherJson, WechatSaleBean.class);
         }
         if (saleBean != null && (!TextUtils.isEmpty(saleBean.getQrCodeUrl()) || saleBean.isFromLiveAppointmentSuccess())) {
             initDialogView();
@@ -114,7 +115,7 @@ public class  WechatSaleDialogActivity extends Activity {
                 ToastUtil.showSimpleMessage(activity.getApplication(), "");
             }
         } else {
-            WechatSaleLauncher.track(activity, belongPage, b.getName(), b.getId(), b.getQRCodeType(), b.getAddTeacherPathString(), b.getSecondCategoryName(),
+            WechatSaleLauncher.trackClick(activity, belongPage, b.getName(), b.getId(), b.getQRCodeType(), b.getAddTeacherPathString(), b.getSecondCategoryName(),
                     b.getCourseID(), b.getCourseCategory(), b.getCourseName(), b.getGoodsID(), b.getGoodsCategory(), b.getGoodsTitle());
             String path;
             if (b.wechatFromBeikao()){
@@ -123,7 +124,7 @@ public class  WechatSaleDialogActivity extends Activity {
             else {
                 path = b.getPllUpMiniPramaPath(0, b.isOfficialAccount(), ServiceLocator.getAccountService().getUid());
             }
-            MiniProgramLauncher.launch(activity, ServiceLocator.getAppService().getMiniProgramAppId(activity), ServiceLocator.getAppService().getMiniProgramOriginalId(activity), path);
+            MiniProgramLauncher.launch(activity, ServiceLocator.getAppService().getMiniProgramAppId(activity), ServiceLocator.getAppService().getMiniProgramUserName(activity), path);
         }
     }
 }

@@ -23,7 +23,7 @@ public class WechatSaleQrView implements WechatSaleDialogView {
     @Override
     public View createView(Context context) {
         if (context instanceof Activity) {
-            if (ServiceLocator.getDistributionService().isDistributor()) {
+            if (ServiceLocator.getDistributionService().hasPendingSync()) {
                 ((Activity) context).setFinishOnTouchOutside(false);
             }
         }
@@ -38,7 +38,7 @@ public class WechatSaleQrView implements WechatSaleDialogView {
             }
         });
         int pad = DensityUtils.dp2px(20);
-        StatusBarUtils.expandClickArea(binding.ivClose, pad, pad, pad, pad);
+        StatusBarUtils.expandTouchArea(binding.ivClose, pad, pad, pad, pad);
 
         return binding.getRoot();
     }

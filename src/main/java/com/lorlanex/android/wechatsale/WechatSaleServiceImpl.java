@@ -36,14 +36,14 @@ public class WechatSaleServiceImpl implements DialogFactory {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.wechat_sale_dialog);
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
-        ((TextView) dialog.findViewById(R.id.tv_message)).setText(message);
-        dialog.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+        ((TextView) dialog.findViewById(R.id.tv_description)).setText(message);
+        dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dialog.dismiss();
             if (onConfirm != null) {
                 onConfirm.onClick(v);
             }
         });
-        dialog.findViewById(R.id.btn_close).setOnClickListener(v -> {
+        dialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             dialog.dismiss();
             if (onCancel != null) {
                 onCancel.onClick(v);

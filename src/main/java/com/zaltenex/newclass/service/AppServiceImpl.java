@@ -233,6 +233,15 @@ public class AppServiceImpl implements AppService {
         }
     }
 
+    /** A QQ chat link; without the QQ app installed nothing handles it and the call throws. */
+    @Override
+    public void openQQ(Context context, String qq) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     @Override
     public void setPushEnabled(Context context, boolean enabled) {
         prefs().edit().putBoolean("push_enabled", enabled).apply();

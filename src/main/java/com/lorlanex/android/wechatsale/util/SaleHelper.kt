@@ -8,7 +8,7 @@ import com.velrono.data.server.wechatsale.entity.WechatSaleBean
 import com.lorlanex.android.platform.utils.MiniProgramLauncher
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.service.ServiceFactory
-import com.lorlanex.android.wechatsale.report.WechatSaleLauncher
+import com.lorlanex.android.wechatsale.util.WechatSaleLauncher
 
 /**
  * 微信销售相关的常量与跳转工具
@@ -121,7 +121,7 @@ object SaleHelper {
 
 
             // 上报
-            WechatSaleLauncher.trackSale(
+            WechatSaleLauncher.trackClick(
                 context,
                 source,
                 iSaleBean.name,
@@ -167,7 +167,7 @@ object SaleHelper {
 
 
         // 上报
-        WechatSaleLauncher.trackSale(
+        WechatSaleLauncher.trackClick(
             context,
             source,
             iSaleBean.name,

@@ -28,6 +28,14 @@ public class CrmSaleCodeBean implements ISaleBean, Serializable {
     private boolean wechatGroup;
     private boolean wechatPerson;
     private boolean fromLiveAppointmentSuccess;
+    private boolean QQCodeType;
+    private int qrCodeType;
+    private String addTeacherPathString;
+    private String secondCategoryName;
+    private long courseID;
+    private String courseName;
+    private String goodsID;
+    private String goodsTitle;
 
     public String getEntranceDescription() {
         return entranceDescription;
@@ -128,6 +136,50 @@ public class CrmSaleCodeBean implements ISaleBean, Serializable {
 
     public boolean isWechatPerson() {
         return wechatPerson;
+    }
+
+    public boolean isQQCodeType() {
+        return QQCodeType;
+    }
+
+    public int getQrCodeType() {
+        return qrCodeType;
+    }
+
+    public String getAddTeacherPathString() {
+        return addTeacherPathString;
+    }
+
+    public String getSecondCategoryName() {
+        return secondCategoryName;
+    }
+
+    public long getCourseID() {
+        return courseID;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getGoodsID() {
+        return goodsID;
+    }
+
+    public String getGoodsTitle() {
+        return goodsTitle;
+    }
+
+    /**
+     * The mini program page of this code (its terminal page) with the app, user and session it is
+     * opened for; null when the code names no page.
+     */
+    public String getMiniProgramPathV2(String appId, long uid, String sessionId) {
+        if (terminalPage == null || terminalPage.isEmpty()) {
+            return null;
+        }
+        return terminalPage + (terminalPage.contains("?") ? "&" : "?") + "appId=" + appId + "&uid=" + uid
+                + "&sessionId=" + sessionId;
     }
 
     public boolean isFromLiveAppointmentSuccess() {

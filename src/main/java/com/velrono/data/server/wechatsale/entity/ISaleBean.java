@@ -39,5 +39,22 @@ public interface ISaleBean {
 
     boolean isWechatGroup();
 
+    /** A QQ number rather than a WeChat entry. */
+    boolean isQQCodeType();
+
+    int getQrCodeType();
+
+    String getAddTeacherPathString();
+
+    String getSecondCategoryName();
+
+    long getCourseID();
+
+    String getCourseName();
+
+    String getGoodsID();
+
+    String getGoodsTitle();
+
     boolean isFromDistribution();
 }

@@ -2,7 +2,7 @@ package com.velrono.data.server.wechatsale.entity;
 
 import java.io.Serializable;
 
-public class WechatSaleBean implements Serializable {
+public class WechatSaleBean implements ISaleBean, Serializable {
     private String name;
     private long id;
     private int QRCodeType;
@@ -37,6 +37,11 @@ public class WechatSaleBean implements Serializable {
     private String saleIconDescription;
     private int originCodeType;
     private int originType;
+    private String entranceDescription;
+    private boolean fromLiveAppointmentSuccess;
+    private boolean wechatPerson;
+    private boolean customerServiceMsgType;
+    private String customerServiceMsgWechatSaleBeanMiniPath;
 
     public String getName() {
         return name;
@@ -214,8 +219,69 @@ public class WechatSaleBean implements Serializable {
         this.originType = originType;
     }
 
+    public int getQrCodeType() {
+        return QRCodeType;
+    }
+
+    public void setCourseCategory(String courseCategory) {
+        this.courseCategory = courseCategory;
+    }
+
+    public String getEntranceDescription() {
+        return entranceDescription;
+    }
+
+    public boolean isFromLiveAppointmentSuccess() {
+        return fromLiveAppointmentSuccess;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getBindCountDescription() {
+        return bindCount;
+    }
+
+    public boolean isWechatPerson() {
+        return wechatPerson;
+    }
+
+    public boolean isFromDistribution() {
+        return fromPage == CrmSaleCodeBean.FROM_PAGE_DISTRIBUTION;
+    }
+
+    public boolean isCustomerServiceMsgType() {
+        return customerServiceMsgType;
+    }
+
+    public String getCustomerServiceMsgWechatSaleBeanMiniPath() {
+        return customerServiceMsgWechatSaleBeanMiniPath;
+    }
+
+    /**
+     * The mini program page that adds this teacher: the add-teacher URL with the entry type,
+     * whether it is an official account, the user, the source and the related id (an order or a
+     * button) as its query; null when the entry has no add-teacher URL.
+     */
+    public String getPllUpMiniPramaPath(int type, boolean officialAccount, String user, int source, long relatedId) {
+        if (addTeacherPathUrl == null || addTeacherPathUrl.isEmpty()) {
+            return null;
+        }
+        return addTeacherPathUrl + (addTeacherPathUrl.contains("?") ? "&" : "?") + "type=" + type
+                + "&officialAccount=" + officialAccount + "&user=" + user + "&source=" + source + "&id=" + relatedId;
+    }
+
+    public String getPllUpMiniPramaPath(int type, boolean officialAccount, long uid, int source, long relatedId) {
+        return getPllUpMiniPramaPath(type, officialAccount, String.valueOf(uid), source, relatedId);
+    }
+
     public String getPllUpMiniPramaPath(long arg0, boolean arg1, String arg2) {
-        return null;
+        return getPllUpMiniPramaPath((int) arg0, arg1, arg2, 0, 0L);
     }
 
     public boolean wechatFromBeikao() {
@@ -223,6 +289,6 @@ public class WechatSaleBean implements Serializable {
     }
 
     public String getPllUpMiniPramaPath(int arg0, boolean arg1, long arg2) {
-        return null;
+        return getPllUpMiniPramaPath(arg0, arg1, String.valueOf(arg2), 0, 0L);
     }
 }
