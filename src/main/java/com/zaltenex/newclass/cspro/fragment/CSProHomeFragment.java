@@ -83,7 +83,7 @@ import com.zaltenex.newclass.studycenter.app.AppInfoUtil;
 import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanLiveData;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter;
-import com.zaltenex.newclass.studycenter.home.model.SCStudyItem;
+import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem;
 import com.zaltenex.newclass.studycenter.plan.listener.OnShowReviewReportGuideListener;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.NetworkUtil;
@@ -353,7 +353,7 @@ public class CSProHomeFragment extends BaseFragment
                 // Without a network connection the FAQ is not opened and only a toast is shown.
                 if (NetworkUtil.isNetworkAvailable(getContext())) {
                     StatAgent2.onEvent(getContext(), "MyLearning_clickQA");
-                    RouteNavigator.openFaq(getActivity(), secondCategoryId, categoryId, categoryName, orderId, goodsId);
+                    RouteNavigator.startFaq(getActivity(), secondCategoryId, categoryId, categoryName, orderId, goodsId);
                     StatAgent2.onClickStudyEntry(v.getContext(), goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, "答疑");
                 } else {
                     ToastUtil.showMessage(getContext(), "无网络情况下 答疑服务不可用！");
