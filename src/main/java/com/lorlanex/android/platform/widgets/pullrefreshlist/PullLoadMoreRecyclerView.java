@@ -141,6 +141,10 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         return pushRefreshEnable;
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
+    }
+
     public void setPushRefreshEnable(boolean enable) {
         pushRefreshEnable = enable;
     }
