@@ -89,4 +89,32 @@ public class MaterialDetailListActivityTest {
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).stream()
                 .anyMatch(text -> text.startsWith("Tax law\n\nChapter 1: value added tax is paid on each sale.")));
     }
+
+    @Test
+    public void downloadsTheSelectedInABatchAndSaysWhenAGroupIsEmpty() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialDetailListActivity.startForGroup(page, 501, 0);
+        MaterialDetailListActivity activity = Robolectric.buildActivity(MaterialDetailListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.material_detail_list_recycler_view);
+        StudyCenterTestSupport.await(() -> list.getChildCount() == 2);
+
+        ((com.lorlanex.android.platform.widgets.TitleBar) activity.findViewById(R.id.title_bar)).getRigTextView().performClick();
+        android.widget.Button download = activity.findViewById(R.id.btn_option_2);
+        assertTrue(!download.isEnabled());
+        activity.findViewById(R.id.btn_option_1).performClick();
+        assertEquals("下载(2)", download.getText().toString());
+        download.performClick();
+        StudyCenterTestSupport.await(() -> "查看".contentEquals(action(list, 0).getText()) && "查看".contentEquals(action(list, 1).getText()));
+        assertEquals("查看", action(list, 1).getText().toString());
+
+        MaterialDetailListActivity.startForGroup(page, 999, 0);
+        MaterialDetailListActivity empty = Robolectric.buildActivity(MaterialDetailListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(empty.getWindow().getDecorView()).contains("当前还没有可下载的资料呢~"));
+        assertTrue(StudyCenterTestSupport.texts(empty.getWindow().getDecorView()).contains("当前还没有可下载的资料呢~"));
+    }
 }
