@@ -2,10 +2,12 @@ package com.lorlanex.android.wechatsale.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.lorlanex.android.wechatsale.R;
 
@@ -48,7 +50,16 @@ public final class WechatSaleDialogBinding implements ViewBinding {
 
     @NonNull
     public static WechatSaleDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.wechat_sale_dialog, null, false);
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WechatSaleDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.wechat_sale_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new WechatSaleDialogBinding((LinearLayout) root, root);
     }
 }
