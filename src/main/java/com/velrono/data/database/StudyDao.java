@@ -167,6 +167,9 @@ public interface StudyDao {
 
     DBCSProVideoPlayRecord getProVideoPlayRecord(long userId, int schType, long pointId, long bizId);
 
+    /** The user's newest stored position of a cspro video (lesson, resource, knowledge point), or null. */
+    DBCSProVideoPlayRecord getCSProVideoPlayRecord(long userId, int lessonId, long resourceId, long knowledgeId);
+
     void updateProVideoPlayRecord(DBCSProVideoPlayRecord record);
 
     List<DBTaskPhase> saveTaskPhases(List<Phase> phases, int schType, String periodKey);

@@ -81,7 +81,7 @@ public class PlayRecordDelegate extends BaseVideoPlayRecordDelegate {
         }
     }
 
-    public interface PlayRecordProvider extends PlayPositionProvider {
+    public interface PlayRecordProvider extends PlayProgressProvider {
         CSProPlayListItem getPlayListItem();
     }
 }

@@ -9,6 +9,7 @@ public class DBCSProVideoPlayRecord implements java.io.Serializable {
     private long resourceId;
     private long knowledgeId;
     private long lastPlayPosition;
+    private long userId;
 
     public Long getId() {
         return id;
@@ -42,7 +43,15 @@ public class DBCSProVideoPlayRecord implements java.io.Serializable {
         this.knowledgeId = knowledgeId;
     }
 
-    public long getLastPlayPosition() {
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public Long getLastPlayPosition() {
         return lastPlayPosition;
     }
 

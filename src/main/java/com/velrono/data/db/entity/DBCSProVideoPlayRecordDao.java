@@ -26,6 +26,7 @@ public class DBCSProVideoPlayRecordDao extends AbstractDao<DBCSProVideoPlayRecor
         public final static Property ResourceId = new Property(2, long.class, "resourceId", false, "RESOURCE_ID");
         public final static Property KnowledgeId = new Property(3, long.class, "knowledgeId", false, "KNOWLEDGE_ID");
         public final static Property LastPlayPosition = new Property(4, long.class, "lastPlayPosition", false, "LAST_PLAY_POSITION");
+        public final static Property UserId = new Property(5, long.class, "userId", false, "USER_ID");
     }
 
     public DBCSProVideoPlayRecordDao(DaoConfig config) {
@@ -44,7 +45,8 @@ public class DBCSProVideoPlayRecordDao extends AbstractDao<DBCSProVideoPlayRecor
                 "\"LESSON_ID\" INTEGER NOT NULL," + // 1: lessonId
                 "\"RESOURCE_ID\" INTEGER NOT NULL," + // 2: resourceId
                 "\"KNOWLEDGE_ID\" INTEGER NOT NULL," + // 3: knowledgeId
-                "\"LAST_PLAY_POSITION\" INTEGER NOT NULL" + // 4: lastPlayPosition
+                "\"LAST_PLAY_POSITION\" INTEGER NOT NULL," + // 4: lastPlayPosition
+                "\"USER_ID\" INTEGER NOT NULL" + // 5: userId
                 ");");
     }
 
@@ -66,6 +68,7 @@ public class DBCSProVideoPlayRecordDao extends AbstractDao<DBCSProVideoPlayRecor
         stmt.bindLong(3, entity.getResourceId());
         stmt.bindLong(4, entity.getKnowledgeId());
         stmt.bindLong(5, entity.getLastPlayPosition());
+        stmt.bindLong(6, entity.getUserId());
     }
 
     @Override
@@ -80,6 +83,7 @@ public class DBCSProVideoPlayRecordDao extends AbstractDao<DBCSProVideoPlayRecor
         stmt.bindLong(3, entity.getResourceId());
         stmt.bindLong(4, entity.getKnowledgeId());
         stmt.bindLong(5, entity.getLastPlayPosition());
+        stmt.bindLong(6, entity.getUserId());
     }
 
     @Override
@@ -101,6 +105,7 @@ public class DBCSProVideoPlayRecordDao extends AbstractDao<DBCSProVideoPlayRecor
         entity.setResourceId(cursor.getLong(offset + 2));
         entity.setKnowledgeId(cursor.getLong(offset + 3));
         entity.setLastPlayPosition(cursor.getLong(offset + 4));
+        entity.setUserId(cursor.getLong(offset + 5));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.velrono.data.database.StudyDao;
 import com.velrono.data.db.entity.DBCSCategoryPhase;
 import com.velrono.data.db.entity.DBCSPhaseUnit;
 import com.velrono.data.db.entity.DBCSProVideoPlayRecord;
+import com.velrono.data.db.entity.DBCSProVideoPlayRecordDao;
 import com.velrono.data.db.entity.DBCSWeiKeChapter;
 import com.velrono.data.db.entity.DBCSWeiKePart;
 import com.velrono.data.db.entity.DBCSWeiKeTask;
@@ -542,6 +543,17 @@ public class DBApiImpl implements StudyDao {
     @Override
     public DBCSProVideoPlayRecord getProVideoPlayRecord(long userId, int schType, long pointId, long bizId) {
         List<DBCSProVideoPlayRecord> rows = session().getDBCSProVideoPlayRecordDao().queryBuilder().limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public DBCSProVideoPlayRecord getCSProVideoPlayRecord(long userId, int lessonId, long resourceId, long knowledgeId) {
+        List<DBCSProVideoPlayRecord> rows = session().getDBCSProVideoPlayRecordDao().queryBuilder()
+                .where(DBCSProVideoPlayRecordDao.Properties.UserId.eq(userId),
+                        DBCSProVideoPlayRecordDao.Properties.LessonId.eq(lessonId),
+                        DBCSProVideoPlayRecordDao.Properties.ResourceId.eq(resourceId),
+                        DBCSProVideoPlayRecordDao.Properties.KnowledgeId.eq(knowledgeId))
+                .orderDesc(DBCSProVideoPlayRecordDao.Properties.Id).limit(1).list();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
