@@ -2,10 +2,12 @@ package com.lorlanex.android.wechatsale.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.lorlanex.android.wechatsale.R;
 
@@ -31,13 +33,15 @@ public final class WechatSaleDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvDescription;
 
-    private WechatSaleDialogBinding(@NonNull LinearLayout rootView, @NonNull View view) {
+    private WechatSaleDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+            @NonNull ImageView ivQrCode, @NonNull TextView tvConfirm, @NonNull TextView tvTitle,
+            @NonNull TextView tvDescription) {
         this.rootView = rootView;
-        this.ivClose = view.findViewById(R.id.iv_close);
-        this.ivQrCode = view.findViewById(R.id.iv_qr_code);
-        this.tvConfirm = view.findViewById(R.id.tv_confirm);
-        this.tvTitle = view.findViewById(R.id.tv_title);
-        this.tvDescription = view.findViewById(R.id.tv_description);
+        this.ivClose = ivClose;
+        this.ivQrCode = ivQrCode;
+        this.tvConfirm = tvConfirm;
+        this.tvTitle = tvTitle;
+        this.tvDescription = tvDescription;
     }
 
     @Override
@@ -48,7 +52,30 @@ public final class WechatSaleDialogBinding implements ViewBinding {
 
     @NonNull
     public static WechatSaleDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.wechat_sale_dialog, null, false);
-        return new WechatSaleDialogBinding((LinearLayout) root, root);
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WechatSaleDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.wechat_sale_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WechatSaleDialogBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.iv_close, R.id.iv_qr_code, R.id.tv_confirm, R.id.tv_title, R.id.tv_description};
+        for (int id : ids) {
+            if (rootView.findViewById(id) == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(id)));
+            }
+        }
+        return new WechatSaleDialogBinding((LinearLayout) rootView, rootView.findViewById(R.id.iv_close),
+                rootView.findViewById(R.id.iv_qr_code), rootView.findViewById(R.id.tv_confirm),
+                rootView.findViewById(R.id.tv_title), rootView.findViewById(R.id.tv_description));
     }
 }
