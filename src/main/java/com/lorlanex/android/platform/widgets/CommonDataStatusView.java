@@ -3,10 +3,9 @@ package com.lorlanex.android.platform.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class CommonDataStatusView extends FrameLayout {
+public class CommonDataStatusView extends LoadingDataStatusView {
 
     public CommonDataStatusView(Context context) {
         this(context, null);
