@@ -3,7 +3,6 @@ package com.lorlanex.android.platform.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class CommonDataStatusView extends LoadingDataStatusView {
