@@ -32,6 +32,8 @@ import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -293,7 +295,7 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                             DiscoverAnalytics.trackFaqCommit(getSourceId(), "");
 
                             EventData data = new EventData(EventType.ON_FAQ_COMMIT_SUCCESS);
-                            p.a.a.c.e().c(data);
+                            EventBus.getDefault().post(data);
                             FAQBaseCommitQuestionActivity.this.finish();
                         } else {
                             if (TextUtils.isEmpty(res.mStatus.msg)) {

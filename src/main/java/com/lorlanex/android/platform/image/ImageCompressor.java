@@ -3,6 +3,8 @@ package com.lorlanex.android.platform.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+
 /**
  * Reads a picture for upload, scaled down by powers of two until its longer side is at most
  * MAX_SIDE pixels. Answers null for a path that is no picture.
@@ -19,7 +21,7 @@ public final class ImageCompressor {
         return INSTANCE;
     }
 
-    public Bitmap compress(String path) {
+    public Bitmap compress(String path) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);

@@ -1,10 +1,14 @@
 package com.velrono.data.server.resource;
 
 import com.velrono.data.ApiConfig;
+import com.velrono.data.server.faq.response.FAQAddQuestionRes;
 import com.velrono.data.server.faq.response.FAQListRes;
 import com.velrono.data.server.faq.response.FaqNoReadBeanRes;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -22,6 +26,67 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi {
     Observable<FAQListRes> getFAQList(@Query("zaltenex_token") String token, @Query("courseId") long courseId,
                                       @Query("categoryId") int categoryId, @Query("pageNum") int pageNum,
                                       @Query("pageSize") int pageSize, @Query("type") int type);
+
+    @FormUrlEncoded
+    @POST("faq/addQuestion")
+    Observable<FAQAddQuestionRes> addQuestion(@Field("zaltenex_token") String token, @Field("initialized") int initialized,
+                                              @Field("title") String title, @Field("content") String content,
+                                              @Field("imgUrls") String imgUrls, @Field("source") String source,
+                                              @Field("categoryId") int categoryId, @Field("courseId") Long courseId,
+                                              @Field("questionCategoryId") int questionCategoryId, @Field("goodsId") int goodsId,
+                                              @Field("lessonId") int lessonId, @Field("productId") Long productId,
+                                              @Field("teacherId") long teacherId, @Field("position") Integer position,
+                                              @Field("terminalType") int terminalType, @Field("platform") String platform,
+                                              @Field("knowledgeName") String knowledgeName, @Field("remark") String remark,
+                                              @Field("isAnonymous") int isAnonymous);
+
+    @FormUrlEncoded
+    @POST("faq/addQuestion")
+    Observable<FAQAddQuestionRes> addQuestion(@Field("zaltenex_token") String token, @Field("initialized") int initialized,
+                                              @Field("title") String title, @Field("content") String content,
+                                              @Field("imgUrls") String imgUrls, @Field("source") String source,
+                                              @Field("categoryId") int categoryId, @Field("courseId") Long courseId,
+                                              @Field("status") Integer status, @Field("startTime") Long startTime,
+                                              @Field("firstCategoryId") int firstCategoryId, @Field("secondCategoryId") int secondCategoryId,
+                                              @Field("thirdCategoryId") int thirdCategoryId, @Field("platform") String platform,
+                                              @Field("isAnonymous") int isAnonymous);
+
+    @FormUrlEncoded
+    @POST("faq/addQuestion")
+    Observable<FAQAddQuestionRes> addQuestion(@Field("zaltenex_token") String token, @Field("initialized") int initialized,
+                                              @Field("title") String title, @Field("content") String content,
+                                              @Field("imgUrls") String imgUrls, @Field("source") String source,
+                                              @Field("categoryId") int categoryId, @Field("courseId") Long courseId,
+                                              @Field("questionCategoryId") int questionCategoryId, @Field("goodsId") int goodsId,
+                                              @Field("lessonId") int lessonId, @Field("productId") long productId,
+                                              @Field("chapterIndex") Integer chapterIndex, @Field("platform") String platform,
+                                              @Field("sectionIndex") Integer sectionIndex, @Field("knowledgeIndex") Integer knowledgeIndex,
+                                              @Field("paragraphIndex") Integer paragraphIndex, @Field("questionIndex") Integer questionIndex,
+                                              @Field("isAnonymous") int isAnonymous);
+
+    @FormUrlEncoded
+    @POST("faq/addQuestion")
+    Observable<FAQAddQuestionRes> addQuestion(@Field("zaltenex_token") String token, @Field("initialized") int initialized,
+                                              @Field("title") String title, @Field("content") String content,
+                                              @Field("imgUrls") String imgUrls, @Field("source") String source,
+                                              @Field("categoryId") int categoryId, @Field("courseId") Long courseId,
+                                              @Field("status") Integer status, @Field("startTime") Long startTime,
+                                              @Field("answererId") long answererId, @Field("askerId") long askerId,
+                                              @Field("subjectId") long subjectId, @Field("remark") String remark,
+                                              @Field("terminalType") int terminalType, @Field("platform") String platform,
+                                              @Field("liveId") Long liveId, @Field("lessonId") Integer lessonId,
+                                              @Field("isAnonymous") int isAnonymous);
+
+    @FormUrlEncoded
+    @POST("faq/addQuestion")
+    Observable<FAQAddQuestionRes> addQuestion(@Field("zaltenex_token") String token, @Field("initialized") int initialized,
+                                              @Field("title") String title, @Field("content") String content,
+                                              @Field("imgUrls") String imgUrls, @Field("source") String source,
+                                              @Field("categoryId") int categoryId, @Field("courseId") Long courseId,
+                                              @Field("status") Integer status, @Field("startTime") Long startTime,
+                                              @Field("gradeId") int gradeId, @Field("subjectId") int subjectId,
+                                              @Field("askerId") long askerId, @Field("platform") String platform,
+                                              @Field("liveId") Long liveId, @Field("isAnonymous") int isAnonymous);
 
     @GET("faq/getQuestionFAQList")
     Observable<FAQListRes> getQuestionFAQList(@Query("zaltenex_token") String token, @Query("source") String source,

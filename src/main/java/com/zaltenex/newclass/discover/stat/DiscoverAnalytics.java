@@ -235,6 +235,18 @@ public class DiscoverAnalytics extends StatAgent {
         SensorsDataAPI.sharedInstance().track("videoEffect", trackProperty);
     }
 
+    // A question sent to the teachers: where it was asked from and its category.
+    public static void trackFaqCommit(String belongPage, String category) {
+        JSONObject trackProperty = new JSONObject();
+        try {
+            trackProperty.put("belongPage", belongPage);
+            trackProperty.put("category", category);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SensorsDataAPI.sharedInstance().track("appFaqCommit", trackProperty);
+    }
+
     //内容点击位置
     public static void trackContentClick(String belongPage, String clickElement) {
         // Click-position event, carrying only the page and the clicked element.

@@ -23,5 +23,9 @@ public class FaqLiveRequest extends FaqRequestParams implements Serializable {
     public long knowledgeId;
     public String knowledgeName;
     public int sheetId;
+    public long answererId;
+    public long askerId;
+    public long liveId;
+    public int gradeId;
     public long userAnswerId;
 }

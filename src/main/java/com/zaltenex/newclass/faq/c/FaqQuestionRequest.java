@@ -9,5 +9,8 @@ public class FaqQuestionRequest extends FaqRequestParams implements Serializable
     public String remark;
     public int level = -1;
     public int pageNo = -1;
+    public int firstCategoryId;
+    public int secondCategoryId;
+    public int thirdCategoryId;
     public int count = -1;
 }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  * type starts at 0, and onlyMine starts false.
  */
 public class FaqRequestParams implements Serializable {
+    public long faqId = -1;
     public String source = "ucenter";
     public long courseId = -1;
     public int type = 0;

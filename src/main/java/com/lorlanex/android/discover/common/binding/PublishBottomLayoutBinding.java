@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,6 +45,16 @@ public final class PublishBottomLayoutBinding implements ViewBinding {
 
   @NonNull
   public final ImageView topicButton;
+
+  /** The question form's own toolbar views (FAQ commit screens). */
+  @NonNull
+  public TextView privacyView;
+
+  @NonNull
+  public ImageView addPictureView;
+
+  @NonNull
+  public View extraOptionView;
 
   private PublishBottomLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View lineView,
       @NonNull ImageView atSomeoneButton, @NonNull ImageView cameraButton,
@@ -144,9 +155,31 @@ public final class PublishBottomLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      missingId = "toolbarPrivacy";
+      TextView privacyView = rootView.findViewById(R.id.toolbar_privacy);
+      if (privacyView == null) {
+        break missingId;
+      }
+
+      missingId = "toolbarAddPicture";
+      ImageView addPictureView = rootView.findViewById(R.id.toolbar_add_picture);
+      if (addPictureView == null) {
+        break missingId;
+      }
+
+      missingId = "toolbarExtraOption";
+      View extraOptionView = rootView.findViewById(R.id.toolbar_extra_option);
+      if (extraOptionView == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout; any other root type fails this cast.
-      return new PublishBottomLayoutBinding((ConstraintLayout) rootView, lineView, atSomeoneButton,
+      PublishBottomLayoutBinding binding = new PublishBottomLayoutBinding((ConstraintLayout) rootView, lineView, atSomeoneButton,
           cameraButton, emotionButton, keyboardButton, toolbarLayout, publishModeView, topicButton);
+      binding.privacyView = privacyView;
+      binding.addPictureView = addPictureView;
+      binding.extraOptionView = extraOptionView;
+      return binding;
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
