@@ -79,7 +79,7 @@ public class FAQRelativeQuestionActivity extends AppBaseActivity {
                     }
                     // Permission is checked against the incoming request's category ids, not the
                     // first question's.
-                    presenter.checkFaqPermission(getCompositeSubscription(), params.pageSize, params.pageIndex);
+                    presenter.checkAnswerPermission(getCompositeSubscription(), params.pageSize, params.pageIndex);
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
-import common.android.base.utils.network.NetworkStateUtils;
+import base.common.android.util.network.NetworkStateUtils;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public abstract class BaseFaqFragment extends AppBaseFragment {
             // When offline the indicator is stopped here, because no presenter call is made that
             // would end it.
             if (NetworkStateUtils.isNetworkConnected(getActivity())) {
-                presenter.refresh();
+                presenter.refreshListData();
             } else {
                 ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available));
                 refreshLayout.finishRefresh();
@@ -92,7 +92,7 @@ public abstract class BaseFaqFragment extends AppBaseFragment {
         }
     };
 
-    private FAQBaseListDataPresenter.PresenterCallback presenterCallback = new FAQBaseListDataPresenter.PresenterCallback() {
+    private FAQBaseListDataPresenter.ListDataCallback presenterCallback = new FAQBaseListDataPresenter.ListDataCallback() {
         @Override
         public void showLoadingDialog() {
             //有数据的时候改为下拉刷新
@@ -175,7 +175,7 @@ public abstract class BaseFaqFragment extends AppBaseFragment {
     }
 
     public void reload() {
-        presenter.refresh();
+        presenter.refreshListData();
     }
 
     public List<FAQQuestion> getDatas() {
@@ -220,7 +220,7 @@ public abstract class BaseFaqFragment extends AppBaseFragment {
         recyclerView.setAdapter(adapter);
 
         presenter = createPresenter();
-        presenter.setCallback(presenterCallback);
+        presenter.setListDataCallback(presenterCallback);
 
         adapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
@@ -240,7 +240,7 @@ public abstract class BaseFaqFragment extends AppBaseFragment {
                         needRefresh = true;
                     }
                 }
-                RouteNavigator.openFaqDetailAsk(getActivity(), question.id, isReadOnly(), needRefresh);
+                RouteNavigator.startFaqDetail(getActivity(), question.id, isReadOnly(), needRefresh);
 
                 onQuestionClick(question);
             }
@@ -281,7 +281,7 @@ public abstract class BaseFaqFragment extends AppBaseFragment {
     public void onEventMainThread(EventData event) {
         switch (event.key) {
             case ON_FAQ_COMMIT_SUCCESS: {
-                presenter.refresh();
+                presenter.refreshListData();
                 return;
             }
             case ON_FAQ_COLLECT_QUESTION: {

@@ -35,6 +35,18 @@ public abstract class FAQBaseListDataPresenter {
         loadData(true, true);
     }
 
+    /**
+     * Asks for the page after the last one loaded.
+     */
+    public void loadMore() {
+        pageNum++;
+        loadData(false, false);
+    }
+
+    public int getCurrentPage() {
+        return pageNum;
+    }
+
     protected abstract void loadData(boolean isClearData, boolean isRefresh);
 
     public interface ListDataCallback {

@@ -51,11 +51,6 @@ public class FAQQuestionListPresenter extends FAQBaseListDataPresenter {
         this.courseId = courseId;
     }
 
-    public void loadMoreData() {
-        pageNum++;
-        loadData(false, false);
-    }
-
     @Override
     protected void loadData(final boolean isClearData, final boolean isRefresh) {
         if (view != null && isRefresh) {

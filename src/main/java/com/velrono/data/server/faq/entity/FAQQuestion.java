@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class FAQQuestion implements Serializable {
     public Question_answer question_answer;
     public long id;
-    public String user_id;
+    public long user_id;
     public String title;
     public int collection_num;
     public int second_category;
