@@ -56,15 +56,12 @@ public final class WechatSaleDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WechatSaleDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
     public static WechatSaleDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.wechat_sale_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new WechatSaleDialogBinding((LinearLayout) root, root);
         return bind(root);
     }
 
