@@ -3,6 +3,8 @@ package com.velrono.data.server.resource;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.server.faq.response.FAQAddQuestionRes;
 import com.velrono.data.server.faq.response.FAQListRes;
+import com.velrono.data.server.faq.response.FAQQuestionDetailRes;
+import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.server.faq.response.FaqNoReadBeanRes;
 
 import retrofit2.http.Field;
@@ -87,6 +89,29 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi {
                                               @Field("gradeId") int gradeId, @Field("subjectId") int subjectId,
                                               @Field("askerId") long askerId, @Field("platform") String platform,
                                               @Field("liveId") Long liveId, @Field("isAnonymous") int isAnonymous);
+
+    @GET("faq/getQuestionDetail")
+    Observable<FAQQuestionDetailRes> getQuestionDetail(@Query("zaltenex_token") String token, @Query("id") long questionId);
+
+    @FormUrlEncoded
+    @POST("faq/collectQuestion")
+    Observable<BaseRes> collectQuestion(@Field("zaltenex_token") String token, @Field("status") int status,
+                                        @Field("questionId") long questionId, @Field("is_al") String isAl);
+
+    @FormUrlEncoded
+    @POST("faq/likeAnswer")
+    Observable<BaseRes> likeAnswer(@Field("zaltenex_token") String token, @Field("status") int status,
+                                   @Field("answerId") long answerId);
+
+    @FormUrlEncoded
+    @POST("faq/adoptAnswer")
+    Observable<BaseRes> adoptAnswer(@Field("zaltenex_token") String token, @Field("answerId") long answerId,
+                                    @Field("questionId") long questionId);
+
+    @FormUrlEncoded
+    @POST("faq/complainQuestion")
+    Observable<BaseRes> complainQuestion(@Field("zaltenex_token") String token, @Field("content") String content,
+                                         @Field("questionId") long questionId);
 
     @GET("faq/getQuestionFAQList")
     Observable<FAQListRes> getQuestionFAQList(@Query("zaltenex_token") String token, @Query("source") String source,
