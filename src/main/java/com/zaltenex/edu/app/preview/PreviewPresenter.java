@@ -15,11 +15,11 @@ import com.zaltenex.edu.feature.camera.event.CameraStateChangedEvent;
 import com.zaltenex.edu.feature.mic.event.DialogUpdateEvent;
 import com.zaltenex.edu.feature.session.event.SessionEnabledEvent;
 import com.zaltenex.edu.feature.session.event.SessionVisibleEvent;
-import com.zaltenex.edu.trtc.MediaControl;
+import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.edu.trtc.RtcCallback;
 import com.zaltenex.edu.trtc.RtcListener;
 import com.zaltenex.edu.trtc.StreamSource;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.components.viewstate.message.ScreenOrientationChangedEvent;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteListener;
@@ -47,8 +47,8 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
     private PreviewTimer timer = (PreviewTimer) new PreviewTimer().bind(this);
     private CameraComponent camera;
     private MicComponent mic;
-    private MediaControl mediaControl;
-    private UserInfoHolder userInfoHolder;
+    private MediaService mediaControl;
+    private CourseService userInfoHolder;
     private boolean previewing;
     private boolean micEnabled;
     private String avatar;
@@ -56,8 +56,8 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
     private boolean portraitAllowed = true;
     private RtcListener rtcListener;
 
-    public PreviewPresenter(UserInfoHolder userInfoHolder, CameraComponent camera, MicComponent mic,
-                            MediaControl mediaControl, SuiteService suiteService, String avatar) {
+    public PreviewPresenter(CourseService userInfoHolder, CameraComponent camera, MicComponent mic,
+                            MediaService mediaControl, SuiteService suiteService, String avatar) {
         this.userInfoHolder = userInfoHolder;
         this.camera = camera;
         this.mic = mic;

@@ -19,7 +19,7 @@ import com.zaltenex.edu.app.camera.view.AgoraPlayView;
 import com.zaltenex.edu.app.camera.view.BigoPlayView;
 import com.zaltenex.edu.app.camera.view.TRTCPlayView;
 import com.zaltenex.edu.app.control.event.ControlEvent;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.trtc.StreamSource;
 
 import lib.live.base.model.Orientation;
@@ -89,7 +89,7 @@ public class PreviewView extends AppView implements PreviewContract.PreviewContr
 		nameView = (TextView) mediaView.findViewById(R.id.lc_app_preview_name);
 		avatarView = (CircleImageView) mediaView.findViewById(R.id.lc_p_audio_name);
 		avatarOptions = new ImageLoader.ImageLoadOptions();
-		avatarOptions.errorRes = avatarOptions.loadingRes = R.drawable.default_avatar;
+		avatarOptions.errorResId = avatarOptions.placeholderResId = R.drawable.default_avatar;
 
 		trtcView.setZoomEnabled(false,null);
 	}

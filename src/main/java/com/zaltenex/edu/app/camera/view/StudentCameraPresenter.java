@@ -10,8 +10,8 @@ import com.zaltenex.edu.app.messages.AppTypeEvent;
 import com.zaltenex.edu.app.events.ShareStartEvent;
 import com.zaltenex.edu.feature.stream.event.StreamStateEvent;
 import com.zaltenex.edu.base.component.model.ComponentStatus;
-import com.zaltenex.edu.trtc.MediaControl;
-import com.zaltenex.edu.service.user.UserInfoHolder;
+import com.zaltenex.edu.service.media.MediaService;
+import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.ghost.utils.TimeUtils;
 import com.zaltenex.liveclass.SuiteService;
 
@@ -23,13 +23,13 @@ import java.util.List;
 public class StudentCameraPresenter extends CameraPresenter {
     private static final String TAG = "StudentCameraPresenter";
 
-    private UserInfoHolder userInfo;
+    private CourseService userInfo;
 
     // 组件未开启时等待,开启后再选择视频流
     private boolean pendingStart = false;
     private boolean screenSharing = false;
 
-    public StudentCameraPresenter(MediaControl rtcEngine, UserInfoHolder userInfoHolder, SuiteService suiteService) {
+    public StudentCameraPresenter(MediaService rtcEngine, CourseService userInfoHolder, SuiteService suiteService) {
         super(rtcEngine, suiteService);
         this.userInfo = userInfoHolder;
     }
@@ -276,7 +276,7 @@ public class StudentCameraPresenter extends CameraPresenter {
     }
 
     public void onEventMainThread(ShareStartEvent shareStartEvent) {
-        screenSharing = shareStartEvent.sharing;
+        screenSharing = shareStartEvent.started;
         // When sharing ends, switch to the first stream that is neither ours nor the preset
         // user's, and turn audio on. Starting to share clears the stream.
         if (!screenSharing) {
@@ -343,7 +343,7 @@ public class StudentCameraPresenter extends CameraPresenter {
         }
 
         public void updateTime() {
-            StudentCameraPresenter presenter = a();
+            StudentCameraPresenter presenter = getOwner();
             if (presenter == null) {
                 return;
             }
