@@ -45,7 +45,7 @@ public class HomeCategoryGridViewAdapter extends AbstractBaseAdapter<RecommendIt
         // The icon URL is read from the subtitle field. If the load fails, the default exam icon
         // shown via RequestOptions stays.
         String iconUrl = item.getSubtitle();
-        Glide.with(mContext).load(iconUrl).apply(RequestOptions.r(R.mipmap.icon_exam_default)).into(viewHolder.iconView);
+        Glide.with(mContext).load(iconUrl).apply(RequestOptions.placeholderOf(R.mipmap.icon_exam_default)).into(viewHolder.iconView);
         viewHolder.titleView.setText(item.getTitle());
         // A text tag wins over the image badge. Every branch sets the visibility of both badge
         // views, because a recycled row keeps whatever the previous item left.
@@ -57,7 +57,7 @@ public class HomeCategoryGridViewAdapter extends AbstractBaseAdapter<RecommendIt
                 // Glide's load(Integer) treats the value as a drawable resource id. Non-positive
                 // values skip this and hide the badge.
                 Glide.with(mContext).load(item.getPosition())
-                        .d(DensityUtils.dp2px(mContext, 10.0f))
+                        .override(DensityUtils.dp2px(mContext, 10.0f))
                         .into(viewHolder.signIcon);
             } else {
                 viewHolder.signIcon.setVisibility(View.GONE);

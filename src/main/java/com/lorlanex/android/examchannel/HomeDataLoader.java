@@ -75,7 +75,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         StrategyBean bannerStrategy = StrategyManager.getInstance().getStrategyBean(areaId, 4);
 
         // 1.Banner
-        Observable<NewBannerRes> observableBanner = owner.getApiService().getBannerList("7", 1, areaId, (bannerStrategy == null ? null : bannerStrategy.getId()), (bannerStrategy == null ? 1 : bannerStrategy.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends NewBannerRes>>() {
+        Observable<NewBannerRes> observableBanner = owner.getMallApi().getBannerList("7", 1, areaId, (bannerStrategy == null ? null : bannerStrategy.getId()), (bannerStrategy == null ? 1 : bannerStrategy.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends NewBannerRes>>() {
 
             @Override
             public Observable<? extends NewBannerRes> call(Throwable throwable) {
@@ -92,7 +92,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         StrategyBean categoryIconStrategy = StrategyManager.getInstance().getStrategyBean(areaId, 5);
 
         //2.应用列表信息
-        Observable<CategoryAndIconListRes> observableIcon = owner.getApiService().getCategoryAndIconList(areaId, (categoryIconStrategy == null ? null : categoryIconStrategy.getId()), (categoryIconStrategy == null ? 1 : categoryIconStrategy.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<CategoryAndIconListRes>>() {
+        Observable<CategoryAndIconListRes> observableIcon = owner.getMallApi().getCategoryAndIconList(areaId, (categoryIconStrategy == null ? null : categoryIconStrategy.getId()), (categoryIconStrategy == null ? 1 : categoryIconStrategy.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<CategoryAndIconListRes>>() {
             @Override
             public Observable<CategoryAndIconListRes> call(Throwable throwable) {
                 Logger.error(this, "get app category error!", throwable);
@@ -102,11 +102,11 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         }).subscribeOn(Schedulers.io());
 
         //3.微信活动
-        Observable<ISaleBean> observableWeChatSale = owner.loadSaleBean(areaId, tabId, extra).subscribeOn(Schedulers.io());
+        Observable<ISaleBean> observableWeChatSale = owner.loadWechatSaleEntrance(areaId, tabId, extra).subscribeOn(Schedulers.io());
 
         //5.首页广告
-        Observable<HomeAdRes> observableHomeAd = owner.getServerApi()
-                .getHomeAd(2, 1, 0, 0, 0, 4, areaId)
+        Observable<HomeAdRes> observableHomeAd = owner.getApi()
+                .getHomeAds(2, 1, 0, 0, 0, 4, areaId)
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends HomeAdRes>>() {
 
                     @Override
@@ -123,7 +123,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         StrategyBean liveStrategyBean = StrategyManager.getInstance().getStrategyBean(areaId, 2);
 
         //6.直播
-        Observable<HomeLiveListRes> observableHomeLive = owner.getApiService().getHomeLiveList(sid, areaId, 0, 6, (liveStrategyBean == null ? null : liveStrategyBean.getId()), (liveStrategyBean == null ? 1 : liveStrategyBean.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends HomeLiveListRes>>() {
+        Observable<HomeLiveListRes> observableHomeLive = owner.getMallApi().getHomeLiveList(sid, areaId, 0, 6, (liveStrategyBean == null ? null : liveStrategyBean.getId()), (liveStrategyBean == null ? 1 : liveStrategyBean.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends HomeLiveListRes>>() {
             @Override
             public Observable<? extends HomeLiveListRes> call(Throwable throwable) {
                 ErrorReporter.report(new Exception("get home live list error!", throwable));
@@ -160,7 +160,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         }).subscribeOn(Schedulers.io());
 
         //6.意向课程
-        Observable<GoodsGroupRes> observableHomeIntention = owner.getApiService().getIntentionGoods(sid, areaId, 0, 3).map(GoodsGroupMappers.INSTANCE).onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsGroupRes>>() {
+        Observable<GoodsGroupRes> observableHomeIntention = owner.getMallApi().getIntentionGoodsGroup(sid, areaId, 0, 3).map(GoodsGroupMappers.INSTANCE).onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsGroupRes>>() {
             @Override
             public Observable<? extends GoodsGroupRes> call(Throwable throwable) {
                 ErrorReporter.report(new Exception("get intention goods error!", throwable));
@@ -174,7 +174,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         StrategyBean newHotStrategyBean = StrategyManager.getInstance().getStrategyBean(areaId, 1);
 
         //7.首发新品
-        Observable<GoodsGroupIdListRes> observableNewGoods = owner.getApiService().getNewGoodsIdList(sid, areaId, 1, (newHotStrategyBean == null ? null : newHotStrategyBean.getId()), (newHotStrategyBean == null ? 1 : newHotStrategyBean.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsGroupIdListRes>>() {
+        Observable<GoodsGroupIdListRes> observableNewGoods = owner.getMallApi().getGoodsGroupIdList(sid, areaId, 1, (newHotStrategyBean == null ? null : newHotStrategyBean.getId()), (newHotStrategyBean == null ? 1 : newHotStrategyBean.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsGroupIdListRes>>() {
             @Override
             public Observable<? extends GoodsGroupIdListRes> call(Throwable throwable) {
                 ErrorReporter.report(new Exception("get intention goods error!", throwable));
@@ -188,7 +188,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
         StrategyBean hotRecommendStrategyBean = StrategyManager.getInstance().getStrategyBean(areaId, 3);
 
         //8.官网推荐
-        Observable<RecommendListRes> observableRecommend = owner.getApiService().getRecommendList(sid, areaId, (hotRecommendStrategyBean == null ? null : hotRecommendStrategyBean.getId()), (hotRecommendStrategyBean == null ? 1 : hotRecommendStrategyBean.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends RecommendListRes>>() {
+        Observable<RecommendListRes> observableRecommend = owner.getMallApi().getRecommendList(sid, areaId, (hotRecommendStrategyBean == null ? null : hotRecommendStrategyBean.getId()), (hotRecommendStrategyBean == null ? 1 : hotRecommendStrategyBean.getStrategyTop())).onErrorResumeNext(new Func1<Throwable, Observable<? extends RecommendListRes>>() {
             @Override
             public Observable<? extends RecommendListRes> call(Throwable throwable) {
                 ErrorReporter.report(new Exception("get home hot goods error!", throwable));
@@ -204,10 +204,10 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
                 // When the area has no cached model nothing is emitted and the stream just
                 // completes, so concat moves on to the network. The live list is stored under its
                 // own key and reattached here.
-                if (owner.getCache().contains("key_home_course_" + areaId)) {
-                    o.i.c.e parser = new o.i.c.e();
-                    HomeData homeData = parser.a(owner.getCache().getString("key_home_course_" + areaId), HomeData.class);
-                    homeData.setLiveList(parser.a(owner.getCache().getString("key_home_course_live_" + areaId), HomeLiveListRes.class));
+                if (owner.getDiskCache().contains("key_home_course_" + areaId)) {
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    HomeData homeData = parser.fromJson(owner.getDiskCache().getString("key_home_course_" + areaId), HomeData.class);
+                    homeData.setLiveList(parser.fromJson(owner.getDiskCache().getString("key_home_course_live_" + areaId), HomeLiveListRes.class));
                     HomeCourseModel courseTabModel = null;
                     if (homeData != null) {
                         Log.d("HomeTabModelImplV3", "load: from cache");
@@ -280,8 +280,8 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
                     // with nothing usable keeps the previous entry.
                     Log.d("HomeTabModelImplV3", "load: save cache");
                     if (NewHomeCourseTabModel.getCallback().hasData()) {
-                        owner.getCache().putString("key_home_course_" + areaId, owner.toJson(NewHomeCourseTabModel.getCallback()));
-                        owner.getCache().putString("key_home_course_live_" + areaId, owner.toJson(NewHomeCourseTabModel.getCallback().getLiveList()));
+                        owner.getDiskCache().putString("key_home_course_" + areaId, owner.serializeCache(NewHomeCourseTabModel.getCallback()));
+                        owner.getDiskCache().putString("key_home_course_live_" + areaId, owner.toJson(NewHomeCourseTabModel.getCallback().getLiveList()));
                     }
                     // Cleared after the cache write, so emitted models carry no presenter, the
                     // same as models built from the cache.

@@ -50,7 +50,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
 
         // A failed strategy request becomes an empty StrategyRes so the home data still loads. The
         // loader then uses whatever strategies were stored earlier for the area.
-        return getApiService().getStrategyList(token, areaId).onErrorResumeNext(new Func1<Throwable, Observable<? extends StrategyRes>>() {
+        return getMallApi().getStrategyList(token, areaId).onErrorResumeNext(new Func1<Throwable, Observable<? extends StrategyRes>>() {
             @Override
             public Observable<? extends StrategyRes> call(Throwable throwable) {
                 StrategyRes strategyRes = new StrategyRes();

@@ -9,7 +9,7 @@ import com.lorlanex.android.examchannel.HomeCourseContract.ContractPresenter;
 import com.lorlanex.android.examchannel.HomeCourseContract.ContractView;
 import com.lorlanex.android.examchannel.mall.StrategyManager;
 import com.lorlanex.android.platform.mvp.BasePresenter;
-import com.lorlanex.android.platform.mvp.RxHelper;
+import com.lorlanex.android.platform.rx.RxHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -24,6 +24,6 @@ public class ExposureReporter extends StatAgent {
         data.put("strategName", strategName);
         data.put("strategBelongExam", strategBelongExam);
         data.put("strategSortNum", strategSortNum);
-        track(null, "AppChannelExposure", data);
+        trackEvent(null, "AppChannelExposure", data);
     }
 }

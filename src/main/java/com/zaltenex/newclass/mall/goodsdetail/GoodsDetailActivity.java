@@ -385,7 +385,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         wechatSaleLayout = (WeChatSaleSimpleLayout) findViewById(R.id.wechat_sale_layout);
         wechatSaleLayout.setWechatAddClickListener(new WechatAddClickListener() {
             @Override
-            public void onWechatAddClick(View view, ISaleBean bean) {
+            public void onAddClick(View view, ISaleBean bean) {
                 if (saleBean != null) {
                     openSaleBean(saleBean);
                 } else {

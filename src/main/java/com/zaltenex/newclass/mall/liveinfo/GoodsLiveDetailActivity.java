@@ -159,7 +159,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         wechatSaleSimpleLayout = findViewById(R.id.wechat_sale_simple_layout);
         wechatSaleSimpleLayout.setWechatAddClickListener(new WechatAddClickListener() {
             @Override
-            public void onWechatAddClick(View view, ISaleBean bean) {
+            public void onAddClick(View view, ISaleBean bean) {
                 if (bean != null) {
                     RouterNavigator.openWechatSale(GoodsLiveDetailActivity.this, bean.getJsonString(), "直播详情页");
                 }

@@ -338,7 +338,7 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
     private class SaleItemClickListener constructor(private val wechatSaleBean: WechatSaleBean,
                                                     private val activity: PrepareBeforeClassActivity) :
         WechatAddClickListener {
-        override fun onSaleItemClick(view: View, bean: ISaleBean?) {
+        override fun onAddClick(view: View, bean: ISaleBean?) {
             if (wechatSaleBean is ISaleBean) {
                 SaleHelper.openSaleChannel(activity, "", wechatSaleBean as ISaleBean, activity.params?.timestamp ?: 0L)
             }
