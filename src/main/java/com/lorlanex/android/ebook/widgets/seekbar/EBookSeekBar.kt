@@ -213,13 +213,13 @@ class EBookSeekBar @JvmOverloads constructor(
         canvas.drawRoundRect(rect, (barHeight / 2).toFloat(), (barHeight / 2).toFloat(), paint)
     }
 
-    override fun createThumbView(context: Context, thumbTouchSize: Int, barHeight: Int): SkinSlider.IThumbView =
+    override fun createThumbView(context: Context, thumbTouchSize: Int, barHeight: Int): SkinSlider.ThumbView =
             DefaultThumbViewV3(context, thumbTouchSize, barHeight)
 
     /**
      * Only side views that are TextViews are recoloured; image side views keep their drawable.
      */
-    override fun applySkin(skinManager: SkinManager, skinType: Int, runtime: Resources.Theme, attrMap: SimpleArrayMap<String, Int>?) {
+    override fun applySkinAttrs(skinManager: SkinManager, skinType: Int, runtime: Resources.Theme, attrMap: SimpleArrayMap<String, Int>?) {
         barProgressColor = SkinAttrs.getAttrColor(runtime, R.attr.skin_support_slider_bar_progress_color)
         barNormalColor = SkinAttrs.getAttrColor(runtime, R.attr.skin_support_slider_bar_normal_color)
         (leftView as? TextView)?.setTextColor(SkinAttrs.getAttrColor(runtime, R.attr.skin_support_slider_side_text_color))

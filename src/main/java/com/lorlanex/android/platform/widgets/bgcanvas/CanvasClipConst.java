@@ -55,6 +55,11 @@ public class CanvasClipConst extends ConstraintLayout {
         shape.apply(this);
     }
 
+    public void setSkinBackgroundColor(int color) {
+        shape.setSolidColor(color);
+        shape.apply(this);
+    }
+
     public void apply() {
         shape.apply(this);
     }

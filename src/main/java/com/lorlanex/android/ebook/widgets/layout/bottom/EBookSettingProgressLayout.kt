@@ -73,17 +73,17 @@ class EBookSettingProgressLayout @JvmOverloads constructor(
             progressActionListener?.run {
                 // Pages are zero-based, so 10 pages give progress 0..9. Zero pages stays at 0
                 // rather than going to -1.
-                val max = Math.max(0, pageCount - 1)
-                if (currentPage != binding.seekbarBrightness.getCurrentProgress()
+                val max = Math.max(0, getPageCount() - 1)
+                if (getCurrentPage() != binding.seekbarBrightness.getCurrentProgress()
                     || max != binding.seekbarBrightness.getTickCount()) {
                     // The range is set before the progress, so the page index is applied against
                     // the new range.
                     binding.seekbarBrightness.setTickCount(max)
-                    binding.seekbarBrightness.setCurrentProgress(currentPage)
+                    binding.seekbarBrightness.setCurrentProgress(getCurrentPage())
                 }
                 // ivNext is shown only while isDragging, and ivPre only while isSeekable.
-                binding.ivNext.visibility = if (!isDragging) INVISIBLE else VISIBLE
-                binding.ivPre.visibility = if (!isSeekable) INVISIBLE else VISIBLE
+                binding.ivNext.visibility = if (!isDragging()) INVISIBLE else VISIBLE
+                binding.ivPre.visibility = if (!isSeekable()) INVISIBLE else VISIBLE
             }
         }
     }

@@ -20,12 +20,17 @@ public abstract class SimpleSliderListener implements SkinSlider.Callback {
     }
 
     @Override
-    public void onProgressChange(SkinSlider skinSlider, int i, int progress, boolean fromUser) {
+    public void onProgressChanged(SkinSlider skinSlider, int i, int progress, boolean fromUser) {
 
     }
 
     @Override
-    public void onMoveEnd(SkinSlider skinSlider, int i, int progress) {
+    public void onMoveTo(SkinSlider skinSlider, int i, int progress) {
+
+    }
+
+    @Override
+    public void onStopMoving(SkinSlider skinSlider, int i, int progress) {
 
     }
 }
