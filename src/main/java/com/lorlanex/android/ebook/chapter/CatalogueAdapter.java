@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CatalogueAdapter extends com.chad.library.c.a.d {
+public class CatalogueAdapter extends com.chad.library.adapter.base.BaseNodeAdapter {
 
 
     /**
@@ -13,8 +13,8 @@ public class CatalogueAdapter extends com.chad.library.c.a.d {
     int selectedPosition = -1;
 
     public CatalogueAdapter() {
-        this.c(new ChapterNodeProvider());
-        this.c(new SectionNodeProvider());
+        this.addNodeProvider(new ChapterNodeProvider());
+        this.addNodeProvider(new SectionNodeProvider());
     }
 
     public int getSelectedPosition() {
@@ -29,8 +29,8 @@ public class CatalogueAdapter extends com.chad.library.c.a.d {
      * ChapterNode rows get type 1 and SectionNode rows get type 3. Any other node gets -1.
      */
     @Override
-    protected int a(@NotNull List<? extends com.chad.library.c.a.a0.d.b> data, int position) {
-        com.chad.library.c.a.a0.d.b bean = data.get(position);
+    protected int getItemType(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int position) {
+        com.chad.library.adapter.base.entity.node.BaseNode bean = data.get(position);
         int type = -1;
         if (bean instanceof ChapterNode) {
             type = 1;

@@ -5,23 +5,24 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.a0.d.BaseNode
-import com.chad.library.c.a.e0.BaseNodeProvider
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.lorlanex.android.ebook.R
-import com.lorlanex.android.ebook.databinding.EbookNodeProviderChapterBinding
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.lorlanex.android.ebook.binding.NodeProviderChapterBinding
 
 class ChapterNodeProvider : BaseNodeProvider()  {
 
-    override fun e(): Int = CHAPTER_TYPE
+    override val itemViewType: Int get() = CHAPTER_TYPE
 
-    override fun f(): Int = R.layout.ebook_node_provider_chapter
+    override val layoutId: Int get() = R.layout.ebook_node_provider_chapter
 
     // Payload that refreshes only the expand arrow
     private val expandPayload: Int = 110
 
-    override fun a(viewHolder: BaseViewHolder, position: Int) {
-        super.a(viewHolder, position)
-        EbookNodeProviderChapterBinding.bind(viewHolder.itemView).apply {
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
+        super.onViewHolderCreated(viewHolder, position)
+        NodeProviderChapterBinding.bind(viewHolder.itemView).apply {
             ivExpand.setOnClickListener {
                 // Read at click time because the position known at bind goes stale once rows above
                 // are inserted or removed.
@@ -31,18 +32,18 @@ class ChapterNodeProvider : BaseNodeProvider()  {
                 if (position == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
-                a()?.e(position, true, true, expandPayload)
+                (getAdapter() as? BaseNodeAdapter)?.expandOrCollapse(position, true, true, expandPayload)
             }
         }
     }
 
-    override fun a(baseViewHolder: BaseViewHolder, baseNode: BaseNode) {
+    override fun convert(baseViewHolder: BaseViewHolder, baseNode: BaseNode) {
         if (baseNode is ChapterNode) {
             val chapterNode : BaseChapterNode = baseNode
-            EbookNodeProviderChapterBinding.bind(baseViewHolder.itemView).run {
+            NodeProviderChapterBinding.bind(baseViewHolder.itemView).run {
                 tvNodeName.text = chapterNode.nodeName
                 tvPageIndex.text = chapterNode.pageIndex.toString()
-                val chapterAdapter = a() as? CatalogueAdapter
+                val chapterAdapter = getAdapter() as? CatalogueAdapter
                 if (chapterAdapter != null) {
                     val position = baseViewHolder.adapterPosition
                     // Only the row whose current position equals the adapter's selected position
@@ -60,14 +61,14 @@ class ChapterNodeProvider : BaseNodeProvider()  {
      * The arrow is at 90 degrees when b() is true and at 0 otherwise. Rows without children hide
      * it.
      */
-    private fun updateExpandIcon(binding: EbookNodeProviderChapterBinding, baseNode : BaseNode, animate:Boolean) {
+    private fun updateExpandIcon(binding: NodeProviderChapterBinding, baseNode : BaseNode, animate:Boolean) {
         // baseNode must be a ChapterNode or this cast throws.
         val chapterNode = baseNode as ChapterNode
-        val children = chapterNode.a()
+        val children = chapterNode.childNode
         if (children != null && children.isNotEmpty()) {
             binding.ivExpand.visibility = View.VISIBLE
 
-            if (chapterNode.b()) {
+            if (chapterNode.isExpanded) {
                 if (animate) {
                     ViewCompat.animate(binding.ivExpand).setDuration(200).setInterpolator(DecelerateInterpolator())
                             .rotation(90f).start()
@@ -94,10 +95,10 @@ class ChapterNodeProvider : BaseNodeProvider()  {
      * Only expandPayload is acted on, with the arrow animated. Any other payload leaves the row
      * unchanged here.
      */
-    override fun a(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
         for (payload in payloads) {
             if (payload is Int && payload == expandPayload) {
-                val binding = EbookNodeProviderChapterBinding.bind(helper.itemView)
+                val binding = NodeProviderChapterBinding.bind(helper.itemView)
                 updateExpandIcon(binding, item, true)
             }
         }
@@ -107,7 +108,7 @@ class ChapterNodeProvider : BaseNodeProvider()  {
      * Chapter clicks only notify the listener. Unlike section clicks, they do not move the
      * selection.
      */
-    override fun c(helper: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
         (baseNode as? BaseChapterNode)?.clickListener?.onNodeClick(view, baseNode, position)
     }
 

@@ -51,7 +51,7 @@ public class EBookCatalogueRecyclerView extends ScrollBarRecyclerView {
      * selected position. The selection is worked out from the new list and set before adapter.c
      * receives that list.
      */
-    public void setData(List<com.chad.library.c.a.a0.d.b> chapterNodeData, int currentPage) {
+    public void setData(List<com.chad.library.adapter.base.entity.node.BaseNode> chapterNodeData, int currentPage) {
         if (adapter != null) {
             if (currentPage != -1) {
                 int currentSelectedPosition = this.findSelectedPosition(currentPage, chapterNodeData);
@@ -61,7 +61,7 @@ public class EBookCatalogueRecyclerView extends ScrollBarRecyclerView {
                     this.scrollToPosition(currentSelectedPosition);
                 }
             }
-            adapter.c(chapterNodeData);
+            adapter.setList(chapterNodeData);
         }
     }
 
@@ -70,11 +70,11 @@ public class EBookCatalogueRecyclerView extends ScrollBarRecyclerView {
      * sections. An empty list gives -1. Example: a chapter at page 0 with sections at pages 2 and
      * 5, then a chapter at page 8. With currentPage 6 the result is 2, the section at page 5.
      */
-    public int findSelectedPosition(int currentPage, List<com.chad.library.c.a.a0.d.b> chapterNodeData) {
+    public int findSelectedPosition(int currentPage, List<com.chad.library.adapter.base.entity.node.BaseNode> chapterNodeData) {
         // Walks chapters and their sections in list order, counting the nodes whose page index does not exceed currentPage
         int selectPos = -1;
         for (int i = 0; i < chapterNodeData.size(); i++) {
-            com.chad.library.c.a.a0.d.b abstractNode = chapterNodeData.get(i);
+            com.chad.library.adapter.base.entity.node.BaseNode abstractNode = chapterNodeData.get(i);
             // Top-level entries that are not ChapterNode are skipped without being counted.
             if (abstractNode instanceof ChapterNode) {
                 BaseChapterNode chapterNode = (ChapterNode) abstractNode;
@@ -88,9 +88,9 @@ public class EBookCatalogueRecyclerView extends ScrollBarRecyclerView {
                     break;
                 } else {
                     selectPos++;
-                    List<com.chad.library.c.a.a0.d.b> secNodes = abstractNode.a();
+                    List<com.chad.library.adapter.base.entity.node.BaseNode> secNodes = abstractNode.getChildNode();
                     if (secNodes != null) {
-                        for (com.chad.library.c.a.a0.d.b subNode : secNodes) {
+                        for (com.chad.library.adapter.base.entity.node.BaseNode subNode : secNodes) {
                             if (subNode instanceof BaseChapterNode) {
                                 BaseChapterNode secNode = (BaseChapterNode) subNode;
                                 int subPageIndex = secNode.getPageIndex();

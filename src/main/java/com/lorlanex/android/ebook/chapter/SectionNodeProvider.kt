@@ -3,27 +3,27 @@ package com.lorlanex.android.ebook.chapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.a0.d.BaseNode
-import com.chad.library.c.a.e0.BaseNodeProvider
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.lorlanex.android.ebook.R
-import com.lorlanex.android.ebook.databinding.EbookNodeProviderSectionBinding
+import com.lorlanex.android.ebook.binding.NodeProviderSectionBinding
 
 class SectionNodeProvider : BaseNodeProvider() {
 
-    override fun e(): Int  = SECTION_TYPE
+    override val itemViewType: Int get()  = SECTION_TYPE
 
 
-    override fun f(): Int  = R.layout.ebook_node_provider_section
+    override val layoutId: Int get()  = R.layout.ebook_node_provider_section
 
-    override fun a(baseViewHolder: BaseViewHolder, baseNode: BaseNode) {
+    override fun convert(baseViewHolder: BaseViewHolder, baseNode: BaseNode) {
         if (baseNode is SectionNode) {
             val sectionNode = baseNode
-            EbookNodeProviderSectionBinding.bind(baseViewHolder.itemView).run {
+            NodeProviderSectionBinding.bind(baseViewHolder.itemView).run {
                 tvNodeName.text = sectionNode.nodeName
                 tvPageIndex.text = sectionNode.pageIndex.toString()
                 // Section rows never show the arrow, but INVISIBLE keeps its space in the layout.
                 ivExpand.visibility = View.INVISIBLE
-                val chapterAdapter = a() as? CatalogueAdapter
+                val chapterAdapter = getAdapter() as? CatalogueAdapter
                 if (chapterAdapter != null) {
                     val position = baseViewHolder.adapterPosition
                     tvNodeName.isSelected = position != RecyclerView.NO_POSITION && chapterAdapter.getSelectedPosition() == position
@@ -35,9 +35,9 @@ class SectionNodeProvider : BaseNodeProvider() {
     /**
      * The listener runs first. Its result cannot stop the selection from moving.
      */
-    override fun c(helper: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
         (baseNode as? BaseChapterNode)?.clickListener?.onNodeClick(view, baseNode, position)
-        val chapterAdapter = a() as? CatalogueAdapter
+        val chapterAdapter = getAdapter() as? CatalogueAdapter
         if (chapterAdapter != null) {
             val position = helper.adapterPosition
             if(position != RecyclerView.NO_POSITION) {
