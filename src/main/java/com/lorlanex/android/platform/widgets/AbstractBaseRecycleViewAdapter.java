@@ -184,6 +184,12 @@ public abstract class AbstractBaseRecycleViewAdapter<T>
         void onItemClick(T item, int position);
     }
 
+    protected boolean mNoMoreData;
+
+    public void setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+    }
+
     /**
      * True means the holder is a placeholder row, so callers should skip binding it.
      */

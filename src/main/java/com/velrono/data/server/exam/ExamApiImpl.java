@@ -30,6 +30,17 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
     }
 
     @Override
+    public Observable<com.velrono.data.server.discover.response.HomeDiscoverArticleResponse> getSquareArticles(int offset, int pageSize, long systime, int mode, String userId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "offset", offset);
+        addParam(params, "pageSize", pageSize);
+        addParam(params, "systime", systime);
+        addParam(params, "mode", mode);
+        addParam(params, "userId", userId);
+        return request("/discover/getSquareArticles", params, com.velrono.data.server.discover.response.HomeDiscoverArticleResponse.class);
+    }
+
+    @Override
     public Observable<BaseRes> requestAlternateOperation(String contentId, long articleId) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", contentId);

@@ -158,7 +158,7 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
             listAdapter.notifyDataSetChanged();
         } else {
             //无更多内容
-            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setPushEnabled(false);
         }
     }
 
