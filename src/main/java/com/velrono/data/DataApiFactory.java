@@ -184,6 +184,11 @@ public class DataApiFactory {
         return resourceService;
     }
 
+    /** The FAQ question calls; the same service as getResourceService. */
+    public com.velrono.data.server.api.FAQApi getFaqQuestionJApi() {
+        return getResourceService();
+    }
+
     public HelpCenterApi getLiveApi() {
         if (liveApi == null) {
             liveApi = createApi(ApiConfig.japiBaseUrl, HelpCenterApi.class);

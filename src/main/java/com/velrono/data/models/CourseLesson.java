@@ -96,7 +96,21 @@ public class CourseLesson implements Serializable {
         return false;
     }
 
-    public com.velrono.data.models.CourseLesson create(DBLesson arg0, int arg1, int arg2, String arg3) {
-        return null;
+    /** A lesson row of goods arg1 and course arg2, its stream links and study state copied; arg3 names the class. */
+    public static com.velrono.data.models.CourseLesson create(DBLesson arg0, int arg1, int arg2, String arg3) {
+        CourseLesson lesson = new CourseLesson();
+        lesson.goodsId = arg1;
+        lesson.courseId = arg2;
+        lesson.className = arg3;
+        lesson.lessonId = arg0.getSafeLesson_id();
+        lesson.title = arg0.getTitle();
+        lesson.questionIds = arg0.questionIds;
+        lesson.hasDoHomework = arg0.getSafeHasDoHomework();
+        lesson.hdUrl = arg0.getHd_url();
+        lesson.mdUrl = arg0.getMd_url();
+        lesson.sdUrl = arg0.getSd_url();
+        lesson.studyProgress = arg0.getSafeStudyProgress();
+        lesson.resourceId = arg0.getResource_id();
+        return lesson;
     }
 }

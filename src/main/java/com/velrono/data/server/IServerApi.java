@@ -697,6 +697,12 @@ public interface IServerApi {
 
     Observable<LessonListRes> getLessonList(int goodsId, String token);
 
+    /** Blocking: the lessons of one course under a category and goods, with the header and last lesson; null on failure. */
+    com.velrono.data.models.LessonListResult getLessonList(int courseId, int categoryId, int goodsId, String token, long uid);
+
+    /** The lessons of one course under a category and goods, grouped, with the course header. */
+    Observable<com.velrono.data.models.LessonListData> getCourseLessonList(int courseId, int categoryId, int goodsId, String token, long uid);
+
     Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String goodsIds);
 
     Observable<CSWeiKePartTaskListRes> getWeiKePartTasks(String token, int partId);

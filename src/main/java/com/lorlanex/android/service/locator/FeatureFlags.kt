@@ -6,6 +6,9 @@ package com.lorlanex.android.service.locator
  */
 object FeatureFlags {
 
+    /** Restricted mode turns off the free-course share lookup; it stays off. */
+    fun isRestricted(): Boolean = false
+
     /** A paper opened from a lesson also carries the lesson id as its own extra. */
     fun shouldPassLessonId(): Boolean = true
 }

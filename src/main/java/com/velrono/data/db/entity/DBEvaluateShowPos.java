@@ -8,6 +8,10 @@ public class DBEvaluateShowPos implements java.io.Serializable {
     private boolean isClosed;
     private long userId;
     private long lessonId;
+    private int goodsId;
+    private int scheduleId;
+    private int stageId;
+    private int courseId;
 
     public Long getId() {
         return id;
@@ -31,6 +35,38 @@ public class DBEvaluateShowPos implements java.io.Serializable {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public int getScheduleId() {
+        return scheduleId;
+    }
+
+    public void setScheduleId(int scheduleId) {
+        this.scheduleId = scheduleId;
+    }
+
+    public int getStageId() {
+        return stageId;
+    }
+
+    public void setStageId(int stageId) {
+        this.stageId = stageId;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
     }
 
     public long getLessonId() {

@@ -25,6 +25,10 @@ public class DBEvaluateShowPosDao extends AbstractDao<DBEvaluateShowPos, Long> {
         public final static Property IsClosed = new Property(1, boolean.class, "isClosed", false, "IS_CLOSED");
         public final static Property UserId = new Property(2, long.class, "userId", false, "USER_ID");
         public final static Property LessonId = new Property(3, long.class, "lessonId", false, "LESSON_ID");
+        public final static Property GoodsId = new Property(4, int.class, "goodsId", false, "GOODS_ID");
+        public final static Property ScheduleId = new Property(5, int.class, "scheduleId", false, "SCHEDULE_ID");
+        public final static Property StageId = new Property(6, int.class, "stageId", false, "STAGE_ID");
+        public final static Property CourseId = new Property(7, int.class, "courseId", false, "COURSE_ID");
     }
 
     public DBEvaluateShowPosDao(DaoConfig config) {
@@ -42,7 +46,11 @@ public class DBEvaluateShowPosDao extends AbstractDao<DBEvaluateShowPos, Long> {
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"IS_CLOSED\" INTEGER NOT NULL," + // 1: isClosed
                 "\"USER_ID\" INTEGER NOT NULL," + // 2: userId
-                "\"LESSON_ID\" INTEGER NOT NULL" + // 3: lessonId
+                "\"LESSON_ID\" INTEGER NOT NULL," + // 3: lessonId
+                "\"GOODS_ID\" INTEGER NOT NULL," + // 4: goodsId
+                "\"SCHEDULE_ID\" INTEGER NOT NULL," + // 5: scheduleId
+                "\"STAGE_ID\" INTEGER NOT NULL," + // 6: stageId
+                "\"COURSE_ID\" INTEGER NOT NULL" + // 7: courseId
                 ");");
     }
 
@@ -63,6 +71,10 @@ public class DBEvaluateShowPosDao extends AbstractDao<DBEvaluateShowPos, Long> {
         stmt.bindLong(2, entity.getIsClosed() ? 1L : 0L);
         stmt.bindLong(3, entity.getUserId());
         stmt.bindLong(4, entity.getLessonId());
+        stmt.bindLong(5, entity.getGoodsId());
+        stmt.bindLong(6, entity.getScheduleId());
+        stmt.bindLong(7, entity.getStageId());
+        stmt.bindLong(8, entity.getCourseId());
     }
 
     @Override
@@ -76,6 +88,10 @@ public class DBEvaluateShowPosDao extends AbstractDao<DBEvaluateShowPos, Long> {
         stmt.bindLong(2, entity.getIsClosed() ? 1L : 0L);
         stmt.bindLong(3, entity.getUserId());
         stmt.bindLong(4, entity.getLessonId());
+        stmt.bindLong(5, entity.getGoodsId());
+        stmt.bindLong(6, entity.getScheduleId());
+        stmt.bindLong(7, entity.getStageId());
+        stmt.bindLong(8, entity.getCourseId());
     }
 
     @Override
@@ -96,6 +112,10 @@ public class DBEvaluateShowPosDao extends AbstractDao<DBEvaluateShowPos, Long> {
         entity.setIsClosed(cursor.getShort(offset + 1) != 0);
         entity.setUserId(cursor.getLong(offset + 2));
         entity.setLessonId(cursor.getLong(offset + 3));
+        entity.setGoodsId(cursor.getInt(offset + 4));
+        entity.setScheduleId(cursor.getInt(offset + 5));
+        entity.setStageId(cursor.getInt(offset + 6));
+        entity.setCourseId(cursor.getInt(offset + 7));
     }
 
     @Override

@@ -1782,6 +1782,32 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
+    public com.velrono.data.models.LessonListResult getLessonList(int courseId, int categoryId, int goodsId, String token, long uid) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "courseId", courseId);
+        addParam(params, "categoryId", categoryId);
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        try {
+            return post("/mobile/getCourseLessons", params, com.velrono.data.models.LessonListResult.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public Observable<com.velrono.data.models.LessonListData> getCourseLessonList(int courseId, int categoryId, int goodsId, String token, long uid) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "courseId", courseId);
+        addParam(params, "categoryId", categoryId);
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        return request("/mobile/getCourseLessonData", params, com.velrono.data.models.LessonListData.class);
+    }
+
+    @Override
     public Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String goodsIds) {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsIds", goodsIds);

@@ -1499,6 +1499,20 @@ public interface CourseStudyService {
     @GET("/uc/study/checkShowByCrm")
     Observable<BooleanRes> checkShowByCrm(@Query("zaltenex_token") String token, @Query("productId") int productId);
 
+    @FormUrlEncoded
+    @POST("/uc/study/uploadLessonLearnState")
+    Observable<SCBaseResponseRes<Boolean>> uploadLessonLearnState(@Field("zaltenex_token") String token, @Field("productId") int productId,
+                                                                  @Field("goodsId") int goodsId, @Field("lessonId") int lessonId,
+                                                                  @Field("state") int state, @Field("from") int from);
+
+    @GET("/uc/study/checkLearned")
+    Observable<BooleanRes> checkLearned(@Query("zaltenex_token") String token, @Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("/uc/study/uploadLike")
+    Observable<SCBaseResponseRes<Boolean>> uploadLike(@Field("zaltenex_token") String token, @Field("uid") long uid,
+                                                      @Field("productId") int productId, @Field("goodsId") int goodsId);
+
     @GET("/uc/study/getPaperContent")
     Observable<BaseRes> getPaperContent(@Query("paperId") int paperId, @Query("zaltenex_token") String token);
 }

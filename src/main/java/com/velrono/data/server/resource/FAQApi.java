@@ -2,6 +2,7 @@ package com.velrono.data.server.resource;
 
 import com.velrono.data.ApiConfig;
 import com.velrono.data.server.faq.response.FAQAddQuestionRes;
+import com.velrono.data.server.faq.response.FAQCategoryListRes;
 import com.velrono.data.server.faq.response.FAQListRes;
 import com.velrono.data.server.faq.response.FAQQuestionDetailRes;
 import com.lorlanex.android.platform.server.BaseRes;
@@ -18,11 +19,15 @@ import rx.Observable;
  * Questions and answers (DataApiFactory.getResourceService). It extends faqapi.FAQApi, so callers
  * typed with that name take the same service.
  */
-public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi {
+public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velrono.data.server.api.FAQApi {
     String BASE_URL = ApiConfig.japiBaseUrl;
 
     @GET("faq/getFaqNoReadCount")
     Observable<FaqNoReadBeanRes> getFaqNoReadCount(@Query("zaltenex_token") String token, @Query("param1") int param1);
+
+    @GET("faq/getFaqCategoryList")
+    Observable<FAQCategoryListRes> getFaqCategoryList(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId,
+                                                      @Query("uid") String uid);
 
     @GET("faq/getFAQList")
     Observable<FAQListRes> getFAQList(@Query("zaltenex_token") String token, @Query("courseId") long courseId,

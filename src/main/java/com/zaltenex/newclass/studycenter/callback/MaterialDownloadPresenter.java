@@ -31,7 +31,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import v.d.a.o.m_2;
 
 /**
  * 课程资料 下载 presenter

@@ -34,7 +34,6 @@ import com.lorlanex.android.studycenter.binding.CategoryMgrDialogBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.e;
 
 /**
  * Full-screen panel with two 2-column grids: categories in the study plan (drag to reorder, tap to
@@ -122,12 +121,12 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
         int id = v.getId();
         if (id == R.id.sc_tv_adjust_prepare_exam_plan1 || id == R.id.sc_tv_adjust_prepare_exam_plan2) {
             ChooseFitStudyParams params = new ChooseFitStudyParams();
-            params.setExamAreaId(examAreaId);
-            params.setSubjectId(subjectId);
-            params.setPlanId(planId);
+            params.setPosition(examAreaId);
+            params.setMode(subjectId);
+            params.setTimestamp(planId);
             // The whole category list, both groups, goes to the next screen through
             // setCategoryListJson; the dialog closes once that screen is started.
-            params.setCategoryListJson(new e().a(allList));
+            params.setCategoriesJson(new com.google.gson.Gson().toJson(allList));
             ChooseFitStudyPlanActivity.start(getActivity(), params);
             dismiss();
         } else if (id == R.id.sc_iv_subject_mar_close) {
@@ -138,7 +137,7 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -152,13 +151,13 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (p.a.a.c.e().b(this)) {
-            p.a.a.c.e().h(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         // The cache is opened anew in initData each time the view is created, so it is closed and
         // dropped here with the view.
         if (this.diskCache != null) {
-            this.diskCache.closeCache();
+            this.diskCache.close();
             this.diskCache = null;
         }
     }
@@ -311,7 +310,15 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
             List<SCGoodsProductCategory> categories = GoodsCategoryCache.INSTANCE.parseCategoryList(cached);
             // A null or empty parse leaves allList empty, so both grids start empty.
             if (null != categories && categories.size() != 0) {
-                allList.addAll(categories);
+                for (SCGoodsProductCategory category : categories) {
+                    SCGoodsProductCategorySort categorySort = new SCGoodsProductCategorySort();
+                    categorySort.category = (int) category.category;
+                    categorySort.sort = category.sort;
+                    categorySort.setInStudyPlan(category.isInStudyPlan());
+                    categorySort.setDragEnable(category.isDragEnable);
+                    categorySort.setName(category.categoryName);
+                    allList.add(categorySort);
+                }
             }
         }
 
@@ -323,7 +330,7 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
                 int offset = DensityUtils.dp2px(getActivity(), 8.0F);
                 int leftOffset = DensityUtils.dp2px(getActivity(), 16.0F);
 
-                outRect.top = DensityUtils.dp2pxFromSystem(15.0F);
+                outRect.top = DensityUtils.dpToPxBySystem(15.0F);
 
                 // Even positions (left column) get 16dp outside and 8dp inside, odd positions the
                 // mirror image, so the two columns sit 8 + 8 = 16dp apart. NO_POSITION (-1) gives
@@ -346,7 +353,7 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
                 int offset = DensityUtils.dp2px(getActivity(), 8.0F);
                 int leftOffset = DensityUtils.dp2px(getActivity(), 16.0F);
 
-                outRect.top = DensityUtils.dp2pxFromSystem(15.0F);
+                outRect.top = DensityUtils.dpToPxBySystem(15.0F);
 
                 int itemPosition = parent.getChildAdapterPosition(view);
                 if (itemPosition % 2 == 0) {
@@ -378,7 +385,7 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
         @Override
         public void onItemLongPress(RecyclerView recyclerView, RecyclerView.ViewHolder vh, int position) {
             // Long press starts a drag only where the adapter allows it at that position.
-            if (((GoodsCategoryAdapter) recyclerView.getAdapter()).canDrag(position)) {
+            if (((GoodsCategoryAdapter) recyclerView.getAdapter()).canDragAt(position)) {
                 ((DragRecyclerView) recyclerView).startDragAtPosition(position);
             }
         }

@@ -459,7 +459,7 @@ public class StudyCategoryPresenter extends BasePresenter<StudyGoodsListContract
                             // This is a separate if, not an else. A local_Type matching neither
                             // constant stores nothing, but the view still receives the response.
                             if (local_Type == TYPE_SCHEDULE) {
-                                DBLessonRecord record = LessonRecordHelper.getLessonRecord(bean.goods_id, bean.scheduleId);
+                                DBLessonRecord record = LessonRecordHelper.getLatestRecord(bean.goods_id, bean.scheduleId);
                                 if (record != null) {
                                     Logger.info(this, "the schedule local time = " + record.getWatchTime());
                                 }

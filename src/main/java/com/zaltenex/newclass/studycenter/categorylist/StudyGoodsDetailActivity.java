@@ -268,9 +268,9 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     secondCategoryId = savedInstanceState.getInt(EXTRA_SECOND_CATEGORY_ID);
                     if (goodsId > 0) {
                         List<DBUserGoods> goodsList = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                                        DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())
-                                ).g();
+                                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                                        DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
+                                ).list();
                         if (goodsList != null && goodsList.size() > 0) {
                             dbUserGoods = goodsList.get(0);
                             initGoodsInfo();
@@ -283,10 +283,10 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     private void loadGoodsFromDb() {
         List<DBUserGoods> goodsList = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                        DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())
+                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                        DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
                 )
-                .g();
+                .list();
         if (goodsList != null && goodsList.size() > 0) {
             // 缓存中有直接拿来用
             dbUserGoods = goodsList.get(0);
@@ -1101,7 +1101,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         initView();
         initListener();
         initDataAndLoad();
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1113,7 +1113,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             trialDelegate.destroy();
         }
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (diskCache != null) {
             diskCache.close();
         }
@@ -1500,7 +1500,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         if (goodsCategories != null && goodsCategories.size() > 0 && binding.viewPager.getCurrentItem() <= goodsCategories.size()) {
             SCGoodsProductCategorySort sort = goodsCategories.get(binding.viewPager.getCurrentItem());
             StatAgent2.onEvent(this, "MyLearning_clickQA");
-            RouteNavigator.openQuestionAnswer(this, secondCategoryId, (int) sort.category, sort.getName(), orderId, goodsId);
+            RouteNavigator.startFaq(this, secondCategoryId, (int) sort.category, sort.getName(), orderId, goodsId);
         }
 
     }

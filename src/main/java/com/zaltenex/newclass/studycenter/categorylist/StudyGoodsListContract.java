@@ -84,6 +84,10 @@ public interface StudyGoodsListContract {
         /**
          * Unlike StudyGoodsContract, this takes no reset flag with the categories.
          */
+        /** The server's answer to a saved category order; views that don't show it ignore it. */
+        default void showCategorySortResult(Object result) {
+        }
+
         void showProductCategories(List<SCGoodsProductCategory> categories);
     }
 

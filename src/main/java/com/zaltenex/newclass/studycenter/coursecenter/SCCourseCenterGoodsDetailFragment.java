@@ -265,7 +265,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
                 // Only objType 23 and 25 respond to a click. Type 25 needs a non-empty jump URL,
                 // otherwise a no-permission toast is shown.
                 if (model.objType == 23) {
-                    RouteNavigator.openInteractiveCourseList(getActivity(), model.objId);
+                    RouteNavigator.startInteractiveCourseList(getActivity(), model.objId);
                 } else if (model.objType == 25) {
                     String jumpThirdUrl = model.jumpThirdUrl;
                     if (TextUtils.isEmpty(jumpThirdUrl)) {
@@ -273,7 +273,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
                     } else {
                         // Opened with REQUEST_CODE so that onActivityResult reloads the tree when
                         // this screen returns RESULT_OK.
-                        RouteNavigator.openUseGuideVideoFromFragment(SCCourseCenterGoodsDetailFragment.this, jumpThirdUrl, REQUEST_CODE);
+                        RouteNavigator.startUseGuideVideoForResult(SCCourseCenterGoodsDetailFragment.this, jumpThirdUrl, REQUEST_CODE);
                     }
                 }
             }
@@ -369,7 +369,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
                 .setMessage((CharSequence) getResources().getString(R.string.course_sign_string))
                 .setLeftButton(R.string.cancel, null)
                 .setRightButton(R.string.sign_dialog_right_text_notice, (dialog, which) -> {
-                    RouteNavigator.openMyProtocolWithCs(getActivity());
+                    RouteNavigator.startMyProtocolWithCs(getActivity());
                 })
                 .setCancelable(false)
                 .build()
@@ -400,7 +400,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         readArguments(savedInstanceState);
     }
 
@@ -416,7 +416,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1178,9 +1178,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         if (goodsId > 0) {
             DBUserGoodsDao goodsDao = DBManager.getInstance().getUserGoodsDao();
             List<DBUserGoods> list = goodsDao.queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                            DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUid()))
-                    .g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                            DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUid()))
+                    .list();
 
             if (list != null && list.size() > 0) {
                 DBUserGoods userGoods = list.get(0);
@@ -1611,7 +1611,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // when the total is 0, to avoid dividing by zero.
             progressBar.setProgress(finishedCount * 100 / totalCount);
         }
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         ObservableNotifier.getInstance().addObserver(this);
         orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_UI) {
             @Override
@@ -1700,8 +1700,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         dismissPlayAd();
         super.onDestroy();
         trackPlayEvent("退出播放页", 0);
-        p.a.a.c.e().c(new EventData(EventType.ON_REFRESH_CONTINUE_LESSON));
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_CONTINUE_LESSON));
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         ObservableNotifier.getInstance().deleteObserver(this);
         if (orientationListener != null) {
             orientationListener.disable();
@@ -1943,7 +1943,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     CourseLesson currentLesson = mediaController.getCurrentCourseRecordDetailBean();
                     if (currentLesson != null) {
                         List<DBUserGoods> list = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId)).g();
+                                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId)).list();
                         String name = list != null && list.size() > 0 ? list.get(0).getGoodsName() : "";
                         LearningStat.trackBarrageSwitch(BaseCourseDetailActivity.this, goodsId, name, currentLesson.videoId,
                                 open, secondCategoryId, CategoryUtils.getCategoryName(secondCategoryId), false);
@@ -2279,7 +2279,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         String goodsName = "";
         DBUserGoodsDao goodsDao = DBManager.getInstance().getUserGoodsDao();
         List<DBUserGoods> list = goodsDao.queryBuilder()
-                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId)).g();
+                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId)).list();
         if (list != null && list.size() > 0) {
             DBUserGoods userGoods = list.get(0);
             goodsName = userGoods.getGoodsName();
@@ -2632,16 +2632,16 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         if (goodsId > 0) {
             DBUserGoodsDao goodsDao = DBManager.getInstance().getUserGoodsDao();
             List<DBUserGoods> list = goodsDao
-                    .queryBuilder().a(DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                            DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUid()))
-                    .g();
+                    .queryBuilder().where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                            DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUid()))
+                    .list();
             if (list != null && list.size() > 0) {
                 DBUserGoods userGoods = list.get(0);
                 goodsName = userGoods.getGoodsName();
                 categoryName = userGoods.getSecondCategoryName();
             }
         }
-        RouteNavigator.openPostSpecialFreeCourse(this, goodsId, goodsName, categoryId, categoryName, "课节播放页");
+        RouteNavigator.startShareFreeCourse(this, goodsId, goodsName, categoryId, categoryName, "课节播放页");
     }
 
     private void refreshVideoState() {

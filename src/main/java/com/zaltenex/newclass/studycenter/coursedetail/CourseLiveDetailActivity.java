@@ -118,13 +118,13 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      */
     private void updateProgressInfo(List<CourseLiveDetail> data) {
         if (TextUtils.isEmpty(productName)) {
-            Course course = DaoProvider.getInstance().getCourseDao().queryCourse(courseId, AccountHelper.getUserId());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
             if (course != null) {
                 productName = course.name;
                 titleView.setText(productName);
             } else if (videoId > 0) {
                 //按视频课查询课程
-                course = DaoProvider.getInstance().getCourseDao().queryCourse(videoId, AccountHelper.getUserId());
+                course = DaoProvider.getInstance().getCourseDao().findByCourseId(videoId, AccountHelper.getUserId());
                 if (course != null) {
                     productName = course.name;
                     titleView.setText(productName);
@@ -494,7 +494,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         if (fragment == null) return;
 
         // May be null when the course is not in the local table; it is passed to the dialog as is.
-        Course course = DaoProvider.getInstance().getCourseDao().queryCourse(videoId, AccountHelper.getUserId());
+        Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(videoId, AccountHelper.getUserId());
 
         DownloadDialog dialog = new DownloadDialog();
         // The dialog fills the screen below the top of the course info layout: a 1920 px screen

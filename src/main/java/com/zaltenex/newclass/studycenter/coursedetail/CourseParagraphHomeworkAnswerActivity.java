@@ -440,7 +440,7 @@ public class CourseParagraphHomeworkAnswerActivity extends CSProBaseQuestionActi
             pauseSession();
             EventData e = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
             e.put("categoryId", categoryId);
-            p.a.a.c.e().c(e);
+            de.greenrobot.event.EventBus.getDefault().post(e);
             // The record uses the userHomeworkId of the first answer only.
             recordAnswer(info.data.answerList.get(0).userHomeworkId, getRecordSource());
             //将题目对应的答案存入题目

@@ -329,7 +329,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         // When the name was not passed in, it is looked up from the stored course for this user.
         // If the course is not found, the title stays as it is.
         if (TextUtils.isEmpty(productName)) {
-            Course course = DaoProvider.getInstance().getCourseDao().getCourse(courseId, AccountHelper.getUserId());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
             if (course != null) {
                 productName = course.name;
                 titleTextView.setText(productName);
@@ -620,7 +620,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     protected void onVideoDownloadClick() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickVideoDownload");
         super.onVideoDownloadClick();
-        course = DaoProvider.getInstance().getCourseDao().getCourse(courseId, AccountHelper.getUserId());
+        course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
         DownloadDialog df = new DownloadDialog();
         // The dialog fills the space below the player, for example 2340 px of screen minus a top
         // of 720 gives a height of 1620.

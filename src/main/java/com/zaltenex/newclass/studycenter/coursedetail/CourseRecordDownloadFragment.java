@@ -24,7 +24,7 @@ import com.velrono.data.server.entity.Course;
 import com.zaltenex.newclass.base.AppBaseFragment;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
-import com.zaltenex.newclass.storage.storage.StorageHelper;
+import com.zaltenex.newclass.storage.storage.StorageManager;
 import com.zaltenex.newclass.storage.storage.StorageInfo;
 import com.zaltenex.newclass.studycenter.coursedetail.adapter.CourseRecordDownloadListAdapter;
 import com.zaltenex.newclass.studycenter.coursedetail.bean.LessonDownloadItem;
@@ -216,7 +216,7 @@ public class CourseRecordDownloadFragment extends AppBaseFragment implements Vie
                     @Override
                     public void onCompleted() {
                         LoadingDialogUtils.dismiss();
-                        ToastUtil.showToastViewWithGravity(getContext(), R.layout.download_toast_layout, Gravity.CENTER);
+                        ToastUtil.showToastWithView(getContext(), R.layout.download_toast_layout, Gravity.CENTER);
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class CourseRecordDownloadFragment extends AppBaseFragment implements Vie
                         // Runs after the background work, so the list shows the cleared checks and
                         // new download state.
                         listAdapter.notifyDataSetChanged();
-                        p.a.a.c.e().c(new EventData(EventType.ON_DOWNLOAD_ADD));
+                        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_DOWNLOAD_ADD));
                         setSelectAllChecked(false);
                         setStartEnabled(false);
                         if (activity != null) {
@@ -242,9 +242,9 @@ public class CourseRecordDownloadFragment extends AppBaseFragment implements Vie
     }
 
     private void updateSpaceInfo() {
-        StorageInfo storageInfo = StorageHelper
+        StorageInfo storageInfo = StorageManager
                 .getInstance(getContext(), getContext().getPackageName())
-                .getCurrentStorage(getContext());
+                .getStorageInfo(getContext());
         String availableSpace = storageInfo != null ? Formatter.formatFileSize(getContext(), b.c(storageInfo.getAvailableSize()) * 1024L) : "";
         spaceDescView.setText(getString(R.string.course_record_download_available_space_string, availableSpace));
     }

@@ -14,9 +14,9 @@ import com.zaltenex.newclass.studycenter.coursedetail.contract.DiscussBoardContr
 import com.zaltenex.newclass.studycenter.coursedetail.contract.DiscussBoardPresenter
 import com.zaltenex.newclass.utils.RouteNavigator
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
-import com.lorlanex.android.platform.widgets.pullrefresh.CombinedRefreshListener
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener
 import com.lorlanex.android.studycenter.binding.CourseLeaveWordFragmentBinding
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Message board for the current lesson. It reuses the discover article list and takes its lesson
@@ -24,8 +24,16 @@ import org.greenrobot.eventbus.EventBus
  */
 class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>(), DiscussBoardContract.View2{
     interface LeaveWordHost {
-        fun onLessonChanged(lessonId: Long)
-        fun provideLessonInfo(): MessageLessonIntentInfo?
+        fun updateLeaveWordCount(count: Long)
+        fun getMessageLessonInfo(): MessageLessonIntentInfo?
+    }
+
+    /** The same host under the course schedule pages' names. */
+    interface CommentCountListener : LeaveWordHost {
+        fun onCommentCountChanged(count: Long)
+        fun getMessageIntentInfo(): MessageLessonIntentInfo?
+        override fun updateLeaveWordCount(count: Long) = onCommentCountChanged(count)
+        override fun getMessageLessonInfo(): MessageLessonIntentInfo? = getMessageIntentInfo()
     }
 
     private lateinit var binding: CourseLeaveWordFragmentBinding
@@ -38,7 +46,7 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
      * requestData treats that as "no content".
      */
     private fun bindListeners(): MessageLessonIntentInfo {
-        return host?.provideLessonInfo() ?: MessageLessonIntentInfo(0, 0, "")
+        return host?.getMessageLessonInfo() ?: MessageLessonIntentInfo(0, 0, "")
     }
     /**
      * Registers with EventBus only if not already registered, because EventBus rejects a second
@@ -49,11 +57,10 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
             EventBus.getDefault().register(this)
         }
         // The inherited view fields are pointed at this binding before the adapter is initialised.
-        mLoadingStatusView = binding.statusView
         statusView = binding.statusView
         refreshLayout = binding.refreshLayout
         recyclerView = binding.refreshLayout.recyclerView
-        rvBaseInitAdapter()
+        initRecyclerView()
 
         binding.refreshLayout.setRefreshListeners(object :
             CombinedRefreshListener {
@@ -68,7 +75,7 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         })
 
         binding.inputLayout.setOnClickListener { v ->
-                RouteNavigator.openMessageDynamic(v.context, bindListeners())
+                RouteNavigator.startMessageDynamic(v.context, bindListeners())
         }
 
     }
@@ -90,7 +97,7 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         this.requestData(true)
     }
 
-    override fun loadMore2() {
+    override fun loadMoreData() {
         this.requestData(false)
     }
 
@@ -106,13 +113,13 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
      * Forwards the total count to the host through onLessonChanged.
      */
     override fun onTotalCount(totalCount: Long) {
-        host?.onLessonChanged(totalCount)
+        host?.updateLeaveWordCount(totalCount)
     }
 
     override fun onLoadError(loadfromLocal: Boolean, throwable: Throwable) {
-        if (mLoadingStatusView != null) {
-            mLoadingStatusView!!.setVisibility(View.VISIBLE)
-            mLoadingStatusView!!.showEmptyView(throwable.message)
+        if (statusView != null) {
+            statusView!!.setVisibility(View.VISIBLE)
+            statusView!!.showEmptyView(throwable.message)
         }
     }
     override fun createAdapter(): DiscoverBaseArticleListAdapter {
@@ -135,10 +142,10 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         // The order matters: the views are bound and the listeners wired before the presenter
         // exists.
         return binding.root.also {
-            parseArguments(arguments)
+            readArguments(arguments)
             onPullToRefresh()
-            initView()
-            feedType = getFeedType()
+            initScrollHelpers()
+            listType = getListType()
             presenter = createPresenter()
         }
     }
@@ -155,34 +162,34 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
     }
 
     override fun onNoData() {
-        if (mLoadingStatusView != null) {
-            mLoadingStatusView!!.setVisibility(View.VISIBLE)
-            mLoadingStatusView!!.showEmptyView("暂无内容")
+        if (statusView != null) {
+            statusView!!.setVisibility(View.VISIBLE)
+            statusView!!.showEmptyView("暂无内容")
         }
     }
 
-    override fun 函数前缀(): String {
+    fun 函数前缀(): String {
         return "录播课学习页"
     }
 
-    override fun 默认参数tabName(): String {
+    fun 默认参数tabName(): String {
         return "录播课学习页：留言"
     }
     override fun createPresenter(): DiscussBoardPresenter {
         return DiscussBoardPresenter(this)
     }
 
-    override fun getFeedType(): Int {
+    override fun getListType(): Int {
         return 7
     }
-    override fun onArticlesLoaded(loadFirst: Boolean, result: List<HomeDiscoverArticleItemBean?>) {
-        if (mLoadingStatusView != null) {
-            mLoadingStatusView!!.setVisibility(View.GONE)
+    override fun onArticlesLoaded(loadFirst: Boolean, result: List<HomeDiscoverArticleItemBean>) {
+        if (statusView != null) {
+            statusView!!.setVisibility(View.GONE)
         }
         // A first-page load replaces the list. A load-more appends to what is already shown.
         if (loadFirst) {
-            if (articleAdapter != null) {
-                articleAdapter!!.clearData()
+            if (listAdapter != null) {
+                listAdapter!!.clearData()
             }
             if (refreshLayout != null) {
                 refreshLayout!!.finishRefresh()
@@ -193,15 +200,15 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
             }
         }
 
-        if (articleAdapter != null) {
-            articleAdapter!!.addData(result)
-            articleAdapter!!.notifyDataSetChanged()
+        if (listAdapter != null) {
+            listAdapter!!.addData(result)
+            listAdapter!!.notifyDataSetChanged()
         }
     }
     override fun setPullEnabled(enable: Boolean) {
         // Does nothing until the status view has been bound in onCreateView.
-        if (mLoadingStatusView != null) {
-            mLoadingStatusView!!.setVisibility(View.GONE)
+        if (statusView != null) {
+            statusView!!.setVisibility(View.GONE)
             if (enable) {
                 refreshLayout.startRefresh()
             } else {
@@ -210,7 +217,7 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         }
     }
 
-    override fun updateArticleAdapter() {}
+    fun updateArticleAdapter() {}
     companion object {
         @JvmStatic
         fun newInstance(): LeaveWordFragment {
@@ -218,10 +225,10 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         }
     }
 
-    override fun isDiscoverLocalCache(): Boolean {
+    fun isDiscoverLocalCache(): Boolean {
         return true
     }
-    override fun 子类是否需要重写刷新() : Boolean {
+    fun 子类是否需要重写刷新() : Boolean {
         return false
     }
 }

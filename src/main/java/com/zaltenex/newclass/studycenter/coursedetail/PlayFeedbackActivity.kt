@@ -76,7 +76,7 @@ class PlayFeedbackActivity : AppBaseActivity() {
         // Skipped entirely when parsing produced no bean.
         wechatSale?.run {
             // Any qrCodeType other than 0, 1 or 2 leaves the intro text as the layout defines it.
-            when (qrCodeType) {
+            when (getQrCodeType()) {
                 //老师二维码
                 0 -> {
                     findViewById<TextView>(R.id.tv_intro).text = "将问题反馈给助教班主任"

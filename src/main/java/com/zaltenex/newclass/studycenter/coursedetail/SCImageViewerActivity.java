@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.velrono.data.server.cspro.entity.CSProParagraphInfo;
@@ -74,7 +74,7 @@ public class SCImageViewerActivity extends AppBasePermissionActivity {
     private void passExercise() {
         // Sent through LocalBroadcastManager, so only receivers in this process see it.
         Intent intent = new Intent("sc_pass_paragraph");
-        intent.putExtra("paragraph", paragraph);
+        intent.putExtra("paragraph", (android.os.Parcelable) paragraph);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -183,11 +183,11 @@ public class SCImageViewerActivity extends AppBasePermissionActivity {
             imageView.setLayoutParams(params);
             container.addView(imageView, params);
 
-            c.a(SCImageViewerActivity.this)
-                    .a()
+            Glide.with(SCImageViewerActivity.this)
+                    .asBitmap()
                     .load(imageUrls.get(position))
-                    .a(com.bumptech.glide.p.h.e(true))
-                    .b(new ImageBitmapTarget(imageView));
+                    .apply(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true))
+                    .into(new ImageBitmapTarget(imageView));
             return imageView;
         }
 
@@ -198,7 +198,7 @@ public class SCImageViewerActivity extends AppBasePermissionActivity {
         }
     }
 
-    private class ImageBitmapTarget extends com.bumptech.glide.p.l.n_2<Bitmap> {
+    private class ImageBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
         private SubsamplingScaleImageView imageView;
 
         public ImageBitmapTarget(SubsamplingScaleImageView imageView) {
@@ -206,7 +206,7 @@ public class SCImageViewerActivity extends AppBasePermissionActivity {
         }
 
         @Override
-        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.p.m.f<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             imageView.setImage(ImageSource.bitmap(bitmap));
         }
     }
@@ -217,7 +217,7 @@ public class SCImageViewerActivity extends AppBasePermissionActivity {
         intent.putExtra("second_category_id", secondCategoryId);
         intent.putExtra("productId", productId);
         intent.putExtra("goodsId", goodsId);
-        intent.putExtra("paragraph", paragraph);
+        intent.putExtra("paragraph", (android.os.Parcelable) paragraph);
         fromContext.startActivity(intent);
     }
 

@@ -56,7 +56,7 @@ public class GoodsCardRelatedActivity extends AppBaseActivity {
         titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onRightClick(View v, TitleBar titleBar) {
-                RouteNavigator.openIntegrationMall(GoodsCardRelatedActivity.this);
+                RouteNavigator.startIntegrationMall(GoodsCardRelatedActivity.this);
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();

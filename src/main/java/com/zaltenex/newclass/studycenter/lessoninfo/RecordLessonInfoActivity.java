@@ -128,7 +128,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_lesson_info);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         lessonNameView = (TextView) findViewById(R.id.record_lesson_info_lesson_name_view);
         timeStatusView = (TextView) findViewById(R.id.record_lesson_info_time_status_view);
@@ -222,7 +222,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Drops any pending delayed refresh so no message reaches a destroyed activity.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -506,7 +506,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                 ToastUtil.showMessage(getApplicationContext(), "当前网络异常！");
                 return;
             }
-            RouteNavigator.openCommitAnswer(this, course.category_id, goodsId);
+            RouteNavigator.startCommitAnswer(this, course.category_id, goodsId);
         } else if (id == R.id.record_lesson_info_enter_view) {
             //点击学习按钮
             playLesson(lessonDownloadTask);
@@ -571,7 +571,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                                 onLessonPlayStart(lessonItem);
                                 // Streaming passes a null path and an empty category name, unlike
                                 // the other playback calls.
-                                RouteNavigator.playTrialVideo(RecordLessonInfoActivity.this, false, null, lessonItem.lesson.getFileName(),
+                                RouteNavigator.startTrialVideoPlayWithGoods(RecordLessonInfoActivity.this, false, null, lessonItem.lesson.getFileName(),
                                         lessonItem.lesson.getLesson_id(), lessonItem.lesson.getSafeCourse_id(), 0L, course.name,
                                         "",
                                         true, goodsId, course.category_id);
@@ -598,7 +598,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                             @Override
                             public void onClick(CommonDialog commonDialog, int i) {
                                 onLessonPlayStart(lessonItem);
-                                RouteNavigator.playTrialVideo(RecordLessonInfoActivity.this, false, lessonItem.getFilePath(),
+                                RouteNavigator.startTrialVideoPlayWithGoods(RecordLessonInfoActivity.this, false, lessonItem.getFilePath(),
                                         lessonItem.lesson.getFileName(),
                                         lessonItem.lesson.getLesson_id(), lessonItem.lesson.getSafeCourse_id(),
                                         0L, course.name, course.category_name,
@@ -607,7 +607,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                         }).setLeftButton(R.string.i_know, null).show();
             } else {
                 onLessonPlayStart(lessonItem);
-                RouteNavigator.playTrialVideo(RecordLessonInfoActivity.this, false, lessonItem.getFilePath(),
+                RouteNavigator.startTrialVideoPlayWithGoods(RecordLessonInfoActivity.this, false, lessonItem.getFilePath(),
                         lessonItem.getFileName(),
                         lessonItem.getLessonId(), lessonItem.lesson.getSafeCourse_id(),
                         0L, course.name, course.category_name,
@@ -621,7 +621,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                 @Override
                 public void onClick(CommonDialog commonDialog, int i) {
                     onLessonPlayStart(lessonItem);
-                    RouteNavigator.playTrialVideo(RecordLessonInfoActivity.this, false, null, lessonItem.getFileName(),
+                    RouteNavigator.startTrialVideoPlayWithGoods(RecordLessonInfoActivity.this, false, null, lessonItem.getFileName(),
                             lessonItem.getLessonId(), lessonItem.lesson.getSafeCourse_id(), 0L,
                             course.name, course.category_name,
                             true, goodsId, course.category_id);
@@ -629,7 +629,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
             });
         } else {
             onLessonPlayStart(lessonItem);
-            RouteNavigator.playTrialVideo(RecordLessonInfoActivity.this, false, null, lessonItem.getFileName(),
+            RouteNavigator.startTrialVideoPlayWithGoods(RecordLessonInfoActivity.this, false, null, lessonItem.getFileName(),
                     lessonItem.getLessonId(), lessonItem.lesson.getSafeCourse_id(), 0L,
                     course.name, course.category_name,
                     true, goodsId, course.category_id);
@@ -695,7 +695,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                     @Override
                     public void onNext(Boolean result) {
                         updateDownloadStatusText(downloadStatusView, 0);
-                        ToastUtil.showLayoutToast(RecordLessonInfoActivity.this, R.layout.download_toast_layout, Gravity.CENTER);
+                        ToastUtil.showToastWithView(RecordLessonInfoActivity.this, R.layout.download_toast_layout, Gravity.CENTER);
                     }
                 });
     }

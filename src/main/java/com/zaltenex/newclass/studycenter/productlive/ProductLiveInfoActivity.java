@@ -24,7 +24,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
-import common.android.lib.base.utils.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
@@ -115,7 +115,7 @@ public class ProductLiveInfoActivity extends AppBaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_live_info);
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         nameView = findViewById(R.id.live_info_name_view);
         timeStatusView = findViewById(R.id.live_info_time_status_view);
@@ -144,7 +144,7 @@ public class ProductLiveInfoActivity extends AppBaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData event) {
@@ -220,7 +220,7 @@ public class ProductLiveInfoActivity extends AppBaseActivity implements View.OnC
                 String timeRepr;
                 // On the same day the end shows only its clock time, as "MM.dd HH:mm - HH:mm".
                 // Across days both ends show the full date pattern.
-                if (DateRangeUtil.isSameDay(stageLive.start_time, stageLive.end_time)) {
+                if (DateUtils2.isSameDay(stageLive.start_time, stageLive.end_time)) {
                     String start = startEndFormat.format(stageLive.start_time);
                     String end = timeFormat.format(stageLive.end_time);
                     timeRepr = start + " - " + end;
@@ -284,7 +284,7 @@ public class ProductLiveInfoActivity extends AppBaseActivity implements View.OnC
                 CourseEvaluateListActivity.start(this, lessonId, TYPE_LIVE, goodsId, stageLive.id, stageLive.name);
             }
         } else if (viewId == R.id.live_info_ask_layout) {
-            RouteNavigator.openCommitAnswer(this, categoryId, 0);
+            RouteNavigator.startCommitAnswer(this, categoryId, 0);
         } else if (viewId == R.id.live_info_enter_view) {
             // enterView is disabled whenever stageLive is null, so stageLive is used here without
             // a check. At the exact window bounds neither branch runs, because both tests are

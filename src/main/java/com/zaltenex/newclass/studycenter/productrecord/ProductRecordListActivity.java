@@ -37,7 +37,6 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.playercontroller.PlayRecordManager;
 import com.lorlanex.android.studycenter.R;
 import common.android.lib.base.utils.NetworkStateUtils;
-import v.d.a.o.m_2;
 
 import java.util.List;
 
@@ -111,24 +110,24 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
                 // Only the first relation row returned is used.
                 List<DBCourseRelation> courseRelationList = DBManager.getInstance().getCourseRelationDao()
                         .queryBuilder()
-                        .a(DBCourseRelationDao.Properties.CourseId.a(courseId), new m_2[]{DBCourseRelationDao.Properties.GoodsId.a(goodsId)})
-                        .g();
+                        .where(DBCourseRelationDao.Properties.CourseId.eq(courseId), new org.greenrobot.greendao.query.WhereCondition[]{DBCourseRelationDao.Properties.GoodsId.eq(goodsId)})
+                        .list();
                 if (courseRelationList != null && courseRelationList.size() > 0) {
                     DBCourseRelation courseRelation = courseRelationList.get(0);
-                    Category subjectCategory = DaoProvider.getInstance().getQaCategoryDao().load(courseRelation.getCategoryId());
+                    Category subjectCategory = DaoProvider.getInstance().getQaCategoryDao().findById((int) courseRelation.getCategoryId());
                     if (subjectCategory != null) {
-                        Category mainCategory = DaoProvider.getInstance().getQaCategoryDao().load(subjectCategory.parent_id);
+                        Category mainCategory = DaoProvider.getInstance().getQaCategoryDao().findById((int) subjectCategory.parent_id);
                         course = courseRelation.convertDBCourseToCourse(subjectCategory, mainCategory != null ? mainCategory.name : "");
                     }
                     // If the category lookup fails, a course restored from saved state is kept.
                     // Only a null course falls back to the course table. Either fallback takes the
                     // category id from the intent.
                     if (course == null) {
-                        course = DaoProvider.getInstance().getCourseDao().queryCourse(courseId, AccountHelper.getUserId());
+                        course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
                         course.category_id = categoryId;
                     }
                 } else {
-                    course = DaoProvider.getInstance().getCourseDao().queryCourse(courseId, AccountHelper.getUserId());
+                    course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
                     course.category_id = categoryId;
                 }
 

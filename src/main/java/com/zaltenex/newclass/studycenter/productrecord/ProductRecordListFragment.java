@@ -138,13 +138,13 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                 // The lesson list itself is not saved, so it is re-queried by course id and lesson
                 // type. It stays empty when no course was saved.
                 lessons = (ArrayList<DBLesson>) DBManager.getInstance().getLessonDao().queryBuilder()
-                        .a(DBLessonDao.Properties.Course_id.a(course.course_id),
-                                DBLessonDao.Properties.LessonType.a(lessonType))
-                        .g();
+                        .where(DBLessonDao.Properties.Course_id.eq(course.course_id),
+                                DBLessonDao.Properties.LessonType.eq(lessonType))
+                        .list();
             }
         }
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -253,7 +253,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
 
     @Override
     public void onDestroy() {
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -368,7 +368,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                             @Override
                             public void onCompleted() {
                                 LoadingDialogUtils.dismissLoadingDialog();
-                                ToastUtil.showToastViewWithGravity(getContext(), R.layout.download_toast_layout, Gravity.CENTER);
+                                ToastUtil.showToastWithView(getContext(), R.layout.download_toast_layout, Gravity.CENTER);
                             }
 
                             @Override
@@ -493,7 +493,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
             adapter.setCourse(course);
         } else {
             int courseId = getArguments().getInt(COURSE_ID_KEY);
-            course = DaoProvider.getInstance().getCourseDao().queryCourse(courseId, AccountHelper.getUserId());
+            course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
         }
     }
 
@@ -601,7 +601,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                         .setLeftButton("在线观看", new CommonDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(CommonDialog commonDialog, int resId) {
-                                RouteNavigator.startVideoPlay(getActivity(),
+                                RouteNavigator.startTrialVideoPlayWithGoods(getActivity(),
                                         false,
                                         null,
                                         item.lesson.getFileName(),
@@ -638,7 +638,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                             .setRightButton(R.string.go_on_play, new CommonDialog.OnDialogButtonClickListener() {
                                 @Override
                                 public void onClick(CommonDialog commonDialog, int resId) {
-                                    RouteNavigator.startVideoPlay(getActivity(),
+                                    RouteNavigator.startTrialVideoPlayWithGoods(getActivity(),
                                             false,
                                             item.getFilePath(),
                                             item.lesson.getFileName(),
@@ -655,7 +655,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                             .setLeftButton(R.string.i_know, null)
                             .show();
                 } else {
-                    RouteNavigator.startVideoPlay(getActivity(),
+                    RouteNavigator.startTrialVideoPlayWithGoods(getActivity(),
                             false,
                             item.getFilePath(),
                             item.getFileName(),
@@ -675,7 +675,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                 // On wifi playback starts at once. On mobile data it starts only after the user
                 // accepts the prompt.
                 if (NetworkUtil.isWifi(getActivity())) {
-                    RouteNavigator.startVideoPlay(getActivity(),
+                    RouteNavigator.startTrialVideoPlayWithGoods(getActivity(),
                             false,
                             null,
                             item.getFileName(),
@@ -691,7 +691,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                     MobileDataPrompter.showMobileDataDialog(getActivity(), new CommonDialog.OnDialogButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog commonDialog, int resId) {
-                            RouteNavigator.startVideoPlay(getActivity(),
+                            RouteNavigator.startTrialVideoPlayWithGoods(getActivity(),
                                     false,
                                     null,
                                     item.getFileName(),

@@ -8,6 +8,21 @@ public class MessageLessonIntentInfo implements Serializable {
     private String objName;
 
     public MessageLessonIntentInfo(int arg0, int arg1, String arg2) {
+        this.obJType = arg0;
+        this.objId = arg1;
+        this.objName = arg2;
+    }
+
+    public int getObjId() {
+        return objId;
+    }
+
+    public int getObJType() {
+        return obJType;
+    }
+
+    public String getObjName() {
+        return objName;
     }
 
     public MessageLessonIntentInfo() {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class SCGoodsProductCategorySort implements Serializable {
     private boolean inStudyPlan;
     public int category;
+    public int sort;
     private boolean dragEnable;
     private String name;
     private String listener;
@@ -14,6 +15,18 @@ public class SCGoodsProductCategorySort implements Serializable {
 
     public boolean isInStudyPlan() {
         return inStudyPlan;
+    }
+
+    public void setInStudyPlan(boolean inStudyPlan) {
+        this.inStudyPlan = inStudyPlan;
+    }
+
+    public void setDragEnable(boolean dragEnable) {
+        this.dragEnable = dragEnable;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public boolean isDragEnable() {

@@ -62,7 +62,7 @@ class CategorySortController(
                     categorySort.sort = datas[i].sort
                     categorySort.isInStudyPlan = datas[i].isInStudyPlan
                     sorts.add(categorySort)
-                    ids.add(datas[i].category)
+                    ids.add(datas[i].category.toLong())
                 }
                 val gson = Gson()
                 val sortStr = gson.toJson(sorts)
@@ -75,7 +75,7 @@ class CategorySortController(
                 // is written before the worker starts.
                 diskCache.putString("key_save_category_sort", gson.toJson(categoryItem))
 
-                ReportCategorySortWorker.start(context)
+                ReportCategorySortWorker.enqueue(context)
 
                 // 更新内存中缓存
                 params.sorts = datas
@@ -89,7 +89,7 @@ class CategorySortController(
                 params.sorts?.let {
                     for (i in it.indices) {
                         if (it[i].category == category.category) {
-                            curCategoryIdSetter(category.category)
+                            curCategoryIdSetter(category.category.toLong())
                             break
                         }
                     }
@@ -125,8 +125,8 @@ class CategorySortController(
                         )
                     }
                     // 通知事件
-                    p.a.a.c.e().c(
-                        EventData.get(
+                    de.greenrobot.event.EventBus.getDefault().post(
+                        EventData.create(
                             EventType.ON_STUDY_PLAN_CATRGORIES_CHANGE
                         )
                     )

@@ -31,37 +31,37 @@ class StudyDetailsTopViewHolder(
                 // does nothing.
                 when (model.name) {
                     "作业" -> {
-                        listener?.onHomeworkClick()
+                        listener?.onReportClick()
                     }
                     "题库" -> {
-                        listener?.onQuestionBankClick()
+                        listener?.onLiveClick()
                     }
                     "电子书" -> {
-                        listener?.onEbookClick()
+                        listener?.onShareClick()
                     }
                     "升级课程" -> {
-                        listener?.onUpgradeCourseClick()
+                        listener?.onAnswerClick()
                     }
                     "学习报告" -> {
-                        listener?.onStudyReportClick(model)
+                        listener?.onBannerClick(model)
                     }
                     "批量下载" -> {
-                        listener?.onBatchDownloadClick()
+                        listener?.onStudyClick()
                     }
                     "课前准备" -> {
-                        listener?.onPrepareClick()
+                        listener?.onQuestionClick()
                     }
                     "课程推荐" -> {
-                        listener?.onCourseRecommendClick()
+                        listener?.onTestClick()
                     }
                     "课程答疑" -> {
-                        listener?.onCourseAnswerClick()
+                        listener?.onNoteClick()
                     }
                     "课程说明" -> {
-                        listener?.onCourseIntroClick()
+                        listener?.onDownloadClick()
                     }
                     "随堂练习" -> {
-                        listener?.onPracticeClick()
+                        listener?.onPlanClick()
                     }
                 }
             }

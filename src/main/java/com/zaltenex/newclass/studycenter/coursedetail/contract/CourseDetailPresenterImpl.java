@@ -83,10 +83,10 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
                 List<DBSynVideoLearnState> synVideoLearnStateList = DBManager
                         .getInstance().synVideoLearnStateDao()
                         .queryBuilder()
-                        .where(DBSynVideoLearnStateDao.Properties.GoodsId.a(goodsId),
-                                DBSynVideoLearnStateDao.Properties.ProductId.a(productId),
-                                DBSynVideoLearnStateDao.Properties.LessonId.a(lessonId))
-                        .g();
+                        .where(DBSynVideoLearnStateDao.Properties.GoodsId.eq(goodsId),
+                                DBSynVideoLearnStateDao.Properties.ProductId.eq(productId),
+                                DBSynVideoLearnStateDao.Properties.LessonId.eq(lessonId))
+                        .list();
 
                 if (synVideoLearnStateList != null && synVideoLearnStateList.size() > 0) {
                     DBSynVideoLearnState dbSynVideoLearnState = synVideoLearnStateList.get(0);
@@ -168,10 +168,10 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
                         List<DBLessonRelation> lessonRelationList = DBManager
                                 .getInstance().lessonRelationDao()
                                 .queryBuilder()
-                                .where(DBLessonRelationDao.Properties.GoodsId.a(goodsId),
-                                        DBLessonRelationDao.Properties.CourseId.a(productId),
-                                        DBLessonRelationDao.Properties.LessonId.a(lessonId))
-                                .g();
+                                .where(DBLessonRelationDao.Properties.GoodsId.eq(goodsId),
+                                        DBLessonRelationDao.Properties.CourseId.eq(productId),
+                                        DBLessonRelationDao.Properties.LessonId.eq(lessonId))
+                                .list();
                         if (lessonRelationList != null && lessonRelationList.size() > 0) {
                             DBLessonRelation dbLessonRelation = lessonRelationList.get(0);
                             dbLessonRelation.setLessonLearnState(dbSynVideoLearnState.getLessonLearnState());
@@ -234,10 +234,10 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
                     List<DBLessonRelation> lessonRelationList = DBManager
                             .getInstance().lessonRelationDao()
                             .queryBuilder()
-                            .where(DBLessonRelationDao.Properties.GoodsId.a(goodsId),
-                                    DBLessonRelationDao.Properties.CourseId.a(productId),
-                                    DBLessonRelationDao.Properties.LessonId.a(lessonId))
-                            .g();
+                            .where(DBLessonRelationDao.Properties.GoodsId.eq(goodsId),
+                                    DBLessonRelationDao.Properties.CourseId.eq(productId),
+                                    DBLessonRelationDao.Properties.LessonId.eq(lessonId))
+                            .list();
                     if (lessonRelationList != null && lessonRelationList.size() > 0) {
                         DBLessonRelation dbLessonRelation = lessonRelationList.get(0);
                         dbLessonRelation.setLessonLearnState(dbSynVideoLearnState.getLessonLearnState());
@@ -466,7 +466,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
         }
 
         getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi()
-                .getBannerList(AccountHelper.getPassport(), productId, type, "11", 0, 1)
+                .getPatchAdBanners(AccountHelper.getPassport(), productId, type, "11", 0, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NewBannerListRes>() {
@@ -505,7 +505,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
     @Override
     public void getCourseQrCode(int productId) {
         getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi()
-                .getCourseQrCode(AccountHelper.getPassport(), productId, 1)
+                .getCourseQrcode(AccountHelper.getPassport(), productId, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CourseQrCodeRes>() {
@@ -588,7 +588,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
     @Override
     public void getParagraphList(int productId, int courseId, long lessonId) {
         getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi()
-                .getParagraphList(AccountHelper.getPassport(), productId, courseId, lessonId)
+                .getResourceParagraphs(AccountHelper.getPassport(), productId, courseId, lessonId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CSProParagraphListRes>() {
@@ -664,7 +664,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
     @Override
     public void getMockTest(int lessonId, int goodsId, int productId) {
         getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi()
-                .getMockTest(AccountHelper.getPassport(), lessonId, goodsId, productId)
+                .getEPaperByLiveOrVideoProductIds(AccountHelper.getPassport(), lessonId, goodsId, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SCMockTestRes>() {
@@ -706,7 +706,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
         // Booleans go to the server as 1 or 0. The outcome is only logged and the view is not
         // notified.
         getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi()
-                .uploadBannerFeedback(AccountHelper.getPassport(), bannerId, uid, up ? 1 : 0, noProblem ? 1 : 0)
+                .uploadBannarFeedback(AccountHelper.getPassport(), bannerId, uid, up ? 1 : 0, noProblem ? 1 : 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SCBaseResponseRes<Integer>>() {
@@ -745,17 +745,17 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
                     if (lessonList != null && lessonList.size() > 0) {
                         for (int i = 0; i < lessonList.size(); i++) {
                             DBLesson lesson = lessonList.get(i);
-                            if (lesson != null && LessonHelper.instance.hasLessonVideoUrl(lesson)) {
+                            if (lesson != null && LessonHelper.INSTANCE.hasLessonVideoUrl(lesson)) {
                                 levelCount++;
 
-                                if (LessonHelper.instance.isQualityLevel(levelCount)) {
+                                if (LessonHelper.INSTANCE.isQualityLevel(levelCount)) {
                                     lessonIdSets.add(lesson.getSafeLesson_id());
                                 }
                             }
 
                             // Stops once the count reaches the maximum level. The check runs after
                             // every lesson, so no further lesson is numbered.
-                            if (levelCount == LessonHelper.instance.getMaxQualityLevel()) {
+                            if (levelCount == LessonHelper.INSTANCE.getMaxQualityLevel()) {
                                 // 已取到最大数量
                                 break;
                             }
@@ -764,7 +764,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
 
                     // The same stop test is repeated so the outer loop ends too, not only the
                     // current model's lessons.
-                    if (levelCount == LessonHelper.instance.getMaxQualityLevel()) {
+                    if (levelCount == LessonHelper.INSTANCE.getMaxQualityLevel()) {
                         // 已取到最大数量
                         break;
                     }
@@ -812,7 +812,7 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
         // The server takes seconds, so timeMillis goes through integer division: 2999 ms is sent
         // as 2.
         getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi()
-                .sendBullet(AccountHelper.getPassport(), bulletSign, bulletType,
+                .saveBulletChat(AccountHelper.getPassport(), bulletSign, bulletType,
                         goodsId, timeMillis / 1000, productId, lessonId,
                         courseId, period, classId,
                         teacherId, pageId, coordinateX,

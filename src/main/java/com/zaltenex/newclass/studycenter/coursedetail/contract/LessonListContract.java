@@ -25,8 +25,8 @@ public interface LessonListContract {
     }
 
     interface Presenter<V extends View2> extends CourseDetailContract.CourseDetailPresenter<V> {
-        void checkDownloadLessons(List<DBLesson> aCourseLessons);
-        void updateSignActivity(int isSignActivity, boolean bool);
-        void loadLessonList(int categoryId, int courseId, int goodsId);
+        void saveLessons(List<DBLesson> lessons);
+        void updateLessonFlag(int collectId, boolean showLoading);
+        void saveLessonProgress(int collectId, int lessonId, int progress);
     }
 }

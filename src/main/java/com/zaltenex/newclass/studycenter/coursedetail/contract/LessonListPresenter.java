@@ -31,7 +31,6 @@ import com.zaltenex.newclass.storage.DaoProvider;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.coursedetail.bean.LessonDownloadItem;
 import com.zaltenex.newclass.utils.AccountHelper;
-import com.zaltenex.newclass.utils.FileUtils;
 import com.lorlanex.android.platform.utils.StringUtils;
 import com.lorlanex.android.playercontroller.PlayRecordManager;
 import com.yy.android.educommon.log.Logger;
@@ -51,7 +50,7 @@ import rx.schedulers.Schedulers;
 /**
  * 一个课程的课节列表(课程的发布版本更新信息记录到对应每一小节中)
  */
-public class LessonListPresenter<V extends LessonListContract.View2> extends BaseLessonListPresenter<V>
+public class LessonListPresenter<V extends LessonListContract.View2> extends CourseDetailPresenterImpl<V>
         implements LessonListContract.Presenter<V> {
 
     /**
@@ -138,17 +137,17 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
             @Override
             public void call(Subscriber<? super LessonListData> subscriber) {
                 LessonListHeaderCourseInfo courseInfo = new LessonListHeaderCourseInfo();
-                List<DBCourseRelation> courseRelations = DBManager.getInstance().getDBCourseRelationDao().queryBuilder().a(DBCourseRelationDao.Properties.CourseId.a(collectId),
-                        DBCourseRelationDao.Properties.GoodsId.a(goodsId)).g();
+                List<DBCourseRelation> courseRelations = DBManager.getInstance().getDBCourseRelationDao().queryBuilder().where(DBCourseRelationDao.Properties.CourseId.eq(collectId),
+                        DBCourseRelationDao.Properties.GoodsId.eq(goodsId)).list();
                 // Only the first relation row is used. Without a category row, a bare Course
                 // holding only the id is used, so the name may be null.
                 if (courseRelations != null && courseRelations.size() > 0) {
                     DBCourseRelation relation = courseRelations.get(0);
-                    Category category = DaoProvider.getInstance().getCategoryDao().getCategory(relation.getCategoryId());
+                    Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) relation.getCategoryId());
                     Course course = null;
                     if (category != null) {
-                        int parentId = category.parent_id;
-                        Category pCategory = DaoProvider.getInstance().getCategoryDao().getCategory(parentId);
+                        int parentId = (int) category.parent_id;
+                        Category pCategory = DaoProvider.getInstance().getQaCategoryDao().findById((int) parentId);
                         // A missing parent category passes an empty parent name rather than null.
                         course = relation.convertDBCourseToCourse(category, pCategory == null ? "" : pCategory.name);
                     }
@@ -162,20 +161,20 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
                     // comes from the presenter's categoryId.
                     courseInfo.resource = relation.getCourseDownloadType();
                 } else {
-                    Course course = DaoProvider.getInstance().getCourseDao().getCourse(collectId, AccountHelper.getUid());
+                    Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(collectId, AccountHelper.getUid());
                     courseInfo.name = course.name;
                     courseInfo.category_id = categoryId;
                 }
                 // Lesson relations are scoped by course, category and goods, so the same lesson
                 // under another goods is not mixed in.
-                List<DBLessonRelation> lessonRelations = DBManager.getInstance().getDBLessonRelationDao().queryBuilder().a(DBLessonRelationDao.Properties.CourseId.a(collectId),
-                        DBLessonRelationDao.Properties.CategoryId.a(categoryId), DBLessonRelationDao.Properties.GoodsId.a(goodsId)).g();
+                List<DBLessonRelation> lessonRelations = DBManager.getInstance().getDBLessonRelationDao().queryBuilder().where(DBLessonRelationDao.Properties.CourseId.eq(collectId),
+                        DBLessonRelationDao.Properties.CategoryId.eq(categoryId), DBLessonRelationDao.Properties.GoodsId.eq(goodsId)).list();
                 List<Object> lesson_ids = new ArrayList<>();
                 for (DBLessonRelation dbLessonRelation : lessonRelations) {
                     lesson_ids.add(dbLessonRelation.getLessonId());
                 }
                 Logger.d(this, "Query dblesson from database!");
-                List<DBLesson> query = DBManager.getInstance().getDBLessonDao().queryBuilder().a(DBLessonDao.Properties.Lesson_id.a(lesson_ids)).g();
+                List<DBLesson> query = DBManager.getInstance().getDBLessonDao().queryBuilder().where(DBLessonDao.Properties.Lesson_id.in(lesson_ids)).list();
                 LessonListData lessonListData = new LessonListData();
                 List<LessonListModel> lessonListModels = new ArrayList<>(2);
                 if (query.size() > 0) {
@@ -365,18 +364,18 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
      */
     private Course saveCourseInfo(LessonListHeaderCourseInfo courseInfo, int collectId) {
         Course course = null;
-        List<DBCourseRelation> courseRelations = DBManager.getInstance().getDBCourseRelationDao().queryBuilder().a(DBCourseRelationDao.Properties.CourseId.a(collectId),
-                DBCourseRelationDao.Properties.GoodsId.a(goodsId)).g();
+        List<DBCourseRelation> courseRelations = DBManager.getInstance().getDBCourseRelationDao().queryBuilder().where(DBCourseRelationDao.Properties.CourseId.eq(collectId),
+                DBCourseRelationDao.Properties.GoodsId.eq(goodsId)).list();
         if (courseRelations != null && courseRelations.size() > 0) {
             DBCourseRelation relation = courseRelations.get(0);
-            Category category = DaoProvider.getInstance().getCategoryDao().getCategory(relation.getCategoryId());
+            Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) relation.getCategoryId());
             if (category != null) {
-                int parentId = category.parent_id;
-                Category pCategory = DaoProvider.getInstance().getCategoryDao().getCategory(parentId);
+                int parentId = (int) category.parent_id;
+                Category pCategory = DaoProvider.getInstance().getQaCategoryDao().findById((int) parentId);
                 course = relation.convertDBCourseToCourse(category, pCategory == null ? "" : pCategory.name);
             }
         } else {
-            course = DaoProvider.getInstance().getCourseDao().getCourse(collectId, AccountHelper.getUid());
+            course = DaoProvider.getInstance().getCourseDao().findByCourseId(collectId, AccountHelper.getUid());
         }
         if (course == null) {
             course = new Course();
@@ -386,7 +385,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
         course.resource = courseInfo.resource;
         course.second_category = courseInfo.second_category;
         course.category_id = courseInfo.category_id;
-        DaoProvider.getInstance().getCourseDao().saveCourse(course, AccountHelper.getUid());
+        DaoProvider.getInstance().getCourseDao().save(course, AccountHelper.getUid());
         // 保存课程关联信息
         DBCourseRelation dbCourseRelation = new DBCourseRelation();
         // The relation stores the presenter's categoryId, not courseInfo.category_id, so relation
@@ -413,8 +412,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
         int selectedModelIndex = -1;
         // Holds a model type (1 or 0), not a lesson id, and starts at 1.
         int selectedLessonId = 1;
-        int player_setting = PrefStore.getInstance().getPlayerSetting();
-        handleLessonListData(data);
+        int player_setting = PrefStore.getInstance().getPlayerVideoSetting();
+        getQualityLessonIds(data);
         for (LessonListModel model : data.lessonModels) {
             List<CourseLesson> courseLessons = new ArrayList<>();
             List<DBLesson> lessons = model.getLessons();
@@ -438,7 +437,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
                     // A draft is decoded only when present; otherwise draftContent keeps its
                     // default.
                     if (!TextUtils.isEmpty(l.getCurrentDraft())){
-                        String draftText = StringUtils.decodeText(l.getCurrentDraft());
+                        String draftText = StringUtils.decode(l.getCurrentDraft());
                         courseLesson.draftContent = draftText;
                     }
                     //视频链接
@@ -448,7 +447,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
                     courseLesson.downloadComplete = downloadData.isDownloadComplete(); //判断是否已下载
                     if (downloadData.hasDownloaded()) {
                         String localFilePath = downloadData.getFilePath();
-                        if (FileUtils.isFileExist(localFilePath)) {
+                        if (o.v.a.a.b.b.b(localFilePath)) {
                             String localUrl = "file://" + localFilePath;
                             courseLesson.localUrl = localUrl;
                         }
@@ -726,8 +725,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Bas
                             @Override
                             public void onNext(SCBaseResponseRes<Boolean> booleanSCBaseResponseRes) {
                                 // Built for every reply, whatever its success flag.
-                                EventData data = EventData.get(EventType.REFRESH_NEW_LESSON);
-                                p.a.a.c.e().c(data);
+                                EventData data = EventData.create(EventType.REFRESH_NEW_LESSON);
+                                de.greenrobot.event.EventBus.getDefault().post(data);
                             }
                         }));
     }

@@ -37,7 +37,6 @@ import com.zaltenex.newclass.storage.DaoProvider;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.coursedetail.bean.LessonDownloadItem;
 import com.zaltenex.newclass.utils.AccountHelper;
-import com.zaltenex.newclass.utils.FileUtils;
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache;
 import com.lorlanex.android.playercontroller.PlayRecordManager;
 import com.yy.android.educommon.log.Logger;
@@ -172,16 +171,16 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
     private Course saveCourse(int videoId, LessonListHeaderCourseInfo info) {
         Course course = null;
         List<DBCourseRelation> dbCourseRelations = DBManager.getInstance().courseRelationDao().queryBuilder()
-                .a(DBCourseRelationDao.Properties.CourseId.a(videoId), DBCourseRelationDao.Properties.GoodsId.a(goodsId)).g();
+                .where(DBCourseRelationDao.Properties.CourseId.eq(videoId), DBCourseRelationDao.Properties.GoodsId.eq(goodsId)).list();
         if(dbCourseRelations != null && dbCourseRelations.size() > 0) {
             DBCourseRelation dbCourseRelation = dbCourseRelations.get(0);
-            Category category = DaoProvider.getInstance().getCategoryDao().getCategory(dbCourseRelation.getCategoryId().intValue());
+            Category category = DaoProvider.getInstance().getQaCategoryDao().findById(dbCourseRelation.getCategoryId());
             if(category != null) {
-                Category parent = DaoProvider.getInstance().getCategoryDao().getCategory(category.parent_id);
+                Category parent = DaoProvider.getInstance().getQaCategoryDao().findById((int) category.parent_id);
                 course = dbCourseRelation.convertDBCourseToCourse(category, (parent == null? "" : parent.name));
             }
         } else {
-            course = DaoProvider.getInstance().getCourseDao().getCourse(videoId, AccountHelper.getUid());
+            course = DaoProvider.getInstance().getCourseDao().findByCourseId(videoId, AccountHelper.getUid());
         }
         if(null == course) {
             course = new Course();
@@ -193,7 +192,7 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
         course.resource = info.resource;
         course.second_category = info.second_category;
         course.category_id = info.category_id;
-        DaoProvider.getInstance().getCourseDao().saveCourse(course, AccountHelper.getUid());
+        DaoProvider.getInstance().getCourseDao().save(course, AccountHelper.getUid());
         return course;
     }
 
@@ -224,7 +223,7 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
                                     com.halzhang.android.download.c.a(getMvpView().getContext()), lessonRelation);
                             dbLesson.setDownloadState(downloadItem.getState());
                             if (downloadItem.hasDownloaded()) {
-                                if (FileUtils.isFileExist(downloadItem.getFilePath())) {
+                                if (o.v.a.a.b.b.b(downloadItem.getFilePath())) {
                                     dbLesson.setFileSavePath("file://" + downloadItem.getFilePath());
                                 }
                             }
@@ -374,17 +373,33 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
      * copied from the relation rows. Lessons of type 1 form the first group, tagged 1; all others
      * form a group tagged 0, and an empty group is left out.
      */
+    /** Stores the fetched lessons, so the offline list (queryLessonList) finds them later. */
+    private void loadLessonIds(LessonListResult result) {
+        if (result == null || result.lessonListModels == null) {
+            return;
+        }
+        List<DBLesson> lessons = new ArrayList<>();
+        for (LessonListModel model : result.lessonListModels) {
+            if (model.getLessons() != null) {
+                lessons.addAll(model.getLessons());
+            }
+        }
+        if (!lessons.isEmpty()) {
+            DBManager.getInstance().getDBLessonDao().insertOrReplaceInTx(lessons);
+        }
+    }
+
     private LessonListResult queryLessonList(int videoId) {
         LessonListHeaderCourseInfo headerCourseInfo = new LessonListHeaderCourseInfo();
         List<DBCourseRelation> dbCourseRelations = DBManager.getInstance()
-                .courseRelationDao().queryBuilder().a(DBCourseRelationDao.Properties.CourseId.a(videoId), DBCourseRelationDao.Properties.GoodsId.a(goodsId)).g();
+                .courseRelationDao().queryBuilder().where(DBCourseRelationDao.Properties.CourseId.eq(videoId), DBCourseRelationDao.Properties.GoodsId.eq(goodsId)).list();
         DBCourseRelation dbCourseRelation;
         if (dbCourseRelations != null && dbCourseRelations.size() > 0) {
             dbCourseRelation = dbCourseRelations.get(0);
             Course course = null;
-            Category category = DaoProvider.getInstance().getCategoryDao().getCategory(dbCourseRelation.getCategoryId().intValue());
+            Category category = DaoProvider.getInstance().getQaCategoryDao().findById(dbCourseRelation.getCategoryId());
             if(category != null) {
-                Category parent = DaoProvider.getInstance().getCategoryDao().getCategory(category.parent_id);
+                Category parent = DaoProvider.getInstance().getQaCategoryDao().findById((int) category.parent_id);
                 course = dbCourseRelation.convertDBCourseToCourse(category, (parent == null? "" : parent.name));
             }
             if(null == course) {
@@ -395,21 +410,21 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
             headerCourseInfo.category_id = course.category_id;
             headerCourseInfo.resource = dbCourseRelation.getCourseDownloadType();
         } else {
-            Course course = DaoProvider.getInstance().getCourseDao().getCourse(videoId, AccountHelper.getUid());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(videoId, AccountHelper.getUid());
             headerCourseInfo.name = course.name;
             headerCourseInfo.category_id = categoryId;
         }
         List<DBLessonRelation> dbLessonRelationList = DBManager.getInstance()
-                .lessonRelationDao().queryBuilder().a(DBLessonRelationDao.Properties.CourseId.a(videoId),
-                        DBLessonRelationDao.Properties.CategoryId.a(categoryId),
-                        DBLessonRelationDao.Properties.GoodsId.a(goodsId)).g();
+                .lessonRelationDao().queryBuilder().where(DBLessonRelationDao.Properties.CourseId.eq(videoId),
+                        DBLessonRelationDao.Properties.CategoryId.eq(categoryId),
+                        DBLessonRelationDao.Properties.GoodsId.eq(goodsId)).list();
         List<Integer> lessonIdList = new ArrayList<>();
         for (DBLessonRelation r : dbLessonRelationList){
             lessonIdList.add(r.getLessonId());
         }
         Logger.d(this, "Query dblesson from database!");
         List<DBLesson> lessons = DBManager.getInstance().lessonDao().queryBuilder()
-                .a(DBLessonDao.Properties.Lesson_id.a(lessonIdList)).g();
+                .where(DBLessonDao.Properties.Lesson_id.in(lessonIdList)).list();
 
         LessonListResult lessonListModels = new LessonListResult();
         List<LessonListModel> lessonListModelList = new ArrayList<>(2);
@@ -507,7 +522,7 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
                                     com.halzhang.android.download.c.a(getMvpView().getContext()), lessonRelation);
                             dbLesson.setDownloadState(downloadItem.getState());
                             if (downloadItem.hasDownloaded()) {
-                                if (FileUtils.isFileExist(downloadItem.getFilePath())) {
+                                if (o.v.a.a.b.b.b(downloadItem.getFilePath())) {
                                     dbLesson.setFileSavePath("file://" + downloadItem.getFilePath());
                                 }
                             }
@@ -584,7 +599,7 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (isActive() && aBoolean) {
-                            getMvpView().refreshLessonState();
+                            getMvpView().refreshView();
                         }
                     }
                 }));
@@ -611,7 +626,7 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
                     @Override
                     public void onNext(SCBaseResponseRes<Boolean> res) {
                         EventData eventData = EventData.create(EventType.REFRESH_NEW_LESSON);
-                        p.a.a.c.e().c(eventData);
+                        de.greenrobot.event.EventBus.getDefault().post(eventData);
                     }
                 }));
     }

@@ -181,11 +181,11 @@ class DownloadDialog : DialogFragment() {
     private fun initImmersionBar() {
         val orientation = resources.configuration.orientation
         // Landscape always hides the bars; other orientations hide them only when
-        // ImmersionBar.h(this) returns false.
+        // ImmersionBar.hasNavigationBar(this) returns false.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).p(false).k(false).h(false).l()
-        } else if (!ImmersionBar.h(this)) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).p(false).k(false).l()
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(false).init()
+        } else if (!ImmersionBar.hasNavigationBar(this)) {
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).init()
         }
     }
 

@@ -68,8 +68,8 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
         setupOperateButton()
         binding.closeButton.setOnClickListener { slideOut() }
         // Both bars start at 5 stars, so submitting unchanged sends 5.
-        binding.ratingbarCourseEvaluate.rating = 5f
-        binding.ratingbarLecturerEvaluate.rating = 5f
+        binding.courseRatingBar.rating = 5f
+        binding.lecturerRatingBar.rating = 5f
     }
 
     /**
@@ -94,7 +94,7 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
         posItem.scheduleId = mScheduleId ?: -1
         posItem.stageId = mStageId ?: -1
         posItem.courseId = mCourseId ?: -1
-        posItem.lessonId = info.id
+        posItem.lessonId = info.id.toLong()
         posItem.isClosed = true
         posItem.userId = AccountHelper.getUserId()
         // insertOrReplace lets repeated closes overwrite the same record instead of failing.
@@ -108,8 +108,8 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
         val info = iGetEvaluteParamsListener?.getEvaluateInfo() ?: SubmitEvaluteInfo()
         // Copies both bars' current ratings, 5 by default, into the info passed to the commit
         // page.
-        info.setRatio(binding.ratingbarCourseEvaluate.rating)
-        info.setWeight(binding.ratingbarLecturerEvaluate.rating)
+        info.setRatio(binding.courseRatingBar.rating)
+        info.setWeight(binding.lecturerRatingBar.rating)
 
         CourseEvaluateCommitActivity.start(mContext, info)
 
@@ -143,12 +143,12 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
         val goods: List<DBUserGoods>? = DaoFactory.getInstance()
             .userGoodsDao
             .queryBuilder()
-            .a(
-                DBUserGoodsDao.Properties.GoodsId.a(info.rating),
-                DBUserGoodsDao.Properties.GoodsType.f(4),
-                DBUserGoodsDao.Properties.UserId.a(ServiceFactory.getAccountService().uid)
+            .where(
+                DBUserGoodsDao.Properties.GoodsId.eq(info.rating),
+                DBUserGoodsDao.Properties.GoodsType.le(4),
+                DBUserGoodsDao.Properties.UserId.eq(ServiceFactory.getAccountService().uid)
             )
-            .g()
+            .list()
         // Fills level from the first matching row only while it is still 0. A null or empty result
         // leaves it unchanged.
         if (goods != null && goods.size > 0 && info.level == 0) {
@@ -157,9 +157,9 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
 
         DataApiFactory.getInstance().serviceApi.submitEvaluation(
             AccountHelper.getToken(), info.id, info.subjectId, info.content, 1, info.state.toLong(), info.rating,
-            info.level, binding.ratingbarCourseEvaluate.rating.toInt(), "此用户没有填写评价",
-            info.position, info.imageUrl, binding.ratingbarLecturerEvaluate.rating.toInt(), info.position, info.imageUrl,
-            binding.ratingbarLecturerEvaluate.rating.toInt()).subscribeOn(Schedulers.io()).doOnSubscribe { LoadingDialogUtils.showLoadingDialog(mContext) }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Subscriber<SubmitEvaluateRes>() {
+            info.level, binding.courseRatingBar.rating.toInt(), "此用户没有填写评价",
+            info.position, info.imageUrl, binding.lecturerRatingBar.rating.toInt(), info.position, info.imageUrl,
+            binding.lecturerRatingBar.rating.toInt()).subscribeOn(Schedulers.io()).doOnSubscribe { LoadingDialogUtils.showLoadingDialog(mContext) }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Subscriber<SubmitEvaluateRes>() {
             override fun onCompleted() {
 
             }
@@ -184,23 +184,23 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
         // runs.
         mUserHidden = false
 
-        binding.evaluateContainer.r(Color.parseColor("#00ffffff")).init()
+        binding.evaluateContainer.setSolidColor(Color.parseColor("#00ffffff")).commit()
         binding.containerLayout.setBackgroundResource(R.drawable.sc_bg_evalute)
 
         binding.closeButton.setImageResource(
             R.drawable.sc_icon_course_schedule_close_white
         )
 
-        binding.tvOperate.r(Color.parseColor("#FFD039")).a()
-        binding.tvOperate.setTextColor(Color.parseColor("#010B16"))
-        binding.tvOperate.setPadding(
+        binding.operateButton.setSolidColor(Color.parseColor("#FFD039")).apply()
+        binding.operateButton.setTextColor(Color.parseColor("#010B16"))
+        binding.operateButton.setPadding(
             DensityUtils.dip2px(mContext, 13f),
             DensityUtils.dip2px(mContext, 6f),
             DensityUtils.dip2px(mContext, 13f),
             DensityUtils.dip2px(mContext, 6f)
         )
-        binding.tvOperate.setText("写评价")
-        binding.tvOperate.setOnClickListener { openCommitPage() }
+        binding.operateButton.setText("写评价")
+        binding.operateButton.setOnClickListener { openCommitPage() }
     }
 
     fun getCheckCanCommentHelper(): EvaluateShowController{
