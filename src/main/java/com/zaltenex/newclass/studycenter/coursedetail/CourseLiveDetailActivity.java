@@ -472,7 +472,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         commitParams.lessonId = stageLive.hqLessonId;
         commitParams.categoryId = categoryId;
         commitParams.secondCategoryId = secondCategoryId;
-        commitParams.type = "live";
+        commitParams.source = "live";
         commitParams.goodsId = goodsId;
         commitParams.productId = courseId;
         commitParams.orderId = orderId;
@@ -483,7 +483,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             int time = (int) (stuCurrentTime / 1000);
             commitParams.position = time;
         }
-        RouteNavigator.openFaqCommitQuestion(this, commitParams);
+        RouteNavigator.startFaqCommitQuestionWithSearch(this, commitParams);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             intent.getAction();
 
             //刷新做题（作业,面授题库）状态
-            lessonListPresenter.refreshHomeworkState(dbLessons);
+            lessonListPresenter.saveLessons(dbLessons);
         }
     };
     private View courseContentInfoLayout;
@@ -526,9 +526,9 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         if (mediaController != null) {
             // The player position is in milliseconds and the question form takes whole seconds, so
             // 61500 becomes 61.
-            params.positionSeconds = (int) (mediaController.getCurrentPosition() / 1000);
+            params.position = (int) (mediaController.getCurrentPosition() / 1000);
         }
-        RouteNavigator.startAskQuestion(this, params);
+        RouteNavigator.startFaqCommitQuestionWithSearch(this, params);
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     protected void loadParagraphs(long resourceId) {
         // Nothing is requested if the presenter has not been created yet.
         if (lessonListPresenter != null) {
-            lessonListPresenter.getParagraphs(categoryId, courseId, resourceId);
+            lessonListPresenter.getParagraphList(categoryId, courseId, resourceId);
         }
     }
 

@@ -14,14 +14,16 @@ import java.util.List;
  */
 public interface LessonListContract {
     interface View2 extends CourseDetailContract.CourseDetailView {
-        void showLessonList(LessonListResult aData);
-        void showNeedDownloadList(List<DBLesson> bNeedDownloadList, List<LessonListModel> aList);
-        void showTeacherPresent(boolean isTeacherPresent);
-        void showSignActivity(boolean bSignActivity);
-        void refreshLessonList();
-        void showClassCountDown(int isClassCountDown);
-        void showSignActivityState(int isSignActivity);
-        void showRecordDetails(List<RecordDetailListModel> typeList, List<CourseLesson> childList);
+        void showLessonListData(LessonListResult aData);
+        void showLessons(List<DBLesson> lessons, List<LessonListModel> lessonListModels);
+        void showDownloadState(boolean hasHomework);
+        void showRefreshing(boolean isRefreshing);
+        void refreshRecordList();
+        void showEmpty2();
+        void showLessonCount(int index);
+        void showPosition(int position);
+        void showRecords(List<RecordDetailListModel> typeList, List<CourseLesson> childList);
+        com.halzhang.android.download.c getDownloadManager();
     }
 
     interface Presenter<V extends View2> extends CourseDetailContract.CourseDetailPresenter<V> {

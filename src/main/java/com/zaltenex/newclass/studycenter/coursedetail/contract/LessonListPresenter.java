@@ -16,6 +16,7 @@ import com.velrono.data.db.entity.DBSynVideoLearnState;
 import com.velrono.data.models.CourseLesson;
 import com.velrono.data.models.LessonListData;
 import com.velrono.data.models.LessonListModel;
+import com.velrono.data.models.LessonListResult;
 import com.velrono.data.models.RecordDetailListModel;
 import com.velrono.data.server.IServerApi;
 import com.velrono.data.server.entity.Category;
@@ -114,7 +115,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                         // does not leave the loading view up.
                         if (isActive()) {
                             getMvpView().hideLoading();
-                            getMvpView().onLessonListLoadFailed();
+                            getMvpView().showEmpty2();
                         }
                     }
 
@@ -122,7 +123,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     public void onNext(LessonListData data) {
                         if (isActive()) {
                             getMvpView().hideLoading();
-                            getMvpView().onLessonListLoaded(data);
+                            getMvpView().showLessonListData(toLessonListResult(data));
                         }
                     }
                 });
@@ -132,6 +133,15 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
      * Emits exactly one LessonListData and then completes. An exception thrown by a query reaches
      * the subscriber's onError.
      */
+    /** The same list in the form the view reads: its groups, header and last lesson. */
+    private static LessonListResult toLessonListResult(LessonListData data) {
+        LessonListResult result = new LessonListResult();
+        result.lessonListModels = data.lessonModels;
+        result.lastLesson = data.lastLesson;
+        result.headerCourseInfo = data.courseInfo;
+        return result;
+    }
+
     private Observable<LessonListData> createLessonListObservable(final int collectId) {
         return Observable.create(new Observable.OnSubscribe<LessonListData>() {
             @Override
@@ -285,7 +295,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     @Override
                     public void onNext(Boolean isHasQuestion) {
                         if (isActive()) {
-                            getMvpView().showHasQuestionLessons(isHasQuestion);
+                            getMvpView().showDownloadState(isHasQuestion);
                         }
                     }
                 })
@@ -343,14 +353,14 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
-                            getMvpView().onLessonHomeworkStateLoaded(false);
+                            getMvpView().showRefreshing(false);
                         }
                     }
 
                     @Override
                     public void onNext(Boolean succeed) {
                         if (isActive()) {
-                            getMvpView().onLessonHomeworkStateLoaded(succeed);
+                            getMvpView().showRefreshing(succeed);
                         }
                     }
                 }
@@ -501,8 +511,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                 }
                 selectedLessonId = selectedModel.getType();
                 // In this branch selectedModelIndex is -1 unless a lesson with id 0 matched.
-                getMvpView().setSelectedLessonIndex(selectedModelIndex);
-                getMvpView().showRecordDetailList(recordModels, selectedModel.getCourseLessons());
+                getMvpView().showLessonCount(selectedModelIndex);
+                getMvpView().showRecords(recordModels, selectedModel.getCourseLessons());
                 // Record model and lesson model are paired by type. The list view calls happen
                 // only when both exist.
                 for (LessonListModel model: data.lessonModels) {
@@ -515,8 +525,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     checkHasQuestionLessons(data.lessonModels);
                     return;
                 }
-                getMvpView().setSelectedLessonType(selectedLessonId);
-                getMvpView().showLessonList(selectedLessonModel.getLessons(), data.lessonModels);
+                getMvpView().showPosition(selectedLessonId);
+                getMvpView().showLessons(selectedLessonModel.getLessons(), data.lessonModels);
                 // 绑定课节更新状态
                 bindLessonUpdateFlags(selectedLessonModel.getLessons(), selectedModel.getCourseLessons());
             } else {
@@ -532,8 +542,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     checkHasQuestionLessons(data.lessonModels);
                     return;
                 }
-                getMvpView().setSelectedLessonIndex(selectedModelIndex);
-                getMvpView().showRecordDetailList(recordModels, selectedModel.getCourseLessons());
+                getMvpView().showLessonCount(selectedModelIndex);
+                getMvpView().showRecords(recordModels, selectedModel.getCourseLessons());
                 for (LessonListModel model: data.lessonModels) {
                     if (model.getType() == selectedLessonId) {
                         selectedLessonModel = model;
@@ -544,8 +554,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     checkHasQuestionLessons(data.lessonModels);
                     return;
                 }
-                getMvpView().setSelectedLessonType(selectedLessonId);
-                getMvpView().showLessonList(selectedLessonModel.getLessons(), data.lessonModels);
+                getMvpView().showPosition(selectedLessonId);
+                getMvpView().showLessons(selectedLessonModel.getLessons(), data.lessonModels);
                 // 绑定课节更新状态
                 bindLessonUpdateFlags(selectedLessonModel.getLessons(), selectedModel.getCourseLessons());
             }
@@ -634,9 +644,9 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                                 if (isActive()) {
                                     getMvpView().hideLoading();
                                     if (data != null) {
-                                        getMvpView().onLessonListLoaded(data);
+                                        getMvpView().showLessonListData(toLessonListResult(data));
                                     } else {
-                                        getMvpView().onLessonListLoadFailed();
+                                        getMvpView().showEmpty2();
                                     }
                                 }
                             }
@@ -699,7 +709,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                             @Override
                             public void onNext(Boolean success) {
                                 if (isActive() && success) {
-                                    getMvpView().onVideoLearnStateSynced();
+                                    getMvpView().refreshRecordList();
                                 }
                             }
                         }));
