@@ -65,7 +65,7 @@ import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.pip.PipBaseActivity;
 import com.zaltenex.newclass.pip.PipMediaSessionController;
-import com.zaltenex.newclass.pip.utils.PipViewHelper;
+import com.zaltenex.newclass.pip.helper.PipHelper;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.CourseVideoLogDelegate;
 import com.zaltenex.newclass.studycenter.coursedetail.adapter.pager.CoursePagerAdapter;
@@ -100,7 +100,6 @@ import com.zaltenex.newclass.video.VideoPlayPresenter;
 import com.zaltenex.newclass.widget.RingProgressBar;
 import com.zaltenex.newclass.widget.barrage.BarrageInputPopupWindow;
 import com.zaltenex.newclass.widget.barrage.BarrageView;
-import com.gyf.immersionbar.o_2;
 import com.lorlanex.android.platform.CommonEvent;
 import com.lorlanex.android.platform.metrics.MetricsReporter;
 import com.lorlanex.android.platform.stat.StatAgent;
@@ -292,7 +291,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         public void onSpeedChanged(@NotNull float speed) {
             // 倍速
             if (mediaController != null) {
-                mediaController.setPlaySpeed(speed, getSpeedLabel(speed));
+                mediaController.onSpeedSelected(speed, getSpeedLabel(speed));
             }
         }
 
@@ -315,7 +314,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                             break;
                     }
                     if (mediaController != null) {
-                        mediaController.switchClarity(mode);
+                        mediaController.onDefinitionSelected(mode);
                     }
                 }
             }
@@ -352,7 +351,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (player != null && player.getCurrentPosition() < player.getDuration() - 5000L) {
                 Logger.error(this, "buffer error!");
                 if (mediaController != null) {
-                    mediaController.showErrorView();
+                    mediaController.showLoadingError();
                 }
                 return;
             }
@@ -373,8 +372,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // shows. Returning false leaves further error handling to the player.
             videoPresenter.uploadVideoLog(0, false);
             if (mediaController != null) {
-                mediaController.savePlayProgress();
-                mediaController.showErrorView();
+                mediaController.saveCurrentRecord();
+                mediaController.showLoadingError();
             }
             if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                 ToastUtil.showSimpleMessage(getApplicationContext(), "网络异常，播放器出错(" + what + "/" + extra + ")");
@@ -390,7 +389,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         public void onFirstPlay() {
             if (mediaController != null) {
                 mediaController.hideLoadingView();
-                mediaController.hideCoverView();
+                mediaController.hideFirstLoading();
                 mediaController.show();
                 mediaController.setPlayStatus(true);
                 // The course QR code is requested only while fewer than 10 have been shown for
@@ -898,7 +897,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // and no comment made. Once shown, the view is no longer GONE, so it is not shown
             // again on every tick.
             if (controller != null && controller.isEnabled() && !evaluateShowController.hasCommented()
-                    && evaluateView.getVisibility() == View.GONE && mediaController.isPlaying()) {
+                    && evaluateView.getVisibility() == View.GONE && mediaController.isVideoPlaying()) {
                 // A negative show position means "not yet computed for this lesson". It is then
                 // fixed at 90 % of the duration, so a 600000 ms video prompts for evaluation from
                 // 540000 ms on.
@@ -977,37 +976,37 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
      * 设置沉浸模式(显示系统ui条、隐藏系统ui条)
      */
     private void setImmersiveMode(boolean isFullScreen) {
-        com.gyf.immersionbar.i immersionBar;
+        com.gyf.immersionbar.ImmersionBar immersionBar;
         if (isFullScreen) {
             //隐藏statusBar、navigationBar
-            immersionBar = com.gyf.immersionbar.i.j(this)
-                    .a(com.gyf.immersionbar.b.FLAG_HIDE_BAR)
-                    .x()
-                    .p(false)
-                    .i(true)
-                    .a(0.3f)
-                    .h(false)
-                    .a((o_2) visible -> {
+            immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+                    .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+                    .transparentStatusBar()
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(true)
+                    .statusBarAlpha(0.3f)
+                    .navigationBarEnable(false)
+                    .setOnBarListener((com.gyf.immersionbar.OnBarListener) visible -> {
                     });
-            if (com.gyf.immersionbar.i.L()) {
-                immersionBar.w().k(false);
+            if (com.gyf.immersionbar.ImmersionBar.isSupportNavigationIconDark()) {
+                immersionBar.transparentNavigationBar().navigationBarDarkIcon(false);
             }
-            PipViewHelper.INSTANCE.enterFullScreen(this, binding.getRoot());
+            PipHelper.INSTANCE.hideStatusBar(this, binding.getRoot());
         } else {
             //显示statusBar、navigationBar并设置颜色
-            immersionBar = com.gyf.immersionbar.i.j(this)
-                    .a(com.gyf.immersionbar.b.FLAG_SHOW_BAR)
-                    .m(Color.BLACK)
-                    .p(false)
-                    .i(false)
-                    .h(false)
-                    .a(0f);
-            if (com.gyf.immersionbar.i.L()) {
-                immersionBar.i(Color.WHITE).k(true);
+            immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+                    .hideBar(com.gyf.immersionbar.BarHide.FLAG_SHOW_BAR)
+                    .statusBarColorInt(Color.BLACK)
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(false)
+                    .navigationBarEnable(false)
+                    .statusBarAlpha(0f);
+            if (com.gyf.immersionbar.ImmersionBar.isSupportNavigationIconDark()) {
+                immersionBar.navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true);
             }
-            PipViewHelper.INSTANCE.exitFullScreen(this, binding.getRoot());
+            PipHelper.INSTANCE.showStatusBar(this, binding.getRoot());
         }
-        immersionBar.l();
+        immersionBar.init();
     }
 
     private void updateVideoLayout(boolean isFullScreen) {
@@ -1156,7 +1155,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         Logger.info(this, "onCompletionSaveLog: " + mediaController.getCurrentCourseRecordDetailBean().toString());
         videoPresenter.uploadVideoLog(1, true);
         if (mediaController != null) {
-            mediaController.savePlayProgress();
+            mediaController.saveCurrentRecord();
             mediaController.onPlayCompleted();
         }
     }
@@ -1378,7 +1377,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // toast and a log entry are produced.
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //为了画中画模式下,控制面板不显示
-            mediaController.hideControllerViews();
+            mediaController.hideControllerImmediately();
             mediaController.setLockedRightLayoutVisible(false);// 画中画模式收起锁屏按钮布局
 
             if (pipParamsBuilder == null) {
@@ -1475,7 +1474,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     public void onLessonSwitch() {
         videoPresenter.uploadVideoLog(0, true);
         if (mediaController != null) {
-            mediaController.savePlayProgress();
+            mediaController.saveCurrentRecord();
         }
     }
 
@@ -1529,7 +1528,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // This acts only when the new orientation disagrees with isFullScreen and the activity is
         // not in PiP. Repeated landscape configs therefore do not re-run the layout, and PiP
         // window changes never toggle full screen.
-        if (!isInPipMode && (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) != isFullScreen) {
+        if (!inPipMode && (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) != isFullScreen) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 isFullScreen = true;
                 evaluateView.onEnterFullScreen();
@@ -1541,7 +1540,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 setViewSize(courseContentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 setViewSize(barrageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (mediaController != null) {
-                    mediaController.refreshLayout();
+                    mediaController.requestLayout();
                 }
                 // Entering and leaving full screen are both logged as study-path actions, using
                 // the action type set just before log().
@@ -1555,7 +1554,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 setViewSize(courseContentLayout, ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
                 setViewSize(barrageView, ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
                 if (mediaController != null) {
-                    mediaController.refreshLayout();
+                    mediaController.requestLayout();
                 }
                 setActionType("取消全屏");
                 studyPathLogger.log(0, true);
@@ -1733,7 +1732,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             case ON_QUESTION_ACTIVITY_DESTROY:
             case ON_QUESTION_CANCEL_DO:
                 if (mediaController != null) {
-                    mediaController.resumePlay();
+                    mediaController.resumePlayIfPaused();
                 }
                 break;
             default:
@@ -1749,7 +1748,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // kept even if the process is then killed.
         videoPresenter.uploadVideoLog(0, false);
         if (mediaController != null) {
-            mediaController.savePlayProgress();
+            mediaController.saveCurrentRecord();
         }
         // onPause only pauses the player when the activity is finishing. Otherwise playback may
         // continue until onStop.
@@ -1762,7 +1761,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration configuration) {
-        this.isInPipMode = isInPictureInPictureMode;
+        this.inPipMode = isInPictureInPictureMode;
         if (mediaController != null) {
             mediaController.setIsInPictureInPictureMode(isInPictureInPictureMode);
         }
@@ -1770,32 +1769,32 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             binding.videoEvaluateView.setVisibility(View.GONE);
             // Only views that were visible are recorded. Leaving PiP then restores exactly those,
             // and views that were already hidden stay hidden.
-            pipHiddenViews.clear();
+            hiddenViews.clear();
             if (binding.courseInfoLayout.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.courseInfoLayout);
+                hiddenViews.add(binding.courseInfoLayout);
             }
             if (binding.tabLayout.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.tabLayout);
+                hiddenViews.add(binding.tabLayout);
             }
             if (binding.tabDivider.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.tabDivider);
+                hiddenViews.add(binding.tabDivider);
             }
             if (binding.bottomBar.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.bottomBar);
+                hiddenViews.add(binding.bottomBar);
             }
             if (binding.paperMessageLayout.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.paperMessageLayout);
+                hiddenViews.add(binding.paperMessageLayout);
             }
             if (binding.viewPager.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.viewPager);
+                hiddenViews.add(binding.viewPager);
             }
             if (binding.barrageView.getVisibility() == View.VISIBLE) {
-                pipHiddenViews.add(binding.barrageView);
+                hiddenViews.add(binding.barrageView);
             }
-            for (View view : pipHiddenViews) {
+            for (View view : hiddenViews) {
                 view.setVisibility(View.GONE);
             }
-            PipViewHelper.INSTANCE.enterFullScreen(this, binding.getRoot());
+            PipHelper.INSTANCE.hideStatusBar(this, binding.getRoot());
             // The PiP media session controller is created once and reused. On later entries only
             // its actions are refreshed.
             if (pipController == null) {
@@ -1803,7 +1802,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     @Override
                     public boolean isPlaying() {
                         if (mediaController != null) {
-                            return mediaController.isPlaying();
+                            return mediaController.isVideoPlaying();
                         }
                         return false;
                     }
@@ -1811,35 +1810,35 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     @Override
                     public void onFastForward() {
                         if (mediaController != null) {
-                            mediaController.startPlay();
+                            mediaController.startPlayback();
                         }
                     }
 
                     @Override
                     public void onPause() {
                         if (mediaController != null) {
-                            mediaController.pausePlay();
+                            mediaController.pausePlayer();
                         }
                     }
 
                     @Override
                     public void onPlay() {
                         if (mediaController != null) {
-                            mediaController.startPlay();
+                            mediaController.startPlayback();
                         }
                     }
 
                     @Override
                     public void onSkipToNext() {
                         if (mediaController != null) {
-                            mediaController.playNext();
+                            mediaController.playNextLesson();
                         }
                     }
 
                     @Override
                     public void onSkipToPrevious() {
                         if (mediaController != null) {
-                            mediaController.playPrevious();
+                            mediaController.playPreviousLesson();
                         }
                     }
 
@@ -1854,18 +1853,18 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         } else {
             // On leaving PiP, playback resumes only if the current position is playable and the
             // video is not already playing.
-            if (mediaController != null && mediaController.canPlayAt(mediaController.getCurrentPosition()) && !mediaController.isPlaying()) {
-                mediaController.startPlay();
+            if (mediaController != null && mediaController.canPlayAt(mediaController.getCurrentPosition()) && !mediaController.isVideoPlaying()) {
+                mediaController.startPlayback();
             }
-            for (View view : pipHiddenViews) {
+            for (View view : hiddenViews) {
                 view.setVisibility(View.VISIBLE);
             }
-            pipHiddenViews.clear();
+            hiddenViews.clear();
             // On leaving PiP the container goes back to the size for the current full-screen
             // state. The system bars are restored only in portrait.
             updateVideoLayout(isFullScreen);
             if (!isFullScreen) {
-                PipViewHelper.INSTANCE.exitFullScreen(this, binding.getRoot());
+                PipHelper.INSTANCE.showStatusBar(this, binding.getRoot());
             }
         }
     }
@@ -1878,7 +1877,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // This restarts playback that was paused for a paragraph screen, then clears the flag so a
         // later resume does not restart it again.
         if (resumeAfterPip) {
-            mediaController.startPlay();
+            mediaController.startPlayback();
             resumeAfterPip = false;
         }
     }
@@ -1931,7 +1930,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.setOnTopToolbarClickListener(topBarClickListener);
             mediaController.setOnStatEventListener(statEventListener);
             mediaController.setOnPlayNextCheckListener(playNextCheckListener);
-            mediaController.setBarrageEnabled(barrageEnabled);
+            mediaController.setBarrageViewsVisible(barrageEnabled);
             mediaController.setBarrageListener(new CommonVideoController.BarrageListener() {
                 @Override
                 public void onSendClick() {
@@ -1995,7 +1994,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         barrageEnabled = ok;
 
         if (mediaController != null) {
-            mediaController.setBarrageEnabled(ok);
+            mediaController.setBarrageViewsVisible(ok);
         }
 
         // Without barrage permission the barrage is also closed, not just hidden from the
@@ -2007,7 +2006,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     public void showCanGift(boolean value) {
         if (mediaController != null) {
             if (value) {
-                mediaController.showGiftEntry();
+                mediaController.showGiftShareButton();
             }
         }
     }
@@ -2084,15 +2083,15 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                             if (mediaController.getCurrentCourseRecordDetailBean() != null) {
                                 CourseLesson lesson = mediaController.getCurrentCourseRecordDetailBean();
                                 // 针对移动网络下播放已下载课程不进行拦截
-                                if (mediaController.isDownloaded(lesson.getVideoUrl())) {
+                                if (mediaController.isLocalPath(lesson.getVideoUrl())) {
                                     return;
                                 }
                             }
                             // Before the mobile-data tip stops playback, the video log is uploaded
                             // and the progress saved, so the position is not lost.
                             videoPresenter.uploadVideoLog(0, false);
-                            mediaController.savePlayProgress();
-                            mediaController.showMobileNetworkTip();
+                            mediaController.saveCurrentRecord();
+                            mediaController.showMobileNetNotice();
                         }
                     }
                     break;
@@ -2116,7 +2115,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         this.bannerBean = bannerBean;
         // The banner is shown right away only while paused with the controller visible. Otherwise
         // it is kept for a later showPlayAd call.
-        if (!mediaController.isPlaying() && mediaController.getVisibility() == View.VISIBLE) {
+        if (!mediaController.isVideoPlaying() && mediaController.getVisibility() == View.VISIBLE) {
             showPlayAd();
         }
     }
@@ -2311,18 +2310,18 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     private void applyDialogBar(Dialog dialog) {
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
-            com.gyf.immersionbar.i.b(this, dialog)
-                    .a(com.gyf.immersionbar.b.FLAG_HIDE_BAR)
-                    .p(false)
-                    .k(false)
-                    .h(false)
-                    .l();
-        } else if (!com.gyf.immersionbar.i.g(this)) {
-            com.gyf.immersionbar.i.b(this, dialog)
-                    .a(com.gyf.immersionbar.b.FLAG_HIDE_BAR)
-                    .p(false)
-                    .k(false)
-                    .l();
+            com.gyf.immersionbar.ImmersionBar.with(this, dialog)
+                    .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+                    .fitsSystemWindows(false)
+                    .keyboardEnable(false)
+                    .navigationBarEnable(false)
+                    .init();
+        } else if (!com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) {
+            com.gyf.immersionbar.ImmersionBar.with(this, dialog)
+                    .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+                    .fitsSystemWindows(false)
+                    .keyboardEnable(false)
+                    .init();
         }
     }
 
@@ -2512,7 +2511,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     private void setStatusBar(Dialog dialog) {
-        com.gyf.immersionbar.i.a(this, dialog);
+        com.gyf.immersionbar.ImmersionBar.destroy(this, dialog);
     }
 
     protected void setViewSize(View view, int width, int height) {
@@ -2525,9 +2524,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void onParagraphClick(CSProParagraphInfo paragraphInfo) {
         // In PiP, a paragraph click only pauses playback and refreshes the PiP actions so the
         // play/pause button matches. No new screen is opened.
-        if (isInPipMode) {
-            if (mediaController.isPlaying()) {
-                mediaController.pausePlay();
+        if (inPipMode) {
+            if (mediaController.isVideoPlaying()) {
+                mediaController.pausePlayer();
                 if (pipController != null) {
                     pipController.updateActions();
                 }
@@ -2555,8 +2554,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 }
                 // Playback paused here for an opened paragraph screen is marked so that onResume
                 // restarts it when the user returns.
-                if (mediaController.isPlaying()) {
-                    mediaController.pausePlay();
+                if (mediaController.isVideoPlaying()) {
+                    mediaController.pausePlayer();
                     resumeAfterPip = true;
                 }
             }
@@ -2566,8 +2565,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             } else {
                 SCImageViewerActivity.start(this, secondCategoryId, categoryId, productId, goodsId, paragraphInfo);
             }
-            if (mediaController.isPlaying()) {
-                mediaController.pausePlay();
+            if (mediaController.isVideoPlaying()) {
+                mediaController.pausePlayer();
                 resumeAfterPip = true;
             }
         }
@@ -2657,7 +2656,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     if (getResources().getConfiguration().orientation ==
                             Configuration.ORIENTATION_LANDSCAPE) {
                         if (mediaController != null) {
-                            mediaController.startPlay();
+                            mediaController.startPlayback();
                             if (barrageView != null) {
                                 barrageView.resume();
                             }
@@ -2671,7 +2670,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     if (getResources().getConfiguration().orientation ==
                             Configuration.ORIENTATION_LANDSCAPE) {
                         if (mediaController != null) {
-                            mediaController.startPlay();
+                            mediaController.startPlayback();
                             if (barrageView != null) {
                                 barrageView.resume();
                             }
@@ -2689,7 +2688,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
             if (mediaController != null) {
-                mediaController.pausePlay();
+                mediaController.pausePlayer();
                 if (barrageView != null) {
                     barrageView.pause();
                 }
