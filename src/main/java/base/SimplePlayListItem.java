@@ -7,6 +7,12 @@ public class SimplePlayListItem {
 
     private String name;
     private long startPlayPosition;
+    protected String mDownloadUrl;
+    protected String mDraftUrl;
+
+    public String getDraftUrl() {
+        return mDraftUrl;
+    }
 
     public String getName() {
         return name;

@@ -25,6 +25,16 @@ public class b {
         return bytes / 1024;
     }
 
+    /** The whole kilobytes in a byte count that may be missing (0 then). */
+    public static long c(Long bytes) {
+        return bytes == null ? 0 : c(bytes.longValue());
+    }
+
+    /** The whole kilobytes free on the storage that holds path. */
+    public static long c(String path) {
+        return path == null ? 0 : new File(path).getUsableSpace() / 1024;
+    }
+
     /** True when path names an existing folder that can be written to. */
     public static boolean d(String path) {
         if (path == null || path.length() == 0) {

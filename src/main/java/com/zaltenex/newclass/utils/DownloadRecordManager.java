@@ -27,6 +27,14 @@ public class DownloadRecordManager {
         return AbsApp.getAppInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    public void addDownloadRecords(java.util.Collection<Integer> lessonIds) {
+        Set<String> ids = new HashSet<>(getPreferences().getStringSet(KEY_LESSON_IDS, new HashSet<String>()));
+        for (Integer lessonId : lessonIds) {
+            ids.add(String.valueOf(lessonId));
+        }
+        getPreferences().edit().putStringSet(KEY_LESSON_IDS, ids).apply();
+    }
+
     public void addRecord(int lessonId) {
         Set<String> ids = new HashSet<>(getPreferences().getStringSet(KEY_LESSON_IDS, new HashSet<String>()));
         ids.add(String.valueOf(lessonId));

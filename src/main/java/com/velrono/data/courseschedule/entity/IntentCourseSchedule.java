@@ -1,8 +1,9 @@
 package com.velrono.data.courseschedule.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class IntentCourseSchedule implements Serializable {
+public class IntentCourseSchedule implements Parcelable {
     private String categoryName;
     private int scheduleId;
     private int categoryId;
@@ -13,6 +14,53 @@ public class IntentCourseSchedule implements Serializable {
     private String alias;
     private int displayState;
     private int freeStudyFlag;
+
+    public IntentCourseSchedule() {
+    }
+
+    protected IntentCourseSchedule(Parcel in) {
+        categoryName = in.readString();
+        scheduleId = in.readInt();
+        categoryId = in.readInt();
+        lastPlayLessonId = in.readInt();
+        productId = in.readLong();
+        goodsId = in.readInt();
+        name = in.readString();
+        alias = in.readString();
+        displayState = in.readInt();
+        freeStudyFlag = in.readInt();
+    }
+
+    public static final Creator<IntentCourseSchedule> CREATOR = new Creator<IntentCourseSchedule>() {
+        @Override
+        public IntentCourseSchedule createFromParcel(Parcel in) {
+            return new IntentCourseSchedule(in);
+        }
+
+        @Override
+        public IntentCourseSchedule[] newArray(int size) {
+            return new IntentCourseSchedule[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(categoryName);
+        dest.writeInt(scheduleId);
+        dest.writeInt(categoryId);
+        dest.writeInt(lastPlayLessonId);
+        dest.writeLong(productId);
+        dest.writeInt(goodsId);
+        dest.writeString(name);
+        dest.writeString(alias);
+        dest.writeInt(displayState);
+        dest.writeInt(freeStudyFlag);
+    }
 
     public String getCategoryName() {
         return categoryName;

@@ -32,6 +32,7 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
     private int stageId;
     private String stageName;
     private String scheduleAlia;
+    private int dbLessonID;
 
     public Long getId() {
         return id;
@@ -265,6 +266,14 @@ public class DBMaterialDetailInfo implements java.io.Serializable {
 
     public void setStageName(String stageName) {
         this.stageName = stageName;
+    }
+
+    public int getDbLessonID() {
+        return dbLessonID;
+    }
+
+    public void setDbLessonID(int dbLessonID) {
+        this.dbLessonID = dbLessonID;
     }
 
     public String getScheduleAlia() {

@@ -42,7 +42,7 @@ public class DBScheduleLesson implements java.io.Serializable {
     private String hdUrl;
     private int scheduleId;
     private int stageId;
-    private int downloadId;
+    private long downloadId;
     private int homeworkProgress;
     private int stageGroupId;
     private String categoryName;
@@ -361,11 +361,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.stageId = stageId;
     }
 
-    public int getDownloadId() {
+    public long getDownloadId() {
         return downloadId;
     }
 
-    public void setDownloadId(int downloadId) {
+    public void setDownloadId(long downloadId) {
         this.downloadId = downloadId;
     }
 

@@ -54,7 +54,7 @@ public class DBScheduleLessonDao extends AbstractDao<DBScheduleLesson, Long> {
         public final static Property HdUrl = new Property(30, String.class, "hdUrl", false, "HD_URL");
         public final static Property ScheduleId = new Property(31, int.class, "scheduleId", false, "SCHEDULE_ID");
         public final static Property StageId = new Property(32, int.class, "stageId", false, "STAGE_ID");
-        public final static Property DownloadId = new Property(33, int.class, "downloadId", false, "DOWNLOAD_ID");
+        public final static Property DownloadId = new Property(33, long.class, "downloadId", false, "DOWNLOAD_ID");
         public final static Property HomeworkProgress = new Property(34, int.class, "homeworkProgress", false, "HOMEWORK_PROGRESS");
         public final static Property StageGroupId = new Property(35, int.class, "stageGroupId", false, "STAGE_GROUP_ID");
         public final static Property CategoryName = new Property(36, String.class, "categoryName", false, "CATEGORY_NAME");
@@ -557,7 +557,7 @@ public class DBScheduleLessonDao extends AbstractDao<DBScheduleLesson, Long> {
         entity.setHdUrl(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
         entity.setScheduleId(cursor.getInt(offset + 31));
         entity.setStageId(cursor.getInt(offset + 32));
-        entity.setDownloadId(cursor.getInt(offset + 33));
+        entity.setDownloadId(cursor.getLong(offset + 33));
         entity.setHomeworkProgress(cursor.getInt(offset + 34));
         entity.setStageGroupId(cursor.getInt(offset + 35));
         entity.setCategoryName(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));

@@ -33,6 +33,14 @@ public abstract class DownloadItem<B> implements Downloadable {
         return info;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public DownloadItem(B data) {
         this.data = data;
     }

@@ -226,7 +226,7 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
         // Set before any check so that onResume does not start the same material again while a
         // download is pending.
         pdfUrl = info.getMaterialDownloadUrl();
-        String path = ServiceLocator.getAppModuleService().getDownloadedFilePath(requireContext(), pdfUrl);
+        String path = ServiceLocator.getAppModuleService().getLocalFilePath(requireContext(), pdfUrl);
         if (!TextUtils.isEmpty(path)) {
             loadPdf(new File(path));
         } else {
@@ -275,8 +275,8 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
                 // name stays unset.
                 List<DBUserGoods> goodsList = DBManager.getInstance().getUserGoodsDao()
                         .queryBuilder()
-                        .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId))
-                        .g();
+                        .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId))
+                        .list();
                 if (goodsList != null && goodsList.size() > 0) {
                     mdinfo.setGoodsName(goodsList.get(0).getGoodsName());
                 }
@@ -311,7 +311,7 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
      */
     public void checkDownloadStatus() {
         if (!TextUtils.isEmpty(pdfUrl)) {
-            String path = ServiceLocator.getAppModuleService().getDownloadedFilePath(requireContext(), pdfUrl);
+            String path = ServiceLocator.getAppModuleService().getLocalFilePath(requireContext(), pdfUrl);
             if (!TextUtils.isEmpty(path)) {
                 loadPdf(new File(path));
             } else {
@@ -323,7 +323,7 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
                     // Only a download started by this fragment has a positive id. A joined
                     // download is left in place.
                     if (downloadId > 0) {
-                        ServiceLocator.getAppModuleService().deleteDownload(requireContext(), downloadId);
+                        ServiceLocator.getAppModuleService().removeDownload(requireContext(), downloadId);
                     }
                 } else {
                     resourceHandler.sendEmptyMessageDelayed(MSG_CHECK_DOWNLOAD, 1000);

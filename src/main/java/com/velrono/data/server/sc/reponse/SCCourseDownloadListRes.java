@@ -5,6 +5,34 @@ import java.io.Serializable;
 
 public class SCCourseDownloadListRes extends BaseRes {
     public static class CourseDownloadDetail implements Serializable {
+        public static class VideoResourcesDTO implements Serializable {
+            private String name;
+            private long size;
+            private String downloadUrl;
+            private int useType;
+            private Integer lessonId;
+
+            public String getName() {
+                return name;
+            }
+
+            public long getSize() {
+                return size;
+            }
+
+            public String getDownloadUrl() {
+                return downloadUrl;
+            }
+
+            public int getUseType() {
+                return useType;
+            }
+
+            public Integer getLessonId() {
+                return lessonId;
+            }
+        }
+
         public static class TeachingFileResourcesDTO implements Serializable {
             private long id;
             private String name;

@@ -14,14 +14,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velrono.data.db.entity.DBScheduleLesson
 import com.zaltenex.newclass.studycenter.practice.ElapsedTimer
 import com.zaltenex.newclass.studycenter.practice.ElapsedTimer.TimerListener
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.formatTwoDigits
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.getRemainingMillis
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.setRemainingMillis
-import com.zaltenex.newclass.widget.viewpager.MyLifeCycleObserver
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.formatTwoDigits
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.examTimeLeft
+import com.lorlanex.android.platform.widgets.viewpager.MyLifeCycleObserver
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CourseScheduleItemLessonPaperBinding
 import com.yy.android.educommon.log.Logger
-import common.android.base.utils.date.DateRangeUtil
+import com.lorlanex.android.platform.utils.DateUtils2 as DateRangeUtil
 import java.text.SimpleDateFormat
 import kotlin.jvm.JvmField
 
@@ -51,10 +50,10 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                     "keepon onTimeChange---------------- $nowTime key=$key"
                 )
                 // 1s 减一秒
-                lesson.setRemainingMillis(lesson.getRemainingMillis() - 1000)
+                lesson.examTimeLeft = lesson.examTimeLeft - 1000
                 // The entry is removed before notifyItemChanged below, so the last rebind for that
                 // position does not find it still cached.
-                if (lesson.getRemainingMillis() < 0) {
+                if (lesson.examTimeLeft < 0) {
                     lessons.remove(key)
                 }
                 // The row is still refreshed on its removal tick, so it can switch from the
@@ -126,8 +125,8 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
             // timer stops only when the cached lessons run out.
             activity?.lifecycle?.addObserver(object : MyLifeCycleObserver() {
 
-                override fun onActivityDestroy() {
-                    super.onActivityDestroy()
+                override fun onActivityDestory() {
+                    super.onActivityDestory()
                     // The timer is stopped but the field keeps the instance, so a later bind does
                     // not create a new timer.
                     countdownTimer?.stop()
@@ -209,7 +208,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                 binding.ivIcon.setImageResource(R.mipmap.sc_icon_mock_paper)
 
                 // 隐藏正确率和完成百分比布局
-                binding.group2.visibility = View.GONE
+                binding.group.visibility = View.GONE
 
                 // Both bounds are strict, so a time equal to the start or the end counts as in
                 // progress, which matches getExamStatus.
@@ -252,7 +251,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
 
                     if (startTime == 0L) {
                         // 未设置考试时间
-                        binding.group2.visibility = View.VISIBLE
+                        binding.group.visibility = View.VISIBLE
                         setExamViewsVisible(binding, false)
 
                         // 显示正确率和完成百分比
@@ -265,7 +264,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                         // shows the same progress view as one in progress.
                         if (currentTime < startTime) {
                             // 未开始 - 只显示考试时间信息，隐藏正确率布局和已完成布局
-                            binding.group2.visibility = View.GONE
+                            binding.group.visibility = View.GONE
                             // All exam views are shown first, then the status and divider are
                             // hidden below. Swapping the order would leave them visible.
                             setExamViewsVisible(binding, true)
@@ -279,7 +278,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                                 getCountdownText(lesson, helper.layoutPosition)
                         } else {
                             // 进行中或已结束 - 显示正确率布局和已完成布局，隐藏考试时间信息
-                            binding.group2.visibility = View.VISIBLE
+                            binding.group.visibility = View.VISIBLE
                             setExamViewsVisible(binding, false)
 
                             // 显示正确率和完成百分比
@@ -293,7 +292,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                     // 不限时模式 - 不显示考试时间信息
 
                     // 显示正确率布局和已完成布局，隐藏考试时间信息
-                    binding.group2.visibility = View.VISIBLE
+                    binding.group.visibility = View.VISIBLE
                     setExamViewsVisible(binding, false)
 
                     // 显示正确率和完成百分比
@@ -355,7 +354,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
             }
         } else {
             // 剩余毫秒
-            val millis = lesson.getRemainingMillis()
+            val millis = lesson.examTimeLeft
 
             // 剩余天数（86400000毫秒为一天）
             val countdownDays = millis / (24 * 3600 * 1000)
@@ -384,8 +383,8 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                 val activity = context as? AppCompatActivity
                 activity?.lifecycle?.addObserver(object : MyLifeCycleObserver() {
 
-                    override fun onActivityDestroy() {
-                        super.onActivityDestroy()
+                    override fun onActivityDestory() {
+                        super.onActivityDestory()
                         countdownTimer?.stop()
                         lessons.clear()
                         Logger.info(
@@ -441,7 +440,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
             if (lesson == null || lesson.isPaperTypeEnable()) {
                 val callback = item.clickCallback
                 if (callback != null) {
-                    callback.onChildClick(view, data, position)
+                    callback.onItemClick(view, data, position)
                 }
             }
         }

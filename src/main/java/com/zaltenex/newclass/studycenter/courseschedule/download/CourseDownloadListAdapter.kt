@@ -85,7 +85,7 @@ class CourseDownloadListAdapter constructor(context: Context?) :
             2 -> {
                 // Each value missing from info counts as 0, so the row still shows two sizes and a
                 // per-second rate.
-                val downloadingSize = Formatter.formatFileSize(mContext, item.info?.v ?: 0)
+                val downloadingSize = Formatter.formatFileSize(mContext, item.info?.v?.toLong() ?: 0L)
                 var downloadedSize: String = ""
                 downloadedSize = Formatter.formatFileSize(mContext, item.info?.u ?: 0)
                 val decimal = Formatter.formatFileSize(mContext, item.info?.C ?: 0L)
@@ -105,7 +105,7 @@ class CourseDownloadListAdapter constructor(context: Context?) :
             }
             // Same text as state 2 but the label stays blue.
             3, 4, 6 -> {
-                val downloadingSize = Formatter.formatFileSize(mContext, item.info?.v ?: 0)
+                val downloadingSize = Formatter.formatFileSize(mContext, item.info?.v?.toLong() ?: 0L)
                 var downloadedSize: String = ""
                 downloadedSize = Formatter.formatFileSize(mContext, item.info?.u ?: 0)
                 val decimal = Formatter.formatFileSize(mContext, item.info?.C ?: 0)

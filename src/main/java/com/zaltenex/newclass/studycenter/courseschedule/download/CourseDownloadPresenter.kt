@@ -55,7 +55,7 @@ class CourseDownloadPresenter(
         // The second subscribeOn makes showLoading run on the main thread. The request and mapping
         // still run on io, set by the first subscribeOn.
         val subscribe = ApiClient.getInstance().apiService
-            .getScheduleLessonList(courseSchedule.scheduleId, stage.stageId, AccountHelper.getToken())
+            .getStageVideo(courseSchedule.scheduleId, stage.stageId, AccountHelper.getToken())
             .flatMap { courseScheduleLessonListRes: CourseScheduleLessonListRes ->
                 val quesInfoList: MutableList<CourseScheduleDownloadItem> = ArrayList()
                 for (scheduleLesson in courseScheduleLessonListRes.data) {
@@ -134,12 +134,12 @@ class CourseDownloadPresenter(
             lesson.title = videoRes.name
             lesson.videoSize = videoRes.size
         } else if (relation.lessonId != null) {
-            val daoSession = DBManager.getInstance().daoSession
+            val daoSession = DBManager.getInstance().session
             val list: List<DBLesson>? = daoSession.dbLessonDao.queryBuilder()
                 .where(
-                    DBLessonDao.Properties.Lesson_id.a(relation.lessonId),
-                    DBLessonDao.Properties.UserId.a(AccountHelper.getUserId())
-                ).g()
+                    DBLessonDao.Properties.Lesson_id.eq(relation.lessonId),
+                    DBLessonDao.Properties.UserId.eq(AccountHelper.getUserId())
+                ).list()
             if (list != null && list.size > 0) {
                 lesson = list[0]
                 lesson.pak_url = videoRes.downloadUrl
@@ -184,7 +184,7 @@ class CourseDownloadPresenter(
             val downloadIdList: MutableList<Int> = ArrayList()
             val myDownloadManager = com.halzhang.android.download.c.a(context.applicationContext)
             for (bean: CourseScheduleDownloadItem in list) {
-                val lesson: DBScheduleLesson = bean.scheduleLesson
+                val lesson: DBScheduleLesson = bean.lesson
                 if (bean.isChecked) {
                     val url: String = lesson.downloadUrl
                     // Every checked lesson id is recorded, including ones already downloaded and
@@ -195,7 +195,7 @@ class CourseDownloadPresenter(
                     // An existing record's id, path and state are copied onto the lesson and saved
                     // first. After that, e is called only when the item is not complete.
                     if (exsit != null) {
-                        val downloadId: Long = exsit.a
+                        val downloadId: Long = exsit.a.toLong()
                         lesson.downloadId = downloadId
                         lesson.downloadPath = exsit.e
                         lesson.downloadState = exsit.j
@@ -227,7 +227,7 @@ class CourseDownloadPresenter(
                 }
             }
             if (downloadIdList.isNotEmpty()) {
-                DownloadRecordManager.getInstance().addLessonIds(downloadIdList)
+                DownloadRecordManager.getInstance().addDownloadRecords(downloadIdList)
             }
             emitter.onNext(true)
             emitter.onCompleted()

@@ -18,7 +18,7 @@ interface MaterialDownloadContract {
         /**
          * The list element type is nullable, so any entry may be null.
          */
-        fun queryMaterialDownloads(materials: List<MaterialDownloadItem?>)
+        fun queryMaterialDownloads(materials: List<MaterialDownloadItem>)
 
         fun loadMaterials(
             context: Context,
@@ -30,7 +30,7 @@ interface MaterialDownloadContract {
         /**
          * Takes the same nullable list as queryMaterialDownloads.
          */
-        fun startMaterialDownload(materials: List<MaterialDownloadItem?>, context: Context)
+        fun startMaterialDownload(materials: List<MaterialDownloadItem>, context: Context)
     }
 
     interface MaterialDownloadView: BaseView {

@@ -87,7 +87,7 @@ class MaterialDownloadListAdapter(context: Context?) :
             }
 
             2, 3, 4, 6 -> {
-                val downloadedSize = Formatter.formatFileSize(mContext, item.info?.v ?: 0L)
+                val downloadedSize = Formatter.formatFileSize(mContext, item.info?.v?.toLong() ?: 0L)
                 val totalSize = Formatter.formatFileSize(mContext, item.info?.u ?: 0L)
                 val speedText = Formatter.formatFileSize(mContext, item.info?.C ?: 0L)
 
@@ -149,7 +149,7 @@ class MaterialDownloadListAdapter(context: Context?) :
             // With no info every part falls back to 0, so the text shows zero sizes and a zero
             // speed rather than failing.
             2, 3, 4, 6 -> {
-                val downloadedSize = Formatter.formatFileSize(mContext, item.info?.v ?: 0L)
+                val downloadedSize = Formatter.formatFileSize(mContext, item.info?.v?.toLong() ?: 0L)
                 val totalSize = Formatter.formatFileSize(mContext, item.info?.u ?: 0L)
                 val speedText = Formatter.formatFileSize(mContext, item.info?.C ?: 0L)
 

@@ -41,7 +41,7 @@ class MaterialDownloadPresenterImpl(
         stage: IntentStage
     ) {
         compositeSubscription.add(
-            AdminApiFactory.getInstance().apiService.getCourseScheduleLessonList(
+            AdminApiFactory.getInstance().apiService.getStageMaterial(
                 courseSchedule.scheduleId, stage.stageId, AccountHelper.getToken()
             ).flatMap(object : Func1<CourseScheduleLessonListRes, Observable<List<MaterialDownloadItem>>> {
                 override fun call(t: CourseScheduleLessonListRes): Observable<List<MaterialDownloadItem>> {
@@ -54,6 +54,7 @@ class MaterialDownloadPresenterImpl(
                         val materialInfo = DBMaterialDetailInfo().apply {
                             this.goodsId = goodsId
                             this.materialID = lesson.materialId
+                            this.dbLessonID = lesson.id
                             this.materialName = lesson.materialName
                             this.materialFileFormat = lesson.materialFormat
                             this.materialSizeByte = lesson.materialSize
@@ -112,7 +113,7 @@ class MaterialDownloadPresenterImpl(
                     var selectedSize = 0L
                     for (item in result) {
                         if (item.checked2) {
-                            val materialInfo = item.mDBMaterialDetailInfo
+                            val materialInfo = item.materialInfo
                             selectedSize += materialInfo.getSafeMaterialSizeByte()
                         }
                     }
@@ -130,7 +131,7 @@ class MaterialDownloadPresenterImpl(
                         // its own insertOrReplaceInTx call.
                         val dbMaterialList = ArrayList<DBMaterialDetailInfo>()
                         if (item.checked2) {
-                            val materialInfo = item.mDBMaterialDetailInfo
+                            val materialInfo = item.materialInfo
                             val downloadInfo = mDownloadManager.a(materialInfo.materialDownloadUrl)
                             // A non-null result reuses its id, and no second download is started
                             // for the same URL.
@@ -140,7 +141,7 @@ class MaterialDownloadPresenterImpl(
                             } else {
                                 // userType 1 goes to getMaterialDir, and any other value goes to
                                 // getInternalMaterialDir.
-                                val internalType = item.materialDetailInfo.userType == 1
+                                val internalType = item.materialInfo.userType == 1
                                 val workDir =
                                     (if (internalType) StoragePaths.getMaterialDir(context.applicationContext) else StoragePaths.getInternalMaterialDir(
                                         context.applicationContext
@@ -201,8 +202,8 @@ class MaterialDownloadPresenterImpl(
                     // 轮询下载状态
                     for (download in downloading) {
                         val info =
-                            mDownloadManager.a(download.mDBMaterialDetailInfo.materialDownloadUrl)
-                        download.updateDownloadInfo(info)
+                            mDownloadManager.a(download.materialInfo.materialDownloadUrl)
+                        download.setInfo(info)
                     }
                     t.onNext(true)
                     t.onCompleted()
@@ -233,7 +234,7 @@ class MaterialDownloadPresenterImpl(
         // Throws when context is null. Inside startMaterialDownload this ends in
         // showDownloadResult(false).
         val storage = StorageManager.getInstance(context!!, context!!.packageName)
-        val storageItem = storage.getCurrentStorage(context)
+        val storageItem = storage.getStorageInfo(context)
         // The result is multiplied by 1024, so a result of 500 gives 512000 bytes.
         return o.v.a.a.b.b.c(storageItem?.availableSize) * 1024
     }

@@ -47,10 +47,10 @@ class StageLessonDownloadDialog : DialogFragment() {
             childFragmentManager,
             titleList
         )
-        binding.vpDownloadSelect.adapter = pagerAdapter;
+        binding.viewPager.adapter = pagerAdapter;
         // Keeps both tab fragments alive so switching tabs does not recreate them.
-        binding.vpDownloadSelect.offscreenPageLimit = 2
-        binding.tabSelect.setupWithViewPager(binding.vpDownloadSelect);
+        binding.viewPager.offscreenPageLimit = 2
+        binding.tabSelect.setupWithViewPager(binding.viewPager);
 
         binding.selectDeleteView.setOnClickListener {
             dismiss()
@@ -63,18 +63,18 @@ class StageLessonDownloadDialog : DialogFragment() {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .p(false)
-                .k(false)
-                .h(false)
-                .l()
+                .fitsSystemWindows(false)
+                .keyboardEnable(false)
+                .navigationBarEnable(false)
+                .init()
         } else {
-            val isFullScreen = ImmersionBar.h(this)
+            val isFullScreen = ImmersionBar.hasNavigationBar(this)
             if (!isFullScreen) {
                 ImmersionBar.with(this)
                     .hideBar(BarHide.FLAG_HIDE_BAR)
-                    .p(false)
-                    .k(false)
-                    .l()
+                    .fitsSystemWindows(false)
+                    .keyboardEnable(false)
+                    .init()
             }
         }
     }
@@ -130,16 +130,16 @@ class StageLessonDownloadDialog : DialogFragment() {
             return when (position) {
                 0 -> {
                     // Page order must match titleList: 0 is video, any other index is handouts.
-                    StageResourceDownloadListFragment.FACTORY.newInstance(schedule!!, stageIndex, stage!!, this@StageLessonDownloadDialog.position)
+                    StageResourceDownloadListFragment.newInstance(schedule!!, stageIndex, stage!!, this@StageLessonDownloadDialog.position)
                 }
                 else -> {
-                    StageMaterialDownloadListFragment.FACTORY.newInstance(schedule!!, stageIndex, stage!!, this@StageLessonDownloadDialog.position)
+                    StageMaterialDownloadListFragment.newInstance(schedule!!, stageIndex, stage!!, this@StageLessonDownloadDialog.position)
                 }
             }
         }
 
         override fun getItemId(position: Int): Long {
-            return stage?.stageId ?: (0 + position.toLong())
+            return stage?.stageId?.toLong() ?: (0 + position.toLong())
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

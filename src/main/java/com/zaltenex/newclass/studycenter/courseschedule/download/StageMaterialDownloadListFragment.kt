@@ -22,7 +22,6 @@ import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CourseRecordDownloadListBinding
 import com.zaltenex.newclass.storage.storage.StorageManager
-import lib.vendor.android.common.utils.FileDeleter
 
 class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadView {
 
@@ -41,7 +40,7 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
      * keeps arriving.
      */
     private val handlerCallback = Handler.Callback {
-        presenter?.queryMaterialDownloads(materialItems)
+        presenter?.queryMaterialDownloads(materialItems.filterNotNull())
         true
     }
 
@@ -79,7 +78,7 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
     }
 
     private fun setDownloadButtonEnabled(enabled: Boolean) {
-        binding.includeBottomBar.tvBottomBarDownload.isEnabled = enabled
+        binding.bottomBar.tvBottomBarDownload.isEnabled = enabled
     }
 
     // State 0 marks an item that has not been downloaded yet.
@@ -93,7 +92,7 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
     }
 
     private fun setSelectBoxChecked(checked: Boolean) {
-        binding.includeBottomBar.cbSelect.isChecked = checked
+        binding.bottomBar.cbSelect.isChecked = checked
     }
 
     private fun hasSelectedItem(): Boolean {
@@ -132,35 +131,35 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
         }
 
         // Clicks on the top select-all box are consumed without any action.
-        binding.courseRecordDownloadSelectTotalCbx.setOnClickListener(NoopClickListener)
+        binding.selectAllCheckBox.setOnClickListener(NoopClickListener)
 
-        binding.includeBottomBar.llSelect.setOnClickListener {
+        binding.bottomBar.llSelect.setOnClickListener {
             // The box can only be toggled while some item is still undownloaded. Otherwise it is
             // forced unchecked.
             if (hasPendingItem()) {
-                binding.includeBottomBar.cbSelect.isChecked = !binding.includeBottomBar.cbSelect.isChecked
-                setAllSelected(binding.includeBottomBar.cbSelect.isChecked)
+                binding.bottomBar.cbSelect.isChecked = !binding.bottomBar.cbSelect.isChecked
+                setAllSelected(binding.bottomBar.cbSelect.isChecked)
                 refreshSelectAllState()
                 updateSelectAllText()
             } else {
-                binding.includeBottomBar.cbSelect.isChecked = false
+                binding.bottomBar.cbSelect.isChecked = false
             }
         }
 
-        binding.includeBottomBar.tvBottomBarDownloaded.setOnClickListener {
+        binding.bottomBar.tvBottomBarDownloaded.setOnClickListener {
             AlreadyDownloadActivity.start(requireActivity(), "学习中心首页")
         }
 
-        binding.includeBottomBar.tvBottomBarDownload.setOnClickListener {
+        binding.bottomBar.tvBottomBarDownload.setOnClickListener {
             downloadSelected()
         }
     }
 
     private fun setupViews() {
-        binding.courseRecordDownloadSelectTotalCbx.isEnabled = true
+        binding.selectAllCheckBox.isEnabled = true
 
         adapter = MaterialDownloadListAdapter(getContext())
-        adapter?.setListener(itemClickListener)
+        adapter?.listener = itemClickListener
 
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -168,11 +167,11 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
 
         updateStorageInfo()
 
-        binding.includeBottomBar.cbSelect.isEnabled = true
+        binding.bottomBar.cbSelect.isEnabled = true
 
-        binding.includeBottomBar.tvDownloadedSelectDelete.visibility = ViewGroup.GONE
-        binding.includeBottomBar.groupBottomBarSelectDownload.visibility = ViewGroup.VISIBLE
-        binding.includeBottomRam.root.visibility = ViewGroup.VISIBLE
+        binding.bottomBar.tvDownloadedSelectDelete.visibility = ViewGroup.GONE
+        binding.bottomBar.groupBottomBarSelectDownload.visibility = ViewGroup.VISIBLE
+        binding.bottomRam.root.visibility = ViewGroup.VISIBLE
     }
 
     private fun scrollToCurrentLesson() {
@@ -200,7 +199,7 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
             return
         }
         if (NetworkChecker.checkNetworkAvailable(activity)) {
-            presenter?.startMaterialDownload(materialItems, requireContext())
+            presenter?.startMaterialDownload(materialItems.filterNotNull(), requireContext())
             // Queries state right away instead of waiting for the next 2 s poll.
             handler?.sendMessage(Message.obtain())
         }
@@ -211,12 +210,12 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
         val info = StorageManager.getInstance(context, pkg).getStorageInfo(context)
         // The value from FileDeleter.getSize is read as kilobytes: 2048 becomes 2,097,152 bytes
         // before formatting. With no storage info, the text gets an empty size.
-        val sizeStr = if (info != null) Formatter.formatFileSize(context, FileDeleter.getSize(info.getAvailableSize()) * 1024L) else ""
-        binding.includeBottomRam.downloadTvRam.text = getString(R.string.course_record_download_available_space_string, sizeStr)
+        val sizeStr = if (info != null) Formatter.formatFileSize(context, o.v.a.a.b.b.c(info.getAvailableSize()) * 1024L) else ""
+        binding.bottomRam.downloadTvRam.text = getString(R.string.course_record_download_available_space_string, sizeStr)
     }
 
     private fun hideEmptyView() {
-        binding.includeEmptyView.root.visibility = ViewGroup.GONE
+        binding.emptyView.root.visibility = ViewGroup.GONE
     }
 
     // Counts items whose state is neither 0 (not downloaded) nor 5.
@@ -228,18 +227,18 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
             }
         }
         if (count <= 0) {
-            binding.includeBottomBar.tvDownloadingCount.visibility = ViewGroup.GONE
+            binding.bottomBar.tvDownloadingCount.visibility = ViewGroup.GONE
         } else {
-            binding.includeBottomBar.tvDownloadingCount.visibility = ViewGroup.VISIBLE
+            binding.bottomBar.tvDownloadingCount.visibility = ViewGroup.VISIBLE
         }
         // The badge caps its text, so 120 active items show "99+".
-        binding.includeBottomBar.tvDownloadingCount.text = if (count > 99) "99+" else count.toString()
+        binding.bottomBar.tvDownloadingCount.text = if (count > 99) "99+" else count.toString()
     }
 
     private fun showEmptyView() {
-        binding.includeEmptyView.root.visibility = ViewGroup.VISIBLE
-        binding.includeEmptyView.tvDownloadedEmptyMsg.text = "暂无资料"
-        binding.includeEmptyView.tvDownloadedEmptyContent.visibility = ViewGroup.GONE
+        binding.emptyView.root.visibility = ViewGroup.VISIBLE
+        binding.emptyView.tvDownloadedEmptyMsg.text = "暂无资料"
+        binding.emptyView.tvDownloadedEmptyContent.visibility = ViewGroup.GONE
     }
 
     private fun showToast(msg: String, title: String? = null) {
@@ -247,10 +246,10 @@ class StageMaterialDownloadListFragment : AppBaseFragment(), MaterialDownloadVie
     }
 
     private fun updateSelectAllText() {
-        if (binding.includeBottomBar.cbSelect.isChecked) {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "取消全选"
+        if (binding.bottomBar.cbSelect.isChecked) {
+            binding.bottomBar.tvBottomBarSelectAll.text = "取消全选"
         } else {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "全选"
+            binding.bottomBar.tvBottomBarSelectAll.text = "全选"
         }
     }
 

@@ -177,7 +177,7 @@ class StageResourceDownloadListFragment : AppBaseFragment(), LessonDownloadContr
         binding!!.selectAllCheckBox.isEnabled = true
         val bottomBar = binding!!.bottomBar
         adapter = CourseDownloadListAdapter(context)
-        adapter?.setListener(itemSelectListener)
+        adapter?.setOnItemSelectListener(itemSelectListener)
         val recyclerView: RecyclerView = binding!!.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
@@ -220,11 +220,11 @@ class StageResourceDownloadListFragment : AppBaseFragment(), LessonDownloadContr
     }
 
     private fun updateStorageInfo() {
-        val instance = StorageManager.forPackage(getContext(), requireContext().getPackageName())
-        val data = instance.resolve(getContext())
+        val instance = StorageManager.getInstance(getContext(), requireContext().getPackageName())
+        val data = instance.getStorageInfo(getContext())
         var format = ""
         // If no storage location resolves, the placeholder gets no size text.
-        if (data != null) format = Formatter.formatFileSize(getContext(), o.v.a.a.b.b.c(data.filePath) * 1024)
+        if (data != null) format = Formatter.formatFileSize(getContext(), o.v.a.a.b.b.c(data.path) * 1024)
         binding!!.bottomRam.downloadTvRam.text = getString(R.string.course_record_download_available_space_string, *arrayOf(format))
     }
 

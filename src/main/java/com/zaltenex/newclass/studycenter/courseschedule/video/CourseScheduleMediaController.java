@@ -63,7 +63,6 @@ import io.vov.vitamio.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.vendor.android.app.net.NetworkStateUtils;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -1430,7 +1429,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             resetContent();
 
             // 移动网络下播放远程视频且未允许时先提示
-            if (contentLayout2 != null && NetworkStateUtils.isMobileNetwork(getContext())
+            if (contentLayout2 != null && NetworkUtils.isMobileNetwork(getContext())
                     && getUrlType(videoUrl) != 1 && !PrefStore.getInstance().isAllowMobileNetworkPlay()) {
                 showMobileNetNotice();
                 return 3;

@@ -133,7 +133,7 @@ public class LessonVideoPlayItem extends BasePlayListItem {
                 ", stageName=" + stageName +
                 ", videoType=" + videoType +
                 ", mDownloadUrl=" + mDownloadUrl +
-                ", mStartPlayPosition=" + mStartPlayPosition +
+                ", mStartPlayPosition=" + getStartPlayPosition() +
                 ", mDraftUrl='" + mDraftUrl + '\'' +
                 '}';
     }
