@@ -413,6 +413,7 @@ public class CommonVideoController extends BaseMediaController {
         if (!controllerVisible && !animating) {
             controllerVisible = true;
             showControls();
+            onControllerShow();
             startRefreshSeekBar();
             sendFadeOutMsg();
             // 全屏才显示
@@ -437,6 +438,7 @@ public class CommonVideoController extends BaseMediaController {
         if (controllerVisible && !animating) {
             controllerVisible = false;
             hideControlsAnimated();
+            onControllerHide();
             lockedRightLayout.setVisibility(View.INVISIBLE);
             if (barrageListener != null) {
                 barrageListener.onControllerVisibilityChanged(false);
@@ -497,6 +499,14 @@ public class CommonVideoController extends BaseMediaController {
         bottomLayout.clearAnimation();
         topLayout.setVisibility(GONE);
         bottomLayout.setVisibility(GONE);
+    }
+
+    /** Hook: the bars have started to show. */
+    protected void onControllerShow() {
+    }
+
+    /** Hook: the bars have started to hide. */
+    protected void onControllerHide() {
     }
 
     protected void showControls() {

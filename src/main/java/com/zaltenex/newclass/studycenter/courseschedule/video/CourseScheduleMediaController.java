@@ -421,8 +421,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         sendMsgHorizontalView = findViewById(R.id.tv_send_msg_horizontal);
         setBarrageStatus(barrageTextIcon);
         setBarrageStatus(barrageIcon);
-        updateSendViews(sendMsgView, sendBgView, sendTextBgView);
-        updateHorizontalSendViews(sendMsgHorizontalView, sendHorizontalView);
+        updateBarrageLayout(sendMsgView, sendBgView, sendTextBgView);
+        setBarrageVisibility(sendMsgHorizontalView, sendHorizontalView);
 
         watchLectureText = findViewById(R.id.tv_horizontal_controller_watchTxt); // 看讲义view
 
@@ -464,32 +464,32 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
      */
     private void applyPlaySpeed() {
         int currentSpeed = PlayerPrefs.getPlaySpeed(context2);
-        String speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[1];
-        playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[1];
+        String speedName = BaseVideoPlaySpeedView.SPEED_TITLES[1];
+        playRate = BaseVideoPlaySpeedView.SPEED_VALUES[1];
         switch (currentSpeed) {
             case 0:
-                playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[0];
-                speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[0];
+                playRate = BaseVideoPlaySpeedView.SPEED_VALUES[0];
+                speedName = BaseVideoPlaySpeedView.SPEED_TITLES[0];
                 break;
             case 1:
-                playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[1];
-                speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[1];
+                playRate = BaseVideoPlaySpeedView.SPEED_VALUES[1];
+                speedName = BaseVideoPlaySpeedView.SPEED_TITLES[1];
                 break;
             case 2:
-                playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[2];
-                speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[2];
+                playRate = BaseVideoPlaySpeedView.SPEED_VALUES[2];
+                speedName = BaseVideoPlaySpeedView.SPEED_TITLES[2];
                 break;
             case 3:
-                playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[3];
-                speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[3];
+                playRate = BaseVideoPlaySpeedView.SPEED_VALUES[3];
+                speedName = BaseVideoPlaySpeedView.SPEED_TITLES[3];
                 break;
             case 4:
-                playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[4];
-                speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[4];
+                playRate = BaseVideoPlaySpeedView.SPEED_VALUES[4];
+                speedName = BaseVideoPlaySpeedView.SPEED_TITLES[4];
                 break;
             case 5:
-                playRate = BaseVideoPlaySpeedView.PLAY_SPEED_RATES[5];
-                speedName = BaseVideoPlaySpeedView.CLASSIC_PLAY_SPEEDS[5];
+                playRate = BaseVideoPlaySpeedView.SPEED_VALUES[5];
+                speedName = BaseVideoPlaySpeedView.SPEED_TITLES[5];
                 break;
         }
         videoView2.setRate(playRate);
@@ -507,10 +507,10 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         slideInAnim = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         // The durations match the controller's show and hide animations so the button moves in
         // step with the bars.
-        slideInAnim.setDuration(showAnimation.getDuration());
+        slideInAnim.setDuration(topInAnimation.getDuration());
         slideOutAnim = AnimationUtils.loadAnimation(context, android.R.anim.slide_out_right);
         slideOutAnim.setAnimationListener(animationListener2);
-        slideOutAnim.setDuration(hideAnimation.getDuration());
+        slideOutAnim.setDuration(topOutAnimation.getDuration());
     }
 
     /**
@@ -519,8 +519,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     private int getCurrentPlaySpeed() {
         if (videoView2 != null) {
             float currentPlayRate = videoView2.getCurrentPlayRate();
-            for (int i = 0; i < BaseVideoPlaySpeedView.PLAY_SPEED_RATES.length; i++) {
-                if (BaseVideoPlaySpeedView.PLAY_SPEED_RATES[i] == currentPlayRate) {
+            for (int i = 0; i < BaseVideoPlaySpeedView.SPEED_VALUES.length; i++) {
+                if (BaseVideoPlaySpeedView.SPEED_VALUES[i] == currentPlayRate) {
                     return i;
                 }
             }
@@ -537,13 +537,13 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         if (isLocked) {
             mIsLocked = true;
             seekBar = lockSeekBar;
-            hideControllerViews();
+            hideControlsAnimated();
             lockedBottomView.setVisibility(VISIBLE);
         } else {
             mIsLocked = false;
             seekBar = horizontalSeekBar;
             lockedBottomView.setVisibility(INVISIBLE);
-            showControllerViews();
+            showControls();
         }
     }
 
@@ -631,7 +631,6 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 || (mobileNetNoticeView != null && mobileNetNoticeView.getVisibility() == VISIBLE);
     }
 
-    @Override
     protected void resetPlayState() {
         updateNextLessonNameWidth(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         setReplayViewVisible(false);
@@ -683,7 +682,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             } else {
                 watchLectureText.setText("看视频");
                 showLectureView();
-                pausePlay();
+                pausePlayer();
             }
         } else if (viewId == R.id.btn_toggle_screen) { // 切换横竖屏按钮
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -746,7 +745,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             // The URLs for definitions 1 to 3 and the saved preference are passed on every open,
             // so the panel reflects the lesson that is current now.
             if (definitionView != null && playListController.getCurrentPlayItem() != null) {
-                definitionView.updateDefinitionVisibility(playListController.getCurrentPlayItem().getVideoUrlByDefinition(1), playListController.getCurrentPlayItem().getVideoUrlByDefinition(2), playListController.getCurrentPlayItem().getVideoUrlByDefinition(3), PlayerPrefs.getDefinition(context2));
+                definitionView.setDefinitionUrls(playListController.getCurrentPlayItem().getVideoUrlByDefinition(1), playListController.getCurrentPlayItem().getVideoUrlByDefinition(2), playListController.getCurrentPlayItem().getVideoUrlByDefinition(3), PlayerPrefs.getDefinition(context2));
             }
 
             definitionListView.setVisibility(VISIBLE);
@@ -779,14 +778,14 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 });
 
                 if (getCurrentPlayListItem() != null) {
-                    videosAdapter.setSelectedPosition(playListController.getCurrentPlayPosition());
+                    videosAdapter.setSelectedCategoryId(playListController.getCurrentPlayPosition());
                 }
 
             } else {
                 if (videosAdapter != null) {
 
                     if (getCurrentPlayListItem() != null) {
-                        videosAdapter.setSelectedPosition(playListController.getCurrentPlayPosition());
+                        videosAdapter.setSelectedCategoryId(playListController.getCurrentPlayPosition());
                         videosAdapter.notifyDataSetChanged();
                     }
 
@@ -857,15 +856,15 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         } else if (viewId == R.id.v_send_text_bg) {
             // The portrait and landscape barrage icons are kept in step: the tapped one is
             // toggled, and the other one is set from the stored state.
-            toggleBarrageStatus(barrageTextIcon);
+            toggleBarrage(barrageTextIcon);
             setBarrageStatus(barrageIcon);
-            updateSendViews(sendMsgView, sendBgView, sendTextBgView);
-            updateHorizontalSendViews(sendMsgHorizontalView, sendHorizontalView);
+            updateBarrageLayout(sendMsgView, sendBgView, sendTextBgView);
+            setBarrageVisibility(sendMsgHorizontalView, sendHorizontalView);
         } else if (viewId == R.id.v_horizontal_barrage_click) {
-            toggleBarrageStatus(barrageIcon);
+            toggleBarrage(barrageIcon);
             setBarrageStatus(barrageTextIcon);
-            updateSendViews(sendMsgView, sendBgView, sendTextBgView);
-            updateHorizontalSendViews(sendMsgHorizontalView, sendHorizontalView);
+            updateBarrageLayout(sendMsgView, sendBgView, sendTextBgView);
+            setBarrageVisibility(sendMsgHorizontalView, sendHorizontalView);
         } else if (viewId == R.id.v_pc_send_horizontal) {
             if (!PlayerPrefs.isBarrageOpen(context2)) {
                 return;
@@ -1125,7 +1124,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
      * @return
      */
     public ArrayList<LessonVideoPlayItem> getPlayList() {
-        return playListController.getPlayList();
+        return (ArrayList<LessonVideoPlayItem>) playListController.getPlayList();
     }
 
     /**
@@ -1384,7 +1383,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             return null;
         }
 
-        List<WarePara> wareParas = ijkMediaPlayer.getWareParas();
+        List<WarePara> wareParas = ijkMediaPlayer.getWareParaList();
         if (wareParas != null) {
             // The player position is in milliseconds and is truncated to whole seconds before it
             // is compared with ts. For example, 95 400 ms becomes 95.
@@ -1419,7 +1418,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         LessonVideoPlayItem currentVideoPlayItem = getCurrentPlayListItem();
         if (currentVideoPlayItem != null) {
-            String videoUrl = currentVideoPlayItem.getPlayVideoUrl(PrefStore.getInstance().getPreferredDefinition());
+            String videoUrl = currentVideoPlayItem.getPlayVideoUrl(PlayerPrefs.getDefinition(context2));
             if (TextUtils.isEmpty(videoUrl)) {
                 return 2;
             }
@@ -1430,13 +1429,13 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
             // 移动网络下播放远程视频且未允许时先提示
             if (contentLayout2 != null && NetworkUtils.isMobileNetwork(getContext())
-                    && getUrlType(videoUrl) != 1 && !PrefStore.getInstance().isAllowMobileNetworkPlay()) {
+                    && getUrlType(videoUrl) != 1 && !PrefStore.getInstance().isAllowMobileNetPlay()) {
                 showMobileNetNotice();
                 return 3;
             }
 
             // 回放课开头：“回放：”
-            if (currentVideoPlayItem.getLessonType() == 1) {
+            if (currentVideoPlayItem.getVideoType() == 1) {
                 titleView.setText("回放：" + currentVideoPlayItem.getName());
             } else {
                 titleView.setText(currentVideoPlayItem.getName());
@@ -1452,10 +1451,10 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             // keeper is reused and reset instead of being replaced.
             TimeKeeper timeKeeper = getTimeKeeper();
             if (timeKeeper == null) {
-                setTimeKeeper(new TimeKeeper(createTimeKeeperBean(currentVideoPlayItem.getResourceId())));
+                setTimeKeeper(new TimeKeeper(createTimeKeeperBean(currentVideoPlayItem.getHqLessonId())));
             } else {
                 timeKeeper.reset();
-                timeKeeper.setTimeKeeperBean(createTimeKeeperBean(currentVideoPlayItem.getResourceId()));
+                timeKeeper.setTimeKeeperBean(createTimeKeeperBean(currentVideoPlayItem.getHqLessonId()));
             }
 
             hideFirstLoading();
@@ -1477,7 +1476,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             loadLectureContent(); // 获取文本文稿，并显示文稿按钮
 
             if (videosAdapter != null) {
-                videosAdapter.setSelectedPosition(currentVideoPlayItem.getResourceId());
+                videosAdapter.setSelectedCategoryId(currentVideoPlayItem.getHqLessonId());
                 videosAdapter.notifyDataSetChanged();
             }
 
@@ -1497,7 +1496,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 setStartPosition(item.getStartPlayPosition());
             } else {
                 DBLessonRecord dbLessonRecord = LessonRecordHelper.getLatestRecordByIds(
-                        item.getGoodsId(), item.getProductId(), item.getResourceId(), item.getScheduleId());
+                        item.getGoodsId(), item.getHqProductId(), item.getHqLessonId(), item.getScheduleId());
                 if (dbLessonRecord != null) {
                     //把上次记录的看课时间传递进来
                     setStartPosition((int) dbLessonRecord.getPosition());
@@ -1579,7 +1578,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     public void showReplay() {
         setReplayViewVisible(true);
         setVideoLockState(false);
-        showControllerPersistently();
+        showControllerAfterPause();
     }
 
     /**
@@ -1759,7 +1758,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     }
 
     @Override
-    protected void setCurrentTimeText(long sec) {
+    protected void onPositionUpdated(long sec) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             horizontalCurrentTimeView.setText(StringUtils.generateTime(sec));
         } else {
@@ -1771,7 +1770,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     }
 
     @Override
-    protected void setTotalTimeText(long duration) {
+    protected void setTotalDuration(long duration) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             horizontalTotalTimeView.setText(StringUtils.generateTime(duration));
         } else {
@@ -1807,8 +1806,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
      * portrait bar.
      */
     @Override
-    protected long updateProgress() {
-        long currentPos = super.updateProgress();
+    public long updateSeekBarProgress() {
+        long currentPos = super.updateSeekBarProgress();
 
         // 播放到指定秒数时显示一次二维码
         if (currentPos / 1000 == QR_CODE_TRIGGER_SECOND &&
@@ -1826,13 +1825,13 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     }
 
     @Override
-    public void hideControllerViews() {
-        super.hideControllerViews();
+    public void hideControlsAnimated() {
+        super.hideControlsAnimated();
     }
 
     @Override
-    public void onPlayTimeTick(long time) {
-        super.onPlayTimeTick(time);
+    public void onProgressTick(long time) {
+        super.onProgressTick(time);
         if (timerListener != null) {
             timerListener.onTimerUpdate(time);
         }
@@ -1925,7 +1924,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 @Override
                 public void onClick(View view) {
                     // 允许移动网络播放后继续播放
-                    ServiceLocator.getAppService().setAllowMobileNetworkPlay(context2, true);
+                    ServiceLocator.getAppService().setAllowMobileNetPlay(context2, true);
                     setPlayVideoPath(true);
                 }
             });
@@ -2032,8 +2031,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (eventHandler != null) {
-            eventHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
 
         if (completionCountDown != null) {
@@ -2054,7 +2053,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 if (NetworkUtils.isNetworkConnected(context2)) {
                     if (courseMediaListener != null) {
                         courseMediaListener.onUploadByIntervalHandler();
-                        eventHandler.sendSignalMessageDelayed(eventHandler.obtainMessage(6), 300000L);
+                        handler.sendSignalMessageDelayed(handler.obtainMessage(6), 300000L);
                     }
                 }
                 break;
@@ -2074,9 +2073,9 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
      */
     public void scheduleUploadInterval() {
         // The hasMessages check keeps a second upload chain from starting.
-        if (eventHandler != null && !eventHandler.hasMessages(6)) {
+        if (handler != null && !handler.hasMessages(6)) {
             if (NetworkUtils.isNetworkConnected(context2)) {
-                eventHandler.sendSignalMessageDelayed(eventHandler.obtainMessage(6), 300000L);
+                handler.sendSignalMessageDelayed(handler.obtainMessage(6), 300000L);
             }
         }
     }
@@ -2122,7 +2121,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         @Override
         public String getCourseName() {
-            return getCurrentPlayListItem() == null ? null : getCurrentPlayListItem().getCourseName();
+            return getCurrentPlayListItem() == null ? null : getCurrentPlayListItem().getCategoryName();
         }
 
         @Override
@@ -2137,7 +2136,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         @Override
         public int getProductId() {
-            return getCurrentPlayListItem() == null ? 0 : getCurrentPlayListItem().getProductId();
+            return getCurrentPlayListItem() == null ? 0 : getCurrentPlayListItem().getHqProductId();
         }
 
         @Override
@@ -2152,7 +2151,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         @Override
         public int getResourceId() {
-            return getCurrentPlayListItem() == null ? 0 : getCurrentPlayListItem().getResourceId();
+            return getCurrentPlayListItem() == null ? 0 : getCurrentPlayListItem().getHqLessonId();
         }
     };
 
@@ -2179,8 +2178,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             barrageIcon.setVisibility(VISIBLE);
             sendMsgHorizontalView.setVisibility(VISIBLE);
             sendHorizontalView.setVisibility(VISIBLE);
-            updateSendViews(sendMsgView, sendBgView, sendTextBgView);
-            updateHorizontalSendViews(sendMsgHorizontalView, sendHorizontalView);
+            updateBarrageLayout(sendMsgView, sendBgView, sendTextBgView);
+            setBarrageVisibility(sendMsgHorizontalView, sendHorizontalView);
         } else {
             barrageTextIcon.setVisibility(GONE);
             sendTextBgView.setVisibility(GONE);

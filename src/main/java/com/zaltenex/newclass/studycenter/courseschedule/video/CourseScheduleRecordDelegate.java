@@ -96,6 +96,60 @@ public class CourseScheduleRecordDelegate extends BaseVideoPlayRecordDelegate {
         });
     }
 
+    /**
+     * The lesson data as the course schedule player hands it over; the record's own names read
+     * the same values.
+     */
+    public interface Host extends PlayRecordHost {
+        int getCategoryId();
+
+        long getScheduleId();
+
+        int getSecondaryCategoryId();
+
+        String getCourseName();
+
+        long getVideoDuration();
+
+        int getProductId();
+
+        long getPlayPosition();
+
+        int getResourceId();
+
+        default long getDuration() {
+            return getVideoDuration();
+        }
+
+        default long getCurrentPosition() {
+            return getPlayPosition();
+        }
+
+        default long getResourceVideoId() {
+            return getResourceId();
+        }
+
+        default int getCourseScheduleId() {
+            return (int) getScheduleId();
+        }
+
+        default int getHqLessonId() {
+            return getResourceId();
+        }
+
+        default int getHqProductId() {
+            return getProductId();
+        }
+
+        default String getCategoryName() {
+            return getCourseName();
+        }
+
+        default int getWatchType() {
+            return 0;
+        }
+    }
+
     public interface PlayRecordHost extends BaseVideoPlayRecordDelegate.PlayProgressProvider {
         // 获取video的ID
         long getResourceVideoId();

@@ -119,12 +119,12 @@ public class QuestionCourseScheduleMediaController extends CourseScheduleMediaCo
             if (duration <= 0) {
                 return;
             }
-            int progressBarWidth = progressBar.getWidth();
+            int progressBarWidth = seekBar.getWidth();
             if (progressBarWidth <= 0) {
                 paragraphLayoutDone = false;
                 return;
             }
-            Log.i("MediaController", progressBar.getWidth() + "," + progressBarWidth + "," + progressBar
+            Log.i("MediaController", seekBar.getWidth() + "," + progressBarWidth + "," + seekBar
                     .getHeight());
 
             if (tipsWindow == null) {
@@ -165,7 +165,7 @@ public class QuestionCourseScheduleMediaController extends CourseScheduleMediaCo
                         .inflate(R.layout.sc_layout_paragraph_point_view, null);
 
                 final int paragraphPointViewWidth = getResources().getDimensionPixelSize(R.dimen.sc_paragraph_point_view_width);
-                FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(paragraphPointViewWidth, progressBar.getHeight());
+                FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(paragraphPointViewWidth, seekBar.getHeight());
                 // Points are in seconds and duration in milliseconds. For example, start 30 s,
                 // width 600 px and duration 120000 ms give 30*600*1000/120000 = 150 px.
                 llp.leftMargin = (int) (((info.getStartPoint() * progressBarWidth * 1000L)) /
@@ -189,7 +189,7 @@ public class QuestionCourseScheduleMediaController extends CourseScheduleMediaCo
                         // ending at 300.
                         int timelineWidth = (int) (timeInSeconds * 1000f /  duration
                                 * progressBarWidth) - paragraphPointViewWidth;
-                        llp = new FrameLayout.LayoutParams(timelineWidth, progressBar.getHeight());
+                        llp = new FrameLayout.LayoutParams(timelineWidth, seekBar.getHeight());
                         llp.leftMargin = (int) (info.getStartPoint() * progressBarWidth * 1000L /
                                 (float) duration) + paragraphPointViewWidth;
                         currentParagraphContainer.addView(timelineView, llp);
@@ -284,7 +284,7 @@ public class QuestionCourseScheduleMediaController extends CourseScheduleMediaCo
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (progressBar.getWidth() > 0) {
+        if (seekBar.getWidth() > 0) {
             if (!paragraphLayoutDone) {
                 if (showQrCode()) {
                     initLockCheckBox();
