@@ -1081,6 +1081,24 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getInt(AccountHelper.getUserId() + "_" + KEY.SIGN_STATUS, 0);
     }
 
+    /** An ad before a lesson shows once per user and lesson. */
+    public boolean canShowAd(long lessonId) {
+        return !getPreferences().getBoolean("ad_shown_" + AccountHelper.getUserId() + "_" + lessonId, false);
+    }
+
+    public void markAdShown(long lessonId) {
+        getPreferences().edit().putBoolean("ad_shown_" + AccountHelper.getUserId() + "_" + lessonId, true).apply();
+    }
+
+    /** Whether a course video goes on playing when the app is in the background. */
+    public boolean isBackgroundPlayEnabled() {
+        return getPreferences().getBoolean("background_play", false);
+    }
+
+    public void setBackgroundPlayEnabled(boolean enabled) {
+        getPreferences().edit().putBoolean("background_play", enabled).apply();
+    }
+
     //是否自动播放下一个课程
     public boolean isScCoursePlayNext() {
         return getPreferences().getBoolean("sc_course_play_next", false);

@@ -6,6 +6,15 @@ package com.lorlanex.android.service.locator
  */
 object FeatureFlags {
 
+    /** Paper lessons of a course schedule get their own row with the exam countdown. */
+    fun isPaperLessonEnabled(): Boolean = true
+
+    /** Mock exam papers open with their own choices (continue, redo, analyze). */
+    fun isMockExamEnabled(): Boolean = true
+
+    /** Debug-only diagnostics stay off in this build. */
+    fun isDebugEnabled(): Boolean = false
+
     /** A paper opened from a lesson also carries the lesson id as its own extra. */
     fun shouldPassLessonId(): Boolean = true
 }

@@ -609,6 +609,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.examTimeLimitType = examTimeLimitType;
     }
 
+    /** The key under which this user's reminder for the live lesson is kept. */
+    public String getLocalLiveRemindKey(long userId) {
+        return "live_remind_" + userId + "_" + lessonId + "_" + name;
+    }
+
     public String getRemainingMillis() {
         return remainingMillis;
     }

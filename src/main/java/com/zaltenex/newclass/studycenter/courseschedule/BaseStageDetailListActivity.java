@@ -87,7 +87,7 @@ import com.zaltenex.newclass.widget.barrage.BarrageInputPopupWindow;
 import com.zaltenex.newclass.widget.barrage.BarrageView;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.o_2;
+import com.gyf.immersionbar.OnBarListener;
 import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.metrics.MetricsReporter;
 import com.lorlanex.android.platform.stat.StatAgent;
@@ -264,14 +264,14 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onMenuClick() {
+        public void onShareClick() {
 
         }
 
         @Override
-        public void onHomeworkButtonClick() {//作业点击
+        public void onHomeworkClick() {//作业点击
             StatAgent.onEvent(getApplicationContext(), "RecordedCourse_clickHomework");
-            onHomeworkClick();
+            BaseStageDetailListActivity.this.onHomeworkClick();
             recordPlayStatus("前往课后作业");
             // recordPlayStatus must run before recordState, because the logger reads the event
             // name from playStatus.
@@ -279,12 +279,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onPipButtonClick() {
+        public void onPictureInPictureClick() {
             enterPipMode();
         }
 
         @Override
-        public void onFullScreenClick() {//横屏
+        public void onToggleScreenClick() {//横屏
             // Marks this as a user choice so the sensor listener does not override it right away.
             isManualOrientation = true;
             toggleFullScreen();
@@ -296,7 +296,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onSeekBarDragged() {//拖动
+        public void onPlayTimeUpdate() {//拖动
             if (courseType == RECORDED_TYPE) {
                 StatAgent.onEvent(getApplicationContext(), "RecordedCourse_DragProgressbar");
             } else if (courseType == LIVE_TYPE) {
@@ -305,7 +305,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onScreenLockChanged(boolean isLock) {//锁
+        public void onLockChanged(boolean isLock) {//锁
             if (isLock) {
                 StatAgent.onEvent(getApplicationContext(), "FullScreen_clickScreenLock");
                 // A locked screen stops sensor-driven rotation. Unlocking enables the listener
@@ -317,7 +317,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onPlayPreviousLesson(int lessonId) {//播放上一个
+        public void onSwitchLesson(int lessonId) {//播放上一个
             // The outgoing lesson's log is uploaded before switching, while the controller still
             // points at that lesson.
             savePlayLog();
@@ -325,20 +325,20 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onPlayNextLesson(int lessonId) {//播放下一个
+        public void onRequestLastRecord(int lessonId) {//播放下一个
             savePlayLog();
             onPlayLesson(lessonId);
         }
 
         @Override
-        public void onLessonSelected(int lessonId) {//通过列表切换播放
+        public void onPlayListItemClick(int lessonId) {//通过列表切换播放
             savePlayLog();
             onPlayLesson(lessonId);
         }
 
         @Override
         public void onUploadByIntervalHandler() {
-            playerHelper.uploadPlayLog(0, true);
+            playerHelper.seekTo(0, true);
             onUploadByInterval();
         }
     };
@@ -359,7 +359,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     public void savePlayLog() {
-        playerHelper.uploadPlayLog(0, true);
+        playerHelper.seekTo(0, true);
         if (mediaController != null) {
             mediaController.dispatchPlayFlow();
         }
@@ -378,7 +378,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     private void checkBarrageGuide() {
-        if (!isGuideShown && !PrefStore.getInstance().hasShownGuide(getBarrageKey())) {
+        if (!isGuideShown && !PrefStore.getInstance().isBooleanKeySet(getBarrageKey())) {
             showBarrageGuide();
         }
     }
@@ -491,10 +491,10 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
 
     private void onCompletionSaveLog() {
         Logger.info(this, "onCompletionSaveLog: " + mediaController.getCurrentPlayListItem().toString());
-        playerHelper.uploadPlayLog(1, true);
+        playerHelper.seekTo(1, true);
         if (mediaController != null) {
             mediaController.dispatchPlayFlow();
-            mediaController.showPlayCompleteView();
+            mediaController.showReplay();
         }
     }
 
@@ -506,7 +506,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         String productName = "";
         String secondCategoryName = "";
         List<DBUserGoods> goodsList = null;
-        if (goodsId > 0 && (goodsList = DBManager.getInstance().userGoodsDao().queryBuilder().a(DBUserGoodsDao.Properties.GoodsId.a(goodsId), DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())).g()) != null && goodsList.size() > 0) {
+        if (goodsId > 0 && (goodsList = DBManager.getInstance().userGoodsDao().queryBuilder().where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId), DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())).list()) != null && goodsList.size() > 0) {
             DBUserGoods info = goodsList.get(0);
             productName = info.getGoodsName();
             secondCategoryName = info.getSecondCategoryName();
@@ -553,36 +553,36 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     private void updateImmersionBar() {
         ImmersionBar barConfig;
         if (isFullScreen) {
-            barConfig = ImmersionBar.j(this)
-                    .a(BarHide.FLAG_HIDE_BAR)
-                    .x()
-                    .p(false)
-                    .i(true)
-                    .a(0.3f)
-                    .h(false)
-                    .a((o_2) immersionBar -> {
+            barConfig = ImmersionBar.with(this)
+                    .hideBar(BarHide.FLAG_HIDE_BAR)
+                    .transparentStatusBar()
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(true)
+                    .statusBarAlpha(0.3f)
+                    .navigationBarEnable(false)
+                    .setOnBarListener((OnBarListener) immersionBar -> {
 
                     });
-            if (ImmersionBar.L()) {
-                barConfig.w()
-                         .k(false);
+            if (ImmersionBar.isSupportNavigationIconDark()) {
+                barConfig.transparentNavigationBar()
+                         .navigationBarDarkIcon(false);
             }
             PipHelper.INSTANCE.hideStatusBar(this, binding.getRoot());
         } else {
-            barConfig = ImmersionBar.j(this)
-                    .a(BarHide.FLAG_SHOW_BAR)
-                    .m(Color.BLACK)
-                    .p(false)
-                    .i(false)
-                    .h(false)
-                    .a(0f);
-            if (ImmersionBar.L()) {
-                barConfig.i(Color.WHITE)
-                         .k(true);
+            barConfig = ImmersionBar.with(this)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .statusBarColorInt(Color.BLACK)
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(false)
+                    .navigationBarEnable(false)
+                    .statusBarAlpha(0f);
+            if (ImmersionBar.isSupportNavigationIconDark()) {
+                barConfig.navigationBarColorInt(Color.WHITE)
+                         .navigationBarDarkIcon(true);
             }
             PipHelper.INSTANCE.showStatusBar(this, binding.getRoot());
         }
-        barConfig.l();
+        barConfig.init();
     }
 
     /**
@@ -645,7 +645,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 if (mediaController.getCurrentPlayListItem() != null) {
                     lessonId = mediaController.getCurrentPlayListItem().getLessonId();
                 }
-                if (lessonId > 0) PrefStore.getInstance().recordAdShown(lessonId);
+                if (lessonId > 0) PrefStore.getInstance().markAdShown(lessonId);
             }
         }
     }
@@ -694,7 +694,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             enlargeSurfaceView();
             setViewSize(videoContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (mediaController != null) {
-                mediaController.refreshLayout();
+                mediaController.onOrientationChanged();
             }
             recordPlayStatus("全屏播放");
             studyPathUploader.recordState(0, true);
@@ -705,7 +705,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             resetSurfaceView();
             setViewSize(videoContainer, ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
             if (mediaController != null) {
-                mediaController.refreshLayout();
+                mediaController.onOrientationChanged();
             }
             recordPlayStatus("取消全屏");
             studyPathUploader.recordState(0, true);
@@ -769,7 +769,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         if (totalLessons > 0) {
             progressBar.setProgress(finishedLessons * 100 / totalLessons);
         }
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         //订阅网络状态监听
         ObservableNotifier.getInstance().addObserver(this);
@@ -883,7 +883,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
 
         @Override
         public void onBackgroundPlayChanged(boolean isBackgroundPlay) {
-            PrefStore.getInstance().setBackgroundPlay(isBackgroundPlay); // 更新后台播放配置
+            PrefStore.getInstance().setBackgroundPlayEnabled(isBackgroundPlay); // 更新后台播放配置
         }
 
         // Names map to 1, 2 and 3, the same table showPlayerSettings uses in reverse. An unknown
@@ -970,7 +970,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 clearBarrage();
                 evaluateView.onPlayComplete();
                 if (mediaController != null) {
-                    mediaController.showCompletionView(PrefStore.getInstance().isAutoPlayNext()); // 播放器播放完毕后显示自动播放选项开关
+                    mediaController.showCompletionView(PrefStore.getInstance().isScCoursePlayNext()); // 播放器播放完毕后显示自动播放选项开关
                 }
                 onCompletionSaveLog();
             }
@@ -981,7 +981,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         @Override
         public boolean onError(IVideoPlayer mp, int what, int extra) {
             Logger.error(this, "player onError: " + what + "/" + extra);
-            playerHelper.uploadPlayLog(0, false);
+            playerHelper.seekTo(0, false);
             if (mediaController != null) {
                 mediaController.dispatchPlayFlow();
                 mediaController.showLoadingError();
@@ -1018,7 +1018,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 videoContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        playerHelper.uploadPlayLog(0, true);
+                        playerHelper.seekTo(0, true);
                     }
                 }, 5000);
                 if (isBarrageEnabled) {
@@ -1034,7 +1034,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             videoContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playerHelper.uploadPlayLog(0, true);
+                    playerHelper.seekTo(0, true);
                 }
             }, 5000);
         }
@@ -1239,7 +1239,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
 
     private VideoPlayPresenter.PositionListener studyTimeListener = new VideoPlayPresenter.PositionListener() {
         @Override
-        public void onUploadLog(int playStatus) {
+        public void onSeekTo(int playStatus) {
             // Progress is uploaded when playStatus is 1, the value the completion path passes, or
             // after more than 30 whole seconds have been watched. A 25 s session that is paused
             // uploads nothing.
@@ -1433,7 +1433,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         // Playback continues after onStop only when background play is turned on.
-        if (!PrefStore.getInstance().isBackgroundPlay()) { // 未开启后台播放时暂停
+        if (!PrefStore.getInstance().isBackgroundPlayEnabled()) { // 未开启后台播放时暂停
             if (mediaController != null) {
                 if (mediaController.getCommonVideoView() != null) {
                     mediaController.getCommonVideoView().pause();
@@ -1457,7 +1457,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             case ON_QUESTION_ACTIVITY_DESTROY:
             case ON_QUESTION_CANCEL_DO:
                 if (mediaController != null) {
-                    mediaController.resumePlay();
+                    mediaController.resumePlayback();
                 }
                 break;
             default:
@@ -1515,7 +1515,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 break;
         }
         dialog.setDefinition(definitionName);
-        dialog.setBackgroundPlay(PrefStore.getInstance().isBackgroundPlay());
+        dialog.setBackgroundPlay(PrefStore.getInstance().isBackgroundPlayEnabled());
         if (mediaController != null) {
             dialog.setBrightness(mediaController.getCurrentBrightness());
             dialog.setVolume(mediaController.getCurrentVolume());
@@ -1534,28 +1534,28 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     private void destroyDialogImmersion(Dialog dialog) {
-        ImmersionBar.a(this, dialog);
+        ImmersionBar.destroy(this, dialog);
     }
 
     /**
      * Landscape always applies the hidden-bar styling. Portrait applies it only when
-     * ImmersionBar.g(this) is false.
+     * ImmersionBar.hasNavigationBar(this) is false.
      */
     private void initDialogImmersion(Dialog dialog) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ImmersionBar.b(this, dialog)
-                    .a(BarHide.FLAG_HIDE_BAR)
-                    .p(false)
-                    .k(false)
-                    .h(false)
-                    .l();
+            ImmersionBar.with(this, dialog)
+                    .hideBar(BarHide.FLAG_HIDE_BAR)
+                    .fitsSystemWindows(false)
+                    .keyboardEnable(false)
+                    .navigationBarEnable(false)
+                    .init();
         } else {
-            if (!ImmersionBar.g(this)) {
-                ImmersionBar.b(this, dialog)
-                        .a(BarHide.FLAG_HIDE_BAR)
-                        .p(false)
-                        .k(false)
-                        .l();
+            if (!ImmersionBar.hasNavigationBar(this)) {
+                ImmersionBar.with(this, dialog)
+                        .hideBar(BarHide.FLAG_HIDE_BAR)
+                        .fitsSystemWindows(false)
+                        .keyboardEnable(false)
+                        .init();
             }
         }
     }
@@ -1607,8 +1607,8 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             }
         }
         String speedLabel = null;
-        if (index != -1 && index <= BaseVideoPlaySpeedView.SPEED_LABELS.length) {
-            speedLabel = BaseVideoPlaySpeedView.SPEED_LABELS[index];
+        if (index != -1 && index <= BaseVideoPlaySpeedView.SPEED_TITLES.length) {
+            speedLabel = BaseVideoPlaySpeedView.SPEED_TITLES[index];
         }
         return speedLabel;
     }
@@ -1632,7 +1632,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
         if (isSupportPip()) {
             if (mediaController != null) {
-                mediaController.hideControlViews();
+                mediaController.hideControllerImmediately();
                 mediaController.setLockedRightLayoutVisible(false);
             }
             if (pipParamsBuilder == null) {
@@ -1705,14 +1705,14 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                     @Override
                     public void onPlay() {
                         if (mediaController != null) {
-                            mediaController.playVideo();
+                            mediaController.resumePlayback();
                         }
                     }
 
                     @Override
                     public void onPause() {
                         if (mediaController != null) {
-                            mediaController.pauseVideo();
+                            mediaController.pausePlayback();
                         }
                     }
 
@@ -1748,7 +1748,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             // is not already playing.
             if (mediaController != null && mediaController.updateSeekProgress(mediaController.getCurrentPosition())) {
                 if (!mediaController.isPlaying()) {
-                    mediaController.playVideo();
+                    mediaController.resumePlayback();
                 }
             }
             // Layout and status bar go back to whatever isFullScreen was before
@@ -1803,7 +1803,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         super.onPause();
         reportPlayMetrics("切换后台", 0);
         // Saved with false on every pause, before the flow is dispatched.
-        playerHelper.uploadPlayLog(0, false);//暂停时保存一次日志
+        playerHelper.seekTo(0, false);//暂停时保存一次日志
         if (mediaController != null) {
             mediaController.dispatchPlayFlow();
         }
@@ -1823,8 +1823,8 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         dismissPlayAdDialog();
         super.onDestroy();
         reportPlayMetrics("退出播放页", 0);
-        p.a.a.c.e().c(new EventData(EventType.ON_REFRESH_CONTINUE_LESSON));
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_CONTINUE_LESSON));
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         ObservableNotifier.getInstance().deleteObserver(this);
         if (orientationListener != null) {
             orientationListener.disable();
@@ -1918,23 +1918,23 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             });
             mediaController.setOnTopToolbarClickListener(new CourseScheduleMediaController.TopToolbarClickListener() {
                 @Override
-                public void onSettingsClick(View view) {
+                public void onSettingClick(View view) {
                     showPlayerSettings();
                 }
 
                 @Override
-                public void onFeedbackEntryClick(View view) {
-                    onFeedbackClick();
+                public void onFeedbackClick(View view) {
+                    BaseStageDetailListActivity.this.onFeedbackClick();
                 }
 
                 @Override
-                public void onServiceEntryClick(View view) {
+                public void onGiftShareClick(View view) {
                     openCourseService();
                 }
             });
             mediaController.setOnStatEventListener(statEventListener);
             mediaController.setOnPlayNextCheckListener(playNextListener);
-            mediaController.setBarrageEnabled(isBarrageEnabled);
+            mediaController.setBarrageVisible(isBarrageEnabled);
             mediaController.setBarrageListener(new CommonVideoController.SendClickListener() {
                 @Override
                 public void onSendClick() {
@@ -1951,8 +1951,8 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                             // which also filters by user.
                             List<DBUserGoods> goodsList = DBManager.getInstance().userGoodsDao()
                                     .queryBuilder()
-                                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId))
-                                    .g();
+                                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId))
+                                    .list();
                             String productName = "";
                             if (goodsList != null && goodsList.size() > 0) {
                                 productName = goodsList.get(0).getGoodsName();
@@ -2085,7 +2085,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
 
         @Override
         public void onPlayNextChecked(boolean isChecked) {
-            PrefStore.getInstance().setAutoPlayNext(isChecked); // 更新自动播放配置
+            PrefStore.getInstance().setScCoursePlayNext(isChecked); // 更新自动播放配置
         }
     };
 
@@ -2199,7 +2199,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                                 return;
                             }
                         }
-                        playerHelper.uploadPlayLog(0, false);
+                        playerHelper.seekTo(0, false);
                         mediaController.dispatchPlayFlow();
                         mediaController.showMobileNetNotice();
                     }

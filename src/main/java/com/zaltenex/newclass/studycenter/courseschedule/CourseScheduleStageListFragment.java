@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
 import com.velrono.data.db.entity.DBCourseScheduleStage;
 import com.velrono.data.db.entity.DBScheduleLesson;
@@ -81,7 +81,7 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
     public void setStageData(final DBCourseScheduleStage stage, final IntentCourseSchedule courseSchedule) {
         this.stage = stage;
         this.courseSchedule = courseSchedule;
-        List<b> data;
+        List<BaseNode> data;
         data = CourseScheduleListView.buildStageNodes(stage, courseSchedule,
                 itemClickListener,
                 contentClickListener,
@@ -95,7 +95,7 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
      */
     public CourseScheduleActionListener itemClickListener = new CourseScheduleActionListener() {
         @Override
-        public boolean onItemClick( @NotNull View view,  b item, int position) {
+        public boolean onItemClick( @NotNull View view,  BaseNode item, int position) {
             DBScheduleLesson lesson = ((ExpandableLessonItem) item).getLesson();
             if (lesson.getRelationType() != null) {
                 if (lesson.getRelationType().equals("video_ware")) {
@@ -121,7 +121,7 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
 
     public CourseScheduleActionListener contentClickListener = new CourseScheduleActionListener() {
         @Override
-        public boolean onItemClick( @NotNull View view,  b item, int position) {
+        public boolean onItemClick( @NotNull View view,  BaseNode item, int position) {
             // Always returns false after handing the lesson to the activity.
             DBScheduleLesson lesson = ((LessonItem) item).getLesson();
             parentActivity.onLessonClick(lesson);
@@ -177,7 +177,7 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
 
         // The mock branch is taken only when the paper is a mock and mock exams are enabled.
         // Otherwise the plain branch below applies.
-        if (lesson.isMockPaperType() && ServiceLocator.appService.isMockExamEnabled()) {
+        if (lesson.isMockPaperType() && ServiceLocator.FeatureFlags.isMockExamEnabled()) {
             // Once the exam end time has passed, only Analyze and Cancel remain, and the message
             // is emptied.
             if (System.currentTimeMillis() > lesson.getExamEndTime()) {
@@ -189,7 +189,7 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
                         optioins = new BaseQuestionActivity.DialogOption[] {BaseQuestionActivity.DialogOption.Continue, BaseQuestionActivity.DialogOption.New, BaseQuestionActivity.DialogOption.Cancel};
                     } else {
                         // The direct start uses getPaperMode, so a mock paper passes 7 here.
-                        PaperQuestionAnswerActivity.start(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, getPaperMode(lesson.isMockPaperType()), lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, getPaperMode(lesson.isMockPaperType()), lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                         return;
                     }
                 } else {
@@ -212,7 +212,7 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
                 if (lesson.isHasHomeworkRecord()) {
                     optioins = new BaseQuestionActivity.DialogOption[] {BaseQuestionActivity.DialogOption.Continue, BaseQuestionActivity.DialogOption.New, BaseQuestionActivity.DialogOption.Cancel};
                 } else {
-                    PaperQuestionAnswerActivity.start(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),stage.getScheduleId(), stage.getStageId(), lesson.getRelationType(),0);
+                    PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(), lesson.getRelationType(),0);
                     return;
                 }
             } else {
@@ -237,11 +237,11 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
                     // The seventh argument selects the action: New passes 1, Analyze passes 2 and
                     // Continue passes 4.
                     if (option == BaseQuestionActivity.DialogOption.New) {
-                        PaperQuestionAnswerActivity.start(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                     } else if (option == BaseQuestionActivity.DialogOption.Analyze) {
-                        PaperQuestionAnswerActivity.start(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 2, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 2, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                     } else if (option == BaseQuestionActivity.DialogOption.Continue) {
-                        PaperQuestionAnswerActivity.start(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 4, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 4, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                     }
                 }
             }

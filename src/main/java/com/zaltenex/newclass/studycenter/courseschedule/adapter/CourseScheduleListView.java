@@ -95,7 +95,7 @@ public class CourseScheduleListView extends RecyclerView {
      */
     public void setData(List<BaseNode> stages) {
         if (adapter != null) {
-            adapter.c(stages);
+            adapter.setList(stages);
         }
     }
 

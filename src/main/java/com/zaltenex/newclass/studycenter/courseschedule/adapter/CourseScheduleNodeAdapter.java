@@ -33,7 +33,7 @@ public class CourseScheduleNodeAdapter extends BaseNodeAdapter {
             // Paper lessons get their own row type only while the feature flag is on; otherwise
             // they use the plain lesson type 2.
             if (lessonItem.isPaperLesson() && FeatureFlags.INSTANCE.isPaperLessonEnabled()) {
-                return CourseScheduleNodeProviderStageLessonPaper.layoutId;
+                return CourseScheduleNodeProviderStageLessonPaper.LAYOUT_ID;
             }
             return 2;
         }

@@ -28,6 +28,7 @@ public class ExpandableLessonItem extends BaseExpandNode {
     // 展示时间
     private String displayTime;
     private int index;
+    private boolean lastInGroup;
     private View.OnClickListener expandClickListener;
 
     public CourseScheduleActionListener getClickCallback() {
@@ -115,6 +116,14 @@ public class ExpandableLessonItem extends BaseExpandNode {
      */
     public boolean isPaperLesson() {
         return lesson != null && lesson.isPaperType();
+    }
+
+    public boolean isLastInGroup() {
+        return lastInGroup;
+    }
+
+    public void setLastInGroup(boolean lastInGroup) {
+        this.lastInGroup = lastInGroup;
     }
 
     public int getIndex() {

@@ -18,8 +18,8 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.e;
-import o.i.c.u_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -106,7 +106,7 @@ public class CourseScheduleListPresenter extends BasePresenter<CourseScheduleLis
                         if (ServiceLocator.FeatureFlags.isDebugEnabled()) {
                             // When the error is a u_2, the request is repeated through the Call
                             // variant to read the body and look for an invalid token.
-                            boolean isJsonSyntaxException = throwable instanceof u_2;
+                            boolean isJsonSyntaxException = throwable instanceof JsonSyntaxException;
                             if (isJsonSyntaxException) {
                                 // execute() blocks. This runs inside a chain subscribed on
                                 // Schedulers.io().
@@ -138,10 +138,10 @@ public class CourseScheduleListPresenter extends BasePresenter<CourseScheduleLis
                                     if (response.errorBody() != null) {
                                         Logger.info(this, "keepon call response=" + response);
                                         try {
-                                            e gsonHelper = new e();
+                                            Gson gsonHelper = new Gson();
                                             // string() consumes the error body, so it cannot be
                                             // read again afterwards.
-                                            BaseResponse2 baseResponse2 = gsonHelper.a(response.errorBody().string(), BaseResponse2.class);
+                                            BaseResponse2 baseResponse2 = gsonHelper.fromJson(response.errorBody().string(), BaseResponse2.class);
                                             if (baseResponse2 != null
                                                     && baseResponse2.isTokenInvalid()
                                                     && isActive()) {

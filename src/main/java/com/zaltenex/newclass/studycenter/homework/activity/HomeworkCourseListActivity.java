@@ -123,7 +123,7 @@ public class HomeworkCourseListActivity extends AppBaseActivity implements
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 int courseId = this.lessonsByCourse.keyAt(i);
-                Course course = DaoProvider.getInstance().getCourseDao().getCourse(courseId, AccountHelper.getUserId());
+                Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
                 // A course the DAO cannot find for this user gets no row.
                 if (course != null) {
                     courseNames.add(course.name);
