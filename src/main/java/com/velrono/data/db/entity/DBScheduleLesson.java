@@ -42,7 +42,7 @@ public class DBScheduleLesson implements java.io.Serializable {
     private String hdUrl;
     private int scheduleId;
     private int stageId;
-    private int downloadId;
+    private long downloadId;
     private int homeworkProgress;
     private int stageGroupId;
     private String categoryName;
@@ -361,11 +361,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.stageId = stageId;
     }
 
-    public int getDownloadId() {
+    public long getDownloadId() {
         return downloadId;
     }
 
-    public void setDownloadId(int downloadId) {
+    public void setDownloadId(long downloadId) {
         this.downloadId = downloadId;
     }
 
@@ -607,6 +607,11 @@ public class DBScheduleLesson implements java.io.Serializable {
 
     public void setExamTimeLimitType(int examTimeLimitType) {
         this.examTimeLimitType = examTimeLimitType;
+    }
+
+    /** The key under which this user's reminder for the live lesson is kept. */
+    public String getLocalLiveRemindKey(long userId) {
+        return "live_remind_" + userId + "_" + lessonId + "_" + name;
     }
 
     public String getRemainingMillis() {
