@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
 import com.velrono.data.server.sc.entity.SCGoodsProductCategorySort
 import com.velrono.data.server.sc.reponse.StudyPlanBean
@@ -34,8 +34,8 @@ import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.ChooseFitStudyPlanBinding
 import com.yy.android.educommon.log.Logger
-import o.i.c.e
-import p.a.a.c
+import com.google.gson.Gson
+import de.greenrobot.event.EventBus
 
 class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.View2, WechatSaleContract.View2 {
     companion object {
@@ -64,35 +64,35 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
     private var selectingSubject = true
     private fun setNextButtonEnabled(enabled: Boolean) {
         if (enabled) {
-            mBinding.scTvChooseFitStudyPlanNext.setEnabled(true)
-            mBinding.scTvChooseFitStudyPlanNext.setSolidColor(resources.getColor(R.color.sc_commom_color1))
+            mBinding.chooseNextButton.setEnabled(true)
+            mBinding.chooseNextButton.setSolidColor(resources.getColor(R.color.sc_commom_color1))
         } else {
-            mBinding.scTvChooseFitStudyPlanNext.setEnabled(false)
+            mBinding.chooseNextButton.setEnabled(false)
             // The disabled state uses a translucent fill in place of the theme colour.
-            mBinding.scTvChooseFitStudyPlanNext.setSolidColor(Color.parseColor("#63366DE8"))
+            mBinding.chooseNextButton.setSolidColor(Color.parseColor("#63366DE8"))
         }
     }
 
     private fun initListener() {
-        ViewModelProviders.of(this).get(StudyPlanViewModel::class.java)
+        ViewModelProvider(this).get(StudyPlanViewModel::class.java)
         StudyPlanViewModel.getInstance().remarkLiveData.observe(this, Observer { value: String? ->
             if (selectingSubject) {
                 setNextButtonEnabled(!value.isNullOrEmpty())
             }
-            mBinding.scTvSelectedPrepareExamSubject.setText("你的备考计划：" + (value ?: ""))
+            mBinding.selectedSubjectText.setText("你的备考计划：" + (value ?: ""))
         })
         StudyPlanViewModel.getInstance().timestampLiveData.observe(this, Observer<Long?> { value: Long? ->
             if (!selectingSubject) {
                 setNextButtonEnabled(value != null && value > 0)
             }
         })
-        mBinding.scTvAdjustPrepareExamSubject.setOnClickListener(View.OnClickListener { v: View? -> showStep(true) })
+        mBinding.adjustSubjectText.setOnClickListener(View.OnClickListener { v: View? -> showStep(true) })
     }
 
     private fun loadCachedCategories() {
         val currentCache = cache
         if (currentCache != null) {
-            val cacheKey: String = GoodsCategoryCache.getCacheKey(studyParams?.getMode())
+            val cacheKey: String = GoodsCategoryCache.getCacheKey(studyParams?.mode)
             if (currentCache.contains(cacheKey)) {
                 val cacheValue = currentCache.getString(cacheKey)
                 val cachedList = GoodsCategoryCache.parseCategoryList(cacheValue)
@@ -110,29 +110,29 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
         categories.addAll(GoodsCategoryCache.loadCachedCategoryList(
                 { cache != null },
                 {
-                    cache!!.contains(GoodsCategoryCache.getCacheKey(studyParams?.getMode()))
+                    cache!!.contains(GoodsCategoryCache.getCacheKey(studyParams?.mode))
                 },
                 {
-                    cache!!.getString(GoodsCategoryCache.getCacheKey(studyParams?.getMode()))
+                    cache!!.getString(GoodsCategoryCache.getCacheKey(studyParams?.mode))
                 }
         ))
         // The wechat sale request is skipped when the intent title already parsed into a
         // WechatSaleRes.
         if (wechatSaleRes == null) {
             if (categoryPresenter != null) {
-                categoryPresenter?.loadWechatSale(ServiceFactory.getAccountService().hqToken, studyParams?.getTimestamp() ?: 0L)
+                categoryPresenter?.loadWechatSale(ServiceFactory.getAccountService().hqToken, studyParams?.timestamp ?: 0L)
             }
         }
         if (planPresenter != null) {
-            planPresenter?.loadStudyPlan(ServiceFactory.getAccountService().hqToken, studyParams?.getMode() ?: 0)
+            planPresenter?.loadStudyPlan(ServiceFactory.getAccountService().hqToken, studyParams?.mode ?: 0)
         }
     }
 
     private fun readIntentParams() {
         studyParams = intent.getParcelableExtra("extra_params")
         studyParams?.let { params ->
-            params.getTitle()?.let { json ->
-                wechatSaleRes = e().a(json, WechatSaleRes::class.java)
+            params.title?.let { json ->
+                wechatSaleRes = Gson().fromJson(json, WechatSaleRes::class.java)
                 wechatSaleRes?.let { bindTeacherName(it) }
             }
         }
@@ -152,7 +152,7 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
         // The bold span covers the teacher name plus the two characters "学员" after it. For
         // example, a three-character name bolds indices 0 to 5, and an empty name bolds only "学员".
         stringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, teacherName.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        mBinding.scTvTeacherReply.setText(stringBuilder)
+        mBinding.teacherReply.setText(stringBuilder)
 
         prepareExamFragment = ChoosePrepareExamPlanFragment.newInstance(studyParams)
         studyPlanFragment = ChooseStudyPlanFragment.newInstance(studyParams)
@@ -181,8 +181,8 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
             }
         }
         cache?.let {
-            val cacheKey: String = GoodsCategoryCache.getCacheKey(studyParams?.getMode())
-            it.putString(cacheKey, e().a(categories))
+            val cacheKey: String = GoodsCategoryCache.getCacheKey(studyParams?.mode)
+            it.putString(cacheKey, Gson().toJson(categories))
         }
     }
 
@@ -228,42 +228,42 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
 
         supportFragmentManager.beginTransaction().apply {
             if (selectingSubject) {
-                val remark: String = StudyPlanViewModel.getInstance().getRemarkValue() ?: ""
+                val remark: String = StudyPlanViewModel.getInstance().remarkValue ?: ""
                 setNextButtonEnabled(remark.isNotBlank())
-                mBinding.scTvChooseFitStudyPlanNext.setText("确认选择，下一步")
+                mBinding.chooseNextButton.setText("确认选择，下一步")
                 mBinding.step2Icon.setImageResource(R.drawable.study_center_ic_unselected_gray)
                 mBinding.linkLineRight.setBackgroundColor(Color.parseColor("#FFD8D8D8"))
 
-                mBinding.scTvChooseFitStudyPlanNext.setOnClickListener {
+                mBinding.chooseNextButton.setOnClickListener {
                     showStep(false)
                 }
-                mBinding.scLlSelectedCategory.setVisibility(View.GONE)
-                mBinding.scTvTeacherReply.setVisibility(View.VISIBLE)
+                mBinding.selectedCategory.setVisibility(View.GONE)
+                mBinding.teacherReply.setVisibility(View.VISIBLE)
             } else {
                 // With exactly one category there is nothing to re-pick, so the link back to step
                 // one is hidden.
                 if (categories.size == 1) {
-                    mBinding.scTvAdjustPrepareExamSubject.setVisibility(View.GONE)
+                    mBinding.adjustSubjectText.setVisibility(View.GONE)
                 } else {
-                    mBinding.scTvAdjustPrepareExamSubject.setVisibility(View.VISIBLE)
+                    mBinding.adjustSubjectText.setVisibility(View.VISIBLE)
                 }
-                mBinding.scTvChooseFitStudyPlanNext.setText("开始学习")
-                var savedTimestamp: Long = StudyPlanViewModel.getInstance().getTimestampValue() ?: 0L
+                mBinding.chooseNextButton.setText("开始学习")
+                var savedTimestamp: Long = StudyPlanViewModel.getInstance().timestampValue ?: 0L
                 setNextButtonEnabled(savedTimestamp > 0)
                 mBinding.linkLineRight.setBackgroundColor(resources.getColor(R.color.sc_commom_color1))
                 mBinding.step2Icon.setImageResource(R.drawable.study_center_ic_selected_blue)
 
-                mBinding.scTvChooseFitStudyPlanNext.setOnClickListener(View.OnClickListener {
+                mBinding.chooseNextButton.setOnClickListener(View.OnClickListener {
                     // The timestamp is read again at click time because the observer may have
                     // changed it since this step was shown. A zero or missing value sends nothing.
-                    savedTimestamp = StudyPlanViewModel.getInstance().getTimestampValue() ?: 0L
-                    val json: String = StudyPlanViewModel.getInstance().getCategorySortsJson() ?: ""
+                    savedTimestamp = StudyPlanViewModel.getInstance().timestampValue ?: 0L
+                    val json: String = StudyPlanViewModel.getInstance().categorySortsJson ?: ""
                     if (savedTimestamp > 0 && planPresenter != null) {
-                        planPresenter?.saveCategorySort(ServiceFactory.getAccountService().hqToken, json, studyParams?.getMode() ?: 0, savedTimestamp)
+                        planPresenter?.saveCategorySort(ServiceFactory.getAccountService().hqToken, json, studyParams?.mode ?: 0, savedTimestamp)
                     }
                 })
-                mBinding.scLlSelectedCategory.setVisibility(View.VISIBLE)
-                mBinding.scTvTeacherReply.setVisibility(View.GONE)
+                mBinding.selectedCategory.setVisibility(View.VISIBLE)
+                mBinding.teacherReply.setVisibility(View.GONE)
             }
             if (selectingSubject) {
                 show(prepareExamFragment!!)
@@ -303,8 +303,8 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
         // The cache is rewritten before the activity finishes, so the next launch reads the new
         // in-plan flags.
         saveSelectedCategories()
-        c.e().c(EventData.of(EventType.ON_STUDY_PLAN_SAVE_SUCCESS))
-        ToastUtil.showPlainMessage(this, "已为您切换至【${StudyPlanViewModel.getInstance().getTitleValue()}】")
+        EventBus.getDefault().post(EventData.create(EventType.ON_STUDY_PLAN_SAVE_SUCCESS))
+        ToastUtil.showPlainMessage(this, "已为您切换至【${StudyPlanViewModel.getInstance().titleValue}】")
         finish()
     }
 
@@ -313,7 +313,7 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
         ToastUtil.showPlainMessage(this, throwable.message)
     }
 
-    override fun showStudyPlanError(throwable: Throwable) {
+    override fun showLoadError(throwable: Throwable) {
         // If the plan fails to load, the screen falls back to step one so the user can still
         // choose.
         showStep(true)
@@ -321,7 +321,7 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
 
     private fun bindTeacherName(res: WechatSaleRes) {
         val data = res.getData()
-        mBinding.scTvTeacherName.setText(data?.getName())
+        mBinding.teacherName.setText(data?.getName())
     }
 
     override fun showWechatSale(result: WechatSaleRes) {
@@ -337,7 +337,7 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
             }
         }
         if (categories.size > 1) {
-            var selected: Long = StudyPlanViewModel.getInstance().getTimestampValue() ?: 0L
+            var selected: Long = StudyPlanViewModel.getInstance().timestampValue ?: 0L
             // With several categories, step one is shown when no positive plan id was stored or
             // the bean lacks one.
             if (selected == 0L || bean?.getPlanId() == null) {
@@ -360,9 +360,9 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
             categoryName = single.categoryName
             StudyPlanViewModel.getInstance().setCategorySorts(list)
             mBinding.groupMultipleCategory.setVisibility(View.GONE)
-            val params: ViewGroup.MarginLayoutParams = mBinding.scIvTeacherAvatar.getLayoutParams() as ViewGroup.MarginLayoutParams
+            val params: ViewGroup.MarginLayoutParams = mBinding.teacherAvatar.getLayoutParams() as ViewGroup.MarginLayoutParams
             params.topMargin = DensityUtils.dp2px(this, 16f)
-            mBinding.scIvTeacherAvatar.setLayoutParams(params)
+            mBinding.teacherAvatar.setLayoutParams(params)
         } else {
             // This takes the names flagged in-plan in the cached list. With zero categories it is
             // empty, and step two still opens.

@@ -96,14 +96,14 @@ class ChoosePrepareExamPlanFragment : StudyCenterBaseFragment(), CategoryGroupCo
         cache?.close2()
     }
 
-    override fun onCategoryGroupsLoaded(model: CategoryState) {
+    override fun showCategoryState(model: CategoryState) {
         // A reload replaces the groups and resets the selection to the values from getSelectedIds,
         // which are stored as positions in categoryGroups. Null groups give an empty list.
-        categoryGroups = model.groups?.toMutableList() ?: mutableListOf()
+        categoryGroups = model.groups?.filterNotNull()?.toMutableList() ?: mutableListOf()
         selectedIndexes.clear()
-        selectedIndexes.addAll(model.getSelectedIds())
-        StudyPlanViewModel.getInstance().remark = model.title
-        StudyPlanViewModel.getInstance().categorySorts = model.sorts
+        selectedIndexes.addAll(model.selectedIds.filterNotNull())
+        StudyPlanViewModel.getInstance().setRemark(model.title)
+        StudyPlanViewModel.getInstance().setCategorySorts(model.sorts?.filterNotNull())
         adapter?.let {
             it.setData(categoryGroups)
             it.notifyDataSetChanged()
@@ -139,19 +139,19 @@ class ChoosePrepareExamPlanFragment : StudyCenterBaseFragment(), CategoryGroupCo
         // remark and categorySorts, keeping the shared view model in step with what is ticked.
         adapter = CategoryGroupAdapter(activity) { item: SCCategoryGroupBean, i: Int ->
             adapter?.notifyItemChanged(i)
-            if (item.isSelected) {
+            if (item.selected) {
                 selectedIndexes.add(i)
             } else {
                 selectedIndexes.remove(i)
             }
             // Names are joined with "、". For example, selecting index 2 and then index 0 gives
             // "C、A".
-            StudyPlanViewModel.getInstance().remark = selectedCategoryNames
-            StudyPlanViewModel.getInstance().categorySorts = categorySorts
+            StudyPlanViewModel.getInstance().setRemark(selectedCategoryNames)
+            StudyPlanViewModel.getInstance().setCategorySorts(categorySorts)
         }
         presenter?.loadCategoryGroups(productCategories)
-        mBinding.scRvCatrgory.layoutManager = LinearLayoutManager(activity)
-        mBinding.scRvCatrgory.adapter = adapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        mBinding.recyclerView.adapter = adapter
 
     }
 

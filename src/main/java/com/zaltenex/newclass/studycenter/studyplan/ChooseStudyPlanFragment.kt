@@ -85,8 +85,8 @@ class ChooseStudyPlanFragment : StudyCenterBaseFragment(), StudyPlanExplainContr
         // StudyPlanViewModel. Passing { false } means plan rows here never ask for the wechat
         // dialog.
         adapter = StudyPlanAdapter(activity, { timestamp, title, position ->
-            StudyPlanViewModel.instance.timestamp = timestamp
-            StudyPlanViewModel.instance.title = title
+            StudyPlanViewModel.getInstance().setTimestamp(timestamp)
+            StudyPlanViewModel.getInstance().setTitle(title)
             adapter?.notifyDataSetChanged()
             selectedIndex = position
         }, { false })
@@ -118,7 +118,7 @@ class ChooseStudyPlanFragment : StudyCenterBaseFragment(), StudyPlanExplainContr
             }
         }
         // adapter is created in initViews during onCreateView, before any load is started.
-        adapter!!.setData(result)
+        adapter!!.setData(result as MutableList<ListItem?>)
         adapter!!.notifyDataSetChanged()
     }
 

@@ -28,7 +28,7 @@ import com.zaltenex.newclass.studycenter.studyplan.presenter.StudyPlanPresenter2
 import com.zaltenex.newclass.studycenter.studyplan.presenter.WechatSaleContract
 import com.zaltenex.newclass.studycenter.studyplan.presenter.WechatSalePresenter
 import com.zaltenex.newclass.studycenter.studyplan.widgets.CourseCharacteristicsDialog
-import com.zaltenex.newclass.widget.WechatSalePopupWindow
+import com.zaltenex.newclass.widget.WechatSaleDialog
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.service.RouterNavigator
@@ -39,8 +39,8 @@ import com.lorlanex.android.wechatsale.listener.WechatAddClickListener
 import com.lorlanex.android.wechatsale.util.SaleHelper
 import com.yy.android.educommon.log.Logger
 import kotlin.jvm.JvmStatic
-import o.i.c.e
-import p.a.a.c
+import com.google.gson.Gson
+import de.greenrobot.event.EventBus
 
 class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.View2,
     WechatSaleContract.View2 {
@@ -79,7 +79,7 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
         super.onDestroy()
         examGuidePresenter?.onDetach()
         studyPlanPresenter?.onDetach()
-        c.e().h(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun onInitFinished() {
@@ -87,14 +87,14 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
     }
 
     private fun initListener() {
-        c.e().e(this)
+        EventBus.getDefault().register(this)
 
         binding.gotoEditStudyPlan.setOnClickListener {
             val studyParams = ChooseFitStudyParams()
             params?.let {
                 studyParams.copyFrom(it)
                 // 需要带上微信小助手的相关信息
-                studyParams.setWechatSaleJson(e().a(wechatSaleRes))
+                studyParams.title = Gson().toJson(wechatSaleRes)
             }
             ChooseFitStudyPlanActivity.start(this, studyParams)
             finish()
@@ -225,10 +225,10 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
             }
             if (wechatSaleRes?.isRealHadAddTeacher == true) {
                 binding.gotoAddView.text = ""
-                binding.gotoAddView.r(Color.parseColor("")).a()
+                binding.gotoAddView.setSolidColor(Color.parseColor("")).apply()
             } else {
                 binding.gotoAddView.text = ""
-                binding.gotoAddView.r(resources.getColor(R.color.sc_commom_color1)).a()
+                binding.gotoAddView.setSolidColor(resources.getColor(R.color.sc_commom_color1)).apply()
             }
             binding.addWechatCanvas.setOnClickListener {
                 showWechatDialog()
@@ -239,8 +239,8 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
 
     private fun showWechatDialog() {
         wechatSaleRes?.data?.let { data ->
-            WechatSalePopupWindow(this@PrepareBeforeClassActivity, data, data.title).apply {
-                setOnSaleItemClickListener(SaleItemClickListener(data, this@PrepareBeforeClassActivity))
+            WechatSaleDialog(this@PrepareBeforeClassActivity, data, data.title).apply {
+                setOnWechatAddClickListener(SaleItemClickListener(data, this@PrepareBeforeClassActivity))
                 showAtLocation(this@PrepareBeforeClassActivity.window.decorView, Gravity.BOTTOM, 0, 0)
             }
         }
@@ -298,13 +298,13 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
         } else {
             binding.studyPlanGroup.visibility = View.VISIBLE
             if ((studyPlan.planId ?: 0L) > 0L) {
-                StudyPlanViewModel.getInstance().timestamp = studyPlan.planId
-                StudyPlanViewModel.getInstance().title = studyPlan.planName
+                StudyPlanViewModel.getInstance().setTimestamp(studyPlan.planId)
+                StudyPlanViewModel.getInstance().setTitle(studyPlan.planName)
                 binding.gotoEditStudyPlan.text = "" + studyPlan.planName + ""
                 binding.gotoEditStudyPlan.setTextColor(resources.getColor(R.color.sc_commom_color1))
-                binding.gotoEditStudyPlan.r(resources.getColor(R.color.white))
-                    .b(resources.getColor(R.color.sc_commom_color1))
-                    .e(DensityUtils.dpToPx(this, 1f)).a()
+                binding.gotoEditStudyPlan.setSolidColor(resources.getColor(R.color.white))
+                    .setStrokeColor(resources.getColor(R.color.sc_commom_color1))
+                    .setStrokeWidth(DensityUtils.dpToPx(this, 1f)).apply()
                 binding.bottomTipsView.visibility = View.GONE
             } else {
                 binding.gotoEditStudyPlan.text = "当前为初始方案，去修改"
@@ -359,9 +359,9 @@ class PrepareBeforeClassActivity : StudyCenterBaseActivity(), ExamGuideContract.
             return
         }
         val item = ResourseUrlParams()
-        item.setUrl(info.encriptDownloadUrl)
-        item.setToken(info.name)
-        item.setId(params?.mode ?: 0)
+        item.url = info.encriptDownloadUrl
+        item.token = info.name
+        item.id = params?.mode ?: 0
         ResourseUrlActivity.start(this, item)
     }
 

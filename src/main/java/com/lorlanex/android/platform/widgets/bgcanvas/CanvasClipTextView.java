@@ -46,6 +46,11 @@ public class CanvasClipTextView extends AppCompatTextView {
         return this;
     }
 
+    public CanvasClipTextView setStrokeColor(int color) {
+        shape.setStrokeColor(color);
+        return this;
+    }
+
     public CanvasClipTextView setRadius(float radius) {
         shape.setRadius(radius);
         return this;

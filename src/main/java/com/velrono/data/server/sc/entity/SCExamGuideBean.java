@@ -4,24 +4,49 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SCExamGuideBean implements Serializable {
-    private String studyMethodResourceVideo;
-    private String studyPlanResourceVideo;
-    private String examGuidanceResourceVideo;
-    private List<String> categoryFeatureList;
+    private SCExamGuideResourceVideoBean studyMethodResourceVideo;
+    private SCExamGuideResourceVideoBean.ResourceInfo studyPlanResourceVideo;
+    private SCExamGuideResourceVideoBean examGuidanceResourceVideo;
+    private List<SCExamGuideResourceVideoBean> categoryFeatureList;
+    private boolean allHide;
 
-    public String getStudyMethodResourceVideo() {
+    public SCExamGuideResourceVideoBean getStudyMethodResourceVideo() {
         return studyMethodResourceVideo;
     }
 
-    public String getStudyPlanResourceVideo() {
+    public void setStudyMethodResourceVideo(SCExamGuideResourceVideoBean studyMethodResourceVideo) {
+        this.studyMethodResourceVideo = studyMethodResourceVideo;
+    }
+
+    public SCExamGuideResourceVideoBean.ResourceInfo getStudyPlanResourceVideo() {
         return studyPlanResourceVideo;
     }
 
-    public String getExamGuidanceResourceVideo() {
+    public void setStudyPlanResourceVideo(SCExamGuideResourceVideoBean.ResourceInfo studyPlanResourceVideo) {
+        this.studyPlanResourceVideo = studyPlanResourceVideo;
+    }
+
+    public SCExamGuideResourceVideoBean getExamGuidanceResourceVideo() {
         return examGuidanceResourceVideo;
     }
 
-    public List<String> getCategoryFeatureList() {
+    public void setExamGuidanceResourceVideo(SCExamGuideResourceVideoBean examGuidanceResourceVideo) {
+        this.examGuidanceResourceVideo = examGuidanceResourceVideo;
+    }
+
+    public List<SCExamGuideResourceVideoBean> getCategoryFeatureList() {
         return categoryFeatureList;
+    }
+
+    public void setCategoryFeatureList(List<SCExamGuideResourceVideoBean> categoryFeatureList) {
+        this.categoryFeatureList = categoryFeatureList;
+    }
+
+    public boolean isAllHide() {
+        return allHide;
+    }
+
+    public void setAllHide(boolean allHide) {
+        this.allHide = allHide;
     }
 }

@@ -6,7 +6,7 @@ public class SCExamGuideResourceVideoBean implements Serializable {
     private int optType;
     private String playUrl;
     private String categoryName;
-    private String resourceVideo;
+    private ResourceInfo resourceVideo;
 
     public int getOptType() {
         return optType;
@@ -20,7 +20,21 @@ public class SCExamGuideResourceVideoBean implements Serializable {
         return categoryName;
     }
 
-    public String getResourceVideo() {
+    public ResourceInfo getResourceVideo() {
         return resourceVideo;
+    }
+
+    /** A downloadable document: its encrypted download address and its name. */
+    public static class ResourceInfo implements Serializable {
+        private String encriptDownloadUrl;
+        private String name;
+
+        public String getEncriptDownloadUrl() {
+            return encriptDownloadUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

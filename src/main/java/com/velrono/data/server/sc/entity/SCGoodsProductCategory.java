@@ -66,6 +66,10 @@ public class SCGoodsProductCategory implements Serializable, Parcelable {
         return isInStudyPlan;
     }
 
+    public void setIsInStudyPlan(boolean isInStudyPlan) {
+        this.isInStudyPlan = isInStudyPlan;
+    }
+
     public boolean isInStudyPlan() {
         return inStudyPlan;
     }

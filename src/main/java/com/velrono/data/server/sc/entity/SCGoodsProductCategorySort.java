@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 public class SCGoodsProductCategorySort implements Serializable {
     private boolean inStudyPlan;
-    public int category;
+    public long category;
+    public int sort;
     private boolean dragEnable;
     private String name;
     private String listener;
@@ -14,6 +15,10 @@ public class SCGoodsProductCategorySort implements Serializable {
 
     public boolean isInStudyPlan() {
         return inStudyPlan;
+    }
+
+    public void setInStudyPlan(boolean inStudyPlan) {
+        this.inStudyPlan = inStudyPlan;
     }
 
     public boolean isDragEnable() {

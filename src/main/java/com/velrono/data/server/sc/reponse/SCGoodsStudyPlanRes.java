@@ -1,11 +1,12 @@
 package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.sc.entity.SCExamGuideResourceVideoBean;
 
 public class SCGoodsStudyPlanRes extends BaseRes {
-    private Object data;
+    private SCExamGuideResourceVideoBean.ResourceInfo data;
 
-    public Object getData() {
+    public SCExamGuideResourceVideoBean.ResourceInfo getData() {
         return data;
     }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class StudyPlanBean implements Serializable {
     private long planId;
-    private String haveStudyPlanService;
+    private int haveStudyPlanService;
     private String planName;
 
     public long getPlanId() {
         return planId;
     }
 
-    public String getHaveStudyPlanService() {
+    public int getHaveStudyPlanService() {
         return haveStudyPlanService;
     }
 

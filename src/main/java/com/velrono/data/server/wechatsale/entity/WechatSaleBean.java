@@ -284,6 +284,10 @@ public class WechatSaleBean implements ISaleBean, Serializable {
         return getPllUpMiniPramaPath((int) arg0, arg1, arg2, 0, 0L);
     }
 
+    public boolean wechatFromWechat() {
+        return wechatPerson;
+    }
+
     public boolean wechatFromBeikao() {
         return false;
     }

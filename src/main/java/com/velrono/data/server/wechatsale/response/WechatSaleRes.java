@@ -23,6 +23,10 @@ public class WechatSaleRes extends BaseRes {
         return realHadAddTeacher;
     }
 
+    public void setRealHadAddTeacher(boolean realHadAddTeacher) {
+        this.realHadAddTeacher = realHadAddTeacher;
+    }
+
     public boolean isAllHide() {
         return allHide;
     }

@@ -74,7 +74,7 @@ class StudyPlanViewModel(val key: String? = null) : ViewModel() {
         /**
          * Ignores modelClass and always builds a StudyPlanViewModel, so T must be that type.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return StudyPlanViewModel(key) as T
         }
     }

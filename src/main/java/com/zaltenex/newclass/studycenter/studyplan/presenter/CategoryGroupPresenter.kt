@@ -29,7 +29,7 @@ class CategoryGroupPresenter : BasePresenter<CategoryGroupContract.View2>(),
 
             val stateBean = CategoryState()
 
-            val selectedIds = mutableSetOf<Int>()
+            val selectedIds = LinkedHashSet<Int?>()
 
             val tempGroupList = mutableListOf<SCCategoryGroupBean>()
             // Header entry placed ahead of every category group item.

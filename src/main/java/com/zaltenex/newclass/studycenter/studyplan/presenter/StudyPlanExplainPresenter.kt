@@ -6,7 +6,7 @@ import com.zaltenex.newclass.studycenter.studyplan.bean.StudyPlanViewModel
 import com.lorlanex.android.platform.exception.ApiException
 import com.lorlanex.android.platform.model.ListItem
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.platform.utils.subscribeWithView
+import com.lorlanex.android.platform.rx.subscribeWithView
 import com.yy.android.educommon.log.Logger
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -17,7 +17,7 @@ class StudyPlanExplainPresenter : BasePresenter<StudyPlanExplainContract.View2>(
     override fun loadStudyPlanExplain(zaltenex_token: String, goodsId: Int, category: Int) {
 
         DataApiFactory.getInstance().bookApi
-                .getUserStudyPlanInfo4Study(zaltenex_token, goodsId, category)
+                .getUserStudyPlanInfo(zaltenex_token, category, goodsId)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
 
@@ -47,8 +47,8 @@ class StudyPlanExplainPresenter : BasePresenter<StudyPlanExplainContract.View2>(
 
                             // With no stored pick, the default option is selected and written back
                             // to the shared view model.
-                            StudyPlanViewModel.getInstance().timestamp = explain.id
-                            StudyPlanViewModel.getInstance().title = explain.name
+                            StudyPlanViewModel.getInstance().setTimestamp(explain.id)
+                            StudyPlanViewModel.getInstance().setTitle(explain.name)
 
                             tempBean.selected = true
                         }

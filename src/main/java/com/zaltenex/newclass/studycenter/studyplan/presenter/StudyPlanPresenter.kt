@@ -3,7 +3,7 @@ package com.zaltenex.newclass.studycenter.studyplan.presenter
 import com.velrono.data.DataApiFactory
 import com.lorlanex.android.platform.exception.ApiException
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.platform.utils.subscribeWithView
+import com.lorlanex.android.platform.rx.subscribeWithView
 import com.yy.android.educommon.log.Logger
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -13,7 +13,7 @@ class StudyPlanPresenter : BasePresenter<StudyPlanContract.View2>(), StudyPlanCo
     override fun saveCategorySort(zaltenex_token: String, categorySortList: String, goodsId: Int, sourcetype: Long) {
 
         DataApiFactory.getInstance().bookApi
-                .saveCategorySort4Study(zaltenex_token, categorySortList, goodsId, sourcetype)
+                .saveUserStudyPlan(zaltenex_token, categorySortList, goodsId, sourcetype)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe({ mvpView?.showLoading() })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ class StudyPlanPresenter : BasePresenter<StudyPlanContract.View2>(), StudyPlanCo
     override fun loadStudyPlan(zaltenex_token: String, goodsId: Int) {
 
         DataApiFactory.getInstance().bookApi
-                .getStudyPlanCategoryByGoodId(zaltenex_token, goodsId)
+                .getStudyPlanByGoodsId(zaltenex_token, goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithView(

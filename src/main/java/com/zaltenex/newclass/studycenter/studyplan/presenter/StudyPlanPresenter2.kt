@@ -5,7 +5,7 @@ import com.velrono.data.server.sc.entity.SCExamGuideBean
 import com.velrono.data.server.sc.reponse.SCExamGuideRes
 import com.velrono.data.server.sc.reponse.SCGoodsStudyPlanRes
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.platform.utils.toSubscribe
+import com.lorlanex.android.platform.rx.subscribeWith
 import com.yy.android.educommon.log.Logger
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ class StudyPlanPresenter2 : BasePresenter<ExamGuideContract.View2>(), ExamGuideC
             .doOnSubscribe { mvpView?.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .toSubscribe(compositeSubscription, mvpView, {
+            .subscribeWith(compositeSubscription, mvpView, {
                 // Loading is hidden on both the success and the error path.
                 mvpView?.hideLoading()
                 val guideBean = it.data
@@ -61,7 +61,7 @@ class StudyPlanPresenter2 : BasePresenter<ExamGuideContract.View2>(), ExamGuideC
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // res.data is passed to the view unchanged, even when it is null.
-        guideStudyStepsObservable.toSubscribe(
+        guideStudyStepsObservable.subscribeWith(
             compositeSubscription, mvpView, { res ->
                 mvpView?.showStudyPlan(res.data)
             }, {
@@ -119,7 +119,7 @@ class StudyPlanPresenter2 : BasePresenter<ExamGuideContract.View2>(), ExamGuideC
                 // allHide is set only when all four are null. An empty list, for example one
                 // emptied by the filter, does not count as null.
                 if (it.categoryFeatureList == null && it.examGuidanceResourceVideo == null && it.studyMethodResourceVideo == null && it.studyPlanResourceVideo == null) {
-                    it.allHide = true
+                    it.isAllHide = true
                 }
             }
             return res

@@ -3,7 +3,7 @@ package com.zaltenex.newclass.studycenter.studyplan.presenter
 import com.velrono.data.DataApiFactory
 import com.lorlanex.android.platform.exception.ApiException
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.platform.utils.subscribeWithView
+import com.lorlanex.android.platform.rx.subscribeWithView
 import com.yy.android.educommon.log.Logger
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -13,11 +13,11 @@ class WechatSalePresenter : BasePresenter<WechatSaleContract.View2>(), WechatSal
     override fun loadWechatSale(zaltenex_token: String, goodsId: Long) {
 
         val wechatSaleObservable = DataApiFactory.getInstance().bookApi
-                .getWeChatSales(zaltenex_token, goodsId)
+                .getWechatSale(zaltenex_token, goodsId)
                 .subscribeOn(Schedulers.io())
 
         val addTeachObservable = DataApiFactory.getInstance().bookApi
-                .hasAddedTeacherWeiXin(zaltenex_token, goodsId)
+                .isRealHadAddTeacher(zaltenex_token, goodsId)
                 .subscribeOn(Schedulers.io())
 
         // zip emits only after both requests succeed; if either one fails, showError gets that

@@ -13,7 +13,7 @@ internal object WechatSaleZipper : Func2<WechatSaleRes, BooleanRes, WechatSaleRe
 
         it.apply {
             // The sales response is changed in place and the same instance returned.
-            isRealHadAddTeacher = booleanRes.data
+            setRealHadAddTeacher(booleanRes.data)
         }
 
         return it

@@ -36,29 +36,29 @@ class StudyPlanExplainDialog(val mContext: Context, val studyPlanExplain: StudyP
         setCancelable(true)
         //数据赋值
         studyPlanExplain?.let { explain ->
-            mBinding.scTvStudyPlanName.text = explain.name
-            mBinding.scTvStudyPlanDesc.text = explain.description
-            mBinding.scTvIncludeCategory.text = explain.topicProductRemark
-            mBinding.scTvEstimateTotalClassHours.text = formatValue(explain.lessonHourTotal?.toString(), "")
-            mBinding.scTvEstimateLessonNum.text = "${explain.lessonNum}"
-            mBinding.scTvIncludeStage.text = explain.stageRemark
+            mBinding.studyPlanNameView.text = explain.name
+            mBinding.studyPlanDescView.text = explain.description
+            mBinding.includeCategoryView.text = explain.topicProductRemark
+            mBinding.estimateTotalClassHoursView.text = formatValue(explain.lessonHourTotal?.toString(), "")
+            mBinding.estimateLessonNumView.text = "${explain.lessonNum}"
+            mBinding.includeStageView.text = explain.stageRemark
 
             if (!explain.topicProductRemark.isNullOrBlank()) {
-                mBinding.scTvIncludeClassesSpecialCourse.text = formatValue(explain.topicProductRemark, "")
-                mBinding.scTvIncludeClassesSpecialCourse.visibility = View.VISIBLE
+                mBinding.includeSpecialCourseView.text = formatValue(explain.topicProductRemark, "")
+                mBinding.includeSpecialCourseView.visibility = View.VISIBLE
             } else {
-                mBinding.scTvIncludeClassesSpecialCourse.visibility = View.GONE
+                mBinding.includeSpecialCourseView.visibility = View.GONE
             }
 
             if (!explain.masterProductRemark.isNullOrBlank()) {
-                mBinding.scTvIncludeClassesBasicCourse.visibility = View.VISIBLE
-                mBinding.scTvIncludeClassesBasicCourse.text = formatValue(explain.masterProductRemark, "")
+                mBinding.includeBasicCourseView.visibility = View.VISIBLE
+                mBinding.includeBasicCourseView.text = formatValue(explain.masterProductRemark, "")
             } else {
-                if (mBinding.scTvIncludeClassesSpecialCourse.visibility == View.GONE) {
-                    mBinding.scTvIncludeClassesBasicCourse.visibility = View.VISIBLE
-                    mBinding.scTvIncludeClassesBasicCourse.text = "-"
+                if (mBinding.includeSpecialCourseView.visibility == View.GONE) {
+                    mBinding.includeBasicCourseView.visibility = View.VISIBLE
+                    mBinding.includeBasicCourseView.text = "-"
                 } else {
-                    mBinding.scTvIncludeClassesBasicCourse.visibility = View.GONE
+                    mBinding.includeBasicCourseView.visibility = View.GONE
                 }
             }
         }

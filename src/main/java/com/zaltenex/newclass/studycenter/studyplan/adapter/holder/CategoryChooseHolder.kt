@@ -19,7 +19,7 @@ class CategoryChooseHolder(
     init {
         mBinding.categoryLine.setOnClickListener {
             categoryBean?.let { bean ->
-                bean.isSelected = !bean.isSelected
+                bean.selected = !bean.selected
                 mChooseListener.invoke(bean, position)
             }
         }
@@ -32,17 +32,17 @@ class CategoryChooseHolder(
         this.categoryBean = categoryBean
         this.position = position
 
-        mBinding.scTvSubjectName.text = categoryBean?.categoryName ?: ""
+        mBinding.subjectNameText.text = categoryBean?.categoryName ?: ""
         if (categoryBean?.groupTitle.isNullOrEmpty()) {
-            mBinding.scTvSubjectGroup.visibility = View.GONE
+            mBinding.subjectGroupText.visibility = View.GONE
         } else {
-            mBinding.scTvSubjectGroup.visibility = View.VISIBLE
-            mBinding.scTvSubjectGroup.text = categoryBean?.groupTitle ?: ""
+            mBinding.subjectGroupText.visibility = View.VISIBLE
+            mBinding.subjectGroupText.text = categoryBean?.groupTitle ?: ""
         }
-        mBinding.selectIcon.setImageResource(if (categoryBean?.isSelected == true) R.drawable.study_center_ic_selected_blue else R.drawable.study_center_ic_plan_unselected)
-        mBinding.scTvSubjectName.setTextColor(
+        mBinding.selectIcon.setImageResource(if (categoryBean?.selected == true) R.drawable.study_center_ic_selected_blue else R.drawable.study_center_ic_plan_unselected)
+        mBinding.subjectNameText.setTextColor(
             mBinding.root.context.resources.getColor(
-                if (categoryBean?.isSelected == true) {
+                if (categoryBean?.selected == true) {
                     R.color.sc_commom_color1
                 } else {
                     R.color.sc_black_color1

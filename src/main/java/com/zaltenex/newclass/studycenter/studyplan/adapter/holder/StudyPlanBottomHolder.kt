@@ -42,7 +42,7 @@ class StudyPlanBottomHolder(
     fun bindData(item: ListItem?) {
         if (item is WechatSaleItem) {
             val wechatItem = item
-            mBinding.scTvStudyPlanBottomTxt.movementMethod = LinkMovementMethod.getInstance()
+            mBinding.bottomTextView.movementMethod = LinkMovementMethod.getInstance()
             val builder = SpannableString(
                 "提示：如果以上方案都不符合您自身的学习情况，" +
                         "您还可以联系班主任自定义调整学习内容，去联系班主任>>"
@@ -88,7 +88,7 @@ class StudyPlanBottomHolder(
                     ds.isUnderlineText = false
                 }
             }, builder.length - 8, builder.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-            mBinding.scTvStudyPlanBottomTxt.text = builder
+            mBinding.bottomTextView.text = builder
         }
     }
 }

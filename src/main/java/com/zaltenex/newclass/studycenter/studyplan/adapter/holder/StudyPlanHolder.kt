@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.server.sc.entity.StudyPlanExplain
 import com.zaltenex.newclass.studycenter.studyplan.bean.StudyPlanExplainWrapBean
 import com.zaltenex.newclass.studycenter.studyplan.bean.StudyPlanViewModel
-import com.zaltenex.newclass.studycenter.studyplan.widgets.StudyPlanWechatDialog
+import com.zaltenex.newclass.studycenter.studyplan.widgets.StudyPlanExplainDialog
 import com.zaltenex.newclass.utils.FlagUtils
 import com.lorlanex.android.platform.model.ListItem
 import com.lorlanex.android.studycenter.R
@@ -29,14 +29,14 @@ class StudyPlanHolder(
         val bean = item
         val explain: StudyPlanExplain = item
 
-        mBinding.scTvStudyPlanName.text = explain.name
-        mBinding.scTvStudyPlanDesc.text = explain.description
+        mBinding.planNameText.text = explain.name
+        mBinding.planDescText.text = explain.description
         val currentId = StudyPlanViewModel.getInstance().timestampValue
 
         if (explain.defaultFlag != null && explain.defaultFlag == 1) {
-            mBinding.scTvLabel.visibility = View.VISIBLE
+            mBinding.labelView.visibility = View.VISIBLE
         } else {
-            mBinding.scTvLabel.visibility = View.GONE
+            mBinding.labelView.visibility = View.GONE
         }
 
         mBinding.selectIcon.setOnClickListener(object : View.OnClickListener {
@@ -52,14 +52,14 @@ class StudyPlanHolder(
                 R.drawable.study_center_ic_plan_selected else R.drawable.study_center_ic_plan_unselected
         )
 
-        mBinding.scTvStudyPlanName.setTextColor(
+        mBinding.planNameText.setTextColor(
             mBinding.root.context.resources.getColor(
                 if (currentId != null && currentId == explain.id)
                     R.color.sc_commom_color1 else R.color.sc_black_color1
             )
         )
 
-        mBinding.scTvStudyPlanName.setOnClickListener(object : View.OnClickListener {
+        mBinding.planNameText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 checkAndShowWechatDialog(bean)
             }
@@ -82,7 +82,7 @@ class StudyPlanHolder(
             context,
             "first_open_study_plan_desc"
         )
-        val studyPlanWechatDialog = StudyPlanWechatDialog(
+        val studyPlanWechatDialog = StudyPlanExplainDialog(
             context,
             bean
         )
