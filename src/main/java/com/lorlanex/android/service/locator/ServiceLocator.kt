@@ -15,6 +15,9 @@ object ServiceLocator {
     @JvmField
     var provider : FeatureGate = DefaultServiceProvider()
 
+    /** Sharing is on: nothing in the app switches it off. */
+    fun isShareDisabled(): Boolean = false
+
     /** The feature switches, read as ServiceLocator.FeatureFlags. */
     @JvmField
     val FeatureFlags: com.lorlanex.android.service.locator.FeatureFlags = com.lorlanex.android.service.locator.FeatureFlags

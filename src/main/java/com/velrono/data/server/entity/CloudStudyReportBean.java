@@ -8,5 +8,7 @@ public class CloudStudyReportBean implements Serializable {
     public List<CloudCategoryReportBean> reports;
 
     public static class CloudCategoryReportBean implements Serializable {
+        public String name;
+        public String value;
     }
 }

@@ -79,7 +79,7 @@ public class OrdinaryCourseReportFrg extends AppBaseFragment {
     }
 
     private void loadReport() {
-        CourseStudyService mStudyApi = DataApiFactory.getInstance().getCourseStudyApi();
+        CourseStudyService mStudyApi = DataApiFactory.getInstance().getBookApi();
         // The first subscribeOn keeps the request on the io scheduler. The later subscribeOn makes
         // doOnSubscribe, and so the spinner, run on the main thread. The subscription lives as
         // long as the activity's composite, not this fragment.

@@ -85,7 +85,7 @@ public class StudyReportActivity extends AppBaseActivity implements NotifyShareC
         } else if (savedInstanceState != null) {
             goodsId = savedInstanceState.getInt("save_user_goods_id");
             List<DBUserGoods> list = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId)).g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId)).list();
             // With no matching row, userGoods stays null and the header is left unfilled.
             if (list != null && list.size() > 0) {
                 userGoods = list.get(0);
@@ -201,7 +201,7 @@ public class StudyReportActivity extends AppBaseActivity implements NotifyShareC
             shareContentView.setReportContent(reportItems);
             if (userGoods != null) {
                 Category category = DaoProvider.getInstance().getQaCategoryDao()
-                        .getCategory(userGoods.getSecondCategory().intValue());
+                        .findById(userGoods.getSecondCategory());
                 if (category != null) {
                     shareContentView.setSecondCategoryViewText(category.name);
                 }
@@ -339,7 +339,7 @@ public class StudyReportActivity extends AppBaseActivity implements NotifyShareC
     public void onNotifyShareCreditFailed(Throwable error, long taskId) {
         // The share itself went through and only the credit call failed, so the success message
         // still shows, without a score.
-        ToastUtil.showMessageNoScore(this, "分享成功");
+        ToastUtil.showMessage(this, "分享成功");
     }
 
     @Override

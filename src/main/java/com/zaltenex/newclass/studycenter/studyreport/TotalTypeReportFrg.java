@@ -64,7 +64,7 @@ public class TotalTypeReportFrg extends AppBaseFragment {
         cloudFragment = new CloudSchoolGroupReportFrg();
         cloudFragment.setSubscriptions(activity.getCompositeSubscription());
         cloudFragment.setGoodsId(goodsId);
-        cloudFragment.setGroupId(groupId);
+        cloudFragment.setCategoryId(groupId);
         transaction.add(R.id.fragment_report_layout, ordinaryFragment);
         transaction.add(R.id.fragment_report_layout, cloudFragment);
         // Starts with the ordinary tab visible, matching the bold text set on its button next.

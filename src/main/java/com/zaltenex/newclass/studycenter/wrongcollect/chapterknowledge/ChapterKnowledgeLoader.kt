@@ -15,7 +15,7 @@ class ChapterKnowledgeLoader :
         // Adding to compositeSubscription ties the request to this presenter, so clearing it
         // unsubscribes a pending call. The request runs on io and callbacks arrive on the main
         // thread.
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getChapterKnowledgeList(key, index, count)
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getCollectQuestionChapterTree(key, index, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<CSProChapterKnowledgeRes>() {

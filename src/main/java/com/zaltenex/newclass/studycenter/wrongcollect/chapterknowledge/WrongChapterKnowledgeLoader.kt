@@ -19,7 +19,7 @@ class WrongChapterKnowledgeLoader :
      * the lifecycle and error handling of the two loaders in step.
      */
     override fun loadKnowledge(key: String?, index: Int?, count: Int?) {
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getWrongChapterKnowledgeList(key, index, count)
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getErrorQuestionChapterTree(key, index, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<CSProChapterKnowledgeRes>() {
