@@ -19,6 +19,10 @@ class DownloadSelectActivity : AppBaseActivity() {
     companion object {
         @JvmField
         public val starter = Starter()
+
+        @JvmOverloads
+        fun start(context: Context, downloadGood: DownloadGood?, resourceType: Int, cspStudyBean: ArrayList<DownloadCategoryBean>? = null, from: Int = 0) =
+            starter.start(context, downloadGood, resourceType, cspStudyBean, from)
     }
 
     /**

@@ -21,6 +21,8 @@ class DownloadedActivity : AppBaseActivity() {
     companion object {
         @JvmField
         public val starter = Starter()
+
+        fun start(context: Context, downloadGood: DownloadGood, resourceType: Int) = starter.start(context, downloadGood, resourceType)
     }
 
     class Starter {

@@ -53,6 +53,11 @@ public class FlowModeSettings {
         getPreferences().edit().putBoolean("video_guide_shown", true).apply();
     }
 
+    /** Downloads on a mobile network: the flow-mode switch. */
+    public boolean isMobileDataAllowed() {
+        return isAllowMobileDownload();
+    }
+
     public void setAllowMobileNetPlay(boolean allow) {
         PrefStore.getInstance().setAllowMobileNetPlay(allow);
     }

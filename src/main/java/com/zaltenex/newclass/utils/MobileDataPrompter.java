@@ -19,6 +19,15 @@ public class MobileDataPrompter {
                 .show();
     }
 
+    /** Tells that downloads on mobile data are off and opens the settings where they are allowed. */
+    public static void showPrompt(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        com.lorlanex.android.platform.utils.ToastUtil.showMessage(activity, "请打开允许非wifi模式下下载");
+        com.zaltenex.newclass.utils.RouteNavigator.startSetup(activity);
+    }
+
     /** Tells that playing goes on over mobile data; the confirm button runs the listener. */
     public static void show(Activity activity, CommonDialog.OnDialogButtonClickListener onConfirm) {
         new CommonDialog.Builder(activity).setTitle(com.zaltenex.newclass.R.string.tips)

@@ -37,6 +37,15 @@ public abstract class DownloadItem<B> implements Downloadable {
         this.data = data;
     }
 
+    /** The download manager's record of this item, or null. */
+    public MyDownloadInfo getDownloadInfo() {
+        return info;
+    }
+
+    public void setDownloadInfo(MyDownloadInfo info) {
+        this.info = info;
+    }
+
     public void setInfo(MyDownloadInfo info) {
         this.info = info;
     }

@@ -66,6 +66,11 @@ public class FaqCategoryPresenter {
                 }));
     }
 
+    /** Whether the user may ask about the good's subject (categoryId, a second category). */
+    public void checkPermission(CompositeSubscription subscription, int goodsId, int categoryId) {
+        checkAnswerPermission(subscription, categoryId, goodsId);
+    }
+
     public interface FaqPermissionCallback {
         void showLoadingDialog();
 
