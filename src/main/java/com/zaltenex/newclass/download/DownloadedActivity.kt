@@ -45,7 +45,7 @@ class DownloadedActivity : AppBaseActivity() {
         resourceType = intent.getIntExtra("extra_resource_type", -1)
 
         downloadGood?.let { 
-            binding.downloadedBar.title = it.goodsName
+            binding.downloadedBar.setTitle(it.goodsName)
         }
         
         val titleList = mutableListOf<String>()

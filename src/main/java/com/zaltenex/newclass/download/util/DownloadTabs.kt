@@ -33,7 +33,7 @@ object DownloadTabs {
             val itemViewBuilder =
                 DownloadedTabItemView.Builder(context)
             // The builder gets the loop index, so each custom view is tied to its tab position.
-            tab.customView = itemViewBuilder.setText4(tabName[i])
+            tab.customView = itemViewBuilder.setText(tabName[i])
                 .build(i)
             tab.text = tabName[i]
             tabLayout.addTab(tab)
@@ -58,15 +58,15 @@ object DownloadTabs {
             var tab = tabLayout.newTab()
             val itemViewBuilder =
                 DownloadedTabItemView.Builder(context)
-            tab.setCustomView(itemViewBuilder.setText4(tabName[i])
+            tab.setCustomView(itemViewBuilder.setText(tabName[i])
                 .build(i))
             tab.setText(tabName[i])
             tabLayout.addTab(tab)
         }
         viewPager.addOnPageChangeListener(
-            com.lorlanex.android.platform.widgets.tabLayout.TabLayout.TabPageChangeListener(tabLayout))
+            TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.setOnTabSelectedListener(
-            com.lorlanex.android.platform.widgets.tabLayout.TabLayout.TabSelectedListener(viewPager))
+            TabLayout.ViewPagerOnTabSelectedListener(viewPager))
     }
 
     const val DELAY_MILLIS: Long = 2000

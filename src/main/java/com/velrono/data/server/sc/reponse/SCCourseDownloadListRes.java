@@ -5,6 +5,35 @@ import java.io.Serializable;
 
 public class SCCourseDownloadListRes extends BaseRes {
     public static class CourseDownloadDetail implements Serializable {
+        /** A lesson video of the download list. */
+        public static class VideoResourcesDTO implements Serializable {
+            private Integer lessonId;
+            private String name;
+            private long size;
+            private String downloadUrl;
+            private String useType;
+
+            public Integer getLessonId() {
+                return lessonId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public long getSize() {
+                return size;
+            }
+
+            public String getDownloadUrl() {
+                return downloadUrl;
+            }
+
+            public String getUseType() {
+                return useType;
+            }
+        }
+
         public static class TeachingFileResourcesDTO implements Serializable {
             private long id;
             private String name;

@@ -244,7 +244,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
         setupViewPager(fragments, tabs, categorys)
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(downloadGood: DownloadGood?, resourceType: Int, fromType: Int, list: java.util.ArrayList<DownloadCategoryBean>? = null) =
                 BaseDownloadMaterialFragment().apply {
                     arguments = Bundle().apply {

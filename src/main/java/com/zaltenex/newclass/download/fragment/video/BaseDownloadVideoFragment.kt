@@ -337,7 +337,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(good: DownloadGood?, resourceType: Int, from: Int, categorys: ArrayList<DownloadCategoryBean>? = null) : BaseDownloadVideoFragment{
             val fragment = BaseDownloadVideoFragment()
             val bundle = Bundle()

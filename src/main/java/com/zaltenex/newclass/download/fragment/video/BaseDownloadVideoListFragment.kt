@@ -93,7 +93,7 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         }
     }
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(
             categoryName: String,

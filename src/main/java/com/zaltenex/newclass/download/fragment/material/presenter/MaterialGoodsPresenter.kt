@@ -21,7 +21,7 @@ class MaterialGoodsPresenter : AbstractMaterialPresenter() {
         subscription?.add(
                 DataApiFactory.getInstance().getBookApi()
                         .batchDownloadResourceByGoodsId(AccountHelper.getToken(),
-                                2, categoryBean?.category ?: 0, good?.goodsId ?: 0,
+                                2, categoryBean?.category?.toInt() ?: 0, good?.goodsId ?: 0,
                                 1)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe { view?.showLoadingDialog() }

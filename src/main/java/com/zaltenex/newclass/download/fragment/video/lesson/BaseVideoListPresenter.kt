@@ -74,7 +74,7 @@ abstract class BaseVideoListPresenter<T> : ListPresenter<T> {
                 tabs.add(
                     CategoryTab(
                         BaseDownloadVideoListFragment.FACTORY.newInstance(
-                            courseName = key,
+                            categoryName = key,
                             resourceType = resourceType,
                             good = goods
                         ),

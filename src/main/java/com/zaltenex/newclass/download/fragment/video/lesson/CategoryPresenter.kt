@@ -31,10 +31,10 @@ class CategoryPresenter : BaseVideoListPresenter<Any>() {
             categoryData.add(
                 element = CategoryTab(
                     BaseDownloadVideoListFragment.FACTORY.newInstance(
-                        courseName = bean.categoryName,
+                        categoryName = bean.categoryName,
                         resourceType = resourceType,
                         good = goods,
-                        categoryBean = bean
+                        bean = bean
                     ),
                     name,
                     bean.category,
