@@ -31,7 +31,7 @@ import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.CommonDialog
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.ActivityDownloadedMaterialDetailBinding
-import io.storage.android.common.utils.FileDeleter
+import lib.util.file.FileDeleter
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -25,6 +25,9 @@ class NewDownloadingActivity : AppBaseActivity() {
     companion object {
         @JvmField
         public val starter = Starter()
+
+        @JvmOverloads
+        fun start(context: Context, isShowMaterialItem: Boolean = false) = starter.start(context, isShowMaterialItem)
         const val EXTRA_SHOW_MATERIAL_ITEM = "extra_show_material_item"
     }
 

@@ -268,6 +268,43 @@ public class CSProDownloadInfo implements Serializable {
         this.categoryAlias = categoryAlias;
     }
 
+    private String pathSource;
+    private int belongResourceId;
+    private String belongResourceName;
+    private int belongResourceType;
+
+    public String getPathSource() {
+        return pathSource;
+    }
+
+    public void setPathSource(String pathSource) {
+        this.pathSource = pathSource;
+    }
+
+    public int getBelongResourceId() {
+        return belongResourceId;
+    }
+
+    public void setBelongResourceId(int belongResourceId) {
+        this.belongResourceId = belongResourceId;
+    }
+
+    public String getBelongResourceName() {
+        return belongResourceName;
+    }
+
+    public void setBelongResourceName(String belongResourceName) {
+        this.belongResourceName = belongResourceName;
+    }
+
+    public int getBelongResourceType() {
+        return belongResourceType;
+    }
+
+    public void setBelongResourceType(int belongResourceType) {
+        this.belongResourceType = belongResourceType;
+    }
+
     public void setSize(long size) {
         this.size = String.valueOf(size);
     }

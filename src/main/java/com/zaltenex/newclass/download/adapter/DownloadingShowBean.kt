@@ -16,4 +16,17 @@ data class DownloadingShowBean(var mMyDownloadInfo: MyDownloadInfo? = null,
                                var mCsprovideo: DBCSProVideo? = null,
                                var mMaterialDetailDownloadBean: MaterialDownloadItem? = null,
                                var mCSProMaterialDownloadBean: CSProDownloadItem? = null,
-                               var mScheduleLessonDownloadBean: CourseScheduleDownloadItem? = null)
+                               var mScheduleLessonDownloadBean: CourseScheduleDownloadItem? = null) {
+    var downloadInfo: MyDownloadInfo?
+        get() = mMyDownloadInfo
+        set(value) { mMyDownloadInfo = value }
+    var lessonDownload: LessonDownloadItem?
+        get() = mLessonDownload
+        set(value) { mLessonDownload = value }
+    var materialDownload: MaterialDownloadItem?
+        get() = mMaterialDetailDownloadBean
+        set(value) { mMaterialDetailDownloadBean = value }
+    var csProMaterialDownload: CSProDownloadItem?
+        get() = mCSProMaterialDownloadBean
+        set(value) { mCSProMaterialDownloadBean = value }
+}

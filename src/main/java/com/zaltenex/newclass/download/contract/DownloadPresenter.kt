@@ -23,7 +23,7 @@ import com.zaltenex.newclass.utils.CategoryUtils
 import com.halzhang.android.download.DownloadManager
 import com.halzhang.android.download.MyDownloadInfo
 import com.lorlanex.android.platform.mvp.BasePresenter
-import common.android.lib.util.file.FileDeleter
+import lib.util.file.FileDeleter
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -79,7 +79,7 @@ class DownloadPresenter(
                         }?.forEach {
                             val csProDownloadItem = CSProDownloadItem(
                                 toDownloadInfo(it),
-                                mDownloadManager.c(it.downloadId),
+                                mDownloadManager.c(it.downloadId.toLong()),
                                 mDownloadManager
                             )
                             // The CSPro item goes in the fifth slot.
@@ -124,11 +124,11 @@ class DownloadPresenter(
             resourceName = item.resourceName
             objId = item.objId.toInt()
             objName = item.objName
-            setCategoryId(item.categoryId)
+            setCategoryId(item.categoryId.toInt())
             setCategoryName(item.categoryName)
-            setSecondCategoryId(item.secondCategoryId)
+            setSecondCategoryId(item.secondCategoryId.toInt())
             setSecondCategoryName(item.secondCategoryName)
-            setGoodsId(item.goodsId)
+            setGoodsId(item.goodsId.toInt())
             setGoodsName(item.goodsName)
             setProductId(item.productId)
             setPathSource(item.pathSource)
@@ -180,7 +180,7 @@ class DownloadPresenter(
                                     // from the relation's category id.
                                     if (TextUtils.isEmpty(lesson.getCategoryName())) {
                                         lesson.setCategoryName(
-                                            CategoryUtils.getCategoryName(lessonRelation.getCategoryId())
+                                            CategoryUtils.getCategoryName(lessonRelation.getCategoryId().toInt())
                                         )
                                     }
                                     downloadLesson = DownloadLesson(
@@ -195,7 +195,7 @@ class DownloadPresenter(
                                     val lesson = DBLesson()
                                     lesson.setTitle(lessonRelation.getLessonTitle())
                                     lesson.setCategoryName(
-                                        CategoryUtils.getCategoryName(lessonRelation.getCategoryId())
+                                        CategoryUtils.getCategoryName(lessonRelation.getCategoryId().toInt())
                                     )
                                     downloadLesson = DownloadLesson(
                                         lesson,
@@ -205,7 +205,7 @@ class DownloadPresenter(
                                 }
                             }
                             if (downloadLesson != null) {
-                                downloadingShowBean.lessonDownload = downloadLesson
+                                downloadingShowBean.mLessonDownload = downloadLesson
                                 showList.add(downloadingShowBean)
                             }
                         }
@@ -219,9 +219,9 @@ class DownloadPresenter(
                         // The CSPro row is optional. The entry is always added, carrying at least
                         // the download info.
                         if (csProVideos != null && csProVideos.size > 0) {
-                            downloadingShowBean.csProVideo = csProVideos[0]
+                            downloadingShowBean.mCsprovideo = csProVideos[0]
                         }
-                        downloadingShowBean.downloadInfo = info
+                        downloadingShowBean.mMyDownloadInfo = info
                         showList.add(downloadingShowBean)
                     }
 
@@ -229,13 +229,13 @@ class DownloadPresenter(
                     if (info.f == "video/course_schedule") {
                         val lesson =
                             ScheduleLessonDbUtils.getFirstLessonByDownloadId(info.a.toLong())
-                        downloadingShowBean.downloadInfo = info
+                        downloadingShowBean.mMyDownloadInfo = info
                         // Course-schedule entries are also added even when no lesson matches, with
                         // only downloadInfo set.
                         if (lesson != null) {
                             val downloadLesson =
                                 CourseScheduleDownloadItem(lesson, mDownloadManager, info)
-                            downloadingShowBean.scheduleLessonDownload = downloadLesson
+                            downloadingShowBean.mScheduleLessonDownloadBean = downloadLesson
                         }
                         showList.add(downloadingShowBean)
                     }
@@ -310,7 +310,7 @@ class DownloadPresenter(
                 }
 
                 // 数据库查询结果为null的PDF/EPUB下载任务，删除任务和相关文件
-                mDownloadManager.a("material/pdfepub")?.forEach { myDownloadInfo ->
+                mDownloadManager.a(*arrayOf("material/pdfepub"))?.forEach { myDownloadInfo ->
                     DaoFactory.getInstance().materialDetailInfoDao.let { dao ->
                         val data = dao.queryBuilder()
                             .where(
@@ -363,7 +363,7 @@ class DownloadPresenter(
                             "video/edu5" -> {
                                 // edu5 lesson downloads are removed using both the task id and the
                                 // current user id.
-                                VideoDownloadHelper.deleteLessonDownload(taskId, AccountHelper.getUserId())
+                                VideoDownloadHelper.deleteDownloadRecord(taskId, AccountHelper.getUserId())
                             }
                             "video/cspro" -> {
                                 DaoFactory.getInstance().csProVideoDao.deleteByKey(taskId)

@@ -17,6 +17,7 @@ import com.zaltenex.newclass.download.contract.DownloadPresenter
 import com.zaltenex.newclass.message.BusMessage
 import com.zaltenex.newclass.message.MessageKey
 import com.halzhang.android.download.MyDownloadInfo
+import com.halzhang.android.download.DownloadManager
 import com.halzhang.android.download.c
 import com.lorlanex.android.platform.utils.FileSizeUtils
 import com.lorlanex.android.platform.widgets.CommonDialog
@@ -69,7 +70,7 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
 
         override fun onDeleteClick(downloadInfo: MyDownloadInfo) {
             val downloadIds: MutableList<Long> = ArrayList()
-            downloadIds.add(downloadInfo.a)
+            downloadIds.add(downloadInfo.a.toLong())
             // A single row is deleted at once. With checkupView false no dialog is shown, so
             // messageStr goes unused.
             deleteConfirm(downloadIds, "是否确定删除已选中的文件", false)
@@ -94,7 +95,7 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
         isVideoTab = position == 0
 
         downloadManager = c.a(activity?.applicationContext)
-        presenter = DownloadPresenter(downloadManager!!)
+        presenter = DownloadPresenter(downloadManager!! as DownloadManager)
         presenter?.onAttach(this)
 
         initRecyclerView()
@@ -176,7 +177,7 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
 
         for (bean in dataList) {
             bean.downloadInfo?.let {
-                downloadIds.add(it.a)
+                downloadIds.add(it.a.toLong())
             }
 
             // These ids come from the sub-download itself, not its downloadInfo. Rows whose info
@@ -224,11 +225,11 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
         handler?.sendMessageDelayed(Message.obtain(), refreshInterval)
     }
 
-    override fun onTasksDeleted(ids: MutableList<Long>) {
+    override fun onTasksDeleted(ids: List<Long>) {
         updateRefresh()
     }
 
-    override fun showTasks(showBeans: MutableList<DownloadingShowBean>) {
+    override fun showTasks(showBeans: List<DownloadingShowBean>) {
         dataList.clear()
         dataList.addAll(showBeans)
         adapter?.setData(dataList)
@@ -242,7 +243,7 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
         notifyEmptyView(showBeans)
     }
 
-    private fun notifyEmptyView(showBeans: MutableList<DownloadingShowBean>) {
+    private fun notifyEmptyView(showBeans: List<DownloadingShowBean>) {
 
         if (showBeans.isNotEmpty()) {
             binding.includeDownloadingEmptyView.root.visibility = View.GONE
@@ -269,11 +270,11 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
             val kind: Int = DownloadItem.toKind(downloadInfo.j, downloadInfo.i)
             // Only kinds 4 and 6 are resumed. Items of other kinds are left alone.
             if (kind == 4) {
-                downloadManager?.e(downloadInfo.a)
+                downloadManager?.e(downloadInfo.a.toLong())
             }
 
             if (kind == 6) {
-                downloadManager?.e(downloadInfo.a)
+                downloadManager?.e(downloadInfo.a.toLong())
             }
         }
         updateRefresh()
@@ -284,7 +285,7 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
             val kind: Int = DownloadItem.toKind(downloadInfo.j, downloadInfo.i)
 
             if (kind == 1 || kind == 2 || kind == 3) {
-                downloadManager?.f(downloadInfo.a)
+                downloadManager?.f(downloadInfo.a.toLong())
             }
         }
         updateRefresh()
@@ -303,13 +304,13 @@ class DownloadingFragment : AppBaseFragment(), DownloadContract.DownloadView {
     }
 
     private fun notifyUpdateList() {
-        p.a.a.c.e()
-            .c(BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE))
+        de.greenrobot.event.EventBus.getDefault()
+            .post(BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE))
     }
 
     private fun updateProgress() {
-        var total: Int = 0
-        var downloadedTotal: Int = 0
+        var total: Long = 0
+        var downloadedTotal: Long = 0
 
         for (bean in dataList) {
             bean.downloadInfo?.let {

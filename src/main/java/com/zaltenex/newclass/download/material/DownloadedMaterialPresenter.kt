@@ -8,7 +8,7 @@ import com.zaltenex.newclass.download.adapter.FlaggedValue
 import com.zaltenex.newclass.ui.material.MaterialDownloadItem
 import com.zaltenex.newclass.ui.pdfview.PdfViewActivity
 import com.zaltenex.newclass.utils.AccountHelper
-import lib.util.io.file.core.FileDeleter
+import lib.util.file.FileDeleter
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers

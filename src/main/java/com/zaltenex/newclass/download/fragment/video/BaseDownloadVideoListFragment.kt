@@ -31,7 +31,7 @@ import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.CommonDialog
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.DownloadFragmentBinding
-import org.vendor.android.app.base.FileDeleter
+import lib.util.file.FileDeleter
 
 /**
  * Selection lives in the data flags: a group is selected when its DownloadStatus.isFinished is

@@ -24,7 +24,7 @@ import com.lorlanex.android.platform.widgets.CommonDialog
 import com.lorlanex.android.studycenter.R
 import com.umeng.analytics.MobclickAgent
 import com.yy.android.educommon.log.Logger
-import common.utils.file.FileDeleter
+import lib.util.file.FileDeleter
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
