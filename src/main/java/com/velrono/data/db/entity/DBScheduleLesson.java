@@ -665,6 +665,17 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.userId = userId;
     }
 
+    /** When the lesson's stage opens (ms); kept with the lesson while a list shows it, not stored. */
+    private long unlockTime;
+
+    public long getUnlockTime() {
+        return unlockTime;
+    }
+
+    public void setUnlockTime(long unlockTime) {
+        this.unlockTime = unlockTime;
+    }
+
     public boolean hasDoHomework() {
         return false;
     }

@@ -42,6 +42,26 @@ public class DefaultFlaggedValue<T> {
         return enabled;
     }
 
+    private boolean locked;
+
+    /** Whether the row is checked in selection mode: the expanded flag, as the file lists keep it. */
+    public boolean isChecked() {
+        return expanded;
+    }
+
+    public void setChecked(boolean checked) {
+        this.expanded = checked;
+    }
+
+    /** A row that cannot be picked yet (a stage that has not opened). */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
     public void setValue(T value) {
         this.value = value;
     }

@@ -5,8 +5,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.utils.DensityUtil
 import com.lorlanex.android.platform.utils.DateFormatUtils
 import com.lorlanex.android.platform.utils.ToastUtil

@@ -9,10 +9,10 @@ import com.zaltenex.newclass.cspro.entity.CSProDownloadItem
 import com.zaltenex.newclass.cspro.entity.CSProDownloadLesson
 import com.zaltenex.newclass.cspro.entity.CSProDownloadResource
 import com.zaltenex.newclass.download.contract.LessonDownloadWrapper
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.studycenter.coursedetail.bean.LessonDownloadItem
-import com.zaltenex.newclass.studycenter.courseschedule.download.CSProResourceItem
+import com.zaltenex.newclass.studycenter.courseschedule.download.CSProMaterialLocalBean
 import com.zaltenex.newclass.studycenter.courseschedule.download.CourseScheduleDownloadItem
 import com.zaltenex.newclass.studycenter.courseschedule.download.DownloadItemHolder
 import com.lorlanex.android.platform.utils.DateFormatUtils
@@ -62,32 +62,32 @@ class DownloadSecondNodeAdapter : AdapterItem<DownloadSecondNodeAdapter.Download
                 holder.nameView?.text = content.studyInfo?.lessonRelation?.lessonTitle
             }
             // A missing size is shown as 0.
-            holder.countView?.text = FileSizeUtils.formatFileLength(content.studyInfo?.info?.u ?: 0L).toString()
+            holder.countView?.text = FileSizeUtils.formatFileSize(content.studyInfo?.info?.u ?: 0L).toString()
         }
         if (content is LessonDownloadItem) {
             bindCourseDetailBean(content, holder)
         }
         if (content is CSProDownloadResource) {
             holder.nameView?.text = content.objName
-            holder.countView?.text = FileSizeUtils.formatFileLength(content.size).toString()
+            holder.countView?.text = FileSizeUtils.formatFileSize(content.size).toString()
         }
         if (content is CSProDownloadLesson) {
             bindCsProBean(content, holder)
         }
         if (content is DownloadItemHolder) {
-            if (content.courseScheduleLessonDownloadBean != null) {
-                holder.nameView?.text = content.courseScheduleLessonDownloadBean?.lesson?.name
+            if (content.item != null) {
+                holder.nameView?.text = content.item?.lesson?.name
             } else {
                 holder.nameView?.text = ""
             }
-            holder.countView?.text = FileSizeUtils.formatFileLength(content.courseScheduleLessonDownloadBean?.info?.u ?: 0L).toString()
+            holder.countView?.text = FileSizeUtils.formatFileSize(content.item?.info?.u ?: 0L).toString()
         }
         if (content is CourseScheduleDownloadItem) {
             bindScheduleDownloadBean(content, holder)
         }
-        if (content is CSProResourceItem) {
+        if (content is CSProMaterialLocalBean) {
             holder.nameView?.text = content.resource.objName
-            holder.countView?.text = FileSizeUtils.formatFileLength(content.resource.size).toString()
+            holder.countView?.text = FileSizeUtils.formatFileSize(content.resource.size).toString()
             holder.iconView?.setImageResource(R.mipmap.downloaded_ic_file)
         }
         if (content is CSProDownloadItem) {
@@ -139,7 +139,7 @@ class DownloadSecondNodeAdapter : AdapterItem<DownloadSecondNodeAdapter.Download
 
     private fun bindDownloadInfo(item: com.zaltenex.newclass.download.bean.DownloadItem<*>, holder: DownloadSecondNodeViewHolder) {
         holder.nameView?.text = item.fileName
-        holder.countView?.text = FileSizeUtils.formatFileLength(item.fileSize).toString()
+        holder.countView?.text = FileSizeUtils.formatFileSize(item.fileSize).toString()
         // Only state 0 can be selected. States 1, 2–4/6 and 5 show "waiting", "downloading" and
         // "cached". Any other state leaves the group's visibility as it was.
         holder.checkBox?.isEnabled = item.state == 0

@@ -11,7 +11,7 @@ import com.zaltenex.newclass.download.adapter.DefaultFlaggedValue
 import com.zaltenex.newclass.download.adapter.DownloadStatus
 import com.zaltenex.newclass.download.adapter.FlaggedValue
 import com.zaltenex.newclass.faq.ui.tree.TreeNode
-import com.zaltenex.newclass.studycenter.courseschedule.download.CSProResourceItem
+import com.zaltenex.newclass.studycenter.courseschedule.download.CSProMaterialLocalBean
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -116,8 +116,8 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
                 fg.path = lessonName
 
                 for (r in lesson) {
-                    val f = DefaultFlaggedValue<CSProResourceItem>()
-                    f.value = CSProResourceItem(r)
+                    val f = DefaultFlaggedValue<CSProMaterialLocalBean>()
+                    f.value = CSProMaterialLocalBean(r)
                     val treeChild = TreeNode<Any>(f)
                     // Links run both ways between child and group.
                     treeChild.parent = treeGroup
@@ -139,7 +139,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
                     // Tree mode wraps resources in CSProResourceItem while flat mode passes them
                     // bare; both are unwrapped here.
                     var r = item.value
-                    if (r is CSProResourceItem) {
+                    if (r is CSProMaterialLocalBean) {
                         r = r.resource
                     }
                     if (r is CSProDownloadResource) {
@@ -173,7 +173,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
      */
     override fun openDownloadedFile(downloadedNewFileBean: FlaggedValue<*>, context: Activity) {
         var r = downloadedNewFileBean.value
-        if (r is CSProResourceItem) {
+        if (r is CSProMaterialLocalBean) {
             r = r.resource
         }
         if (r is CSProDownloadResource) {

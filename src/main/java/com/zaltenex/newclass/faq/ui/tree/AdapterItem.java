@@ -13,6 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
 
+    private TreeAdapter treeAdapter;
+
+    /** The tree adapter that shows this kind of row. */
+    public TreeAdapter getTreeAdapter() {
+        return treeAdapter;
+    }
+
+    void setTreeAdapter(TreeAdapter treeAdapter) {
+        this.treeAdapter = treeAdapter;
+    }
+
     public abstract int getLayoutId();
 
     /** The view type the adapter gives the rows of this kind. */

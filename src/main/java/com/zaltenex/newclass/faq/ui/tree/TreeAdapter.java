@@ -35,7 +35,19 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public TreeAdapter(List<TreeNode> roots, List<? extends AdapterItem> adapterItems) {
         this.adapterItems = adapterItems;
         this.roots = roots;
+        for (AdapterItem item : adapterItems) {
+            item.setTreeAdapter(this);
+        }
         flatten();
+    }
+
+    /** Opens or closes node, as a tap on its row does. */
+    public void onNodeClick(TreeNode node, int position) {
+        if (node != null && !node.isEmpty()) {
+            node.toggle();
+            flatten();
+            notifyDataSetChanged();
+        }
     }
 
     public void setOnNodeClickListener(OnNodeClickListener onNodeClickListener) {
