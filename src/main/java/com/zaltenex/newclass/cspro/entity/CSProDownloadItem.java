@@ -11,6 +11,7 @@ import com.halzhang.android.download.MyDownloadInfo;
  */
 public class CSProDownloadItem extends DownloadItem<CSProDownloadInfo> {
     public static final String DOWNLOAD_TYPE = "cspro/material";
+    public static final String DOWNLOAD_TYPE = "material/cspro";
     private final com.halzhang.android.download.c downloadManager;
     private long downloadId;
 

@@ -11,6 +11,17 @@ public class SCCourseDownloadListRes extends BaseRes {
             private String downloadUrl;
             private int useType;
             private Integer lessonId;
+        /** A lesson video of the download list. */
+        public static class VideoResourcesDTO implements Serializable {
+            private Integer lessonId;
+            private String name;
+            private long size;
+            private String downloadUrl;
+            private String useType;
+
+            public Integer getLessonId() {
+                return lessonId;
+            }
 
             public String getName() {
                 return name;
@@ -30,6 +41,9 @@ public class SCCourseDownloadListRes extends BaseRes {
 
             public Integer getLessonId() {
                 return lessonId;
+            }
+            public String getUseType() {
+                return useType;
             }
         }
 
