@@ -20,12 +20,14 @@ public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
     protected View rootView;
     protected Context context;
     protected Context mContext;
+    protected Context viewContext;
 
     public BaseRecycleViewHolder(View itemView) {
         super(itemView);
         rootView = itemView;
         context = itemView.getContext();
         mContext = itemView.getContext();
+        viewContext = itemView.getContext();
     }
 
     public void setPosition(int position) {

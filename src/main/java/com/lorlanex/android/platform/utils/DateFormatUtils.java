@@ -11,6 +11,8 @@ public class DateFormatUtils {
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
     /** the same format under the name the study center reads */
     public static final SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
+    /** the start of a time range, as the study plan shows it */
+    public static final SimpleDateFormat dateFormat = dateTimeFormat;
     /** a day, as in the study center's validity ranges */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 }

@@ -23,6 +23,8 @@ public class RoundedTagSpan extends ReplacementSpan {
     private int paddingTop;
     private int paddingRight;
     private int paddingBottom;
+    private int strokeColor;
+    private int strokeWidth;
 
     public RoundedTagSpan(Context context, String tag, int backgroundColor, int textSize, int textColor, int radius) {
         this.tag = tag;
@@ -37,6 +39,12 @@ public class RoundedTagSpan extends ReplacementSpan {
         paddingTop = top;
         paddingRight = right;
         paddingBottom = bottom;
+    }
+
+    /** a border of the given colour and width around the tag; width 0 draws none */
+    public void setStroke(int color, int width) {
+        strokeColor = color;
+        strokeWidth = width;
     }
 
     public void setRadius(int radius) {
@@ -62,6 +70,14 @@ public class RoundedTagSpan extends ReplacementSpan {
         float tagWidth = tagPaint.measureText(tag) + paddingLeft + paddingRight;
         tagPaint.setColor(backgroundColor);
         canvas.drawRoundRect(new RectF(x, tagTop, x + tagWidth, tagTop + tagHeight), radius, radius, tagPaint);
+        if (strokeWidth > 0) {
+            Paint strokePaint = new Paint(tagPaint);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(strokeWidth);
+            strokePaint.setColor(strokeColor);
+            float inset = strokeWidth / 2f;
+            canvas.drawRoundRect(new RectF(x + inset, tagTop + inset, x + tagWidth - inset, tagTop + tagHeight - inset), radius, radius, strokePaint);
+        }
         tagPaint.setColor(textColor);
         canvas.drawText(tag, x + paddingLeft, tagTop + paddingTop - metrics.ascent, tagPaint);
     }

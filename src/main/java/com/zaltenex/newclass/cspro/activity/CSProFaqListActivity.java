@@ -30,7 +30,6 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 
-import p.a.a.c;
 
 /**
  * FAQ list for one knowledge point, with two tabs, "全部" and "我的", plus a question-commit entry
@@ -66,8 +65,8 @@ public class CSProFaqListActivity extends AppBaseActivity
     viewPager = findViewById(R.id.faq_group_view_pager);
     rightTitleView = findViewById(R.id.faq_group_list_title_right_view);
 
-    // Paired with c.e().h(this) in onDestroy. Both calls use this same instance.
-    c.e().e(this);
+    // Paired with de.greenrobot.event.EventBus.getDefault().unregister(this) in onDestroy. Both calls use this same instance.
+    de.greenrobot.event.EventBus.getDefault().register(this);
     initTitleBar();
     initListener();
     initViewPager();
@@ -115,7 +114,7 @@ public class CSProFaqListActivity extends AppBaseActivity
 
   @Override
   protected void onDestroy() {
-    c.e().h(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

@@ -354,7 +354,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
         studyPlanPresenter.onAttach(this);
         countDownMap = new HashMap<>();
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         initAppBarListener();
         initListener();
@@ -429,7 +429,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
         }
 
         evaluatePresenter.onDetach();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData eventData) {

@@ -244,7 +244,7 @@ public class CSProMaterialStudyActivity
 
         // Views must be bound before initView and setListeners touch them.
         bindViews();
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         initView();
         setListeners();
@@ -677,7 +677,7 @@ public class CSProMaterialStudyActivity
         }
         // Detaching the presenter stops detail callbacks into views that are being destroyed.
         presenter.onDetach();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -915,11 +915,11 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
 
 
     public void postStudyStatusEvent() {
-        p.a.a.c.e().c(EventData.create(EventType.ON_CHANGE_CSPRO_PLAN));
+        de.greenrobot.event.EventBus.getDefault().post(EventData.create(EventType.ON_CHANGE_CSPRO_PLAN));
         // This second event carries the category id; the first event carries none.
         EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
         eventData.put("categoryId", categoryId);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
 }

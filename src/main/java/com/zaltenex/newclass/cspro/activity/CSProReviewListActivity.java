@@ -44,8 +44,8 @@ public class CSProReviewListActivity extends BaseFragmentContainerActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void findViews() {
+        super.findViews();
         // The title bar is coloured blue with white text and a white back icon to match the blue
         // status bar set just below.
         titleBar.setTitle("复习");

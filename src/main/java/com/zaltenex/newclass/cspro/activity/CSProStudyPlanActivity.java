@@ -247,7 +247,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
         readIntentData();
         setContentView(binding.getRoot());
         // Undone by the matching call at the start of onDestroy.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initPresenter();
         initView();
         initAppBarListener();
@@ -280,7 +280,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
 
     @Override
     protected void onDestroy() {
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (studyPlanListPresenter != null) {
             studyPlanListPresenter.release();
         }

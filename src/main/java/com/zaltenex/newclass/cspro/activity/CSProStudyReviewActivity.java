@@ -345,7 +345,7 @@ public class CSProStudyReviewActivity extends AppBaseActivity implements ReviewC
         // The default tab while data loads. showStudyReviewInfo later switches to the improving
         // tab.
         notStudyLayout.setSelected(true);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // This presenter is only used once a review-completed event arrives.
         todayTaskPresenter = new CheckStudyResultPresenter();
@@ -367,7 +367,7 @@ public class CSProStudyReviewActivity extends AppBaseActivity implements ReviewC
         // this activity.
         reviewPresenter.onDetach();
         todayTaskPresenter.onDetach();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData eventData) {

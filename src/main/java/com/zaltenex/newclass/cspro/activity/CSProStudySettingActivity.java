@@ -607,10 +607,10 @@ public class CSProStudySettingActivity extends AppBaseActivity implements
     public void postStudyStatusChanged() {
         // Two events go out: a plan-change event with no payload, then a study-status event
         // carrying categoryId.
-        p.a.a.c.e().c(EventData.create(EventType.ON_CHANGE_CSPRO_PLAN));
+        de.greenrobot.event.EventBus.getDefault().post(EventData.create(EventType.ON_CHANGE_CSPRO_PLAN));
         EventData event = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
         event.put("categoryId", categoryId);
-        p.a.a.c.e().c(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     @Override

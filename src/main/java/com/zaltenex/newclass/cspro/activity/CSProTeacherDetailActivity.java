@@ -239,7 +239,7 @@ public class CSProTeacherDetailActivity extends AppBaseActivity implements CSPro
             }
         });
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         planContainer = binding.tabLinearLayout;
         tab1View = binding.tab1View;
@@ -273,7 +273,7 @@ public class CSProTeacherDetailActivity extends AppBaseActivity implements CSPro
 
     @Override
     protected void onDestroy() {
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

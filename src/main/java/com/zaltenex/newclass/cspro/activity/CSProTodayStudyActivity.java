@@ -256,7 +256,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
         studyReportView.setSelected(false);
         loadStudyStatus();
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
         super.onDestroy();
         // 清空缓存的学习路径
         StudyPathManager.getInstance().clearPath();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData eventData) {

@@ -51,7 +51,6 @@ import com.yy.android.educommon.widget.GuideHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.c;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -266,7 +265,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cspro_topic_set);
-        c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initViews();
         Intent intent = getIntent();
         if (intent != null) {
@@ -377,7 +376,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
     }
     @Override
     protected void onDestroy() {
-        c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -454,10 +453,10 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
             settingWindow = new QuestionErrorSettingWindow(this);
             settingWindow.setOnSettingSelectListener((setting) -> {
                 // Saves against the category and product selected at the moment of the tap.
-                presenter.saveAutoRemoveSetting(categoryId, productId, setting);
+                presenter.loadChapterKnowledgeWithRefresh(categoryId, productId, setting);
                 StatAgent2.trackTopicSetAutoRemove(this, goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, setting);
             });
-            presenter.loadAutoRemoveSetting(categoryId, productId);
+            presenter.loadChapterKnowledge(categoryId, productId);
         }
         settingWindow.show(Gravity.BOTTOM);
     }

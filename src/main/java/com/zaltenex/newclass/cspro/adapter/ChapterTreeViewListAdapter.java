@@ -148,7 +148,7 @@ public class ChapterTreeViewListAdapter extends BaseChapterTreeAdapter {
             }
         }
 
-        treeViewItem.render(chapterKnowledge, depth, expanded, hasChildren, enabled, key);
+        treeViewItem.render(chapterKnowledge, depth, expanded, hasChildren, enabled, getTreeStateManager().resolveKey(key));
         // The view itself is always enabled so that it keeps receiving clicks; the computed flag
         // is only passed to render().
         treeViewItem.setEnabled(true);

@@ -55,7 +55,7 @@ public class LiveStudyPlanHolder extends BaseRecycleViewHolder<StudyDetailLiveIt
                 // + 1). The name is appended after it.
                 spannableString.append(" ");
                 RoundedTagSpan roundedTagSpan = buildBadge(viewContext, "补学", false);
-                roundedTagSpan.setBorderRadius(DensityUtils.dpToPx(2.0F));
+                roundedTagSpan.setRadius(DensityUtils.dpToPx(2.0F));
                 spannableString.setSpan(roundedTagSpan, span_start, span_start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bSupplement = true;
             }
@@ -81,7 +81,7 @@ public class LiveStudyPlanHolder extends BaseRecycleViewHolder<StudyDetailLiveIt
         // Clear the live gif left from an earlier bind before deciding whether this row is live.
         if (binding.ivLiveGif.getVisibility() == View.VISIBLE) {
             binding.ivLiveGif.setVisibility(View.GONE);
-            com.bumptech.glide.c.e(viewContext).a(binding.ivLiveGif);
+            com.bumptech.glide.Glide.with(viewContext).clear(binding.ivLiveGif);
         }
         // A null plan counts as unlocked here. clickListener, however, ignores taps when the plan
         // is null.
@@ -98,10 +98,10 @@ public class LiveStudyPlanHolder extends BaseRecycleViewHolder<StudyDetailLiveIt
 
                     //加载直播中的动图
                     binding.ivLiveGif.setVisibility(View.VISIBLE);
-                    ((com.bumptech.glide.k) ((com.bumptech.glide.k) com.bumptech.glide.c.e(viewContext)
-                            .a(Integer.valueOf(R.mipmap.course_live_living_view)).h())
-                            .a(com.bumptech.glide.load.o.j.d))
-                            .a(binding.ivLiveGif);
+                    com.bumptech.glide.Glide.with(viewContext)
+                            .load(Integer.valueOf(R.mipmap.course_live_living_view)).dontAnimate()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .into(binding.ivLiveGif);
                 }
             } else {
                 binding.tvEnterLive.setVisibility(View.GONE);

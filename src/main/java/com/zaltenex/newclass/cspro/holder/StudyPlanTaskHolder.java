@@ -157,7 +157,7 @@ public class StudyPlanTaskHolder extends BaseRecycleViewHolder<StudyDetailTaskIt
             int span_start = spannableString.length();
             spannableString.append(" ");
             RoundedTagSpan roundedTagSpan = buildBadge(viewContext, "复习", false);
-            roundedTagSpan.setBorderRadius(DensityUtils.dpToPx(2.0F));
+            roundedTagSpan.setRadius(DensityUtils.dpToPx(2.0F));
             spannableString.setSpan(roundedTagSpan, span_start, span_start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -166,7 +166,7 @@ public class StudyPlanTaskHolder extends BaseRecycleViewHolder<StudyDetailTaskIt
             int span_start = spannableString.length();
             spannableString.append(" ");
             RoundedTagSpan roundedTagSpan = buildBadge(viewContext, "补学", false);
-            roundedTagSpan.setBorderRadius(DensityUtils.dpToPx(2.0F));
+            roundedTagSpan.setRadius(DensityUtils.dpToPx(2.0F));
             spannableString.setSpan(roundedTagSpan, span_start, span_start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -139,7 +139,7 @@ public class AutoRemovePresenter implements CSProChapterKnowledgeContract.Presen
     }
 
     @Override
-    public void loadChapterKnowledgeForPaper(String token, long planId, long chapterId, int owner, long tkqId) {
+    public void loadChapterKnowledgeForPaper(String token, long planId, int chapterId, int owner, long tkqId) {
         Observable<CSProChapterKnowledgeRes> observable;
         // owner selects the endpoint. 0 uses the plan-scoped call, which is the only case that
         // sends planId. 1 uses the plain chapter call. Any other value falls through to

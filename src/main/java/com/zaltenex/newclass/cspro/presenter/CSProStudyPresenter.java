@@ -44,8 +44,8 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
         // If serialization throws, the error is logged and the request is still sent with postStr
         // unchanged.
         try {
-            o.i.c.e serializer = new o.i.c.e();
-            postStr = serializer.a(uploadBean);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            postStr = serializer.toJson(uploadBean);
 
         } catch (Exception e) {
             Logger.error("", e);

@@ -45,7 +45,7 @@ public class CSProVideoPlayPresenter extends BasePresenter<PlayListContract.Play
     }
 
     @Override
-    public void loadPlayListItem(final String token, final String playName, final long courseId, final long resourceId, final int status, final long lId) {
+    public void loadPlayList(final String token, final String playName, final long courseId, final long resourceId, final int status, final long lId) {
         // Paragraphs are fetched synchronously inside flatMap, which runs on the io scheduler, so
         // the blocking execute() stays off the main thread.
         getCompositeSubscription().add(DataApiFactory.getInstance().getProductApi().getResourceDetail(token, courseId, resourceId, status, lId)
@@ -96,7 +96,7 @@ public class CSProVideoPlayPresenter extends BasePresenter<PlayListContract.Play
                                 playItem.addSupportVideoDefinition(new VideoDefinition(2, item.getUrl()));
                             }
                             if (item.getQuestionList() != null) {
-                                playItem.setQuestions(item.getQuestionList());
+                                playItem.setPointIds(item.getQuestionList());
                             }
                             if (!TextUtils.isEmpty(playName)) {
                                 playItem.setName(playName);

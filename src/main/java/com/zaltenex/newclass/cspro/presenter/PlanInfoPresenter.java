@@ -37,7 +37,7 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
         // Updates the plan settings first, then, unless isYoukthree is set, fetches plan tips and
         // folds them into the same CommonRes.
         Subscription subscription = DataApiFactory.getInstance().getProductApi()
-                .updatePlanSettings(AccountHelper.getPassport(), planId, taskId, paperPlayId, planStartTime).flatMap(new Func1<CommonRes,
+                .fetchRecommendPlanSetting(AccountHelper.getPassport(), planId, taskId, paperPlayId, planStartTime).flatMap(new Func1<CommonRes,
                         Observable<CommonRes>> () {
                     @Override
                     public Observable<CommonRes> call(CommonRes commonRes) {
@@ -46,7 +46,7 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
                             // The tips request is chained after the update. If it fails, the whole
                             // chain fails and showFetchError is shown even though the update
                             // itself went through.
-                            return DataApiFactory.getInstance().getProductApi().getPlanTips(AccountHelper
+                            return DataApiFactory.getInstance().getProductApi().fetchPlanTips(AccountHelper
                                     .getPassport(), taskId, paperPlayId, studyType).flatMap (new Func1<SCBaseResponseRes<CSProPlanTipsRes>,
                                     Observable<CommonRes>> () {
                                 @Override
@@ -100,7 +100,7 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
 
     @Override
     public void requestPlanDetail(long planId) {
-        Subscription subscription = DataApiFactory.getInstance().getProductApi().getPlanInfoList(AccountHelper.getPassport
+        Subscription subscription = DataApiFactory.getInstance().getProductApi().fetchPlanInfoListByGoodsId(AccountHelper.getPassport
                 (), planId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -172,7 +172,7 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
         // There is only one subscribeOn, so doOnSubscribe and showLoading run on the thread that
         // calls this method. Callers must use the main thread.
         Subscription subscription =
-                DataApiFactory.getInstance().getProductApi().uploadDailyStudySetting(topicBizId, studyType, isLive,
+                DataApiFactory.getInstance().getProductApi().saveStudySettingV5(topicBizId, studyType, isLive,
                         commodityId, new com.google.gson.Gson().toJson(uploadBean), tempTaskSize > 0 ?
                                 Integer.valueOf(tempTaskSize) : null)
                         .subscribeOn(Schedulers.io())

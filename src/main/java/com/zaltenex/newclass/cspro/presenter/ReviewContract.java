@@ -16,16 +16,16 @@ public interface ReviewContract {
          * Both question callbacks carry isReset, so the view can tell a reset load from a regular
          * one, whether it succeeds or fails.
          */
-        void showReviewQuestion(CSProReviewQuestionInfo questionInfoBk, boolean isReset);
+        void showQuestionInfo(CSProReviewQuestionInfo questionInfoBk, boolean isReset);
 
-        void showReviewQuestionError(Throwable e, boolean isReset);
+        void showError(Throwable e, boolean isReset);
 
         void showMessage(String msg);
     }
 
     interface ReviewPresenter<V extends ReviewView> extends PresenterLifecycle<V> {
-        void requestStudyReviewInfo(String topicId, long planId, int taskId);
+        void loadStudyResourcesByType(String token, long courseId, int stageId, long categoryId);
 
-        void requestReviewQuestion(String topicId, long taskId, long questionId, boolean isReset);
+        void loadStudyReviewInfo(String token, long resourceId, long pathId, boolean isReset);
     }
 }

@@ -55,7 +55,7 @@ public class StudyReviewPresenter extends BasePresenter<ReviewContract.ReviewVie
             isFirstGet = 1;
         DataApiFactory.getInstance()
                 .getProductApi()
-                .getReviewQuestions(token, resourceId, pathId, isFirstGet)
+                .getReviewQuestions(token, (int) resourceId, pathId, isFirstGet)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

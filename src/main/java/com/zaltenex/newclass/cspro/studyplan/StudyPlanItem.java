@@ -16,6 +16,12 @@ public abstract class StudyPlanItem implements ListItem {
 
     protected CSProStudyPlanDetailRes.StudyPlanDetail studyPlanDetail; // 所属学习计划的详情
     private int position;
+    /** a row background resource; 0 keeps the layout's own */
+    protected int backgroundRes;
+
+    public int getBackgroundRes() {
+        return backgroundRes;
+    }
 
     public void setStudyPlan(CSProStudyPlanRes.StudyPlan studyPlan) {
         this.studyPlan = studyPlan;

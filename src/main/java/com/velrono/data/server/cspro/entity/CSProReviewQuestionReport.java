@@ -4,11 +4,10 @@ import java.io.Serializable;
 
 public class CSProReviewQuestionReport implements Serializable {
     public static class ReviewKnowledgeList implements Serializable {
-        public static class ReviewKnowledge implements Serializable {
+        public static class ReviewKnowledge extends com.lorlanex.android.platform.model.ReportItemBase implements Serializable {
             private long resId;
             private ReviewKnowledgeList.ReviewKnowledge.Parent parent;
             private int type;
-            private boolean checked;
             private String resName;
             private int homeWorkNum;
             private String minute;
@@ -25,8 +24,9 @@ public class CSProReviewQuestionReport implements Serializable {
                 return type;
             }
 
-            public boolean isChecked() {
-                return checked;
+            @Override
+            public int getItemId() {
+                return (int) resId;
             }
 
             public String getResName() {

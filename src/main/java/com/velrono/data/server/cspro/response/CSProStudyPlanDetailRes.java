@@ -76,14 +76,14 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private boolean future;
         private boolean past;
         private int stage;
-        private boolean complete;
+        private int complete;
         private boolean keepStudy;
         private int isStarted;
         private String taskTypeName;
         private long startTime;
         private String masteryRateStr;
         private int videoStudyRate;
-        private String length;
+        private long length;
         private boolean revise;
         private int remediationActivityId;
         private boolean hasHomeWork;
@@ -260,8 +260,12 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             this.stage = stage;
         }
 
-        public boolean getComplete() {
+        public int getComplete() {
             return complete;
+        }
+
+        public boolean isComplete() {
+            return complete == 1;
         }
 
         public boolean isKeepStudy() {
@@ -292,7 +296,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             return videoStudyRate;
         }
 
-        public String getLength() {
+        public long getLength() {
             return length;
         }
 

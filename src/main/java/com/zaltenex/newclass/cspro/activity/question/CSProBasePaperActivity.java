@@ -55,7 +55,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.a.a.c;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -152,8 +151,8 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
   }
 
   private void postSubmitEvent() {
-    EventData e = EventData.obtain(EventType.ON_CS_PAPER_SUBMIT);
-    c.e().c(e);
+    EventData e = EventData.create(EventType.ON_CS_PAPER_SUBMIT);
+    de.greenrobot.event.EventBus.getDefault().post(e);
   }
 
   @NotNull
@@ -1114,7 +1113,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
 
     EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
     eventData.put("categoryId", Integer.valueOf(categoryId));
-    c.e().c(eventData);
+    de.greenrobot.event.EventBus.getDefault().post(eventData);
     postSubmitEvent();
 
     showErrorPage();

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p.a.a.c;
 
 /**
  * 练习页基类
@@ -160,8 +159,8 @@ public abstract class CSProBaseQuestionActivity extends CSProBaseQuestionAndPape
     }
 
     private void postCollectEvent() {
-        EventData eventData = EventData.of(EventType.CSPRO_ON_QUESTION_COLLECT_EVENT);
-        c.e().c(eventData);
+        EventData eventData = EventData.create(EventType.CSPRO_ON_QUESTION_COLLECT_EVENT);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
     protected void refreshCollectButton() {
@@ -226,7 +225,7 @@ public abstract class CSProBaseQuestionActivity extends CSProBaseQuestionAndPape
         fragment.setSourceType(sourceType);
         fragment.setKnowledgeId(knowledgeId);
         fragment.setKnowledgeName(knowledgeName);
-        fragment.setSecondCategoryId(secondCategoryId);
+        fragment.setSecondCategory(secondCategoryId);
         fragment.setCategoryId(categoryId);
         fragment.setOnOptionSelectedListener(CSProBaseQuestionActivity.this);
         fragment.setGoodsId(goodsId);
@@ -251,6 +250,6 @@ public abstract class CSProBaseQuestionActivity extends CSProBaseQuestionAndPape
         studyLog.setAnswerId(questionId);
 
         studyLog.setProductId(productId);
-        recorder.record(studyLog, productId);
+        recorder.uploadStudyLog(studyLog, productId);
     }
 }

@@ -40,7 +40,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.a.a.c;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -101,8 +100,8 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
     protected void loadQuestions() {
         // A null cached value ends in showLoadError. In openType 2 a result with data only sets
         // paperType and is never passed to onHomeworkLoaded.
-        o.i.c.e gsonHelper = new o.i.c.e();
-        HomeworkListRes listRes = gsonHelper.a(diskCache.getString("cspro_paper_question"),HomeworkListRes.class);
+        com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
+        HomeworkListRes listRes = gsonHelper.fromJson(diskCache.getString("cspro_paper_question"),HomeworkListRes.class);
         if (listRes != null) {
             paperType = listRes.paperType;
             if (openType == 2) {
@@ -347,7 +346,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                 paperType,
                 startTime,
                 submitTime,
-                new o.i.c.e().a(answers),
+                new com.google.gson.Gson().toJson(answers),
                 0L, 0, 202,
                 productId > 0 ? productId : null,
                 goodsId > 0 ? goodsId : null,
@@ -401,8 +400,8 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
     }
 
     private void sendPaperSubmitEvent() {
-        EventData data = EventData.obtain(EventType.ON_CS_PAPER_SUBMIT);
-        c.e().c(data);
+        EventData data = EventData.create(EventType.ON_CS_PAPER_SUBMIT);
+        de.greenrobot.event.EventBus.getDefault().post(data);
     }
 
     /**
@@ -430,7 +429,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
 
         EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
         eventData.put("categoryId", categoryId);
-        c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
 
         sendPaperSubmitEvent();
 

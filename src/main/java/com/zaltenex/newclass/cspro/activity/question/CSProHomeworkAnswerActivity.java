@@ -319,7 +319,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         final List<HomeworkAnswer> answersFinal = answers;
         // The mapping is inverted: isQuestionSet true sends 0 and false sends 1.
         int questionSet = isQuestionSet ? 0 : 1;
-        String answerJson = new o.i.c.e().a(answers);
+        String answerJson = new com.google.gson.Gson().toJson(answers);
         Observable<CSProSubmitAnswerRes> observable;
         // needReload comes from the "isStudyReport" extra. That path uses the path-grouped
         // endpoint, which takes no parent resource, path source, plan date or pathId.
@@ -807,7 +807,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
             @Override
             public void run() {
                 EventData data = EventData.create(EventType.CSPRO_ON_HOMEWORK_SUBMIT_SUCCESS);
-                p.a.a.c.e().c(data);
+                de.greenrobot.event.EventBus.getDefault().post(data);
             }
         }, 1000);
     }
@@ -1018,7 +1018,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
             return null;
         }
 
-        String paramsJson = new o.i.c.e().a(paramsList);
+        String paramsJson = new com.google.gson.Gson().toJson(paramsList);
         try {
             // 汇总的答案列表同步执行
             HomeworkListRes result = productApi.submitQuestionList(AccountHelper.getToken(), paramsJson).execute().body();
@@ -1087,7 +1087,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
 
         EventData event = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
         event.put("categoryId", categoryId);
-        p.a.a.c.e().c(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
 
         // Only the first answer's userHomeworkId is recorded, together with the code from
         // postCollectEvent (2).

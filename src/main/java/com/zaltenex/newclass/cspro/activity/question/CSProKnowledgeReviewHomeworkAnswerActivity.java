@@ -39,7 +39,7 @@ public class CSProKnowledgeReviewHomeworkAnswerActivity extends CSProHomeworkAns
     }
 
     @Override
-    protected int getHomeworkType() {
+    protected int postCollectEvent() {
         return 3;
     }
 }

@@ -819,7 +819,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
                     // "cspro_paper_question", and the cache is closed before the practice screen
                     // is launched.
                     SimpleDiskLruCache cache = SimpleDiskLruCache.createDefault(CSProPaperQuestionAnswerActivity.this);
-                    String cachedCSProQuestionAnswer = new o.i.c.e().a(homeworkListRes);
+                    String cachedCSProQuestionAnswer = new com.google.gson.Gson().toJson(homeworkListRes);
                     cache.putString("cspro_paper_question",
                             cachedCSProQuestionAnswer);
                     cache.close2();
@@ -1214,7 +1214,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
     protected void restoreFromRecord(DBQuestionRecord record) {
         Type type = new o.i.c.b0.a_2<ArrayList<QuestionInfo>>() {
         }.getType();
-        ArrayList<QuestionInfo> questions = new o.i.c.e().a(record.getRecordJson(), type);
+        ArrayList<QuestionInfo> questions = new com.google.gson.Gson().fromJson(record.getRecordJson(), type);
         if (doQuestionType == 1) {
             resumeHomework(record, questions);
         } else if (doQuestionType == 2) {

@@ -363,7 +363,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
         pauseSession();
         EventData eventData = new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS);
         eventData.put("categoryId", categoryId);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
 
         // Safe to take index 0 because the check above rejected an empty answerList.
         recordAnswer(submitAnswerRes.data.answerList.get(0).userHomeworkId, postCollectEvent());

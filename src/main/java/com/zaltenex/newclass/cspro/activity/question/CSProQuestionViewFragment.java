@@ -4,7 +4,7 @@ import com.velrono.data.server.entity.Homework;
 import com.velrono.data.server.entity.QuestionKnowledge;
 import com.zaltenex.newclass.faq.c.FaqLiveRequest;
 import com.zaltenex.newclass.faq.presenter.FAQBaseListDataPresenter;
-import com.zaltenex.newclass.faq.presenter.FAQQuestionDataPresenter;
+import com.zaltenex.newclass.faq.presenter.FaqQuestionListPresenter;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 
 /**
@@ -20,6 +20,8 @@ public class CSProQuestionViewFragment extends QuestionViewFragment {
     private int goodsId;
     private int knowledgeId;
     private String knowledgeName;
+    private long pathId;
+    private long productId;
 
     public static CSProQuestionViewFragment newInstance() {
         CSProQuestionViewFragment fragment = new CSProQuestionViewFragment();
@@ -42,6 +44,14 @@ public class CSProQuestionViewFragment extends QuestionViewFragment {
         this.secondCategory = secondCategory;
     }
 
+    public void setPathId(long pathId) {
+        this.pathId = pathId;
+    }
+
+    public void setProductId(long productId) {
+        this.productId = productId;
+    }
+
     public void setKnowledgeName(String knowledgeName) {
         this.knowledgeName = knowledgeName;
     }
@@ -58,8 +68,8 @@ public class CSProQuestionViewFragment extends QuestionViewFragment {
     @Override
     protected FAQBaseListDataPresenter getFAQBaseListDataPresenter() {
         // Uses the first topic's qId, so the question's topicList must be non-empty.
-        return new FAQQuestionDataPresenter(getContext(), mCompositeSubscription, "question",
-                secondCategory, categoryId, knowledgeId, getQuestionInfo().homework.topicList.get(0).qId);
+        return new FaqQuestionListPresenter(getContext(), mCompositeSubscription, "question",
+                secondCategory, getQuestionInfo().homework.topicList.get(0).qId);
     }
 
     @Override

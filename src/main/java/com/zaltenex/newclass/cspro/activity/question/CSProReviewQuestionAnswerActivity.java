@@ -492,7 +492,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
         EventData cspROReviewQuestionCompletedEvent =
                 new EventData(EventType.CSPRO_ON_REVIEW_QUESTION_COMPLETED);
         cspROReviewQuestionCompletedEvent.put("categoryId", categoryId);
-        p.a.a.c.e().c(cspROReviewQuestionCompletedEvent);
+        de.greenrobot.event.EventBus.getDefault().post(cspROReviewQuestionCompletedEvent);
 
         // 保存错题知识点列表
         if (res != null

@@ -56,7 +56,7 @@ public class CSProTopicSetHomeworkAnswerActivity extends CSProHomeworkAnswerActi
      * The same fixed source type for every topic-set launch.
      */
     @Override
-    protected int getHomeworkSourceType() {
+    protected int postCollectEvent() {
         return 6;
     }
 
