@@ -6,13 +6,13 @@ import java.util.List;
 
 public class ExamDetailsRes extends BaseRes {
     private PaperInfoDTO paperInfo;
-    private List<QuestionListDTO> questionList;
+    private QuestionListDTO questionList;
 
     public PaperInfoDTO getPaperInfo() {
         return paperInfo;
     }
 
-    public List<QuestionListDTO> getQuestionList() {
+    public QuestionListDTO getQuestionList() {
         return questionList;
     }
 

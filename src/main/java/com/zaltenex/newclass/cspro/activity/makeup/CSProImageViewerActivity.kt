@@ -16,9 +16,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.zaltenex.newclass.base.AppBasePermissionActivity
-import com.zaltenex.newclass.utils.FileUtils2
 import com.zaltenex.newclass.utils.ImageSaver
-import com.lorlanex.android.platform.utils.PermissionUtils.PermissionDelegate.PermissionCallback
+import com.lorlanex.android.platform.utils.GuideImageUtils
+import com.lorlanex.android.platform.utils.PermissionDelegate.PermissionCallback
 import com.lorlanex.android.platform.utils.StatusBarHelper
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.studycenter.binding.ActivityCsproImageViewerBinding
@@ -57,7 +57,7 @@ class CSProImageViewerActivity : AppBasePermissionActivity() {
     }
 
     private fun saveImage() {
-        ImageSaver(imagePath, FileUtils2.getSaveDirectory(this), saveCallback, this).saveImage()
+        ImageSaver(imagePath, GuideImageUtils.getDefaultSavePath(this), saveCallback, this).saveImage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,6 +23,7 @@ import com.zaltenex.newclass.studycenter.homework.bean.QuestionInfo
 import com.zaltenex.newclass.utils.AccountHelper
 import com.zaltenex.newclass.utils.DensityUtil
 import com.google.gson.Gson
+import com.lorlanex.android.platform.model.ListItem
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.databinding.CsproActivityPaperDetailsBinding
@@ -85,7 +86,7 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
      */
     private fun loadPaperDetails() {
         mCompositeSubscription.add(
-            DataApiFactory.getInstance().adminApi.getExamDetails(AccountHelper.getToken(), paperId)
+            DataApiFactory.getInstance().adminApi.getExamPaper(AccountHelper.getToken(), paperId)
                     .map(Func1<SCBaseResponseRes<ExamDetailsRes>?, SCBaseResponseRes<ExamDetailsRes>?> { res: SCBaseResponseRes<ExamDetailsRes>? ->
                         if (res != null && res.data != null) {
                             //这里额外判断一下本地的做题记录
@@ -177,27 +178,27 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
             }
         }
 
-        val data: MutableList<Any?> = ArrayList<Any?>()
+        val data: MutableList<ListItem?> = ArrayList<ListItem?>()
 
         val paperInfoItem = PaperInfoItem()
-        paperInfoItem.setPaperInfo(paperInfo)
+        paperInfoItem.paperInfo = paperInfo
         // The started state follows whether a local record was merged into paperInfo.
-        paperInfoItem.setStarted(paperInfo.isHasHomeworkRecord)
-        paperInfoItem.setListener(actionListener)
+        paperInfoItem.started = paperInfo.isHasHomeworkRecord
+        paperInfoItem.listener = actionListener
         data.add(paperInfoItem)
 
         if (questionList != null) {
             val groupList = questionList.getGroupList()
             if (groupList != null && !groupList.isEmpty()) {
                 val introItem = IntroduceItem()
-                introItem.setGroups(details.getQuestionList().getGroupList())
+                introItem.groups = details.getQuestionList().getGroupList()
                 data.add(introItem)
             }
         }
 
         if (!TextUtils.isEmpty(paperInfo.getRemark())) {
             val explainItem = ExplainItem()
-            explainItem.setText(paperInfo.getRemark())
+            explainItem.text = paperInfo.getRemark()
             data.add(explainItem)
         }
 
@@ -209,8 +210,8 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
      * Each action reuses this activity's intent and closes this screen. Practice sets do-question
      * type 2, answer sets 1.
      */
-    private val actionListener: PaperDetailsAdapter.EmptyClickListener = object : PaperDetailsAdapter.EmptyClickListener {
-        override fun onPracticeClick(data: ExamDetailsRes.PaperInfoDTO) {
+    private val actionListener: PaperDetailsAdapter.EmptyClickListener = object : PaperDetailsAdapter.EmptyClickListener() {
+        override fun onLeftClick(data: ExamDetailsRes.PaperInfoDTO) {
             val intent = getIntent()
             intent.putExtra("intent_do_question_type", 2)
             intent.setClass(this@CSProPaperDetailsActivity, CSProPaperQuestionAnswerActivity::class.java)
@@ -218,7 +219,7 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
             finish()
         }
 
-        override fun onAnswerClick(data: ExamDetailsRes.PaperInfoDTO) {
+        override fun onRightClick(data: ExamDetailsRes.PaperInfoDTO) {
             val intent = getIntent()
             intent.putExtra("intent_do_question_type", 1)
             intent.setClass(this@CSProPaperDetailsActivity, CSProPaperQuestionAnswerActivity::class.java)
@@ -228,7 +229,7 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
 
         // No do-question type is set here, so one is present only if the incoming intent already
         // had it.
-        override fun onDetailClick(data: ExamDetailsRes.PaperInfoDTO) {
+        override fun onCenterClick(data: ExamDetailsRes.PaperInfoDTO) {
             val intent = getIntent()
             intent.setClass(this@CSProPaperDetailsActivity, CSProPaperQuestionAnswerActivity::class.java)
             CSProPaperQuestionAnswerActivity.startActivityWithIntent(this@CSProPaperDetailsActivity, intent)

@@ -7,7 +7,7 @@ import com.zaltenex.newclass.cspro.activity.question.paperdetail.item.ExplainIte
 import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder
 import com.lorlanex.android.studycenter.R
 
-class ExplainViewHolder(view: View?) : BaseRecycleViewHolder<ExplainItem?>(view) {
+class ExplainViewHolder(view: View?) : BaseRecycleViewHolder<ExplainItem?>(view!!) {
     /**
      * Looked up once, so binding only swaps the text.
      */

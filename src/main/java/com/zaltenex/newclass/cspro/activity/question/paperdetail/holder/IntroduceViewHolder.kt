@@ -10,7 +10,7 @@ import com.zaltenex.newclass.cspro.activity.question.paperdetail.item.IntroduceI
 import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder
 import com.lorlanex.android.studycenter.R
 
-class IntroduceViewHolder(view: View?) : BaseRecycleViewHolder<IntroduceItem?>(view) {
+class IntroduceViewHolder(view: View?) : BaseRecycleViewHolder<IntroduceItem?>(view!!) {
     var childContainer: LinearLayout? = view?.findViewById(R.id.ll_sc_exam_introduce_content)
     override fun bind(context: Context?, item: IntroduceItem?, position: Int) {
         // Holders are reused, so old rows are cleared first or each bind would append to the

@@ -9,7 +9,7 @@ import com.zaltenex.newclass.cspro.activity.question.paperdetail.item.PaperInfoI
 import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder
 import com.lorlanex.android.studycenter.R
 
-class PaperInfoViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem?>(itemView) {
+class PaperInfoViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem?>(itemView!!) {
     private val mScoreView: TextView?
     private val mTimeView: TextView?
     private val mYearView: TextView?
