@@ -210,6 +210,73 @@ public class CSProPlayListItem extends BasePlayListItem implements Parcelable {
         this.title = title;
     }
 
+    // The plan's names for the fields above, as the cspro screens set them: the resource id is
+    // kept in progress, the knowledge (object) in position and title, the teacher in lessonType
+    // and videoName, the resource type in type, the category ids in index and sectionId, the
+    // goods in status, the product in beginTime, the study path in endTime and the questions of
+    // the video in pointIds.
+
+    public void setResourceId(long resourceId) {
+        this.progress = resourceId;
+    }
+
+    public void setObjId(long objId) {
+        this.position = objId;
+    }
+
+    public void setKnowledgeId(int knowledgeId) {
+        this.position = knowledgeId;
+    }
+
+    public void setObjName(String objName) {
+        this.title = objName;
+    }
+
+    public void setResourceType(int resourceType) {
+        this.type = resourceType;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.index = categoryId;
+    }
+
+    public void setSecondCategoryId(int secondCategoryId) {
+        this.sectionId = secondCategoryId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.status = goodsId;
+    }
+
+    public void setProductId(long productId) {
+        this.beginTime = productId;
+    }
+
+    public void setPathId(long pathId) {
+        this.endTime = pathId;
+    }
+
+    public void setTeacherId(int teacherId) {
+        this.lessonType = teacherId;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.videoName = teacherName;
+    }
+
+    public void setQuestionIds(List<Long> questionIds) {
+        this.pointIds = questionIds;
+    }
+
+    public void setQuestionList(List<Long> questionList) {
+        this.pointIds = questionList;
+    }
+
+    /** A live lesson's playback: its live lesson id, in chapterId. */
+    public void setLiveLessonId(int liveLessonId) {
+        this.chapterId = liveLessonId;
+    }
+
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }

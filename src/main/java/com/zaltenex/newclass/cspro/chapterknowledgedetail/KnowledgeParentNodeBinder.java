@@ -47,14 +47,14 @@ public class KnowledgeParentNodeBinder extends AdapterItem<KnowledgeViewHolder> 
 
         // The expand icon only appears when the node has children. Its image follows the current
         // expanded state.
-        if (node.getChildList() == null || node.getChildList().size() == 0) {
+        if (node.getChildren() == null || node.getChildren().size() == 0) {
             // 隐藏展开按钮
             holder.iconView.setVisibility(View.GONE);
         } else {
             // 展开or收起按钮
             holder.iconView.setVisibility(View.VISIBLE);
             //是否展开
-            if (node.isExpand()) {
+            if (node.isExpanded()) {
                 holder.iconView.setImageResource(R.mipmap.cspro_ic_topic_set_minus1);
             } else {
                 holder.iconView.setImageResource(R.mipmap.cspro_ic_topic_set_plus1);

@@ -67,7 +67,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private String goodsName;
         private int orderId;
         private CSProResourceLiveInfo resourceLive;
-        private Object questionList;
+        private List<Long> questionList;
         private String size;
         private long fileResourceId;
         private String fileResourceName;
@@ -216,11 +216,11 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             return resourceLive;
         }
 
-        public Object getQuestionList() {
+        public List<Long> getQuestionList() {
             return questionList;
         }
 
-        public void setQuestionList(Object questionList) {
+        public void setQuestionList(List<Long> questionList) {
             this.questionList = questionList;
         }
 

@@ -244,7 +244,7 @@ public class CSProVideoPlayActivity extends CSProBaseVideoPlayActivity
         // Set only when a paragraph page paused a running video. Clearing it after resuming keeps
         // a user pause from being undone on later resumes.
         if (needsPlayerRestart) {
-            mediaController.resumePlay();
+            mediaController.resumeIfPaused();
             needsPlayerRestart = false;
         }
     }
@@ -337,7 +337,7 @@ public class CSProVideoPlayActivity extends CSProBaseVideoPlayActivity
             // 画中画模式下只暂停播放
             if (isInPipMode) {
                 if (mediaController.isVideoPlaying()) {
-                    mediaController.pausePlay();
+                    mediaController.pauseIfPlaying();
                     if (pipController != null) {
                         pipController.updatePlaybackState();
                     }
@@ -361,7 +361,7 @@ public class CSProVideoPlayActivity extends CSProBaseVideoPlayActivity
                             DateFormatUtils.dateFormat.format(new Date(lastPlayStartTime)), info, playListItem.getEndTime(), true);
 
                     if (mediaController.isVideoPlaying()) {
-                        mediaController.pausePlay();
+                        mediaController.pauseIfPlaying();
                         needsPlayerRestart = true;
                     }
                 }
@@ -369,7 +369,7 @@ public class CSProVideoPlayActivity extends CSProBaseVideoPlayActivity
                 // 内容类型2：打开图片查看页
                 CSProImageViewerActivity.startActivity(this, playListItem.getIndex(), playListItem.getSectionId(), productId, goodsId, info, true);
                 if (mediaController.isVideoPlaying()) {
-                    mediaController.pausePlay();
+                    mediaController.pauseIfPlaying();
                     needsPlayerRestart = true;
                 }
             }

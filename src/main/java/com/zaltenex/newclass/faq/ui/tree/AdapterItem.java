@@ -15,6 +15,17 @@ public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
 
     public abstract int getLayoutId();
 
+    /** The adapter showing this row kind; set when the adapter is built. */
+    private TreeAdapter adapter;
+
+    public TreeAdapter getAdapter() {
+        return adapter;
+    }
+
+    void setAdapter(TreeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
     /** The view type the adapter gives the rows of this kind. */
     public int getItemViewType() {
         return getViewType();

@@ -35,7 +35,20 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public TreeAdapter(List<TreeNode> roots, List<? extends AdapterItem> adapterItems) {
         this.adapterItems = adapterItems;
         this.roots = roots;
+        for (AdapterItem item : adapterItems) {
+            item.setAdapter(this);
+        }
         flatten();
+    }
+
+    /** Opens or closes a node shown at the given row, as a tap on its expand icon does. */
+    public void toggle(TreeNode node, int position) {
+        if (node.isEmpty()) {
+            return;
+        }
+        node.toggle();
+        flatten();
+        notifyDataSetChanged();
     }
 
     public void setOnNodeClickListener(OnNodeClickListener onNodeClickListener) {
