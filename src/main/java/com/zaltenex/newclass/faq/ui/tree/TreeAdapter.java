@@ -37,6 +37,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.roots = roots;
         for (AdapterItem item : adapterItems) {
             item.setTreeAdapter(this);
+            item.setAdapter(this);
         }
         flatten();
     }
@@ -48,6 +49,14 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             flatten();
             notifyDataSetChanged();
         }
+    /** Opens or closes a node shown at the given row, as a tap on its expand icon does. */
+    public void toggle(TreeNode node, int position) {
+        if (node.isEmpty()) {
+            return;
+        }
+        node.toggle();
+        flatten();
+        notifyDataSetChanged();
     }
 
     public void setOnNodeClickListener(OnNodeClickListener onNodeClickListener) {
