@@ -104,6 +104,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Stays null until this line runs; everything added to it is unsubscribed in onDestroy.
         mCompositeSubscription = new CompositeSubscription();
+        onInitScreenOrientation();
 
         // Only subclasses that return true from isUIFullScreen get this, and only on API 21 and
         // above, where setStatusBarColor exists.
@@ -121,6 +122,10 @@ public abstract class ModuleBaseActivity extends BaseActivity {
                 StatusBarUtil.setStatusBarLightMode(this, true);
             }
         }
+    }
+
+    /** Sets the page's orientation as it is created; pages that need one override this. */
+    protected void onInitScreenOrientation() {
     }
 
     protected boolean isUIFullScreen() {

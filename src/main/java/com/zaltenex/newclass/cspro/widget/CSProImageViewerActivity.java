@@ -80,7 +80,7 @@ public class CSProImageViewerActivity extends AppBasePermissionActivity {
      */
     private void passExercise() {
         Intent intent = new Intent(mIsCSPro ? "cspro_pass_paragraph" : "sc_pass_paragraph");
-        intent.putExtra("paragraph", mParagraph);
+        intent.putExtra("paragraph", (android.os.Parcelable) mParagraph);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -91,7 +91,7 @@ public class CSProImageViewerActivity extends AppBasePermissionActivity {
         intent.putExtra("second_category_id", secondCategoryId);
         intent.putExtra("productId", productId);
         intent.putExtra("goodsId", goodsId);
-        intent.putExtra("paragraph", paragraphInfo);
+        intent.putExtra("paragraph", (android.os.Parcelable) paragraphInfo);
         intent.putExtra("isCSPro", isCSPro);
         context.startActivity(intent);
     }

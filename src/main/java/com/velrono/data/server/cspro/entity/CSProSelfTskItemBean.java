@@ -25,7 +25,7 @@ public class CSProSelfTskItemBean implements Serializable {
     private boolean materialType;
     private boolean inMiddle;
     private boolean showTime;
-    private long time;
+    private String time;
     private boolean canRevise;
     private String masteryRateStr;
     private List<Long> quesitonIds;
@@ -160,8 +160,16 @@ public class CSProSelfTskItemBean implements Serializable {
         return showTime;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setShowTime(boolean showTime) {
+        this.showTime = showTime;
     }
 
     public boolean isCanRevise() {

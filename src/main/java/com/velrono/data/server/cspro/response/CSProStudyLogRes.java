@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CSProStudyLogRes extends BaseRes {
-    private Object data;
+    private StudyLogDataBean data;
 
-    public Object getData() {
+    public StudyLogDataBean getData() {
         return data;
     }
 
     public static class StudyLogDataBean implements Serializable {
-        private String list;
+        private List<StudyLogBean> list;
         private long id;
 
-        public String getList() {
+        public List<StudyLogBean> getList() {
             return list;
         }
 

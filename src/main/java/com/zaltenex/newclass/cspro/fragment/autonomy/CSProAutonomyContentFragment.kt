@@ -351,7 +351,7 @@ class CSProAutonomyContentFragment() :
         adapter?.setOnNodeClickListener(object : TreeAdapter.OnNodeClickListener {
             // Only leaf rows holding a StudyPlanDetail open a resource. Clicks on method rows,
             // chapter rows and "empty" placeholders are ignored.
-            override fun onClick(node: TreeNode<*>?, holder: RecyclerView.ViewHolder?): Boolean {
+            override fun onNodeClick(node: TreeNode<*>?, holder: RecyclerView.ViewHolder?): Boolean {
                 (holder as? ThirdTreeItemDelegate.ThirdTreeViewHolder)?.let {
                     (node?.content as? CSProStudyPlanDetailRes.StudyPlanDetail)?.let {
                         openResource(it)
@@ -360,7 +360,7 @@ class CSProAutonomyContentFragment() :
                 return false
             }
 
-            override fun onHandleExpand(expand: Boolean, holder: RecyclerView.ViewHolder?) {}
+            override fun onNodeToggle(expand: Boolean, holder: RecyclerView.ViewHolder?) {}
         })
 
         val taskPresenter = StageTaskPresenterImpl()

@@ -150,7 +150,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
             binding.studyLogContentTimeGroup.setVisibility(View.VISIBLE);
             // The time is first rendered as a yyyy-MM-dd string, then re-parsed and shown in MM-dd
             // form, so only month and day appear.
-            binding.studyLogContentTime.setText(StudyLogDatePresenter.Companion.parseDate(StudyLogDatePresenter.Companion.formatDate(selfTaskItem.getTime(), "yyyy-MM-dd"), "MM-dd"));
+            binding.studyLogContentTime.setText(StudyLogDatePresenter.Companion.formatDate(StudyLogDatePresenter.Companion.parseDate(selfTaskItem.getTime(), "yyyy-MM-dd"), "MM-dd"));
         } else {
             binding.studyLogContentTimeGroup.setVisibility(View.GONE);
         }

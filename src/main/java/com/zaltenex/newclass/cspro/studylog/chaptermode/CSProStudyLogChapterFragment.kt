@@ -68,7 +68,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
             params = arguments.getParcelable(KEY_PARAMS)
         }
         presenter = CSProStudyLogChapterPresenter(
-            DataApiFactory.getInstance().csProApi
+            DataApiFactory.getInstance().productApi
         )
     }
 
@@ -96,7 +96,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
         // Without params nothing is requested, and the list stays as inflated.
         params?.let {
             presenter.getChapterList(
-                UserHelper.getAuthorization(), it.courseId
+                UserHelper.getAuthorization(), it.categoryId.toLong()
             )
         }
     }
@@ -112,13 +112,13 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
             )
         )
         adapter.setOnNodeClickListener(object : TreeAdapter.OnNodeClickListener {
-            override fun onToggle(isExpand: Boolean, holder: RecyclerView.ViewHolder?) {
+            override fun onNodeToggle(isExpand: Boolean, holder: RecyclerView.ViewHolder?) {
 
             }
 
             // Returns true only when an empty section starts a fetch. Sections that already have
             // children and all knowledge clicks return false.
-            override fun onClick(node: TreeNode<*>?, holder: RecyclerView.ViewHolder?): Boolean {
+            override fun onNodeClick(node: TreeNode<*>?, holder: RecyclerView.ViewHolder?): Boolean {
                 if (holder is SectionNodeProvider.SectionViewHolder) {
                     lastSelectNode = node!!
                     // A section without loaded children fetches its knowledge list first
@@ -126,10 +126,10 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                         val sectionBean = node.content as CSProStudyLogChapterRes.ChapterBean.SectionBean
                             presenter.getKnowledgeList(
                                 UserHelper.getAuthorization(),
-                                params!!.courseId,
+                                params!!.categoryId.toLong(),
                                 sectionBean.id,
                                 sectionBean.type,
-                                params!!.planId
+                                params!!.productId
                             )
                         return true
                     }
@@ -142,15 +142,15 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                     // review screen.
                     if (knowledgeBean.objType == 2) {
                         if (knowledgeBean.resourceType == 7) {
-                            CSProReviewPaperAndReportActivity.start(
+                            CSProReviewPaperAndReportActivity.launch(
                                 activity!!,
                                 knowledgeBean.objId,
-                                params.courseId,
-                                params.goodsId,
-                                params.planId,
+                                params.categoryId,
+                                params.secondCategoryId,
+                                params.productId,
                                 knowledgeBean.objId,
                                 knowledgeBean.objName,
-                                params.categoryId,
+                                params.goodsId,
                                 knowledgeBean.userAnswerId,
                                 knowledgeBean.chapter,
                                 4,
@@ -158,15 +158,15 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                                 knowledgeBean.pathId
                             )
                         } else {
-                            CSProPaperQuestionAnswerActivity.start(
+                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswerWithId(
                                 activity!!,
                                 knowledgeBean.objId,
-                                params.courseId,
-                                params.goodsId,
-                                params.planId,
+                                params.categoryId,
+                                params.secondCategoryId,
+                                params.productId,
                                 knowledgeBean.objId,
                                 knowledgeBean.objName,
-                                params.categoryId,
+                                params.goodsId,
                                 knowledgeBean.userAnswerId,
                                 null,
                                 4,
@@ -182,13 +182,13 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                             knowledgeBean.objName,
                             knowledgeBean.masteryRateStr,
                             knowledgeBean.studyLength,
+                            params.goodsId,
+                            params.goodsName,
                             params.categoryId,
                             params.categoryName,
-                            params.courseId,
-                            params.courseName,
-                            params.goodsId,
-                            params.orderId,
-                            params.planId,
+                            params.secondCategoryId,
+                            params.secondCategoryName,
+                            params.productId,
                             true,
                             4,
                             null
@@ -229,7 +229,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
         // same course id.
         binding.statusView.setOnClickListener {
             params?.let {
-                presenter.getChapterList(UserHelper.getAuthorization(), it.courseId)//重试
+                presenter.getChapterList(UserHelper.getAuthorization(), it.categoryId.toLong())//重试
             }
         }
         binding.statusView.showErrorView()

@@ -5,10 +5,10 @@ import com.lorlanex.android.platform.mvp.BasePresenter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class CSProStudyLogChapterPresenter<V : StudyLogChapterContract.View>(private val api: StudyApiService) :
+class CSProStudyLogChapterPresenter<V : StudyLogChapterContract.StudyLogView>(private val api: StudyApiService) :
     BasePresenter<V>(), StudyLogChapterContract.Presenter<V> {
 
-    override fun loadChapterList(passport: String, goodsId: Long) {
+    override fun getChapterList(passport: String, goodsId: Long) {
         // The later subscribeOn(mainThread) moves doOnSubscribe onto the main thread, so
         // showLoading runs there. The earlier subscribeOn(io) still decides where the fetch runs.
         compositeSubscription.add(
@@ -23,20 +23,20 @@ class CSProStudyLogChapterPresenter<V : StudyLogChapterContract.View>(private va
                         // Each callback checks isActive because the view may be detached before
                         // the result arrives.
                         mvpView.hideLoading()
-                        mvpView.showChapterList(it)
+                        mvpView.onGetChapterListSuccess(it)
                     } },
                     {
                         if (isActive) {
                             mvpView.hideLoading()
                             it?.apply {
-                                mvpView.showErrorView();
+                                mvpView.onGetChapterListFailure()
                             }
                         }
                     }
                 ))
     }
 
-    override fun loadKnowledgeList(
+    override fun getKnowledgeList(
         passport: String,
         goodsId: Long,
         classId: Long,
@@ -57,7 +57,7 @@ class CSProStudyLogChapterPresenter<V : StudyLogChapterContract.View>(private va
                 .subscribe(
                     { if (isActive) {
                         mvpView.hideLoading()
-                        mvpView.showKnowledgeList(it)
+                        mvpView.onGetKnowledgeListSuccess(it)
                     } },
                     { if (isActive) {
                         mvpView.hideLoading()

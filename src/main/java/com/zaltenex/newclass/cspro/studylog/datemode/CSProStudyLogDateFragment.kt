@@ -20,7 +20,7 @@ import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.pullrefreshlist.PullLoadMoreRecyclerView
 import com.lorlanex.android.studycenter.binding.CsproFragmentStudyLogDateBinding
 import com.yy.android.educommon.log.Logger
-import p.a.a.c
+import de.greenrobot.event.EventBus
 
 /**
  * Shows study logs grouped by date, with pull-to-refresh and load-more. Every request depends on
@@ -40,7 +40,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
             params = getParcelable<CSProParams>(ARGUMENTS_PARAMS)
         }
         presenter = StudyLogDatePresenter<StudyLogDateContract.StudyLogDateView>(
-            DataApiFactory.getInstance().csProApi,
+            DataApiFactory.getInstance().productApi,
             requireContext()
         )
     }
@@ -50,9 +50,9 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Paired with c.e().h(this) in onDestroyView, so onEvent is only live while the view
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so onEvent is only live while the view
         // exists.
-        c.e().e(this)
+        EventBus.getDefault().register(this)
         binding = CsproFragmentStudyLogDateBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -62,7 +62,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
         // The presenter is attached in onViewCreated, so detaching it here pairs it with each view
         // lifetime.
         presenter.onDetach()
-        c.e().h(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(message: EventData) {
@@ -88,7 +88,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
             override fun onLoadMore() {
                 // Load-more also needs params; with none it does nothing.
                 params?.run {
-                    presenter.loadMoreStudyLogs(productId, UserHelper.getAuthorization(), categoryId)
+                    presenter.loadMoreStudyLogs(categoryId.toLong(), UserHelper.getAuthorization(), productId)
                 }
             }
 
@@ -102,7 +102,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
             binding.loadMoreRecyclerView.recyclerView.adapter = adapter
             // Attach before loading so the presenter's callbacks reach this view.
             presenter.onAttach(this@CSProStudyLogDateFragment)
-            presenter.loadStudyLogs(productId, UserHelper.getAuthorization(), this.categoryId)
+            presenter.loadStudyLogs(categoryId.toLong(), UserHelper.getAuthorization(), productId)
         }
 
         binding.loadingStatusView.setOnClickListener {
@@ -115,7 +115,7 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
 
     private fun requestStudyLog() {
         params?.run {
-            presenter.loadStudyLogs(productId, UserHelper.getAuthorization(), categoryId)
+            presenter.loadStudyLogs(categoryId.toLong(), UserHelper.getAuthorization(), productId)
         }
     }
 
@@ -150,15 +150,19 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
     override fun hideLoading() {
         // Refresh and load-more both end here, so both indicators are stopped together.
         binding.loadMoreRecyclerView.setRefreshing(false)
-        binding.loadMoreRecyclerView.finishLoadMore()
+        binding.loadMoreRecyclerView.setPullLoadMoreCompleted()
     }
 
-    override fun showErrorView() {
+    override fun showLoadingView2() = showErrorView()
+
+    override fun hideLoadingView3() = showContentView()
+
+    fun showErrorView() {
         binding.loadMoreRecyclerView.visibility = View.GONE
         binding.loadingStatusView.showErrorView()
     }
 
-    override fun showContentView() {
+    fun showContentView() {
         binding.loadMoreRecyclerView.visibility = View.VISIBLE
         binding.loadingStatusView.hide()
     }
@@ -168,10 +172,10 @@ class CSProStudyLogDateFragment : BaseFragment(), StudyLogDateContract.StudyLogD
         Logger.error(this, t)
     }
 
-    override fun showSelfTasks(data: MutableMap<String, MutableMap<String, MutableList<CSProSelfTskItemBean>>>) {
+    override fun showSelfTasks(data: Map<String, Map<String, List<CSProSelfTskItemBean>>>) {
     }
 
-    override fun showSelfTaskHistory(data: MutableMap<String, MutableMap<String, MutableList<CSProSelfTskItemBean>>>) {
+    override fun showSelfTaskHistory(data: Map<String, Map<String, List<CSProSelfTskItemBean>>>) {
     }
 
     override fun showEmptyView() {

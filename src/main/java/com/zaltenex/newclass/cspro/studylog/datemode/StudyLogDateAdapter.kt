@@ -119,12 +119,12 @@ class StudyLogDateAdapter(val params: CSProParams) : SectionRecyclerAdapter<Stri
                         //试卷 是试卷回顾，进入试卷回顾
                         CSProReviewPaperAndReportActivity.launch(v.context,
                                 item.objId,
-                                params.paperId,
-                                params.year,
-                                params.classMask,
+                                params.categoryId,
+                                params.secondCategoryId,
+                                params.productId,
                                 item.objId,
                                 item.objName,
-                                params.shopId,
+                                params.goodsId,
                                 item.userAnswerId,
                                 item.chapter,
                                 4,
@@ -149,10 +149,10 @@ class StudyLogDateAdapter(val params: CSProParams) : SectionRecyclerAdapter<Stri
                         // record exists; every other case opens paper details.
                         if ((item.userAnswerId > 0L) && (find.isNullOrEmpty())) {
                             //打开答题界面
-                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(v.context, item.objId, params.paperId, params.year, params.classMask, item.objId, item.objName, params.shopId, item.userAnswerId, null, 4, recordDate, item.pathId)
+                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswerWithId(v.context, item.objId, params.categoryId, params.secondCategoryId, params.productId, item.objId, item.objName, params.goodsId, item.userAnswerId, null, 4, recordDate, item.pathId)
                         } else {
                             //打开试卷详情
-                            CSProPaperDetailsActivity.start(v.context, item.objId, params.paperId, params.year, params.classMask, item.objId, item.objName, params.shopId, item.userAnswerId, null, 4, recordDate, item.pathId, params.getGoodsName(), params.getSecondCategoryName(), params.getCategoryName())
+                            CSProPaperDetailsActivity.start(v.context, item.objId, params.categoryId, params.secondCategoryId, params.productId, item.objId, item.objName, params.goodsId, item.userAnswerId, null, 4, recordDate, item.pathId, params.getGoodsName(), params.getSecondCategoryName(), params.getCategoryName())
                         }
                     }
                 } else {
@@ -163,13 +163,13 @@ class StudyLogDateAdapter(val params: CSProParams) : SectionRecyclerAdapter<Stri
                             item.objName,
                             item.masteryRateStr,
                             item.getStudyLength(),
-                            params.shopId,
+                            params.goodsId,
                             params.getGoodsName(),
-                            params.paperId,
+                            params.categoryId,
                             params.getCategoryName(),
-                            params.year,
+                            params.secondCategoryId,
                             params.getSecondCategoryName(),
-                            params.classMask,
+                            params.productId,
                             true,
                             4,
                             recordDate)

@@ -16,9 +16,9 @@ interface StudyLogDateContract {
      * The presenter side, tied to a view lifecycle through PresenterLifecycle.
      */
     interface ActionView<V : BaseView?> : PresenterLifecycle<V> {
-        fun openKnowledgeList(pathId: Long, list: List<TreeNode<*>>)
-        fun openPaperDetail(paperId: Long, paperName: String, pathId: Long)
-        fun openPaperReview(paperId: Long, paperName: String, sectionId: Long)
+        fun openKnowledgeList(pathId: Int, list: List<TreeNode<*>>)
+        fun loadMoreSelfTaskHistory(id: Long, passport: String, extraId: Long)
+        fun openSelfTaskHistory(id: Long, passport: String, extraId: Long)
 
     }
 
@@ -26,8 +26,11 @@ interface StudyLogDateContract {
         fun finishRefresh()
         fun stopRefresh()
         fun showNoData()
-        fun showLoading()
-        fun hideLoading()
+        override fun showLoading()
+        override fun hideLoading()
+        fun showLoadingView2()
+        fun hideLoadingView3()
+        fun showEmptyView()
         fun showNoMoreData()
         fun onError(throwable: Throwable)
         fun showSelfTasks(tasks: Map<String, Map<String, List<CSProSelfTskItemBean>>>)
@@ -35,7 +38,7 @@ interface StudyLogDateContract {
         /**
          * Each pair matches an adapter section: a header string and its rows.
          */
-        fun setStudyLogData(data: List<Pair<String, List<StudyLogBean.KnowledgeListBean>>>)
-        fun addData(data: List<Pair<String, List<StudyLogBean.KnowledgeListBean>>>)
+        fun setStudyLogData(data: List<Pair<String, MutableList<StudyLogBean.KnowledgeListBean>>>)
+        fun addData(data: MutableList<Pair<String, MutableList<StudyLogBean.KnowledgeListBean>>>)
     }
 }

@@ -41,26 +41,26 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
     private val pageSize = 30
     private var pageIndex = 1
 
-    override fun openPaperDetail(id: Long, passport: String, extraId: Long) {
+    override fun loadMoreSelfTaskHistory(id: Long, passport: String, extraId: Long) {
         // Advances to the next page before loading, so the response is appended through
         // showSelfTasks instead of replacing the list.
         pageIndex++
         loadStudyLogDetail(id, passport, extraId)
     }
 
-    override fun openPaperReview(id: Long, passport: String, extraId: Long) {
+    override fun openSelfTaskHistory(id: Long, passport: String, extraId: Long) {
         // Going back to page 1 brings back the loading indicator, and the result replaces the
         // whole history.
         pageIndex = 1 // 重置page参数
         loadStudyLogDetail(id, passport, extraId)
     }
 
-    override fun openKnowledgeList(downloadId: Long, nodes: MutableList<TreeNode<*>>) {
+    override fun openKnowledgeList(downloadId: Int, nodes: List<TreeNode<*>>) {
         compositeSubscription.add(
                 Observable.create(Observable.OnSubscribe<Boolean> { subscriber ->
                     val materialList = DaoFactory.getInstance().csProMaterialDao().queryBuilder()
-                            .where(DBCSProMaterialDao.Properties.DownloadId.a(downloadId))
-                            .g()
+                            .where(DBCSProMaterialDao.Properties.DownloadId.eq(downloadId))
+                            .list()
                     // With no material rows the flow still emits, so the subscriber below still
                     // runs.
                     if (materialList == null || materialList.isEmpty()) {
@@ -207,8 +207,8 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
 
             downloadInfos.forEach { downloadInfo ->
                 val materialList = DaoFactory.getInstance().csProMaterialDao().queryBuilder()
-                        .where(DBCSProMaterialDao.Properties.DownloadId.a(downloadInfo.a))
-                        .g()
+                        .where(DBCSProMaterialDao.Properties.DownloadId.eq(downloadInfo.a))
+                        .list()
                 if (materialList == null || materialList.isEmpty()) {
                     return@forEach
                 }
@@ -270,7 +270,17 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
         }
     }
 
-    private fun loadStudyLogs(id: Long, passport: String, extraId: Long) {
+    fun loadStudyLogs(id: Long, passport: String, extraId: Long) {
+        pageIndex = 1
+        fetchStudyLogs(id, passport, extraId)
+    }
+
+    fun loadMoreStudyLogs(id: Long, passport: String, extraId: Long) {
+        pageIndex++
+        fetchStudyLogs(id, passport, extraId)
+    }
+
+    private fun fetchStudyLogs(id: Long, passport: String, extraId: Long) {
         compositeSubscription.add(csApi.fetchStudyLog(passport, id, pageIndex, pageSize, extraId)
                 .flatMap { res: CSProStudyLogRes ->
                     if (res.isSuccessful && res.data != null) {

@@ -150,7 +150,7 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         super.onViewCreated(view, savedInstanceState)
         // The presenter must exist before onResume calls loadStudyLog.
         presenter = StudyLogDatePresenter<StudyLogDateContract.StudyLogDateView>(
-            DataApiFactory.getInstance().csProApi, requireContext()
+            DataApiFactory.getInstance().productApi, requireContext()
         )
         presenter.onAttach(this)
         val intentFilter = IntentFilter()
@@ -214,7 +214,7 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         // Without params no request is made.
         params?.apply {
             presenter.openSelfTaskHistory(
-                categoryId,
+                categoryId.toLong(),
                 UserHelper.getAuthorization(),
                 productId
             )
@@ -285,7 +285,7 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
     private fun loadMoreStudyLog() {
         params?.apply {
             presenter.loadMoreSelfTaskHistory(
-                categoryId,
+                categoryId.toLong(),
                 UserHelper.getAuthorization(),
                 productId
             )
@@ -345,10 +345,10 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         adapter?.setData(treeItems)
     }
 
-    override fun setStudyLogData(data: List<Pair<String, List<KnowledgeListBean>>>) {
+    override fun setStudyLogData(data: List<Pair<String, MutableList<KnowledgeListBean>>>) {
     }
 
-    override fun addData(data: List<Pair<String, List<KnowledgeListBean>>>) {
+    override fun addData(data: MutableList<Pair<String, MutableList<KnowledgeListBean>>>) {
     }
 
     override fun showNoData() {

@@ -19,10 +19,6 @@ class StudyLogTimeItem : AdapterItem<StudyLogTimeItem.TimeViewHolder>() {
         return R.layout.cspro_item_study_log_tree_time
     }
 
-    override fun getItemCount(): Int {
-        return 0
-    }
-
     override fun bindViewHolder(holder: TimeViewHolder?, position: Int, item: TreeNode<*>?) {
         // The first row hides its top connector line.
         if (position == 0) {

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
 
+    /** The adapter this row kind is given to. */
+    protected TreeAdapter adapter;
+
     public abstract int getLayoutId();
 
     /** The view type the adapter gives the rows of this kind. */

@@ -34,6 +34,11 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public TreeAdapter(List<TreeNode> roots, List<? extends AdapterItem> adapterItems) {
         this.adapterItems = adapterItems;
+        for (AdapterItem item : adapterItems) {
+            if (item != null) {
+                item.adapter = this;
+            }
+        }
         this.roots = roots;
         flatten();
     }
@@ -112,6 +117,20 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         });
+    }
+
+    /** Shows the given roots in place of the ones shown. */
+    public void setData(List<TreeNode> roots) {
+        refresh(roots);
+    }
+
+    /** A tap on the node at position: a node with children opens or closes. */
+    public void notifyItemClick(TreeNode node, int position) {
+        if (node != null && !node.isEmpty()) {
+            node.toggle();
+            flatten();
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ class StagePresenterImpl : BasePresenter<StageContract.StageView>(),
         // the subscribeOn nearest the source.
         compositeSubscription.add(DataApiFactory.getInstance()
             .adminApi
-            .getStageList(AccountHelper.getToken(), subjectId, planId, 0)
+            .getStagesByProduct(AccountHelper.getToken(), subjectId, planId, 0)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(Action0 { mvpView?.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())

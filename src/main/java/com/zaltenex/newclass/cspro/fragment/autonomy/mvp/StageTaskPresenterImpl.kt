@@ -20,7 +20,7 @@ class StageTaskPresenterImpl : BasePresenter<StageTaskContract.StageTaskView>(),
      */
     override fun loadTasks(planId: Int, stageId: Int, taskType: Int, subjectId: Int) {
         compositeSubscription.add(DataApiFactory.getInstance().adminApi
-            .getStageTaskList(AccountHelper.getToken(), planId, stageId, taskType,
+            .getStageTasks(AccountHelper.getToken(), planId, stageId, taskType,
                 subjectId)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(Action0 { mvpView?.showLoading() })
@@ -46,7 +46,7 @@ class StageTaskPresenterImpl : BasePresenter<StageTaskContract.StageTaskView>(),
     override fun loadTarget(planId: Int, stageId: Int) {
         compositeSubscription.add(DataApiFactory.getInstance()
             .adminApi
-            .getStageTarget(AccountHelper.getToken(), stageId, planId)
+            .getKnowledgeTarget(AccountHelper.getToken(), stageId, planId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action1 { res ->
