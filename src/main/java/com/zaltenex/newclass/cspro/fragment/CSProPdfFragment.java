@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.newclass.base.AppBaseFragment;
 import com.zaltenex.newclass.storage.PrefStore;
-import com.github.barteksc.pdfviewer.PDFView;
+import com.zaltenex.newclass.ui.pdfview.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
@@ -66,7 +66,7 @@ public class CSProPdfFragment extends AppBaseFragment implements
         // fileName.
         super.onDestroy();
         // 保存页码
-        PrefStore.getInstance().putPdfNumber(fileName, currentPage);
+        PrefStore.getInstance().setPdfNumber(fileName, currentPage);
     }
 
     private void loadPdf() {

@@ -328,8 +328,11 @@ public class CSProSelfTskItemBean implements Serializable {
         return teacherName;
     }
 
-    public com.velrono.data.server.cspro.entity.CSProSelfTskItemBean getCSProSelfTskItemBeanFromReviewListItemBean(CSProReviewListItemBean arg0) {
-        return null;
+    /** A task row made from a review-list row: its completion state carried over. */
+    public static CSProSelfTskItemBean getCSProSelfTskItemBeanFromReviewListItemBean(CSProReviewListItemBean reviewItem) {
+        CSProSelfTskItemBean item = new CSProSelfTskItemBean();
+        item.setIsComplete(reviewItem.getIsComplete());
+        return item;
     }
 
     public CSProStudyPlanDetailRes.StudyPlanDetail geStudyPlanDetail() {

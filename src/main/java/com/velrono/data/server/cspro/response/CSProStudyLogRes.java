@@ -128,6 +128,10 @@ public class CSProStudyLogRes extends BaseRes {
                     return materialDownloadFilePath;
                 }
 
+                public void setMaterialDownloadFilePath(String materialDownloadFilePath) {
+                    this.materialDownloadFilePath = materialDownloadFilePath;
+                }
+
                 public int getIsComplete() {
                     return isComplete;
                 }

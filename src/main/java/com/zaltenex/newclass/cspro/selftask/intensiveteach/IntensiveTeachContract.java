@@ -21,7 +21,7 @@ public interface IntensiveTeachContract {
     }
 
     interface IntensiveTeachView extends BaseView {
-        void showLoading5(boolean showLoading);
+        void onMaterialPathRefreshed(boolean showLoading);
 
         void showLoadFailure(Throwable throwable);
 
