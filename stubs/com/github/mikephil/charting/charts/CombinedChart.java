@@ -1,17 +1,28 @@
-// Stand-in for MPAndroidChart's CombinedChart (the chart library is not served): a plain View so the study report layouts inflate; no chart drawn.
+// Stand-in for MPAndroidChart (the chart library is not served; a renderer): the combined bar and line chart (laid out by the study report layouts).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class CombinedChart extends View {
+import com.github.mikephil.charting.data.CombinedData;
+
+public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     public CombinedChart(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+    }
+
+    public void setHighlightFullBarEnabled(boolean enabled) {
     }
 }

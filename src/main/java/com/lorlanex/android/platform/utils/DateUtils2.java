@@ -118,9 +118,19 @@ public final class DateUtils2 {
         return formatDuration(seconds);
     }
 
-    /** Seconds as hours with one decimal, e.g. 5400 as "1.5". */
-    public static String secondsToHours(long seconds) {
-        return String.format(Locale.US, "%.1f", seconds / 3600f);
+    /** Seconds as hours, e.g. 5400 as 1.5. */
+    public static float secondsToHours(long seconds) {
+        return seconds / 3600f;
+    }
+
+    /** Seconds as minutes, e.g. 90 as 1.5. */
+    public static float secondsToMinutes(long seconds) {
+        return seconds / 60f;
+    }
+
+    /** A length in seconds written as formatDuration writes it. */
+    public static String formatLength(long seconds) {
+        return formatDuration(seconds);
     }
 
     /** The day of a date as a word: 今天, 昨天 or 明天 near today, else its weekday (周一 to 周日). */

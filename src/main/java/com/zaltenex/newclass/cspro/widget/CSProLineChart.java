@@ -7,10 +7,9 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n_2;
 import com.github.mikephil.charting.highlight.Highlight;
 
-import o.h.a.a.h.b.e;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * A line chart that can draw an extra image marker, set through setMarkerImage, on each
@@ -42,16 +41,16 @@ public class CSProLineChart extends LineChart {
 
             Highlight highlight = mIndicesToHighlight[i];
 
-            e set = ((n_2) mData)
-                    .a(highlight.getDataSetIndex());
+            ILineDataSet set = mData
+                    .getDataSetByIndex(highlight.getDataSetIndex());
 
-            Entry e = mData.a(mIndicesToHighlight[i]);
+            Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
 
-            int entryIndex = set.a(e);
+            int entryIndex = set.getEntryIndex(e);
 
-            // Skips missing entries and entries whose index is beyond set.B0() scaled by
-            // mAnimator.a().
-            if (e == null || entryIndex > set.B0() * mAnimator.a())
+            // Skips missing entries and entries whose index is beyond the entry count scaled by
+            // the animation phase.
+            if (e == null || entryIndex > set.getEntryCount() * mAnimator.getPhaseX())
                 continue;
 
             float[] pos = getMarkerPosition(highlight);

@@ -44,12 +44,12 @@ public class CSProMarkerView extends MarkerView {
         Chart chart = getChartView();
         if (chart != null) {
             ViewPortHandler viewPortHandler = getChartView().getViewPortHandler();
-            if (viewPortHandler.m() < mHighlightDrawX + dx) {
+            if (viewPortHandler.contentRight() < mHighlightDrawX + dx) {
                 // 右侧内容超出屏幕
-                dx = mHighlightDrawX - (viewPortHandler.m() - getWidth());
-            } else if (!viewPortHandler.b(mHighlightDrawX - dx)) {
+                dx = mHighlightDrawX - (viewPortHandler.contentRight() - getWidth());
+            } else if (!viewPortHandler.isInBoundsLeft(mHighlightDrawX - dx)) {
                 // 左侧越屏
-                dx = mHighlightDrawX - viewPortHandler.F();
+                dx = mHighlightDrawX - viewPortHandler.contentLeft();
             }
         }
         if (mOffset == null) {

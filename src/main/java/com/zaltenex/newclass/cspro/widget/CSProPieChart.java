@@ -105,7 +105,7 @@ public class CSProPieChart extends PieChart implements OnChartValueSelectedListe
         data.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
             PieEntry pieEntry = (PieEntry) entry;
             PieChartItem pieChartItem = (PieChartItem) entry.getData();
-            return pieEntry.f() + pieChartItem.count + "个\n已学习" + (int) value + "%";
+            return pieEntry.getLabel() + pieChartItem.count + "个\n已学习" + (int) value + "%";
         });
         data.setValueTextSize(10f);
         data.setValueTextColor(Color.BLACK);

@@ -53,10 +53,10 @@ public class CSProPieChartMarkerView extends MarkerView {
         Chart chartView = getChartView();
         if (chartView != null) {
             ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
-            if (viewPortHandler.m() < offset + mHighlightDrawX) {
-                offset = mHighlightDrawX - (viewPortHandler.m() - getWidth());
-            } else if (!viewPortHandler.b(mHighlightDrawX - offset)) {
-                offset = mHighlightDrawX - viewPortHandler.F();
+            if (viewPortHandler.contentRight() < offset + mHighlightDrawX) {
+                offset = mHighlightDrawX - (viewPortHandler.contentRight() - getWidth());
+            } else if (!viewPortHandler.isInBoundsLeft(mHighlightDrawX - offset)) {
+                offset = mHighlightDrawX - viewPortHandler.contentLeft();
             }
         }
 
@@ -73,7 +73,7 @@ public class CSProPieChartMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         // Stored here so getOffset uses the x of the current highlight.
-        mHighlightDrawX = highlight.d();
+        mHighlightDrawX = highlight.getDrawX();
         // Text and icon change only for PieChartItem data. A name outside the four below keeps the
         // previous icon background.
         if (e.getData() instanceof PieChartItem) {
