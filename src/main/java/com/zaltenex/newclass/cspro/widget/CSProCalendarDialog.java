@@ -62,14 +62,14 @@ public class CSProCalendarDialog extends BaseBottomDialog implements View.OnClic
             if (mOnDateSelectListener != null) {
                 // The listener is told only on OK; both OK and cancel dismiss, with or without a
                 // listener.
-                mOnDateSelectListener.onDateSelected(calendarView.getSelectedCalendar().o(), calendarView.getSelectedCalendar().g(), calendarView.getSelectedCalendar().b());
+                mOnDateSelectListener.onDateSelected(calendarView.getSelectedCalendar().getYear(), calendarView.getSelectedCalendar().getMonth(), calendarView.getSelectedCalendar().getDay());
             }
 
             dismiss();
         }else if (v.getId() == R.id.iv_pre_month){
-            calendarView.c(true);
+            calendarView.scrollToPre(true);
         }else if (v.getId() == R.id.iv_next_month){
-            calendarView.b(true);
+            calendarView.scrollToNext(true);
         }
     }
 
@@ -90,7 +90,7 @@ public class CSProCalendarDialog extends BaseBottomDialog implements View.OnClic
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(mDate);
         // Calendar.MONTH counts from 0, so one is added to pass a month counted from 1.
-        calendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
