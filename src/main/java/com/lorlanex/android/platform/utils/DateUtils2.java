@@ -118,6 +118,26 @@ public final class DateUtils2 {
         return formatDuration(seconds);
     }
 
+    /** The first millisecond of today. */
+    public static long getTodayStartTime() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The last millisecond of today. */
+    public static long getTodayEndTime() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTimeInMillis();
+    }
+
     /** Seconds as hours, e.g. 5400 as 1.5. */
     public static float secondsToHours(long seconds) {
         return seconds / 3600f;

@@ -49,8 +49,8 @@ import java.util.TreeMap;
  * above, and the selected day's task list sits below. Task lists are cached by "yyyy-MM-dd" date
  * string.
  */
-public class CSProStudyPlanPreFragment extends AppBaseFragment implements CalendarView.h, CalendarView.q_2,
-    CalendarView.n_2, CalendarView.l, StudyPlanContract.StudyPlanView {
+public class CSProStudyPlanPreFragment extends AppBaseFragment implements CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener,
+    CalendarView.OnCalendarInterceptListener, CalendarView.OnMonthChangeListener, StudyPlanContract.StudyPlanView {
   private static final String TAG = "CSProStudyPlanPre";
 
   private static final String EXTRA_CATEGORY_ID = "intent_category_id";
@@ -128,7 +128,7 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
     String endDateStr = DateFormatUtils.DATE_FORMAT.format(endDate);
     presenter.loadStudyPlan(token, categoryId, startDateStr, endDateStr, productId);
     //直接选中当天
-    calendarView.h();
+    calendarView.scrollToCurrent();
   }
 
   protected void initView(View view) {
@@ -153,13 +153,13 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
     nextMonthView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        calendarView.b(true);
+        calendarView.scrollToNext(true);
       }
     });
     preMonthView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        calendarView.c(true);
+        calendarView.scrollToPre(true);
       }
     });
     calendarView.setOnYearChangeListener(this);
@@ -299,7 +299,7 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
     int id = view.getId();
     if (id == R.id.tv_today) {
       if (calendarView != null) {
-        calendarView.h();
+        calendarView.scrollToCurrent();
       }
     }
   }
@@ -336,7 +336,7 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
   public void showSelfTaskList(List<CSProSelfTskItemBean> selfTaskList, String date, int stage) {
     // 异步请求，只处理当前选中日期的结果
     if (this.selectedCalendar != null) {
-      String selectedDate = formatDate(this.selectedCalendar.o(), this.selectedCalendar.g(), this.selectedCalendar.b());
+      String selectedDate = formatDate(this.selectedCalendar.getYear(), this.selectedCalendar.getMonth(), this.selectedCalendar.getDay());
       // If nothing is selected, or the dates match, the result is applied. A stale result is
       // dropped without being cached.
       if (!TextUtils.isEmpty(selectedDate) && !selectedDate.equals(date)) {
@@ -381,7 +381,7 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
   public void showDetailError(Throwable throwable, String date) {
     // 请求结束时候，有可能日期选择变化
     if (this.selectedCalendar != null) {
-      String selectedDate = formatDate(this.selectedCalendar.o(), this.selectedCalendar.g(), this.selectedCalendar.b());
+      String selectedDate = formatDate(this.selectedCalendar.getYear(), this.selectedCalendar.getMonth(), this.selectedCalendar.getDay());
       if (!TextUtils.isEmpty(selectedDate) && !selectedDate.equals(date)) {
         return;
       }
@@ -410,9 +410,9 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
       return;
     }
      if (day != null) {
-       Log.e("onDateSelected", "  -- " + day.o() +
-         "  --  " + day.g() +
-         "  -- " + day.b() +
+       Log.e("onDateSelected", "  -- " + day.getYear() +
+         "  --  " + day.getMonth() +
+         "  -- " + day.getDay() +
          "  --  " +
          isClick + "  --   ");
      }
@@ -538,14 +538,14 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
   private Calendar createSchemeCalendar(int year, int month, int day, CSProStudyPlanRes.StudyPlan studyPlan, int stage) {
     int color = getStageColor(stage);
     Calendar scheme = new Calendar();
-    scheme.f(year);
-    scheme.c(month);
-    scheme.a(day);
-    scheme.d(color);
+    scheme.setYear(year);
+    scheme.setMonth(month);
+    scheme.setDay(day);
+    scheme.setSchemeColor(color);
     Calendar.Scheme schemeText = new Calendar.Scheme();
-    schemeText.b(100);
-    schemeText.a(getStageCircleColor(stage));
-    scheme.a(schemeText);
+    schemeText.setType(100);
+    schemeText.setShcemeColor(getStageCircleColor(stage));
+    scheme.addScheme(schemeText);
     return scheme;
   }
 
@@ -560,11 +560,11 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
     if (taskCache != null && taskCache.size() > 20) {
       taskCache.clear();
     }
-    String dateTextForCache = formatDate(day.o(), day.g(), day.b());
+    String dateTextForCache = formatDate(day.getYear(), day.getMonth(), day.getDay());
     List<CSProSelfTskItemBean> cached = taskCache.get(dateTextForCache);
     if (cached == null) {
       // A day without a stage marker yields stage 0 here.
-      requestStudyPlanDetail(dateTextForCache, getStageIndexByColor(day.i()));
+      requestStudyPlanDetail(dateTextForCache, getStageIndexByColor(day.getSchemeColor()));
     } else {
       if (cached.size() > 0) {
         showTaskList();
