@@ -23,6 +23,8 @@ public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
     void setTreeAdapter(TreeAdapter treeAdapter) {
         this.treeAdapter = treeAdapter;
     }
+    /** The adapter this row kind is given to. */
+    protected TreeAdapter adapter;
 
     public abstract int getLayoutId();
 
