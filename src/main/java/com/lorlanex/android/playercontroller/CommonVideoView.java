@@ -245,6 +245,16 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
      */
     private boolean useSuperMeasure = true;
 
+    /**
+     * Whether the view is fitted to the video's size; like useSuperMeasure, kept for the players
+     * that ask for it, since this view always takes the size its parent measures.
+     */
+    private boolean suitVideoSize;
+
+    public void setSuitVideoSize(boolean suitVideoSize) {
+        this.suitVideoSize = suitVideoSize;
+    }
+
     public void setUseSuperMeasure(boolean useSuperMeasure) {
         this.useSuperMeasure = useSuperMeasure;
     }

@@ -40,5 +40,5 @@ public abstract class BaseVideoPresenter implements VideoPlayPresenter {
     }
 
     // 执行拖动业务
-    protected abstract void doSeek(int position, boolean showProgress);
+    public abstract void doSeek(int position, boolean showProgress);
 }

@@ -39,6 +39,7 @@ import com.zaltenex.newclass.studycenter.studylog.LogHelper;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
+import com.lorlanex.android.playercontroller.BaseVideoPlayRecordDelegate;
 import com.lorlanex.android.playercontroller.BaseVideoPlaySpeedView;
 import com.lorlanex.android.playercontroller.CommonVideoController;
 import com.lorlanex.android.playercontroller.CommonVideoView;
@@ -49,7 +50,7 @@ import com.lorlanex.android.playercontroller.PlayFlow;
 import com.lorlanex.android.playercontroller.TimeKeeperMediaController;
 import com.lorlanex.android.playercontroller.prefs.PlayerPrefs;
 import com.lorlanex.android.studycenter.R;
-import org.video.android.app.network.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 
 import io.vov.vitamio.caidao.TimeKeeper;
 import io.vov.vitamio.caidao.TimeKeeperBean;
@@ -144,7 +145,7 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
     private String currentPlayUrl = ""; // 当前播放地址
 
     private Context context;
-    private PlayFlow playerHelper;
+    private BaseVideoPlayRecordDelegate playerHelper;
     private long startPlayTime;
     private static final int QR_TRIGGER_SECOND = 25;
     // 二维码展示时长
@@ -210,12 +211,12 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
         }
 
         @Override
-        public long getVideoDuration() {
+        public long getDuration() {
             return CSProMediaController.this.getDuration();
         }
 
         @Override
-        public long getVideoPosition() {
+        public long getCurrentPosition() {
             return CSProMediaController.this.getCurrentPosition();
         }
     };
@@ -339,9 +340,9 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
         lockSeekBar = (SeekBar) lockedBottomLayout.findViewById(R.id.lock_sbar_controller);
         lockSeekBar.setPadding(0, 0, 0, 0);
         lockSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        castView = findViewById(com.lorlanex.android.playercontroller.R.id.icon_portrait_controller_cast);
-        downloadView = findViewById(com.lorlanex.android.playercontroller.R.id.icon_portrait_controller_download);
-        moreView = findViewById(com.lorlanex.android.playercontroller.R.id.icon_portrait_controller_more);
+        castView = findViewById(R.id.icon_portrait_controller_cast);
+        downloadView = findViewById(R.id.icon_portrait_controller_download);
+        moreView = findViewById(R.id.icon_portrait_controller_more);
         // Children follow inflation order, horizontal first and then vertical. They are assigned
         // only when exactly those two are present.
         if (bottomLayout.getChildCount() == 2) {
@@ -375,12 +376,12 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
         paragraphContainer = (FrameLayout) findViewById(R.id.paragraph_view);
         bulletQuestionSwitch = (Switch)findViewById(R.id.switch_bullet_question);
         bulletQuestionLayout = (LinearLayout)findViewById(R.id.ll_bullet_question);
-        pcClBarrage = findViewById(com.lorlanex.android.playercontroller.R.id.pc_cl_barrage);
-        barrageIcon = (ImageView) findViewById(com.lorlanex.android.playercontroller.R.id.iv_pc_horizontal_barrage);
-        horizontalBarrageClick = findViewById(com.lorlanex.android.playercontroller.R.id.v_horizontal_barrage_click);
-        pcSendHorizontal = findViewById(com.lorlanex.android.playercontroller.R.id.v_pc_send_horizontal);
-        sendMessageView = findViewById(com.lorlanex.android.playercontroller.R.id.tv_send_msg_horizontal);
-        horizontalTopPlayWindow = findViewById(com.lorlanex.android.playercontroller.R.id.icon_horizontal_top_play_window);
+        pcClBarrage = findViewById(R.id.pc_cl_barrage);
+        barrageIcon = (ImageView) findViewById(R.id.iv_pc_horizontal_barrage);
+        horizontalBarrageClick = findViewById(R.id.v_horizontal_barrage_click);
+        pcSendHorizontal = findViewById(R.id.v_pc_send_horizontal);
+        sendMessageView = findViewById(R.id.tv_send_msg_horizontal);
+        horizontalTopPlayWindow = findViewById(R.id.icon_horizontal_top_play_window);
         setMediaControllerOrientation(false);
         // initViews builds the portrait layout first, then points seekBar at the bar matching the
         // real orientation.
@@ -912,7 +913,7 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
         setReplayViewVisible(true);
         // Unlocking makes the replay control reachable once the controller stays shown.
         setVideoLockState(false);
-        showControllerPermanently();
+        showControllerAfterPause();
     }
 
     public void resetPlayerHelper() {
@@ -1100,7 +1101,7 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
     }
 
     @Override
-    protected void setCurrentPosition(long position) {
+    protected void onPositionUpdated(long position) {
         // The text view is chosen by the current configuration, not by the layout last applied.
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
@@ -1179,9 +1180,9 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
             if (definitionRootView == null) {
                 definitionView = new CourseVideoDefinitionView(context);
                 rightLayout.addView(definitionView);
-                definitionView.setOnCourseVideoDefinitionClickListener(new CourseVideoDefinitionView.OnDefinitionClickListener() {
+                definitionView.setOnCourseVideoDefinitionClickListener(new CourseVideoDefinitionView.DefinitionSelectListener() {
                     @Override
-                    public void onDefinitionClick(int definition) {
+                    public void onDefinitionSelected(int definition) {
                         onClarityChanged(definition);
                     }
                 });
@@ -1244,18 +1245,18 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
                 bottomBarListener.onHomeworkClick(v);
             }
         } else if (id == R.id.v_horizontal_barrage_click) {
-            switchBarrageStatus(barrageIcon);
+            toggleBarrage(barrageIcon);
             setBarrageVisibility(sendMessageView, pcSendHorizontal);
         } else if (id == R.id.v_pc_send_horizontal) {
             // When sending is not allowed, the send views keep their current visibility.
-            if (!PlayerPrefs.canSendBarrage(context)) {
+            if (!PlayerPrefs.isBarrageOpen(context)) {
                 return;
             }
-            if (barrageSendListener != null) {
-                barrageSendListener.onSendClick();
+            if (barrageListener != null) {
+                barrageListener.onPlayerEvent();
             }
             setBarrageVisibility(sendMessageView, pcSendHorizontal);
-        } else if (id == com.lorlanex.android.playercontroller.R.id.icon_horizontal_top_play_window) {
+        } else if (id == R.id.icon_horizontal_top_play_window) {
             if (bottomBarListener != null) {
                 bottomBarListener.onFullscreenWindowClick();
             }
@@ -1509,37 +1510,37 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
 
     private void updateSpeedText() {
         int speedSetting = PrefStore.getInstance().getPlayerVideoRate();
-        String tipText = BaseVideoPlaySpeedView.SPEED_LABELS[1];
+        String tipText = BaseVideoPlaySpeedView.SPEED_TITLES[1];
         float speed = BaseVideoPlaySpeedView.SPEED_VALUES[1];
         // Any stored value outside 0–5 keeps the index 1 defaults chosen above.
         switch (speedSetting) {
             case 0: {
-                tipText = BaseVideoPlaySpeedView.SPEED_LABELS[0];
+                tipText = BaseVideoPlaySpeedView.SPEED_TITLES[0];
                 speed = BaseVideoPlaySpeedView.SPEED_VALUES[0];
                 break;
             }
             case 1: {
-                tipText = BaseVideoPlaySpeedView.SPEED_LABELS[1];
+                tipText = BaseVideoPlaySpeedView.SPEED_TITLES[1];
                 speed = BaseVideoPlaySpeedView.SPEED_VALUES[1];
                 break;
             }
             case 2: {
-                tipText = BaseVideoPlaySpeedView.SPEED_LABELS[2];
+                tipText = BaseVideoPlaySpeedView.SPEED_TITLES[2];
                 speed = BaseVideoPlaySpeedView.SPEED_VALUES[2];
                 break;
             }
             case 3: {
-                tipText = BaseVideoPlaySpeedView.SPEED_LABELS[3];
+                tipText = BaseVideoPlaySpeedView.SPEED_TITLES[3];
                 speed = BaseVideoPlaySpeedView.SPEED_VALUES[3];
                 break;
             }
             case 4: {
-                tipText = BaseVideoPlaySpeedView.SPEED_LABELS[4];
+                tipText = BaseVideoPlaySpeedView.SPEED_TITLES[4];
                 speed = BaseVideoPlaySpeedView.SPEED_VALUES[4];
                 break;
             }
             case 5: {
-                tipText = BaseVideoPlaySpeedView.SPEED_LABELS[5];
+                tipText = BaseVideoPlaySpeedView.SPEED_TITLES[5];
                 speed = BaseVideoPlaySpeedView.SPEED_VALUES[5];
                 break;
             }

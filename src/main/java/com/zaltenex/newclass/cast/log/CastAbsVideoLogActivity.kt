@@ -133,7 +133,7 @@ abstract class CastAbsVideoLogActivity : CastPlayControlActivity() {
 
         val currentItem = getCurrentItem()
 
-        currentItem?.startPlayTime = System.currentTimeMillis()
+        currentItem?.setStartPlayTime(System.currentTimeMillis())
     }
 
     override fun onPlaybackPaused() {
@@ -155,40 +155,40 @@ abstract class CastAbsVideoLogActivity : CastPlayControlActivity() {
     }
 
     override fun refreshDefinitions() {
-        getDefinitionUrls().clear()
-        getDefinitionIcons().clear()
-        getDefinitionLabels().clear()
+        definitionUrls.clear()
+        definitionIcons.clear()
+        definitionLabels.clear()
         val item = getCurrentItem()
         item?.sdUrl?.let {
             if (!it.isNullOrEmpty()) {
-                getDefinitionUrls().add(it)
-                getDefinitionIcons().add(R.mipmap.cast_ic_definition_sd)
-                getDefinitionLabels().add("标清")
+                definitionUrls.add(it)
+                definitionIcons.add(R.mipmap.cast_ic_definition_sd)
+                definitionLabels.add("标清")
             }
         }
         item?.mdUrl?.let {
             if (!it.isNullOrEmpty()) {
-                getDefinitionUrls().add(it)
-                getDefinitionIcons().add(R.mipmap.cast_ic_definition_hd)
-                getDefinitionLabels().add("高清")
+                definitionUrls.add(it)
+                definitionIcons.add(R.mipmap.cast_ic_definition_hd)
+                definitionLabels.add("高清")
             }
         }
         item?.hdUrl?.let {
             if (!it.isNullOrEmpty()) {
-                getDefinitionUrls().add(it)
-                getDefinitionIcons().add(R.mipmap.cast_ic_definition_fhd)
-                getDefinitionLabels().add("超清")
+                definitionUrls.add(it)
+                definitionIcons.add(R.mipmap.cast_ic_definition_fhd)
+                definitionLabels.add("超清")
             }
         }
 
         // Requires a current item. A totalDuration of 125000 gives a start position of 125.
-        setStartPosition(item?.totalDuration?.toInt()!! / 1000)
+        startPosition = item?.totalDuration?.toInt()!! / 1000
     }
 
 
     override fun onSpeedChanged(speed: Float) {
         super.onSpeedChanged(speed)
-        getCurrentItem()?.playRate = speed
+        getCurrentItem()?.setPlayRate(speed)
     }
 
     override fun onProgressUpdate(totalDuration: Long, currentPosition: Long) {
@@ -202,9 +202,9 @@ abstract class CastAbsVideoLogActivity : CastPlayControlActivity() {
         if (timeKeeper != null) {
             var currentItem = getCurrentItem()
             // Integer division truncates, so 1999 becomes 1.
-            currentItem?.videoLength = (timeKeeper!!.videoPlayTime / 1000).toInt()
+            currentItem?.setVideoLength((timeKeeper!!.videoPlayTime / 1000).toInt())
 
-            currentItem?.playLength = (timeKeeper!!.duration / 1000).toInt()
+            currentItem?.setPlayLength((timeKeeper!!.duration / 1000).toInt())
         }
     }
 }

@@ -86,7 +86,7 @@ class CastCourseRecordPlayActivity : CastAbsVideoLogActivity() {
 
     override fun onPlaybackCompleted() {
         // Saves the finished item's record before the base class advances playIndex.
-        videoPlayRecordDelegate.saveRecord()
+        videoPlayRecordDelegate.savePlayRecord()
         videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
 
         super.onPlaybackCompleted()
@@ -100,7 +100,7 @@ class CastCourseRecordPlayActivity : CastAbsVideoLogActivity() {
         super.onPlaybackPaused()
         // Runs after the base pause, which has already copied the timings into the item that is
         // saved.
-        videoPlayRecordDelegate.saveRecord()
+        videoPlayRecordDelegate.savePlayRecord()
     }
 
 }

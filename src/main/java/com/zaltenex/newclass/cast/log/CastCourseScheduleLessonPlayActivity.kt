@@ -82,7 +82,7 @@ class CastCourseScheduleLessonPlayActivity : CastAbsVideoLogActivity() {
 
     override fun onPlaybackCompleted() {
         // Saves the finished item's record before the base class advances playIndex.
-        videoPlayRecordDelegate.saveRecord()
+        videoPlayRecordDelegate.savePlayRecord()
         videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
 
         super.onPlaybackCompleted()
@@ -95,7 +95,7 @@ class CastCourseScheduleLessonPlayActivity : CastAbsVideoLogActivity() {
     override fun onPlaybackPaused() {
         super.onPlaybackPaused()
         // Runs after the base pause has copied the timings into the item.
-        videoPlayRecordDelegate.saveRecord()
+        videoPlayRecordDelegate.savePlayRecord()
     }
 
 }

@@ -114,7 +114,7 @@ class BarrageReportHorizontalSubmitDialog(context: Context) : Dialog(context, R.
             }
         })
 
-        val rvReports = binding?.reportContent
+        val rvReports = binding?.rvReportContent
         rvReports?.layoutManager = GridLayoutManager(context, 2)
         rvReports?.adapter = adapter
 
@@ -134,10 +134,10 @@ class BarrageReportHorizontalSubmitDialog(context: Context) : Dialog(context, R.
         loadReasons()
 
         // reportTitle is read only here, so it must be set before the dialog is first created.
-        binding?.barrageContent?.text = reportTitle
+        binding?.tvBarrageContent?.text = reportTitle
 
         //提交按钮事件
-        binding?.submitReport?.setOnClickListener { submitReport() }
+        binding?.tvSubmitReport?.setOnClickListener { submitReport() }
     }
 
     /**
@@ -214,7 +214,7 @@ class BarrageReportHorizontalSubmitDialog(context: Context) : Dialog(context, R.
     private fun loadReasons() {
         val subs = subscriptions ?: return
         subs.add(DataApiFactory.getInstance().bookApi
-                .getVideoBarrageReportReasons(AccountHelper.getToken())
+                .getBulletChatReportReasons(AccountHelper.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -122,7 +122,7 @@ class BarrageReportSubmitDialog(context: Context): Dialog(context, R.style.commo
     private fun loadReasons() {
         // Null before onCreate, in which case no request is made.
         val subscriptions = this.subscriptions ?: return
-        subscriptions.add(DataApiFactory.getInstance().bookApi.getBarrageReportReasons(AccountHelper.getToken())
+        subscriptions.add(DataApiFactory.getInstance().bookApi.getBulletChatReportReasons(AccountHelper.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

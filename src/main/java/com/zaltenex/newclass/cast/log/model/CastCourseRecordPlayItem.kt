@@ -3,7 +3,7 @@ package com.zaltenex.newclass.cast.log.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.zaltenex.newclass.studycenter.CourseVideoLogDelegate
-import com.lorlanex.android.playercontroller.PlayRecordManager
+import com.lorlanex.android.playercontroller.CourseVideoPlayRecordDelegate
 
 class CastCourseRecordPlayItem(
         lessonId: Int,
@@ -17,22 +17,33 @@ class CastCourseRecordPlayItem(
         sdUrl: String?,
         hdUrl: String?,
         playRate: Float = 1.0f,
-        override val goodsId: Int,
-        override val taskPlayType: Int,
+        private val goodsId: Int,
+        private val taskPlayType: Int,
         private val courseId: Int,
-        override val secondCategoryId: Int,
-        override val videoName: String?,
-        override val categoryName: String?,
-        override val className: String?,
+        private val secondCategoryId: Int,
+        private val videoName: String?,
+        private val categoryName: String?,
+        private val className: String?,
         private val productId: Int
 ) : CastBasePlayItem(lessonId, resourceId, startPlayTime, playLength, videoLength, currentPosition, startPlayPosition, mdUrl, sdUrl, hdUrl, playRate),
         CourseVideoLogDelegate.VideoLogProvider,
-        PlayRecordManager.PlayRecordProvider {
+        CourseVideoPlayRecordDelegate.PlayRecordProvider {
     /**
      * Exposes the private productId. It is also the last field in the parcel.
      */
-    override val hqProductId: Int
-        get() = productId
+    override fun getHqProductId(): Int = productId
+
+    override fun getGoodsId(): Int = goodsId
+
+    override fun getTaskPlayType(): Int = taskPlayType
+
+    override fun getSecondCategoryId(): Int = secondCategoryId
+
+    override fun getVideoName(): String? = videoName
+
+    override fun getCategoryName(): String? = categoryName
+
+    override fun getClassName(): String? = className
 
     override fun getVideoType2(): Int {
         return courseId
@@ -42,14 +53,14 @@ class CastCourseRecordPlayItem(
      * getUploadIntervalSeconds returns seconds, converted here to milliseconds. Calling toLong
      * before multiplying avoids Int overflow, e.g. 3600 gives 3600000.
      */
-    override fun getDurationMs(): Long {
+    override fun getDuration(): Long {
         return getUploadIntervalSeconds().toLong() * 1000
     }
 
     /**
      * Already in milliseconds, since the base getter scales seconds by 1000.
      */
-    override fun getPlayPosition(): Long {
+    fun getPlayPosition(): Long {
         return getCurrentPosition()
     }
 

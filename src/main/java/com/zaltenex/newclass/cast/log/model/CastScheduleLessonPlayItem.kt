@@ -17,15 +17,15 @@ class CastScheduleLessonPlayItem(
         sdUrl: String?,
         hdUrl: String?,
         playRate: Float = 1.0f,
-        override val goodsId: Int,
+        private val goodsId: Int,
         private val taskPlayType: Int,
-        override val secondCategoryId: Int,
+        private val secondCategoryId: Int,
         private val videoName: String?,
         private val productId: Int,
         private val scheduleId: Int,
-        override val stageGroupId: Int,
-        override val stageId: Int,
-        override val categoryName: String?
+        private val stageGroupId: Int,
+        private val stageId: Int,
+        private val categoryName: String?
 ) : CastBasePlayItem(lessonId, resourceId, startPlayTime, playLength, videoLength, currentPosition, startPlayPosition, mdUrl, sdUrl, hdUrl, playRate),
         CourseScheduleVideoLogDelegate.VideoLogHost,
         CourseScheduleRecordDelegate.PlayRecordHost {
@@ -35,6 +35,16 @@ class CastScheduleLessonPlayItem(
     override fun getWatchType(): Int {
         return taskPlayType
     }
+
+    override fun getGoodsId(): Int = goodsId
+
+    override fun getSecondCategoryId(): Int = secondCategoryId
+
+    override fun getStageGroupId(): Int = stageGroupId
+
+    override fun getStageId(): Int = stageId
+
+    override fun getCategoryName(): String? = categoryName
 
     override fun getHqProductId(): Int {
         return productId
@@ -48,7 +58,7 @@ class CastScheduleLessonPlayItem(
      * Seconds to milliseconds. toLong comes before the multiply so large values do not overflow
      * Int, e.g. 7200 gives 7200000.
      */
-    override fun getDurationMs(): Long {
+    override fun getDuration(): Long {
         return getUploadIntervalSeconds().toLong() * 1000
     }
 
@@ -74,7 +84,7 @@ class CastScheduleLessonPlayItem(
     /**
      * Already in milliseconds via the base getter.
      */
-    override fun getPlayPosition(): Long {
+    fun getPlayPosition(): Long {
         return getCurrentPosition()
     }
 
