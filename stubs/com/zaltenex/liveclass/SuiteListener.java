@@ -18,4 +18,6 @@ public interface SuiteListener extends SuiteServiceListener {
     void onAttributesChanged(long uid, String attributesJson);
 
     void onUserInfoUpdate(long userId, String userInfo);
+
+    void onCoursewareChanged(boolean active, java.util.List<com.zaltenex.liveclass.model.DownloadResourceBean> files);
 }

@@ -38,4 +38,8 @@ public class SuiteListenerAdapter implements SuiteListener {
     @Override
     public void onUserInfoUpdate(long userId, String userInfo) {
     }
+
+    @Override
+    public void onCoursewareChanged(boolean active, java.util.List<com.zaltenex.liveclass.model.DownloadResourceBean> files) {
+    }
 }

@@ -11,6 +11,36 @@ public class DevSettingInfo {
         return INSTANCE;
     }
 
+    private int screenWidth;
+    private int screenHeight;
+    private boolean cameraStatus;
+    private boolean microphoneStatus;
+
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
+    }
+
+    public void setScreenHeigh(int screenHeight) {
+        this.screenHeight = screenHeight;
+    }
+
+    public void setCameraStatus(boolean open) {
+        this.cameraStatus = open;
+    }
+
+    public void setMicrophoneStatus(boolean enabled) {
+        this.microphoneStatus = enabled;
+    }
+
+    /** The name of the mobile network's operator, or "" when there is none. */
+    public String getProvidersName() {
+        android.content.Context context = lib.android.core.app.AppHolder.get();
+        android.telephony.TelephonyManager tm = context == null ? null
+                : (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getNetworkOperatorName();
+        return name == null ? "" : name;
+    }
+
     public void setup(Context context) {
     }
 }

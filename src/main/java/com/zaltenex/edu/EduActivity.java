@@ -633,7 +633,7 @@ public class EduActivity extends BaseActivity {
         }
         if (mTitleView == null) {
             mTitleView = new TitleView();
-            mTitleView.setGroupSession(mGroupManager);
+            mTitleView.setGroupManager(mGroupManager);
             mTitleView.setPresenter(mTitlePresenter);
             transaction.hide(mTitleView);
             transaction.add(R.id.lc_liveclass_landscape_top, mTitleView);

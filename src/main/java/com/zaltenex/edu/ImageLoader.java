@@ -35,6 +35,11 @@ public class ImageLoader {
         }
     }
 
+    /** The loader's file of the image at url (downloaded if needed), or null without a loader. */
+    public File getCacheFile(Context context, String url, int width, int height) {
+        return loader == null ? null : loader.loadFile(context, url, width, height);
+    }
+
     public enum ScaleType {
         fitCenter, centerCrop
     }
@@ -49,6 +54,10 @@ public class ImageLoader {
         public int height;
         public float thumbnailScale;
         public ScaleType scaleType;
+        /** Whether the image keeps its aspect ratio inside width and height. */
+        public boolean keepRatio;
+        /** The share of width and height the image is decoded at. */
+        public float sizeRatio;
     }
 
     public interface Loader {

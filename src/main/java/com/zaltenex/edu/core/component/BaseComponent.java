@@ -1,6 +1,8 @@
 package com.zaltenex.edu.core.component;
 
 import com.zaltenex.edu.base.component.model.ComponentStatus;
+import com.zaltenex.edu.core.service.ServiceProvider;
+import com.zaltenex.edu.core.service.ServiceType;
 import com.zaltenex.edu.framework.component.ComponentType;
 
 /**
@@ -11,6 +13,18 @@ public abstract class BaseComponent {
     private ComponentStatus status = ComponentStatus.Off;
 
     public abstract ComponentType getType();
+
+    private ServiceProvider serviceProvider;
+
+    /** Set by the classroom before the component starts. */
+    public void setServiceProvider(ServiceProvider serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    /** One of the classroom's services, or null before a provider is set. */
+    protected Object getService(ServiceType type) {
+        return serviceProvider == null ? null : serviceProvider.getService(type);
+    }
 
     protected void onInit() {
     }

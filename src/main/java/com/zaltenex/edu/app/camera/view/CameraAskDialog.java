@@ -142,7 +142,7 @@ public class CameraAskDialog extends DialogExt implements View.OnClickListener {
             if (! StringUtils2.isEmpty(iconUrl)) {
                 ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
                 options.errorResId = options.placeholderResId = R.drawable.default_avatar;
-                ImageLoader.getInstance().loadImage(context, iconUrl, avatarView, options);
+                ImageLoader.getInstance().displayImage(context, iconUrl, avatarView, options);
             }
             // videoCall also decides later whether the camera switch button appears after
             // accepting.

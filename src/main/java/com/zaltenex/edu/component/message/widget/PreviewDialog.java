@@ -71,7 +71,7 @@ public class PreviewDialog extends DialogExt {
         this.imageUrl = imageUrl;
 
         ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
-        options.placeholder = R.drawable.lc_photo_loading_place_holder;
+        options.placeholderResId = R.drawable.lc_photo_loading_place_holder;
         options.keepRatio = true;
         // The decode size comes from layout metrics, not from the width and height arguments.
         options.width = LayoutMetrics.longSide;
@@ -79,7 +79,7 @@ public class PreviewDialog extends DialogExt {
         options.scaleType = ImageLoader.ScaleType.fitCenter;
         options.sizeRatio = 0.5f;
 
-        ImageLoader.getInstance().load(getContext(), imageUrl, imageView, options);
+        ImageLoader.getInstance().displayImage(getContext(), imageUrl, imageView, options);
     }
 
     private class SaveImageTask extends AsyncTask<Void, Void, String> {

@@ -1,0 +1,7 @@
+package com.zaltenex.edu.feature.feedback.event;
+
+/**
+ * Asks to open the classroom's feedback panel.
+ */
+public class ShowFeedbackEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltenex.edu.feature.signin.event;
+
+/**
+ * Asks to open the classroom's sign-in panel.
+ */
+public class ShowSignInEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltenex.edu.service.feedback.message;
+
+/**
+ * Asks the feedback presenter to show its form.
+ */
+public class FeedbackRequestEvent {
+}
