@@ -23,6 +23,12 @@ public class BaseFragment extends Fragment {
         super.onDestroy();
     }
 
+    /** A page that handles the Back key itself first (closes what it shows over its content). */
+    public interface Refreshable {
+        /** Whether the page used the key. */
+        boolean canRefresh();
+    }
+
     public boolean isActive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing() && !isDetached();
     }

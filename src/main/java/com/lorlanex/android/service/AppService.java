@@ -159,6 +159,9 @@ public interface AppService {
 
     /** The id of the exam (second category) the user picked on this device, as text. */
     String getSecondCategoryId(Context context);
+    /** Opens a link (a banner's) the way the app routes it: its browser, or the page the link names. */
+    void handleUrl(Context context, String url);
+
     /** Whether list videos (the discover feed's) start by themselves: the general setting's switch. */
     boolean isAutoPlayEnabled();
 }

@@ -758,7 +758,7 @@ public interface IServerApi {
 
     Observable<AgreementSignRes> signAgreement(String token, String userNameInput, String idCardInput, String addressInput, String phoneNumberInput, String email, String aid);
 
-    Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4);
+    GoodsGroupRes getGoodsGroupList(String token, int secondCategoryId, int lessonType, int from, int rows);
 
     Observable<BaseRes> getGoodsProductList(int goodsId, String token);
 

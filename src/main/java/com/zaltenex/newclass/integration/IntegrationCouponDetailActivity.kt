@@ -33,7 +33,7 @@ import com.lorlanex.android.platform.widgets.CommonDialog
 
 import java.text.DecimalFormat
 
-import p.a.a.c
+import de.greenrobot.event.EventBus
 
 class IntegrationCouponDetailActivity : AppBaseActivity() {
 
@@ -93,9 +93,9 @@ class IntegrationCouponDetailActivity : AppBaseActivity() {
 
             //通知用户信息发生了变化
             val userCreditEventData = EventData(EventType.ON_REFRESH_USER_CREDIT)
-            c.e().c(userCreditEventData)
+            EventBus.getDefault().post(userCreditEventData)
             val goodsEventData = EventData(EventType.ON_REFRESH_INTEGRATION_GOODS)
-            c.e().c(goodsEventData)
+            EventBus.getDefault().post(goodsEventData)
 
             //获取用户积分信息
             mIntegrationPresenter.getUserIntegration(mCompositeSubscription, SessionHelper.getToken(), false)
@@ -208,7 +208,7 @@ class IntegrationCouponDetailActivity : AppBaseActivity() {
                 mBinding.tvExchangeLimit.text = "限兑人数：${it.total}" //总共可兑换多少个人
                 mBinding.tvExchangeCount.text = "已兑人数：${it.totalExchange}" //当前兑换了多少个人
 
-                mBinding.bottomBuyLayout.goodsIntegrationValueView.text = it.credit.toString()
+                mBinding.bottomBuyLayout.valueView.text = it.credit.toString()
 
                 // Only the background changes here. The click handler still runs, and its own
                 // limit checks stop the exchange.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail page for one points-exchange item, identified by the long extra read in onCreate. The
@@ -90,11 +90,11 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
     public void onExchangeSuccess() {
         final EventData eventData = EventData.of(EventType.ON_REFRESH_USER_CREDIT);
         final EventData exchangeEventData = EventData.of(EventType.ON_INTEGRATION_EXCHANGE_GOODS_SUCCESS);
-        c.e().c(eventData);
-        c.e().c(exchangeEventData);
+        EventBus.getDefault().post(eventData);
+        EventBus.getDefault().post(exchangeEventData);
 
         EventData eventData2 = new EventData(EventType.ON_REFRESH_INTEGRATION_GOODS);
-        c.e().c(eventData2);
+        EventBus.getDefault().post(eventData2);
 
         // Reloads the detail and the balance so that exchangeCount and the shown credit include
         // the exchange just made.

@@ -22,7 +22,7 @@ import com.zaltenex.newclass.utils.SessionHelper;
 import com.lorlanex.android.base.module.ModuleBaseActivity;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Points mall with a coupon tab and a course tab, and the user's remaining credit in the header.
@@ -98,13 +98,13 @@ public class IntegrationMallActivity extends ModuleBaseActivity {
         presenter.getUserIntegration(mCompositeSubscription, SessionHelper.getToken(), true);
 
         // Paired with the call in onDestroy on the same object.
-        c.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventData eventData) {
@@ -125,7 +125,7 @@ public class IntegrationMallActivity extends ModuleBaseActivity {
                 event.getAction() == KeyEvent.ACTION_DOWN &&
                 viewPager != null && courseFragment != null &&
                 viewPager.getCurrentItem() == 1 &&
-                courseFragment.onBackPressed()) {
+                courseFragment.canRefresh()) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

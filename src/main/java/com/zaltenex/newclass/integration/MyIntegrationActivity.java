@@ -338,14 +338,14 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         this.presenter = new IntegrationPresenter<>();
         presenter.onAttach(this);
         loadData(true);
-        p.a.a.c.e().e(this); // 注册事件监听
+        de.greenrobot.event.EventBus.getDefault().register(this); // 注册事件监听
     }
 
     @Override
     protected void onDestroy() {
         presenter.onDetach();
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
 
         reloadData(true);
 
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
         if (presenter != null) {
             presenter.onDetach();
         }
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -358,7 +358,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
                 taskMessage = "分享成功";
                 break;
         }
-        p.a.a.c.e().c(new EventData(EventType.ON_REFRESH_USER_CREDIT));
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
         // Credit shown is per-task credit times unclaimedCount when any are pending. For example,
         // 3 unclaimed at 5 credit shows 15, and 0 unclaimed shows 5.
         int credit = task.unclaimedCount > 0 ? task.unclaimedCount * task.credit : task.credit;

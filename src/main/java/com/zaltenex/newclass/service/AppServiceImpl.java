@@ -316,6 +316,11 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public void handleUrl(Context context, String url) {
+        RouterNavigator.openBrowse(context, url);
+    }
+
+    @Override
     public boolean isWifiOnly() {
         return !com.zaltenex.newclass.storage.FlowModeSettings.getInstance().isAllowMobileDownload();
     }

@@ -87,6 +87,15 @@ public final class MoneyUtil {
     }
 
     /** A price as the shop shows it, with the yuan sign: 99.5 shows as "¥99.5". */
+    /** Escaped rich text back into HTML (see HtmlUtil.formatHtml). */
+    public static String formatHtml(String html) {
+        return HtmlUtil.formatHtml(html);
+    }
+
+    public static String unescapeHtml(String html) {
+        return HtmlUtil.formatHtml(html);
+    }
+
     public static String formatDisplayPrice(double price) {
         return "¥" + formatPrice(price);
     }

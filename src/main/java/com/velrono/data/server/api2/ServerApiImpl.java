@@ -1948,14 +1948,18 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4) {
+    public GoodsGroupRes getGoodsGroupList(String token, int secondCategoryId, int lessonType, int from, int rows) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);
-        addParam(params, "secondCategoryId", secondCategoryId);
-        addParam(params, "param2", param2);
-        addParam(params, "param3", param3);
-        addParam(params, "param4", param4);
-        return request("/mobile/getGoodsGroupList", params, GoodsLiveDetailModel.class);
+        addParam(params, "second_category", secondCategoryId);
+        addParam(params, "lesson_type", lessonType);
+        addParam(params, "from", from);
+        addParam(params, "rows", rows);
+        try {
+            return post("/mobile/v2/goods/getGoodsGroupList", params, GoodsGroupRes.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velrono.data.server.entity;
 import java.io.Serializable;
 
 public class CouponInfo implements Serializable {
-    public String couponRuleCondition;
+    public com.velrono.data.server.coupon.entity.CouponRuleCondition couponRuleCondition;
     public int type;
     private boolean thirdCoupon;
 

@@ -50,7 +50,7 @@ public class DiscoverHomeFragment extends DiscoverBaseFragment implements Discov
     private DiscoverFollowFragment followFragment;
     private String category;
     private View tabCountView;
-    private Refreshable currentFragment;
+    private com.zaltenex.newclass.discover.home.Refreshable currentFragment;
 
     @Override
     public void onHasNewAttention() {

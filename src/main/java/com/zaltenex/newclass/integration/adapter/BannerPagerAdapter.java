@@ -81,9 +81,9 @@ public class BannerPagerAdapter extends BasePagerAdapter<NewBannerBean> {
         // Rounded corners are applied through a Glide transform only when cornerRadius is above 0.
         if (cornerRadius > 0) {
             RoundedCornerTransform transform = new RoundedCornerTransform(context, cornerRadius, 0);
-            Glide.with(iContext).load(banner.getPic()).b(transform).b(new ArticleCoverTarget(iView));
+            Glide.with(iContext).load(banner.getPic()).transform(transform).into(new ArticleCoverTarget(iView));
         } else {
-            Glide.with(iContext).load(banner.getPic()).b(new ArticleCoverTarget(iView));
+            Glide.with(iContext).load(banner.getPic()).into(new ArticleCoverTarget(iView));
         }
         iView.setOnClickListener(new View.OnClickListener() {
             @Override

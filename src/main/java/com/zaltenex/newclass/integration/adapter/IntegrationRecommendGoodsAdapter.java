@@ -95,14 +95,14 @@ public class IntegrationRecommendGoodsAdapter extends AbstractEmptyViewholderWra
                             // Third-party coupons open their own detail screen by couponId. Other
                             // coupons use the detail screen that takes a long id.
                             if (goods.coupon.isThirdCoupon()) {
-                                ThirdCouponDetailActivity.launch(mContext, goods.couponId);
+                                ThirdCouponDetailActivity.startByCouponId(mContext, goods.couponId);
                             } else {
                                 CouponDetailActivity.startByCouponId(mContext, (long) goods.couponId);
                             }
                         } else {
                             // Otherwise the coupon exchange page opens, keyed by the goods id
                             // rather than couponId.
-                            IntegrationCouponDetailActivity.launch(mContext, goods.id);
+                            IntegrationCouponDetailActivity.start(mContext, goods.id);
                         }
                     } else if (goods.type == 1) {
                         IntegrationGoodsDetailActivity.launch(mContext, goods.id);

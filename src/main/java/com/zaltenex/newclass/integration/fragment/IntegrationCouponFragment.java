@@ -137,7 +137,7 @@ public class IntegrationCouponFragment extends AppBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -153,7 +153,7 @@ public class IntegrationCouponFragment extends AppBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -241,7 +241,7 @@ public class IntegrationCourseFragment extends AppBaseFragment implements BaseFr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -259,7 +259,7 @@ public class IntegrationCourseFragment extends AppBaseFragment implements BaseFr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -278,7 +278,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         wechatSalePresenter = new WechatSalePresenterImpl(DataApiFactory.getInstance().getServiceApi());
         wechatSalePresenter.onAttach(this);
         loadGoodsDetail();
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Unicorn.addUnreadCountChangeListener(unreadCountListener, true);
     }
 
@@ -288,7 +288,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         if (groupPurchaseInfoView != null) {
             groupPurchaseInfoView.onDestory();
         }
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         Unicorn.addUnreadCountChangeListener(unreadCountListener, false);
         if (wechatSalePresenter != null) {
             wechatSalePresenter.onDetach();

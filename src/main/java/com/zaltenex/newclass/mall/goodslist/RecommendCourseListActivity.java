@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.lib.common.utils.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.GoodsGroupListBean;

@@ -132,7 +132,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         setContentView(R.layout.activity_goods_live_detail);
 
         compositeSubscription = new CompositeSubscription();
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         rootView = findViewById(R.id.root_view);
         mLoadingDataStatusView = findViewById(R.id.loading_status_view);
@@ -349,7 +349,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         if (notifyShareCreditPresenter != null)
             notifyShareCreditPresenter.onDetach();
 
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData eventData) {

@@ -162,13 +162,13 @@ public class LiveCommCategoryAuditorTypeFragment extends BaseLiveTypeListenerFra
             secondCategoryId = bundle.getInt(ARGS_SECOND_CATEGORY_ID);
             liveType = bundle.getInt(ARGS_SOURCE);
         }
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData eventData) {

@@ -86,14 +86,14 @@ public class LiveTotalAuditorTypeFragment extends BaseLiveTypeListenerFragment<T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         if (getArguments() != null) targetSecondCategoryId = getArguments().getString("targetSecondCategoryId");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventData eventData) {

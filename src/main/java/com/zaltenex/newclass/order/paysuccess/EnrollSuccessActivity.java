@@ -158,7 +158,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    p.a.a.c.e().c(new EventData(EventType.ON_JUMP_KFHELPER));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_JUMP_KFHELPER));
                 }
 
                 @Override
@@ -354,7 +354,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
         } else {
             showPayResult(result);
         }
-        p.a.a.c.e().c(new EventData(EventType.ON_BUY_GOODS));
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_BUY_GOODS));
     }
 
 
@@ -394,7 +394,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
                                 if (credit >= 1) {
                                     new CreditDialog(
                                             EnrollSuccessActivity.this, "", credit).show();
-                                    p.a.a.c.e().c(new EventData(EventType.ON_REFRESH_USER_CREDIT));
+                                    de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
                                 }
                                 // 保存积分比例
                                 ServiceLocator.getPreferenceStore().putDouble(getApplicationContext(),

@@ -7,16 +7,19 @@ public class IntegrationGoods implements Serializable {
     public int type;
     public CouponInfo coupon;
     public String name;
-    public String credit;
+    public int credit;
     public int exchangeCount;
-    public String limit;
+    public int limit;
     public long couponId;
     public long id;
     public String secondCategory;
-    private String totalExchange;
-    private int total;
+    public int totalExchange;
+    public int total;
+    public String description;
+    /** The exchange rule of a third-party coupon, as HTML. */
+    public String exchangeRule;
 
-    public String getTotalExchange() {
+    public int getTotalExchange() {
         return totalExchange;
     }
 

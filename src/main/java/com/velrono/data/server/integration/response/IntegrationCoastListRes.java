@@ -3,4 +3,5 @@ package com.velrono.data.server.integration.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class IntegrationCoastListRes extends BaseRes {
+    public java.util.List<com.velrono.data.server.integration.entity.IntegrationCoastInfo> data;
 }

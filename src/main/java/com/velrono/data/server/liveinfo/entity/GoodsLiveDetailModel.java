@@ -5,5 +5,5 @@ import java.util.List;
 
 public class GoodsLiveDetailModel implements Serializable {
     public GoodsLiveDetailBean mGoodsLiveDetailBean;
-    public List<String> mRecommendGoodsList;
+    public List<com.velrono.data.server.entity.GoodsGroupListBean> mRecommendGoodsList;
 }

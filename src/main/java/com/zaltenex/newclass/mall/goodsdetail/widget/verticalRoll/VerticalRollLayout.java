@@ -136,7 +136,7 @@ public class VerticalRollLayout extends LinearLayout {
             mTranslationY = rollItemBinding.getRoot().getMeasuredHeight() ;
         }
         Glide.with(getContext()).load(rollItem.getFaceUrl())
-                .e(R.mipmap.default_ic_avatar)
+                .error(R.mipmap.default_ic_avatar)
                 .into(rollItemBinding.avatar);
         rollItemBinding.description.setText(rollItem.getDescription());
         if (mDataList.size() == 1) {
