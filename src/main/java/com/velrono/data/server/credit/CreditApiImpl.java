@@ -227,7 +227,7 @@ public class CreditApiImpl extends BaseServerClient implements CreditApi {
             @Override
             public void call(Subscriber<? super IntegrationGoodsDetailRes> subscriber) {
                 try {
-                    String url = buildUrl("/uc/credit/getExchangeDetail ");
+                    String url = buildUrl("/uc/credit/getExchangeDetail");
                     Hashtable<String, String> params = createParams();
                     putParam(params, "id", itemId);
                     putParam(params, "zaltenex_token", token);
