@@ -216,8 +216,8 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
         // own fields.
         loadInviteData();
         Glide.with(this)
-                .d()
-                .a(Integer.valueOf(R.drawable.invite_btn_top))
+                .asDrawable()
+                .load(Integer.valueOf(R.drawable.invite_btn_top))
                 .into(mViewBinding.ivInviteTop);
         // INVISIBLE keeps the button's layout space. InviteButtonBehavior shows it once the page
         // scrolls past the top invite image and hides it again on the way back.
@@ -300,14 +300,14 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
             return;
         }
         Glide.with(this)
-                .a()
+                .asBitmap()
                 .load(inviteInfo.getHeadPic())
                 .into(mViewBinding.ivHeadPic);
 
         // The step picture is optional; with an empty URL the view is left untouched.
         if (!TextUtils.isEmpty(inviteInfo.getStepPic())) {
             Glide.with(this)
-                    .a()
+                    .asBitmap()
                     .load(inviteInfo.getStepPic())
                     .into(mViewBinding.ivStepPic);
         }
@@ -441,10 +441,10 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
         }
         final String filePath = inviteInfo.getPllUpMiniPramaPath();
 
-        Glide.with(this).a().load(inviteInfo.getMiniProgramSharePicUrl()).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(inviteInfo.getMiniProgramSharePicUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                String shareUrl = ServiceLocator.getAppService().getShareWebUrl();
+                String shareUrl = ServiceLocator.getAppService().getMiniProgramWebpageUrl();
                 ShareHelper.shareMiniProgram(InviteActivityV2.this, shareUrl, inviteInfo.getMiniProgramShareTitle(), filePath, "YOUR_MINI_PROGRAM_ID", resource, false, new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -485,7 +485,7 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
     public String buildMiniProgramUrl(InviteMiniProgramModel inviteMiniProgramModel, int width) {
         // inviteMiniProgramModel must not be null. web_id is joined with "&" onto whatever URL the
         // launcher returns.
-        return MiniProgramLauncher.getMiniProgramCodeUrl("https://api.example", "example_wxapp",
+        return MiniProgramLauncher.buildMiniProgramCodeUrl("https://api.example", "example_wxapp",
                 inviteMiniProgramModel.getSharePage(), width, inviteMiniProgramModel.getSceneParam())
                 + "&web_id=9212";
     }
@@ -494,7 +494,7 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
     // onSuccess always receives null, not the bitmap.
     private void loadPosterImage(String posterImgUrl, final ShareBitmapCallback callback) {
         Glide.with(this)
-                .a()
+                .asBitmap()
                 .load(posterImgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -502,7 +502,7 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
                         super.onLoadFailed(errorDrawable);
                         Log.e("TAG", "InviteActivityV2 onLoadFailed:");
                         if (callback != null) {
-                            callback.onFail();
+                            callback.onFailed();
                         }
                     }
 

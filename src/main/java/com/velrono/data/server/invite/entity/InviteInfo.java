@@ -5,7 +5,7 @@ import java.util.List;
 
 public class InviteInfo implements Serializable {
     private String rewardTips;
-    private List<PosterBean> poster;
+    private java.util.ArrayList<PosterBean> poster;
     private String headPic;
     private String stepPic;
     private InviteMiniProgramModel inviteMiniProgramModel;
@@ -18,7 +18,7 @@ public class InviteInfo implements Serializable {
         return rewardTips;
     }
 
-    public List<PosterBean> getPoster() {
+    public java.util.ArrayList<PosterBean> getPoster() {
         return poster;
     }
 
