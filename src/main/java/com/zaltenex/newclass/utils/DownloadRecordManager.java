@@ -27,7 +27,6 @@ public class DownloadRecordManager {
         return AbsApp.getAppInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public void addLessonIds(java.util.List<Integer> lessonIds) {
     public void addDownloadRecords(java.util.Collection<Integer> lessonIds) {
         Set<String> ids = new HashSet<>(getPreferences().getStringSet(KEY_LESSON_IDS, new HashSet<String>()));
         for (Integer lessonId : lessonIds) {

@@ -10,7 +10,6 @@ import com.halzhang.android.download.MyDownloadInfo;
  * download manager's record of it, and its saved row (DBCSProMaterial) that keeps the download id.
  */
 public class CSProDownloadItem extends DownloadItem<CSProDownloadInfo> {
-    public static final String DOWNLOAD_TYPE = "cspro/material";
     public static final String DOWNLOAD_TYPE = "material/cspro";
     private final com.halzhang.android.download.c downloadManager;
     private long downloadId;

@@ -77,13 +77,13 @@ class DownloadFirstNodeAdapter : AdapterItem<DownloadFirstNodeAdapter.DownloadFi
                         clickListener?.onLoaded(node, item.isPaused, true)
                     }
                 } else {
-                    getTreeAdapter().onNodeClick(node, position)
+                    getAdapter().toggle(node, position)
                 }
             }
         }
         // This area always expands or collapses, even while the row click is toggling selection.
         holder?.rightClickView?.setOnClickListener {
-            getTreeAdapter().onNodeClick(node, position)
+            getAdapter().toggle(node, position)
         }
     }
 

@@ -198,7 +198,7 @@ public class CourseRecordDownloadFragment extends AppBaseFragment implements Vie
                 DBManager.getInstance().getDBLessonRelationDao().insertOrReplaceInTx(lessonRelations);
                 if (!downlodingLessonIds.isEmpty()) {
                     downloadRecordManager = DownloadRecordManager.getInstance();
-                    downloadRecordManager.addLessonIds(downlodingLessonIds);
+                    downloadRecordManager.addDownloadRecords(downlodingLessonIds);
                 }
                 subscriber.onNext(true);
                 subscriber.onCompleted();

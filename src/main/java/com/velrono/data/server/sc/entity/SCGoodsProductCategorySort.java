@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class SCGoodsProductCategorySort implements Serializable {
     private boolean inStudyPlan;
-    public int category;
     public long category;
     public int sort;
     private boolean dragEnable;

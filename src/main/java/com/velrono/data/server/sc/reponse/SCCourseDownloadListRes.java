@@ -5,12 +5,6 @@ import java.io.Serializable;
 
 public class SCCourseDownloadListRes extends BaseRes {
     public static class CourseDownloadDetail implements Serializable {
-        public static class VideoResourcesDTO implements Serializable {
-            private String name;
-            private long size;
-            private String downloadUrl;
-            private int useType;
-            private Integer lessonId;
         /** A lesson video of the download list. */
         public static class VideoResourcesDTO implements Serializable {
             private Integer lessonId;
@@ -35,13 +29,6 @@ public class SCCourseDownloadListRes extends BaseRes {
                 return downloadUrl;
             }
 
-            public int getUseType() {
-                return useType;
-            }
-
-            public Integer getLessonId() {
-                return lessonId;
-            }
             public String getUseType() {
                 return useType;
             }

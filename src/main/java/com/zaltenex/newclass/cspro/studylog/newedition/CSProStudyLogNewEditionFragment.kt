@@ -295,7 +295,7 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
     private fun expandFirstItem() {
         // An empty list expands nothing; otherwise the first date node at position 0 is toggled.
         if (treeItems.size > 0) {
-            adapter?.notifyItemClick(treeItems[0], 0)
+            adapter?.toggle(treeItems[0], 0)
         }
     }
 

@@ -38,12 +38,12 @@ class StudyLogTimeItem : AdapterItem<StudyLogTimeItem.TimeViewHolder>() {
             holder?.dataTextView?.text = item.content as String?
         }
         holder?.itemView?.setOnClickListener {
-            // The listener hears only clicks on nodes with children. notifyItemClick is always
+            // The listener hears only clicks on nodes with children. toggle is always
             // called, including for a null item.
             if (item != null && !item.isLeaf) { // 非叶子节点时通知监听器
                 listener?.onTimeItemClick()
             }
-            adapter.notifyItemClick(item, position)
+            adapter.toggle(item, position)
         }
     }
 

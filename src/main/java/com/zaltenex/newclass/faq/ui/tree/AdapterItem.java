@@ -13,19 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
 
-    private TreeAdapter treeAdapter;
-
-    /** The tree adapter that shows this kind of row. */
-    public TreeAdapter getTreeAdapter() {
-        return treeAdapter;
-    }
-
-    void setTreeAdapter(TreeAdapter treeAdapter) {
-        this.treeAdapter = treeAdapter;
-    }
-    /** The adapter this row kind is given to. */
-    protected TreeAdapter adapter;
-
     public abstract int getLayoutId();
 
     /** The adapter showing this row kind; set when the adapter is built. */

@@ -34,29 +34,16 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public TreeAdapter(List<TreeNode> roots, List<? extends AdapterItem> adapterItems) {
         this.adapterItems = adapterItems;
-        for (AdapterItem item : adapterItems) {
-            if (item != null) {
-                item.adapter = this;
-            }
-        }
         this.roots = roots;
         for (AdapterItem item : adapterItems) {
-            item.setTreeAdapter(this);
             item.setAdapter(this);
         }
         flatten();
     }
 
-    /** Opens or closes node, as a tap on its row does. */
-    public void onNodeClick(TreeNode node, int position) {
-        if (node != null && !node.isEmpty()) {
-            node.toggle();
-            flatten();
-            notifyDataSetChanged();
-        }
     /** Opens or closes a node shown at the given row, as a tap on its expand icon does. */
     public void toggle(TreeNode node, int position) {
-        if (node.isEmpty()) {
+        if (node == null || node.isEmpty()) {
             return;
         }
         node.toggle();
@@ -143,15 +130,6 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Shows the given roots in place of the ones shown. */
     public void setData(List<TreeNode> roots) {
         refresh(roots);
-    }
-
-    /** A tap on the node at position: a node with children opens or closes. */
-    public void notifyItemClick(TreeNode node, int position) {
-        if (node != null && !node.isEmpty()) {
-            node.toggle();
-            flatten();
-            notifyDataSetChanged();
-        }
     }
 
     @Override
