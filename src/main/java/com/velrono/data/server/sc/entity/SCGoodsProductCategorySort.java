@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SCGoodsProductCategorySort implements Serializable {
     private boolean inStudyPlan;
-    public int category;
+    public long category;
     public int sort;
     private boolean dragEnable;
     private String name;
