@@ -17,6 +17,13 @@ public class VideoDownloadHelper {
         return DataApiFactory.getInstance().getLocalDbApi().getLesson(userId, lessonId);
     }
 
+    /** The user's stored lessons of one course and lesson type that have a download task. */
+    public static List<DBLesson> queryDownloads(long userId, int courseId, int lessonType) {
+        return DBManager.getInstance().getSession().getDBLessonDao().queryBuilder().where(
+                DBLessonDao.Properties.UserId.eq(userId), DBLessonDao.Properties.Course_id.eq(courseId),
+                DBLessonDao.Properties.LessonType.eq(lessonType), DBLessonDao.Properties.DownloadId.gt(0)).list();
+    }
+
     /** Forgets the download task on the user's stored lessons, once the task is deleted. */
     public static void deleteDownloadRecord(long downloadId, long userId) {
         DBLessonDao dao = DBManager.getInstance().getSession().getDBLessonDao();

@@ -268,7 +268,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Override
         public void onBackgroundPlayChanged(boolean isChecked) {
-            PrefStore.getInstance().setBackgroundPlayEnabled(isChecked);
+            PrefStore.getInstance().setSupportPlayBackground(isChecked);
         }
 
         @Override
@@ -359,7 +359,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             saveCompletionLog();
             clearBarrage();
             if (mediaController != null) {
-                mediaController.handlePlayCompletion(PrefStore.getInstance().isAutoPlayNext());
+                mediaController.handlePlayCompletion(PrefStore.getInstance().isAutoPlayListVideo());
             }
         }
     };
@@ -370,7 +370,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             Logger.error(this, "player onError: " + what + "/" + extra);
             // On a player error the log is uploaded and progress saved before the error view
             // shows. Returning false leaves further error handling to the player.
-            videoPresenter.uploadVideoLog(0, false);
+            videoPresenter.seekTo(0, false);
             if (mediaController != null) {
                 mediaController.saveCurrentRecord();
                 mediaController.showLoadingError();
@@ -401,7 +401,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 courseContentLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        videoPresenter.uploadVideoLog(0, true);
+                        videoPresenter.seekTo(0, true);
                     }
                 }, 1000L);
                 // The first frame saves a study-time record with save = true. A pause saves one
@@ -511,7 +511,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             openHomework();
 
             setActionType("前往课后作业");
-            studyPathLogger.log(0, true);
+            studyPathLogger.recordState(0, true);
         }
 
         @Override
@@ -541,7 +541,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Override
         public void onUploadByIntervalHandler() {
-            videoPresenter.uploadVideoLog(0, true);
+            videoPresenter.seekTo(0, true);
             onIntervalUpload();
         }
 
@@ -845,7 +845,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     break;
             }
             trackPlayEvent(event, 0);
-            studyPathLogger.log(0, true);
+            studyPathLogger.recordState(0, true);
         }
 
         @Override
@@ -877,14 +877,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     setActionType("");
                     break;
             }
-            studyPathLogger.log(0, true);
+            studyPathLogger.recordState(0, true);
         }
     };
 
     public CourseDetailMediaController.PlayNextCheckListener playNextCheckListener = new CourseDetailMediaController.PlayNextCheckListener() {
         @Override
         public void onPlayNextChecked(boolean flag) {
-            PrefStore.getInstance().setAutoPlayNext(flag);
+            PrefStore.getInstance().setAutoPlayListVideo(flag);
         }
     };
 
@@ -896,16 +896,16 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // Evaluation only pops up while playing, with the view still GONE, evaluation enabled
             // and no comment made. Once shown, the view is no longer GONE, so it is not shown
             // again on every tick.
-            if (controller != null && controller.isEnabled() && !evaluateShowController.hasCommented()
+            if (controller != null && controller.isEnabled() && !evaluateShowController.isClosed()
                     && evaluateView.getVisibility() == View.GONE && mediaController.isVideoPlaying()) {
                 // A negative show position means "not yet computed for this lesson". It is then
                 // fixed at 90 % of the duration, so a 600000 ms video prompts for evaluation from
                 // 540000 ms on.
-                if (evaluateShowController.getShowPosition() < 0L) {
+                if (evaluateShowController.getLastShowTime() < 0L) {
                     double duration = mediaController.getDuration();
-                    evaluateShowController.setShowPosition((long) (duration * 0.9));
+                    evaluateShowController.setLastShowTime((long) (duration * 0.9));
                 }
-                if (position >= evaluateShowController.getShowPosition()) {
+                if (position >= evaluateShowController.getLastShowTime()) {
                     evaluateView.show(true);
                 }
             }
@@ -1112,7 +1112,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private void loadBanner() {
         if (presenter != null && goodsGroupBean != null && shouldShowAd()) {
-            presenter.getPlayBanner(goodsGroupBean.id, categoryId);
+            presenter.getBanner(goodsGroupBean.id, categoryId);
         }
     }
 
@@ -1153,7 +1153,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // On completion a type-1 video log is uploaded, then progress is saved and the controller
         // is told playback completed.
         Logger.info(this, "onCompletionSaveLog: " + mediaController.getCurrentCourseRecordDetailBean().toString());
-        videoPresenter.uploadVideoLog(1, true);
+        videoPresenter.seekTo(1, true);
         if (mediaController != null) {
             mediaController.saveCurrentRecord();
             mediaController.onPlayCompleted();
@@ -1237,7 +1237,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 break;
         }
         settingDialog.setClarity(textureSize);
-        boolean backgroundPlay = PrefStore.getInstance().isBackgroundPlayEnabled();
+        boolean backgroundPlay = PrefStore.getInstance().isSupportPlayBackground();
         settingDialog.setBackgroundPlayChecked(backgroundPlay);
 
         if (mediaController != null) {
@@ -1472,7 +1472,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     public void onLessonSwitch() {
-        videoPresenter.uploadVideoLog(0, true);
+        videoPresenter.seekTo(0, true);
         if (mediaController != null) {
             mediaController.saveCurrentRecord();
         }
@@ -1545,7 +1545,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 // Entering and leaving full screen are both logged as study-path actions, using
                 // the action type set just before log().
                 setActionType("全屏播放");
-                studyPathLogger.log(0, true);
+                studyPathLogger.recordState(0, true);
             } else {
                 isFullScreen = false;
                 evaluateView.onExitFullScreen();
@@ -1557,7 +1557,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     mediaController.requestLayout();
                 }
                 setActionType("取消全屏");
-                studyPathLogger.log(0, true);
+                studyPathLogger.recordState(0, true);
             }
             if (playAdDialog != null) {
                 playAdDialog.onOrientationChanged(configuration.orientation);
@@ -1679,7 +1679,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         paperContinueView = binding.paperContinueToDo;
         paperContinueView.setOnClickListener(this);
         paperDeleteView.setOnClickListener(this);
-        presenter.getMockTests(secondCategoryId, goodsId, productId);
+        presenter.getMockTest(secondCategoryId, goodsId, productId);
         presenter.checkBarrageAuth(secondCategoryId);
         setImmersiveMode(isFullScreen);
         // Immersive mode is applied twice, once now and once 500 ms later, each time using
@@ -1727,7 +1727,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // "already evaluated" instead of opening the form again.
             case ON_COMMIT_EVALUATE_SUCCESS:
                 evaluateBean = new EvaluateBean();
-                evaluateShowController.setCommented(true);
+                evaluateShowController.setClosed(true);
                 break;
             case ON_QUESTION_ACTIVITY_DESTROY:
             case ON_QUESTION_CANCEL_DO:
@@ -1746,7 +1746,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         trackPlayEvent("切换后台", 0);
         // Leaving the foreground uploads the video log and saves progress first, so progress is
         // kept even if the process is then killed.
-        videoPresenter.uploadVideoLog(0, false);
+        videoPresenter.seekTo(0, false);
         if (mediaController != null) {
             mediaController.saveCurrentRecord();
         }
@@ -1902,7 +1902,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
         // Unless background play is enabled, playback is paused when the activity is no longer
         // visible.
-        if (!PrefStore.getInstance().isBackgroundPlayEnabled()) {
+        if (!PrefStore.getInstance().isSupportPlayBackground()) {
             if (mediaController != null && mediaController.getCommonVideoView() != null) {
                 mediaController.getCommonVideoView().pause();
             }
@@ -2089,7 +2089,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                             }
                             // Before the mobile-data tip stops playback, the video log is uploaded
                             // and the progress saved, so the position is not lost.
-                            videoPresenter.uploadVideoLog(0, false);
+                            videoPresenter.seekTo(0, false);
                             mediaController.saveCurrentRecord();
                             mediaController.showMobileNetNotice();
                         }

@@ -111,56 +111,56 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
 
     /**
-     * When no product name came in, fills the title from the local course table, first by courseId
+     * When no product name came in, fills the title from the local course table, first by productId
      * and then by videoId if that is positive. The finished/total counts are computed from the
-     * list only while updateCount is still 0, so counts passed in the intent are never
+     * list only while totalCount is still 0, so counts passed in the intent are never
      * overwritten.
      */
     private void updateProgressInfo(List<CourseLiveDetail> data) {
         if (TextUtils.isEmpty(productName)) {
-            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(productId, AccountHelper.getUserId());
             if (course != null) {
                 productName = course.name;
-                titleView.setText(productName);
+                productNameView.setText(productName);
             } else if (videoId > 0) {
                 //按视频课查询课程
                 course = DaoProvider.getInstance().getCourseDao().findByCourseId(videoId, AccountHelper.getUserId());
                 if (course != null) {
                     productName = course.name;
-                    titleView.setText(productName);
+                    productNameView.setText(productName);
                 }
             }
         }
-        if (updateCount == 0 && data != null && data.size() > 0) {
-            finishCount = 0;
+        if (totalCount == 0 && data != null && data.size() > 0) {
+            finishedCount = 0;
             for (int i = 0; i < data.size(); i++) {
                 // A stage live with status 1 counts as finished. Entries without a stage live
                 // count only toward the total.
                 if (data.get(i).mStageLive != null &&
                         data.get(i).mStageLive.status == 1) {
-                    finishCount++;
+                    finishedCount++;
                 }
             }
 
-            updateCount = data.size();
+            totalCount = data.size();
 
-            if (updateCount > 0) {
+            if (totalCount > 0) {
                 // Integer percentage: 3 finished of 8 gives 300 / 8 = 37.
-                updateProgressBar.setProgress(finishCount * 100 / updateCount);
+                progressBar.setProgress(finishedCount * 100 / totalCount);
             }
-            finishInfoView.setText(getString(R.string.product_live_update_finish_info, finishCount, updateCount));
+            finishStatusView.setText(getString(R.string.product_live_update_finish_info, finishedCount, totalCount));
         }
     }
 
     /**
-     * Flags every child DBLesson whose id is listed in updateLessonIds, in any group. It must run
+     * Flags every child DBLesson whose id is listed in selectedIds, in any group. It must run
      * before the list reaches the fragment so the flags are there when it binds. A duplicate id
      * just sets the flag again.
      */
     private void markUpdatedLessons(List<CourseLiveDetail> data) {
         // 标记有更新的课节
-        if (updateLessonIds != null && updateLessonIds.size() > 0) {
-            for (Integer lessonId: updateLessonIds) {
+        if (selectedIds != null && selectedIds.size() > 0) {
+            for (Integer lessonId: selectedIds) {
                 if (data != null && data.size() > 0) {
                     for (CourseLiveDetail item : data) {
                         if (item.mChildDBLessons != null && item.mChildDBLessons.size() > 0) {
@@ -204,7 +204,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
         LiveEntrance.enterChannel(this, stageLive.topid, stageLive.sid, stageLive.lastLessonId, stageLive.name, stageLive.id,
                 stageLive.getLiveLessonId(), secondCategoryId, CategoryUtils.getCategoryName(secondCategoryId),
-                stageLive.getLiveLessonName(), goodsId, courseId, orderId);
+                stageLive.getLiveLessonName(), goodsId, productId, orderId);
     }
 
     private CourseLiveListFragment getLiveFragment() {
@@ -345,12 +345,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * before setDiskCache, which is why onCreate creates it first.
      */
     private void initView() {
-        iconView.setImageResource(R.mipmap.sc_icon_live);
+        courseTypeView.setImageResource(R.mipmap.sc_icon_live);
         contentInfoLayout = findViewById(R.id.course_content_info_layout);
 
         //直播信息
-        liveInfoTipsView = new LiveInfoTipsView(secondCategoryId, categoryId, goodsId, courseId, orderId, this);
-        contentLayout.addView(liveInfoTipsView);
+        liveInfoTipsView = new LiveInfoTipsView(secondCategoryId, categoryId, goodsId, productId, orderId, this);
+        courseContentLayout.addView(liveInfoTipsView);
         liveInfoTipsView.setMIBtnOnClickListener(new LiveInfoTipsView.ButtonClickListener() {
             @Override
             public void onPlaybackClick(@NonNull Object data) {
@@ -366,16 +366,16 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         });
 
         presenter = new LiveDetailPresenter<>(DataApiFactory.getInstance().getServerApi(),
-                courseId, categoryId, goodsId);
+                productId, categoryId, goodsId);
         presenter.onAttach(this);
-        presenter.setLastLessonId(enterPlayLessonId);
-        if (enterLiveLessonId > 0) {
-            presenter.setTargetLessonId(enterLiveLessonId);
+        presenter.setLastLessonId(recordLessonId);
+        if (pendingLessonId > 0) {
+            presenter.setTargetLessonId(pendingLessonId);
         }
         presenter.setDiskCache(diskCache);
         loadPageData();
 
-        finishInfoView.setText(getString(R.string.product_live_update_finish_info, finishCount, updateCount));
+        finishStatusView.setText(getString(R.string.product_live_update_finish_info, finishedCount, totalCount));
     }
 
     private void refreshCurrentGroup() {
@@ -468,13 +468,13 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         }
         super.onAskingClick();
         CourseCommitParams commitParams = new CourseCommitParams();
-        commitParams.courseId = courseId;
+        commitParams.courseId = productId;
         commitParams.lessonId = stageLive.hqLessonId;
         commitParams.categoryId = categoryId;
         commitParams.secondCategoryId = secondCategoryId;
         commitParams.source = "live";
         commitParams.goodsId = goodsId;
-        commitParams.productId = courseId;
+        commitParams.productId = productId;
         commitParams.orderId = orderId;
         if (mediaController != null) {
             long stuCurrentTime = mediaController.getCurrentPosition();
@@ -502,7 +502,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         dialog.setDialogHeight(DensityUtils.getScreenHeight(this) - findViewById(R.id.course_content_info_layout).getTop());
         dialog.setDownloadType(13);
         dialog.setCourse(course);
-        dialog.setCourseId(courseId);
+        dialog.setCourseId(productId);
         dialog.setCourseName(productName != null ? productName : "");
         dialog.setClassId(goodsId);
         dialog.setLessonId(categoryId);
@@ -580,7 +580,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                     CastCourseRecordPlayItem item = new CastCourseRecordPlayItem(lesson.lessonId,
                             lesson.resourceId, 0, 0,
                             0, startTime, startTime, lesson.categoryName, lesson.className,
-                            lesson.videoName, 1.0f, lesson.videoSrc, 1, courseId,
+                            lesson.videoName, 1.0f, lesson.videoSrc, 1, productId,
                             secondCategoryId, lesson.tutorType, lesson.secondCategoryId,
                             lesson.productId, videoId);
 
@@ -713,20 +713,20 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         diskCache = new SimpleDiskLruCache(this);
-        pageType = 2;
-        courseId = getIntent().getIntExtra("extra_course_id", 0);
+        courseType = 2;
+        productId = getIntent().getIntExtra("extra_course_id", 0);
         categoryId = getIntent().getIntExtra("extra_category_id", 0);
         goodsId = getIntent().getIntExtra("extra_goods_id", 0);
         productName = getIntent().getStringExtra("extra_product_name");
-        updateCount = getIntent().getIntExtra("extra_update_count", 0);
-        finishCount = getIntent().getIntExtra("extra_finish_count", 0);
+        totalCount = getIntent().getIntExtra("extra_update_count", 0);
+        finishedCount = getIntent().getIntExtra("extra_finish_count", 0);
         secondCategoryId = getIntent().getIntExtra("extra_second_category", 0);
-        enterPlayLessonId = getIntent().getIntExtra("extra_enter_play_lesson", -1);
-        enterLiveLessonId = getIntent().getIntExtra("extra_enter_live_lesson_Id", -1);
+        recordLessonId = getIntent().getIntExtra("extra_enter_play_lesson", -1);
+        pendingLessonId = getIntent().getIntExtra("extra_enter_live_lesson_Id", -1);
         lastLiveLessonId = getIntent().getIntExtra("extra_last_live_lesson_id", -1);
         orderId = getIntent().getLongExtra("extra_order_id", -1);
         // Null when the launching intent carried no list; markUpdatedLessons checks for that.
-        updateLessonIds = getIntent().getIntegerArrayListExtra("extra_update_lesson_id");
+        selectedIds = getIntent().getIntegerArrayListExtra("extra_update_lesson_id");
         paperId = getIntent().getIntExtra("extra_paper_id", 0);
 
         super.onCreate(savedInstanceState);
@@ -844,7 +844,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     public void showTitle(String title) {
         if (TextUtils.isEmpty(productName)) {
             productName = title;
-            titleView.setText(title);
+            productNameView.setText(title);
         }
     }
 
@@ -853,16 +853,16 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * does not run again, so the new extras are not read there.
      */
     @Deprecated
-    public static void start(Context context, int courseId, int categoryId, int goodsId,
-                                       String productName, int updateCount, int finishCount,
+    public static void start(Context context, int productId, int categoryId, int goodsId,
+                                       String productName, int totalCount, int finishedCount,
                                        int secondCategoryId, long orderId) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
-        intent.putExtra("extra_course_id", courseId);
+        intent.putExtra("extra_course_id", productId);
         intent.putExtra("extra_category_id", categoryId);
         intent.putExtra("extra_goods_id", goodsId);
         intent.putExtra("extra_product_name", productName);
-        intent.putExtra("extra_update_count", updateCount);
-        intent.putExtra("extra_finish_count", finishCount);
+        intent.putExtra("extra_update_count", totalCount);
+        intent.putExtra("extra_finish_count", finishedCount);
         intent.putExtra("extra_second_category", secondCategoryId);
         intent.putExtra("extra_order_id", orderId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -925,7 +925,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         HomeworkLesson lesson = new HomeworkLesson();
         lesson.setDeadline(position.getDeadline());
         lesson.setLessonId(position.getLiveLessonIdInt());
-        lesson.setProductId(courseId);
+        lesson.setProductId(productId);
         lesson.setPosition(goodsId);
         lesson.setStatus(categoryId);
         lesson.setSectionIds(position.getQuestionIds());
@@ -935,10 +935,10 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void start(Context context, int courseId, int categoryId, int goodsId,
+    public static void start(Context context, int productId, int categoryId, int goodsId,
                                   String productName, int secondCategoryId, int playedLessonId) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
-        intent.putExtra("extra_course_id", courseId);
+        intent.putExtra("extra_course_id", productId);
         intent.putExtra("extra_category_id", categoryId);
         intent.putExtra("extra_goods_id", goodsId);
         intent.putExtra("extra_product_name", productName);
@@ -959,7 +959,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 CourseLesson currentCourse = mediaController.getCurrentCourseRecordDetailBean();
                 if (currentCourse != null) {
                     if (currentCourse.studyRecord == null) {
-                        presenter.loadParagraphList(categoryId, courseId, resourceId);
+                        presenter.loadParagraphList(categoryId, productId, resourceId);
                     }
                 }
             }
@@ -967,11 +967,11 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void start(Context context, int courseId, int categoryId, int goodsId,
+    public static void start(Context context, int productId, int categoryId, int goodsId,
                                       String productName, int secondCategory, int enterPlayLesson,
                                       long orderId, int paperId) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
-        intent.putExtra("extra_course_id", courseId);
+        intent.putExtra("extra_course_id", productId);
         intent.putExtra("extra_category_id", categoryId);
         intent.putExtra("extra_goods_id", goodsId);
         intent.putExtra("extra_product_name", productName);
@@ -1009,12 +1009,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void start(Context context, int courseId, String name, int categoryId,
+    public static void start(Context context, int productId, String name, int categoryId,
                                            int goodsId, int secondCategory, int enterPlayLesson,
                                            int enterLiveId) {
 
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
-        intent.putExtra("extra_course_id", courseId);
+        intent.putExtra("extra_course_id", productId);
         intent.putExtra("extra_category_id", categoryId);
         intent.putExtra("extra_goods_id", goodsId);
         intent.putExtra("extra_product_name", name);
@@ -1027,19 +1027,19 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Deprecated
-    public static void start(Context context, int courseId, int categoryId, int goodsId,
-                                        String productName, int updateCount, int finishCount, int secondCategoryId,
-                                        long orderId, ArrayList<Integer> updateLessonIds) {
+    public static void start(Context context, int productId, int categoryId, int goodsId,
+                                        String productName, int totalCount, int finishedCount, int secondCategoryId,
+                                        long orderId, ArrayList<Integer> selectedIds) {
         Intent intent = new Intent(context, CourseLiveDetailActivity.class);
-        intent.putExtra("extra_course_id", courseId);
+        intent.putExtra("extra_course_id", productId);
         intent.putExtra("extra_category_id", categoryId);
         intent.putExtra("extra_goods_id", goodsId);
         intent.putExtra("extra_product_name", productName);
-        intent.putExtra("extra_update_count", updateCount);
-        intent.putExtra("extra_finish_count", finishCount);
+        intent.putExtra("extra_update_count", totalCount);
+        intent.putExtra("extra_finish_count", finishedCount);
         intent.putExtra("extra_second_category", secondCategoryId);
         intent.putExtra("extra_order_id", orderId);
-        intent.putIntegerArrayListExtra("extra_update_lesson_id", updateLessonIds);
+        intent.putIntegerArrayListExtra("extra_update_lesson_id", selectedIds);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
@@ -1080,7 +1080,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
         if (lessonMap != null && lessonMap.size() > 0 && mediaController == null) {
             mediaController = new StudyCenterMediaController(this);
-            mediaController.setPlayParams(1, courseId, secondCategoryId);
+            mediaController.setPlayParams(1, productId, secondCategoryId);
             mediaController.setOnEventListener(new StudyCenterMediaController.ParagraphSelectListener() {
                 @Override
                 public void onParagraphSelected(CSProParagraphInfo info) {
@@ -1088,7 +1088,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 }
             });
             mediaController.showCastAndMoreButtons();
-            contentLayout.addView(mediaController);
+            courseContentLayout.addView(mediaController);
             onMediaControllerReady();
         }
         refreshPlayerState();
@@ -1294,7 +1294,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             showDeadlineDialog(liveModel);
             return;
         }
-        OldQuestionAnswerActivity.startOrShowFinishDialog(this, courseId, liveModel.getLiveLessonIdInt(),
+        OldQuestionAnswerActivity.startOrShowFinishDialog(this, productId, liveModel.getLiveLessonIdInt(),
                 (ArrayList) liveModel.getQuestionIds(), 0, 0, goodsId,
                 liveModel.isHasDoHomework(), categoryId, liveModel.getDeadline());
     }

@@ -113,7 +113,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         // Once lessonsWithQuestions is non-empty it is reused as-is. Otherwise it is rebuilt off
         // the main thread from lessonListModels, keeping only the lessons that have question ids.
         if (lessonsWithQuestions != null && lessonsWithQuestions.size() > 0) {
-            HomeworkListActivity.startWithLessons(this, (ArrayList) lessonsWithQuestions, courseId, goodsId);
+            HomeworkListActivity.startWithLessons(this, (ArrayList) lessonsWithQuestions, productId, goodsId);
         } else {
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 @Override
@@ -164,7 +164,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                         @Override
                         public void onNext(Boolean result) {
                             if (result) {
-                                HomeworkListActivity.startWithLessons(CourseRecordDetailActivity.this, (ArrayList) lessonsWithQuestions, courseId, goodsId);
+                                HomeworkListActivity.startWithLessons(CourseRecordDetailActivity.this, (ArrayList) lessonsWithQuestions, productId, goodsId);
                             }
                         }
                     });
@@ -201,7 +201,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                                 DBLesson dbLesson = dbLessons.get(i);
                                 // The relation is requested with this course, category and goods
                                 // id before it is read on the next line.
-                                dbLesson.getRelationDBLesson(courseId, categoryId, goodsId);
+                                dbLesson.getRelationDBLesson(productId, categoryId, goodsId);
                                 DBLessonRelation dbLessonRelation = dbLesson.getmDBLessonRelation();
                                 LessonDownloadItem downloadItem = new LessonDownloadItem(dbLesson, com.halzhang.android.download.c.a(getApplicationContext()), dbLessonRelation);
                                 dbLesson.setDownloadState(downloadItem.getState());
@@ -259,18 +259,18 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        pageType = 1;
-        courseId = getIntent().getIntExtra("extra_course_id", 0);
+        courseType = 1;
+        productId = getIntent().getIntExtra("extra_course_id", 0);
         categoryId = getIntent().getIntExtra("extra_category_id", 0);
         goodsId = getIntent().getIntExtra("extra_goods_id", 0);
         productName = getIntent().getStringExtra("extra_product_name");
-        updateCount = getIntent().getIntExtra("extra_update_count", 0);
-        finishCount = getIntent().getIntExtra("extra_finish_count", 0);
+        totalCount = getIntent().getIntExtra("extra_update_count", 0);
+        finishedCount = getIntent().getIntExtra("extra_finish_count", 0);
         secondCategoryId = getIntent().getIntExtra("extra_second_category", 0);
-        enterPlayLesson = getIntent().getIntExtra("extra_enter_play_lesson", -1);
+        recordLessonId = getIntent().getIntExtra("extra_enter_play_lesson", -1);
         lastPlayLesson = getIntent().getIntExtra("extra_last_play_lesson", -1);
         orderId = getIntent().getLongExtra("extra_order_id", 0);
-        updateLessonIds = getIntent().getIntegerArrayListExtra("extra_update_lesson_id");
+        selectedIds = getIntent().getIntegerArrayListExtra("extra_update_lesson_id");
         paperId = getIntent().getIntExtra("extra_paper_id", 0);
         Logger.info(this, "course-path: record product:" + productName);
         // The intent extras are copied into fields before super.onCreate and initView, so every
@@ -291,13 +291,13 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     private void initView() {
-        statHelper.setIds(goodsId, courseId);
+        statHelper.setIds(goodsId, productId);
 
-        coverImageView.setImageResource(R.mipmap.sc_icon_video);
+        courseTypeView.setImageResource(R.mipmap.sc_icon_video);
         courseContentInfoLayout = findViewById(R.id.course_content_info_layout);
 
         mediaController = new StudyCenterMediaController(this);
-        mediaController.setupCourse(0, courseId, secondCategoryId);
+        mediaController.setupCourse(0, productId, secondCategoryId);
         mediaController.setOnEventListener(new StudyCenterMediaController.ParagraphSelectListener() {
             @Override
             public void onParagraphSelected(CSProParagraphInfo select) {
@@ -305,11 +305,11 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             }
         });
 
-        liveInfoTipsView = new LiveInfoTipsView(secondCategoryId, categoryId, goodsId, courseId, orderId, this);
+        liveInfoTipsView = new LiveInfoTipsView(secondCategoryId, categoryId, goodsId, productId, orderId, this);
         // The tips view is added before the controller, so it comes first in child order.
         // setLiveContentVisible shows only one of the two at a time.
-        contentLayout.addView(liveInfoTipsView);
-        contentLayout.addView(mediaController);
+        courseContentLayout.addView(liveInfoTipsView);
+        courseContentLayout.addView(mediaController);
         courseContentInfoLayout.setOnClickListener(this);
 
         // The media controller is created and added before the presenter loads data. showRecords
@@ -317,11 +317,11 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         setupPlayer();
 
         // The presenter is attached before the specified lesson is set and before loading starts,
-        // so its callbacks have a view to report to. enterPlayLesson is -1 when no lesson was
+        // so its callbacks have a view to report to. recordLessonId is -1 when no lesson was
         // requested.
         lessonListPresenter = new LessonListPresenter<>(DataApiFactory.getInstance().getServerApi(), categoryId, goodsId);
         lessonListPresenter.onAttach(this);
-        lessonListPresenter.setSpecifiedLessonId(enterPlayLesson);
+        lessonListPresenter.setSpecifiedLessonId(recordLessonId);
         loadCourseData();
     }
 
@@ -329,47 +329,47 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         // When the name was not passed in, it is looked up from the stored course for this user.
         // If the course is not found, the title stays as it is.
         if (TextUtils.isEmpty(productName)) {
-            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
+            Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(productId, AccountHelper.getUserId());
             if (course != null) {
                 productName = course.name;
-                titleTextView.setText(productName);
+                productNameView.setText(productName);
             }
         }
 
         if (dbLessons != null && dbLessons.size() > 0) {
             // These counts are recomputed from dbLessons and overwrite the finish and update
             // counts passed in the intent.
-            int finishCount = 0;
-            int updateCount = 0;
+            int finishedCount = 0;
+            int totalCount = 0;
             for (int i = 0; i < dbLessons.size(); i++) {
                 if (dbLessons.get(i).getSafeStudyProgress() == 1) {
-                    finishCount++;
+                    finishedCount++;
                 }
 
                 if (dbLessons.get(i).getSafeStatus() == 1) {
-                    updateCount++;
+                    totalCount++;
                 }
             }
 
-            this.finishCount = finishCount;
-            this.updateCount = updateCount;
+            this.finishedCount = finishedCount;
+            this.totalCount = totalCount;
 
-            if (updateCount > 0) {
+            if (totalCount > 0) {
                 // This is an integer percentage that rounds down, so 3 finished out of 8 updated
-                // gives 37. The updateCount > 0 guard avoids dividing by zero when no lesson has
+                // gives 37. The totalCount > 0 guard avoids dividing by zero when no lesson has
                 // status 1, and the bar then keeps its previous value.
-                progressBar.setProgress(finishCount * 100 / updateCount);
+                progressBar.setProgress(finishedCount * 100 / totalCount);
             }
 
-            progressTextView.setText(getString(R.string.product_update_finish_info, this.finishCount, this.updateCount));
+            finishStatusView.setText(getString(R.string.product_update_finish_info, this.finishedCount, this.totalCount));
         }
     }
 
     private void markUpdateLessons() {
         // Ids that are null or not positive are skipped. Every lesson whose id matches is flagged,
         // so duplicate ids just set the flag again.
-        if (updateLessonIds != null && updateLessonIds.size() > 0) {
-            for (Integer updateLessonId : updateLessonIds) {
+        if (selectedIds != null && selectedIds.size() > 0) {
+            for (Integer updateLessonId : selectedIds) {
                 if (updateLessonId != null && updateLessonId > 0) {
                     if (dbLessons != null && dbLessons.size() > 0) {
                         for (DBLesson dbLesson : dbLessons) {
@@ -491,14 +491,14 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         if (mediaController != null) {
             if (mediaController.getCurrentCourseRecordDetailBean() != null) {
                 int lessonId = mediaController.getCurrentCourseRecordDetailBean().lessonId;
-                lessonListPresenter.saveLessonProgress(goodsId, courseId, lessonId);
+                lessonListPresenter.saveLessonProgress(goodsId, productId, lessonId);
             }
         }
     }
 
     @Override
     protected void onRefresh() {
-        lessonListPresenter.updateLessonFlag(courseId, true);
+        lessonListPresenter.updateLessonFlag(productId, true);
     }
 
     @Override
@@ -514,8 +514,8 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
         super.onAskClick();
         CourseCommitParams params = new CourseCommitParams();
-        // productId is given the same value as courseId.
-        params.courseId = params.productId = courseId;
+        // productId is given the same value as productId.
+        params.courseId = params.productId = productId;
         params.lessonId = courseRecordDetailBean.lessonId;
         params.categoryId = categoryId;
         params.secondCategoryId = secondCategoryId;
@@ -573,9 +573,9 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
     @Override
     public void showLessonCount(int total) {
-        // The total is kept in pendingIndex, which showLessonListData uses as the lesson index to
+        // The total is kept in pendingLessonId, which showLessonListData uses as the lesson index to
         // start from.
-        pendingIndex = total;
+        pendingLessonId = total;
     }
 
     @Override
@@ -620,7 +620,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     protected void onVideoDownloadClick() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickVideoDownload");
         super.onVideoDownloadClick();
-        course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
+        course = DaoProvider.getInstance().getCourseDao().findByCourseId(productId, AccountHelper.getUserId());
         DownloadDialog df = new DownloadDialog();
         // The dialog fills the space below the player, for example 2340 px of screen minus a top
         // of 720 gives a height of 1620.
@@ -628,7 +628,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         df.setDialogHeight(DensityUtils.getScreenHeight(this) - playerHeight);
         df.setDownloadType(0);
         df.setCourse(course);
-        df.setCourseId(courseId);
+        df.setCourseId(productId);
         // A null product name is passed as an empty string.
         df.setCourseName(productName != null ? productName : "");
         df.setClassId(goodsId);
@@ -661,7 +661,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                 CourseLesson courseRecordDetailBean = courseRecordBeans.get(index);
                 mediaController.setCurrentCourse(courseRecordDetailBean, true);
                 mediaController.playVideoAt(true, position);
-                lastPlayStartTime = System.currentTimeMillis();
+                startTime = System.currentTimeMillis();
             }
         }
     }
@@ -682,8 +682,8 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                 // This is reached only when there is a local file or a video url. Progress is
                 // saved and the play start time is reset just for playable lessons.
                 setLiveContentVisible(true);
-                lessonListPresenter.saveLessonProgress(goodsId, courseId, lessonId);
-                lastPlayStartTime = System.currentTimeMillis();
+                lessonListPresenter.saveLessonProgress(goodsId, productId, lessonId);
+                startTime = System.currentTimeMillis();
             }
         }
     }
@@ -771,12 +771,12 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                         1.0F,
                         record.hqProductId,
                         0,
-                        courseId,
+                        productId,
                         secondCategoryId,
                         record.updateTip,
                         record.tutorType,
                         record.videoType,
-                        courseId
+                        productId
                 ));
             }
             CastCourseRecordPlayActivity.start(this, castVideoPlayItems, getCurrentLessonIndex());
@@ -791,7 +791,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
     @Override
     public void showContentTabs(boolean flag) {
-        tabFlag = flag;
+        tabsInitialized = flag;
         CoursePagerAdapter adapter = new CoursePagerAdapter(getSupportFragmentManager(), getPagerItems());
         pagerAdapter = adapter;
         viewPager.setAdapter(adapter);
@@ -800,12 +800,12 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);
         // The lesson flags are requested only after the pager and tabs exist.
-        lessonListPresenter.updateLessonFlag(courseId, true);
+        lessonListPresenter.updateLessonFlag(productId, true);
     }
 
     @Override
     public void showLearnedLessons(HashSet<Integer> questionLessonIds) {
-        detailPresenter.setQuestionLessonIds(questionLessonIds);
+        presenter.setQuestionLessonIds(questionLessonIds);
     }
 
     @Override
@@ -832,7 +832,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             }
 
             if (lesson != null) {
-                OldQuestionAnswerActivity.startFromLesson(this, courseId, lesson, lesson.getHomeworkProgress(), goodsId, lesson.getSafeHasDoHomework(), categoryId, lesson.getDeadline());
+                OldQuestionAnswerActivity.startFromLesson(this, productId, lesson, lesson.getHomeworkProgress(), goodsId, lesson.getSafeHasDoHomework(), categoryId, lesson.getDeadline());
             }
         }
     }
@@ -843,14 +843,14 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             int lessonId;
             long resourceId;
 
-            // pendingIndex comes from showLessonCount. An index of 0, or one past the end of
+            // pendingLessonId comes from showLessonCount. An index of 0, or one past the end of
             // dbLessons, falls through to the first lesson. That branch also calls
-            // onLessonSelected(0), which the pendingIndex branch does not.
-            if (pendingIndex > 0 && pendingIndex < dbLessons.size()) {
-                lessonId = dbLessons.get(pendingIndex).getSafeLesson_id();
-                resourceId = dbLessons.get(pendingIndex).getResource_id();
-                playLessonAt(pendingIndex, lessonId);
-                refreshLessonFragment(pendingIndex);
+            // onLessonSelected(0), which the pendingLessonId branch does not.
+            if (pendingLessonId > 0 && pendingLessonId < dbLessons.size()) {
+                lessonId = dbLessons.get(pendingLessonId).getSafeLesson_id();
+                resourceId = dbLessons.get(pendingLessonId).getResource_id();
+                playLessonAt(pendingLessonId, lessonId);
+                refreshLessonFragment(pendingLessonId);
                 markLessonPlaying(lessonId, 0);
             } else {
                 lessonId = dbLessons.get(0).getSafeLesson_id();
@@ -970,58 +970,58 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         context.startActivity(intent);
     }
 
-    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int updateCount, int finishCount, int secondCategoryId, long orderId) {
+    public static void start(Context context, int productId, int categoryId, int goodsId, String productName, int totalCount, int finishedCount, int secondCategoryId, long orderId) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
-        params.putExtra("extra_course_id", courseId);
+        params.putExtra("extra_course_id", productId);
         params.putExtra("extra_category_id", categoryId);
         params.putExtra("extra_goods_id", goodsId);
         params.putExtra("extra_product_name", productName);
-        params.putExtra("extra_update_count", updateCount);
-        params.putExtra("extra_finish_count", finishCount);
+        params.putExtra("extra_update_count", totalCount);
+        params.putExtra("extra_finish_count", finishedCount);
         params.putExtra("extra_second_category", secondCategoryId);
         params.putExtra("extra_order_id", orderId);
         context.startActivity(params);
     }
 
-    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int updateCount, int finishCount, int secondCategoryId, long orderId, ArrayList<Integer> updateLessonIds) {
+    public static void start(Context context, int productId, int categoryId, int goodsId, String productName, int totalCount, int finishedCount, int secondCategoryId, long orderId, ArrayList<Integer> selectedIds) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
-        params.putExtra("extra_course_id", courseId);
+        params.putExtra("extra_course_id", productId);
         params.putExtra("extra_category_id", categoryId);
         params.putExtra("extra_goods_id", goodsId);
         params.putExtra("extra_product_name", productName);
-        params.putExtra("extra_update_count", updateCount);
-        params.putExtra("extra_finish_count", finishCount);
+        params.putExtra("extra_update_count", totalCount);
+        params.putExtra("extra_finish_count", finishedCount);
         params.putExtra("extra_second_category", secondCategoryId);
         params.putExtra("extra_order_id", orderId);
-        // A null list is left out, so updateLessonIds reads as null and no lesson is flagged.
-        if (updateLessonIds != null) {
-            params.putIntegerArrayListExtra("extra_update_lesson_id", updateLessonIds);
+        // A null list is left out, so selectedIds reads as null and no lesson is flagged.
+        if (selectedIds != null) {
+            params.putIntegerArrayListExtra("extra_update_lesson_id", selectedIds);
         }
         context.startActivity(params);
     }
 
-    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int updateCount, int finishCount, int secondCategoryId, long orderId, ArrayList<Integer> updateLessonIds, int enterPlayLesson, int lastPlayLesson) {
+    public static void start(Context context, int productId, int categoryId, int goodsId, String productName, int totalCount, int finishedCount, int secondCategoryId, long orderId, ArrayList<Integer> selectedIds, int recordLessonId, int lastPlayLesson) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
-        params.putExtra("extra_course_id", courseId);
+        params.putExtra("extra_course_id", productId);
         params.putExtra("extra_category_id", categoryId);
         params.putExtra("extra_goods_id", goodsId);
         params.putExtra("extra_product_name", productName);
-        params.putExtra("extra_update_count", updateCount);
-        params.putExtra("extra_finish_count", finishCount);
+        params.putExtra("extra_update_count", totalCount);
+        params.putExtra("extra_finish_count", finishedCount);
         params.putExtra("extra_second_category", secondCategoryId);
         params.putExtra("extra_order_id", orderId);
         // The two lesson extras default to -1 when the other start methods omit them.
-        params.putExtra("extra_enter_play_lesson", enterPlayLesson);
+        params.putExtra("extra_enter_play_lesson", recordLessonId);
         params.putExtra("extra_last_play_lesson", lastPlayLesson);
-        if (updateLessonIds != null) {
-            params.putIntegerArrayListExtra("extra_update_lesson_id", updateLessonIds);
+        if (selectedIds != null) {
+            params.putIntegerArrayListExtra("extra_update_lesson_id", selectedIds);
         }
         context.startActivity(params);
     }
 
-    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId) {
+    public static void start(Context context, int productId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
-        params.putExtra("extra_course_id", courseId);
+        params.putExtra("extra_course_id", productId);
         params.putExtra("extra_category_id", categoryId);
         params.putExtra("extra_goods_id", goodsId);
         params.putExtra("extra_product_name", productName);
@@ -1032,9 +1032,9 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         context.startActivity(params);
     }
 
-    public static void start(Context context, int courseId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId, long orderId, int paperId) {
+    public static void start(Context context, int productId, int categoryId, int goodsId, String productName, int secondCategoryId, int lessonId, long orderId, int paperId) {
         Intent params = new Intent(context, CourseRecordDetailActivity.class);
-        params.putExtra("extra_course_id", courseId);
+        params.putExtra("extra_course_id", productId);
         params.putExtra("extra_category_id", categoryId);
         params.putExtra("extra_goods_id", goodsId);
         params.putExtra("extra_product_name", productName);
@@ -1050,7 +1050,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     protected void loadParagraphs(long resourceId) {
         // Nothing is requested if the presenter has not been created yet.
         if (lessonListPresenter != null) {
-            lessonListPresenter.getParagraphList(categoryId, courseId, resourceId);
+            lessonListPresenter.getParagraphList(categoryId, productId, resourceId);
         }
     }
 

@@ -36,7 +36,7 @@ import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.playercontroller.PlayRecordManager;
 import com.lorlanex.android.studycenter.R;
-import common.android.lib.base.utils.NetworkStateUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -194,7 +194,7 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
 
     @Override
     public void onLoadError() {
-        if (NetworkStateUtils.isNetworkAvailable(this.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
             loadingView.showNetErrorView();
         } else {
             loadingView.showEmptyView("当前课程无相关讲义");
