@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.models.LessonListModel;
 import com.zaltenex.newclass.base.AppBaseFragment;
@@ -240,9 +240,9 @@ public class CourseRecordListFragment extends AppBaseFragment {
         playingBgRoot = playingStatusView.findViewById(R.id.sc_cl_bg_root);
         playingIcon = playingStatusView.findViewById(R.id.sc_iv_playing);
         backPlayText = playingStatusView.findViewById(R.id.tv_back_play_text);
-        c.e(playingIcon.getContext())
-                .a(Integer.valueOf(R.mipmap.sc_mp3_playing_ic_white))
-                .a(playingIcon);
+        Glide.with(playingIcon.getContext())
+                .load(Integer.valueOf(R.mipmap.sc_mp3_playing_ic_white))
+                .into(playingIcon);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -382,7 +382,7 @@ public class CourseRecordListFragment extends AppBaseFragment {
                         for (LessonListModel lessonListModel : lessonListModels) {
                             if (lessonListModel.getType() == 1) {
                                 lessons = lessonListModel.getLessonList();
-                                detailActivity.onClassTypeChanged(lessonListModel.getType(), lessons);
+                                detailActivity.switchGroup(lessonListModel.getType(), lessons);
                                 adapter.setData(lessons);
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -396,7 +396,7 @@ public class CourseRecordListFragment extends AppBaseFragment {
                         for (LessonListModel lessonListModel : lessonListModels) {
                             if (lessonListModel.getType() == 0) {
                                 lessons = lessonListModel.getLessonList();
-                                detailActivity.onClassTypeChanged(lessonListModel.getType(), lessons);
+                                detailActivity.switchGroup(lessonListModel.getType(), lessons);
                                 adapter.setData(lessons);
                                 adapter.notifyDataSetChanged();
                                 break;
