@@ -130,7 +130,7 @@ public class CourseLiveListFragment extends AppBaseFragment {
                 if (activity != null) {
                     // Tapping the child that is already playing is consumed without restarting
                     // playback.
-                    if(activity.getPlayingGroupPosition() == groupPosition && activity.getPlayingChildPosition() == childPosition){
+                    if(activity.getGroupIndex() == groupPosition && activity.getChildIndex() == childPosition){
                         //重复点击了，直接返回
                         return true;
                     }
@@ -143,17 +143,17 @@ public class CourseLiveListFragment extends AppBaseFragment {
                     // live playback with the stage start time.
                     if (lesson.getSafeStatus() == 1) { //走点播观看逻辑
                         if (activity != null) {
-                            activity.playVideo(groupPosition, childPosition, lesson.getSafeLesson_id(),
+                            activity.selectLessonAt(groupPosition, childPosition, lesson.getSafeLesson_id(),
                                     lesson.getResource_id(), stageLive.hqLessonId, (int) stageLive.lastLessonId, 0L);
                         }
                     } else {  //走直播观看逻辑
                         if (activity != null) {
-                            activity.playLive(groupPosition, childPosition, stageLive.hqLessonId, (int)stageLive.lastLessonId, lesson, stageLive.start_time);
+                            activity.playDownloadedLesson(groupPosition, childPosition, stageLive.hqLessonId, (int)stageLive.lastLessonId, lesson, stageLive.start_time);
                         }
                     }
                     // The playing mark is set after playback is dispatched, then the list redraws
                     // to highlight it.
-                    adapter.setPlayingPosition(groupPosition, childPosition);
+                    adapter.setSelectedPosition(groupPosition, childPosition);
                     adapter.notifyDataSetChanged();
                 }
                 return true;
@@ -170,7 +170,7 @@ public class CourseLiveListFragment extends AppBaseFragment {
                     if (!courseLiveDetail.isHomework) {
                         StatAgent2.onEvent(getContext(), "LiveCourse_clickVideoList");
                         isLiveInProgress(courseLiveDetail);
-                        activity.onLiveGroupClick(groupPosition, courseLiveDetail);
+                        activity.onLiveSelected(groupPosition, courseLiveDetail);
                     } else {
                         // 做题讲评组被点击，跳转到做题讲评列表
                         activity.openHomeworkReview(courseLiveDetail.mStageLive);
@@ -210,7 +210,7 @@ public class CourseLiveListFragment extends AppBaseFragment {
                 if (adapter != null) {
                     // The group index is passed straight to smoothScrollToPosition as a flat list
                     // position.
-                    int playingPosition = adapter.getPlayingGroupPosition();
+                    int playingPosition = adapter.getSelectedGroup();
                     if (playingPosition >= 0) {
                         // The bar is hidden before scrolling. onScroll then shows it again if the
                         // playing row is still off screen.
@@ -288,8 +288,8 @@ public class CourseLiveListFragment extends AppBaseFragment {
     private void updateFloatingVisibility(int firstVisibleItem, int visibleItemCount) {
 
         if (adapter != null) {
-            int total = adapter.getPlayingGroupPosition();
-            int position = adapter.getPlayingChildPosition();
+            int total = adapter.getSelectedGroup();
+            int position = adapter.getSelectedChild();
             // A negative child position means nothing is playing, so the floating bar is hidden
             // whatever the group value is.
             if (position < 0) {
@@ -382,7 +382,7 @@ public class CourseLiveListFragment extends AppBaseFragment {
     // 更新当前播放列表的 position
     public void setPlayingPosition(int groupPosition, int childPosition) {
         if (adapter != null) {
-            adapter.setPlayingPosition(groupPosition, childPosition);
+            adapter.setSelectedPosition(groupPosition, childPosition);
             adapter.notifyDataSetChanged();
         }
     }

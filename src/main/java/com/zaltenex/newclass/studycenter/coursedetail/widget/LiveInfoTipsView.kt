@@ -64,19 +64,19 @@ class LiveInfoTipsView @JvmOverloads constructor(
         // Finishes the host screen when the context is an Activity; otherwise the click does
         // nothing.
         mBinding.backImage.setOnClickListener(FinishClickListener(context))
-        mBinding.liveInfoCcNoticeContainer.setOnClickListener(object : OnClickListener {
+        mBinding.noticeContainer.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                val `object` = mBinding.liveInfoTvNotice.tag
+                val `object` = mBinding.noticeText.tag
                 // The button's label decides the action, and its tag holds the lesson it acts on.
                 // Any label other than these three, including "已预约", makes the click do nothing.
                 // Changing the label strings set below breaks this dispatch.
-                if (mBinding.liveInfoTvNotice.text == "进入直播") {
+                if (mBinding.noticeText.text == "进入直播") {
                     enterLiveRoom(`object`)
                 }
-                if (mBinding.liveInfoTvNotice.text == "预约提醒") {
+                if (mBinding.noticeText.text == "预约提醒") {
                     subscribeLiveRemind(`object`)
                 }
-                if (mBinding.liveInfoTvNotice.text == "看回放") {
+                if (mBinding.noticeText.text == "看回放") {
                     if (mIBtnOnClickListener != null) {
                         mIBtnOnClickListener!!.onPlaybackClick(`object`)
                     }
@@ -226,18 +226,18 @@ class LiveInfoTipsView @JvmOverloads constructor(
 
     private fun setLiveShow(`object`: Any?) {
         //直播正在进行中
-        mBinding.liveInfoTvLiveStatus.text = "正在直播中"
+        mBinding.liveStatusText.text = "正在直播中"
         showNoticeContainer(true)
-        mBinding.liveInfoIvNotice.visibility = View.GONE
-        mBinding.liveInfoCcNoticeContainer
+        mBinding.noticeIcon.visibility = View.GONE
+        mBinding.noticeContainer
             .setFillColor(
                 context.getResources().getColor(R.color.sc_commom_color1)
             )
             .commit()
-        mBinding.liveInfoTvNotice.setTextColor(Color.parseColor("#ffffffff"))
-        mBinding.liveInfoTvNotice.text = "进入直播"
+        mBinding.noticeText.setTextColor(Color.parseColor("#ffffffff"))
+        mBinding.noticeText.text = "进入直播"
         // The next click on "进入直播" reads this tag in enterLiveRoom.
-        mBinding.liveInfoTvNotice.tag = `object`
+        mBinding.noticeText.tag = `object`
     }
 
     /**
@@ -262,7 +262,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
             if (live.mChildDBLessons != null && live.mChildDBLessons.size > 0) {
                 // The playback tag may be replaced below: the not-started and live states set
                 // their own tag. It survives only in the ended state.
-                mBinding.liveInfoTvNotice.tag = live.mChildDBLessons[0]
+                mBinding.noticeText.tag = live.mChildDBLessons[0]
                 videoList = true
             }
             endTime = live.mStageLive.end_time
@@ -276,7 +276,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
             if (lesson.playbackVideoList != null && lesson.playbackVideoList
                     .size > 0
             ) {
-                mBinding.liveInfoTvNotice.tag = LessonItem(
+                mBinding.noticeText.tag = LessonItem(
                     lesson.playbackVideoList[0],
                     lesson
                 )
@@ -284,7 +284,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
             }
         }
         visibility = VISIBLE
-        mBinding.liveInfoTvLiveTime.text = "直播时间：" + simpleDateFormat.format(startTime)
+        mBinding.liveTimeText.text = "直播时间：" + simpleDateFormat.format(startTime)
         val currentTimeMillis = System.currentTimeMillis()
         // Three windows. Before the playback start derived from startTime the lesson is not
         // started. After the playback end derived from endTime it is ended. Both boundaries
@@ -296,15 +296,15 @@ class LiveInfoTipsView @JvmOverloads constructor(
             )
         ) {
             //直播已结束
-            mBinding.liveInfoTvLiveStatus.text = "直播已结束"
+            mBinding.liveStatusText.text = "直播已结束"
             // videoList is true only when a first playback item was put in the tag for "看回放".
             if (videoList) {
                 showNoticeContainer(true)
-                mBinding.liveInfoTvNotice.text = "看回放"
-                mBinding.liveInfoIvNotice.visibility = View.GONE
+                mBinding.noticeText.text = "看回放"
+                mBinding.noticeIcon.visibility = View.GONE
             } else {
                 showNoticeContainer(false)
-                mBinding.liveVideoControllerStatusView.text = "回放预计3天内上传"
+                mBinding.videoStatusView.text = "回放预计3天内上传"
                 showReplayUploadTip()
             }
         } else {
@@ -319,7 +319,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
         }
         // Not reached on the early return in the live branch, so the title keeps its old text
         // there.
-        mBinding.liveVideoControllerTitleView.text = name
+        mBinding.videoTitleView.text = name
     }
 
     /**
@@ -327,18 +327,18 @@ class LiveInfoTipsView @JvmOverloads constructor(
      */
     fun showNoticeContainer(show: Boolean) {
         if (show) {
-            mBinding.liveInfoCcNoticeContainer.visibility = VISIBLE
-            mBinding.liveVideoControllerStatusView.visibility = GONE
+            mBinding.noticeContainer.visibility = VISIBLE
+            mBinding.videoStatusView.visibility = GONE
         } else {
-            mBinding.liveInfoCcNoticeContainer.visibility = GONE
-            mBinding.liveVideoControllerStatusView.visibility = VISIBLE
+            mBinding.noticeContainer.visibility = GONE
+            mBinding.videoStatusView.visibility = VISIBLE
         }
     }
 
     fun showEndedState() {
         showNoticeContainer(false)
-        mBinding.liveInfoTvLiveStatus.text = "直播已结束"
-        mBinding.liveVideoControllerStatusView.text = "回放预计3天内上传"
+        mBinding.liveStatusText.text = "直播已结束"
+        mBinding.videoStatusView.text = "回放预计3天内上传"
     }
 
     /**
@@ -349,12 +349,12 @@ class LiveInfoTipsView @JvmOverloads constructor(
     fun setRecordNotUpdated(title: String?) {
         // These views are hidden here. No other method of this class makes the status, time or
         // this tip visible again.
-        mBinding.liveVideoControllerStatusView.visibility = View.GONE
-        mBinding.liveInfoTvLiveStatus.visibility = View.GONE
-        mBinding.liveInfoCcNoticeContainer.visibility = View.GONE
-        mBinding.liveInfoTvLiveTime.visibility = View.GONE
-        mBinding.recordVideoNotUpdateTips.visibility = View.VISIBLE
-        mBinding.liveVideoControllerTitleView.text = title
+        mBinding.videoStatusView.visibility = View.GONE
+        mBinding.liveStatusText.visibility = View.GONE
+        mBinding.noticeContainer.visibility = View.GONE
+        mBinding.liveTimeText.visibility = View.GONE
+        mBinding.recordTipsView.visibility = View.VISIBLE
+        mBinding.videoTitleView.text = title
     }
 
     /**
@@ -382,26 +382,26 @@ class LiveInfoTipsView @JvmOverloads constructor(
         // button becomes inert.
         if (isXY) {
             // 已经预约提醒，显示已预约
-            mBinding.liveInfoCcNoticeContainer.setFillColor(
+            mBinding.noticeContainer.setFillColor(
                 Color.parseColor(
                     "#FFE3E4E5"
                 )
             ).commit()
-            mBinding.liveInfoTvNotice.setTextColor(Color.parseColor("#FFBBBBBB"))
-            mBinding.liveInfoTvNotice.text = "已预约"
-            mBinding.liveInfoIvNotice.visibility = View.GONE
+            mBinding.noticeText.setTextColor(Color.parseColor("#FFBBBBBB"))
+            mBinding.noticeText.text = "已预约"
+            mBinding.noticeIcon.visibility = View.GONE
         } else {
-            mBinding.liveInfoCcNoticeContainer
+            mBinding.noticeContainer
                 .setFillColor(
                     context.getResources().getColor(R.color.sc_commom_color1)
                 )
                 .commit()
-            mBinding.liveInfoTvNotice.setTextColor(Color.parseColor("#ffffffff"))
-            mBinding.liveInfoTvNotice.text = "预约提醒"
+            mBinding.noticeText.setTextColor(Color.parseColor("#ffffffff"))
+            mBinding.noticeText.text = "预约提醒"
             // With the default argument the tag becomes null, and a later click shows the "invalid
             // lesson" toast.
-            mBinding.liveInfoTvNotice.tag = `object`
-            mBinding.liveInfoIvNotice.visibility = VISIBLE
+            mBinding.noticeText.tag = `object`
+            mBinding.noticeIcon.visibility = VISIBLE
         }
     }
 
@@ -441,7 +441,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
             visibility = VISIBLE
             // With a null object the view is shown but no text or state is refreshed.
             if (`object` != null) {
-                mBinding.liveInfoTvLiveTime.text = "直播时间：" + simpleDateFormat.format(startTime)
+                mBinding.liveTimeText.text = "直播时间：" + simpleDateFormat.format(startTime)
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis < LiveTimeUtils.getPlaybackStartTime(startTime)) {
                     showNotStarted(key, `object`)
@@ -457,7 +457,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
                     setLiveShow(`object`)
                 }
                 //刷新名称
-                mBinding.liveVideoControllerTitleView.text = name
+                mBinding.videoTitleView.text = name
             }
         } else {
             visibility = INVISIBLE
@@ -465,7 +465,7 @@ class LiveInfoTipsView @JvmOverloads constructor(
     }
 
     private fun showNotStarted(key: String?, `object`: Any?) {
-        mBinding.liveInfoTvLiveStatus.text = "直播未开始"
+        mBinding.liveStatusText.text = "直播未开始"
         // The booked flag is read from prefs each time, so it reflects bookings made elsewhere.
         if (PrefStore.getInstance().isBooleanKeySet(key)) {
             setSubscribeState(true, `object`)
@@ -483,8 +483,8 @@ class LiveInfoTipsView @JvmOverloads constructor(
      */
     fun showPlaybackInfo(startTime: Long, playLessonText: String) {
         // Uses the ended layout: no action button, and the status text shows the upload notice.
-        mBinding.liveVideoControllerTitleView.text = "回放：$playLessonText"
-        mBinding.liveInfoTvLiveTime.text = "直播时间：" + simpleDateFormat.format(startTime)
+        mBinding.videoTitleView.text = "回放：$playLessonText"
+        mBinding.liveTimeText.text = "直播时间：" + simpleDateFormat.format(startTime)
         showEndedState()
     }
 }
