@@ -183,7 +183,7 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
         playRecord.setName(lastLesson.title);
         playRecord.setCid(course.course_id);
         playRecord.setEid(course.second_category);
-        playRecord.setUserId(String.valueOf(AccountHelper.getUserId()));
+        playRecord.setUid(String.valueOf(AccountHelper.getUserId()));
         playRecord.setPosition(0);
         playRecord.setCourseName(course.name);
         playRecord.setSubjectName(course.second_category_name);
