@@ -215,7 +215,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
 
             @Override
             public void onEvaluateClick(LessonDownloadItem item) {
-                DBLesson lessonItem = item.getDBLesson();
+                DBLesson lessonItem = item.getLesson();
                 if (null != lessonItem) {
                     CourseEvaluateListActivity.start(
                             getActivity(),
@@ -260,7 +260,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
     public void onEventMainThread(EventData event) {
         // Only the video-screen-destroyed type is handled. Items, play record and progress are
         // refreshed after playback ends.
-        if (event.type == EventType.VIDEO_ACTIVITY_DESTORY) {
+        if (event.key == EventType.VIDEO_ACTIVITY_DESTORY) {
             reloadItems();
             if (activity != null) {
                 activity.loadPlayRecord();
