@@ -23,23 +23,53 @@ public class SCQuestionSetHomeworkRes extends BaseRes {
 
     public static class HomeworkListDto implements Serializable {
         private String activity;
-        private long productId;
-        private List<String> collectLessonIds;
-        private List<String> errorLessonIds;
+        private int productId;
+        private List<Integer> collectLessonIds;
+        private List<Integer> errorLessonIds;
+        private String productName;
+        private int productType;
+        private int errorCount;
+        private int collectCount;
+        private int finishCount;
+        private int totalCount;
 
         public String getActivity() {
             return activity;
         }
 
-        public long getProductId() {
+        public int getProductId() {
             return productId;
         }
 
-        public List<String> getCollectLessonIds() {
+        public List<Integer> getCollectLessonIds() {
             return collectLessonIds;
         }
 
-        public List<String> getErrorLessonIds() {
+        public String getProductName() {
+            return productName;
+        }
+
+        public int getProductType() {
+            return productType;
+        }
+
+        public int getErrorCount() {
+            return errorCount;
+        }
+
+        public int getCollectCount() {
+            return collectCount;
+        }
+
+        public int getFinishCount() {
+            return finishCount;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public List<Integer> getErrorLessonIds() {
             return errorLessonIds;
         }
     }

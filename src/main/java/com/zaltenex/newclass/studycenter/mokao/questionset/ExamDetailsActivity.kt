@@ -18,9 +18,11 @@ import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.TitleItem
 import com.zaltenex.newclass.studycenter.mokao.questionset.presenter.ExamPaperContract
 import com.zaltenex.newclass.studycenter.mokao.questionset.presenter.ExamPaperPresenterImpl
-import com.zaltenex.newclass.studycenter.mokao.questionset.time.ExamTimeFormatter
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.remainingTime
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.startTimeDiff
 import com.zaltenex.newclass.studycenter.practice.ElapsedTimer
 import com.lorlanex.android.platform.BaseActivity
+import com.lorlanex.android.platform.model.ListItem
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.studycenter.binding.ExamDetailsBinding
 import com.yy.android.educommon.log.Logger
@@ -122,13 +124,13 @@ class ExamDetailsActivity : BaseActivity(), ExamPaperContract.ExamPaperView {
             val currentMode = mode ?: return
             var diff: Long = 0
             if (currentMode.position == 0) {
-                val computeStartTimeDiff: Long = ExamTimeFormatter.computeStartTimeDiff(currentMode)
-                ExamTimeFormatter.setStartTimeDiff(currentMode, computeStartTimeDiff - 1000)
-                diff = ExamTimeFormatter.computeStartTimeDiff(currentMode)
+                val computeStartTimeDiff: Long = currentMode.startTimeDiff
+                currentMode.startTimeDiff = computeStartTimeDiff - 1000
+                diff = currentMode.startTimeDiff
             }
             if (currentMode.position == 1) {
-                ExamTimeFormatter.setRemainingTime(currentMode, ExamTimeFormatter.remainingTime(currentMode) - 1000)
-                diff = ExamTimeFormatter.remainingTime(currentMode)
+                currentMode.remainingTime = currentMode.remainingTime - 1000
+                diff = currentMode.remainingTime
             }
 
             // Under one second left means the phase has changed, so the paper info is fetched
@@ -262,7 +264,7 @@ class ExamDetailsActivity : BaseActivity(), ExamPaperContract.ExamPaperView {
         val questionReadMode: Int = questionSetParam?.sortType ?: 0
         val answerHomeworkType = if (isMock) -1 else 1
         val recordId: Int = questionSetParam?.recordId?.toInt() ?: 0
-        PaperQuestionAnswerActivity.startPaperWithRecord(this,
+        PaperQuestionAnswerActivity.startPaperForExam(this,
                 0,
                 0,
                 paperId,
@@ -295,7 +297,7 @@ class ExamDetailsActivity : BaseActivity(), ExamPaperContract.ExamPaperView {
         val flag = if (isMock) -1 else 1
         val userAnswerIdStr = dto.userAnswerIdStr
         val recordId: Int = questionSetParam?.recordId?.toInt() ?: 0
-        PaperQuestionAnswerActivity.startPaperWithRecord(this,
+        PaperQuestionAnswerActivity.startPaperForExam(this,
                 0,
                 0,
                 paperId,
@@ -321,7 +323,7 @@ class ExamDetailsActivity : BaseActivity(), ExamPaperContract.ExamPaperView {
         val flag = 1
         val userAnswerIdStr = dto.userAnswerIdStr
         val recordId: Int = questionSetParam?.recordId?.toInt() ?: 0
-        PaperQuestionAnswerActivity.startPaperWithRecord(this,
+        PaperQuestionAnswerActivity.startPaperForExam(this,
                 0,
                 0,
                 paperId,
@@ -351,7 +353,7 @@ class ExamDetailsActivity : BaseActivity(), ExamPaperContract.ExamPaperView {
 
         // Rows are, in order: paper info, question groups, then the remark title, which is added
         // only when the remark is non-empty.
-        val paperInfoList = mutableListOf<Any>()
+        val paperInfoList = mutableListOf<ListItem>()
         // Position 1 for mock and 0 for regular must match the branches in countdownListener, or
         // the item will not count down.
         val paperInfoItem = PaperInfoItem()

@@ -42,10 +42,10 @@ class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusCo
 
     private fun showAutoRemoveDialog(autoRemove: Boolean) {
         val dialog = AutoRemoveErrorDialog(this)
-        dialog.setAutoRemove(autoRemove)
+        dialog.autoRemove = autoRemove
         // The listener's autoRemove is the user's new choice, not the initial value. It is sent to
         // the presenter as 1 or 0.
-        dialog.setListener { autoRemove ->
+        dialog.listener = AutoRemoveErrorDialog.OnAutoRemoveChangedListener { autoRemove ->
             trackPractice(autoRemove)
             presenter?.loadCollectStatus(if (autoRemove) 1 else 0)
         }

@@ -42,8 +42,8 @@ class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusCo
         // When the fragment is detached there is no context, so no dialog is shown.
         val activity = activity ?: return
         val dialog = AutoRemoveErrorDialog(activity)
-        dialog.setAutoRemove(autoRemove)
-        dialog.setListener { autoRemove ->
+        dialog.autoRemove = autoRemove
+        dialog.listener = AutoRemoveErrorDialog.OnAutoRemoveChangedListener { autoRemove ->
             trackPractice(autoRemove)
             presenter?.loadCollectStatus(if (autoRemove) 1 else 0)
         }

@@ -21,7 +21,7 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
         // The second subscribeOn makes doOnSubscribe, and so showLoading, run on the main thread.
         // The request still runs on io, which is the subscribeOn nearest the source. hideLoading
         // runs only on error or completion.
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getNewReport(
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getUsetimeReportOfGoods(
                 sessionId, courseId, curDate, userId, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mvpView.showLoading() }
@@ -46,7 +46,7 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
         val iSessionService = ServiceFactory.getAccountService()
         val sessionId: String? = iSessionService.getSessionId()
         // No loading state is shown or hidden here. Failures reach only showProgressError.
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getNewReportProgress(sessionId, courseId, userId, type).subscribeOn(Schedulers.io())
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getStudyReportProgress(sessionId, courseId, userId, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
                     if (data.isSuccessful && data.data != null) {
@@ -61,7 +61,7 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
         val iSessionService = ServiceFactory.getAccountService()
         val sessionId: String? = iSessionService.getSessionId()
         // The completion handler does nothing, so no loading state is touched.
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getNewReportWeek(sessionId, courseId, userId).subscribeOn(Schedulers.io())
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getStudyWeekReportSummary(sessionId, courseId, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
                     if (data.isSuccessful && data.data != null) {
@@ -80,15 +80,15 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
         val iSessionService = ServiceFactory.getAccountService()
         val sessionId: String? = iSessionService.getSessionId()
         val weekCurrent: Observable<SCBaseResponseRes<SCNewReportRes>> = DataApiFactory.getInstance().bookApi
-                .getNewReport(sessionId, id, curDate, type, subType)
+                .getUsetimeReportOfGoods(sessionId, id, curDate, type, subType)
 
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         // This gives the same day one week earlier. curDate is parsed as yyyy-MM-dd, then 7 ×
         // 86,400,000 = 604,800,000 ms is subtracted, and the result is formatted back with the
         // same pattern.
-        val lastWeekTime = DateUtils2.parseTimeMillis(curDate, "yyyy-MM-dd") - ONE_DAY_MILLISECONDS * 7
+        val lastWeekTime = DateUtils2.parseTime(curDate, "yyyy-MM-dd") - ONE_DAY_MILLISECONDS * 7
         val weekLast = DataApiFactory.getInstance().bookApi
-                .getNewReport(sessionId, id, sdf.format(lastWeekTime), type, subType)
+                .getUsetimeReportOfGoods(sessionId, id, sdf.format(lastWeekTime), type, subType)
 
         // zip emits only after both requests return. An error from either one ends the pair and
         // reaches showCompareError, so no partial result is shown.

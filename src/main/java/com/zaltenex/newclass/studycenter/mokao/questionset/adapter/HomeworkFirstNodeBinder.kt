@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.velrono.data.server.studycenter.response.SCQuestionSetHomeworkRes.HomeworkListDto
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.lorlanex.android.studycenter.R
 
 /**
@@ -39,7 +39,7 @@ class HomeworkFirstNodeBinder : AdapterItem<HomeworkFirstNodeBinder.HomeworkFirs
             }
 
             //右侧箭头
-            holder?.arrowView?.setImageResource(if (node?.isExpand() == true) R.mipmap.faq_icon_arrow_up else R.mipmap.faq_icon_arrow_down)
+            holder?.arrowView?.setImageResource(if (node?.isExpanded() == true) R.mipmap.faq_icon_arrow_up else R.mipmap.faq_icon_arrow_down)
 
             //左侧类型图标
             bindTypeIcon(it.productType, holder)

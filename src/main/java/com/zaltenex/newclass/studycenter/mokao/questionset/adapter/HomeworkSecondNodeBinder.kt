@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.velrono.data.server.studycenter.response.SCQSHomeworkSecondRes.SecondDTO.LessonBeanListDTO
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
-import com.lorlanex.android.platform.BaseRecycleViewAdapter
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
+import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder
 import com.lorlanex.android.studycenter.R
 
 /**
@@ -113,7 +113,7 @@ class HomeworkSecondNodeBinder : AdapterItem<HomeworkSecondNodeBinder.HomeworkSe
         return HomeworkSecondViewHolder(view)
     }
 
-    class HomeworkSecondViewHolder(itemView: View?) : BaseRecycleViewAdapter.BaseRecycleViewHolder<String>(itemView) {
+    class HomeworkSecondViewHolder(itemView: View?) : BaseRecycleViewHolder<String>(itemView) {
         var bottomLine = itemView?.findViewById<View>(R.id.v_sc_qs_bottom_line)
 
         var countView = itemView?.findViewById<TextView>(R.id.tv_sc_qs_count)

@@ -14,14 +14,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.server.studycenter.response.SCMockTestRes.MockTestDto
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.getRemaining
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.pad
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.setRemaining
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.formatTwoDigits
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.mockTimeLeft
 import com.zaltenex.newclass.studycenter.practice.ElapsedTimer
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.R.id as ViewIds
-import common.android.util.time.date.DateRangeUtil
+import com.lorlanex.android.platform.utils.DateUtils2
 import java.text.SimpleDateFormat
 
 /**
@@ -41,7 +40,7 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
     private val timeFormat = SimpleDateFormat("HH:mm")
     private val dateTimeFormat = SimpleDateFormat("MM.dd HH:mm")
 
-    private val tickListener = object : ElapsedTimer.TimerListener {
+    private val tickListener = object : ElapsedTimer.TimerListener() {
         override fun onTick(time: Long) {
             // Each tick takes one second (1000 ms) off the remaining time of every item registered
             // by getTimeText, then refreshes that row with the item as payload. The keys are
@@ -50,11 +49,11 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
             for (index in 0 until array.size()) {
                 val k = array.keyAt(index)
                 val v = array.valueAt(index)
-                v.setRemaining(v.getRemaining() - 1000)
+                v.mockTimeLeft = v.mockTimeLeft - 1000
                 // A negative remaining time is clamped to zero, and the listener is told that this
                 // item's countdown has run out.
-                if (v.getRemaining() < 0) {
-                    v.setRemaining(0)
+                if (v.mockTimeLeft < 0) {
+                    v.mockTimeLeft = 0
                     listener?.onCountdownFinished(v)
                 }
                 notifyItemChanged(k, v)
@@ -169,7 +168,7 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
         val startTime = dto.getMockStartTime()
         val endTime = dto.getMockEndTime()
         if (System.currentTimeMillis() > endTime) { //考试已结束
-            return if (DateRangeUtil.isSameDay(startTime, endTime)) {
+            return if (DateUtils2.isSameDay(startTime, endTime)) {
                 //同一天，MM.dd HH:mm-HH:mm
                 dateTimeFormat.format(startTime) + "-" + timeFormat.format(
                     endTime
@@ -185,7 +184,7 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
             // label chosen in getCountdownLabel. For example, 90061000 ms gives 1 day, 1 hour, 1
             // minute and 1 second, because each smaller unit subtracts the larger units already
             // counted.
-            val timestamp = dto.getRemaining()
+            val timestamp = dto.mockTimeLeft
             val day = timestamp / (1000 * 60 * 60 * 24)
             val hour = timestamp / 3600000 - day * 24
             val minute =
@@ -210,9 +209,9 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
             // The day part appears only when at least one full day remains. Otherwise the text is
             // just hours:minutes:seconds.
             return if(day>0) {
-                "${day}天 ${pad(hour)}:${pad(minute)}:${pad(second)}"
+                "${day}天 ${formatTwoDigits(hour)}:${formatTwoDigits(minute)}:${formatTwoDigits(second)}"
             } else {
-                "${pad(hour)}:${pad(minute)}:${pad(second)}"
+                "${formatTwoDigits(hour)}:${formatTwoDigits(minute)}:${formatTwoDigits(second)}"
             }
         }
     }
@@ -339,8 +338,8 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
         // continuing, or starting. It is false for reserved, ended, and redo.
         if (now < startTime) {
             //考试未开始
-            vh.rightButton?.text = if (dto.isReserve) "已预约" else  "预约"
-            vh.rightButton?.isSelected = !dto.isReserve
+            vh.rightButton?.text = if (dto.reserve) "已预约" else  "预约"
+            vh.rightButton?.isSelected = !dto.reserve
         } else if (now > endTime) {
             //考试已结束
             vh.rightButton?.text = "解析"

@@ -38,6 +38,32 @@ public class QuestionSetItem implements Serializable {
      */
     private Integer categoryId;
     private int sort;
+    private int paperId;
+    private int paperType;
+    private int examType;
+    private int sortType;
+    private long recordId;
+    private int questionPosition;
+    private int type;
+    private long endTime;
+    private int examId;
+    private String examName;
+    private int goodsId;
+    private String goodsName;
+    private String courseName;
+    private int chapterId;
+    private int subjectId;
+    private int courseId;
+    private int classId;
+    private long mockExamId;
+    private int position;
+    private int recordQuestionPosition;
+    private int startPosition;
+    private String sectionName;
+    private int tabIndex;
+    private boolean collect;
+    private boolean collection;
+    private boolean favorite;
 
     public String getTitle() {
         return title;
@@ -201,6 +227,214 @@ public class QuestionSetItem implements Serializable {
 
     public Integer getCategoryId() {
         return categoryId;
+    }
+
+    public int getPaperId() {
+        return paperId;
+    }
+
+    public void setPaperId(int paperId) {
+        this.paperId = paperId;
+    }
+
+    public int getPaperType() {
+        return paperType;
+    }
+
+    public void setPaperType(int paperType) {
+        this.paperType = paperType;
+    }
+
+    public int getExamType() {
+        return examType;
+    }
+
+    public void setExamType(int examType) {
+        this.examType = examType;
+    }
+
+    public int getSortType() {
+        return sortType;
+    }
+
+    public void setSortType(int sortType) {
+        this.sortType = sortType;
+    }
+
+    public long getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    public int getQuestionPosition() {
+        return questionPosition;
+    }
+
+    public void setQuestionPosition(int questionPosition) {
+        this.questionPosition = questionPosition;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getExamId() {
+        return examId;
+    }
+
+    public void setExamId(int examId) {
+        this.examId = examId;
+    }
+
+    public String getExamName() {
+        return examName;
+    }
+
+    public void setExamName(String examName) {
+        this.examName = examName;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
+    }
+
+    public long getMockExamId() {
+        return mockExamId;
+    }
+
+    public void setMockExamId(long mockExamId) {
+        this.mockExamId = mockExamId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getRecordQuestionPosition() {
+        return recordQuestionPosition;
+    }
+
+    public void setRecordQuestionPosition(int recordQuestionPosition) {
+        this.recordQuestionPosition = recordQuestionPosition;
+    }
+
+    public int getStartPosition() {
+        return startPosition;
+    }
+
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public void setSectionName(String sectionName) {
+        this.sectionName = sectionName;
+    }
+
+    public int getTabIndex() {
+        return tabIndex;
+    }
+
+    public void setTabIndex(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
+    public boolean isCollect() {
+        return collect;
+    }
+
+    public void setCollect(boolean collect) {
+        this.collect = collect;
+    }
+
+    public boolean isCollection() {
+        return collection;
+    }
+
+    public void setCollection(boolean collection) {
+        this.collection = collection;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public void setCategoryId(Integer categoryId) {

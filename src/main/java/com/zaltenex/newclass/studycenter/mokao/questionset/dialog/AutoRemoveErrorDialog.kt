@@ -8,18 +8,18 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.binding.ScAutoRemoveErrorDialogBinding
+import com.lorlanex.android.studycenter.binding.AutoRemoveErrorDialogBinding
 
 class AutoRemoveErrorDialog(context: Context) : Dialog(context, R.style.common_dialog) {
 
-    interface OnAutoRemoveChangedListener {
+    fun interface OnAutoRemoveChangedListener {
         fun onAutoRemoveChanged(autoRemove: Boolean)
     }
 
     var autoRemove: Boolean = false
     var listener: OnAutoRemoveChangedListener? = null
 
-    private val binding by lazy { ScAutoRemoveErrorDialogBinding.inflate(LayoutInflater.from(context)) }
+    private val binding by lazy { AutoRemoveErrorDialogBinding.inflate(LayoutInflater.from(context)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

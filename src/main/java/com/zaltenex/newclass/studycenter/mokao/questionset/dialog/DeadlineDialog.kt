@@ -99,7 +99,7 @@ class DeadlineDialog(mContext: Context, mParams: HomeworkLesson) : CommonDialog(
             hostContext, params.productId.toInt(),
             params.timestamp.toInt(), null, 0L, 0, 2, 1,
             params.position, params.position, params.subtitle, 2,
-            if (params.isFinished) 10 else 11
+            if (params.finished) 10 else 11
         )
     }
 
@@ -111,7 +111,7 @@ class DeadlineDialog(mContext: Context, mParams: HomeworkLesson) : CommonDialog(
         OldQuestionAnswerActivity.launchWithAnswerAndPage(
             hostContext, params.productId.toInt(), params.lessonId, section, 0L, 0, 2, 1,
             params.position, params.status, "", 2, 2,
-            if (params.isFinished) 10 else 11
+            if (params.finished) 10 else 11
         )
     }
 

@@ -190,7 +190,7 @@ class ErrorCollectionHomeworkFragment : HomeworkBaseFragment(), HomeworkContract
         homeworkLesson.position = questionSetParam?.examId ?: 0
         homeworkLesson.status =
             if (position > 0) position else questionSetParam?.categoryId ?: 0
-        homeworkLesson.isFinished = questionSetParam?.isCollection == true
+        homeworkLesson.finished = questionSetParam?.isCollection == true
         val deadDialog = DeadlineDialog(context, homeworkLesson)
         deadDialog.show()
     }

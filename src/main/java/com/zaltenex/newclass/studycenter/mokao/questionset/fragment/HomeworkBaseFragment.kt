@@ -26,11 +26,11 @@ import com.lorlanex.android.studycenter.binding.ScQuestionSetContentBinding
 </pre> */
 abstract class HomeworkBaseFragment : BaseFragment(), OnTabSelectListener {
     private var binding: ScQuestionSetContentBinding? = null
-    private var questionSetParam: QuestionSetItem? = null
-    private var currentNode: TreeNode<*>? = null
-    private var position = 0
-    private var adapter: HomeworkNodeAdapter? = null
-    private var items: List<TreeNode<*>> = ArrayList() // 用于刷新的数据
+    protected var questionSetParam: QuestionSetItem? = null
+    protected var currentNode: TreeNode<*>? = null
+    protected var position = 0
+    protected var adapter: HomeworkNodeAdapter? = null
+    protected var items: List<TreeNode<*>> = ArrayList() // 用于刷新的数据
 
     protected open fun getEmptyText() = "暂无内容"
 
@@ -92,7 +92,7 @@ abstract class HomeworkBaseFragment : BaseFragment(), OnTabSelectListener {
                 return false
             }
 
-            override fun onNodeStateChanged(expanded: Boolean, holder: RecyclerView.ViewHolder?) {
+            override fun onNodeToggle(expanded: Boolean, holder: RecyclerView.ViewHolder?) {
 
             }
         })
@@ -105,7 +105,7 @@ abstract class HomeworkBaseFragment : BaseFragment(), OnTabSelectListener {
             HomeworkSecondNodeBinder()
         // The listener is created anew each time the delegates are built, so once per view
         // creation.
-        homeworkSecondNodeBinder.setListener(createSecondLevelListener())
+        homeworkSecondNodeBinder.listener = createSecondLevelListener()
         delegates.add(homeworkSecondNodeBinder)
         return delegates
     }
@@ -132,36 +132,6 @@ abstract class HomeworkBaseFragment : BaseFragment(), OnTabSelectListener {
     protected open fun getLoadingView(): LoadingDataStatusView? = binding?.scSqStatusView
 
     protected fun getBinding() = binding
-
-    protected fun getQuestionSetParam() = questionSetParam
-
-    protected fun getPosition() = position
-
-    protected fun setPosition(position: Int) {
-        this.position = position
-    }
-
-    protected fun getItems() = items
-
-    protected fun setItems(items: List<TreeNode<*>>) {
-        this.items = items
-    }
-
-    protected fun getCurrentNode() = currentNode
-
-    protected fun setCurrentNode(currentNode: TreeNode<*>?) {
-        this.currentNode = currentNode
-    }
-
-    protected fun getAdapter() = adapter
-
-    protected fun setAdapter(adapter: HomeworkNodeAdapter?) {
-        this.adapter = adapter
-    }
-
-    protected fun setQuestionSetParam(questionSetParam: QuestionSetItem?) {
-        this.questionSetParam = questionSetParam
-    }
 
     protected fun setBinding(binding: ScQuestionSetContentBinding?) {
         this.binding = binding

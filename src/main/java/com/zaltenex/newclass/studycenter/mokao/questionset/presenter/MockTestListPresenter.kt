@@ -11,7 +11,7 @@ class MockTestListPresenter : BasePresenter<MockTestContract.MockTestView>(), Mo
     override fun loadMockTest(year: Int, month: Int, courseId: Int, offset: Int, limit: Int, showLoading: Boolean) {
         val sessionId = ServiceFactory.getAccountService().sessionId
         compositeSubscription.add(
-                DataApiFactory.getInstance().bookApi.getMockTestRecords(sessionId, courseId, month, year, limit, offset)
+                DataApiFactory.getInstance().bookApi.getEffectEpaperProdList(sessionId, courseId, month, year, limit, offset)
                         .map(MockTestRecordMapper)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {

@@ -14,7 +14,7 @@ class MockTestPresenter : BasePresenter<MockTestContract2.View2>(), MockTestCont
         val sessionId = ServiceFactory.getAccountService().sessionId
 
         compositeSubscription.add(
-                DataApiFactory.getInstance().bookApi.getMockTests(sessionId, parentId, type)
+                DataApiFactory.getInstance().bookApi.getCollectQuestionCountByQtype(sessionId, parentId, type)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {
                             if (showLoading) mvpView.showLoading()
@@ -40,7 +40,7 @@ class MockTestPresenter : BasePresenter<MockTestContract2.View2>(), MockTestCont
         val sessionId = ServiceFactory.getAccountService().sessionId
 
         compositeSubscription.add(
-                DataApiFactory.getInstance().bookApi.getMockTestsPaged(sessionId, parentId, type)
+                DataApiFactory.getInstance().bookApi.getErrorQuestionCountByQtype(sessionId, parentId, type)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {
                             if (showLoading) mvpView.showLoading()

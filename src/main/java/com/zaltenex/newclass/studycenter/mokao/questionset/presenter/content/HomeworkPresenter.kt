@@ -43,7 +43,7 @@ class HomeworkPresenter : BasePresenter<HomeworkContract.ViewContract>(), Homewo
             // The request runs on io. doOnSubscribe sits below subscribeOn(main), so showLoading
             // runs on the main thread before the request starts.
             val  subscribe = mDataApi.bookApi
-                .getLessons(it, categoryId, joinLessonIds(lessonIds), questionSetId)
+                .getErrorHomeworkLessonList(it, categoryId, joinLessonIds(lessonIds), questionSetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mvpView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ class HomeworkPresenter : BasePresenter<HomeworkContract.ViewContract>(), Homewo
         val mDataApi = DataApiFactory.getInstance()
         sessionId.let {
             val  subscribe = mDataApi.bookApi
-                .getLessonsWithProgress(it, categoryId, joinLessonIds(lessonIds), questionSetId)
+                .getUserCenterCollectHomeworkLessonList(it, categoryId, joinLessonIds(lessonIds), questionSetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mvpView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class HomeworkPresenter : BasePresenter<HomeworkContract.ViewContract>(), Homewo
             // The response goes to showHomework as-is. Unlike the lesson loads, there is no
             // success check here.
             val  subscribe = mDataApi.bookApi
-                .getHomework(it, categoryId, questionSetId, page)
+                .getErrorHomeworkProdList(it, categoryId, questionSetId, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     // With showLoading false the indicator is skipped, yet hideLoading still runs
@@ -164,7 +164,7 @@ class HomeworkPresenter : BasePresenter<HomeworkContract.ViewContract>(), Homewo
         val mDataApi = DataApiFactory.getInstance()
         sessionId.let {
             val  subscribe = mDataApi.bookApi
-                .getHomeworkWithProgress(it, categoryId, questionSetId, page)
+                .getCollectHomeworkProdList(it, categoryId, questionSetId, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     if (showLoading) {

@@ -25,7 +25,7 @@ class MockTestPresenter : BasePresenter<MockTestContract.ViewContract>(), MockTe
             // subscribeOn(main) sits below it. The response reaches showMockTest with no success
             // check.
             val  subscribe = mDataApi.bookApi
-                .getMockTest(it, categoryId, questionSetId, page)
+                .getCollectEpaperProdList(it, categoryId, questionSetId, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     // When isShowLoading is false no loading is shown, but hideLoading still runs
@@ -66,7 +66,7 @@ class MockTestPresenter : BasePresenter<MockTestContract.ViewContract>(), MockTe
         val mDataApi = DataApiFactory.getInstance()
         sessionId.let {
             val  subscribe = mDataApi.bookApi
-                .getMockTestByPaper(it, categoryId, questionSetId, page)
+                .getErrorEpaperProdList(it, categoryId, questionSetId, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     if (isShowLoading) {

@@ -20,7 +20,7 @@ class QuestionStatusPresenter : BasePresenter<QuestionStatusContract.ViewContrac
         val mDataApi = DataApiFactory.getInstance()
         sessionId.let {
             val subscribe = mDataApi.bookApi
-                .getErrorCount(it, categoryId, questionSetId)
+                .getErrorQuestionCountByCategory(it, categoryId, questionSetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -48,7 +48,7 @@ class QuestionStatusPresenter : BasePresenter<QuestionStatusContract.ViewContrac
             // Subscription starts on io, then hops to main, where doOnSubscribe shows loading. The
             // request itself runs on io, because the subscribeOn nearest the source wins.
             val subscribe = mDataApi.bookApi
-                .getFavoriteState(it,categoryId, questionSetId)
+                .removeErrorQuestionByGoods(it, categoryId, questionSetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mvpView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -75,7 +75,7 @@ class QuestionStatusPresenter : BasePresenter<QuestionStatusContract.ViewContrac
             // Only data == 1 counts as collected. 0, null or any other value shows false, e.g. 2
             // gives false.
             val subscribe = mDataApi.bookApi
-                .getCollectStatus(it, questionId)
+                .openAutoRemove(it, questionId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mvpView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class QuestionStatusPresenter : BasePresenter<QuestionStatusContract.ViewContrac
         sessionId.let {
             // Same 1-means-true rule as loadCollectStatus. Null data or a failure shows no note.
             val subscribe = mDataApi.bookApi
-                .getNoteStatus(it)
+                .isAutoRemoveOpened(it)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mvpView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread())
