@@ -19,7 +19,7 @@ import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView
 import com.lorlanex.android.studycenter.R
 import com.yy.android.educommon.log.Logger
-import com.edu.common.utils.network.NetworkStateUtils
+import base.common.android.util.network.NetworkStateUtils
 
 /**
  * Shows a chapter and knowledge tree for a question set. Subclasses supply loading through
@@ -54,8 +54,7 @@ open class ChapterKnowledgeFragment : AppBaseFragment(), ChapterKnowledgeContrac
         }
     }
 
-    override val isActive: Boolean
-        get() = isAdded
+    override fun isActive(): Boolean = isAdded
 
     /**
      * tabIndex is stored before reloading because subclasses read it in refreshData, and item
@@ -133,7 +132,7 @@ open class ChapterKnowledgeFragment : AppBaseFragment(), ChapterKnowledgeContrac
                         }
                         // A new list, so params do not hold the node's own list.
                         val questionIds = ArrayList<Long>()
-                        questionIds.addAll(chapterKnowledge.getQuestionIdList())
+                        questionIds.addAll(chapterKnowledge.getQuestionIdList().map { it.toLong() })
                         activity?.let {
                             val params = OldQuestionAnswerParams()
                             params.setLessonId(questionSetParams?.lessonId ?: 0)
@@ -158,7 +157,7 @@ open class ChapterKnowledgeFragment : AppBaseFragment(), ChapterKnowledgeContrac
                             return
                         }
                         val questionIds = ArrayList<Long>()
-                        questionIds.addAll(chapterKnowledge.getQuestionIdList())
+                        questionIds.addAll(chapterKnowledge.getQuestionIdList().map { it.toLong() })
                         activity.let {
                             val params = OldQuestionAnswerParams()
                             params.setLessonId(questionSetParams?.lessonId ?: 0)

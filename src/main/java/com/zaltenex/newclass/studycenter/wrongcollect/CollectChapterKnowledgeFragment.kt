@@ -38,6 +38,7 @@ class CollectChapterKnowledgeFragment : ChapterKnowledgeFragment() {
 
     fun onEvent(msg: EventData) {
         when (msg.key) {
+            else -> {}
         }
     }
 

@@ -16,7 +16,7 @@ class ErrorChapterKnowledgeFragment : ChapterKnowledgeFragment() {
         mPresenter?.let {
             // The question set id is passed as the index argument and count is left null. Before
             // initPresenter has run, mPresenter is null and nothing is requested.
-            it.loadKnowledge(AccountHelper.getToken(), getQuestionSetParams()?.id, null)
+            it.loadKnowledge(AccountHelper.getToken(), questionSetParams?.id, null)
         }
     }
 

@@ -5,19 +5,58 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SCQSHomeworkSecondRes extends BaseRes {
-    private Object data;
+    private SecondDTO data;
 
-    public Object getData() {
+    public SecondDTO getData() {
         return data;
     }
 
     public static class SecondDTO implements Serializable {
+        private List<LessonBeanListDTO> lessonBeanList;
+        private int productType;
+        private int categoryId;
+        private int goodsId;
+        private String productName;
+        private int secondCategory;
+        private int buyOrderId;
+
+        public List<LessonBeanListDTO> getLessonBeanList() {
+            return lessonBeanList;
+        }
+
+        public int getProductType() {
+            return productType;
+        }
+
+        public int getCategoryId() {
+            return categoryId;
+        }
+
+        public int getGoodsId() {
+            return goodsId;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public int getSecondCategory() {
+            return secondCategory;
+        }
+
+        public int getBuyOrderId() {
+            return buyOrderId;
+        }
+
         public static class LessonBeanListDTO implements Serializable {
             private List<Long> questionIds;
             private long deadline;
             private int lessonId;
             private long productId;
-            private String secondDTO;
+            private transient SecondDTO secondDTO;
+            private String accuracyDecimal;
+            private int recordCount;
+            private int recordQuestionPosition;
             private List<String> totalLessonIds;
             private int status;
             private boolean hasHomeworkRecord;
@@ -44,8 +83,36 @@ public class SCQSHomeworkSecondRes extends BaseRes {
                 return productId;
             }
 
-            public String getSecondDTO() {
+            public SecondDTO getSecondDTO() {
                 return secondDTO;
+            }
+
+            public void setSecondDTO(SecondDTO secondDTO) {
+                this.secondDTO = secondDTO;
+            }
+
+            public int getRecordCount() {
+                return recordCount;
+            }
+
+            public void setRecordCount(int recordCount) {
+                this.recordCount = recordCount;
+            }
+
+            public int getRecordQuestionPosition() {
+                return recordQuestionPosition;
+            }
+
+            public void setRecordQuestionPosition(int recordQuestionPosition) {
+                this.recordQuestionPosition = recordQuestionPosition;
+            }
+
+            public void setHasHomeworkRecord(boolean hasHomeworkRecord) {
+                this.hasHomeworkRecord = hasHomeworkRecord;
+            }
+
+            public String getAccuracyDecimal() {
+                return accuracyDecimal;
             }
 
             public List<String> getTotalLessonIds() {

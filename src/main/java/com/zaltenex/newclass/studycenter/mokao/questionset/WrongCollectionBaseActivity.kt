@@ -14,7 +14,7 @@ import com.zaltenex.newclass.studycenter.category.listener.CategorySortControlle
 import com.zaltenex.newclass.studycenter.category.model.CategoryPage
 import com.zaltenex.newclass.studycenter.category.model.CategoryTab
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetParams
-import com.lorlanex.android.platform.AppBasePermissionActivity
+import com.zaltenex.newclass.base.AppBasePermissionActivity
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache
 import com.lorlanex.android.studycenter.binding.WrongQuestionSetBinding
 
@@ -121,8 +121,8 @@ abstract class WrongCollectionBaseActivity : AppBasePermissionActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (p.a.a.c.e().b(this)) {
-            p.a.a.c.e().h(this)
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this)
         }
         cache?.close()
     }
@@ -199,7 +199,7 @@ abstract class WrongCollectionBaseActivity : AppBasePermissionActivity() {
     }
 
     fun initData() {
-        p.a.a.c.e().e(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
 
         // A missing or empty extra, or JSON that parses to null, closes the page before any view
         // setup.
@@ -208,7 +208,7 @@ abstract class WrongCollectionBaseActivity : AppBasePermissionActivity() {
             finish()
             return
         }
-        params = o.i.c.e().a(questionSetJson, QuestionSetParams::class.java)
+        params = com.google.gson.Gson().fromJson(questionSetJson, QuestionSetParams::class.java)
         if (params == null) {
             finish()
             return

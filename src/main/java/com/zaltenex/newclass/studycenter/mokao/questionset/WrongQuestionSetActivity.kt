@@ -19,9 +19,9 @@ import com.lorlanex.android.platform.widgets.CommonDialog
  * Wrong-question screen that builds a WrongQuestionSetFragment per category and receives the
  * presenter results for clearing and auto-remove settings.
  */
-class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusContract.View2 {
+class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusContract.ViewContract {
 
-    private var presenter: QuestionStatusContract.Presenter? = null
+    private var presenter: QuestionStatusContract.PresenterContract? = null
 
     /**
      * params must be non-null here because of the !! reads; a missing categorySort falls back to

@@ -15,9 +15,9 @@ import com.lorlanex.android.platform.widgets.CommonDialog
 /**
  * 错题集fragment
  */
-class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusContract.View2 {
+class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusContract.ViewContract {
 
-    private var presenter: QuestionStatusContract.Presenter? = null
+    private var presenter: QuestionStatusContract.PresenterContract? = null
 
     /**
      * Identifies this page as the wrong-question variant to the base fragment.

@@ -38,6 +38,11 @@ public class QuestionSetItem implements Serializable {
      */
     private Integer categoryId;
     private int sort;
+    private int id;
+    private String name;
+    private boolean hasHomeworkRecord;
+    private int recordCount;
+    private int mockTestId;
     private int paperId;
     private int paperType;
     private int examType;
@@ -227,6 +232,46 @@ public class QuestionSetItem implements Serializable {
 
     public Integer getCategoryId() {
         return categoryId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isHasHomeworkRecord() {
+        return hasHomeworkRecord;
+    }
+
+    public void setHasHomeworkRecord(boolean hasHomeworkRecord) {
+        this.hasHomeworkRecord = hasHomeworkRecord;
+    }
+
+    public int getRecordCount() {
+        return recordCount;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public int getMockTestId() {
+        return mockTestId;
+    }
+
+    public void setMockTestId(int mockTestId) {
+        this.mockTestId = mockTestId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public int getPaperId() {

@@ -15,7 +15,7 @@ import com.yy.android.educommon.log.Logger
 /**
  * 模考-我的错题-文件夹，页面
  */
-class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.View {
+class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.ViewContract {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
 
     private var adapter: TestPaperAdapter? = null
 
-    private var presenter: MockTestContract.Presenter? = null
+    private var presenter: MockTestContract.PresenterContract? = null
 
     private var mockTests: MutableList<SCMockTestRes.MockTestDto>? = null
 
@@ -53,8 +53,8 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
                 questionSetParam?.isCollect == true -> 7
                 else -> 3
             }
-            setMode(mode)
-            setListener(object : TestPaperAdapter.EmptyTestPaperListener() {
+            this.mode = mode
+            listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
                 override fun onActionClicked(mockTest: SCMockTestRes.MockTestDto) {
                     reportClickWithPage(
                         mockTest,
@@ -68,7 +68,7 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
                     // The ids are copied into a fresh ArrayList, whatever list type the response
                     // holds.
                     val questionIds = ArrayList<Long>()
-                    questionIds.addAll(mockTest.questionIds)
+                    questionIds.addAll(mockTest.questionIds.map { it.toLong() })
 
                     // Position 0 counts as unset. Position 4 opens at 4, while position 0 falls
                     // back to startPosition and then to 0.
@@ -103,7 +103,7 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
                         return
                     }
                     val questionIds = ArrayList<Long>()
-                    questionIds.addAll(mockTest.questionIds)
+                    questionIds.addAll(mockTest.questionIds.map { it.toLong() })
 
                     PaperQuestionAnswerActivity.startPaperWithOptions(
                         activity, 0, 0, mockTest.paperId, mockTest.id.toInt(),

@@ -15,7 +15,7 @@ import com.yy.android.educommon.log.Logger
 /**
  * 试卷-我的错题-文件夹，页面
  */
-class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContract.View {
+class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContract.ViewContract {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
 
     private var adapter: TestPaperAdapter? = null
 
-    private var presenter: MockTestContract.Presenter? = null
+    private var presenter: MockTestContract.PresenterContract? = null
 
     private var mockTests: MutableList<SCMockTestRes.MockTestDto>? = null
 
@@ -53,8 +53,8 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
                 questionSetParam?.isCollect == true -> 6
                 else -> 2
             }
-            setMode(mode)
-            setListener(object : TestPaperAdapter.EmptyTestPaperListener() {
+            this.mode = mode
+            listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
                 override fun onActionClicked(mockTest: SCMockTestRes.MockTestDto) {
                     reportClickWithPage(
                         mockTest,
@@ -69,7 +69,7 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
                     // The ids are copied into a fresh ArrayList, whatever list type the response
                     // holds.
                     val questionIds = ArrayList<Long>()
-                    questionIds.addAll(mockTest.questionIds)
+                    questionIds.addAll(mockTest.questionIds.map { it.toLong() })
 
                     // Position 0 counts as unset. Position 4 opens at 4, while 0 falls back to
                     // startPosition and then to 0. Unlike the mock fragment, this passes 5, then
@@ -106,7 +106,7 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
                         return
                     }
                     val questionIds = ArrayList<Long>()
-                    questionIds.addAll(mockTest.questionIds)
+                    questionIds.addAll(mockTest.questionIds.map { it.toLong() })
 
                     PaperQuestionAnswerActivity.startPaperWithOptions(
                         activity, 0, 0, mockTest.paperId, mockTest.id.toInt(),

@@ -25,10 +25,10 @@ import com.yy.android.educommon.log.Logger
 </pre> */
 abstract class MockTestBaseFragment : BaseFragment(), MockTestContract.MockTestView,
     OnTabSelectListener {
-    private var binding: ScQuestionSetContentBinding? = null
+    protected var binding: ScQuestionSetContentBinding? = null
     private var presenter: MockTestContract.MockTestPresenter? = null
-    private var questionSetParam: QuestionSetItem? = null
-    private var position = 0 // 全局保持变化的 position，非别人赋值的参数 questionSetParam.position
+    protected var questionSetParam: QuestionSetItem? = null
+    protected var position = 0 // 全局保持变化的 position，非别人赋值的参数 questionSetParam.position
     // 首次加载是否尚未在 onResume 中执行
     private var pendingLoad = true
 
@@ -120,28 +120,10 @@ abstract class MockTestBaseFragment : BaseFragment(), MockTestContract.MockTestV
 
     protected open fun getLoadingView(): LoadingDataStatusView? = binding?.scSqStatusView
 
-    protected fun getBinding() = binding
-
-    protected fun getQuestionSetParam() = questionSetParam
-
-    protected fun setQuestionSetParam(questionSetParam: QuestionSetItem?) {
-        this.questionSetParam = questionSetParam
-    }
-
-    protected fun setBinding(binding: ScQuestionSetContentBinding?) {
-        this.binding = binding
-    }
-
     protected fun getPresenter() = presenter
 
     protected fun setPresenter(presenter: MockTestContract.MockTestPresenter?) {
         this.presenter = presenter
-    }
-
-    protected fun getPosition() = position
-
-    protected fun setPosition(position: Int) {
-        this.position = position
     }
 
     protected fun isPendingLoad() = pendingLoad

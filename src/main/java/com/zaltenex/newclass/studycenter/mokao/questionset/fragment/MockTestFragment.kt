@@ -68,7 +68,7 @@ class MockTestFragment : MockTestBaseFragment() {
             it.status = mockTest.status
             it.recordCount = mockTest.recordCount
             it.setRecordQuestionPosition(mockTest.recordQuestionPosition)
-            it.classId = mockTest.lessonId
+            it.classId = mockTest.lessonId.toInt()
         }
         // Throws if the fragment is no longer attached to a context.
         ExamDetailsActivity.start(context!!, questionSetParam)

@@ -28,21 +28,21 @@ class QuestionTabFragment : BaseFragment() {
         when (params?.type) {
             0 -> {
                 fragments.add(HomeworkFragment.Companion.newInstance(params))
-                fragments.add(TestPaperFragment.Companion.newInstance(params))
+                fragments.add(TestPaperFragment.Companion.create(params))
                 fragments.add(MockTestFragment.Companion.newInstance(params))
             }
             1 -> {
                 // Types 1 and 2 build the same children and differ only in the error-collection
                 // flag. That flag is set on the shared params before the children receive them.
-                params?.setErrorCollectionMode(false)
+                params?.isCollection = false
                 fragments.add(ErrorCollectionHomeworkFragment.Companion.newInstance(params))
-                fragments.add(ErrorCollectionTestPaperFragment.Companion.newInstance(params))
+                fragments.add(ErrorCollectionTestPaperFragment.Companion.create(params))
                 fragments.add(ErrorCollectionMockFragment.Companion.newInstance(params))
             }
             2 -> {
-                params?.setErrorCollectionMode(true)
+                params?.isCollection = true
                 fragments.add(ErrorCollectionHomeworkFragment.Companion.newInstance(params))
-                fragments.add(ErrorCollectionTestPaperFragment.Companion.newInstance(params))
+                fragments.add(ErrorCollectionTestPaperFragment.Companion.create(params))
                 fragments.add(ErrorCollectionMockFragment.Companion.newInstance(params))
             }
         }
@@ -68,7 +68,7 @@ class QuestionTabFragment : BaseFragment() {
         titles.add("课后作业")
         titles.add("试卷")
         titles.add("模考")
-        pagerAdapter = QuestionSetPagerAdapter(childFragmentManager, fragments)
+        pagerAdapter = QuestionSetPagerAdapter(childFragmentManager, fragments.toMutableList())
         binding?.viewPager?.adapter = pagerAdapter
         // The limit equals the child count, so every tab's fragment stays alive while switching.
         binding?.viewPager?.offscreenPageLimit = fragments.size
@@ -77,7 +77,7 @@ class QuestionTabFragment : BaseFragment() {
         for (i in titles.indices) {
             var tab = binding?.tabLayout?.newTab()
             val tabItemView: View = QuestionTabItemView.Builder(context!!)
-                    .setText5(titles[i])
+                    .setText(titles[i])
                     .build()
             tab?.setCustomView(tabItemView)
             tab?.text = titles[i]

@@ -98,7 +98,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
 
                     // The ids are copied so the answer screen does not get the dto's own list.
                     val qIds = ArrayList<Long>()
-                    qIds.addAll(dto.questionIdList)
+                    qIds.addAll(dto.questionIdList.map { it.toLong() })
 
                     // Favorites open in MODE_PRACTICE and others pass 3. A positive position takes
                     // precedence over courseId. The last argument is 10 for favorites and 11
@@ -130,7 +130,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                     }
 
                     val qIds = ArrayList<Long>()
-                    qIds.addAll(dto.questionIdList)
+                    qIds.addAll(dto.questionIdList.map { it.toLong() })
 
                     OldQuestionAnswerActivity.launchWithAnswerAndPage(activity,
                             0,

@@ -26,7 +26,7 @@ class TestPaperFragment : MockTestBaseFragment() {
             rvScSqContent.layoutManager = LinearLayoutManager(context)
         }
 
-        adapter?.setListener(object : TestPaperAdapter.EmptyTestPaperListener() {
+        adapter?.listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
             override fun onPlayClicked(dto: SCMockTestRes.MockTestDto) {
                 startExam(dto)
             }
@@ -90,7 +90,7 @@ class TestPaperFragment : MockTestBaseFragment() {
                 mockTestId = mockTestDto.id.toInt()
                 name = mockTestDto.name
                 status = mockTestDto.status
-                lessonId = mockTestDto.lessonId
+                lessonId = mockTestDto.lessonId.toInt()
             }
         )
     }

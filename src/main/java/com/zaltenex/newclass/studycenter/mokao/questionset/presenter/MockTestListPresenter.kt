@@ -20,7 +20,7 @@ class MockTestListPresenter : BasePresenter<MockTestContract.MockTestView>(), Mo
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            mvpView.showMockTest(it)
+                            it?.let { res -> mvpView.showMockTest(res) }
                         }, {
                             mvpView.hideLoading()
                             mvpView.showMockTestError(it)
