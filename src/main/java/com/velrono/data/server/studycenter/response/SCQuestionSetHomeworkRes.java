@@ -5,11 +5,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SCQuestionSetHomeworkRes extends BaseRes {
-    private Object data;
+    private List<HomeworkListDto> data;
     private String notEmpty;
     private String onEach;
 
-    public Object getData() {
+    public List<HomeworkListDto> getData() {
         return data;
     }
 

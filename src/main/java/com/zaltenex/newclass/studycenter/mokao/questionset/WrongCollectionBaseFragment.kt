@@ -88,13 +88,13 @@ abstract class WrongCollectionBaseFragment : BaseFragment() {
         // Cleared only after the chapter page has been built with params.position. The
         // question-type page is built with a null position.
         item.position = null
-        fragmentList.add(QuestionTypeFragment.newInstance(item)) // 题型归类
+        fragmentList.add(QuestionTypeFragment.create(item)) // 题型归类
 
         pagerAdapter = TitledPagerAdapter(childFragmentManager, fragmentList, titles)
         // There are only two pages, so a limit of 2 keeps both attached while switching.
-        binding?.contentPager?.offscreenPageLimit = 2
-        binding?.contentPager?.adapter = pagerAdapter
-        binding?.tabLayout?.setupWithViewPager(binding?.contentPager)
+        binding?.vpScWqsContent?.offscreenPageLimit = 2
+        binding?.vpScWqsContent?.adapter = pagerAdapter
+        binding?.tbScWqs?.setupWithViewPager(binding?.vpScWqsContent)
     }
 
     protected open fun isCollect(): Boolean {

@@ -28,7 +28,7 @@ class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusCo
      * category 0 and an empty name.
      */
     private fun trackPractice(autoRemove: Boolean) {
-        val category = categorySort
+        val category = getCurrentCategory()
         StatAgent2.trackAutoRemoveErrorSetting(this,
             params!!.position.toLong(),
             params!!.keyword ?: "",
@@ -78,7 +78,7 @@ class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusCo
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "action_homework_finish" -> {
-                    fragment?.loadData()
+                    getCurrentFragment()?.loadData()
                 }
             }
 
@@ -88,7 +88,7 @@ class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusCo
     private fun initCategoryController() {
         // Uses the sorted category only when its id is positive. Otherwise params.count is used,
         // or 0 if that is missing. For example, category 0 with count 5 sends 5.
-        val categorySort = categorySort
+        val categorySort = getCurrentCategory()
         presenter?.loadFavoriteStatus(
             if (categorySort != null && categorySort.category > 0) categorySort.category.toInt() else params?.count
                 ?: 0,
@@ -164,7 +164,7 @@ class WrongQuestionSetActivity : WrongCollectionBaseActivity(), QuestionStatusCo
 
     override fun showFavoriteState(success: Boolean) {
         if (success) {
-            fragment?.loadData()
+            getCurrentFragment()?.loadData()
             ToastUtil.showPlainMessage(this, "移除错题完成")
         } else {
             ToastUtil.showPlainMessage(this, "移除错题失败，请重试")

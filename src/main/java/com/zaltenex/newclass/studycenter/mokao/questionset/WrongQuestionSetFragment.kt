@@ -83,7 +83,7 @@ class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusCo
     }
 
     override fun showErrorCount(count: Int) {
-        binding?.countText?.text = count.toString()
+        binding?.tvWqsCount?.text = count.toString()
     }
 
     /**

@@ -61,7 +61,8 @@ public class QuestionSetItem implements Serializable {
     private int courseId;
     private int classId;
     private long mockExamId;
-    private int position;
+    private Integer position;
+    private int fragmentType;
     private int recordQuestionPosition;
     private int startPosition;
     private String sectionName;
@@ -418,11 +419,19 @@ public class QuestionSetItem implements Serializable {
         this.mockExamId = mockExamId;
     }
 
-    public int getPosition() {
+    public int getFragmentType() {
+        return fragmentType;
+    }
+
+    public void setFragmentType(int fragmentType) {
+        this.fragmentType = fragmentType;
+    }
+
+    public Integer getPosition() {
         return position;
     }
 
-    public void setPosition(int position) {
+    public void setPosition(Integer position) {
         this.position = position;
     }
 

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.server.studycenter.response.SCQSHomeworkSecondRes
 import com.velrono.data.server.studycenter.response.SCQuestionSetHomeworkRes
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem
+import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity
 import com.zaltenex.newclass.studycenter.mokao.questionset.adapter.HomeworkFirstNodeBinder
 import com.zaltenex.newclass.studycenter.mokao.questionset.adapter.HomeworkSecondNodeBinder
@@ -213,7 +213,7 @@ class ErrorCollectionHomeworkFragment : HomeworkBaseFragment(), HomeworkContract
         datas.onEach {
             items.add(TreeNode(it))
         }
-        adapter?.setData(items)
+        adapter?.refresh(items)
     }
 
     override fun showHomeworkError(throwable: Throwable) {
@@ -232,7 +232,7 @@ class ErrorCollectionHomeworkFragment : HomeworkBaseFragment(), HomeworkContract
                 }
                 it.expand()
             }
-            adapter?.setData(items)
+            adapter?.refresh(items)
         }
     }
 

@@ -30,7 +30,7 @@ abstract class HomeworkBaseFragment : BaseFragment(), OnTabSelectListener {
     protected var currentNode: TreeNode<*>? = null
     protected var position = 0
     protected var adapter: HomeworkNodeAdapter? = null
-    protected var items: List<TreeNode<*>> = ArrayList() // 用于刷新的数据
+    protected var items: MutableList<TreeNode<*>> = ArrayList() // 用于刷新的数据
 
     protected open fun getEmptyText() = "暂无内容"
 

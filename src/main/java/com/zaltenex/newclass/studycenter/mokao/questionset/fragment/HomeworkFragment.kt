@@ -88,7 +88,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
         homeworkList.forEach {
             items.add(TreeNode(it))
         }
-        adapter?.setData(items)
+        adapter?.refresh(items)
     }
 
     override fun showHomeworkError(throws: Throwable) {
@@ -189,7 +189,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                 // The node is expanded after its children are added, so the refreshed tree shows
                 // them right away.
                 currentNode?.expand()
-                adapter?.setData(items)
+                adapter?.refresh(items)
             }
         }
     }

@@ -106,7 +106,7 @@ class MockTestFragment : MockTestBaseFragment() {
         val recyclerView = binding?.rvScSqContent
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(context)
-        adapter?.setListener(object : TestPaperAdapter.EmptyTestPaperListener() {
+        adapter?.listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
             override fun onCountdownFinished(mockTest: MockTestDto) {
                 // 模考开始，自动重新请求刷新列表
                 val pos = if (position > 0) position else questionSetParam?.recordQuestionPosition ?: 0

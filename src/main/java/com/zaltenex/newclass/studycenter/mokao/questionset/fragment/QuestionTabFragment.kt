@@ -36,13 +36,13 @@ class QuestionTabFragment : BaseFragment() {
                 // flag. That flag is set on the shared params before the children receive them.
                 params?.isCollection = false
                 fragments.add(ErrorCollectionHomeworkFragment.Companion.newInstance(params))
-                fragments.add(ErrorCollectionTestPaperFragment.Companion.create(params))
+                fragments.add(ErrorCollectionTestPaperFragment.Companion.newInstance(params))
                 fragments.add(ErrorCollectionMockFragment.Companion.newInstance(params))
             }
             2 -> {
                 params?.isCollection = true
                 fragments.add(ErrorCollectionHomeworkFragment.Companion.newInstance(params))
-                fragments.add(ErrorCollectionTestPaperFragment.Companion.create(params))
+                fragments.add(ErrorCollectionTestPaperFragment.Companion.newInstance(params))
                 fragments.add(ErrorCollectionMockFragment.Companion.newInstance(params))
             }
         }

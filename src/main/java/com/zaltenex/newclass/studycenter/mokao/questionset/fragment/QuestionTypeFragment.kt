@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrono.data.server.studycenter.response.SCMockTestRes
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity
-import com.zaltenex.newclass.studycenter.homework.bean.QuestionParams
+import com.zaltenex.newclass.studycenter.practice.AnswerChecker
 import com.zaltenex.newclass.studycenter.mokao.questionset.adapter.TestPaperAdapter
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem
 import com.zaltenex.newclass.studycenter.mokao.questionset.presenter.MockTestContract2
@@ -84,11 +84,11 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                 rvScSqContent.layoutManager = LinearLayoutManager(context)
             }
 
-            adapter.setListener(object : TestPaperAdapter.EmptyTestPaperListener() {
+            adapter.listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
                 override fun onActionClicked(dto: SCMockTestRes.MockTestDto) {
                     // 重做
                     val page = if (questionSetParam?.isFavorite == true) "收藏夹" else "错题集"
-                    reportClickWithPage(dto, page, "题型归类", "场景归类", QuestionParams.getQTypeName(dto.qtype), "重做")
+                    reportClickWithPage(dto, page, "题型归类", "场景归类", AnswerChecker.getQuestionTypeName(dto.qtype?.toIntOrNull() ?: -1), "重做")
 
                     // An empty id list shows a retry toast instead of opening the answer screen.
                     if (dto.questionIdList?.isEmpty() == true) {
@@ -122,7 +122,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                 // Same launch as redo, but always in MODE_ANALYSIS.
                 override fun onAnalysisClicked(dto: SCMockTestRes.MockTestDto) {
                     val page = if (questionSetParam?.isFavorite == true) "收藏夹" else "错题集"
-                    reportClickWithPage(dto, page, "题型归类", "场景归类", QuestionParams.getQTypeName(dto.qtype), "解析")
+                    reportClickWithPage(dto, page, "题型归类", "场景归类", AnswerChecker.getQuestionTypeName(dto.qtype?.toIntOrNull() ?: -1), "解析")
 
                     if (dto.questionIdList?.isEmpty() == true) {
                         ToastUtil.showPlainMessage(activity, "进入解析失败，请重试")

@@ -28,7 +28,7 @@ class TestPaperFragment : MockTestBaseFragment() {
 
         adapter?.listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
             override fun onPlayClicked(dto: SCMockTestRes.MockTestDto) {
-                startExam(dto)
+                openExamDetails(dto)
             }
 
             override fun onActionClicked(dto: SCMockTestRes.MockTestDto) {
