@@ -33,8 +33,25 @@ public abstract class DownloadItem<B> implements Downloadable {
         return info;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public DownloadItem(B data) {
         this.data = data;
+    }
+
+    /** The download manager's record of this item, or null. */
+    public MyDownloadInfo getDownloadInfo() {
+        return info;
+    }
+
+    public void setDownloadInfo(MyDownloadInfo info) {
+        this.info = info;
     }
 
     public void setInfo(MyDownloadInfo info) {

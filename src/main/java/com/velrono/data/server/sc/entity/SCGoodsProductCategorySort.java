@@ -21,6 +21,14 @@ public class SCGoodsProductCategorySort implements Serializable {
         this.inStudyPlan = inStudyPlan;
     }
 
+    public void setDragEnable(boolean dragEnable) {
+        this.dragEnable = dragEnable;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public boolean isDragEnable() {
         return dragEnable;
     }
