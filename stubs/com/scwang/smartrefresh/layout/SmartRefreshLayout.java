@@ -183,6 +183,11 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
+    /** setEnableOverScrollBounce: no bounce is drawn here. */
+    public j i(boolean enable) {
+        return this;
+    }
+
     /** setEnableAutoLoadMore: load-more always starts at the list's end here. */
     public j r(boolean enable) {
         return this;

@@ -77,7 +77,7 @@ import com.zaltenex.newclass.studypathupload.StudyPathLogger;
 import com.zaltenex.newclass.studypathupload.StudyPathUploader;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.CategoryUtils;
-import com.zaltenex.newclass.utils.NetworkTypeUtil;
+import com.zaltenex.newclass.utils.NetworkType2;
 import com.zaltenex.newclass.utils.ObservableNotifier;
 import com.zaltenex.newclass.utils.RouteNavigator;
 import com.zaltenex.newclass.video.BaseVideoPresenter;
@@ -169,7 +169,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected VideoPlayPresenter playerHelper;
     protected CourseDetailPresenterImpl progressPresenter;
     private FaqPresenter faqPresenter;
-    private NetworkTypeUtil.NetworkType networkType;
+    private NetworkType2.NetType networkType;
     private OrientationEventListener orientationListener;
 
     protected String pageTitle;
@@ -1266,13 +1266,13 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
 
         @NotNull
         @Override
-        public String getEventName() {
+        public String getActionType() {
             return getPlayStatus();
         }
 
         @Nullable
         @Override
-        public String getEventValue() {
+        public String getNewSpeed() {
             return getCurrentSpeed();
         }
 
@@ -1282,12 +1282,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public int getScene() {
+        public int getResourceType() {
             return 1;
         }
 
         @Override
-        public int getVideoSource() {
+        public int getWatchType() {
             if (mediaController == null) {
                 return 0;
             }
@@ -1298,12 +1298,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public int getSubScene() {
+        public int getTeacherId() {
             return 0;
         }
 
         @Override
-        public long getLessonId() {
+        public long getResourceId() {
             if (mediaController != null && mediaController.getCurrentPlayListItem() != null) {
                 return mediaController.getCurrentPlayListItem().getLessonId();
             }
@@ -1311,13 +1311,13 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public int getPosition() {
+        public int getPlayPosition() {
             return mediaController == null ? 0 : (int) mediaController.getCurrentPosition();
         }
 
         @Nullable
         @Override
-        public String getEventOldValue() {
+        public String getOldSpeed() {
             return getPreviousSpeed();
         }
 
@@ -1774,7 +1774,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         super.onResume();
         reportPlayMetrics("切换前台", 0);
         // 记录当前网络类型
-        networkType = NetworkTypeUtil.getAPNType(this);
+        networkType = NetworkType2.getNetType(this);
     }
 
     /**
@@ -1784,7 +1784,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected void reportPlayMetrics(String eventName, long startTime) {
         String playUrl = playInfoProvider.getCurPlayUrl();
         String key = playUrl == null ? "" : playUrl;
-        MetricsReporter.report(eventName, playInfoProvider.getVideoId(), playInfoProvider.getPlayDuration(),
+        MetricsReporter.reportPlayTrace(eventName, playInfoProvider.getVideoId(), playInfoProvider.getPlayDuration(),
                 playInfoProvider.getVideoPlayTime(), playInfoProvider.getStartPlayTime(),
                 playInfoProvider.getCurrentPlayRate(), 0,
                 0, playInfoProvider.getClarity(),
@@ -1937,12 +1937,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             mediaController.setBarrageVisible(isBarrageEnabled);
             mediaController.setBarrageListener(new CommonVideoController.SendClickListener() {
                 @Override
-                public void onSendClick() {
+                public void onPlayerEvent() {
                     onSendBarrageClick();
                 }
 
                 @Override
-                public void onBarrageSwitchChanged(boolean isOpened) {
+                public void onBarrageToggled(boolean isOpened) {
                     CourseScheduleMediaController playerController = mediaController;
                     if (playerController != null) {
                         LessonVideoPlayItem playItem = playerController.getCurrentPlayListItem();
@@ -1971,17 +1971,17 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 }
 
                 @Override
-                public void onProgressChanged(long curTime) {
+                public void onProgressUpdate(long curTime) {
                     barrageView.syncTime(curTime);
                 }
 
                 @Override
-                public void onControllerShown(boolean isVisible) {
+                public void onControllerVisibilityChanged(boolean isVisible) {
                     barrageView.setControllerShown(isVisible);
                 }
 
                 @Override
-                public void onSeekComplete() {
+                public void onPlayerClick() {
                     barrageView.restart();
                 }
 
@@ -2093,13 +2093,13 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected TimerUpdateListener timerUpdateListener = new TimerUpdateListener() {
         @Override
         public void onTimerUpdate(long position) {
-            if (commentHelper != null && commentHelper.isCommentAllowed() && !commentHelper.isEnabled()
+            if (commentHelper != null && commentHelper.isVisible() && !commentHelper.isEnabled()
                     && evaluateView.getVisibility() == View.GONE
                     && mediaController.isPlaying()) {
-                if (commentHelper.getShowPosition() < 0) {
-                    commentHelper.setShowPosition((long) (mediaController.getDuration() * 0.9));
+                if (commentHelper.getLastShowTime() < 0) {
+                    commentHelper.setLastShowTime((long) (mediaController.getDuration() * 0.9));
                 }
-                if (position >= commentHelper.getShowPosition()) {
+                if (position >= commentHelper.getLastShowTime()) {
                     evaluateView.showEvaluate(true);
                 }
             }
@@ -2180,8 +2180,8 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      */
     @Override
     public void update(Observable o, Object arg) {
-        if (arg instanceof NetworkTypeUtil.NetworkType) {
-            NetworkTypeUtil.NetworkType newStatus = (NetworkTypeUtil.NetworkType) arg;
+        if (arg instanceof NetworkType2.NetType) {
+            NetworkType2.NetType newStatus = (NetworkType2.NetType) arg;
             if (networkType != null && networkType.equals(newStatus)) {
                 return;
             }

@@ -41,7 +41,7 @@ import java.util.List;
  * Lists the stage groups of one purchased goods item. The presenter loads them, and the results
  * come back through showStageGroups or showLoadError.
  */
-public class CourseScheduleFragment extends AppBaseFragment implements StageGroupContract.StageGroupView{
+public class CourseScheduleFragment extends AppBaseFragment implements StageGroupContract.View2{
 
     private int goodsId;
     public boolean hasLoaded = false;
@@ -110,7 +110,7 @@ public class CourseScheduleFragment extends AppBaseFragment implements StageGrou
     }
 
     private void initListeners() {
-        adapter.setStageClickListener(new StageGroupListAdapter.StageClickListener() {
+        adapter.setStageListener(new StageGroupListAdapter.StageClickListener() {
             @Override
             public void onStageSelected(StageGroupInfo g, StageDetailInfo d) {
                 onStageDetailClick(g, d);
@@ -202,7 +202,7 @@ public class CourseScheduleFragment extends AppBaseFragment implements StageGrou
                 .setMessage(getResources().getString(R.string.course_sign_string))
                 .setLeftButton(R.string.cancel, null)
                 .setRightButton(R.string.sign_dialog_right_text_notice, (dialog, which) -> {
-                    RouteNavigator.openMyProtocolWithCs(getActivity());
+                    RouteNavigator.startMyProtocolWithCs(getActivity());
                 })
                 .setCancelable(false)
                 .create()
@@ -320,7 +320,7 @@ public class CourseScheduleFragment extends AppBaseFragment implements StageGrou
                     userGoods.getSafeSecondCategoryId(),
                     courseSchedule.getCategoryId(),
                     userGoods.getBuyOrderId().longValue(),
-                    userGoods.getBuyOrderType(),
+                    (int) userGoods.getBuyOrderType(),
                     0,
                     0,
                     d.getLessonNum(),

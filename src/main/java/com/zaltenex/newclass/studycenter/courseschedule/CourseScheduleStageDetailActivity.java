@@ -95,7 +95,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import v.d.a.o.m_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivity implements View.OnClickListener, LessonListContract.View2, CourseScheduleLessonContract.View2, CourseGroupContract.GroupListView {
 
@@ -780,8 +780,8 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     protected void loadGoodsName() {
         if (goodsId > 0) {
             List<DBUserGoods> list = DBManager.getInstance().getUserGoodsDao().queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(Integer.valueOf(goodsId)),
-                            new m_2[]{DBUserGoodsDao.Properties.UserId.a(Long.valueOf(AccountHelper.getUserId()))}).g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(Integer.valueOf(goodsId)),
+                            new WhereCondition[]{DBUserGoodsDao.Properties.UserId.eq(Long.valueOf(AccountHelper.getUserId()))}).list();
             // Only the first row found is used. A null or empty result leaves goodsName as it was.
             if (list != null && list.size() > 0) {
                 goodsName = list.get(0).getGoodsName();
@@ -803,6 +803,18 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
     public int getCurrentLessonId() {
         return currentLessonId;
+    }
+
+    /** The hq lesson id of the video playing now, 0 when none plays. */
+    public int getPlayingLessonId() {
+        LessonVideoPlayItem item = mediaController == null ? null : mediaController.getCurrentPlayListItem();
+        return item == null ? 0 : item.getHqLessonId();
+    }
+
+    /** The relation id of the video playing now, 0 when none plays. */
+    public int getPlayingRelationId() {
+        LessonVideoPlayItem item = mediaController == null ? null : mediaController.getCurrentPlayListItem();
+        return item == null ? 0 : item.getRelationId();
     }
 
     @Override
@@ -1241,7 +1253,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         if (downloadItem.isDownloadComplete()) {
             lesson.setDownloadPath(downloadItem.getFilePath());
         }
-        lesson.setDownloadState(downloadItem.getDownloadInfo() != null ? downloadItem.getDownloadInfo().j : 0);
+        lesson.setDownloadState(downloadItem.getInfo() != null ? downloadItem.getInfo().j : 0);
         lesson.setHomeworkProgress(dbScheduleLesson.getHomeworkProgress());
         // Sync the current player item so cached local file is used.
         for (LessonVideoPlayItem item : mediaController.getPlayList()) {
@@ -1252,7 +1264,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                 break;
             }
         }
-        Log.i("55555555555", " updateLessonInfo " + lesson.getName() + " / " + (downloadItem.getDownloadInfo() != null ? downloadItem.getDownloadInfo().j : 0));
+        Log.i("55555555555", " updateLessonInfo " + lesson.getName() + " / " + (downloadItem.getInfo() != null ? downloadItem.getInfo().j : 0));
     }
 
     private void addCastItem(DBScheduleLesson lesson, ArrayList<CastScheduleLessonPlayItem> playItems) {

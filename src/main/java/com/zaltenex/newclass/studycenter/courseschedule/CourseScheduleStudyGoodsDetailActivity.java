@@ -315,8 +315,8 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     private void loadGoodsDetail() {
         List<DBUserGoods> query = DBManager.getInstance().userGoodsDao().queryBuilder()
-                .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-                        DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())).g();
+                .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+                        DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())).list();
         if (query != null && query.size() > 0) {
             userGoods = query.get(0);
             applyUserGoods();
@@ -1003,7 +1003,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         initView();
         initListener();
         initUpdateList();
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         addEbookObserver();
     }
 
@@ -1026,7 +1026,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             trialActiveDelegate.release();
         }
         super.onDestroy();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1254,7 +1254,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             goodsId = savedInstanceState.getInt("extra_goods_id");
             secondCategoryId = savedInstanceState.getInt("extra_second_category_id");
             if (goodsId > 0) {
-                List<DBUserGoods> query = DBManager.getInstance().userGoodsDao().queryBuilder().a(DBUserGoodsDao.Properties.GoodsId.a(goodsId), DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())).g();
+                List<DBUserGoods> query = DBManager.getInstance().userGoodsDao().queryBuilder().where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId), DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())).list();
                 if (query != null && query.size() > 0) {
                     userGoods = query.get(0);
                     applyUserGoods();

@@ -62,9 +62,9 @@ public class RelatedLessonProvider extends com.chad.library.adapter.base.provide
         if (helper.itemView.getContext() instanceof CourseScheduleStageDetailActivity) {
             CourseScheduleStageDetailActivity activity = (CourseScheduleStageDetailActivity) helper.itemView.getContext();
 
-            stageProgress = activity.reloadStageProgress();
+            stageProgress = activity.getCurrentLessonId();
             int playingLessonId = activity.getPlayingLessonId();
-            int lessonStage = activity.getCurrentLessonDuration();
+            int lessonStage = activity.getPlayingRelationId();
 
             // isPlaying表示课件是否在播放
             if (playingLessonId > 0 && playingLessonId == lesson.getLessonId() && lessonStage == lesson.getRelationId()) {
@@ -77,8 +77,8 @@ public class RelatedLessonProvider extends com.chad.library.adapter.base.provide
                 }
             }
 
-            int playingBarrageKey = activity.getBarrageKey();
-            int playingBarrageType = activity.getSourceTag();
+            int playingBarrageKey = activity.getLastLessonId();
+            int playingBarrageType = activity.getLastRelationId();
             if (playingBarrageKey > 0 && playingBarrageKey == lesson.getLessonId() && playingBarrageType == lesson.getRelationId()) {
                 isHighLight = true;
             }

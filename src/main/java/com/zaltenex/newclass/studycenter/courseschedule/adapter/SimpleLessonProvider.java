@@ -53,9 +53,9 @@ public class SimpleLessonProvider extends com.chad.library.adapter.base.provider
         if (helper.itemView.getContext() instanceof CourseScheduleStageDetailActivity) {
             CourseScheduleStageDetailActivity activity = (CourseScheduleStageDetailActivity) helper.itemView.getContext();
 
-            int stageProgress = activity.reloadStageProgress();
+            int stageProgress = activity.getCurrentLessonId();
             int playingLessonId = activity.getPlayingLessonId();
-            int lessonStage = activity.getCurrentLessonDuration();
+            int lessonStage = activity.getPlayingRelationId();
 
             // Playing needs a positive playing id equal to this lesson's id and a matching
             // relation id. After that, stageProgress must be 0 or less, or equal this lesson's id.
@@ -68,8 +68,8 @@ public class SimpleLessonProvider extends com.chad.library.adapter.base.provider
                 }
             }
 
-            int playingBarrageKey = activity.getBarrageKey();
-            int playingBarrageType = activity.getSourceTag();
+            int playingBarrageKey = activity.getLastLessonId();
+            int playingBarrageType = activity.getLastRelationId();
             // Highlight is decided apart from playing, so a row can be highlighted, playing, both
             // or neither.
             if (playingBarrageKey > 0 && playingBarrageKey == lesson.getLessonId() && playingBarrageType == lesson.getRelationId()) {

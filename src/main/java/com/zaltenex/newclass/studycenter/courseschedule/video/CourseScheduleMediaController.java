@@ -1435,7 +1435,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
             }
 
             // 回放课开头：“回放：”
-            if (currentVideoPlayItem.getVideoType() == 1) {
+            if (currentVideoPlayItem.getLessonType() == 1) {
                 titleView.setText("回放：" + currentVideoPlayItem.getName());
             } else {
                 titleView.setText(currentVideoPlayItem.getName());

@@ -32,6 +32,11 @@ public class LessonVideoPlayItem extends BasePlayListItem {
     private int status; //学习状态(-1 不显示, 0 学习中, 1 已完成)
     private int lessonDuration;
     private int videoType;      //课程的视频类型
+    private int lessonType;
+    private int relationId;
+    private int studyProgress;
+    private int teacherId;
+    private String teacherInfo;
     private String coverUrl;
     private List<Long> pointTimes;
 
@@ -41,6 +46,56 @@ public class LessonVideoPlayItem extends BasePlayListItem {
      */
     private int paragraphPoint;
     private List<CSProParagraphInfo> paragraphInfos;
+
+    /** 0 for a recorded lesson, 1 for a live lesson's playback. */
+    public int getLessonType() {
+        return lessonType;
+    }
+
+    public void setLessonType(int lessonType) {
+        this.lessonType = lessonType;
+    }
+
+    public int getRelationId() {
+        return relationId;
+    }
+
+    public void setRelationId(int relationId) {
+        this.relationId = relationId;
+    }
+
+    public void setStudyProgress(int studyProgress) {
+        this.studyProgress = studyProgress;
+    }
+
+    public void setTeacherId(int teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public void setTeacherInfo(String teacherInfo) {
+        this.teacherInfo = teacherInfo;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.mDownloadUrl = downloadUrl;
+    }
+
+    /** The lecture notes shown beside the video. */
+    public void setDraftUrl(String draftUrl) {
+        this.mDraftUrl = draftUrl;
+    }
+
+    /**
+     * Takes the paragraphs of the question set that belongs to this video, and reports whether it
+     * did: a set for another video is refused.
+     */
+    public boolean setParagraphs(long questionSetId, List<CSProParagraphInfo> paragraphInfos) {
+        if (questionSetId != paragraphPoint) {
+            return false;
+        }
+        this.paragraphInfos = paragraphInfos;
+        return true;
+    }
 
     public int getCategoryId() {
         return categoryId;
