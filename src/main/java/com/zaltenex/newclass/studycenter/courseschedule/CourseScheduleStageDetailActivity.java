@@ -557,7 +557,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         info.hqLessonId = currentItem.getHqLessonId();
         info.categoryId = classId;
         info.secondCategoryId = stageId;
-        info.sourceType = "record";
+        info.source = "record";
         info.goodsId = goodsId;
         info.scheduleId = courseSchedule.getScheduleId();
         // categoryId and secondCategoryId are assigned twice. The later values win, so categoryId
@@ -568,7 +568,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         info.secondCategoryId = stageId;
         info.orderId = userGoodsId;
         info.resourceId = currentItem.getRelationId();
-        RouteNavigator.openFaqCommitQuestion(this, info);
+        RouteNavigator.startFaqCommitQuestionWithSearch(this, info);
     }
 
     @Override
