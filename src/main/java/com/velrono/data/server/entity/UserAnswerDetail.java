@@ -1,9 +1,9 @@
 package com.velrono.data.server.entity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class UserAnswerDetail implements Serializable {
-    public List<AnswerDetail> answer_detail;
+    public ArrayList<AnswerDetail> answer_detail;
     public Long questionId;
 }

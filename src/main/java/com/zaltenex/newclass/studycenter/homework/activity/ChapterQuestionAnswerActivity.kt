@@ -13,7 +13,7 @@ import com.zaltenex.newclass.utils.AccountHelper
 import com.lorlanex.android.platform.utils.KeyHasher
 import com.lorlanex.android.platform.utils.LoadingDialogUtils
 import com.yy.android.educommon.log.Logger
-import o.i.c.e
+import com.google.gson.Gson
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ class ChapterQuestionAnswerActivity : OldQuestionAnswerActivity() {
         // buildHomeworkList runs inside flatMap on the background thread, so its blocking
         // execute() calls stay off the main thread. A null response or a null build result becomes
         // an empty HomeworkListRes, not an error.
-        mCompositeSubscription.add(productApi.getAnswerList(AccountHelper.getToken(), joinQuestionIds)
+        mCompositeSubscription.add(productApi.fetchAnswerList(AccountHelper.getToken(), joinQuestionIds)
                 .flatMap { answerListRes: AnswerListRes? ->
                     Observable.just(answerListRes?.let { buildHomeworkList(it, joinQuestionIds) }
                             ?: HomeworkListRes())
@@ -52,7 +52,7 @@ class ChapterQuestionAnswerActivity : OldQuestionAnswerActivity() {
 
                     override fun onError(e: Throwable?) {
                         Logger.e(this, e)
-                        failedView.visibility = View.VISIBLE
+                        noDataView.visibility = View.VISIBLE
                         LoadingDialogUtils.dismiss()
                     }
 
@@ -93,9 +93,9 @@ class ChapterQuestionAnswerActivity : OldQuestionAnswerActivity() {
                 // is made.
                 if(itemList.size>0)
                 {
-                    val jsonArr = e().a(itemList)
+                    val jsonArr = Gson().toJson(itemList)
                     try {
-                        val tempResult = productApi.getHomeworkList(AccountHelper.getToken(), jsonArr).execute().a()
+                        val tempResult = productApi.submitQuestionList(AccountHelper.getToken(), jsonArr).execute().body()
                         //获取解析数据
                         tempResult?.data?.run {
                             val listSize = size
