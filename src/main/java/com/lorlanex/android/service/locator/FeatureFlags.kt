@@ -6,6 +6,8 @@ package com.lorlanex.android.service.locator
  */
 object FeatureFlags {
 
+    /** Restricted mode turns off the free-course share lookup; it stays off. */
+    fun isRestricted(): Boolean = false
     /** Paper lessons of a course schedule get their own row with the exam countdown. */
     fun isPaperLessonEnabled(): Boolean = true
 

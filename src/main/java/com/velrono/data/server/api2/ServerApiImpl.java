@@ -1782,6 +1782,32 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
+    public com.velrono.data.models.LessonListResult getLessonList(int courseId, int categoryId, int goodsId, String token, long uid) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "courseId", courseId);
+        addParam(params, "categoryId", categoryId);
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        try {
+            return post("/mobile/getCourseLessons", params, com.velrono.data.models.LessonListResult.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public Observable<com.velrono.data.models.LessonListData> getCourseLessonList(int courseId, int categoryId, int goodsId, String token, long uid) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "courseId", courseId);
+        addParam(params, "categoryId", categoryId);
+        addParam(params, "goodsId", goodsId);
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "uid", uid);
+        return request("/mobile/getCourseLessonData", params, com.velrono.data.models.LessonListData.class);
+    }
+
+    @Override
     public Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String goodsIds) {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsIds", goodsIds);
@@ -1948,14 +1974,18 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4) {
+    public GoodsGroupRes getGoodsGroupList(String token, int secondCategoryId, int lessonType, int from, int rows) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);
-        addParam(params, "secondCategoryId", secondCategoryId);
-        addParam(params, "param2", param2);
-        addParam(params, "param3", param3);
-        addParam(params, "param4", param4);
-        return request("/mobile/getGoodsGroupList", params, GoodsLiveDetailModel.class);
+        addParam(params, "second_category", secondCategoryId);
+        addParam(params, "lesson_type", lessonType);
+        addParam(params, "from", from);
+        addParam(params, "rows", rows);
+        try {
+            return post("/mobile/v2/goods/getGoodsGroupList", params, GoodsGroupRes.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override

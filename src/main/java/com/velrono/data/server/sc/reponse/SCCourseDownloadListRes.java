@@ -5,12 +5,17 @@ import java.io.Serializable;
 
 public class SCCourseDownloadListRes extends BaseRes {
     public static class CourseDownloadDetail implements Serializable {
+        /** A lesson video of the download list. */
         public static class VideoResourcesDTO implements Serializable {
+            private Integer lessonId;
             private String name;
             private long size;
             private String downloadUrl;
-            private int useType;
-            private Integer lessonId;
+            private String useType;
+
+            public Integer getLessonId() {
+                return lessonId;
+            }
 
             public String getName() {
                 return name;
@@ -24,12 +29,8 @@ public class SCCourseDownloadListRes extends BaseRes {
                 return downloadUrl;
             }
 
-            public int getUseType() {
+            public String getUseType() {
                 return useType;
-            }
-
-            public Integer getLessonId() {
-                return lessonId;
             }
         }
 
