@@ -1109,12 +1109,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      */
     private CourseScheduleVideoLogDelegate.VideoLogHost playInfoProvider = new CourseScheduleVideoLogDelegate.VideoLogHost() {
         @Override
-        public String getCurPlayUrl() {
+        public String getVideoUrl() {
             return (mediaController == null) ? "" : mediaController.getCurPlayUrl();
         }
 
         @Override
-        public long getStartPlayPosition() {
+        public long getTotalDuration() {
             long result = 0;
             if (mediaController != null) {
                 result = mediaController.getCurrentPlayListItem() != null ?
@@ -1139,22 +1139,22 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public long getStartPlayTime() {
+        public long getLastUploadTime() {
             return mediaController == null ? 0 : mediaController.getStartPlayTime();
         }
 
         @Override
-        public int getPlayType() {
+        public int getVideoSrc() {
             return playType;
         }
 
         @Override
-        public int getPlaySubType() {
+        public int getTutorType() {
             return playSubType;
         }
 
         @Override
-        public int getProductId() {
+        public int getVideoType2() {
             int result = 0;
             if (mediaController != null) {
                 result = mediaController.getCurrentPlayListItem() != null ?
@@ -1179,7 +1179,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public int getPlayDuration() {
+        public int getUploadIntervalSeconds() {
             int result = 0;
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 // Milliseconds become whole seconds, so 95500 gives 95.
@@ -1189,7 +1189,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public DBUploadVideoLog getDBUploadVideoLog() {
+        public DBUploadVideoLog getUploadLog() {
             DBUploadVideoLog result = null;
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 result = mediaController.getTimeKeeper().getDBUploadVideoLog();
@@ -1198,7 +1198,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public int getVideoPlayTime() {//实时获取观看视频总时长
+        public int getVideoType() {//实时获取观看视频总时长
             int result = 0;
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 // Same conversion: 95500 ms of watched time reports 95.
@@ -1208,17 +1208,17 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public boolean isLocalVideo() {
+        public boolean isUploadEnabled() {
             return mediaController != null && ((CommonVideoView) mediaController.getCommonVideoView()).isLocalVideo();
         }
 
         @Override
-        public int getClarity() {//清晰度
+        public int getPlayState() {//清晰度
             return mediaController == null ? 1 : mediaController.getCurClarity();
         }
 
         @Override
-        public long getVideoId() {
+        public long getResourceVideoId() {
             long result = 0;
             if (mediaController != null && mediaController.getCurrentPlayListItem() != null) {
                 // The video id reported here is the item's paragraph point, not a separate id.
@@ -1243,9 +1243,9 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             // Progress is uploaded when playStatus is 1, the value the completion path passes, or
             // after more than 30 whole seconds have been watched. A 25 s session that is paused
             // uploads nothing.
-            if (progressPresenter != null && (playStatus == 1 || playInfoProvider.getPlayDuration() > 30)) {
+            if (progressPresenter != null && (playStatus == 1 || playInfoProvider.getUploadIntervalSeconds() > 30)) {
                 progressPresenter.uploadLessonProgress(mediaController.getCurrentPlayListItem().getLessonId(), mediaController.getCurrentPlayListItem().getHqProductId(),
-                        goodsId, playInfoProvider.getPlayDuration(), false, mediaController.getCurrentVideoSecondsLength());
+                        goodsId, playInfoProvider.getUploadIntervalSeconds(), false, mediaController.getCurrentVideoSecondsLength());
             }
         }
     };
@@ -1782,12 +1782,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      * empty string.
      */
     protected void reportPlayMetrics(String eventName, long startTime) {
-        String playUrl = playInfoProvider.getCurPlayUrl();
+        String playUrl = playInfoProvider.getVideoUrl();
         String key = playUrl == null ? "" : playUrl;
-        MetricsReporter.reportPlayTrace(eventName, playInfoProvider.getVideoId(), playInfoProvider.getPlayDuration(),
-                playInfoProvider.getVideoPlayTime(), playInfoProvider.getStartPlayTime(),
+        MetricsReporter.reportPlayTrace(eventName, playInfoProvider.getResourceVideoId(), playInfoProvider.getUploadIntervalSeconds(),
+                playInfoProvider.getVideoType(), playInfoProvider.getLastUploadTime(),
                 playInfoProvider.getCurrentPlayRate(), 0,
-                0, playInfoProvider.getClarity(),
+                0, playInfoProvider.getPlayState(),
                 (playInfoProvider.getCurrentPosition() / 1000),
                 startTime / 1000,
                 key,

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.velrono.data.db.entity.DBUploadVideoLog;
 import com.velrono.data.server.entity.VideoDPLog;
 import com.zaltenex.newclass.studycenter.CourseVideoLogDelegate;
 
@@ -26,80 +25,6 @@ public class CourseScheduleVideoLogDelegate extends CourseVideoLogDelegate
         videoDPLog.resourceId = (int) ((VideoLogHost) dataSource).getResourceVideoId();
     }
 
-    /**
-     * The schedule player's view of the playing lesson; the log's own names read the same values.
-     */
     public interface VideoLogHost extends CourseVideoLogDelegate.VideoLogProvider {
-        String getCurPlayUrl();
-
-        long getStartPlayPosition();
-
-        long getStartPlayTime();
-
-        int getPlayType();
-
-        int getPlaySubType();
-
-        int getProductId();
-
-        int getPlayDuration();
-
-        DBUploadVideoLog getDBUploadVideoLog();
-
-        int getVideoPlayTime();
-
-        boolean isLocalVideo();
-
-        int getClarity();
-
-        long getVideoId();
-
-        default DBUploadVideoLog getUploadLog() {
-            return getDBUploadVideoLog();
-        }
-
-        default long getResourceVideoId() {
-            return getVideoId();
-        }
-
-        default boolean isUploadEnabled() {
-            return isLocalVideo();
-        }
-
-        default int getUploadIntervalSeconds() {
-            return getPlayDuration();
-        }
-
-        default String getVideoUrl() {
-            return getCurPlayUrl();
-        }
-
-        default long getTotalDuration() {
-            return getStartPlayPosition();
-        }
-
-        default int getPlayState() {
-            return getPlayType();
-        }
-
-        default int getVideoType() {
-            return getVideoPlayTime();
-        }
-
-        default long getLastUploadTime() {
-            return getStartPlayTime();
-        }
-
-        default int getVideoSrc() {
-            return getPlayType();
-        }
-
-        default int getTutorType() {
-            return getPlaySubType();
-        }
-
-        default int getVideoType2() {
-            return getClarity();
-        }
     }
 }
