@@ -34,6 +34,7 @@ public class CSProDownloadResource {
     private String stageName;
     private String planName;
     private String folderName;
+    private long folderId;
     private long studyMethodId;
     private String studyMethodName;
 
@@ -53,6 +54,7 @@ public class CSProDownloadResource {
         res.pathId = material.getPathId();
         res.planName = material.getCategoryAlias();
         res.folderName = material.getFoldName();
+        res.folderId = material.getFoldId();
         res.studyMethodId = material.getStudyMethodId();
         res.studyMethodName = material.getStudyMethodName();
     }
@@ -279,6 +281,14 @@ public class CSProDownloadResource {
 
     public void setFolderName(String folderName) {
         this.folderName = folderName;
+    }
+
+    public long getFolderId() {
+        return folderId;
+    }
+
+    public void setFolderId(long folderId) {
+        this.folderId = folderId;
     }
 
     public long getStudyMethodId() {

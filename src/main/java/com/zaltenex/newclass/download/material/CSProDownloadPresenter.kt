@@ -34,14 +34,14 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
                 val dbManager: DaoFactory = DaoFactory.getInstance()
                 // Goods id 0 is used when no good was passed in.
                 val materials = dbManager.csProMaterialDao.queryBuilder()
-                    .a(DBCSProMaterialDao.Properties.GoodsId.a(good?.goodsId ?: 0))
-                    .g()
+                    .where(DBCSProMaterialDao.Properties.GoodsId.eq(good?.goodsId ?: 0))
+                    .list()
                 for (m in materials) {
                     // Materials with no record in the download manager are skipped.
-                    val info = downloadManager?.d(m.downloadId)
+                    val info = downloadManager?.d(m.downloadId.toLong())
                     if (info != null) {
                         val r = CSProDownloadResource()
-                        r.dbId = m.id
+                        r.id = m.id
                         r.downloadId = info.a.toLong()
                         r.filePath = info.e
                         r.size = info.u
@@ -94,7 +94,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
             // arrival order. Resources with id 0 or less still form a group of their own.
             val group = SparseArray<MutableList<CSProDownloadResource>>()
             for (r in resources) {
-                val lessonId = r.studyMethodId
+                val lessonId = r.studyMethodId.toInt()
                 var lesson = group[lessonId]
                 if (lesson == null) {
                     lesson = mutableListOf()
@@ -125,7 +125,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
                 }
                 result.add(treeGroup)
             }
-            callback?.showTreeNodes(result, isDynamic = true, false)
+            callback?.showTreeNodes(result, true, false)
         } else {
             transformFileBeans(resources)
         }
@@ -145,7 +145,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
                     if (r is CSProDownloadResource) {
                         // Per item, the database row is removed by dbId, then the manager entry by
                         // downloadId, then the file path is handled.
-                        dao.deleteByKey(r.dbId);
+                        dao.deleteByKey(r.id);
                         downloadManager?.a(r.downloadId)
                         o.v.a.a.b.b.a(r.filePath)
                     }
@@ -190,7 +190,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
             CSProMaterialStudyActivity.start(
                 context, extraBundle, extraString,
                 resourceId, resourceType, objId, objName, from,
-                good?.goodsId ?: 0, r.productId, r.taskId, r.taskType, r.pathId
+                good?.goodsId ?: 0, r.productId, r.sourceType, null, r.pathId
             )
         }
     }

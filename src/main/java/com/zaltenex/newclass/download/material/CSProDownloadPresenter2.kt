@@ -41,19 +41,19 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
         if (item is CSProDownloadItem) {
             transformFileBeans(list, false, true)
         } else if (item is CSProSecondaryListBean) {
-            val treeList = ArrayList<TreeNode<FlaggedValue<*>>>()
+            val treeList = ArrayList<TreeNode<*>>()
             for (itemObj in list) {
                 // Items that are not groups are skipped, so a mixed list shows only its groups.
                 if (itemObj is CSProSecondaryListBean) {
                     val secondaryStatus = DownloadStatus()
                     // The group node is hidden and carries the study method name as its path.
                     secondaryStatus.setHidden(true)
-                    val secondaryTree = TreeNode<FlaggedValue<*>>(secondaryStatus)
+                    val secondaryTree = TreeNode<Any>(secondaryStatus)
                     secondaryStatus.path = itemObj.methodRes.studyMethodName
                     for (fileItem in itemObj.downloadList) {
-                        val flaggedValue: FlaggedValue<CSProDownloadItem> = DefaultFlaggedValue<CSProDownloadItem>()
+                        val flaggedValue = DefaultFlaggedValue<CSProDownloadItem>()
                         flaggedValue.value = fileItem
-                        val fileTree = TreeNode<FlaggedValue<*>>(flaggedValue)
+                        val fileTree = TreeNode<Any>(flaggedValue)
                         // Children point back to their group so the tree can be walked in both
                         // directions.
                         fileTree.parent = secondaryTree
@@ -74,11 +74,11 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
         } else super.sizeOf(entity)
     }
 
-    override fun selectable(`object`: Any?): Boolean {
+    override fun isSelectable(`object`: Any?): Boolean {
         return if (`object` is CSProDownloadItem) {
             // Items in state 0 or 5 cannot be selected.
             !(`object`.state == 0 || `object`.state == 5)
-        } else super.selectable(`object`)
+        } else super.isSelectable(`object`)
     }
 
     override fun refreshDownloadStatus(resources: List<FlaggedValue<*>>) {
@@ -185,14 +185,14 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
     private fun resolveDownloadItem(fileDetails: CSProDownloadMaterialFileRes.Details, secondary: CSProStudyMethodRes?): CSProDownloadItem {
         val dbManager = DBManager.getInstance()
         // Only the first local record for this resource id is used.
-        val list = dbManager.getCSProMaterialDao().queryBuilder().where(DBCSProMaterialDao.Properties.ResourceId.a(fileDetails.id)).g()
+        val list = dbManager.getCSProMaterialDao().queryBuilder().where(DBCSProMaterialDao.Properties.ResourceId.eq(fileDetails.id)).list()
         val downloadItem: CSProDownloadItem
         val downloadInfo: MyDownloadInfo?
         if (list != null && list.isNotEmpty() && list[0].downloadId > 0) {
             val material = list[0]
-            downloadInfo = downloadManager?.c(material.downloadId)
+            downloadInfo = downloadManager?.c(material.downloadId.toLong())
             updateMaterialRecord(material, materialDetails?.name
-                    ?: "", materialDetails?.id ?: 0, secondary)
+                    ?: "", materialDetails?.id ?: 0L, secondary)
             downloadItem = CSProDownloadItem(buildDownloadInfo(materialDetails, fileDetails, good, categoryBean, secondary), downloadInfo, downloadManager)
         } else {
             downloadInfo = null
@@ -201,17 +201,17 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
         return downloadItem
     }
 
-    private fun updateMaterialRecord(material: DBCSProMaterial, foldName: String, foldId: Int, studyMethod: CSProStudyMethodRes?) {
+    private fun updateMaterialRecord(material: DBCSProMaterial, foldName: String, foldId: Long, studyMethod: CSProStudyMethodRes?) {
         // Existing values are never overwritten. Each missing pair is filled in and saved, so this
         // can save twice.
-        if (material.foldId == 0 || TextUtils.isEmpty(material.foldName)) {
+        if (material.foldId == 0L || TextUtils.isEmpty(material.foldName)) {
             material.foldId = foldId
             material.foldName = foldName
             val dbManager = DBManager.getInstance()
             dbManager.getCSProMaterialDao().insertOrReplace(material)
         }
-        if (studyMethod != null && (material.studyMethodId == 0 || TextUtils.isEmpty(material.studyMethodName))) {
-            material.studyMethodId = studyMethod.studyMethodId.toInt()
+        if (studyMethod != null && (material.studyMethodId == 0L || TextUtils.isEmpty(material.studyMethodName))) {
+            material.studyMethodId = studyMethod.studyMethodId
             material.studyMethodName = studyMethod.studyMethodName
             val dbManager = DBManager.getInstance()
             dbManager.getCSProMaterialDao().insertOrReplace(material)
@@ -222,27 +222,25 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
                                   fileDetails: CSProDownloadMaterialFileRes.Details,
                                   good: DownloadGood?, categoryBean: DownloadCategoryBean?, studyMethod: CSProStudyMethodRes?): CSProDownloadInfo {
         val downloadInfo = CSProDownloadInfo()
-        downloadInfo.c(good?.goodsId ?: 0)
-        downloadInfo.c(good?.goodsName ?: "")
-        downloadInfo.b(categoryBean?.category ?: 0)
-        downloadInfo.b(categoryBean?.categoryName)
-        downloadInfo.e(good?.goodsType ?: 0)
-        downloadInfo.e(good?.cover ?: "")
+        downloadInfo.setGoodsId(good?.goodsId ?: 0)
+        downloadInfo.setGoodsName(good?.goodsName ?: "")
+        downloadInfo.setCategoryId(categoryBean?.category?.toInt() ?: 0)
+        downloadInfo.setCategoryName(categoryBean?.categoryName)
+        downloadInfo.setCourseType(good?.goodsType ?: 0)
         downloadInfo.setPakurl(fileDetails.downloadUrl)
         downloadInfo.setResourceId(fileDetails.id)
         downloadInfo.setResourceName(fileDetails.name)
         downloadInfo.setObjName(fileDetails.name)
-        // The Long size is narrowed to Int, so values above Int.MAX_VALUE wrap.
-        downloadInfo.setSize(fileDetails.size.toInt())
-        downloadInfo.b(categoryBean?.updateTime ?: 0)
+        downloadInfo.setSize(fileDetails.size)
+        downloadInfo.setProductId(categoryBean?.updateTime ?: 0)
         downloadInfo.setResourceType(2)
-        downloadInfo.f(exampleDetails?.id ?: 0)
-        downloadInfo.g(exampleDetails?.name ?: "")
-        downloadInfo.f(categoryBean?.displayName ?: "")
+        downloadInfo.setBelongResourceId((exampleDetails?.id ?: 0).toInt())
+        downloadInfo.setBelongResourceName(exampleDetails?.name ?: "")
+        downloadInfo.setCategoryAlias(categoryBean?.displayName ?: "")
         // Study method fields are only set for grouped items.
         if (studyMethod != null) {
-            downloadInfo.h(studyMethod.studyMethodId.toInt())
-            downloadInfo.i(studyMethod.studyMethodName)
+            downloadInfo.setPathId(studyMethod.studyMethodId)
+            downloadInfo.setPathName(studyMethod.studyMethodName)
         }
         return downloadInfo
     }

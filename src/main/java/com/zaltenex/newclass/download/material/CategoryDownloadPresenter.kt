@@ -42,7 +42,7 @@ class CategoryDownloadPresenter : BaseDownloadPresenter() {
                 dbMaterialDetailInfo.materialCategoryID = categoryID
                 dbMaterialDetailInfo.userID = AccountHelper.getUserId()
                 dbMaterialDetailInfo.userType = it.useType
-                dbMaterialDetailInfo.scheduleId = scheduleId
+                dbMaterialDetailInfo.scheduleId = scheduleId.toInt()
                 dbMaterialDetailInfo.scheduleName = scheduleName
                 dbMaterialDetailInfo.scheduleAlia = scheduleAlia
                 dbMaterialDetailInfo.stageId = stageDetail?.stageId?:0
@@ -99,7 +99,7 @@ class CategoryDownloadPresenter : BaseDownloadPresenter() {
                         // Items with no positive downloadId keep their savePath. The same list is
                         // emitted again, changed in place.
                         if (bean.downloadId > 0) {
-                            val filePath = downloadManager?.c(bean.downloadId)
+                            val filePath = downloadManager?.c(bean.downloadId)?.e
                             bean.savePath = filePath
                         }
                     }

@@ -32,7 +32,7 @@ class DownloadTaskPresenter : BaseDownloadPresenter() {
         }
     }
 
-    override fun refreshDownloadStatus(beanNews: MutableList<FlaggedValue<*>>) {
+    override fun refreshDownloadStatus(beanNews: List<FlaggedValue<*>>) {
         subscriptions?.add(
                 Observable.create<List<FlaggedValue<*>>>(Action1 { emitter ->
                     beanNews.forEach { f ->
@@ -100,7 +100,7 @@ class DownloadTaskPresenter : BaseDownloadPresenter() {
                         .doOnSubscribe({ callback?.showLoadingDialog() })
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ newFileBeans -> transformFileBeans(newFileBeans, showMask = false, showPrice = true) },
+                        .subscribe({ newFileBeans -> transformFileBeans(newFileBeans, false, true) },
                                 { e ->
                                     callback?.hideLoadingDialog()
                                     callback?.showFileList(ArrayList<FlaggedValue<*>>())
@@ -116,9 +116,9 @@ class DownloadTaskPresenter : BaseDownloadPresenter() {
             this.materialName = dto?.name
             this.materialSizeByte = dto?.size?.toLong() ?: 0
             this.materialDownloadUrl = dto?.downloadUrl
-            this.materialFirstCategoryID = dto?.firstCategory ?: 0
-            this.materialSecondCategoryID = dto?.secondCategory ?: 0
-            this.materialCategoryID = categoryBean?.category ?: 0
+            this.materialFirstCategoryID = dto?.firstCategory ?: ""
+            this.materialSecondCategoryID = dto?.secondCategory ?: ""
+            this.materialCategoryID = categoryBean?.category?.toInt() ?: 0
             this.materialGroupID = dto?.groupId?.toLong() ?: 0
             this.productId = productId
             this.productName = productName

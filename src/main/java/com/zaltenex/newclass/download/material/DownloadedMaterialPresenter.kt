@@ -79,7 +79,7 @@ class DownloadedMaterialPresenter : BaseDownloadPresenter() {
         )
     }
 
-    override fun deleteDownloads(beanNews: MutableList<FlaggedValue<*>>) {
+    override fun deleteDownloads(beanNews: List<FlaggedValue<*>>) {
         subscriptions?.add(
                 Observable.create<Boolean>(Action1 { emitter ->
                     val dao = DBManager.getInstance().materialDetailInfoDao

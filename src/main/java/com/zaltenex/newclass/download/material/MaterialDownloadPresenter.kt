@@ -30,34 +30,34 @@ class MaterialDownloadPresenter : BaseDownloadPresenter() {
                 // 直接获取本人所有资料
                 materialList = DaoFactory.getInstance().materialDetailInfoDao
                     .queryBuilder()
-                    .a(
+                    .where(
                         DBMaterialDetailInfoDao.Properties.UserID
-                            .a(AccountHelper.getUserId())
+                            .eq(AccountHelper.getUserId())
                     )
-                    .g()
+                    .list()
             } else {
                 // For this literal folder name the stage-name equality test is replaced by
                 // StageName.b(). The other conditions match the branch below.
                 if (folderName == "未知") {
                     materialList = DaoFactory.getInstance().materialDetailInfoDao
                         .queryBuilder()
-                        .a(
-                            DBMaterialDetailInfoDao.Properties.GoodsId.a(good?.goodsId),
-                            DBMaterialDetailInfoDao.Properties.UserID.a(AccountHelper.getUserId()),
-                            DBMaterialDetailInfoDao.Properties.StageName.b(),
-                            DBMaterialDetailInfoDao.Properties.ScheduleId.a()
+                        .where(
+                            DBMaterialDetailInfoDao.Properties.GoodsId.eq(good?.goodsId),
+                            DBMaterialDetailInfoDao.Properties.UserID.eq(AccountHelper.getUserId()),
+                            DBMaterialDetailInfoDao.Properties.StageName.isNull(),
+                            DBMaterialDetailInfoDao.Properties.ScheduleId.isNotNull()
                         )
-                        .g()
+                        .list()
                 } else {
                     materialList = DaoFactory.getInstance().materialDetailInfoDao
                         .queryBuilder()
-                        .a(
-                            DBMaterialDetailInfoDao.Properties.GoodsId.a(good?.goodsId),
-                            DBMaterialDetailInfoDao.Properties.UserID.a(AccountHelper.getUserId()),
-                            DBMaterialDetailInfoDao.Properties.ScheduleId.a(),
-                            DBMaterialDetailInfoDao.Properties.StageName.a(folderName)
+                        .where(
+                            DBMaterialDetailInfoDao.Properties.GoodsId.eq(good?.goodsId),
+                            DBMaterialDetailInfoDao.Properties.UserID.eq(AccountHelper.getUserId()),
+                            DBMaterialDetailInfoDao.Properties.ScheduleId.isNotNull(),
+                            DBMaterialDetailInfoDao.Properties.StageName.eq(folderName)
                         )
-                        .g()
+                        .list()
                 }
             }
             // The map result is discarded and only the side effect is used. A null list gives an

@@ -16,6 +16,18 @@ public class CSProDownloadMaterialRes extends BaseRes {
         private String name;
         private long fileCount;
 
+        private int graphType;
+        private long categoryId;
+
+        /** 1 when the group's files are kept per study method. */
+        public int getGraphType() {
+            return graphType;
+        }
+
+        public long getCategoryId() {
+            return categoryId;
+        }
+
         public long getFileCount() {
             return fileCount;
         }

@@ -41,9 +41,9 @@ class CourseScheduleDownloadPresenter : BaseDownloadPresenter() {
         val dbUserGoodsDao = DaoFactory.getInstance().userGoodsDao
         val qb = dbUserGoodsDao.queryBuilder()
         val userGoods = qb.a(
-            DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-            DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())
-        ).b(DBUserGoodsDao.Properties.CreateTime).g()
+            DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+            DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
+        ).orderDesc(DBUserGoodsDao.Properties.CreateTime).list()
         return if (userGoods == null || userGoods.size <= 0) {
             true
         } else {
@@ -55,9 +55,9 @@ class CourseScheduleDownloadPresenter : BaseDownloadPresenter() {
         val dbUserGoodsDao = DaoFactory.getInstance().userGoodsDao
         val qb = dbUserGoodsDao.queryBuilder()
         val userGoods = qb.a(
-            DBUserGoodsDao.Properties.GoodsId.a(goodsId),
-            DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())
-        ).b(DBUserGoodsDao.Properties.EndTime).g()
+            DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
+            DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
+        ).orderDesc(DBUserGoodsDao.Properties.EndTime).list()
         var hasExpiredGoods = false
         // An empty result means nothing is expired. Expiry needs at least one record.
         if (userGoods == null || userGoods.size <= 0) {

@@ -70,10 +70,10 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
                             val downloadInfo = downloadManager?.a(lessonDetail.downloadUrl)
                             val queryBuilder = DBManager.getInstance().session.dbLessonRelationDao
                                 .queryBuilder()
-                                .a(
-                                    DBLessonRelationDao.Properties.LessonId.a(lessonDetail.lessonId),
-                                    DBLessonRelationDao.Properties.GoodsId.a(good?.goodsId)
-                                ).g()
+                                .where(
+                                    DBLessonRelationDao.Properties.LessonId.eq(lessonDetail.lessonId),
+                                    DBLessonRelationDao.Properties.GoodsId.eq(good?.goodsId)
+                                ).list()
                             // 根据是否存在下载链接的downLoadId，构造下载任务对象
                             val lessonDownloadItem = if (queryBuilder?.isNotEmpty() == true) {
                                 // Download info goes on the item only when a stored relation
@@ -183,10 +183,10 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
             relation.lessonId?.let {
                 DBManager.getInstance().session.dbLessonDao
                     .queryBuilder()
-                    .a(
-                        DBLessonDao.Properties.Lesson_id.a(it),
-                        DBLessonDao.Properties.UserId.a(AccountHelper.getUserId())
-                    ).g()?.let { list ->
+                    .where(
+                        DBLessonDao.Properties.Lesson_id.eq(it),
+                        DBLessonDao.Properties.UserId.eq(AccountHelper.getUserId())
+                    ).list()?.let { list ->
                         return if (list.isNotEmpty()) {
                             list[0].apply {
                                 pak_url = lessonDetail.downloadUrl
@@ -376,10 +376,10 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
         // missing skips the course table and gives a new Course holding only the id.
         val queryBuilder = DBManager.getInstance().courseRelationDao
             .queryBuilder()
-            .a(
-                DBCourseRelationDao.Properties.CourseId.a(courseId),
-                DBCourseRelationDao.Properties.GoodsId.a(goodsId)
-            ).g()
+            .where(
+                DBCourseRelationDao.Properties.CourseId.eq(courseId),
+                DBCourseRelationDao.Properties.GoodsId.eq(goodsId)
+            ).list()
         val course = if (queryBuilder != null && queryBuilder.isNotEmpty()) {
             val dbCourseRelation = queryBuilder[0]
             val category = DaoProvider.getInstance().qaCategoryDao
@@ -421,12 +421,12 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
         for (courseId in courseList) {
             val queryBuilder = DBManager.getInstance().session.dbLessonDao
                 .queryBuilder()
-                .a(
-                    DBLessonDao.Properties.Course_id.a(courseId),
-                    DBLessonDao.Properties.UserId.a(
+                .where(
+                    DBLessonDao.Properties.Course_id.eq(courseId),
+                    DBLessonDao.Properties.UserId.eq(
                         AccountHelper.getUserId()
                     )
-                ).g()
+                ).list()
             if (queryBuilder == null || queryBuilder.size <= 0) {
                 // saveCourse runs in doOnNext before observeOn, so the database writes happen on
                 // the io thread.

@@ -20,7 +20,7 @@ class CSProVideoPresenter : BaseVideoListPresenter<CSProDownloadResource>() {
             Observable.create<HashMap<String, HashMap<String, List<CSProDownloadResource>>>>({ emitter->
                 val map = HashMap<String, HashMap<String, List<CSProDownloadResource>>>()
                 val videoEntities = DBManager.getInstance().csProVideoDao().queryBuilder()
-                    .a(DBCSProVideoDao.Properties.GoodsId.a(goods?.goodsId)).g()
+                    .where(DBCSProVideoDao.Properties.GoodsId.eq(goods?.goodsId)).list()
                 // Rows whose download lookup by downloadId gives null are left out of every group.
                 videoEntities?.forEach { video->
                     val info = downloadManager?.d(video.downloadId)

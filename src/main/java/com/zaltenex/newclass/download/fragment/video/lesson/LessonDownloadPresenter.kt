@@ -52,9 +52,9 @@ class LessonDownloadPresenter : BaseVideoListPresenter<DownloadItem>() {
             // 通过下载任务id关键字查询 关联表， 匹配当前商品内的下载中任务，按分类排序
             val downloadIdList = session.dbLessonRelationDao
                     .queryBuilder()
-                    .a(DBLessonRelationDao.Properties.LessonDownloadId.a(downloadTaskIds), DBLessonRelationDao.Properties.GoodsId.a(goods?.goodsId ?: 0))
-                    .a(DBLessonRelationDao.Properties.CategoryId)
-                    .g()
+                    .where(DBLessonRelationDao.Properties.LessonDownloadId.`in`(downloadTaskIds), DBLessonRelationDao.Properties.GoodsId.eq(goods?.goodsId ?: 0))
+                    .orderAsc(DBLessonRelationDao.Properties.CategoryId)
+                    .list()
 
             downloadIdList?.forEach body@{ relation ->
                 relation ?: return@body
@@ -87,8 +87,8 @@ class LessonDownloadPresenter : BaseVideoListPresenter<DownloadItem>() {
 
                 val items = session.dbLessonDao
                         .queryBuilder()
-                        .a(DBLessonDao.Properties.Lesson_id.a(relation.lessonId), DBLessonDao.Properties.UserId.a(AccountHelper.getUserId()))
-                        .g()
+                        .where(DBLessonDao.Properties.Lesson_id.eq(relation.lessonId), DBLessonDao.Properties.UserId.eq(AccountHelper.getUserId()))
+                        .list()
                 val item = DownloadItem()
                 item.course = course
 
