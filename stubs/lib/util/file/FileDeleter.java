@@ -34,13 +34,13 @@ public class FileDeleter {
         return path != null && new File(path).isDirectory() && new File(path).canWrite();
     }
 
-    /** Free bytes on the volume of path. */
+    /** Free space on the volume of path, in KB. */
     public static long getAvailableSize(String path) {
-        return path == null ? 0 : new File(path).getUsableSpace();
+        return path == null ? 0 : new File(path).getUsableSpace() / 1024;
     }
 
     public static long getAvailableSizeKb(String path) {
-        return getAvailableSize(path) / 1024;
+        return getAvailableSize(path);
     }
 
     /** Whether path names an existing file. */

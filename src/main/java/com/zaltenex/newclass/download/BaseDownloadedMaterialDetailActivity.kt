@@ -78,9 +78,9 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
         setAllItemsSelected(false)
         setItemsChecked(false)
         
-        binding.includeBottomBar.cbSelect.isChecked = false
-        binding.includeBottomBar.groupBottomBarSelectDelete.visibility = View.GONE
-        binding.includeBottomBar.tvDownloadedSelectDelete.visibility = View.VISIBLE
+        binding.bottomBar.cbSelect.isChecked = false
+        binding.bottomBar.groupBottomBarSelectDelete.visibility = View.GONE
+        binding.bottomBar.tvDownloadedSelectDelete.visibility = View.VISIBLE
     }
 
     private fun showDeleteDialog() {
@@ -149,9 +149,9 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
 
         //资料名称
         folderName = intent.getStringExtra("extra_folder_name") ?: ""
-        binding.tvMaterialFileName.text = folderName
+        binding.materialFileName.text = folderName
 
-        binding.tvFolderCategory.text = categoryName
+        binding.folderCategory.text = categoryName
 
         // These objects travel through the companion fields, not through the Intent. Callers must
         // assign them before starting this screen.
@@ -165,13 +165,13 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
         // 如果有未下载完成的数量更改提示角标数量
         val downloadingNum = presenter?.countDownloading(fileList) ?: 0
         if (downloadingNum <= 0) {
-            binding.includeBottomBar.tvDownloadingCount.visibility = View.GONE
+            binding.bottomBar.tvDownloadingCount.visibility = View.GONE
         } else {
-            binding.includeBottomBar.tvDownloadingCount.visibility = View.VISIBLE
+            binding.bottomBar.tvDownloadingCount.visibility = View.VISIBLE
         }
         // Counts above 99 are capped for the badge, so 150 shows "99+". The text is still set when
         // the badge is hidden.
-        binding.includeBottomBar.tvDownloadingCount.text = if (downloadingNum > 99) {
+        binding.bottomBar.tvDownloadingCount.text = if (downloadingNum > 99) {
             "99+"
         } else {
             downloadingNum.toString()
@@ -210,16 +210,16 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
             || resourceType == DownloadConstants.RESOURCE_TYPE_CSPRO_MATERIAL
             || resourceType == DownloadConstants.RESOURCE_TYPE_COURSE_MATERIAL
         ) {
-            binding.includeBottomBar.tvDownloadedSelectDelete.visibility = View.GONE
-            binding.includeBottomBar.groupBottomBarSelectDownload.visibility = View.VISIBLE
-            binding.includeBottomRam.root.visibility = View.VISIBLE
+            binding.bottomBar.tvDownloadedSelectDelete.visibility = View.GONE
+            binding.bottomBar.groupBottomBarSelectDownload.visibility = View.VISIBLE
+            binding.bottomRam.root.visibility = View.VISIBLE
             // Only these three resource types show the download bar and the space line. The line
             // starts at zero selected, before any data arrives.
-            binding.includeBottomRam.downloadTvRam.text = "已选中0个，占用空间0，剩余$remainingSpaceText"
+            binding.bottomRam.downloadTvRam.text = "已选中0个，占用空间0，剩余$remainingSpaceText"
         }
 
-        binding.includeEmptyView.tvDownloadedEmptyMsg.text = "暂无资料讲义"
-        binding.includeEmptyView.tvDownloadedEmptyContent.visibility = View.GONE
+        binding.emptyView.msgText.text = "暂无资料讲义"
+        binding.emptyView.contentText.visibility = View.GONE
 
         adapter = DownloadedNewMaterialFileAdapter(this)
         binding.fileList.adapter = adapter
@@ -246,13 +246,13 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
             val data: List<FlaggedValue<*>> = getAllItems()
             val select: List<FlaggedValue<*>> = getSelectedItems()
             if (select.isNotEmpty()) {
-                binding.includeBottomBar.tvBottomBarDelete.text = "删除(" + getSelectedItems().size + ")"
+                binding.bottomBar.tvBottomBarDelete.text = "删除(" + getSelectedItems().size + ")"
             } else {
-                binding.includeBottomBar.tvBottomBarDelete.text = "删除"
+                binding.bottomBar.tvBottomBarDelete.text = "删除"
             }
             // The box is checked when every item is checked. With no items, 0 equals 0, so the box
             // is checked.
-            binding.includeBottomBar.cbSelect.isChecked = select.size == data.size
+            binding.bottomBar.cbSelect.isChecked = select.size == data.size
             updateBottomBar()
         }
     }
@@ -285,7 +285,7 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
 
     private fun updateFreeSpace() {
         val storageManager = StorageManager.getInstance(this, packageName)
-        val currentDir = storageManager.getDownloadStorage(applicationContext)
+        val currentDir = storageManager.getStorageInfo(applicationContext)
         currentDir?.let {
             val bavl: Long = FileDeleter.getAvailableSize(it.path)
             // The value is scaled by 1024 before formatting, so it is treated as kilobytes. For
@@ -322,7 +322,7 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
             showEmptyView()
         } else {
             hideEmptyView()
-            binding.tvFolderFileCount.text = fileList.size.toString() + "个文件"
+            binding.folderFileCount.text = fileList.size.toString() + "个文件"
             downloadFileBeans.clear()
             downloadFileBeans.addAll(fileList)
             adapter?.setData(downloadFileBeans)
@@ -348,7 +348,7 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
     }
 
     private fun resetSelection() {
-        binding.includeBottomBar.cbSelect.isChecked = false
+        binding.bottomBar.cbSelect.isChecked = false
         setItemsChecked(false)
         updateBottomBar()
     }
@@ -385,15 +385,15 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
      * 隐藏空view
      */
     protected fun hideEmptyView() {
-        binding.includeEmptyView.root.visibility = View.GONE
+        binding.emptyView.root.visibility = View.GONE
     }
 
     /**
      * 显示空view
      */
     protected fun showEmptyView() {
-        binding.tvFolderFileCount.text = "0个文件"
-        binding.includeEmptyView.root.visibility = View.VISIBLE
+        binding.folderFileCount.text = "0个文件"
+        binding.emptyView.root.visibility = View.VISIBLE
     }
 
     protected open fun getAllItems(): MutableList<FlaggedValue<*>> {
@@ -424,69 +424,69 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
      *
      */
     private fun updateBottomBar() {
-        if (binding.includeBottomBar.cbSelect.isChecked) {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "取消全选"
+        if (binding.bottomBar.cbSelect.isChecked) {
+            binding.bottomBar.tvBottomBarSelectAll.text = "取消全选"
         } else {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "全选"
+            binding.bottomBar.tvBottomBarSelectAll.text = "全选"
         }
 
         val selectedItems = getSelectedItems()
         // 更新已选中,占用空间,剩余
         val selectSize: Long = getSelectedSize()
-        binding.includeBottomRam.downloadTvRam.text = "已选中${selectedItems.size}个，占用空间${FileSizeUtils.formatFileSize(selectSize)}，剩余${remainingSpaceText}"
+        binding.bottomRam.downloadTvRam.text = "已选中${selectedItems.size}个，占用空间${FileSizeUtils.formatFileSize(selectSize)}，剩余${remainingSpaceText}"
 
         setDownloadEnabled(selectedItems.isNotEmpty())
         setDeleteEnabled(selectedItems.isNotEmpty())
     }
 
     private fun setDeleteEnabled(enabled: Boolean) {
-        binding.includeBottomBar.clRightDelete.isEnabled = enabled
-        binding.includeBottomBar.tvBottomBarDelete.isEnabled = enabled
-        binding.includeBottomBar.ivBottomBarDelete.isEnabled = enabled
+        binding.bottomBar.clRightDelete.isEnabled = enabled
+        binding.bottomBar.tvBottomBarDelete.isEnabled = enabled
+        binding.bottomBar.ivBottomBarDelete.isEnabled = enabled
     }
 
     private fun setDownloadEnabled(enabled: Boolean) {
-        binding.includeBottomBar.tvBottomBarDownload.isEnabled = enabled
+        binding.bottomBar.tvBottomBarDownload.isEnabled = enabled
     }
 
     private fun initListener() {
-        binding.includeBottomBar.cbSelect.isEnabled = true
+        binding.bottomBar.cbSelect.isEnabled = true
         setDeleteEnabled(false)
         setDownloadEnabled(false)
 
-        binding.includeBottomBar.tvDownloadedSelectDelete.setOnClickListener {
+        binding.bottomBar.tvDownloadedSelectDelete.setOnClickListener {
             // This only enters select mode. It checks no item, so the delete button stays disabled
             // until something is checked.
             setAllItemsSelected(true)
-            binding.includeBottomBar.groupBottomBarSelectDelete.visibility = View.VISIBLE
-            binding.includeBottomBar.tvDownloadedSelectDelete.visibility = View.GONE
+            binding.bottomBar.groupBottomBarSelectDelete.visibility = View.VISIBLE
+            binding.bottomBar.tvDownloadedSelectDelete.visibility = View.GONE
         }
 
-        binding.includeBottomBar.clRightDelete.setOnClickListener {
+        binding.bottomBar.clRightDelete.setOnClickListener {
             showDeleteDialog()
         }
 
-        binding.includeBottomBar.clSelectAll.setOnClickListener {
+        binding.bottomBar.clSelectAll.setOnClickListener {
             toggleSelectAll()
         }
 
-        binding.includeBottomBar.tvBottomBarCancel.setOnClickListener {
+        binding.bottomBar.tvBottomBarCancel.setOnClickListener {
             exitSelectMode()
             setDeleteEnabled(false)
-            binding.includeBottomBar.tvBottomBarDelete.text = "删除"
+            binding.bottomBar.tvBottomBarDelete.text = "删除"
         }
 
-        binding.includeBottomBar.tvGoDownloadPage.setOnClickListener {
+        binding.bottomBar.tvGoDownloadPage.setOnClickListener {
             AlreadyDownloadActivity.start(this, "云私塾下载页")
         }
 
-        binding.includeBottomBar.tvBottomBarDownload.setOnClickListener {
+        binding.bottomBar.tvBottomBarDownload.setOnClickListener {
             downloadSelected()
         }
     }
 
     private fun toggleSelectAll() {
-        val selectAll = binding.includeBottomBar.cbSelect
+        val selectAll = binding.bottomBar.cbSelect
         selectAll.isChecked = !selectAll.isChecked
         val isSelected = selectAll.isChecked
         setItemsChecked(isSelected)

@@ -7,19 +7,19 @@ import com.zaltenex.newclass.studycenter.category.listener.OnCategoryIdsListener
 import com.zaltenex.newclass.studycenter.category.model.CategoryTab
 
 class CategoryPagerAdapter(mFragmentManager: FragmentManager,
-                                  mFragmentPages: MutableList<CategoryTab>,
+                                  mFragmentPages: List<CategoryTab>,
                                   mItemPosMap: HashMap<Any, Int> = HashMap<Any, Int>())
     : DownloadingPagerAdapter(mFragmentManager, mFragmentPages), OnCategoryIdsListener {
 
     /*
      * 存储最后一次更新的fragmentManager
      */
-    override var fragmentManager: FragmentManager
+    var fragmentManager: FragmentManager
 
     /*
      * 最后一次更新的页面存储
      */
-    override var fragmentPages: MutableList<CategoryTab>
+    var fragmentPages: MutableList<CategoryTab>
 
     var itemPositions: HashMap<Any, Int> = mItemPosMap
 
@@ -33,7 +33,7 @@ class CategoryPagerAdapter(mFragmentManager: FragmentManager,
      */
     init {
         this.fragmentManager = mFragmentManager
-        this.fragmentPages = mFragmentPages
+        this.fragmentPages = mFragmentPages.toMutableList()
         rebuildShownPages()
     }
 
@@ -130,7 +130,7 @@ class CategoryPagerAdapter(mFragmentManager: FragmentManager,
         }
     }
 
-    override fun onCategoryIdsChanged(categoryIds: MutableList<Long>) {
+    override fun onCategoryIdsChanged(categoryIds: List<Long>) {
         // The new page list follows the order of categoryIds. Ids with no matching tab are
         // dropped, and each kept tab keeps its isEnabled flag.
         val newBatch = mutableListOf<CategoryTab>()

@@ -54,7 +54,7 @@ public abstract class EditableListFragment extends AppBaseFragment {
      * this.
      */
     protected void onDataChanged() {
-        p.a.a.c.e().c(new BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE));
+        de.greenrobot.event.EventBus.getDefault().post(new BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE));
         adapter.notifyDataSetChanged();
     }
 

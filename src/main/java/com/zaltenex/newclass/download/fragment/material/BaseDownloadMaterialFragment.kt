@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
 import com.zaltenex.newclass.base.AppBaseFragment
-import com.zaltenex.newclass.download.adapter.DownloadedCategoryMgrViewPagerAdapter
+import com.zaltenex.newclass.download.adapter.CategoryPagerAdapter
 import com.zaltenex.newclass.download.adapter.DownloadingPagerAdapter
 import com.zaltenex.newclass.download.bean.DownloadCategoryBean
 import com.zaltenex.newclass.download.bean.DownloadGood
@@ -26,7 +26,7 @@ import com.halzhang.android.download.DownloadManager
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout
 import com.lorlanex.android.studycenter.binding.DownloadedMaterialBinding
-import p.a.a.c
+import de.greenrobot.event.EventBus
 
 /**
  * Downloaded materials, shown as category tabs.
@@ -111,7 +111,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DownloadedMaterialBinding.inflateInto(inflater, container, false)
+        binding = DownloadedMaterialBinding.inflate(inflater, container, false)
         initViews()
         return binding?.root
     }
@@ -119,7 +119,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
     override fun onDestroy() {
         super.onDestroy()
         // unregister the event subscriber
-        c.e().h(this)
+        EventBus.getDefault().unregister(this)
         downloadController?.onDestroy()
     }
 
@@ -133,7 +133,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
     fun onEvent(message: EventData) {
         when (message.key) {
             EventType.ON_STUDY_PLAN_SAVE_SUCCESS -> {
-                if (fromType == 1 && adapter is DownloadedCategoryMgrViewPagerAdapter) {
+                if (fromType == 1 && adapter is CategoryPagerAdapter) {
                     activity?.let {
                         // category list of this goods, taken from the disk cache
                         val list: List<SCGoodsProductCategory>? = GoodsCategoryCache.readCachedCategories(
@@ -144,7 +144,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
                             // Updates apply only when the cached category count equals the
                             // adapter's page count. Otherwise checked categories would be matched
                             // to the wrong pages, so the event is ignored.
-                            if (list.size == (adapter as DownloadedCategoryMgrViewPagerAdapter).getPageCount()) {
+                            if (list.size == (adapter as CategoryPagerAdapter).getPageCount()) {
                                 categoryHelper?.params?.sorts = (GoodsCategoryCache.filterCategorySorts(list))
                                 val checkCategories: MutableList<Long> = mutableListOf()
                                 list.forEach {
@@ -152,7 +152,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
                                         checkCategories.add(it.category)
                                     }
                                 }
-                                (adapter as DownloadedCategoryMgrViewPagerAdapter).refreshCheckedCategories(checkCategories)
+                                (adapter as CategoryPagerAdapter).refreshCheckedCategories(checkCategories)
                             }
                         }
                     }
@@ -160,16 +160,16 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
             }
             EventType.ON_STUDY_PLAN_CATRGORIES_CHANGE -> {
                 // Also false outside the fromType 1 flow, because cache is never created there.
-                if (adapter is DownloadedCategoryMgrViewPagerAdapter && cache != null) {
+                if (adapter is CategoryPagerAdapter && cache != null) {
                     val cacheKey = GoodsCategoryCache.getCacheKey(downloadGood?.goodsId)
                     if (cache!!.contains(cacheKey)) {
                         val list = GoodsCategoryCache.parseCategoryList(cache!!.getString(cacheKey))
                         if (list != null) {
                             // Uses the same size guard as above, so category ids are only replaced
                             // when they line up one-to-one with the existing pages.
-                            if (list.size == (adapter as DownloadedCategoryMgrViewPagerAdapter).getPageCount()) {
+                            if (list.size == (adapter as CategoryPagerAdapter).getPageCount()) {
                                 val categoryIds = GoodsCategoryCache.toCategoryIds(list)
-                                (adapter as DownloadedCategoryMgrViewPagerAdapter).updateCategoryIds(categoryIds)
+                                (adapter as CategoryPagerAdapter).onCategoryIdsChanged(categoryIds)
                             }
                         }
                     }
@@ -192,7 +192,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // register the event subscriber
-        c.e().e(this)
+        EventBus.getDefault().register(this)
         initData()
     }
 
@@ -213,7 +213,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
         if (adapter == null && viewPager != null && tabLayout != null) {
             val fragmentManager = childFragmentManager
             adapter = if (fromType == 1) {
-                DownloadedCategoryMgrViewPagerAdapter(fragmentManager, fragments)
+                CategoryPagerAdapter(fragmentManager, fragments)
             } else {
                 DownloadingPagerAdapter(fragmentManager, fragments)
             }
@@ -224,12 +224,12 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
             // and can be refreshed later.
             viewPager?.offscreenPageLimit = fragments.size
             tabLayout?.setupWithViewPager(viewPager)
-            if (fromType == 1 && adapter is DownloadedCategoryMgrViewPagerAdapter) {
+            if (fromType == 1 && adapter is CategoryPagerAdapter) {
                 activity?.let {
                     // The getter falls back to page 0 when the pager is missing. The callback
                     // moves the pager to the category the sort controller reports.
-                    categoryHelper = CategorySortController(it, studyPlanView!!, categoryData, cache!!, fragmentManager, { ((adapter as DownloadedCategoryMgrViewPagerAdapter).getCategoryId((viewPager)?.currentItem ?: 0)) }) {
-                        (adapter as DownloadedCategoryMgrViewPagerAdapter).indexOfCategory(it)?.let { index ->
+                    categoryHelper = CategorySortController(it, studyPlanView!!, categoryData, cache!!, fragmentManager, { ((adapter as CategoryPagerAdapter).getCategoryId((viewPager)?.currentItem ?: 0)) }) {
+                        (adapter as CategoryPagerAdapter).indexOfCategory(it)?.let { index ->
                             if (index >= 0) viewPager?.setCurrentItem(index)
                         }
                     }

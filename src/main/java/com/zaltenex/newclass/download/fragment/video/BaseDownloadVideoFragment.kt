@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
 import com.zaltenex.newclass.base.AppBaseFragment
-import com.zaltenex.newclass.download.adapter.DownloadedCategoryMgrViewPagerAdapter
+import com.zaltenex.newclass.download.adapter.CategoryPagerAdapter
 import com.zaltenex.newclass.download.adapter.DownloadingPagerAdapter
 import com.zaltenex.newclass.download.bean.DownloadCategoryBean
 import com.zaltenex.newclass.download.bean.DownloadGood
@@ -28,7 +28,7 @@ import com.zaltenex.newclass.studycenter.category.model.CategoryTab
 import com.halzhang.android.download.DownloadManager
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout
-import com.lorlanex.android.studycenter.binding.DownloadVideoBinding
+import com.lorlanex.android.studycenter.binding.DownloadedMaterialBinding
 
 /**
  * 显示方式：
@@ -37,7 +37,7 @@ import com.lorlanex.android.studycenter.binding.DownloadVideoBinding
  */
 class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
 
-    private var binding: DownloadVideoBinding? = null
+    private var binding: DownloadedMaterialBinding? = null
 
     private var viewPager: ViewPager? = null
     private var tabLayout: TabLayout? = null
@@ -121,7 +121,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         }
 
         // The presenter is created even without arguments, in which case resourceType stays -1.
-        controller = PresenterFactory.create(resourceType)
+        controller = PresenterFactory.getPresenter(resourceType)
         controller?.attachView(this)
         controller?.restoreArguments(extras)
         controller?.attachDownloadManager(DownloadManager.getInstance(context?.applicationContext))
@@ -132,15 +132,15 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
      * 显示内容
      */
     private fun showContent() {
-        binding?.tabContent?.root?.visibility = View.VISIBLE
-        binding?.emptyView?.root?.visibility = View.GONE
+        binding?.includeDownloadedContent?.root?.visibility = View.VISIBLE
+        binding?.includeDownloadedEmpty?.root?.visibility = View.GONE
     }
     /**
      * 显示空数据
      */
     private fun showEmpty() {
-        binding?.tabContent?.root?.visibility = View.GONE
-        binding?.emptyView?.root?.visibility = View.VISIBLE
+        binding?.includeDownloadedContent?.root?.visibility = View.GONE
+        binding?.includeDownloadedEmpty?.root?.visibility = View.VISIBLE
     }
 
 
@@ -176,7 +176,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         // then just refresh the current page, so their tabs are not applied.
         if (adapter == null) {
             adapter =
-                if (from == 1) DownloadedCategoryMgrViewPagerAdapter(childFragmentManager, fragments) else DownloadingPagerAdapter(childFragmentManager, fragments)
+                if (from == 1) CategoryPagerAdapter(childFragmentManager, fragments) else DownloadingPagerAdapter(childFragmentManager, fragments)
             viewPager?.adapter = adapter
 
             // The limit equals the number of categories, so every tab page stays alive and
@@ -185,7 +185,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
             tabLayout?.setupWithViewPager(viewPager)
             // This needs contentView and cache to be non-null. cache is set only in study-plan
             // mode when the activity was attached during initArguments.
-            if (from == 1 && adapter is DownloadedCategoryMgrViewPagerAdapter) {
+            if (from == 1 && adapter is CategoryPagerAdapter) {
                 activity?.let {
 
 
@@ -195,9 +195,9 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
                         categoryManager,
                         cache!!,
                         childFragmentManager,
-                        {(adapter as DownloadedCategoryMgrViewPagerAdapter).getCategoryId(viewPager?.currentItem ?: 0)},
+                        {(adapter as CategoryPagerAdapter).getCategoryId(viewPager?.currentItem ?: 0)},
                         {id ->
-                            val index = (adapter as DownloadedCategoryMgrViewPagerAdapter).indexOfCategory(id)
+                            val index = (adapter as CategoryPagerAdapter).indexOfCategory(id)
                             // A negative index means the id is not one of the adapter's
                             // categories, so the current page is left as is.
                             if (index>=0){
@@ -241,9 +241,9 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
 
     fun bindViews(){
         // Throws unless binding was inflated first, so this must run after inflate.
-        viewPager = binding?.tabContent?.downloadedCategoryPager!!
-        tabLayout = binding?.tabContent?.categoryTabs!!
-        contentView = binding?.tabContent?.categoryManageIcon!!
+        viewPager = binding?.includeDownloadedContent?.downloadedCategoryPager!!
+        tabLayout = binding?.includeDownloadedContent?.categoryTabs!!
+        contentView = binding?.includeDownloadedContent?.categoryManageIcon!!
     }
 
     override fun onCreateView(
@@ -251,7 +251,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DownloadVideoBinding.inflate(inflater, container, false)
+        binding = DownloadedMaterialBinding.inflate(inflater, container, false)
         // The binding is inflated before the base call, and the base's returned view is not used.
         super.onCreateView(inflater, container, savedInstanceState)
 
@@ -266,13 +266,13 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         // Created here rather than at construction, so no reload can be queued before the view
         // exists.
         handler = Handler(Looper.getMainLooper(), handlerCallback)
-        p.a.a.c.e().e(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         initArguments()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        p.a.a.c.e().h(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
 
         // Drops pending delayed reloads so none runs against the presenter destroyed below.
         handler?.removeCallbacksAndMessages(null)
@@ -295,12 +295,12 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
     fun onEvent(event: EventData) {
         when (event.key) {
             EventType.ON_STUDY_PLAN_SAVE_SUCCESS -> {
-                if (from == 1 && adapter is DownloadedCategoryMgrViewPagerAdapter) {
+                if (from == 1 && adapter is CategoryPagerAdapter) {
                 activity?.let {
                 val p = GoodsCategoryCache.loadCachedCategoryList({cache!=null},{cache!!.contains(GoodsCategoryCache.getCacheKey(good?.goodsId))},{cache!!.getString(GoodsCategoryCache.getCacheKey(good?.goodsId))})
                 // The cache is used only when it is non-empty and its size equals the adapter's
                 // category count. Any other cached list is ignored.
-                if (p != null && p.isNotEmpty() && p.size == (adapter as DownloadedCategoryMgrViewPagerAdapter).getCategoryCount()) {
+                if (p != null && p.isNotEmpty() && p.size == (adapter as CategoryPagerAdapter).getPageCount()) {
                     categoryController?.getParams()?.sorts = GoodsCategoryCache.filterCategorySorts(p)
 
                     val checkedCategories = mutableListOf<Long>()
@@ -311,7 +311,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
                             checkedCategories.add(s.category)
                         }
                     }
-                    (adapter as DownloadedCategoryMgrViewPagerAdapter).refreshCheckedCategories(checkedCategories)
+                    (adapter as CategoryPagerAdapter).refreshCheckedCategories(checkedCategories)
                 }
             }
         }
@@ -319,17 +319,17 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
             EventType.ON_STUDY_PLAN_CATRGORIES_CHANGE->{
                 // This return leaves onEvent entirely. Without the study-plan adapter or an open
                 // cache there is nothing to update.
-                if (adapter !is DownloadedCategoryMgrViewPagerAdapter||cache==null) return
+                if (adapter !is CategoryPagerAdapter||cache==null) return
                 val cacheKey = GoodsCategoryCache.getCacheKey(good?.goodsId)
                 if (cache!!.contains(cacheKey)){
                     val cachedData = cache!!.getString(cacheKey)
                     val p = GoodsCategoryCache.parseCategoryList(cachedData)
                     // As above, a cached list whose size differs from the tab count is not
                     // applied.
-                    if (p != null && p.size == (adapter as DownloadedCategoryMgrViewPagerAdapter).getCategoryCount()) {
+                    if (p != null && p.size == (adapter as CategoryPagerAdapter).getPageCount()) {
                         val lisrOfCheckedCategory = GoodsCategoryCache.toCategoryIds(p)
 
-                        (adapter as DownloadedCategoryMgrViewPagerAdapter).setCheckedCategories(lisrOfCheckedCategory)
+                        (adapter as CategoryPagerAdapter).refreshCheckedCategories(lisrOfCheckedCategory)
                     }
                 }
 

@@ -353,7 +353,7 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
             ToastUtil.showPlainMessage(activity, "删除失败，请重试")
             return
         }
-        p.a.a.c.e().c(BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE))
+        de.greenrobot.event.EventBus.getDefault().post(BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE))
     }
 
     private fun initAdapter() {
@@ -363,7 +363,7 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         val secondNodeAdapter = DownloadSecondNodeAdapter()
         //详情
         secondNodeAdapter.setClickListener(itemSelectListener)
-        val adapterList = arrayListOf<AdapterItem>(firstNodeAdapter, secondNodeAdapter)
+        val adapterList = arrayListOf<AdapterItem<*>>(firstNodeAdapter, secondNodeAdapter)
         adapter = TreeAdapter(treeNodes, adapterList)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
@@ -373,7 +373,7 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         // The !! on context throws if the fragment is detached; onViewCreated runs while it is
         // attached.
         val storageManager = StorageManager.getInstance(context, context!!.packageName)
-        val storageInfo = storageManager.getDownloadStorage(context?.applicationContext)
+        val storageInfo = storageManager.getStorageInfo(context?.applicationContext)
         storageInfo?.let {
             // the available size is given in KB
             remainingSize = FileSizeUtils.formatFileSize(FileDeleter.getAvailableSizeKb(it.path) * 1024)
@@ -399,7 +399,7 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         }
         // The presenter is chosen by resourceType and may be null, in which case every presenter
         // call below is skipped.
-        presenter = PresenterFactory.getFactory().create(resourceType)
+        presenter = PresenterFactory.createPresenter(resourceType)
         presenter?.view = this
         presenter?.setDownloadManager(DownloadManager.getInstance(context?.applicationContext))
         // Reads the same Bundle written by newInstance, so the keys here and there must stay in
@@ -479,7 +479,7 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         binding?.operationBar?.checkAll?.isChecked = false
         setItemsSelected(false)
         updateBottomBar()
-        p.a.a.c.e().c(BusMessage(MessageKey.KEY_DOWNLOAD_ADD))
+        de.greenrobot.event.EventBus.getDefault().post(BusMessage(MessageKey.KEY_DOWNLOAD_ADD))
     }
     /**
      * Reloads only when hosted in BaseDownloadVideoFragment, whose controller supplies the filter.
