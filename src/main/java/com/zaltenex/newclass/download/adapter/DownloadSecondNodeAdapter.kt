@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.Group
 import com.zaltenex.newclass.cspro.entity.CSProDownloadItem
 import com.zaltenex.newclass.cspro.entity.CSProDownloadLesson
 import com.zaltenex.newclass.cspro.entity.CSProDownloadResource
-import com.zaltenex.newclass.download.contract.LessonDownloadWrapper
 import com.zaltenex.newclass.faq.ui.tree.AdapterItem
 import com.zaltenex.newclass.faq.ui.tree.TreeNode
 import com.zaltenex.newclass.studycenter.coursedetail.bean.LessonDownloadItem
@@ -55,7 +54,7 @@ class DownloadSecondNodeAdapter : AdapterItem<DownloadSecondNodeAdapter.Download
         val content = item.value
         // These type checks are independent ifs, not else-branches. If a value matches more than
         // one, the later block overwrites the name and size.
-        if (content is LessonDownloadWrapper) {
+        if (content is com.zaltenex.newclass.download.contract.DownloadItem) {
             if (content.lesson != null) {
                 holder.nameView?.text = content.lesson?.title
             } else {

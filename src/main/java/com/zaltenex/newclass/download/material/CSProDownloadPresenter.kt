@@ -51,7 +51,7 @@ class CSProDownloadPresenter : BaseDownloadPresenter() {
                         // match when that group was opened.
                         folder = if (TextUtils.isEmpty(folder)) "未分组" else folder
                         // Both name and id must equal the opened folder.
-                        if (folder == folderName && r.folderId == folderId) {
+                        if (folder == folderName && r.folderId == folderId.toLong()) {
                             result.add(r)
                         }
                     }

@@ -83,7 +83,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
         }
         // The factory may return null for an unknown resourceType, which defaults to -1. Every
         // later controller call is null-safe, so the screen then never loads data.
-        downloadController = MaterialPresenterFactory.create(resourceType).also { it?.attachView(this) }
+        downloadController = MaterialPresenterFactory.createPresenter(resourceType).also { it?.attachView(this) }
         downloadController?.restoreArguments(arguments)
         downloadController?.attachDownloadManager(DownloadManager.getInstance(context?.applicationContext))
         downloadController?.loadData()
@@ -175,6 +175,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -186,6 +187,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
                 downloadController?.loadData(false)
             }
 
+            else -> {}
         }
     }
 
@@ -240,7 +242,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
         }
     }
 
-    override fun showCategories(fragments: List<CategoryTab>, tabs: MutableList<String>, categorys: MutableList<Long>) {
+    override fun showCategories(fragments: List<CategoryTab>, tabs: List<String>, categorys: MutableList<Long>) {
         setupViewPager(fragments, tabs, categorys)
     }
 

@@ -151,7 +151,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
     override fun showCategories(
         fragments: List<CategoryTab>,
         tabs: List<String>,
-        categorys: List<Long>
+        categorys: MutableList<Long>
     ) {
         // Only the tab entries and titles are used. The category ids are ignored.
         setupTabs(fragments, tabs)
@@ -334,6 +334,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -366,6 +367,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
             MessageKey.KEY_DOWNLOAD_ADD -> {
                 controller?.loadData(false)
             }
+            else -> {}
         }
     }
 

@@ -400,14 +400,14 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         // The presenter is chosen by resourceType and may be null, in which case every presenter
         // call below is skipped.
         presenter = PresenterFactory.createPresenter(resourceType)
-        presenter?.view = this
+        presenter?.setView(this)
         presenter?.setDownloadManager(DownloadManager.getInstance(context?.applicationContext))
         // Reads the same Bundle written by newInstance, so the keys here and there must stay in
         // step.
         presenter?.restoreState(arguments)
     }
 
-    override fun showTreeNodes(treeNodes: MutableList<TreeNode<*>>, scrollToFirst: Boolean, autoEnterEditMode: Boolean) {
+    override fun showTreeNodes(treeNodes: List<TreeNode<*>>, scrollToFirst: Boolean, autoEnterEditMode: Boolean) {
         // An empty result only shows the empty view. The previous treeNodes and adapter data are
         // left in place.
         if (treeNodes.isEmpty()) {

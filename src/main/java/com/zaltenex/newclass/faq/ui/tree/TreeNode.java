@@ -39,6 +39,10 @@ public class TreeNode<T> {
         return children;
     }
 
+    public void setChildren(List<TreeNode> children) {
+        this.children = children;
+    }
+
     public TreeNode<T> addChild(TreeNode child) {
         children.add(child);
         child.setParent(this);

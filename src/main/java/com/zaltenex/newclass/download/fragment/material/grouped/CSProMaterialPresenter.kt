@@ -32,14 +32,14 @@ internal class CSProMaterialPresenter : MaterialDownloadPresenter<CSProDownloadR
                     .list()
 
                 dbMaterials.forEach { material ->
-                    val info = downloadManager?.d(material.downloadId)
+                    val info = downloadManager?.d(material.downloadId.toLong())
                     info?.run {
                         val res = CSProDownloadResource()
                         // A null id throws here. The error handler then hides the dialog, and no
                         // result is delivered.
                         res.setId(material.id!!)
                         res.setDownloadId(a.toLong())
-                        res.setTitle(e)
+                        res.setFilePath(e)
                         res.setSize(u)
                         CSProDownloadResource.copyFromMaterial(res, material)
 

@@ -15,7 +15,7 @@ class CategoryPresenter() : BaseVideoListPresenter<Any>() {
             if (list?.isNotEmpty() == true) {
                 buildFragments()
             } else {
-                callBack?.showCategoriesWithIds(ArrayList<CategoryTab>(), ArrayList(), ArrayList())
+                callBack?.showCategories(ArrayList<CategoryTab>(), ArrayList(), ArrayList())
             }
         }
     }
@@ -36,6 +36,6 @@ class CategoryPresenter() : BaseVideoListPresenter<Any>() {
             }
         }
         // Tabs, titles and ids are index-aligned in the category list order.
-        callBack?.showCategoriesWithIds(tabList, categoryList, categoryIds)
+        callBack?.showCategories(tabList, categoryList, categoryIds)
     }
 }

@@ -115,12 +115,12 @@ class GroupedMaterialPresenter : MaterialDownloadPresenter<DBMaterialDetailInfo>
             // An empty result still calls showCategories, with two empty lists.
             callBack?.showCategories(ArrayList(),ArrayList())
         } else {
-            showCategoryGroups(resultMap)
+            showFragments(resultMap)
         }
     }
 
-    override fun getListByCategory(categoryName: String): HashMap<String, MutableList<DBMaterialDetailInfo>> {
+    override fun getListByCategory(categoryName: String): HashMap<String, List<DBMaterialDetailInfo>> {
         // An unknown category, or a call before any load, gives a new empty map.
-        return groupedMaterials?.get(categoryName) ?: HashMap()
+        return HashMap<String, List<DBMaterialDetailInfo>>(groupedMaterials?.get(categoryName) ?: emptyMap())
     }
 }

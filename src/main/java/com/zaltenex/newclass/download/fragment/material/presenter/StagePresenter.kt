@@ -17,7 +17,7 @@ class StagePresenter : AbstractMaterialPresenter() {
 
     override fun <M> loadMaterials(presenter: ListPresenter<M>?) {
         // A missing category bean is sent as category 0.
-        val category: Int = categoryBean?.category ?: 0
+        val category: Int = categoryBean?.category?.toInt() ?: 0
         // With a null subscription, the request is never built.
         subscription?.add(
             AdminApiFactory.getInstance().apiService.getScheduleMaterials(

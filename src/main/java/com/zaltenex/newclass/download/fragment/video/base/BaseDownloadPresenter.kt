@@ -22,6 +22,11 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
     protected open var subscriptions: CompositeSubscription? = null
     protected open var categoryName = ""
 
+    /** The same view, manager and good under the names the list presenters read them by. */
+    protected val view: DownloadView? get() = callback
+    protected val downloadManager: c? get() = currentDownloadManager
+    protected val downloadGood: DownloadGood? get() = good
+
     override fun onDestroy() {
         callback = null
         good = null
@@ -37,7 +42,7 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
     override fun countSelected(nodes: List<TreeNode<*>>): Int {
         var count = 0
         for (treeNode in nodes) {
-            for (child in treeNode.childList) {
+            for (child in treeNode.children) {
                 val content = child.content
                 if ((content is DefaultFlaggedValue<*>) && isSelectable((content as DefaultFlaggedValue<*>).value)) {
                     count++
@@ -95,7 +100,7 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
                 child.content.value = item
                 //父节点赋值
                 child.parent = fatherNode
-                fatherNode.childList.add(child)
+                fatherNode.children.add(child)
             }
             //分类有课程
             if ((listString?.size ?: 0) > 0) {
@@ -119,7 +124,7 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
                 val key = content.path
                 val downloadedNewSecondBeans = ArrayList<TreeNode<*>>()
                 val tempGroups = groups?.get(key)
-                node.childList?.forEach { child ->
+                node.children?.forEach { child ->
                     val childContent = child.content
                     //筛选子目录
                     if ((childContent is DefaultFlaggedValue<*>) && tempGroups != null) {
@@ -133,7 +138,7 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
 
                 // Replaces childList on the node that was passed in, so the caller's nodes are
                 // changed too.
-                node.childList = downloadedNewSecondBeans
+                node.children = downloadedNewSecondBeans
                 //根据二级目录过滤一级
                 if (downloadedNewSecondBeans.isNotEmpty()) {
                     newTree.add(node)
@@ -189,7 +194,7 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
                     child.content.value = it
                     //父节点赋值
                     child.parent = fatherNode
-                    fatherNode.childList.add(child)
+                    fatherNode.children.add(child)
                 }
                 treeNodes.add(fatherNode)
             }

@@ -21,13 +21,13 @@ interface DownloadPresenter {
 
     fun restoreState(savedInstanceState: Bundle?)
 
-    fun initAdapter(beansNew: MutableList<DefaultFlaggedValue<*>>, context: Context)
+    fun initAdapter(beansNew: List<DefaultFlaggedValue<*>>, context: Context)
 
-    fun countSelected(pindexes : MutableList<TreeNode<*>>) : Int
+    fun countSelected(pindexes : List<TreeNode<*>>) : Int
 
-    fun <T> loadFilteredItems(originData: MutableList<TreeNode<*>>, filter: ListPresenter<T>?)
+    fun <T> loadFilteredItems(originData: List<TreeNode<*>>, filter: ListPresenter<T>?)
 
-    fun getTotalSize(beansNew: MutableList<DefaultFlaggedValue<*>>): Long
+    fun getTotalSize(beansNew: List<DefaultFlaggedValue<*>>): Long
 
     /**
      * An implementation may show a message and return without opening anything, for example when
@@ -38,7 +38,7 @@ interface DownloadPresenter {
     /**
      * This may finish asynchronously. The outcome is reported later rather than returned.
      */
-    fun deleteDownloads(beanNews: MutableList<DefaultFlaggedValue<*>>)
+    fun deleteDownloads(beanNews: List<DefaultFlaggedValue<*>>)
 
     fun onDestroy()
 }

@@ -13,8 +13,8 @@ interface DownloadView {
     /**
      * By default the total-size text is updated and the title is left as it is.
      */
-    fun onGetTreeNodes(
-        filteredItems: MutableList<TreeNode<*>>,
+    fun showTreeNodes(
+        filteredItems: List<TreeNode<*>>,
         totalSizeText: Boolean = true,
         changeTitle: Boolean = false
     )

@@ -78,7 +78,7 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
         if (item1 is DownloadItem && item2 is DownloadItem) {
             // Downloaded items match by lesson relation id, so refreshed item objects still map to
             // the same row.
-            return item1.info.mLessonRelation.id == item2.info.mLessonRelation.id
+            return item1.studyInfo.lessonRelation.id == item2.studyInfo.lessonRelation.id
         }
         return super.isSameItem(item1, item2)
     }
@@ -92,10 +92,10 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
             for (delItem in beanNews) {
                 val item = delItem.value
                 if (item is DownloadItem) {
-                    val info = item.info
+                    val info = item.studyInfo
                     if (info != null) {
                         //取消下载任务
-                        downloadManager?.remove(info.downloadId)
+                        downloadManager?.a(info.downloadId)
                         //取消关联
                         val session = DaoFactory.getInstance().daoSession
                         val localLessonRelationDao = session.dbLessonRelationDao
@@ -104,9 +104,9 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                         // its lessonDownloadId reset to 0. The goods id falls back to 0 when
                         // downloadGood is unset.
                         val list = localLessonRelationQueryBuilder.where(DBLessonRelationDao.Properties.GoodsId.eq(downloadGood?.goodsId ?: 0),
-                            DBLessonRelationDao.Properties.CategoryId.eq(info.mLessonRelation?.categoryId),
-                            DBLessonRelationDao.Properties.CourseId.eq(info.mLessonRelation?.courseId),
-                            DBLessonRelationDao.Properties.LessonId.eq(info.mLessonRelation?.lessonId)).list()
+                            DBLessonRelationDao.Properties.CategoryId.eq(info.lessonRelation?.categoryId),
+                            DBLessonRelationDao.Properties.CourseId.eq(info.lessonRelation?.courseId),
+                            DBLessonRelationDao.Properties.LessonId.eq(info.lessonRelation?.lessonId)).list()
                         if (list != null && !list.isEmpty()) {
                             val localLessonRelation = list[0]
                             localLessonRelation.lessonDownloadId = 0
@@ -142,7 +142,7 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
     }
 
     private fun playDownloadedItem(downloadItem: DownloadItem, context: Activity) {
-        val downloadInfo = downloadItem.info
+        val downloadInfo = downloadItem.studyInfo
         val course = downloadItem.course
 
         // Expiry is checked before validity, and both run before the file check, so a lapsed
@@ -189,14 +189,14 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                 .setRightButton("重新下载", object : CommonDialog.OnDialogButtonClickListener {
                     override fun onClick(dialog: CommonDialog?, which: Int) {
                         // The old file is deleted only when remove returns 1.
-                        if (downloadManager?.remove(downloadInfo.downloadId) == 1) {
+                        if (downloadManager?.a(downloadInfo.downloadId) == 1) {
                             FileDeleter.deleteFile(downloadInfo.filePath)
                         }
                         val downloadId: Long = downloadInfo.startDownload(StoragePaths.getVideoDir(context))
                         // The relation is saved only when startDownload returns a positive id,
                         // which links the lesson to the new task.
                         if (downloadId > 0) {
-                            val lessonRelation: DBLessonRelation? = downloadInfo?.mLessonRelation
+                            val lessonRelation: DBLessonRelation? = downloadInfo?.lessonRelation
                             lessonRelation?.lessonDownloadId = downloadId
                             DataApiFactory.getInstance().localDbApi.saveLessonRelation(lessonRelation, AccountHelper.getUserId())
                         }
@@ -242,10 +242,10 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                         downloadItem?.lessonId ?: 0,
                         0,
                         "",
-                        CategoryUtils.getCategoryName(downloadItem?.mLessonRelation?.categoryId ?: 0),
+                        CategoryUtils.getCategoryName(downloadItem?.lessonRelation?.categoryId?.toInt() ?: 0),
                         true,
                         downloadGood?.goodsId ?: 0,
-                        downloadItem?.mLessonRelation?.categoryId ?: 0
+                        downloadItem?.lessonRelation?.categoryId ?: 0
                     )
                 }
             }
@@ -261,10 +261,10 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                 downloadItem?.lessonId ?: 0,
                 0,
                 "",
-                CategoryUtils.getCategoryName(downloadItem?.mLessonRelation?.categoryId ?: 0),
+                CategoryUtils.getCategoryName(downloadItem?.lessonRelation?.categoryId?.toInt() ?: 0),
                 true,
                 downloadGood?.goodsId ?: 0,
-                downloadItem?.mLessonRelation?.categoryId ?: 0
+                downloadItem?.lessonRelation?.categoryId ?: 0
             )
         }
     }

@@ -40,22 +40,22 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
     }
 
     override fun <T> setFilter(filter: ListPresenter<T>?) {
-        val categoryNullable = getCategory()
+        val categoryNullable = this.category
         // With no category, the value falls back to 0 and the texts fall back to "".
         val categoryValue = categoryNullable?.category ?: 0
-        val scCategory = getCategory() as? SCGoodsProductCategory
+        val scCategory = this.category as? SCGoodsProductCategory
         val categoryName = scCategory?.categoryName ?: ""
         val categoryDepth = categoryNullable?.depth ?: 0
         val categoryRemark = categoryNullable?.remark ?: ""
         // Without a subscription holder nothing is requested.
-        val subscriptions = getSubscriptions() ?: return
+        val subscriptions = this.subscriptions ?: return
         val dataToken = AccountHelper.getToken()
         val scApiService = AdminApiFactory.getInstance().apiService
 
         // The request runs on the io thread because the first subscribeOn above the source wins in
         // RxJava 1. The later main-thread subscribeOn only decides where doOnSubscribe runs, so
         // the loading dialog is shown on the UI thread.
-        subscriptions.add(scApiService.getScheduleVideoList(getGood()?.goodsId, categoryValue, dataToken)
+        subscriptions.add(scApiService.getScheduleVideoList(this.good?.goodsId, categoryValue, dataToken)
                 .flatMap { res ->
                     val classifyResultMap = mutableMapOf<String, MutableList<CourseScheduleDownloadItem>>()
 
@@ -80,7 +80,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                                 stage.lessons?.let { lessons ->
                                     for (lesson in lessons) {
                                         val dbScheduleLesson = DBScheduleLesson()
-                                        ScheduleLessonDbUtils.fillLessonFromSchedule(dbScheduleLesson, lesson, getGood()?.goodsId
+                                        ScheduleLessonDbUtils.fillLessonFromSchedule(dbScheduleLesson, lesson, this.good?.goodsId
                                                 ?: 0, categoryValue, categoryName, info.id, stage.name, stage.stageId, stage.name, categoryDepth, categoryRemark)
                                         dbScheduleLesson.unlockTime = stage.safeUnlockTime
                                         if (dbScheduleLesson.relationType.equals("video_ware")) {
@@ -91,12 +91,12 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                                                 // for this goods, category, stage, lessonId and
                                                 // hqLessonId. That links a previous download to the
                                                 // freshly built lesson object.
-                                                val existLesson = ScheduleLessonDbUtils.queryLessonByStageAndHqLesson(getGood()?.goodsId
+                                                val existLesson = ScheduleLessonDbUtils.queryLessonByStageAndHqLesson(this.good?.goodsId
                                                         ?: 0, categoryValue, stage.stageId, dbScheduleLesson.lessonId, dbScheduleLesson.hqLessonId)
                                                 if (existLesson != null) {
                                                     dbScheduleLesson.downloadId = existLesson.downloadId
                                                 }
-                                                stageItems.add(CourseScheduleDownloadItem(dbScheduleLesson, getDownloadManager()))
+                                                stageItems.add(CourseScheduleDownloadItem(dbScheduleLesson, this.currentDownloadManager))
                                             }
                                         } else if (dbScheduleLesson.relationType.equals("live_lesson")) {
                                             if (dbScheduleLesson.playbackVideoList.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                                                     if (playbackLesson.downloadUrl.isNullOrEmpty()) {
                                                         // 回放视频地址为空则不显示
                                                     } else {
-                                                        val existPlaybackLesson = ScheduleLessonDbUtils.queryLessonByStageAndHqLesson(getGood()?.goodsId
+                                                        val existPlaybackLesson = ScheduleLessonDbUtils.queryLessonByStageAndHqLesson(this.good?.goodsId
                                                                 ?: 0, categoryValue, stage.stageId, playbackLesson.lessonId, playbackLesson.hqLessonId)
                                                         if (existPlaybackLesson != null) {
                                                             playbackLesson.downloadId = existPlaybackLesson.downloadId
@@ -118,7 +118,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                                                         // need the stage unlock time set on them as well as
                                                         // on the parent lesson.
                                                         playbackLesson.unlockTime = stage.safeUnlockTime
-                                                        stageItems.add(CourseScheduleDownloadItem(playbackLesson, getDownloadManager()))
+                                                        stageItems.add(CourseScheduleDownloadItem(playbackLesson, this.currentDownloadManager))
                                                     }
                                                 }
                                             }
@@ -132,7 +132,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                     Observable.just(classifyResultMap)
                 }
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { getCallback()?.showLoadingDialog() }
+                .doOnSubscribe { this.callback?.showLoadingDialog() }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ map ->
@@ -141,14 +141,14 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                     Logger.e("", throwable)
                     // On failure the dialog is hidden and an empty tree is shown, so the screen is
                     // not left in a loading state.
-                    getCallback()?.hideLoadingDialog()
+                    this.callback?.hideLoadingDialog()
                     val treeNodes: List<TreeNode<*>> = ArrayList()
-                    getCallback()?.showTreeNodes(treeNodes)
-                }) { getCallback()?.hideLoadingDialog() })
+                    this.callback?.showTreeNodes(treeNodes)
+                }) { this.callback?.hideLoadingDialog() })
     }
 
     override fun <T> loadFilteredItems(nodes: List<TreeNode<*>>, filter: ListPresenter<T>?) {
-        val subscriptions = getSubscriptions() ?: return
+        val subscriptions = this.subscriptions ?: return
         subscriptions.add(Observable.create<List<TreeNode<*>>>({
             for (node in nodes) {
                 node.children?.let { children ->
@@ -160,7 +160,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                                 // Only items already bound to a download (id above 0) are looked
                                 // up. Unbound items keep their current fields.
                                 if (value.downloadId > 0) {
-                                    val info = getDownloadManager()?.c(value.downloadId)
+                                    val info = this.currentDownloadManager?.c(value.downloadId)
                                     value.info = info
                                     // 下载记录已不存在时重置课程的下载信息
                                     if (null == info) {
@@ -184,7 +184,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ filterResults ->
-                    getCallback()?.showTreeNodes(filterResults, false, true)
+                    this.callback?.showTreeNodes(filterResults, false, true)
                 }, { throwable -> }) { })
     }
 
@@ -198,27 +198,27 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
     }
 
     override fun initAdapter(select: List<DefaultFlaggedValue<*>>, context: Context) {
-        val categoryTransform = getCategory()
+        val categoryTransform = this.category
         val categoryValue = categoryTransform?.category ?: 0
-        val scCategory = getCategory() as? SCGoodsProductCategory
+        val scCategory = this.category as? SCGoodsProductCategory
         val categoryName = scCategory?.categoryName ?: ""
         val categoryDepth = categoryTransform?.depth ?: 0
         val categoryRemark = categoryTransform?.remark ?: ""
-        val subscriptions = getSubscriptions() ?: return
+        val subscriptions = this.subscriptions ?: return
         subscriptions.add(Observable.create<Boolean>({
             var dbLesson: DBScheduleLesson?
             val recordLessonIds = mutableListOf<Int>()
             // A set, so each stage is fetched and synced only once, however many of its lessons
             // were selected.
             val downloadStages = mutableSetOf<Int>()
-            val priority = getCategory()?.priority ?: 0
+            val priority = this.category?.priority ?: 0
             for (value in select) {
                 val sectionLesson = value.value
                 if (sectionLesson is CourseScheduleDownloadItem) {
                     dbLesson = sectionLesson.getData()
                     val videoUrl = dbLesson.downloadUrl
                     // 判断视频是否已有下载记录
-                    val myDownloadInfo = getDownloadManager()?.a(videoUrl)
+                    val myDownloadInfo = this.currentDownloadManager?.a(videoUrl)
                     // When a record exists for this URL, its values are copied into the lesson and
                     // saved. e is called with the id only while the item is not complete.
                     if (myDownloadInfo != null) {
@@ -226,10 +226,10 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                         dbLesson.downloadId = myDownloadInfo.a
                         dbLesson.downloadPath = myDownloadInfo.e
                         dbLesson.downloadState = myDownloadInfo.j
-                        ScheduleLessonDbUtils.saveLessonForSchedule(dbLesson, getGood()?.goodsId
+                        ScheduleLessonDbUtils.saveLessonForSchedule(dbLesson, this.good?.goodsId
                                 ?: 0, dbLesson.scheduleId)
                         if (!sectionLesson.isDownloadComplete) {
-                            getDownloadManager()?.e(dbLesson.downloadId)
+                            this.currentDownloadManager?.e(dbLesson.downloadId)
                             downloadStages.add(dbLesson.stageId)
                         }
                     } else if (!sectionLesson.hasDownloaded()) {
@@ -241,7 +241,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                         // The stage is queued either way.
                         if (downloadId > 0) {
                             dbLesson.downloadId = downloadId
-                            ScheduleLessonDbUtils.saveLessonForSchedule(dbLesson, getGood()?.goodsId
+                            ScheduleLessonDbUtils.saveLessonForSchedule(dbLesson, this.good?.goodsId
                                     ?: 0, dbLesson.scheduleId)
                         }
                         downloadStages.add(dbLesson.stageId)
@@ -257,10 +257,10 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
             it.onCompleted()
         }, Emitter.BackpressureMode.NONE)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { getCallback()?.showLoadingDialog() }
+                .doOnSubscribe { this.callback?.showLoadingDialog() }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ value -> getCallback()?.setAllChecked(value) }, { getCallback()?.hideLoadingDialog() }) { getCallback()?.hideLoadingDialog() })
+                .subscribe({ value -> this.callback?.setAllChecked(value) }, { this.callback?.hideLoadingDialog() }) { this.callback?.hideLoadingDialog() })
     }
 
     /**
@@ -270,7 +270,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
     private fun downloadLessons(priority: Int, categoryValue: Int, categoryName: String,
                                 categoryDepth: Int, categoryRemark: String, stageIds: Set<Int>) {
         for (sid in stageIds) {
-            getSubscriptions()?.add(AdminApiFactory.getInstance().apiService.getCourseLessonList(priority, categoryValue, sid, AccountHelper.getToken())
+            this.subscriptions?.add(AdminApiFactory.getInstance().apiService.getCourseLessonList(priority, categoryValue, sid, AccountHelper.getToken())
                     .flatMap(StageSaveFunc(sid, this, priority, categoryValue, categoryName, categoryDepth, categoryRemark))
                     .doOnNext(NoopBooleanAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NoopBooleanSuccessAction, NoopThrowableAction, NoopAction))

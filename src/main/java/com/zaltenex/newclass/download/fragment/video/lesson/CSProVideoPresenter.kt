@@ -23,19 +23,19 @@ class CSProVideoPresenter : BaseVideoListPresenter<CSProDownloadResource>() {
                     .where(DBCSProVideoDao.Properties.GoodsId.eq(goods?.goodsId)).list()
                 // Rows whose download lookup by downloadId gives null are left out of every group.
                 videoEntities?.forEach { video->
-                    val info = downloadManager?.d(video.downloadId)
+                    val info = downloadManager?.d(video.downloadId.toLong())
                     if (info != null) {
                         val data = CSProDownloadResource()
                         data.id = video.id
-                        data.setDownloadInfo(info.a.toLong())
-                        data.downloadStatus = info.e
+                        data.setDownloadId(info.a.toLong())
+                        data.filePath = info.e
                         data.size = info.u
                         CSProDownloadResource.convert(data, video)
                         // The category falls back to fallbackCategoryName and then to "未分类", so
                         // every resource gets a non-empty first-level key.
                         var tab1 = data.categoryName
                         if (tab1.isNullOrEmpty()) {
-                            tab1 = data.fallbackCategoryName
+                            tab1 = data.secondCategoryName
                             if (tab1.isNullOrEmpty()) {
                                 tab1 = "未分类"
                             }

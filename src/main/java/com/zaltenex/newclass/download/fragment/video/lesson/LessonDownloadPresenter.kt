@@ -60,7 +60,7 @@ class LessonDownloadPresenter : BaseVideoListPresenter<DownloadItem>() {
                 relation ?: return@body
                 //保存课程条目到数组,方便展示
                 val categoryId = relation.categoryId
-                val categoryName = CategoryUtils.getCategoryName(categoryId)
+                val categoryName = CategoryUtils.getCategoryName(categoryId.toInt())
                 // Relations with no category name all merge into one "未知" group.
                 val cName: String = if (TextUtils.isEmpty(categoryName)) "未知" else categoryName
 
