@@ -697,6 +697,12 @@ public interface IServerApi {
 
     Observable<LessonListRes> getLessonList(int goodsId, String token);
 
+    /** Blocking: the lessons of one course under a category and goods, with the header and last lesson; null on failure. */
+    com.velrono.data.models.LessonListResult getLessonList(int courseId, int categoryId, int goodsId, String token, long uid);
+
+    /** The lessons of one course under a category and goods, grouped, with the course header. */
+    Observable<com.velrono.data.models.LessonListData> getCourseLessonList(int courseId, int categoryId, int goodsId, String token, long uid);
+
     Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String goodsIds);
 
     Observable<CSWeiKePartTaskListRes> getWeiKePartTasks(String token, int partId);
@@ -758,7 +764,7 @@ public interface IServerApi {
 
     Observable<AgreementSignRes> signAgreement(String token, String userNameInput, String idCardInput, String addressInput, String phoneNumberInput, String email, String aid);
 
-    Observable<GoodsLiveDetailModel> getGoodsGroupList(String token, int secondCategoryId, int param2, int param3, int param4);
+    GoodsGroupRes getGoodsGroupList(String token, int secondCategoryId, int lessonType, int from, int rows);
 
     Observable<BaseRes> getGoodsProductList(int goodsId, String token);
 

@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
 
-    private TreeAdapter treeAdapter;
-
-    /** The tree adapter that shows this kind of row. */
-    public TreeAdapter getTreeAdapter() {
-        return treeAdapter;
-    }
-
-    void setTreeAdapter(TreeAdapter treeAdapter) {
-        this.treeAdapter = treeAdapter;
-    }
-
     public abstract int getLayoutId();
+
+    /** The adapter showing this row kind; set when the adapter is built. */
+    private TreeAdapter adapter;
+
+    public TreeAdapter getAdapter() {
+        return adapter;
+    }
+
+    void setAdapter(TreeAdapter adapter) {
+        this.adapter = adapter;
+    }
 
     /** The view type the adapter gives the rows of this kind. */
     public int getItemViewType() {

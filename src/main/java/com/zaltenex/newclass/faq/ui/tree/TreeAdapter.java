@@ -36,7 +36,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.adapterItems = adapterItems;
         this.roots = roots;
         for (AdapterItem item : adapterItems) {
-            item.setTreeAdapter(this);
+            item.setAdapter(this);
         }
         flatten();
     }
@@ -55,13 +55,14 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    /** Opens or closes node, as a tap on its row does. */
-    public void onNodeClick(TreeNode node, int position) {
-        if (node != null && !node.isEmpty()) {
-            node.toggle();
-            flatten();
-            notifyDataSetChanged();
+    /** Opens or closes a node shown at the given row, as a tap on its expand icon does. */
+    public void toggle(TreeNode node, int position) {
+        if (node == null || node.isEmpty()) {
+            return;
         }
+        node.toggle();
+        flatten();
+        notifyDataSetChanged();
     }
 
     public void setOnNodeClickListener(OnNodeClickListener onNodeClickListener) {
@@ -138,6 +139,11 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         });
+    }
+
+    /** Shows the given roots in place of the ones shown. */
+    public void setData(List<TreeNode> roots) {
+        refresh(roots);
     }
 
     @Override
