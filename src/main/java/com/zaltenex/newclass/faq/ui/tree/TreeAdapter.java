@@ -41,11 +41,6 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         flatten();
     }
 
-    /** Shows the given roots. */
-    public void setData(List<? extends TreeNode> roots) {
-        refresh(new ArrayList<TreeNode>(roots));
-    }
-
     /** Opens node and shows its children. */
     public void expandNode(TreeNode node, int position) {
         if (node != null && !node.isExpanded()) {
