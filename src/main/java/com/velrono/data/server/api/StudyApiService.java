@@ -1070,7 +1070,7 @@ public interface StudyApiService {
     Observable<HomeworkListRes> getHomeworkList(@Query("zaltenex_token") String token, @Query("questionIdsStr") String questionIdsStr, @Query("param2") String param2, @Query("param3") String param3);
 
     @GET("/study/getHomeworkListByIds")
-    retrofit2.Call<BaseRes> getHomeworkListByIds(@Query("zaltenex_token") String token, @Query("questionIds") String questionIds, @Query("userAnswerId") Long userAnswerId, @Query("paperId") Long paperId);
+    retrofit2.Call<HomeworkListRes> getHomeworkListByIds(@Query("zaltenex_token") String token, @Query("questionIds") String questionIds, @Query("userAnswerId") Long userAnswerId, @Query("paperId") Long paperId);
 
     @GET("/study/getPaperAnswerDetail")
     Observable<BaseRes> getPaperAnswerDetail(@Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId, @Query("param3") int param3, @Query("ids") String ids);

@@ -39,7 +39,7 @@ public class PaperQuestionAnswerDetailListRes extends BaseRes {
         }
 
         public static class Feedback implements Serializable {
-            public List<String> knowledgeList;
+            public List<com.velrono.data.server.cspro.entity.CSProAssistKitFeedbackBean> knowledgeList;
         }
     }
 }

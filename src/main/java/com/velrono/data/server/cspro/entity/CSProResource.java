@@ -2,7 +2,7 @@ package com.velrono.data.server.cspro.entity;
 
 import java.io.Serializable;
 
-public class CSProResource implements Serializable {
+public class CSProResource implements Serializable, Comparable<CSProResource> {
     private int resourceId;
     private int objId;
     private int objType;
@@ -10,6 +10,12 @@ public class CSProResource implements Serializable {
     private String objName;
     private long pathId;
     private String resourceName;
+
+    /** Resources order by their type, so the resources of one type stand together. */
+    @Override
+    public int compareTo(CSProResource other) {
+        return Integer.compare(getResourceType(), other.getResourceType());
+    }
 
     public int getResourceId() {
         return resourceId;

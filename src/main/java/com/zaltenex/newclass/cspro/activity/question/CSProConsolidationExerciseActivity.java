@@ -114,7 +114,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                 onHomeworkLoaded(listRes);
             }
         } else {
-            showLoadError();
+            showErrorPage();
         }
     }
 
@@ -151,11 +151,11 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                                             // positive number. Even then, the paper id is sent
                                             // only when it is above 0.
                                             if (!TextUtils.isEmpty(userAnswerId) &&
-                                                    v.a.a.c.t1.c.r(userAnswerId) > 0L) {
-                                                origin_user_answer_id = v.a.a.c.t1.c.a(userAnswerId, 0L);
+                                                    org.apache.commons.lang3.math.NumberUtils.toLong(userAnswerId) > 0L) {
+                                                origin_user_answer_id = org.apache.commons.lang3.math.NumberUtils.toLong(userAnswerId, 0L);
                                                 question_source_cspro_id = paperId > 0 ? (long) paperId : null;
                                             }
-                                            HomeworkListRes res = DataApiFactory.getInstance().getProductApi().getHomeworkList(
+                                            HomeworkListRes res = DataApiFactory.getInstance().getProductApi().getHomeworkListByIds(
                                                     AccountHelper.getToken(),
                                                     keys,
                                                     origin_user_answer_id,
@@ -268,12 +268,12 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
     }
 
     @Override
-    protected String getEmptyAnswerTip() {
+    protected String getBlankAnswerTip() {
         return "不能交白卷哦";
     }
 
     @Override
-    protected DBQuestionRecord createQuestionRecord() {
+    protected DBQuestionRecord createRecord() {
         return new DBQuestionRecord();
     }
 
@@ -353,7 +353,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                 getQuestionIds2(),
                 pathSource,
                 planDate,
-                (int) ((submitTimeOffset + (timer != null ? timer.getElapsedMillis() : 0L)) / 1000L)
+                (int) ((usedTimeOffset + (timer != null ? timer.getElapsedMillis() : 0L)) / 1000L)
         );
     }
 

@@ -763,7 +763,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
     }
 
     @Override
-    protected DBQuestionRecord createQuestionRecord() {
+    protected DBQuestionRecord createRecord() {
         // The record stores type in the lesson id field and uses source 4.
         DBQuestionRecord record = new DBQuestionRecord();
         record.setUserId(AccountHelper.getUserId());

@@ -886,7 +886,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
                                                 int secondCategoryId, long productId, int knowledgeId, String knowledgeName,
                                                 int goodsId, CSProResource resource, int pathSource, String planDate,
                                                 long pathId) {
-        startPaperQuestionAnswerWithId(context, paperId, categoryId, secondCategoryId, productId,
+        startPaperQuestionAnswer(context, paperId, categoryId, secondCategoryId, productId,
                 knowledgeId, knowledgeName, goodsId, -1, resource, pathSource, planDate, pathId);
     }
 
@@ -897,7 +897,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
     /**
      * The user answer id goes into the intent as a string, so -1 becomes "-1".
      */
-    public static void startPaperQuestionAnswerWithId(Context context, int paperId, int categoryId,
+    public static void startPaperQuestionAnswer(Context context, int paperId, int categoryId,
                                                       int secondCategoryId, long productId, int knowledgeId, String knowledgeName,
                                                       int goodsId, long userAnswerId, CSProResource resource,
                                                       int pathSource, String planDate, long pathId) {
@@ -921,10 +921,10 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
     }
 
     /**
-     * Same as startPaperQuestionAnswerWithId, and also passes the three display names used by the
+     * Same as the form with a user answer id, and also passes the three display names used by the
      * status events.
      */
-    public static void startPaperQuestionAnswerWithNames(Context context, int paperId, int categoryId,
+    public static void startPaperQuestionAnswer(Context context, int paperId, int categoryId,
                                                          int secondCategoryId, long productId, int knowledgeId, String knowledgeName,
                                                          int goodsId, long userAnswerId, CSProResource resource,
                                                          int pathSource, String planDate, long pathId,

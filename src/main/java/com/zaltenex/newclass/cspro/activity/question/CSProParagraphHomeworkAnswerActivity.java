@@ -44,7 +44,7 @@ import com.yy.android.educommon.log.Logger;
 
 import java.util.List;
 
-import o.i.c.e;
+
 
 import rx.Observable;
 import rx.Subscriber;
@@ -179,7 +179,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
      */
     @Override
     protected void submitAnswers(List<HomeworkAnswer> answers) {
-        String result = new e().a(answers);
+        String result = new com.google.gson.Gson().toJson(answers);
         // The non-CSPro response has no accuracy, so one is derived below. It is 100 only when the
         // answer list is non-empty and every AnswerDetail has isRight == 2, and 0 otherwise. An
         // empty list gives 0 and is then reported as a failed submit by onSubmitAnswerSuccess.
