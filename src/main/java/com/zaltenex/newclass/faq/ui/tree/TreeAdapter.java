@@ -43,7 +43,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Opens or closes a node shown at the given row, as a tap on its expand icon does. */
     public void toggle(TreeNode node, int position) {
-        if (node.isEmpty()) {
+        if (node == null || node.isEmpty()) {
             return;
         }
         node.toggle();
@@ -125,6 +125,11 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         });
+    }
+
+    /** Shows the given roots in place of the ones shown. */
+    public void setData(List<TreeNode> roots) {
+        refresh(roots);
     }
 
     @Override
