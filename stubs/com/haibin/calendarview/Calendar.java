@@ -59,6 +59,12 @@ public class Calendar {
         schemes.add(scheme);
     }
 
+    public boolean isCurrentDay() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return year == now.get(java.util.Calendar.YEAR) && month == now.get(java.util.Calendar.MONTH) + 1
+                && day == now.get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
     /** Midnight of this day in the default time zone. */
     public long getTimeInMillis() {
         java.util.Calendar c = java.util.Calendar.getInstance();

@@ -1,4 +1,5 @@
-// Stand-in for the calendar widget library com.haibin:calendarview (not served): a plain LinearLayout so layouts inflate.
+// Stand-in for the calendar widget library com.haibin:calendarview (not served): a plain LinearLayout so layouts
+// inflate; it keeps whether the month (expanded) or the week (shrunk) is shown.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,5 +14,21 @@ public class CalendarLayout extends LinearLayout {
 
     public CalendarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private boolean expanded = true;
+
+    public boolean expand() {
+        expanded = true;
+        return true;
+    }
+
+    public boolean shrink() {
+        expanded = false;
+        return true;
+    }
+
+    public boolean isExpand() {
+        return expanded;
     }
 }

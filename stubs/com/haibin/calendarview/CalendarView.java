@@ -90,6 +90,10 @@ public class CalendarView extends FrameLayout {
     }
 
     public void scrollToCurrent() {
+        scrollToCurrent(false);
+    }
+
+    public void scrollToCurrent(boolean smoothScroll) {
         Calendar now = today();
         scrollToCalendar(now.getYear(), now.getMonth(), now.getDay());
     }

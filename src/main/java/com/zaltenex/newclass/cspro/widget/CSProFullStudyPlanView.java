@@ -73,7 +73,7 @@ public class CSProFullStudyPlanView extends CSProStudyPlanView {
 
     @Override
     protected void initViews() {
-        mBinding.calendarLayout.g();
+        mBinding.calendarLayout.expand();
         mBinding.llPeriodContainer.setVisibility(View.VISIBLE);
         mBinding.calendarDate.setVisibility(View.VISIBLE);
         mBinding.headerBg.setVisibility(View.VISIBLE);

@@ -59,8 +59,8 @@ import java.util.Map;
  * CSPro学习规划视图
  */
 public class CSProStudyPlanView extends ConstraintLayout
-        implements View.OnClickListener, CalendarView.h,
-        CalendarView.q_2, CalendarView.n_2, CalendarView.p_2, CalendarView.l, StudyPlanView {
+        implements View.OnClickListener, CalendarView.OnYearChangeListener,
+        CalendarView.OnCalendarSelectListener, CalendarView.OnCalendarInterceptListener, CalendarView.OnMonthChangeListener, CalendarView.OnWeekChangeListener, StudyPlanView {
     protected StudyPlanBinding mBinding;
     protected CSProStudyPlanTaskAdapter mTaskAdapter;
 
@@ -69,7 +69,7 @@ public class CSProStudyPlanView extends ConstraintLayout
     private StudyPlanContract.OnItemEventListener mOnItemEventListener;
     private StudyPlanContract.OnGuideShowListener mOnShowReviewReportGuideListener;
 
-    protected com.haibin.calendarview.c mCurrentCalendar;
+    protected com.haibin.calendarview.Calendar mCurrentCalendar;
     /**
      * Set from the last element of the plan list and used by showTaskEmptyView to tell days after
      * the plan from rest days.
@@ -134,12 +134,12 @@ public class CSProStudyPlanView extends ConstraintLayout
         // layout's children. A subclass layout from getContentLayout must provide the same ids.
         mBinding = StudyPlanBinding.bind(LayoutInflater.from(getContext()).inflate(getContentLayout(), this, true));
         mTaskAdapter = new CSProStudyPlanTaskAdapter(getContext());
-        mBinding.taskRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mBinding.taskRecyclerView.setAdapter(mTaskAdapter);
-        mBinding.todayView.setOnClickListener(new View.OnClickListener() {
+        mBinding.taskRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mBinding.taskRecycleView.setAdapter(mTaskAdapter);
+        mBinding.tvToday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBinding.calendarView.h();
+                mBinding.calendarView.scrollToCurrent();
             }
         });
         mBinding.calendarView.setOnYearChangeListener(this);
@@ -153,41 +153,41 @@ public class CSProStudyPlanView extends ConstraintLayout
         //设置日历周改变监听
         mBinding.calendarView.setOnWeekChangeListener(this);
 
-        mBinding.studyDataPager.setChangeDelay(3000);
-        mBinding.studyDataPager.setPageMargin(DensityUtils.dp2px(getContext(), 8f));
+        mBinding.viewPager.setChangeDelay(3000);
+        mBinding.viewPager.setPageMargin(DensityUtils.dp2px(getContext(), 8f));
 
-        mBinding.todayView.setOnClickListener(new OnClickListener() {
+        mBinding.tvToday.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 scrollToTodayDay();
             }
         });
 
-        mBinding.textMonthTitle.setText(MonthTitleUtils.format(mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth()));
-        mBinding.leftArrowView.setOnClickListener(new OnClickListener() {
+        mBinding.tvYearMonth.setText(MonthTitleUtils.formatYearMonth(mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth()));
+        mBinding.ivPreMonth.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.calendarView.c(true);
+                mBinding.calendarView.scrollToPre(true);
             }
         });
-        mBinding.rightArrowView.setOnClickListener(new OnClickListener() {
+        mBinding.ivNextMonth.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.calendarView.b(true);
+                mBinding.calendarView.scrollToNext(true);
             }
         });
-        mBinding.textMonthTitle.setText(MonthTitleUtils.format(mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth()));
+        mBinding.tvYearMonth.setText(MonthTitleUtils.formatYearMonth(mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth()));
         //关闭 rv 嵌套滑动
-        mBinding.taskRecyclerView.setNestedScrollingEnabled(false);
+        mBinding.taskRecycleView.setNestedScrollingEnabled(false);
 
         initViews();
     }
 
     protected void initViews() {
-        mBinding.calendarLayout.i();
-        mBinding.hintView.setVisibility(GONE);
-        mBinding.extraTopView.setVisibility(GONE);
-        mBinding.extraBottomView.setVisibility(View.GONE);
+        mBinding.calendarLayout.shrink();
+        mBinding.llPeriodContainer.setVisibility(GONE);
+        mBinding.headerBg.setVisibility(GONE);
+        mBinding.calendarDate.setVisibility(View.GONE);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class CSProStudyPlanView extends ConstraintLayout
 
     @Override
     public void onMonthChange(int year, int month) {
-        mBinding.textMonthTitle.setText(MonthTitleUtils.format(year, month));
+        mBinding.tvYearMonth.setText(MonthTitleUtils.formatYearMonth(year, month));
     }
 
     @Override
-    public void onWeekChange(List<com.haibin.calendarview.c> weekCalendars) {
+    public void onWeekChange(List<com.haibin.calendarview.Calendar> weekCalendars) {
 
     }
 
@@ -229,7 +229,7 @@ public class CSProStudyPlanView extends ConstraintLayout
     }
 
     @Override
-    public com.haibin.calendarview.c getCurrentCalendar() {
+    public com.haibin.calendarview.Calendar getCurrentCalendar() {
         return mCurrentCalendar;
     }
 
@@ -245,7 +245,7 @@ public class CSProStudyPlanView extends ConstraintLayout
      * @param isClick
      */
     @Override
-    public void onCalendarSelect(final com.haibin.calendarview.c calendar, boolean isClick) {
+    public void onCalendarSelect(final com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // The selection is stored before the null check, so getCurrentCalendar also reflects a
         // null selection.
         mCurrentCalendar = calendar;
@@ -264,7 +264,7 @@ public class CSProStudyPlanView extends ConstraintLayout
      * @return 不拦截
      */
     @Override
-    public boolean onCalendarIntercept(com.haibin.calendarview.c calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
         return false;
     }
 
@@ -275,15 +275,15 @@ public class CSProStudyPlanView extends ConstraintLayout
      * @param isClick
      */
     @Override
-    public void onCalendarInterceptClick(com.haibin.calendarview.c calendar, boolean isClick) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
     }
 
     @Override
-    public void onCalendarOutOfRange(com.haibin.calendarview.c calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
     }
 
     public void scrollToTodayDay() {
-        mBinding.calendarView.a(true);
+        mBinding.calendarView.scrollToCurrent(true);
     }
 
     /**
@@ -295,7 +295,7 @@ public class CSProStudyPlanView extends ConstraintLayout
             int mCurYear = date_int[0];
             int mCurMonth = date_int[1];
             int mCurDay = date_int[2];
-            mBinding.calendarView.a(mCurYear, mCurMonth, mCurDay);
+            mBinding.calendarView.scrollToCalendar(mCurYear, mCurMonth, mCurDay);
         }
     }
 
@@ -322,7 +322,7 @@ public class CSProStudyPlanView extends ConstraintLayout
      * Requires a selection; it dereferences mCurrentCalendar without a null check.
      */
     public String getCurrentDate() {
-        return getPatternDate(mCurrentCalendar.o(), mCurrentCalendar.g(), mCurrentCalendar.b());
+        return getPatternDate(mCurrentCalendar.getYear(), mCurrentCalendar.getMonth(), mCurrentCalendar.getDay());
     }
 
     /**
@@ -339,12 +339,12 @@ public class CSProStudyPlanView extends ConstraintLayout
         return target.getTimeInMillis() >= today;
     }
 
-    public boolean isPastUncomplete(com.haibin.calendarview.c calendar) {
-        if (calendar == null || calendar.j() == null || calendar.j().size() <= 0) {
+    public boolean isPastUncomplete(com.haibin.calendarview.Calendar calendar) {
+        if (calendar == null || calendar.getSchemes() == null || calendar.getSchemes().size() <= 0) {
             return false;
         }
-        List<com.haibin.calendarview.c.a_2> schemes = calendar.j();
-        for (com.haibin.calendarview.c.a_2 scheme : schemes) {
+        List<com.haibin.calendarview.Calendar.Scheme> schemes = calendar.getSchemes();
+        for (com.haibin.calendarview.Calendar.Scheme scheme : schemes) {
             if (scheme.getType() == 101) {
                 return true;
             }
@@ -367,34 +367,34 @@ public class CSProStudyPlanView extends ConstraintLayout
     }
 
     public void showTaskRecycleView() {
-        mBinding.taskRecyclerView.setVisibility(View.VISIBLE);
-        mBinding.taskEmptyView.setVisibility(View.GONE);
+        mBinding.taskRecycleView.setVisibility(View.VISIBLE);
+        mBinding.studyPlanTaskEmpty.setVisibility(View.GONE);
     }
 
     protected void showStudyPlanView() {
-        mBinding.hintView.setVisibility(GONE);
+        mBinding.llPeriodContainer.setVisibility(GONE);
         mBinding.calendarLayout.setVisibility(VISIBLE);
-        mBinding.studyPlanLayout.setVisibility(VISIBLE);
-        mBinding.noStudyPlanView.setVisibility(View.GONE);
+        mBinding.taskOtherView.setVisibility(VISIBLE);
+        mBinding.noStudyPlan.setVisibility(View.GONE);
     }
 
     @Override
     public void showDataLoadingView() {
-        mBinding.statusView.showLoading();
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.noStudyPlanView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setVisibility(View.GONE);
+        mBinding.taskDataStatusView.showLoading();
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.noStudyPlan.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setVisibility(View.GONE);
     }
 
     @Override
     public void hideStatusDataView() {
-        mBinding.statusView.hide();
+        mBinding.taskDataStatusView.hide();
     }
 
     @Override
     public void showDataErrorView(View.OnClickListener listener) {
-        mBinding.statusView.showError();
-        mBinding.statusView.setOnClickListener(listener);
+        mBinding.taskDataStatusView.showError();
+        mBinding.taskDataStatusView.setOnClickListener(listener);
     }
 
     /**
@@ -403,20 +403,20 @@ public class CSProStudyPlanView extends ConstraintLayout
     @Override
     public void showNoStudyPlanView() {
         hideStatusDataView();
-        mBinding.noStudyPlanView.setVisibility(VISIBLE);
-        mBinding.studyPlanLayout.setVisibility(GONE);
+        mBinding.noStudyPlan.setVisibility(VISIBLE);
+        mBinding.taskOtherView.setVisibility(GONE);
 
-        mBinding.noStudyPlanView.setPrimaryText("本科目暂未设定学习规划");
-        mBinding.noStudyPlanView.setSecondText("快去设置专属学习规划吧!");
-        mBinding.hintView.setVisibility(GONE);
-        mBinding.taskRecyclerView.setVisibility(GONE);
-        mBinding.noStudyPlanView.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.noStudyPlan.setPrimaryText("本科目暂未设定学习规划");
+        mBinding.noStudyPlan.setSecondText("快去设置专属学习规划吧!");
+        mBinding.llPeriodContainer.setVisibility(GONE);
+        mBinding.taskRecycleView.setVisibility(GONE);
+        mBinding.noStudyPlan.setEmptyImage(R.mipmap.ic_empty_course);
         mBinding.calendarLayout.setVisibility(GONE);
     }
 
     protected void addSchemeData(List<CSProStudyPlanRes.StudyPlan> studyDate) {
-        Map<String, com.haibin.calendarview.c> map = getCalendarSchemeData(studyDate);
-        mBinding.calendarView.a(map);
+        Map<String, com.haibin.calendarview.Calendar> map = getCalendarSchemeData(studyDate);
+        mBinding.calendarView.setSchemeDate(map);
     }
 
     @Override
@@ -431,10 +431,10 @@ public class CSProStudyPlanView extends ConstraintLayout
 
     @Override
     public void showStudyPlanErrorView(String msg) {
-        mBinding.statusView.showError();
-        mBinding.statusView.setStatusIcon(R.mipmap.ic_empty_course);
-        mBinding.statusView.setStatusTips(msg + "\n" + "请联系客服解决");
-        mBinding.statusView.setOnClickListener(null);
+        mBinding.taskDataStatusView.showError();
+        mBinding.taskDataStatusView.setStatusIcon(R.mipmap.ic_empty_course);
+        mBinding.taskDataStatusView.setStatusTips(msg + "\n" + "请联系客服解决");
+        mBinding.taskDataStatusView.setOnClickListener(null);
     }
 
     /**
@@ -452,12 +452,12 @@ public class CSProStudyPlanView extends ConstraintLayout
             if (mCurrentCalendar == null) {
                 scrollToTodayDay();
             } else {
-                mBinding.calendarView.a(mCurrentCalendar.o(), mCurrentCalendar.g(), mCurrentCalendar.b());
+                mBinding.calendarView.scrollToCalendar(mCurrentCalendar.getYear(), mCurrentCalendar.getMonth(), mCurrentCalendar.getDay());
             }
         } else {
             showNoStudyPlanView();
-            mBinding.hintView.setVisibility(GONE);
-            mBinding.noStudyPlanView.setEventListener(v -> {
+            mBinding.llPeriodContainer.setVisibility(GONE);
+            mBinding.noStudyPlan.setEventListener(v -> {
                 if (mEventListener != null) {
                     mEventListener.onSetStudyPlanClick();
                 }
@@ -498,28 +498,28 @@ public class CSProStudyPlanView extends ConstraintLayout
      */
     private void showTodayDayTaskEmptyView() {
         hideStatusDataView();
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("暂无学习任务");
-        mBinding.taskEmptyView.setSecondText("学而时习之，别忘了及时巩固");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
-        mBinding.studyDataPager.setVisibility(View.GONE);
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("暂无学习任务");
+        mBinding.studyPlanTaskEmpty.setSecondText("学而时习之，别忘了及时巩固");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
+        mBinding.viewPager.setVisibility(View.GONE);
     }
 
     private void showTodayAfterEmptyView() {
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("暂无学习任务");
-        mBinding.taskEmptyView.setSecondText("学而习之，别忘了及时巩固");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("暂无学习任务");
+        mBinding.studyPlanTaskEmpty.setSecondText("学而习之，别忘了及时巩固");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
     }
 
     private void showTodayTaskAllDelayView() {
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("你没有完成当日学习任务");
-        mBinding.taskEmptyView.setSecondText("小过已将任务归入后续的学习计划中");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("你没有完成当日学习任务");
+        mBinding.studyPlanTaskEmpty.setSecondText("小过已将任务归入后续的学习计划中");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -527,12 +527,12 @@ public class CSProStudyPlanView extends ConstraintLayout
      */
     private void showTodayDayRestView() {
         hideStatusDataView();
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("今日暂无学习任务安排哦！");
-        mBinding.taskEmptyView.setSecondText("休息一下，才能更好的继续学习哦！");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
-        mBinding.studyDataPager.setVisibility(View.GONE);
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("今日暂无学习任务安排哦！");
+        mBinding.studyPlanTaskEmpty.setSecondText("休息一下，才能更好的继续学习哦！");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
+        mBinding.viewPager.setVisibility(View.GONE);
     }
 
     /**
@@ -546,42 +546,42 @@ public class CSProStudyPlanView extends ConstraintLayout
             if (currentPlan != null) {
                 if (currentPlan.getLock() == 0) {
                     // 计划未锁定
-                    mBinding.lockTipView.setVisibility(View.GONE);
+                    mBinding.textStudyPlanLock.setVisibility(View.GONE);
                     if (currentPlan.isRestDay()) {
                         // 休息日
                         refreshRestDayHeaderStudyData(todayStudyData);
-                        mBinding.studyDataPager.setVisibility(View.GONE);
+                        mBinding.viewPager.setVisibility(View.GONE);
                     } else {
                         if (details.size() > 0) {
                             refreshStudyDayHeaderStudyData(todayStudyData, date);
-                            mBinding.textFinishKnowledgeCount.setVisibility(View.GONE);
-                            mBinding.textFinishStudyLength.setVisibility(View.GONE);
+                            mBinding.textTargetKnowledgeCount.setVisibility(View.GONE);
+                            mBinding.textTargetStudyLength.setVisibility(View.GONE);
                         } else {
                             hidHeaderStudyData();
                         }
                     }
                 } else {
-                    mBinding.lockTipView.setVisibility(View.VISIBLE);
+                    mBinding.textStudyPlanLock.setVisibility(View.VISIBLE);
                     hidHeaderStudyData();
                 }
             } else {
                 hidHeaderStudyData();
-                mBinding.lockTipView.setVisibility(View.GONE);
+                mBinding.textStudyPlanLock.setVisibility(View.GONE);
             }
         } else {
             if (currentPlan != null && currentPlan.getLock() != 0) {
-                mBinding.lockTipView.setVisibility(View.VISIBLE);
+                mBinding.textStudyPlanLock.setVisibility(View.VISIBLE);
             } else {
-                mBinding.lockTipView.setVisibility(View.GONE);
+                mBinding.textStudyPlanLock.setVisibility(View.GONE);
             }
             hidHeaderStudyData();
         }
     }
 
     private void hidHeaderStudyData() {
-        mBinding.textFinishKnowledgeCount.setVisibility(View.GONE);
-        mBinding.textFinishStudyLength.setVisibility(View.GONE);
-        mBinding.studyDataPager.setVisibility(View.GONE);
+        mBinding.textTargetKnowledgeCount.setVisibility(View.GONE);
+        mBinding.textTargetStudyLength.setVisibility(View.GONE);
+        mBinding.viewPager.setVisibility(View.GONE);
     }
 
     private void refreshRestDayHeaderStudyData(CSProTodayStudyData todayStudyData) {
@@ -591,20 +591,20 @@ public class CSProStudyPlanView extends ConstraintLayout
             int start = style.length();
             style.append(todayStudyData.getFinishKnowledgeCount() + "(个)");
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#8C8C8C")), start, style.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mBinding.textFinishKnowledgeCount.setText(style);
+            mBinding.textTargetKnowledgeCount.setText(style);
 
             style.clear();
             style.append("已学习时长：");
             start = style.length();
             style.append(todayStudyData.getFinishStudyLength() + "(分钟)");
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#8C8C8C")), start, style.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mBinding.textFinishStudyLength.setText(style);
+            mBinding.textTargetStudyLength.setText(style);
 
         } else {
-            mBinding.textFinishKnowledgeCount.setVisibility(View.GONE);
-            mBinding.textFinishStudyLength.setVisibility(View.GONE);
+            mBinding.textTargetKnowledgeCount.setVisibility(View.GONE);
+            mBinding.textTargetStudyLength.setVisibility(View.GONE);
         }
-        mBinding.studyDataPager.setVisibility(View.GONE);
+        mBinding.viewPager.setVisibility(View.GONE);
     }
 
     /**
@@ -627,7 +627,7 @@ public class CSProStudyPlanView extends ConstraintLayout
         }
         if (mStudyDataTextAdapter == null) {
             mStudyDataTextAdapter = new StudyDataTextAdapter(getContext(), dataList);
-            mBinding.studyDataPager.setAdapter(mStudyDataTextAdapter);
+            mBinding.viewPager.setAdapter(mStudyDataTextAdapter);
         } else {
             mStudyDataTextAdapter.setData(dataList);
             mStudyDataTextAdapter.notifyDataSetChanged();
@@ -701,7 +701,7 @@ public class CSProStudyPlanView extends ConstraintLayout
                 SpannableString spannableString;
                 // The choice of message reads mCurrentCalendar, so a day must be selected before
                 // pages are created.
-                if (mCurrentCalendar.r()) {
+                if (mCurrentCalendar.isCurrentDay()) {
                     spannableString = new SpannableString("有" + data.getFightingNum() + "人正在努力！");
                 } else {
                     spannableString = new SpannableString("有" + data.getFightingNum() + "人已完成！");
@@ -891,7 +891,7 @@ public class CSProStudyPlanView extends ConstraintLayout
 
             // The full refresh is posted, so it runs on a later turn of the main looper, after
             // this method and the addData calls have finished.
-            mBinding.taskRecyclerView.post(new Runnable() {
+            mBinding.taskRecycleView.post(new Runnable() {
                 @Override
                 public void run() {
                     mTaskAdapter.notifyDataSetChanged();
@@ -951,8 +951,8 @@ public class CSProStudyPlanView extends ConstraintLayout
      * only the later one. A date that fails to parse is logged and skipped, and an empty date is
      * skipped silently. plans must not be null.
      */
-    private Map<String, com.haibin.calendarview.c> getCalendarSchemeData(List<CSProStudyPlanRes.StudyPlan> plans) {
-        Map<String, com.haibin.calendarview.c> map = new HashMap<>();
+    private Map<String, com.haibin.calendarview.Calendar> getCalendarSchemeData(List<CSProStudyPlanRes.StudyPlan> plans) {
+        Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         for (int i = 0; i < plans.size(); i++) {
             CSProStudyPlanRes.StudyPlan data = plans.get(i);
             String mCurDay = data.getDate();
@@ -974,7 +974,7 @@ public class CSProStudyPlanView extends ConstraintLayout
                             mCurDayStr = mCurDayStr.substring(1);
                         }
 
-                        com.haibin.calendarview.c schemeCalendar = getSchemeCalendar(Integer.parseInt(mCurYearStr), Integer.parseInt(mCurMonthStr), Integer.parseInt(mCurDayStr), data);
+                        com.haibin.calendarview.Calendar schemeCalendar = getSchemeCalendar(Integer.parseInt(mCurYearStr), Integer.parseInt(mCurMonthStr), Integer.parseInt(mCurDayStr), data);
                         map.put(schemeCalendar.toString(), schemeCalendar);
                     }
                 } catch (Exception e) {
@@ -990,33 +990,33 @@ public class CSProStudyPlanView extends ConstraintLayout
      * A rest day gets a circle scheme with no type set but still coloured by stage. Only a lock
      * value of exactly 1 adds the second, lock scheme.
      */
-    private com.haibin.calendarview.c getSchemeCalendar(int year, int month, int day, CSProStudyPlanRes.StudyPlan plan) {
+    private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day, CSProStudyPlanRes.StudyPlan plan) {
         final boolean finishAllTask = plan.isFinishAllTask();
         int stage = plan.getStage();
         final int lockStatus = plan.getLock();
 
         int color = getColorFromStage(stage);
-        final com.haibin.calendarview.c calendar = new com.haibin.calendarview.c();
-        calendar.f(year);
-        calendar.c(month);
-        calendar.a(day);
-        calendar.d(color);
+        final com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
 
-        com.haibin.calendarview.c.a_2 circleScheme = new com.haibin.calendarview.c.a_2();
+        com.haibin.calendarview.Calendar.Scheme circleScheme = new com.haibin.calendarview.Calendar.Scheme();
         if (!plan.isRestDay()) {
             if (finishAllTask) {
-                circleScheme.b(101);
+                circleScheme.setType(101);
             } else {
-                circleScheme.b(100);
+                circleScheme.setType(100);
             }
         }
-        circleScheme.a(getCircleColorFromStage(stage));
-        calendar.a(circleScheme);
+        circleScheme.setShcemeColor(getCircleColorFromStage(stage));
+        calendar.addScheme(circleScheme);
         if (lockStatus == 1) {
             //锁定
-            com.haibin.calendarview.c.a_2 lockScheme = new com.haibin.calendarview.c.a_2();
-            lockScheme.b(102);
-            calendar.a(lockScheme);
+            com.haibin.calendarview.Calendar.Scheme lockScheme = new com.haibin.calendarview.Calendar.Scheme();
+            lockScheme.setType(102);
+            calendar.addScheme(lockScheme);
         }
 
         return calendar;
