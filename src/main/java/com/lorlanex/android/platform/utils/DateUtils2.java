@@ -118,6 +118,29 @@ public final class DateUtils2 {
         return formatDuration(seconds);
     }
 
+    /** "2026-03-09" as {2026, 3, 9}; null when the text is not such a date. */
+    public static int[] parseDateToArray(String date) {
+        if (date == null) {
+            return null;
+        }
+        String[] parts = date.trim().split("-");
+        if (parts.length < 3) {
+            return null;
+        }
+        try {
+            return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** 1 when the first yyyy-MM-dd date is later, -1 when earlier, 0 on the same day (unreadable text counts as 0 ms). */
+    public static int compareDate(String first, String second) {
+        long a = parseTime(first, DATE_PATTERN);
+        long b = parseTime(second, DATE_PATTERN);
+        return Long.compare(a, b);
+    }
+
     /** The first millisecond of today. */
     public static long getTodayStartTime() {
         Calendar calendar = Calendar.getInstance();

@@ -20,6 +20,12 @@ public class StudyPlanContract {
         void onItemLongClick(StudyPlanItem item);
 
         void onItemBind(String dateText, CSProStudyPlanDetailRes.StudyPlanDetail planDetail);
+
+        void onLiveButtonClick(StudyPlanItem item);
+
+        void onEnterHomeworkClick(String dateText, CSProStudyPlanDetailRes.StudyPlanDetail planDetail);
+
+        void onDownloadMaterialClick(StudyPlanItem item);
     }
 
     public interface OnCalendarListener {
@@ -27,6 +33,8 @@ public class StudyPlanContract {
         void onCalendarSelected(com.haibin.calendarview.Calendar calendar);
 
         void onCalendarReset();
+
+        void onSetStudyPlanClick();
     }
 
     public interface OnPositionChangedListener {

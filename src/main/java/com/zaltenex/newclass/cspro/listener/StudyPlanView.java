@@ -18,7 +18,7 @@ public interface StudyPlanView {
 
     String getPatternDate(int year, int month, int day);
 
-    com.haibin.calendarview.c getCurrentCalendar();
+    com.haibin.calendarview.Calendar getCurrentCalendar();
 
     void showNoStudyPlanView();
 

@@ -12,6 +12,7 @@ import com.lorlanex.android.platform.model.ListItem;
  */
 public abstract class StudyPlanItem implements ListItem {
     private View.OnClickListener clickListener;
+    private View.OnClickListener downloadMaterialListener;
     protected CSProStudyPlanRes.StudyPlan studyPlan; // 所属的学习计划
 
     protected CSProStudyPlanDetailRes.StudyPlanDetail studyPlanDetail; // 所属学习计划的详情
@@ -46,6 +47,15 @@ public abstract class StudyPlanItem implements ListItem {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    /** Told when the row's material download is tapped. */
+    public void setDownloadMaterialListener(View.OnClickListener downloadMaterialListener) {
+        this.downloadMaterialListener = downloadMaterialListener;
+    }
+
+    public View.OnClickListener getDownloadMaterialListener() {
+        return downloadMaterialListener;
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

@@ -31,7 +31,7 @@ import com.zaltenex.newclass.cspro.studyplan.StudyDetailLiveItem;
 import com.zaltenex.newclass.cspro.studyplan.StudyDetailTaskItem;
 import com.zaltenex.newclass.cspro.studyplan.StudyEventListener;
 import com.zaltenex.newclass.cspro.studyplan.StudyPlanItem;
-import com.zaltenex.newclass.storage.StoragePreferences;
+import com.zaltenex.newclass.storage.PrefStore;
 import com.haibin.calendarview.CalendarView;
 import com.lorlanex.android.platform.expand.ExpandCollapseController;
 import com.lorlanex.android.platform.expand.item.ExpandItem;
@@ -46,7 +46,7 @@ import com.lorlanex.android.platform.widgets.CommonDialogV1;
 import com.lorlanex.android.platform.widgets.viewpager.BasePagerAdapter;
 import com.lorlanex.android.studycenter.R;
 import com.lorlanex.android.studycenter.binding.StudyPlanBinding;
-import com.yy.android.educommon.log.YLog;
+import com.yy.android.educommon.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -380,7 +380,7 @@ public class CSProStudyPlanView extends ConstraintLayout
 
     @Override
     public void showDataLoadingView() {
-        mBinding.taskDataStatusView.showLoading();
+        mBinding.taskDataStatusView.showLoadingProgressBarView();
         mBinding.taskRecycleView.setVisibility(View.GONE);
         mBinding.noStudyPlan.setVisibility(View.GONE);
         mBinding.studyPlanTaskEmpty.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class CSProStudyPlanView extends ConstraintLayout
 
     @Override
     public void showDataErrorView(View.OnClickListener listener) {
-        mBinding.taskDataStatusView.showError();
+        mBinding.taskDataStatusView.showErrorView();
         mBinding.taskDataStatusView.setOnClickListener(listener);
     }
 
@@ -431,7 +431,7 @@ public class CSProStudyPlanView extends ConstraintLayout
 
     @Override
     public void showStudyPlanErrorView(String msg) {
-        mBinding.taskDataStatusView.showError();
+        mBinding.taskDataStatusView.showErrorView();
         mBinding.taskDataStatusView.setStatusIcon(R.mipmap.ic_empty_course);
         mBinding.taskDataStatusView.setStatusTips(msg + "\n" + "请联系客服解决");
         mBinding.taskDataStatusView.setOnClickListener(null);
@@ -721,10 +721,9 @@ public class CSProStudyPlanView extends ConstraintLayout
                 // image 1.
                 int[] randowIndexs = RandomUtils.getRandomNumbers(50, 5);
                 for (int i = 0; i < 5; i++) {
-                    com.bumptech.glide.c.e(CSProStudyPlanView.this.getContext())
+                    com.bumptech.glide.Glide.with(CSProStudyPlanView.this.getContext())
                             .load("http://www.study-site.example/images/ai/" + (randowIndexs[i] + 1) + ".png")
-                            .b()
-                            .a(imgs[i]);
+                            .into(imgs[i]);
                 }
 
                 return headerView;
@@ -828,8 +827,8 @@ public class CSProStudyPlanView extends ConstraintLayout
                 StudyPlanItem taskItem;
                 if (detail.getResourceType() == 8) {
                     taskItem = new StudyDetailLiveItem();
-                    ((StudyDetailLiveItem) taskItem).setEnterHomeworkClickListener(mEnterHomeworkClickListener);
-                    ((StudyDetailLiveItem) taskItem).setLiveButtonClickListener(mLiveButtonClickListener);
+                    ((StudyDetailLiveItem) taskItem).setReplayClickListener(mEnterHomeworkClickListener);
+                    ((StudyDetailLiveItem) taskItem).setEnterClickListener(mLiveButtonClickListener);
                 } else {
                     taskItem = new StudyDetailTaskItem();
                     if (detail.getResourceType() == 7) {
@@ -856,7 +855,7 @@ public class CSProStudyPlanView extends ConstraintLayout
             if (currentPlan != null && currentPlan.getDelayStatus() == 1 && hasTaskItem) {
                 //添加底部的任务延迟提示item
                 DelayTaskItem delayTaskItem = new DelayTaskItem();
-                delayTaskItem.setTip("小过已将部分任务归入后续的学习计划中");
+                delayTaskItem.setText("小过已将部分任务归入后续的学习计划中");
                 addRecycleViewItem(delayTaskItem);
             }
             // The expand item is only added when there are more details than
@@ -866,8 +865,8 @@ public class CSProStudyPlanView extends ConstraintLayout
                 ExpandItem expandItemAll = new ExpandItem();
                 expandItemAll.setCollapseText("点击收起");
                 expandItemAll.setExpandText("展开更多");
-                expandItemAll.setExpandIconRes(R.mipmap.cspro_icon_item_expand);
-                expandItemAll.setCollapseIconRes(R.mipmap.cspro_icon_item_collapse);
+                expandItemAll.setExpandIcon(R.mipmap.cspro_icon_item_expand);
+                expandItemAll.setCollapseIcon(R.mipmap.cspro_icon_item_collapse);
                 // If the previous list was expanded, the held items go straight into the adapter
                 // and the new expand item starts expanded, so the user's state survives the
                 // refresh.
@@ -879,10 +878,10 @@ public class CSProStudyPlanView extends ConstraintLayout
                     }
                 }
 
-                expandItemAll.setExpandCollapseController(mExpandCollapseListener);
+                expandItemAll.setListener(mExpandCollapseListener);
                 // The expand item is linked to the item just above it, read after any held items
                 // were added. It is then the last task row, whichever state the list is in.
-                expandItemAll.setPreviousItem(mTaskAdapter.getItem(mTaskAdapter.getItemCount() - 1));
+                expandItemAll.setChildItem(mTaskAdapter.getItem(mTaskAdapter.getItemCount() - 1));
                 mTaskAdapter.addData(expandItemAll);
             }
             if (mTaskAdapter.getItemCount() == 0) {
@@ -902,8 +901,8 @@ public class CSProStudyPlanView extends ConstraintLayout
             // been shown yet. The listener decides what showing it involves.
             if (hasLazy) {
                 //显示复习报告引导
-                if (!StoragePreferences.getInstance().isReviewReportGuideShown() && mOnShowReviewReportGuideListener != null) {
-                    mOnShowReviewReportGuideListener.showReviewReportGuide();
+                if (!PrefStore.getInstance().isEverShowReviewReportGuide() && mOnShowReviewReportGuideListener != null) {
+                    mOnShowReviewReportGuideListener.onShow();
                 }
             }
         } else {
@@ -978,7 +977,7 @@ public class CSProStudyPlanView extends ConstraintLayout
                         map.put(schemeCalendar.toString(), schemeCalendar);
                     }
                 } catch (Exception e) {
-                    YLog.error("", "学习计划 updateSchemeData try catch error" , e);
+                    Logger.error("", "学习计划 updateSchemeData try catch error" , e);
                 }
             }
         }

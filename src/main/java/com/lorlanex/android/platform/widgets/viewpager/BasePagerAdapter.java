@@ -28,6 +28,12 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         mInflater = inflater != null ? inflater : LayoutInflater.from(context);
     }
 
+    /** Shows the given items in place of the ones shown. */
+    public void setData(List<T> datas) {
+        mDatas = datas != null ? datas : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
+
     protected abstract Object onInstantiateItem(ViewGroup container, int position, T item);
 
     @NonNull

@@ -36,6 +36,41 @@ public class LoopViewPager extends ViewPager {
         });
     }
 
+    private int changeDelay;
+    private final Runnable changeTask = new Runnable() {
+        @Override
+        public void run() {
+            PagerAdapter adapter = getAdapter();
+            if (adapter != null && adapter.getCount() > 1) {
+                setCurrentItem(getCurrentItem() + 1, true);
+            }
+            postDelayed(this, changeDelay);
+        }
+    };
+
+    /** Turns to the next page every delayMillis while the pager is shown; 0 or less stops it. */
+    public void setChangeDelay(int delayMillis) {
+        changeDelay = delayMillis;
+        removeCallbacks(changeTask);
+        if (delayMillis > 0 && isAttachedToWindow()) {
+            postDelayed(changeTask, delayMillis);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (changeDelay > 0) {
+            postDelayed(changeTask, changeDelay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(changeTask);
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
