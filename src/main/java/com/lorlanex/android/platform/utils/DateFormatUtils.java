@@ -12,5 +12,7 @@ public class DateFormatUtils {
     /** the same format under the name the study center reads */
     public static final SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
     /** a day, as in the study center's validity ranges */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 }

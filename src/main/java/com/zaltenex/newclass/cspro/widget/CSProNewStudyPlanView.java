@@ -51,7 +51,7 @@ import com.lorlanex.android.platform.widgets.viewpager.BasePagerAdapter;
 import com.lorlanex.android.studycenter.R;
 import com.lorlanex.android.studycenter.binding.StudyPlanBinding2;
 import com.tencent.bugly.crashreport.BuglyLog;
-import com.yy.android.educommon.log.LogUtil;
+import com.yy.android.educommon.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -120,15 +120,15 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
         // view before they are bound.
         mBinding = StudyPlanBinding2.bind(LayoutInflater.from(getContext()).inflate(getContentLayout(), this, true));
         mTaskAdapter = new CSProStudyPlanTaskAdapter(getContext());
-        mBinding.taskRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mBinding.taskRecyclerView.setAdapter(mTaskAdapter);
+        mBinding.taskRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mBinding.taskRecycleView.setAdapter(mTaskAdapter);
         mBinding.calendarView.setOnYearChangeListener(this);
         mBinding.calendarView.setOnCalendarSelectListener(this);
         mBinding.calendarView.setOnCalendarInterceptListener(this);
         mBinding.calendarView.setOnMonthChangeListener(this);
         mBinding.calendarView.setOnWeekChangeListener(this);
 
-        mBinding.switchFragmentButton.setOnClickListener(new OnClickListener() {
+        mBinding.tvSwitchFragment.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (null != mSwitchFragment) {
@@ -137,7 +137,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
             }
         });
 
-        mBinding.allPlanButton.setOnClickListener(new OnClickListener() {
+        mBinding.vRightArrowClick.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mClickAllPlan != null) {
@@ -149,7 +149,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
     }
 
     protected void initViews() {
-        mBinding.calendarLayout.i();
+        mBinding.calendarLayout.shrink();
     }
 
 
@@ -211,7 +211,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                 SpannableString span = null;
                 // mCurrentCalendar is dereferenced here, so a day must already be selected before
                 // an odd page is built.
-                if (mCurrentCalendar.r()) {
+                if (mCurrentCalendar.isCurrentDay()) {
                     span = new SpannableString("有" + data.getFightingNum() + "人正在努力！");
                 } else {
                     span = new SpannableString("有" + data.getFightingNum() + "人已完成！");
@@ -231,7 +231,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                 // The loop reads five entries from randomNums, one for each avatar view. Each
                 // value is shifted by one to form the image name.
                 for (int index = 0; index < 5; index++) {
-                    ((RequestBuilder) Glide.with(CSProNewStudyPlanView.this.getContext()).load("http://www.study-app.example/images/ai/" + (randomNums[index] + 1) + ".png").b()).into(imageViews[index]);
+                    ((RequestBuilder) Glide.with(CSProNewStudyPlanView.this.getContext()).load("http://www.study-app.example/images/ai/" + (randomNums[index] + 1) + ".png")).into(imageViews[index]);
                 }
                 return retView;
             }
@@ -299,8 +299,8 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
         if (datas != null) {
             if (studyPlan != null) {
                 if (studyPlan.getLock() == 0) {
-                    mBinding.lockTipsView.setVisibility(View.GONE);
-                    mBinding.lockLayout.setVisibility(View.GONE);
+                    mBinding.textLockTipsView.setVisibility(View.GONE);
+                    mBinding.textStudyPlanLock.setVisibility(View.GONE);
                     if(studyPlan.isRestDay()) {
                         refreshRestDayHeaderStudyData(data);
                     } else if(datas.size() > 0){
@@ -309,27 +309,27 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                         hidHeaderStudyData();
                     }
                 } else {
-                    mBinding.lockLayout.setVisibility(View.VISIBLE);
-                    mBinding.lockTipsView.setVisibility(View.VISIBLE);
+                    mBinding.textStudyPlanLock.setVisibility(View.VISIBLE);
+                    mBinding.textLockTipsView.setVisibility(View.VISIBLE);
                     hidHeaderStudyData();
                 }
             } else {
                 hidHeaderStudyData();
-                mBinding.lockLayout.setVisibility(View.GONE);
-                mBinding.lockTipsView.setVisibility(View.GONE);
+                mBinding.textStudyPlanLock.setVisibility(View.GONE);
+                mBinding.textLockTipsView.setVisibility(View.GONE);
             }
         } else {
             if (studyPlan != null) {
                 if (studyPlan.getLock() != 0) {
-                    mBinding.lockLayout.setVisibility(View.VISIBLE);
-                    mBinding.lockTipsView.setVisibility(View.VISIBLE);
+                    mBinding.textStudyPlanLock.setVisibility(View.VISIBLE);
+                    mBinding.textLockTipsView.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.lockLayout.setVisibility(View.GONE);
-                    mBinding.lockTipsView.setVisibility(View.GONE);
+                    mBinding.textStudyPlanLock.setVisibility(View.GONE);
+                    mBinding.textLockTipsView.setVisibility(View.GONE);
                 }
             } else {
-                mBinding.lockLayout.setVisibility(View.GONE);
-                mBinding.lockTipsView.setVisibility(View.GONE);
+                mBinding.textStudyPlanLock.setVisibility(View.GONE);
+                mBinding.textLockTipsView.setVisibility(View.GONE);
             }
             hidHeaderStudyData();
         }
@@ -361,7 +361,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
     private void refreshStudyDayHeaderStudyData(CSProTodayStudyData data, String date) {
         List<CSProTodayStudyData> items = new ArrayList<>(4);
         String today = DateFormatUtils.dateFormat.format(new Date());
-        int flag = DateUtils2.diffDays(today, date);
+        int flag = DateUtils2.compareDate(today, date);
         if (flag < 0) {
             items.add(data);
         } else {
@@ -400,13 +400,13 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
     //////////////////////////////////////////////加载状态////////////////////////////////////////
     @Override
     public void hideStatusDataView() {
-        mBinding.statusView.hide();
+        mBinding.taskDataStatusView.hide();
     }
 
     @Override
     public void showDataErrorView(View.OnClickListener listener) {
-        mBinding.statusView.showError();
-        mBinding.statusView.setOnClickListener(listener);
+        mBinding.taskDataStatusView.showErrorView();
+        mBinding.taskDataStatusView.setOnClickListener(listener);
     }
 
     /**
@@ -415,24 +415,24 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      */
     @Override
     public void showDataLoadingView() {
-        mBinding.statusView.showLoading();
-        mBinding.taskRecyclerView.setVisibility(View.GONE);//计划库列表
-        mBinding.noPlanView.setVisibility(View.GONE);//无计划页面
-        mBinding.taskEmptyView.setVisibility(View.GONE);//无任务
+        mBinding.taskDataStatusView.showLoadingProgressBarView();
+        mBinding.taskRecycleView.setVisibility(View.GONE);//计划库列表
+        mBinding.noStudyPlan.setVisibility(View.GONE);//无计划页面
+        mBinding.studyPlanTaskEmpty.setVisibility(View.GONE);//无任务
     }
 
     @Override
     public void showNoStudyPlanView() {
         hideStatusDataView();
-        mBinding.noPlanView.setVisibility(View.VISIBLE);
-        mBinding.noPlanView.setPrimaryText("本科目暂未设定学习规划");
-        mBinding.noPlanView.setSecondText("快去设置专属学习规划吧!");
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.noPlanView.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.noStudyPlan.setVisibility(View.VISIBLE);
+        mBinding.noStudyPlan.setPrimaryText("本科目暂未设定学习规划");
+        mBinding.noStudyPlan.setSecondText("快去设置专属学习规划吧!");
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.noStudyPlan.setEmptyImage(R.mipmap.ic_empty_course);
         mBinding.calendarLayout.setVisibility(View.GONE);
-        mBinding.allPlanButton.setVisibility(View.GONE);
-        mBinding.viewSwitchLayout.setVisibility(View.GONE);
-        mBinding.planHeaderView.setVisibility(View.GONE);
+        mBinding.vRightArrowClick.setVisibility(View.GONE);
+        mBinding.tvSwitchFragment.setVisibility(View.GONE);
+        mBinding.ivRightArrow.setVisibility(View.GONE);
     }
 
     /**
@@ -442,25 +442,25 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      */
     public void showUnopenedView(String date) {
         hideStatusDataView();
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("");
-        mBinding.taskEmptyView.setSecondText("");
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("");
+        mBinding.studyPlanTaskEmpty.setSecondText("");
         if (!TextUtils.isEmpty(date)) {
             String[] datas = date.split("<p>");
             if (datas != null && datas.length > 0) {
-                mBinding.taskEmptyView.setPrimaryText(datas[0]);
+                mBinding.studyPlanTaskEmpty.setPrimaryText(datas[0]);
                 if (datas.length > 1) {
-                    mBinding.taskEmptyView.setSecondText(datas[1]);
+                    mBinding.studyPlanTaskEmpty.setSecondText(datas[1]);
                 }
             }
         }
-        mBinding.taskEmptyView.setVisibility(VISIBLE);
+        mBinding.studyPlanTaskEmpty.setVisibility(VISIBLE);
 
         mBinding.calendarLayout.setVisibility(GONE);
-        mBinding.allPlanButton.setVisibility(GONE);
-        mBinding.viewSwitchLayout.setVisibility(GONE);
-        mBinding.planHeaderView.setVisibility(GONE);
+        mBinding.vRightArrowClick.setVisibility(GONE);
+        mBinding.tvSwitchFragment.setVisibility(GONE);
+        mBinding.ivRightArrow.setVisibility(GONE);
     }
 
     public void setClickAllPlan(StudyPlanContract.OnReviewClickListener listener) {
@@ -543,7 +543,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      * 是否是未来时间
      */
     public boolean isFuture(int year, int month, int day) {
-        long endTime = DateUtils2.getTodayEndMillis();
+        long endTime = DateUtils2.getTodayEndTime();
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -559,7 +559,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      * after the start of today, so it is never past.
      */
     public boolean isPast(int year, int month, int day) {
-        long beginTime = DateUtils2.getTodayStartMillis();
+        long beginTime = DateUtils2.getTodayStartTime();
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -598,11 +598,11 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
             if (mCurrentCalendar == null) {
                 scrollToTodayDay();
             } else {
-                mBinding.calendarView.a(mCurrentCalendar.getYear(), mCurrentCalendar.getMonth(), mCurrentCalendar.getDay());
+                mBinding.calendarView.scrollToCalendar(mCurrentCalendar.getYear(), mCurrentCalendar.getMonth(), mCurrentCalendar.getDay());
             }
         } else {
             showNoStudyPlanView();
-            mBinding.noPlanView.setEventListener(view -> {
+            mBinding.noStudyPlan.setEventListener(view -> {
                 if (null != mEventListener) {
                     mEventListener.onCalendarReset();
                 }
@@ -616,14 +616,14 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      */
     @Override
     public void showStudyPlanErrorView(String text) {
-        mBinding.statusView.showError();
-        mBinding.statusView.setStatusIcon(R.mipmap.ic_empty_course);
-        mBinding.statusView.setStatusTips(text + "\n请联系客服解决");
-        mBinding.statusView.setOnClickListener(null);
+        mBinding.taskDataStatusView.showErrorView();
+        mBinding.taskDataStatusView.setStatusIcon(R.mipmap.ic_empty_course);
+        mBinding.taskDataStatusView.setStatusTips(text + "\n请联系客服解决");
+        mBinding.taskDataStatusView.setOnClickListener(null);
     }
 
     protected void addSchemeData(List<CSProStudyPlanRes.StudyPlan> studyPlanList) {
-        mBinding.calendarView.a(getCalendarSchemeData(studyPlanList));
+        mBinding.calendarView.setSchemeDate(getCalendarSchemeData(studyPlanList));
     }
 
     /**
@@ -662,7 +662,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                     map.put(calendar.toString(), calendar);
                 }
             } catch (Exception e) {
-                LogUtil.error("", "学习计划 updateSchemeData try catch error", e);
+                Logger.error("", "学习计划 updateSchemeData try catch error", e);
             }
         }
 
@@ -709,9 +709,9 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
 
     protected void showStudyPlanView() {
         mBinding.calendarLayout.setVisibility(View.VISIBLE);//日历
-        mBinding.viewSwitchLayout.setVisibility(View.VISIBLE);//视图切换
-        mBinding.allPlanButton.setVisibility(View.VISIBLE);//全部规划
-        mBinding.noPlanView.setVisibility(View.GONE);//无计划页面
+        mBinding.tvSwitchFragment.setVisibility(View.VISIBLE);//视图切换
+        mBinding.vRightArrowClick.setVisibility(View.VISIBLE);//全部规划
+        mBinding.noStudyPlan.setVisibility(View.GONE);//无计划页面
     }
 
     /**
@@ -727,42 +727,42 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
     }
 
     public void showTaskRecycleView() {
-        mBinding.taskRecyclerView.setVisibility(View.VISIBLE);
-        mBinding.taskEmptyView.setVisibility(View.GONE);
+        mBinding.taskRecycleView.setVisibility(View.VISIBLE);
+        mBinding.studyPlanTaskEmpty.setVisibility(View.GONE);
     }
 
     private void showTodayTaskAllDelayView() {
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("你没有完成当日学习任务");
-        mBinding.taskEmptyView.setSecondText("小过已将任务归入后续的学习计划中");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("你没有完成当日学习任务");
+        mBinding.studyPlanTaskEmpty.setSecondText("小过已将任务归入后续的学习计划中");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
     }
 
     private void showTodayAfterEmptyView() {
-        mBinding.taskRecyclerView.setVisibility(GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("暂无学习任务");
-        mBinding.taskEmptyView.setSecondText("学而习之，别忘了及时巩固");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
+        mBinding.taskRecycleView.setVisibility(GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("暂无学习任务");
+        mBinding.studyPlanTaskEmpty.setSecondText("学而习之，别忘了及时巩固");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
     }
 
     private void showTodayDayRestView() {
         hideStatusDataView();
-        mBinding.taskRecyclerView.setVisibility(View.GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("今日暂无学习任务安排哦！");
-        mBinding.taskEmptyView.setSecondText("休息一下，才能更好的继续学习哦！");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
+        mBinding.taskRecycleView.setVisibility(View.GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("今日暂无学习任务安排哦！");
+        mBinding.studyPlanTaskEmpty.setSecondText("休息一下，才能更好的继续学习哦！");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
     }
 
     private void showTodayDayTaskEmptyView() {
         hideStatusDataView();
-        mBinding.taskRecyclerView.setVisibility(GONE);
-        mBinding.taskEmptyView.setEmptyImage(R.mipmap.ic_empty_course);
-        mBinding.taskEmptyView.setPrimaryText("暂无学习任务");
-        mBinding.taskEmptyView.setSecondText("学而时习之，别忘了及时巩固");
-        mBinding.taskEmptyView.setVisibility(View.VISIBLE);
+        mBinding.taskRecycleView.setVisibility(GONE);
+        mBinding.studyPlanTaskEmpty.setEmptyImage(R.mipmap.ic_empty_course);
+        mBinding.studyPlanTaskEmpty.setPrimaryText("暂无学习任务");
+        mBinding.studyPlanTaskEmpty.setSecondText("学而时习之，别忘了及时巩固");
+        mBinding.studyPlanTaskEmpty.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -831,7 +831,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                 // The tip is looked up again by identity when the timer fires, because the list
                 // may have been rebuilt or shifted in the two seconds. If it is no longer present,
                 // indexOf is negative and nothing is removed.
-                mBinding.taskRecyclerView.postDelayed(new Runnable() {
+                mBinding.taskRecycleView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //两秒后去除
@@ -903,7 +903,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
             }
             // A second full refresh is posted to run after the current layout pass, on top of the
             // immediate one above.
-            mBinding.taskRecyclerView.post(new Runnable() {
+            mBinding.taskRecycleView.post(new Runnable() {
                 @Override
                 public void run() {
                     mTaskAdapter.notifyDataSetChanged();
@@ -911,7 +911,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
             });
             // The guide callback fires only while the preference says it has not been shown.
             // Nothing in this view updates that preference.
-            if (hasReviewReport && !PrefStore.getInstance().hasShownReviewReportGuide()) {
+            if (hasReviewReport && !PrefStore.getInstance().isEverShowReviewReportGuide()) {
                 if (mOnShowReviewReportGuideListener != null) {
                     mOnShowReviewReportGuideListener.onShow();
                 }
@@ -959,7 +959,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
             //判断是否在最后一个有计划的日期之后
             String todayCount = date;
             if (!TextUtils.isEmpty(mLastDayHasStudyPlan)) {
-                int diffDays = DateUtils2.diffDays(todayCount, mLastDayHasStudyPlan);
+                int diffDays = DateUtils2.compareDate(todayCount, mLastDayHasStudyPlan);
                 if (diffDays == 1) {
                     showTodayAfterEmptyView();
                 } else {
@@ -984,12 +984,12 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      * @param date 要跳转日期
      */
     public void scrollToSomeday(String date) {
-        int[] ymdhms = DateUtils2.parseDate(date);
+        int[] ymdhms = DateUtils2.parseDateToArray(date);
         if (ymdhms != null && ymdhms.length >= 3) {
             int y = ymdhms[0];
             int m = ymdhms[1];
             int d = ymdhms[2];
-            mBinding.calendarView.a(y, m, d);
+            mBinding.calendarView.scrollToCalendar(y, m, d);
         }
     }
 
@@ -997,7 +997,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
      * 跳转至今天
      */
     public void scrollToTodayDay() {
-        mBinding.calendarView.a(true);
+        mBinding.calendarView.scrollToCurrent(true);
     }
 
     /**************************视图监听*******************************/
