@@ -42,7 +42,7 @@ public class DBScheduleLesson implements java.io.Serializable {
     private String hdUrl;
     private int scheduleId;
     private int stageId;
-    private int downloadId;
+    private long downloadId;
     private int homeworkProgress;
     private int stageGroupId;
     private String categoryName;
@@ -361,11 +361,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.stageId = stageId;
     }
 
-    public int getDownloadId() {
+    public long getDownloadId() {
         return downloadId;
     }
 
-    public void setDownloadId(int downloadId) {
+    public void setDownloadId(long downloadId) {
         this.downloadId = downloadId;
     }
 
@@ -609,6 +609,11 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.examTimeLimitType = examTimeLimitType;
     }
 
+    /** The key under which this user's reminder for the live lesson is kept. */
+    public String getLocalLiveRemindKey(long userId) {
+        return "live_remind_" + userId + "_" + lessonId + "_" + name;
+    }
+
     public String getRemainingMillis() {
         return remainingMillis;
     }
@@ -663,6 +668,17 @@ public class DBScheduleLesson implements java.io.Serializable {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    /** When the lesson's stage opens (ms); kept with the lesson while a list shows it, not stored. */
+    private long unlockTime;
+
+    public long getUnlockTime() {
+        return unlockTime;
+    }
+
+    public void setUnlockTime(long unlockTime) {
+        this.unlockTime = unlockTime;
     }
 
     public boolean hasDoHomework() {

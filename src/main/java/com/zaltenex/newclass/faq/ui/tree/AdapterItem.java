@@ -13,10 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AdapterItem<VH extends RecyclerView.ViewHolder> {
 
-    /** The adapter this row kind is given to. */
-    protected TreeAdapter adapter;
-
     public abstract int getLayoutId();
+
+    /** The adapter showing this row kind; set when the adapter is built. */
+    private TreeAdapter adapter;
+
+    public TreeAdapter getAdapter() {
+        return adapter;
+    }
+
+    void setAdapter(TreeAdapter adapter) {
+        this.adapter = adapter;
+    }
 
     /** The view type the adapter gives the rows of this kind. */
     public int getItemViewType() {
