@@ -14,7 +14,5 @@ public class DateFormatUtils {
     /** the start of a time range, as the study plan shows it */
     public static final SimpleDateFormat dateFormat = dateTimeFormat;
     /** a day, as in the study center's validity ranges */
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 }
