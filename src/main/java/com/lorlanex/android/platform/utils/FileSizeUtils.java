@@ -24,6 +24,11 @@ public class FileSizeUtils {
     /**
      * The same as formatSize, for the callers that name it so.
      */
+    /** A size given as text, written as formatSize writes it. */
+    public static String formatFileSize(String bytes) {
+        return formatSize(bytes);
+    }
+
     public static String formatFileSize(long bytes) {
         return formatSize(bytes);
     }

@@ -31,7 +31,6 @@ interface StudyLogDateContract {
         fun showLoadingView2()
         fun hideLoadingView3()
         fun showEmptyView()
-        fun showNoMoreData()
         fun onError(throwable: Throwable)
         fun showSelfTasks(tasks: Map<String, Map<String, List<CSProSelfTskItemBean>>>)
         fun showSelfTaskHistory(list: Map<String, Map<String, List<CSProSelfTskItemBean>>>)

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.j
 import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes
 import com.zaltenex.newclass.faq.ui.tree.AdapterItem
 import com.zaltenex.newclass.faq.ui.tree.TreeNode
@@ -198,9 +197,7 @@ class ThirdTreeItemDelegate : AdapterItem<ThirdTreeItemDelegate.ThirdTreeViewHol
                             View.VISIBLE
                         holder?.mBinding?.includeContent?.liveGif?.let {
                             Glide.with(context!!).load(com.lorlanex.android.studycenter.R.mipmap.course_live_living_view)
-                                .h().a(
-                                    j.d
-                                ).into(it)
+                                .into(it)
                         }
                     } else {
                         holder?.mBinding?.includeContent?.nameText?.visibility = View.VISIBLE
@@ -223,7 +220,7 @@ class ThirdTreeItemDelegate : AdapterItem<ThirdTreeItemDelegate.ThirdTreeViewHol
                 holder?.mBinding?.includeContent?.enterHomeworkText?.visibility = View.GONE
                 holder?.mBinding?.includeContent?.line2?.visibility = View.GONE
                 holder?.mBinding?.includeContent?.studyStateText?.visibility = View.GONE
-                holder?.mBinding?.includeContent?.taskInfoText?.visibility = View.GONE
+                holder?.mBinding?.includeContent?.timeLengthText?.visibility = View.GONE
                 holder?.mBinding?.includeContent?.line1?.visibility = View.GONE
             }
         }
