@@ -30,6 +30,7 @@ import com.lorlanex.android.platform.stat.StatEvent;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.utils.CalendarEventHelper;
+import com.lorlanex.android.studycenter.R;
 import com.lorlanex.android.platform.utils.CalendarPermissionUtil;
 import com.lorlanex.android.platform.utils.PermissionDelegate;
 import com.lorlanex.android.platform.utils.PermissionRequesterImpl;
@@ -145,6 +146,15 @@ public class LiveSubscribeHelper {
     }
 
 
+    /** A numeric id given as text; 0 when it is missing or no number. */
+    private static long parseId(String id) {
+        try {
+            return id == null ? 0 : Long.parseLong(id.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void enterLiveRoom() {
         StatAgent2.onEnterLiveRoom(activity, subscribeBean.belongPage, subscribeBean.getSeatNum(),
                 subscribeBean.liveLessonId, subscribeBean.liveLessonName,
@@ -155,7 +165,7 @@ public class LiveSubscribeHelper {
                 subscribeBean.isSummit, subscribeBean.isFree,
                 String.valueOf(subscribeBean.roomId), subscribeBean.cname, subscribeBean.getStrategyId(), subscribeBean.getStrategyName(), subscribeBean.getStrategyBelongExam(), subscribeBean.getStrategySortNum());
 
-        LiveEntrance.enterChannel(activity, subscribeBean.topId, subscribeBean.sid, subscribeBean.lastLessonId,
+        LiveEntrance.enterChannel(activity, subscribeBean.topId, parseId(subscribeBean.sid), subscribeBean.lastLessonId,
                 subscribeBean.cname, subscribeBean.roomId, subscribeBean.liveLessonId,
                 subscribeBean.secondCategoryId, subscribeBean.secondCategoryName, subscribeBean.liveLessonName, subscribeBean.getGoodsId(), subscribeBean.liveProductId);
     }
@@ -182,7 +192,7 @@ public class LiveSubscribeHelper {
         // available. Otherwise the phone login page opens.
         if (!ServiceLocator.getAccountService().isLogin()) {
             if (activity instanceof OneKeyLoginActivity) {
-                if (!CallAuthStore.isOneKeyLoginUnavailable(activity)) {
+                if (!CallAuthStore.isOneKeyLoginDisabled(activity)) {
                     ((OneKeyLoginActivity) activity).startOneKeyLogin();
                 } else {
                     RouterNavigator.openPhoneLoginClear(activity);
@@ -333,7 +343,7 @@ public class LiveSubscribeHelper {
                 // Any failure to start the QQ chat becomes a toast instead of propagating into the
                 // dialog click.
                 try {
-                    ServiceLocator.getAppService().startQQChat(activity, subscribeBean.qq);
+                    ServiceLocator.getAppService().openQQ(activity, subscribeBean.qq);
                 } catch (Exception e) {
                     ToastUtil.showSimpleMessage(context, context.getString(R.string.open_qq_service_error));
                 }
@@ -386,10 +396,10 @@ public class LiveSubscribeHelper {
      * item.
      */
     private void postSubscribeStateEvent(int cateyoryId, int liveId) {
-        EventData eventData = EventData.get(EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE);
+        EventData eventData = EventData.create(EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE);
         eventData.put("secondCategoryId", cateyoryId);
         eventData.put("liveId", liveId);
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
     }
 
     public void showCalendarReminder() {

@@ -157,6 +157,9 @@ public interface AppService {
     /** Opens the course tab on the given exam; belongPage and belongSeat tell where it was tapped. */
     void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog);
 
+    /** Opens the app with this package name, or its download page when it is not installed. */
+    void openAppOrDownload(android.app.Activity activity, String packageName, String downloadUrl);
+
     /** The id of the exam (second category) the user picked on this device, as text. */
     String getSecondCategoryId(Context context);
     /** Whether list videos (the discover feed's) start by themselves: the general setting's switch. */

@@ -233,6 +233,18 @@ public class AppServiceImpl implements AppService {
         }
     }
 
+    @Override
+    public void openAppOrDownload(android.app.Activity activity, String packageName, String downloadUrl) {
+        android.content.Intent launch = packageName == null ? null
+                : activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            activity.startActivity(launch);
+        } else if (downloadUrl != null && !downloadUrl.isEmpty()) {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse(downloadUrl)));
+        }
+    }
+
     /** A QQ chat link; without the QQ app installed nothing handles it and the call throws. */
     @Override
     public void openQQ(Context context, String qq) {

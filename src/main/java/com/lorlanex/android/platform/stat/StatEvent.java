@@ -13,13 +13,28 @@ public final class StatEvent {
 
     /** An event of a page's list click: the page and list it comes from and an extra note. */
     public static class Builder {
-        private final int type;
+        private int type;
         private String source;
         private String extra;
         private final java.util.List<String> labels = new java.util.ArrayList<>();
 
         Builder(int type) {
             this.type = type;
+        }
+
+        public Builder setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        /** The event as JSON: its type, source, labels and extra. */
+        public String build() {
+            try {
+                return new JSONObject().put("type", type).put("source", source)
+                        .put("labels", new org.json.JSONArray(labels)).put("extra", extra).toString();
+            } catch (JSONException e) {
+                return "{}";
+            }
         }
 
         public Builder setSource(String source) {
@@ -43,6 +58,11 @@ public final class StatEvent {
             this.extra = extra;
             return this;
         }
+    }
+
+    /** A new event of type 0 to fill in; setType changes the type. */
+    public static Builder builder() {
+        return new Builder(0);
     }
 
     /** A new event to fill in. */

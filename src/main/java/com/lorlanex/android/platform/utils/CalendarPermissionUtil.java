@@ -18,6 +18,13 @@ public final class CalendarPermissionUtil {
     private CalendarPermissionUtil() {
     }
 
+    public static final String[] CALENDAR_PERMISSIONS = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+
+    /** Whether the app may read and write the calendar. */
+    public static boolean hasPermission(Context context) {
+        return getDeniedPermissions(context, CALENDAR_PERMISSIONS).isEmpty();
+    }
+
     /** The permissions of the list that the app does not hold yet. */
     public static ArrayList<String> getDeniedPermissions(Context context, String[] permissions) {
         ArrayList<String> denied = new ArrayList<>();

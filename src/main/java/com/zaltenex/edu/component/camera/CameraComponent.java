@@ -369,7 +369,7 @@ public class CameraComponent extends BaseComponent {
      */
     public void onEventMainThread(ControlEvent e) {
         if (dialog != null && e.appType != AppType.Control) {
-            if (e.shown && dialog.isShowing()) {
+            if (!e.hidden && dialog.isShowing()) {
                 dialog.dismiss();
                 hiddenByControl = true;
             } else if (hiddenByControl) {
@@ -471,7 +471,7 @@ public class CameraComponent extends BaseComponent {
                 }
 
                 @Override
-                public void onHangUp() {
+                public void onHangup() {
                     endCall();
                 }
 

@@ -27,8 +27,9 @@ import com.zaltenex.ghost.widget.dialog.CommonDialogView;
 import com.zaltenex.ghost.widget.dialog.DialogExt;
 import com.zaltenex.liveclass.SuiteService;
 import com.zaltenex.metrics.DevSettingInfo;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.k;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
@@ -219,7 +220,7 @@ public class MicComponent extends BaseComponent {
     }
 
     private void showPermissionDialog(List<String> permissions) {
-        List<String> permissionNames = g.a(context, permissions);
+        List<String> permissionNames = Permission.transformText(context, permissions);
         final String message =
                 context.getString(
                         R.string.lc_message_permission_always_failed,
@@ -228,7 +229,7 @@ public class MicComponent extends BaseComponent {
                 context.getString(
                         R.string.lc_message_permission_always_failed2,
                         TextUtils.join("\n", permissionNames));
-        final k setting = com.yanzhenjie.permission.b.a(context);
+        final SettingService setting = AndPermission.permissionSetting(context);
         new CommonDialogView.Builder(new DialogExt(context, R.style.lc_dialog_fullscreen_dim))
                 .setLayout(R.layout.lc_dlg_common_2)
                 .setTitle("提示")

@@ -29,9 +29,11 @@ public abstract class BaseComponent {
     protected void onInit() {
     }
 
-    protected abstract void onStart();
+    protected void onStart() {
+    }
 
-    protected abstract void onStop();
+    protected void onStop() {
+    }
 
     protected void onRelease() {
     }

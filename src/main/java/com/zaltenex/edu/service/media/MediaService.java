@@ -23,6 +23,37 @@ public class MediaService {
     private String roomId = "";
     private long selectedStream;
 
+    private boolean micOpen;
+    private boolean frontFacing = true;
+
+    /** Starts sending the local microphone. */
+    public void openMic() {
+        micOpen = true;
+    }
+
+    /** Stops sending the local microphone. */
+    public void closeMic() {
+        micOpen = false;
+    }
+
+    /** Stops the local microphone, as when the mic is taken away. */
+    public void stopMic() {
+        micOpen = false;
+    }
+
+    public boolean isMicOpen() {
+        return micOpen;
+    }
+
+    /** Which camera the local video comes from. */
+    public void setFrontFacing(boolean front) {
+        frontFacing = front;
+    }
+
+    public boolean isFrontFacing() {
+        return frontFacing;
+    }
+
     public void addListener(RtcListener listener) {
         listeners.add(listener);
     }

@@ -77,7 +77,7 @@ public class SlidePresenterImpl extends BasePresenter implements
 
         this.discussManager.addListener(discussListener = new DiscussListenerImpl() {
             @Override
-            public void onMessageAdded(ChatMessage item) {
+            public void onNewMessage(ChatMessage item) {
                 if (messageFilter.shouldAdd(item)) {
                     if (view != null) {
                         view.addMessage(item);
@@ -95,7 +95,7 @@ public class SlidePresenterImpl extends BasePresenter implements
             }
 
             @Override
-            public void onHistory(List<ChatMessage> items) {
+            public void onMessageList(List<ChatMessage> items) {
                 List<ChatMessage> results = messageFilter.filterList(items);
                 if (view != null) {
                     // History never forces a scroll, so the new-message banner may appear.

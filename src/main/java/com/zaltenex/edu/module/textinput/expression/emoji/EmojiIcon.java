@@ -6,6 +6,13 @@ package com.zaltenex.edu.module.textinput.expression.emoji;
 public class EmojiIcon {
     private String emoji;
 
+    public EmojiIcon() {
+    }
+
+    public EmojiIcon(String emoji) {
+        this.emoji = emoji;
+    }
+
     public String getEmoji() {
         return emoji;
     }

@@ -1,0 +1,46 @@
+package com.zaltenex.edu.components.discuss;
+
+import com.zaltenex.edu.service.discuss.DiscussListener;
+import com.zaltenex.im.MessageService;
+import com.zaltenex.im.StatusEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The room's discussion (the classroom's RoomChat part): its listeners, its state and the messages the user sends through the
+ * room's chat connection.
+ */
+public class DiscussManager {
+    private final List<DiscussListener> listeners = new ArrayList<>();
+    private final MessageService messageService;
+
+    public DiscussManager(MessageService messageService) {
+        this.messageService = messageService;
+    }
+
+    public void addListener(DiscussListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(DiscussListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The room chat's state, or null while not connected. */
+    public StatusEvent getStatus() {
+        return messageService == null ? null : messageService.getRoomChatSetting();
+    }
+
+    /** The time in ms that messages sent now are stamped with. */
+    public long getTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** Sends a discussion message (to the teacher as well when asked); false when it cannot go. */
+    public boolean sendDiscuss(String content, boolean toTeacher) {
+        return messageService != null && messageService.sendText(content, toTeacher);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltenex.edu.feature.answer.event;
+
+/**
+ * The answers' ranking changed.
+ */
+public class RankRefreshEvent {
+}

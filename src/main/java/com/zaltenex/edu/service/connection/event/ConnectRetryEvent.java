@@ -1,0 +1,7 @@
+package com.zaltenex.edu.service.connection.event;
+
+/**
+ * Asks to connect the room's chat again.
+ */
+public class ConnectRetryEvent {
+}
