@@ -1,0 +1,99 @@
+package com.zaltenex.newclass.cast.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.dlna.DLNABrowserService;
+import com.lorlanex.android.dlna.DlnaManager;
+import com.lorlanex.android.dlna.model.PlayerStateSink;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.db.entity.DBLessonRecord;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cast.log.model.CastScheduleLessonPlayItem;
+import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.courseschedule.delegate.LessonRecordHelper;
+
+import org.fourthline.cling.android.c;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import v.c.a.k.w.l;
+
+/**
+ * Casting a schedule lesson: the lesson's video plays on the chosen TV, and pausing it there keeps
+ * the lesson (goods, schedule, name, watch type) as the one last watched of its schedule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastCourseScheduleLessonPlayActivityTest {
+
+    @After
+    public void shutdown() {
+        DlnaManager.getInstance().shutdown2();
+    }
+
+    @Test
+    public void castsTheLessonAndKeepsItWhenPausedOnTheTv() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((HqApp) app).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        PrefStore.getInstance().setCastConfirm(true);
+        IBinder binder = Robolectric.buildService(DLNABrowserService.class).create().get()
+                .onBind(new Intent(app, DLNABrowserService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), binder);
+        l tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+
+        ArrayList<CastScheduleLessonPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastScheduleLessonPlayItem(12, 34L, 0L, 0, 600, 0L, 0L,
+                "https://media.test/schedule-12.mp4", null, null, 1.0f,
+                5, 1, 7, "第一课", 9, 21, 3, 4, "会计"));
+        Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseScheduleLessonPlayActivity.start(schedule, lessons, 0);
+        CastCourseScheduleLessonPlayActivity cast = Robolectric.buildActivity(CastCourseScheduleLessonPlayActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        idle();
+
+        Intent search = shadowOf(cast).getNextStartedActivityForResult().intent;
+        ((c) binder).p().addDevice(tv);
+        Activity list = Robolectric.buildActivity(com.zaltenex.newclass.cast.CastSearchDeviceActivity.class, search).setup().get();
+        idle();
+        View row = AccountTestSupport.findByText(list.findViewById(R.id.recycle_view), "Study TV");
+        while (!(row.getTag() instanceof PlayerStateSink)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(cast).receiveResult(search, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals("https://media.test/schedule-12.mp4", tv.getAvTransportUri());
+
+        cast.findViewById(R.id.btn_play).performClick();
+        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21) != null);
+
+        DBLessonRecord record = LessonRecordHelper.getLatestRecord(5, 21);
+        assertNotNull(record);
+        assertEquals(12, record.getLessonId());
+        assertEquals("第一课", record.getLessonName());
+        assertEquals(1, record.getWatchType());
+        assertEquals("会计", record.getCategoryName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
