@@ -19,13 +19,18 @@ import com.lorlanex.android.dlna.model.PlayerStateSink;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.db.entity.DBLessonRecord;
 import com.zaltenex.newclass.HqApp;
+import com.lorlanex.android.playercontroller.PlayRecordManager;
+import com.velrono.data.db.entity.DBPlayRecord;
+import com.zaltenex.newclass.cast.log.model.CastCourseRecordPlayItem;
 import com.zaltenex.newclass.cast.log.model.CastScheduleLessonPlayItem;
+import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.courseschedule.delegate.LessonRecordHelper;
 
 import org.fourthline.cling.android.c;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +43,8 @@ import v.c.a.k.w.l;
 
 /**
  * Casting a schedule lesson: the lesson's video plays on the chosen TV, and pausing it there keeps
- * the lesson (goods, schedule, name, watch type) as the one last watched of its schedule.
+ * the lesson (goods, schedule, name, watch type) as the one last watched of its schedule. Casting a
+ * recorded course's lesson keeps it, on pause, as the lesson last watched of its course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastCourseScheduleLessonPlayActivityTest {
@@ -50,23 +56,56 @@ public class CastCourseScheduleLessonPlayActivityTest {
 
     @Test
     public void castsTheLessonAndKeepsItWhenPausedOnTheTv() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ((HqApp) app).initModulesOnStart();
-        StudyCenterTestSupport.signIn();
-        PrefStore.getInstance().setCastConfirm(true);
-        IBinder binder = Robolectric.buildService(DLNABrowserService.class).create().get()
-                .onBind(new Intent(app, DLNABrowserService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), binder);
-        l tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
-
         ArrayList<CastScheduleLessonPlayItem> lessons = new ArrayList<>();
         lessons.add(new CastScheduleLessonPlayItem(12, 34L, 0L, 0, 600, 0L, 0L,
                 "https://media.test/schedule-12.mp4", null, null, 1.0f,
                 5, 1, 7, "第一课", 9, 21, 3, 4, "会计"));
         Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
         CastCourseScheduleLessonPlayActivity.start(schedule, lessons, 0);
-        CastCourseScheduleLessonPlayActivity cast = Robolectric.buildActivity(CastCourseScheduleLessonPlayActivity.class,
-                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        castAndPause(CastCourseScheduleLessonPlayActivity.class, schedule, "https://media.test/schedule-12.mp4");
+        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21) != null);
+
+        DBLessonRecord record = LessonRecordHelper.getLatestRecord(5, 21);
+        assertNotNull(record);
+        assertEquals(12, record.getLessonId());
+        assertEquals("第一课", record.getLessonName());
+        assertEquals(1, record.getWatchType());
+        assertEquals("会计", record.getCategoryName());
+    }
+
+    @Test
+    public void castsARecordedLessonAndKeepsItAsTheCoursesLast() throws Exception {
+        ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastCourseRecordPlayItem(15, 36L, 0L, 0, 900, 0L, 0L,
+                "https://media.test/record-15.mp4", null, null, 1.0f,
+                6, 2, 41, 7, "第二课", "会计", "会计基础", 9));
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseRecordPlayActivity.start(course, lessons, 0);
+        castAndPause(CastCourseRecordPlayActivity.class, course, "https://media.test/record-15.mp4");
+
+        DBPlayRecord record = PlayRecordManager.getPlayRecord(41, 6, AccountHelper.getUserId());
+        assertNotNull(record);
+        assertEquals(15, record.getLid());
+        assertEquals("第二课", record.getName());
+        assertEquals("会计基础", record.getCourseName());
+    }
+
+    private IBinder binder;
+
+    @Before
+    public void signedInWithCastConfirmed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((HqApp) app).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        PrefStore.getInstance().setCastConfirm(true);
+        binder = Robolectric.buildService(DLNABrowserService.class).create().get()
+                .onBind(new Intent(app, DLNABrowserService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), binder);
+    }
+
+    private void castAndPause(Class<? extends Activity> screen, Activity from, String url) {
+        l tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+        Activity cast = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
         idle();
 
         Intent search = shadowOf(cast).getNextStartedActivityForResult().intent;
@@ -80,17 +119,10 @@ public class CastCourseScheduleLessonPlayActivityTest {
         row.performClick();
         shadowOf(cast).receiveResult(search, Activity.RESULT_OK, new Intent());
         idle();
-        assertEquals("https://media.test/schedule-12.mp4", tv.getAvTransportUri());
+        assertEquals(url, tv.getAvTransportUri());
 
         cast.findViewById(R.id.btn_play).performClick();
-        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21) != null);
-
-        DBLessonRecord record = LessonRecordHelper.getLatestRecord(5, 21);
-        assertNotNull(record);
-        assertEquals(12, record.getLessonId());
-        assertEquals("第一课", record.getLessonName());
-        assertEquals(1, record.getWatchType());
-        assertEquals("会计", record.getCategoryName());
+        idle();
     }
 
     private static void idle() {
