@@ -38,6 +38,11 @@ public class EventData {
         return data.get(key);
     }
 
+    /** Same as create. */
+    public static EventData of(EventType key) {
+        return new EventData(key);
+    }
+
     public static EventData create(EventType key) {
         return new EventData(key);
     }

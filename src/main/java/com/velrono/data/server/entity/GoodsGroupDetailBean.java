@@ -20,6 +20,8 @@ public class GoodsGroupDetailBean implements Serializable {
     public long showTime;
     public int lessonCount;
     public String contentHtml;
+    /** The goods' introduction as the server sends it (escaped HTML); contentHtml is its shown form. */
+    public String content;
     private boolean distributionCourse;
     private boolean trainingCampCourse;
     public int id;

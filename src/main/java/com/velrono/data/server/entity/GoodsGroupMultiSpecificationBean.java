@@ -15,6 +15,13 @@ public class GoodsGroupMultiSpecificationBean implements Serializable {
         return salePrice;
     }
 
+    /** How the goods' schedule is given: 1 a product schedule, 2 a course schedule. */
+    private int scheduleType;
+
+    public int getScheduleType() {
+        return scheduleType;
+    }
+
     public float getPromoteSalePrice() {
         return promoteSalePrice;
     }

@@ -3,5 +3,5 @@ package com.velrono.data.server.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class GoodsEvaluateListRes extends BaseRes {
-    public Object data;
+    public com.velrono.data.server.entity.GoodsEvaluateListBean data;
 }

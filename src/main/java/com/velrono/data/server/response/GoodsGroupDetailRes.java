@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GoodsGroupDetailRes extends BaseRes {
-    public Data data;
+    public GoodsGroupDetailBean data;
 
     public static class Data implements Serializable {
         public List<GoodsGroupDetailBean.GoodsGroupContentBean> goodsGroupContentBeanList;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GoodsGroupMultiSpecificationBeanRes extends BaseRes {
-    public List<Data> data;
+    public List<com.velrono.data.server.entity.GoodsGroupMultiSpecificationBean> data;
 
     public static class Data implements Serializable {
         private int scheduleType;

@@ -3,5 +3,5 @@ package com.velrono.data.server.goodsdetail.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class GoodsPintuanChildGoodsRes extends BaseRes {
-    public Object data;
+    public com.velrono.data.server.goodsdetail.entity.GoodsPinTuanInfo data;
 }

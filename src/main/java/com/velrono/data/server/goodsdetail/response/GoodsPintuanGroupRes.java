@@ -3,9 +3,9 @@ package com.velrono.data.server.goodsdetail.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class GoodsPintuanGroupRes extends BaseRes {
-    private Object data;
+    private com.velrono.data.server.goodsdetail.entity.GoodsPintuanGroupInfo data;
 
-    public Object getData() {
+    public com.velrono.data.server.goodsdetail.entity.GoodsPintuanGroupInfo getData() {
         return data;
     }
 }

@@ -6,7 +6,7 @@ public class IntegrationCourseDetailBean implements Serializable {
     public int credit;
     public int exchangeCount;
     public int limit;
-    public GoodsGroup goodsGroup;
+    public com.velrono.data.server.entity.GoodsGroupDetailBean goodsGroup;
     public long goodsId;
 
     public static class GoodsGroup implements Serializable {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.item.CourseScheduleViewHolder;
-import com.zaltenex.newclass.mall.goodsdetail.model.GoodsDetailItemBase;
-import com.zaltenex.newclass.mall.goodsdetail.model.GoodsDetailTypeRegistry;
+import com.zaltenex.newclass.mall.goodsdetail.layout.GoodsDetailItemBase;
+import com.zaltenex.newclass.mall.goodsdetail.typefactory.GoodsDetailTypeRegistry;
 import com.zaltenex.newclass.mall.goodsdetail.holder.AllInfoHolder;
 import com.zaltenex.newclass.mall.goodsdetail.holder.CacheGoodsIntroduceHolder;
 import com.zaltenex.newclass.mall.goodsdetail.holder.DataExceptionHolder;
@@ -126,7 +126,7 @@ public class GoodsDetailAdapter extends AbstractMultiRecycleViewAdapter<ListItem
 
         if (introduceHolder != null) {
             // Only the introduce holder is released here, and only if it was ever created.
-            introduceHolder.release();
+            introduceHolder.destroyWebView();
         }
     }
 

@@ -118,7 +118,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                             @Override
                             public void call(Subscriber<? super GoodsPintuanGroupRes> subscriber) {
                                 try {
-                                    GoodsPintuanGroupRes groupInfo = (GoodsPintuanGroupRes) DataApiFactory.getInstance().getServiceApi().getHomeSpecialTopics(goodsId,0,12).execute().getData();
+                                    GoodsPintuanGroupRes groupInfo = (GoodsPintuanGroupRes) DataApiFactory.getInstance().getServiceApi().getHomeSpecialTopics(goodsId,0,12).execute().body();
                                     subscriber.onNext(groupInfo);
                                     subscriber.onCompleted();
                                 } catch (Exception e) {
@@ -266,7 +266,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
             @Override
             public void call(Subscriber<? super GoodsGroupMultiSpecificationBeanRes> subscriber) {
                 try {
-                    GoodsGroupMultiSpecificationBeanRes specificationByFlagRes = serverApi.getSpecificationsByFlag(goodsId, ServiceLocator.getAccountService().getUserId(), hasSecKill, actualPrice);
+                    GoodsGroupMultiSpecificationBeanRes specificationByFlagRes = serverApi.getSpecificationsByFlagSync(goodsId, ServiceLocator.getAccountService().getUserId(), hasSecKill, actualPrice);
                     subscriber.onNext(specificationByFlagRes);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -161,7 +161,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailActionListener{
                                 GoodsEvaluateListRes evaluateListRes = serverApi.getGoodsEvaluationsByPage(goodsId, 0, 6);
                                 Log.i("55555555", System.currentTimeMillis() + " getGoodsCommentList --- " + (System.currentTimeMillis() - startTime));
                                 startTime = System.currentTimeMillis();
-                                GoodsGroupMultiSpecificationBeanRes multiSpecificationRes = serverApi.getSpecificationsByFlag(goodsId, ServiceLocator.getAccountService().getToken(), flag, tabIndex);
+                                GoodsGroupMultiSpecificationBeanRes multiSpecificationRes = serverApi.getSpecificationsByFlagSync(goodsId, ServiceLocator.getAccountService().getToken(), flag, tabIndex);
                                 Log.i("55555555", System.currentTimeMillis() + " getCourseChildGoods --- " + (System.currentTimeMillis() - startTime));
                                 startTime = System.currentTimeMillis();
                                 GoodsAreaRes goodsAreaListRes = serverApi.getGoodsArea(goodsId, flag, tabIndex);
@@ -193,7 +193,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailActionListener{
                                     // Group-order failures are only logged. No tip is set, unlike
                                     // the child goods call above.
                                     try {
-                                        goodsPintuanGroupRes = DataApiFactory.getInstance().getServiceApi().queryPintuanGroupOrders(goodsId, 0 ,12).execute().a();
+                                        goodsPintuanGroupRes = DataApiFactory.getInstance().getServiceApi().queryPintuanGroupOrders(goodsId, 0 ,12).execute().body();
                                     } catch (Exception e) {
                                         Logger.error("", e);
                                     }
@@ -453,7 +453,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailActionListener{
                                 GoodsDetailInfoModel goodsDetailInfoModel = new GoodsDetailInfoModel();
                                 // This call is not caught, so a failure here ends the load in
                                 // onError.
-                                GoodsGroupMultiSpecificationBeanRes multiSpecificationRes = serverApi.getSpecificationsByFlag(goodsId, ServiceLocator.getAccountService().getToken(), flag, tabIndex);
+                                GoodsGroupMultiSpecificationBeanRes multiSpecificationRes = serverApi.getSpecificationsByFlagSync(goodsId, ServiceLocator.getAccountService().getToken(), flag, tabIndex);
                                 if (goodsGroupDetailRes != null && goodsGroupDetailRes != null && goodsGroupDetailRes.data != null
                                         && goodsGroupDetailRes.data.getGoodsActivity() != null) {
                                     GoodsPintuanChildGoodsRes goodsPintuanChildGoodsRes = null;
