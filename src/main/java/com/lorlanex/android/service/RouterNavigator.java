@@ -158,6 +158,20 @@ public class RouterNavigator {
         openWechatSale(context, saleBeanJson, pageOfBelong);
     }
 
+    /** The discover tab's page that publishes a post (the "create" credit task). */
+    public static void startCreatePost(Context context) {
+        new DefaultUriRequest(context, "/publishDynamic")
+                .d(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .k();
+    }
+
+    /** The invite-friends page (the "invite" credit task). */
+    public static void startInviteFriend(Context context) {
+        new DefaultUriRequest(context, "/invite")
+                .d(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .k();
+    }
+
     public static void openPasswordLogin(Context context) {
         new DefaultUriRequest(context, "/passwordLogin")
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)

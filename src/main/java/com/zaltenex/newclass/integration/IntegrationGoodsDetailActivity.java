@@ -253,7 +253,7 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
         if (this.integrationCourseDetail != null) {
             this.courseId = this.integrationCourseDetail.goodsGroup.id;
             this.goodsDetail = this.integrationCourseDetail.goodsGroup;
-            this.bindModel(goodsDetailInfo);
+            this.bindGoodsDetailInfo(goodsDetailInfo);
         }
 
         // Each optional section replaces its list and rebinds only when present, so a null list

@@ -133,7 +133,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         if (userIntegration != null) {
             credit = userIntegration.credit;
         }
-        binding.header.textCredit.setText(String.valueOf(credit));
+        binding.header.textScore.setText(String.valueOf(credit));
     }
 
     /**
@@ -141,16 +141,16 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
      */
     private void initListener() {
         //积分规则
-        binding.header.ruleView.setOnClickListener(new View.OnClickListener() {
+        binding.header.tvRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StatAgent2.onEvent(MyIntegrationActivity.this, "MyPoints_clickRule");
                 String url = v.getContext().getString(R.string.integration_protocol_url);
-                BrowseActivity.start(MyIntegrationActivity.this, url, "积分规则");
+                BrowseActivity.startWithTitle(MyIntegrationActivity.this, url, "积分规则");
             }
         });
         //积分明细
-        binding.header.detailView.setOnClickListener(new View.OnClickListener() {
+        binding.header.textSeeDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StatAgent2.onEvent(MyIntegrationActivity.this, "MyPoints_clickPointsDetail");
@@ -161,14 +161,14 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         });
 
         // 通过任务模块获取更多积分
-        binding.header.taskView.setOnClickListener(new View.OnClickListener() {
+        binding.header.tvEarnPoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MyIntegrationTaskActivity.start(MyIntegrationActivity.this);
             }
         });
         //返回
-        binding.header.backView.setOnClickListener(new View.OnClickListener() {
+        binding.header.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

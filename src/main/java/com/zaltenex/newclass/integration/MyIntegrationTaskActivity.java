@@ -66,13 +66,13 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
      */
     private MyIntegrationTaskAdapter.OnTaskActionListener taskActionListener = new MyIntegrationTaskAdapter.OnTaskActionListener() {
         @Override
-        public void onReceiveClick(IntegrationTask task) {
+        public void onStartTask(IntegrationTask task) {
             StatAgent2.onEvent(MyIntegrationTaskActivity.this, "MyPoints_clickReceivePoint");
             presenter.submitTask(task);
         }
 
         @Override
-        public void onFulfilClick(IntegrationTask task) {
+        public void onGoToTask(IntegrationTask task) {
             // Tasks with status 2 do nothing here and record no click event.
             if (task.status == 2) {
                 return;

@@ -49,6 +49,11 @@ public class SessionHelper {
         return ServiceLocator.getAccountService().getUid();
     }
 
+    /** The signed-in user's id as text. */
+    public static String getUid() {
+        return String.valueOf(getUserId());
+    }
+
     public static String getUserName() {
         return ServiceLocator.getAccountService().getName();
     }

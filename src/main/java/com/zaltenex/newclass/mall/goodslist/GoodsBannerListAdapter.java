@@ -12,7 +12,7 @@ import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.entity.NewBanner;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.utils.AppRedirector;
-import com.zaltenex.newclass.widget.viewpager.LoopViewPager;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
 import com.zaltenex.newclass.widget.viewpager.indicator.CirclePageIndicator;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;

@@ -31,7 +31,7 @@ import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.utils.AppRedirector;
 import com.zaltenex.newclass.utils.CategoryUtils;
-import com.zaltenex.newclass.widget.viewpager.LoopViewPager;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
 import com.zaltenex.newclass.widget.viewpager.indicator.CirclePageIndicator;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;
@@ -40,10 +40,10 @@ import com.lorlanex.android.platform.utils.WeakHandler;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
-import com.lorlanex.android.platform.widgets.pullrefresh.CombinedRefreshListener;
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.yy.android.educommon.log.Logger;
-import lib.common.android.net.util.NetworkStateUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -530,7 +530,7 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
             public void onRefresh(HqwxRefreshLayout refreshLayout) {
                 // Without a network the load is skipped and the indicator is finished, so it does
                 // not keep spinning.
-                if (NetworkStateUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     loadData();
                 } else {
                     ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available_new));
@@ -540,7 +540,7 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
 
             @Override
             public void onLoadMore(HqwxRefreshLayout refreshLayout) {
-                if (NetworkStateUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     loadMore();
                 } else {
                     ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available_new));

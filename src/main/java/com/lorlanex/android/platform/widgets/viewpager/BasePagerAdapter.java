@@ -28,6 +28,11 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         mInflater = inflater != null ? inflater : LayoutInflater.from(context);
     }
 
+    /** Replaces the pages' data; the caller notifies the adapter. */
+    public void setData(List<T> datas) {
+        mDatas = datas != null ? datas : new ArrayList<T>();
+    }
+
     protected abstract Object onInstantiateItem(ViewGroup container, int position, T item);
 
     @NonNull
