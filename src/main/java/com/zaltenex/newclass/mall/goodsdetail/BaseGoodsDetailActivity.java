@@ -70,8 +70,7 @@ import com.zaltenex.newclass.mall.goodsdetail.entity.viewmodel.ScheduleCategoryM
 import com.zaltenex.newclass.mall.goodsdetail.entity.viewmodel.ScheduleCourseModel;
 import com.zaltenex.newclass.mall.goodsdetail.header.GoodsDetailHeaderLayout;
 import com.zaltenex.newclass.mall.goodsdetail.holder.ScheduleCourseViewHolder;
-import com.zaltenex.newclass.mall.goodsdetail.viewtype.ScheduleTypeRegistry;
-import com.zaltenex.newclass.mall.goodsdetail.widget.CustomCoordinatorLayout;
+import com.zaltenex.newclass.discover.widget.CustomCoordinatorLayout;
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsDetailActivityView;
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsRelatedBottomListDialog;
 import com.zaltenex.newclass.mall.goodsdetail.widget.verticalRoll.VerticalRollLayout;
@@ -466,7 +465,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                                        @NonNull RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 int type = parent.getAdapter().getItemViewType(position);
-                if (type == ScheduleTypeRegistry.SCHEDULE_COURSE_ITEM) {
+                if (type == com.zaltenex.newclass.mall.goodsdetail.typefactory.GoodsDetailTypeRegistry.SCHEDULE_COURSE) {
                     outRect.left = outRect.right = DensityUtils.dp2px(parent.getContext(), 16);
                     outRect.bottom = DensityUtils.dp2px(parent.getContext(), 10);
                 }
@@ -957,12 +956,12 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
 
     private int getAppBarOffset() {
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
-        return behavior.b();
+        return behavior.getTopAndBottomOffset();
     }
 
     private void setAppBarOffset(int offset) {
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
-        behavior.b(offset);
+        behavior.setTopAndBottomOffset(offset);
     }
 
     private int savedScrollOffset = 0;
