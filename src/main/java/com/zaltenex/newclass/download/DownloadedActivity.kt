@@ -21,6 +21,8 @@ class DownloadedActivity : AppBaseActivity() {
     companion object {
         @JvmField
         public val starter = Starter()
+
+        fun start(context: Context, downloadGood: DownloadGood, resourceType: Int) = starter.start(context, downloadGood, resourceType)
     }
 
     class Starter {
@@ -43,7 +45,7 @@ class DownloadedActivity : AppBaseActivity() {
         resourceType = intent.getIntExtra("extra_resource_type", -1)
 
         downloadGood?.let { 
-            binding.downloadedBar.title = it.goodsName
+            binding.downloadedBar.setTitle(it.goodsName)
         }
         
         val titleList = mutableListOf<String>()
