@@ -378,8 +378,8 @@ class BarrageView : RelativeLayout {
         val isLanscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val submitDialog = if (isLanscape) {
             var horizontalDialog = BarrageReportHorizontalSubmitDialog(context)
-            horizontalDialog.setMessage(selectedBullet.content ?: "")
-            horizontalDialog.setOnSubmitClickListener { content ->
+            horizontalDialog.reportTitle = selectedBullet.content ?: ""
+            horizontalDialog.submitListener = { content ->
                 submitReport(content)
             }
             horizontalDialog.setOnDismissListener {
@@ -388,8 +388,8 @@ class BarrageView : RelativeLayout {
             horizontalDialog
         } else {
             var verticalDialog = BarrageReportSubmitDialog(context)
-            verticalDialog.setMessage(selectedBullet.content ?: "")
-            verticalDialog.setOnSubmitClickListener { content ->
+            verticalDialog.reason = selectedBullet.content ?: ""
+            verticalDialog.onReasonSelected = { content ->
                 submitReport(content)
             }
             verticalDialog.setOnDismissListener {
@@ -436,18 +436,18 @@ class BarrageView : RelativeLayout {
             // The view's context must be an Activity, or these casts throw.
             ImmersionBar.with(context as Activity, dialog)
                     .hideBar(BarHide.FLAG_HIDE_BAR)
-                    .p(false)
-                    .k(false)
-                    .h(false)
-                    .l()
+                    .fitsSystemWindows(false)
+                    .keyboardEnable(false)
+                    .navigationBarEnable(false)
+                    .init()
         } else {
-            // In portrait the bars are changed only when ImmersionBar.g(this) returns false.
-            if (!ImmersionBar.g(this)) {
+            // In portrait the bars are changed only when the device has no navigation bar.
+            if (!ImmersionBar.hasNavigationBar(context)) {
                 ImmersionBar.with(context as Activity, dialog)
                         .hideBar(BarHide.FLAG_HIDE_BAR)
-                        .p(false)
-                        .k(false)
-                        .l()
+                        .fitsSystemWindows(false)
+                        .keyboardEnable(false)
+                        .init()
             }
         }
     }
