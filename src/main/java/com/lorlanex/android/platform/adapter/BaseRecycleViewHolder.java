@@ -47,6 +47,12 @@ public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void bind(Context context, T data, List<Object> payloads, int position) {
+        mPosition = position;
+        onBindViewHolderWithPayload(context, data, payloads, position);
+    }
+
+    /** A partial bind with the adapter's payloads; a holder that applies them overrides this. */
+    public void onBindViewHolderWithPayload(Context context, T data, List<Object> payloads, int position) {
         bind(context, data, position);
     }
 

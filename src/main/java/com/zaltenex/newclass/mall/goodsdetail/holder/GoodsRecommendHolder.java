@@ -7,7 +7,7 @@ import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 import com.zaltenex.newclass.mall.goodsdetail.entity.viewmodel.GoodsRecommendGoodsItemModel;
 import com.lorlanex.android.goodscardview.GoodsCardView;
-import com.lorlanex.android.goodscardview.OnGoodsCardClickListener;
+import com.lorlanex.android.goodscardview.GoodsCardViewHolder.OnGoodsCardClickListener;
 import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.stat.StatAgent2;
 
@@ -28,7 +28,7 @@ public class GoodsRecommendHolder extends BaseRecycleViewHolder<GoodsRecommendGo
         goodsCardView.setOnGoodsCardViewListener(new OnGoodsCardClickListener() {
             @Override
             public void onGoodsCardViewClicked(View view, GoodsGroupListBean data) {
-                GoodsDetailActivity.start(view.getContext(), data.id, data.getCourseType(),
+                GoodsDetailActivity.startWithContentJs(view.getContext(), data.id, data.getCourseType(),
                         data.getContent(), "课程详情页", "关联课程推荐");
                 StatAgent2.onEvent(view.getContext(), "CourseDetail_clickCourseCardCommend");
             }
