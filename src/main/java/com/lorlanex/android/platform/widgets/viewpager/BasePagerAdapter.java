@@ -32,9 +32,6 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     public void setData(List<T> datas) {
         mDatas = datas != null ? datas : new ArrayList<T>();
         notifyDataSetChanged();
-    /** Replaces the pages' data; the caller notifies the adapter. */
-    public void setData(List<T> datas) {
-        mDatas = datas != null ? datas : new ArrayList<T>();
     }
 
     protected abstract Object onInstantiateItem(ViewGroup container, int position, T item);
