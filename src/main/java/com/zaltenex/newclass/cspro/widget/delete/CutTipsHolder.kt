@@ -13,7 +13,7 @@ import com.velrono.data.server.cspro.entity.CSProCutTaskMsg
 import com.zaltenex.newclass.cspro.widget.kt.addHighlightText
 import com.zaltenex.newclass.cspro.widget.kt.getHighlightText
 import com.zaltenex.newclass.cspro.widget.kt.replaceBr
-import com.zaltenex.newclass.studycenter.mokao.questionset.util.ExamTimeFormatter
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.formatTwoDigits
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CsproDeleteDialogBinding
 import com.lorlanex.android.studycenter.binding.CutContentHolderBinding
@@ -128,7 +128,7 @@ class CutTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
                             LayoutInflater.from(mContext)
                                 .inflate(
                                     R.layout.cspro_layout_cut_content_item,
-                                    mContentBinding?.contentLayout,
+                                    mContentBinding?.llCutContent,
                                     false
                                 )
                         val cutItemTitle =
@@ -148,7 +148,7 @@ class CutTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
                             }
                         }
                         cutItemContent.text = timeStr
-                        mContentBinding?.contentLayout?.addView(cutItemView)
+                        mContentBinding?.llCutContent?.addView(cutItemView)
                     }
                 }
                 if (cutRemainTotalStudyLength != null) {
@@ -165,7 +165,7 @@ class CutTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
                     "预计剩余学习时长：".length + cutPreMinute.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                mContentBinding?.cutMessageText?.text = spannableStringBuilder
+                mContentBinding?.tvCutMsg?.text = spannableStringBuilder
 
             }
             parentsBinding?.flDialogContent?.addView(mContentBinding?.root)
@@ -189,8 +189,8 @@ class CutTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
     private fun getTimeStr(diff: Long): String {
         val hour = diff / 60 / 60
         val min = (diff - hour * 60 * 60) / 60
-        val hourStr = ExamTimeFormatter.formatNumber(hour)
-        val minStr = ExamTimeFormatter.formatNumber(min)
+        val hourStr = formatTwoDigits(hour)
+        val minStr = formatTwoDigits(min)
         return "${hourStr}小时${minStr}分钟"
     }
 
@@ -220,11 +220,11 @@ class CutTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
                     val drawList = getHighlightText(message!!)
                     if (drawList.size > 0) {
                         spannableStringBuilder = addHighlightText(
-                            replaceBr(message!!),
+                            message!!.replaceBr(),
                             drawList
                         )
                     }
-                    tvTipsContent.text = spannableStringBuilder
+                    tipsContentText.text = spannableStringBuilder
                 }
                 // tvMsg is made visible only when tips is non-empty. Otherwise it keeps its layout
                 // visibility.
@@ -234,12 +234,12 @@ class CutTipsHolder : CSProDeleteBaseDialog.ContentHolder() {
                     val drawList = getHighlightText(tips!!)
                     if (drawList.size > 0) {
                         spannableStringBuilder = addHighlightText(
-                            replaceBr(tips!!),
+                            tips!!.replaceBr(),
                             drawList
                         )
                     }
-                    tvMsg.visibility = View.VISIBLE
-                    tvMsg.text = spannableStringBuilder
+                    msgText.visibility = View.VISIBLE
+                    msgText.text = spannableStringBuilder
                 }
 
             }
