@@ -28,6 +28,11 @@ public final class AppInfoUtil {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("brand_color_img_url", url).apply();
     }
 
+    /** The brand's colour logo saved with saveBrandColorImgUrl, or null. */
+    public static String getBrandLogoUrl(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("brand_color_img_url", null);
+    }
+
     public void clearBrandInfo(Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
     }

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.zaltenex.newclass.app.config.AppInfoUtil;
+import com.zaltenex.newclass.appinfo.AppInfoUtil;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.widget.ShareImageContentView;
 import com.lorlanex.android.platform.widgets.CircleImageView;
@@ -105,7 +105,7 @@ public class CSProPaperReportConentView extends ShareImageContentView {
             public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (mOnLoadImageListener!=null){
                     mIvAvatar.setImageResource(R.mipmap.default_ic_avatar);
-                    mOnLoadImageListener.onImageLoaded(getShareBitmap());
+                    mOnLoadImageListener.onSuccess(getShareBitmap());
                 }
                 return true;
             }
@@ -115,7 +115,7 @@ public class CSProPaperReportConentView extends ShareImageContentView {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (mOnLoadImageListener!=null){
                     mIvAvatar.setImageDrawable(resource);
-                    mOnLoadImageListener.onImageLoaded(getShareBitmap());
+                    mOnLoadImageListener.onSuccess(getShareBitmap());
                 }
                 return false;
             }
@@ -131,7 +131,7 @@ public class CSProPaperReportConentView extends ShareImageContentView {
                     public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (mOnLoadImageListener!=null){
                             mLogoIv.setVisibility(View.GONE);
-                            mOnLoadImageListener.onImageLoaded(getShareBitmap());
+                            mOnLoadImageListener.onSuccess(getShareBitmap());
                         }
                         Logger.error("loadBrandLogo.onLoadFailed", e);
                         Logger.info((Object) "loadBrandLogo.url", logoUrl);
@@ -143,7 +143,7 @@ public class CSProPaperReportConentView extends ShareImageContentView {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (mOnLoadImageListener!=null){
                             mLogoIv.setImageDrawable(resource);
-                            mOnLoadImageListener.onImageLoaded(getShareBitmap());
+                            mOnLoadImageListener.onSuccess(getShareBitmap());
                         }
                         return false;
                     }
@@ -188,7 +188,7 @@ public class CSProPaperReportConentView extends ShareImageContentView {
                 loadBrandLogo(url);
             }
         }
-        loadAvatar(AccountHelper.getAccountName());
+        loadAvatar(AccountHelper.getAvatar());
     }
 
 }
