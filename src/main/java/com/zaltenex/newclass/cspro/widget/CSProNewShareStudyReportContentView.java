@@ -41,7 +41,6 @@ import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.platform.widgets.ChildViewPager;
 import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.studycenter.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -238,62 +237,62 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
 
 
     private void bindView(View rootView) {
-        mTvStatDay = (TextView) rootView.findViewById(ViewIds.tv_stat_day);
-        mTvStatWeek = (TextView) rootView.findViewById(ViewIds.tv_stat_week);
-        mTvStatMonth = (TextView) rootView.findViewById(ViewIds.tv_stat_month);
-        mTvBottom = (TextView) rootView.findViewById(ViewIds.tv_bottom);
-        mTvStudyKnowledgeMore = (TextView) rootView.findViewById(ViewIds.tv_study_knowledge_more);
-        mStudyKnowledgeLayout = rootView.findViewById(ViewIds.study_knowledge_layout);
-        mStudyKnowledgeQkLayout = rootView.findViewById(ViewIds.study_knowledge_qk_layout);
-        mStudyYcLayout = rootView.findViewById(ViewIds.study_yc_layout);
-        mStatDateGroupLayout = rootView.findViewById(ViewIds.stat_date_group_layout);
-        mTvStudyProgressMsg = (TextView) rootView.findViewById(ViewIds.tv_study_progress_msg);
-        mTvStudyKnowledgeQkMsg = (TextView) rootView.findViewById(ViewIds.tv_study_knowledge_qk_msg);
-        mLineChartView = (CSProStudyReportStudyKnowledgeLayout) rootView.findViewById(ViewIds.line_chart_view);
-        mTvStudyStatDesc = (TextView) rootView.findViewById(ViewIds.tv_study_stat_desc);
-        mStatViewpager = (ChildViewPager) rootView.findViewById(ViewIds.stat_viewpager);
-        mStudyLengthLayout = (CSProStudyReportStudyLengthLayout) rootView.findViewById(ViewIds.share_length_layout);
-        mPieChartView = (CSProStudyReportKnowledgeLayout) rootView.findViewById(ViewIds.pie_chart_view);
-        mStudyProgressContextLayout = (LinearLayout) rootView.findViewById(ViewIds.study_progress_context_layout);
-        mStudyStatCharTitleLayout = rootView.findViewById(ViewIds.study_stat_char_title_layout);
-        mTvStudyProgressDescLayout = (LinearLayout) rootView.findViewById(ViewIds.tv_study_progress_desc);
-        mPieEmptyLayout = rootView.findViewById(ViewIds.pie_empty_layout);
-        mLineEmptyLayout = rootView.findViewById(ViewIds.line_empty_layout);
-        mLineChartTitle = (TextView) rootView.findViewById(ViewIds.line_chart_title);
-        mLineChartTitle1 = (TextView) rootView.findViewById(ViewIds.line_chart_title1);
-        mTvStudyTime = (TextView) rootView.findViewById(ViewIds.tv_study_time);
-        mTvStudyWeekDesc = (TextView) rootView.findViewById(ViewIds.tv_study_week_desc);
-        mYcProgressBar = (RoundProgressBar) rootView.findViewById(ViewIds.study_yc_progress_bar);
-        mYcProgressValue = (TextView) rootView.findViewById(ViewIds.study_yc_progress_value);
-        mStudyYcProgressDesc = (TextView) rootView.findViewById(ViewIds.study_yc_progress_desc);
+        mTvStatDay = (TextView) rootView.findViewById(R.id.tv_stat_day);
+        mTvStatWeek = (TextView) rootView.findViewById(R.id.tv_stat_week);
+        mTvStatMonth = (TextView) rootView.findViewById(R.id.tv_stat_month);
+        mTvBottom = (TextView) rootView.findViewById(R.id.tv_bottom);
+        mTvStudyKnowledgeMore = (TextView) rootView.findViewById(R.id.tv_study_knowledge_more);
+        mStudyKnowledgeLayout = rootView.findViewById(R.id.study_knowledge_layout);
+        mStudyKnowledgeQkLayout = rootView.findViewById(R.id.study_knowledge_qk_layout);
+        mStudyYcLayout = rootView.findViewById(R.id.study_yc_layout);
+        mStatDateGroupLayout = rootView.findViewById(R.id.stat_date_group_layout);
+        mTvStudyProgressMsg = (TextView) rootView.findViewById(R.id.tv_study_progress_msg);
+        mTvStudyKnowledgeQkMsg = (TextView) rootView.findViewById(R.id.tv_study_knowledge_qk_msg);
+        mLineChartView = (CSProStudyReportStudyKnowledgeLayout) rootView.findViewById(R.id.line_chart_view);
+        mTvStudyStatDesc = (TextView) rootView.findViewById(R.id.tv_study_stat_desc);
+        mStatViewpager = (ChildViewPager) rootView.findViewById(R.id.stat_viewpager);
+        mStudyLengthLayout = (CSProStudyReportStudyLengthLayout) rootView.findViewById(R.id.share_length_layout);
+        mPieChartView = (CSProStudyReportKnowledgeLayout) rootView.findViewById(R.id.pie_chart_view);
+        mStudyProgressContextLayout = (LinearLayout) rootView.findViewById(R.id.study_progress_context_layout);
+        mStudyStatCharTitleLayout = rootView.findViewById(R.id.study_stat_char_title_layout);
+        mTvStudyProgressDescLayout = (LinearLayout) rootView.findViewById(R.id.tv_study_progress_desc);
+        mPieEmptyLayout = rootView.findViewById(R.id.pie_empty_layout);
+        mLineEmptyLayout = rootView.findViewById(R.id.line_empty_layout);
+        mLineChartTitle = (TextView) rootView.findViewById(R.id.line_chart_title);
+        mLineChartTitle1 = (TextView) rootView.findViewById(R.id.line_chart_title1);
+        mTvStudyTime = (TextView) rootView.findViewById(R.id.tv_study_time);
+        mTvStudyWeekDesc = (TextView) rootView.findViewById(R.id.tv_study_week_desc);
+        mYcProgressBar = (RoundProgressBar) rootView.findViewById(R.id.study_yc_progress_bar);
+        mYcProgressValue = (TextView) rootView.findViewById(R.id.study_yc_progress_value);
+        mStudyYcProgressDesc = (TextView) rootView.findViewById(R.id.study_yc_progress_desc);
 
-        mIvAvatar = (CircleImageView) rootView.findViewById(ViewIds.user_header_icon);
-        mTvTile = (TextView) rootView.findViewById(ViewIds.tv_title);
-        mTvGoodsName = (TextView) rootView.findViewById(ViewIds.tv_goods_name);
-        mTvUserName = (TextView) rootView.findViewById(ViewIds.tv_user_name);
-        mTvUserWeek = (TextView) rootView.findViewById(ViewIds.tv_user_week);
-        mHeadBg = rootView.findViewById(ViewIds.head_bg);
-        mTvCategoryName = (TextView) rootView.findViewById(ViewIds.tv_category_name);
+        mIvAvatar = (CircleImageView) rootView.findViewById(R.id.user_header_icon);
+        mTvTile = (TextView) rootView.findViewById(R.id.tv_title);
+        mTvGoodsName = (TextView) rootView.findViewById(R.id.tv_goods_name);
+        mTvUserName = (TextView) rootView.findViewById(R.id.tv_user_name);
+        mTvUserWeek = (TextView) rootView.findViewById(R.id.tv_user_week);
+        mHeadBg = rootView.findViewById(R.id.head_bg);
+        mTvCategoryName = (TextView) rootView.findViewById(R.id.tv_category_name);
 
-        mUserInfoLayout = rootView.findViewById(ViewIds.user_info_layout);
-        mTvUserStudyLength = (TextView) rootView.findViewById(ViewIds.tv_user_study_length);
-        mTvUserStudyLength1 = (TextView) rootView.findViewById(ViewIds.tv_user_study_length1);
-        mTvUserStudyCount = (TextView) rootView.findViewById(ViewIds.tv_user_study_count);
-        mTvUserStudyCount1 = (TextView) rootView.findViewById(ViewIds.tv_user_study_count1);
+        mUserInfoLayout = rootView.findViewById(R.id.user_info_layout);
+        mTvUserStudyLength = (TextView) rootView.findViewById(R.id.tv_user_study_length);
+        mTvUserStudyLength1 = (TextView) rootView.findViewById(R.id.tv_user_study_length1);
+        mTvUserStudyCount = (TextView) rootView.findViewById(R.id.tv_user_study_count);
+        mTvUserStudyCount1 = (TextView) rootView.findViewById(R.id.tv_user_study_count1);
 
-        mVStudyProgressLayout = rootView.findViewById(ViewIds.study_progress_layout);
-        mTvStudyYcTitle = rootView.findViewById(ViewIds.tv_study_yc_title);
-        mFlAdviceLayout = rootView.findViewById(ViewIds.fl_advice);
+        mVStudyProgressLayout = rootView.findViewById(R.id.study_progress_layout);
+        mTvStudyYcTitle = rootView.findViewById(R.id.tv_study_yc_title);
+        mFlAdviceLayout = rootView.findViewById(R.id.fl_advice);
 
-        mTvAverageDuration = rootView.findViewById(ViewIds.tv_average_duration);
-        mVScPlanTime = rootView.findViewById(ViewIds.v_sc_plan_time);
-        mTvScPlanTime1 = rootView.findViewById(ViewIds.tv_sc_plan_time_1);
-        mTvPlanTimeLine = rootView.findViewById(ViewIds.tv_sc_plan_time);
-        mIvCSProTip = rootView.findViewById(ViewIds.iv_cspro_tip);
+        mTvAverageDuration = rootView.findViewById(R.id.tv_average_duration);
+        mVScPlanTime = rootView.findViewById(R.id.v_sc_plan_time);
+        mTvScPlanTime1 = rootView.findViewById(R.id.tv_sc_plan_time_1);
+        mTvPlanTimeLine = rootView.findViewById(R.id.tv_sc_plan_time);
+        mIvCSProTip = rootView.findViewById(R.id.iv_cspro_tip);
 
-        mStudyYcEmptyLayout = rootView.findViewById(ViewIds.study_yc_empty_layout);
-        mTvKnowledgePointsDesc = rootView.findViewById(ViewIds.tv_mastery_of_knowledge_points_empty_desc);
-        mAdviceLayout = rootView.findViewById(ViewIds.ll_sc_advice_bt_layout);
+        mStudyYcEmptyLayout = rootView.findViewById(R.id.study_yc_empty_layout);
+        mTvKnowledgePointsDesc = rootView.findViewById(R.id.tv_mastery_of_knowledge_points_empty_desc);
+        mAdviceLayout = rootView.findViewById(R.id.ll_sc_advice_bt_layout);
     }
 
 
@@ -514,7 +513,7 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
         mTvAverageDuration.setText("平均时长");
         mIvCSProTip.setVisibility(View.GONE);
 
-        loadAvatar(AccountHelper.getAccountName());
+        loadAvatar(AccountHelper.getAvatar());
     }
 
     /**
@@ -547,7 +546,7 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
         //学习报告(日报：知识点掌握及通过率，周报：知识点图表)
         updateReportData(type, reportData);
         mTvUserName.setText(AccountHelper.getMobile());
-        loadAvatar(AccountHelper.getAccountName());
+        loadAvatar(AccountHelper.getAvatar());
     }
 
     @SuppressLint("SetTextI18n")
@@ -682,7 +681,7 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
     public void loadAvatar(String url) {
         // The application context keeps the request from being tied to the hosting screen's
         // lifecycle.
-        Glide.with(getContext().getApplicationContext()).load(url).b(new RequestListener<Drawable>() {
+        Glide.with(getContext().getApplicationContext()).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // The avatar is replaced and the share bitmap produced only when a listener is
@@ -690,7 +689,7 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
                 // view.
                 if (mOnLoadImageListener != null) {
                     mIvAvatar.setImageResource(R.mipmap.default_ic_avatar);
-                    mOnLoadImageListener.onLoadImage(getShareBitmap());
+                    mOnLoadImageListener.onSuccess(getShareBitmap());
                 }
                 return true;
             }
@@ -701,7 +700,7 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
                 // includes it. Returning false also lets Glide deliver the drawable to mIvAvatar.
                 if (mOnLoadImageListener != null) {
                     mIvAvatar.setImageDrawable(resource);
-                    mOnLoadImageListener.onLoadImage(getShareBitmap());
+                    mOnLoadImageListener.onSuccess(getShareBitmap());
                 }
                 return false;
             }
