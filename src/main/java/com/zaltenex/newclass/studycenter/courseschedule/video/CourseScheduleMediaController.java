@@ -256,7 +256,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         applyPlaySpeed();
 
-        applyDefinition();
+        initDefinition();
 
         initAnimations();
 
@@ -496,7 +496,15 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         speedView.setText(speedName);
     }
 
-    private void applyDefinition() {
+    /** The portrait and landscape barrage icons and send areas follow the stored barrage switch. */
+    public void initBarrageState() {
+        setBarrageStatus(barrageTextIcon);
+        setBarrageStatus(barrageIcon);
+        updateBarrageLayout(sendMsgView, sendBgView, sendTextBgView);
+        setBarrageVisibility(sendMsgHorizontalView, sendHorizontalView);
+    }
+
+    public void initDefinition() {
         clarity = PlayerPrefs.getDefinition(context2);
         // 设置清晰度
         setCurrentPlayDefinitionViewText(clarity);
