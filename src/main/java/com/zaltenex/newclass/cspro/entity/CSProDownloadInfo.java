@@ -268,6 +268,34 @@ public class CSProDownloadInfo implements Serializable {
         this.categoryAlias = categoryAlias;
     }
 
+    private String cover;
+    private int stage;
+    private String stageName;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public int getStage() {
+        return stage;
+    }
+
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public String getStageName() {
+        return stageName;
+    }
+
+    public void setStageName(String stageName) {
+        this.stageName = stageName;
+    }
+
     private String pathSource;
     private int belongResourceId;
     private String belongResourceName;

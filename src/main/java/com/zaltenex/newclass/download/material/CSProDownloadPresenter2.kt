@@ -227,6 +227,7 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
         downloadInfo.setCategoryId(categoryBean?.category?.toInt() ?: 0)
         downloadInfo.setCategoryName(categoryBean?.categoryName)
         downloadInfo.setCourseType(good?.goodsType ?: 0)
+        downloadInfo.setCover(good?.cover ?: "")
         downloadInfo.setPakurl(fileDetails.downloadUrl)
         downloadInfo.setResourceId(fileDetails.id)
         downloadInfo.setResourceName(fileDetails.name)

@@ -4,13 +4,30 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class CSProDownloadVideoRes extends BaseRes {
-    private Object data;
+    private java.util.List<Details> data;
 
-    public Object getData() {
+    public java.util.List<Details> getData() {
         return data;
     }
 
+    /** One stage of the study plan and its videos. */
     public static class Details implements Serializable {
+        private String stageName;
+        private int stage;
+        private java.util.List<StudyPathListDTO> studyPathList;
+
+        public String getStageName() {
+            return stageName;
+        }
+
+        public int getStage() {
+            return stage;
+        }
+
+        public java.util.List<StudyPathListDTO> getStudyPathList() {
+            return studyPathList;
+        }
+
         public static class StudyPathListDTO implements Serializable {
             private long objId;
             private String pakurl;

@@ -60,7 +60,7 @@ class CSProVideoDownloadPresenter : BaseDownloadPresenter() {
                         val downloadInfo: MyDownloadInfo?
                         val lesson: CSProDownloadLesson
                         if (videoList != null && videoList.isNotEmpty() && videoList[0].downloadId > 0) {
-                            downloadInfo = downloadManager?.c(videoList[0].downloadId)
+                            downloadInfo = downloadManager?.c(videoList[0].downloadId.toLong())
                             // Backfills the stage on the stored row before the lesson wraps it.
                             updateVideoStage(videoList[0], key, bean.stage)
                             lesson = CSProDownloadLesson(createDownloadInfo(item, good, category,
@@ -94,8 +94,8 @@ class CSProVideoDownloadPresenter : BaseDownloadPresenter() {
      * row is written at most once.
      */
     private fun updateVideoStage(video: DBCSProVideo, stageName: String, stage: Int) {
-        if (video.stage == 0 || TextUtils.isEmpty(video.stageName)) {
-            video.stage = stage
+        if (video.stage.isNullOrEmpty() || video.stage == "0" || TextUtils.isEmpty(video.stageName)) {
+            video.stage = stage.toString()
             video.stageName = stageName
             DBManager.getInstance().csProVideoDao.insertOrReplace(video)
         }
@@ -109,23 +109,23 @@ class CSProVideoDownloadPresenter : BaseDownloadPresenter() {
         val info = CSProDownloadInfo()
         info.goodsId = good?.goodsId ?: 0
         info.goodsName = good?.goodsName ?: ""
-        info.categoryId = category?.category ?: 0
+        info.categoryId = category?.category?.toInt() ?: 0
         info.categoryName = category?.categoryName
-        info.goodsType = good?.goodsType ?: 0
+        info.courseType = good?.goodsType ?: 0
         info.cover = good?.cover ?: ""
 
-        info.objId = item?.objId ?: 0
+        info.objId = item?.objId?.toInt() ?: 0
         info.pakurl = item?.pakurl
-        info.resourceId = item?.resourceId ?: 0
+        info.resourceId = item?.resourceId?.toInt() ?: 0
         info.resourceName = item?.resourceName ?: ""
         info.objName = item?.objName ?: ""
-        info.size = item?.size?.toLong() ?: 0
-        info.updateTime = category?.updateTime ?: 0
+        info.setSize(item?.size?.toLong() ?: 0)
+        info.productId = category?.updateTime ?: 0
         info.pathId = item?.pathId?.toLong() ?: 0
         info.resourceType = item?.resourceType ?: 0
         info.stageName = stageName
         info.stage = stage
-        info.displayName = category?.displayName ?: ""
+        info.categoryAlias = category?.displayName ?: ""
         return info
     }
 

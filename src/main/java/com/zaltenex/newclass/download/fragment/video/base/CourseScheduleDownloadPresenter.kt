@@ -40,7 +40,7 @@ class CourseScheduleDownloadPresenter : BaseDownloadPresenter() {
     private fun isGoodsValid(goodsId: Int): Boolean {
         val dbUserGoodsDao = DaoFactory.getInstance().userGoodsDao
         val qb = dbUserGoodsDao.queryBuilder()
-        val userGoods = qb.a(
+        val userGoods = qb.where(
             DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
             DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
         ).orderDesc(DBUserGoodsDao.Properties.CreateTime).list()
@@ -54,7 +54,7 @@ class CourseScheduleDownloadPresenter : BaseDownloadPresenter() {
     private fun hasExpiredGoods(goodsId: Int): Boolean {
         val dbUserGoodsDao = DaoFactory.getInstance().userGoodsDao
         val qb = dbUserGoodsDao.queryBuilder()
-        val userGoods = qb.a(
+        val userGoods = qb.where(
             DBUserGoodsDao.Properties.GoodsId.eq(goodsId),
             DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
         ).orderDesc(DBUserGoodsDao.Properties.EndTime).list()
@@ -85,11 +85,11 @@ class CourseScheduleDownloadPresenter : BaseDownloadPresenter() {
         return super.isSameItem(itemType, itemA)
     }
 
-    override fun deleteDownloads(beanNews: MutableList<DefaultFlaggedValue<*>>) {
+    override fun deleteDownloads(beanNews: List<DefaultFlaggedValue<*>>) {
         // The create block runs on the io scheduler. The subscribeOn to the main thread placed
         // after doOnSubscribe makes the loading dialog appear on the main thread. Results are
         // delivered on the main thread.
-        compositeSubscription?.add(
+        subscriptions?.add(
             Observable.create({ emitter: Emitter<Boolean> ->
                 val downloadEventHandler = DownloadEventHandler()
                 for (beanNew in beanNews) {
