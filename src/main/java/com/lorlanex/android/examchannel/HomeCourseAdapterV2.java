@@ -235,33 +235,33 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
         // throws below.
         switch (viewType) {
             case SECTION_TYPE_1:
-                return new BannerViewHolder(BannerBinding.inflateWithParent(inflater, parent, false), pageSource);
+                return new BannerViewHolder(BannerBinding.inflate(inflater, parent, false), pageSource);
             case SECTION_TYPE_2:
-                return new FestivalBannerViewHolder(FestivalBannerBinding.inflateWithParent(inflater, parent, false));
+                return new FestivalBannerViewHolder(FestivalBannerBinding.inflate(inflater, parent, false));
             case SECTION_TYPE_3:
-                return new HomeCategoryViewHolder(HomeCategoryBinding.inflateWithParent(inflater, parent, false), pageSource);
+                return new HomeCategoryViewHolder(HomeCategoryBinding.inflate(inflater, parent, false), pageSource);
             case SECTION_TYPE_4:
-                return new GoodsLiveViewHolder(GoodsLiveBinding.inflateWithParent(inflater, parent, false), callback, pageSource);
+                return new GoodsLiveViewHolder(GoodsLiveBinding.inflate(inflater, parent, false), callback, pageSource);
             case SECTION_TYPE_5:
-                return new WechatSaleViewHolder(HomeMallItemWechatSaleBinding.inflateWithParent(inflater, parent, false), saleHelper);
+                return new WechatSaleViewHolder(HomeMallItemWechatSaleBinding.inflate(inflater, parent, false), saleHelper);
             case SECTION_TYPE_6:
-                return new MallTrailViewHolder(MallTrailBinding.inflateWithParent(inflater, parent, false), handler, pageSource, false);
+                return new MallTrailViewHolder(MallTrailBinding.inflate(inflater, parent, false), handler, pageSource, false);
             case SECTION_TYPE_7:
-                return new GoodsCardViewHolder(GoodsCardBinding.inflateWithParent(inflater, parent, false), handler, pageSource);
+                return new GoodsCardViewHolder(GoodsCardBinding.inflate(inflater, parent, false), handler, pageSource);
             case SECTION_TYPE_8:
-                return new CouponViewHolder(CouponBinding.inflateWithParent(inflater, parent, false));
+                return new CouponViewHolder(CouponBinding.inflate(inflater, parent, false));
             case SECTION_TYPE_9:
-                return new PlaceholderViewHolder(PlaceholderBinding.inflateWithParent(inflater, parent, false));
+                return new PlaceholderViewHolder(PlaceholderBinding.inflate(inflater, parent, false));
             case SECTION_TYPE_10:
-                return new RecommendGoodsViewHolder(RecommendGoodsBinding.inflateWithParent(inflater, parent, false), handler, pageSource, callback);
+                return new RecommendGoodsViewHolder(RecommendGoodsBinding.inflate(inflater, parent, false), handler, pageSource, callback);
             case SECTION_TYPE_11:
-                return new MoreLiveViewHolder(MoreLiveBinding.inflateWithParent(inflater, parent, false));
+                return new MoreLiveViewHolder(MoreLiveBinding.inflate(inflater, parent, false));
             case SECTION_TYPE_12:
-                return new LoadingStatusViewHolder(EmptyStateBinding.inflateWithParent(inflater, parent, false).getRoot());
+                return new LoadingStatusViewHolder(EmptyStateBinding.inflate(inflater, parent, false).getRoot());
             case SECTION_TYPE_13:
-                return new EmptyViewHolder(EmptyFooterBinding.inflateWithParent(inflater, parent, false).getRoot());
+                return new EmptyViewHolder(EmptyFooterBinding.inflate(inflater, parent, false).getRoot());
             case SECTION_TYPE_14:
-                return new VideoSectionViewHolder(HomeMallItemVideoGroupBinding.inflateWithParent(inflater, parent, false), pageSource);
+                return new VideoSectionViewHolder(HomeMallItemVideoGroupBinding.inflate(inflater, parent, false), pageSource);
 
         }
 

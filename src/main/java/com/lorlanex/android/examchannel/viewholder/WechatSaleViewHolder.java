@@ -17,14 +17,14 @@ public class WechatSaleViewHolder extends BaseViewHolder2 {
     public WechatSaleViewHolder(@NotNull HomeMallItemWechatSaleBinding binding, WechatAddClickListener listener) {
         super(binding.getRoot());
         this.binding = binding;
-        binding.countDownLayout.setWechatAddClickListener(listener);
+        binding.wechatSaleLayout.setWechatAddClickListener(listener);
     }
 
     @Override
     public void bind(@NotNull Object object) {
         // Any other payload leaves the countdown layout showing the item it last bound.
         if (object instanceof ISaleBean) {
-            binding.countDownLayout.bindData((ISaleBean) object, "考试频道页");
+            binding.wechatSaleLayout.bindData((ISaleBean) object, "考试频道页");
         }
     }
 }
