@@ -1189,7 +1189,7 @@ public interface ApiService2 {
     Observable<RecommendListRes> getRecommendList(@Query("passport") String passport, @Query("areaId") int areaId, @Query("param2") Integer param2, @Query("param3") int param3);
 
     @GET("/mobile/v2/getGoodsGroupDetail")
-    Observable<BaseRes> getGoodsGroupDetail(@Query("dataId") String dataId);
+    retrofit2.Call<ResponseBody> getGoodsGroupDetail(@Query("dataId") String dataId);
 
     @GET("/mobile/v2/getRecommendDetail")
     Observable<BaseRes> getRecommendDetail(@Query("zaltenex_token") String token, @Query("recommendId") String recommendId, @Query("type") int type);
