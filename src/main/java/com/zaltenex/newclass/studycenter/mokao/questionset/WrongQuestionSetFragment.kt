@@ -15,9 +15,9 @@ import com.lorlanex.android.platform.widgets.CommonDialog
 /**
  * 错题集fragment
  */
-class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusContract.View2 {
+class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusContract.ViewContract {
 
-    private var presenter: QuestionStatusContract.Presenter? = null
+    private var presenter: QuestionStatusContract.PresenterContract? = null
 
     /**
      * Identifies this page as the wrong-question variant to the base fragment.
@@ -42,8 +42,8 @@ class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusCo
         // When the fragment is detached there is no context, so no dialog is shown.
         val activity = activity ?: return
         val dialog = AutoRemoveErrorDialog(activity)
-        dialog.setAutoRemove(autoRemove)
-        dialog.setListener { autoRemove ->
+        dialog.autoRemove = autoRemove
+        dialog.listener = AutoRemoveErrorDialog.OnAutoRemoveChangedListener { autoRemove ->
             trackPractice(autoRemove)
             presenter?.loadCollectStatus(if (autoRemove) 1 else 0)
         }
@@ -83,7 +83,7 @@ class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusCo
     }
 
     override fun showErrorCount(count: Int) {
-        binding?.countText?.text = count.toString()
+        binding?.tvWqsCount?.text = count.toString()
     }
 
     /**

@@ -26,9 +26,9 @@ class TestPaperFragment : MockTestBaseFragment() {
             rvScSqContent.layoutManager = LinearLayoutManager(context)
         }
 
-        adapter?.setListener(object : TestPaperAdapter.EmptyTestPaperListener() {
+        adapter?.listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
             override fun onPlayClicked(dto: SCMockTestRes.MockTestDto) {
-                startExam(dto)
+                openExamDetails(dto)
             }
 
             override fun onActionClicked(dto: SCMockTestRes.MockTestDto) {
@@ -90,7 +90,7 @@ class TestPaperFragment : MockTestBaseFragment() {
                 mockTestId = mockTestDto.id.toInt()
                 name = mockTestDto.name
                 status = mockTestDto.status
-                lessonId = mockTestDto.lessonId
+                lessonId = mockTestDto.lessonId.toInt()
             }
         )
     }
