@@ -37,7 +37,8 @@ public class MaterialGroupListActivityTest {
         MaterialGroupListActivity activity = Robolectric.buildActivity(MaterialGroupListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        StudyCenterTestSupport.await(() -> Collections.frequency(StudyCenterTestSupport.texts(root), "Exam timetable") == 2);
+        StudyCenterTestSupport.await(() -> Collections.frequency(StudyCenterTestSupport.texts(root), "Exam timetable") == 2
+                && Collections.frequency(StudyCenterTestSupport.texts(root), "Tax law summaries") == 2);
         List<String> texts = StudyCenterTestSupport.texts(root);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部", "课程资料", "公共资料")));
         // the all tab and the public tab show the public group, the all tab and the course tab the course ones
