@@ -448,8 +448,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
     };
 
-    private CourseDetailMediaController.MediaControlListener mediaControlListener = new CourseDetailMediaController.MediaControlListener() {
-        @Override
+    private CourseDetailMediaController.MediaControlListener mediaControlListener = new CourseDetailMediaController.EmptyMediaControlListener() {
         public void onSeekBarDragged() {
             //拖动进度条
             if (courseType == BaseCourseDetailActivity.TYPE_RECORDED) {
@@ -474,27 +473,26 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         // The log is uploaded and progress saved for the outgoing lesson before the new one plays.
         @Override
-        public void onLessonClick(int lessonId) {
+        public void onVideoItemSelected(int lessonId) {
             onLessonSwitch();
 
             playLessonAt(lessonId);
         }
 
         @Override
-        public void onNextLessonClick(int lessonId) {
+        public void onNextLesson(int lessonId) {
             onLessonSwitch();
 
             playLessonAt(lessonId);
         }
 
         @Override
-        public void onPreviousLessonClick(int lessonId) {
+        public void onPreviousLesson(int lessonId) {
             onLessonSwitch();
 
             playLessonAt(lessonId);
         }
 
-        @Override
         public void onMoreClick() {
 
         }
@@ -505,7 +503,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onHomeworkClick() {
+        public void onHomeworkEnterClick() {
             // 去练习题
             StatAgent.onEvent(getApplicationContext(), "RecordedCourse_clickHomework");
             openHomework();
@@ -520,7 +518,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onFullScreenClick() {
+        public void onScreenToggled() {
             // A manual full-screen toggle is marked as forced so the sensor does not undo it until
             // the device matches.
             forceOrientation = true;
@@ -528,7 +526,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onScreenLockChanged(boolean isScreenLocked) {
+        public void onLockStateChanged(boolean isScreenLocked) {
             if (isScreenLocked) {
                 StatAgent.onEvent(getApplicationContext(), "FullScreen_clickScreenLock");
                 // While the screen is locked, sensor rotation is switched off. Unlocking turns it
@@ -581,14 +579,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private CourseVideoLogDelegate.VideoLogProvider videoLogProvider = new CourseVideoLogDelegate.VideoLogProvider() {
         @Override
-        public String getPlayUrl() {
+        public String getVideoUrl() {
             if (mediaController == null) {
                 return "";
             }
             return mediaController.getCurPlayUrl();
         }
 
-        @Override
         public long getScheduleId() {
             if (mediaController == null) {
                 return 0;
@@ -601,7 +598,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public DBUploadVideoLog getUploadVideoLog() {
+        public DBUploadVideoLog getUploadLog() {
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 return mediaController.getTimeKeeper().getDBUploadVideoLog();
             }
@@ -609,17 +606,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getPlayTimeSeconds() {
-            if (mediaController != null && mediaController.getTimeKeeper() != null) {
-                // Play time is kept in milliseconds and reported in whole seconds, so 61999 ms
-                // becomes 61.
-                return (int) (mediaController.getTimeKeeper().getVideoPlayTime() / 1000L);
-            }
-            return 0;
+        public long getTotalDuration() {
+            CourseLesson lesson = mediaController == null ? null : mediaController.getCurrentCourseRecordDetailBean();
+            return lesson == null ? 0 : lesson.startPosition;
         }
 
         @Override
-        public int getProductId() {
+        public int getHqProductId() {
             return productId;
         }
 
@@ -629,7 +622,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public long getVideoId() {
+        public long getResourceVideoId() {
             if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
                 return mediaController.getCurrentCourseRecordDetailBean().videoId;
             }
@@ -642,7 +635,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getVideoSource() {
+        public int getVideoSrc() {
             return videoSrc;
         }
 
@@ -676,7 +669,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public boolean isLocalVideo() {
+        public int getVideoType2() {
+            return BaseCourseDetailActivity.this.getVideoType2();
+        }
+
+        @Override
+        public boolean isUploadEnabled() {
             if (mediaController != null) {
                 return ((CommonVideoView) mediaController.getCommonVideoView()).isLocalVideo();
             }
@@ -684,7 +682,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getClarity() {
+        public int getPlayState() {
             if (mediaController == null) {
                 return 1;
             }
@@ -692,7 +690,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getDurationSeconds() {
+        public int getUploadIntervalSeconds() {
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 // The cast is applied before the division, for example 600000 ms becomes 600 s.
                 return (int) mediaController.getTimeKeeper().getDuration() / 1000;
@@ -701,7 +699,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public long getStartPlayTime() {
+        public long getLastUploadTime() {
             if (mediaController == null) {
                 return 0;
             }
@@ -711,20 +709,20 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private VideoPlayPresenter.PositionListener positionListener = new VideoPlayPresenter.PositionListener() {
         @Override
-        public void onPositionChanged(int type) {
+        public void onSeekTo(int type) {
             if (presenter == null) {
                 return;
             }
 
             // Reports of type 1 are always uploaded. Any other type is dropped for videos of 30
             // seconds or less, so a 25 s clip only reports its type-1 position.
-            if (type != 1 && videoLogProvider.getDurationSeconds() <= 30) {
+            if (type != 1 && videoLogProvider.getUploadIntervalSeconds() <= 30) {
                 return;
             }
             CourseDetailPresenterImpl courseDetailPresenter = presenter;
             int lessonId = mediaController.getCurrentCourseRecordDetailBean().lessonId;
             int courseId = mediaController.getCurrentCourseRecordDetailBean().courseId;
-            int duration = videoLogProvider.getDurationSeconds();
+            int duration = videoLogProvider.getUploadIntervalSeconds();
             boolean isLocal = false;
             int videoSeconds = mediaController.getCurrentVideoSecondsLength();
             courseDetailPresenter.uploadLessonProgress(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
@@ -747,7 +745,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public long getLessonId() {
+        public long getResourceId() {
             if (mediaController == null || mediaController.getCurrentCourseRecordDetailBean() == null) {
                 return 0;
             }
@@ -764,24 +762,24 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Nullable
         @Override
-        public DBUploadStudyPathLog getPendingLog() {
+        public DBUploadStudyPathLog getStudyPathLog() {
             return null;
         }
 
         @NotNull
         @Override
-        public String getAction() {
-            return getActionType();
+        public String getActionType() {
+            return actionType;
         }
 
         @Nullable
         @Override
-        public String getNewValue() {
-            return getNewSpeed();
+        public String getNewSpeed() {
+            return BaseCourseDetailActivity.this.getNewSpeed();
         }
 
         @Override
-        public int getPlayMode() {
+        public int getWatchType() {
             if (mediaController == null) return 0;
             boolean playMode = false;
             if (mediaController != null) {
@@ -794,17 +792,17 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Nullable
         @Override
-        public String getOldValue() {
-            return getOldSpeed();
+        public String getOldSpeed() {
+            return BaseCourseDetailActivity.this.getOldSpeed();
         }
 
         @Override
-        public int getSourceType() {
+        public int getResourceType() {
             return 1;
         }
 
         @Override
-        public int getExtraType() {
+        public int getTeacherId() {
             return 0;
         }
     };
@@ -883,7 +881,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     public CourseDetailMediaController.PlayNextCheckListener playNextCheckListener = new CourseDetailMediaController.PlayNextCheckListener() {
         @Override
-        public void onPlayNextChecked(boolean flag) {
+        public void onPlayNextCheckedChanged(boolean flag) {
             PrefStore.getInstance().setAutoPlayListVideo(flag);
         }
     };
@@ -924,7 +922,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onGoodsClick(View v) {
+        public void onGiftShareClick(View v) {
             openGoodsDetail();
         }
     };
@@ -1573,14 +1571,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         trackPlayEvent("进入播放页", 0);
         binding = ActivityBaseCourseBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        courseContentLayout = binding.videoContainer;
-        tabLayout = binding.tabLayout;
-        viewPager = binding.viewPager;
-        productNameView = binding.tvProductName;
-        finishStatusView = binding.tvFinishStatus;
-        progressBar = binding.progressBar;
-        rightDownloadLayout = binding.rightDownloadLayout;
-        courseTypeView = binding.ivCourseType;
+        courseContentLayout = binding.courseContentLayout;
+        tabLayout = binding.courseGroupFrgTabLayout;
+        viewPager = binding.courseGroupViewPager;
+        productNameView = binding.courseProductNameView;
+        finishStatusView = binding.courseProductFinishStatusView;
+        progressBar = binding.courseProductFinishProgressView;
+        rightDownloadLayout = binding.clRightDownload;
+        courseTypeView = binding.tvCourseType;
         barrageView = binding.barrageView;
         barrageView.setProvidedBarrageBean(() -> buildBarrageBean());
         rightDownloadLayout.setOnClickListener(new View.OnClickListener() {
@@ -1590,10 +1588,10 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             }
         });
         evaluateView = binding.videoEvaluateView;
-        evaluateView.setIGetEvaluteParamsListener(new VideoEvaluateView.EvaluateParamsProvider() {
+        evaluateView.setIGetEvaluteParamsListener(new VideoEvaluateView.EvaluateParamsListener() {
             @Override
             @NonNull
-            public SubmitEvaluteInfo getEvaluateParams() {
+            public SubmitEvaluteInfo getEvaluateInfo() {
                 return buildEvaluateInfo();
             }
         });
@@ -1673,14 +1671,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         videoLogDelegate.setPositionListener(positionListener);
         videoPresenter = videoLogDelegate;
         studyPathLogger = new StudyPathUploader(this, studyPathValueProvider, getCompositeSubscription());
-        paperMessageLayout = binding.paperMessageLayout;
-        paperTitleView = binding.tvPaperTitle;
+        paperMessageLayout = binding.clPaperMsg;
+        paperTitleView = binding.paperTitle;
         paperDeleteView = binding.ivPaperDelete;
         paperContinueView = binding.paperContinueToDo;
         paperContinueView.setOnClickListener(this);
         paperDeleteView.setOnClickListener(this);
         presenter.getMockTest(secondCategoryId, goodsId, productId);
-        presenter.checkBarrageAuth(secondCategoryId);
+        presenter.checkLearned(secondCategoryId);
         setImmersiveMode(isFullScreen);
         // Immersive mode is applied twice, once now and once 500 ms later, each time using
         // isFullScreen as it is then.
@@ -1721,8 +1719,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     public void onEvent(EventData event) {
-        Logger.info(this, "receive msg info " + event.type.toString());
-        switch (event.type) {
+        Logger.info(this, "receive msg info " + event.key.toString());
+        switch (event.key) {
             // A placeholder bean marks the lesson as evaluated, so onCommentEvaluate shows
             // "already evaluated" instead of opening the form again.
             case ON_COMMIT_EVALUATE_SUCCESS:
@@ -1770,23 +1768,23 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // Only views that were visible are recorded. Leaving PiP then restores exactly those,
             // and views that were already hidden stay hidden.
             hiddenViews.clear();
-            if (binding.courseInfoLayout.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.courseInfoLayout);
+            if (binding.courseContentInfoLayout.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseContentInfoLayout);
             }
-            if (binding.tabLayout.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.tabLayout);
+            if (binding.courseGroupFrgTabLayout.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseGroupFrgTabLayout);
             }
-            if (binding.tabDivider.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.tabDivider);
+            if (binding.courseGroupTabDivideLine.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseGroupTabDivideLine);
             }
-            if (binding.bottomBar.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.bottomBar);
+            if (binding.llCourseProductNameView.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.llCourseProductNameView);
             }
-            if (binding.paperMessageLayout.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.paperMessageLayout);
+            if (binding.clPaperMsg.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.clPaperMsg);
             }
-            if (binding.viewPager.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.viewPager);
+            if (binding.courseGroupViewPager.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseGroupViewPager);
             }
             if (binding.barrageView.getVisibility() == View.VISIBLE) {
                 hiddenViews.add(binding.barrageView);
@@ -1980,17 +1978,17 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showQrCode(String url) {
+    public void onGetQrCodeSuccess(String url) {
         mediaController.setQrCodeImageUrl(url);
     }
 
     @Override
-    public void showQrError(Throwable e) {
+    public void onGetQrCodeFailure(Throwable e) {
         Logger.error(this, "onGetCourseQrCodeFailure: ", e.getMessage());
     }
 
     @Override
-    public void showAuthResult(boolean ok) {
+    public void onCheckLearnedResult(boolean ok) {
         barrageEnabled = ok;
 
         if (mediaController != null) {
@@ -2003,7 +2001,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showCanGift(boolean value) {
+    public void onGetCanGift(boolean value) {
         if (mediaController != null) {
             if (value) {
                 mediaController.showGiftShareButton();
@@ -2012,7 +2010,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showLessonState(boolean has) {
+    public void onFaqCategoryMatch(boolean has) {
         hasFaq = has;
         // Each call rebuilds the adapter and tabs from scratch, so the FAQ tab follows the latest
         // permission result.
@@ -2028,12 +2026,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         faqPresenter.setCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void onGetPermission() {
-                showLessonState(true);
+                onFaqCategoryMatch(true);
             }
 
             @Override
             public void onNoPermission() {
-                showLessonState(false);
+                onFaqCategoryMatch(false);
             }
 
             @Override
@@ -2102,7 +2100,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBulletError(Throwable e) {
+    public void onSendBulletFailure(Throwable e) {
         hideLoading();
         if (barrageInputWindow != null) {
             barrageInputWindow.dismiss();
@@ -2111,7 +2109,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBanner(NewBannerBean bannerBean) {
+    public void onGetBannerSuccess(NewBannerBean bannerBean) {
         this.bannerBean = bannerBean;
         // The banner is shown right away only while paused with the controller visible. Otherwise
         // it is kept for a later showPlayAd call.
@@ -2121,13 +2119,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBannerError(Throwable tr, boolean prev) {
+    public void onGetBannerFailure(Throwable tr, boolean prev) {
         Logger.exception(this, "onGetMultipleBannerFailure: ", tr);
         this.bannerBean = null;
     }
 
     @Override
-    public void showFeedbackResult(boolean status, boolean isLiked) {
+    public void onLikeResult(boolean status, boolean isLiked) {
         if (status) {
             if (isLiked) {
                 showFeedbackDialog(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
@@ -2139,7 +2137,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showMockTests(SCMockTestRes res) {
+    public void onGetMockTest(SCMockTestRes res) {
         if (res.getData() != null && res.getData().size() > 0) {
             mockTest = findMockTest(res.getData());
             // The paper bar shows only for a matched, already-online test. An empty or null data
@@ -2170,7 +2168,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showEvaluate(EvaluateBean bean, int totalCount, int lessonId) {
+    public void onGetCourseEvaluate(EvaluateBean bean, int totalCount, int lessonId) {
         evaluateBean = bean;
         EvaluateShowController controller = evaluateShowController;
         // A null bean from the server means the lesson has no evaluation yet.
@@ -2178,7 +2176,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBulletDetails(SCBulletDetailsRes bulletDetailsRes) {
+    public void onSendBulletSuccess(SCBulletDetailsRes bulletDetailsRes) {
         hideLoading();
         hideInputMethod();
         if (barrageInputWindow != null) {
@@ -2422,7 +2420,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void onSubmitLessonStateResult(boolean isOk) {
+    public void onUploadLearnStateResult(boolean isOk) {
         if (feedbackDialog != null) {
             feedbackDialog.dismiss();
         }
@@ -2464,19 +2462,28 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         return actionType;
     }
 
+    private int getPlayTimeSeconds() {
+        if (mediaController != null && mediaController.getTimeKeeper() != null) {
+            // Play time is kept in milliseconds and reported in whole seconds, so 61999 ms
+            // becomes 61.
+            return (int) (mediaController.getTimeKeeper().getVideoPlayTime() / 1000L);
+        }
+        return 0;
+    }
+
     protected void trackPlayEvent(String event, long duration) {
-        String curPlayUrl = videoLogProvider.getPlayUrl();
+        String curPlayUrl = videoLogProvider.getVideoUrl();
         // A null play URL is sent as an empty string.
         if (curPlayUrl == null) curPlayUrl = "";
         MetricsReporter.reportPlayTrace(event,
                 videoLogProvider.getLessonId(),
-                videoLogProvider.getDurationSeconds(),
-                videoLogProvider.getPlayTimeSeconds(),
-                videoLogProvider.getStartPlayTime(),
+                videoLogProvider.getUploadIntervalSeconds(),
+                getPlayTimeSeconds(),
+                videoLogProvider.getLastUploadTime(),
                 videoLogProvider.getCurrentPlayRate(),
                 0,
                 0,
-                videoLogProvider.getClarity(),
+                videoLogProvider.getPlayState(),
                 videoLogProvider.getCurrentPosition() / 1000,
                 duration / 1000,
                 curPlayUrl,
@@ -2546,11 +2553,11 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 if (isLandscape) {
                     CSProParagraphHomeworkAnswerActivity.start(this, resource, secondCategoryId, categoryId, productId,
                             currentLesson.relationId, "", goodsId, 0, "",
-                            DateFormatUtils.DEFAULT_DATE_FORMAT.format(new Date(startTime)), paragraphInfo, 0L, false);
+                            DateFormatUtils.DATE_TIME_FORMAT.format(new Date(startTime)), paragraphInfo, 0L, false);
                 } else {
                     CourseParagraphHomeworkAnswerActivity.start(this, resource, secondCategoryId, categoryId, productId,
                             currentLesson.relationId, "", goodsId, 0, "",
-                            DateFormatUtils.DEFAULT_DATE_FORMAT.format(new Date(startTime)), paragraphInfo, 0L);
+                            DateFormatUtils.DATE_TIME_FORMAT.format(new Date(startTime)), paragraphInfo, 0L);
                 }
                 // Playback paused here for an opened paragraph screen is marked so that onResume
                 // restarts it when the user returns.
@@ -2574,9 +2581,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     @SuppressWarnings("unchecked")
     protected <T> T findFragment(Class<T> clazz) {
-        if (pagerAdapter != null && pagerAdapter.getTabs() != null) {
-            for (int i = 0; i < pagerAdapter.getTabs().size(); i++) {
-                FragmentTab tab = (FragmentTab) pagerAdapter.getTabs().get(i);
+        if (pagerAdapter != null && pagerAdapter.getItems() != null) {
+            for (int i = 0; i < pagerAdapter.getItems().size(); i++) {
+                FragmentTab tab = (FragmentTab) pagerAdapter.getItems().get(i);
                 // This matches the first tab whose fragment class equals clazz or is a supertype
                 // of it. It returns null before setupTabs has built the adapter.
                 if (tab != null && tab.getFragment() != null && tab.getFragment().getClass().isAssignableFrom(clazz)) {
@@ -2613,15 +2620,15 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         SubmitEvaluteInfo submitEvaluteInfo = new SubmitEvaluteInfo();
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             CourseLesson currentCourseRecordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
-            submitEvaluteInfo.setLessonId(currentCourseRecordDetailBean.lessonId);
-            submitEvaluteInfo.setLessonName(currentCourseRecordDetailBean.name);
-            submitEvaluteInfo.setCourseType(getCourseTypeIndex());
+            submitEvaluteInfo.setId(currentCourseRecordDetailBean.lessonId);
+            submitEvaluteInfo.setContent(currentCourseRecordDetailBean.name);
+            submitEvaluteInfo.setSubjectId(getCourseTypeIndex());
         }
-        submitEvaluteInfo.setGoodsId(goodsId);
-        submitEvaluteInfo.setProductId(productId);
-        submitEvaluteInfo.setGroupId(goodsGroupBean != null ? goodsGroupBean.id : 0);
-        submitEvaluteInfo.setTeacherScore(0f);
-        submitEvaluteInfo.setCourseScore(0f);
+        submitEvaluteInfo.setRating(goodsId);
+        submitEvaluteInfo.setState(productId);
+        submitEvaluteInfo.setLevel(goodsGroupBean != null ? goodsGroupBean.id : 0);
+        submitEvaluteInfo.setWeight(0f);
+        submitEvaluteInfo.setRatio(0f);
         return submitEvaluteInfo;
     }
 
