@@ -409,12 +409,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 saveStudyLog(true);
                 if (barrageEnabled) {
                     boolean barrageOpen = PlayerPrefs.isBarrageOpen(BaseCourseDetailActivity.this);
-                    barrageView.setBarrageOpen(barrageOpen);
+                    barrageView.setBarrageEnabled(barrageOpen);
                     // With barrage open, the bullets resume and jump to the current play position
                     // so they line up with the video.
                     if (barrageOpen) {
                         barrageView.resume();
-                        barrageView.seekTo(mediaController.getCurrentPosition());
+                        barrageView.seek(mediaController.getCurrentPosition());
                     }
                     showGuideIfNeeded();
                 }
@@ -499,7 +499,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Override
         public void onPipClick() {
-            enterPictureInPicture();
+            enterPipMode();
         }
 
         @Override
@@ -817,7 +817,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             switch (event) {
                 case "播放速度切换":
                     if (barrageView != null && mediaController != null) {
-                        barrageView.setPlaySpeed(Float.parseFloat(newValue));
+                        barrageView.setSpeed(Float.parseFloat(newValue));
                     }
                     // Study-path logs record a 1.7 speed as "2.0", in both the old and new value.
                     // The barrage above is given the unmapped newValue, and Float.parseFloat
@@ -1042,7 +1042,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (barrageView.isPaused()) {
                 barrageView.resume();
             }
-            barrageView.seekTo(mediaController.getCurrentPosition());
+            barrageView.seek(mediaController.getCurrentPosition());
         }
     }
 
@@ -1323,7 +1323,6 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         return CourseLiveListFragment.newInstance();
     }
 
-    @Override
     public void setFaqEnabled(boolean enabled) {
         hasFaq = enabled;
     }
@@ -1368,8 +1367,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    protected void enterPictureInPicture() {
-        super.enterPictureInPicture();
+    protected void enterPipMode() {
+        super.enterPipMode();
         if (mediaController == null) return;
         // Picture-in-picture needs both the system feature and API 26 or later. Otherwise only a
         // toast and a log entry are produced.
@@ -1434,7 +1433,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void onAskQuestion() {
+    public void onBackgroundClick() {
         checkFaqPermission();
     }
 
@@ -1714,7 +1713,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.onDestroy();
         }
         if (barrageView != null) {
-            barrageView.release();
+            barrageView.reset();
         }
     }
 
@@ -1796,7 +1795,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // The PiP media session controller is created once and reused. On later entries only
             // its actions are refreshed.
             if (pipController == null) {
-                pipController = new PipMediaSessionController(this, new PipMediaSessionController.Callback() {
+                pipController = new PipMediaSessionController(this, new PipMediaSessionController.PlaybackListener() {
                     @Override
                     public boolean isPlaying() {
                         if (mediaController != null) {
@@ -1845,7 +1844,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     }
                 });
             } else {
-                pipController.updateActions();
+                pipController.updatePlaybackState();
             }
             updateVideoLayout(true);
         } else {
@@ -1919,7 +1918,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.setOnCourseMediaControlClickListener(mediaControlListener);
             mediaController.getCommonVideoView().setOnErrorListener(errorListener);
             mediaController.getCommonVideoView().setOnCompletionListener(completionListener);
-            mediaController.setOnCastViewClickListener(new CourseDetailMediaController.OnCastViewClickListener() {
+            mediaController.setOnCastViewClickListener(new CourseDetailMediaController.CastClickListener() {
                 @Override
                 public void onCastViewClicked(View view) {
                     onCastClick();
@@ -1929,42 +1928,42 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.setOnStatEventListener(statEventListener);
             mediaController.setOnPlayNextCheckListener(playNextCheckListener);
             mediaController.setBarrageViewsVisible(barrageEnabled);
-            mediaController.setBarrageListener(new CommonVideoController.BarrageListener() {
+            mediaController.setBarrageListener(new CommonVideoController.SendClickListener() {
                 @Override
-                public void onSendClick() {
+                public void onPlayerEvent() {
                     showBarrageInput();
                 }
 
                 @Override
-                public void onBarrageSwitch(boolean open) {
+                public void onBarrageToggled(boolean open) {
                     CourseLesson currentLesson = mediaController.getCurrentCourseRecordDetailBean();
                     if (currentLesson != null) {
                         List<DBUserGoods> list = DBManager.getInstance().getUserGoodsDao().queryBuilder()
                                 .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId)).list();
                         String name = list != null && list.size() > 0 ? list.get(0).getGoodsName() : "";
-                        LearningStat.trackBarrageSwitch(BaseCourseDetailActivity.this, goodsId, name, currentLesson.videoId,
+                        LearningStat.onBarrageSwitch(BaseCourseDetailActivity.this, goodsId, name, currentLesson.videoId,
                                 open, secondCategoryId, CategoryUtils.getCategoryName(secondCategoryId), false);
                     }
                     // The barrage switch is tracked only when a lesson is loaded. When opening,
                     // the bullets jump to the current position.
-                    barrageView.setBarrageOpen(open);
+                    barrageView.setBarrageEnabled(open);
                     if (open && currentLesson != null) {
-                        barrageView.seekTo(mediaController.getCurrentPosition());
+                        barrageView.seek(mediaController.getCurrentPosition());
                     }
                 }
 
                 @Override
-                public void onProgress(long position) {
-                    barrageView.syncPosition(position);
+                public void onProgressUpdate(long position) {
+                    barrageView.onPlaybackTime(position);
                 }
 
                 @Override
-                public void onControllerShowChanged(boolean showing) {
+                public void onControllerVisibilityChanged(boolean showing) {
                     barrageView.setControllerShowing(showing);
                 }
 
                 @Override
-                public void onReload() {
+                public void onPlayerClick() {
                     barrageView.reload();
                 }
             });
@@ -1997,7 +1996,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         // Without barrage permission the barrage is also closed, not just hidden from the
         // controller.
-        barrageView.setBarrageOpen(ok);
+        barrageView.setBarrageEnabled(ok);
     }
 
     @Override
@@ -2535,7 +2534,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (mediaController.isVideoPlaying()) {
                 mediaController.pausePlayer();
                 if (pipController != null) {
-                    pipController.updateActions();
+                    pipController.updatePlaybackState();
                 }
             }
             return;
@@ -2655,7 +2654,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private void showBarrageInput() {
         if (barrageInputWindow == null) {
-            barrageInputWindow = new BarrageInputPopupWindow(this, new BarrageInputPopupWindow.OnInputListener() {
+            barrageInputWindow = new BarrageInputPopupWindow(this, new BarrageInputPopupWindow.BarrageSendListener() {
                 @Override
                 public void onSend(@NotNull CharSequence msg) {
                     // In landscape, sending resumes playback and barrage that showBarrageInput
