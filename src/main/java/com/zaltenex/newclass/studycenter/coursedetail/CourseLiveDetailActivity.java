@@ -959,7 +959,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 CourseLesson currentCourse = mediaController.getCurrentCourseRecordDetailBean();
                 if (currentCourse != null) {
                     if (currentCourse.studyRecord == null) {
-                        presenter.loadParagraphList(categoryId, productId, resourceId);
+                        presenter.getParagraphList(categoryId, productId, resourceId);
                     }
                 }
             }

@@ -477,13 +477,13 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             // checked, but the index is not.
             DBLesson record = dbLessons.get(position);
 
-            recordListFragment.setCurrentLesson(record);
+            recordListFragment.setLessonPlaying(record);
 
             //标注播放课程lessonId
-            setCurrentLessonId(record.getSafeLesson_id());
+            loadLesson(record.getSafeLesson_id());
             //获取当前资源段落
             loadParagraphs(record.getResource_id());
-            markLessonPlaying(record.getSafeLesson_id(), 0);
+            refreshFragments(record.getSafeLesson_id(), 0);
         }
 
         // This saves progress for the lesson the controller currently holds, which may be the one
@@ -550,10 +550,10 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                 restoreLessonPosition(index, lessonId, startPosition);
                 refreshLessonFragment(index);
                 //标注播放课程lessonId
-                setCurrentLessonId(lessonId);
+                loadLesson(lessonId);
                 //获取当前资源段落
                 loadParagraphs(resourceId);
-                markLessonPlaying(lessonId, 0);
+                refreshFragments(lessonId, 0);
             }
         }
     }
@@ -792,7 +792,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     @Override
     public void showContentTabs(boolean flag) {
         tabsInitialized = flag;
-        CoursePagerAdapter adapter = new CoursePagerAdapter(getSupportFragmentManager(), getPagerItems());
+        CoursePagerAdapter adapter = new CoursePagerAdapter(getSupportFragmentManager(), createTabs());
         pagerAdapter = adapter;
         viewPager.setAdapter(adapter);
         // A limit of 4 keeps the neighbouring tab fragments alive, so the record list fragment can
@@ -851,14 +851,14 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                 resourceId = dbLessons.get(pendingLessonId).getResource_id();
                 playLessonAt(pendingLessonId, lessonId);
                 refreshLessonFragment(pendingLessonId);
-                markLessonPlaying(lessonId, 0);
+                refreshFragments(lessonId, 0);
             } else {
                 lessonId = dbLessons.get(0).getSafeLesson_id();
                 resourceId = dbLessons.get(0).getResource_id();
                 playLessonAt(0, lessonId);
                 onLessonSelected(0);
             }
-            setCurrentLessonId(lessonId);
+            loadLesson(lessonId);
             loadParagraphs(resourceId);
         }
         if (lessonListResult != null) {
@@ -891,8 +891,8 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             if (recordListFragment == null) return;
             // index must be valid for dbLessons. The list is highlighted and scrolled to the same
             // index.
-            recordListFragment.setCurrentLesson(dbLessons.get(index));
-            recordListFragment.scrollToLesson(index);
+            recordListFragment.setLessonPlaying(dbLessons.get(index));
+            recordListFragment.scrollToLessonPosition(index);
         }
     }
 
