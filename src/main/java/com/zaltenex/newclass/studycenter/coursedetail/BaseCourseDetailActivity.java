@@ -91,7 +91,8 @@ import com.zaltenex.newclass.studypathupload.StudyPathUploader;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.CategoryUtils;
 import com.zaltenex.newclass.utils.DensityUtil;
-import com.zaltenex.newclass.utils.NetworkTypeHelper;
+import com.zaltenex.newclass.utils.NetworkType2;
+import com.zaltenex.newclass.utils.NetworkUtil;
 import com.zaltenex.newclass.utils.ObservableNotifier;
 import com.zaltenex.newclass.utils.RouteNavigator;
 import com.zaltenex.newclass.video.BaseVideoPresenter;
@@ -100,7 +101,7 @@ import com.zaltenex.newclass.video.VideoPlayPresenter;
 import com.zaltenex.newclass.widget.RingProgressBar;
 import com.zaltenex.newclass.widget.barrage.BarrageInputPopupWindow;
 import com.zaltenex.newclass.widget.barrage.BarrageView;
-import com.lorlanex.android.platform.CommonEvent;
+import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.metrics.MetricsReporter;
 import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.utils.DateFormatUtils;
@@ -159,7 +160,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private FaqPresenter faqPresenter;
 
-    private NetworkTypeHelper.NetworkType2 networkType;
+    private NetworkType2.NetType networkType;
 
     private OrientationEventListener orientationListener;
 
@@ -1049,7 +1050,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     private void showGuideIfNeeded() {
         // The barrage guide appears at most once per barrage key, and the key includes the user
         // id. The guideShown field suppresses it as well.
-        if (guideShown || PrefStore.getInstance().isGuideShown(getBarrageKey())) {
+        if (guideShown || PrefStore.getInstance().markFirstTimeKey(getBarrageKey())) {
             return;
         }
         showGuide();
@@ -1222,7 +1223,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         String textureSize = null;
         // Stored clarity 1/2/3 maps back to the same labels used in onClarityChanged. Any other
         // value leaves the dialog clarity null.
-        int clarity = PlayerPrefs.getClarity(this);
+        int clarity = PlayerPrefs.getDefinition(this);
         switch (clarity) {
             case 3:
                 textureSize = "标清";
@@ -1598,7 +1599,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         setupVideoPlayer();
         loadGoodsName();
         loadGroupList(false);
-        presenter = new CourseDetailPresenterImpl<>(DataApiFactory.getInstance().getStudyCenterApi());
+        presenter = new CourseDetailPresenterImpl<>(DataApiFactory.getInstance().getServerApi());
         presenter.onAttach(this);
         productNameView.setText(productName);
         finishStatusView.setText(getString(R.string.product_update_finish_info, finishedCount, totalCount));
@@ -1870,7 +1871,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void onResume() {
         super.onResume();
         trackPlayEvent("切换前台", 0);
-        networkType = NetworkTypeHelper.getNetworkType(this);
+        networkType = NetworkUtil.getNetworkType(this);
         // This restarts playback that was paused for a paragraph screen, then clears the flag so a
         // later resume does not restart it again.
         if (resumeAfterPip) {
@@ -1941,7 +1942,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                         List<DBUserGoods> list = DBManager.getInstance().getUserGoodsDao().queryBuilder()
                                 .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId)).list();
                         String name = list != null && list.size() > 0 ? list.get(0).getGoodsName() : "";
-                        LearningStat.onBarrageSwitch(BaseCourseDetailActivity.this, goodsId, name, currentLesson.videoId,
+                        LearningStat.trackBarrage(BaseCourseDetailActivity.this, goodsId, name, (int) currentLesson.videoId,
                                 open, secondCategoryId, CategoryUtils.getCategoryName(secondCategoryId), false);
                     }
                     // The barrage switch is tracked only when a lesson is loaded. When opening,
@@ -2061,8 +2062,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     @Override
     public void update(Observable observable, Object arg) {
-        if (arg instanceof NetworkTypeHelper.NetworkType2) {
-            final NetworkTypeHelper.NetworkType2 networkType2 = (NetworkTypeHelper.NetworkType2) arg;
+        if (arg instanceof NetworkType2.NetType) {
+            final NetworkType2.NetType networkType2 = (NetworkType2.NetType) arg;
             // A repeat of the current network type is ignored. The first notification after
             // onResume is compared against the type read there.
             if (networkType != null && networkType.equals(networkType2)) {
@@ -2076,7 +2077,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 case G3:
                 case G2:
                     if (mediaController != null) {
-                        if (!PrefStore.getInstance().isMobileNetworkPlayAllowed()) {
+                        if (!PrefStore.getInstance().isAllowMobileNetPlay()) {
                             if (mediaController.getCurrentCourseRecordDetailBean() != null) {
                                 CourseLesson lesson = mediaController.getCurrentCourseRecordDetailBean();
                                 // 针对移动网络下播放已下载课程不进行拦截
@@ -2324,9 +2325,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private String getSpeedLabel(float speed) {
         int index = -1;
-        // This needs an exact float match in c. If the speed is not listed, the label is null.
-        for (int i = 0; i < BaseVideoPlaySpeedView.c.length; i++) {
-            if (BaseVideoPlaySpeedView.c[i] == speed) {
+        // This needs an exact float match in SPEED_VALUES. If the speed is not listed, the label is null.
+        for (int i = 0; i < BaseVideoPlaySpeedView.SPEED_VALUES.length; i++) {
+            if (BaseVideoPlaySpeedView.SPEED_VALUES[i] == speed) {
                 index = i;
                 break;
             }
@@ -2334,8 +2335,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         String playSpeedLabel = null;
         if (index != -1) {
-            if (index <= BaseVideoPlaySpeedView.d.length) {
-                playSpeedLabel = BaseVideoPlaySpeedView.d[index];
+            if (index <= BaseVideoPlaySpeedView.SPEED_TITLES.length) {
+                playSpeedLabel = BaseVideoPlaySpeedView.SPEED_TITLES[index];
             }
         }
         return playSpeedLabel;
@@ -2433,9 +2434,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     private void submitLessonState(int state) {
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             showLoading();
-            presenter.submitLessonState(goodsId,
+            presenter.uploadLessonLearnState(productId,
                     mediaController.getCurrentCourseRecordDetailBean().lessonId,
-                    productId,
+                    goodsId,
                     state,
                     0);
         }
@@ -2489,7 +2490,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 getTrackingTag());
     }
 
-    public void onEvent(CommonEvent event) {
+    public void onEvent(NamedValueHolder event) {
         if ("discover_on_publish_article".equals(event.getKey())) {
             refreshLeaveWord();
         }
