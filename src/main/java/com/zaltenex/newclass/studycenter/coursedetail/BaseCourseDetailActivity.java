@@ -91,7 +91,8 @@ import com.zaltenex.newclass.studypathupload.StudyPathUploader;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.CategoryUtils;
 import com.zaltenex.newclass.utils.DensityUtil;
-import com.zaltenex.newclass.utils.NetworkTypeHelper;
+import com.zaltenex.newclass.utils.NetworkType2;
+import com.zaltenex.newclass.utils.NetworkUtil;
 import com.zaltenex.newclass.utils.ObservableNotifier;
 import com.zaltenex.newclass.utils.RouteNavigator;
 import com.zaltenex.newclass.video.BaseVideoPresenter;
@@ -100,7 +101,7 @@ import com.zaltenex.newclass.video.VideoPlayPresenter;
 import com.zaltenex.newclass.widget.RingProgressBar;
 import com.zaltenex.newclass.widget.barrage.BarrageInputPopupWindow;
 import com.zaltenex.newclass.widget.barrage.BarrageView;
-import com.lorlanex.android.platform.CommonEvent;
+import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.metrics.MetricsReporter;
 import com.lorlanex.android.platform.stat.StatAgent;
 import com.lorlanex.android.platform.utils.DateFormatUtils;
@@ -159,7 +160,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private FaqPresenter faqPresenter;
 
-    private NetworkTypeHelper.NetworkType2 networkType;
+    private NetworkType2.NetType networkType;
 
     private OrientationEventListener orientationListener;
 
@@ -409,12 +410,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 saveStudyLog(true);
                 if (barrageEnabled) {
                     boolean barrageOpen = PlayerPrefs.isBarrageOpen(BaseCourseDetailActivity.this);
-                    barrageView.setBarrageOpen(barrageOpen);
+                    barrageView.setBarrageEnabled(barrageOpen);
                     // With barrage open, the bullets resume and jump to the current play position
                     // so they line up with the video.
                     if (barrageOpen) {
                         barrageView.resume();
-                        barrageView.seekTo(mediaController.getCurrentPosition());
+                        barrageView.seek(mediaController.getCurrentPosition());
                     }
                     showGuideIfNeeded();
                 }
@@ -448,8 +449,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
     };
 
-    private CourseDetailMediaController.MediaControlListener mediaControlListener = new CourseDetailMediaController.MediaControlListener() {
-        @Override
+    private CourseDetailMediaController.MediaControlListener mediaControlListener = new CourseDetailMediaController.EmptyMediaControlListener() {
         public void onSeekBarDragged() {
             //拖动进度条
             if (courseType == BaseCourseDetailActivity.TYPE_RECORDED) {
@@ -474,38 +474,37 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         // The log is uploaded and progress saved for the outgoing lesson before the new one plays.
         @Override
-        public void onLessonClick(int lessonId) {
+        public void onVideoItemSelected(int lessonId) {
             onLessonSwitch();
 
             playLessonAt(lessonId);
         }
 
         @Override
-        public void onNextLessonClick(int lessonId) {
+        public void onNextLesson(int lessonId) {
             onLessonSwitch();
 
             playLessonAt(lessonId);
         }
 
         @Override
-        public void onPreviousLessonClick(int lessonId) {
+        public void onPreviousLesson(int lessonId) {
             onLessonSwitch();
 
             playLessonAt(lessonId);
         }
 
-        @Override
         public void onMoreClick() {
 
         }
 
         @Override
         public void onPipClick() {
-            enterPictureInPicture();
+            enterPipMode();
         }
 
         @Override
-        public void onHomeworkClick() {
+        public void onHomeworkEnterClick() {
             // 去练习题
             StatAgent.onEvent(getApplicationContext(), "RecordedCourse_clickHomework");
             openHomework();
@@ -520,7 +519,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onFullScreenClick() {
+        public void onScreenToggled() {
             // A manual full-screen toggle is marked as forced so the sensor does not undo it until
             // the device matches.
             forceOrientation = true;
@@ -528,7 +527,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onScreenLockChanged(boolean isScreenLocked) {
+        public void onLockStateChanged(boolean isScreenLocked) {
             if (isScreenLocked) {
                 StatAgent.onEvent(getApplicationContext(), "FullScreen_clickScreenLock");
                 // While the screen is locked, sensor rotation is switched off. Unlocking turns it
@@ -581,14 +580,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private CourseVideoLogDelegate.VideoLogProvider videoLogProvider = new CourseVideoLogDelegate.VideoLogProvider() {
         @Override
-        public String getPlayUrl() {
+        public String getVideoUrl() {
             if (mediaController == null) {
                 return "";
             }
             return mediaController.getCurPlayUrl();
         }
 
-        @Override
         public long getScheduleId() {
             if (mediaController == null) {
                 return 0;
@@ -601,7 +599,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public DBUploadVideoLog getUploadVideoLog() {
+        public DBUploadVideoLog getUploadLog() {
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 return mediaController.getTimeKeeper().getDBUploadVideoLog();
             }
@@ -609,17 +607,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getPlayTimeSeconds() {
-            if (mediaController != null && mediaController.getTimeKeeper() != null) {
-                // Play time is kept in milliseconds and reported in whole seconds, so 61999 ms
-                // becomes 61.
-                return (int) (mediaController.getTimeKeeper().getVideoPlayTime() / 1000L);
-            }
-            return 0;
+        public long getTotalDuration() {
+            CourseLesson lesson = mediaController == null ? null : mediaController.getCurrentCourseRecordDetailBean();
+            return lesson == null ? 0 : lesson.startPosition;
         }
 
         @Override
-        public int getProductId() {
+        public int getHqProductId() {
             return productId;
         }
 
@@ -629,7 +623,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public long getVideoId() {
+        public long getResourceVideoId() {
             if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
                 return mediaController.getCurrentCourseRecordDetailBean().videoId;
             }
@@ -642,7 +636,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getVideoSource() {
+        public int getVideoSrc() {
             return videoSrc;
         }
 
@@ -676,7 +670,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public boolean isLocalVideo() {
+        public int getVideoType2() {
+            return BaseCourseDetailActivity.this.getVideoType2();
+        }
+
+        @Override
+        public boolean isUploadEnabled() {
             if (mediaController != null) {
                 return ((CommonVideoView) mediaController.getCommonVideoView()).isLocalVideo();
             }
@@ -684,7 +683,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getClarity() {
+        public int getPlayState() {
             if (mediaController == null) {
                 return 1;
             }
@@ -692,7 +691,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public int getDurationSeconds() {
+        public int getUploadIntervalSeconds() {
             if (mediaController != null && mediaController.getTimeKeeper() != null) {
                 // The cast is applied before the division, for example 600000 ms becomes 600 s.
                 return (int) mediaController.getTimeKeeper().getDuration() / 1000;
@@ -701,7 +700,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public long getStartPlayTime() {
+        public long getLastUploadTime() {
             if (mediaController == null) {
                 return 0;
             }
@@ -711,20 +710,20 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private VideoPlayPresenter.PositionListener positionListener = new VideoPlayPresenter.PositionListener() {
         @Override
-        public void onPositionChanged(int type) {
+        public void onSeekTo(int type) {
             if (presenter == null) {
                 return;
             }
 
             // Reports of type 1 are always uploaded. Any other type is dropped for videos of 30
             // seconds or less, so a 25 s clip only reports its type-1 position.
-            if (type != 1 && videoLogProvider.getDurationSeconds() <= 30) {
+            if (type != 1 && videoLogProvider.getUploadIntervalSeconds() <= 30) {
                 return;
             }
             CourseDetailPresenterImpl courseDetailPresenter = presenter;
             int lessonId = mediaController.getCurrentCourseRecordDetailBean().lessonId;
             int courseId = mediaController.getCurrentCourseRecordDetailBean().courseId;
-            int duration = videoLogProvider.getDurationSeconds();
+            int duration = videoLogProvider.getUploadIntervalSeconds();
             boolean isLocal = false;
             int videoSeconds = mediaController.getCurrentVideoSecondsLength();
             courseDetailPresenter.uploadLessonProgress(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
@@ -747,7 +746,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public long getLessonId() {
+        public long getResourceId() {
             if (mediaController == null || mediaController.getCurrentCourseRecordDetailBean() == null) {
                 return 0;
             }
@@ -764,24 +763,24 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Nullable
         @Override
-        public DBUploadStudyPathLog getPendingLog() {
+        public DBUploadStudyPathLog getStudyPathLog() {
             return null;
         }
 
         @NotNull
         @Override
-        public String getAction() {
-            return getActionType();
+        public String getActionType() {
+            return actionType;
         }
 
         @Nullable
         @Override
-        public String getNewValue() {
-            return getNewSpeed();
+        public String getNewSpeed() {
+            return BaseCourseDetailActivity.this.getNewSpeed();
         }
 
         @Override
-        public int getPlayMode() {
+        public int getWatchType() {
             if (mediaController == null) return 0;
             boolean playMode = false;
             if (mediaController != null) {
@@ -794,17 +793,17 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Nullable
         @Override
-        public String getOldValue() {
-            return getOldSpeed();
+        public String getOldSpeed() {
+            return BaseCourseDetailActivity.this.getOldSpeed();
         }
 
         @Override
-        public int getSourceType() {
+        public int getResourceType() {
             return 1;
         }
 
         @Override
-        public int getExtraType() {
+        public int getTeacherId() {
             return 0;
         }
     };
@@ -819,7 +818,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             switch (event) {
                 case "播放速度切换":
                     if (barrageView != null && mediaController != null) {
-                        barrageView.setPlaySpeed(Float.parseFloat(newValue));
+                        barrageView.setSpeed(Float.parseFloat(newValue));
                     }
                     // Study-path logs record a 1.7 speed as "2.0", in both the old and new value.
                     // The barrage above is given the unmapped newValue, and Float.parseFloat
@@ -883,7 +882,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     public CourseDetailMediaController.PlayNextCheckListener playNextCheckListener = new CourseDetailMediaController.PlayNextCheckListener() {
         @Override
-        public void onPlayNextChecked(boolean flag) {
+        public void onPlayNextCheckedChanged(boolean flag) {
             PrefStore.getInstance().setAutoPlayListVideo(flag);
         }
     };
@@ -924,7 +923,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
 
         @Override
-        public void onGoodsClick(View v) {
+        public void onGiftShareClick(View v) {
             openGoodsDetail();
         }
     };
@@ -1044,14 +1043,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (barrageView.isPaused()) {
                 barrageView.resume();
             }
-            barrageView.seekTo(mediaController.getCurrentPosition());
+            barrageView.seek(mediaController.getCurrentPosition());
         }
     }
 
     private void showGuideIfNeeded() {
         // The barrage guide appears at most once per barrage key, and the key includes the user
         // id. The guideShown field suppresses it as well.
-        if (guideShown || PrefStore.getInstance().isGuideShown(getBarrageKey())) {
+        if (guideShown || PrefStore.getInstance().markFirstTimeKey(getBarrageKey())) {
             return;
         }
         showGuide();
@@ -1224,7 +1223,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         String textureSize = null;
         // Stored clarity 1/2/3 maps back to the same labels used in onClarityChanged. Any other
         // value leaves the dialog clarity null.
-        int clarity = PlayerPrefs.getClarity(this);
+        int clarity = PlayerPrefs.getDefinition(this);
         switch (clarity) {
             case 3:
                 textureSize = "标清";
@@ -1325,7 +1324,6 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         return CourseLiveListFragment.newInstance();
     }
 
-    @Override
     public void setFaqEnabled(boolean enabled) {
         hasFaq = enabled;
     }
@@ -1370,8 +1368,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    protected void enterPictureInPicture() {
-        super.enterPictureInPicture();
+    protected void enterPipMode() {
+        super.enterPipMode();
         if (mediaController == null) return;
         // Picture-in-picture needs both the system feature and API 26 or later. Otherwise only a
         // toast and a log entry are produced.
@@ -1436,7 +1434,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void onAskQuestion() {
+    public void onBackgroundClick() {
         checkFaqPermission();
     }
 
@@ -1573,14 +1571,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         trackPlayEvent("进入播放页", 0);
         binding = ActivityBaseCourseBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        courseContentLayout = binding.videoContainer;
-        tabLayout = binding.tabLayout;
-        viewPager = binding.viewPager;
-        productNameView = binding.tvProductName;
-        finishStatusView = binding.tvFinishStatus;
-        progressBar = binding.progressBar;
-        rightDownloadLayout = binding.rightDownloadLayout;
-        courseTypeView = binding.ivCourseType;
+        courseContentLayout = binding.courseContentLayout;
+        tabLayout = binding.courseGroupFrgTabLayout;
+        viewPager = binding.courseGroupViewPager;
+        productNameView = binding.courseProductNameView;
+        finishStatusView = binding.courseProductFinishStatusView;
+        progressBar = binding.courseProductFinishProgressView;
+        rightDownloadLayout = binding.clRightDownload;
+        courseTypeView = binding.tvCourseType;
         barrageView = binding.barrageView;
         barrageView.setProvidedBarrageBean(() -> buildBarrageBean());
         rightDownloadLayout.setOnClickListener(new View.OnClickListener() {
@@ -1590,10 +1588,10 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             }
         });
         evaluateView = binding.videoEvaluateView;
-        evaluateView.setIGetEvaluteParamsListener(new VideoEvaluateView.EvaluateParamsProvider() {
+        evaluateView.setIGetEvaluteParamsListener(new VideoEvaluateView.EvaluateParamsListener() {
             @Override
             @NonNull
-            public SubmitEvaluteInfo getEvaluateParams() {
+            public SubmitEvaluteInfo getEvaluateInfo() {
                 return buildEvaluateInfo();
             }
         });
@@ -1601,7 +1599,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         setupVideoPlayer();
         loadGoodsName();
         loadGroupList(false);
-        presenter = new CourseDetailPresenterImpl<>(DataApiFactory.getInstance().getStudyCenterApi());
+        presenter = new CourseDetailPresenterImpl<>(DataApiFactory.getInstance().getServerApi());
         presenter.onAttach(this);
         productNameView.setText(productName);
         finishStatusView.setText(getString(R.string.product_update_finish_info, finishedCount, totalCount));
@@ -1673,14 +1671,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         videoLogDelegate.setPositionListener(positionListener);
         videoPresenter = videoLogDelegate;
         studyPathLogger = new StudyPathUploader(this, studyPathValueProvider, getCompositeSubscription());
-        paperMessageLayout = binding.paperMessageLayout;
-        paperTitleView = binding.tvPaperTitle;
+        paperMessageLayout = binding.clPaperMsg;
+        paperTitleView = binding.paperTitle;
         paperDeleteView = binding.ivPaperDelete;
         paperContinueView = binding.paperContinueToDo;
         paperContinueView.setOnClickListener(this);
         paperDeleteView.setOnClickListener(this);
         presenter.getMockTest(secondCategoryId, goodsId, productId);
-        presenter.checkBarrageAuth(secondCategoryId);
+        presenter.checkLearned(secondCategoryId);
         setImmersiveMode(isFullScreen);
         // Immersive mode is applied twice, once now and once 500 ms later, each time using
         // isFullScreen as it is then.
@@ -1716,13 +1714,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.onDestroy();
         }
         if (barrageView != null) {
-            barrageView.release();
+            barrageView.reset();
         }
     }
 
     public void onEvent(EventData event) {
-        Logger.info(this, "receive msg info " + event.type.toString());
-        switch (event.type) {
+        Logger.info(this, "receive msg info " + event.key.toString());
+        switch (event.key) {
             // A placeholder bean marks the lesson as evaluated, so onCommentEvaluate shows
             // "already evaluated" instead of opening the form again.
             case ON_COMMIT_EVALUATE_SUCCESS:
@@ -1770,23 +1768,23 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // Only views that were visible are recorded. Leaving PiP then restores exactly those,
             // and views that were already hidden stay hidden.
             hiddenViews.clear();
-            if (binding.courseInfoLayout.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.courseInfoLayout);
+            if (binding.courseContentInfoLayout.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseContentInfoLayout);
             }
-            if (binding.tabLayout.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.tabLayout);
+            if (binding.courseGroupFrgTabLayout.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseGroupFrgTabLayout);
             }
-            if (binding.tabDivider.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.tabDivider);
+            if (binding.courseGroupTabDivideLine.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseGroupTabDivideLine);
             }
-            if (binding.bottomBar.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.bottomBar);
+            if (binding.llCourseProductNameView.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.llCourseProductNameView);
             }
-            if (binding.paperMessageLayout.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.paperMessageLayout);
+            if (binding.clPaperMsg.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.clPaperMsg);
             }
-            if (binding.viewPager.getVisibility() == View.VISIBLE) {
-                hiddenViews.add(binding.viewPager);
+            if (binding.courseGroupViewPager.getVisibility() == View.VISIBLE) {
+                hiddenViews.add(binding.courseGroupViewPager);
             }
             if (binding.barrageView.getVisibility() == View.VISIBLE) {
                 hiddenViews.add(binding.barrageView);
@@ -1798,7 +1796,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // The PiP media session controller is created once and reused. On later entries only
             // its actions are refreshed.
             if (pipController == null) {
-                pipController = new PipMediaSessionController(this, new PipMediaSessionController.Callback() {
+                pipController = new PipMediaSessionController(this, new PipMediaSessionController.PlaybackListener() {
                     @Override
                     public boolean isPlaying() {
                         if (mediaController != null) {
@@ -1847,7 +1845,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     }
                 });
             } else {
-                pipController.updateActions();
+                pipController.updatePlaybackState();
             }
             updateVideoLayout(true);
         } else {
@@ -1873,7 +1871,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void onResume() {
         super.onResume();
         trackPlayEvent("切换前台", 0);
-        networkType = NetworkTypeHelper.getNetworkType(this);
+        networkType = NetworkUtil.getNetworkType(this);
         // This restarts playback that was paused for a paragraph screen, then clears the flag so a
         // later resume does not restart it again.
         if (resumeAfterPip) {
@@ -1921,7 +1919,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.setOnCourseMediaControlClickListener(mediaControlListener);
             mediaController.getCommonVideoView().setOnErrorListener(errorListener);
             mediaController.getCommonVideoView().setOnCompletionListener(completionListener);
-            mediaController.setOnCastViewClickListener(new CourseDetailMediaController.OnCastViewClickListener() {
+            mediaController.setOnCastViewClickListener(new CourseDetailMediaController.CastClickListener() {
                 @Override
                 public void onCastViewClicked(View view) {
                     onCastClick();
@@ -1931,42 +1929,42 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             mediaController.setOnStatEventListener(statEventListener);
             mediaController.setOnPlayNextCheckListener(playNextCheckListener);
             mediaController.setBarrageViewsVisible(barrageEnabled);
-            mediaController.setBarrageListener(new CommonVideoController.BarrageListener() {
+            mediaController.setBarrageListener(new CommonVideoController.SendClickListener() {
                 @Override
-                public void onSendClick() {
+                public void onPlayerEvent() {
                     showBarrageInput();
                 }
 
                 @Override
-                public void onBarrageSwitch(boolean open) {
+                public void onBarrageToggled(boolean open) {
                     CourseLesson currentLesson = mediaController.getCurrentCourseRecordDetailBean();
                     if (currentLesson != null) {
                         List<DBUserGoods> list = DBManager.getInstance().getUserGoodsDao().queryBuilder()
                                 .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId)).list();
                         String name = list != null && list.size() > 0 ? list.get(0).getGoodsName() : "";
-                        LearningStat.trackBarrageSwitch(BaseCourseDetailActivity.this, goodsId, name, currentLesson.videoId,
+                        LearningStat.trackBarrage(BaseCourseDetailActivity.this, goodsId, name, (int) currentLesson.videoId,
                                 open, secondCategoryId, CategoryUtils.getCategoryName(secondCategoryId), false);
                     }
                     // The barrage switch is tracked only when a lesson is loaded. When opening,
                     // the bullets jump to the current position.
-                    barrageView.setBarrageOpen(open);
+                    barrageView.setBarrageEnabled(open);
                     if (open && currentLesson != null) {
-                        barrageView.seekTo(mediaController.getCurrentPosition());
+                        barrageView.seek(mediaController.getCurrentPosition());
                     }
                 }
 
                 @Override
-                public void onProgress(long position) {
-                    barrageView.syncPosition(position);
+                public void onProgressUpdate(long position) {
+                    barrageView.onPlaybackTime(position);
                 }
 
                 @Override
-                public void onControllerShowChanged(boolean showing) {
+                public void onControllerVisibilityChanged(boolean showing) {
                     barrageView.setControllerShowing(showing);
                 }
 
                 @Override
-                public void onReload() {
+                public void onPlayerClick() {
                     barrageView.reload();
                 }
             });
@@ -1980,17 +1978,17 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showQrCode(String url) {
+    public void onGetQrCodeSuccess(String url) {
         mediaController.setQrCodeImageUrl(url);
     }
 
     @Override
-    public void showQrError(Throwable e) {
+    public void onGetQrCodeFailure(Throwable e) {
         Logger.error(this, "onGetCourseQrCodeFailure: ", e.getMessage());
     }
 
     @Override
-    public void showAuthResult(boolean ok) {
+    public void onCheckLearnedResult(boolean ok) {
         barrageEnabled = ok;
 
         if (mediaController != null) {
@@ -1999,11 +1997,11 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         // Without barrage permission the barrage is also closed, not just hidden from the
         // controller.
-        barrageView.setBarrageOpen(ok);
+        barrageView.setBarrageEnabled(ok);
     }
 
     @Override
-    public void showCanGift(boolean value) {
+    public void onGetCanGift(boolean value) {
         if (mediaController != null) {
             if (value) {
                 mediaController.showGiftShareButton();
@@ -2012,7 +2010,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showLessonState(boolean has) {
+    public void onFaqCategoryMatch(boolean has) {
         hasFaq = has;
         // Each call rebuilds the adapter and tabs from scratch, so the FAQ tab follows the latest
         // permission result.
@@ -2028,12 +2026,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         faqPresenter.setCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void onGetPermission() {
-                showLessonState(true);
+                onFaqCategoryMatch(true);
             }
 
             @Override
             public void onNoPermission() {
-                showLessonState(false);
+                onFaqCategoryMatch(false);
             }
 
             @Override
@@ -2064,8 +2062,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     @Override
     public void update(Observable observable, Object arg) {
-        if (arg instanceof NetworkTypeHelper.NetworkType2) {
-            final NetworkTypeHelper.NetworkType2 networkType2 = (NetworkTypeHelper.NetworkType2) arg;
+        if (arg instanceof NetworkType2.NetType) {
+            final NetworkType2.NetType networkType2 = (NetworkType2.NetType) arg;
             // A repeat of the current network type is ignored. The first notification after
             // onResume is compared against the type read there.
             if (networkType != null && networkType.equals(networkType2)) {
@@ -2079,7 +2077,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 case G3:
                 case G2:
                     if (mediaController != null) {
-                        if (!PrefStore.getInstance().isMobileNetworkPlayAllowed()) {
+                        if (!PrefStore.getInstance().isAllowMobileNetPlay()) {
                             if (mediaController.getCurrentCourseRecordDetailBean() != null) {
                                 CourseLesson lesson = mediaController.getCurrentCourseRecordDetailBean();
                                 // 针对移动网络下播放已下载课程不进行拦截
@@ -2102,7 +2100,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBulletError(Throwable e) {
+    public void onSendBulletFailure(Throwable e) {
         hideLoading();
         if (barrageInputWindow != null) {
             barrageInputWindow.dismiss();
@@ -2111,7 +2109,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBanner(NewBannerBean bannerBean) {
+    public void onGetBannerSuccess(NewBannerBean bannerBean) {
         this.bannerBean = bannerBean;
         // The banner is shown right away only while paused with the controller visible. Otherwise
         // it is kept for a later showPlayAd call.
@@ -2121,13 +2119,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBannerError(Throwable tr, boolean prev) {
+    public void onGetBannerFailure(Throwable tr, boolean prev) {
         Logger.exception(this, "onGetMultipleBannerFailure: ", tr);
         this.bannerBean = null;
     }
 
     @Override
-    public void showFeedbackResult(boolean status, boolean isLiked) {
+    public void onLikeResult(boolean status, boolean isLiked) {
         if (status) {
             if (isLiked) {
                 showFeedbackDialog(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
@@ -2139,7 +2137,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showMockTests(SCMockTestRes res) {
+    public void onGetMockTest(SCMockTestRes res) {
         if (res.getData() != null && res.getData().size() > 0) {
             mockTest = findMockTest(res.getData());
             // The paper bar shows only for a matched, already-online test. An empty or null data
@@ -2170,7 +2168,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showEvaluate(EvaluateBean bean, int totalCount, int lessonId) {
+    public void onGetCourseEvaluate(EvaluateBean bean, int totalCount, int lessonId) {
         evaluateBean = bean;
         EvaluateShowController controller = evaluateShowController;
         // A null bean from the server means the lesson has no evaluation yet.
@@ -2178,7 +2176,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void showBulletDetails(SCBulletDetailsRes bulletDetailsRes) {
+    public void onSendBulletSuccess(SCBulletDetailsRes bulletDetailsRes) {
         hideLoading();
         hideInputMethod();
         if (barrageInputWindow != null) {
@@ -2327,9 +2325,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private String getSpeedLabel(float speed) {
         int index = -1;
-        // This needs an exact float match in c. If the speed is not listed, the label is null.
-        for (int i = 0; i < BaseVideoPlaySpeedView.c.length; i++) {
-            if (BaseVideoPlaySpeedView.c[i] == speed) {
+        // This needs an exact float match in SPEED_VALUES. If the speed is not listed, the label is null.
+        for (int i = 0; i < BaseVideoPlaySpeedView.SPEED_VALUES.length; i++) {
+            if (BaseVideoPlaySpeedView.SPEED_VALUES[i] == speed) {
                 index = i;
                 break;
             }
@@ -2337,8 +2335,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         String playSpeedLabel = null;
         if (index != -1) {
-            if (index <= BaseVideoPlaySpeedView.d.length) {
-                playSpeedLabel = BaseVideoPlaySpeedView.d[index];
+            if (index <= BaseVideoPlaySpeedView.SPEED_TITLES.length) {
+                playSpeedLabel = BaseVideoPlaySpeedView.SPEED_TITLES[index];
             }
         }
         return playSpeedLabel;
@@ -2422,7 +2420,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     @Override
-    public void onSubmitLessonStateResult(boolean isOk) {
+    public void onUploadLearnStateResult(boolean isOk) {
         if (feedbackDialog != null) {
             feedbackDialog.dismiss();
         }
@@ -2436,9 +2434,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     private void submitLessonState(int state) {
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             showLoading();
-            presenter.submitLessonState(goodsId,
+            presenter.uploadLessonLearnState(productId,
                     mediaController.getCurrentCourseRecordDetailBean().lessonId,
-                    productId,
+                    goodsId,
                     state,
                     0);
         }
@@ -2464,26 +2462,35 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         return actionType;
     }
 
+    private int getPlayTimeSeconds() {
+        if (mediaController != null && mediaController.getTimeKeeper() != null) {
+            // Play time is kept in milliseconds and reported in whole seconds, so 61999 ms
+            // becomes 61.
+            return (int) (mediaController.getTimeKeeper().getVideoPlayTime() / 1000L);
+        }
+        return 0;
+    }
+
     protected void trackPlayEvent(String event, long duration) {
-        String curPlayUrl = videoLogProvider.getPlayUrl();
+        String curPlayUrl = videoLogProvider.getVideoUrl();
         // A null play URL is sent as an empty string.
         if (curPlayUrl == null) curPlayUrl = "";
         MetricsReporter.reportPlayTrace(event,
                 videoLogProvider.getLessonId(),
-                videoLogProvider.getDurationSeconds(),
-                videoLogProvider.getPlayTimeSeconds(),
-                videoLogProvider.getStartPlayTime(),
+                videoLogProvider.getUploadIntervalSeconds(),
+                getPlayTimeSeconds(),
+                videoLogProvider.getLastUploadTime(),
                 videoLogProvider.getCurrentPlayRate(),
                 0,
                 0,
-                videoLogProvider.getClarity(),
+                videoLogProvider.getPlayState(),
                 videoLogProvider.getCurrentPosition() / 1000,
                 duration / 1000,
                 curPlayUrl,
                 getTrackingTag());
     }
 
-    public void onEvent(CommonEvent event) {
+    public void onEvent(NamedValueHolder event) {
         if ("discover_on_publish_article".equals(event.getKey())) {
             refreshLeaveWord();
         }
@@ -2528,7 +2535,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (mediaController.isVideoPlaying()) {
                 mediaController.pausePlayer();
                 if (pipController != null) {
-                    pipController.updateActions();
+                    pipController.updatePlaybackState();
                 }
             }
             return;
@@ -2546,11 +2553,11 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 if (isLandscape) {
                     CSProParagraphHomeworkAnswerActivity.start(this, resource, secondCategoryId, categoryId, productId,
                             currentLesson.relationId, "", goodsId, 0, "",
-                            DateFormatUtils.DEFAULT_DATE_FORMAT.format(new Date(startTime)), paragraphInfo, 0L, false);
+                            DateFormatUtils.DATE_TIME_FORMAT.format(new Date(startTime)), paragraphInfo, 0L, false);
                 } else {
                     CourseParagraphHomeworkAnswerActivity.start(this, resource, secondCategoryId, categoryId, productId,
                             currentLesson.relationId, "", goodsId, 0, "",
-                            DateFormatUtils.DEFAULT_DATE_FORMAT.format(new Date(startTime)), paragraphInfo, 0L);
+                            DateFormatUtils.DATE_TIME_FORMAT.format(new Date(startTime)), paragraphInfo, 0L);
                 }
                 // Playback paused here for an opened paragraph screen is marked so that onResume
                 // restarts it when the user returns.
@@ -2574,9 +2581,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     @SuppressWarnings("unchecked")
     protected <T> T findFragment(Class<T> clazz) {
-        if (pagerAdapter != null && pagerAdapter.getTabs() != null) {
-            for (int i = 0; i < pagerAdapter.getTabs().size(); i++) {
-                FragmentTab tab = (FragmentTab) pagerAdapter.getTabs().get(i);
+        if (pagerAdapter != null && pagerAdapter.getItems() != null) {
+            for (int i = 0; i < pagerAdapter.getItems().size(); i++) {
+                FragmentTab tab = (FragmentTab) pagerAdapter.getItems().get(i);
                 // This matches the first tab whose fragment class equals clazz or is a supertype
                 // of it. It returns null before setupTabs has built the adapter.
                 if (tab != null && tab.getFragment() != null && tab.getFragment().getClass().isAssignableFrom(clazz)) {
@@ -2613,15 +2620,15 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         SubmitEvaluteInfo submitEvaluteInfo = new SubmitEvaluteInfo();
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             CourseLesson currentCourseRecordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
-            submitEvaluteInfo.setLessonId(currentCourseRecordDetailBean.lessonId);
-            submitEvaluteInfo.setLessonName(currentCourseRecordDetailBean.name);
-            submitEvaluteInfo.setCourseType(getCourseTypeIndex());
+            submitEvaluteInfo.setId(currentCourseRecordDetailBean.lessonId);
+            submitEvaluteInfo.setContent(currentCourseRecordDetailBean.name);
+            submitEvaluteInfo.setSubjectId(getCourseTypeIndex());
         }
-        submitEvaluteInfo.setGoodsId(goodsId);
-        submitEvaluteInfo.setProductId(productId);
-        submitEvaluteInfo.setGroupId(goodsGroupBean != null ? goodsGroupBean.id : 0);
-        submitEvaluteInfo.setTeacherScore(0f);
-        submitEvaluteInfo.setCourseScore(0f);
+        submitEvaluteInfo.setRating(goodsId);
+        submitEvaluteInfo.setState(productId);
+        submitEvaluteInfo.setLevel(goodsGroupBean != null ? goodsGroupBean.id : 0);
+        submitEvaluteInfo.setWeight(0f);
+        submitEvaluteInfo.setRatio(0f);
         return submitEvaluteInfo;
     }
 
@@ -2648,7 +2655,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     private void showBarrageInput() {
         if (barrageInputWindow == null) {
-            barrageInputWindow = new BarrageInputPopupWindow(this, new BarrageInputPopupWindow.OnInputListener() {
+            barrageInputWindow = new BarrageInputPopupWindow(this, new BarrageInputPopupWindow.BarrageSendListener() {
                 @Override
                 public void onSend(@NotNull CharSequence msg) {
                     // In landscape, sending resumes playback and barrage that showBarrageInput
