@@ -28,9 +28,10 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         mInflater = inflater != null ? inflater : LayoutInflater.from(context);
     }
 
-    /** Replaces the pages' data; the caller notifies the adapter. */
+    /** Shows the given items in place of the ones shown. */
     public void setData(List<T> datas) {
         mDatas = datas != null ? datas : new ArrayList<T>();
+        notifyDataSetChanged();
     }
 
     protected abstract Object onInstantiateItem(ViewGroup container, int position, T item);

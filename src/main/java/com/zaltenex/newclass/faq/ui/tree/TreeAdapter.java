@@ -41,6 +41,15 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         flatten();
     }
 
+    /** Opens node and shows its children. */
+    public void expandNode(TreeNode node, int position) {
+        if (node != null && !node.isExpanded()) {
+            node.expand();
+            flatten();
+            notifyDataSetChanged();
+        }
+    }
+
     /** Opens or closes a node shown at the given row, as a tap on its expand icon does. */
     public void toggle(TreeNode node, int position) {
         if (node == null || node.isEmpty()) {
