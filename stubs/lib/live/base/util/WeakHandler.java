@@ -24,6 +24,12 @@ public abstract class WeakHandler<T> extends Handler {
         return this;
     }
 
+    /** Drops the owner and every pending message, so no more ticks arrive. */
+    public void detach() {
+        removeCallbacksAndMessages(null);
+        owner = new WeakReference<>(null);
+    }
+
     /** The owner, or null once it is gone. */
     public T getOwner() {
         return owner.get();

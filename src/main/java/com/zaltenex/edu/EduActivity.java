@@ -854,8 +854,8 @@ public class EduActivity extends BaseActivity {
         teacherInfoComponent.setTeacherTabEnable(mEduManager.getLauncher().getTeacherTabEnable());
 
         // The mic and camera components share the same group session as the views.
-        micComponent.setGroupSession(mGroupManager);
-        cameraComponent.setGroupSession(mGroupManager);
+        micComponent.setGroup(mGroupManager);
+        cameraComponent.setGroup(mGroupManager);
 
         // Portrait
         mTabBarPresenter = new TabBarPresenter(courseService, viewStateComponent, discussManager, teacherInfoComponent, noticeComponent);
@@ -1593,7 +1593,7 @@ public class EduActivity extends BaseActivity {
                     mTeamPresenter.close();
                 }
                 if (mSignalPresenter != null) {
-                    mSignalPresenter.close();
+                    mSignalPresenter.showGoodSignal();
                 }
                 de.greenrobot.event.EventBus.getDefault().post(new AfterClosePassport());
                 enterPictureInPictureMode(params);

@@ -16,6 +16,16 @@ public class StreamEvent {
         return streamId;
     }
 
+    /** Stream ids are the ids of the users that send them. */
+    public long getUserId() {
+        return streamId;
+    }
+
+    /** The state reported for a stream is its network state. */
+    public int getNetworkState() {
+        return state;
+    }
+
     public int getState() {
         return state;
     }

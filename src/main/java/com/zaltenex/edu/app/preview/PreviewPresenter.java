@@ -29,9 +29,9 @@ import com.zaltenex.liveclass.SuiteService;
 import java.util.Map;
 
 import lib.live.base.model.Orientation;
-import lib.framework.core.handler.WeakHandler;
+import lib.live.base.util.WeakHandler;
 import lib.live.base.mvp.contract.BasePresenter;
-import o.i.c.e;
+import com.google.gson.Gson;
 
 /**
  * Drives the local preview window: shows it when the camera or a share starts, hides it when both
@@ -40,11 +40,11 @@ import o.i.c.e;
 public class PreviewPresenter extends BasePresenter implements PreviewContract.PreviewContractPresenter {
     private static final String TAG = "LC:PreviewPresenter";
     private PreviewContract.PreviewContractView view;
-    private e gson;
+    private Gson gson;
     protected SuiteService suiteService;
     protected SuiteListener suiteListener;
     private String displayName;
-    private PreviewTimer timer = (PreviewTimer) new PreviewTimer().bind(this);
+    private PreviewTimer timer = (PreviewTimer) new PreviewTimer().attach(this);
     private CameraComponent camera;
     private MicComponent mic;
     private MediaService mediaControl;
@@ -80,9 +80,9 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
                 }
             }
         };
-        mediaControl.addCallback(rtcListener);
+        mediaControl.addListener(rtcListener);
 
-        this.gson = new e();
+        this.gson = new Gson();
         this.suiteService = suiteService;
         this.suiteListener = new SuiteListenerAdapter() {
             @Override
@@ -92,7 +92,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
                 if (view != null && view.isShowing()){
                     // Attributes map user id strings to a comma-separated value; only the part
                     // before the first comma is shown, e.g. "name,extra" shows "name".
-                    Map<String, String> attributes = gson.a(attributesJson, Map.class);
+                    Map<String, String> attributes = gson.fromJson(attributesJson, Map.class);
                     displayName = attributes.get(String.valueOf(PreviewPresenter.this.userInfoHolder.getUserId()));
                     // displayName keeps the raw value even when it is empty; an empty value leaves
                     // the shown name unchanged.
@@ -133,10 +133,10 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
         // Stops the timer loop so no tick runs against a destroyed presenter.
         timer.detach();
         if ((mediaControl != null) && (rtcListener != null)){
-            mediaControl.removeCallback(rtcListener);
+            mediaControl.removeListener(rtcListener);
             rtcListener = null;
         }
-        mediaControl.removeCallback(rtcListener);
+        mediaControl.removeListener(rtcListener);
         suiteService.removeListener(suiteListener);
         suiteListener = null;
         suiteService = null;
@@ -358,7 +358,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
 
     /**
      * Ticks every 300 ms while a view is attached; e.g. 65 s after start it shows
-     * TimeUtils.formatTime(65000).
+     * TimeUtils.formatDuration(65000).
      */
     private static class PreviewTimer extends WeakHandler<PreviewPresenter> {
         private static final int UPDATE_TIME_MSG = 104;
@@ -373,7 +373,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
         }
 
         public void updateTime() {
-            final PreviewPresenter p = get();
+            final PreviewPresenter p = getOwner();
             // If get() returns null no message is re-sent, so the loop ends.
             if (p == null) {
                 return;
@@ -384,7 +384,7 @@ public class PreviewPresenter extends BasePresenter implements PreviewContract.P
             }
 
             long time = System.currentTimeMillis() - startTime;
-            final String timeStr = TimeUtils.formatTime(time);
+            final String timeStr = TimeUtils.formatDuration(time);
             // With no view the next tick is not scheduled, so the timer stops until updateTime is
             // called again.
             if (p.view != null) {

@@ -24,6 +24,11 @@ public class MediaService {
     private long selectedStream;
 
     private boolean micOpen;
+    private boolean previewing;
+    private boolean landscape;
+    /** The RTC provider that carries the room's media; none until the engine reports one. */
+    private String provider = "";
+
     private boolean frontFacing = true;
 
     /** Starts sending the local microphone. */
@@ -91,6 +96,30 @@ public class MediaService {
      */
     public boolean isStreamStopped(long streamId) {
         return Boolean.FALSE.equals(activeStreams.get(streamId));
+    }
+
+    /** Starts showing the local camera. */
+    public void startPreview() {
+        previewing = true;
+    }
+
+    public void stopPreview() {
+        previewing = false;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    /** Whether the local video is sent in landscape. */
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
+    }
+
+    /** Renders the user's stream into the given source and selects it. */
+    public void startRender(StreamSource source, long uid) {
+        setStreamSource(source, uid);
+        selectStream(uid);
     }
 
     public void enableVideo(long streamId, boolean enabled) {

@@ -12,6 +12,9 @@ public class ControlEvent {
     public AppSlot slot;
     public boolean hidden;
 
+    /** Set when the app goes fullscreen. */
+    public boolean fullscreen;
+
     public boolean pending = false;
     /** Set when the user's own tap caused the change. */
     public boolean userAction;

@@ -47,6 +47,16 @@ public class SlideControlPresenterImpl extends BasePresenter implements
         de.greenrobot.event.EventBus.getDefault().post(new SideStateEvent(isOpened, true));
     }
 
+    /**
+     * Turns the side panel over when it was showing: called once to close it (entering
+     * picture-in-picture) and once more with the same value to open it again.
+     */
+    public void switchSlide(boolean shown) {
+        if (shown) {
+            setSideOpened(!sideOpened);
+        }
+    }
+
     @Override
     public void destroy() {
         super.destroy();
