@@ -16,6 +16,16 @@ public class SuiteService {
         listeners.remove(listener);
     }
 
+    private final CopyOnWriteArraySet<TopMsgListener> topMsgListeners = new CopyOnWriteArraySet<>();
+
+    public void addListener(TopMsgListener listener) {
+        topMsgListeners.add(listener);
+    }
+
+    public void removeListener(TopMsgListener listener) {
+        topMsgListeners.remove(listener);
+    }
+
     public int getAppId() {
         return 0;
     }

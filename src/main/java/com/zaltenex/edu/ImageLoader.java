@@ -35,6 +35,13 @@ public class ImageLoader {
         }
     }
 
+    /** Shows the drawable resource through the app's loader; without one nothing is shown. */
+    public void displayImage(Context context, int resId, ImageView imageView, ImageLoadOptions options) {
+        if (loader != null) {
+            loader.displayImage(context, resId, imageView, options);
+        }
+    }
+
     /** The loader's file of the image at url (downloaded if needed), or null without a loader. */
     public File getCacheFile(Context context, String url, int width, int height) {
         return loader == null ? null : loader.loadFile(context, url, width, height);
@@ -58,6 +65,10 @@ public class ImageLoader {
         public boolean keepRatio;
         /** The share of width and height the image is decoded at. */
         public float sizeRatio;
+        /** Whether an animated image plays. */
+        public boolean asGif;
+        /** What shows while the image loads, in place of the placeholder. */
+        public int loadingResId;
     }
 
     public interface Loader {

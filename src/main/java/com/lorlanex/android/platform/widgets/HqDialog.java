@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.lorlanex.android.platform.widget.R;
 
@@ -20,6 +21,7 @@ public class HqDialog extends CommonDialogV1 {
     private int leftStyle;
     private int rightStyle;
     private int titleBackground;
+    private int topImage;
 
     public HqDialog(Context context) {
         super(context);
@@ -32,6 +34,10 @@ public class HqDialog extends CommonDialogV1 {
         applyStyle(getRightButton(), rightStyle);
         if (titleBackground != 0) {
             findViewById(R.id.common_dialog_tv_title).setBackgroundResource(titleBackground);
+        }
+        if (topImage != 0) {
+            ((TextView) findViewById(R.id.common_dialog_tv_title))
+                    .setCompoundDrawablesWithIntrinsicBounds(0, topImage, 0, 0);
         }
     }
 
@@ -53,6 +59,8 @@ public class HqDialog extends CommonDialogV1 {
         private int negativeStyle;
         private int positiveStyle;
         private int titleBackground;
+        private int topImage;
+        private boolean showClose;
         private boolean cancelable = true;
 
         public Builder(Context context) {
@@ -77,6 +85,41 @@ public class HqDialog extends CommonDialogV1 {
         public Builder setTitleBackground(int drawableId) {
             titleBackground = drawableId;
             return this;
+        }
+
+        /** A picture over the title. */
+        public Builder setTopImage(int drawableId) {
+            topImage = drawableId;
+            return this;
+        }
+
+        public Builder setContent(CharSequence content) {
+            return setMessage(content);
+        }
+
+        public Builder setContent(int contentId) {
+            return setMessage(contentId);
+        }
+
+        /** Whether the dialog can be closed without a button, by a tap beside it. */
+        public Builder setShowClose(boolean showClose) {
+            this.showClose = showClose;
+            return this;
+        }
+
+        public Builder setLeftButton(CharSequence text, OnClickListener listener, int style) {
+            negativeText = text;
+            negativeListener = listener;
+            negativeStyle = style;
+            return this;
+        }
+
+        public Builder setLeftButton(int textId, OnClickListener listener, int style) {
+            return setNegativeButton(textId, listener, style);
+        }
+
+        public Builder setRightButton(int textId, OnClickListener listener, int style) {
+            return setPositiveButton(textId, listener, style);
         }
 
         public Builder setCancelable(boolean cancelable) {
@@ -113,7 +156,11 @@ public class HqDialog extends CommonDialogV1 {
             dialog.leftStyle = negativeStyle;
             dialog.rightStyle = positiveStyle;
             dialog.titleBackground = titleBackground;
+            dialog.topImage = topImage;
             dialog.setCancelable(cancelable);
+            if (showClose) {
+                dialog.setCanceledOnTouchOutside(true);
+            }
             dialog.setLeftButtonClickListener((d, which) -> {
                 if (negativeListener != null) {
                     negativeListener.onClick(dialog, which);

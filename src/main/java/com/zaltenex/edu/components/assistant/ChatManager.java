@@ -1,15 +1,21 @@
 package com.zaltenex.edu.components.assistant;
 
-import com.zaltenex.edu.core.component.BaseComponent;
-import com.zaltenex.edu.framework.component.ComponentType;
+import com.zaltenex.im.MessageService;
+import com.zaltenex.im.StatusEvent;
 
 /**
- * The classroom assistant chat: the student's private conversation with the teaching assistant.
+ * The classroom assistant chat (the classroom's Assistant part): the student's chat with the
+ * teaching assistant over the room's chat connection.
  */
-public class ChatManager extends BaseComponent {
+public class ChatManager {
+    private final MessageService messageService;
 
-    @Override
-    public ComponentType getType() {
-        return ComponentType.Assistant;
+    public ChatManager(MessageService messageService) {
+        this.messageService = messageService;
+    }
+
+    /** The room chat's state, or null while not connected. */
+    public StatusEvent getStatus() {
+        return messageService == null ? null : messageService.getRoomChatSetting();
     }
 }

@@ -1,6 +1,8 @@
 package com.zaltenex.edu.components.discuss;
 
+import com.zaltenex.edu.feature.chat.event.TopMessageEvent;
 import com.zaltenex.edu.service.discuss.DiscussListener;
+import com.zaltenex.im.ConnectState;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.im.StatusEvent;
 
@@ -14,6 +16,8 @@ import java.util.List;
 public class DiscussManager {
     private final List<DiscussListener> listeners = new ArrayList<>();
     private final MessageService messageService;
+    private final TopMessageEvent loadState =
+            new TopMessageEvent(ConnectState.LOADING, false, false, false, false);
 
     public DiscussManager(MessageService messageService) {
         this.messageService = messageService;
@@ -32,6 +36,11 @@ public class DiscussManager {
     /** The room chat's state, or null while not connected. */
     public StatusEvent getStatus() {
         return messageService == null ? null : messageService.getRoomChatSetting();
+    }
+
+    /** The chat connection's state; loading until the room's chat reports. */
+    public TopMessageEvent getLoadState() {
+        return loadState;
     }
 
     /** The time in ms that messages sent now are stamped with. */

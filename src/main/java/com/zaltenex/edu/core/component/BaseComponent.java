@@ -26,6 +26,27 @@ public abstract class BaseComponent {
         return serviceProvider == null ? null : serviceProvider.getService(type);
     }
 
+    /** Called by the classroom's manager once the class is built: the services, then onInit. */
+    public final void init(ServiceProvider serviceProvider) {
+        setServiceProvider(serviceProvider);
+        onInit();
+    }
+
+    /** Called by the classroom's manager as the class is joined. */
+    public final void start() {
+        onStart();
+    }
+
+    /** Called by the classroom's manager as the class is left. */
+    public final void stop() {
+        onStop();
+    }
+
+    /** Called by the classroom's manager as the class is let go. */
+    public final void release() {
+        onRelease();
+    }
+
     protected void onInit() {
     }
 

@@ -1,5 +1,9 @@
 package com.zaltenex.edu.service.course;
 
+import com.zaltenex.edu.course.manager.CourseListener;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
 /**
  * The signed-in user's place in the live class: the user's id in the room, the preset id its own
  * camera stream gets, the teacher's id, whether that stream is on and whether the user teaches.
@@ -10,9 +14,30 @@ public class CourseService {
     private long teacherUid;
     private boolean streamOn;
     private boolean teacher;
+    private String courseName = "";
+    private int onlineCount;
+    private final CopyOnWriteArraySet<CourseListener> listeners = new CopyOnWriteArraySet<>();
 
     public CourseService(long uid) {
         this.uid = uid;
+    }
+
+    public void addListener(CourseListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(CourseListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The lesson's name; empty until the room names it. */
+    public String getCourseName() {
+        return courseName;
+    }
+
+    /** How many users are in the room. */
+    public int getOnlineCount() {
+        return onlineCount;
     }
 
     public long getUid() {

@@ -25,6 +25,7 @@ public class MediaService {
 
     private boolean micOpen;
     private boolean previewing;
+    private boolean remoteAudioMuted;
     private boolean landscape;
     /** The RTC provider that carries the room's media; none until the engine reports one. */
     private String provider = "";
@@ -96,6 +97,11 @@ public class MediaService {
      */
     public boolean isStreamStopped(long streamId) {
         return Boolean.FALSE.equals(activeStreams.get(streamId));
+    }
+
+    /** Stops (or resumes) playing every remote user's audio. */
+    public void muteAllRemoteAudio(boolean mute) {
+        remoteAudioMuted = mute;
     }
 
     /** Starts showing the local camera. */

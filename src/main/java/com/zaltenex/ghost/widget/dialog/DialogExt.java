@@ -48,6 +48,13 @@ public class DialogExt extends Dialog {
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    /** The width wraps the content; the height stays. */
+    public void fitWidth() {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().setAttributes(lp);
+    }
+
     /** The height wraps the content; the width stays. */
     public void fitHeight() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();

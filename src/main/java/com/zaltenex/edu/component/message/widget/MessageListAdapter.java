@@ -42,6 +42,7 @@ import com.zaltenex.im.message.MessageSender;
 import com.zaltenex.im.message.SendStatus;
 import com.zaltenex.im.user.ImUserRoles;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
@@ -86,6 +87,24 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             width = (int) maxLength;
         }
         return new Point(width, height);
+    }
+
+    /** The messages shown, in order. */
+    protected List<ChatMessage> getMessages() {
+        return getData();
+    }
+
+    /** Adds the messages after those shown. */
+    protected void setMessages(List<ChatMessage> messages) {
+        int start = getItemCount();
+        getData().addAll(messages);
+        notifyItemRangeInserted(start, messages.size());
+    }
+
+    /** Puts the messages at the position, before those shown there. */
+    protected void insertMessages(int position, List<ChatMessage> messages) {
+        getData().addAll(position, messages);
+        notifyItemRangeInserted(position, messages.size());
     }
 
     private void dismissPreview() {
@@ -304,7 +323,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             }
 
             if (!StringUtils2.isEmpty(senderAvatarUrl)) {
-                ImageLoader.getInstance().load(holder.itemView.getContext(), senderAvatarUrl, avatarView, options);
+                ImageLoader.getInstance().displayImage(holder.itemView.getContext(), senderAvatarUrl, avatarView, options);
             }
             nameView.setText(senderName);
             namePrefix = "";
@@ -434,7 +453,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             senderName = selfName;
             holder.teacherLayout.setVisibility(View.GONE);
             holder.myLayout.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().load(holder.itemView.getContext(), senderAvatarUrl, avatarView, options);
+            ImageLoader.getInstance().displayImage(holder.itemView.getContext(), senderAvatarUrl, avatarView, options);
         } else {
             contentView = holder.contentView;
             nameView = holder.nameView;
@@ -448,7 +467,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             holder.teacherLayout.setVisibility(View.VISIBLE);
             holder.myLayout.setVisibility(View.GONE);
             if (!StringUtils2.isEmpty(data.getSenderInfo().getAvatarUrl())) {
-                ImageLoader.getInstance().load(holder.itemView.getContext(), data.getSenderInfo().getAvatarUrl(), avatarView, options);
+                ImageLoader.getInstance().displayImage(holder.itemView.getContext(), data.getSenderInfo().getAvatarUrl(), avatarView, options);
             }
         }
 
@@ -460,7 +479,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
                 roleIconTextView.setText(roleLabel);
             }
 
-            ImageLoader.getInstance().load(holder.itemView.getContext(), senderAvatarUrl, avatarView, options);
+            ImageLoader.getInstance().displayImage(holder.itemView.getContext(), senderAvatarUrl, avatarView, options);
             nameView.setText(senderName);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.teacherLayout.getLayoutParams();
@@ -501,7 +520,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         }
 
         options.asGif = true;
-        ImageLoader.getInstance().load(holder.itemView.getContext(), id, contentView, options);
+        ImageLoader.getInstance().displayImage(holder.itemView.getContext(), id, contentView, options);
         SendStatus status = data.getSendStatus();
         if (status == SendStatus.SENDING) {
             errorView.setVisibility(View.GONE);
@@ -521,7 +540,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         holder.nameView.setText(selfName);
         ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
         options.errorResId = options.placeholderResId = R.drawable.default_avatar;
-        ImageLoader.getInstance().load(holder.itemView.getContext(), selfAvatarUrl, holder.avatarView, options);
+        ImageLoader.getInstance().displayImage(holder.itemView.getContext(), selfAvatarUrl, holder.avatarView, options);
 
         holder.errorView.setClickable(true);
         // Click listeners read the adapter position stored at bind time. getItem(position) in the
@@ -563,7 +582,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             loadOptions.placeholderResId = R.drawable.lc_photo_loading_place_holder;
             loadOptions.errorResId = R.drawable.lc_photo_loading_error;
             loadOptions.asGif = true;
-            ImageLoader.getInstance().load(holder.itemView.getContext(), url, holder.picView, loadOptions);
+            ImageLoader.getInstance().displayImage(holder.itemView.getContext(), url, holder.picView, loadOptions);
         }
 
         // Upload rows treat every status other than success or failure as in progress, showing
@@ -612,7 +631,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             holder.nameView.setText(senderName);
             ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
             options.errorResId = options.placeholderResId = R.drawable.default_avatar;
-            ImageLoader.getInstance().load(holder.itemView.getContext(), senderAvatarUrl, holder.avatarView, options);
+            ImageLoader.getInstance().displayImage(holder.itemView.getContext(), senderAvatarUrl, holder.avatarView, options);
         } else {
             roleIconTextView.setVisibility(View.GONE);
             holder.avatarView.setVisibility(View.GONE);
@@ -661,7 +680,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             loadOptions.loadingResId = R.drawable.lc_photo_loading_gif;
             loadOptions.errorResId = R.drawable.lc_photo_loading_error;
             loadOptions.asGif = true;
-            ImageLoader.getInstance().load(holder.itemView.getContext(), url, holder.picView, loadOptions);
+            ImageLoader.getInstance().displayImage(holder.itemView.getContext(), url, holder.picView, loadOptions);
         }
         // Download rows never show send status. The error view starts hidden and is only a retry
         // target.
@@ -683,7 +702,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
             previewDialog = new PreviewDialog(context);
         }
         previewMessageId = msgId;
-        previewDialog.setImage(imageUrl, width, height);
+        previewDialog.loadImage(imageUrl, width, height);
         previewDialog.show();
     }
 

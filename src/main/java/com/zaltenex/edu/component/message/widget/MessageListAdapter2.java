@@ -30,9 +30,9 @@ public class MessageListAdapter2 extends MessageListAdapter {
     }
 
     public void setUserInfo(long uid, String uname, String headUrl) {
-        this.userId = uid;
-        this.userName = uname;
-        this.userAvatar = headUrl;
+        this.selfUserId = uid;
+        this.selfName = uname;
+        this.selfAvatarUrl = headUrl;
     }
 
     /**
@@ -158,6 +158,9 @@ public class MessageListAdapter2 extends MessageListAdapter {
     private boolean showTimeLabels;
 
     private boolean showHistoryHint;
+
+    /** Whether the list starts with a header row. */
+    private boolean showHeader;
 
     public MessageListAdapter2(boolean showTimeLabels, boolean showHistoryHint,
             boolean showHeader) {

@@ -116,7 +116,7 @@ public class MessageListView extends RecyclerView {
         adapter.updateProgress(message, current, total);
     }
 
-    private void scrollToBottom() {
+    public void scrollToBottom() {
         if (detached) {
             return;
         }
@@ -129,7 +129,7 @@ public class MessageListView extends RecyclerView {
      * until the callback runs, and detached is cleared so a scroll scheduled after reattaching is
      * not skipped.
      */
-    private void scheduleScrollToBottom() {
+    public void scheduleScrollToBottom() {
         if (scrollPending) {
             return;
         }

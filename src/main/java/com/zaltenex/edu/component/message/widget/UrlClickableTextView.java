@@ -2,6 +2,8 @@ package com.zaltenex.edu.component.message.widget;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -71,6 +73,13 @@ public class UrlClickableTextView extends SpanClickableTextView implements
         // Wraps the caller's filters with the emoji helper's filters, so emoji handling survives a
         // replacement filter set.
         super.setFilters(getEmojiTextViewHelper().getFilters(filters));
+    }
+
+    /** Shows the text with its web addresses as spans that can be clicked. */
+    public void setData(CharSequence text) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        Linkify.addLinks(spannable, Linkify.WEB_URLS);
+        setText(spannable);
     }
 
     @Override

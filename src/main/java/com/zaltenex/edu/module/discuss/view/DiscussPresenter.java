@@ -30,7 +30,7 @@ import com.zaltenex.liveclass.model.TopMsgBean;
 
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 /**
  * IM 讨论面板类
@@ -140,7 +140,7 @@ public class DiscussPresenter extends BasePresenter implements DiscussContract.D
             public void onTopMsgChanged(String json) {
                 // An empty payload clears the pinned message.
                 if (!StringUtils2.isEmpty(json)) {
-                    TopMsgBean bean = new e().a(json, TopMsgBean.class);
+                    TopMsgBean bean = new Gson().fromJson(json, TopMsgBean.class);
                     topNickname = bean.getNickname();
                     topContent = bean.getContent();
                 } else {
@@ -241,7 +241,7 @@ public class DiscussPresenter extends BasePresenter implements DiscussContract.D
         if (event.getMode() == ChatMode.Discuss) {
             if (event.isExpression()) {
                 if (event.getAction() == DiscussMessageEvent.DiscussAction.Confirm) {
-                    if (imService.sendMessage(event.getText(), true)) {
+                    if (imService.sendDiscuss(event.getText(), true)) {
                         if (view != null) {
                             view.hideNewMessage();
                         }
@@ -250,7 +250,7 @@ public class DiscussPresenter extends BasePresenter implements DiscussContract.D
             } else {
                 inputMessage = event.getText();
                 if (event.getAction() == DiscussMessageEvent.DiscussAction.Confirm) {
-                    if (imService.sendMessage(event.getText(), false)) {
+                    if (imService.sendDiscuss(event.getText(), false)) {
                         inputMessage = "";
                         if (view != null) {
                             view.hideNewMessage();

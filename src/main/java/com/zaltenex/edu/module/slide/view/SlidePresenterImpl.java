@@ -117,7 +117,7 @@ public class SlidePresenterImpl extends BasePresenter implements
             public void onTopMessage(String json) {
                 if (!StringUtils2.isEmpty(json)) {
                     // A non-empty payload is parsed into TopMsgBean; empty clears both fields.
-                    TopMsgBean bean = (new o.i.c.e()).a(json, TopMsgBean.class);
+                    TopMsgBean bean = (new com.google.gson.Gson()).fromJson(json, TopMsgBean.class);
                     inputText = bean.getNickname();
                     nickname = bean.getContent();
                 } else {
@@ -228,12 +228,12 @@ public class SlidePresenterImpl extends BasePresenter implements
     }
 
     public void onEventMainThread(DiscussMessageEvent event) {
-        if (event.getChatMode() == ChatMode.LandscapeDiscuss) {
+        if (event.getMode() == ChatMode.LandscapeDiscuss) {
             // A finished Confirm sends with the flag set and leaves the stored draft untouched.
-            if (event.isFinished()) {
+            if (event.isExpression()) {
                 if (event.getAction() == DiscussMessageEvent.DiscussAction.Confirm) {
                     // 发送消息
-                    if (discussManager.sendDiscuss(event.getContent(), true)) {
+                    if (discussManager.sendDiscuss(event.getText(), true)) {
                         if (view != null) {
                             view.hideNewMessage();
                         }
@@ -241,11 +241,11 @@ public class SlidePresenterImpl extends BasePresenter implements
                 }
             } else {
                 // 暂存已输入的
-                pendingInput = event.getContent();
+                pendingInput = event.getText();
 
                 if (event.getAction() == DiscussMessageEvent.DiscussAction.Confirm) {
                     // 发送公聊消息
-                    if (discussManager.sendDiscuss(event.getContent(), false)) {
+                    if (discussManager.sendDiscuss(event.getText(), false)) {
                         // 清空消息
                         pendingInput = "";
                         if (view != null) {

@@ -43,4 +43,15 @@ public class TextInputContract {
 
         void setOrientation(Orientation orientation);
     }
+
+    /** The view as the classroom drives it: it also opens the input for a chat. */
+    interface View2 extends View {
+        void showInput(ChatMode chatMode, String text, boolean keyboardVisible);
+
+        /** The view sends by opening the input with the text, the keyboard up as asked. */
+        @Override
+        default void sendMessage(ChatMode chatMode, String content, boolean noticeTeacher) {
+            showInput(chatMode, content, noticeTeacher);
+        }
+    }
 }

@@ -130,7 +130,7 @@ public class TextInputView implements TextInputContract.View2 {
             public long getTime() {
                 // This returns -1 once the presenter is gone or was never set.
                 if (presenter != null) {
-                    return presenter.getMaxCount();
+                    return presenter.getTime();
                 }
                 return -1;
             }

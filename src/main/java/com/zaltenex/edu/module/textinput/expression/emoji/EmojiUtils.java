@@ -1,5 +1,7 @@
 package com.zaltenex.edu.module.textinput.expression.emoji;
 
+import android.text.SpannableStringBuilder;
+
 import java.util.ArrayList;
 
 /**
@@ -14,6 +16,16 @@ public final class EmojiUtils {
     };
 
     private EmojiUtils() {
+    }
+
+    /** The text ready to show; the emoji are Unicode characters and need no images. */
+    public static SpannableStringBuilder toSpannable(CharSequence text) {
+        return new SpannableStringBuilder(text == null ? "" : text);
+    }
+
+    /** The text as it shows in the input; the emoji are Unicode characters already. */
+    public static CharSequence parseEmoji(String text) {
+        return text == null ? "" : text;
     }
 
     public static ArrayList<EmojiIcon> getEmojiList() {
