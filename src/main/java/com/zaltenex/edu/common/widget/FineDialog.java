@@ -108,6 +108,20 @@ public class FineDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
+    /** The dialog's own look: no title and a see-through window behind its layout. */
+    public void initDefAttributes() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setTransparentBackground();
+    }
+
+    public void initWindowStyle() {
+        applyWindowStyle();
+    }
+
+    public void initWindowLayout() {
+        setMatchParentSize();
+    }
+
     public void applyWindowStyle() {
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
     }

@@ -1,19 +1,21 @@
 package com.zaltenex.edu.module.answercard.view;
 
+import com.zaltenex.edu.service.chat.model.ChatMode;
 import com.zaltenex.interactive.InteractiveInfo;
 
 import java.util.Map;
 
+import lib.live.base.model.Orientation;
 import lib.live.base.mvp.contract.IPresenter;
 import lib.live.base.mvp.contract.IView;
 
 /**
- * The answer card: a question starts, users answer, the answers close (by id or by the ids of a
- * parameter map), the result and the ranking show.
+ * The answer card: a question starts, users answer, the answers close, the option counts, the
+ * result and the ranking show.
  */
 public class AnswerCardContract {
     public interface Presenter extends IPresenter<View> {
-        /** The ranking's title. */
+        /** The ranking as the room sent it (JSON). */
         String getPageTitle();
     }
 
@@ -26,10 +28,16 @@ public class AnswerCardContract {
 
         void onAnswerClosed(long questionId);
 
-        void onAnswerClosed(Map<String, String> params);
+        void setOptionCounts(Map<String, String> optionCounts);
 
         void showAnswerResult(long questionId, InteractiveInfo question, String answer);
 
         void onUserAnswer(long roomId, long userId, String nickname, String answer);
+
+        void setOrientation(Orientation orientation);
+
+        void setChatMode(ChatMode chatMode);
+
+        void setInputMessage(String inputContent);
     }
 }

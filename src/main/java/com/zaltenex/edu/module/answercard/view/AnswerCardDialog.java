@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.LayoutMetrics;
 import com.zaltenex.edu.common.group.GroupSession;
@@ -39,7 +40,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.zaltenex.ghost.utils.StringUtils2;
 import com.zaltenex.ghost.utils.ToastUtils;
 import com.zaltenex.interactive.InteractiveOption;
-import com.zaltenex.interactive.InteractiveType;
+import com.zaltenex.interactive.InteractiveInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 
 import lib.live.base.model.Orientation;
-import o.i.c.e;
 
 /**
  * Desc: 答题卡
@@ -133,7 +133,7 @@ public class AnswerCardDialog extends FineDialog implements
     private boolean rankVisible;//排名是否可见
 
     private long questionId; //问题id
-    private InteractiveType questionType; //问题类型
+    private InteractiveInfo questionType; //问题类型
 
     public AnswerCardDialog(Context context, GroupSession groupSession) {
         super(context);
@@ -298,7 +298,7 @@ public class AnswerCardDialog extends FineDialog implements
      */
     private void submitAnswer() {
         String answer;
-        if (questionType == InteractiveType.SUBJECTIVE_QUESTION) {
+        if (questionType == InteractiveInfo.SUBJECTIVE_QUESTION) {
             answer = questionEdit.getText().toString();
             userAnswer = answer;
         } else {
@@ -328,7 +328,7 @@ public class AnswerCardDialog extends FineDialog implements
      * being registered twice when the next question arrives.
      */
     private void disableAnswering() {
-        if (questionType == InteractiveType.SUBJECTIVE_QUESTION) {
+        if (questionType == InteractiveInfo.SUBJECTIVE_QUESTION) {
             questionEdit.setEnabled(false);
             questionEdit.setFocusableInTouchMode(false);
             questionEdit.removeTextChangedListener(this);
@@ -403,12 +403,12 @@ public class AnswerCardDialog extends FineDialog implements
      * Makes the first value() option buttons visible, clears their selection and enables them. A
      * type value of 4 shows the first four buttons and hides the rest.
      */
-    public void setQuestion(long questionId, InteractiveType questionType) {
+    public void setQuestion(long questionId, InteractiveInfo questionType) {
         this.questionId = questionId;
         this.questionType = questionType;
         resetState();
 
-        if (questionType != InteractiveType.SUBJECTIVE_QUESTION) {
+        if (questionType != InteractiveInfo.SUBJECTIVE_QUESTION) {
             titleView.setText("选择题");
             subjectAnswerView.setVisibility(View.GONE);
             selectQuestionView.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class AnswerCardDialog extends FineDialog implements
         this.rankVisible = visible;
         // The rank data is JSON taken from the presenter. A null result or a missing list shows
         // the "no ranking" hint instead.
-        AnswerRanks answerRankBean = new e().a(presenter.getPageTitle(), AnswerRanks.class);
+        AnswerRanks answerRankBean = new Gson().fromJson(presenter.getPageTitle(), AnswerRanks.class);
         if (visible && answerRankBean != null && answerRankBean.questionCardRankLists != null) {
             rankLayout.setVisibility(View.VISIBLE); //显示排行区域
             rankingView.setVisibility(View.GONE);//隐藏无排名提示
@@ -486,12 +486,12 @@ public class AnswerCardDialog extends FineDialog implements
      * @param type       互动题类型
      */
     @Override
-    public void showAnswerResult(long questionId, InteractiveType type, String answer) {
+    public void showAnswerResult(long questionId, InteractiveInfo type, String answer) {
         answered = true;
         // The submit button is hidden for both question types once the answer is published.
         submitButton.setVisibility(View.GONE);
 
-        if (type == InteractiveType.SUBJECTIVE_QUESTION) {
+        if (type == InteractiveInfo.SUBJECTIVE_QUESTION) {
             subjectTitleView.setText("正确答案");
             rightAnswerScrollView.setVisibility(View.VISIBLE);
             questionEdit.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class AnswerCardDialog extends FineDialog implements
     }
 
     @Override
-    public void onQuestionStart(long questionId, InteractiveType questionType) {
+    public void onQuestionStart(long questionId, InteractiveInfo questionType) {
         setQuestion(questionId, questionType);
         showView();
     }
@@ -671,7 +671,7 @@ public class AnswerCardDialog extends FineDialog implements
         if (answered) {
             addAnswerView(userAnswer);
         } else {
-            showAnswerResult(userId, InteractiveType.SUBJECTIVE_QUESTION, "");
+            showAnswerResult(userId, InteractiveInfo.SUBJECTIVE_QUESTION, "");
         }
     }
 

@@ -103,7 +103,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
      */
     public void onEventMainThread(InteractiveParamsEvent questionIds) {
         if (view != null) {
-            view.onAnswerClosed(questionIds.params);
+            view.setOptionCounts(questionIds.params);
         }
     }
 
