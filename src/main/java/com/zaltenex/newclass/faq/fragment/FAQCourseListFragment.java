@@ -37,7 +37,7 @@ public class FAQCourseListFragment extends BaseFaqFragment {
         // view instead of sending a request.
         if (coursePresenter != null && coursePresenter instanceof FAQCourseListPresenter) {
             if (((FAQCourseListPresenter) coursePresenter).getCourseId() > 0) {
-                coursePresenter.refresh();
+                coursePresenter.refreshListData();
             } else {
                 showEmptyView();
             }
@@ -71,18 +71,18 @@ public class FAQCourseListFragment extends BaseFaqFragment {
         super.initView(view);
         // Replaces the callback that the base initView installed, so the base presenterCallback is
         // never used by this fragment.
-        presenter.setCallback(presenterListener);
+        presenter.setListDataCallback(presenterListener);
         mLoadingStatusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap to retry calls loadData(true) directly, without the course id check that
                 // reload makes.
-                coursePresenter.loadData(true);
+                coursePresenter.refreshListData();
             }
         });
     }
 
-    private FAQBaseListDataPresenter.PresenterCallback presenterListener = new FAQBaseListDataPresenter.PresenterCallback() {
+    private FAQBaseListDataPresenter.ListDataCallback presenterListener = new FAQBaseListDataPresenter.ListDataCallback() {
         @Override
         public void showLoadingDialog() {
             LoadingDialogUtils.show(getActivity());

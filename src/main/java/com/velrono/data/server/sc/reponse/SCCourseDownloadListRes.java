@@ -2,9 +2,37 @@ package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
+import java.util.List;
 
 public class SCCourseDownloadListRes extends BaseRes {
+    private CourseDownloadDetail data;
+
+    public CourseDownloadDetail getData() {
+        return data;
+    }
+
     public static class CourseDownloadDetail implements Serializable {
+        private int productId;
+        private String productName;
+        private List<VideoResourcesDTO> videoResources;
+        private List<TeachingFileResourcesDTO> teachingFileResources;
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public List<VideoResourcesDTO> getVideoResources() {
+            return videoResources;
+        }
+
+        public List<TeachingFileResourcesDTO> getTeachingFileResources() {
+            return teachingFileResources;
+        }
+
         /** A lesson video of the download list. */
         public static class VideoResourcesDTO implements Serializable {
             private Integer lessonId;

@@ -21,7 +21,7 @@ import com.zaltenex.newclass.utils.StoragePaths
 import com.halzhang.android.download.c
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.yy.android.educommon.log.Logger
-import common.util.android.app.base.FileDeleter
+import lib.util.file.FileDeleter
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
         // Type 1 pairs with reading videoResources below; loadTeachingFiles passes 2 and reads
         // teachingFileResources. Each row does its database lookups inside flatMap, so they run on
         // the io scheduler.
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getCourseDownloadList(AccountHelper.getToken(), 1, pageIndex, pageSize)
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.batchDownloadResourceByProductId(AccountHelper.getToken(), 1, pageIndex, pageSize)
                 .flatMap {
                     val result = mutableListOf<DownloadItem>()
                     it.data.videoResources.forEach {
@@ -46,8 +46,8 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                         //2、判断数据库中是否存在
                         val session = DaoFactory.getInstance().daoSession
                         val dbLessonRelations = session.getDBLessonRelationDao().queryBuilder()
-                                .a(DBLessonRelationDao.Properties.LessonId.a(it.lessonId), DBLessonRelationDao.Properties.GoodsId.a(goodsId))
-                                .g()
+                                .where(DBLessonRelationDao.Properties.LessonId.eq(it.lessonId), DBLessonRelationDao.Properties.GoodsId.eq(goodsId))
+                                .list()
                         // The lesson relation is matched on both lessonId and goodsId, so the same
                         // lesson under another goods gets its own relation. Only the first match
                         // is used.
@@ -126,8 +126,8 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
             dbLesssonRelation.lessonId != null -> {
                 val session = DaoFactory.getInstance().daoSession
                 val byLessonId = session.getDBLessonDao().queryBuilder()
-                        .a(DBLessonDao.Properties.Lesson_id.a(dbLesssonRelation.lessonId), DBLessonDao.Properties.UserId.a(AccountHelper.getUserId()))
-                        .g()
+                        .where(DBLessonDao.Properties.Lesson_id.eq(dbLesssonRelation.lessonId), DBLessonDao.Properties.UserId.eq(AccountHelper.getUserId()))
+                        .list()
                 if (byLessonId != null && byLessonId.size > 0) {
                     byLessonId[0].apply {
                         pak_url = it.downloadUrl
@@ -156,7 +156,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
             // A lessonDownloadId of 0 marks "no download yet", which the positive-id check in
             // loadVideoResources relies on.
             lessonDownloadId = 0
-            categoryId = course?.category_id ?: 0
+            categoryId = course?.category_id?.toLong() ?: 0
             this.goodsId = goodsId
             userId = AccountHelper.getUserId()
             courseId = course?.course_id ?: 0
@@ -172,7 +172,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
         val ctx = context!!
         // context! throws if the presenter was built without a context. This is reached on the io
         // thread from both start methods.
-        val storageManager = StorageManager.getInstance(ctx, ctx.packageName).getCurrentStorage(context)
+        val storageManager = StorageManager.getInstance(ctx, ctx.packageName).getStorageInfo(context)
         val info = storageManager?.path
         val freeSize = FileDeleter.getAvailableSizeKb(info)  //kb
         // getAvailableSizeKb reports kilobytes. For example, 2048 KB of free space returns
@@ -225,7 +225,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                         // Parsed as (id ?: 0) > 0. A non-positive id leaves the relation's
                         // previous lessonDownloadId in place.
                         if (id ?: 0 > 0) {
-                            lessonRelation?.lessonDownloadId = id
+                            lessonRelation?.lessonDownloadId = id ?: 0
                         }
                     }
                     // Runs for every checked row, whether the download was reused or newly
@@ -262,7 +262,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
     }
 
     override fun loadTeachingFiles(pageIndex: Int, pageSize: Int, course: Course?, goodsId: Int, categoryId: Int) {
-        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getCourseDownloadList(AccountHelper.getToken(), 2, pageIndex, pageSize)
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.batchDownloadResourceByProductId(AccountHelper.getToken(), 2, pageIndex, pageSize)
                 .flatMap {
                     val result = mutableListOf<DownloadItem>()
                     val data = it.data
@@ -271,8 +271,8 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                             val download = mDownloadManager.a(it.downloadUrl)
                             //同一课程下 所有的物料包含在同一个productName下，与物料没有关系，取第一个 DBUserGoods
                             val dbUserGoods = DaoFactory.getInstance().userGoodsDao.queryBuilder()
-                                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId))
-                                    .g()
+                                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId))
+                                    .list()
                             val goodsName = if (dbUserGoods != null && dbUserGoods.size > 0) dbUserGoods[0].goodsName else ""
 
                             // A stored DBMaterialDetailInfo is reused only if a download record
@@ -281,8 +281,8 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                             val item = run {
                                 if (download != null) {
                                     val materialDetailInfo = DaoFactory.getInstance().materialDetailInfoDao.queryBuilder()
-                                            .a(DBMaterialDetailInfoDao.Properties.DownloadID.a(download.a))
-                                            .g()
+                                            .where(DBMaterialDetailInfoDao.Properties.DownloadID.eq(download.a))
+                                            .list()
                                     if (materialDetailInfo != null && materialDetailInfo.size > 0) {
                                         MaterialDownloadItem(materialDetailInfo[0], mDownloadManager)
                                     } else {
@@ -321,8 +321,8 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
             materialName = teachingFileResourcesDTO?.name
             materialSizeByte = teachingFileResourcesDTO?.size?.toLong() ?: 0
             materialDownloadUrl = teachingFileResourcesDTO?.downloadUrl
-            materialFirstCategoryID = teachingFileResourcesDTO?.firstCategory ?: 0
-            materialSecondCategoryID = teachingFileResourcesDTO?.secondCategory ?: 0
+            materialFirstCategoryID = teachingFileResourcesDTO?.firstCategory ?: "0"
+            materialSecondCategoryID = teachingFileResourcesDTO?.secondCategory ?: "0"
             // The course's category wins over the categoryId argument. categoryId is used only
             // when course is null.
             materialCategoryID = course?.category_id ?: categoryId
@@ -362,7 +362,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
             //计算下载的大小
             var currentTargetSize: Long = 0
             result.forEach {
-                if (it.materialItem?.isSelected == true) {
+                if (it.materialItem?.checked2 == true) {
                     currentTargetSize += it.materialItem?.materialInfo?.safeMaterialSizeByte ?: 0
                 }
             }
@@ -378,7 +378,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                 var downloadId: Long = 0
                 val materialItem = it.materialItem
                 val teachingFileDto = it.teachingFileDto
-                if (materialItem?.isSelected == true) {
+                if (materialItem?.checked2 == true) {
                     val materialInfo = materialItem.materialInfo
                     val download = mDownloadManager.a(teachingFileDto?.downloadUrl)
                     if (download != null) {
@@ -387,7 +387,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                         materialInfo?.downloadID = downloadId
                     } else {
                         var path = ""
-                        path = if (materialItem.bean.userType == 1) {
+                        path = if (materialItem.materialInfo.userType == 1) {
                             StoragePaths.getMaterialDir(context.applicationContext)
                         } else {
                             StoragePaths.getInternalMaterialDir(context.applicationContext)

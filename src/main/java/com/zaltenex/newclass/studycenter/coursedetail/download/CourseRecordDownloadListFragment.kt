@@ -14,24 +14,24 @@ import com.zaltenex.newclass.base.AppBaseFragment
 import com.zaltenex.newclass.download.AlreadyDownloadActivity
 import com.zaltenex.newclass.download.fragment.NetworkChecker
 import com.zaltenex.newclass.storage.storage.StorageManager
-import com.zaltenex.newclass.utils.AppPathUtil
+import com.zaltenex.newclass.utils.StoragePaths
 import com.halzhang.android.download.DownloadManager
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CourseRecordDownloadListBinding
 import com.yy.android.educommon.log.Logger
-import common.storage.android.app.util.FileDeleter
+import lib.util.file.FileDeleter
 
 /**
  * Lists a course's videos or materials for download. downloadLabel 1 selects video mode; any other
  * value selects material mode.
  */
-class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownloadContract.CourseDownloadView {
+class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContract.View {
 
     private lateinit var binding: CourseRecordDownloadListBinding
 
     private var adapter: DownloadListAdapter? = null
-    private var presenter: CourseRecordDownloadContract.CourseDownloadContract? = null
+    private var presenter: CourseDownloadContract.Presenter? = null
 
     private var lessonType = 0
     private var productId = 0
@@ -59,9 +59,9 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
     private val messageCallback = object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             if (isVideo) {
-                presenter?.refreshVideoDownloadState(items)
+                presenter?.refreshDownloadInfo(items)
             } else {
-                presenter?.refreshMaterialDownloadState(items)
+                presenter?.refreshMaterialDownloadInfo(items)
             }
             return true
         }
@@ -72,8 +72,8 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         // true` fallback never writes anything.
         override fun onItemToggled(item: DownloadItem?) {
             item?.let {
-                it.videoDownloadBean?.checked = !(it.videoDownloadBean?.checked ?: true)
-                it.materialDownloadBean?.checked2 = !(it.materialDownloadBean?.checked2 ?: true)
+                it.lessonItem?.checked = !(it.lessonItem?.checked ?: true)
+                it.materialItem?.checked2 = !(it.materialItem?.checked2 ?: true)
             }
             adapter?.notifyDataSetChanged()
             refreshBottomBar()
@@ -127,10 +127,10 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun loadData() {
         if (downloadLabel == 1) {
-            presenter?.loadVideoDownloadList(lessonType, productId, course, goodsId)
+            presenter?.loadVideoResources(lessonType, productId, course, goodsId)
         } else {
             // Only the material list takes categoryId.
-            presenter?.loadMaterialDownloadList(lessonType, productId, course, goodsId, categoryId)
+            presenter?.loadTeachingFiles(lessonType, productId, course, goodsId, categoryId)
         }
     }
 
@@ -187,8 +187,8 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         // With no network, nothing starts and the selection is kept.
         if (NetworkChecker.checkNetworkAvailable(activity)) {
             if (isVideo) {
-                presenter?.startVideoDownload(items, AppPathUtil.getVideoDownloadPath(context), course)
-                Logger.info(logTag, "开始下载视频 path = ${AppPathUtil.getVideoDownloadPath(context)}")
+                presenter?.startVideoDownload(items, StoragePaths.getVideoDownloadDir(context), course)
+                Logger.info(logTag, "开始下载视频 path = ${StoragePaths.getVideoDownloadDir(context)}")
             } else {
                 presenter?.startMaterialDownload(items, requireContext(), course)
                 Logger.info(logTag, "开始下载讲义")
@@ -205,7 +205,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
             var position = 0
             val size = items.size
             for (i in 0 until size) {
-                val detail = items[i].videoResource
+                val detail = items[i].videoDto
                 if (detail != null && detail.lessonId == courseSchedule) {
                     position = i
                     break
@@ -219,11 +219,11 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun updateAvailableSpace() {
         val storage = StorageManager.getInstance(context, requireContext().packageName)
-        val storageInfo = storage.getCurrentStorage(context)
+        val storageInfo = storage.getStorageInfo(context)
         val str = if (storageInfo != null) {
             // Converts KB to bytes for formatting. For example, 2048 KB becomes 2,097,152 bytes.
             // With no current storage, an empty string goes into the label.
-            Formatter.formatFileSize(context, FileDeleter.getAvailableKb(storageInfo.path) * 1024)
+            Formatter.formatFileSize(context, FileDeleter.getAvailableSizeKb(storageInfo.path) * 1024)
         } else ""
         binding.includeBottomRam.downloadTvRam.text =
             getString(R.string.course_record_download_available_space_string, str)
@@ -231,8 +231,8 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun setAllItemsChecked(checked: Boolean) {
         items.forEach {
-            it.videoDownloadBean?.checked = checked
-            it.materialDownloadBean?.checked2 = checked
+            it.lessonItem?.checked = checked
+            it.materialItem?.checked2 = checked
         }
         // The download button is enabled exactly when everything was just checked.
         if (checked) {
@@ -249,11 +249,11 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun hasSelectedItems(): Boolean {
         items.forEach {
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             if (large != null && large.checked) {
                 return true
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null && small.checked2) {
                 return true
             }
@@ -263,11 +263,11 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun hasPendingItems(): Boolean {
         items.forEach {
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             if (large != null && large.state == 0) {
                 return true
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null && small.state == 0) {
                 return true
             }
@@ -298,13 +298,13 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
     private fun updateDownloadingCount() {
         var count = 0
         items.forEach {
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             // Counts beans whose state is neither 0 nor 5. One item can add up to 2, because video
             // and material beans are counted separately.
             if (large != null && large.state != 0 && large.state != 5) {
                 count++
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null && small.state != 0 && small.state != 5) {
                 count++
             }
@@ -336,12 +336,12 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         items.forEach {
             // isSelectable always returns true, so no item is skipped here.
             if (!isSelectable(it)) return@forEach
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             if (large != null) {
                 if (large.checked) hasSelected = true
                 else if (!large.hasDownloaded()) allSelected = false
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null) {
                 if (small.checked2) hasSelected = true
                 else if (!small.hasDownloaded()) allSelected = false
@@ -357,7 +357,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         ToastUtil.showToastWithView(context, layoutId, Gravity.CENTER, ToastViewInitializer(message, title))
     }
 
-    override fun onDownloadStartResult(result: Boolean) {
+    override fun onStartDownload(result: Boolean) {
         // On failure the current selection and button state are left unchanged.
         if (!result) {
             showToast(getString(R.string.download_toast_tips3), getString(R.string.download_toast_tips4))
@@ -370,7 +370,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         updateDownloadingCount()
     }
 
-    override fun onDownloadStatusChanged(hasActiveDownloads: Boolean) {
+    override fun onRefreshDownloadInfo(hasActiveDownloads: Boolean) {
         updateDownloadingCount()
         adapter?.notifyDataSetChanged()
         // Schedules the next poll handled by messageCallback. Each status report extends the loop
@@ -378,7 +378,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         handler?.sendMessageDelayed(Message.obtain(), 2000)
     }
 
-    override fun onRefreshSuccess(result: List<DownloadItem>) {
+    fun onRefreshSuccess(result: List<DownloadItem>) {
         // An empty result shows the empty view but keeps the previously loaded items.
         if (result.isEmpty()) {
             showEmptyView()
@@ -392,11 +392,11 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         }
     }
 
-    override fun onRefreshError(error: Throwable) {
+    fun onRefreshError(error: Throwable) {
         showEmptyView()
     }
 
-    override fun onLoadSuccess(result: List<DownloadItem>) {
+    override fun onGetDownloadListSuccess(result: List<DownloadItem>) {
         if (result.isEmpty()) {
             showEmptyView()
         } else {
@@ -411,7 +411,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         }
     }
 
-    override fun onLoadError(error: Throwable) {
+    override fun onGetDownloadListFailure(error: Throwable) {
         showEmptyView()
     }
 
