@@ -518,7 +518,7 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
             intent.putExtra("extra_resource_type", resourceType)
             intent.putExtra("extra_download_good", downloadGood)
             if (categoryBeans != null) {
-                intent.putExtra("extra_cspro_category_beans", categoryBeans)
+                intent.putExtra("extra_cspro_category_beans", categoryBeans as android.os.Parcelable)
             }
             context.startActivity(intent)
         }

@@ -10,7 +10,7 @@ public class StageDetailInfo implements Serializable {
     private String name;
     private int lessonNum;
     private int learnedLessonNum;
-    private int safeUnlockTime;
+    private long safeUnlockTime;
 
     public List<ScheduleLesson> getLessons() {
         return lessons;
@@ -48,7 +48,7 @@ public class StageDetailInfo implements Serializable {
         return learnedLessonNum;
     }
 
-    public int getSafeUnlockTime() {
+    public long getSafeUnlockTime() {
         return safeUnlockTime;
     }
 }

@@ -30,12 +30,12 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
                 // Children whose content is not DefaultFlaggedValue keep their state. If the
                 // folder's content is not DownloadStatus, every file is unchecked.
                 if (it.content is DefaultFlaggedValue<*>) {
-                    (it.content as DefaultFlaggedValue<*>).isSelected =
-                        (targetNode.content as? DownloadStatus)?.isSelected ?: false
+                    (it.content as DefaultFlaggedValue<*>).isChecked =
+                        (targetNode.content as? DownloadStatus)?.isFinished ?: false
                 }
             }
             treeAdapter?.notifyDataSetChanged()
-            refreshState()
+            refreshSelectionState()
         }
     }
     private val fileListener = object : FaqLoadListener {
@@ -57,17 +57,17 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
                 // the folder is checked only when none of its files is unchecked
                 val noChecked = parent?.children?.firstOrNull {
                     val flaggedValue = it.content
-                    flaggedValue is DefaultFlaggedValue<*> && !flaggedValue.isSelected
+                    flaggedValue is DefaultFlaggedValue<*> && !flaggedValue.isChecked
                 } == null
-                (parent?.content as? DownloadStatus)?.isSelected = noChecked
+                (parent?.content as? DownloadStatus)?.isFinished = noChecked
                 treeAdapter?.notifyDataSetChanged()
-                refreshState()
+                refreshSelectionState()
             } else {
                 (node?.content as? DefaultFlaggedValue<*>)?.let { content ->
-                    mPresenter
-                        ?.startDownload(FlaggedValue<Any?>().also {
+                    presenter
+                        ?.startDownloads(listOf(FlaggedValue<Any?>().also {
                             it.value = content.value
-                        }, this@CSProDownloadedMaterialDetailActivity)
+                        }), this@CSProDownloadedMaterialDetailActivity)
                 }
 
             }
@@ -77,7 +77,7 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
 
     override fun initView() {
         super.initView()
-        val adapterList = mutableListOf<AdapterItem>()
+        val adapterList = mutableListOf<AdapterItem<*>>()
         adapterList.add(DownloadFirstNodeAdapter().also {
             it.setClickListener(folderListener)
         })
@@ -90,7 +90,7 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
     /**
      * An empty result leaves isTreeMode unchanged, so the overrides keep their previous mode.
      */
-    override fun onTreeNodesLoaded(treeNodes: MutableList<TreeNode<*>>, isEmpty: Boolean, isRefresh: Boolean) {
+    override fun showTreeNodes(treeNodes: List<TreeNode<*>>, isEmpty: Boolean, isRefresh: Boolean) {
         if (treeNodes.isEmpty()) {
             showEmptyView()
             return
@@ -98,37 +98,37 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
         // Once set, every override below uses the tree instead of the base list. Nothing here sets
         // it back to false.
         isTreeMode = true
-        showContentView()
-        with(mBinding.rvFileList) {
+        hideEmptyView()
+        with(binding.fileList) {
             adapter = treeAdapter
         }
         // The listeners read this property when called, so they search the new list.
-        nodes = treeNodes
-        treeAdapter?.setNodes(treeNodes)
+        nodes = treeNodes.toMutableList()
+        treeAdapter?.refresh(treeNodes)
         // Counts second-level files only. For example, 2 folders with 3 and 4 files show "7个文件".
-        mBinding.tvFolderFileCount.text = getAllFiles().size.toString() + "个文件"
+        binding.folderFileCount.text = getAllItems().size.toString() + "个文件"
         if (isEmpty) {
             scrollToFirst()
         }
         if (isRefresh) {
-            setEditMode(true)
-            refreshFileStatus(getAllFiles())
+            setAllItemsSelected(true)
+            updateDownloadingCount(getAllItems())
         }
     }
 
     private fun scrollToFirst() {
         // Deferred to a later message on the view, so the size check runs against the list current
         // at that time.
-        mBinding.rvFileList.post(
+        binding.fileList.post(
             Runnable {
                 if (nodes.size > 0) {
-                    treeAdapter?.scrollTo(nodes[0], 0)
+                    treeAdapter?.expandNode(nodes[0], 0)
                 }
             })
     }
-    override fun onFileListUpdated(fileList: MutableList<FlaggedValue<*>>) {
+    override fun showFileList(fileList: List<FlaggedValue<*>>, updateCount: Boolean) {
         if (!isTreeMode) {
-            super.onFileListUpdated(fileList)
+            super.showFileList(fileList, updateCount)
             return
         }
         nodes.forEach {
@@ -154,37 +154,37 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
         }
         // Re-set after the values are swapped in place, so the rows rebind with the new download
         // state.
-        treeAdapter?.setNodes(nodes)
-        refreshFileStatus(fileList)
+        treeAdapter?.refresh(nodes)
+        updateDownloadingCount(fileList)
         // Posts a new empty message on every update while in tree mode.
-        mHandler?.sendMessageDelayed(Message.obtain(), 2000)
+        handler?.sendMessageDelayed(Message.obtain(), 2000)
     }
 
-    override fun setEditMode(isEditMode: Boolean) {
+    override fun setAllItemsSelected(isEditMode: Boolean) {
         if (!isTreeMode) {
-            super.setEditMode(isEditMode)
+            super.setAllItemsSelected(isEditMode)
             return
         }
-        updateEditModeView(isEditMode)
+        setSelectState(isEditMode)
         // Edit mode goes to both folders and files, so both row types redraw consistently.
         nodes.forEach {
-            (it.content as? DownloadStatus)?.isEditMode = isEditMode
+            (it.content as? DownloadStatus)?.isPaused = isEditMode
             it.children?.forEach {
-                (it.content as? DefaultFlaggedValue<*>)?.isEditMode = isEditMode
+                (it.content as? DefaultFlaggedValue<*>)?.isSelected = isEditMode
             }
         }
-        treeAdapter?.setNodes(nodes)
+        treeAdapter?.refresh(nodes)
     }
 
-    override fun setAllSelected(isSelected: Boolean) {
+    override fun setItemsChecked(isSelected: Boolean) {
         if (!isTreeMode) {
-            super.setAllSelected(isSelected)
+            super.setItemsChecked(isSelected)
             return
         }
         nodes.forEach {
-            (it.content as? DownloadStatus)?.isSelected = isSelected
+            (it.content as? DownloadStatus)?.isFinished = isSelected
             it.children?.forEach {
-                (it.content as? DefaultFlaggedValue<*>)?.isSelected = isSelected
+                (it.content as? DefaultFlaggedValue<*>)?.isChecked = isSelected
             }
         }
         treeAdapter?.notifyDataSetChanged()
@@ -193,9 +193,9 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
     /**
      * Only file rows are returned, wrapped in new FlaggedValue objects; folders are not included.
      */
-    override fun getAllFiles(): MutableList<FlaggedValue<*>> {
+    override fun getAllItems(): MutableList<FlaggedValue<*>> {
         if (!isTreeMode) {
-            return super.getAllFiles()
+            return super.getAllItems()
         }
         val fileList = mutableListOf<FlaggedValue<*>>()
         nodes.forEach {
@@ -211,16 +211,16 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
         }
         return fileList
     }
-    override fun getSelectedFiles(): MutableList<FlaggedValue<*>> {
+    override fun getSelectedItems(): MutableList<FlaggedValue<*>> {
         if (!isTreeMode) {
-            return super.getSelectedFiles()
+            return super.getSelectedItems()
         }
         val selectedFileList = mutableListOf<FlaggedValue<*>>()
         nodes.forEach {
             it.children?.forEach {
                 if (it.content is DefaultFlaggedValue<*>) {
                     val value = it.content as DefaultFlaggedValue<*>
-                    if (value.isSelected) {
+                    if (value.isChecked) {
                         val flaggedValue = FlaggedValue<Any?>().also {
                             it.value = value.value
                         }
@@ -231,13 +231,13 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
         }
         return selectedFileList
     }
-    override fun deleteAllFiles() {
+    fun deleteAllFiles() {
         if (!isTreeMode) {
-            super.deleteAllFiles()
+            presenter?.deleteDownloads(getAllItems())
             return
         }
         // Deletes every file in the tree, whether or not it is selected.
-        mPresenter?.deleteDownloads(getAllFiles())
+        presenter?.deleteDownloads(getAllItems())
     }
 
     companion object {
@@ -258,7 +258,7 @@ class CSProDownloadedMaterialDetailActivity : BaseDownloadedMaterialDetailActivi
             intent.putExtra("extra_download_good", good)
             // The extra is left out entirely when cspro is null.
             cspro?.let {
-                intent.putExtra("extra_cspro_category_beans", cspro)
+                intent.putExtra("extra_cspro_category_beans", cspro as android.os.Parcelable)
             }
             context.startActivity(intent)
         }

@@ -22,6 +22,7 @@ public class SCCourseDownloadGoodsListRes extends BaseRes {
 
     public static class ProductsDTO implements Serializable {
         private int productId;
+        private Integer playBackVideoId;
         private String productName;
         private int teachingFileCount;
         private List<SCCourseDownloadListRes.CourseDownloadDetail.TeachingFileResourcesDTO> teachingFileResources;
@@ -29,6 +30,10 @@ public class SCCourseDownloadGoodsListRes extends BaseRes {
 
         public int getProductId() {
             return productId;
+        }
+
+        public Integer getPlayBackVideoId() {
+            return playBackVideoId;
         }
 
         public String getProductName() {

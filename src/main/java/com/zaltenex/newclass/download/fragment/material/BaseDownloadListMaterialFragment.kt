@@ -39,8 +39,8 @@ class BaseDownloadListMaterialFragment : AppBaseFragment(), MaterialView {
                     // Product and material details go to the detail activity through static
                     // setters, not launch extras, so they must be set before either launch call
                     // below.
-                    BaseDownloadedMaterialDetailActivity.setProduct(info?.product)
-                    BaseDownloadedMaterialDetailActivity.setMaterialDetails(info?.materialDetails)
+                    BaseDownloadedMaterialDetailActivity.currentProduct = info?.product
+                    BaseDownloadedMaterialDetailActivity.currentDetails = info?.materialDetails
 
                     // cspro 资源使用单独的详情页
                     if (resourceType == DownloadConstants.RESOURCE_TYPE_CSPRO || resourceType == DownloadConstants.RESOURCE_TYPE_TENCENT_CLOUD) {
@@ -54,7 +54,7 @@ class BaseDownloadListMaterialFragment : AppBaseFragment(), MaterialView {
                             categoryBean
                         )
                     } else {
-                        BaseDownloadedMaterialDetailActivity.launch(
+                        BaseDownloadedMaterialDetailActivity.startActivity(
                             activity!!,
                             info?.path ?: "",
                             info?.state ?: 0,

@@ -136,7 +136,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
                 if (fromType == 1 && adapter is CategoryPagerAdapter) {
                     activity?.let {
                         // category list of this goods, taken from the disk cache
-                        val list: List<SCGoodsProductCategory>? = GoodsCategoryCache.readCachedCategories(
+                        val list: List<SCGoodsProductCategory>? = GoodsCategoryCache.loadCachedCategoryList(
                                 { cache != null },
                                 { cache!!.contains(GoodsCategoryCache.getCacheKey(downloadGood?.goodsId)) },
                                 { cache!!.getString(GoodsCategoryCache.getCacheKey(downloadGood?.goodsId)) })
@@ -243,7 +243,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
     }
 
     override fun showCategories(fragments: List<CategoryTab>, tabs: List<String>, categorys: MutableList<Long>) {
-        setupViewPager(fragments, tabs, categorys)
+        setupViewPager(fragments, tabs.toMutableList(), categorys)
     }
 
     companion object FACTORY {

@@ -301,7 +301,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
                 // The cache is used only when it is non-empty and its size equals the adapter's
                 // category count. Any other cached list is ignored.
                 if (p != null && p.isNotEmpty() && p.size == (adapter as CategoryPagerAdapter).getPageCount()) {
-                    categoryController?.getParams()?.sorts = GoodsCategoryCache.filterCategorySorts(p)
+                    categoryController?.params?.sorts = GoodsCategoryCache.filterCategorySorts(p)
 
                     val checkedCategories = mutableListOf<Long>()
                     for (index in p.indices) {

@@ -135,7 +135,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContra
     }
 
     private fun setupRecyclerView() {
-        binding.courseRecordDownloadSelectTotalCbx.isEnabled = true
+        binding.selectAllCheckBox.isEnabled = true
 
         adapter = DownloadListAdapter(context, downloadLabel == 1).apply {
             setDownloadListAdapterListener(adapterListener)
@@ -147,34 +147,34 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContra
         }
 
         updateAvailableSpace()
-        binding.includeBottomBar.cbSelect.isEnabled = true
-        binding.includeBottomBar.tvDownloadedSelectDelete.visibility = View.GONE
-        binding.includeBottomBar.groupBottomBarSelectDownload.visibility = View.VISIBLE
-        binding.includeBottomRam.root.visibility = View.VISIBLE
+        binding.bottomBar.cbSelect.isEnabled = true
+        binding.bottomBar.tvDownloadedSelectDelete.visibility = View.GONE
+        binding.bottomBar.groupBottomBarSelectDownload.visibility = View.VISIBLE
+        binding.bottomRam.root.visibility = View.VISIBLE
     }
 
     private fun setListeners() {
         binding.startText.setOnClickListener { startDownload() }
-        binding.courseRecordDownloadSelectTotalCbx.setOnClickListener(NoOpClickListener)
-        binding.includeBottomBar.selectAllArea.setOnClickListener {
+        binding.selectAllCheckBox.setOnClickListener(NoOpClickListener)
+        binding.bottomBar.selectAllArea.setOnClickListener {
             // Select-all toggles only while some bean is in state 0. Otherwise the box is forced
             // unchecked.
             if (hasPendingItems()) {
-                val isChecked = !binding.includeBottomBar.cbSelect.isChecked
-                binding.includeBottomBar.cbSelect.isChecked = isChecked
-                setAllItemsChecked(binding.includeBottomBar.cbSelect.isChecked)
+                val isChecked = !binding.bottomBar.cbSelect.isChecked
+                binding.bottomBar.cbSelect.isChecked = isChecked
+                setAllItemsChecked(binding.bottomBar.cbSelect.isChecked)
                 refreshSelectAllLabel()
                 updateSelectAllLabel()
             } else {
-                binding.includeBottomBar.cbSelect.isChecked = false
+                binding.bottomBar.cbSelect.isChecked = false
             }
         }
 
-        binding.includeBottomBar.downloadedButton.setOnClickListener {
+        binding.bottomBar.downloadedButton.setOnClickListener {
             AlreadyDownloadActivity.start(requireActivity(), "学习中心首页")
         }
 
-        binding.includeBottomBar.tvBottomBarDownload.setOnClickListener {
+        binding.bottomBar.tvBottomBarDownload.setOnClickListener {
             startDownload()
         }
     }
@@ -225,7 +225,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContra
             // With no current storage, an empty string goes into the label.
             Formatter.formatFileSize(context, FileDeleter.getAvailableSizeKb(storageInfo.path) * 1024)
         } else ""
-        binding.includeBottomRam.downloadTvRam.text =
+        binding.bottomRam.downloadTvRam.text =
             getString(R.string.course_record_download_available_space_string, str)
     }
 
@@ -244,7 +244,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContra
     }
 
     private fun setDownloadButtonEnabled(enabled: Boolean) {
-        binding.includeBottomBar.tvBottomBarDownload.setEnabled(enabled)
+        binding.bottomBar.tvBottomBarDownload.setEnabled(enabled)
     }
 
     private fun hasSelectedItems(): Boolean {
@@ -280,18 +280,18 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContra
     private fun refreshSelectAllLabel() = updateSelectAllLabel()
 
     private fun setSelectAllChecked(checked: Boolean) {
-        binding.includeBottomBar.cbSelect.isChecked = checked
+        binding.bottomBar.cbSelect.isChecked = checked
     }
 
     private fun hideEmptyView() {
-        binding.includeEmptyView.root.visibility = View.GONE
+        binding.emptyView.root.visibility = View.GONE
     }
 
     private fun showEmptyView() {
-        binding.includeEmptyView.root.visibility = View.VISIBLE
+        binding.emptyView.root.visibility = View.VISIBLE
         if (downloadLabel != 1) {
-            binding.includeEmptyView.tvDownloadedEmptyMsg.text = "暂无资料"
-            binding.includeEmptyView.tvDownloadedEmptyContent.visibility = View.GONE
+            binding.emptyView.tvDownloadedEmptyMsg.text = "暂无资料"
+            binding.emptyView.tvDownloadedEmptyContent.visibility = View.GONE
         }
     }
 
@@ -310,19 +310,19 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContra
             }
         }
         if (count <= 0) {
-            binding.includeBottomBar.tvDownloadingCount.visibility = View.GONE
+            binding.bottomBar.tvDownloadingCount.visibility = View.GONE
         } else {
-            binding.includeBottomBar.tvDownloadingCount.visibility = View.VISIBLE
+            binding.bottomBar.tvDownloadingCount.visibility = View.VISIBLE
         }
         // Zero hides the badge, and counts above 99 show "99+".
-        binding.includeBottomBar.tvDownloadingCount.text = if (count > 99) "99+" else count.toString()
+        binding.bottomBar.tvDownloadingCount.text = if (count > 99) "99+" else count.toString()
     }
 
     private fun updateSelectAllLabel() {
-        if (binding.includeBottomBar.cbSelect.isChecked) {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "取消全选"
+        if (binding.bottomBar.cbSelect.isChecked) {
+            binding.bottomBar.tvBottomBarSelectAll.text = "取消全选"
         } else {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "全选"
+            binding.bottomBar.tvBottomBarSelectAll.text = "全选"
         }
     }
 

@@ -21,6 +21,18 @@ public class CourseScheduleDbHelper {
                 .list();
     }
 
+    /**
+     * The stored schedule with this id, or null. Schedules are stored per category, not per goods,
+     * so goodsId does not narrow the match.
+     */
+    public static DBCourseSchedule queryCourseSchedule(int scheduleId, int goodsId) {
+        List<DBCourseSchedule> rows = DBManager.getInstance().getCourseScheduleDao().queryBuilder()
+                .where(DBCourseScheduleDao.Properties.ScheduleId.eq(scheduleId))
+                .limit(1)
+                .list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     public static void saveCourseSchedules(List<CourseScheduleInfo> infos, int categoryId) {
         DBCourseScheduleDao dao = DBManager.getInstance().getCourseScheduleDao();
         dao.queryBuilder().where(DBCourseScheduleDao.Properties.CategoryId.eq(categoryId))

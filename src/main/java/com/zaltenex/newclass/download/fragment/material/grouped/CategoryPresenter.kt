@@ -15,7 +15,7 @@ class CategoryPresenter() : BaseVideoListPresenter<Any>() {
             if (list?.isNotEmpty() == true) {
                 buildFragments()
             } else {
-                callBack?.showCategories(ArrayList<CategoryTab>(), ArrayList(), ArrayList())
+                view?.showCategories(ArrayList<CategoryTab>(), ArrayList(), ArrayList())
             }
         }
     }
@@ -36,6 +36,6 @@ class CategoryPresenter() : BaseVideoListPresenter<Any>() {
             }
         }
         // Tabs, titles and ids are index-aligned in the category list order.
-        callBack?.showCategories(tabList, categoryList, categoryIds)
+        view?.showCategories(tabList, categoryList, categoryIds)
     }
 }

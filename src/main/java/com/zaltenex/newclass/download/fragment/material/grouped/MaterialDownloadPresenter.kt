@@ -74,7 +74,7 @@ abstract class MaterialDownloadPresenter<T> : ListPresenter<T> {
     /**
      * 为每个分类创建列表页，并交给界面展示。
      */
-    fun <T> showFragments(result: HashMap<String, HashMap<String, List<T>>>) {
+    fun <T> showFragments(result: Map<String, Map<String, List<T>>>) {
         val categoryTabs: MutableList<CategoryTab> = ArrayList()
         val categoryNames: MutableList<String> = ArrayList()
         for (name in result.keys) {

@@ -76,8 +76,8 @@ class StagePresenter : AbstractMaterialPresenter() {
             }
             // The stage is handed over through a static setter, not through start's arguments. So
             // it must be set before start runs.
-            BaseDownloadedMaterialDetailActivity.setStageDetailInfo(item.stage)
-            BaseDownloadedMaterialDetailActivity.start(
+            BaseDownloadedMaterialDetailActivity.currentStageDetail = item.stage
+            BaseDownloadedMaterialDetailActivity.startActivity(
                 activity,
                 item.path ?: "",
                 0,

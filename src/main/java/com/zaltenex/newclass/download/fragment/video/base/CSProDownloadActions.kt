@@ -59,7 +59,7 @@ class CSProDownloadActions : BaseDownloadPresenter() {
             // Only resourceType 1 opens the player. Other types do nothing on click.
             if (item.resourceType == 1) {
                 CSProVideoPlayActivity.start(context, item.objName,
-                        item.filePath, item.resourceId, item.objId, item.objName, item.categoryId,
+                        item.filePath, item.resourceId.toLong(), item.objId.toLong(), item.objName, item.categoryId,
                         item.deliveryType, item.courseType, item.productId,
                         false, false, true, 0,
                         item.sourceType, item.sourceName, item.pathId)

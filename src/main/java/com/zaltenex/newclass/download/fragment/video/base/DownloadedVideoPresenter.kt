@@ -233,7 +233,7 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                     downloadItem?.lessonId ?: 0
                 )
                 0 -> {
-                    RouteNavigator.playTrialVideo(
+                    RouteNavigator.startTrialVideoPlayWithGoods(
                         activity,
                         false,
                         downloadItem?.filePath,
@@ -245,14 +245,14 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                         CategoryUtils.getCategoryName(downloadItem?.lessonRelation?.categoryId?.toInt() ?: 0),
                         true,
                         downloadGood?.goodsId ?: 0,
-                        downloadItem?.lessonRelation?.categoryId ?: 0
+                        downloadItem?.lessonRelation?.categoryId?.toInt() ?: 0
                     )
                 }
             }
         } else {
             // Without a course, the local file plays directly, with the lesson id passed in both
             // id positions.
-            RouteNavigator.playTrialVideo(
+            RouteNavigator.startTrialVideoPlayWithGoods(
                 activity,
                 false,
                 downloadItem?.filePath,
@@ -264,7 +264,7 @@ class DownloadedVideoPresenter : BaseDownloadPresenter() {
                 CategoryUtils.getCategoryName(downloadItem?.lessonRelation?.categoryId?.toInt() ?: 0),
                 true,
                 downloadGood?.goodsId ?: 0,
-                downloadItem?.lessonRelation?.categoryId ?: 0
+                downloadItem?.lessonRelation?.categoryId?.toInt() ?: 0
             )
         }
     }

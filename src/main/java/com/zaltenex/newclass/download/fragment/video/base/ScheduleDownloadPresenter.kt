@@ -42,7 +42,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
     override fun <T> setFilter(filter: ListPresenter<T>?) {
         val categoryNullable = this.category
         // With no category, the value falls back to 0 and the texts fall back to "".
-        val categoryValue = categoryNullable?.category ?: 0
+        val categoryValue = (categoryNullable?.category ?: 0).toInt()
         val scCategory = this.category as? SCGoodsProductCategory
         val categoryName = scCategory?.categoryName ?: ""
         val categoryDepth = categoryNullable?.depth ?: 0
@@ -199,7 +199,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
 
     override fun initAdapter(select: List<DefaultFlaggedValue<*>>, context: Context) {
         val categoryTransform = this.category
-        val categoryValue = categoryTransform?.category ?: 0
+        val categoryValue = (categoryTransform?.category ?: 0).toInt()
         val scCategory = this.category as? SCGoodsProductCategory
         val categoryName = scCategory?.categoryName ?: ""
         val categoryDepth = categoryTransform?.depth ?: 0
@@ -223,7 +223,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                     // saved. e is called with the id only while the item is not complete.
                     if (myDownloadInfo != null) {
                         // 已经下载过该下载条目
-                        dbLesson.downloadId = myDownloadInfo.a
+                        dbLesson.downloadId = myDownloadInfo.a.toLong()
                         dbLesson.downloadPath = myDownloadInfo.e
                         dbLesson.downloadState = myDownloadInfo.j
                         ScheduleLessonDbUtils.saveLessonForSchedule(dbLesson, this.good?.goodsId
@@ -249,7 +249,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
                 }
             }
 
-            if (recordLessonIds.isNotEmpty()) DownloadRecordManager.getInstance().saveLessonIds(recordLessonIds)
+            if (recordLessonIds.isNotEmpty()) DownloadRecordManager.getInstance().addDownloadRecords(recordLessonIds)
             // The stage refresh runs once, after every selected item has been handled.
             if (downloadStages.isNotEmpty()) downloadLessons(priority, categoryValue, categoryName, categoryDepth, categoryRemark, downloadStages)
 
@@ -287,7 +287,7 @@ class ScheduleDownloadPresenter : BaseDownloadPresenter() {
             // This is a blocking call made inside flatMap on the io thread. If it fails, stageRes
             // stays null, nothing is stored, and true is still emitted.
             try {
-                stageRes = AdminApiFactory.getInstance().apiService.getStageInfoCall(stageId, AccountHelper.getToken()).execute().a() as CourseScheduleStageRes
+                stageRes = AdminApiFactory.getInstance().apiService.getStageInfoCall(stageId, AccountHelper.getToken()).execute().body() as CourseScheduleStageRes
             } catch (e: Exception) {
                 e.printStackTrace()
             }

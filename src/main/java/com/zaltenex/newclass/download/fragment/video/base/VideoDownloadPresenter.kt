@@ -11,7 +11,7 @@ import com.velrono.data.db.entity.DBLesson
 import com.velrono.data.db.entity.DBLessonDao
 import com.velrono.data.db.entity.DBLessonRelation
 import com.velrono.data.db.entity.DBLessonRelationDao
-import com.velrono.data.models.LessonListModel
+import com.velrono.data.models.LessonListData
 import com.velrono.data.server.entity.Course
 import com.velrono.data.server.entity.LessonListHeaderCourseInfo
 import com.velrono.data.server.sc.reponse.SCCourseDownloadGoodsListRes
@@ -44,7 +44,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
     /**
      * 调用接口 batchDownloadResourceByGoodsId 获取可下载的视频资源, 按产品名分组后展示
      */
-    override fun <T : Any> setFilter(filter: ListPresenter<T>?) {
+    override fun <T> setFilter(filter: ListPresenter<T>?) {
         // Products that share a name are merged into one group, and a blank name is grouped under
         // "未知". Only an error clears the tree; completion just hides the dialog.
         subscriptions?.add(
@@ -152,7 +152,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
     ): DBLessonRelation {
         return DBLessonRelation().apply {
             lessonDownloadId = 0
-            this.categoryId = categoryId
+            this.categoryId = categoryId.toLong()
             this.goodsId = goodsId
             userId = AccountHelper.getUserId()
             this.courseId = courseId
@@ -213,7 +213,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
      * Only the direct children of each node are refreshed. A lesson whose downloadId is not
      * positive has its download info cleared.
      */
-    override fun <T : Any> loadFilteredItems(
+    override fun <T> loadFilteredItems(
         nodes: List<TreeNode<*>>,
         filter: ListPresenter<T>?
     ) {
@@ -247,7 +247,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Errors and completion are ignored here.
-                    callback?.showTreeNodes(it, canSelect = false, isExpend = true)
+                    callback?.showTreeNodes(it, false, true)
                 }, NoOpLoadErrorAction, NoOpLoadCompletedAction)
         )
     }
@@ -284,7 +284,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
      * their courses are queued for a lesson-list fetch.
      */
     override fun initAdapter(
-        select: MutableList<DefaultFlaggedValue<*>>,
+        select: List<DefaultFlaggedValue<*>>,
         context: Context
     ) {
         subscriptions?.add(
@@ -306,11 +306,11 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
                             if (categryId == 0) {
                                 categryId = relation?.categoryId?.toInt() ?: 0
                             }
-                            val downloadInfo = downloadManager?.a(it.lesson?.download_url)
+                            val downloadInfo = downloadManager?.a(it.lesson?.pak_url)
                             // A download already known for this URL is not restarted; only its id
                             // is written back to the relation.
                             if (downloadInfo != null) {
-                                relation?.lessonDownloadId = downloadInfo.a
+                                relation?.lessonDownloadId = downloadInfo.a.toLong()
                             } else {
                                 // 没有开始下载的才进行下载
                                 startIds.add(relation?.lessonId ?: 0)
@@ -336,7 +336,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
                     }
 
                     if (startIds.isNotEmpty()) {
-                        DownloadRecordManager.getInstance().addStartedLessonIds(startIds)
+                        DownloadRecordManager.getInstance().addDownloadRecords(startIds)
                     }
                     if (courseList.isNotEmpty()) {
                         // 本地没有课时记录的课程, 从接口拉取课程信息保存到本地数据库
@@ -386,11 +386,11 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
                 .findById(dbCourseRelation.categoryId)
             if (category != null) {
                 val parentName =
-                    DaoProvider.getInstance().qaCategoryDao.findById(category.parent_id)?.name ?: ""
+                    DaoProvider.getInstance().qaCategoryDao.findById(category.parent_id.toInt())?.name ?: ""
                 dbCourseRelation.convertDBCourseToCourse(category, parentName)
             } else null
         } else {
-            DaoProvider.getInstance().courseDao.queryCourse(courseId, AccountHelper.getUserId())
+            DaoProvider.getInstance().courseDao.findByCourseId(courseId, AccountHelper.getUserId())
         } ?: Course().apply {
             this.course_id = courseId
         }
@@ -400,7 +400,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
         course.resource = info.resource
         course.second_category = info.second_category
         course.category_id = info.category_id
-        DaoProvider.getInstance().courseDao.insertOrUpdate(course, AccountHelper.getUserId())
+        DaoProvider.getInstance().courseDao.save(course, AccountHelper.getUserId())
 
         // A fresh relation is saved on every call with the server's name and resource type.
         val courseRelation = DBCourseRelation().apply {
@@ -435,7 +435,7 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
                         courseId, categoryId, goodsId, AccountHelper.getToken(),
                         AccountHelper.getUserId()
                     )
-                        .doOnNext(CourseInfoAction<LessonListModel>(courseId, this, categoryId, goodsId))
+                        .doOnNext(CourseInfoAction<LessonListData>(courseId, this, categoryId, goodsId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(NoOpModelAction, NoOpErrorAction, NoOpCompletedAction)
@@ -453,17 +453,17 @@ class VideoDownloadPresenter : BaseDownloadPresenter() {
         private val presenter: VideoDownloadPresenter,
         private val categoryId: Int,
         private val goodsId: Int
-    ) : Action1<LessonListModel> {
-        override fun call(lessonModel: LessonListModel) {
+    ) : Action1<LessonListData> {
+        override fun call(lessonModel: LessonListData) {
             presenter.saveCourse(
-                lessonModel.course,
+                lessonModel.courseInfo,
                 courseId, goodsId, categoryId
             )
         }
     }
 
-    object NoOpModelAction : Action1<LessonListModel> {
-        override fun call(lessonModel: LessonListModel?) {
+    object NoOpModelAction : Action1<LessonListData> {
+        override fun call(lessonModel: LessonListData?) {
 
         }
     }
