@@ -1,11 +1,12 @@
 package com.velrono.data.courseschedule.response;
 
+import com.velrono.data.courseschedule.entity.StageDetailInfo;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class CourseScheduleStageRes extends BaseRes {
-    private Object data;
+    private StageDetailInfo data;
 
-    public Object getData() {
+    public StageDetailInfo getData() {
         return data;
     }
 }

@@ -13,6 +13,7 @@ public class DBCourseScheduleStage implements java.io.Serializable {
     private String stageName;
     private int lessonNum;
     private int learnedLessonNum;
+    private int sortNum;
 
     public Long getId() {
         return id;
@@ -60,6 +61,14 @@ public class DBCourseScheduleStage implements java.io.Serializable {
 
     public void setLessonNum(int lessonNum) {
         this.lessonNum = lessonNum;
+    }
+
+    public int getSortNum() {
+        return sortNum;
+    }
+
+    public void setSortNum(int sortNum) {
+        this.sortNum = sortNum;
     }
 
     public int getLearnedLessonNum() {
