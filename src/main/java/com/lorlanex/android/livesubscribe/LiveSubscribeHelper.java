@@ -461,7 +461,7 @@ public class LiveSubscribeHelper {
     /**
      * 添加日历
      */
-    private void addToCalendar(LiveSubscriceCalendarInfo info) {
+    public void addToCalendar(LiveSubscriceCalendarInfo info) {
         // The event is added first, then the listener is notified, so the listener sees the added
         // state.
         CalendarEventHelper.addCalendarEvent(activity, info.getInsertTitle(), info.getDescription(), info.getReminderTime(), info.getEndTime(), info.getRemind(), info.getPreviousMinutesval());

@@ -12,8 +12,8 @@ public class StageLive implements Serializable {
     public int[] lesson_id;
     public int has_comment;
     public int id;
-    public String topid;
-    public String sid;
+    public long topid;
+    public long sid;
     private int liveLessonId;
     private String liveLessonName;
     public int status;

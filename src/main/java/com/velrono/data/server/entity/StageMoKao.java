@@ -10,8 +10,8 @@ public class StageMoKao implements Serializable {
     public int type;
     public long end_time;
     public long start_time;
-    public String topid;
-    public String sid;
+    public long topid;
+    public long sid;
     public int lastLessonId;
     public String pro_id;
     public int is_finished;

@@ -60,7 +60,7 @@ import com.zaltenex.newclass.cspro.widget.CSProImageViewerActivity;
 import com.zaltenex.newclass.faq.fragment.BaseFaqFragment;
 import com.zaltenex.newclass.faq.fragment.FAQCourseListFragment;
 import com.zaltenex.newclass.faq.presenter.FaqCategoryPresenter;
-import com.zaltenex.newclass.faq.presenter.FaqPresenter;
+
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.pip.PipBaseActivity;
@@ -75,7 +75,7 @@ import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseDetailContr
 import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseDetailPresenterImpl;
 import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseGroupContract;
 import com.zaltenex.newclass.studycenter.coursedetail.contract.GoodsGroupPresenter;
-import com.zaltenex.newclass.studycenter.coursedetail.dialog.LessonFeedbackDialog;
+import com.zaltenex.newclass.studycenter.coursedetail.dialog.NpsDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.dialog.PlaySettingDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.PlayAdDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.VideoEvaluateView;
@@ -158,7 +158,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected int totalCount;
     protected int finishedCount;
 
-    private FaqPresenter faqPresenter;
+    private FaqCategoryPresenter faqPresenter;
 
     private NetworkType2.NetType networkType;
 
@@ -175,7 +175,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected String newSpeed;
     protected ArrayList<Integer> selectedIds;
 
-    private LessonFeedbackDialog feedbackDialog;
+    private NpsDialog feedbackDialog;
     protected int paperId;
 
     protected ConstraintLayout paperMessageLayout;
@@ -726,7 +726,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             int duration = videoLogProvider.getUploadIntervalSeconds();
             boolean isLocal = false;
             int videoSeconds = mediaController.getCurrentVideoSecondsLength();
-            courseDetailPresenter.uploadLessonProgress(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
+            courseDetailPresenter.saveVideoLearnState(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
 
         }
     };
@@ -905,7 +905,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     evaluateShowController.setLastShowTime((long) (duration * 0.9));
                 }
                 if (position >= evaluateShowController.getLastShowTime()) {
-                    evaluateView.show(true);
+                    evaluateView.checkEvaluated(true);
                 }
             }
         }
@@ -1017,19 +1017,19 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     private void showFeedbackDialog(boolean isFullScreen) {
-        feedbackDialog = new LessonFeedbackDialog(this, isFullScreen);
-        feedbackDialog.setFeedbackListener(new LessonFeedbackDialog.FeedbackListener() {
+        feedbackDialog = new NpsDialog(this, isFullScreen);
+        feedbackDialog.setListener(new NpsDialog.NpsActionListener() {
             @Override
-            public void onSubmit(int state) {
+            public void onScoreSelected(int state) {
                 submitLessonState(state);
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
             }
         });
         feedbackDialog.setCancelable(false);
-        feedbackDialog.setOnDismissAction((Dialog it) -> {
+        feedbackDialog.setDismissCallback((Dialog it) -> {
             setStatusBar(it);
             return null;
         });
@@ -1040,7 +1040,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     private void syncBarrageProgress() {
         if (mediaController != null && barrageView != null) {
             // A seek resumes a paused barrage first, so bullets at the new position are drawn.
-            if (barrageView.isPaused()) {
+            if (!barrageView.isRunning()) {
                 barrageView.resume();
             }
             barrageView.seek(mediaController.getCurrentPosition());
@@ -1409,7 +1409,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     public void checkFaqPermission() {
         FaqCategoryPresenter faqPresenter = new FaqCategoryPresenter();
-        faqPresenter.setCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
+        faqPresenter.setPermissionCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void showLoadingDialog() {
                 LoadingDialogUtils.show(BaseCourseDetailActivity.this);
@@ -1960,17 +1960,17 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
                 @Override
                 public void onControllerVisibilityChanged(boolean showing) {
-                    barrageView.setControllerShowing(showing);
+                    barrageView.setLocked(showing);
                 }
 
                 @Override
                 public void onPlayerClick() {
-                    barrageView.reload();
+                    barrageView.clearLanes();
                 }
             });
         }
         if (presenter != null) {
-            presenter.loadGoodsInfo(goodsId);
+            presenter.checkCanGift(goodsId);
         }
         if (mediaController != null) {
             mediaController.setOnTimerUpdateListener(timerUpdateListener);
@@ -2023,7 +2023,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     protected void checkFaqAccess() {
         FaqCategoryPresenter faqPresenter = new FaqCategoryPresenter();
-        faqPresenter.setCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
+        faqPresenter.setPermissionCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void onGetPermission() {
                 onFaqCategoryMatch(true);
@@ -2184,7 +2184,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
         ToastUtil.showSimpleMessage(this, "发送成功");
         if (barrageView != null) {
-            barrageView.addBullet(bulletDetailsRes);
+            barrageView.addBarrage(bulletDetailsRes);
         }
     }
 

@@ -94,14 +94,14 @@ public class CourseLiveListFragment extends AppBaseFragment {
 
                     // A reminder already stored locally for this user and stage ends the click
                     // with no further work.
-                    if (PrefStore.getInstance().hasLocalLiveRemind(stageLive.getLocalLiveRemindKey(AccountHelper.getUserId()))) {
+                    if (PrefStore.getInstance().isBooleanKeySet(stageLive.getLocalLiveRemindKey(AccountHelper.getUserId()))) {
                         // 本地已经日历提醒过了
                         return;
                     }
 
                     // A calendar event is only requested when none is recorded for this key. When
                     // it is added, the list is redrawn so the reminder state updates.
-                    if (!PrefStore.getInstance().hasCalendarLiveRemind(stageLive.getLocalLiveRemindKey(AccountHelper.getUserId()))) {
+                    if (!PrefStore.getInstance().markFirstTimeKey(stageLive.getLocalLiveRemindKey(AccountHelper.getUserId()))) {
                         // 日历没有事件，那么主动添加
                         LiveSubscribeHelper liveSubscribeHelper = new LiveSubscribeHelper(getActivity(),
                                 getContext(), new SubscribeBean(), null);
@@ -281,7 +281,7 @@ public class CourseLiveListFragment extends AppBaseFragment {
 
     public void selectGroup(int groupPosition) {
         if (adapter != null) {
-            adapter.selectGroup(groupPosition);
+            adapter.setSelectedLessonId(groupPosition);
         }
     }
 
@@ -465,8 +465,8 @@ public class CourseLiveListFragment extends AppBaseFragment {
         if (stageLive != null) {
             long now = System.currentTimeMillis();
             // Both bounds are strict, so the exact start or end millisecond counts as not live.
-            isLive = now > LiveTimeUtils.getStartTimeMillis(stageLive.start_time)
-                    && now < LiveTimeUtils.getEndTimeMillis(stageLive.end_time);
+            isLive = now > LiveTimeUtils.getLiveStartTime(stageLive.start_time)
+                    && now < LiveTimeUtils.getLiveEndTime(stageLive.end_time);
         }
         return isLive;
     }

@@ -42,7 +42,7 @@ import com.yy.android.educommon.log.Logger;
 
 import java.util.List;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -122,7 +122,7 @@ public class CourseParagraphHomeworkAnswerActivity extends CSProBaseQuestionActi
 
     @Override
     protected void submitAnswers(final List<HomeworkAnswer> answers) {
-        String answerJson = new e().a(answers);
+        String answerJson = new Gson().toJson(answers);
         CourseStudyService service = DataApiFactory.getInstance().getBookApi();
         Observable<SCSubmitAnswerRes> observable = service.submitResourceParagraphWork(AccountHelper.getToken(),
                 categoryId, parentResource == null ? -1 : parentResource.getResourceId(), startTime,
@@ -246,7 +246,7 @@ public class CourseParagraphHomeworkAnswerActivity extends CSProBaseQuestionActi
             // 提交了并且全对才发送通知
             if (submitResult != null && submitResult.data != null && submitResult.data.accuracy == 100) {
                 Intent intent = new Intent("sc_pass_paragraph");
-                intent.putExtra("paragraph", paragraphInfo);
+                intent.putExtra("paragraph", (android.os.Parcelable) paragraphInfo);
                 LocalBroadcastManager.getInstance(CourseParagraphHomeworkAnswerActivity.this)
                         .sendBroadcast(intent);
             }
@@ -484,7 +484,7 @@ public class CourseParagraphHomeworkAnswerActivity extends CSProBaseQuestionActi
         intent.putExtra("knowledgeName", title);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("startPlayTime", startPlayTime);
-        intent.putExtra("paragraph", paragraphInfo);
+        intent.putExtra("paragraph", (android.os.Parcelable) paragraphInfo);
         intent.putExtra("intent_path_id", intentPathId);
         intent.putExtra("path_source", pathSource);
         // plan_date is added only when it is non-empty.
@@ -496,7 +496,7 @@ public class CourseParagraphHomeworkAnswerActivity extends CSProBaseQuestionActi
 
     private void loadHomework(boolean isShowLoading, final String homeworkId) {
         StudyApiService productApi = DataApiFactory.getInstance().getProductApi();
-        mCompositeSubscription.add(productApi.saveStudyScheduleSetting(AccountHelper.getToken(), homeworkId,
+        mCompositeSubscription.add(productApi.getHomeworkList(AccountHelper.getToken(), homeworkId,
                 null, null)
                 .flatMap(homeworkListRes -> {
                     QuestionCollectResultRes questionCollectResultRes = DataApiFactory.getInstance().getServerApi().getQuestionCollectResult(AccountHelper.getToken(), homeworkId, 1);

@@ -279,7 +279,7 @@ public class CourseRecordListFragment extends AppBaseFragment {
             }
         });
 
-        adapter.setCourseInfo(new CourseRecordListAdapter.RecordActionListener() {
+        adapter.setListener(new CourseRecordListAdapter.RecordActionListener() {
 
             @Override
             public void onItemClick(int position) {

@@ -50,7 +50,6 @@ import com.zaltenex.newclass.base.FragmentTab;
 import com.zaltenex.newclass.faq.fragment.BaseFaqFragment;
 import com.zaltenex.newclass.faq.fragment.FAQCourseListFragment;
 import com.zaltenex.newclass.faq.presenter.FaqCategoryPresenter;
-import com.zaltenex.newclass.faq.presenter.FaqPresenter;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.pip.PipBaseActivity;
@@ -64,7 +63,7 @@ import com.zaltenex.newclass.studycenter.coursedetail.bean.EvaluateShowControlle
 import com.zaltenex.newclass.studycenter.coursedetail.bean.SubmitEvaluteInfo;
 import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseDetailContract;
 import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseDetailPresenterImpl;
-import com.zaltenex.newclass.studycenter.coursedetail.dialog.PlayerSettingsDialog;
+import com.zaltenex.newclass.studycenter.coursedetail.dialog.PlaySettingDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.LiveInfoTipsView;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.PlayAdDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.VideoEvaluateView;
@@ -168,7 +167,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected StudyPathLogger studyPathUploader;
     protected VideoPlayPresenter playerHelper;
     protected CourseDetailPresenterImpl progressPresenter;
-    private FaqPresenter faqPresenter;
+    private FaqCategoryPresenter faqPresenter;
     private NetworkType2.NetType networkType;
     private OrientationEventListener orientationListener;
 
@@ -370,10 +369,10 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      */
     private void syncBarrageProgress() {
         if (mediaController != null && barrageView != null) {
-            if (barrageView.isPaused()) {
+            if (!barrageView.isRunning()) {
                 barrageView.resume();
             }
-            barrageView.seekTo(mediaController.getCurrentPosition());
+            barrageView.seek(mediaController.getCurrentPosition());
         }
     }
 
@@ -879,7 +878,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
     };
 
-    private PlayerSettingsDialog.SettingsListener settingsListener = new PlayerSettingsDialog.SettingsAdapter() {
+    private PlaySettingDialog.SettingListener settingsListener = new PlaySettingDialog.SimpleSettingListener() {
 
         @Override
         public void onBackgroundPlayChanged(boolean isBackgroundPlay) {
@@ -889,7 +888,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         // Names map to 1, 2 and 3, the same table showPlayerSettings uses in reverse. An unknown
         // name passes -1.
         @Override
-        public void onDefinitionSelected(@NotNull String definitionName) {
+        public void onClarityChanged(@NotNull String definitionName) {
             if (mediaController == null || mediaController.getCurrentPlayListItem() == null) {
                 return;
             }
@@ -912,7 +911,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onSpeedSelected(@NotNull float speed) {
+        public void onSpeedChanged(@NotNull float speed) {
             CourseScheduleMediaController playerController = mediaController;
             if (playerController != null) {
                 playerController.changePlaySpeed(speed, getSpeedLabel(speed));
@@ -936,21 +935,19 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public void onFeedbackSelected() {
+        public void onFeedbackClick() {
             RouterNavigator.openFeedback(BaseStageDetailListActivity.this);
         }
 
-        @Override
         public void onFeedbackTypeSelected(@NotNull String feedbackType) {
         }
 
-        @Override
         public void onSettingsDismissed() {
         }
 
         @Override
-        public void onEvaluateSelected() {
-            onEvaluateClick();
+        public void onEvaluateClick() {
+            BaseStageDetailListActivity.this.onEvaluateClick();
         }
 
     };
@@ -968,7 +965,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 }
             } else {
                 clearBarrage();
-                evaluateView.onPlayComplete();
+                evaluateView.checkEvaluated(true);
                 if (mediaController != null) {
                     mediaController.showCompletionView(PrefStore.getInstance().isScCoursePlayNext()); // 播放器播放完毕后显示自动播放选项开关
                 }
@@ -1023,9 +1020,9 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 }, 5000);
                 if (isBarrageEnabled) {
                     boolean barrageSwitch = PlayerPrefs.isBarrageOpen(BaseStageDetailListActivity.this);
-                    barrageView.setBarrageOpen(barrageSwitch);
+                    barrageView.setBarrageEnabled(barrageSwitch);
                     if (barrageSwitch) {
-                        barrageView.seekTo(mediaController.getCurrentPosition());
+                        barrageView.seek(mediaController.getCurrentPosition());
                     }
                     checkBarrageGuide();
                 }
@@ -1244,7 +1241,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             // after more than 30 whole seconds have been watched. A 25 s session that is paused
             // uploads nothing.
             if (progressPresenter != null && (playStatus == 1 || playInfoProvider.getUploadIntervalSeconds() > 30)) {
-                progressPresenter.uploadLessonProgress(mediaController.getCurrentPlayListItem().getLessonId(), mediaController.getCurrentPlayListItem().getHqProductId(),
+                progressPresenter.saveVideoLearnState(mediaController.getCurrentPlayListItem().getLessonId(), mediaController.getCurrentPlayListItem().getHqProductId(),
                         goodsId, playInfoProvider.getUploadIntervalSeconds(), false, mediaController.getCurrentVideoSecondsLength());
             }
         }
@@ -1495,10 +1492,10 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected void showPlayerSettings() {
         // An unlisted speed or definition leaves that field null in the dialog. Bar styling is
         // applied before show and undone when the dialog is dismissed.
-        PlayerSettingsDialog dialog = new PlayerSettingsDialog(this, false);
-        dialog.setSettingsListener(settingsListener);
+        PlaySettingDialog dialog = new PlaySettingDialog(this, false);
+        dialog.setSettingListener(settingsListener);
         if (mediaController != null && mediaController.getCommonVideoView() != null) {
-            dialog.setSpeed(getSpeedLabel(mediaController.getCommonVideoView().getCurrentPlayRate()));
+            dialog.setSpeedLabel(getSpeedLabel(mediaController.getCommonVideoView().getCurrentPlayRate()));
         }
         String definitionName = null;
         switch (PlayerPrefs.getDefinition(this)) {
@@ -1514,14 +1511,14 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             default:
                 break;
         }
-        dialog.setDefinition(definitionName);
-        dialog.setBackgroundPlay(PrefStore.getInstance().isBackgroundPlayEnabled());
+        dialog.setClarity(definitionName);
+        dialog.setBackgroundPlayChecked(PrefStore.getInstance().isBackgroundPlayEnabled());
         if (mediaController != null) {
             dialog.setBrightness(mediaController.getCurrentBrightness());
             dialog.setVolume(mediaController.getCurrentVolume());
         }
         dialog.setShowEvaluate(true);
-        dialog.setOnDismissCallback(new Function1<Dialog, Unit>() {
+        dialog.setOnDismissAction(new Function1<Dialog, Unit>() {
             @Override
             public Unit invoke(Dialog dialog) {
                 destroyDialogImmersion(dialog);
@@ -1964,25 +1961,25 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                                     classId, CategoryUtils.getCategoryName(classId), false);
                         }
                     }
-                    barrageView.setBarrageOpen(isOpened);
+                    barrageView.setBarrageEnabled(isOpened);
                     if (isOpened) {
-                        barrageView.seekTo(mediaController.getCurrentPosition());
+                        barrageView.seek(mediaController.getCurrentPosition());
                     }
                 }
 
                 @Override
                 public void onProgressUpdate(long curTime) {
-                    barrageView.syncTime(curTime);
+                    barrageView.onPlaybackTime(curTime);
                 }
 
                 @Override
                 public void onControllerVisibilityChanged(boolean isVisible) {
-                    barrageView.setControllerShown(isVisible);
+                    barrageView.setLocked(isVisible);
                 }
 
                 @Override
                 public void onPlayerClick() {
-                    barrageView.restart();
+                    barrageView.clearLanes();
                 }
 
 
@@ -1997,7 +1994,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             });
         }
         if (progressPresenter != null) {
-            progressPresenter.requestGoodsInfo(goodsId);
+            progressPresenter.checkCanGift(goodsId);
         }
     }
 
@@ -2100,7 +2097,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                     commentHelper.setLastShowTime((long) (mediaController.getDuration() * 0.9));
                 }
                 if (position >= commentHelper.getLastShowTime()) {
-                    evaluateView.showEvaluate(true);
+                    evaluateView.checkEvaluated(true);
                 }
             }
         }
@@ -2131,7 +2128,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      */
     protected void requestPauseBanner() {
         if (progressPresenter != null && goodsGroup != null && canShowAd()) {
-            progressPresenter.requestMultipleBanner(goodsGroup.id, stageId);
+            progressPresenter.getBanner(goodsGroup.id, stageId);
         }
     }
 
@@ -2305,7 +2302,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     private void reportBannerAction(long bannerId, boolean isIgnore, boolean isJump) {
         if (progressPresenter != null) {
             long lessonId = mediaController.getCurrentPlayListItem() != null ? mediaController.getCurrentPlayListItem().getLessonId() : 0L;
-            progressPresenter.reportBannerAction(bannerId, lessonId, isIgnore, isJump);
+            progressPresenter.uploadBannerFeedback(bannerId, lessonId, isIgnore, isJump);
         }
     }
 

@@ -31,6 +31,11 @@ public class CanvasClipLine extends LinearLayout {
         return this;
     }
 
+    public CanvasClipLine setFillColor(int color) {
+        shape.setSolidColor(color);
+        return this;
+    }
+
     public CanvasClipLine setStartColor(int color) {
         shape.setStartColor(color);
         return this;

@@ -107,13 +107,13 @@ class LiveInfoTipsView @JvmOverloads constructor(
             )
             // stageLive.lastLessonId goes to enterChannel as liveLessonId, and
             // stageLive.liveLessonId goes as lessonId.
-            liveLessonId = stageLive.lastLessonId
-            lessonId = stageLive.liveLessonId
+            liveLessonId = stageLive.lastLessonId.toLong()
+            lessonId = stageLive.liveLessonId.toLong()
             liveLessonName = stageLive.liveLessonName
             name = stageLive.name
             topChannelId = stageLive.topid
             channelId = stageLive.sid
-            roomId = stageLive.id
+            roomId = stageLive.id.toLong()
         } else if (`object` is DBScheduleLesson) {
             val lesson = `object` as DBScheduleLesson
             val key = lesson.getLocalLiveRemindKey(
@@ -121,12 +121,12 @@ class LiveInfoTipsView @JvmOverloads constructor(
             )
             // Prefer the third-party lesson id when positive; fall back to hqLessonId.
             liveLessonId =
-                if (lesson.thirdLessonId > 0) lesson.thirdLessonId else lesson.hqLessonId
+                (if (lesson.thirdLessonId > 0) lesson.thirdLessonId else lesson.hqLessonId).toLong()
             name = lesson.name
             topChannelId = lesson.topChannelId
             channelId = lesson.childChannelId
-            roomId = lesson.roomId
-            lessonId = lesson.hqLessonId
+            roomId = lesson.roomId.toLong()
+            lessonId = lesson.hqLessonId.toLong()
             // Overwrites the field, so later entries and subscriptions use this lesson's product
             // id.
             mCourseId = lesson.hqProductId
@@ -148,11 +148,11 @@ class LiveInfoTipsView @JvmOverloads constructor(
                 name,
                 roomId,
                 lessonId,
-                mSecondCategory,
+                mSecondCategory.toLong(),
                 CategoryUtils.getCategoryName(mSecondCategory),
                 liveLessonName,
-                mGoodsId,
-                mCourseId,
+                mGoodsId.toLong(),
+                mCourseId.toLong(),
                 mOrderId
             )
         }
@@ -183,8 +183,8 @@ class LiveInfoTipsView @JvmOverloads constructor(
                 AccountHelper.getUserId()
             )
             name = lesson.name
-            endTime = lesson.endTime
-            startTime = lesson.startTime
+            endTime = lesson.endTime.toLong()
+            startTime = lesson.startTime.toLong()
             mCourseId = lesson.hqProductId
         }
         // The booked flag is stored per user under the lesson's remind key.
@@ -271,8 +271,8 @@ class LiveInfoTipsView @JvmOverloads constructor(
             val lesson = data
             key = lesson.getLocalLiveRemindKey(AccountHelper.getUserId())
             name = lesson.name
-            endTime = lesson.endTime
-            startTime = lesson.startTime
+            endTime = lesson.endTime.toLong()
+            startTime = lesson.startTime.toLong()
             if (lesson.playbackVideoList != null && lesson.playbackVideoList
                     .size > 0
             ) {
@@ -433,8 +433,8 @@ class LiveInfoTipsView @JvmOverloads constructor(
                     .getUserId()
             )
             name = lesson.name
-            endTime = lesson.endTime
-            startTime = lesson.startTime
+            endTime = lesson.endTime.toLong()
+            startTime = lesson.startTime.toLong()
         }
         // INVISIBLE rather than GONE keeps the header's space in the layout.
         if (viewShow) {

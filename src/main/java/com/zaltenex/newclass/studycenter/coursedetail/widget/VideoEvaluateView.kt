@@ -64,6 +64,8 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
 
     private var mShouldSubmit: Boolean = false
 
+    private var mHiddenByFullScreen: Boolean = false
+
     init {
         setupOperateButton()
         binding.closeButton.setOnClickListener { slideOut() }
@@ -215,6 +217,23 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
      */
     fun setIGetEvaluteParamsListener(iGetEvaluteParamsListener: EvaluateParamsListener) {
         this.iGetEvaluteParamsListener = iGetEvaluteParamsListener
+    }
+
+    /**
+     * 全屏时收起 上课评价，退出全屏时恢复
+     */
+    fun onEnterFullScreen() {
+        mHiddenByFullScreen = visibility == View.VISIBLE
+        if (mHiddenByFullScreen) {
+            visibility = View.GONE
+        }
+    }
+
+    fun onExitFullScreen() {
+        if (mHiddenByFullScreen && !mUserHidden) {
+            visibility = View.VISIBLE
+        }
+        mHiddenByFullScreen = false
     }
 
     /**

@@ -177,6 +177,22 @@ public class LessonRecordViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * 绑定试卷：类型标签为试卷，不显示时长和下载状态
+     */
+    public void bindExamLesson(Context context, LessonRecordViewHolder holder, DBScheduleLesson dbScheduleLesson, int lastPosition, boolean isPlaying, boolean showRecentlyStudied) {
+        holder.setTypeLabel(4);
+        holder.setVideoStatusIcon(dbScheduleLesson.getStudyProgress());
+        holder.downloadStatusView.setVisibility(View.GONE);
+        holder.homeworkView.setVisibility(View.GONE);
+        holder.setOrderNumber2(formatIndex(lastPosition));
+        holder.setTitleWithBadge(dbScheduleLesson.getName(), dbScheduleLesson.isUpdateLesson(), showRecentlyStudied);
+        applyTitleHighlight(context, holder, isPlaying, dbScheduleLesson.getStudyProgress());
+        holder.showPlayIcon(false);
+        holder.statusLayout.setVisibility(View.GONE);
+        updateDividerVisibility(holder);
+    }
+
+    /**
      * 根据课程类型设置类型标签，试卷和未上传不显示时长
      */
     public void setTypeLabel(int type) {

@@ -1,0 +1,275 @@
+package com.zaltenex.newclass.studycenter.coursedetail.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lorlanex.android.playercontroller.BaseVideoPlaySpeedView;
+import com.lorlanex.android.studycenter.R;
+import com.lorlanex.android.studycenter.binding.StudyPlaySettingDialogBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Play settings of the course detail player: speed, clarity, brightness, volume, background play,
+ * and the faq, feedback and evaluate entries. Changes go to the {@link SettingListener}.
+ */
+public class PlaySettingDialog extends Dialog {
+
+    private static final String[] CLARITY_LABELS = {"标清", "高清", "超清"};
+
+    private StudyPlaySettingDialogBinding binding;
+    private SettingListener settingListener;
+    private Function1<Dialog, Unit> onDismissAction;
+    private boolean landscape;
+    private String speedLabel;
+    private String clarity;
+    private boolean backgroundPlayChecked;
+    private int brightness;
+    private int volume;
+    private boolean feedbackVisible;
+    private boolean showEvaluate;
+
+    public PlaySettingDialog(Context context, boolean landscape) {
+        super(context, R.style.common_dialog);
+        this.landscape = landscape;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = StudyPlaySettingDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        TextView[] speedViews = speedViews();
+        for (int i = 0; i < speedViews.length && i < BaseVideoPlaySpeedView.SPEED_VALUES.length; i++) {
+            final int index = i;
+            speedViews[i].setText(BaseVideoPlaySpeedView.SPEED_TITLES[i]);
+            speedViews[i].setOnClickListener(v -> {
+                speedLabel = BaseVideoPlaySpeedView.SPEED_TITLES[index];
+                refreshSelection();
+                if (settingListener != null) {
+                    settingListener.onSpeedChanged(BaseVideoPlaySpeedView.SPEED_VALUES[index]);
+                }
+            });
+        }
+        TextView[] clarityViews = clarityViews();
+        for (int i = 0; i < clarityViews.length; i++) {
+            final String label = CLARITY_LABELS[i];
+            clarityViews[i].setText(label);
+            clarityViews[i].setOnClickListener(v -> {
+                clarity = label;
+                refreshSelection();
+                if (settingListener != null) {
+                    settingListener.onClarityChanged(label);
+                }
+            });
+        }
+        binding.scBackgroundPlaySwitch.setChecked(backgroundPlayChecked);
+        binding.scBackgroundPlaySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            backgroundPlayChecked = isChecked;
+            if (settingListener != null) {
+                settingListener.onBackgroundPlayChanged(isChecked);
+            }
+        });
+        binding.scLightSeekBar.setProgress(brightness);
+        binding.scLightSeekBar.setOnSeekBarChangeListener(new SeekListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && settingListener != null) {
+                    settingListener.onBrightnessChanged(progress);
+                }
+            }
+        });
+        binding.scVoiceSeekBar.setProgress(volume);
+        binding.scVoiceSeekBar.setOnSeekBarChangeListener(new SeekListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && settingListener != null) {
+                    settingListener.onVolumeChanged(progress);
+                }
+            }
+        });
+        binding.scPlayFeedbackLayout.setVisibility(feedbackVisible ? View.VISIBLE : View.GONE);
+        binding.scEvaluateLayout.setVisibility(showEvaluate ? View.VISIBLE : View.GONE);
+        binding.scPlayFeedbackLayout.setOnClickListener(v -> {
+            dismiss();
+            if (settingListener != null) {
+                settingListener.onFeedbackClick();
+            }
+        });
+        binding.scEvaluateLayout.setOnClickListener(v -> {
+            dismiss();
+            if (settingListener != null) {
+                settingListener.onEvaluateClick();
+            }
+        });
+        binding.csproFaqIv.setOnClickListener(v -> {
+            dismiss();
+            if (settingListener != null) {
+                settingListener.onFaqClick();
+            }
+        });
+        refreshSelection();
+    }
+
+    private TextView[] speedViews() {
+        return new TextView[]{binding.scSpeed05Tv, binding.scSpeed10Tv, binding.scSpeed15Tv,
+                binding.scSpeed20Tv, binding.scSpeed25Tv, binding.scSpeed30Tv};
+    }
+
+    private TextView[] clarityViews() {
+        return new TextView[]{binding.scClaritySdTv, binding.scClarityHdTv, binding.scClarityUltraClearTv};
+    }
+
+    private void refreshSelection() {
+        for (TextView view : speedViews()) {
+            view.setSelected(view.getText().toString().equals(speedLabel));
+        }
+        for (TextView view : clarityViews()) {
+            view.setSelected(view.getText().toString().equals(clarity));
+        }
+    }
+
+    /** Portrait: a sheet at the bottom; landscape: a panel at the right edge. */
+    public void adjustWindow() {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (landscape) {
+            window.setGravity(Gravity.RIGHT);
+            params.width = getContext().getResources().getDisplayMetrics().widthPixels / 2;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        } else {
+            window.setGravity(Gravity.BOTTOM);
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void dismiss() {
+        if (onDismissAction != null) {
+            onDismissAction.invoke(this);
+        }
+        super.dismiss();
+    }
+
+    public void setSettingListener(SettingListener settingListener) {
+        this.settingListener = settingListener;
+    }
+
+    public void setSpeedLabel(String speedLabel) {
+        this.speedLabel = speedLabel;
+    }
+
+    public void setClarity(String clarity) {
+        this.clarity = clarity;
+    }
+
+    public void setBackgroundPlayChecked(boolean checked) {
+        this.backgroundPlayChecked = checked;
+    }
+
+    public void setBrightness(int brightness) {
+        this.brightness = brightness;
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public void setFeedbackVisible(boolean visible) {
+        this.feedbackVisible = visible;
+    }
+
+    public void setShowEvaluate(boolean showEvaluate) {
+        this.showEvaluate = showEvaluate;
+    }
+
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
+    }
+
+    public void setOnDismissAction(Function1<Dialog, Unit> action) {
+        this.onDismissAction = action;
+    }
+
+    public interface SettingListener {
+        void onBackgroundPlayChanged(boolean isChecked);
+
+        void onFaqClick();
+
+        void onFeedbackClick();
+
+        void onEvaluateClick();
+
+        void onSpeedChanged(float speed);
+
+        void onClarityChanged(String textureSize);
+
+        void onBrightnessChanged(int progress);
+
+        void onVolumeChanged(int progress);
+
+        void onScaleChanged(String textureSize);
+    }
+
+    /** A listener that ignores every setting; callers override what they handle. */
+    public static class SimpleSettingListener implements SettingListener {
+        @Override
+        public void onBackgroundPlayChanged(boolean isChecked) {
+        }
+
+        @Override
+        public void onFaqClick() {
+        }
+
+        @Override
+        public void onFeedbackClick() {
+        }
+
+        @Override
+        public void onEvaluateClick() {
+        }
+
+        @Override
+        public void onSpeedChanged(float speed) {
+        }
+
+        @Override
+        public void onClarityChanged(String textureSize) {
+        }
+
+        @Override
+        public void onBrightnessChanged(int progress) {
+        }
+
+        @Override
+        public void onVolumeChanged(int progress) {
+        }
+
+        @Override
+        public void onScaleChanged(String textureSize) {
+        }
+    }
+
+    private abstract static class SeekListener implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
+}
