@@ -245,6 +245,16 @@ public class StudyCenterMediaController extends CourseDetailMediaController {
         return false;
     }
 
+    /** Whether playback can go on from position, in milliseconds: it lies before the end. */
+    public boolean canPlayAt(long position) {
+        return position >= 0 && position < getDuration();
+    }
+
+    /** Playback reached the end: the play buttons show the paused state. */
+    public void onPlayCompleted() {
+        setPlayStatus(false);
+    }
+
     public boolean showParagraphTipsAt(long position) {
         // Tips fire only during playback.
         if (!videoView3.isPlaying()) {

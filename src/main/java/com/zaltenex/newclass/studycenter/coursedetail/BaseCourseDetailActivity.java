@@ -84,6 +84,7 @@ import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActi
 import com.zaltenex.newclass.studycenter.mokao.questionset.ExamDetailsActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.DeadlineDialogBean;
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.HomeworkLesson;
+import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem;
 import com.zaltenex.newclass.studycenter.mokao.questionset.dialog.DeadlineDialog;
 import com.zaltenex.newclass.studycenter.resource.CourseDetailResourceFragment;
 import com.zaltenex.newclass.studypathupload.StudyPathLogger;
@@ -360,7 +361,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             saveCompletionLog();
             clearBarrage();
             if (mediaController != null) {
-                mediaController.handlePlayCompletion(PrefStore.getInstance().isAutoPlayListVideo());
+                mediaController.showPlayCompletion(PrefStore.getInstance().isAutoPlayListVideo());
             }
         }
     };
@@ -725,7 +726,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             int courseId = mediaController.getCurrentCourseRecordDetailBean().courseId;
             int duration = videoLogProvider.getUploadIntervalSeconds();
             boolean isLocal = false;
-            int videoSeconds = mediaController.getCurrentVideoSecondsLength();
+            long videoSeconds = mediaController.getCurrentVideoSecondsLength();
             courseDetailPresenter.saveVideoLearnState(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
 
         }
@@ -946,7 +947,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     productId,
                     categoryId,
                     (int) orderId,
-                    courseLesson.videoId,
+                    (int) courseLesson.videoId,
                     null,
                     null, null);
         }
@@ -1100,7 +1101,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             position = mediaController.getCurrentPosition();
             CourseLesson currentLesson = mediaController.getCurrentCourseRecordDetailBean();
             if (currentLesson != null) {
-                vid = currentLesson.videoId;
+                vid = (int) currentLesson.videoId;
                 lessonId = currentLesson.lessonId;
             }
         }
@@ -1453,7 +1454,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // Release only happens once a time keeper exists. A controller without one has nothing to
         // release.
         if (mediaController.getTimeKeeper() == null) return;
-        videoPresenter.release(this);
+        videoPresenter.init(this);
     }
 
     protected void onVideoStarted() {
@@ -1480,12 +1481,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         FAQCourseListFragment fragment = findFaqFragment();
         if (fragment != null && fragment.isAdded()) {
             fragment.setPageIndex(lessonId);
-            fragment.refresh();
+            fragment.reload();
         }
 
         CourseDetailResourceFragment fragmentRefresh = findResourceFragment();
         if (fragmentRefresh != null && fragmentRefresh.isAdded()) {
-            fragmentRefresh.refresh(lessonId, resourceId);
+            fragmentRefresh.updateObject(lessonId, getCourseTypeCode());
         }
     }
 
@@ -1496,7 +1497,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // The old evaluation is cleared before the new lesson's evaluation is fetched. Until
             // showEvaluate answers, the lesson counts as not evaluated.
             evaluateBean = null;
-            presenter.getLessonEvaluate(lessonId, getCourseTypeCode());
+            presenter.getCourseEvaluate(lessonId, getCourseTypeCode());
         }
     }
 
@@ -1558,7 +1559,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 studyPathLogger.recordState(0, true);
             }
             if (playAdDialog != null) {
-                playAdDialog.onOrientationChanged(configuration.orientation);
+                playAdDialog.adjustLayoutForOrientation(configuration.orientation);
             }
         }
     }
@@ -2172,7 +2173,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         evaluateBean = bean;
         EvaluateShowController controller = evaluateShowController;
         // A null bean from the server means the lesson has no evaluation yet.
-        controller.setCommented(bean != null);
+        controller.setEnabled(bean != null);
     }
 
     @Override
@@ -2206,7 +2207,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             });
         }
 
-        playAdDialog.show(bannerBean);
+        playAdDialog.showBanner(bannerBean);
         if (mediaController != null) {
             long lessonId = 0;
             if (mediaController.getCurrentCourseRecordDetailBean() != null) {
@@ -2227,7 +2228,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (mockTest.getSourceType() == 4) {
                 ToastUtil.showSimpleMessage(this, "请进入电脑端学习中心进行做题，网址：www.study-center.example");
             } else {
-                HomeworkLesson homeworkLesson = new HomeworkLesson();
+                QuestionSetItem homeworkLesson = new QuestionSetItem();
                 // Type 0 is a plain paper and type 1 is a mock exam. Only mock exams carry start
                 // and end times and a status. Other types leave the homework type unset.
                 if (mockTest.getType() == 0) {
@@ -2237,16 +2238,16 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     homeworkLesson.setType(1);
 
                     // 模考数据保存
-                    homeworkLesson.setMockStartTime(mockTest.getMockStartTime());
-                    homeworkLesson.setMockEndTime(mockTest.getMockEndTime());
-                    homeworkLesson.setMockStatus(mockTest.getStatus());
+                    homeworkLesson.setStartTime(mockTest.getMockStartTime());
+                    homeworkLesson.setEndTime(mockTest.getMockEndTime());
+                    homeworkLesson.setStatus(mockTest.getStatus());
                 }
                 homeworkLesson.setPaperId(mockTest.getPaperId());
                 homeworkLesson.setGoodsId(goodsId);
                 homeworkLesson.setId((int) mockTest.getId());
                 homeworkLesson.setName(mockTest.getName());
-                homeworkLesson.setSecondCategoryId(secondCategoryId);
-                homeworkLesson.setLessonId(mockTest.getLessonId());
+                homeworkLesson.setCategoryId(secondCategoryId);
+                homeworkLesson.setLessonId((int) mockTest.getLessonId());
                 ExamDetailsActivity.Companion.start(this, homeworkLesson);
             }
         }
@@ -2406,7 +2407,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             groupListPresenter = new GoodsGroupPresenter<>(DataApiFactory.getInstance().getBookApi());
             groupListPresenter.onAttach(this);
         }
-        groupListPresenter.getGoodsGroupList(isFromNet, AccountHelper.getToken(), orderId, goodsId);
+        groupListPresenter.requestGroupList(isFromNet, AccountHelper.getToken(), orderId, goodsId);
     }
 
     @Override
@@ -2545,13 +2546,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         if (paragraphInfo.getContentType() == 1) {
             if (currentLesson != null) {
                 CSProResource resource = new CSProResource();
-                resource.setResourceId(currentLesson.videoId);
+                resource.setResourceId((int) currentLesson.videoId);
                 resource.setResourceType(1);
                 resource.setResourceName(currentLesson.name);
                 resource.setObjId(currentLesson.relationId);
                 resource.setObjType(1);
                 if (isLandscape) {
-                    CSProParagraphHomeworkAnswerActivity.start(this, resource, secondCategoryId, categoryId, productId,
+                    CSProParagraphHomeworkAnswerActivity.start2(this, resource, secondCategoryId, categoryId, productId,
                             currentLesson.relationId, "", goodsId, 0, "",
                             DateFormatUtils.DATE_TIME_FORMAT.format(new Date(startTime)), paragraphInfo, 0L, false);
                 } else {

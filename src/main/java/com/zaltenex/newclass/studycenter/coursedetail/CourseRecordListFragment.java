@@ -307,11 +307,11 @@ public class CourseRecordListFragment extends AppBaseFragment {
                     adapter.notifyDataSetChanged();
 
 
-                    detailActivity.onLessonItemSelected(position,lessonId);
+                    detailActivity.playLessonAt(position, lessonId);
                     //更新当前播放课程
-                    detailActivity.setCurrentLessonId(lessonId);
-                    detailActivity.setResourceId(lesson.getResource_id());
-                    detailActivity.playLesson(lessonId, 0);
+                    detailActivity.loadLesson(lessonId);
+                    detailActivity.loadParagraphs(lesson.getResource_id());
+                    detailActivity.refreshFragments(lessonId, 0);
                 }
             }
 
@@ -322,7 +322,7 @@ public class CourseRecordListFragment extends AppBaseFragment {
                     if(lesson==null){
                         return;
                     }
-                    detailActivity.openHomework(lesson);
+                    detailActivity.showDeadlineDialog(lesson);
                 }
 
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zaltenex.newclass.studycenter.coursedetail.bean.ScoreItemBean
+import com.zaltenex.newclass.studycenter.coursedetail.bean.NpsScoreBean
 import com.zaltenex.newclass.studycenter.coursedetail.widget.d.CircleDrawable
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter
@@ -18,9 +18,9 @@ import com.lorlanex.android.studycenter.R
  * Score buttons for the NPS dialog. The adapter only reads isSelected and reports taps through the
  * listener; it never changes selection itself.
  */
-class NPSDialogAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<ScoreItemBean>(context) {
+class NPSDialogAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<NpsScoreBean>(context) {
     interface ScoreClickListener {
-        fun onScoreClick(item: ScoreItemBean)
+        fun onScoreClick(item: NpsScoreBean)
     }
 
     /**
@@ -59,9 +59,9 @@ class NPSDialogAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<Score
             item?.let { item ->
                 holder.numberView?.text = item.score.toString()
                 holder.numberView?.background =
-                    if (item.isSelected) selectedBackground else normalBackground
+                    if (item.checked) selectedBackground else normalBackground
                 // The text color switches on the same isSelected flag as the background.
-                holder.numberView?.setTextColor(if (item.isSelected) Color.parseColor("#FFFFFF") else Color.parseColor("#010B16"))
+                holder.numberView?.setTextColor(if (item.checked) Color.parseColor("#FFFFFF") else Color.parseColor("#010B16"))
                 holder.numberView?.setOnClickListener {
                     listener?.onScoreClick(item)
                 }

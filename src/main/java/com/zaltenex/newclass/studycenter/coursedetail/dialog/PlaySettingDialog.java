@@ -32,8 +32,8 @@ public class PlaySettingDialog extends Dialog {
     private String speedLabel;
     private String clarity;
     private boolean backgroundPlayChecked;
-    private int brightness;
-    private int volume;
+    private float brightness;
+    private float volume;
     private boolean feedbackVisible;
     private boolean showEvaluate;
 
@@ -78,7 +78,7 @@ public class PlaySettingDialog extends Dialog {
                 settingListener.onBackgroundPlayChanged(isChecked);
             }
         });
-        binding.scLightSeekBar.setProgress(brightness);
+        binding.scLightSeekBar.setProgress((int) brightness);
         binding.scLightSeekBar.setOnSeekBarChangeListener(new SeekListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -87,7 +87,7 @@ public class PlaySettingDialog extends Dialog {
                 }
             }
         });
-        binding.scVoiceSeekBar.setProgress(volume);
+        binding.scVoiceSeekBar.setProgress((int) volume);
         binding.scVoiceSeekBar.setOnSeekBarChangeListener(new SeekListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -180,11 +180,11 @@ public class PlaySettingDialog extends Dialog {
         this.backgroundPlayChecked = checked;
     }
 
-    public void setBrightness(int brightness) {
+    public void setBrightness(float brightness) {
         this.brightness = brightness;
     }
 
-    public void setVolume(int volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 

@@ -3,7 +3,7 @@ package com.zaltenex.newclass.studycenter.mokao.questionset.bean
 import com.velrono.data.server.cspro.entity.CSProResource
 import com.velrono.data.server.studycenter.response.SCQSHomeworkSecondRes
 
-class HomeworkLesson {
+open class HomeworkLesson {
 
     /**
      * 总题数

@@ -1,0 +1,20 @@
+package com.zaltenex.newclass.studycenter.mokao.questionset.bean
+
+/**
+ * Parameters of the homework deadline dialog opened from a course lesson: the lesson's homework
+ * fields, the goods and category it belongs to, and its question ids as the dialog's section ids.
+ */
+class DeadlineDialogBean : HomeworkLesson() {
+
+    var goodsId = 0
+
+    var secondCategoryId = 0
+
+    var isFromCourse = false
+
+    var questionIds: List<Long>?
+        get() = sectionIds
+        set(value) {
+            sectionIds = value
+        }
+}
