@@ -1494,7 +1494,7 @@ public interface CourseStudyService {
     Observable<SCBaseResponseRes<Boolean>> updateLessonState(@Field("zaltenex_token") String token, @Field("spId") int spId, @Field("lessonId") int lessonId, @Field("state") int state);
 
     @GET("/uc/study/getWechatSaleInfo")
-    Observable<BaseRes> getWechatSaleInfo(@Query("zaltenex_token") String token, @Query("userGoodsId") long userGoodsId);
+    Observable<WechatSaleRes> getWechatSaleInfo(@Query("zaltenex_token") String token, @Query("userGoodsId") long userGoodsId);
 
     @GET("/uc/study/checkShowByCrm")
     Observable<BooleanRes> checkShowByCrm(@Query("zaltenex_token") String token, @Query("productId") int productId);

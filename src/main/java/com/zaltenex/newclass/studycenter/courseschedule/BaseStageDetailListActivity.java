@@ -209,7 +209,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected ViewPager viewPager;
 
     @Override
-    public void requestFaqPermission() {
+    public void onBackgroundClick() {
         checkFaqPermission();
     }
 
@@ -630,7 +630,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         if (bannerBean != null && canShowAd()) {
             if (playAdDialog == null) {
                 playAdDialog = new PlayAdDialog(this);
-                playAdDialog.setOnOptionClickListener((bannerId, option) -> {
+                playAdDialog.setFeedbackListener((bannerId, option) -> {
                     if (option == 0) {
                         reportBannerAction(bannerId, false, true);
                     } else if (option == 1) {
@@ -650,7 +650,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     @Override
-    public void onStartVipChecked(boolean isStartVip) {
+    public void onGetCanGift(boolean isStartVip) {
         if (mediaController != null && isStartVip) {
             mediaController.showVipStartTip();
         }
@@ -1071,7 +1071,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         if (mediaController.getTimeKeeper() == null) {
             return;
         }
-        playerHelper.saveLog(this);
+        playerHelper.init(this);
     }
 
     /**
@@ -1873,7 +1873,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     @Override
-    public void setFaqMatched(boolean isMatched) {
+    public void onFaqCategoryMatch(boolean isMatched) {
         isCommentEnabled = isMatched;
     }
 
@@ -1955,7 +1955,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                                 productName = goodsList.get(0).getGoodsName();
                             }
                             int paragraphPoint = playItem.getParagraphPoint();
-                            LearningStat.onBarrageSwitch(BaseStageDetailListActivity.this,
+                            LearningStat.trackBarrage(BaseStageDetailListActivity.this,
                                     goodsId, productName, paragraphPoint,
                                     isOpened,
                                     classId, CategoryUtils.getCategoryName(classId), false);
@@ -2252,7 +2252,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     @Override
-    public void onGetMultipleBannerFailure(Throwable e, boolean isSupportOff) {
+    public void onGetBannerFailure(Throwable e, boolean isSupportOff) {
         Logger.exception(this, "onGetMultipleBannerFailure: ", e);
         bannerBean = null;
     }
@@ -2262,19 +2262,19 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      * Otherwise it is stored without being displayed.
      */
     @Override
-    public void onGetMultipleBannerSuccess(NewBannerBean bannerBean) {
+    public void onGetBannerSuccess(NewBannerBean bannerBean) {
         this.bannerBean = bannerBean;
         if (mediaController.isPlaying() || mediaController.getVisibility() != View.VISIBLE) return;
         showPlayAdDialog();
     }
 
     @Override
-    public void onGetCourseQrCodeSuccess(String courseQrCode) {
+    public void onGetQrCodeSuccess(String courseQrCode) {
         mediaController.setQrCodeImageUrl(courseQrCode);
     }
 
     @Override
-    public void onGetCourseQrCodeFailure(Throwable e) {
+    public void onGetQrCodeFailure(Throwable e) {
         Logger.error(this, "onGetCourseQrCodeFailure: ", e.getMessage());
     }
 
@@ -2282,7 +2282,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      * A null bean leaves the helper disabled, so the timed prompt can still appear.
      */
     @Override
-    public void onGetEvaluateInfo(EvaluateBean evaluateBean, int errorCode, int status) {
+    public void onGetCourseEvaluate(EvaluateBean evaluateBean, int errorCode, int status) {
         this.evaluateBean = evaluateBean;
         commentHelper.setEnabled(evaluateBean != null);
     }
