@@ -13,14 +13,30 @@ public class GuideDialog {
 
     private final Activity activity;
     private final GuideViewProvider provider;
+    private GuideController controller;
 
     public GuideDialog(Activity activity, GuideViewProvider provider) {
         this.activity = activity;
         this.provider = provider;
     }
 
+    GuideDialog(Activity activity, GuideController controller) {
+        this(activity, (GuideViewProvider) null);
+        this.controller = controller;
+    }
+
+    public void next() {
+        controller.next();
+    }
+
+    public void onComplete() {
+        controller.onComplete();
+    }
+
     public void show(View anchor) {
-        GuideManager.showGuide(activity, anchor,
-                (controller, index) -> index == 0 ? provider.createGuideView(controller, index) : null);
+        GuideManager.showGuide(activity, anchor, (controller, index) -> {
+            this.controller = controller;
+            return index == 0 ? provider.createGuideView(controller, index) : null;
+        });
     }
 }

@@ -97,7 +97,7 @@ open class ChapterKnowledgeFragment : AppBaseFragment(), ChapterKnowledgeContrac
         statusView = root.findViewById(R.id.status_view)
         adapter = ChapterTreeViewListAdapter(activity, 2)
         treeView!!.adapter = adapter
-        adapter!!.setListener(object : ChapterTreeViewListAdapter.ChapterItemClickListener {
+        adapter!!.setListener(object : ChapterTreeViewListAdapter.ChapterItemClickListener() {
             override fun onItemToggled(chapterKnowledge: CSProChapterKnowledge, isExpanded: Boolean, position: Int) {
                 // Repeated taps are dropped, and nothing is launched while offline.
                 if (!ClickUtils.isValidClick()) {
@@ -149,7 +149,7 @@ open class ChapterKnowledgeFragment : AppBaseFragment(), ChapterKnowledgeContrac
                             }
                             params.setAnswerStatus(answerStatus)
                             params.setDurationMs(chapterKnowledge.id)
-                            ChapterQuestionAnswerActivity.launcher.start(it, params)
+                            ChapterQuestionAnswerActivity.start(it, params)
                         }
                     } else {
                         if (chapterKnowledge.getQuestionIdList() != null && chapterKnowledge.getQuestionIdList().isEmpty()) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.io.Serializable;
 
-public class SCGoodsProductCategory implements Serializable, Parcelable {
+public class SCGoodsProductCategory extends SCGoodsProductCategorySort implements Serializable, Parcelable {
     public static final Parcelable.Creator<SCGoodsProductCategory> CREATOR = new Parcelable.Creator<SCGoodsProductCategory>() {
         @Override
         public SCGoodsProductCategory createFromParcel(Parcel in) {
@@ -16,22 +16,15 @@ public class SCGoodsProductCategory implements Serializable, Parcelable {
             return new SCGoodsProductCategory[size];
         }
     };
-    public long category;
     public boolean hideElective;
     public String categoryName;
     public boolean isInStudyPlan;
-    private boolean inStudyPlan;
     public String firstCategory;
     public String secondCategory;
     public boolean hasElective;
-    public int sort;
     public boolean isDragEnable;
     protected int type;
     private String adapter;
-    private String cache;
-    private String listener;
-    private String model;
-    private String name;
 
     public SCGoodsProductCategory(Parcel in) {
         category = in.readLong();
@@ -70,10 +63,6 @@ public class SCGoodsProductCategory implements Serializable, Parcelable {
         this.isInStudyPlan = isInStudyPlan;
     }
 
-    public boolean isInStudyPlan() {
-        return inStudyPlan;
-    }
-
     public int getType() {
         return type;
     }
@@ -84,21 +73,5 @@ public class SCGoodsProductCategory implements Serializable, Parcelable {
 
     public String getAdapter() {
         return adapter;
-    }
-
-    public String getCache() {
-        return cache;
-    }
-
-    public String getListener() {
-        return listener;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
-    public String getName() {
-        return name;
     }
 }

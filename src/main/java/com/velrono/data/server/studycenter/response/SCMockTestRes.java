@@ -30,7 +30,7 @@ public class SCMockTestRes extends BaseRes {
         private int resourceProductType;
         private long videoId;
         private String productName;
-        private String secondCategory;
+        private int secondCategory;
         private long clsId;
         private int totalCount;
         private List<String> questionIds;
@@ -120,7 +120,7 @@ public class SCMockTestRes extends BaseRes {
             return productName;
         }
 
-        public String getSecondCategory() {
+        public int getSecondCategory() {
             return secondCategory;
         }
 

@@ -26,6 +26,7 @@ public class SCQuestionSetHomeworkRes extends BaseRes {
         private int productId;
         private List<Integer> collectLessonIds;
         private List<Integer> errorLessonIds;
+        private List<Integer> totalLessonIds;
         private String productName;
         private int productType;
         private int errorCount;
@@ -39,6 +40,10 @@ public class SCQuestionSetHomeworkRes extends BaseRes {
 
         public int getProductId() {
             return productId;
+        }
+
+        public List<Integer> getTotalLessonIds() {
+            return totalLessonIds;
         }
 
         public List<Integer> getCollectLessonIds() {

@@ -96,7 +96,7 @@ class ErrorCollectionHomeworkFragment : HomeworkBaseFragment(), HomeworkContract
                 // error set as the last argument.
                 OldQuestionAnswerActivity.launchWithAnswerAndPage(
                     activity,
-                    dto.productId,
+                    dto.productId.toInt(),
                     dto.lessonId,
                     questionIds,
                     0L, 0, if (questionSetParam?.isCollection == true) 1 else 3, 1,
@@ -128,7 +128,7 @@ class ErrorCollectionHomeworkFragment : HomeworkBaseFragment(), HomeworkContract
                 }
                 OldQuestionAnswerActivity.launchWithAnswerAndPage(
                     activity,
-                    dto.productId,
+                    dto.productId.toInt(),
                     dto.lessonId,
                     questionIds,
                     0L, 0, 2, 1,

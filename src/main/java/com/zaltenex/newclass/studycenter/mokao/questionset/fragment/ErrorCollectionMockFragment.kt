@@ -72,7 +72,7 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
 
                     // Position 0 counts as unset. Position 4 opens at 4, while position 0 falls
                     // back to startPosition and then to 0.
-                    PaperQuestionAnswerActivity.startPaperWithOptions(
+                    PaperQuestionAnswerActivity.startPaperWithQuestionIds(
                         activity, 0, 0, mockTest.paperId, mockTest.id.toInt(),
                         questionSetParam?.categoryId ?: 0,
                         when {
@@ -105,7 +105,7 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
                     val questionIds = ArrayList<Long>()
                     questionIds.addAll(mockTest.questionIds.map { it.toLong() })
 
-                    PaperQuestionAnswerActivity.startPaperWithOptions(
+                    PaperQuestionAnswerActivity.startPaperWithQuestionIds(
                         activity, 0, 0, mockTest.paperId, mockTest.id.toInt(),
                         questionSetParam?.categoryId ?: 0,
                         2,

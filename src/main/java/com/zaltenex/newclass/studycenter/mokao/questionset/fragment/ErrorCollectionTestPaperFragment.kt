@@ -74,7 +74,7 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
                     // Position 0 counts as unset. Position 4 opens at 4, while 0 falls back to
                     // startPosition and then to 0. Unlike the mock fragment, this passes 5, then
                     // 0, and 0 in place of mockExamId.
-                    PaperQuestionAnswerActivity.startPaperWithOptions(
+                    PaperQuestionAnswerActivity.startPaperWithQuestionIds(
                         activity, 0, 0, mockTest.paperId, mockTest.id.toInt(),
                         questionSetParam?.categoryId ?: 0,
                         when {
@@ -108,7 +108,7 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
                     val questionIds = ArrayList<Long>()
                     questionIds.addAll(mockTest.questionIds.map { it.toLong() })
 
-                    PaperQuestionAnswerActivity.startPaperWithOptions(
+                    PaperQuestionAnswerActivity.startPaperWithQuestionIds(
                         activity, 0, 0, mockTest.paperId, mockTest.id.toInt(),
                         questionSetParam?.categoryId ?: 0,
                         2,

@@ -105,9 +105,9 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                     reportLessonStat(dto, "播放")
                     when (second.productType) {
                         0 -> {
-                            CourseRecordDetailActivity.launch(
+                            CourseRecordDetailActivity.start(
                                 activity,
-                                dto.productId,
+                                dto.productId.toInt(),
                                 second.categoryId,
                                 second.goodsId,
                                 second.productName,
@@ -119,7 +119,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                         }
                         13 -> {
                             val params = CourseLiveDetailParams().apply {
-                                courseId = dto.productId
+                                courseId = dto.productId.toInt()
                                 classId = second.categoryId
                                 pageIndex = second.goodsId
                                 key = second.productName
@@ -127,7 +127,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                                 timestamp = second.buyOrderId.toLong()
                                 status = dto.lessonId
                             }
-                            CourseLiveDetailActivity.launch(activity, params)
+                            CourseLiveDetailActivity.start(activity, params)
                         }
                     }
                 }
@@ -145,8 +145,8 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
         homeworkDto?.let { dto ->
             presenter?.loadSecondHomework(
                 dto.productId,
-                params?.lessonId() ?: 0,
-                params?.questionType() ?: 0,
+                questionSetParam?.lessonId ?: 0,
+                questionSetParam?.examId ?: 0,
                 dto.totalLessonIds
             )
         }
@@ -202,10 +202,10 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
 
     private fun updateProgress(position: Int, resetList: Boolean) {
         presenter?.loadHomework(
-            params?.goodsId() ?: 0,
-            params?.lessonId() ?: 0,
+            questionSetParam?.goodsId ?: 0,
+            questionSetParam?.lessonId ?: 0,
             position,
-            params?.questionType() ?: 0,
+            questionSetParam?.examId ?: 0,
             resetList
         )
     }
@@ -233,7 +233,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
             // Completion means the locally stored answer count for this user equals the number of
             // non-null question ids. For example, ids [7, null, 9, 11] give 3, so a count of 3
             // counts as done.
-            DataApiFactory.getInstance().localDbApi.countAnsweredQuestions(
+            DataApiFactory.getInstance().localDbApi.getQuestionRecordCount(
                 lesson.lessonId,
                 AccountHelper.getUserId()
             )
@@ -272,15 +272,15 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                 reportLessonStat(lesson, "做题")
                 OldQuestionAnswerActivity.launch(
                     activity,
-                    lesson.productId,
+                    lesson.productId.toInt(),
                     lesson.lessonId,
                     filterQuestionIds(lesson.questionIds),
                     0,
                     0,
                     1,
                     1,
-                    params?.questionType() ?: 0,
-                    if (position > 0) position else params?.position() ?: 0
+                    questionSetParam?.examId ?: 0,
+                    if (position > 0) position else questionSetParam?.categoryId ?: 0
                 )
             }
         } else {
@@ -317,7 +317,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                                     selectedLesson = lesson
                                     presenter?.loadUserAnswerId(
                                         lesson.productId,
-                                        lesson.lessonId
+                                        lesson.lessonId.toLong()
                                     )
                                 } else {
                                     // 已有答案缓存，直接进入查看报告页面
@@ -358,15 +358,15 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
             deadline = lesson.deadline
             productId = lesson.productId.toLong()
             lessonId = lesson.lessonId
-            position = params?.questionType() ?: 0
+            position = questionSetParam?.examId ?: 0
             sectionIds = lesson.questionIds
-            isFinished = params?.isFinished == true
+            finished = questionSetParam?.isFinished == true
             // The status field receives the same fallback position used elsewhere, not the lesson
             // status.
             status = if (this@HomeworkFragment.position > 0) {
                 this@HomeworkFragment.position
             } else {
-                params?.position() ?: 0
+                questionSetParam?.categoryId ?: 0
             }
         }
 
@@ -385,12 +385,12 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
             context,
             "随堂练习",
             "课后作业",
-            (params?.questionType() ?: 0).toLong(),
-            params?.courseName() ?: "",
-            params?.statGoodsId() ?: 0L,
-            params?.productName(),
-            (if (position > 0) position else params?.position() ?: 0).toLong(),
-            CategoryUtils.getCategoryName(if (position > 0) position else params?.position() ?: 0),
+            (questionSetParam?.examId ?: 0).toLong(),
+            questionSetParam?.examName ?: "",
+            questionSetParam?.goodsId ?: 0,
+            questionSetParam?.goodsName,
+            (if (position > 0) position else questionSetParam?.categoryId ?: 0).toLong(),
+            CategoryUtils.getCategoryName(if (position > 0) position else questionSetParam?.categoryId ?: 0),
             lesson.lessonId,
             lesson.lessonName,
             lesson.productId,
@@ -409,30 +409,30 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
         // there.
         OldQuestionAnswerActivity.launch(
             activity,
-            lesson.productId,
+            lesson.productId.toInt(),
             lesson.lessonId,
             filterQuestionIds(lesson.questionIds),
             0,
             0,
             4,
             1,
-            params?.questionType() ?: 0,
-            if (position > 0) position else params?.position() ?: 0
+            questionSetParam?.examId ?: 0,
+            if (position > 0) position else questionSetParam?.categoryId ?: 0
         )
     }
 
     private fun openFreshAnswerPage(lesson: SCQSHomeworkSecondRes.SecondDTO.LessonBeanListDTO) {
         OldQuestionAnswerActivity.launch(
             activity,
-            lesson.productId,
+            lesson.productId.toInt(),
             lesson.lessonId,
             filterQuestionIds(lesson.questionIds),
             0,
             0,
             1,
             1,
-            params?.questionType() ?: 0,
-            if (position > 0) position else params?.position() ?: 0
+            questionSetParam?.examId ?: 0,
+            if (position > 0) position else questionSetParam?.categoryId ?: 0
         )
     }
 
@@ -442,15 +442,15 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
     ) {
         OldQuestionAnswerActivity.launchWithAnswer(
             activity,
-            lesson.productId,
+            lesson.productId.toInt(),
             lesson.lessonId,
             filterQuestionIds(lesson.questionIds),
             0,
             0,
             2,
             1,
-            params?.questionType() ?: 0,
-            if (position > 0) position else params?.position() ?: 0,
+            questionSetParam?.examId ?: 0,
+            if (position > 0) position else questionSetParam?.categoryId ?: 0,
             lastQuestionId,
             1,
             2
@@ -544,7 +544,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
     private fun initData() {
         presenter = HomeworkPresenterImpl()
         presenter?.onAttach(this)
-        updateProgress(params?.position() ?: 0, true)
+        updateProgress(questionSetParam?.categoryId ?: 0, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -115,7 +115,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                             if (position > 0) position else questionSetParam?.courseId ?: 0,
                             "",
                             3,
-                            dto.qtype,
+                            dto.qtype?.toIntOrNull(),
                             if (questionSetParam?.isFavorite == true) 10 else 11)
                 }
 
@@ -144,7 +144,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                             if (position > 0) position else questionSetParam?.courseId ?: 0,
                             "",
                             3,
-                            dto.qtype,
+                            dto.qtype?.toIntOrNull(),
                             if (questionSetParam?.isFavorite == true) 10 else 11)
                 }
             })
