@@ -21,14 +21,14 @@ import com.zaltenex.newclass.studycenter.category.cache.GoodsCategoryCache
 import com.zaltenex.newclass.studycenter.category.listener.CategorySortController
 import com.zaltenex.newclass.studycenter.category.model.CategoryPage
 import com.zaltenex.newclass.studycenter.category.model.CategoryTab
-import com.zaltenex.newclass.studycenter.studyreport.adapter.ReportCategoryMgrViewPagerAdapter
+import com.zaltenex.newclass.studycenter.studyreport.adapter.FilteredReportPagerAdapter
 import com.zaltenex.newclass.studycenter.studyreport.fragment.SCNewReportFragment
 import com.zaltenex.newclass.utils.AccountHelper
 import com.zaltenex.newclass.utils.CollectionUtils
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache
 import com.lorlanex.android.platform.stat.StatAgent2
 import com.lorlanex.android.studycenter.R
-import p.a.a.c
+import de.greenrobot.event.EventBus
 import java.text.SimpleDateFormat
 
 class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.WeekReportListener {
@@ -45,11 +45,11 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
         // Only week reports (type 1) fill in the statistics. For any other type the bean carries
         // just the creation time.
         if (reportType == 1) {
-            val fragment = reportAdapter.getFragment(mViewPager.currentItem)
+            val fragment = reportAdapter.getFragment(viewPager.currentItem)
             if (fragment is SCNewReportFragment) {
                 // If the current fragment has no week data yet, no bean is built, and the share
                 // view receives null instead of a half-filled bean.
-                val res = fragment.showEmptyState() ?: return null
+                val res = fragment.getShowEmptyState() ?: return null
                 // The value is treated as minutes elsewhere ("分钟"), so multiplying by 60 gives
                 // seconds: 45 becomes 2700. A null value counts as 0.
                 bean.studyLength = (res.mediaMaxLearnDayLength ?: 0) * 60
@@ -67,11 +67,11 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
     private fun loadUserInfo() {
         Glide.with(this@SCNewReportActivity)
             .load(
-                AccountHelper.getAccountName()
+                AccountHelper.getAvatar()
             )
-            .e(R.mipmap.default_ic_avatar)
+            .error(R.mipmap.default_ic_avatar)
             .into(userHeaderIcon)
-        mTvUserName.text = AccountHelper.getMobile()
+        userNameText.text = AccountHelper.getMobile()
     }
 
     private fun showWeekReport(page: Int) {
@@ -80,7 +80,7 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
             if (fragment is SCNewReportFragment) {
                 // Switching pages refreshes the header with that page's week data. A null result
                 // leaves the header as it was.
-                onWeekReportLoaded(fragment.showEmptyState())
+                onWeekReportLoaded(fragment.getShowEmptyState())
             }
         }
     }
@@ -95,26 +95,26 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
 
     override fun updateShareData() {
         val fragment: SCNewReportFragment?
-        fragment = reportAdapter.getFragment(mViewPager.currentItem) as? SCNewReportFragment
+        fragment = reportAdapter.getFragment(viewPager.currentItem) as? SCNewReportFragment
         if (fragment != null) {
             shareContentView?.setStudyCenterReportShareData(
                 notifyShareCredit(),
                 fragment.getStudyLengthList(),
-                fragment.hideStatViews(),
+                fragment.getHideStatViews(),
                 fragment.getTipsText()
             )
         }
     }
 
     fun initViews() {
-        if (reportAdapter is ReportCategoryMgrViewPagerAdapter) {
-            mCategoryMgrView.visibility = View.VISIBLE
+        if (reportAdapter is FilteredReportPagerAdapter) {
+            categoryMgrView.visibility = View.VISIBLE
             val page = CategoryPage()
             val sorts = ArrayList<SCGoodsProductCategory>()
-            for (category in mCategoryList!!) {
+            for (category in categories!!) {
                 val category1 = SCGoodsProductCategory()
                 category1.categoryName = category.categoryName
-                category1.category = category.categoryId
+                category1.category = category.categoryId.toLong()
                 category1.isInStudyPlan = category.isInStudyPlan
                 sorts.add(category1)
             }
@@ -129,21 +129,21 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
             // the pager is absent. The second moves the pager to a chosen category.
             categoryMgrPresenter = CategorySortController(
                 this,
-                mCategoryMgrView,
+                categoryMgrView,
                 page,
                 reportCache!!,
                 supportFragmentManager,
                 {
-                    (reportAdapter as ReportCategoryMgrViewPagerAdapter).getCategoryIdAt(
-                        mViewPager?.currentItem ?: 0
+                    (reportAdapter as FilteredReportPagerAdapter).getCategoryIdAt(
+                        viewPager?.currentItem ?: 0
                     )
                 }, { categoryId ->
                     val pos =
-                        (reportAdapter as ReportCategoryMgrViewPagerAdapter).indexOfCategoryId(categoryId)
+                        (reportAdapter as FilteredReportPagerAdapter).indexOfCategoryId(categoryId)
                     // A negative position means the adapter has no page for that category, so the
                     // current page is kept.
                     if (pos >= 0) {
-                        mViewPager?.currentItem = pos
+                        viewPager?.currentItem = pos
                     }
                 }
             )
@@ -156,7 +156,7 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
         // The category id falls back to 0 when there is no current category.
         val categoryId = currentCategory?.categoryId ?: 0
         val categoryName = currentCategory!!.categoryName
-        val fragment = reportAdapter.getFragment(mViewPager.currentItem) as? SCNewReportFragment
+        val fragment = reportAdapter.getFragment(viewPager.currentItem) as? SCNewReportFragment
         if (fragment != null) {
             StatAgent2.a(
                 this, goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName,
@@ -171,16 +171,16 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
         // from decides in setupAdapter whether category management is offered, so it must be read
         // before the base onCreate path reaches setupAdapter.
         from = intent.getIntExtra("from", 0)
-        c.e().e(this)
+        EventBus.getDefault().register(this)
         loadUserInfo()
         buyOrderId = intent.getLongExtra("intent_buy_order_id", 0)
         buyOrderType = intent.getIntExtra("intent_buy_order_type", 0)
-        mIvTitleBg.visibility = View.GONE
+        titleImage.visibility = View.GONE
         // When an end time was passed in, the share icon is hidden.
         if (endTime > 0) {
-            mIvShare.visibility = View.GONE
+            shareButton.visibility = View.GONE
         }
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
             override fun onPageSelected(i: Int) {
@@ -196,15 +196,15 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
         if (reportCache != null) {
             reportCache?.close2()
         }
-        if (c.e().b(this)) {
-            c.e().h(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     fun onEvent(message: EventData) {
         // An event with a null key is ignored.
         when (message.key ?: return) {
-            EventType.ON_STUDY_PLAN_SAVE_SUCCESS -> if (reportAdapter is ReportCategoryMgrViewPagerAdapter) {
+            EventType.ON_STUDY_PLAN_SAVE_SUCCESS -> if (reportAdapter is FilteredReportPagerAdapter) {
                 //获取最新的课程列表
                 val categories = GoodsCategoryCache.loadCachedCategoryList(
                     { reportCache != null },
@@ -227,10 +227,10 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
                     return
                 }
                 //假如数量对不上 排除可能性
-                if (categories.size != (reportAdapter as ReportCategoryMgrViewPagerAdapter).totalCount) {
+                if (categories.size != (reportAdapter as FilteredReportPagerAdapter).totalCount) {
                     return
                 }
-                categoryMgrPresenter?.getParams()?.sorts =
+                categoryMgrPresenter?.params?.sorts =
                     GoodsCategoryCache.filterCategorySorts(categories)
                 val availableCategoryIds: MutableList<Long> = ArrayList()
                 for (category in categories) {
@@ -240,11 +240,11 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
                         availableCategoryIds.add(category.category)
                     }
                 }
-                (reportAdapter as ReportCategoryMgrViewPagerAdapter).filterByCategoryIds(
+                (reportAdapter as FilteredReportPagerAdapter).filterByCategoryIds(
                     availableCategoryIds
                 )
             }
-            EventType.ON_STUDY_PLAN_CATRGORIES_CHANGE -> if ((reportAdapter is ReportCategoryMgrViewPagerAdapter) && reportCache != null) {
+            EventType.ON_STUDY_PLAN_CATRGORIES_CHANGE -> if ((reportAdapter is FilteredReportPagerAdapter) && reportCache != null) {
                 //直接刷新分类就行 刷新过就刷新 没刷新过就不刷新
                 val cacheKey = GoodsCategoryCache.getCacheKey(goodsId.toInt())
                 // This event only refreshes the tabs if a category list was cached earlier. With
@@ -261,12 +261,12 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
                 val categoryList = GoodsCategoryCache.parseCategoryList(data)
                 // The parsed list must match the adapter's page count, for the same reason as in
                 // the save-success case.
-                if (categoryList == null || categoryList.size != (reportAdapter as ReportCategoryMgrViewPagerAdapter).totalCount) {
+                if (categoryList == null || categoryList.size != (reportAdapter as FilteredReportPagerAdapter).totalCount) {
                     //数据校验 如果不一致 不刷新
                     return
                 }
                 val categoryIds = GoodsCategoryCache.toCategoryIds(categoryList)
-                (reportAdapter as ReportCategoryMgrViewPagerAdapter).onCategoryIdsChanged(
+                (reportAdapter as FilteredReportPagerAdapter).onCategoryIdsChanged(
                     categoryIds
                 )
             }
@@ -276,13 +276,13 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
 
     override fun buildFragmentItems(): List<CategoryTab> {
         val tabs: MutableList<CategoryTab> = ArrayList()
-        if (mCategoryList != null) {
-            for (i in mCategoryList!!.indices) {
-                val categoryId: Int = mCategoryList!![i].categoryId
-                val alias: String? = mCategoryList!![i].categoryAliasOrName
-                mCategoryList!!.get(i).isExcludedCategory
-                mCategoryList!!.get(i).productId
-                val продуктНаме = mCategoryList!![i].categoryName
+        if (categories != null) {
+            for (i in categories!!.indices) {
+                val categoryId: Int = categories!![i].categoryId
+                val alias: String? = categories!![i].categoryAliasOrName
+                categories!!.get(i).isExcludedCategory
+                categories!!.get(i).productId
+                val продуктНаме = categories!![i].categoryName
                 val fragment: Fragment = SCNewReportFragment.newInstance(
                     reportType,
                     goodsId,
@@ -291,11 +291,11 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
                     продуктНаме,
                     secondCategoryId,
                     secondCategoryName,
-                    mCategoryList!![i].productId, mCategoryList, buyOrderId,
+                    categories!![i].productId, categories, buyOrderId,
                     buyOrderType, endTime
                 )
-                val isInStudyPlan: Boolean = mCategoryList!![i].isInStudyPlan
-                tabs.add(CategoryTab(fragment, alias, categoryId, isInStudyPlan))
+                val isInStudyPlan: Boolean = categories!![i].isInStudyPlan
+                tabs.add(CategoryTab(fragment, alias, categoryId.toLong(), isInStudyPlan))
             }
         }
         return tabs
@@ -303,14 +303,14 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
 
     override fun createShareView(): CSProNewShareStudyReportContentView? {
         val fragment: SCNewReportFragment?
-        fragment = reportAdapter.getFragment(mViewPager.currentItem) as? SCNewReportFragment
+        fragment = reportAdapter.getFragment(viewPager.currentItem) as? SCNewReportFragment
         if (fragment != null) {
             val shareContentView: CSProNewShareStudyReportContentView =
                 CSProNewShareStudyReportContentView(this)
-            // This relies on the pager position equalling the index in mCategoryList, meaning
+            // This relies on the pager position equalling the index in categories, meaning
             // pages are built in list order.
-            val categoryId: Int = mCategoryList!![mViewPager.currentItem].categoryId
-            val categoryName: String?=mCategoryList!![mViewPager.currentItem].categoryName
+            val categoryId: Int = categories!![viewPager.currentItem].categoryId
+            val categoryName: String?=categories!![viewPager.currentItem].categoryName
             shareContentView.setParams(
                 reportType,
                 goodsId,
@@ -324,7 +324,7 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
             shareContentView.setStudyCenterReportShareData(
                 notifyShareCredit(),
                 fragment.getStudyLengthList(),
-                fragment.hideStatViews(),
+                fragment.getHideStatViews(),
                 fragment.getTipsText()
             )
             return shareContentView
@@ -335,18 +335,18 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
     override fun setupAdapter() {
         // The category-manager adapter is used only when launched with from == 2 and a category
         // list. Otherwise the base adapter builds the pages.
-        if (from == 2 && !CollectionUtils.a(mCategoryList)) {
+        if (from == 2 && !CollectionUtils.isEmpty(categories)) {
             reportAdapter =
-                ReportCategoryMgrViewPagerAdapter(
+                FilteredReportPagerAdapter(
                     supportFragmentManager,
                     buildFragmentItems(),
-                    mCategoryList
+                    categories
                 )
-            mViewPager.adapter = reportAdapter as ReportCategoryMgrViewPagerAdapter?
-            tabLayout.setupWithViewPager(mViewPager)
+            viewPager.adapter = reportAdapter as FilteredReportPagerAdapter?
+            tabLayout.setupWithViewPager(viewPager)
             // Raising the limit to the category count keeps every category page alive instead of
             // letting off-screen pages be destroyed.
-            mViewPager.offscreenPageLimit = mCategoryList!!.size
+            viewPager.offscreenPageLimit = categories!!.size
         } else {
             super.setupAdapter()
         }
@@ -375,17 +375,17 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
             // (超80%学员)" that is characters 0 to 2. The value 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
             // text inserted at either edge does not pick up the size.
             learnDayLengthText.setSpan(AbsoluteSizeSpan(16, true), 0, text.length, 33)
-            mTvUserStudyLength.text = learnDayLengthText
+            studyLengthText.text = learnDayLengthText
             text = res.questionMaxLearnDayLength.toString()
             learnDayLengthText =
                 SpannableString(text + "道" + " (" + "超" + res.questionMaxLearnExceedRatio + "%学员)")
             learnDayLengthText.setSpan(AbsoluteSizeSpan(16, true), 0, text.length, 33)
-            mTvUserStudyCount.text = learnDayLengthText
-            mTvUserStudyLength1.text =
+            studyCountText.text = learnDayLengthText
+            studyLengthHintText.text =
                 "本周" + toChineseDay(res.mediaMaxLearnDayIndex) + "你学的最久"
-            mTvUserStudyCount1.text =
+            studyCountHintText.text =
                 "本周" + toChineseDay(res.questionMaxLearnDayIndex) + "你刷题最多"
-            mTvUserWeekDay.text = "本周共学习" + res.weekLengthDayCount.toString() + "天"
+            weekDayText.text = "本周共学习" + res.weekLengthDayCount.toString() + "天"
         }
     }
 

@@ -43,6 +43,14 @@ public class CSProStudyLengthBean implements Serializable {
         return realStudyLength;
     }
 
+    public void setRealStudyLength(long realStudyLength) {
+        this.realStudyLength = realStudyLength;
+    }
+
+    public void setShowTime(String showTime) {
+        this.showTime = showTime;
+    }
+
     public long getRealTkLength() {
         return realTkLength;
     }

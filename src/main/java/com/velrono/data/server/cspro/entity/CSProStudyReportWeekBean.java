@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class CSProStudyReportWeekBean implements Serializable {
     private String createTime;
     private int flag;
-    private float studyLength;
-    private int studyLengthRank;
-    private int questionNum;
-    private int questionNumRank;
+    private long studyLength;
+    private String studyLengthRank;
+    private long questionNum;
+    private String questionNumRank;
     private String maxStudyLengthDateStr;
     private String maxquestionNumDateStr;
     private int studyDayNum;
@@ -17,23 +17,55 @@ public class CSProStudyReportWeekBean implements Serializable {
         return createTime;
     }
 
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setStudyLength(long studyLength) {
+        this.studyLength = studyLength;
+    }
+
+    public void setStudyLengthRank(String studyLengthRank) {
+        this.studyLengthRank = studyLengthRank;
+    }
+
+    public void setQuestionNum(long questionNum) {
+        this.questionNum = questionNum;
+    }
+
+    public void setQuestionNumRank(String questionNumRank) {
+        this.questionNumRank = questionNumRank;
+    }
+
+    public void setMaxStudyLengthDateStr(String maxStudyLengthDateStr) {
+        this.maxStudyLengthDateStr = maxStudyLengthDateStr;
+    }
+
+    public void setMaxquestionNumDateStr(String maxquestionNumDateStr) {
+        this.maxquestionNumDateStr = maxquestionNumDateStr;
+    }
+
+    public void setStudyDayNum(int studyDayNum) {
+        this.studyDayNum = studyDayNum;
+    }
+
     public int getFlag() {
         return flag;
     }
 
-    public float getStudyLength() {
+    public long getStudyLength() {
         return studyLength;
     }
 
-    public int getStudyLengthRank() {
+    public String getStudyLengthRank() {
         return studyLengthRank;
     }
 
-    public int getQuestionNum() {
+    public long getQuestionNum() {
         return questionNum;
     }
 
-    public int getQuestionNumRank() {
+    public String getQuestionNumRank() {
         return questionNumRank;
     }
 

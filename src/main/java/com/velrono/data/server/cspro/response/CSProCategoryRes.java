@@ -1,5 +1,8 @@
 package com.velrono.data.server.cspro.response;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.model.SelectableItem;
 
@@ -14,7 +17,7 @@ public class CSProCategoryRes extends BaseRes {
     }
 
     /** A category of the personalised plan; its name is the list item's name. */
-    public static class CSProCategory extends SelectableItem implements Serializable {
+    public static class CSProCategory extends SelectableItem implements Serializable, Parcelable {
         private int categoryId;
         private String categoryAlias;
         private String secondCategoryName;
@@ -27,6 +30,60 @@ public class CSProCategoryRes extends BaseRes {
         private boolean isInStudyPlan;
         private String server;
         private int isRemediationRequest;
+
+        public static final Creator<CSProCategory> CREATOR = new Creator<CSProCategory>() {
+            @Override
+            public CSProCategory createFromParcel(Parcel in) {
+                return new CSProCategory(in);
+            }
+
+            @Override
+            public CSProCategory[] newArray(int size) {
+                return new CSProCategory[size];
+            }
+        };
+
+        public CSProCategory() {
+        }
+
+        /** Reads the fields in the order writeToParcel writes them. */
+        protected CSProCategory(Parcel in) {
+            setName(in.readString());
+            categoryId = in.readInt();
+            categoryAlias = in.readString();
+            secondCategoryName = in.readString();
+            secondCategoryId = in.readInt();
+            categoryAliasOrName = in.readString();
+            categoryName = in.readString();
+            productId = in.readLong();
+            hasSchedule = in.readInt() == 1;
+            isExcludedCategory = in.readInt();
+            isInStudyPlan = in.readInt() == 1;
+            server = in.readString();
+            isRemediationRequest = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(getName());
+            dest.writeInt(categoryId);
+            dest.writeString(categoryAlias);
+            dest.writeString(secondCategoryName);
+            dest.writeInt(secondCategoryId);
+            dest.writeString(categoryAliasOrName);
+            dest.writeString(categoryName);
+            dest.writeLong(productId);
+            dest.writeInt(hasSchedule ? 1 : 0);
+            dest.writeInt(isExcludedCategory);
+            dest.writeInt(isInStudyPlan ? 1 : 0);
+            dest.writeString(server);
+            dest.writeInt(isRemediationRequest);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         public int getCategoryId() {
             return categoryId;
@@ -78,6 +135,10 @@ public class CSProCategoryRes extends BaseRes {
 
         public void setIsInStudyPlan(boolean isInStudyPlan) {
             this.isInStudyPlan = isInStudyPlan;
+        }
+
+        public boolean isInStudyPlan() {
+            return isInStudyPlan;
         }
 
         /** 1 when the category needs make-up study. */

@@ -8,6 +8,7 @@ public class SCNewReportProgressRes extends BaseRes {
     private CategoryStudyReportDTO categoryStudyReport;
     private String studyAdvice;
     private Integer unFinishCount;
+    private int studyProgress;
 
     public CategoryStudyReportDTO getCategoryStudyReport() {
         return categoryStudyReport;
@@ -15,6 +16,10 @@ public class SCNewReportProgressRes extends BaseRes {
 
     public String getStudyAdvice() {
         return studyAdvice;
+    }
+
+    public int getStudyProgress() {
+        return studyProgress;
     }
 
     public Integer getUnFinishCount() {

@@ -34,7 +34,7 @@ import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.service.RouterNavigator
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.wechatsale.view.WechatSaleView
+import com.lorlanex.android.wechatsale.presenter.WechatSaleView
 import com.lorlanex.android.wechatsale.observer.CourseScheduleWechatSaleObserver
 import com.yy.android.educommon.log.Logger
 import java.text.DecimalFormat
@@ -109,7 +109,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
 
         if (type == 1) {
             weekDesc.text =
-                "该报告是基于一周（" + DateUtils2.getCurrentWeekRange() + "）学习数据生成，反映的是当周的学习表现。"
+                "该报告是基于一周（" + DateUtils2.getCurrentDate() + "）学习数据生成，反映的是当周的学习表现。"
             bottomLine.visibility = View.VISIBLE
         }
 
@@ -120,7 +120,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
 
     private fun hideYcStudyViews() {
         ycLayout.visibility = View.GONE
-        bottomText.visibility = View.GONE
+        bottomButton.visibility = View.GONE
     }
 
     private fun loadWechatSale() {
@@ -158,7 +158,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
     }
 
     private fun setStudyType(type: Int) {
-        reportPresenter?.loadStudyProgress(categoryId, goodsId.toInt(), type)
+        reportPresenter?.loadProgress(categoryId, goodsId.toInt(), type)
     }
 
     private fun loadCurrentWeekData() {
@@ -192,7 +192,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
     }
 
     override fun showWeekReportData(result: ReportWeekContract.WeekReportData) {
-        val currentReport = result.currentReport
+        val currentReport = result.currentWeek
         if (currentReport != null) {
             updateStatPages(currentReport)
         }
@@ -387,7 +387,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
                 studyPlanAdvice?.visibility = View.VISIBLE
                 clearErrorAdvice?.text = "继续听课"
                 studyPlanAdvice?.text = "咨询学习计划"
-                // This shows a loading state. showSaleBean or showSaleError then hides it and
+                // This shows a loading state. onSaleBeanLoaded or onSaleBeanError then hides it and
                 // decides whether the consult button stays visible.
                 loadWechatSale()
             }
@@ -414,7 +414,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
     }
 
     private fun updateStatPages(result: SCNewReportRes) {
-        val views: MutableList<View> = LinkedList()
+        val views = LinkedList<View>()
         if (result.usetimeCountVoList != null && !result.usetimeCountVoList.isEmpty()) {
             val layout = CSProStudyReportStudyLengthLayout(context)
             studyLengthList2 = result.transform(0, null)
@@ -427,7 +427,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
             layout.setStudyCenterReportData(studyLengthList2, if (endTime > 0) endTime else null)
             views.add(layout)
         }
-        statAdapter = CSProNewStudyReportFragment.StudyPagerAdapter(context, views)
+        statAdapter = StudyPagerAdapter(context, views)
         statViewPager!!.adapter = statAdapter
     }
 
@@ -435,7 +435,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
         // Listeners are cleared before one is added again below. Otherwise every rebuild would
         // stack another listener, and a single swipe would fire several loads.
         statViewPager!!.clearOnPageChangeListeners()
-        val views: MutableList<View> = LinkedList()
+        val views = LinkedList<View>()
         if (result == null || result.usetimeCountVoList == null || result.usetimeCountVoList.isEmpty()) {
             studyLengthList2 = null
             val layout = CSProStudyReportStudyLengthLayout(context)
@@ -454,7 +454,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
             // 更新图表描述
             updateTodayStatDesc(result)
         }
-        statAdapter = CSProNewStudyReportFragment.StudyPagerAdapter(context, views)
+        statAdapter = StudyPagerAdapter(context, views)
         statViewPager!!.adapter = statAdapter
         // All pages stay attached, so the views list in statAdapter can be refreshed in place.
         statViewPager!!.offscreenPageLimit = views.size
@@ -515,7 +515,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
                     1 -> desc = "本周"
                     2 -> desc = "本月"
                 }
-                desc = "$desc学习" + dto.allUsetime.toString() + "分钟"
+                desc = "${desc}学习" + dto.allUsetime.toString() + "分钟"
                 val s = SpannableString(desc)
                 // Offset 4 is the length of a two-character period word plus "学习". For example,
                 // "今日学习0分钟" highlights "0" at 4..5.
@@ -572,7 +572,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
                 1 -> mDesc = if (dto.isCurrentData) "本周" else dto.weekStr
                 2 -> mDesc = if (dto.isCurrentData) "本月" else dto.monthStr
             }
-            desc.append("$mDesc学习")
+            desc.append("${mDesc}学习")
             highlightStart = desc.length
             learnTime = dto.allUsetime?.toLong() ?: 0
             mDesc = learnTime.toString()
@@ -635,8 +635,8 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
     }
 
     private fun updateWeekStatDesc(c: ReportWeekContract.WeekReportData) {
-        val currentReport = c.currentReport
-        val lastReport = c.lastReport
+        val currentReport = c.currentWeek
+        val lastReport = c.lastWeek
         val currentCount = currentReport?.usetimeCountVoList?.sumOf {
             it.allUsetime
         } ?: 0L
@@ -687,7 +687,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
      *
      * @param saleBean 学习计划数据
      */
-    override fun showSaleBean(isLoaded: Boolean, saleBean: ISaleBean?) {
+    override fun onSaleBeanLoaded(isLoaded: Boolean, saleBean: ISaleBean?) {
         hideLoading()
         this.saleBean = saleBean
         // The consult button is visible only when sale data came back.
@@ -698,7 +698,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
         }
     }
 
-    override fun showSaleError(isRetry: Boolean, error: Throwable?) {
+    override fun onSaleBeanError(isRetry: Boolean, error: Throwable?) {
         hideLoading()
         studyPlanAdvice?.visibility = View.GONE
     }
@@ -894,7 +894,7 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
             categoryId, categoryName, selectedTabText, "上周学习报告",
             if (type == 1) "学习周报" else "学习报告"
         )
-        SCNewReportActivity.start(
+        SCNewReportActivity.startReport(
             activity!!,
             1,
             goodsId,
