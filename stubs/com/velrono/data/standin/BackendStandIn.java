@@ -275,7 +275,12 @@ public final class BackendStandIn {
                 for (JsonObject row : rows) {
                     table.remove(row);
                 }
-                reply.addProperty("data", rows.size());
+                if (route.has("shape") && route.get("shape").getAsString().equals("flag")) {
+                    // done, whether or not there was anything to delete
+                    reply.addProperty("data", true);
+                } else {
+                    reply.addProperty("data", rows.size());
+                }
                 return reply;
             default:
                 break;

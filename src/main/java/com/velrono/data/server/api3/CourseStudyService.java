@@ -261,6 +261,18 @@ public interface CourseStudyService {
                                                       @Field("lessonId") Integer lessonId,
                                                       @Field("ids") long... ids);
 
+    // 题库：科目下收藏题目的数量
+    @GET("/uc/study/getUserCollectQuestionCount")
+    Observable<SCBaseResponseRes<Integer>> getFavoriteCount(@Query("zaltenex_token") String token,
+                                                            @Query("categoryId") int categoryId,
+                                                            @Query("questionSetId") int questionSetId);
+
+    // 题库：清空科目下的收藏题目
+    @GET("/uc/study/removeUserCollectQuestionByCategory")
+    Observable<SCBaseResponseRes<Boolean>> getFavoriteStatus(@Query("zaltenex_token") String token,
+                                                             @Query("categoryId") int categoryId,
+                                                             @Query("questionSetId") int questionSetId);
+
     // 题库：收藏题目
     @GET("/uc/study/collectOrCancelUserQuestion")
     Observable<SCBaseResponseRes<Boolean>> collectOrCancelUserQuestion(@Query("zaltenex_token") String token,
