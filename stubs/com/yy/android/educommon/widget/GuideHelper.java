@@ -11,26 +11,30 @@ public final class GuideHelper {
         View createGuideView(GuideController controller, int curGuideSectionIndex);
     }
 
+    private GuideHelper() {
+    }
+
+    public static void show(Activity activity, View anchor, GuideViewProvider provider) {
+        GuideManager.showGuide(activity, anchor, provider::createGuideView);
+    }
+
+    /** A guide whose pages each get a dialog that moves the guide on or closes it. */
     public interface PageViewProvider {
         View getPageView(GuideDialog dialog, int index);
     }
 
-    private final Activity activity;
-    private final PageViewProvider pageProvider;
+    private Activity activity;
+    private PageViewProvider pageProvider;
 
     public GuideHelper(Activity activity, PageViewProvider pageProvider) {
         this.activity = activity;
         this.pageProvider = pageProvider;
     }
 
-    /** Shows the pages one after another; each page's dialog moves the guide on or closes it. */
+    /** Shows the pages one after another from the first. */
     public void show(View anchor) {
         GuideManager.showGuide(activity, anchor,
                 (controller, index) -> pageProvider.getPageView(new GuideDialog(activity, controller), index));
-    }
-
-    public static void show(Activity activity, View anchor, GuideViewProvider provider) {
-        GuideManager.showGuide(activity, anchor, provider::createGuideView);
     }
 
     public static void showGuide(Activity activity, View anchor, GuideViewProvider provider) {
