@@ -25,6 +25,8 @@ public class CourseLesson implements Serializable {
     public long scheduleId;
     public long videoId;
     public int courseId;
+    public int categoryId;
+    public int stageGroupId;
     public String name;
     public int relationId;
     public String localPath;

@@ -45,6 +45,14 @@ public class LessonListModel implements Serializable {
         return groupId;
     }
 
+    public void setLessons(List<DBLesson> lessons) {
+        this.lessons = lessons;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public int getType() {
         return type;
     }

@@ -10,9 +10,6 @@ public class LessonListResult implements Serializable {
     public LastLearnLesson.LastLesson lastLesson;
     public List<LessonListModel> lessonListModels;
     public LessonListHeaderCourseInfo headerCourseInfo;
-    private String models;
-
-    public String getModels() {
-        return models;
-    }
+    public LessonListHeaderCourseInfo course;
+    public List<LessonListModel> models;
 }

@@ -10,6 +10,9 @@ public class RecordDetailListModel implements Serializable {
     private int type;
 
     public RecordDetailListModel(int arg0, List<CourseLesson> arg1) {
+        type = arg0;
+        records = arg1;
+        courseLessons = arg1;
     }
 
     public RecordDetailListModel() {
@@ -20,6 +23,10 @@ public class RecordDetailListModel implements Serializable {
     }
 
     public List<CourseLesson> getRecords() {
+        return records;
+    }
+
+    public List<CourseLesson> getLessons() {
         return records;
     }
 

@@ -20,7 +20,7 @@ public class ProductGroupBean implements Serializable {
         public long buyOrderId;
         public String jumpThirdUrl;
         public int groupId;
-        public long lastPlayLessonId;
+        public int lastPlayLessonId;
         public int selectPos;
         public int playLessonId;
         public boolean isExpand;
@@ -35,7 +35,7 @@ public class ProductGroupBean implements Serializable {
         public int innerGroupIndex;
         public String playBack;
 
-        public void setLastPlayLessonId(long lastPlayLessonId) {
+        public void setLastPlayLessonId(int lastPlayLessonId) {
             this.lastPlayLessonId = lastPlayLessonId;
         }
 

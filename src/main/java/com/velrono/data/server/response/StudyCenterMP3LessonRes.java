@@ -4,6 +4,12 @@ import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
 
 public class StudyCenterMP3LessonRes extends BaseRes {
+    private java.util.List<AudioLesson> data;
+
+    public java.util.List<AudioLesson> getData() {
+        return data;
+    }
+
     public static class AudioLesson implements Serializable {
         private int id;
         private String title;
@@ -17,6 +23,20 @@ public class StudyCenterMP3LessonRes extends BaseRes {
         private String teacherName;
         private String productPic;
         private String downloadUrl;
+        private int isShow;
+        private boolean updateType;
+
+        public int getIsShow() {
+            return isShow;
+        }
+
+        public boolean isUpdateType() {
+            return updateType;
+        }
+
+        public void setUpdateType(boolean updateType) {
+            this.updateType = updateType;
+        }
 
         public int getId() {
             return id;

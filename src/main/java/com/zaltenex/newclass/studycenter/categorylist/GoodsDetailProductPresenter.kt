@@ -23,15 +23,15 @@ import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.subscribeWith
 import com.lorlanex.android.platform.rx.subscribeWithFlag
 import com.lorlanex.android.playercontroller.PlayRecordManager
-import com.lorlanex.android.service.locator.ServiceLocator
+import com.lorlanex.android.service.config.FeatureConfig
 import com.yy.android.educommon.log.Logger
-import lib.json.serializer.JsonSerializer
+import com.google.gson.Gson
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
 import rx.schedulers.Schedulers
 
-class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLruCache) : BasePresenter<GoodsDetailProductContract.StudyGoodsView>(), GoodsDetailProductContract.StudyGoodsPresenter {
+class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLruCache) : BasePresenter<StudyGoodsContract.StudyGoodsView>(), StudyGoodsContract.StudyGoodsPresenter {
 
     companion object {
         private const val TAG = "GoodsDetailProductPre"
@@ -81,7 +81,7 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     }
 
     override fun setCategoryFlag(goodsId: Int, categoryId: Int) {
-        val observable: Observable<SCQuestionBankRes> = DataApiFactory.getInstance().getBookApi().getQuestionBankList(AccountHelper.getToken(), goodsId, 8, categoryId)
+        val observable: Observable<SCQuestionBankRes> = DataApiFactory.getInstance().getBookApi().getBuyProdListByGoodsAndType(AccountHelper.getToken(), goodsId, 8, categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWith(compositeSubscription, mvpView, { res ->
@@ -95,7 +95,7 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     }
 
     override fun removeCategory(id: Int) {
-        val observable: Observable<IntRes> = DataApiFactory.getInstance().getBookApi().getRemainingDays(AccountHelper.getToken(), id)
+        val observable: Observable<IntRes> = DataApiFactory.getInstance().getBookApi().getLessonUpdateCount(AccountHelper.getToken(), id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWith(compositeSubscription, mvpView, { res ->
@@ -142,7 +142,7 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     }
 
     override fun onCategoryClick(goodsId: Int) {
-        val observable: Observable<StringRes> = DataApiFactory.getInstance().getBookApi().getGoodsText(AccountHelper.getToken(), goodsId)
+        val observable: Observable<StringRes> = DataApiFactory.getInstance().getBookApi().getStudyProgress(AccountHelper.getToken(), goodsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWith(compositeSubscription, mvpView, { res ->
@@ -153,7 +153,7 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     }
 
     override fun loadProductCategory(productId: Int) {
-        val observable = DataApiFactory.getInstance().getMsgCenterApi().getGongGaoMessage(AccountHelper.getUserId(), AccountHelper.getToken(), productId)
+        val observable = DataApiFactory.getInstance().getMsgCenterApi().getGongGaoMessage(AccountHelper.getUserId(), AccountHelper.getToken(), productId.toLong())
             .flatMap(Func1<MessageGongGaoRes, Observable<MessageGongGaoRes>> { messageGongGaoRes ->
                 if (messageGongGaoRes != null && messageGongGaoRes.isSuccessful
                     && messageGongGaoRes.data != null
@@ -163,7 +163,7 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
                     // bodyType and haveBody.
                     var messageBody: MessageListRes? = null
                     try {
-                        messageBody = DataApiFactory.getInstance().getMsgCenterApi().getMessageDetail(messageGongGaoRes.data.id, AccountHelper.getUserId(), AccountHelper.getToken())
+                        messageBody = DataApiFactory.getInstance().getMsgCenterApi().getMessageListSync(messageGongGaoRes.data.id, AccountHelper.getUserId(), AccountHelper.getToken())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -284,10 +284,10 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     override fun selectTab(courseId: Int) {
         // When gifting is disabled, no request is made and the view's empty state is left
         // unchanged.
-        if (ServiceLocator.isGiftDisabled()) {
+        if (FeatureConfig.instance.isGiftDisabled()) {
             return
         }
-        val observable: Observable<SCShareFreeCourseRes> = DataApiFactory.getInstance().getLearningApi().getShareFreeCourseInfo(AccountHelper.getToken(), courseId)
+        val observable: Observable<SCShareFreeCourseRes> = DataApiFactory.getInstance().getLearningApi().getShareFreeCourse(AccountHelper.getToken(), courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWith(compositeSubscription, mvpView, { res ->
@@ -301,7 +301,7 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     }
 
     override fun reportPlayRecord(lessonId: Int, position: Long, status: Int) {
-        val observable: Observable<BooleanRes> = DataApiFactory.getInstance().getBookApi().updateLessonRecord(AccountHelper.getToken(), lessonId, position, status)
+        val observable: Observable<BooleanRes> = DataApiFactory.getInstance().getBookApi().isShowPreparation(AccountHelper.getToken(), lessonId, position, status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWith(compositeSubscription, mvpView, { res ->
@@ -312,12 +312,12 @@ class GoodsDetailProductPresenter(private val mSimpleDiskLruCache: SimpleDiskLru
     }
 
     override fun reportWatchDuration(goodsId: Int, duration: Int, watchDuration: Long) {
-        val productObs = DataApiFactory.getInstance().getBookApi().getQuestionBankList(AccountHelper.getToken(), goodsId, 8, duration).subscribeOn(Schedulers.io())
+        val productObs = DataApiFactory.getInstance().getBookApi().getBuyProdListByGoodsAndType(AccountHelper.getToken(), goodsId, 8, duration).subscribeOn(Schedulers.io())
         // The category list is cached under the goods key only when it is successful and
         // non-empty. An empty or failed result leaves any earlier cached JSON in place.
         val visibilityObs = (DataApiFactory.getInstance().getBookApi().getListBuyProduct(AccountHelper.getToken(), duration, goodsId, watchDuration).subscribeOn(Schedulers.io())).doOnNext { integerRes ->
             if (integerRes.isSuccessful && integerRes.getData() != null && integerRes.getData().size > 0) {
-                val json = JsonSerializer().toJson(integerRes.getData())
+                val json = Gson().toJson(integerRes.getData())
                 getCache().putString(GoodsCategoryCache.getCacheKey(goodsId), json)
             }
         }.subscribeOn(Schedulers.io())

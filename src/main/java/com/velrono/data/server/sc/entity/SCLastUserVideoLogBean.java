@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class SCLastUserVideoLogBean implements Serializable {
     public int course_id;
-    public int start_time;
+    public long start_time;
     public int goods_id;
     public int lesson_id;
-    public int video_position;
+    public long video_position;
     public int resource_id;
     public int second_category;
     public String lesson_name;

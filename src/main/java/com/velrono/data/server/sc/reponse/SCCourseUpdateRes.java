@@ -2,19 +2,18 @@ package com.velrono.data.server.sc.reponse;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 public class SCCourseUpdateRes extends BaseRes {
-    private List<String> data;
+    private List<UpdateBean> data;
 
-    public List<String> getData() {
+    public List<UpdateBean> getData() {
         return data;
     }
 
     public static class UpdateBean implements Serializable {
         private int productId;
-        private Collection<? extends Integer> lessonIds;
+        private List<Integer> lessonIds;
         private String productName;
         private int updateCount;
 
@@ -22,7 +21,7 @@ public class SCCourseUpdateRes extends BaseRes {
             return productId;
         }
 
-        public Collection<? extends Integer> getLessonIds() {
+        public List<Integer> getLessonIds() {
             return lessonIds;
         }
 

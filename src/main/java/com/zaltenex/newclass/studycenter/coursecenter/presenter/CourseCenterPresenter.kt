@@ -33,10 +33,10 @@ import com.zaltenex.newclass.studycenter.courseschedule.delegate.LessonRecordHel
 import com.zaltenex.newclass.utils.AccountHelper
 import com.zaltenex.newclass.utils.CollectionUtils
 import com.lorlanex.android.platform.exception.ApiException
-import com.lorlanex.android.platform.mvp.BaseMvpPresenter
+import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.subscribe
 import com.lorlanex.android.platform.rx.subscribeBy
-import com.lorlanex.android.platform.utils.JsonUtils
+import com.lorlanex.android.platform.utils.StringUtils
 import com.lorlanex.android.playercontroller.PlayRecordManager
 import com.lorlanex.android.service.ServiceFactory
 import com.yy.android.educommon.log.Logger
@@ -47,7 +47,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
 import rx.schedulers.Schedulers
 
-class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), CourseCenterContract.Presenter {
+class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterView>(), CourseCenterContract.Presenter {
     var lastUserVideoLog: SCLastUserVideoLogBean? = null
     var productId: Long = 0
     var stageId: Long = 0
@@ -57,7 +57,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
 
     override fun loadStageLives(position: Int, node: BaseNode, item: ProductGroupBean.ProductTypeBean) {
         val lastClickUpdateProductInfo =
-            DataApiFactory.getInstance().scheduleApi.getLastClickUpdateProductInfo(
+            DataApiFactory.getInstance().bookApi.getLastClickUpdateProductInfo(
                 ServiceFactory.getAccountService().sessionId,
                 categoryId,
                 stageGroupId,
@@ -66,7 +66,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 item.objType
             ).subscribeOn(Schedulers.io())
         val productInfo =
-            DataApiFactory.getInstance().scheduleApi.getNewProductInfo(
+            DataApiFactory.getInstance().bookApi.getNewProductInfo(
                 ServiceFactory.getAccountService().sessionId,
                 item.objId.toLong(),
                 13,
@@ -147,23 +147,23 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 mvpView?.run {
                     hideLoading()
                     if (data.response.isSuccessful) {
-                        mvpView?.showItems(position, node, data.items, data.resultCode)
+                        mvpView?.refreshItem(position, node, data.items, data.resultCode)
                     } else {
-                        showLoadItemsError(ApiException(data.response.message))
+                        showExpandListError(ApiException(data.response.message))
                     }
                 }
             }
         ) { err: Throwable ->
             mvpView?.run {
                 hideLoading()
-                showLoadItemsError(err)
+                showExpandListError(err)
             }
         }
     }
 
     override fun loadLessonAllList(position: Int, node: BaseNode, item: ProductGroupBean.ProductTypeBean) {
         val lastClickUpdateProductInfo =
-            DataApiFactory.getInstance().scheduleApi.getLastClickUpdateProductInfo(
+            DataApiFactory.getInstance().bookApi.getLastClickUpdateProductInfo(
                 ServiceFactory.getAccountService().sessionId,
                 categoryId,
                 stageGroupId,
@@ -172,11 +172,11 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 item.objType
             ).subscribeOn(Schedulers.io())
         val allLessonList =
-            DataApiFactory.getInstance().scheduleApi.getLessonAllList(
+            DataApiFactory.getInstance().bookApi.getLessonAllList(
                 ServiceFactory.getAccountService().sessionId,
-                item.objId,
+                item.objId.toLong(),
                 6,
-                stageGroupId
+                stageGroupId.toLong()
             ).subscribeOn(Schedulers.io())
         // The zip order here is the update info first, then the lesson list. In loadProductLessons
         // the order is reversed, and the lambda parameters follow it.
@@ -269,23 +269,23 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 mvpView?.run {
                     hideLoading()
                     if (data.response.isSuccessful) {
-                        mvpView?.showItems(position, node, data.items, data.resultCode)
+                        mvpView?.refreshItem(position, node, data.items, data.resultCode)
                     } else {
-                        showLoadItemsError(ApiException(data.response.message))
+                        showExpandListError(ApiException(data.response.message))
                     }
                 }
             }
         ) { err: Throwable ->
             mvpView?.run {
                 hideLoading()
-                showLoadItemsError(err)
+                showExpandListError(err)
             }
         }
     }
 
     override fun loadProductLessons(position: Int, node: BaseNode, item: ProductGroupBean.ProductTypeBean) {
         val lastClickUpdateProductInfo =
-            DataApiFactory.getInstance().scheduleApi.getLastClickUpdateProductInfo(
+            DataApiFactory.getInstance().bookApi.getLastClickUpdateProductInfo(
                 ServiceFactory.getAccountService().sessionId,
                 categoryId,
                 stageGroupId,
@@ -294,7 +294,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 item.objType
             ).subscribeOn(Schedulers.io())
         val userAudioLessonList =
-            DataApiFactory.getInstance().scheduleApi.getUserAudioLessonList(
+            DataApiFactory.getInstance().bookApi.getUserAudioLessonList(
                 ServiceFactory.getAccountService().sessionId,
                 stageGroupId.toLong(),
                 stageId,
@@ -375,16 +375,16 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 mvpView?.run {
                     hideLoading()
                     if (data.response.isSuccessful) {
-                        mvpView?.showItems(position, node, data.items, data.resultCode)
+                        mvpView?.refreshItem(position, node, data.items, data.resultCode)
                     } else {
-                        showLoadItemsError(ApiException(data.response.message))
+                        showExpandListError(ApiException(data.response.message))
                     }
                 }
             }
         ) { err: Throwable ->
             mvpView?.run {
                 hideLoading()
-                showLoadItemsError(err)
+                showExpandListError(err)
             }
         }
     }
@@ -399,7 +399,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
     ) {
         // This local value shadows the field of the same name. The field is only updated in
         // onNext, once the tree has been shown.
-        val lastUserVideoLog = DataApiFactory.getInstance().scheduleApi
+        val lastUserVideoLog = DataApiFactory.getInstance().bookApi
             .getLatestUserLessonLogByGoodsAndCategory(
                 AccountHelper.getToken(),
                 categoryId,
@@ -407,7 +407,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 stageId,
                 productId
             ).subscribeOn(Schedulers.io())
-        val categoryGroupInfo = DataApiFactory.getInstance().scheduleApi
+        val categoryGroupInfo = DataApiFactory.getInstance().bookApi
             .getCategoryStudyPlanGroupInfo(
                 ServiceFactory.getAccountService().sessionId,
                 categoryId,
@@ -507,7 +507,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                     // this field. If they run before this point, select is 0.
                     this@CourseCenterPresenter.lastUserVideoLog = data.lastVideoLog
                     if (data.categoryGroups != null && data.categoryGroups.size > 0) {
-                        mvpView?.showCourseTree(
+                        mvpView?.onDataLoaded(
                             data.categoryGroups,
                             data.items,
                             data.selectedIndex,
@@ -517,14 +517,14 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                     } else {
                         // With no groups, an empty tree is shown with index -1 and no selected
                         // item.
-                        mvpView!!.showCourseTree(ArrayList<SCCategoryGroupInfoBean>(), ArrayList<BaseNode>(), -1, null, null)
+                        mvpView!!.onDataLoaded(ArrayList<SCCategoryGroupInfoBean>(), ArrayList<BaseNode>(), -1, null, null)
                     }
                 }
             },
             { err: Throwable ->
                 mvpView?.run {
                     hideLoadingView()
-                    showErrorView(err)
+                    onLoadError(err)
                 }
             })
     }
@@ -559,7 +559,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
             if (id > 0 && liveList != null && liveList.size > 0) {
                 for (stageLive in liveList) {
                     if (stageLive!!.safeLesson_id == id) {
-                        stageLive.updateLesson = true
+                        stageLive.isUpdateLesson = true
                     }
                 }
             }
@@ -600,7 +600,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                         hasDoHomework = dbLesson.safeHasDoHomework
                         //Json解析草稿箱
                         if (!TextUtils.isEmpty(dbLesson.currentDraft)) {
-                            draft = JsonUtils.parseDraft(
+                            draftContent = StringUtils.decode(
                                 dbLesson.currentDraft
                             )
                         }
@@ -685,7 +685,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
     ) {
         // Loading is hidden in onCompleted, which comes after onNext. onError reports the error
         // and does not call hideLoading.
-        compositeSubscription.add(DataApiFactory.getInstance().scheduleApi.getStageExplain(
+        compositeSubscription.add(DataApiFactory.getInstance().bookApi.getStageExplain(
             AccountHelper.getToken(),
             courseId,
             stageId,
@@ -702,7 +702,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 override fun onError(throwable: Throwable) {
                     Logger.e(this, throwable)
                     if (mvpView == null) return
-                    mvpView?.showStageExplainError(throwable)
+                    mvpView?.showErrorDialog(throwable)
                 }
 
                 override fun onNext(scStageExplainRes: SCStageExplainRes?) {
@@ -713,11 +713,11 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                     scStageExplainRes?.data?.let {
                         dataBean = it
                     } ?: run {
-                        mvpView?.showStageExplainError(ApiException("暂无数据"))
+                        mvpView?.showErrorDialog(ApiException("暂无数据"))
                         return
                     }
                     // dataBean was set by the let above, since the run branch returns.
-                    mvpView!!.showStageExplain(dataBean!!, stageGroupId, stageName)
+                    mvpView!!.onStageExplainLoaded(dataBean!!, stageGroupId, stageName)
                 }
             }))
     }
@@ -736,7 +736,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                 )
                 // type selects which store is updated. A type that matches neither check writes
                 // nothing, and res is still emitted.
-                if (type == GoodsDetailProductPresenter.videoType()) {
+                if (type == GoodsDetailProductPresenter.categoryTabIndex) {
                     val record = PlayRecordManager.getPlayRecord(
                         data.product_id,
                         data.goods_id,
@@ -770,7 +770,7 @@ class CourseCenterPresenter : BaseMvpPresenter<CourseCenterContract.View>(), Cou
                         )
                     }
                 }
-                if (type == GoodsDetailProductPresenter.scheduleType()) {
+                if (type == GoodsDetailProductPresenter.categoryViewMode) {
                     val record = LessonRecordHelper.getLatestRecord(
                         data.goods_id,
                         data.scheduleId

@@ -14,6 +14,7 @@ open class ProductGroupItem : BaseExpandNode() {
     var position:Int = 0
     var count:Int = 0
     var isSelected:Boolean = false
+    var isLast:Boolean = false
     var productType: ProductGroupBean.ProductTypeBean? = null
     /**
      * Starts empty and mutable so child nodes can be appended.
