@@ -16,7 +16,7 @@ public class ProductGroupBean implements Serializable {
         public int objId;
         public String name;
         public int finishLessonCount;
-        public String secondCategory;
+        public int secondCategory;
         public long buyOrderId;
         public String jumpThirdUrl;
         public int groupId;

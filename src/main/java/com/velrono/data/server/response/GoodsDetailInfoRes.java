@@ -7,6 +7,6 @@ public class GoodsDetailInfoRes extends BaseRes {
     public Data data;
 
     public static class Data implements Serializable {
-        public String goodsInfo;
+        public com.velrono.data.server.entity.GoodsDetailBean.GoodsDetailInfo goodsInfo;
     }
 }

@@ -130,7 +130,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -442,8 +442,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     }
                     params.setSecondCategoryName(CategoryUtils.getCategoryName(secondCategoryId));
                     RouterNavigator.openQuestionSet(StudyGoodsDetailActivity.this,
-                            new e()
-                                    .a(params));
+                            new Gson().toJson(params));
                 } else {
                     ToastUtil.showMessage(StudyGoodsDetailActivity.this, "该课程暂无模考");
                 }
@@ -556,8 +555,8 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     private void setupUpdateList() {
         updateList = new ArrayList<>();
         updateAdapter = new StudyGoodsUpdateAdapter(this);
-        binding.updateRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.updateRecyclerView.setAdapter(updateAdapter);
+        binding.rvScUpdate.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvScUpdate.setAdapter(updateAdapter);
     }
 
     private boolean isTrialCourse() {
@@ -568,7 +567,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     private void expandUpdateList() {
         isUpdateExpanded = true;
         if (updateListHeight == 0) {
-            updateListHeight = binding.updateRecyclerView.getHeight();
+            updateListHeight = binding.rvScUpdate.getHeight();
         }
         if (updateListHeight <= 0) { // 说明是初次展开，还没有值
             updateListHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30,
@@ -578,7 +577,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
         updateAdapter.setData(updateList);
         updateAdapter.notifyDataSetChanged();
-        binding.tvUpdateExpand.setText(emptyText);
+        binding.tvOpenUp.setText(emptyText);
         setUpdateArrowIcon(com.lorlanex.android.studycenter.R.mipmap.sc_ic_put_away);
 
     }
@@ -618,7 +617,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         data.add(updateList.get(0));
         updateAdapter.setData(data);
         updateAdapter.notifyDataSetChanged();
-        binding.tvUpdateExpand.setText(emptyText);
+        binding.tvOpenUp.setText(emptyText);
         setUpdateArrowIcon(com.lorlanex.android.studycenter.R.mipmap.sc_ic_update_open_up);
     }
 
@@ -632,11 +631,11 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     private void applyGoodsInfo() {
         if (dbUserGoods != null) {
-            binding.tvGoodsName.setText(dbUserGoods.getGoodsName());
+            binding.studyGoodsDetailName.setText(dbUserGoods.getGoodsName());
             binding.tvTitleGoodsName.setText(dbUserGoods.getGoodsName());
             long remainValidDay = (dbUserGoods.getEndTime() - System.currentTimeMillis()) / (60 * 60 * 24 * 1000);
             String remainValidDayStr = "课程有效期剩余 " + remainValidDay + "";
-            binding.tvValidDays.setText(remainValidDayStr);
+            binding.studyGoodsDetailEffectiveDate.setText(remainValidDayStr);
         }
         if (dbUserGoods == null) {
             ToastUtil.showMessage(this, emptyText);
@@ -651,7 +650,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     }
 
     private void initListener() {
-        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -677,7 +676,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         });
 
         //消息点击
-        binding.messageLayout.setOnClickListener(view -> {
+        binding.constraintLayoutMessage.setOnClickListener(view -> {
             if (topMessage != null && topMessage.haveBody) {
                 switch (topMessage.bodyType) {
                     case 1: {
@@ -702,11 +701,11 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
         setupTabLayout();
 
-        binding.ivUpdateClose.setOnClickListener(view -> {
+        binding.ivScUpdateDelete.setOnClickListener(view -> {
             hideUpdateList();
         });
 
-        binding.tvUpdateExpand.setOnClickListener(view -> {
+        binding.tvOpenUp.setOnClickListener(view -> {
             // 展开/收起
             toggleUpdateList();
         });
@@ -929,7 +928,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             params.setWechatSaleJson(wechatSaleBean.getJsonString());
         }
         params.setSecondCategoryId(secondCategoryId);
-        params.setCategoryJson(new e().a(goodsCategories));
+        params.setCategoryJson(new Gson().toJson(goodsCategories));
 
         PrepareBeforeClassActivity.start(this, params);
 
@@ -993,14 +992,14 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             binding.viewPager.setSwipeDisable(false);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
             //显示隐藏多课程头部
-            binding.tabContainer.setVisibility(View.VISIBLE);
+            binding.tabLayoutContainer.setVisibility(View.VISIBLE);
         }
 
     }
 
 
     public void collapseAppBar() {
-        binding.appBarLayout.setExpanded(false, true);
+        binding.appbar.setExpanded(false, true);
     }
 
     private TextView addTeacherView;
@@ -1025,7 +1024,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     protected void initView() {
         View rightView = LayoutInflater.from(this).inflate(com.lorlanex.android.studycenter.R.layout.study_center_titlebar_rigiht_product_view, null);
-        mLoadingDataStatusView = binding.loadingStatusView;
+        mLoadingDataStatusView = binding.statusView;
         mLoadingDataStatusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1045,12 +1044,12 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         binding.titleBar.setOnRightClickListener(null);
 
         //进度详情
-        binding.tvProgressTip.setOnClickListener(view -> showStudyProgressDialog());
-        binding.tvTitleGoodsName.setOnClickListener(view -> binding.appBarLayout.setExpanded(true, true));
-        binding.ivCollapse.setOnClickListener(view -> collapseAppBar());
+        binding.studyHelpTv.setOnClickListener(view -> showStudyProgressDialog());
+        binding.tvTitleGoodsName.setOnClickListener(view -> binding.appbar.setExpanded(true, true));
+        binding.upIv.setOnClickListener(view -> collapseAppBar());
         if (isStudyPro && dbUserGoods != null) {
-            binding.csproEntryView.setVisibility(View.VISIBLE);
-            binding.csproEntryView.setOnClickListener(view -> {
+            binding.clCsproBottom.setVisibility(View.VISIBLE);
+            binding.clCsproBottom.setOnClickListener(view -> {
                 if (dbUserGoods != null) {
                     BrandBean brandBean = dbUserGoods.getBrandBean();
                     if (brandBean != null) {
@@ -1072,7 +1071,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                 }
             });
         } else {
-            binding.csproEntryView.setVisibility(View.GONE);
+            binding.clCsproBottom.setVisibility(View.GONE);
         }
 
         binding.viewPager.setSwipeDisable(true);
@@ -1368,7 +1367,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     protected void onCategoriesLoaded() {
         if (goodsCategories == null || goodsCategories.size() == 0) {
-            binding.tabContainer.setVisibility(View.GONE);
+            binding.tabLayoutContainer.setVisibility(View.GONE);
             hideLoadingView();
             showLoadingError();
             return;
@@ -1397,7 +1396,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         page.setSecondCategoryId(secondCategoryId);
         page.setOrderId(orderId);
         new CategorySortController(StudyGoodsDetailActivity.this,
-                binding.categorySortView, page, diskCache, getSupportFragmentManager(), new Function0<Long>() {
+                binding.ivCategoryMgr, page, diskCache, getSupportFragmentManager(), new Function0<Long>() {
             @Override
             public Long invoke() {
                 return categoryAdapter.getItemIdAt(binding.viewPager.getCurrentItem());
@@ -1433,11 +1432,11 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     private void setHeaderMinHeight(int minHeight) {
         Log.e("TAG", "StudyGoodsDetailActivity setHeaderViewMinHeight minHeight:" + minHeight);
-        if (binding.headerLayout != null) {
+        if (binding.header != null) {
             if (binding.tabLayout.getVisibility() == View.VISIBLE) {
                 return;
             }
-            binding.headerLayout.setMinimumHeight(minHeight);
+            binding.header.setMinimumHeight(minHeight);
         }
 
     }
@@ -1466,7 +1465,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         if (TextUtils.isEmpty(eventHint)) {
             eventHint = "0";
         }
-        binding.tvStudyProgress.setText(String.format("", eventHint));
+        binding.studyProgressText.setText(String.format("", eventHint));
     }
 
     @Override
@@ -1646,8 +1645,8 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     public void showMessage(HQMessage message) {
         if (message != null && !TextUtils.isEmpty(message.title)) {
             topMessage = message;
-            binding.messageLayout.setVisibility(View.VISIBLE);
-            binding.tvMessageTitle.setText(topMessage.title);
+            binding.constraintLayoutMessage.setVisibility(View.VISIBLE);
+            binding.tvGonggao.setText(topMessage.title);
         }
     }
 
@@ -1695,7 +1694,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     public void showCourseUpdate(SCCourseUpdateRes res, boolean isAutoExpand) {
         updateList.clear();
         if (res.isSuccessful() && res.getData() != null && res.getData().size() > 0) {
-            binding.updateLayout.setVisibility(View.VISIBLE);
+            binding.clScUpdate.setVisibility(View.VISIBLE);
 
             updateList.addAll(res.getData());
             List<SCCourseUpdateRes.UpdateBean> data = new ArrayList<>();
@@ -1713,15 +1712,15 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
         //控制更新区和数量展开
         if (updateList.size() > 0) {
-            binding.updateLayout.setVisibility(View.VISIBLE);
+            binding.clScUpdate.setVisibility(View.VISIBLE);
         } else {
-            binding.updateLayout.setVisibility(View.GONE);
+            binding.clScUpdate.setVisibility(View.GONE);
         }
 
         if (updateList.size() > 1) {
-            binding.tvUpdateExpand.setVisibility(View.VISIBLE);
+            binding.tvOpenUp.setVisibility(View.VISIBLE);
         } else {
-            binding.tvUpdateExpand.setVisibility(View.GONE);
+            binding.tvOpenUp.setVisibility(View.GONE);
         }
 
     }
@@ -1760,17 +1759,17 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     }
 
     private void hideUpdateList() {
-        binding.updateLayout.setVisibility(View.GONE);
+        binding.clScUpdate.setVisibility(View.GONE);
     }
 
     private void setUpdateListHeight(int height) {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.updateRecyclerView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.rvScUpdate.getLayoutParams();
         layoutParams.height = height;
-        binding.updateRecyclerView.setLayoutParams(layoutParams);
+        binding.rvScUpdate.setLayoutParams(layoutParams);
     }
 
     private void setUpdateArrowIcon(int resId) {
-        binding.tvUpdateExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+        binding.tvOpenUp.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
     }
 
 
@@ -1780,7 +1779,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             params.setBuyType(buyType);
             params.setGoodsId(goodsId);
             params.setOrderId(orderId);
-            params.setCategoryJson(new e().a(goodsCategories));
+            params.setCategoryJson(new Gson().toJson(goodsCategories));
             CourseDescActivity.Companion.start(this, params);
         }
 
@@ -1796,7 +1795,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     String.valueOf(type));
         }
         if (studyPlanStatus == 0 && goodsCategories != null && goodsCategories.size() == 1) {
-            binding.categorySortView.setVisibility(View.GONE);
+            binding.ivCategoryMgr.setVisibility(View.GONE);
         }
 
     }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.c.a.a0.d.a_2;
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.db.entity.DBUserGoods;
@@ -35,11 +35,11 @@ import com.zaltenex.newclass.studycenter.coursecenter.presenter.CourseCenterCont
 import com.zaltenex.newclass.studycenter.coursecenter.presenter.CourseCenterPresenter;
 import com.zaltenex.newclass.studycenter.coursedetail.CourseLiveDetailActivity;
 import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity;
-import com.zaltenex.newclass.studycenter.coursedetail.adapter.AudioLessonNode;
+import com.zaltenex.newclass.studycenter.coursedetail.adapter.AudioLessonItem;
 import com.zaltenex.newclass.studycenter.coursedetail.adapter.CourseNodeAdapter;
-import com.zaltenex.newclass.studycenter.coursedetail.adapter.LiveLessonNode;
-import com.zaltenex.newclass.studycenter.coursedetail.adapter.ProductNode;
-import com.zaltenex.newclass.studycenter.coursedetail.adapter.RecordLessonNode;
+import com.zaltenex.newclass.studycenter.coursedetail.adapter.LessonItem;
+import com.zaltenex.newclass.studycenter.coursedetail.adapter.ProductGroupItem;
+import com.zaltenex.newclass.studycenter.coursedetail.adapter.StageLiveItem2;
 import com.zaltenex.newclass.studycenter.coursedetail.bean.CourseLiveDetailParams;
 import com.zaltenex.newclass.studycenter.coursedetail.callback.LessonActionListener;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.StageExplainDialog;
@@ -158,17 +158,17 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
 
         adapter = new CourseNodeAdapter(getActivity(), new LessonActionListener() {
             @Override
-            public void onScrollToLesson(int groupPosition, int hqLessonId) {
+            public void onItemProgress(int groupPosition, int hqLessonId) {
                 scrollToLesson(groupPosition, hqLessonId);
             }
 
             @Override
-            public void onRefreshAdapter() {
-                adapter.O();
+            public void onRefresh() {
+                adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onProductExpand(int position, @NotNull b item, @NotNull ProductGroupBean.ProductTypeBean model) {
+            public void onTypeItemClick(int position, @NotNull BaseNode item, @NotNull ProductGroupBean.ProductTypeBean model) {
                 if (model == null) {
                     return;
                 }
@@ -191,7 +191,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             }
 
             @Override
-            public void onStageExplainClick(int stageId, @NonNull String stageName) {
+            public void onTitleChanged(int stageId, @NonNull String stageName) {
                 // On a miss the presenter loads the explanation and onStageExplainLoaded stores
                 // it. That method may store null, which get returns the same as a miss, so a null
                 // result is fetched again on the next click.
@@ -208,7 +208,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             }
 
             @Override
-            public void onAudioLessonClick(@NonNull ProductGroupBean.ProductTypeBean model, @NonNull StudyCenterMP3LessonRes.AudioLesson lesson) {
+            public void onAudioLessonSelected(@NonNull ProductGroupBean.ProductTypeBean model, @NonNull StudyCenterMP3LessonRes.AudioLesson lesson) {
                 // The @NonNull annotations are not enforced at runtime, so null arguments are
                 // still turned away here.
                 if (model == null || lesson == null) {
@@ -220,7 +220,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             }
 
             @Override
-            public void onLiveLessonClick(@NonNull ProductGroupBean.ProductTypeBean model, @NonNull StageLive lesson) {
+            public void onStageLiveSelected(@NonNull ProductGroupBean.ProductTypeBean model, @NonNull StageLive lesson) {
                 if (model == null || lesson == null) {
                     return;
                 }
@@ -241,7 +241,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             }
 
             @Override
-            public void onRecordLessonClick(@NonNull ProductGroupBean.ProductTypeBean model, @NonNull DBLesson lesson) {
+            public void onLessonSelected(@NonNull ProductGroupBean.ProductTypeBean model, @NonNull DBLesson lesson) {
                 if (model == null || lesson == null) {
                     return;
                 }
@@ -261,7 +261,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             }
 
             @Override
-            public void onProductClick(@NonNull ProductGroupBean.ProductTypeBean model) {
+            public void onProductTypeSelected(@NonNull ProductGroupBean.ProductTypeBean model) {
                 // Only objType 23 and 25 respond to a click. Type 25 needs a non-empty jump URL,
                 // otherwise a no-permission toast is shown.
                 if (model.objType == 23) {
@@ -279,7 +279,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             }
 
             @Override
-            public void onLessonStateChanged(int progress, int hqLessonId, @NonNull String lessonType) {
+            public void onDownloadUpdate(int progress, int hqLessonId, @NonNull String lessonType) {
             }
 
         });
@@ -469,33 +469,33 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
      */
     private void scrollToLesson(int groupPosition, int hqLessonId) {
         if (adapter != null) {
-            adapter.e(groupPosition, true, true, 220);
-            if (CollectionUtils.isEmpty(adapter.g())) {
+            adapter.expand(groupPosition, true, true, 220);
+            if (CollectionUtils.isEmpty(adapter.getData())) {
                 return;
             }
             try {
-                a_2 groupItem = (a_2) adapter.g().get(groupPosition);
-                if (groupItem != null && groupItem.b()) {
-                    List<b> subItems = groupItem.a();
+                BaseExpandNode groupItem = (BaseExpandNode) adapter.getData().get(groupPosition);
+                if (groupItem != null && groupItem.isExpanded()) {
+                    List<BaseNode> subItems = groupItem.getChildNode();
                     int size = subItems.size();
                     int index = -1;
                     for (int i = 0; i < size; i++) {
-                        b subItem = subItems.get(i);
-                        if (subItem instanceof LiveLessonNode) {
-                            LiveLessonNode childItem = (LiveLessonNode) subItem;
-                            if (childItem.getLesson().hqLessonId == hqLessonId) {
+                        BaseNode subItem = subItems.get(i);
+                        if (subItem instanceof StageLiveItem2) {
+                            StageLiveItem2 childItem = (StageLiveItem2) subItem;
+                            if (childItem.getStageLive().hqLessonId == hqLessonId) {
                                 index = i;
                                 break;
                             }
-                        } else if (subItem instanceof RecordLessonNode) {
-                            RecordLessonNode recordItem = (RecordLessonNode) subItem;
+                        } else if (subItem instanceof LessonItem) {
+                            LessonItem recordItem = (LessonItem) subItem;
                             if (recordItem.getLesson().getSafeLesson_id() == hqLessonId) {
                                 index = i;
                                 break;
                             }
-                        } else if (subItem instanceof AudioLessonNode) {
-                            AudioLessonNode audioItem = (AudioLessonNode) subItem;
-                            if (audioItem.getLesson().getId() == hqLessonId) {
+                        } else if (subItem instanceof AudioLessonItem) {
+                            AudioLessonItem audioItem = (AudioLessonItem) subItem;
+                            if (audioItem.getAudioLesson().getId() == hqLessonId) {
                                 index = i;
                                 break;
                             }
@@ -621,13 +621,13 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
      * scroll to that lesson happens only while position is still inside the adapter's item count.
      */
     @Override
-    public void refreshItem(int position, @NonNull b item, @NonNull List<b> items, int lastPlayLessonId) {
+    public void refreshItem(int position, @NonNull BaseNode item, @NonNull List<BaseNode> items, int lastPlayLessonId) {
         if (adapter != null) {
-            if (item instanceof ProductNode) {
-                ProductNode p = (ProductNode) item;
+            if (item instanceof ProductGroupItem) {
+                ProductGroupItem p = (ProductGroupItem) item;
                 p.setLastPlayLessonId(lastPlayLessonId);
             }
-            adapter.a(item, items);
+            adapter.nodeReplaceChildData(item, items);
             if (adapter.getItemCount() > position) {
                 scrollToLesson(position, lastPlayLessonId);
             }
@@ -635,7 +635,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
     }
 
     @Override
-    public void onDataLoaded(@NonNull List<SCCategoryGroupInfoBean> list, @NonNull List<b> items, int position, b item, ProductGroupBean.ProductTypeBean model) {
+    public void onDataLoaded(@NonNull List<SCCategoryGroupInfoBean> list, @NonNull List<BaseNode> items, int position, BaseNode item, ProductGroupBean.ProductTypeBean model) {
         refreshLayout.c();
         // An empty result shows the empty state and leaves categoryGroupInfos and the adapter's
         // previous items untouched.
@@ -643,7 +643,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             showEmptyState();
         } else {
             categoryGroupInfos = list;
-            adapter.c(items);
+            adapter.setList(items);
             adapter.notifyDataSetChanged();
             showContent();
         }

@@ -116,7 +116,7 @@ public class SCCourseCenterScheduleFragment extends AppBaseFragment {
                 .setMessage(getResources().getString(R.string.course_sign_string))
                 .setLeftButton(R.string.cancel, null)
                 .setRightButton(R.string.sign_dialog_right_text_notice, (dialog, which) ->
-                        RouteNavigator.openSignNotice(getActivity()))
+                        RouteNavigator.startMyProtocolWithCs(getActivity()))
                 .setCancelable(false)
                 .create()
                 .show();
@@ -429,7 +429,7 @@ public class SCCourseCenterScheduleFragment extends AppBaseFragment {
                     bean.buyOrderId, goodsId, bean.name,
                     bean.lessonCount, bean.finishLessonCount, bean.secondCategory, ids);
         } else if (bean.objType == 23) {
-            RouteNavigator.openTextbook(getActivity(), bean.objId);
+            RouteNavigator.startInteractiveCourseList(getActivity(), bean.objId);
         } else if (bean.objType == 25) {
             String jumpThirdUrl = bean.jumpThirdUrl;
             // Type 25 cannot open without a jump URL; a toast is shown instead.

@@ -162,16 +162,16 @@ public class GoodsCardRelatedFragment extends AppBaseFragment implements GoodsCa
 
     private void showErrorView(Throwable e) {
         if (adapter == null) return;
-        adapter.showErrorView(e);
+        adapter.showErrorState(e);
     }
 
     private void showEmptyView() {
         if (adapter == null) return;
-        adapter.showEmptyView();
+        adapter.showEmptyState();
     }
 
     private boolean adapterHasData() {
-        return adapter != null && adapter.hasData();
+        return adapter != null && !adapter.isEmpty();
     }
 
     @Override

@@ -20,11 +20,11 @@ interface CourseCenterContract {
 
         fun onStageExplainLoaded(stageExplainBean: StageExplainBean?, stageId: Int, stageName: String)
 
-        fun refreshItem(position: Int, item: BaseNode, items: List<BaseNode>, lastPlayLessonId: Int)
+        fun refreshItem(position: Int, item: BaseNode, items: MutableList<BaseNode>, lastPlayLessonId: Int)
 
         fun onDataLoaded(
-            list: List<SCCategoryGroupInfoBean>,
-            items: List<BaseNode>,
+            list: MutableList<SCCategoryGroupInfoBean>,
+            items: MutableList<BaseNode>,
             position: Int,
             item: BaseNode?,
             model: ProductGroupBean.ProductTypeBean?

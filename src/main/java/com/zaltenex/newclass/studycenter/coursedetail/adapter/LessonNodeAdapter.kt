@@ -2,44 +2,44 @@ package com.zaltenex.newclass.studycenter.coursedetail.adapter
 
 import android.graphics.Color
 import android.view.View
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorlanex.android.liveplatform.LiveTimeUtils
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProductLessonBinding
+import com.lorlanex.android.studycenter.binding.NodeProductLessonBinding
 import java.util.Date
 
 class LessonNodeAdapter : BaseStudyNodeAdapter() {
 
-    override fun f(): Int {
-        return R.layout.study_center_node_product_lesson
-    }
+    override val layoutId: Int
+        get() = R.layout.study_center_node_product_lesson
 
-    override fun a(viewHolder: BaseViewHolder, viewType: Int) {
-        super.a(viewHolder, viewType)
-        val binding = StudyCenterNodeProductLessonBinding.bind(viewHolder.itemView)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
+        val binding = NodeProductLessonBinding.bind(viewHolder.itemView)
         viewHolder.itemView.setTag(R.id.binding_id, binding)
     }
 
-    override fun a(baseViewHolder: BaseViewHolder, item: com.chad.library.c.a.a0.d.b) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: BaseNode) {
         item as StageLiveItem2
         val context = baseViewHolder.itemView.context
         val stageLive = item.stageLive
-        val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as StudyCenterNodeProductLessonBinding
+        val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as NodeProductLessonBinding
 
         if (item.isLast) {
             // Only the last row gets the rounded-bottom background.
-            binding.rootView.setBackgroundResource(R.drawable.study_center_bg_bottom_3dp)
+            binding.rootView1.setBackgroundResource(R.drawable.study_center_bg_bottom_3dp)
         } else {
-            binding.rootView.setBackgroundColor(Color.WHITE)
+            binding.rootView1.setBackgroundColor(Color.WHITE)
         }
         // 设置间距
-        setLineMargin(binding.scRecordTopLine, item.position)
+        setLineMargin(binding.recordTopLine, item.position)
         binding.root.tag = item.position.toString() + ""
         // onRefresh runs only when a bean is present and startView is visible. This adapter reads
         // startView's visibility but never sets it.
         binding.root.setOnClickListener { view ->
-            if (listener != null && item.productTypeBean != null) {
-                listener!!.onStageLiveSelected(item.productTypeBean!!, item.stageLive)
+            if (listener != null && item.productType != null) {
+                listener!!.onStageLiveSelected(item.productType!!, item.stageLive)
                 if(binding.startView.visibility == View.VISIBLE){
                     listener!!.onRefresh()
                 }
@@ -51,16 +51,16 @@ class LessonNodeAdapter : BaseStudyNodeAdapter() {
             binding.resourceTypeView.text = "直播"
             val status = stageLive.status
             if (status == 1) {
-                setProgressIcon(binding.iconTv, 1)
-                bindStatusClick(context, binding.iconTv, "已学完", "")
+                setProgressIcon(binding.iconView, 1)
+                bindStatusClick(context, binding.iconView, "已学完", "")
             } else if (status == 0) {
-                setProgressIcon(binding.iconTv, 0)
-                bindStatusClick(context, binding.iconTv, "学习中", " 已学${stageLive.finish_rate}%")
+                setProgressIcon(binding.iconView, 0)
+                bindStatusClick(context, binding.iconView, "学习中", " 已学${stageLive.finish_rate}%")
             } else {
-                setProgressIcon(binding.iconTv, -1)
-                bindStatusClick(context, binding.iconTv, "未开始", "")
+                setProgressIcon(binding.iconView, -1)
+                bindStatusClick(context, binding.iconView, "未开始", "")
             }
-            binding.indexTv.text = formatIndex(item.position)
+            binding.indexView.text = formatIndex(item.position)
             val startText = mDaySimpleDateFormat.format(Date(stageLive.start_time))
             val endText = mHourSimpleDateFormat.format(Date(stageLive.end_time))
             var timeText = "$startText-$endText"
@@ -69,9 +69,9 @@ class LessonNodeAdapter : BaseStudyNodeAdapter() {
             val nowTimestamp = System.currentTimeMillis()
 
             // These are hidden first so a recycled row cannot keep showing "直播中".
-            binding.rightTv.visibility = View.GONE
-            binding.tagTv.visibility = View.GONE
-            binding.lastTv.visibility = View.GONE
+            binding.rightView.visibility = View.GONE
+            binding.tagView.visibility = View.GONE
+            binding.lastView.visibility = View.GONE
             // The "上次学到" tag appears when hqLessonId equals item.position2.
             bindTitle(context, binding.nameView, stageLive.name, false, stageLive.hqLessonId == item.position2)
 
@@ -85,8 +85,8 @@ class LessonNodeAdapter : BaseStudyNodeAdapter() {
                         timeText += " 回放已上传"
                     }
                 } else {
-                    binding.rightTv.visibility = View.VISIBLE
-                    binding.rightTv.text = "直播中"
+                    binding.rightView.visibility = View.VISIBLE
+                    binding.rightView.text = "直播中"
                 }
             }
             binding.timeView.text = timeText
@@ -96,17 +96,16 @@ class LessonNodeAdapter : BaseStudyNodeAdapter() {
     /**
      * Unlike the root click listener, this path never calls onRefresh.
      */
-    override fun c(helper: BaseViewHolder, view: View, data: com.chad.library.c.a.a0.d.b, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         data as StageLiveItem2
-        val clickedBean = data.productTypeBean
+        val clickedBean = data.productType
         if (clickedBean != null) {
             listener?.onStageLiveSelected(clickedBean, data.stageLive)
         }
     }
 
-    override fun e(): Int {
-        return ITEM_TYPE
-    }
+    override val itemViewType: Int
+        get() = ITEM_TYPE
 
     companion object {
         const val ITEM_TYPE = 3

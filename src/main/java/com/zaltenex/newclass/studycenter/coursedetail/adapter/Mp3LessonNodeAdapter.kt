@@ -2,41 +2,41 @@ package com.zaltenex.newclass.studycenter.coursedetail.adapter
 
 import android.graphics.Color
 import android.view.View
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zaltenex.newclass.utils.TimeFormatUtils
+import com.zaltenex.newclass.utils.DurationFormatter
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProductLessonBinding
+import com.lorlanex.android.studycenter.binding.NodeProductLessonBinding
 
 class Mp3LessonNodeAdapter : BaseStudyNodeAdapter() {
 
-    override fun f(): Int {
-        return R.layout.study_center_node_product_lesson
-    }
+    override val layoutId: Int
+        get() = R.layout.study_center_node_product_lesson
 
-    override fun a(viewHolder: BaseViewHolder, viewType: Int) {
-        super.a(viewHolder, viewType)
-        val binding = StudyCenterNodeProductLessonBinding.bind(viewHolder.itemView)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
+        val binding = NodeProductLessonBinding.bind(viewHolder.itemView)
         viewHolder.itemView.setTag(R.id.binding_id, binding)
     }
 
-    override fun a(baseViewHolder: BaseViewHolder, item: com.chad.library.c.a.a0.d.b) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: BaseNode) {
         item as AudioLessonItem
         val context = baseViewHolder.itemView.context
-        val audioLesson = item.audioLesson
-        val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as StudyCenterNodeProductLessonBinding
+        val audioLesson = item.getAudioLesson()
+        val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as NodeProductLessonBinding
 
         if (item.isLast) {
-            binding.rootView.setBackgroundResource(R.drawable.study_center_bg_bottom_3dp)
+            binding.rootView1.setBackgroundResource(R.drawable.study_center_bg_bottom_3dp)
         } else {
-            binding.rootView.setBackgroundColor(Color.WHITE)
+            binding.rootView1.setBackgroundColor(Color.WHITE)
         }
         // 设置间距
-        setLineMargin(binding.scRecordTopLine, item.position)
+        setLineMargin(binding.recordTopLine, item.position)
         binding.root.tag = item.position.toString() + ""
         // onRefresh fires whenever startView is visible, even when productTypeBean is null. The
         // live lesson adapter requires a bean for both calls.
         binding.root.setOnClickListener { view ->
-            val clickedBean = item.productTypeBean
+            val clickedBean = item.productType
             if (clickedBean != null) {
                 listener?.onAudioLessonSelected(clickedBean, audioLesson)
             }
@@ -47,37 +47,36 @@ class Mp3LessonNodeAdapter : BaseStudyNodeAdapter() {
 
         if (audioLesson != null) {
             binding.resourceTypeView.text = "音频"
-            binding.indexTv.text = formatIndex(item.position)
+            binding.indexView.text = formatIndex(item.position)
 
-            binding.rightTv.visibility = View.GONE
-            binding.tagTv.visibility = View.GONE
-            binding.lastTv.visibility = View.GONE
-            // The "上次学到" tag appears when lastStudyId equals this lesson's id.
-            bindTitle(context, binding.nameView, item.audioLesson.title, false, item.lastStudyId == audioLesson.id)
+            binding.rightView.visibility = View.GONE
+            binding.tagView.visibility = View.GONE
+            binding.lastView.visibility = View.GONE
+            // The "上次学到" tag appears when count, the last played lesson id, equals this lesson's id.
+            bindTitle(context, binding.nameView, item.getAudioLesson().title, false, item.count == audioLesson.id)
 
-            binding.timeView.text = TimeFormatUtils.formatDuration(audioLesson.duration)
+            binding.timeView.text = DurationFormatter.formatDuration(audioLesson.duration.toInt())
 
             // Completion comes only from studyProgressLog.statusX == 1, and finish_rate is not
             // consulted for it. Otherwise a rate above 0 counts as in progress, for example 35
             // toasts "学习中 已学35%", and 0 or less counts as not studied.
             if (audioLesson.studyProgressLog != null && audioLesson.studyProgressLog.statusX == 1) {
-                setProgressIcon(binding.iconTv, 1)
-                bindStatusClick(context, binding.iconTv, "已学完", "")
+                setProgressIcon(binding.iconView, 1)
+                bindStatusClick(context, binding.iconView, "已学完", "")
             } else {
                 if (audioLesson.finish_rate > 0) {
-                    setProgressIcon(binding.iconTv, 0)
-                    bindStatusClick(context, binding.iconTv, "学习中", " 已学${audioLesson.finish_rate}%")
+                    setProgressIcon(binding.iconView, 0)
+                    bindStatusClick(context, binding.iconView, "学习中", " 已学${audioLesson.finish_rate}%")
                 } else {
-                    setProgressIcon(binding.iconTv, -1)
-                    bindStatusClick(context, binding.iconTv, "未学习", "")
+                    setProgressIcon(binding.iconView, -1)
+                    bindStatusClick(context, binding.iconView, "未学习", "")
                 }
             }
         }
     }
 
-    override fun e(): Int {
-        return ITEM_TYPE
-    }
+    override val itemViewType: Int
+        get() = ITEM_TYPE
 
     companion object {
         /**

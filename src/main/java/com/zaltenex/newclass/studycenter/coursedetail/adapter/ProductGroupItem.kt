@@ -15,6 +15,7 @@ open class ProductGroupItem : BaseExpandNode() {
     var count:Int = 0
     var isSelected:Boolean = false
     var isLast:Boolean = false
+    var lastPlayLessonId:Int = 0
     var productType: ProductGroupBean.ProductTypeBean? = null
     /**
      * Starts empty and mutable so child nodes can be appended.

@@ -1,30 +1,30 @@
 package com.zaltenex.newclass.studycenter.coursedetail.adapter
 
 import android.view.View
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.databinding.StudyCenterNodeProductItemBinding
+import com.lorlanex.android.studycenter.binding.StudyCenterNodeProductItemBinding
 
 class ProductNodeAdapter : BaseStudyNodeAdapter() {
-    override fun f(): Int {
-        return R.layout.study_center_node_product_item
-    }
+    override val layoutId: Int
+        get() = R.layout.study_center_node_product_item
 
-    override fun a(viewHolder: BaseViewHolder, viewType: Int) {
-        super.a(viewHolder, viewType)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
         // The binding is created once per view holder and kept in the view tag under binding_id.
         // The bind step only reads it back, so the two must use the same key.
         val binding = StudyCenterNodeProductItemBinding.bind(viewHolder.itemView)
         viewHolder.itemView.setTag(R.id.binding_id, binding)
     }
 
-    override fun a(baseViewHolder: BaseViewHolder, item: com.chad.library.c.a.a0.d.b) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: BaseNode) {
         // Items bound here must be EmptyProductGroupItem; any other type throws
         // ClassCastException.
         val groupItem = item as EmptyProductGroupItem
         val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as StudyCenterNodeProductItemBinding
 
-        val bean = groupItem.productTypeBean
+        val bean = groupItem.productType
         // When bean is null, the name and type views keep whatever a recycled row last showed.
         if (bean != null) {
             binding.progressView.visibility = View.GONE
@@ -34,16 +34,15 @@ class ProductNodeAdapter : BaseStudyNodeAdapter() {
 
         binding.iconArrow.visibility = View.GONE
         binding.contentView.setOnClickListener { _ ->
-            val clickedBean = groupItem.productTypeBean
+            val clickedBean = groupItem.productType
             if (clickedBean != null) {
                 listener?.onProductTypeSelected(clickedBean)
             }
         }
     }
 
-    override fun e(): Int {
-        return ITEM_TYPE
-    }
+    override val itemViewType: Int
+        get() = ITEM_TYPE
 
     companion object {
         /**

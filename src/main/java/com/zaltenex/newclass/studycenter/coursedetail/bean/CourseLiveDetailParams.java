@@ -61,6 +61,54 @@ public class CourseLiveDetailParams implements Parcelable {
         return progress;
     }
 
+    /**
+     * The course center names each value by what it holds; CourseLiveDetailActivity.start reads it
+     * back through the getter written beside the same extra key.
+     */
+    public void setProductId(int productId) {
+        this.courseId = productId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.classId = categoryId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.pageIndex = goodsId;
+    }
+
+    public void setProductName(String productName) {
+        this.key = productName;
+    }
+
+    public void setSecondCategory(int secondCategory) {
+        this.type = secondCategory;
+    }
+
+    public void setBuyOrderId(long buyOrderId) {
+        this.timestamp = buyOrderId;
+    }
+
+    public void setHqLessonId(int hqLessonId) {
+        this.status = hqLessonId;
+    }
+
+    public void setLastPlayLessonId(int lastPlayLessonId) {
+        this.progress = lastPlayLessonId;
+    }
+
+    public void setLessonCount(int lessonCount) {
+        this.subType = lessonCount;
+    }
+
+    public void setFinishLessonCount(int finishLessonCount) {
+        this.mode = finishLessonCount;
+    }
+
+    public void setUpdateLessonIds(ArrayList<Integer> updateLessonIds) {
+        this.selectedIds = updateLessonIds;
+    }
+
     public void setSeekPosition(int seekPosition) {
         this.seekPosition = seekPosition;
     }
