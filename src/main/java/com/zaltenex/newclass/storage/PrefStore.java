@@ -1878,6 +1878,53 @@ public class PrefStore extends JsonPrefsStorage {
         getPreferences().edit().putInt(key, value).apply();
     }
 
+    public long getLongByKey(String key) {
+        return getPreferences().getLong(key, 0L);
+    }
+
+    public void putLongByKey(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
+
+    // 课程详情页的老师咨询弹窗，每个商品只弹一次
+    public boolean isNeedShowTeacherConsultDialog(int goodsId) {
+        return !getPreferences().getBoolean("teacher_consult_dialog_shown_" + goodsId, false);
+    }
+
+    public void setTeacherConsultDialogShown(int goodsId) {
+        getPreferences().edit().putBoolean("teacher_consult_dialog_shown_" + goodsId, true).apply();
+    }
+
+    // 课程顾问弹窗，每个商品只自动弹一次
+    public boolean isNeedAutoShowCrmSale(int goodsId) {
+        return !getPreferences().getBoolean("crm_sale_auto_shown_" + goodsId, false);
+    }
+
+    public void setCrmSaleAutoShown(int goodsId) {
+        getPreferences().edit().putBoolean("crm_sale_auto_shown_" + goodsId, true).apply();
+    }
+
+    public void setRefundGuideShown() {
+        getPreferences().edit().putBoolean("refund_guide_shown", true).apply();
+    }
+
+    // 首次进入课程详情页
+    public boolean isFirstEnterStudyDetail() {
+        return !getPreferences().getBoolean("study_detail_guide_shown", false);
+    }
+
+    public void setStudyDetailGuideShown() {
+        getPreferences().edit().putBoolean("study_detail_guide_shown", true).apply();
+    }
+
+    public boolean isNeedShowStudyDetailMoreGuide() {
+        return !getPreferences().getBoolean("study_detail_more_guide_shown", false);
+    }
+
+    public void setStudyDetailMoreGuideShown() {
+        getPreferences().edit().putBoolean("study_detail_more_guide_shown", true).apply();
+    }
+
     public void setPushSwitch(Context context, boolean on) {
         getPreferences().edit().putBoolean("push_switch_on", on).apply();
     }

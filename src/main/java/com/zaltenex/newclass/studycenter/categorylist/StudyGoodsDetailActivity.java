@@ -113,9 +113,9 @@ import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.service.ebook.EbookRouter;
 import com.lorlanex.android.service.login.LoginInterceptor;
 import com.lorlanex.android.studycenter.binding.ActivityStudyGoodsDetailProductBinding;
-import com.lorlanex.android.wechatsale.launcher.WechatSaleLauncher;
+import com.lorlanex.android.wechatsale.util.WechatSaleLauncher;
 import com.lorlanex.android.wechatsale.observer.CourseScheduleWechatSaleObserver;
-import com.lorlanex.android.wechatsale.view.WechatSaleView;
+import com.lorlanex.android.wechatsale.presenter.WechatSaleView;
 import com.lorlanex.android.wechatsale.widget.TeacherConsultDialog;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.yy.android.educommon.log.Logger;
@@ -755,7 +755,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     wechatBean.setGoodsCategory(emptyText + dbUserGoods.getGoodCategory());
                     wechatBean.setGoodsTitle(dbUserGoods.getGoodsName());
                 }
-                WechatSaleLauncher.onConsultClick(StudyGoodsDetailActivity.this,
+                WechatSaleLauncher.trackClick(StudyGoodsDetailActivity.this,
                         emptyText,
                         wechatBean.getName(),
                         wechatBean.getId(),
@@ -769,8 +769,8 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                         wechatBean.getGoodsCategory(),
                         wechatBean.getGoodsTitle());
                 MiniProgramLauncher.launch(StudyGoodsDetailActivity.this,
-                        GlobalConfig.WECHAT_APP_ID,
-                        GlobalConfig.OfficialAccountIds.TEACHER_CONSULT,
+                        GlobalConfig.WX_APP_ID,
+                        GlobalConfig.OfficialAccountIds.MINI_PROGRAM_ID,
                         wechatBean.getPllUpMiniPramaPath(0L, true, AccountHelper.getToken()));
             }
         });
@@ -1236,7 +1236,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     }
                 });
             }
-            SCGoodsProductCategorySort sort = goodsCategories.get(binding.viewPager.getCurrentItem());
+            SCGoodsProductCategory sort = goodsCategories.get(binding.viewPager.getCurrentItem());
             if (sort != null) {
                 faqPresenter.checkPermission(getCompositeSubscription(), goodsId, (int) sort.category);
             }
@@ -1347,7 +1347,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             Fragment fragment = categoryAdapter.getItem(binding.viewPager.getCurrentItem());
             ArrayList<Integer> productIds = new ArrayList<>();
             if (fragment instanceof SCCourseCenterGoodsDetailFragment) {
-                List<SCCategoryGroupInfoBean> groups = ((SCCourseCenterGoodsDetailFragment) fragment).getCategoryGroupList();
+                List<SCCategoryGroupInfoBean> groups = ((SCCourseCenterGoodsDetailFragment) fragment).getCategoryGroupInfos();
                 if (groups != null && groups.size() > 0) {
                     for (SCCategoryGroupInfoBean group : groups) {
                         List<ProductGroupBean.ProductTypeBean> products = group.productList;
@@ -1378,8 +1378,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         if (PrefStore.getInstance().isNeedShowStudyDetailMoreGuide() && !isFirstEntry) {
             StudyDetailGuideWindow studyDetailGuideWindow = new StudyDetailGuideWindow(StudyGoodsDetailActivity.this);
             PrefStore.getInstance().setStudyDetailMoreGuideShown();
-            studyDetailGuideWindow.setGuideImage(com
-                    .hqwx.android.studycenter.R.drawable.study_center_img_study_detail_more);
+            studyDetailGuideWindow.setGuideImage(com.lorlanex.android.studycenter.R.drawable.study_center_img_study_detail_more);
             studyDetailGuideWindow.setGuideType(5);
             studyDetailGuideWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -1497,7 +1496,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     protected void openQaPage() {
         if (goodsCategories != null && goodsCategories.size() > 0 && binding.viewPager.getCurrentItem() <= goodsCategories.size()) {
-            SCGoodsProductCategorySort sort = goodsCategories.get(binding.viewPager.getCurrentItem());
+            SCGoodsProductCategory sort = goodsCategories.get(binding.viewPager.getCurrentItem());
             StatAgent2.onEvent(this, "MyLearning_clickQA");
             RouteNavigator.startFaq(this, secondCategoryId, (int) sort.category, sort.getName(), orderId, goodsId);
         }
@@ -1507,7 +1506,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     @Override
     public void showUnreadMessage(HQMessage message) {
         TopMessageWindow window = new TopMessageWindow(this);
-        window.setMessage(message);
+        window.bindMessage(message);
         window.showAtLocation(binding.getRoot(), Gravity.TOP, 0, 0);
     }
 
@@ -1561,7 +1560,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     }
 
     @Override
-    public void onGetWechatSaleFailure(boolean isPaidPlatform, Throwable throwable) {
+    public void onSaleBeanError(boolean isPaidPlatform, Throwable throwable) {
         if (isTrialCourse()) {
             ToastUtil.showMessage(this, "");
         }
@@ -1596,7 +1595,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     emptyText);
             if (bean.isRemind()) {
                 // 记录今天已提醒
-                PrefStore.getInstance().putLongByKey(getReportRemindKey(), DateUtils2.parseDate(DateUtils2.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd"));
+                PrefStore.getInstance().putLongByKey(getReportRemindKey(), DateUtils2.parseTime(DateUtils2.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd"));
                 bean.setRemind(false);
                 topAdapter.notifyDataSetChanged();
                 SCNewReportActivity.Companion.start(this,
@@ -1661,7 +1660,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     }
 
     @Override
-    public void onGetWechatSaleSuccess(boolean isPaidPlatform, ISaleBean bean) {
+    public void onSaleBeanLoaded(boolean isPaidPlatform, ISaleBean bean) {
         //获取老师详情
         if (isTrialCourse()) {
             //试听课不拉去老师信息
@@ -1787,7 +1786,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
 
     @Override
-    public void showSelectTab(int type) {
+    public void showSelectedTab(int type) {
         studyPlanStatus = type;
         if (diskCache != null) {
             diskCache.put(
