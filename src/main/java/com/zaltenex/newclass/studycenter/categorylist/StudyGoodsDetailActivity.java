@@ -680,13 +680,12 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             if (topMessage != null && topMessage.haveBody) {
                 switch (topMessage.bodyType) {
                     case 1: {
-                        RouteNavigator.openMessageDetail(view.getContext(), topMessage.id);
+                        RouteNavigator.startMessageDetail(view.getContext(), topMessage.id);
                         break;
                     }
                     case 2:
                     case 3: {
-                        ServiceLocator.getAppService().openWebPage(view.getContext(), topMessage.body, emptyText,
-                                emptyText, null);
+                        ServiceLocator.getAppService().openWebPage(StudyGoodsDetailActivity.this, topMessage.body, emptyText);
                         break;
                     }
                 }
@@ -694,7 +693,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                 if (!topMessage.isReaded()) {
                     // 标记已读
                     topMessage.setReaded();
-                    MyIntentService.uploadMessageRead(view.getContext(), String.valueOf(topMessage.id));
+                    MyIntentService.startUpdateMsgReadState(view.getContext(), String.valueOf(topMessage.id));
                 }
             }
         });
@@ -897,7 +896,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             public void onClearClick() {
                 CourseUpdateParams params = new CourseUpdateParams();
                 params.setGoodsId(goodsId);
-                CourseUpdateActivity.Companion.start(StudyGoodsDetailActivity.this, params);
+                CourseUpdateActivity.Launcher.start(StudyGoodsDetailActivity.this, params);
                 if (moreCountView.getVisibility() == View.VISIBLE) {
                     moreCountView.setVisibility(View.GONE);
                     updateCount = 0;
@@ -916,7 +915,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     private void openTeacherConsult() {
         if (wechatSaleBean != null) {
-            RouterNavigator.openWechatSale(this, wechatSaleBean.getJsonString(), emptyText, dbUserGoods.getBuyOrderId());
+            RouterNavigator.openWechatSaleWithOrder(this, wechatSaleBean.getJsonString(), emptyText, dbUserGoods.getBuyOrderId());
         }
     }
 
