@@ -34,7 +34,7 @@ import com.zaltenex.newclass.studycenter.lessoninfo.RecordLessonInfoActivity;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.DownloadRecordManager;
 import com.zaltenex.newclass.utils.MobileDataPrompter;
-import com.zaltenex.newclass.utils.NetworkTypeHelper;
+import com.zaltenex.newclass.utils.NetworkType2;
 import com.zaltenex.newclass.utils.NetworkUtil;
 import com.zaltenex.newclass.utils.RouteNavigator;
 import com.zaltenex.newclass.utils.StoragePaths;
@@ -542,16 +542,16 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
             }
         } else if (id == R.id.btn_option_2) {
             if (editMode) {
-                NetworkTypeHelper.NetworkType2 networkType = NetworkUtil.getNetworkType(getContext());
-                if (networkType == NetworkTypeHelper.NetworkType2.NO_NET) {
+                NetworkType2.NetType networkType = NetworkUtil.getNetworkType(getContext());
+                if (networkType == NetworkType2.NetType.NO_NET) {
                     ToastUtil.showSimpleMessage(getContext(), "当前无网络...");
                     return;
                 }
 
                 // With mobile downloads turned off, only G2 and G3 networks are blocked here.
                 // Other connected types go on to download.
-                if (!FlowModeSettings.getInstance().isMobileDownloadEnabled()
-                        && (networkType == NetworkTypeHelper.NetworkType2.G3 || networkType == NetworkTypeHelper.NetworkType2.G2)) {
+                if (!FlowModeSettings.getInstance().isAllowMobileDownload()
+                        && (networkType == NetworkType2.NetType.G3 || networkType == NetworkType2.NetType.G2)) {
                     ToastUtil.showSimpleMessage(getContext(), "当前为网络状态与下载设置不一致，请移步至设置界面...");
                     return;
                 }
@@ -688,7 +688,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
                             goodsId,
                             course.category_id);
                 } else {
-                    MobileDataPrompter.showMobileDataDialog(getActivity(), new CommonDialog.OnDialogButtonClickListener() {
+                    MobileDataPrompter.show(getActivity(), new CommonDialog.OnDialogButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog commonDialog, int resId) {
                             RouteNavigator.startTrialVideoPlayWithGoods(getActivity(),
