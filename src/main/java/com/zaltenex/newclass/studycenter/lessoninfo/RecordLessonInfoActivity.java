@@ -238,7 +238,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
             Map<String, Object> paramsMap = eventData.data;
             if (paramsMap != null) {
                 if (paramsMap.containsKey("evaluateType")) {
-                    int evaluateType = (Integer) eventData.getValue("evaluateType");
+                    int evaluateType = (Integer) eventData.get("evaluateType");
                     //课程评价
                     if (evaluateType == 0) {
                         haveEvaluateView.setVisibility(View.INVISIBLE);
@@ -322,7 +322,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
      */
     private void loadEvaluateCount() {
         int lesson_id = lesson == null ? 0 : lesson.getLesson_id();
-        mCompositeSubscription.add(DataApiFactory.getInstance().getEvaluateApi()
+        mCompositeSubscription.add(DataApiFactory.getInstance().getBookApi()
                 .getEvaluateList(lesson_id, 0, 1, 0, 12, AccountHelper.getToken())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<EvaluateListRes>() {
