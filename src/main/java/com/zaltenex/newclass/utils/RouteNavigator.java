@@ -303,6 +303,11 @@ public class RouteNavigator extends RouterNavigator {
                 .k();
     }
 
+    /** Opens the question form for a course's faq, with the course's request. */
+    public static void openFaqCommitQuestion(Context context, FaqRequestParams params) {
+        com.zaltenex.newclass.faq.FAQCommitQuestionActivity.start(context, params);
+    }
+
     /**
      * 跳转到相关问题
      *

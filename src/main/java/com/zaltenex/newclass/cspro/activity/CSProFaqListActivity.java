@@ -102,10 +102,10 @@ public class CSProFaqListActivity extends AppBaseActivity
           public void run() {
             FaqTabView allQuestionTab =
                 new FaqTabView.Builder(getApplicationContext()).setChecked(false).setTitle("全部").build();
-            tabLayout.b(0).a(allQuestionTab);
+            tabLayout.getTabAt(0).setCustomView(allQuestionTab);
             tabLayout
-                .b(1)
-                .a(new FaqTabView.Builder(getApplicationContext()).setChecked(false).setTitle("我的").build());
+                .getTabAt(1)
+                .setCustomView(new FaqTabView.Builder(getApplicationContext()).setChecked(false).setTitle("我的").build());
             // The "全部" tab view starts out selected.
             allQuestionTab.select();
           }
@@ -168,7 +168,7 @@ public class CSProFaqListActivity extends AppBaseActivity
             }
           });
     }
-    faqPresenter.loadPermission(getCompositeSubscription(), goodsId, categoryId);
+    faqPresenter.checkPermission(getCompositeSubscription(), goodsId, categoryId);
   }
 
   public void onEvent(EventData event) {

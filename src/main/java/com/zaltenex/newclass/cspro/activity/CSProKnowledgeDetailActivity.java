@@ -129,7 +129,7 @@ public class CSProKnowledgeDetailActivity extends CSProStudyStyleActivity {
             knowledgeDetailItem.setOnItemClickListener(onItemClickListener);
             baseModels.add(knowledgeDetailItem);
         }
-        adapter.setData(baseModels);
+        adapter.setData((List) baseModels);
         adapter.notifyDataSetChanged();
     }
 

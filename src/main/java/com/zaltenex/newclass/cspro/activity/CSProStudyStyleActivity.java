@@ -222,7 +222,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
 
     }
 
-    protected void onResourceItemClick(CSProStudyResourceBean item, int position) {
+    protected void onItemClick2(CSProStudyResourceBean item, int position) {
 
     }
 }

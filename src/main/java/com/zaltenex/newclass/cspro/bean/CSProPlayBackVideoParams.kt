@@ -18,6 +18,41 @@ class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
     var startPosition: Int = 0
     var endPosition: Int = 0
 
+    /** Index into the play list that the playback page builds; 0 plays its first entry. */
+    var playIndex: Int = 0
+
+    /** The playback's number, as the "-回放1" titles count it: playSign under its callers' name. */
+    var playbackIndex: String?
+        get() = playSign
+        set(value) {
+            playSign = value
+        }
+
+    /** The playback resource ids to load (the first, or a comma list): playToken under its callers' name. */
+    var playbackResId: String?
+        get() = playToken
+        set(value) {
+            playToken = value
+        }
+
+    /** The live lesson the playback belongs to: startPosition under its callers' name. */
+    var liveLessonId: Int
+        get() = startPosition
+        set(value) {
+            startPosition = value
+        }
+
+    /** Where the plan was opened from: pathSource under its callers' name. */
+    var sourceType: Int
+        get() = pathSource
+        set(value) {
+            pathSource = value
+        }
+
+    /** The questions to pop up in the playback: videoIds under the name the page reads. */
+    val questionIds: ArrayList<Long>?
+        get() = videoIds
+
     /**
      * Reads its own layout, including playSign, startPosition, endPosition and playToken, and
      * never reads extraId.

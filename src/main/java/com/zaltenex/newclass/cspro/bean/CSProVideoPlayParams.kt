@@ -27,6 +27,24 @@ open class CSProVideoPlayParams() : Parcelable {
     var autoPlay: Boolean = false
 
 
+    /** The play page's launch fields, as CSProVideoPlayActivity.startWithParams reads them. */
+    var name: String? = null
+    var downloadedFilePath: String? = null
+    var resourceId: Long = 0
+    var objId: Long = 0
+    var objName: String? = null
+    var categoryId: Int = 0
+    var resourceType: Int = 0
+    var goodsId: Int = 0
+    var productId: Long = 0
+    var isShowNextTask: Boolean = false
+    var isShowFAQQuestionButton: Boolean = false
+    var isShowHomework: Boolean = false
+    var deadline: Long = 0
+    var pathSource: Int = 0
+    var planDate: String? = null
+    var pathId: Long = 0
+
     /**
      * 附加ID，可为空
      */

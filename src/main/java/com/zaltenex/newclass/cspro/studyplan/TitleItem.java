@@ -1,13 +1,14 @@
 package com.zaltenex.newclass.cspro.studyplan;
 
 import com.zaltenex.newclass.cspro.studyplan.type.StudyPlanTypeMapper;
+import com.zaltenex.newclass.discover.model.BaseModel;
 import com.lorlanex.android.platform.model.ListItem;
 import com.lorlanex.android.studycenter.R;
 
 /**
  * 标题 item
  */
-public class TitleItem implements ListItem {
+public class TitleItem extends BaseModel<String> implements ListItem {
 
     public String title;
     public boolean highlighted;
@@ -18,9 +19,11 @@ public class TitleItem implements ListItem {
     public int iconResId = R.mipmap.cspro_icon_question;
 
     public TitleItem() {
+        super(null);
     }
 
     public TitleItem(String title) {
+        super(title);
         this.title = title;
     }
 
@@ -28,6 +31,7 @@ public class TitleItem implements ListItem {
      * highlighted stays false unless passed here.
      */
     public TitleItem(String title, boolean highlighted, int iconResId) {
+        super(title);
         this.title = title;
         this.highlighted = highlighted;
         this.iconResId = iconResId;

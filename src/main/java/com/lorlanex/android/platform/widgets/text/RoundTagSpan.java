@@ -30,6 +30,10 @@ public class RoundTagSpan extends ReplacementSpan {
     private float textSizePx;
     private int bgStartColor;
     private int bgEndColor;
+    /** The tag's size and the paint of its fill, as the last draw set them, for drawRect. */
+    protected float mBgWidth;
+    protected float mBgHeight;
+    protected Paint mBgPaint;
 
     public RoundTagSpan(Context context, int colorRes, String text, int height) {
         this.context = context;
@@ -38,6 +42,11 @@ public class RoundTagSpan extends ReplacementSpan {
         this.height = height;
         this.textColor = color;
         this.strokeColor = color;
+    }
+
+    /** The outline form with the height given as a float, rounded to whole pixels. */
+    public RoundTagSpan(Context context, int colorRes, String text, float height) {
+        this(context, colorRes, text, Math.round(height));
     }
 
     /** A filled tag: bgColorRes fills it (0 for none), strokeColorRes outlines it (-1 for none). */
@@ -111,6 +120,11 @@ public class RoundTagSpan extends ReplacementSpan {
         return size;
     }
 
+    /** Fills the tag's background, mBgWidth by mBgHeight from (x, y), with mBgPaint. */
+    protected void drawRect(@NonNull Canvas canvas, float x, float y) {
+        canvas.drawRoundRect(new RectF(x, y, x + mBgWidth, y + mBgHeight), radius, radius, mBgPaint);
+    }
+
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence source, int start, int end, float x, int top, int y,
                      int bottom, @NonNull Paint paint) {
@@ -122,13 +136,16 @@ public class RoundTagSpan extends ReplacementSpan {
         Paint.Style oldStyle = paint.getStyle();
         RectF rect = new RectF(x, tagTop, x + width, tagTop + height);
         paint.setStyle(Paint.Style.FILL);
+        mBgWidth = width;
+        mBgHeight = height;
+        mBgPaint = paint;
         if (bgStartColor != 0 && bgEndColor != 0) {
             paint.setShader(new LinearGradient(rect.left, 0, rect.right, 0, bgStartColor, bgEndColor, Shader.TileMode.CLAMP));
-            canvas.drawRoundRect(rect, radius, radius, paint);
+            drawRect(canvas, x, tagTop);
             paint.setShader(null);
         } else if (bgColor != 0) {
             paint.setColor(bgColor);
-            canvas.drawRoundRect(rect, radius, radius, paint);
+            drawRect(canvas, x, tagTop);
         }
         if (strokeColor != 0) {
             paint.setColor(strokeColor);

@@ -53,7 +53,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private long chapterId;
         private long pathId;
         private int resourceType;
-        private String deadline;
+        private long deadline;
         private int resourceId;
         private int userAnswerId;
         private String materialDownloadFilePath;
@@ -124,7 +124,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             return resourceType;
         }
 
-        public String getDeadline() {
+        public long getDeadline() {
             return deadline;
         }
 

@@ -28,8 +28,8 @@ public class CSProPlayBackVideoActivity extends CSProWeikeVideoPlayActivity {
     public static void start(Context context, CSProPlayBackVideoParams params) {
         Intent intent = new Intent(context, CSProPlayBackVideoActivity.class);
         intent.putExtra("intent_category_id", params.getCategoryId());
-        intent.putExtra("intent_resource_type", params.getResourceType());
-        intent.putExtra("intent_resource_id", params.getResourceId());
+        intent.putExtra("intent_resource_type", String.valueOf(params.getResourceType()));
+        intent.putExtra("intent_resource_id", params.getPlaybackResId());
         intent.putExtra("intent_cspro_play_index", params.getPlayIndex());
         intent.putExtra("intent_goods_id", params.getGoodsId());
         intent.putExtra("intent_product_id", params.getProductId());
