@@ -7,8 +7,15 @@ import android.view.View;
 
 public final class GuideHelper {
 
+    /** Pages implement one of the two names (the SDK's versions differ); each hands on to the other. */
     public interface GuideViewProvider {
-        View createGuideView(GuideController controller, int curGuideSectionIndex);
+        default View createGuideView(GuideController controller, int curGuideSectionIndex) {
+            return getGuideView(controller, curGuideSectionIndex);
+        }
+
+        default View getGuideView(GuideController controller, int curGuideSectionIndex) {
+            return createGuideView(controller, curGuideSectionIndex);
+        }
     }
 
     private GuideHelper() {

@@ -33,10 +33,15 @@ public class ShareImageContentView extends FrameLayout {
         mOnLoadImageListener = listener;
     }
 
+    /** Gives the card's parts the backgrounds they wear in the shared image. */
+    protected void setLayoutBackground() {
+    }
+
     /**
      * Lays the card out at the screen's width and its own height and draws it on white.
      */
     public Bitmap getShareBitmap() {
+        setLayoutBackground();
         int width = getResources().getDisplayMetrics().widthPixels;
         measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

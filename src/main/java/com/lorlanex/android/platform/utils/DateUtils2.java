@@ -162,6 +162,11 @@ public final class DateUtils2 {
     }
 
     /** Seconds as hours, e.g. 5400 as 1.5. */
+    /** A count of minutes as hours with one decimal: 1500 gives "25.0". */
+    public static String formatHours(long minutes) {
+        return String.format(Locale.getDefault(), "%.1f", minutes / 60f);
+    }
+
     public static float secondsToHours(long seconds) {
         return seconds / 3600f;
     }

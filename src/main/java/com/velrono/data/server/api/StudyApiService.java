@@ -1073,13 +1073,13 @@ public interface StudyApiService {
     retrofit2.Call<HomeworkListRes> getHomeworkListByIds(@Query("zaltenex_token") String token, @Query("questionIds") String questionIds, @Query("userAnswerId") Long userAnswerId, @Query("paperId") Long paperId);
 
     @GET("/study/getPaperAnswerDetail")
-    Observable<BaseRes> getPaperAnswerDetail(@Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId, @Query("param3") int param3, @Query("ids") String ids);
+    Observable<PaperQuestionAnswerDetailListRes> getPaperAnswerDetail(@Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId, @Query("param3") Integer param3, @Query("ids") String ids);
 
     @GET("/study/getPaperContent")
     Observable<PaperContentRes> getPaperContent(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId);
 
     @GET("/study/getReviewPaperContent")
-    Observable<BaseRes> getReviewPaperContent(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("paperId") int paperId);
+    Observable<PaperContentRes> getReviewPaperContent(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("paperId") int paperId);
 
     @GET("/study/getFeedbackList")
     Observable<CSProFeedbackInfoRes> getFeedbackList(@Query("uid") long uid, @Query("param1") Integer param1, @Query("param2") String param2, @Query("param3") int param3, @Query("param4") int param4, @Query("param5") int param5, @Query("param6") Integer param6);

@@ -1514,5 +1514,5 @@ public interface CourseStudyService {
                                                       @Field("productId") int productId, @Field("goodsId") int goodsId);
 
     @GET("/uc/study/getPaperContent")
-    Observable<BaseRes> getPaperContent(@Query("paperId") int paperId, @Query("zaltenex_token") String token);
+    Observable<com.velrono.data.server.response.PaperContentRes> getPaperContent(@Query("paperId") int paperId, @Query("zaltenex_token") String token);
 }

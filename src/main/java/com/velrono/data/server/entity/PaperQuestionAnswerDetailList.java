@@ -4,7 +4,9 @@ import com.velrono.data.server.cspro.entity.CSProChapterKnowledge;
 import com.velrono.data.server.cspro.entity.CSProMasteryChangeInfo;
 import com.velrono.data.server.cspro.entity.CSProResourceLiveInfo;
 import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes;
+import com.velrono.data.server.cspro.entity.CSProAnswerSummary;
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 
 public class PaperQuestionAnswerDetailList implements Serializable {
@@ -12,26 +14,23 @@ public class PaperQuestionAnswerDetailList implements Serializable {
     public List<CSProMasteryChangeInfo> masteryChangeInfos;
     public List<CSProChapterKnowledge> chapters;
     public AnswerInfo answerInfo;
-    public AnswerSummary answerSummary;
+    public CSProAnswerSummary answerSummary;
+    public HashMap<String, PaperAnswerDetail> userAnswerDetailList;
+    public Feedback feedback;
+    public List<WrongQuestion> wrongQuestionList;
+
+    public static class Feedback implements Serializable {
+        public List<com.velrono.data.server.cspro.entity.CSProAssistKitFeedbackBean> knowledgeList;
+    }
 
     public static class AnswerInfo implements Serializable {
         public int usetime;
         public long submitTime;
         public String report_text;
+        public int need_consolidation;
     }
 
-    public static class AnswerSummary implements Serializable {
-        private String totalScore;
-        public String userScore;
-        public int totalQuestionNum;
-        public int rightRate;
-        public int totalRightNum;
-        public int totalWrongNum;
-        public int noAnswerNum;
-
-        public String getTotalScore() {
-            return totalScore;
-        }
+    public static class AnswerSummary extends CSProAnswerSummary {
     }
 
     public static class PaperAnswerDetail implements Serializable {

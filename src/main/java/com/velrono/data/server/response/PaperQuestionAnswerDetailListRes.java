@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PaperQuestionAnswerDetailListRes extends BaseRes {
-    public Data data;
+    public PaperQuestionAnswerDetailList data;
     public String userAnswerIdStr;
     public long userAnswerId;
     private CSProReviewReportByChapterBean reportByChapterBean;
@@ -27,19 +27,5 @@ public class PaperQuestionAnswerDetailListRes extends BaseRes {
 
     public void setReportByChapterBean(CSProReviewReportByChapterBean reportByChapterBean) {
         this.reportByChapterBean = reportByChapterBean;
-    }
-
-    public static class Data implements Serializable {
-        public HashMap<String,PaperQuestionAnswerDetailList.PaperAnswerDetail> userAnswerDetailList;
-        public Data.Feedback feedback;
-        public List<PaperQuestionAnswerDetailList.WrongQuestion> wrongQuestionList;
-        public Data.AnswerInfo answerInfo;
-
-        public static class AnswerInfo implements Serializable {
-        }
-
-        public static class Feedback implements Serializable {
-            public List<com.velrono.data.server.cspro.entity.CSProAssistKitFeedbackBean> knowledgeList;
-        }
     }
 }

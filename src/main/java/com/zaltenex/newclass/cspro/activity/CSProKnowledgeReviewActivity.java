@@ -148,24 +148,24 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
                         // Only statuses 200 and 201 are taken as a finished download. Any other
                         // status leaves the bean not downloaded and keeps its records.
                         if (info != null
-                                && (info.status == 200
-                                        || info.status == 201)) {
-                            String filePaht = info.filePath;
+                                && (info.j == 200
+                                        || info.j == 201)) {
+                            String filePaht = info.e;
                             // If the file is gone from disk, both the DAO row and the download
                             // provider row are removed, so the stale entry is not offered as local
                             // next time.
                             if (new File(filePaht).exists()) {
                                 resourceBean.setDownloaded(true);
-                                resourceBean.setDownloadFilePath(info.filePath);
+                                resourceBean.setDownloadFilePath(info.e);
                             } else {
                                 // 删除附件信息
                                 DBManager.getInstance()
                                         .csProVideoDao()
-                                        .deleteByKey((long) info.id);
+                                        .deleteByKey((long) info.a);
                                 // 删除下载信息
                                 Uri deleteUri =
                                         ContentUris.withAppendedId(
-                                                DownloadStatus.CONTENT_URI, (long) info.id);
+                                                DownloadStatus.CONTENT_URI, (long) info.a);
                                 getContentResolver().delete(deleteUri, null, null);
                             }
                         }
@@ -184,21 +184,21 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
                                 DownloadManager.getInstance(getApplicationContext())
                                         .getDownloadInfo((meterials.get(0)).getDownloadId());
                         if (info != null
-                                && (info.status == 200
-                                        || info.status == 201)) {
-                            String filePaht = info.filePath;
+                                && (info.j == 200
+                                        || info.j == 201)) {
+                            String filePaht = info.e;
                             if (new File(filePaht).exists()) {
                                 resourceBean.setDownloaded(true);
-                                resourceBean.setDownloadFilePath(info.filePath);
+                                resourceBean.setDownloadFilePath(info.e);
                             } else {
                                 // 删除附件信息
                                 DBManager.getInstance()
                                         .csProMaterialDao()
-                                        .deleteByKey((long) info.id);
+                                        .deleteByKey((long) info.a);
                                 // 删除下载信息
                                 Uri deleteUri =
                                         ContentUris.withAppendedId(
-                                                DownloadStatus.CONTENT_URI, (long) info.id);
+                                                DownloadStatus.CONTENT_URI, (long) info.a);
                                 getContentResolver().delete(deleteUri, null, null);
                             }
                         }

@@ -84,15 +84,15 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
     }
 
     @Override
-    protected void parseIntentData() {
-        super.parseIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         isRedo = getIntent().getBooleanExtra("intent_is_redo", false);
 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The empty view starts visible with a "nothing to strengthen yet" message. The review has
         // no countdown, pause or action button, so those controls are hidden.
         emptyView = findViewById(R.id.include_new_empty_view);
@@ -103,9 +103,9 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
         emptyView.setVisibility(View.VISIBLE);
 
         titleView2 = findViewById(R.id.title_view);
-        countDownView.setVisibility(View.GONE);
+        countTimeView.setVisibility(View.GONE);
         stopIcon.setVisibility(View.GONE);
-        actionButton.setVisibility(View.GONE);
+        rightText.setVisibility(View.GONE);
 
         initCountDown();
     }
@@ -268,12 +268,12 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
     }
 
     @Override
-    protected void bindHomework(HomeworkListRes data) {
-        super.bindHomework(data);
+    protected void onHomeworkLoaded(HomeworkListRes data) {
+        super.onHomeworkLoaded(data);
         // The "回顾与报告" title is shown only for paperType 1.
         if (paperType == 1) {
-            titleTextView.setVisibility(View.VISIBLE);
-            titleTextView.setText("回顾与报告");
+            titleText.setVisibility(View.VISIBLE);
+            titleText.setText("回顾与报告");
         }
     }
 
@@ -286,7 +286,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
         // The report is shown before its data is set, so reportLayout exists and is visible when
         // filled.
         showReport();
-        reportLayout.setData(paperQuestions, report_text);
+        reportLayout.setData(questions, report_text);
         if (data.answerSummary == null) {
             // An empty summary replaces a missing one so the tip reads default totals instead of
             // failing on null.
@@ -299,7 +299,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
             public void onItemClick(int position) {
                 // The question pager must be shown before selecting the page, for both the report
                 // list and the answer card.
-                showQuestionPager();
+                hideReport();
                 viewPager.setCurrentItem(position);
             }
 
@@ -316,7 +316,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
         reportLayout.setOnAnswerCardItemClickListener(new CSProNewBaseReportLayout.OnAnswerCardItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                showQuestionPager();
+                hideReport();
                 viewPager.setCurrentItem(position);
             }
         });

@@ -311,7 +311,7 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
 
                 treeAdapter.setOnNodeClickListener(new TreeAdapter.OnNodeClickListener() {
                     @Override
-                    public boolean onClick(TreeNode node, RecyclerView.ViewHolder holder) {
+                    public boolean onNodeClick(TreeNode node, RecyclerView.ViewHolder holder) {
                         // Returning true for every click, even a null node, reports it as handled
                         // to the tree adapter.
                         if (node == null) return true;
@@ -322,10 +322,10 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
                         CSProKnowledgeDetailActivity.launch(
                                 CSProChapterKnowledgeDetailActivity.this,
                                 knowledge.getMasteryStatus(),
-                                knowledge.getId(),
+                                (int) knowledge.getId(),
                                 knowledge.getName(),
                                 goodsId,
-                                knowledge.getCategoryId(),
+                                (int) knowledge.getCategoryId(),
                                 secondCategoryId,
                                 CSProChapterKnowledgeDetailActivity.this.productId,
                                 pathSource,
@@ -336,7 +336,7 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
                     }
 
                     @Override
-                    public void onToggle(boolean onClick, RecyclerView.ViewHolder holder) {
+                    public void onNodeToggle(boolean onClick, RecyclerView.ViewHolder holder) {
 
                     }
                 });

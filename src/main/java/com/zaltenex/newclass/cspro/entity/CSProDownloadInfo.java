@@ -333,6 +333,10 @@ public class CSProDownloadInfo implements Serializable {
         this.belongResourceType = belongResourceType;
     }
 
+    public void setPathSource(int pathSource) {
+        this.pathSource = String.valueOf(pathSource);
+    }
+
     public void setSize(long size) {
         this.size = String.valueOf(size);
     }

@@ -80,6 +80,10 @@ public class CSProStudyResourceBean implements Serializable {
         this.pakurl = pakurl;
     }
 
+    public void setDownloadFilePath(String downloadFilePath) {
+        this.downloadFilePath = downloadFilePath;
+    }
+
     public String getDownloadFilePath() {
         return downloadFilePath;
     }

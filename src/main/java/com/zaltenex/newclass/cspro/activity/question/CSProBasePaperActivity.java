@@ -465,8 +465,8 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
 
   // 从练习记录中恢复剩余时间和答题时长
   @Override
-  protected void onRecordLoaded(DBQuestionRecord record) {
-    super.onRecordLoaded(record);
+  protected void restoreFromRecord(DBQuestionRecord record) {
+    super.restoreFromRecord(record);
     remainTimeMillis = record.getSafePracticeTime() * 1000L;
     ArrayList<QuestionInfo> recordQuestions = new Gson().fromJson(record.getRecordJson(),
             new TypeToken<ArrayList<QuestionInfo>>() {}.getType());
@@ -559,12 +559,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
 
               @Override
               public void onError(Throwable e) {
-                isLoading = false;
-                Logger.error(this, e);
-                noDataView.setVisibility(View.VISIBLE);
-                titleText.setVisibility(View.VISIBLE);
-                titleText.setText(knowledgeName);
-                hideLoading();
+                onLoadError(e);
               }
 
               @Override
@@ -590,6 +585,16 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
                 }
               }
             }));
+  }
+
+  /** The paper failed to load: the no-data page shows under the knowledge point's name. */
+  public void onLoadError(Throwable e) {
+    isLoading = false;
+    Logger.error(this, e);
+    noDataView.setVisibility(View.VISIBLE);
+    titleText.setVisibility(View.VISIBLE);
+    titleText.setText(knowledgeName);
+    hideLoading();
   }
 
   /**
@@ -631,8 +636,8 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
             // Both ids are sent only when userAnswerId is non-empty and its r value is positive.
             // Otherwise both stay null.
             if (!TextUtils.isEmpty(this.userAnswerId)) {
-              if (v.a.a.c.t1.c.r(this.userAnswerId) > 0) {
-                userAnswerId = v.a.a.c.t1.c.r(this.userAnswerId);
+              if (org.apache.commons.lang3.math.NumberUtils.toLong(this.userAnswerId) > 0) {
+                userAnswerId = org.apache.commons.lang3.math.NumberUtils.toLong(this.userAnswerId);
 
                 if (this.paperId > 0) {
                   paperId = Long.valueOf(this.paperId);
@@ -677,7 +682,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
 
     Observable<PaperQuestionAnswerDetailListRes> answerDetail;
     // 没有有效的 userAnswerId 时不按作答记录查询
-    if (TextUtils.isEmpty(userAnswerId) || v.a.a.c.t1.c.r(userAnswerId) <= 0) {
+    if (TextUtils.isEmpty(userAnswerId) || org.apache.commons.lang3.math.NumberUtils.toLong(userAnswerId) <= 0) {
       answerDetail = DataApiFactory.getInstance().getProductApi().getPaperAnswerDetail(AccountHelper.getToken(),
               null, productId, null, KeyHasher.join(",", homeworkListRes.ids));
     } else {
@@ -896,7 +901,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
     // Chooses analysis mode when there is a valid userAnswerId, otherwise answer mode, and then
     // reloads everything.
     if (!TextUtils.isEmpty(userAnswerId)
-            && v.a.a.c.t1.c.r(userAnswerId) > 0) {
+            && org.apache.commons.lang3.math.NumberUtils.toLong(userAnswerId) > 0) {
       openType = 2;
     } else {
       openType = 1;
@@ -1102,7 +1107,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
           if (topic.qId == answerDetail.questionId && topic.id == answerDetail.topicId) {
             topic.answerDetail = answerDetail;
             if (!TextUtils.isEmpty(userAnswerId)) {
-              topic.answerDetail.userAnswerId = v.a.a.c.t1.c.r(this.userAnswerId);
+              topic.answerDetail.userAnswerId = org.apache.commons.lang3.math.NumberUtils.toLong(this.userAnswerId);
             }
             DataApiFactory.getInstance().getLocalDbApi().saveAnswerDetail(topic.dbId, answerDetail);
           }

@@ -90,7 +90,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
         intent.putExtra("knowledgeName", knowledgeName);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("startPlayTime", startPlayTime);
-        intent.putExtra("paragraph", paragraphInfo);
+        intent.putExtra("paragraph", (android.os.Parcelable) paragraphInfo);
         intent.putExtra("isCSPro", isCSPro);
         intent.putExtra("intent_path_id", pathId);
         intent.putExtra("path_source", pathSource);
@@ -488,7 +488,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
      */
     private void loadHomeworkData(final boolean isShowLoadingDialog, final String contentId) {
         StudyApiService studyApiService = DataApiFactory.getInstance().getProductApi();
-        mCompositeSubscription.add(studyApiService.saveStudyScheduleSetting(AccountHelper.getToken(), contentId, null, null)
+        mCompositeSubscription.add(studyApiService.getHomeworkList(AccountHelper.getToken(), contentId, null, null)
                 .flatMap(new Func1<HomeworkListRes, Observable<HomeworkListRes>>() {
                     @Override
                     public Observable<HomeworkListRes> call(HomeworkListRes homeworkListRes) {
@@ -527,7 +527,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
 
                     @Override
                     public void onNext(HomeworkListRes res) {
-                        onHomeworkListLoaded(res);
+                        onHomeworkLoaded(res);
                     }
                 }));
     }
@@ -601,7 +601,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
                 && submitResult != null && submitResult.data != null
                 && submitResult.data.accuracy == 100) {
             Intent intent = new Intent(isCSPro ? "cspro_pass_paragraph" : "sc_pass_paragraph");
-            intent.putExtra("paragraph", paragraphInfo);
+            intent.putExtra("paragraph", (android.os.Parcelable) paragraphInfo);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
