@@ -20,6 +20,13 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs, defStyle);
     }
 
+    public void setFitBars(boolean enabled) {
+    }
+
+    /** Groups the sets' bars per x value, from fromX on; with nothing drawn the spaces are unused. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    }
+
     public void setDrawBarShadow(boolean enabled) {
     }
 

@@ -49,6 +49,13 @@ public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
         mXAxisRenderer = renderer;
     }
 
+    public void setMaxVisibleValueCount(int count) {
+    }
+
+    /** Resets any zoom; the stand-in never zooms. */
+    public void fitScreen() {
+    }
+
     public void setDoubleTapToZoomEnabled(boolean enabled) {
     }
 

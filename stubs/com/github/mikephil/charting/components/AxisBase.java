@@ -34,6 +34,27 @@ public abstract class AxisBase extends ComponentBase {
     public void a(float size) {
     }
 
+    public void a(boolean enabled) {
+    }
+
+    public void b(boolean enabled) {
+    }
+
+    public void c(float value) {
+    }
+
+    public void e(int count) {
+    }
+
+    public void g(float value) {
+    }
+
+    public void b(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void p(float value) {
+    }
+
     public void a(int color) {
     }
 

@@ -11,6 +11,13 @@ public class BarData extends ChartData<BarDataSet> {
         super(dataSet);
     }
 
+    /** Grouped bars: one set per bar of a group. */
+    public BarData(BarDataSet... dataSets) {
+        for (BarDataSet dataSet : dataSets) {
+            a(dataSet);
+        }
+    }
+
     /** The bar width. */
     public void b(float width) {
         mBarWidth = width;

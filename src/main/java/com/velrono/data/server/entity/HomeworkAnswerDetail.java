@@ -9,6 +9,8 @@ public class HomeworkAnswerDetail implements Serializable {
     public List<CSProMasteryChangeInfo> masteryChangeInfos;
     public List<CSProChapterKnowledge> chapters;
     public HomeworkAnswerInfo homeworkAnswerInfo;
+    /** Whether the auto-remove of mastered wrong questions is running (the auto-remove state call's answer). */
+    public boolean autoRemoveState;
     public AnswerSummary answerSummary;
 
     public static class AnswerSummary implements Serializable {
@@ -27,6 +29,6 @@ public class HomeworkAnswerDetail implements Serializable {
 
     public static class HomeworkAnswerInfo implements Serializable {
         public int usetime;
-        public String end_time;
+        public long end_time;
     }
 }

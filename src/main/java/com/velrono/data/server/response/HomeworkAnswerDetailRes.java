@@ -1,12 +1,8 @@
 package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import java.io.Serializable;
+import com.velrono.data.server.entity.HomeworkAnswerDetail;
 
 public class HomeworkAnswerDetailRes extends BaseRes {
-    public Data data;
-
-    public static class Data implements Serializable {
-        public boolean autoRemoveState;
-    }
+    public HomeworkAnswerDetail data;
 }

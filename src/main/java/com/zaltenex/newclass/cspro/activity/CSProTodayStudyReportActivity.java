@@ -128,7 +128,7 @@ public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSPro
     protected void loadData() {
         // Without a presenter no request is made and the screen keeps its initial state.
         if (presenter != null) {
-            presenter.leavePlan(AccountHelper.getAuthToken(), categoryId, productId);
+            presenter.leavePlan(AccountHelper.getToken(), categoryId, productId);
         }
     }
 
@@ -373,7 +373,7 @@ public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSPro
     private void showSuggestion(String suggestion) {
         // An empty or null suggestion leaves the tips text as it was.
         if (!TextUtils.isEmpty(suggestion)) {
-            String username = AccountHelper.getUserName();
+            String username = AccountHelper.getName();
             // Only the leading username is coloured, covering exactly username.length()
             // characters. Any later occurrence stays plain.
             if (!TextUtils.isEmpty(username) && suggestion.startsWith(username)) {

@@ -17,10 +17,10 @@ public class CSProTodayStudyReportBean implements Serializable {
     private int improvingRate;
     private int masteryRate;
     private int totalKnowledgeCount;
-    private List<String> notMasteryList;
-    private List<String> improvingList;
-    private List<String> masteryList;
-    private List<String> notStudyList;
+    private List<CSProReportKnowledge> notMasteryList;
+    private List<CSProReportKnowledge> improvingList;
+    private List<CSProReportKnowledge> masteryList;
+    private List<CSProReportKnowledge> notStudyList;
 
     public List<Pair<Integer,Integer>> getShowTypeList() {
         return showTypeList;
@@ -74,19 +74,19 @@ public class CSProTodayStudyReportBean implements Serializable {
         return totalKnowledgeCount;
     }
 
-    public List<String> getNotMasteryList() {
+    public List<CSProReportKnowledge> getNotMasteryList() {
         return notMasteryList;
     }
 
-    public List<String> getImprovingList() {
+    public List<CSProReportKnowledge> getImprovingList() {
         return improvingList;
     }
 
-    public List<String> getMasteryList() {
+    public List<CSProReportKnowledge> getMasteryList() {
         return masteryList;
     }
 
-    public List<String> getNotStudyList() {
+    public List<CSProReportKnowledge> getNotStudyList() {
         return notStudyList;
     }
 }

@@ -480,11 +480,11 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
             // A before-rate of 0 or below is plotted as 1, so the first bar in a pair never has
             // zero height. The after-rate is plotted as is.
             BarEntry entry = new BarEntry(i, item.masteryRateChangeBefore > 0 ? item.masteryRateChangeBefore : 1);
-            entry.a(item);
+            entry.setData(item);
             valuesYellow.add(entry);
 
             entry = new BarEntry(i, item.masteryRateChangeAfter);
-            entry.a(item);
+            entry.setData(item);
             valuesGreen.add(entry);
         }
 
@@ -494,7 +494,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         xAxis.f(count);
         xAxis.e(count);
         xAxis.a(0xff82849d);
-        xAxis.a(new o.h.a.a.f.e() {
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 if (value < 0) return "";
@@ -520,8 +520,8 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         dataSetGreen.f(0f);
         dataSetGreen.c(false);
 
-        dataSetYellow.a(YAxis.AxisDependency.LEFT);
-        dataSetGreen.a(YAxis.AxisDependency.LEFT);
+        dataSetYellow.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSetGreen.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         List<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSetYellow);
@@ -532,7 +532,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         barChart.setData(data);
         float groupSpace = 0.18f;
         data.b(groupSpace);
-        barChart.a(0f, 0.6f, 0.044f);
+        barChart.groupBars(0f, 0.6f, 0.044f);
         barChart.invalidate();
     }
 
@@ -590,7 +590,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
     private void initChart() {
         barChart.setDoubleTapToZoomEnabled(false);
         barChart.setScaleEnabled(false);
-        barChart.getDescription().a(false);
+        barChart.getDescription().setEnabled(false);
 
         barChart.setNoDataText("暂无数据");
         barChart.setNoDataTextColor(0xff9598a2);
@@ -607,16 +607,16 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         barChart.setFitBars(false);
         barChart.fitScreen();
 
-        barChart.getLegend().a(false);
+        barChart.getLegend().setEnabled(false);
 
         barChart.setDrawBorders(false);
         Description desc = new Description();
-        desc.a(false);
+        desc.setEnabled(false);
         barChart.setDescription(desc);
         barChart.setEnabled(false);
 
         XAxis xAxis = barChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.d(false);
         xAxis.c(true);
         xAxis.c(0xffededed);
@@ -633,9 +633,9 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         rightAxis.a(false);
         leftAxis.a(false);
         leftAxis.b(10f, 10f, 0f);
-        leftAxis.a(7, true);
+        leftAxis.setLabelCount(7, true);
         leftAxis.g(0f);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.p(0f);
         leftAxis.h(0f);
     }
@@ -785,7 +785,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
     }
 
     @Override
-    protected String getTipsDialogTitle() {
+    protected String getDialogTitle() {
         return "小过老师提醒";
     }
 
@@ -1119,7 +1119,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
             @Override
             public void run() {
                 // 更新缓存
-                DataApiFactory.getInstance().getLocalDbApi().updateLessonHomeworkCount(lessonId, AccountHelper.getUserId(), questionIds.size());
+                DataApiFactory.getInstance().getLocalDbApi().updateQuestionRecord(lessonId, AccountHelper.getUserId(), questionIds.size());
             }
         }).start();
     }
@@ -1140,14 +1140,14 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
             if (imageLoadListener == null) {
                 imageLoadListener = new ShareBitmapCallback() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         hideLoading();
                         shareBitmap = bitmap;
                         showSharePopup(shareBitmap);
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onFailed() {
                         hideLoading();
                         ToastUtil.showSimpleMessage(CSProHomeworkAnswerActivity.this, getResources().getString(R.string.share_failed_tips));
                     }
@@ -1165,7 +1165,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
     }
 
     @Override
-    protected void refreshNextTaskButton() {
+    protected void refreshQuestionState() {
         if (openType == 2) {
             // The label changes only in review mode with a non-empty path list. Otherwise it is
             // left as the base class set it.

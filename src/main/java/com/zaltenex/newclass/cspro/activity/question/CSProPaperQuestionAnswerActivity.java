@@ -44,7 +44,6 @@ import com.velrono.data.server.response.PaperContentRes;
 import com.zaltenex.newclass.cspro.activity.video.CSProBaseVideoPlayActivity;
 import com.zaltenex.newclass.cspro.activity.video.CSProPlayBackVideoActivity;
 import com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity;
-import com.zaltenex.newclass.cspro.activity.video.PlayerSettings;
 import com.zaltenex.newclass.cspro.adapter.ChapterTreeViewListAdapter;
 import com.zaltenex.newclass.cspro.bean.CSProPlayBackVideoParams;
 import com.zaltenex.newclass.cspro.presenter.CSProPaperHomeworkLoader;
@@ -70,7 +69,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.lorlanex.android.liveplatform.LiveEntrance2;
+import com.lorlanex.android.liveplatform.LiveEntrance;
 import com.lorlanex.android.liveplatform.LiveTimeUtils;
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache;
 import com.lorlanex.android.platform.image.ShareBitmapCallback;
@@ -91,7 +90,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o.h.a.a.f.e;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -296,9 +295,9 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
                 ResourceVideo resourceVideo = paperExplainVo.getResourceVideo();
                 // The player settings singleton is filled in before each launch, so this screen's
                 // title and subtitle replace whatever an earlier screen set.
-                PlayerSettings.PlayerConfig.getInstance().setPosition(secondCategoryId);
-                PlayerSettings.PlayerConfig.getInstance().setTitle(secondCategoryName);
-                PlayerSettings.PlayerConfig.getInstance().setSubtitle("试卷报告");
+                com.zaltenex.newclass.cspro.activity.video.config.PlayerConfig.getInstance().setPosition(secondCategoryId);
+                com.zaltenex.newclass.cspro.activity.video.config.PlayerConfig.getInstance().setTitle(secondCategoryName);
+                com.zaltenex.newclass.cspro.activity.video.config.PlayerConfig.getInstance().setSubtitle("试卷报告");
                 CSProVideoPlayActivity.startSimple(this, "", resourceVideo.getId(), 0,
                         "", categoryId,  secondCategoryId, goodsId
                         , productId, false, true,
@@ -308,7 +307,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
             CSProResourceLiveInfo resourceLive = paperExplainVo.getResourceLive();
             if (LiveTimeUtils.isWithinLiveWindow(resourceLive.getStartTime(), resourceLive.getEndTime())) {  // 直播中
                 StatAgent2.onEvent(this, "MyLearning_RecentLive_clickOnlive");
-                LiveEntrance2.enterChannel(
+                LiveEntrance.enterChannel(
                         this,
                         resourceLive.getTopid(),
                         resourceLive.getSid(),
@@ -327,9 +326,9 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
                 if (TextUtils.isEmpty(playbackResIds)) {
                     ToastUtil.showSimpleMessage(this, "回放生成中～");
                 } else {
-                    PlayerSettings.PlayerConfig.getInstance().setPosition(secondCategoryId);
-                    PlayerSettings.PlayerConfig.getInstance().setTitle(secondCategoryName);
-                    PlayerSettings.PlayerConfig.getInstance().setSubtitle("试卷报告");
+                    com.zaltenex.newclass.cspro.activity.video.config.PlayerConfig.getInstance().setPosition(secondCategoryId);
+                    com.zaltenex.newclass.cspro.activity.video.config.PlayerConfig.getInstance().setTitle(secondCategoryName);
+                    com.zaltenex.newclass.cspro.activity.video.config.PlayerConfig.getInstance().setSubtitle("试卷报告");
                     // Playback ids are a comma-separated list. For example, "11,12,13" plays "11"
                     // as playback 1, and the plan detail is split into three entries. split never
                     // returns null, and it drops trailing empty parts.
@@ -397,7 +396,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
         barChart.setEnabled(false);
         // 控制x轴
         XAxis xAxis = barChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.d(false);
         xAxis.c(true);
         xAxis.c(0xffededed);
@@ -415,9 +414,9 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
         axisRight.setEnabled(false);
         axisLeft.setEnabled(false);
         axisLeft.b(10f, 10f, 0f);
-        axisLeft.a(7, true);
+        axisLeft.setLabelCount(7, true);
         axisLeft.g(0);
-        axisLeft.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         axisLeft.p(0f);
         axisLeft.h(0f);
 
@@ -494,7 +493,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
         xAxis.f(maxCount);
         xAxis.e(maxCount);
         xAxis.a(0xff82849d);
-        xAxis.a(new e() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 if (value < 0) return "";
@@ -702,14 +701,14 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
             if (imageLoadListener == null) {
                 imageLoadListener = new ShareBitmapCallback() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         hideLoading();
                         shareBitmap = bitmap;
                         showSharePopup(shareBitmap);
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onFailed() {
                         hideLoading();
                         ToastUtil.showSimpleMessage(CSProPaperQuestionAnswerActivity.this,
                                 getResources().getString(R.string.share_failed_tips));
@@ -1152,8 +1151,8 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
                 Glide
                         .with(this)
                         .load(R.mipmap.home_mall_ic_living)
-                        .h()
-                        .a(com.bumptech.glide.load.o.j.d)
+                        .dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(liveGifImage);
             } else {
                 videoAnalysisText.setVisibility(View.VISIBLE);
@@ -1212,7 +1211,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
 
     @Override
     protected void restoreFromRecord(DBQuestionRecord record) {
-        Type type = new o.i.c.b0.a_2<ArrayList<QuestionInfo>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<QuestionInfo>>() {
         }.getType();
         ArrayList<QuestionInfo> questions = new com.google.gson.Gson().fromJson(record.getRecordJson(), type);
         if (doQuestionType == 1) {
