@@ -176,6 +176,33 @@ public final class DateUtils2 {
         return formatDuration(seconds);
     }
 
+    /** The Monday of this week, as yyyy-MM-dd. */
+    public static String getWeekStartDate() {
+        return formatDate(weekDay(Calendar.MONDAY).getTime(), DATE_PATTERN);
+    }
+
+    /** The Sunday that ends this week, as yyyy-MM-dd. */
+    public static String getWeekEndDate() {
+        Calendar calendar = weekDay(Calendar.MONDAY);
+        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        return formatDate(calendar.getTime(), DATE_PATTERN);
+    }
+
+    /** This week from Monday to Sunday, as MM.dd-MM.dd. */
+    public static String getWeekRangeText() {
+        Calendar calendar = weekDay(Calendar.MONDAY);
+        String start = formatDate(calendar.getTime(), "MM.dd");
+        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        return start + "-" + formatDate(calendar.getTime(), "MM.dd");
+    }
+
+    private static Calendar weekDay(int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, day);
+        return calendar;
+    }
+
     /** The day of a date as a word: 今天, 昨天 or 明天 near today, else its weekday (周一 to 周日). */
     public static String getDateDescription(Date date) {
         long time = date.getTime();

@@ -25,6 +25,7 @@ public class RoundedTagSpan extends ReplacementSpan {
     private int paddingBottom;
     private int strokeColor;
     private int strokeWidth;
+    private int spacing;
 
     public RoundedTagSpan(Context context, String tag, int backgroundColor, int textSize, int textColor, int radius) {
         this.tag = tag;
@@ -47,6 +48,13 @@ public class RoundedTagSpan extends ReplacementSpan {
         strokeWidth = width;
     }
 
+    /**
+     * Room left after the tag, before the text that follows it.
+     */
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
     public void setRadius(int radius) {
         this.radius = radius;
     }
@@ -55,7 +63,7 @@ public class RoundedTagSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
         Paint tagPaint = new Paint(paint);
         tagPaint.setTextSize(textSize);
-        return (int) (tagPaint.measureText(tag) + paddingLeft + paddingRight + radius);
+        return (int) (tagPaint.measureText(tag) + paddingLeft + paddingRight + radius + spacing);
     }
 
     @Override

@@ -197,7 +197,7 @@ public interface CSProApi {
     Observable<com.velrono.data.server.cspro.response.CSProCheckTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
 
     @GET("/cspro/getTarget")
-    Observable<Throwable> getTarget(@Query("userId") String userId, @Query("goodsId") int goodsId, @Query("categoryId2") int categoryId2);
+    Observable<com.velrono.data.server.sc.reponse.SCBaseResponseRes<com.velrono.data.server.cspro.response.CSProTargetRes.TargetBean>> getTarget(@Query("userId") String userId, @Query("goodsId") int goodsId, @Query("categoryId2") int categoryId2);
 
     @FormUrlEncoded
     @POST("/cspro/saveVideoRecord")

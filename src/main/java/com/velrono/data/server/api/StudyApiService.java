@@ -1035,7 +1035,7 @@ public interface StudyApiService {
     Observable<CSProTodayStudyReportRes> getTodayStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
 
     @GET("/study/getCategories")
-    Observable<CSProCategoryRes> getCategories(@Query("zaltenex_token") String token, @Query("classId") int classId, @Query("courseId") int courseId);
+    Observable<CSProCategoryRes> getCategories(@Query("zaltenex_token") String token, @Query("classId") int classId, @Query("courseId") Integer courseId);
 
     @GET("/study/getUserQuestionLog")
     Observable<UserQuestionLogRes> getUserQuestionLog(@Query("zaltenex_token") String token, @Query("qids") String qids);

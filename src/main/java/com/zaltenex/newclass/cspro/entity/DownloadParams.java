@@ -18,6 +18,8 @@ public class DownloadParams implements Serializable {
     private String fileResourceName;
     private String fileResourceUrl;
     private long fileResourceSize;
+    private long resourceSize;
+    private int objType;
     private long pathId;
     private String planDate;
     private String planName;
@@ -115,6 +117,14 @@ public class DownloadParams implements Serializable {
 
     public long getFileResourceSize() {
         return fileResourceSize;
+    }
+
+    public void setResourceSize(long resourceSize) {
+        this.resourceSize = resourceSize;
+    }
+
+    public void setObjType(int objType) {
+        this.objType = objType;
     }
 
     public void setFileResourceSize(long fileResourceSize) {

@@ -161,6 +161,15 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
         return null;
     }
 
+    /**
+     * Called when a page arrives with nothing after it; isRefresh tells a first page from a later one.
+     */
+    protected void handleNoMoreData(boolean isRefresh) {
+        if (!isRefresh) {
+            refreshLayout.completeRefresh();
+        }
+    }
+
     public void loadData(boolean isMore) {
         presenter.getRefreshList(isMore);
     }
@@ -180,6 +189,8 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
         adapter.notifyDataSetChanged();
         if (hasMore) {
             setRefreshing(true);
+        } else {
+            handleNoMoreData(true);
         }
     }
 
@@ -192,7 +203,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
         if (hasMore) {
             setRefreshing(false);
         } else {
-            refreshLayout.completeRefresh();
+            handleNoMoreData(false);
         }
 
     }

@@ -354,7 +354,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
     }
 
     @Override
-    public void onStudyLengthListLoaded(List<CSProStudyLengthBean> list) {
+    public void showStudyLength(List<CSProStudyLengthBean> list) {
         setStudyLengthData(list);
     }
 
@@ -382,7 +382,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
             itemStudyLengthLayout.setStudyRoportData(null, endTime > 0 ? endTime : null);
             viewList.add(itemStudyLengthLayout);
         }
-        // This adapter is not stored in pagerAdapter, so the next onStudyLengthPageLoaded still
+        // This adapter is not stored in pagerAdapter, so the next showStudyLengthChart still
         // calls setupStatPager if pagerAdapter is null.
         StudyPagerAdapter adapter = new StudyPagerAdapter(getContext(), viewList);
         statViewPager.setAdapter(adapter);
@@ -669,7 +669,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
     // 重写 Contract 方法
 
     @Override
-    public void onDailyReportLoaded(CSProStudyReportDailyBean data) {
+    public void showDailyReport(CSProStudyReportDailyBean data) {
         showDailyReport2(data);
     }
 
@@ -785,7 +785,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
     }
 
     @Override
-    public void onHomeworkCompleteInfoLoaded(CSProCompleteInfoRes.HomeworkCompleteInfo homeworkCompleteInfo) {
+    public void showHomeworkCompleteInfo(CSProCompleteInfoRes.HomeworkCompleteInfo homeworkCompleteInfo) {
         // The dialog opens only when at least one question ID exists.
         if (homeworkCompleteInfo == null || CollectionUtils.isEmpty(homeworkCompleteInfo.getAllQuestionIds())) {
             return;
@@ -837,7 +837,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
     }
 
     @Override
-    public void onStudyLengthPageLoaded(List<CSProStudyLengthBean> dataList, int scrollStatus) {
+    public void showStudyLengthChart(List<CSProStudyLengthBean> dataList, int scrollStatus) {
         studyLengthList = dataList;
         // The first batch of data builds the pager; later batches only refresh the existing views.
         if (pagerAdapter == null) {

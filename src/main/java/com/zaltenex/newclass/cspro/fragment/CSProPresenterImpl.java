@@ -17,12 +17,12 @@ import com.velrono.data.server.sc.entity.ExamServiceBean;
 import com.velrono.data.server.sc.reponse.ExamServiceRes;
 import com.velrono.data.server.sc.reponse.SCBaseResponseRes;
 import com.zaltenex.newclass.cspro.model.StudyOverviewModel;
-import com.zaltenex.newclass.studycenter2.data.SCServiceHub;
+import com.zaltenex.newclass.cspro.api.SCServiceHub;
 import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.mvp.BasePresenter;
-import com.lorlanex.android.platform.server.entity.Status;
+import com.lorlanex.android.platform.server.BaseRes.Status;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View> implements CSProHomeContract.Presenter {
+public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View2> implements CSProHomeContract.Presenter {
     private final StudyApiService csProApi;
     private final IServerApi serverApi;
 
@@ -267,7 +267,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View> im
 
     @Override
     public void loadChapterTree(int userId, int goodsId) {
-        Subscription subscribe = SCServiceHub.provider.getInstance().getApi().queryHistoryState(AccountHelper.getToken(), userId, goodsId)
+        Subscription subscribe = SCServiceHub.Companion.getInstance().getRemediationApi().rejectRemediation(AccountHelper.getToken(), userId, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -311,8 +311,8 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View> im
     }
 
     @Override
-    public void updateStudyProgress(int userId, int goodsId) {
-        Subscription subscribe = SCServiceHub.provider.getInstance().getApi().refreshStudyData(AccountHelper.getToken(), userId, goodsId)
+    public void loadStudyProgress(int userId, int goodsId) {
+        Subscription subscribe = SCServiceHub.Companion.getInstance().getRemediationApi().acceptRemediation(AccountHelper.getToken(), userId, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -354,7 +354,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View> im
 
     @Override
     public void loadStudyLog(int periodId, int goodsId, int courseId) {
-        Subscription subscribe = SCServiceHub.provider.getInstance().getApi().getStudyItem(AccountHelper.getToken(), periodId, goodsId, courseId)
+        Subscription subscribe = SCServiceHub.Companion.getInstance().getRemediationApi().getRemediationInfo(AccountHelper.getToken(), periodId, goodsId, courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SCBaseResponseRes<SCStudyItem>>() {
@@ -422,7 +422,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View> im
                             // execute() runs the agreement request synchronously inside flatMap.
                             // That is on the io thread, because the chain is subscribed there. It
                             // fetches at most the first 10 agreements.
-                            AgreementListRes body = (AgreementListRes) DataApiFactory.getInstance().getBookApi().getAgreementList(
+                            AgreementListRes body = (AgreementListRes) DataApiFactory.getInstance().getBookApi().getAgreementListCall(
                                     userId, (int) goodsId, 0, 10).execute().body();
                             // The agreement entry is added only when at least one agreement
                             // exists. An exception here is only logged, and the service reply

@@ -97,8 +97,8 @@ public class CSProReviewListFragment extends BaseLoadMoreFragment<ReviewListPres
     protected void handleNoMoreData(boolean isRefresh) {
         if (refreshLayout != null) {
             refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
-            refreshLayout.f(false);
-            refreshLayout.d(false);
+            refreshLayout.setPushEnabled(false);
+            refreshLayout.setNoMoreData(false);
         }
         // Counts every row already in the adapter. With 5 or more, a NoMoreItem row closes the
         // list; shorter lists end without one.

@@ -76,7 +76,7 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                         // The view is touched only while the presenter is active.
                         if (isActive()){
                             getMvpView().hideLoading();
-                            getMvpView().onSaveStudySettingFailure(e);
+                            getMvpView().showKnowledgeError(e);
                         }
 
                     }
@@ -90,9 +90,9 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                                 // even when the server reports success. The server message becomes
                                 // the error text.
                                 if (uploadBean.getEffectType() == 1 && response.getData() <= 0) {
-                                    getMvpView().onSaveStudySettingFailure(new ApiException(response.getMessage()));
+                                    getMvpView().showKnowledgeError(new ApiException(response.getMessage()));
                                 } else {
-                                    getMvpView().onSaveStudySettingSuccess(response.getData());
+                                    getMvpView().showDailyTaskId(response.getData());
                                 }
                             } else {
                                 // Status 40045 carries a task-cut message; text before "<p>" is the message, after it the tips
@@ -119,14 +119,14 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                                             }
 
 
-                                            getMvpView().onSaveStudySettingCutTask(uploadBean,cSProCutTaskMsg);
+                                            getMvpView().showSettingUpload(uploadBean,cSProCutTaskMsg);
                                         }
 
                                         return;
                                     }
                                 }
 
-                                getMvpView().onSaveStudySettingFailure(new ApiException(response.getMessage()));
+                                getMvpView().showKnowledgeError(new ApiException(response.getMessage()));
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                     public void onError(Throwable e) {
 
                         if (isActive()) {
-                            getMvpView().onGetUnCompleteDayFailure(e);
+                            getMvpView().showUnCompleteError(e);
                         }
                     }
 
@@ -179,7 +179,7 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                             }
                             // This is reached whenever the presenter is active, so the view may
                             // receive null data.
-                            getMvpView().onGetUnCompleteDaySuccess(cSProUnCompleteDayRes.getData());
+                            getMvpView().showUnCompleteDay(cSProUnCompleteDayRes.getData());
                         }
                     }
                 });
@@ -199,16 +199,16 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
 
                     @Override
                     public void onError(Throwable e) {
-                        getMvpView().onKnowledgeMasterPopupHandled(null);
+                        getMvpView().showKnowledgeMasterDetail(null);
                     }
 
                     @Override
                     public void onNext(SCBaseResponseRes<CSProKnowledgeMasterRes> res) {
                         if (isActive()) {
                             if (res.isSuccessful()) {
-                                getMvpView().onKnowledgeMasterPopupHandled(res.data);
+                                getMvpView().showKnowledgeMasterDetail(res.data);
                             } else {
-                                getMvpView().onKnowledgeMasterPopupHandled(null);
+                                getMvpView().showKnowledgeMasterDetail(null);
                             }
                         }
                     }
@@ -231,7 +231,7 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
-                            getMvpView().onKnowledgeMasterPopupJudged(null);
+                            getMvpView().showKnowledgeMaster(null);
                         }
 
                     }
@@ -240,9 +240,9 @@ public class CSProStudyPresenter extends BasePresenter<CSProKnowledgeMasterContr
                     public void onNext(SCBaseResponseRes<CSProKnowledgeMasterRes> res) {
                         if (isActive()) {
                             if (res.isSuccessful()) {
-                                getMvpView().onKnowledgeMasterPopupJudged(res.data);
+                                getMvpView().showKnowledgeMaster(res.data);
                             } else {
-                                getMvpView().onKnowledgeMasterPopupJudged(null);
+                                getMvpView().showKnowledgeMaster(null);
                             }
                         }
                     }

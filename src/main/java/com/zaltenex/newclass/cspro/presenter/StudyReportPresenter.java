@@ -294,7 +294,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         Logger.error(this, e);
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
-                            getMvpView().showErrorMessage(MSG_STATISTICS_FAILED + "," + e.getMessage());
+                            getMvpView().showMessage(MSG_STATISTICS_FAILED + "," + e.getMessage());
                         }
                     }
 
@@ -303,9 +303,9 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
                             if (res.isSuccessful()) {
-                                getMvpView().showStatisticsData(res.getData());
+                                getMvpView().showStudyLength(res.getData());
                             } else {
-                                getMvpView().showErrorMessage(MSG_STATISTICS_FAILED + "," + res.getMessage());
+                                getMvpView().showMessage(MSG_STATISTICS_FAILED + "," + res.getMessage());
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         Logger.error(this, e);
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
-                            getMvpView().showErrorMessage(MSG_STATISTICS_FAILED + "," + e.getMessage());
+                            getMvpView().showMessage(MSG_STATISTICS_FAILED + "," + e.getMessage());
                         }
                     }
 
@@ -356,11 +356,11 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
                             if (res.isSuccessful()) {
-                                getMvpView().showStatistics(res.getData(), direction);
+                                getMvpView().showStudyLengthChart(res.getData(), direction);
                             } else {
                                 // An unsuccessful response clears the statistics with null instead
                                 // of showing a message.
-                                getMvpView().showStatisticsData(null);
+                                getMvpView().showStudyLength(null);
                             }
                         }
                     }
@@ -397,7 +397,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         Logger.error(this, e);
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
-                            getMvpView().showErrorMessage(MSG_REPORT + "," + e.getMessage());
+                            getMvpView().showMessage(MSG_REPORT + "," + e.getMessage());
                         }
                     }
 
@@ -407,7 +407,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                             if (res.isSuccessful()) {
                                 getMvpView().showDailyReport(res.getData());
                             } else {
-                                getMvpView().showErrorMessage(MSG_REPORT + "," + res.getMessage());
+                                getMvpView().showMessage(MSG_REPORT + "," + res.getMessage());
                             }
                         }
                     }
@@ -416,7 +416,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
     }
 
     @Override
-    public void loadStudyLengthsByDate(long classId, long planId, long userId, String startDate, String endDate) {
+    public void saveHomeworkComplete(long classId, long planId, long userId, String startDate, String endDate) {
         Subscription subscription = DataApiFactory.getInstance().getProductApi().getStudyReportDailyByDate(AccountHelper.getToken(),
                 classId, planId, userId, startDate, endDate)
                 .subscribeOn(Schedulers.newThread())
@@ -441,7 +441,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         Logger.error(this, e);
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
-                            getMvpView().showErrorMessage(MSG_REPORT + "," + e.getMessage());
+                            getMvpView().showMessage(MSG_REPORT + "," + e.getMessage());
                         }
                     }
 
@@ -451,7 +451,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                             if (res.isSuccessful()) {
                                 getMvpView().showDailyReport(res.getData());
                             } else {
-                                getMvpView().showErrorMessage(MSG_REPORT + "," + res.getMessage());
+                                getMvpView().showMessage(MSG_REPORT + "," + res.getMessage());
                             }
                         }
                     }
@@ -487,7 +487,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         Logger.error(this, e);
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
-                            getMvpView().showErrorMessage("获取课后作业数据失败," + e.getMessage());
+                            getMvpView().showMessage("获取课后作业数据失败," + e.getMessage());
                         }
                     }
 
@@ -496,9 +496,9 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
                             if (res.isSuccessful()) {
-                                getMvpView().showCompleteInfo(res.getData());
+                                getMvpView().showHomeworkCompleteInfo(res.getData());
                             } else {
-                                getMvpView().showErrorMessage("获取课后作业数据失败," + res.getMessage());
+                                getMvpView().showMessage("获取课后作业数据失败," + res.getMessage());
                             }
                         }
                     }

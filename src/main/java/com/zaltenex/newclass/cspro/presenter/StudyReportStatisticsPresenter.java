@@ -154,8 +154,8 @@ public class StudyReportStatisticsPresenter extends BasePresenter<StudyReportCon
     @Override
     public void deletePlan(long classId) {
         // The week bounds come from DateUtils2 at call time, not from the arguments.
-        Subscription subscription = DataApiFactory.getInstance().getProductApi().getWeekStudyReport(AccountHelper.getToken(),
-                classId, DateUtils2.getWeekStart(), DateUtils2.getWeekEnd())
+        Subscription subscription = DataApiFactory.getInstance().getProductApi().fetchGoodsStatistics(AccountHelper.getToken(),
+                classId, DateUtils2.getWeekStartDate(), DateUtils2.getWeekEndDate())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -12,6 +12,11 @@ public class CSProResourceLiveInfo implements Serializable {
     private long endTime;
     private String playbackResIds;
     private long lastLessonId;
+    private String teacherName;
+
+    public String getTeacherName() {
+        return teacherName;
+    }
 
     public String getTopid() {
         return topid;

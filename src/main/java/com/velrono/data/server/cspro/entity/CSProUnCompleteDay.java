@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CSProUnCompleteDay implements Serializable {
     private String date;
-    private PlanCheckState planCheckState;
+    private CSProCutTaskMsg planCheckState;
     private int type;
     private int needUpdate;
 
@@ -12,7 +12,7 @@ public class CSProUnCompleteDay implements Serializable {
         return date;
     }
 
-    public PlanCheckState getPlanCheckState() {
+    public CSProCutTaskMsg getPlanCheckState() {
         return planCheckState;
     }
 
@@ -22,13 +22,5 @@ public class CSProUnCompleteDay implements Serializable {
 
     public int getNeedUpdate() {
         return needUpdate;
-    }
-
-    public static class PlanCheckState implements Serializable {
-        private int type;
-
-        public int getType() {
-            return type;
-        }
     }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CSProCompleteInfoRes extends BaseRes {
-    private Object data;
+    private HomeworkCompleteInfo data;
 
-    public Object getData() {
+    public HomeworkCompleteInfo getData() {
         return data;
     }
 

@@ -98,6 +98,22 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private String pakurl;
         private boolean first;
         private boolean end;
+        private long estimateTime;
+        private boolean hasQuestions;
+        private long lastStudyTime;
+
+        public long getEstimateTime() {
+            return estimateTime;
+        }
+
+        public boolean isHasQuestions() {
+            return hasQuestions;
+        }
+
+        public long getLastStudyTime() {
+            return lastStudyTime;
+        }
+
         private boolean autonomyThird;
 
         public int getObjId() {

@@ -1,11 +1,14 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.cspro.entity.CSProStudyLengthBean;
+
+import java.util.List;
 
 public class CSProStudyReportStatisticsRes extends BaseRes {
-    private Object data;
+    private List<CSProStudyLengthBean> data;
 
-    public Object getData() {
+    public List<CSProStudyLengthBean> getData() {
         return data;
     }
 }

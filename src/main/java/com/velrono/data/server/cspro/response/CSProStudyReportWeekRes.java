@@ -1,11 +1,12 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.cspro.entity.CSProStudyReportWeekBean;
 
 public class CSProStudyReportWeekRes extends BaseRes {
-    private Object data;
+    private CSProStudyReportWeekBean data;
 
-    public Object getData() {
+    public CSProStudyReportWeekBean getData() {
         return data;
     }
 }

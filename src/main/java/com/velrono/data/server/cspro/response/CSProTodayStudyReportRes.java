@@ -1,11 +1,12 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.cspro.entity.CSProTodayStudyReportBean;
 
 public class CSProTodayStudyReportRes extends BaseRes {
-    private Object data;
+    private CSProTodayStudyReportBean data;
 
-    public Object getData() {
+    public CSProTodayStudyReportBean getData() {
         return data;
     }
 }

@@ -1,21 +1,12 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import com.velrono.data.server.cspro.entity.CSProCutTaskMsg;
-import java.io.Serializable;
+import com.velrono.data.server.cspro.entity.CSProUnCompleteDay;
 
 public class CSProUnCompleteDayRes extends BaseRes {
-    private Data data;
+    private CSProUnCompleteDay data;
 
-    public Data getData() {
+    public CSProUnCompleteDay getData() {
         return data;
-    }
-
-    public static class Data implements Serializable {
-        private CSProCutTaskMsg planCheckState;
-
-        public CSProCutTaskMsg getPlanCheckState() {
-            return planCheckState;
-        }
     }
 }

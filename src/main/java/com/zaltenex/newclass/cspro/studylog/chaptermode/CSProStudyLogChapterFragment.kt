@@ -158,7 +158,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                                 knowledgeBean.pathId
                             )
                         } else {
-                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswerWithId(
+                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(
                                 activity!!,
                                 knowledgeBean.objId,
                                 params.categoryId,

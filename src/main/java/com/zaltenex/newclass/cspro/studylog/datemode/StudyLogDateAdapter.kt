@@ -149,7 +149,7 @@ class StudyLogDateAdapter(val params: CSProParams) : SectionRecyclerAdapter<Stri
                         // record exists; every other case opens paper details.
                         if ((item.userAnswerId > 0L) && (find.isNullOrEmpty())) {
                             //打开答题界面
-                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswerWithId(v.context, item.objId, params.categoryId, params.secondCategoryId, params.productId, item.objId, item.objName, params.goodsId, item.userAnswerId, null, 4, recordDate, item.pathId)
+                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(v.context, item.objId, params.categoryId, params.secondCategoryId, params.productId, item.objId, item.objName, params.goodsId, item.userAnswerId, null, 4, recordDate, item.pathId)
                         } else {
                             //打开试卷详情
                             CSProPaperDetailsActivity.start(v.context, item.objId, params.categoryId, params.secondCategoryId, params.productId, item.objId, item.objName, params.goodsId, item.userAnswerId, null, 4, recordDate, item.pathId, params.getGoodsName(), params.getSecondCategoryName(), params.getCategoryName())

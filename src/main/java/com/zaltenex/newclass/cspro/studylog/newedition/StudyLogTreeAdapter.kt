@@ -96,10 +96,10 @@ class StudyLogTreeAdapter : AdapterItem<StudyLogTreeAdapter.StudyLogViewHolder>(
         if (info is NewEditionInfo) {
             // Only selected entries show the date header. The time string is parsed as yyyy-MM-dd
             // and displayed as MM-dd.
-            if (info.selected) {
+            if (info.isSelected) {
                 holder?.timeGroup?.visibility = View.VISIBLE
                 holder?.timeView?.let { timeView ->
-                    val date = StudyLogDatePresenter.parseDate(info.time, "yyyy-MM-dd")
+                    val date = StudyLogDatePresenter.parseDate(info.label, "yyyy-MM-dd")
                     timeView.text = StudyLogDatePresenter.formatDate(date, "MM-dd")
                 }
             } else {

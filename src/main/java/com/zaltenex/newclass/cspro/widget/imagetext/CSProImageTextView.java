@@ -3,7 +3,9 @@ package com.zaltenex.newclass.cspro.widget.imagetext;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.app.utils.htmlparser.HtmlElement;
@@ -11,11 +13,15 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.studycenter.R;
 
 import java.util.List;
+import java.util.Map;
 
 
 public class CSProImageTextView extends LinearLayout {
     private HtmlElement mTag;
-    private int mDefaultHeight;
+    protected int mDefaultHeight;
+    protected boolean hasDetached;
+    protected int mContentWidth;
+    protected Map<String, BitmapWrapper> images;
     private float mTextSize;
     private int mTextColor;
     private List<HtmlElement> mModel;
@@ -45,7 +51,7 @@ public class CSProImageTextView extends LinearLayout {
         mTag = new HtmlElement("tag", "", tag, 0, 0);
     }
 
-    private void init(Context context, AttributeSet attrs, int defStyleAttr) {
+    protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
         setOrientation(VERTICAL);
         int resId;
         int global = 0;
@@ -82,6 +88,51 @@ public class CSProImageTextView extends LinearLayout {
                 }
             }
         }
+    }
+
+    /**
+     * The picture drawn at a point of the view, or null.
+     */
+    public Bitmap getImageBitmap(float x, float y) {
+        return null;
+    }
+
+    public BitmapWrapper getImageBitmapWrapper(float x, float y) {
+        return null;
+    }
+
+    public void showBitmap(Bitmap showBitmap) {
+    }
+
+    public void showBitmapWrapper(BitmapWrapper imageBitmapWrapper) {
+    }
+
+    /**
+     * A tap on a picture shows it: the press is taken when it lands on one, the lift shows it.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        BitmapWrapper wrapper = getImageBitmapWrapper(event.getX(), event.getY());
+        if (wrapper == null) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            showBitmap(wrapper.bitmap);
+            showBitmapWrapper(wrapper);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mContentWidth = w - getPaddingLeft() - getPaddingRight();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        hasDetached = true;
     }
 
     public void setTextColor(int mColor) {

@@ -98,7 +98,7 @@ class CSProMakeUpImageTextView @JvmOverloads constructor(
     override fun showBitmapWrapper(imageBitmapWrapper: BitmapWrapper?) {
         imageBitmapWrapper?.let {
             // The viewer gets the file path, not the in-memory bitmap.
-            CSProImageViewerActivity.open(context, imageBitmapWrapper.bitmapPath)
+            CSProImageViewerActivity.launch(context, imageBitmapWrapper.bitmapPath)
         }
     }
 }

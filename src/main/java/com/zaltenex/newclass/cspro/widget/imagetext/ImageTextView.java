@@ -28,6 +28,10 @@ public class ImageTextView extends CSProImageTextView {
         super(context, attrs);
     }
 
+    public ImageTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setQid(long qid) {
         mQid = qid;
     }
