@@ -1257,6 +1257,22 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getLong(KEY.CSPRO_ADMISSION_ASSESSMENT, 0);
     }
 
+    /**
+     * Whether a one-time prompt was already shown; the first call marks it shown.
+     */
+    public boolean checkAndMarkShown(String key) {
+        boolean shown = getPreferences().getBoolean(key, false);
+        if (!shown) {
+            getPreferences().edit().putBoolean(key, true).apply();
+        }
+        return shown;
+    }
+
+    /** Whether a one-time prompt was already shown, without marking it. */
+    public boolean readFlag(String key) {
+        return getPreferences().getBoolean(key, false);
+    }
+
     public Set<String> getIgnoreGoodsIds() {
         // Same rule as the pushed message ids: copy the returned set before changing it and
         // writing it back.

@@ -15,6 +15,8 @@ public class DateFormatUtils {
     public static final SimpleDateFormat dateFormat = dateTimeFormat;
     /** a day, as in the study center's validity ranges */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+    /** a day, as the plan requests send it */
+    public static final SimpleDateFormat DAY_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     /** when a lesson was last studied */
     public static final SimpleDateFormat lastStudyTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
     /** the start of a live lesson; its end is written as a time alone */

@@ -176,6 +176,12 @@ public final class DateUtils2 {
         return formatDuration(seconds);
     }
 
+    /** Seconds as hours, rounded half up to the given number of decimals. */
+    public static float toHours(long seconds, int scale) {
+        return java.math.BigDecimal.valueOf(seconds)
+                .divide(java.math.BigDecimal.valueOf(3600), scale, java.math.RoundingMode.HALF_UP).floatValue();
+    }
+
     /** The Monday of this week, as yyyy-MM-dd. */
     public static String getWeekStartDate() {
         return formatDate(weekDay(Calendar.MONDAY).getTime(), DATE_PATTERN);

@@ -68,7 +68,7 @@ import com.zaltenex.newclass.cspro.presenter.TeacherPlanPresenterImpl;
 import com.zaltenex.newclass.cspro.selftask.CSProSelfPathActivity;
 import com.zaltenex.newclass.cspro.studylog.CSProStudyLogActivity;
 import com.zaltenex.newclass.cspro.widget.CSProCalendarDialog;
-import com.zaltenex.newclass.cspro.widget.CSProDelayTaskLoadingDialog;
+import com.zaltenex.newclass.cspro.widget.CSProScheduleLoadingDialog;
 import com.zaltenex.newclass.cspro.widget.CSProDialog;
 import com.zaltenex.newclass.cspro.widget.CSProHomeStudyLogItemLayout;
 import com.zaltenex.newclass.cspro.widget.CSProHomeStudyPlanView;
@@ -151,7 +151,7 @@ public class CSProHomeFragment extends BaseFragment
     private CSProTeacherPlanDetailBean teacherPlanDetail;
 
     private CSProUnCompleteDay unCompleteDay;
-    CSProDelayTaskLoadingDialog loadingDialog;
+    CSProScheduleLoadingDialog loadingDialog;
 
     private TargetUpdateListener targetListener;
     private CSProTargetRes.TargetBean target;
@@ -258,14 +258,14 @@ public class CSProHomeFragment extends BaseFragment
                     // null for both bounds.
                     calendar.add(Calendar.DAY_OF_YEAR, -6);
                     String earlier = DateFormatUtils.DATE_FORMAT.format(calendar.getTime());
-                    homePresenter.getKnowledgeHistory(AccountHelper.getToken(), categoryId, earlier, later, productId);
+                    homePresenter.loadRecordList(AccountHelper.getToken(), categoryId, earlier, later, productId);
                 } else if (checkedId == R.id.rb_thirty_days) {
                     String later = DateFormatUtils.DATE_FORMAT.format(calendar.getTime());
                     calendar.add(Calendar.DAY_OF_YEAR, -29);
                     String earlier = DateFormatUtils.DATE_FORMAT.format(calendar.getTime());
-                    homePresenter.getKnowledgeHistory(AccountHelper.getToken(), categoryId, earlier, later, productId);
+                    homePresenter.loadRecordList(AccountHelper.getToken(), categoryId, earlier, later, productId);
                 } else if (checkedId == R.id.rb_all_days) {
-                    homePresenter.getKnowledgeHistory(AccountHelper.getToken(), categoryId, null, null, productId);
+                    homePresenter.loadRecordList(AccountHelper.getToken(), categoryId, null, null, productId);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class CSProHomeFragment extends BaseFragment
 
             @Override
             public void onErrorViewClick() {
-                studyLogPresenter.getTeacherPlanDetail(categoryId, productId);
+                studyLogPresenter.loadTeacherPlanDetail(categoryId, productId);
             }
         });
         studyPlanManager.setPlanView(binding.studyPlan.getStudyPlanView());
@@ -382,7 +382,7 @@ public class CSProHomeFragment extends BaseFragment
         if (teacherPlanDetail != null) {
             applyTeacherPlan(teacherPlanDetail);
         } else {
-            studyLogPresenter.getTeacherPlanDetail(categoryId, productId);
+            studyLogPresenter.loadTeacherPlanDetail(categoryId, productId);
         }
     }
 
@@ -438,7 +438,7 @@ public class CSProHomeFragment extends BaseFragment
         } else {
             checkNewVersionGuide();
             // 考情测评引导
-            long csProAdmissionTime = PrefStore.getInstance().getCSProAdmissionTime();
+            long csProAdmissionTime = PrefStore.getInstance().getCsproAdmissionAssessment();
             // Opens the evaluation centre at most once per admission-assessment key. It only does
             // so when an admission time has been stored (greater than 0) and that time is not
             // today.
@@ -473,10 +473,10 @@ public class CSProHomeFragment extends BaseFragment
     private void loadStudySettings() {
         // Unlike requestDelayPlan, the fetched setting is uploaded unchanged with from = 0.
         showLoading();
-        teacherPlanPresenter.getDailyStudySetting(productId, AccountHelper.getToken(), new DailyStudySettingCallback() {
+        teacherPlanPresenter.loadKnowledgeMaster(productId, AccountHelper.getToken(), new DailyStudySettingCallback() {
             @Override
             public void onDailyStudySetting(DailyStudySettingV3Bean dailyStudySetting) {
-                teacherPlanPresenter.uploadDailyStudySetting(dailyStudySetting,
+                teacherPlanPresenter.uploadDailySetting(dailyStudySetting,
                         goodsId, categoryId, productId, 0);
             }
 
@@ -643,44 +643,44 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetIsFirstStudy(boolean isFirstStudy) {
+    public void showFirstPlanning(boolean isFirstStudy) {
 
     }
 
     @Override
-    public void onGetStudyItem(SCStudyItem event) {
+    public void showStudyStatistics(SCStudyItem event) {
 
     }
 
     @Override
-    public void onGetRefreshPlan(Boolean refreshPlan) {
+    public void showRefreshResult(Boolean refreshPlan) {
 
     }
 
     @Override
-    public void onGetStudyLog(CSProStudyLogRes.StudyLogDataBean dataBean, String date) {
+    public void showStudyLog(CSProStudyLogRes.StudyLogDataBean dataBean, String date) {
 
     }
 
     @Override
-    public void onGetKnowledgeMaster(CSProKnowledgeMasterRes data) {
+    public void showKnowledgeMaster(CSProKnowledgeMasterRes data) {
 
     }
 
     @Override
-    public void onGetReviewKnowledgeMaster(CSProKnowledgeMasterRes data) {
+    public void showKnowledgeMasterDetail(CSProKnowledgeMasterRes data) {
 
     }
 
     @Override
-    public void onGetCSProHomeModel(StudyOverviewModel model) {
+    public void showCategoryData(StudyOverviewModel model) {
         // Cached for requestDailyStudyData. The next refresh reuses it until it is cleared.
         homeModel = model;
         applyHomeModel(model);
     }
 
     @Override
-    public void onGetUnCompleteDay(CSProUnCompleteDay unCompleteDay) {
+    public void showUnCompleteDay(CSProUnCompleteDay unCompleteDay) {
 
     }
 
@@ -690,7 +690,7 @@ public class CSProHomeFragment extends BaseFragment
     DialogQueue dialogQueue;
 
     @Override
-    public void onUploadDailyStudySettingResult(DailyStudySettingV3UploadBean dailyStudySettingV3UploadBean, CSProCutTaskMsg cSProCutTaskMsg) {
+    public void showSettingUpload(DailyStudySettingV3UploadBean dailyStudySettingV3UploadBean, CSProCutTaskMsg cSProCutTaskMsg) {
         // A non-null message closes the loading dialog and picks a follow-up dialog by type 1 to
         // 4. Any other type shows nothing. A null message marks the loading dialog complete.
         if (cSProCutTaskMsg != null) {
@@ -767,27 +767,27 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetCategoryTips(CSProCategoryTips categoriyTips) {
+    public void showCategoryTips(CSProCategoryTips categoriyTips) {
 
     }
 
     /**
      * One loading dialog is created and reused across requests. The fetched setting has its type
-     * overwritten before upload. The result arrives in onUploadDailyStudySettingResult or
-     * onAdjustPlanFailure.
+     * overwritten before upload. The result arrives in showSettingUpload or
+     * showKnowledgeError.
      */
     private void requestDelayPlan(int type, int from) {
         if (loadingDialog == null) {
-            loadingDialog = new CSProDelayTaskLoadingDialog(getActivity());
+            loadingDialog = new CSProScheduleLoadingDialog(getActivity());
         }
         loadingDialog.show();
-        teacherPlanPresenter.getDailyStudySetting(productId, AccountHelper.getToken(), new DailyStudySettingCallback() {
+        teacherPlanPresenter.loadKnowledgeMaster(productId, AccountHelper.getToken(), new DailyStudySettingCallback() {
             @Override
             public void onDailyStudySetting(DailyStudySettingV3Bean dailyStudySetting) {
                 // The requested type replaces whatever the server returned, so the upload always
                 // carries the caller's choice.
                 dailyStudySetting.setType(type);
-                teacherPlanPresenter.uploadDailyStudySetting(dailyStudySetting,
+                teacherPlanPresenter.uploadDailySetting(dailyStudySetting,
                         goodsId, categoryId, productId, from);
             }
 
@@ -990,7 +990,7 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetExamServices(List<ExamServiceBean> examServiceBeen) {
+    public void showExamServices(List<ExamServiceBean> examServiceBeen) {
         this.examServices = examServiceBeen;
         // Reset before scanning so that a refreshed list without a Q&A service hides the entry
         // again. A null or empty list leaves it false.
@@ -1083,7 +1083,7 @@ public class CSProHomeFragment extends BaseFragment
             // Scrolls to the top of the study log panel and reloads the latest log, since a null
             // date is passed.
             binding.nestedScrollView.scrollTo(0, binding.studyLogPanel.getRoot().getTop());
-            homePresenter.getStudyLog(AccountHelper.getToken(), categoryId, null, productId);
+            homePresenter.loadExamServices(AccountHelper.getToken(), categoryId, null, productId);
         }
     }
 
@@ -1124,7 +1124,7 @@ public class CSProHomeFragment extends BaseFragment
             c.set(year, month - 1, day);
             selectedDate = DateFormatUtils.DATE_FORMAT.format(c.getTime());
             setStudyLogDate(selectedDate, DateUtils2.isToday(c.getTimeInMillis()));
-            homePresenter.getStudyLog(AccountHelper.getToken(), categoryId, DateFormatUtils.DATE_FORMAT.format(c.getTime()), productId);
+            homePresenter.loadExamServices(AccountHelper.getToken(), categoryId, DateFormatUtils.DATE_FORMAT.format(c.getTime()), productId);
         }
     };
 
@@ -1160,23 +1160,23 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetDataFailure(Throwable throwable) {
+    public void showUnCompleteError(Throwable throwable) {
         Logger.e("", throwable);
     }
 
     @Override
-    public void onGetStudyLogFailure(Throwable throwable) {
+    public void onStudyPlanFailure(Throwable throwable) {
         Logger.e(this, "onGetStudyLogFailure: ", throwable);
     }
 
     @Override
-    public void onGetTeacherPlanDetailInfoFailure(Throwable throwable) {
+    public void showTeacherPlanError(Throwable throwable) {
         Logger.w((Object) "", "onGetTeacherPlanDetailInfoFailure \n" + throwable);
         binding.studyPlan.onGetTeacherPlanDetailInfoFailure();
     }
 
     @Override
-    public void onAdjustPlanFailure(Throwable throwable) {
+    public void showKnowledgeError(Throwable throwable) {
         Logger.e("", throwable);
         if (throwable instanceof BusinessException) {
             ToastUtil.showMessage(getContext(), throwable.getMessage());
@@ -1192,18 +1192,18 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetCSProHomeModelFailure(Throwable throwable) {
+    public void onExamServiceFailure(Throwable throwable) {
         Logger.e(this, "onGetCSProHomeModelFailure: ", throwable);
     }
 
     @Override
-    public void onGetKnowledgeHistoryFailure(Throwable throwable) {
+    public void onTipsFailure(Throwable throwable) {
         binding.swipeRefreshLayout.setRefreshing(false);
         Logger.e(this, "onGetKnowledgeHistoryFailure: ", throwable);
     }
 
     @Override
-    public void onAdjustPlanSuccess(long studyPlanId) {
+    public void showDailyTaskId(long studyPlanId) {
         // The plan list is cleared and reloaded so the adjusted plan replaces the old one.
         ToastUtil.showMessage(getContext(), "重新调整计划成功~");
         studyPlanManager.clear();
@@ -1215,7 +1215,7 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetTeacherPlanDetailInfo(CSProTeacherPlanDetailBean detailBean) {
+    public void showTeacherPlanDetail(CSProTeacherPlanDetailBean detailBean) {
         // Kept so refreshTeacherPlan can reapply it without another request until clearCachedData
         // runs.
         teacherPlanDetail = detailBean;
@@ -1223,17 +1223,17 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     @Override
-    public void onGetKnowledgeHistory(List<CSProHistoryBean> historyBeans) {
+    public void showHistoryList(List<CSProHistoryBean> historyBeans) {
         updateGrowCurve(historyBeans);
     }
 
     @Override
-    public void onGetStudyPlanList(List<CSProStudyPlanRes.StudyPlan> list) {
+    public void showStudyPlans(List<CSProStudyPlanRes.StudyPlan> list) {
         // 不使用
     }
 
     @Override
-    public void onCheckHistoryPlan(Boolean isHistoryPlan) {
+    public void showHistoryState(Boolean isHistoryPlan) {
         // 不使用
     }
 
@@ -1262,7 +1262,7 @@ public class CSProHomeFragment extends BaseFragment
         // Null means never fetched. An empty list counts as fetched and simply keeps the FAQ entry
         // hidden.
         if (examServices == null) {
-            homePresenter.getExamServices(AccountHelper.getToken(), goodsId, orderId, buyType);
+            homePresenter.loadStudyPlans(AccountHelper.getToken(), goodsId, orderId, buyType);
         } else {
             updateExamEntryVisibility();
         }

@@ -24,7 +24,7 @@ class CSProHomeRefreshTask implements Runnable {
     @Override
     public void run() {
         callback.onComplete();
-        homeFragment.isRefreshing = false;
+        homeFragment.guideShowing = false;
         homeFragment.checkNewVersionGuide();
         //关闭当前弹窗
         homeFragment.dismissCurrentDialog();

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import v.a.a.c.t1.c;
 
 /**
  * 学习计划定制---选择一周学习天数
@@ -156,9 +155,9 @@ public class CSProNewStudySettingStep2Fragment extends CSProNewStudySettingBaseF
                 // Each single character of days stands for one day to select.
                 for (int i = 0, count = days.length(); i < count; i++) {
                     String day = days.substring(i, i + 1);
-                    // The value from c.q minus one is used as the zero-based tag position in the
+                    // The value from toInt minus one is used as the zero-based tag position in the
                     // seven-day list.
-                    Integer dayCount = (c.q(day) - 1);
+                    Integer dayCount = (org.apache.commons.lang3.math.NumberUtils.toInt(day) - 1);
                     binding.dayFlowLayout.setItemSelected(dayCount, true);
                 }
                 // On a first setting the summary is never shown; updateTips would return early

@@ -34,14 +34,14 @@ import com.zaltenex.newclass.cspro.activity.CSProNewHomeActivity
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity
 import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog
-import com.zaltenex.newclass.cspro.activity.dialog.RemedyDialog
+import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpFinishDialog
 import com.zaltenex.newclass.cspro.entity.CSProEvaluateType
 import com.zaltenex.newclass.cspro.model.StudyOverviewModel
 import com.zaltenex.newclass.cspro.presenter.CSProKnowledgeMasterContract
 import com.zaltenex.newclass.cspro.presenter.CSProStudyPresenter
 import com.zaltenex.newclass.cspro.presenter.TeacherPlanContract
 import com.zaltenex.newclass.cspro.presenter.TeacherPlanPresenterImpl
-import com.zaltenex.newclass.cspro.widget.CSProDelayTaskLoadingDialog
+import com.zaltenex.newclass.cspro.widget.CSProScheduleLoadingDialog
 import com.zaltenex.newclass.cspro.widget.CSProDialog
 import com.zaltenex.newclass.cspro.widget.delete.CSProDeleteBaseDialog
 import com.zaltenex.newclass.cspro.widget.delete.CategoryReminderHolder
@@ -74,22 +74,22 @@ import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.FragmentCsproPlanningBinding
 import com.yy.android.educommon.log.Logger
-import com.yy.android.educommon.widget.GuideBuilder
+import com.yy.android.educommon.widget.GuideManager
 import com.yy.android.educommon.widget.GuideController
-import event.bus.core.MessageBus
+import de.greenrobot.event.EventBus
 import java.util.Calendar
 
 /**
  * 计划中心
  */
-class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSProView,
-        CSProKnowledgeMasterContract.CSProKnowledgeMasterView, TeacherPlanContract.TeacherPlanView, IFirstLoadListener {
+class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract.View2,
+        CSProKnowledgeMasterContract.View2, TeacherPlanContract.TeacherPlanView, IFirstLoadListener {
 
     private var targetBean: CSProTargetRes.TargetBean? = null
     private var hasDayiService = false
     private var unCompleteDay: CSProUnCompleteDay? = null
     private var planTag: String? = null
-    private var delayTaskLoadingDialog: CSProDelayTaskLoadingDialog? = null
+    private var delayTaskLoadingDialog: CSProScheduleLoadingDialog? = null
 
     private val DIALOG_MAKE_UP = 1
     private val DIALOG_DELAY_TASK = 2
@@ -112,8 +112,8 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private var buyType = 0
     private var productId: Long = 0
 
-    private var studyLogPresenter: CSProContract.CSProPresenter? = null
-    private var studySettingPresenter: CSProKnowledgeMasterContract.CSProKnowledgeMasterPresenter? = null
+    private var studyLogPresenter: CSProHomeContract.Presenter? = null
+    private var studySettingPresenter: CSProKnowledgeMasterContract.Presenter? = null
     private var teacherPlanPresenter: TeacherPlanContract.TeacherPlanPresenter<TeacherPlanContract.TeacherPlanView>? = null
 
     private var dialogQueue: DialogQueue? = null
@@ -139,7 +139,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     private fun scheduleTodayScroll() {
         binding?.root?.postDelayed({
-            studySettingPresenter?.getKnowledgeMaster(goodsId, orderId.toInt())
+            studySettingPresenter?.loadTaskStatistics(goodsId, orderId.toInt())
         }, 1000)
     }
 
@@ -161,7 +161,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         if (detail != null) {
             applyTeacherPlanDetail(detail)
         } else {
-            teacherPlanPresenter?.getTeacherPlanDetail(categoryId, productId)
+            teacherPlanPresenter?.loadTeacherPlanDetail(categoryId.toLong(), productId)
         }
     }
 
@@ -178,9 +178,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             val endDate = DateFormatUtils.DAY_FORMAT.format(calendar.time)
             calendar.add(Calendar.DAY_OF_YEAR, -6)
             val startDate = DateFormatUtils.DAY_FORMAT.format(calendar.time)
-            studyLogPresenter?.getHomeModel(
+            studyLogPresenter?.openTopicSet(
                     AccountHelper.getToken(),
-                    categoryId,
+                    categoryId.toLong(),
                     startDate,
                     endDate,
                     planTag,
@@ -200,7 +200,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun scheduleStudyStatusRefresh() {
         if (NetworkUtils.isConnected(context)) {
             binding?.root?.postDelayed({
-                studySettingPresenter?.getCategoryTips(categoryId, productId)
+                studyLogPresenter?.updateGoodsName(AccountHelper.getToken(), categoryId)
             }, 1000)
         }
     }
@@ -210,7 +210,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     private fun scheduleStudyLogRefresh() {
         binding?.root?.postDelayed({
-            studyLogPresenter?.getUnCompleteDay(categoryId, goodsId, productId.toInt())
+            studyLogPresenter?.loadStudyLog(categoryId, goodsId, productId.toInt())
         }, 1000)
     }
 
@@ -219,15 +219,15 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     private fun fetchDailyStudySetting() {
         showLoading()
-        studySettingPresenter?.getDailyStudySetting(productId, AccountHelper.getToken(), object : DailyStudySettingCallback {
-            override fun onSuccess(studySettingBean: DailyStudySettingV3Bean) {
+        studySettingPresenter?.loadKnowledgeMaster(productId, AccountHelper.getToken(), object : DailyStudySettingCallback() {
+            override fun onDailyStudySetting(studySettingBean: DailyStudySettingV3Bean) {
                 studySettingBean.type = 5
-                studySettingPresenter!!.uploadDailyStudySetting(studySettingBean, goodsId, categoryId, productId, 0)
+                studySettingPresenter!!.uploadDailySetting(studySettingBean, goodsId, categoryId, productId, 0)
             }
 
             override fun onError(throwable: Throwable) {
                 delayTaskLoadingDialog?.setLoadFailed()
-                ToastUtil.showToast(this@CSProPlanningFragment.context, "获取学习计划信息失败，请重试~")
+                ToastUtil.showMessage(this@CSProPlanningFragment.context, "获取学习计划信息失败，请重试~")
             }
 
         })
@@ -244,17 +244,17 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         val alertDialog = CSProDeleteBaseDialog(activity!!)
         alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
-            holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(2, null,
+            holder.btStatus = (DelayTaskHolder.DelayTaskButtonStatus(2, null,
                     "继续今日任务", "完成历史任务"))
-            holder.setMessage("你有未完成的学习任务，紧\n跟上老师设定的计划哦！")
-            holder.setTipMsg(null)
-            holder.setLeftBtClick {
+            holder.message = ("你有未完成的学习任务，紧\n跟上老师设定的计划哦！")
+            holder.tipMsg = (null)
+            holder.leftBtClick = {
                 /**
                  * 滚动到今天
                  */
                 binding?.newPlanView?.scrollToTodayDay()
             }
-            holder.setRightBtClick {
+            holder.rightBtClick = {
                 /**
                  * 滚动到指定日期
                  */
@@ -276,17 +276,17 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         val alertDialog = CSProDeleteBaseDialog(activity!!)
         alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
-            holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(2, null,
+            holder.btStatus = (DelayTaskHolder.DelayTaskButtonStatus(2, null,
                     "顺延任务至本周", "完成历史任务"))
-            holder.setMessage("你有未完成的学习任务，紧跟上自己规划的步伐哦！你可以选择将上周没有学习的任务顺延至本周，量力而行~")
-            holder.setTipMsg(null)
-            holder.setLeftBtClick {
+            holder.message = ("你有未完成的学习任务，紧跟上自己规划的步伐哦！你可以选择将上周没有学习的任务顺延至本周，量力而行~")
+            holder.tipMsg = (null)
+            holder.leftBtClick = {
                 /**
                  * 顺延任务
                  */
                 uploadStudySetting(DailyStudySettingV3UploadBean.TYPE_DELAY, 0);
             }
-            holder.setRightBtClick {
+            holder.rightBtClick = {
                 /**
                  * 滚动到指定日期
                  */
@@ -305,12 +305,12 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             val alertDialog = CSProDeleteBaseDialog(it)
             alertDialog.contentHolder = {
                 val holder = CutTipsHolder();
-                holder.setCsProCutTaskMsg(csProCutTaskMsg)
-                holder.setChangeStudyTime {
+                holder.csProCutTaskMsg = (csProCutTaskMsg)
+                holder.changeStudyTime = {
                     //修改学习时间
                     openStudySettings()
                 }
-                holder.setCutStudyContent {
+                holder.cutStudyContent = {
                     //去裁剪内容
                     uploadStudySetting(DailyStudySettingV3UploadBean.TYPE_CUSTOM, 1)
                 }
@@ -328,10 +328,10 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         val alertDialog = CSProDeleteBaseDialog(activity!!)
         alertDialog.contentHolder = {
             val holder = DelayTaskHolder();
-            holder.setBtStatus(DelayTaskHolder.DelayTaskButtonStatus(1, "确认", null, null))
-            holder.setMessage(cutTaskMsg.message)
-            holder.setTipMsg(cutTaskMsg.tips)
-            holder.setCenterBtClick {
+            holder.btStatus = (DelayTaskHolder.DelayTaskButtonStatus(1, "确认", null, null))
+            holder.message = (cutTaskMsg.message)
+            holder.tipMsg = (cutTaskMsg.tips)
+            holder.centerBtClick = {
                 uploadStudySetting(DailyStudySettingV3UploadBean.TYPE_CUSTOM, 2)
             }
             holder
@@ -360,7 +360,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         // returned unchanged.
         val highlights = getHighlightTextByTag(original, "<b>.*?</b>")
         return if (highlights.isNotEmpty()) {
-            original.replaceB().addTextSize(highlights, 15)
+            addTextSize(original.replaceB(), highlights, 15)
         } else nameBuilder
     }
 
@@ -373,13 +373,13 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             val alertDialog = CSProDeleteBaseDialog(requireActivity())
             alertDialog.contentHolder = {
                 val holder = ReStudyTipsHolder()
-                holder.setSaveReStudy {
-                    studySettingPresenter?.reStudy(goodsId, 0)
+                holder.saveReStudy = {
+                    studySettingPresenter?.loadDailyTasks(goodsId, 0)
                 }
-                holder.setNoSaveReStudy {
-                    studySettingPresenter?.reStudy(goodsId, 1)
+                holder.noSaveReStudy = {
+                    studySettingPresenter?.loadDailyTasks(goodsId, 1)
                 }
-                holder.setContentText(knowledgeMasterRes)
+                holder.contentText = (knowledgeMasterRes)
                 holder
             }
             enqueueDialog(DIALOG_MAKE_UP, alertDialog)
@@ -398,14 +398,14 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     }
 
     fun onEvent(message: EventData) {
-        when (message.type) {
+        when (message.key) {
             EventType.CSPRO_UPDATE_STUDY_STATUS -> {
                 // The event's categoryId may arrive as Long or Int. Any other type, or a missing
                 // value, fails the cast.
-                val refresh = if (message.getValue("categoryId") is Long) {
-                    (message.getValue("categoryId") as Long) == categoryId.toLong()
+                val refresh = if (message.get("categoryId") is Long) {
+                    (message.get("categoryId") as Long) == categoryId.toLong()
                 } else {
-                    (message.getValue("categoryId") as Int) == categoryId
+                    (message.get("categoryId") as Int) == categoryId
                 }
                 // The cached models are cleared before refreshing so the refresh goes to the
                 // server. Auto-scroll is turned off so the user's current position is kept.
@@ -433,7 +433,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         homeModel = null
         targetBean = null
         teacherPlanDetail = null
-        planHelper?.clear()
+        planHelper?.clearPlanData()
         examServices = null
     }
 
@@ -459,7 +459,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun requestStudyLog() {
         val nowDay = DateUtils2.getNowDay("yyyy-MM-dd")
         val startDay = DateUtils2.getStartDay("yyyy-MM-dd")
-        studyLogPresenter?.getStudyPlans(AccountHelper.getToken(), categoryId, nowDay, startDay, productId)
+        studyLogPresenter?.loadCollectQuestions(AccountHelper.getToken(), categoryId.toLong(), nowDay, startDay, productId)
     }
 
     /**
@@ -467,18 +467,18 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      * per fragment instance.
      */
     private fun showInitialPrompts() {
-        if (showGuide && !PrefStore.getInstance().checkFlag(schoolOpenNoticeKey())) {
+        if (showGuide && !PrefStore.getInstance().checkAndMarkShown(schoolOpenNoticeKey())) {
             showGuide = false
             guideShown = true
             showGuide()
-            PrefStore.getInstance().checkFlag(newVersionNoticeKey())
+            PrefStore.getInstance().checkAndMarkShown(newVersionNoticeKey())
         } else {
             // A recorded sign time of 0 means none was recorded. The evaluate center opens only
             // for a sign time from an earlier day and only when the assessment flag check is
             // false.
-            val traineeSignTime = PrefStore.getInstance().getTraineeSignTime()
+            val traineeSignTime = PrefStore.getInstance().getCsproAdmissionAssessment()
             if (traineeSignTime > 0 && !DateUtils2.isToday(traineeSignTime)
-                    && !PrefStore.getInstance().checkFlag(admissionAssessmentKey())) {
+                    && !PrefStore.getInstance().checkAndMarkShown(admissionAssessmentKey())) {
                 CSProEvaluateCenterActivity.start(activity, goodsId)
             }
         }
@@ -499,8 +499,8 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
             if (activity == null) {
                 return
             }
-            val guideBuilder = GuideBuilder(activity, object : GuideBuilder.ViewCreator {
-                override fun createView(controller: GuideController, position: Int): View? {
+            GuideManager.showGuide(activity!!, activity?.window?.decorView, object : GuideManager.GuideViewFactory {
+                override fun getGuideView(controller: GuideController, position: Int): View? {
                     var view: View? = null
                     when (position) {
                         0 -> {
@@ -569,7 +569,6 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
                     return view
                 }
             })
-            guideBuilder.show(activity?.window?.decorView)
             // The dialog queue is paused straight after the guide opens so queued dialogs wait
             // behind it. Only the guide's last page, or a later resume, lets them continue.
             hideGuideOverlay()
@@ -589,7 +588,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         // Elvis binds tighter than the comparison, so this reads (size ?: 0) > 0. A queue that was
         // never created counts as empty and is not started.
         if (dialogQueue?.size() ?: 0 > 0) {
-            dialogQueue?.start()
+            dialogQueue?.showNext()
         }
     }
 
@@ -634,13 +633,13 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     override fun onDestroy() {
         super.onDestroy()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         resetPlanState()
         studyLogPresenter?.onDetach()
         teacherPlanPresenter?.onDetach()
         dialogQueue?.release()
         studySettingPresenter?.onDetach()
-        planHelper?.onDestroy()
+        planHelper?.release()
     }
 
     override fun onCreateView(
@@ -658,7 +657,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initParamsAndPresenter()
         bindView()
     }
@@ -726,16 +725,16 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      * plan check until tomorrow.
      */
     private fun checkPlanPrompt() {
-        val clickTime = PrefStore.getInstance().getSharedPreferences().getLong(CSProNewStudySettingActivity.KEY_CLICK_SKIP_PLAN, 0)
+        val clickTime = PrefStore.getInstance().getPreferences().getLong(CSProNewStudySettingActivity.KEY_CLICK_SKIP_PLAN, 0)
         if (clickTime == 0L || !DateUtils2.isToday(clickTime)) {
-            teacherPlanPresenter?.checkStudyPlan(goodsId)
+            teacherPlanPresenter?.loadFirstPlanning(goodsId.toLong())
         }
     }
 
     private fun bindView() {
-        planHelper?.bindView(binding?.newPlanView)
+        planHelper?.setPlanView(binding?.newPlanView)
         planHelper?.setStudyPlanListener(object : StudyPlanPresenter.StudyPlanListener {
-            override fun onTaskClick(
+            override fun onStudyEventIntercept(
                     todayStudyPlan: CSProStudyPlanRes.StudyPlan,
                     studyPlanDetail: CSProStudyPlanDetailRes.StudyPlanDetail
             ): Boolean {
@@ -754,19 +753,19 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
                     CSProTaskNoStartActivity.start(
                             activity,
                             studyPlanDetail.taskTypeName,
-                            studyPlanDetail.startTime
+                            DateUtils2.formatDateTime(studyPlanDetail.startTime)
                     )
                     return true
                 }
                 return false
             }
 
-            override fun onLoadFinish() {
+            override fun onPlansEmpty() {
                 setParentLoading(false)
                 showInitialPrompts()
             }
 
-            override fun onLoadSuccess() {
+            override fun onPlansLoaded() {
                 setParentLoading(false)
                 showInitialPrompts()
                 // canAutoRefresh makes the study-plan request a one-shot per fragment. Later load
@@ -777,17 +776,17 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
                 }
             }
 
-            override fun onSettingClick() {
+            override fun onRefreshRequested() {
                 openStudySettings()
             }
 
-            override fun onDaySelected(selectedDay: com.haibin.calendarview.Calendar) {
+            override fun onDateChanged(selectedDay: com.haibin.calendarview.Calendar) {
 
             }
 
             // Only the first detail is inspected. The last path name wins over chapter names, and
             // both win over the all-complete remediation prompt.
-            override fun onStudyPlanDetailLoaded(studyPlans: List<CSProStudyPlanDetailRes.StudyPlanDetail>?) {
+            override fun onPlansChanged(studyPlans: List<CSProStudyPlanDetailRes.StudyPlanDetail>?) {
                 if (studyPlans != null && studyPlans.isNotEmpty()) {
                     val detail = studyPlans[0]
                     if (!TextUtils.isEmpty(detail.lastCompleteStudyPathName)) {
@@ -798,13 +797,13 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
                         hideGuideOverlay()
                         showMakeUpToast(buildHighlightText(detail.chapterCompleteStudyPathNames))
                         pendingRemedy = true
-                    } else if (detail.isRemediationAllPlanComplete == 1) {
+                    } else if (detail.isRemediationAllPlanComplete) {
                         //如全部学完提示补救
                         if (TextUtils.isEmpty(categoryAlias)) {
                             categoryAlias = categoryName
                         }
-                        val remedyDialog = RemedyDialog(activity!!, categoryAlias)
-                        remedyDialog.setOnRemedyClick {
+                        val remedyDialog = CSProMakeUpFinishDialog(activity!!, categoryAlias)
+                        remedyDialog.confirmAction = {
                             updateRemedyProduct(detail.lastRemediationId.toLong())
                         }
                         enqueueDialog(DIALOG_MAKE_UP, remedyDialog)
@@ -821,7 +820,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         });
 
         binding?.newPlanView?.setSwitchFragmentListener(object : StudyPlanContract.OnEventListener {
-            override fun onSwitch() {
+            override fun onEvent() {
                 val fragment = parentFragment
                 if (fragment is CSProHostFragment) {
                     fragment.setTargetType(2)
@@ -830,10 +829,10 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         })
 
         binding?.newPlanView?.setClickAllPlan(object : StudyPlanContract.OnReviewClickListener {
-            override fun onClickAllPlan() {
+            override fun onReviewClick() {
                 val fragment = parentFragment
                 if (fragment is StudyPlanContract.OnReviewClickListener) {
-                    fragment.onClickAllPlan()
+                    fragment.onReviewClick()
                 }
             }
         })
@@ -843,7 +842,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     }
 
     private fun updateRemedyProduct(productId: Long) {
-        studySettingPresenter?.updateRemedy(productId)
+        studySettingPresenter?.loadUnCompleteTask(productId)
     }
 
     private fun showMakeUpToast(highlightText: SpannableStringBuilder) {
@@ -860,19 +859,19 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      */
     private fun uploadStudySetting(type: Int, boldValueType: Int) {
         if (delayTaskLoadingDialog == null) {
-            delayTaskLoadingDialog = CSProDelayTaskLoadingDialog(activity)
+            delayTaskLoadingDialog = CSProScheduleLoadingDialog(requireActivity())
         }
         delayTaskLoadingDialog?.show()
 
-        studySettingPresenter!!.getDailyStudySetting(productId, AccountHelper.getToken(), object : DailyStudySettingCallback {
-            override fun onSuccess(studySettingBean: DailyStudySettingV3Bean) {
+        studySettingPresenter!!.loadKnowledgeMaster(productId, AccountHelper.getToken(), object : DailyStudySettingCallback() {
+            override fun onDailyStudySetting(studySettingBean: DailyStudySettingV3Bean) {
                 studySettingBean.type = type
-                studySettingPresenter!!.uploadDailyStudySetting(studySettingBean, goodsId, categoryId, productId, boldValueType)
+                studySettingPresenter!!.uploadDailySetting(studySettingBean, goodsId, categoryId, productId, boldValueType)
             }
 
             override fun onError(throwable: Throwable) {
                 delayTaskLoadingDialog?.setLoadFailed()
-                ToastUtil.showToast(this@CSProPlanningFragment.context, "获取学习计划信息失败，请重试~")
+                ToastUtil.showMessage(this@CSProPlanningFragment.context, "获取学习计划信息失败，请重试~")
             }
         })
 
@@ -904,7 +903,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      * With studyOpen other than 1, the view shows the not-opened message instead of loading plans.
      */
     private fun applyTeacherPlanDetail(detail: CSProTeacherPlanDetailBean) {
-        planHelper?.setTeacherPlanDetail(detail)
+        planHelper?.setTeacherPlan(detail)
         if (detail.studyOpen == 1) {
             showPlanView()
         } else {
@@ -933,9 +932,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     private fun handleMakeUpResult(item: SCStudyItem, confirm: Boolean) {
         hideGuideOverlay()
         if (confirm) {
-            studyLogPresenter?.confirmMakeUp(item.id, goodsId)
+            studyLogPresenter?.loadStudyProgress(item.id, goodsId)
         } else {
-            studyLogPresenter?.cancelMakeUp(item.id, goodsId)
+            studyLogPresenter?.loadChapterTree(item.id, goodsId)
         }
 
         val fragment = parentFragment
@@ -976,7 +975,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         Logger.error(this, "onGetCSProHomeModelFailure: ", t)
     }
 
-    override fun onKnowledgeFailure(t: Throwable?) {
+    override fun showUnCompleteError(t: Throwable?) {
         Logger.logError("", t)
     }
 
@@ -1048,12 +1047,12 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      * After a failed upload, the last stored uncomplete-day tip is handled again, so its dialog is
      * queued anew.
      */
-    override fun showLoadFailure(t: Throwable?) {
+    override fun showKnowledgeError(t: Throwable?) {
         Logger.logError("", t)
         if (t is ApiException) {
-            ToastUtil.showToast(context, t.message)
+            ToastUtil.showMessage(context, t.message)
         } else {
-            ToastUtil.showToast(context, "调整计划失败~")
+            ToastUtil.showMessage(context, "调整计划失败~")
         }
         delayTaskLoadingDialog?.setLoadFailed()
         unCompleteDay?.let {
@@ -1142,9 +1141,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
     override fun showStudyStatistics(item: SCStudyItem?) {
         if (item == null || activity == null) return
         val dialog = CSProMakeUpStudyDialog(activity!!)
-        dialog.setData(item)
-        dialog.setOnConfirmClick { handleMakeUpResult(item, true) }
-        dialog.setOnCancelClick { handleMakeUpResult(item, false) }
+        dialog.studentInfo = item.studentInfo
+        dialog.confirmAction = { handleMakeUpResult(item, true) }
+        dialog.cancelAction = { handleMakeUpResult(item, false) }
         dialog.setCancelable(false)
         enqueueDialog(DIALOG_MAKE_UP, dialog)
     }
@@ -1155,9 +1154,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
      * A successful adjustment rebuilds the plan from scratch: the helper is cleared before it
      * reloads.
      */
-    override fun showTaskId(taskId: Long) {
-        ToastUtil.showToast(context, "重新调整计划成功~")
-        planHelper?.clear()
+    override fun showDailyTaskId(taskId: Long) {
+        ToastUtil.showMessage(context, "重新调整计划成功~")
+        planHelper?.clearPlanData()
         planHelper?.loadStudyPlan()
         delayTaskLoadingDialog?.setLoadComplete()
         hideLoading()
@@ -1182,7 +1181,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         }
     }
 
-    override fun showTeacherPlan(detail: CSProTeacherPlanDetailBean) {
+    override fun showTeacherPlanDetail(detail: CSProTeacherPlanDetailBean) {
         teacherPlanDetail = detail
         applyTeacherPlanDetail(detail)
     }
@@ -1213,7 +1212,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProContract.CSP
         return spannable
     }
 
-    override fun onStagesChanged(isStages: Boolean) {
+    override fun showFirstPlanning(isStages: Boolean) {
         if (isStages) {
             openStagesSettings(true, true)
         }

@@ -35,8 +35,6 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.c;
-
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -196,7 +194,7 @@ public class CSProTopicSetFragment extends AppBaseFragment implements CSProChapt
         }
         // Posted after both branches, so listeners hear of success even when the list is empty.
         // The error path posts nothing.
-        c.e().c(EventData.create(EventType.CSPRO_TOPIC_SET_DATA_SUCCESS));
+        de.greenrobot.event.EventBus.getDefault().post(EventData.create(EventType.CSPRO_TOPIC_SET_DATA_SUCCESS));
     }
 
     @Override
@@ -244,8 +242,8 @@ public class CSProTopicSetFragment extends AppBaseFragment implements CSProChapt
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cspro_topic_set, container, false);
         initViews(root);
-        // Balanced by c.e().h(this) in onDestroyView. Keep both calls tied to the view lifecycle.
-        c.e().e(this);
+        // Balanced by the unregister in onDestroyView. Keep both calls tied to the view lifecycle.
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         loadData();
         adapter = new ChapterTreeViewListAdapter(getActivity());
@@ -264,7 +262,7 @@ public class CSProTopicSetFragment extends AppBaseFragment implements CSProChapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -338,7 +336,7 @@ public class CSProTopicSetFragment extends AppBaseFragment implements CSProChapt
         if (chapter.getQuestionIdList() != null && chapter.getQuestionIdList().size() > 0) {
             // The list is cast to ArrayList, so getQuestionIdList must return an ArrayList at
             // runtime or this throws ClassCastException.
-            CSProTopicSetHomeworkAnswerActivity.start4(getActivity(),
+            CSProTopicSetHomeworkAnswerActivity.start(getActivity(),
                     (ArrayList) chapter.getQuestionIdList(), null,
                     categoryId, secondCategoryId, (int) identifier,
                     chapter.getKnowledgeName(), goodsId, productId, type, expand,

@@ -76,6 +76,27 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
+    /** The positions of the selected tags. */
+    public Set<Integer> getSelectedList() {
+        return new HashSet<>(selected);
+    }
+
+    /** Selects or clears the tag at a position, as a tap would, without telling the listeners. */
+    public void setItemSelected(int position, boolean checked) {
+        if (position < 0 || position >= getChildCount() || checked == selected.contains(position)) {
+            return;
+        }
+        TagView tagView = (TagView) getChildAt(position);
+        tagView.setChecked(checked);
+        if (checked) {
+            selected.add(position);
+            adapter.onSelected(position, tagView.getTagView());
+        } else {
+            selected.remove(position);
+            adapter.unSelected(position, tagView.getTagView());
+        }
+    }
+
     protected void onTagTapped(TagView tagView, int position) {
         if (tagView.isChecked()) {
             tagView.setChecked(false);

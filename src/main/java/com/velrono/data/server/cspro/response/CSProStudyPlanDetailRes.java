@@ -102,6 +102,22 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private boolean hasQuestions;
         private long lastStudyTime;
 
+        public boolean getIsRemediationAllPlanComplete() {
+            return isRemediationAllPlanComplete;
+        }
+
+        public String getLastCompleteStudyPathName() {
+            return lastCompleteStudyPathName;
+        }
+
+        public String getChapterCompleteStudyPathNames() {
+            return chapterCompleteStudyPathNames;
+        }
+
+        public long getLastRemediationId() {
+            return lastRemediationId;
+        }
+
         public long getEstimateTime() {
             return estimateTime;
         }

@@ -19,6 +19,11 @@ public class CSProStudyPlanRes extends BaseRes {
         private int stage;
         private int delayStatus;
         private String stageName;
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
 
         public String getDate() {
             return date;

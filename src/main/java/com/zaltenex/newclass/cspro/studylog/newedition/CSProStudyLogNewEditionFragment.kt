@@ -75,28 +75,28 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
     }
 
     private val itemClickListener = object : StudyLogTreeAdapter.ItemClickListener {
-        override fun onStudyClick(model: StudyPlanItem) {
+        override fun onItemClick(model: StudyPlanItem) {
             // Study and review clicks differ only in the last argument.
             studyPlanPresenter?.itemListener?.onStudyEventClick(model.studyPlan, model.studyPlanDetail, 2)
         }
 
-        override fun onReviewClick(model: StudyPlanItem) {
+        override fun onHomeworkClick(model: StudyPlanItem) {
             studyPlanPresenter?.itemListener?.onStudyEventClick(model.studyPlan, model.studyPlanDetail, 1)
         }
 
-        override fun onDetailClick(model: StudyPlanItem) {
+        override fun onDownloadClick(model: StudyPlanItem) {
             studyPlanPresenter?.itemListener?.onItemClick(model)
         }
 
-        override fun onItemLongClick(model: StudyPlanItem) {
+        override fun onLiveClick(model: StudyPlanItem) {
             studyPlanPresenter?.itemListener?.onItemLongClick(model)
         }
 
-        override fun onListClick(model: StudyPlanItem) {
+        override fun onDownloadMaterialClick(model: StudyPlanItem) {
             studyPlanPresenter?.itemListener?.onItemClick(model)
         }
 
-        override fun onDateItemClick(model: StudyPlanItem) {
+        override fun onHomeworkButtonClick(model: StudyPlanItem) {
             val plan = model.studyPlan
             studyPlanPresenter?.itemListener?.onItemBind(plan.date, model.studyPlanDetail)
         }
@@ -268,14 +268,14 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         params?.run {
             studyPlanPresenter = StudyPlanPresenter(
                 activity,
-                goodsId,
-                orderId,
+                secondCategoryId,
+                secondCategoryName,
                 categoryId,
                 categoryName,
                 productId,
-                productName,
+                goodsId,
                 goodsName,
-                secondCategoryId
+                orderId
             )
             val view = CSProStudyPlanView(requireContext())
             studyPlanPresenter?.setPlanView(view)
