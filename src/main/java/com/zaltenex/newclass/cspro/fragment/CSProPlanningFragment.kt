@@ -513,7 +513,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                             if (!TextUtils.isEmpty(logo)) {
                                 val ivLogo = view.findViewById<ImageView>(R.id.iv_logo)
                                 Glide.with(this@CSProPlanningFragment).load(logo)
-                                        .b(R.mipmap.cspro_ic_home_icon).load(logo).into(ivLogo)
+                                        .placeholder(R.mipmap.cspro_ic_home_icon).into(ivLogo)
                             }
                             val appName = AppInfoUtil.getAppName(activity!!)
                             if (appName != null && appName.contains("云私塾")) {
@@ -530,7 +530,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                             view = LayoutInflater.from(activity).inflate(R.layout.cspro_layout_guide_2, null)
                             val ivGuide = view.findViewById<ImageView>(R.id.iv_guide1)
                             ivGuide.setImageResource(R.drawable.cspro_guide_2)
-                            GuideImageUtils.adjustImageView(activity, ivGuide,
+                            GuideImageUtils.setGuideImage(activity, ivGuide,
                                     BitmapFactory.decodeResource(resources, R.drawable.cspro_guide_2))
                             ivGuide.setOnClickListener { controller.next() }
                         }
@@ -538,7 +538,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                             view = LayoutInflater.from(activity).inflate(R.layout.cspro_layout_guide_2, null)
                             val ivGuide = view.findViewById<ImageView>(R.id.iv_guide1)
                             ivGuide.setImageResource(R.drawable.cspro_guide_3)
-                            GuideImageUtils.adjustImageView(activity, ivGuide,
+                            GuideImageUtils.setGuideImage(activity, ivGuide,
                                     BitmapFactory.decodeResource(resources, R.drawable.cspro_guide_3))
                             ivGuide.setOnClickListener { controller.next() }
                         }
@@ -546,7 +546,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                             view = LayoutInflater.from(activity).inflate(R.layout.cspro_layout_guide_2, null)
                             val ivGuide = view.findViewById<ImageView>(R.id.iv_guide1)
                             ivGuide.setImageResource(R.drawable.cspro_guide_4)
-                            GuideImageUtils.adjustImageView(activity, ivGuide,
+                            GuideImageUtils.setGuideImage(activity, ivGuide,
                                     BitmapFactory.decodeResource(resources, R.drawable.cspro_guide_4))
                             ivGuide.setOnClickListener { controller.next() }
                         }
@@ -554,7 +554,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                             view = LayoutInflater.from(activity).inflate(R.layout.cspro_layout_guide_2, null)
                             val ivGuide = view.findViewById<ImageView>(R.id.iv_guide1)
                             ivGuide.setImageResource(R.drawable.cspro_guide_5)
-                            GuideImageUtils.adjustImageView(activity, ivGuide,
+                            GuideImageUtils.setGuideImage(activity, ivGuide,
                                     BitmapFactory.decodeResource(resources, R.drawable.cspro_guide_5))
                             // Finishing the guide is the point where the plan check runs and
                             // queued dialogs start, so this order keeps the check from being

@@ -16,14 +16,14 @@ import com.zaltenex.newclass.download.adapter.DownloadingPagerAdapter
 import com.zaltenex.newclass.download.util.DownloadTabs
 import com.zaltenex.newclass.studycenter.category.model.CategoryTab
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.databinding.ActivityCsproStudyLogBinding
+import com.lorlanex.android.studycenter.binding.CsproStudyLogBinding
 
 /**
  * Shows one study log fragment when no categories are given. Otherwise it shows one tab per
  * category in a ViewPager.
  */
 class CSProStudyLogActivity : AppBaseActivity() {
-    private lateinit var mBinding: ActivityCsproStudyLogBinding
+    private lateinit var mBinding: CsproStudyLogBinding
     private var pagerAdapter: DownloadingPagerAdapter? = null
     lateinit var params: CSProParams
     /**
@@ -52,7 +52,7 @@ class CSProStudyLogActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityCsproStudyLogBinding.inflate(LayoutInflater.from(this))
+        mBinding = CsproStudyLogBinding.inflate(LayoutInflater.from(this))
         setContentView(mBinding.root)
         // Without params the activity returns with an empty layout. params stays uninitialized and
         // no click listener is set.
@@ -75,7 +75,7 @@ class CSProStudyLogActivity : AppBaseActivity() {
                 displayMode = 2
                 titleBar.setRightText("日期模式")
                 val fragment: Fragment =
-                    CSProStudyLogChapterFragment.create(params)
+                    CSProStudyLogChapterFragment.newInstance(params)
                 transaction.replace(R.id.fragment_content, fragment, "tag_chapter_f").commit()
             } else { // 当前为章节模式，点击切换到日期模式
                 displayMode = 1

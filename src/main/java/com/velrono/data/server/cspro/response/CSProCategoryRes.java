@@ -3,6 +3,9 @@ package com.velrono.data.server.cspro.response;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.model.SelectableItem;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,7 +17,7 @@ public class CSProCategoryRes extends BaseRes {
     }
 
     /** A category of the personalised plan; its name is the list item's name. */
-    public static class CSProCategory extends SelectableItem implements Serializable {
+    public static class CSProCategory extends SelectableItem implements Serializable, Parcelable {
         private int categoryId;
         private String categoryAlias;
         private String secondCategoryName;
@@ -27,6 +30,54 @@ public class CSProCategoryRes extends BaseRes {
         private boolean isInStudyPlan;
         private String server;
         private int isRemediationRequest;
+
+        public static final Creator<CSProCategory> CREATOR = new Creator<CSProCategory>() {
+            @Override
+            public CSProCategory createFromParcel(Parcel in) {
+                CSProCategory category = new CSProCategory();
+                category.setName(in.readString());
+                category.categoryId = in.readInt();
+                category.categoryAlias = in.readString();
+                category.secondCategoryName = in.readString();
+                category.secondCategoryId = in.readInt();
+                category.categoryAliasOrName = in.readString();
+                category.categoryName = in.readString();
+                category.productId = in.readLong();
+                category.hasSchedule = in.readInt() != 0;
+                category.isExcludedCategory = in.readInt();
+                category.isInStudyPlan = in.readInt() != 0;
+                category.server = in.readString();
+                category.isRemediationRequest = in.readInt();
+                return category;
+            }
+
+            @Override
+            public CSProCategory[] newArray(int size) {
+                return new CSProCategory[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeString(getName());
+            out.writeInt(categoryId);
+            out.writeString(categoryAlias);
+            out.writeString(secondCategoryName);
+            out.writeInt(secondCategoryId);
+            out.writeString(categoryAliasOrName);
+            out.writeString(categoryName);
+            out.writeLong(productId);
+            out.writeInt(hasSchedule ? 1 : 0);
+            out.writeInt(isExcludedCategory);
+            out.writeInt(isInStudyPlan ? 1 : 0);
+            out.writeString(server);
+            out.writeInt(isRemediationRequest);
+        }
 
         public int getCategoryId() {
             return categoryId;

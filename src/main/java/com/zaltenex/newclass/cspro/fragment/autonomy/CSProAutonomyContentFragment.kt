@@ -35,6 +35,7 @@ import com.zaltenex.newclass.utils.CategoryUtils
 import com.lorlanex.android.liveplatform.LiveEntrance
 import com.lorlanex.android.liveplatform.LiveTimeUtils
 import com.lorlanex.android.platform.BaseFragment
+import com.lorlanex.android.platform.utils.DateUtils2
 import com.lorlanex.android.platform.stat.StatAgent2
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.service.ServiceLocator
@@ -128,7 +129,7 @@ class CSProAutonomyContentFragment() :
     private fun openResource(detail: CSProStudyPlanDetailRes.StudyPlanDetail) {
         // Any isStarted value other than 0 is treated as started and dispatched by resourceType.
         if (detail.isStarted == 0) {
-            CSProTaskNoStartActivity.start(activity, detail.taskTypeName, detail.startTime)
+            CSProTaskNoStartActivity.start(activity, detail.taskTypeName, DateUtils2.formatDateTime(detail.startTime))
         } else {
             when (detail.resourceType) {
                 1 -> {
@@ -197,7 +198,7 @@ class CSProAutonomyContentFragment() :
                             detail.pathId
                         )
                     } else {
-                        CSProPaperDetailsActivity.launch(
+                        CSProPaperDetailsActivity.start(
                             context!!, detail.objId.toInt(),
                             categoryId, secondCategoryId, productId, detail.objId.toInt(), detail.objName, goodsId,
                             detail.userAnswerId, null, 1, null, detail.pathId,
@@ -343,7 +344,7 @@ class CSProAutonomyContentFragment() :
             )
         )
 
-        binding?.autonomyRecyclerView?.apply {
+        binding?.rvAutonomyContent?.apply {
             layoutManager = LinearLayoutManager(this@CSProAutonomyContentFragment.context)
             adapter = this@CSProAutonomyContentFragment.adapter
         }
@@ -450,11 +451,11 @@ class CSProAutonomyContentFragment() :
     }
 
     private fun hideNoDataView() {
-        binding?.noDataLayout?.visibility = View.GONE
+        binding?.rlNoData?.visibility = View.GONE
     }
 
     private fun showNoDataView() {
-        binding?.noDataLayout?.visibility = View.VISIBLE
+        binding?.rlNoData?.visibility = View.VISIBLE
     }
 
     fun reloadData() {
