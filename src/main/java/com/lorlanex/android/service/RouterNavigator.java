@@ -197,6 +197,16 @@ public class RouterNavigator {
                 .k();
     }
 
+    /** The study page of a bought goods; the second category comes as text and goes on as a number. */
+    public static void openStudyCourse(Context context, int goodsId, long orderId, int buyType, String secondCategory) {
+        new DefaultUriRequest(context, "/subject")
+                .b("extra_goods_id", goodsId)
+                .b("extra_order_id", orderId)
+                .b("extra_buy_type", buyType)
+                .b("extra_second_category_id", TextUtils.isEmpty(secondCategory) ? 0 : Integer.parseInt(secondCategory))
+                .k();
+    }
+
     public static void openUserInfo(Context context){
         Router.b(context,"/userInfo");
     }

@@ -23,7 +23,7 @@ import com.zaltenex.newclass.ui.browse.BrowseActivity;
 import com.zaltenex.newclass.ui.home.HomeActivity;
 import com.zaltenex.newclass.ui.invite.InviteActivityV2;
 import com.zaltenex.newclass.utils.SessionHelper;
-import com.lorlanex.android.account.ui.userinfo.UserInfoActivity;
+import com.zaltenex.newclass.og.OgUserInfoActivity;
 import com.lorlanex.android.base.module.ModuleBaseActivity;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.stat.StatAgent2;
@@ -84,7 +84,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
             // on return. Unlisted ids do nothing.
             switch (task.creditCategoryId) {
                 case 4:
-                    UserInfoActivity.start(MyIntegrationTaskActivity.this);
+                    OgUserInfoActivity.start(MyIntegrationTaskActivity.this);
                     refreshPointsOnResume = true;
                     break;
                 case 20:
@@ -99,7 +99,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
                     refreshPointsOnResume = true;
                     break;
                 case 21:
-                    UserInfoActivity.start(MyIntegrationTaskActivity.this);
+                    OgUserInfoActivity.start(MyIntegrationTaskActivity.this);
                     refreshPointsOnResume = true;
                     break;
                 case 22:

@@ -146,6 +146,16 @@ public class CartGroupInfo implements Serializable {
         public int id;
         public String name;
         public int second_category;
+        private String courseTypeDesc;
+        private List<GoodsGroupContentListBean> goodsGroupContentList;
+
+        public String getCourseTypeDesc() {
+            return courseTypeDesc;
+        }
+
+        public List<GoodsGroupContentListBean> getGoodsGroupContentList() {
+            return goodsGroupContentList;
+        }
 
         public static class GoodsGroupContentListBean implements Serializable {
             private GroupInfoBean.GoodsGroupContentListBean.Goods goods;

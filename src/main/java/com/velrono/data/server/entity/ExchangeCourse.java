@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class ExchangeCourse implements Serializable {
     public int goods_id;
     public int second_category;
-    public String course_id;
-    public String category_id;
+    public int course_id;
+    public int category_id;
 }

@@ -17,6 +17,17 @@ public class OrderInfo implements Serializable {
     public List<Integer> catgIdList;
     private List<OrderDetail.BuyOrderDetailListBean> buyOrderDetailList;
 
+    private CartGroupInfo.GroupInfoBean groupInfo;
+    private long pintuanId;
+
+    public CartGroupInfo.GroupInfoBean getGroupInfo() {
+        return groupInfo;
+    }
+
+    public long getPintuanId() {
+        return pintuanId;
+    }
+
     public boolean isManyPay() {
         return manyPay;
     }

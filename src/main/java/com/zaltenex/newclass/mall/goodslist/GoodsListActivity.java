@@ -509,10 +509,10 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
 
             @Override
             public void onGetListData(GoodsListData data) {
-                // The goods rows come from getBannerList. Polling starts only when those rows
+                // The goods rows come from getGoodsList. Polling starts only when those rows
                 // include a limited-discount item. The adapter is notified even when the list is
                 // empty.
-                List<GoodsGroupListBean> list = data.getBannerList();
+                List<GoodsGroupListBean> list = data.getGoodsList();
                 if (list != null && list.size() > 0) {
                     adapter.clearData();
                     adapter.setData(list);

@@ -87,7 +87,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
     }
 
     private void refreshEnrollMessage() {
-        compositeSubscription.add(DataApiFactory.getInstance().getServerApi().getOrderDetail(ServiceLocator.getAccountService().getToken(), orderId)
+        getCompositeSubscription().add(DataApiFactory.getInstance().getServerApi().getOrderDetail(ServiceLocator.getAccountService().getToken(), orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderDetailRes>() {
@@ -126,7 +126,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
     private void reportPaySuccess(long orderId) {
         if (orderId > 0) {
             IServerApi api = DataApiFactory.getInstance().getServerApi();
-            compositeSubscription.add(api.submitIdWithText(ServiceLocator.getAccountService().getToken(), orderId, "terminal_app_android")
+            getCompositeSubscription().add(api.submitIdWithText(ServiceLocator.getAccountService().getToken(), orderId, "terminal_app_android")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseRes>() {
@@ -363,7 +363,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
      */
     private void requestCreditRatio(final double buyAmount) {
         CreditApi creditApi = DataApiFactory.getInstance().getFileApi();
-        compositeSubscription.add(creditApi.getCreditRatio()
+        getCompositeSubscription().add(creditApi.getCreditRatio()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

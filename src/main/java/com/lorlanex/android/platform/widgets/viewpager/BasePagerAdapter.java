@@ -57,6 +57,11 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         return mDatas.size();
     }
 
+    /** The item shown on the given page (a looping list's copies included). */
+    public T getDataFromPosition(int position) {
+        return mDatas.get(position);
+    }
+
     /** The number of distinct items, without the two copies a looping list carries. */
     public int getRealCount() {
         int count = getCount();

@@ -57,6 +57,14 @@ public class LoopViewPager extends ViewPager {
         }
     }
 
+    /** Stops the page turning, or starts it again with the delay last set. */
+    public void setAutoScroll(boolean autoScroll) {
+        removeCallbacks(changeTask);
+        if (autoScroll && changeDelay > 0 && isAttachedToWindow()) {
+            postDelayed(changeTask, changeDelay);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -477,7 +477,7 @@ public class GoodsGroupPurchaseInfoView extends ConstraintLayout {
                     Context glideContext = mContext != null ? mContext : context;
                     Glide.with(glideContext).
                             load(buyItem.getUserPhoto()).
-                            apply(RequestOptions.r(R.mipmap.mall_ic_avatar_default)).
+                            apply(RequestOptions.placeholderOf(R.mipmap.mall_ic_avatar_default)).
                             into(holder.mAvatar);
 
                     if (!TextUtils.isEmpty(buyItem.getUserNikeName())) {
@@ -570,7 +570,7 @@ public class GoodsGroupPurchaseInfoView extends ConstraintLayout {
                                 if (GroupPurchaseAdapter.this.getCount() == 1) {
                                     onPageChangeListener.onPageSelected(mLoopViewPager.getCurrentItem());
                                 } else {
-                                    onPageChangeListener.onPageSelected(GroupPurchaseAdapter.this.toInnerPosition(mLoopViewPager.getCurrentItem()));
+                                    onPageChangeListener.onPageSelected(GroupPurchaseAdapter.this.toRealPosition(mLoopViewPager.getCurrentItem()));
                                 }
                             }
                         } catch (Exception ex) {
@@ -702,7 +702,7 @@ public class GoodsGroupPurchaseInfoView extends ConstraintLayout {
                     Context glideContext = context;
                     Glide.with(glideContext).
                             load(buyItem.getUserPhoto()).
-                            apply(RequestOptions.r(R.mipmap.mall_ic_avatar_default)).
+                            apply(RequestOptions.placeholderOf(R.mipmap.mall_ic_avatar_default)).
                             into(holder.mAvatar);
                 }
 
