@@ -162,6 +162,21 @@ public interface AppService {
 
     /** The id of the exam (second category) the user picked on this device, as text. */
     String getSecondCategoryId(Context context);
+    /** The app's id on the web side, sent with shared mini-program pages. */
+    String getWebId();
+
+    /** The mini-program page that opens a live lesson. */
+    String getLiveMiniProgramPath();
+
+    /** The server that draws mini-program codes. */
+    String getQrCodeApiUrl();
+
+    /** The WeChat profile (JSON) kept from the user's WeChat sign-in, or empty. */
+    String getWeChatUserInfo();
+
+    /** Keeps the exam (second category) the user picked on this device. */
+    void saveSelectedSecondCategory(int secondCategoryId);
+
     /** Opens a link (a banner's) the way the app routes it: its browser, or the page the link names. */
     void handleUrl(Context context, String url);
 

@@ -376,6 +376,31 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public String getWebId() {
+        return com.zaltenex.newclass.constant.GlobalConfig.WEB_ID;
+    }
+
+    @Override
+    public String getLiveMiniProgramPath() {
+        return "pages/live/detail";
+    }
+
+    @Override
+    public String getQrCodeApiUrl() {
+        return com.velrono.data.ApiConfig.japiBaseUrl;
+    }
+
+    @Override
+    public String getWeChatUserInfo() {
+        return com.zaltenex.newclass.storage.PrefStore.getInstance().getWeChatDetailInfo();
+    }
+
+    @Override
+    public void saveSelectedSecondCategory(int secondCategoryId) {
+        com.zaltenex.newclass.storage.PrefStore.getInstance().setSelectSecondCategoryId(secondCategoryId);
+    }
+
+    @Override
     public String getSecondCategoryId(Context context) {
         return String.valueOf(com.zaltenex.newclass.storage.PrefStore.getInstance().getSelectSecondCategoryId());
     }

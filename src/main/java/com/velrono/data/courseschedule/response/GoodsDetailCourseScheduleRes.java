@@ -1,6 +1,7 @@
 package com.velrono.data.courseschedule.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.courseschedule.entity.CourseScheduleInfo;
 import java.io.Serializable;
 
 public class GoodsDetailCourseScheduleRes extends BaseRes {
@@ -11,10 +12,10 @@ public class GoodsDetailCourseScheduleRes extends BaseRes {
     }
 
     public static class Data implements Serializable {
-        private String courseSchedule;
+        private CourseScheduleInfo courseSchedule;
         private int courseScheduleNum;
 
-        public String getCourseSchedule() {
+        public CourseScheduleInfo getCourseSchedule() {
             return courseSchedule;
         }
 

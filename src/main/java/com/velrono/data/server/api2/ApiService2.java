@@ -680,6 +680,11 @@ public interface ApiService2 {
                                                   @Query("strategyId") Integer strategyId,
                                                   @Query("strategyTop") Integer strategyTop);
 
+    /** The live lessons of every second category, the target category's group first. */
+    @GET("/app/live/v1/getAllCategoryLive")
+    Observable<com.velrono.data.server.liveinfo.response.TotalAuditoriumLiveListRes> getTotalAuditoriumLiveList(
+            @Query("passport") String passport, @Query("targetSecondCategoryId") String targetSecondCategoryId);
+
     @GET("/app/live/v1/getMySubscribe")
     Observable<MySubscribeListRes> getMySubscribeList(@Query("passport") String passport,
                                                       @Query("from") int from,

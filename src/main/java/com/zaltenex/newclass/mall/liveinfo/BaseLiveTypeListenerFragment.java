@@ -26,12 +26,12 @@ public abstract class BaseLiveTypeListenerFragment<M> extends MallPageDataFragme
     protected int liveType = 0;
 
     @Override
-    protected int getEmptyIconRes() {
+    protected int getEmptyIcon() {
         return R.mipmap.ic_empty_content;
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyMessage() {
         return "暂时没有直播安排";
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseLiveTypeListenerFragment<M> extends MallPageDataFragme
     public void showLoadingView() {
         // A full-page loading view only while the list is empty, so reloading keeps existing items
         // visible.
-        if (listAdapter == null || listAdapter.getItemCount() <= 0) {
+        if (adapter == null || adapter.getItemCount() <= 0) {
             super.showLoadingView();
         }
     }
@@ -53,10 +53,10 @@ public abstract class BaseLiveTypeListenerFragment<M> extends MallPageDataFragme
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated so the recycler view from pageHolder is in place. The
+        // Runs after super.onViewCreated so the recycler view from onCreateView is in place. The
         // helper shares mCompositeSubscription and gets liveType's value at this moment.
         auditorHelper = new LiveLessonActionHelper(getActivity(),
-                mCompositeSubscription, pageHolder.contentHolder.getRecyclerView(), liveType);
-        pageHolder.contentHolder.getRecyclerView().addItemDecoration(new LiveAuditorItemDecoration(getActivity()));
+                mCompositeSubscription, recyclerView, liveType);
+        recyclerView.addItemDecoration(new LiveAuditorItemDecoration(getActivity()));
     }
 }

@@ -380,7 +380,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
     public void onNotifyShareCreditFailed(Throwable throwable, long lessonId) {
         // The share itself has already gone through, so a failed credit request still reports
         // success, just without a score.
-        ToastUtil.showMessageNoScore(this, "分享成功");
+        ToastUtil.showMessage(this, "分享成功");
     }
 
     @Override
@@ -417,7 +417,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         }
         // The click is recorded before the subscribe bean is built, so it is counted even when the
         // helper does nothing further.
-        StatEvent.getInstance().setType(1).setBelongPage("直播详情页");
+        StatEvent.getInstance().setType(1).setPageName("直播详情页");
         StatAgent2.onEvent(getApplicationContext(), "LiveDetails_clickReservation");
 
         SubscribeBean subscribeBean = new SubscribeBean();
@@ -460,7 +460,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
             liveSubscribeDialog.setSource(2);
             liveSubscribeDialog.setShareProvider(new LiveSubscribeHelper.ShareProvider() {
                 @Override
-                public View getShareRootView() {
+                public View getShareView() {
                     return rootView;
                 }
 
@@ -472,7 +472,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
                 }
 
                 @Override
-                public void share(Activity activity, CompositeSubscription subscriptions, View rootView, GoodsLiveShareBean shareBean) {
+                public void showShare(Activity activity, CompositeSubscription subscriptions, View rootView, GoodsLiveShareBean shareBean) {
                     if (rootView != null && shareBean != null) {
                         GoodsLiveShareHelper shareDialog = new GoodsLiveShareHelper(activity, activity.getApplicationContext(), rootView, compositeSubscription, shareBean);
                         shareDialog.requestShareBitmap();
@@ -596,7 +596,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         for (int i = 0; i < tabTotalCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                View view = tab.getTabView();
+                View view = tab.view;
                 if (view != null) {
                     // The index is stored on the tab view so the shared click handler knows which
                     // adapter position to scroll to.
@@ -686,7 +686,7 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
                 wechatSaleBean.setGoodsID(goodsLiveDetail.goodsId + "");
             }
 
-            wechatSaleSimpleLayout.setData(wechatSaleBean, "直播详情页", true);
+            wechatSaleSimpleLayout.bindSaleBean(wechatSaleBean, "直播详情页", true);
             wechatSaleLayout.setVisibility(View.VISIBLE);
         } else {
             wechatSaleLayout.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class LiveAuditoriumGroupListActivity extends OneKeyLoginActivity
     }
 
     private void loadData() {
-        presenter.loadSecondCategories(true, targetId);
+        presenter.loadCategories(true, targetId);
     }
 
     private void reportCurrentCategory() {
@@ -235,7 +235,7 @@ public class LiveAuditoriumGroupListActivity extends OneKeyLoginActivity
                             categoryWindow.setCategories(secondCategories);
                         } else {
                             if (presenter != null) {
-                                presenter.loadSecondCategories(false, targetId);
+                                presenter.loadCategories(false, targetId);
                                 return;
                             }
                         }
@@ -254,7 +254,7 @@ public class LiveAuditoriumGroupListActivity extends OneKeyLoginActivity
         // This key must match the one written by startWithTarget.
         targetId = getIntent().getStringExtra("targetIntentIdString");
         compositeSubscription = new CompositeSubscription();
-        if (TextUtils.isEmpty(targetId)) targetId = ServiceLocator.getAppService().getSelectedSecondCategoryId(getApplicationContext());
+        if (TextUtils.isEmpty(targetId)) targetId = ServiceLocator.getAppService().getSecondCategoryId(getApplicationContext());
 
         mLoadingDataStatusView = findViewById(R.id.loading_status_view);
         titleBar = findViewById(R.id.title_bar);

@@ -97,13 +97,13 @@ public class LiveCommCategoryAuditorTypeFragment extends BaseLiveTypeListenerFra
     }
 
     @Override
-    protected PagedPresenterContract createListProvider() {
+    protected PagedPresenterContract createPresenter() {
         return new LiveCommCategoryPresenter<>(secondCategoryId);
 
     }
 
     @Override
-    protected void appendData(List<GoodsLiveDetailBean> liveDetailBeans) {
+    protected void addData(List<GoodsLiveDetailBean> liveDetailBeans) {
         if (null == liveDetailBeans || null == adapter) {
             return;
         }
@@ -181,9 +181,9 @@ public class LiveCommCategoryAuditorTypeFragment extends BaseLiveTypeListenerFra
                 // refreshes every category.
                 if (subscribeSecondCategoryId > 0) {
                     if (subscribeSecondCategoryId == secondCategoryId)
-                        refreshData();
+                        loadData();
                 } else {
-                    refreshData();
+                    loadData();
                 }
                 break;
             case ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE:

@@ -67,7 +67,7 @@ public class LiveLessonActionHelper {
             subscribeBean.secondCategoryId = detail.secondCategoryId;
             // A missing category name is looked up by id and also written back to the lesson.
             if (TextUtils.isEmpty(detail.secondCategoryName) && detail.secondCategoryId > 0) {
-                detail.secondCategoryName = ServiceLocator.getAppService().getSecondCategoryName(detail.secondCategoryId);
+                detail.secondCategoryName = ServiceLocator.getAppService().getCategoryName(detail.secondCategoryId);
             }
             subscribeBean.secondCategoryName = detail.secondCategoryName;
             subscribeBean.categoryId = detail.categoryId;
@@ -91,7 +91,7 @@ public class LiveLessonActionHelper {
                 subscribeHelper.setSource(sourceType);
                 subscribeHelper.setShareProvider(new LiveSubscribeHelper.ShareProvider() {
                     @Override
-                    public View getAnchorView() {
+                    public View getShareView() {
                         return anchorView;
                     }
 
@@ -101,7 +101,7 @@ public class LiveLessonActionHelper {
                     }
 
                     @Override
-                    public void share(Activity activity, CompositeSubscription liveSubscription, View anchor, GoodsLiveShareBean shareData) {
+                    public void showShare(Activity activity, CompositeSubscription liveSubscription, View anchor, GoodsLiveShareBean shareData) {
                         // Sharing does nothing without an anchor view or share data.
                         if (anchor == null || shareData == null) {
                             return;

@@ -38,12 +38,12 @@ public class LiveTotalAuditorTypeFragment extends BaseLiveTypeListenerFragment<T
     }
 
     @Override
-    protected PagedPresenterContract createListProvider() {
+    protected PagedPresenterContract createPresenter() {
         return new LiveTotalPresenter<>(targetSecondCategoryId);
     }
 
     @Override
-    protected void appendData(List<TotalAuditoriumTypeLiveList> listDatas) {
+    protected void addData(List<TotalAuditoriumTypeLiveList> listDatas) {
         // Each group adds a category header followed by its lessons. Because every group arrives
         // complete, index and section size are set directly.
         for (TotalAuditoriumTypeLiveList totalAuditoriumTypeLiveList : listDatas) {
@@ -101,7 +101,7 @@ public class LiveTotalAuditorTypeFragment extends BaseLiveTypeListenerFragment<T
         switch (eventData.key) {
             case ON_REFRESH_LIVE_SUBSCRIBE_STATE:
                 // 刷新数据
-                refreshData();
+                loadData();
                 break;
             case ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE:
                 if (null != auditorHelper) {

@@ -88,7 +88,7 @@ public class GoodsLiveShareHelper {
      */
     private void shareMiniProgram(String appShareId) {
         Bitmap miniProgramCardBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.mall_goods_live_detail_share_miniogram_card_bg);
-        sharePopWindow.shareWeChatMiniProgramType(activity, ServiceLocator.getAppService().getMiniProgramWebUrl(), buildShareText(), buildMiniProgramUrl(appShareId), ServiceLocator.getAppService().getMiniProgramUserName(), miniProgramCardBitmap);
+        sharePopWindow.shareWeChatMiniProgramType(activity, ServiceLocator.getAppService().getMiniProgramWebpageUrl(), buildShareText(), buildMiniProgramUrl(appShareId), ServiceLocator.getAppService().getMiniProgramUserName(context), miniProgramCardBitmap);
         miniProgramCardBitmap.recycle();
 
         StatAgent2.onShareWithShareId(context, shareBean.getBelongPage(),
@@ -111,7 +111,7 @@ public class GoodsLiveShareHelper {
         if (shareBean != null) {
             // The scene has the form "ldt,id=<liveId>,web_id=<webId>". 150 is the QR code size
             // passed to the URL builder.
-            fetchQrBitmap(ServiceLocator.getAppService().getMiniProgramDirectId(), ServiceLocator.getAppService().getLiveMiniProgramPath(), 150,
+            fetchQrBitmap(ServiceLocator.getAppService().getMiniProgramUserName(context), ServiceLocator.getAppService().getLiveMiniProgramPath(), 150,
                     "ldt,id=" + shareBean.getShareLiveId() + ",web_id=" + ServiceLocator.getAppService().getWebId(), new ShareBitmapCallback() {
                 @Override
                 public void onGetBitmapSuccess(Bitmap bitmap) {
@@ -253,7 +253,7 @@ public class GoodsLiveShareHelper {
             @Override
             public void call(Subscriber<? super ShareLiveCircleModelBean> subscriber) {
                 try {
-                    String clazzQRCodePath = MiniProgramLauncher.getQrCodeUrl(ServiceLocator.getAppService().getQrCodeApiUrl(),
+                    String clazzQRCodePath = MiniProgramLauncher.buildMiniProgramCodeUrl(ServiceLocator.getAppService().getQrCodeApiUrl(),
                             directId,
                             miniProPath,
                             miniProSize,
@@ -330,14 +330,14 @@ public class GoodsLiveShareHelper {
                 e.printStackTrace();
             }
         } else {
-            if (!TextUtils.isEmpty(ServiceLocator.getAccountService().getAvatarUrl())) {
+            if (!TextUtils.isEmpty(ServiceLocator.getAccountService().getAvatar())) {
                 try {
                     bean.mUserWeChatHeaderBitmap = Glide.with(context)
                             .asBitmap()
-                            .load(ServiceLocator.getAccountService().getAvatarUrl())
+                            .load(ServiceLocator.getAccountService().getAvatar())
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-                    bean.mUserName = ServiceLocator.getAccountService().getNickName();
+                    bean.mUserName = ServiceLocator.getAccountService().getNickname();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
