@@ -1809,7 +1809,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     @Override
     public void onNotifyShareCreditFailed(Throwable e, long currentScore) {
         // A failed credit notice still reports the share as successful, just without a score.
-        ToastUtil.showMessageNoScore(this, "分享成功");
+        ToastUtil.showMessage(this, "分享成功");
     }
 
     @Override
