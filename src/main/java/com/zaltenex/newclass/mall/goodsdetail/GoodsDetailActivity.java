@@ -140,7 +140,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     private String belongSeat; //所属位置
 
     private boolean upgradeCourse; //升级课
-    private GoodsDetailPresenter goodsDetailPresenter;
+    private GoodsDetailPresenterImpl goodsDetailPresenter;
     private DuplicateSpecialWindow duplicateSpecialWindow;//多规格select window view
     private PinTuanDuplicateSpecialPopWindow pinTuanDuplicateSpecialWindow;// 拼团popview
 
@@ -268,7 +268,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
 
         if (TextUtils.isEmpty(preLoadContentJs)) {
             //优先使用传过来的
-            preLoadContentJs = goodsDetailPresenter.getPreLoadContentJs(courseId);
+            preLoadContentJs = goodsDetailPresenter.getCommentContent(courseId);
         }
 
         Logger.info(TAG4, " GoodsDetailActivity onCreate groupId " + courseId + " mPreLoadContentJs=" + preLoadContentJs);

@@ -67,7 +67,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                     model.scheduleType = res.data.goodsGroupContentBeanList.get(0).getScheduleType();
                 }
                 if (res != null && res.data != null) {
-                    cacheText(goodsId, res.data.content);
+                    setCommentContent(goodsId, res.data.content);
                     // Parses the detail content on an io thread in parallel with the pintuan
                     // calls. A failure becomes "" rather than an error, so the zip below still
                     // emits.

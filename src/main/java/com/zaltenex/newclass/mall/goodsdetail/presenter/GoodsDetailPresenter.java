@@ -416,7 +416,7 @@ public class GoodsDetailPresenter extends GoodsDetailInfoPresenter {
                                     // since lastContent. Unchanged content emits "" and leaves
                                     // contentHtml as it was.
                                     if (!TextUtils.equals(lastContent, res.data.content)) {
-                                        cacheText(goodsId, res.data.content);
+                                        setCommentContent(goodsId, res.data.content);
                                         handledContent = MoneyUtil.toHtml(res.data.content);
                                         if (!TextUtils.isEmpty(handledContent)) {
                                             // An empty conversion result does not overwrite
