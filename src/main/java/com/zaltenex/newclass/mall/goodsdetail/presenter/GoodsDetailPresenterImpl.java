@@ -121,7 +121,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailActionListener{
                                         GoodsDetailCourseScheduleRes courseRes = ApiClient.getInstance().getApiService().getGoodsCourseSchedule(
                                                 goodsId,
                                                 AccountConfig.getInstance().getUserId(),
-                                                ServiceLocator.getAccountService().getToken()).execute().a();
+                                                ServiceLocator.getAccountService().getToken()).execute().body();
                                         if (courseRes != null && courseRes.getData() != null) {
                                             goodsDetailInfoModel.courseScheduleInfo = courseRes.getData().getCourseSchedule();
                                             goodsDetailInfoModel.totalCourseScheduleNum = courseRes.getData().getCourseScheduleNum();
@@ -469,7 +469,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailActionListener{
 
                                     GoodsPintuanGroupRes goodsPintuanGroupRes = null;
                                     try {
-                                        goodsPintuanGroupRes = DataApiFactory.getInstance().getServiceApi().queryPintuanGroupOrders(goodsId, 0 , 12).execute().a();
+                                        goodsPintuanGroupRes = DataApiFactory.getInstance().getServiceApi().queryPintuanGroupOrders(goodsId, 0 , 12).execute().body();
                                     } catch (Exception e) {
                                         Logger.error("", e);
                                     }
