@@ -6,9 +6,6 @@ import android.os.Parcelable;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.model.SelectableItem;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -38,21 +35,6 @@ public class CSProCategoryRes extends BaseRes {
             @Override
             public CSProCategory createFromParcel(Parcel in) {
                 return new CSProCategory(in);
-                CSProCategory category = new CSProCategory();
-                category.setName(in.readString());
-                category.categoryId = in.readInt();
-                category.categoryAlias = in.readString();
-                category.secondCategoryName = in.readString();
-                category.secondCategoryId = in.readInt();
-                category.categoryAliasOrName = in.readString();
-                category.categoryName = in.readString();
-                category.productId = in.readLong();
-                category.hasSchedule = in.readInt() != 0;
-                category.isExcludedCategory = in.readInt();
-                category.isInStudyPlan = in.readInt() != 0;
-                category.server = in.readString();
-                category.isRemediationRequest = in.readInt();
-                return category;
             }
 
             @Override
@@ -101,26 +83,6 @@ public class CSProCategoryRes extends BaseRes {
         @Override
         public int describeContents() {
             return 0;
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel out, int flags) {
-            out.writeString(getName());
-            out.writeInt(categoryId);
-            out.writeString(categoryAlias);
-            out.writeString(secondCategoryName);
-            out.writeInt(secondCategoryId);
-            out.writeString(categoryAliasOrName);
-            out.writeString(categoryName);
-            out.writeLong(productId);
-            out.writeInt(hasSchedule ? 1 : 0);
-            out.writeInt(isExcludedCategory);
-            out.writeInt(isInStudyPlan ? 1 : 0);
-            out.writeString(server);
-            out.writeInt(isRemediationRequest);
         }
 
         public int getCategoryId() {
