@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.lorlanex.android.liveplatform.LiveConfigHolder;
 import com.lorlanex.android.liveplatform.LiveEntrance;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class EduActivityTest {
         LiveConfigHolder.setConfig(new LiveConfigHolder.Config.Builder()
                 .setCourseId("sign-key").setCoverUrl("wx-pay").setCourseName("wx-share")
                 .setShareUrl("app-1").build());
+    }
+
+    @After
+    public void clearLiveConfig() {
+        LiveConfigHolder.setConfig(null);
     }
 
     @Test
