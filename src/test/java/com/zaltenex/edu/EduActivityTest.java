@@ -41,7 +41,7 @@ public class EduActivityTest {
     }
 
     @After
-    public void noLiveConfig() {
+    public void clearLiveConfig() {
         LiveConfigHolder.setConfig(null);
     }
 

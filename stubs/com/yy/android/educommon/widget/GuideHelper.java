@@ -7,8 +7,15 @@ import android.view.View;
 
 public final class GuideHelper {
 
+    /** Pages implement one of the two names (the SDK's versions differ); each hands on to the other. */
     public interface GuideViewProvider {
-        View createGuideView(GuideController controller, int curGuideSectionIndex);
+        default View createGuideView(GuideController controller, int curGuideSectionIndex) {
+            return getGuideView(controller, curGuideSectionIndex);
+        }
+
+        default View getGuideView(GuideController controller, int curGuideSectionIndex) {
+            return createGuideView(controller, curGuideSectionIndex);
+        }
     }
 
     private GuideHelper() {
@@ -16,6 +23,25 @@ public final class GuideHelper {
 
     public static void show(Activity activity, View anchor, GuideViewProvider provider) {
         GuideManager.showGuide(activity, anchor, provider::createGuideView);
+    }
+
+    /** A guide whose pages each get a dialog that moves the guide on or closes it. */
+    public interface PageViewProvider {
+        View getPageView(GuideDialog dialog, int index);
+    }
+
+    private Activity activity;
+    private PageViewProvider pageProvider;
+
+    public GuideHelper(Activity activity, PageViewProvider pageProvider) {
+        this.activity = activity;
+        this.pageProvider = pageProvider;
+    }
+
+    /** Shows the pages one after another from the first. */
+    public void show(View anchor) {
+        GuideManager.showGuide(activity, anchor,
+                (controller, index) -> pageProvider.getPageView(new GuideDialog(activity, controller), index));
     }
 
     public static void showGuide(Activity activity, View anchor, GuideViewProvider provider) {
