@@ -25,6 +25,8 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.studycenter.R;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
@@ -153,14 +155,14 @@ public class FAQOnlySelectCategoryActivity extends AppBaseActivity implements Vi
         presenter.attachView(viewCallback);
         presenter.getCategoryList(mCompositeSubscription, goodsId);
 
-        p.a.a.c.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the call made in onCreate.
-        p.a.a.c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -48,7 +48,7 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import java.util.ArrayList;
 
-import p.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.yy.android.educommon.log.Logger;
 
@@ -104,7 +104,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
             }
             updateBottomBar();
             eventData.put("questionId", questionDetail.id);
-            c.e().c(eventData);
+            EventBus.getDefault().post(eventData);
         }
 
         @Override
@@ -123,7 +123,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
             }
             adapter.notifyDataSetChanged();
             eventData.put("questionId", questionDetail.id);
-            c.e().c(eventData);
+            EventBus.getDefault().post(eventData);
             updateBottomBar();
         }
 
@@ -135,7 +135,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
             adapter.notifyDataSetChanged();
             EventData eventData = new EventData(EventType.ON_FAQ_ACCEPT_QUESTION_ANSWER);
             eventData.put("questionId", questionDetail.id);
-            c.e().c(eventData);
+            EventBus.getDefault().post(eventData);
             updateBottomBar();
         }
 
@@ -191,7 +191,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
             // including reloads from retry or a commit.
             if (refreshReplyStatus) {
                 EventData eventData = new EventData(EventType.ON_FAQ_READ_COUNT_CHANGE);
-                c.e().c(eventData);
+                EventBus.getDefault().post(eventData);
             }
         }
 
@@ -536,8 +536,8 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c.e().h(this) in onDestroy.
-        c.e().e(this);
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_faq_question_detail);
         initParams();
         recyclerView = findViewById(R.id.recycler_view);
@@ -550,7 +550,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
         statusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.getQuestionDetail(mCompositeSubscription, AccountHelper.getUserToken(), questionId);
+                presenter.getQuestionDetail(mCompositeSubscription, AccountHelper.getToken(), questionId);
             }
         });
         titleBar = findViewById(R.id.title_bar);
@@ -590,7 +590,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
         presenter = new FAQQuestionPresenter(this);
         presenter.setOnQuestionActionListener(actionCallback);
         presenter.setOnQuestionDetailListener(loadCallback);
-        presenter.getQuestionDetail(mCompositeSubscription, AccountHelper.getUserToken(), questionId);
+        presenter.getQuestionDetail(mCompositeSubscription, AccountHelper.getToken(), questionId);
         updateBottomBar();
     }
 
@@ -599,14 +599,14 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
         super.onDestroy();
         // FaqDataManager is released when this screen is destroyed.
         FaqDataManager.getInstance().release();
-        c.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Reloads the detail after ON_FAQ_COMMIT_SUCCESS, so a question appended from this screen
     // shows up on return.
     public void onEventMainThread(EventData event) {
         if(event.key == EventType.ON_FAQ_COMMIT_SUCCESS) {
-            presenter.getQuestionDetail(mCompositeSubscription, AccountHelper.getUserToken(), questionId);
+            presenter.getQuestionDetail(mCompositeSubscription, AccountHelper.getToken(), questionId);
         }
     }
 
