@@ -327,7 +327,7 @@ public abstract class CSProBaseDownloadedResourceFragment extends EditableListFr
                                         resource.getObjId(),
                                         resource.getObjName(),
                                         resource.getCategoryId(),
-                                        resource.getCategoryName(),
+                                        resource.getResourceType(),
                                         resource.getCategoryId(),
                                         resource.getProductId(),
                                         false, false,
@@ -338,7 +338,7 @@ public abstract class CSProBaseDownloadedResourceFragment extends EditableListFr
                                 );
                             } else if (resource.getResourceType() == 2) {
                                 CSProMaterialStudyActivity.start(v.getContext(),
-                                        resource.getCategoryId(), resource.getCategoryName(),
+                                        resource.getCategoryId(), resource.getSecondCategoryId(),
                                         resource.getResourceId(), resource.getResourceType(),
                                         resource.getObjId(), resource.getObjName(),
                                         CSProMaterialStudyActivity.SourceType.FROM_OTHER, goodsId,
