@@ -450,7 +450,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected void onAskingClick() {
+    protected void onAskPermitted() {
         if (groupIndex == -1) {
             ToastUtil.showMessage(getApplicationContext(), "当前未选中相关直播课节！");
             return;
@@ -466,7 +466,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             ToastUtil.showMessage(getApplicationContext(), "当前所选讲信息无效！");
             return;
         }
-        super.onAskingClick();
+        super.onAskPermitted();
         CourseCommitParams commitParams = new CourseCommitParams();
         commitParams.courseId = productId;
         commitParams.lessonId = stageLive.hqLessonId;
@@ -487,9 +487,9 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected void onVideoDownloadClick() {
+    protected void onRightDownloadClick() {
         StatAgent2.onEvent(getApplicationContext(),"LiveCourse_more_clickVideoDownload");
-        super.onVideoDownloadClick();
+        super.onRightDownloadClick();
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment == null) return;
 
@@ -520,10 +520,10 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     /**
-     * With no fragment the stage-live check is skipped and super.onEvaluateClick still runs.
+     * With no fragment the stage-live check is skipped and super.onCommentEvaluate still runs.
      */
     @Override
-    protected void onEvaluateClick() {
+    protected void onCommentEvaluate() {
         if (groupIndex == -1) {
             ToastUtil.showMessage(getApplicationContext(), "当前未选中相关直播课节！");
             return;
@@ -538,7 +538,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 return;
             }
         }
-        super.onEvaluateClick();
+        super.onCommentEvaluate();
     }
 
     /**
@@ -1046,12 +1046,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackingTag() {
         return "CourseLiveDetailActivity";
     }
 
     @Override
-    public void showLearnedLessons(HashSet<Integer> lessonIds) {
+    public void onGetQualityLessonIds(HashSet<Integer> lessonIds) {
         learnStatePresenter.updateLearnedLessons(lessonIds);
     }
 
@@ -1059,7 +1059,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * The lock checkbox is set up only when the paragraphs belong to the lesson now playing.
      */
     @Override
-    public void showParagraphs(long resourceId, List<CSProParagraphInfo> paragraphs) {
+    public void onGetParagraphList(long resourceId, List<CSProParagraphInfo> paragraphs) {
         if (mediaController != null) {
             CourseLesson courseRecordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
             if (courseRecordDetailBean != null) {

@@ -502,7 +502,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onAskClick() {
+    protected void onAskPermitted() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickAsking");
         // The event is recorded before the check, so clicks are counted even when there is no
         // current lesson.
@@ -512,7 +512,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             return;
         }
 
-        super.onAskClick();
+        super.onAskPermitted();
         CourseCommitParams params = new CourseCommitParams();
         // productId is given the same value as productId.
         params.courseId = params.productId = productId;
@@ -592,9 +592,9 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onHomeworkClick() {
+    protected void openHomework() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickHomework");
-        super.onHomeworkClick();
+        super.openHomework();
 
         // hasHomework is set by showDownloadState and is false until that callback arrives.
         if (hasHomework) {
@@ -605,7 +605,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onEvaluateClick() {
+    protected void onCommentEvaluate() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickEvaluate");
         CourseLesson courseRecordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
         if (courseRecordDetailBean == null) {
@@ -613,13 +613,13 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             return;
         }
 
-        super.onEvaluateClick();
+        super.onCommentEvaluate();
     }
 
     @Override
-    protected void onVideoDownloadClick() {
+    protected void onRightDownloadClick() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickVideoDownload");
-        super.onVideoDownloadClick();
+        super.onRightDownloadClick();
         course = DaoProvider.getInstance().getCourseDao().findByCourseId(productId, AccountHelper.getUserId());
         DownloadDialog df = new DownloadDialog();
         // The dialog fills the space below the player, for example 2340 px of screen minus a top
@@ -713,7 +713,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onDownloadChanged() {
+    protected void onRightDownloadChecked() {
         refreshDownloadStates();
     }
 
@@ -790,7 +790,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showContentTabs(boolean flag) {
+    public void onStateChanged(boolean flag) {
         tabsInitialized = flag;
         CoursePagerAdapter adapter = new CoursePagerAdapter(getSupportFragmentManager(), createTabs());
         pagerAdapter = adapter;
@@ -804,7 +804,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showLearnedLessons(HashSet<Integer> questionLessonIds) {
+    public void onGetQualityLessonIds(HashSet<Integer> questionLessonIds) {
         presenter.setQuestionLessonIds(questionLessonIds);
     }
 
@@ -940,7 +940,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackingTag() {
         return "CourseRecordDetailActivity";
     }
 
@@ -1055,7 +1055,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showParagraphs(long resourceId, List<CSProParagraphInfo> paraListOk) {
+    public void onGetParagraphList(long resourceId, List<CSProParagraphInfo> paraListOk) {
         // The lock checkbox is re-initialised only when updateParagraphs reports a change for this
         // resource.
         if (mediaController != null) {
