@@ -2391,6 +2391,10 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void onIntervalUpload() {
     }
 
+    /** Loads the page's lessons; the course type screens fill it in. */
+    protected void loadPageData() {
+    }
+
     protected void playLessonAt(int index) {
 
     }

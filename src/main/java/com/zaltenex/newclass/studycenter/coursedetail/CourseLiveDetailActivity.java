@@ -445,7 +445,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected void loadLiveDetail() {
+    protected void loadPageData() {
         presenter.loadLiveDetail();
     }
 
@@ -925,7 +925,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         HomeworkLesson lesson = new HomeworkLesson();
         lesson.setDeadline(position.getDeadline());
         lesson.setLessonId(position.getLiveLessonIdInt());
-        lesson.setProductId(productId);
+        lesson.setProductId((long) productId);
         lesson.setPosition(goodsId);
         lesson.setStatus(categoryId);
         lesson.setSectionIds(position.getQuestionIds());
@@ -1084,12 +1084,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             mediaController.setOnEventListener(new StudyCenterMediaController.ParagraphSelectListener() {
                 @Override
                 public void onParagraphSelected(CSProParagraphInfo info) {
-                    CourseLiveDetailActivity.this.onParagraphSelected(info);
+                    CourseLiveDetailActivity.this.onParagraphClick(info);
                 }
             });
             mediaController.showCastAndMoreButtons();
             courseContentLayout.addView(mediaController);
-            onMediaControllerReady();
+            setupVideoPlayer();
         }
         refreshPlayerState();
     }

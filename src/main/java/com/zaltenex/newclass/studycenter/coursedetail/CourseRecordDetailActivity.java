@@ -65,6 +65,8 @@ import rx.schedulers.Schedulers;
 public class CourseRecordDetailActivity extends BaseCourseDetailActivity implements LessonListContract.View2, View.OnClickListener {
 
     private static final int REQUEST_PLAY_LESSON = 1;
+    // 上次播放的课节，由启动参数传入
+    private int lastPlayLesson;
     // 录播课
     private List<RecordDetailListModel> recordDetailListModels;
     private List<CourseLesson> courseRecordBeans;
@@ -297,11 +299,11 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         courseContentInfoLayout = findViewById(R.id.course_content_info_layout);
 
         mediaController = new StudyCenterMediaController(this);
-        mediaController.setupCourse(0, productId, secondCategoryId);
+        mediaController.setPlayParams(0, productId, secondCategoryId);
         mediaController.setOnEventListener(new StudyCenterMediaController.ParagraphSelectListener() {
             @Override
             public void onParagraphSelected(CSProParagraphInfo select) {
-                selectParagraph(select);
+                onParagraphClick(select);
             }
         });
 
@@ -314,7 +316,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
         // The media controller is created and added before the presenter loads data. showRecords
         // then reaches setCourseRecordBeans, which calls mediaController directly.
-        setupPlayer();
+        setupVideoPlayer();
 
         // The presenter is attached before the specified lesson is set and before loading starts,
         // so its callbacks have a view to report to. recordLessonId is -1 when no lesson was
@@ -322,7 +324,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         lessonListPresenter = new LessonListPresenter<>(DataApiFactory.getInstance().getServerApi(), categoryId, goodsId);
         lessonListPresenter.onAttach(this);
         lessonListPresenter.setSpecifiedLessonId(recordLessonId);
-        loadCourseData();
+        loadPageData();
     }
 
     private void updateCourseProgress() {
@@ -497,7 +499,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadPageData() {
         lessonListPresenter.updateLessonFlag(productId, true);
     }
 
