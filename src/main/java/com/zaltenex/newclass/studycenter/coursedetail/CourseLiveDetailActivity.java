@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.db.entity.DBLessonRelation;
@@ -333,7 +333,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
                 @Override
                 public void onNext(Boolean aBoolean) {
-                    refreshLessonAdapter();
+                    refreshView();
                 }
             });
         }
@@ -607,7 +607,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    public void refreshLessonAdapter() {
+    public void refreshView() {
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment != null) {
             fragment.notifyAdapterChanged();
@@ -814,7 +814,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    public void setupItems(List<b> items) {
+    public void showItems(List<BaseNode> items) {
 
     }
 
@@ -923,7 +923,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
     protected void showDeadlineDialog(StageLive position) {
         HomeworkLesson lesson = new HomeworkLesson();
-        lesson.setDeadline(position.getDeadline());
+        lesson.setDeadline((long) position.getDeadline());
         lesson.setLessonId(position.getLiveLessonIdInt());
         lesson.setProductId((long) productId);
         lesson.setPosition(goodsId);
