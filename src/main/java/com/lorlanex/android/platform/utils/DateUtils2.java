@@ -162,6 +162,11 @@ public final class DateUtils2 {
     }
 
     /** Seconds as hours, e.g. 5400 as 1.5. */
+    /** A count of minutes as hours with one decimal: 1500 gives "25.0". */
+    public static String formatHours(long minutes) {
+        return String.format(Locale.getDefault(), "%.1f", minutes / 60f);
+    }
+
     public static float secondsToHours(long seconds) {
         return seconds / 3600f;
     }
@@ -174,6 +179,39 @@ public final class DateUtils2 {
     /** A length in seconds written as formatDuration writes it. */
     public static String formatLength(long seconds) {
         return formatDuration(seconds);
+    }
+
+    /** Seconds as hours, rounded half up to the given number of decimals. */
+    public static float toHours(long seconds, int scale) {
+        return java.math.BigDecimal.valueOf(seconds)
+                .divide(java.math.BigDecimal.valueOf(3600), scale, java.math.RoundingMode.HALF_UP).floatValue();
+    }
+
+    /** The Monday of this week, as yyyy-MM-dd. */
+    public static String getWeekStartDate() {
+        return formatDate(weekDay(Calendar.MONDAY).getTime(), DATE_PATTERN);
+    }
+
+    /** The Sunday that ends this week, as yyyy-MM-dd. */
+    public static String getWeekEndDate() {
+        Calendar calendar = weekDay(Calendar.MONDAY);
+        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        return formatDate(calendar.getTime(), DATE_PATTERN);
+    }
+
+    /** This week from Monday to Sunday, as MM.dd-MM.dd. */
+    public static String getWeekRangeText() {
+        Calendar calendar = weekDay(Calendar.MONDAY);
+        String start = formatDate(calendar.getTime(), "MM.dd");
+        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        return start + "-" + formatDate(calendar.getTime(), "MM.dd");
+    }
+
+    private static Calendar weekDay(int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, day);
+        return calendar;
     }
 
     /** The day of a date as a word: 今天, 昨天 or 明天 near today, else its weekday (周一 to 周日). */

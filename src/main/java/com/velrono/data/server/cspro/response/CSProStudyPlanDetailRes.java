@@ -53,7 +53,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private long chapterId;
         private long pathId;
         private int resourceType;
-        private String deadline;
+        private long deadline;
         private int resourceId;
         private int userAnswerId;
         private String materialDownloadFilePath;
@@ -98,6 +98,38 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private String pakurl;
         private boolean first;
         private boolean end;
+        private long estimateTime;
+        private boolean hasQuestions;
+        private long lastStudyTime;
+
+        public boolean getIsRemediationAllPlanComplete() {
+            return isRemediationAllPlanComplete;
+        }
+
+        public String getLastCompleteStudyPathName() {
+            return lastCompleteStudyPathName;
+        }
+
+        public String getChapterCompleteStudyPathNames() {
+            return chapterCompleteStudyPathNames;
+        }
+
+        public long getLastRemediationId() {
+            return lastRemediationId;
+        }
+
+        public long getEstimateTime() {
+            return estimateTime;
+        }
+
+        public boolean isHasQuestions() {
+            return hasQuestions;
+        }
+
+        public long getLastStudyTime() {
+            return lastStudyTime;
+        }
+
         private boolean autonomyThird;
 
         public int getObjId() {
@@ -124,7 +156,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             return resourceType;
         }
 
-        public String getDeadline() {
+        public long getDeadline() {
             return deadline;
         }
 
