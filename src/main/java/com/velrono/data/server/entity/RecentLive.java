@@ -17,8 +17,8 @@ public class RecentLive implements Serializable {
     public String cname;
     private int belongSeatNum;
     private long liveLessonId;
-    public String topid;
-    public String sid;
+    public long topid;
+    public long sid;
     public long lastLessonId;
     public long goodsId;
     public long productId;

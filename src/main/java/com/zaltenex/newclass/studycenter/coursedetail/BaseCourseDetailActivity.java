@@ -2395,6 +2395,10 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void loadPageData() {
     }
 
+    /** Loads the paragraphs of the lesson resource now playing; the course type screens fill it in. */
+    protected void loadParagraphs(long resourceId) {
+    }
+
     protected void playLessonAt(int index) {
 
     }

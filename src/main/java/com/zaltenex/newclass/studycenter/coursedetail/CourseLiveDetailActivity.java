@@ -403,8 +403,8 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             this.childIndex = childIndex;
             lessonId = recordDetailBean.lessonId;
 
-            selectLessonId(recordDetailBean.lessonId);
-            onSeekPosition(recordDetailBean.resourceId);
+            loadLesson(recordDetailBean.lessonId);
+            loadParagraphs(recordDetailBean.resourceId);
         }
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment == null) return;
@@ -780,13 +780,13 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         fragment.setPlayingPosition(groupIndex, childIndex);
         StageLive stageLive = fragment.getStageLive(groupIndex);
         if (stageLive != null) {
-            selectLessonId(stageLive.hqLessonId);
+            loadLesson(stageLive.hqLessonId);
             openLesson(stageLive.hqLessonId, 13);
         }
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             CourseLesson recordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
             presenter.refreshLessonState(goodsId, videoId, recordDetailBean.lessonId);
-            onSeekPosition(recordDetailBean.resourceId);
+            loadParagraphs(recordDetailBean.resourceId);
         }
     }
 
@@ -953,7 +953,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * Paragraphs are loaded only for a current lesson that has no study record.
      */
     @Override
-    protected void onSeekPosition(long resourceId) {
+    protected void loadParagraphs(long resourceId) {
         if (presenter != null) {
             if (mediaController != null) {
                 CourseLesson currentCourse = mediaController.getCurrentCourseRecordDetailBean();
@@ -1183,8 +1183,8 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 }
             }
 
-            selectLessonId(targetId);
-            onSeekPosition(resId);
+            loadLesson(targetId);
+            loadParagraphs(resId);
             openLesson(targetId, 0);
         }
     }
@@ -1210,8 +1210,8 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 fragment.setPlayingPosition(this.groupIndex, this.childIndex);
             }
 
-            selectLessonId(liveLessonId);
-            onSeekPosition(dbLesson.getResource_id());
+            loadLesson(liveLessonId);
+            loadParagraphs(dbLesson.getResource_id());
         }
 
         resetPlayer();
