@@ -771,7 +771,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                         record.className,
                         record.videoName,
                         1.0F,
-                        record.hqProductId,
+                        (int) record.hqProductId,
                         0,
                         productId,
                         secondCategoryId,
