@@ -2391,6 +2391,14 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void onIntervalUpload() {
     }
 
+    /** Loads the page's lessons; the course type screens fill it in. */
+    protected void loadPageData() {
+    }
+
+    /** Loads the paragraphs of the lesson resource now playing; the course type screens fill it in. */
+    protected void loadParagraphs(long resourceId) {
+    }
+
     protected void playLessonAt(int index) {
 
     }

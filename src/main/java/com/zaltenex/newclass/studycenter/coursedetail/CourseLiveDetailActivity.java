@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.db.entity.DBLessonRelation;
@@ -333,7 +333,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
                 @Override
                 public void onNext(Boolean aBoolean) {
-                    refreshLessonAdapter();
+                    refreshView();
                 }
             });
         }
@@ -403,8 +403,8 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             this.childIndex = childIndex;
             lessonId = recordDetailBean.lessonId;
 
-            selectLessonId(recordDetailBean.lessonId);
-            onSeekPosition(recordDetailBean.resourceId);
+            loadLesson(recordDetailBean.lessonId);
+            loadParagraphs(recordDetailBean.resourceId);
         }
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment == null) return;
@@ -445,12 +445,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected void loadLiveDetail() {
+    protected void loadPageData() {
         presenter.loadLiveDetail();
     }
 
     @Override
-    protected void onAskingClick() {
+    protected void onAskPermitted() {
         if (groupIndex == -1) {
             ToastUtil.showMessage(getApplicationContext(), "当前未选中相关直播课节！");
             return;
@@ -466,7 +466,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             ToastUtil.showMessage(getApplicationContext(), "当前所选讲信息无效！");
             return;
         }
-        super.onAskingClick();
+        super.onAskPermitted();
         CourseCommitParams commitParams = new CourseCommitParams();
         commitParams.courseId = productId;
         commitParams.lessonId = stageLive.hqLessonId;
@@ -487,9 +487,9 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected void onVideoDownloadClick() {
+    protected void onRightDownloadClick() {
         StatAgent2.onEvent(getApplicationContext(),"LiveCourse_more_clickVideoDownload");
-        super.onVideoDownloadClick();
+        super.onRightDownloadClick();
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment == null) return;
 
@@ -520,10 +520,10 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     /**
-     * With no fragment the stage-live check is skipped and super.onEvaluateClick still runs.
+     * With no fragment the stage-live check is skipped and super.onCommentEvaluate still runs.
      */
     @Override
-    protected void onEvaluateClick() {
+    protected void onCommentEvaluate() {
         if (groupIndex == -1) {
             ToastUtil.showMessage(getApplicationContext(), "当前未选中相关直播课节！");
             return;
@@ -538,7 +538,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 return;
             }
         }
-        super.onEvaluateClick();
+        super.onCommentEvaluate();
     }
 
     /**
@@ -607,7 +607,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    public void refreshLessonAdapter() {
+    public void refreshView() {
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment != null) {
             fragment.notifyAdapterChanged();
@@ -780,13 +780,13 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         fragment.setPlayingPosition(groupIndex, childIndex);
         StageLive stageLive = fragment.getStageLive(groupIndex);
         if (stageLive != null) {
-            selectLessonId(stageLive.hqLessonId);
+            loadLesson(stageLive.hqLessonId);
             openLesson(stageLive.hqLessonId, 13);
         }
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             CourseLesson recordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
             presenter.refreshLessonState(goodsId, videoId, recordDetailBean.lessonId);
-            onSeekPosition(recordDetailBean.resourceId);
+            loadParagraphs(recordDetailBean.resourceId);
         }
     }
 
@@ -814,7 +814,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    public void setupItems(List<b> items) {
+    public void showItems(List<BaseNode> items) {
 
     }
 
@@ -923,9 +923,9 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
     protected void showDeadlineDialog(StageLive position) {
         HomeworkLesson lesson = new HomeworkLesson();
-        lesson.setDeadline(position.getDeadline());
+        lesson.setDeadline((long) position.getDeadline());
         lesson.setLessonId(position.getLiveLessonIdInt());
-        lesson.setProductId(productId);
+        lesson.setProductId((long) productId);
         lesson.setPosition(goodsId);
         lesson.setStatus(categoryId);
         lesson.setSectionIds(position.getQuestionIds());
@@ -953,7 +953,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * Paragraphs are loaded only for a current lesson that has no study record.
      */
     @Override
-    protected void onSeekPosition(long resourceId) {
+    protected void loadParagraphs(long resourceId) {
         if (presenter != null) {
             if (mediaController != null) {
                 CourseLesson currentCourse = mediaController.getCurrentCourseRecordDetailBean();
@@ -1046,12 +1046,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackingTag() {
         return "CourseLiveDetailActivity";
     }
 
     @Override
-    public void showLearnedLessons(HashSet<Integer> lessonIds) {
+    public void onGetQualityLessonIds(HashSet<Integer> lessonIds) {
         learnStatePresenter.updateLearnedLessons(lessonIds);
     }
 
@@ -1059,7 +1059,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * The lock checkbox is set up only when the paragraphs belong to the lesson now playing.
      */
     @Override
-    public void showParagraphs(long resourceId, List<CSProParagraphInfo> paragraphs) {
+    public void onGetParagraphList(long resourceId, List<CSProParagraphInfo> paragraphs) {
         if (mediaController != null) {
             CourseLesson courseRecordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
             if (courseRecordDetailBean != null) {
@@ -1084,12 +1084,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             mediaController.setOnEventListener(new StudyCenterMediaController.ParagraphSelectListener() {
                 @Override
                 public void onParagraphSelected(CSProParagraphInfo info) {
-                    CourseLiveDetailActivity.this.onParagraphSelected(info);
+                    CourseLiveDetailActivity.this.onParagraphClick(info);
                 }
             });
             mediaController.showCastAndMoreButtons();
             courseContentLayout.addView(mediaController);
-            onMediaControllerReady();
+            setupVideoPlayer();
         }
         refreshPlayerState();
     }
@@ -1183,8 +1183,8 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 }
             }
 
-            selectLessonId(targetId);
-            onSeekPosition(resId);
+            loadLesson(targetId);
+            loadParagraphs(resId);
             openLesson(targetId, 0);
         }
     }
@@ -1210,8 +1210,8 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 fragment.setPlayingPosition(this.groupIndex, this.childIndex);
             }
 
-            selectLessonId(liveLessonId);
-            onSeekPosition(dbLesson.getResource_id());
+            loadLesson(liveLessonId);
+            loadParagraphs(dbLesson.getResource_id());
         }
 
         resetPlayer();

@@ -65,6 +65,8 @@ import rx.schedulers.Schedulers;
 public class CourseRecordDetailActivity extends BaseCourseDetailActivity implements LessonListContract.View2, View.OnClickListener {
 
     private static final int REQUEST_PLAY_LESSON = 1;
+    // 上次播放的课节，由启动参数传入
+    private int lastPlayLesson;
     // 录播课
     private List<RecordDetailListModel> recordDetailListModels;
     private List<CourseLesson> courseRecordBeans;
@@ -297,11 +299,11 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         courseContentInfoLayout = findViewById(R.id.course_content_info_layout);
 
         mediaController = new StudyCenterMediaController(this);
-        mediaController.setupCourse(0, productId, secondCategoryId);
+        mediaController.setPlayParams(0, productId, secondCategoryId);
         mediaController.setOnEventListener(new StudyCenterMediaController.ParagraphSelectListener() {
             @Override
             public void onParagraphSelected(CSProParagraphInfo select) {
-                selectParagraph(select);
+                onParagraphClick(select);
             }
         });
 
@@ -314,7 +316,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
         // The media controller is created and added before the presenter loads data. showRecords
         // then reaches setCourseRecordBeans, which calls mediaController directly.
-        setupPlayer();
+        setupVideoPlayer();
 
         // The presenter is attached before the specified lesson is set and before loading starts,
         // so its callbacks have a view to report to. recordLessonId is -1 when no lesson was
@@ -322,7 +324,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         lessonListPresenter = new LessonListPresenter<>(DataApiFactory.getInstance().getServerApi(), categoryId, goodsId);
         lessonListPresenter.onAttach(this);
         lessonListPresenter.setSpecifiedLessonId(recordLessonId);
-        loadCourseData();
+        loadPageData();
     }
 
     private void updateCourseProgress() {
@@ -497,12 +499,12 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadPageData() {
         lessonListPresenter.updateLessonFlag(productId, true);
     }
 
     @Override
-    protected void onAskClick() {
+    protected void onAskPermitted() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickAsking");
         // The event is recorded before the check, so clicks are counted even when there is no
         // current lesson.
@@ -512,7 +514,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             return;
         }
 
-        super.onAskClick();
+        super.onAskPermitted();
         CourseCommitParams params = new CourseCommitParams();
         // productId is given the same value as productId.
         params.courseId = params.productId = productId;
@@ -592,9 +594,9 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onHomeworkClick() {
+    protected void openHomework() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickHomework");
-        super.onHomeworkClick();
+        super.openHomework();
 
         // hasHomework is set by showDownloadState and is false until that callback arrives.
         if (hasHomework) {
@@ -605,7 +607,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onEvaluateClick() {
+    protected void onCommentEvaluate() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickEvaluate");
         CourseLesson courseRecordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
         if (courseRecordDetailBean == null) {
@@ -613,13 +615,13 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
             return;
         }
 
-        super.onEvaluateClick();
+        super.onCommentEvaluate();
     }
 
     @Override
-    protected void onVideoDownloadClick() {
+    protected void onRightDownloadClick() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickVideoDownload");
-        super.onVideoDownloadClick();
+        super.onRightDownloadClick();
         course = DaoProvider.getInstance().getCourseDao().findByCourseId(productId, AccountHelper.getUserId());
         DownloadDialog df = new DownloadDialog();
         // The dialog fills the space below the player, for example 2340 px of screen minus a top
@@ -713,7 +715,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected void onDownloadChanged() {
+    protected void onRightDownloadChecked() {
         refreshDownloadStates();
     }
 
@@ -769,7 +771,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                         record.className,
                         record.videoName,
                         1.0F,
-                        record.hqProductId,
+                        (int) record.hqProductId,
                         0,
                         productId,
                         secondCategoryId,
@@ -790,7 +792,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showContentTabs(boolean flag) {
+    public void onStateChanged(boolean flag) {
         tabsInitialized = flag;
         CoursePagerAdapter adapter = new CoursePagerAdapter(getSupportFragmentManager(), createTabs());
         pagerAdapter = adapter;
@@ -804,7 +806,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showLearnedLessons(HashSet<Integer> questionLessonIds) {
+    public void onGetQualityLessonIds(HashSet<Integer> questionLessonIds) {
         presenter.setQuestionLessonIds(questionLessonIds);
     }
 
@@ -940,7 +942,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackingTag() {
         return "CourseRecordDetailActivity";
     }
 
@@ -1055,7 +1057,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showParagraphs(long resourceId, List<CSProParagraphInfo> paraListOk) {
+    public void onGetParagraphList(long resourceId, List<CSProParagraphInfo> paraListOk) {
         // The lock checkbox is re-initialised only when updateParagraphs reports a change for this
         // resource.
         if (mediaController != null) {
