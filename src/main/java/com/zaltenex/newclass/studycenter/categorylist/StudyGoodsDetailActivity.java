@@ -903,8 +903,8 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                 }
             }
         });
-        updateRecordWindow.setHasEbookRight(hasEbookRight);
-        updateRecordWindow.setHasWechatGuide(hasWechatGuide);
+        updateRecordWindow.setShowPrimaryOptions(hasEbookRight);
+        updateRecordWindow.setShowSecondaryOptions(hasWechatGuide);
         updateRecordWindow.show(moreView);
     }
 
@@ -1385,7 +1385,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     showStudyProgressGuide();
                 }
             });
-            studyDetailGuideWindow.show(moreView);
+            studyDetailGuideWindow.showAsDropDown(moreView);
         }
         CategoryPage page = new CategoryPage();
         page.setCategoryList(goodsCategories);

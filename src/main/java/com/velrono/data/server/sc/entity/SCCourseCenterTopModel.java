@@ -19,6 +19,11 @@ public class SCCourseCenterTopModel implements Serializable {
         private String name;
         private int resId;
 
+        public CenterTopBean(String name, int resId) {
+            this.name = name;
+            this.resId = resId;
+        }
+
         public boolean isRemind() {
             return remind;
         }
