@@ -721,7 +721,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         ExamAreaDialog examAreaDialog = new ExamAreaDialog(StudyGoodsDetailActivity.this,
                 userExamArea, examAreaList);
         examAreaDialog.showAtTop();
-        examAreaDialog.setOnSelectListener(examArea -> {
+        examAreaDialog.setListener(examArea -> {
             if (studyPlanPresenter != null) {
                 studyPlanPresenter.searchCategory(examArea, secondCategoryId);
             }
@@ -1157,7 +1157,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                     }
                 }
                 if (categoryAdapter != null) {
-                    categoryAdapter.setStudyPlanCategoryIds(checkedCategoryIds);
+                    categoryAdapter.setCheckedCategoryIds(checkedCategoryIds);
                 }
                 break;
 
@@ -1177,7 +1177,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                         goodsCategories.addAll(categoryList);
                         List<Long> checkedCategoryIds = GoodsCategoryCache.INSTANCE.toCategoryIds(categoryList);
                         if (categoryAdapter != null) {
-                            categoryAdapter.refreshCategoryIds(checkedCategoryIds);
+                            categoryAdapter.onCategoryIdsChanged(checkedCategoryIds);
                         }
                         break;
                     }
