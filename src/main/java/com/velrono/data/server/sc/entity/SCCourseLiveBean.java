@@ -11,8 +11,8 @@ public class SCCourseLiveBean implements Serializable {
     public String teacherName;
     public int clsId;
     public String title;
-    public String topid;
-    public String sid;
+    public long topid;
+    public long sid;
     public int productId;
     public String videoId;
     public int categoryId;
