@@ -13,6 +13,6 @@ public class StageMoKao implements Serializable {
     public long topid;
     public long sid;
     public int lastLessonId;
-    public String pro_id;
+    public int pro_id;
     public int is_finished;
 }

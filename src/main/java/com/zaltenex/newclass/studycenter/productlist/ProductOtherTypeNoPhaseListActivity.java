@@ -32,7 +32,7 @@ import com.zaltenex.newclass.storage.FlowModeSettings;
 import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.productlive.ProductLiveInfoActivity;
 import com.zaltenex.newclass.studycenter.productrecord.ProductRecordListActivity;
-import com.zaltenex.newclass.utils.NetStatus;
+import com.zaltenex.newclass.utils.NetworkType2;
 import com.zaltenex.newclass.utils.NetworkUtil;
 import com.zaltenex.newclass.utils.RouteNavigator;
 import com.zaltenex.newclass.utils.AccountHelper;
@@ -194,7 +194,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
                     @Override
                     public void onClick(CommonDialog dialog, int which) {
                         RouteNavigator.openBrowse(ProductOtherTypeNoPhaseListActivity.this,
-                                getResources().getString(R.string.stage_unlock_jump_url), false);
+                                getResources().getString(R.string.stage_unlock_jump_url));
                     }
                 }).show().setCancelable(true);
     }
@@ -251,14 +251,14 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
     }
 
     private void startDownload(EBookDownloadBean downloadBean) {
-        NetStatus.NetworkType netWorkType = NetworkUtil.getNetworkType(this);
+        NetworkType2.NetType netWorkType = NetworkUtil.getNetworkType(this);
 
-        if (NetStatus.NetworkType.NO_NET == netWorkType) {
+        if (NetworkType2.NetType.NO_NET == netWorkType) {
             ToastUtil.showMessageResId(getApplicationContext(), R.string.no_net_notice);
             return;
         }
-        if (!FlowModeSettings.getInstance().isAllowMobileNetwork()
-                && (NetStatus.NetworkType.G3 == netWorkType || NetStatus.NetworkType.G2 == netWorkType)) {
+        if (!FlowModeSettings.getInstance().isAllowMobileDownload()
+                && (NetworkType2.NetType.G3 == netWorkType || NetworkType2.NetType.G2 == netWorkType)) {
             ToastUtil.showMessageResId(getApplicationContext(), R.string.net_set_difference);
             return;
         }
