@@ -16,6 +16,45 @@ class StudyPathUploader(
         mCompositeSubscription: CompositeSubscription
 ) : AbstractStudyPathLogger(mContext, mStudyPathLogParamValueGetter, mCompositeSubscription) {
 
+    /**
+     * A page's study-path values under the names the cspro pages give them; the uploader reads
+     * them through the logger's own provider. Members a page does not give have defaults.
+     */
+    interface LogParamProvider {
+        fun getProductId(): Long
+        fun getGoodsId(): Int
+        fun getResourceId(): Long
+        fun getPendingLog(): DBUploadStudyPathLog? = null
+        fun getResourceType(): Int = 0
+        fun getProgress(): Int = 0
+        fun getAction(): String = ""
+        fun getActionName(): String = getAction()
+        fun getActionType(): Int = 0
+        fun getStudyStatus(): Int = 0
+        fun getLessonId(): Int = 0
+        fun getLessonName(): String? = null
+        fun getLogType(): Int = 0
+        fun getRemark(): String? = null
+        fun getDuration(): Int = 0
+        fun getExtraInfo(): String? = null
+        fun getExtraType(): Int = 0
+    }
+
+    constructor(context: Context, provider: LogParamProvider, subscriptions: CompositeSubscription) : this(
+            context, object : StudyPathLogger.LogParamProvider {
+        override fun getStudyPathLog(): DBUploadStudyPathLog? = provider.getPendingLog()
+        override fun getPlayPosition(): Int = provider.getProgress()
+        override fun getResourceType(): Int = provider.getResourceType()
+        override fun getWatchType(): Int = 0
+        override fun getTeacherId(): Int = 0
+        override fun getGoodsId(): Int = provider.getGoodsId()
+        override fun getProductId(): Long = provider.getProductId()
+        override fun getResourceId(): Long = provider.getResourceId()
+        override fun getActionType(): String = provider.getActionName()
+        override fun getOldSpeed(): String? = null
+        override fun getNewSpeed(): String? = null
+    }, subscriptions)
+
     override fun uploadCachedLog(context: Context?) {
         // When offline, nothing is enqueued and the stored log stays in place. The parameter is
         // used only for the connectivity check; the upload is enqueued with this.context.

@@ -51,7 +51,7 @@ import com.zaltenex.newclass.studypathupload.StudyPathUploader;
 import com.zaltenex.newclass.ui.pdfview.PdfViewActivity;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.video.CSProPlayListItem;
-import com.github.barteksc.pdfviewer.PDFView;
+import com.zaltenex.newclass.ui.pdfview.PDFView;
 import com.halzhang.android.download.MyDownloadInfo;
 import com.halzhang.android.download.c;
 import com.lorlanex.android.platform.model.SelectableItem;
@@ -154,7 +154,7 @@ public class CSProMaterialStudyActivity
      * Supplies the current fields to the study path uploader. Study status, extra type and the
      * optional values are fixed.
      */
-    private StudyPathLogger.LogParamProvider studyPathCallback = new StudyPathLogger.LogParamProvider() {
+    private StudyPathUploader.LogParamProvider studyPathCallback = new StudyPathUploader.LogParamProvider() {
         @Override
         public long getProductId() {
             return productId;
@@ -263,7 +263,7 @@ public class CSProMaterialStudyActivity
     private void initView() {
         if (fromType == SourceType.FROM_TODAY_STUDY) {// 从今日学习进来的
             // 取得下一任务，是否有任务来决定是否显示【下一任务】
-            if (StudyPathManager.getInstance().getNextTaskInfo() == null) {
+            if (StudyPathManager.getInstance().getNextBean() == null) {
                 nextTaskLayout.setVisibility(View.INVISIBLE);
             } else {
                 nextTaskLayout.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class CSProMaterialStudyActivity
      * 点击下一任务,到下一个学习任务
      */
     private void goToNextTask() {
-        CSProStudyPathRes.StudyPathBean nextTask = StudyPathManager.getInstance().getNextStudyPath();
+        CSProStudyPathRes.StudyPathBean nextTask = StudyPathManager.getInstance().moveToNextBean();
         // Without a next study path the click does nothing and the screen stays open.
         if (nextTask != null) {
             CSProMaterialStudyActivity.this.recordAction("下一个任务", startTime, System.currentTimeMillis());
@@ -496,7 +496,7 @@ public class CSProMaterialStudyActivity
     }
 
     @Override
-    public void onGetResourceDetailFailure(Throwable e) {
+    public void showResourceDetailError(Throwable e) {
         showErrorState();
     }
 
@@ -626,7 +626,7 @@ public class CSProMaterialStudyActivity
     private void finishTask() {
         // The label is set before uploading, because the uploader reads it back through getAction.
         setActionName("退出任务");
-        studyPathUploader.uploadStudyPath(0, true);
+        studyPathUploader.recordState(0, true);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class CSProMaterialStudyActivity
             default:
                 setActionName("");
         }
-        studyPathUploader.uploadStudyPath(0, true);
+        studyPathUploader.recordState(0, true);
     }
 
     public static void start(Context context,
@@ -953,6 +953,6 @@ public class CSProMaterialStudyActivity
         if (enlarge) {
            setActionName("资料放大");
         }
-        studyPathUploader.uploadStudyPath(0, true);
+        studyPathUploader.recordState(0, true);
     }
 }

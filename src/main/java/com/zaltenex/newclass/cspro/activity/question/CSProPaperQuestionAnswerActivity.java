@@ -54,7 +54,6 @@ import com.zaltenex.newclass.cspro.widget.CSProPaperReportConentView;
 import com.zaltenex.newclass.studycenter.homework.adapter.HomeworkCardItemAdapter;
 import com.zaltenex.newclass.studycenter.homework.bean.QuestionInfo;
 import com.zaltenex.newclass.studypathupload.StudyPathUploader;
-import com.zaltenex.newclass.studypathupload.StudyPathUploaderImpl;
 import com.zaltenex.newclass.studycenter.callback.StudyPathManager;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.video.CSProPlayListItem;
@@ -622,7 +621,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
             videoPlayPresenter.loadPlayList(AccountHelper.getToken(), "", categoryId, parentResource.getResourceId(), parentResource.getResourceType(), productId);
         }
 
-        studyPathUploader = new StudyPathUploaderImpl(this, studyPathCallback, getCompositeSubscription());
+        studyPathUploader = new StudyPathUploader(this, studyPathCallback, getCompositeSubscription());
 
         rootView = findViewById(R.id.root_view);
         if (bottomBar2 != null) bottomBar2.setVisibility(View.GONE);
