@@ -53,7 +53,7 @@ import java.util.List;
  * CSPro 学习成果复习页
  */
 public class CSProStudyReviewActivity extends AppBaseActivity implements ReviewContract.ReviewView,
-        CSProCheckStudyContract.CheckStudyView {
+        CSProCheckStudyContract.View2 {
 
     private static final String KEY_CATEGORY_ID = "category_id";
     private static final String KEY_CATEGORY_NAME = "category_name";
@@ -458,7 +458,7 @@ public class CSProStudyReviewActivity extends AppBaseActivity implements ReviewC
     public void showStudyReviewInfo(CSProStudyReviewInfo studyReviewInfo) {
         this.studyReviewInfo = studyReviewInfo;
         statusView.hide();
-        studyTipsText.setText(AccountHelper.getNickName() + (TextUtils.isEmpty(studyReviewInfo.getTips())
+        studyTipsText.setText(AccountHelper.getName() + (TextUtils.isEmpty(studyReviewInfo.getTips())
                 ? getString(R.string.cspro_study_review)
                 : studyReviewInfo.getTips().trim()));
         int studyTime = studyReviewInfo.getStudyLength();

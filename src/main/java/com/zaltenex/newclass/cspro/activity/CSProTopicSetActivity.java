@@ -130,7 +130,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
      * here only after showSettingWindow has asked the presenter for it.
      */
     @Override
-    public void onAutoRemoveSettingResult(boolean autoRemove) {
+    public void setLoadingVisible(boolean autoRemove) {
         PrefStore.getInstance().setCsproTopicSetAutoSettings(autoRemove);
         if (settingWindow != null) {
             settingWindow.autoCheckoutChange();
@@ -286,33 +286,33 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
             int i = 0;
             int size = categories.size();
             while (i < size) {
-                TabLayout.f tab = tabLayout.c().b(categories.get(i).getCategoryAliasOrName());
-                tabLayout.a(tab);
+                TabLayout.Tab tab = tabLayout.newTab().setText(categories.get(i).getCategoryAliasOrName());
+                tabLayout.addTab(tab);
                 if (i == 0) {
-                    tab.j();
+                    tab.select();
                 }
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tab.g().getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tab.view.getLayoutParams();
                 // Gives each tab view an 8dp right margin, converted to pixels for the screen
                 // density.
                 params.setMargins(0, 0, DensityUtils.dip2px(this, 8f), 0);
                 i++;
             }
-            tabLayout.a(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.f tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.f tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The category fields are updated before the pages are dropped. In the reverse
                     // order, the rebuilt pages would still carry the old category.
-                    selectCategory(tab.d());
+                    selectCategory(tab.getPosition());
                     pagerAdapter.clearFragments();
                 }
 
                 @Override
-                public void c(TabLayout.f tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -399,7 +399,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
         if (rootView != null) {
             // The flag is marked before posting, so a second success event before the post runs
             // cannot show the guide twice.
-            PrefStore.getInstance().markCsproTopicSetGuide();
+            PrefStore.getInstance().markShowCsproTopicSetGuide();
             // Deferred to the view's message queue instead of running inside the event callback.
             rootView.post(new Runnable() {
                 @Override
@@ -448,7 +448,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
 
     protected void showSettingWindow() {
         // The window is created once and reused. The saved setting is loaded only on first
-        // creation; later changes arrive through onAutoRemoveSettingResult.
+        // creation; later changes arrive through setLoadingVisible.
         if (settingWindow == null) {
             settingWindow = new QuestionErrorSettingWindow(this);
             settingWindow.setOnSettingSelectListener((setting) -> {

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CSProStudyReviewInfo implements Serializable {
-    private List<String> notMasteryList;
-    private List<String> improvingList;
-    private List<String> masteryList;
-    private List<String> notStudyList;
+    private List<CSProReportKnowledge> notMasteryList;
+    private List<CSProReportKnowledge> improvingList;
+    private List<CSProReportKnowledge> masteryList;
+    private List<CSProReportKnowledge> notStudyList;
     private int notStudyKnowledgeCount;
     private int notMasteredKnowledgeCount;
     private int improvingKnowledgeCount;
@@ -17,19 +17,19 @@ public class CSProStudyReviewInfo implements Serializable {
     private int homeworkCount;
     private int homeworkAccuracy;
 
-    public List<String> getNotMasteryList() {
+    public List<CSProReportKnowledge> getNotMasteryList() {
         return notMasteryList;
     }
 
-    public List<String> getImprovingList() {
+    public List<CSProReportKnowledge> getImprovingList() {
         return improvingList;
     }
 
-    public List<String> getMasteryList() {
+    public List<CSProReportKnowledge> getMasteryList() {
         return masteryList;
     }
 
-    public List<String> getNotStudyList() {
+    public List<CSProReportKnowledge> getNotStudyList() {
         return notStudyList;
     }
 
