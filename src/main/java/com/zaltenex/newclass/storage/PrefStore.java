@@ -1257,6 +1257,22 @@ public class PrefStore extends JsonPrefsStorage {
         return getPreferences().getLong(KEY.CSPRO_ADMISSION_ASSESSMENT, 0);
     }
 
+    /**
+     * Whether a one-time prompt was already shown; the first call marks it shown.
+     */
+    public boolean checkAndMarkShown(String key) {
+        boolean shown = getPreferences().getBoolean(key, false);
+        if (!shown) {
+            getPreferences().edit().putBoolean(key, true).apply();
+        }
+        return shown;
+    }
+
+    /** Whether a one-time prompt was already shown, without marking it. */
+    public boolean readFlag(String key) {
+        return getPreferences().getBoolean(key, false);
+    }
+
     public Set<String> getIgnoreGoodsIds() {
         // Same rule as the pushed message ids: copy the returned set before changing it and
         // writing it back.
@@ -1876,6 +1892,53 @@ public class PrefStore extends JsonPrefsStorage {
 
     public void putIntValue(Context context, String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
+    }
+
+    public long getLongByKey(String key) {
+        return getPreferences().getLong(key, 0L);
+    }
+
+    public void putLongByKey(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
+
+    // 课程详情页的老师咨询弹窗，每个商品只弹一次
+    public boolean isNeedShowTeacherConsultDialog(int goodsId) {
+        return !getPreferences().getBoolean("teacher_consult_dialog_shown_" + goodsId, false);
+    }
+
+    public void setTeacherConsultDialogShown(int goodsId) {
+        getPreferences().edit().putBoolean("teacher_consult_dialog_shown_" + goodsId, true).apply();
+    }
+
+    // 课程顾问弹窗，每个商品只自动弹一次
+    public boolean isNeedAutoShowCrmSale(int goodsId) {
+        return !getPreferences().getBoolean("crm_sale_auto_shown_" + goodsId, false);
+    }
+
+    public void setCrmSaleAutoShown(int goodsId) {
+        getPreferences().edit().putBoolean("crm_sale_auto_shown_" + goodsId, true).apply();
+    }
+
+    public void setRefundGuideShown() {
+        getPreferences().edit().putBoolean("refund_guide_shown", true).apply();
+    }
+
+    // 首次进入课程详情页
+    public boolean isFirstEnterStudyDetail() {
+        return !getPreferences().getBoolean("study_detail_guide_shown", false);
+    }
+
+    public void setStudyDetailGuideShown() {
+        getPreferences().edit().putBoolean("study_detail_guide_shown", true).apply();
+    }
+
+    public boolean isNeedShowStudyDetailMoreGuide() {
+        return !getPreferences().getBoolean("study_detail_more_guide_shown", false);
+    }
+
+    public void setStudyDetailMoreGuideShown() {
+        getPreferences().edit().putBoolean("study_detail_more_guide_shown", true).apply();
     }
 
     public void setPushSwitch(Context context, boolean on) {

@@ -261,6 +261,18 @@ public interface CourseStudyService {
                                                       @Field("lessonId") Integer lessonId,
                                                       @Field("ids") long... ids);
 
+    // 题库：科目下收藏题目的数量
+    @GET("/uc/study/getUserCollectQuestionCount")
+    Observable<SCBaseResponseRes<Integer>> getFavoriteCount(@Query("zaltenex_token") String token,
+                                                            @Query("categoryId") int categoryId,
+                                                            @Query("questionSetId") int questionSetId);
+
+    // 题库：清空科目下的收藏题目
+    @GET("/uc/study/removeUserCollectQuestionByCategory")
+    Observable<SCBaseResponseRes<Boolean>> getFavoriteStatus(@Query("zaltenex_token") String token,
+                                                             @Query("categoryId") int categoryId,
+                                                             @Query("questionSetId") int questionSetId);
+
     // 题库：收藏题目
     @GET("/uc/study/collectOrCancelUserQuestion")
     Observable<SCBaseResponseRes<Boolean>> collectOrCancelUserQuestion(@Query("zaltenex_token") String token,
@@ -1494,7 +1506,7 @@ public interface CourseStudyService {
     Observable<SCBaseResponseRes<Boolean>> updateLessonState(@Field("zaltenex_token") String token, @Field("spId") int spId, @Field("lessonId") int lessonId, @Field("state") int state);
 
     @GET("/uc/study/getWechatSaleInfo")
-    Observable<BaseRes> getWechatSaleInfo(@Query("zaltenex_token") String token, @Query("userGoodsId") long userGoodsId);
+    Observable<WechatSaleRes> getWechatSaleInfo(@Query("zaltenex_token") String token, @Query("userGoodsId") long userGoodsId);
 
     @GET("/uc/study/checkShowByCrm")
     Observable<BooleanRes> checkShowByCrm(@Query("zaltenex_token") String token, @Query("productId") int productId);

@@ -98,6 +98,38 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private String pakurl;
         private boolean first;
         private boolean end;
+        private long estimateTime;
+        private boolean hasQuestions;
+        private long lastStudyTime;
+
+        public boolean getIsRemediationAllPlanComplete() {
+            return isRemediationAllPlanComplete;
+        }
+
+        public String getLastCompleteStudyPathName() {
+            return lastCompleteStudyPathName;
+        }
+
+        public String getChapterCompleteStudyPathNames() {
+            return chapterCompleteStudyPathNames;
+        }
+
+        public long getLastRemediationId() {
+            return lastRemediationId;
+        }
+
+        public long getEstimateTime() {
+            return estimateTime;
+        }
+
+        public boolean isHasQuestions() {
+            return hasQuestions;
+        }
+
+        public long getLastStudyTime() {
+            return lastStudyTime;
+        }
+
         private boolean autonomyThird;
 
         public int getObjId() {

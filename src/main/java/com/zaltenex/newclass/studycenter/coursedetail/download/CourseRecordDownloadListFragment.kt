@@ -14,24 +14,24 @@ import com.zaltenex.newclass.base.AppBaseFragment
 import com.zaltenex.newclass.download.AlreadyDownloadActivity
 import com.zaltenex.newclass.download.fragment.NetworkChecker
 import com.zaltenex.newclass.storage.storage.StorageManager
-import com.zaltenex.newclass.utils.AppPathUtil
+import com.zaltenex.newclass.utils.StoragePaths
 import com.halzhang.android.download.DownloadManager
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.CourseRecordDownloadListBinding
 import com.yy.android.educommon.log.Logger
-import common.storage.android.app.util.FileDeleter
+import lib.util.file.FileDeleter
 
 /**
  * Lists a course's videos or materials for download. downloadLabel 1 selects video mode; any other
  * value selects material mode.
  */
-class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownloadContract.CourseDownloadView {
+class CourseRecordDownloadListFragment : AppBaseFragment(), CourseDownloadContract.View {
 
     private lateinit var binding: CourseRecordDownloadListBinding
 
     private var adapter: DownloadListAdapter? = null
-    private var presenter: CourseRecordDownloadContract.CourseDownloadContract? = null
+    private var presenter: CourseDownloadContract.Presenter? = null
 
     private var lessonType = 0
     private var productId = 0
@@ -59,9 +59,9 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
     private val messageCallback = object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             if (isVideo) {
-                presenter?.refreshVideoDownloadState(items)
+                presenter?.refreshDownloadInfo(items)
             } else {
-                presenter?.refreshMaterialDownloadState(items)
+                presenter?.refreshMaterialDownloadInfo(items)
             }
             return true
         }
@@ -72,8 +72,8 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         // true` fallback never writes anything.
         override fun onItemToggled(item: DownloadItem?) {
             item?.let {
-                it.videoDownloadBean?.checked = !(it.videoDownloadBean?.checked ?: true)
-                it.materialDownloadBean?.checked2 = !(it.materialDownloadBean?.checked2 ?: true)
+                it.lessonItem?.checked = !(it.lessonItem?.checked ?: true)
+                it.materialItem?.checked2 = !(it.materialItem?.checked2 ?: true)
             }
             adapter?.notifyDataSetChanged()
             refreshBottomBar()
@@ -127,15 +127,15 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun loadData() {
         if (downloadLabel == 1) {
-            presenter?.loadVideoDownloadList(lessonType, productId, course, goodsId)
+            presenter?.loadVideoResources(lessonType, productId, course, goodsId)
         } else {
             // Only the material list takes categoryId.
-            presenter?.loadMaterialDownloadList(lessonType, productId, course, goodsId, categoryId)
+            presenter?.loadTeachingFiles(lessonType, productId, course, goodsId, categoryId)
         }
     }
 
     private fun setupRecyclerView() {
-        binding.courseRecordDownloadSelectTotalCbx.isEnabled = true
+        binding.selectAllCheckBox.isEnabled = true
 
         adapter = DownloadListAdapter(context, downloadLabel == 1).apply {
             setDownloadListAdapterListener(adapterListener)
@@ -147,34 +147,34 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         }
 
         updateAvailableSpace()
-        binding.includeBottomBar.cbSelect.isEnabled = true
-        binding.includeBottomBar.tvDownloadedSelectDelete.visibility = View.GONE
-        binding.includeBottomBar.groupBottomBarSelectDownload.visibility = View.VISIBLE
-        binding.includeBottomRam.root.visibility = View.VISIBLE
+        binding.bottomBar.cbSelect.isEnabled = true
+        binding.bottomBar.tvDownloadedSelectDelete.visibility = View.GONE
+        binding.bottomBar.groupBottomBarSelectDownload.visibility = View.VISIBLE
+        binding.bottomRam.root.visibility = View.VISIBLE
     }
 
     private fun setListeners() {
         binding.startText.setOnClickListener { startDownload() }
-        binding.courseRecordDownloadSelectTotalCbx.setOnClickListener(NoOpClickListener)
-        binding.includeBottomBar.selectAllArea.setOnClickListener {
+        binding.selectAllCheckBox.setOnClickListener(NoOpClickListener)
+        binding.bottomBar.selectAllArea.setOnClickListener {
             // Select-all toggles only while some bean is in state 0. Otherwise the box is forced
             // unchecked.
             if (hasPendingItems()) {
-                val isChecked = !binding.includeBottomBar.cbSelect.isChecked
-                binding.includeBottomBar.cbSelect.isChecked = isChecked
-                setAllItemsChecked(binding.includeBottomBar.cbSelect.isChecked)
+                val isChecked = !binding.bottomBar.cbSelect.isChecked
+                binding.bottomBar.cbSelect.isChecked = isChecked
+                setAllItemsChecked(binding.bottomBar.cbSelect.isChecked)
                 refreshSelectAllLabel()
                 updateSelectAllLabel()
             } else {
-                binding.includeBottomBar.cbSelect.isChecked = false
+                binding.bottomBar.cbSelect.isChecked = false
             }
         }
 
-        binding.includeBottomBar.downloadedButton.setOnClickListener {
+        binding.bottomBar.downloadedButton.setOnClickListener {
             AlreadyDownloadActivity.start(requireActivity(), "学习中心首页")
         }
 
-        binding.includeBottomBar.tvBottomBarDownload.setOnClickListener {
+        binding.bottomBar.tvBottomBarDownload.setOnClickListener {
             startDownload()
         }
     }
@@ -187,8 +187,8 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         // With no network, nothing starts and the selection is kept.
         if (NetworkChecker.checkNetworkAvailable(activity)) {
             if (isVideo) {
-                presenter?.startVideoDownload(items, AppPathUtil.getVideoDownloadPath(context), course)
-                Logger.info(logTag, "开始下载视频 path = ${AppPathUtil.getVideoDownloadPath(context)}")
+                presenter?.startVideoDownload(items, StoragePaths.getVideoDownloadDir(context), course)
+                Logger.info(logTag, "开始下载视频 path = ${StoragePaths.getVideoDownloadDir(context)}")
             } else {
                 presenter?.startMaterialDownload(items, requireContext(), course)
                 Logger.info(logTag, "开始下载讲义")
@@ -205,7 +205,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
             var position = 0
             val size = items.size
             for (i in 0 until size) {
-                val detail = items[i].videoResource
+                val detail = items[i].videoDto
                 if (detail != null && detail.lessonId == courseSchedule) {
                     position = i
                     break
@@ -219,20 +219,20 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun updateAvailableSpace() {
         val storage = StorageManager.getInstance(context, requireContext().packageName)
-        val storageInfo = storage.getCurrentStorage(context)
+        val storageInfo = storage.getStorageInfo(context)
         val str = if (storageInfo != null) {
             // Converts KB to bytes for formatting. For example, 2048 KB becomes 2,097,152 bytes.
             // With no current storage, an empty string goes into the label.
-            Formatter.formatFileSize(context, FileDeleter.getAvailableKb(storageInfo.path) * 1024)
+            Formatter.formatFileSize(context, FileDeleter.getAvailableSizeKb(storageInfo.path) * 1024)
         } else ""
-        binding.includeBottomRam.downloadTvRam.text =
+        binding.bottomRam.downloadTvRam.text =
             getString(R.string.course_record_download_available_space_string, str)
     }
 
     private fun setAllItemsChecked(checked: Boolean) {
         items.forEach {
-            it.videoDownloadBean?.checked = checked
-            it.materialDownloadBean?.checked2 = checked
+            it.lessonItem?.checked = checked
+            it.materialItem?.checked2 = checked
         }
         // The download button is enabled exactly when everything was just checked.
         if (checked) {
@@ -244,16 +244,16 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
     }
 
     private fun setDownloadButtonEnabled(enabled: Boolean) {
-        binding.includeBottomBar.tvBottomBarDownload.setEnabled(enabled)
+        binding.bottomBar.tvBottomBarDownload.setEnabled(enabled)
     }
 
     private fun hasSelectedItems(): Boolean {
         items.forEach {
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             if (large != null && large.checked) {
                 return true
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null && small.checked2) {
                 return true
             }
@@ -263,11 +263,11 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
 
     private fun hasPendingItems(): Boolean {
         items.forEach {
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             if (large != null && large.state == 0) {
                 return true
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null && small.state == 0) {
                 return true
             }
@@ -280,49 +280,49 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
     private fun refreshSelectAllLabel() = updateSelectAllLabel()
 
     private fun setSelectAllChecked(checked: Boolean) {
-        binding.includeBottomBar.cbSelect.isChecked = checked
+        binding.bottomBar.cbSelect.isChecked = checked
     }
 
     private fun hideEmptyView() {
-        binding.includeEmptyView.root.visibility = View.GONE
+        binding.emptyView.root.visibility = View.GONE
     }
 
     private fun showEmptyView() {
-        binding.includeEmptyView.root.visibility = View.VISIBLE
+        binding.emptyView.root.visibility = View.VISIBLE
         if (downloadLabel != 1) {
-            binding.includeEmptyView.tvDownloadedEmptyMsg.text = "暂无资料"
-            binding.includeEmptyView.tvDownloadedEmptyContent.visibility = View.GONE
+            binding.emptyView.tvDownloadedEmptyMsg.text = "暂无资料"
+            binding.emptyView.tvDownloadedEmptyContent.visibility = View.GONE
         }
     }
 
     private fun updateDownloadingCount() {
         var count = 0
         items.forEach {
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             // Counts beans whose state is neither 0 nor 5. One item can add up to 2, because video
             // and material beans are counted separately.
             if (large != null && large.state != 0 && large.state != 5) {
                 count++
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null && small.state != 0 && small.state != 5) {
                 count++
             }
         }
         if (count <= 0) {
-            binding.includeBottomBar.tvDownloadingCount.visibility = View.GONE
+            binding.bottomBar.tvDownloadingCount.visibility = View.GONE
         } else {
-            binding.includeBottomBar.tvDownloadingCount.visibility = View.VISIBLE
+            binding.bottomBar.tvDownloadingCount.visibility = View.VISIBLE
         }
         // Zero hides the badge, and counts above 99 show "99+".
-        binding.includeBottomBar.tvDownloadingCount.text = if (count > 99) "99+" else count.toString()
+        binding.bottomBar.tvDownloadingCount.text = if (count > 99) "99+" else count.toString()
     }
 
     private fun updateSelectAllLabel() {
-        if (binding.includeBottomBar.cbSelect.isChecked) {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "取消全选"
+        if (binding.bottomBar.cbSelect.isChecked) {
+            binding.bottomBar.tvBottomBarSelectAll.text = "取消全选"
         } else {
-            binding.includeBottomBar.tvBottomBarSelectAll.text = "全选"
+            binding.bottomBar.tvBottomBarSelectAll.text = "全选"
         }
     }
 
@@ -336,12 +336,12 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         items.forEach {
             // isSelectable always returns true, so no item is skipped here.
             if (!isSelectable(it)) return@forEach
-            val large = it.videoDownloadBean
+            val large = it.lessonItem
             if (large != null) {
                 if (large.checked) hasSelected = true
                 else if (!large.hasDownloaded()) allSelected = false
             }
-            val small = it.materialDownloadBean
+            val small = it.materialItem
             if (small != null) {
                 if (small.checked2) hasSelected = true
                 else if (!small.hasDownloaded()) allSelected = false
@@ -357,7 +357,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         ToastUtil.showToastWithView(context, layoutId, Gravity.CENTER, ToastViewInitializer(message, title))
     }
 
-    override fun onDownloadStartResult(result: Boolean) {
+    override fun onStartDownload(result: Boolean) {
         // On failure the current selection and button state are left unchanged.
         if (!result) {
             showToast(getString(R.string.download_toast_tips3), getString(R.string.download_toast_tips4))
@@ -370,7 +370,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         updateDownloadingCount()
     }
 
-    override fun onDownloadStatusChanged(hasActiveDownloads: Boolean) {
+    override fun onRefreshDownloadInfo(hasActiveDownloads: Boolean) {
         updateDownloadingCount()
         adapter?.notifyDataSetChanged()
         // Schedules the next poll handled by messageCallback. Each status report extends the loop
@@ -378,7 +378,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         handler?.sendMessageDelayed(Message.obtain(), 2000)
     }
 
-    override fun onRefreshSuccess(result: List<DownloadItem>) {
+    fun onRefreshSuccess(result: List<DownloadItem>) {
         // An empty result shows the empty view but keeps the previously loaded items.
         if (result.isEmpty()) {
             showEmptyView()
@@ -392,11 +392,11 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         }
     }
 
-    override fun onRefreshError(error: Throwable) {
+    fun onRefreshError(error: Throwable) {
         showEmptyView()
     }
 
-    override fun onLoadSuccess(result: List<DownloadItem>) {
+    override fun onGetDownloadListSuccess(result: List<DownloadItem>) {
         if (result.isEmpty()) {
             showEmptyView()
         } else {
@@ -411,7 +411,7 @@ class CourseRecordDownloadListFragment : AppBaseFragment(), CourseRecordDownload
         }
     }
 
-    override fun onLoadError(error: Throwable) {
+    override fun onGetDownloadListFailure(error: Throwable) {
         showEmptyView()
     }
 
