@@ -3,8 +3,8 @@ package com.velrono.data.server.cspro.entity;
 import java.io.Serializable;
 
 public class CSProResourceLiveInfo implements Serializable {
-    private String topid;
-    private String sid;
+    private long topid;
+    private long sid;
     private int liveLessonId;
     private String title;
     private long liveClsId;
@@ -18,11 +18,11 @@ public class CSProResourceLiveInfo implements Serializable {
         return teacherName;
     }
 
-    public String getTopid() {
+    public long getTopid() {
         return topid;
     }
 
-    public String getSid() {
+    public long getSid() {
         return sid;
     }
 
