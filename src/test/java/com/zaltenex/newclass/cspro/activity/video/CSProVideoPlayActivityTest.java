@@ -1,0 +1,51 @@
+package com.zaltenex.newclass.cspro.activity.video;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.video.CSProPlayListItem;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A knowledge point's video opened from its detail page (no downloaded file): the player loads the resource from the backend and plays it. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProVideoPlayActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    @Test
+    public void knowledgeVideoLoadsAndPlays() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProVideoPlayActivity.startSimple(host, null, 9501L, 77L, "会计要素", 120, 1, 3301, 11L,
+                false, false, true, 1, null, 5L);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CSProVideoPlayActivity page = Robolectric.buildActivity(CSProVideoPlayActivity.class, intent).setup().get();
+
+        await(() -> page.mediaController.getCurrentPlayListItem() != null
+                && page.mediaController.getCurrentPlayListItem().getName() != null);
+        CSProPlayListItem item = page.mediaController.getCurrentPlayListItem();
+        assertEquals("会计要素微课", item.getName());
+        assertEquals(9501L, item.getProgress());
+    }
+}
