@@ -33,6 +33,11 @@ public final class AppInfoUtil {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("brand_color_img_url", null);
     }
 
+    /** The brand's name saved with saveBrandName, or null. */
+    public static String getAppName(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("brand_name", null);
+    }
+
     public void clearBrandInfo(Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
     }

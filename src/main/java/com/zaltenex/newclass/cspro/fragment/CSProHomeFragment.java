@@ -79,7 +79,7 @@ import com.zaltenex.newclass.faq.detail.model.FaqCategoryBean;
 import com.zaltenex.newclass.message.BusMessage;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.storage.PrefStore;
-import com.zaltenex.newclass.studycenter.app.AppInfoUtil;
+import com.zaltenex.newclass.appinfo.AppInfoUtil;
 import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanLiveData;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter;
@@ -822,7 +822,7 @@ public class CSProHomeFragment extends BaseFragment
                     TextView textView4 = view.findViewById(R.id.tv_guide_text4);
                     TextView button = view.findViewById(R.id.btn_start);
 
-                    String logoUrl = AppInfoUtil.getLogoUrl(getActivity());
+                    String logoUrl = AppInfoUtil.getBrandLogoUrl(getActivity());
                     if (!TextUtils.isEmpty(logoUrl)) {
                         ImageView logoView = view.findViewById(R.id.iv_logo);
                         ((RequestBuilder) Glide.with(getActivity())

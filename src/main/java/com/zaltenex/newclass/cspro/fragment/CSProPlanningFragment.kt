@@ -53,7 +53,7 @@ import com.zaltenex.newclass.cspro.widget.kt.getHighlightTextByTag
 import com.zaltenex.newclass.cspro.widget.kt.replaceB
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
-import com.zaltenex.newclass.planning.AppInfoUtil
+import com.zaltenex.newclass.appinfo.AppInfoUtil
 import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem
 import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter
@@ -509,7 +509,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                             val tvGuideText2 = view.findViewById<TextView>(R.id.tv_guide_text2)
                             val tvGuideText4 = view.findViewById<TextView>(R.id.tv_guide_text4)
                             val startBtn = view.findViewById<TextView>(R.id.btn_start)
-                            val logo = AppInfoUtil.getLogoUrl(activity!!)
+                            val logo = AppInfoUtil.getBrandLogoUrl(activity!!)
                             if (!TextUtils.isEmpty(logo)) {
                                 val ivLogo = view.findViewById<ImageView>(R.id.iv_logo)
                                 Glide.with(this@CSProPlanningFragment).load(logo)
