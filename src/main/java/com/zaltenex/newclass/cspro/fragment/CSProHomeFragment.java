@@ -399,7 +399,7 @@ public class CSProHomeFragment extends BaseFragment
             // DATE_FORMAT.
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             String earlier = DateFormatUtils.DATE_FORMAT.format(calendar.getTime());
-            homePresenter.getHomeModel(AccountHelper.getToken(),
+            homePresenter.openTopicSet(AccountHelper.getToken(),
                     categoryId,
                     earlier,
                     later,

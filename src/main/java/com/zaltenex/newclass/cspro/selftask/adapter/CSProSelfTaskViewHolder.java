@@ -42,7 +42,6 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.viewholder.BaseRecycleViewHolder;
 import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.studycenter.binding.SelfTaskSecondNodeBinding;
-import lib.video.base.common.util.DateRangeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,7 +90,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
 
     @Override
     public void bindData(Context context, SelfTaskNodeItem item, int pos) {
-        bindSelfTask(pos, item.getTaskItem());
+        bindSelfTask(pos, item.getTask());
     }
 
     /**
@@ -100,7 +99,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
     @Override
     @Deprecated
     public void bindItem(Context context, SelfTaskNodeItem item) {
-        bindSelfTask(0, item.getTaskItem());
+        bindSelfTask(0, item.getTask());
     }
 
     public void bindSelfTask(int index, CSProSelfTskItemBean selfTaskItem) {
@@ -263,7 +262,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
         Log.e("TAG", "SecondNodeViewHolder showVideoLayout:" + selfTaskItem.getObjName() + " " + selfTaskItem.getObjId());
 
         binding.videoName.setText(selfTaskItem.getObjName());
-        binding.videoStudyLength.setText("时长 " + DateRangeUtil.formatDuration(binding.videoStudyLength.getContext(), selfTaskItem.getEstimateTime()));
+        binding.videoStudyLength.setText("时长 " + DateUtils2.formatDuration(binding.videoStudyLength.getContext(), selfTaskItem.getEstimateTime()));
         binding.videoMasteryRate.setText(selfTaskItem.getMasteryRateStr());
         // An empty value or "未学习" hides the label and its divider. Both visibilities are set on
         // every path because holders are recycled. Colours: "未掌握" is orange, "待加强" is dark,

@@ -216,18 +216,18 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
             }
         } else {
             //未学习
-            liveTime = DateFormatUtils.TIME_FORMAT.format(bean.getBeginTime()) + "-" + DateUtils2.formatTime(bean.getEndTime());
+            liveTime = DateFormatUtils.liveStartTimeFormat.format(bean.getBeginTime()) + "-" + DateUtils2.formatTime(bean.getEndTime());
         }
         binding.tvLiveTime.setText(liveTime);
         // The animated indicator is shown only while the live is within its time window. Outside
         // the window the view is hidden.
         if (LiveTimeUtils.isWithinLiveWindow(bean.getBeginTime(), bean.getEndTime())) {
             binding.ivLiveGif.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c.e(context).a(R.mipmap.course_live_living_view)
-                    .h().a(com.bumptech.glide.load.o.j.d).a(binding.ivLiveGif);
+            com.bumptech.glide.Glide.with(context).load(R.mipmap.course_live_living_view)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(binding.ivLiveGif);
         } else {
             binding.ivLiveGif.setVisibility(View.GONE);
-            com.bumptech.glide.c.e(context).a(binding.ivLiveGif);
+            com.bumptech.glide.Glide.with(context).clear(binding.ivLiveGif);
             if (LiveTimeUtils.isAfterLiveEnd(bean.getEndTime())) {
                 TextUtils.isEmpty(bean.getPlaybackResIds());
             }
@@ -316,14 +316,14 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
 
     @Override
     public void onBindViewHolder(Context context, SelfTaskNodeItem self, int position) {
-        bindSelfTask(position, self.getSelfTaskItem());
+        bindSelfTask(position, self.getTask());
     }
 
     @Override
     @Deprecated
     public void onBindViewHolder(Context context, SelfTaskNodeItem self) {
         // Passes 0 in place of a position.
-        bindSelfTask(0, self.getSelfTaskItem());
+        bindSelfTask(0, self.getTask());
     }
 
     // 展开回放
@@ -523,7 +523,7 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
 
         tagSpan.setPadding(DensityUtils.dp2px(3.0F), 0, DensityUtils.dp2px(3.0F), 0);
         if (!primary) {
-            tagSpan.setBorder(context.getResources().getColor(R.color.cspro_theme_primary_blue_color), DensityUtils.dp2px(1.0F));
+            tagSpan.setStroke(context.getResources().getColor(R.color.cspro_theme_primary_blue_color), DensityUtils.dp2px(1.0F));
         }
 
         return tagSpan;
