@@ -1,10 +1,10 @@
 package com.velrono.data.server.cspro.response;
 
-import com.lorlanex.android.platform.server.BaseRes;
-import com.lorlanex.android.platform.model.SelectableItem;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import com.lorlanex.android.platform.model.SelectableItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -34,21 +34,7 @@ public class CSProCategoryRes extends BaseRes {
         public static final Creator<CSProCategory> CREATOR = new Creator<CSProCategory>() {
             @Override
             public CSProCategory createFromParcel(Parcel in) {
-                CSProCategory category = new CSProCategory();
-                category.setName(in.readString());
-                category.categoryId = in.readInt();
-                category.categoryAlias = in.readString();
-                category.secondCategoryName = in.readString();
-                category.secondCategoryId = in.readInt();
-                category.categoryAliasOrName = in.readString();
-                category.categoryName = in.readString();
-                category.productId = in.readLong();
-                category.hasSchedule = in.readInt() != 0;
-                category.isExcludedCategory = in.readInt();
-                category.isInStudyPlan = in.readInt() != 0;
-                category.server = in.readString();
-                category.isRemediationRequest = in.readInt();
-                return category;
+                return new CSProCategory(in);
             }
 
             @Override
@@ -57,26 +43,46 @@ public class CSProCategoryRes extends BaseRes {
             }
         };
 
-        @Override
-        public int describeContents() {
-            return 0;
+        public CSProCategory() {
+        }
+
+        /** Reads the fields in the order writeToParcel writes them. */
+        protected CSProCategory(Parcel in) {
+            setName(in.readString());
+            categoryId = in.readInt();
+            categoryAlias = in.readString();
+            secondCategoryName = in.readString();
+            secondCategoryId = in.readInt();
+            categoryAliasOrName = in.readString();
+            categoryName = in.readString();
+            productId = in.readLong();
+            hasSchedule = in.readInt() == 1;
+            isExcludedCategory = in.readInt();
+            isInStudyPlan = in.readInt() == 1;
+            server = in.readString();
+            isRemediationRequest = in.readInt();
         }
 
         @Override
-        public void writeToParcel(Parcel out, int flags) {
-            out.writeString(getName());
-            out.writeInt(categoryId);
-            out.writeString(categoryAlias);
-            out.writeString(secondCategoryName);
-            out.writeInt(secondCategoryId);
-            out.writeString(categoryAliasOrName);
-            out.writeString(categoryName);
-            out.writeLong(productId);
-            out.writeInt(hasSchedule ? 1 : 0);
-            out.writeInt(isExcludedCategory);
-            out.writeInt(isInStudyPlan ? 1 : 0);
-            out.writeString(server);
-            out.writeInt(isRemediationRequest);
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(getName());
+            dest.writeInt(categoryId);
+            dest.writeString(categoryAlias);
+            dest.writeString(secondCategoryName);
+            dest.writeInt(secondCategoryId);
+            dest.writeString(categoryAliasOrName);
+            dest.writeString(categoryName);
+            dest.writeLong(productId);
+            dest.writeInt(hasSchedule ? 1 : 0);
+            dest.writeInt(isExcludedCategory);
+            dest.writeInt(isInStudyPlan ? 1 : 0);
+            dest.writeString(server);
+            dest.writeInt(isRemediationRequest);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
         }
 
         public int getCategoryId() {
@@ -129,6 +135,10 @@ public class CSProCategoryRes extends BaseRes {
 
         public void setIsInStudyPlan(boolean isInStudyPlan) {
             this.isInStudyPlan = isInStudyPlan;
+        }
+
+        public boolean isInStudyPlan() {
+            return isInStudyPlan;
         }
 
         /** 1 when the category needs make-up study. */
