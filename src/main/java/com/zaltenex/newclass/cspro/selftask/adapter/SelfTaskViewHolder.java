@@ -586,8 +586,9 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
             if (LiveTimeUtils.isWithinLiveWindow(selfTaskItem.getBeginTime(), selfTaskItem.getEndTime())) {
                 //直播中
                 StatAgent2.onEvent(itemView.getContext(), "MyLearning_RecentLive_clickOnlive");
-                LiveEntrance.enterLive((Activity) v.getContext(), selfTaskItem.getTopid(),
-                        selfTaskItem.getSid(),
+                LiveEntrance.enterChannel((Activity) v.getContext(),
+                        org.apache.commons.lang3.math.NumberUtils.toLong(selfTaskItem.getTopid()),
+                        org.apache.commons.lang3.math.NumberUtils.toLong(selfTaskItem.getSid()),
                         selfTaskItem.getLastLessonId(), selfTaskItem.getCname(), selfTaskItem.getLiveClsId(),
                         0L,
                         selfTaskItem.getSecondCategoryId(),
