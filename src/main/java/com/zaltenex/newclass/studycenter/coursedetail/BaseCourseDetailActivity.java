@@ -60,7 +60,7 @@ import com.zaltenex.newclass.cspro.widget.CSProImageViewerActivity;
 import com.zaltenex.newclass.faq.fragment.BaseFaqFragment;
 import com.zaltenex.newclass.faq.fragment.FAQCourseListFragment;
 import com.zaltenex.newclass.faq.presenter.FaqCategoryPresenter;
-import com.zaltenex.newclass.faq.presenter.FaqPresenter;
+
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.pip.PipBaseActivity;
@@ -75,7 +75,7 @@ import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseDetailContr
 import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseDetailPresenterImpl;
 import com.zaltenex.newclass.studycenter.coursedetail.contract.CourseGroupContract;
 import com.zaltenex.newclass.studycenter.coursedetail.contract.GoodsGroupPresenter;
-import com.zaltenex.newclass.studycenter.coursedetail.dialog.LessonFeedbackDialog;
+import com.zaltenex.newclass.studycenter.coursedetail.dialog.NpsDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.dialog.PlaySettingDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.PlayAdDialog;
 import com.zaltenex.newclass.studycenter.coursedetail.widget.VideoEvaluateView;
@@ -84,6 +84,7 @@ import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActi
 import com.zaltenex.newclass.studycenter.mokao.questionset.ExamDetailsActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.DeadlineDialogBean;
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.HomeworkLesson;
+import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem;
 import com.zaltenex.newclass.studycenter.mokao.questionset.dialog.DeadlineDialog;
 import com.zaltenex.newclass.studycenter.resource.CourseDetailResourceFragment;
 import com.zaltenex.newclass.studypathupload.StudyPathLogger;
@@ -158,7 +159,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected int totalCount;
     protected int finishedCount;
 
-    private FaqPresenter faqPresenter;
+    private FaqCategoryPresenter faqPresenter;
 
     private NetworkType2.NetType networkType;
 
@@ -175,7 +176,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected String newSpeed;
     protected ArrayList<Integer> selectedIds;
 
-    private LessonFeedbackDialog feedbackDialog;
+    private NpsDialog feedbackDialog;
     protected int paperId;
 
     protected ConstraintLayout paperMessageLayout;
@@ -360,7 +361,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             saveCompletionLog();
             clearBarrage();
             if (mediaController != null) {
-                mediaController.handlePlayCompletion(PrefStore.getInstance().isAutoPlayListVideo());
+                mediaController.showPlayCompletion(PrefStore.getInstance().isAutoPlayListVideo());
             }
         }
     };
@@ -725,8 +726,8 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             int courseId = mediaController.getCurrentCourseRecordDetailBean().courseId;
             int duration = videoLogProvider.getUploadIntervalSeconds();
             boolean isLocal = false;
-            int videoSeconds = mediaController.getCurrentVideoSecondsLength();
-            courseDetailPresenter.uploadLessonProgress(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
+            long videoSeconds = mediaController.getCurrentVideoSecondsLength();
+            courseDetailPresenter.saveVideoLearnState(lessonId, courseId, goodsId, duration, isLocal, videoSeconds);
 
         }
     };
@@ -905,7 +906,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     evaluateShowController.setLastShowTime((long) (duration * 0.9));
                 }
                 if (position >= evaluateShowController.getLastShowTime()) {
-                    evaluateView.show(true);
+                    evaluateView.checkEvaluated(true);
                 }
             }
         }
@@ -946,7 +947,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     productId,
                     categoryId,
                     (int) orderId,
-                    courseLesson.videoId,
+                    (int) courseLesson.videoId,
                     null,
                     null, null);
         }
@@ -1017,19 +1018,19 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     private void showFeedbackDialog(boolean isFullScreen) {
-        feedbackDialog = new LessonFeedbackDialog(this, isFullScreen);
-        feedbackDialog.setFeedbackListener(new LessonFeedbackDialog.FeedbackListener() {
+        feedbackDialog = new NpsDialog(this, isFullScreen);
+        feedbackDialog.setListener(new NpsDialog.NpsActionListener() {
             @Override
-            public void onSubmit(int state) {
+            public void onScoreSelected(int state) {
                 submitLessonState(state);
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
             }
         });
         feedbackDialog.setCancelable(false);
-        feedbackDialog.setOnDismissAction((Dialog it) -> {
+        feedbackDialog.setDismissCallback((Dialog it) -> {
             setStatusBar(it);
             return null;
         });
@@ -1040,7 +1041,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     private void syncBarrageProgress() {
         if (mediaController != null && barrageView != null) {
             // A seek resumes a paused barrage first, so bullets at the new position are drawn.
-            if (barrageView.isPaused()) {
+            if (!barrageView.isRunning()) {
                 barrageView.resume();
             }
             barrageView.seek(mediaController.getCurrentPosition());
@@ -1100,7 +1101,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             position = mediaController.getCurrentPosition();
             CourseLesson currentLesson = mediaController.getCurrentCourseRecordDetailBean();
             if (currentLesson != null) {
-                vid = currentLesson.videoId;
+                vid = (int) currentLesson.videoId;
                 lessonId = currentLesson.lessonId;
             }
         }
@@ -1409,7 +1410,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     public void checkFaqPermission() {
         FaqCategoryPresenter faqPresenter = new FaqCategoryPresenter();
-        faqPresenter.setCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
+        faqPresenter.setPermissionCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void showLoadingDialog() {
                 LoadingDialogUtils.show(BaseCourseDetailActivity.this);
@@ -1453,7 +1454,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         // Release only happens once a time keeper exists. A controller without one has nothing to
         // release.
         if (mediaController.getTimeKeeper() == null) return;
-        videoPresenter.release(this);
+        videoPresenter.init(this);
     }
 
     protected void onVideoStarted() {
@@ -1480,12 +1481,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         FAQCourseListFragment fragment = findFaqFragment();
         if (fragment != null && fragment.isAdded()) {
             fragment.setPageIndex(lessonId);
-            fragment.refresh();
+            fragment.reload();
         }
 
         CourseDetailResourceFragment fragmentRefresh = findResourceFragment();
         if (fragmentRefresh != null && fragmentRefresh.isAdded()) {
-            fragmentRefresh.refresh(lessonId, resourceId);
+            fragmentRefresh.updateObject(lessonId, getCourseTypeCode());
         }
     }
 
@@ -1496,7 +1497,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             // The old evaluation is cleared before the new lesson's evaluation is fetched. Until
             // showEvaluate answers, the lesson counts as not evaluated.
             evaluateBean = null;
-            presenter.getLessonEvaluate(lessonId, getCourseTypeCode());
+            presenter.getCourseEvaluate(lessonId, getCourseTypeCode());
         }
     }
 
@@ -1558,7 +1559,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                 studyPathLogger.recordState(0, true);
             }
             if (playAdDialog != null) {
-                playAdDialog.onOrientationChanged(configuration.orientation);
+                playAdDialog.adjustLayoutForOrientation(configuration.orientation);
             }
         }
     }
@@ -1960,17 +1961,17 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
                 @Override
                 public void onControllerVisibilityChanged(boolean showing) {
-                    barrageView.setControllerShowing(showing);
+                    barrageView.setLocked(showing);
                 }
 
                 @Override
                 public void onPlayerClick() {
-                    barrageView.reload();
+                    barrageView.clearLanes();
                 }
             });
         }
         if (presenter != null) {
-            presenter.loadGoodsInfo(goodsId);
+            presenter.checkCanGift(goodsId);
         }
         if (mediaController != null) {
             mediaController.setOnTimerUpdateListener(timerUpdateListener);
@@ -2023,7 +2024,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
     protected void checkFaqAccess() {
         FaqCategoryPresenter faqPresenter = new FaqCategoryPresenter();
-        faqPresenter.setCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
+        faqPresenter.setPermissionCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void onGetPermission() {
                 onFaqCategoryMatch(true);
@@ -2172,7 +2173,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         evaluateBean = bean;
         EvaluateShowController controller = evaluateShowController;
         // A null bean from the server means the lesson has no evaluation yet.
-        controller.setCommented(bean != null);
+        controller.setEnabled(bean != null);
     }
 
     @Override
@@ -2184,7 +2185,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
         ToastUtil.showSimpleMessage(this, "发送成功");
         if (barrageView != null) {
-            barrageView.addBullet(bulletDetailsRes);
+            barrageView.addBarrage(bulletDetailsRes);
         }
     }
 
@@ -2206,7 +2207,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             });
         }
 
-        playAdDialog.show(bannerBean);
+        playAdDialog.showBanner(bannerBean);
         if (mediaController != null) {
             long lessonId = 0;
             if (mediaController.getCurrentCourseRecordDetailBean() != null) {
@@ -2227,7 +2228,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (mockTest.getSourceType() == 4) {
                 ToastUtil.showSimpleMessage(this, "请进入电脑端学习中心进行做题，网址：www.study-center.example");
             } else {
-                HomeworkLesson homeworkLesson = new HomeworkLesson();
+                QuestionSetItem homeworkLesson = new QuestionSetItem();
                 // Type 0 is a plain paper and type 1 is a mock exam. Only mock exams carry start
                 // and end times and a status. Other types leave the homework type unset.
                 if (mockTest.getType() == 0) {
@@ -2237,16 +2238,16 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                     homeworkLesson.setType(1);
 
                     // 模考数据保存
-                    homeworkLesson.setMockStartTime(mockTest.getMockStartTime());
-                    homeworkLesson.setMockEndTime(mockTest.getMockEndTime());
-                    homeworkLesson.setMockStatus(mockTest.getStatus());
+                    homeworkLesson.setStartTime(mockTest.getMockStartTime());
+                    homeworkLesson.setEndTime(mockTest.getMockEndTime());
+                    homeworkLesson.setStatus(mockTest.getStatus());
                 }
                 homeworkLesson.setPaperId(mockTest.getPaperId());
                 homeworkLesson.setGoodsId(goodsId);
                 homeworkLesson.setId((int) mockTest.getId());
                 homeworkLesson.setName(mockTest.getName());
-                homeworkLesson.setSecondCategoryId(secondCategoryId);
-                homeworkLesson.setLessonId(mockTest.getLessonId());
+                homeworkLesson.setCategoryId(secondCategoryId);
+                homeworkLesson.setLessonId((int) mockTest.getLessonId());
                 ExamDetailsActivity.Companion.start(this, homeworkLesson);
             }
         }
@@ -2406,7 +2407,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             groupListPresenter = new GoodsGroupPresenter<>(DataApiFactory.getInstance().getBookApi());
             groupListPresenter.onAttach(this);
         }
-        groupListPresenter.getGoodsGroupList(isFromNet, AccountHelper.getToken(), orderId, goodsId);
+        groupListPresenter.requestGroupList(isFromNet, AccountHelper.getToken(), orderId, goodsId);
     }
 
     @Override
@@ -2545,13 +2546,13 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         if (paragraphInfo.getContentType() == 1) {
             if (currentLesson != null) {
                 CSProResource resource = new CSProResource();
-                resource.setResourceId(currentLesson.videoId);
+                resource.setResourceId((int) currentLesson.videoId);
                 resource.setResourceType(1);
                 resource.setResourceName(currentLesson.name);
                 resource.setObjId(currentLesson.relationId);
                 resource.setObjType(1);
                 if (isLandscape) {
-                    CSProParagraphHomeworkAnswerActivity.start(this, resource, secondCategoryId, categoryId, productId,
+                    CSProParagraphHomeworkAnswerActivity.start2(this, resource, secondCategoryId, categoryId, productId,
                             currentLesson.relationId, "", goodsId, 0, "",
                             DateFormatUtils.DATE_TIME_FORMAT.format(new Date(startTime)), paragraphInfo, 0L, false);
                 } else {
