@@ -1,0 +1,69 @@
+package com.zaltenex.newclass.mall.liveinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.zaltenex.newclass.mall.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/**
+ * The live auditorium: one tab per exam with "all" first, the all tab lists lessons under their
+ * exam's header, a header leads to that exam's tab and a lesson opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAuditoriumGroupListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        AccountTestSupport.startBackend();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void listsLessonsByExamAndOpensThem() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveAuditoriumGroupListActivity.start(host);
+        LiveAuditoriumGroupListActivity activity = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.live_auditorium_view_pager);
+        AccountTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("Tax law", pager.getAdapter().getPageTitle(2).toString());
+
+        View root = activity.getWindow().getDecorView();
+        AccountTestSupport.await(() -> {
+            layout(root);
+            return AccountTestSupport.findByText(root, "Cost accounting warm-up") != null;
+        });
+        AccountTestSupport.findByText(pager, "Tax law").performClick();
+        assertEquals(2, pager.getCurrentItem());
+
+        pager.setCurrentItem(0);
+        layout(root);
+        View lesson = AccountTestSupport.findByText(pager, "Cost accounting warm-up");
+        ((View) lesson.getParent()).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(GoodsLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501, detail.getIntExtra("liveId", 0));
+    }
+}
