@@ -1,0 +1,53 @@
+package com.zaltenex.newclass.mall.liveinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.zaltenex.newclass.mall.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/** A live lesson's detail page shows the lesson, its bookings and goods of the same exam. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsLiveDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        AccountTestSupport.startBackend();
+    }
+
+    @Test
+    public void showsTheLessonAndRecommendedGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsLiveDetailActivity.class);
+        intent.putExtra("liveId", 501);
+        GoodsLiveDetailActivity activity = Robolectric.buildActivity(GoodsLiveDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.goods_live_title_view);
+        AccountTestSupport.await(() -> title.getText().toString().contains("Cost accounting warm-up"));
+        assertEquals("12人已预约", ((TextView) activity.findViewById(R.id.goods_live_detail_subscribe_person_view)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View root = activity.getWindow().getDecorView();
+        AccountTestSupport.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AccountTestSupport.findByText(list, "Junior accountant full course") != null;
+        });
+        assertNotNull(AccountTestSupport.findByText(list, "Teacher Wang"));
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+    }
+}
