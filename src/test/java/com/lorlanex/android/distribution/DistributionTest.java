@@ -36,6 +36,7 @@ import com.lorlanex.android.distribution.ui.activity.DistributionProfitDetailGro
 import com.lorlanex.android.distribution.ui.activity.DistributionRealVerificationActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionRegisterDialogActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionUpdateBankCardIdDialogActivity;
+import com.lorlanex.android.platform.utils.ClickUtils;
 import com.lorlanex.android.service.sync.SyncController;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.utils.AccountHelper;
@@ -58,6 +59,10 @@ public class DistributionTest {
     public void startBackend() throws Exception {
         AccountTestSupport.startBackend();
         AmbassadorManager.INSTANCE.reset();
+        // The tap filter keeps its last tap in a static across tests, while each test's clock starts anew.
+        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     private static void signIn(long uid) {
