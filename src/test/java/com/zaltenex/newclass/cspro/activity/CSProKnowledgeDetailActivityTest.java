@@ -17,6 +17,7 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,14 @@ public class CSProKnowledgeDetailActivityTest {
     public void signIn() {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
+    }
+
+    /** The tap below goes through ClickUtils' static debounce; later tests start their clocks anew. */
+    @After
+    public void forgetLastClick() throws Exception {
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private static View find(View view, String text) {
