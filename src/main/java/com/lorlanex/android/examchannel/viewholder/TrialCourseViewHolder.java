@@ -65,19 +65,19 @@ public class TrialCourseViewHolder extends GoodsGroupViewHolder {
         } else if (object instanceof Long) {
             long goodsId = (Long) object;
             binding.goodsCardView.reset();
-            Glide.e(itemView.getContext())
-                    .a(GoodsGroupListBean.class)
+            Glide.with(itemView.getContext())
+                    .as(GoodsGroupListBean.class)
                     .load("goods:" + goodsId)
-                    .b(new GoodsGroupCardTarget(binding.goodsCardView, countDownHelper));
+                    .into(new GoodsGroupCardTarget(binding.goodsCardView, countDownHelper));
         } else if (object instanceof RecommendListRes.DataBean) {
             // Recommend entries load the same "goods:<id>" key as a bare id. The ticker is passed
             // to the target.
             RecommendListRes.DataBean dataBean = (RecommendListRes.DataBean) object;
             binding.goodsCardView.reset();
-            Glide.e(itemView.getContext())
-                    .a(GoodsGroupListBean.class)
+            Glide.with(itemView.getContext())
+                    .as(GoodsGroupListBean.class)
                     .load("goods:" + dataBean.getId())
-                    .b(new GoodsGroupCardTarget(binding.goodsCardView, countDownHelper));
+                    .into(new GoodsGroupCardTarget(binding.goodsCardView, countDownHelper));
         }
     }
 
