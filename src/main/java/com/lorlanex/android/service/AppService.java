@@ -180,6 +180,9 @@ public interface AppService {
     /** Opens a link (a banner's) the way the app routes it: its browser, or the page the link names. */
     void handleUrl(Context context, String url);
 
+    /** The link with the given channel added as its "channel" query parameter (a gift page's link). */
+    String appendChannel(String url, String channel);
+
     /** Whether list videos (the discover feed's) start by themselves: the general setting's switch. */
     boolean isAutoPlayEnabled();
 }

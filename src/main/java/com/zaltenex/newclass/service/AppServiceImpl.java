@@ -376,6 +376,14 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public String appendChannel(String url, String channel) {
+        if (android.text.TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return android.net.Uri.parse(url).buildUpon().appendQueryParameter("channel", channel).build().toString();
+    }
+
+    @Override
     public String getWebId() {
         return com.zaltenex.newclass.constant.GlobalConfig.WEB_ID;
     }

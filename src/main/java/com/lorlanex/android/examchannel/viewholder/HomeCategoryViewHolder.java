@@ -57,7 +57,7 @@ public class HomeCategoryViewHolder extends BaseViewHolder2 {
                         if (recommendItem.isEnabled()) {
                             RouterNavigator.openHomeTab(view.getContext(), 1);
                         } else {
-                            ServiceLocator.getAppService().openUrlWithFlag(view.getContext(),
+                            ServiceLocator.getAppService().openExamChannel(view.getContext(),
                                     recommendItem.getQuantity(),
                                     PAGE_TITLE,
                                     ICON_AREA_TITLE,
