@@ -100,8 +100,8 @@ public class BannerViewHolder extends BaseViewHolder2 {
             if (null != banner) {
                 Glide.with(context)
                         .load(banner.pic)
-                        .apply(com.bumptech.glide.p.h.r(R.drawable.ec_default_banner)
-                                .b(new RoundedCornerTransform(container.getContext(), margin, 0)))
+                        .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ec_default_banner)
+                                .transform(new RoundedCornerTransform(container.getContext(), margin, 0)))
                         .into(imageView);
 
                 imageView.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class FestivalBannerViewHolder extends BaseViewHolder2 {
             itemView.setTag(R.id.tag_banner, object);
             Glide.with(itemView.getContext())
                     .load(((NewBanner) object).pic)
-                    .apply(com.bumptech.glide.p.h.r(R.drawable.ec_default_banner))
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ec_default_banner))
                     .into((ImageView) itemView);
         }
     }
