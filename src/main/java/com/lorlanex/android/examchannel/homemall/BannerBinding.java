@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.examchannel.R;
-import com.lorlanex.android.platform.widgets.LinePageIndicator;
+import com.lorlanex.android.platform.widgets.viewpager.indicator.EffectLinePageIndicator;
 import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
 
 /**
@@ -24,10 +24,10 @@ public final class BannerBinding implements ViewBinding {
   public final LoopViewPager viewPager;
 
   @NonNull
-  public final LinePageIndicator indicator;
+  public final EffectLinePageIndicator indicator;
 
   private BannerBinding(@NonNull FrameLayout rootView, @NonNull LoopViewPager viewPager,
-      @NonNull LinePageIndicator indicator) {
+      @NonNull EffectLinePageIndicator indicator) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.indicator = indicator;
@@ -48,6 +48,6 @@ public final class BannerBinding implements ViewBinding {
     }
     return new BannerBinding((FrameLayout) root,
         (LoopViewPager) root.findViewById(R.id.view_pager),
-        (LinePageIndicator) root.findViewById(R.id.indicator));
+        (EffectLinePageIndicator) root.findViewById(R.id.indicator));
   }
 }
