@@ -5,12 +5,15 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.lorlanex.android.base.module.AbsApp;
+import com.lorlanex.android.liveplatform.LiveConfigHolder;
 import com.lorlanex.android.platform.share.ShareManager;
 import com.lorlanex.android.service.RouterErrorHandler;
 import com.lorlanex.android.webView.intercept.WebViewCacheManager;
 import com.sankuai.waimai.router.Router;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
+import com.zaltenex.newclass.constant.GlobalConfig;
+import com.zaltenex.newclass.constant.StudyCenterConst;
 import com.zaltenex.newclass.pay.PayConfig;
 import com.zaltenex.newclass.pay.PayConstants;
 import com.zaltenex.newclass.push.PushClientHelper;
@@ -41,6 +44,11 @@ public class HqApp extends AbsApp {
         initApi();
         // the pay screens read their channels' settings from here
         PayConfig.setModuleConfig(new PayConfig.ModuleConfig.Builder(this).setAppId(PayConstants.appId).build());
+        // the live room reads the app's keys from here (LiveEntrance: org, app id, sign key, IM key, WeChat ids)
+        LiveConfigHolder.setConfig(new LiveConfigHolder.Config.Builder().setMode((int) StudyCenterConst.ORG_ID)
+                .setShareUrl(PayConstants.appId).setCourseId(getString(R.string.live_sign_key))
+                .setDescription(getString(R.string.live_im_key)).setCourseName(GlobalConfig.WX_APP_ID)
+                .setCoverUrl(GlobalConfig.WX_APP_ID).build());
         WebViewCacheManager.getInstance().init(this);
         // Later starts find the policy accepted and start the modules at once.
         if (PrefStore.getInstance().isAcceptPolicy()) {

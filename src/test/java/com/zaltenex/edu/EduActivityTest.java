@@ -12,11 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.lorlanex.android.liveplatform.LiveConfigHolder;
 import com.lorlanex.android.liveplatform.LiveEntrance;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EduActivityTest {
-
-    @Before
-    public void liveConfig() {
-        // The app's live settings (sign key, WeChat pay and share app ids) as the server hands
-        // them to the app.
-        LiveConfigHolder.setConfig(new LiveConfigHolder.Config.Builder()
-                .setCourseId("sign-key").setCoverUrl("wx-pay").setCourseName("wx-share")
-                .setShareUrl("app-1").build());
-    }
-
-    @After
-    public void clearLiveConfig() {
-        LiveConfigHolder.setConfig(null);
-    }
 
     @Test
     public void liveEntranceOpensTheClassAndBackAsksBeforeLeaving() {

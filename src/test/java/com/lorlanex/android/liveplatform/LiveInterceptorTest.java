@@ -7,7 +7,7 @@ import android.app.Application;
 import com.sankuai.waimai.router.core.UriCallback;
 import com.sankuai.waimai.router.core.UriRequest;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LiveInterceptorTest {
 
-    @After
-    public void tearDown() {
+    @Before
+    public void noConfigYet() {
         LiveConfigHolder.setConfig(null);
     }
 
