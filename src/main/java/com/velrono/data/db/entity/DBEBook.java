@@ -209,6 +209,11 @@ public class DBEBook implements java.io.Serializable {
         return downloadId;
     }
 
+    /** the download task's id, 0 when none was started */
+    public long getSafeDownloadId() {
+        return downloadId;
+    }
+
     public void setDownloadId(long downloadId) {
         this.downloadId = downloadId;
     }
