@@ -3,6 +3,7 @@
 package com.halzhang.android.download;
 
 import android.content.Context;
+import android.database.Cursor;
 
 public class DownloadManager extends c {
 
@@ -16,6 +17,34 @@ public class DownloadManager extends c {
 
     public MyDownloadInfo getDownloadInfo(long id) {
         return c(id);
+    }
+
+    /** the finished tasks of a mime type, as rows of the store (the caller closes the cursor) */
+    public Cursor queryFinished(String mimeType) {
+        return rows(mimeType, " AND status >= 200 AND status < 300");
+    }
+
+    /** the unfinished tasks of a mime type */
+    public Cursor queryDownloading(String mimeType) {
+        return rows(mimeType, " AND NOT (status >= 200 AND status < 300)");
+    }
+
+    public Cursor queryAll(String mimeType) {
+        return rows(mimeType, "");
+    }
+
+    private Cursor rows(String mimeType, String condition) {
+        return store.getReadableDatabase().query("downloads", null, "mimetype = ?" + condition,
+                new String[]{mimeType}, null, null, "_id");
+    }
+
+    /** the task of the cursor's current row */
+    public static MyDownloadInfo cursorToInfo(Context context, Cursor cursor) {
+        return getInstance(context).c(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+    }
+
+    public int deleteTask(long id) {
+        return a(id);
     }
 
     public void stopAll() {

@@ -36,7 +36,7 @@ public class c {
     private static c instance;
 
     private final Context context;
-    private final SQLiteOpenHelper store;
+    final SQLiteOpenHelper store;
     private final ExecutorService workers = Executors.newFixedThreadPool(2);
     private final Set<Integer> running = ConcurrentHashMap.newKeySet();
     private volatile boolean mobileAllowed;

@@ -5,10 +5,10 @@ import android.os.Environment
 import com.halzhang.android.download.DownloadManager
 import com.halzhang.android.download.MyDownloadInfo
 import com.lorlanex.android.ebook.book.download.EBookDownloadBean
-import com.lorlanex.android.ebook.database.EBookDaoFactory
-import com.lorlanex.android.ebook.note.EBookNoteManager
+import com.lorlanex.android.ebook.database.EBookDatabase
+import com.lorlanex.android.ebook.note.EbookNoteManager
 import com.lorlanex.android.ebook.settings.ReaderSettings
-import common.lib.android.util.file.FileDeleter
+import lib.util.file.FileDeleter
 import java.io.File
 
 object EBookDownloadUtil {
@@ -65,7 +65,7 @@ object EBookDownloadUtil {
         val downloadId = bookDownloadBean.startDownload(downloadManager, getEbookDir(context, bookDownloadBean.userId))
         if (downloadId > 0) {
             bookDownloadBean.b.downloadId = downloadId
-            EBookDaoFactory.getInstance().bookDao.update(bookDownloadBean.b)
+            EBookDatabase.getInstance().bookDao.update(bookDownloadBean.b)
             bookDownloadBean.downloadInfo = DownloadManager.getInstance(context).getDownloadInfo(downloadId)
         }
 
@@ -114,7 +114,7 @@ object EBookDownloadUtil {
             EBookSdkController.deletePemDir(context)
             ReaderSettings.getInstance(context).clearAll()
         } catch (e: Exception) {
-            EBookLog.e(this, "keepon deleteEbookDownloadPath ", e)
+            EBookLog.error(this, "keepon deleteEbookDownloadPath ", e)
         }
     }
 
@@ -131,8 +131,8 @@ object EBookDownloadUtil {
             EBookSdkController.deletePemDir(context)
         }
         // Runs after the files are gone, for this goods/obj pair.
-        EBookNoteManager.getInstance().saveLastPullTime(context, bean.goodsId, bean.objId)
-        EBookLog.w(this, "keepon deleteEBookDownloadInfoAndFile 本地文件被删除 $bean")
+        EbookNoteManager.getInstance().saveLastPullTime(context, bean.goodsId, bean.objId)
+        EBookLog.warn(this, "keepon deleteEBookDownloadInfoAndFile 本地文件被删除 $bean")
     }
 
     private fun deleteBookFiles(bean: EBookDownloadBean) {
@@ -152,7 +152,7 @@ object EBookDownloadUtil {
             it.decryptedBookPath = null
         }
         bean.downloadInfo = null
-        EBookDaoFactory.getInstance().bookDao.update(bean.b)
+        EBookDatabase.getInstance().bookDao.update(bean.b)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zaltenex.ebook.EbookSDK
 import com.zaltenex.ebook.OpenBookResp
 import com.lorlanex.android.ebook.book.download.EBookDownloadBean
 import com.lorlanex.android.ebook.book.list.contract.DownloadCallback
-import common.lib.android.util.file.FileDeleter
+import lib.util.file.FileDeleter
 import java.io.File
 
 object EBookSdkController {
@@ -104,7 +104,7 @@ object EBookSdkController {
             val ebookPemPath = getEbookDir(context)
             FileDeleter.delete(ebookPemPath)
         } catch (e: Exception) {
-            EBookLog.e(this, "keepon deleteEbookPemDir ", e)
+            EBookLog.error(this, "keepon deleteEbookPemDir ", e)
         }
     }
 
@@ -121,7 +121,7 @@ object EBookSdkController {
     }
 
     fun signBookLogged(userId: Long, flag: String?, signBookListener: EbookSDK.SignBookCallback) {
-        EBookLog.w(this, "keepon ------signBook----  $userId $flag ")
+        EBookLog.warn(this, "keepon ------signBook----  $userId $flag ")
         signBook(userId, signBookListener)
     }
 
@@ -141,13 +141,13 @@ object EBookSdkController {
         val originBookFile = File(srcFilePath)
         val targetBookFile = File(EBookDownloadUtil.getDecryptDir(context, eBookDownloadBean.userId), replaceExtWithEpub(originBookFile))
 
-        EBookLog.i(this, "keepon deCreptBook  srcFilePath= $srcFilePath  targetFilePath=${targetBookFile.absolutePath} ")
+        EBookLog.info(this, "keepon deCreptBook  srcFilePath= $srcFilePath  targetFilePath=${targetBookFile.absolutePath} ")
         val resp = openBookNew(sdkAppId, objId, srcFilePath, targetBookFile.absolutePath)
         if (resp == null) {
             callBack.onFailed(unknownErrorCode)
             return
         }
-        EBookLog.w(this, "keepon deCreptBook  respCode=${resp.respCode} ${resp.respMsg}  ${targetBookFile.absolutePath} ")
+        EBookLog.warn(this, "keepon deCreptBook  respCode=${resp.respCode} ${resp.respMsg}  ${targetBookFile.absolutePath} ")
         when (resp.respCode) {
             0 -> {
                 callBack.onSuccess(targetBookFile.absolutePath)
