@@ -15,10 +15,6 @@ public class DownloadManager extends c {
         return (DownloadManager) a(context);
     }
 
-    public MyDownloadInfo getDownloadInfo(long id) {
-        return c(id);
-    }
-
     /** the finished tasks of a mime type, as rows of the store (the caller closes the cursor) */
     public Cursor queryFinished(String mimeType) {
         return rows(mimeType, " AND status >= 200 AND status < 300");
@@ -45,6 +41,10 @@ public class DownloadManager extends c {
 
     public int deleteTask(long id) {
         return a(id);
+    }
+
+    public MyDownloadInfo getDownloadInfo(long id) {
+        return c(id);
     }
 
     public void stopAll() {
