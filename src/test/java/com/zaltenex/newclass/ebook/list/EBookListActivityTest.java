@@ -87,6 +87,11 @@ public class EBookListActivityTest {
         assertTrue(StudyCenterTestSupport.texts(reader.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.startsWith("Tax law\n\nChapter 1: value added tax is paid on each sale.")));
 
+        // the list loaded again from the server still knows the book is downloaded, and opens it
+        EBookListActivity again = open();
+        cell(again.findViewById(R.id.ebook_list_view), "Tax law reader").performClick();
+        assertEquals(BookReadingActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
         cell(list, "Accounting basics set").performClick();
         Intent folder = shadowOf(activity).getNextStartedActivity();
         EBookCategoryListActivity category = Robolectric.buildActivity(EBookCategoryListActivity.class, folder).setup().get();
