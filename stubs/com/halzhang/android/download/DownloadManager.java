@@ -3,6 +3,7 @@
 package com.halzhang.android.download;
 
 import android.content.Context;
+import android.database.Cursor;
 
 public class DownloadManager extends c {
 
@@ -16,6 +17,19 @@ public class DownloadManager extends c {
 
     public MyDownloadInfo getDownloadInfo(long id) {
         return c(id);
+    }
+
+    /** the rows of the tasks in a status (such as 200, finished); the caller closes the cursor */
+    public Cursor queryDownloads(int status) {
+        return store.getReadableDatabase().query("downloads", null, "status = ?",
+                new String[]{String.valueOf(status)}, null, null, "_id");
+    }
+
+    /** the number of tasks in a status */
+    public int getDownloadCount(int status) {
+        try (Cursor cursor = queryDownloads(status)) {
+            return cursor.getCount();
+        }
     }
 
     public void stopAll() {

@@ -13,12 +13,12 @@ public class MyDownloadInfo implements Parcelable {
             info.a = info.id = in.readInt();
             info.b = in.readString();
             info.e = info.filePath = in.readString();
-            info.f = in.readString();
-            info.i = info.i_3 = in.readInt();
+            info.f = info.mimeType = in.readString();
+            info.i = info.i_3 = info.control = in.readInt();
             info.j = info.status = in.readInt();
             info.u = info.totalBytes = in.readLong();
             info.v = info.currentBytes = in.readInt();
-            info.z = in.readString();
+            info.z = info.title = in.readString();
             info.B = in.readInt();
             info.C = info.speed = in.readLong();
             return info;
@@ -38,11 +38,13 @@ public class MyDownloadInfo implements Parcelable {
     /** saved file path (also read as filePath) */
     public String e;
     public String filePath;
-    /** mime type the app tags the task with */
+    /** mime type the app tags the task with (also read as mimeType) */
     public String f;
-    /** control: 1 when paused by the user, else 0 (also read as i_3) */
+    public String mimeType;
+    /** control: 1 when paused by the user, else 0 (also read as i_3 and control) */
     public int i;
     public int i_3;
+    public int control;
     /** status: 190 pending, 192 running, 193 paused, 200 done, 4xx failed (also read as status) */
     public int j;
     public int status;
@@ -52,8 +54,9 @@ public class MyDownloadInfo implements Parcelable {
     /** bytes written (also read as currentBytes) */
     public int v;
     public int currentBytes;
-    /** title */
+    /** title (also read as title) */
     public String z;
+    public String title;
     /** error sub-code (the HTTP status of a failed request) */
     public int B;
     /** speed in bytes a second (also read as speed) */

@@ -36,7 +36,7 @@ public class c {
     private static c instance;
 
     private final Context context;
-    private final SQLiteOpenHelper store;
+    final SQLiteOpenHelper store;
     private final ExecutorService workers = Executors.newFixedThreadPool(2);
     private final Set<Integer> running = ConcurrentHashMap.newKeySet();
     private volatile boolean mobileAllowed;
@@ -314,8 +314,10 @@ public class c {
                 info.e = cursor.getString(cursor.getColumnIndexOrThrow("path"));
                 info.filePath = info.e;
                 info.f = cursor.getString(cursor.getColumnIndexOrThrow("mimetype"));
+                info.mimeType = info.f;
                 info.i = cursor.getInt(cursor.getColumnIndexOrThrow("control"));
                 info.i_3 = info.i;
+                info.control = info.i;
                 info.j = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                 info.status = info.j;
                 info.u = cursor.getLong(cursor.getColumnIndexOrThrow("total_bytes"));
@@ -323,6 +325,7 @@ public class c {
                 info.v = cursor.getInt(cursor.getColumnIndexOrThrow("current_bytes"));
                 info.currentBytes = info.v;
                 info.z = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                info.title = info.z;
                 info.B = cursor.getInt(cursor.getColumnIndexOrThrow("error_code"));
                 Long speed = speeds.get(info.a);
                 info.C = speed == null ? 0 : speed;

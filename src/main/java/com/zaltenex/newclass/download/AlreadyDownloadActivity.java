@@ -42,7 +42,6 @@ import com.zaltenex.newclass.base.AppBaseActivity;
 import com.zaltenex.newclass.cspro.studylog.datemode.StudyLogDatePresenter;
 import com.zaltenex.newclass.download.bean.DownloadConstants;
 import com.zaltenex.newclass.download.bean.DownloadGood;
-import com.zaltenex.newclass.download.bean.DownloadStateHelper;
 import com.zaltenex.newclass.ebook.download.EBookDownloadBean;
 import com.zaltenex.newclass.ebook.download.EBookDownloadListActivity;
 import com.zaltenex.newclass.ebook.download.EBookDownloadManager;
@@ -212,7 +211,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
             MyDownloadInfo info = downloadingInfo.second;
             showProgressView();
             countView.setText(String.valueOf(downloadingCount));
-            int totalBytes = info.totalBytes;
+            long totalBytes = info.totalBytes;
             // Guards against dividing by zero before the total size is known. Example: 512000 of
             // 2048000 bytes gives 500 / 2000 * 100 = 25.
             if (totalBytes != 0) {
@@ -225,7 +224,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
                 progressRatioView.setText("0B/" + FileSizeUtils.formatSize(info.totalBytes));
             }
             downloadingLessonNameView.setText(info.title);
-            updateStateView(DownloadStateHelper.getState(info.status, info.control));
+            updateStateView(com.zaltenex.newclass.download.bean.DownloadItem.toKind(info.status, info.control));
         } else {
             hideProgressView();
         }
@@ -492,7 +491,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
             }
         }
 
-        long total = hqStorageInfo.getStorageSize();
+        long total = hqStorageInfo.getTotalSize();
         total = SizeUtils.toKiloBytes(total);
         String totalSize = FileSizeUtils.formatSize(total * 1024L);
 
@@ -689,7 +688,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
                             // state 3 opens books in material mode, and any other state opens
                             // videos.
                             if (downloadGood.goodsId == 0) {//打开资料
-                                RouteNavigator.openMaterialDownloadList(AlreadyDownloadActivity.this, true);
+                                RouteNavigator.startMaterialDownloadManagerList(AlreadyDownloadActivity.this, true);
                             } else {
                                 if (downloadGood.getState() == 2) {
                                     //打开下载完成的图书列表
@@ -786,7 +785,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
             if (dbRelation != null && dbRelation.size() > 0) {
 
                 final DBLessonRelation relation = dbRelation.get(0);
-                Course course = DaoProvider.getInstance().courseDao().getCourse(relation.getCourseId().intValue(),
+                Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(relation.getCourseId().intValue(),
                         AccountHelper.getUserId());
                 if (course != null) {
                     second_category_name = course.second_category_name;
@@ -831,6 +830,6 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
 
         // Reports the running task count and the current task's total size, with the current time
         // sent in the finish time field.
-        StatAgent2.onDownloadEvent(getApplicationContext(), goodsName, second_category_name, category_name, downloadingCount, FileSizeUtils.formatSizeForStat(info.totalBytes),downloadFinishTime,fromTag,getStatusText(DownloadStateHelper.getState(info.status, info.control)));
+        StatAgent2.onDownloadEvent(getApplicationContext(), goodsName, second_category_name, category_name, downloadingCount, FileSizeUtils.formatSizeForStat(info.totalBytes),downloadFinishTime,fromTag,getStatusText(com.zaltenex.newclass.download.bean.DownloadItem.toKind(info.status, info.control)));
     }
 }

@@ -35,6 +35,6 @@ public interface DownloadContract {
         /**
          * Each update pairs an int with the matching download info.
          */
-        void showDownloadProgress(Pair<Integer, MyDownloadInfo> status);
+        void showDownloadingInfo(Pair<Integer, MyDownloadInfo> status);
     }
 }

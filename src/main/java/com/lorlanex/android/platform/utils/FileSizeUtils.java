@@ -22,6 +22,13 @@ public class FileSizeUtils {
     }
 
     /**
+     * A size for the statistics events: megabytes with two decimals and no unit.
+     */
+    public static String formatSizeForStat(long bytes) {
+        return String.format(Locale.US, "%.2f", bytes / (1024d * 1024d));
+    }
+
+    /**
      * The same as formatSize, for the callers that name it so.
      */
     /** A size given as text, written as formatSize writes it. */
