@@ -19,7 +19,7 @@ import com.velrono.data.courseschedule.entity.IntentStage;
 import com.velrono.data.server.faq.entity.FAQQuestionDetailInfo;
 import com.zaltenex.newclass.base.AppBaseActivity;
 import com.zaltenex.newclass.faq.adapter.QuestionDetailAdapter;
-import com.zaltenex.newclass.faq.manager.FaqDataManager;
+import com.zaltenex.newclass.faq.audio.AudioPlayerFactory;
 import com.zaltenex.newclass.faq.c.CourseCommitParams;
 import com.zaltenex.newclass.faq.c.FaqCourseRequest;
 import com.zaltenex.newclass.faq.c.FaqLiveRequest;
@@ -597,8 +597,8 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // FaqDataManager is released when this screen is destroyed.
-        FaqDataManager.getInstance().release();
+        // The shared FAQ audio player is released when this screen is destroyed.
+        AudioPlayerFactory.getInstance().release();
         EventBus.getDefault().unregister(this);
     }
 

@@ -22,6 +22,14 @@ public class FileSizeUtils {
     }
 
     /**
+     * A count as the FAQ pages show it: from 10000 up in whole units of ten thousand (25000 gives
+     * "2万").
+     */
+    public static String formatCount(int count) {
+        return count >= 10000 ? (count / 10000) + "万" : String.valueOf(count);
+    }
+
+    /**
      * A size for the statistics events: megabytes with two decimals and no unit.
      */
     public static String formatSizeForStat(long bytes) {

@@ -100,6 +100,30 @@ public class CommonDialog extends CommonDialogV1 {
         setRightButtonClickListener(listener);
     }
 
+    /** When false, the left button leaves the dialog open and its listener closes it. */
+    private boolean leftClickDismiss = true;
+    private OnDialogButtonClickListener leftListener;
+
+    /** A view shown under the message; set before the dialog is first shown. */
+    public void setCustomView(View view) {
+        setView(view);
+    }
+
+    @Override
+    protected void setupView() {
+        super.setupView();
+        if (!leftClickDismiss && mLeftBtn != null) {
+            mLeftBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (leftListener != null) {
+                        leftListener.onClick(CommonDialog.this, WHICH_BUTTON_LEFT);
+                    }
+                }
+            });
+        }
+    }
+
     /** Padding of the dialog's window at its left and right edges, in pixels. */
     public void setWindowPadding(int left, int right) {
         if (getWindow() != null) {
@@ -122,6 +146,7 @@ public class CommonDialog extends CommonDialogV1 {
         private View view;
         private boolean cancelable = true;
         private Boolean canceledOnTouchOutside;
+        private boolean leftDismiss = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -157,6 +182,12 @@ public class CommonDialog extends CommonDialogV1 {
             leftText = text;
             leftListener = l;
             return this;
+        }
+
+        /** With dismissOnClick false the dialog stays open after the left click. */
+        public Builder setLeftButton(CharSequence text, OnDialogButtonClickListener l, boolean dismissOnClick) {
+            leftDismiss = dismissOnClick;
+            return setLeftButton(text, l);
         }
 
         public Builder setLeftButton(int textId, OnDialogButtonClickListener l) {
@@ -228,6 +259,8 @@ public class CommonDialog extends CommonDialogV1 {
             dialog.setMiddleText(middleText);
             dialog.setRightBtnText(rightText);
             dialog.setLeftButtonClickListener(leftListener);
+            dialog.leftListener = leftListener;
+            dialog.leftClickDismiss = leftDismiss;
             dialog.setMiddleButtonClickListener(middleListener);
             dialog.setRightButtonClickListener(rightListener);
             dialog.setView(view);

@@ -25,7 +25,7 @@ public class FAQQuestionDetailInfo implements Serializable {
     public int courseScheduleId;
     public int stageId;
     public int stageGroupId;
-    public long resourceVideoId;
+    public int resourceVideoId;
     public int course_id;
     public Long question_id;
     public int knowledge_id;
@@ -33,6 +33,7 @@ public class FAQQuestionDetailInfo implements Serializable {
     public int teach_book_id;
     public int chapter_id;
     public String title;
+    public String content;
     public int questionType;
     public String views;
     public String is_al;
@@ -43,6 +44,7 @@ public class FAQQuestionDetailInfo implements Serializable {
         public int haveLiked;
         public int like_num;
         public long id;
+        public String content;
     }
 
     public static class Question_answer implements Serializable {
