@@ -130,7 +130,7 @@ public class FAQOnlySelectCategoryActivity extends AppBaseActivity implements Vi
     public void onClick(View v) {
         if (v.getId() == R.id.text_other_question) {
             StatAgent2.onEvent(getApplicationContext(), "QA_Asking_Textbook_clickQuestionGuide");
-            RouteNavigator.openBrowse(this, getString(R.string.submit_question_guide_url), false);
+            RouteNavigator.startBrowse(this, getString(R.string.submit_question_guide_url), false);
         }
     }
 
