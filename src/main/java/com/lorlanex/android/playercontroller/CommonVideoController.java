@@ -377,7 +377,7 @@ public class CommonVideoController extends BaseMediaController {
         handler.sendSignalMessage(handler.obtainMessage(MSG_REFRESH_PROGRESS));
     }
 
-    private void startNetSpeedRefresh() {
+    public void startNetSpeedRefresh() {
         handler.sendSignalMessage(handler.obtainMessage(MSG_NET_SPEED));
     }
 

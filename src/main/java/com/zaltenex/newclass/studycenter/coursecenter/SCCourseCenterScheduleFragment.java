@@ -441,7 +441,7 @@ public class SCCourseCenterScheduleFragment extends AppBaseFragment {
         } else {
             // MOKAO考试
             StatAgent2.onEvent(getActivity(), "CourseDetails_clickRecentTasks");
-            ExamMoKaoListActivity.start(getActivity(), goodsId, (int) categoryId);
+            ExamMoKaoListActivity.launch(getActivity(), goodsId, (int) categoryId);
         }
     }
 }

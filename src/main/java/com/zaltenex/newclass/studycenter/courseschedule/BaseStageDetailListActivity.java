@@ -144,7 +144,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected QuestionCourseScheduleMediaController mediaController;
     protected IntentCourseSchedule courseSchedule;
     protected IntentStage stage;
-    protected int currentLessonIndex;
+    protected int stageIndex;
 
     protected String stageName;
     protected int stageId;
@@ -196,14 +196,14 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected int finishedLessons;
 
     protected BarrageView barrageView;
-    protected BarrageInputPopupWindow barrageInputWindow;
+    protected BarrageInputPopupWindow barrageInputPopup;
     protected boolean isBarrageEnabled = false;
     protected boolean isGuideShown = false;
     protected ActivityBaseCourseBinding binding;
     protected FrameLayout videoContainer;
     protected ImageView coverImage;
     protected ConstraintLayout bottomLayout;
-    protected LiveInfoTipsView liveInfoTips;
+    protected LiveInfoTipsView liveInfoTipsView;
 
     protected TabLayout tabLayout;
     protected ViewPager viewPager;
@@ -469,7 +469,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      */
     private void loadStageLessons() {
         if (stageId != 0) {
-            progressPresenter.requestStageLessons(stageId);
+            progressPresenter.checkFaqCategory(stageId);
         }
     }
 
@@ -510,7 +510,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             productName = info.getGoodsName();
             secondCategoryName = info.getSecondCategoryName();
         }
-        RouteNavigator.openCourseService(this, goodsId, productName, stageId, secondCategoryName, "课节播放页");
+        RouteNavigator.startShareFreeCourse(this, goodsId, productName, stageId, secondCategoryName, "课节播放页");
     }
 
     /**
@@ -652,7 +652,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     @Override
     public void onGetCanGift(boolean isStartVip) {
         if (mediaController != null && isStartVip) {
-            mediaController.showVipStartTip();
+            mediaController.showGiftShare();
         }
     }
 
@@ -1010,7 +1010,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 // 10 times.
                 int num = PlayerPrefs.getStagePlayCount(BaseStageDetailListActivity.this, stageId);
                 if (num < 10) {
-                    progressPresenter.requestStageEvaluate(stageId);
+                    progressPresenter.getCourseQrCode(stageId);
                 }
                 videoContainer.postDelayed(new Runnable() {
                     @Override
@@ -2035,7 +2035,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
      * With no current lesson, the resource tab gets relation id 0 and no material.
      */
     protected Fragment createResourceFragment() {
-        DBScheduleLesson lesson = getCurrentScheduleLesson();
+        DBScheduleLesson lesson = getScheduleLesson();
         if (lesson != null) {
             IntentMaterial material = new IntentMaterial();
             material.setMaterialID(lesson.getMaterialId());
@@ -2049,7 +2049,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
     }
 
-    public abstract DBScheduleLesson getCurrentScheduleLesson();
+    public abstract DBScheduleLesson getScheduleLesson();
 
     protected CourseScheduleDetailResourceFragment getResourceFragment() {
         return findFragment(CourseScheduleDetailResourceFragment.class);

@@ -121,7 +121,7 @@ public class CourseScheduleFragment extends AppBaseFragment implements StageGrou
                 // Only the detail activity can start learning. With any other host this does
                 // nothing.
                 if(getActivity() != null && getActivity() instanceof CourseScheduleStudyGoodsDetailActivity) {
-                    ((CourseScheduleStudyGoodsDetailActivity) getActivity()).startLearning();
+                    ((CourseScheduleStudyGoodsDetailActivity) getActivity()).selectFirstTab();
                 }
             }
         });

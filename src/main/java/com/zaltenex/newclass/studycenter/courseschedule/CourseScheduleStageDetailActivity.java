@@ -32,7 +32,7 @@ import com.velrono.data.db.entity.DBScheduleLesson;
 import com.velrono.data.db.entity.DBUserGoods;
 import com.velrono.data.db.entity.DBUserGoodsDao;
 import com.velrono.data.models.CourseLesson;
-import com.velrono.data.models.LessonDetailModel;
+import com.velrono.data.models.LessonListResult;
 import com.velrono.data.models.LessonListModel;
 import com.velrono.data.models.RecordDetailListModel;
 import com.velrono.data.server.cspro.entity.CSProParagraphInfo;
@@ -81,7 +81,7 @@ import com.lorlanex.android.platform.utils.GuideImageUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
-import com.yy.android.educommon.widget.NewbieGuide;
+import com.yy.android.educommon.widget.GuideDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,6 +117,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     protected int currentLessonId = -1;
     private boolean pendingResume = false;
+    private String goodsName;
 
     private BroadcastReceiver scheduleReceiver = new BroadcastReceiver() {
         @Override
@@ -183,11 +184,11 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    protected void onSeekTo(int currentCourseIndex) {
-        super.onSeekTo(currentCourseIndex);
-        // tabAdapter is created only in showLessonState. Before that there are no list or lesson
+    protected void onPlayLesson(int currentCourseIndex) {
+        super.onPlayLesson(currentCourseIndex);
+        // pagerAdapter is created only in showLessonState. Before that there are no list or lesson
         // fragments to update.
-        if (tabAdapter == null) {
+        if (pagerAdapter == null) {
             return;
         }
         DBScheduleLesson lesson = this.getScheduleLesson();
@@ -203,9 +204,9 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                 stageListFragment.scrollTo(playingLessonId);
             }
         }
-        resetPlaybackState();
+        onLessonSwitched();
         if (playingLessonId > 0) {
-            onLessonChanged(this.getScheduleLesson());
+            refreshLessonNotes(this.getScheduleLesson());
             canWatchLesson();
             updateLessonFragments(this.getScheduleLesson());
         }
@@ -327,18 +328,18 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             // evaluation with flag 1.
             isNonElectronLesson = !"video_ware".equals(scheduleLesson.getRelationType());
         }
-        updateCommentState(lessonId);
-        this.evaluateView.reset();
+        resetEvaluateState(lessonId);
+        this.evaluateView.setupOperateButton();
         if (progressPresenter != null) {
             // The old evaluation is cleared before the new lesson's evaluation loads, so it cannot
             // show against the new lesson.
             this.evaluateBean = null;
-            progressPresenter.loadEvaluate(lessonId, isNonElectronLesson ? 1 : 0);
+            progressPresenter.getCourseEvaluate(lessonId, isNonElectronLesson ? 1 : 0);
         }
     }
 
     private void initView() {
-        evaluateView.setScheduleInfo(getScheduleId(), getStageId());
+        evaluateView.setScheduleAndStage(getScheduleId(), getStageId());
         coverImage.setVisibility(View.GONE);
         liveInfoTipsView = new LiveInfoTipsView(stageId, classId, goodsId, 0, userGoodsId, this);
         videoContainer.addView(liveInfoTipsView);
@@ -374,7 +375,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         loadFaqCategory();
 
         progressText.setText(getString(R.string.product_live_update_finish_info, finishedLessons, totalLessons));
-        lessonPresenter.checkBarrageAuth(classId);
+        lessonPresenter.checkLearned(classId);
     }
 
     private String getNewVersionNoticeKey() {
@@ -464,7 +465,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
-                            refreshStageList();
+                            refreshRecordList();
                         }
                     }
                 });
@@ -474,7 +475,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         try {
             // Pages 0 to 3 advance on tap. Page 4 completes the guide, and page 5 uses its own
             // layout and completes too. Any other position gets no view.
-            new NewbieGuide(this, (guideDialog, position) -> {
+            new GuideDialog(this, (guideDialog, position) -> {
                 if (position == 0) {
                     View rootView = LayoutInflater.from(CourseScheduleStageDetailActivity.this).inflate(R.layout.sc_layout_new_version_guide_1, null);
                     ImageView imageView = rootView.findViewById(R.id.iv_guide1);
@@ -521,12 +522,12 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
 
     @Override
-    protected List<FragmentTab> createTabFragments() {
+    protected List<FragmentTab> createFragmentTabs() {
         List<FragmentTab> fragments = new ArrayList<>();
-        FragmentTab fragmentTab = new FragmentTab(getCatalogFragment(), "课程目录");
+        FragmentTab fragmentTab = new FragmentTab(createStageListFragment(), "课程目录");
         fragments.add(fragmentTab);
 
-        FragmentTab fragmentTab2 = new FragmentTab(getHandoutFragment(), "讲义");
+        FragmentTab fragmentTab2 = new FragmentTab(createResourceFragment(), "讲义");
         fragments.add(fragmentTab2);
 
         FragmentTab fragmentTab3 = new FragmentTab(LeaveWordFragment.newInstance(), "留言");
@@ -579,21 +580,21 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         // The dialog fills the screen below the content layout. A 2340 px display with the layout
         // top at 660 px gives 1680 px.
         downloadDialog.setDialogHeight(DensityUtils.getDisplayHeight(CourseScheduleStageDetailActivity.this) - findViewById(R.id.course_content_info_layout).getTop());
-        downloadDialog.setCourseSchedule(courseSchedule);
-        downloadDialog.setGoodsId(goodsId);
+        downloadDialog.setSchedule(courseSchedule);
+        downloadDialog.setStageIndex(goodsId);
         downloadDialog.setStage(stage);
-        downloadDialog.setCategoryId(courseSchedule.getCategoryId());
+        downloadDialog.setPeriod(courseSchedule.getCategoryId());
         downloadDialog.show(getSupportFragmentManager(), DownloadDialog.class.getName());
     }
 
     @Override
-    protected void onPlaybackStart() {
-        super.onPlaybackStart();
+    protected void onDownloadClick() {
+        super.onDownloadClick();
         StatAgent2.onEvent(this, "RecordedCourse_more_clickNotesDownload");
     }
 
     @Override
-    protected void openEvaluate() {
+    protected void onEvaluateClick() {
         if (mediaController == null) {
             return;
         }
@@ -603,13 +604,13 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             ToastUtil.showSimpleMessage(getApplicationContext(), "当前所选讲信息无效！");
             return;
         }
-        super.openEvaluate();
+        super.onEvaluateClick();
     }
 
     @Override
-    protected void onNoteClick() {
+    protected void onCourseServiceClick() {
         StatAgent2.onEvent(getApplicationContext(), "RecordedCourse_more_clickHomework");
-        super.onNoteClick();
+        super.onCourseServiceClick();
         if (courseScheduleInfo.getHomeworkList().size() > 0) {
             CourseScheduleHomeworkListActivity.start(this, courseScheduleInfo.getHomeworkList(), courseSchedule.getScheduleId(), goodsId);
         } else {
@@ -676,15 +677,15 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    protected void onUploadInterval() {
+    protected void onUploadByInterval() {
         preloadLessonVideos();
     }
 
     @Override
-    protected void onBarrageInputClick() {
+    protected void onSendBarrageClick() {
         if (barrageInputPopup == null) {
             // The popup and its listener are built once and reused on later clicks.
-            barrageInputPopup = new BarrageInputPopupWindow(this, new BarrageInputPopupWindow.OnBarrageInputListener() {
+            barrageInputPopup = new BarrageInputPopupWindow(this, new BarrageInputPopupWindow.BarrageSendListener() {
                 @Override
                 public void onSend(@NotNull CharSequence content) {
                     if (getResources().getConfiguration().orientation
@@ -725,14 +726,14 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                 }
             }
         }
-        barrageInputPopup.showPopup();
+        barrageInputPopup.show();
     }
 
     protected void loadFaqCategory() {
         // The presenter is created once, but the permission check runs again on every call.
         if (faqCategoryPresenter == null) {
             faqCategoryPresenter = new FaqCategoryPresenter();
-            faqCategoryPresenter.setPermissionListener(new FaqCategoryPresenter.PermissionListener() {
+            faqCategoryPresenter.setPermissionCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
                 @Override
                 public void showLoadingDialog() {
                 }
@@ -743,12 +744,12 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
                 @Override
                 public void onGetPermission() {
-                    showLessonState(true);
+                    onStateChanged(true);
                 }
 
                 @Override
                 public void onNoPermission() {
-                    showLessonState(false);
+                    onStateChanged(false);
                 }
             });
         }
@@ -818,7 +819,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public com.halzhang.android.download.c getDownloadTask() {
+    public com.halzhang.android.download.c getDownloadManager() {
         return com.halzhang.android.download.c.a(getApplicationContext());
     }
 
@@ -837,7 +838,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
     public void onLessonClick(DBScheduleLesson scheduleLesson) {
         prepareLesson(scheduleLesson);
-        clearCurrentLesson();
+        clearBarrage();
         if (scheduleLesson.getRelationType().equals("video_ware")) {
             int status = checkLessonStatus(scheduleLesson.getRelationId());
             // For video_ware, status 2 or 4 only shows the toast. Any other status clears
@@ -875,17 +876,17 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             }
         }
         if (lastStatus == 1) {
-            onSeekTo(mediaController.getCurrentCourseIndex());
+            onPlayLesson(mediaController.getCurrentCourseIndex());
         }
         return lastStatus;
     }
 
     @Override
-    public void showLessonState(boolean state) {
+    public void onStateChanged(boolean state) {
         this.isCommentEnabled = state;
-        List<FragmentTab> fragmentTabs = createTabFragments();
-        tabAdapter = new CoursePagerAdapter(getSupportFragmentManager(), fragmentTabs);
-        viewPager.setAdapter(tabAdapter);
+        List<FragmentTab> fragmentTabs = createFragmentTabs();
+        pagerAdapter = new CoursePagerAdapter(getSupportFragmentManager(), fragmentTabs);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps every tab's fragment alive. With the FAQ tab there are 4 tabs, so the limit is 4.
         viewPager.setOffscreenPageLimit(fragmentTabs.size());
         tabLayout.setupWithViewPager(viewPager);
@@ -916,7 +917,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showAuthResult(boolean isBarrageEnabled) {
+    public void onCheckLearnedResult(boolean isBarrageEnabled) {
         this.isBarrageEnabled = isBarrageEnabled;
         if (mediaController != null) {
             mediaController.setBarrageVisible(isBarrageEnabled);
@@ -935,11 +936,11 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showLessonDetail(LessonDetailModel lessonDetail) {
+    public void showLessonListData(LessonListResult lessonDetail) {
     }
 
     @Override
-    public void showFeedbackResult(boolean isError, boolean result) {
+    public void onLikeResult(boolean isError, boolean result) {
     }
 
     @Override
@@ -982,7 +983,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                     if (fragment != null && fragment.isAdded()) {
                         fragment.scrollTo(playLessonIndex);
                     }
-                    onLessonChanged(this.getScheduleLesson());
+                    refreshLessonNotes(this.getScheduleLesson());
                     canWatchLesson();
                     updateLessonFragments(this.getScheduleLesson());
                 }
@@ -992,7 +993,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             saveCompletionLog();
             mLoadingDataStatusView.showEmptyView("暂无内容~");
         }
-        mediaController.refreshControllerState();
+        mediaController.showFeedbackAndSettings();
         // Posted so the guide is built after the views set up above are attached, because it is
         // shown over the window's decor view.
         viewPager.post(new Runnable() {
@@ -1001,6 +1002,25 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                 showNewVersionGuideIfNeeded();
             }
         });
+    }
+
+    @Override
+    public void onGetParagraphList(long resourceId, List<CSProParagraphInfo> paragraphInfos) {
+        showParagraphs(resourceId, paragraphInfos);
+    }
+
+    @Override
+    public void showEmpty() {
+        mLoadingDataStatusView.showEmptyView("暂无内容~");
+    }
+
+    @Override
+    public void onGetQualityLessonIds(HashSet<Integer> lessonIds) {
+    }
+
+    @Override
+    public void refreshView() {
+        refreshRecordList();
     }
 
     @Override
@@ -1018,10 +1038,10 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
      */
     protected void handleParagraphInfo(CSProParagraphInfo paragraph) {
         if (inPipMode) {
-            if (mediaController.isVideoPlaying()) {
+            if (mediaController.isPlaying()) {
                 mediaController.pausePlayer();
                 if (pipController != null) {
-                    pipController.updatePlayState();
+                    pipController.updatePlaybackState();
                 }
             }
             return;
@@ -1053,7 +1073,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                 }
                 // pendingResume is set only if the video was playing, so onResume restarts only
                 // playback paused here.
-                if (mediaController.isVideoPlaying()) {
+                if (mediaController.isPlaying()) {
                     mediaController.pausePlayer();
                     pendingResume = true;
                 }
@@ -1065,7 +1085,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             } else {
                 SCImageViewerActivity.start(this, classId, stageId, courseSchedule.getProductId(), goodsId, paragraph);
             }
-            if (mediaController.isVideoPlaying()) {
+            if (mediaController.isPlaying()) {
                 mediaController.pausePlayer();
                 pendingResume = true;
             }
@@ -1179,7 +1199,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showBulletError(Throwable t) {
+    public void onSendBulletFailure(Throwable t) {
         hideLoading();
         if (barrageInputPopup != null) {
             barrageInputPopup.dismiss();
@@ -1188,7 +1208,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showBulletDetails(SCBulletDetailsRes bulletDetailsRes) {
+    public void onSendBulletSuccess(SCBulletDetailsRes bulletDetailsRes) {
         hideLoading();
         hideInputMethod();
         if (barrageInputPopup != null) {
@@ -1201,7 +1221,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showMockTests(SCMockTestRes mockTestRes) {
+    public void onGetMockTest(SCMockTestRes mockTestRes) {
 
     }
 
@@ -1219,7 +1239,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showCollectResult(boolean value) {
+    public void onUploadLearnStateResult(boolean value) {
     }
 
     @Override
@@ -1239,7 +1259,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void refreshStageList() {
+    public void refreshRecordList() {
         CourseScheduleStageListFragment stageListFragment = getStageListFragment();
         if (stageListFragment != null && stageListFragment.isAdded()) {
             stageListFragment.refreshAdapter();
@@ -1299,7 +1319,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
     @Override
     public void showLearnedLessons(HashSet<Integer> learnedLessons) {
-        commentHelper.setLearnedLessons(learnedLessons);
+        commentHelper.setLessonIds(learnedLessons);
     }
 
     @Override
@@ -1408,7 +1428,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
      * with currentLessonId set to its hqLessonId.
      */
     public void playLesson(@NonNull DBScheduleLesson scheduleLesson) {
-        clearCurrentLesson();
+        clearBarrage();
         prepareLesson(scheduleLesson);
         if (mediaController != null) {
             mediaController.setVisibility(View.INVISIBLE);
@@ -1419,8 +1439,8 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         if (stageListFragment != null && stageListFragment.isAdded()) {
             stageListFragment.refreshAdapter();
         }
-        resetPlaybackState();
-        onLessonChanged(scheduleLesson);
+        onLessonSwitched();
+        refreshLessonNotes(scheduleLesson);
         canWatchLesson();
         updateLessonFragments(scheduleLesson);
 
@@ -1489,8 +1509,8 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     protected void openQuestionSet(DBScheduleLesson lesson) {
         HomeworkLesson homeworkLesson = new HomeworkLesson();
         homeworkLesson.setDeadline(lesson.getDeadline());
-        homeworkLesson.setHqLessonId(lesson.getHqLessonId());
-        homeworkLesson.setHqProductId((long) lesson.getHqProductId());
+        homeworkLesson.setLessonId(lesson.getHqLessonId());
+        homeworkLesson.setProductId((long) lesson.getHqProductId());
         homeworkLesson.setGoodsId(goodsId);
         homeworkLesson.setCategoryId(classId);
         homeworkLesson.setQuestionIds(lesson.getQuestionIds());

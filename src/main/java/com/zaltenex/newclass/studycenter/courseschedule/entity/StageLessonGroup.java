@@ -24,6 +24,13 @@ public class StageLessonGroup {
 
     private boolean selected = false;
 
+    /** The hq lesson id and relation id of the lesson last played in this stage, 0 when none. */
+    private int lastLessonId;
+    private int lastRelationId;
+
+    /** The stage's lessons that carry a lesson work. */
+    private List<DBScheduleLesson> homeworkList = new ArrayList<>();
+
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
@@ -59,6 +66,30 @@ public class StageLessonGroup {
 
     public void setLessons(List<DBScheduleLesson> lessons) {
         this.lessons = lessons;
+    }
+
+    public int getLastLessonId() {
+        return lastLessonId;
+    }
+
+    public void setLastLessonId(int lastLessonId) {
+        this.lastLessonId = lastLessonId;
+    }
+
+    public int getLastRelationId() {
+        return lastRelationId;
+    }
+
+    public void setLastRelationId(int lastRelationId) {
+        this.lastRelationId = lastRelationId;
+    }
+
+    public List<DBScheduleLesson> getHomeworkList() {
+        return homeworkList;
+    }
+
+    public void setHomeworkList(List<DBScheduleLesson> homeworkList) {
+        this.homeworkList = homeworkList;
     }
 
     public void setSelected(boolean selected) {

@@ -6,15 +6,7 @@ package com.zaltenex.newclass.studycenter.mokao.questionset.bean
  */
 class DeadlineDialogBean : HomeworkLesson() {
 
-    var goodsId = 0
-
     var secondCategoryId = 0
 
     var isFromCourse = false
-
-    var questionIds: List<Long>?
-        get() = sectionIds
-        set(value) {
-            sectionIds = value
-        }
 }

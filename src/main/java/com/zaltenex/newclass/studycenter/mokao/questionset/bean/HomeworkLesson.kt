@@ -17,6 +17,20 @@ open class HomeworkLesson {
 
     var position = 0
 
+    var goodsId = 0
+
+    var categoryId = 0
+
+    /** Set when the homework was opened from a course schedule. */
+    var isFromSchedule = false
+
+    /** The lesson's question ids, which the dialog reads as its section ids. */
+    var questionIds: List<Long>?
+        get() = sectionIds
+        set(value) {
+            sectionIds = value
+        }
+
     /**
      * 状态
      */
