@@ -7,6 +7,11 @@ import android.net.Uri;
 public final class DownloadStatus {
     public static final Uri CONTENT_URI = Uri.parse("content://com.halzhang.android.download/my_downloads");
 
+    /** whether a status tells a finished, successful download */
+    public static boolean isCompleted(int status) {
+        return h.f(status);
+    }
+
     private DownloadStatus() {
     }
 }

@@ -185,6 +185,24 @@ public class c {
         }
     }
 
+    /** the full-name calls of the library (the same store as the shrunk ones) */
+    public MyDownloadInfo getDownloadInfo(long id) {
+        return c(id);
+    }
+
+    public int deleteDownload(long id) {
+        return a(id);
+    }
+
+    public long enqueue(String url, String mimeType, String fileName, String savePath, String title,
+                        String notifyClass, int flags) {
+        return a(url, mimeType, fileName, savePath, title, notifyClass, flags);
+    }
+
+    public List<MyDownloadInfo> getDownloadedInfos(String... mimeTypes) {
+        return e(mimeTypes);
+    }
+
     /** resumes every unfinished task */
     public void m() {
         d();
@@ -291,13 +309,17 @@ public class c {
             while (cursor.moveToNext()) {
                 MyDownloadInfo info = new MyDownloadInfo();
                 info.a = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                info.id = info.a;
                 info.b = cursor.getString(cursor.getColumnIndexOrThrow("uri"));
                 info.e = cursor.getString(cursor.getColumnIndexOrThrow("path"));
+                info.filePath = info.e;
                 info.f = cursor.getString(cursor.getColumnIndexOrThrow("mimetype"));
                 info.i = cursor.getInt(cursor.getColumnIndexOrThrow("control"));
                 info.i_3 = info.i;
                 info.j = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
+                info.status = info.j;
                 info.u = cursor.getLong(cursor.getColumnIndexOrThrow("total_bytes"));
+                info.totalBytes = info.u;
                 info.v = cursor.getInt(cursor.getColumnIndexOrThrow("current_bytes"));
                 info.currentBytes = info.v;
                 info.z = cursor.getString(cursor.getColumnIndexOrThrow("title"));

@@ -32,7 +32,7 @@ import java.util.Map;
  * Each route of the seed names a table and how the request's parameters select from it: "match"
  * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
  * when the given parameters have the given values), "page" and "limit"
- * cut the result, "shape" gives the data form (list, page, one, flag, count, values of one "field",
+ * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
@@ -106,7 +106,7 @@ public final class BackendStandIn {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        JsonObject reply;
+        JsonElement reply;
         synchronized (BackendStandIn.class) {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
@@ -134,6 +134,10 @@ public final class BackendStandIn {
             }
             JsonObject route = data.getAsJsonObject("routes").getAsJsonObject(exchange.getRequestURI().getPath());
             reply = route == null ? status(CODE_NOT_FOUND, "no such endpoint") : answer(route, params, token);
+            if (route != null && bool(route, "bare") && ((JsonObject) reply).has("data")) {
+                // a client that reads the data itself, with no envelope (such as the e-book list)
+                reply = ((JsonObject) reply).get("data");
+            }
         }
         byte[] body = new Gson().toJson(withFileUrls(reply.deepCopy())).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

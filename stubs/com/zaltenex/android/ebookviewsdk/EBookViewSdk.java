@@ -1,5 +1,6 @@
 // Stand-in for the e-book viewer SDK (not served): it keeps the reader's account and app settings
-// that the material screens hand it before opening a book; no reader engine runs here.
+// that the material screens hand it before opening a book; no reader engine runs here, so it holds
+// no book's key (sign file) for reading offline.
 package com.zaltenex.android.ebookviewsdk;
 
 public class EBookViewSdk {
@@ -13,6 +14,28 @@ public class EBookViewSdk {
 
     public static EBookViewSdk getInstance() {
         return INSTANCE;
+    }
+
+    private final LocalFileManager localFileManager = new LocalFileManager();
+
+    public LocalFileManager getLocalFileManager() {
+        return localFileManager;
+    }
+
+    /** whether the book's key is kept for reading without a network: never, as no engine fetched it */
+    public boolean isBookAvailableOffline(int bookId) {
+        return localFileManager.getPemFilePath(userId, bookId) != null;
+    }
+
+    public boolean isBookCached(int bookId) {
+        return isBookAvailableOffline(bookId);
+    }
+
+    /** the SDK's local files: no sign file is ever written, so there is none to name */
+    public static class LocalFileManager {
+        public String getPemFilePath(long userId, int bookId) {
+            return null;
+        }
     }
 
     public void init(long userId, String token, String appId, String versionName, String channel) {

@@ -731,6 +731,12 @@ public interface IServerApi {
      */
     Observable<List<DBEBook>> getEBooks(String token, long userId);
 
+    /**
+     * The user's e-books from the server, stored locally; a book already stored keeps its local
+     * row and download id.
+     */
+    Observable<List<DBEBook>> getUserEBookList(String token, long userId);
+
     Observable<UserFeatureRes> getUserFeatures(String token);
 
     Observable<GetVideoLogRes> getVideoLog(String token, int videoId);

@@ -9,6 +9,11 @@ public final class HashUtils {
     private HashUtils() {
     }
 
+    /** the digest that names a file after its source */
+    public static String hash(String text) {
+        return md5(text);
+    }
+
     public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));

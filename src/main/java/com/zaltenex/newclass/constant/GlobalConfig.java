@@ -9,6 +9,9 @@ public class GlobalConfig {
     public static final String WEB_ID = "newclass";
     public static final String MINI_PROGRAM_USER_NAME = "gh_question_parser";
 
+    /** the app's key for the e-book SDK (its stand-in only keeps it) */
+    public static final String appKey = "newclass";
+
     public static class OfficialAccountIds {
         public static final String WEBPAGE_URL = "http://localhost/";
         public static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";

@@ -2,9 +2,8 @@ package com.zaltenex.newclass.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class EBookDownloadRoundProgress extends View {
+public class EBookDownloadRoundProgress extends RoundProgressBar {
 
     public EBookDownloadRoundProgress(Context context) {
         this(context, null);

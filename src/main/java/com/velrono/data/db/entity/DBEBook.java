@@ -121,6 +121,15 @@ public class DBEBook implements java.io.Serializable {
         return isTry;
     }
 
+    /** the try flag as a number (0 when it is missing or not a number), which picks the row's style */
+    public int getSafeIsTry() {
+        try {
+            return isTry == null ? 0 : Integer.parseInt(isTry.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void setIsTry(String isTry) {
         this.isTry = isTry;
     }
@@ -206,6 +215,11 @@ public class DBEBook implements java.io.Serializable {
     }
 
     public long getDownloadId() {
+        return downloadId;
+    }
+
+    /** the download task's id, 0 when none was started */
+    public long getSafeDownloadId() {
         return downloadId;
     }
 

@@ -1899,6 +1899,30 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
+    public Observable<List<DBEBook>> getUserEBookList(String token, final long userId) {
+        return getEBooks(token, userId).map(new rx.functions.Func1<List<DBEBook>, List<DBEBook>>() {
+            @Override
+            public List<DBEBook> call(List<DBEBook> books) {
+                if (books == null) {
+                    return null;
+                }
+                com.velrono.data.db.entity.DBEBookDao dao = com.velrono.data.database.DBManager.getInstance().ebookDao();
+                for (DBEBook book : books) {
+                    List<DBEBook> stored = dao.queryBuilder().where(com.velrono.data.db.entity.DBEBookDao.Properties.UserId.eq(userId),
+                            com.velrono.data.db.entity.DBEBookDao.Properties.BookId.eq(book.getBookId())).limit(1).list();
+                    if (!stored.isEmpty()) {
+                        book.setId(stored.get(0).getId());
+                        book.setDownloadId(stored.get(0).getDownloadId());
+                    }
+                    book.setUserId(userId);
+                }
+                dao.insertOrReplaceInTx(books);
+                return books;
+            }
+        });
+    }
+
+    @Override
     public Observable<UserFeatureRes> getUserFeatures(String token) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);

@@ -20,7 +20,7 @@ import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 import com.lorlanex.android.studycenter.R;
 
-import base.lib.android.common.network.NetworkStateUtils;
+import base.common.android.util.network.NetworkStateUtils;
 
 /**
  * 电子书下载adapter
@@ -34,6 +34,11 @@ public class EBookDownloadAdapter extends AbstractBaseRecycleViewAdapter<EBookDo
 
     public EBookDownloadAdapter(Context context) {
         super(context);
+    }
+
+    /** the rows are the caller's list itself, so refilling it and notifying updates the grid */
+    public EBookDownloadAdapter(Context context, java.util.List<EBookDownloadBean> books) {
+        super(context, books);
     }
 
     @Override
@@ -133,8 +138,8 @@ public class EBookDownloadAdapter extends AbstractBaseRecycleViewAdapter<EBookDo
             if (TextUtils.isEmpty(oldPhotoUrl) || !oldPhotoUrl.equals(book.getBookConverUrl())) {
                 Glide.with(mContext)
                         .load(book.getBookConverUrl())
-                        .e(R.drawable.item_background)
-                        .b(R.drawable.item_background)
+                        .error(R.drawable.item_background)
+                        .placeholder(R.drawable.item_background)
                         .into(holder.coverView);
                 holder.coverView.setTag(holder.coverView.getId(), book.getBookConverUrl());
             }

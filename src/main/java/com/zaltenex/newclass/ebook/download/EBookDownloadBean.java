@@ -11,7 +11,7 @@ import com.halzhang.android.download.DownloadStatus;
 
 import java.util.ArrayList;
 
-import lib.android.common.hash.HashUtils;
+import com.zaltenex.ghost.utils.HashUtils;
 
 /**
  * 电子书下载item
@@ -78,6 +78,10 @@ public class EBookDownloadBean extends com.zaltenex.newclass.download.bean.Downl
         return this.data.getSafeDownloadId();
     }
 
+    public DBEBook getDbEbook() {
+        return data;
+    }
+
     public int getBookId() {
         return this.data.getBookId();
     }
@@ -125,7 +129,7 @@ public class EBookDownloadBean extends com.zaltenex.newclass.download.bean.Downl
     }
 
     @Override
-    public boolean isDownloadComplete(DownloadManager downloadManager) {
+    public boolean isDownloadComplete(com.halzhang.android.download.c downloadManager) {
         if (downloadManager != null) {
             // Refreshes the cached info as a side effect; with a null manager the cached info is
             // used.
@@ -161,7 +165,7 @@ public class EBookDownloadBean extends com.zaltenex.newclass.download.bean.Downl
     }
 
     @Override
-    public long startDownload(DownloadManager downloadManager, String extras) {
+    public long startDownload(com.halzhang.android.download.c downloadManager, String extras) {
         if (downloadManager == null) {
             // 0 means nothing was enqueued.
             return 0;

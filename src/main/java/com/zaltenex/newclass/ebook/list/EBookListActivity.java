@@ -25,6 +25,7 @@ import com.velrono.data.server.entity.Category;
 import com.zaltenex.android.ebookviewsdk.EBookViewSdk;
 import com.zaltenex.newclass.base.AppBaseActivity;
 import com.zaltenex.newclass.constant.GlobalConfig;
+import com.zaltenex.newclass.ebook.download.EBookDownloadAdapter;
 import com.zaltenex.newclass.ebook.download.EBookDownloadBean;
 import com.zaltenex.newclass.ebook.download.EBookDownloadManager;
 import com.zaltenex.newclass.ebook.reading.BookReadingActivity;
@@ -71,7 +72,7 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
 
     private RecyclerView recyclerView;
 
-    private BookListAdapter adapter;
+    private EBookDownloadAdapter adapter;
     private SectionHeaderAdapter sectionAdapter;
 
     private TitleBar titleBar;
@@ -223,8 +224,8 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
             @Override
             public void call(Subscriber<? super List<DBEBook>> subscriber) {
                 List<DBEBook> ebooks = DBManager.getInstance().ebookDao().queryBuilder()
-                        .a(DBEBookDao.Properties.UserId.a(AccountHelper.getUserId()), DBEBookDao.Properties.EndTime.b(System.currentTimeMillis()))
-                        .g();
+                        .where(DBEBookDao.Properties.UserId.eq(AccountHelper.getUserId()), DBEBookDao.Properties.EndTime.gt(System.currentTimeMillis()))
+                        .list();
                 subscriber.onNext(ebooks);
                 subscriber.onCompleted();
             }
@@ -261,7 +262,7 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
                                     DBEBook dbeBook = ebooks.get(i);
                                     EBookDownloadBean downloadBean = new EBookDownloadBean(dbeBook);
 
-                                    Category category = DaoProvider.getInstance().getQaCategoryDao().getCategory(dbeBook.getCategoryId());
+                                    Category category = DaoProvider.getInstance().getQaCategoryDao().getCategory(String.valueOf(dbeBook.getCategoryId()));
                                     if (category == null) {
                                         downloadBean.extraInfo = "";
                                     } else {
@@ -672,14 +673,14 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
 
         // The adapter shares bookBeans by reference, so refilling that list and notifying updates
         // the grid. The RecyclerView shows sectionAdapter, which wraps it.
-        adapter = new BookListAdapter(this, bookBeans);
+        adapter = new EBookDownloadAdapter(this, bookBeans);
 
         sectionAdapter = new SectionHeaderAdapter(this, R.layout.item_ebook_header, R.id.section_text, recyclerView, adapter);
 
         recyclerView.setAdapter(sectionAdapter);
         loadData(true);
 
-        adapter.setItemListener(itemListener);
+        adapter.setItemClickListener(itemListener);
 
         // onStart, which runs after onCreate, is the first to post to this handler.
         handler = new ModuleBaseActivity.ActivityHandler(this);

@@ -24,13 +24,13 @@ import com.zaltenex.newclass.widget.EBookDownloadRoundProgress;
 import com.lorlanex.android.liveplatform.LiveTimeUtils;
 import com.lorlanex.android.studycenter.R;
 
-import io.vov.vitamio.utils.Log;
+import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.utils.time.date.DateRangeUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 
 /**
  * Shows one header row followed by rows of a single content type, chosen by
@@ -268,7 +268,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // The category name comes from a local DAO lookup on every header bind.
                 Category category = DaoProvider.getInstance().getQaCategoryDao()
-                        .getCategoryById(stageData.categoryId);
+                        .getCategoryById((int) stageData.categoryId);
                 headerViewHolder.productNameView.setText(stageData.name);
                 if (category != null) {
                     headerViewHolder.categoryNameView.setText(category.name);
@@ -317,7 +317,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             // Rows whose index falls outside the EBook list are left as they are.
             if (ebookDownloads != null && ebookDownloads.size() > index) {
                 final EBookDownloadBean ebookDownload = ebookDownloads.get(index);
-                ebookViewHolder.handoutNameView.setText(ebookDownload.getEBook().getBookName());
+                ebookViewHolder.handoutNameView.setText(ebookDownload.getDbEbook().getBookName());
                 ebookViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -332,7 +332,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                         if (listener != null) {
                             // The button swaps to the progress circle only when the book has a
                             // resource URL. The download callback fires either way.
-                            if (!TextUtils.isEmpty(((DBEBook) ebookDownload.getEBook()).getBookResourceUrl())) {
+                            if (!TextUtils.isEmpty(((DBEBook) ebookDownload.getDbEbook()).getBookResourceUrl())) {
                                 ebookViewHolder.downloadView.setVisibility(View.GONE);
                                 ebookViewHolder.progressCircle.setVisibility(View.VISIBLE);
                             }
@@ -345,7 +345,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 // visibility from the download state, undoing whatever a recycled row showed
                 // before.
                 bindEBookItem(ebookViewHolder, ebookDownload);
-                setTextColorByStyle(ebookViewHolder.handoutNameView, ebookDownload.getEBook().getSafeIsTry());
+                setTextColorByStyle(ebookViewHolder.handoutNameView, ebookDownload.getDbEbook().getSafeIsTry());
             }
         } else if (holder instanceof LiveViewHolder) {
             int index = position - 1;
@@ -358,7 +358,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 String timeDescription;
                 // Different days show both full stamps ("03.05 22:00 - 03.06 01:00"). The same day
                 // shows only the end time ("03.05 14:00 - 15:30").
-                if (!DateRangeUtil.isSameDay(live.start_time, live.end_time)) {
+                if (!DateUtils2.isSameDay(live.start_time, live.end_time)) {
                     timeDescription = dateTimeFormat.format(live.start_time) + " - " + dateTimeFormat.format(live.end_time);
                 } else {
                     timeDescription = dateTimeFormat.format(live.start_time) + " - " + timeFormat.format(live.end_time);
@@ -404,7 +404,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 mokaoViewHolder.handoutNameView.setText(mokao.name);
 
                 String timeDescription;
-                if (!DateRangeUtil.isSameDay(mokao.start_time, mokao.end_time)) {
+                if (!DateUtils2.isSameDay(mokao.start_time, mokao.end_time)) {
                     timeDescription = dateTimeFormat.format(mokao.start_time) + " - " + dateTimeFormat.format(mokao.end_time);
                 } else {
                     timeDescription = dateTimeFormat.format(mokao.start_time) + " - " + timeFormat.format(mokao.end_time);

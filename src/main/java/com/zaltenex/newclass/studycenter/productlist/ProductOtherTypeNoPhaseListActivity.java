@@ -48,7 +48,7 @@ import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 
-import org.common.android.app.utils.AppUtils;
+import lib.common.android.app.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
             handler = new ModuleBaseActivity.ActivityHandler(this);
 
             EBookViewSdk.getInstance().init(AccountHelper.getUserId(), AccountHelper.getToken(),
-                    GlobalConfig.APP_ID, AppUtils.getAppVersion(this), AppUtils.getDeviceId(this));
+                    GlobalConfig.appKey, AppUtils.getVersionName(this), AppUtils.getDeviceId(this));
             downloadManager = DownloadManager.getInstance(getApplicationContext());
         }
 
@@ -280,7 +280,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
         if (paper.is_unlock == 0) {
             showUnlockDialog();
         }else {
-            PaperQuestionAnswerActivity.start(this, 0, 0, paper.paper_id,
+            PaperQuestionAnswerActivity.startPaperWithRelation(this, 0, 0, paper.paper_id,
                     paper.id, goodsId, 1, 5, paper.name, categoryId, 0, 0, 0, "", 0);
         }
     }
@@ -357,7 +357,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
         if (mokao.is_unlock == 0) {
             showUnlockDialog();
         }else {
-            PaperQuestionAnswerActivity.start(this, 0, 0, mokao.paper_id,
+            PaperQuestionAnswerActivity.startPaperWithRelation(this, 0, 0, mokao.paper_id,
                     mokao.id, goodsId, 2, 5, mokao.name, categoryId, 0, 0, 0, "", 0);
         }
     }
@@ -367,7 +367,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
         if (paper.is_unlock == 0) {
             showUnlockDialog();
         }else {
-            PaperQuestionAnswerActivity.start(this, 0, 0, paper.paper_id,
+            PaperQuestionAnswerActivity.startPaperWithRelation(this, 0, 0, paper.paper_id,
                     paper.id, goodsId, 2, 5, paper.name, categoryId, 0, 0, 0, "", 0);
         }
     }
@@ -398,7 +398,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
             }else if (currentTime < mokao.start_time) {
                 ToastUtil.showSimpleMessage(getApplicationContext(), "当前模考未开始，请等待...");
             }else {
-                PaperQuestionAnswerActivity.start(this, 0, 0, mokao.paper_id,
+                PaperQuestionAnswerActivity.startPaperWithRelation(this, 0, 0, mokao.paper_id,
                         mokao.id, goodsId, 1, 5, mokao.name, categoryId, 0, 0, 0, "", 0);
             }
         }else if (TYPE_LIVE.equals(mokao.type)) {

@@ -207,6 +207,25 @@ public class LessonDownloadItem extends DownloadItem<DBLesson> implements Compar
         return enqueue;
     }
 
+    /**
+     * Queues the lesson's video again as a new task, once its old task and file are gone: into
+     * savePath, or the folder of the old file when savePath is null. The new task's id is kept on
+     * the lesson's relation; 0 when nothing was queued.
+     */
+    public long redownload(String savePath) {
+        String folder = savePath;
+        if (folder == null && getFilePath() != null) {
+            folder = new java.io.File(getFilePath()).getParent();
+        }
+        long downloadId = folder == null || downloadManager == null ? 0 : startDownload(folder);
+        if (downloadId > 0 && lessonRelation != null) {
+            lessonRelation.setLessonDownloadId(downloadId);
+            com.velrono.data.database.DBManager.getInstance().getLessonRelationDao().insertOrReplace(lessonRelation);
+            info = downloadManager.c(downloadId);
+        }
+        return downloadId;
+    }
+
     @Override
     public int compareTo(LessonDownloadItem another) {
         return 0;
