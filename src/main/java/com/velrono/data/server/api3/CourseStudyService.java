@@ -1517,6 +1517,13 @@ public interface CourseStudyService {
                                                                   @Field("goodsId") int goodsId, @Field("lessonId") int lessonId,
                                                                   @Field("state") int state, @Field("from") int from);
 
+    // 记录课程学习时间：播放开始时 save 为 1，暂停时为 0
+    @FormUrlEncoded
+    @POST("/uc/study/uploadStudyTime")
+    Observable<BooleanRes> uploadStudyTime(@Field("zaltenex_token") String token, @Field("time") long time,
+                                           @Field("goodsId") int goodsId, @Field("productId") int productId,
+                                           @Field("save") int save);
+
     @GET("/uc/study/checkLearned")
     Observable<BooleanRes> checkLearned(@Query("zaltenex_token") String token, @Query("id") int id);
 

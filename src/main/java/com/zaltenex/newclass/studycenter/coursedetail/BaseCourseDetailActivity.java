@@ -1680,6 +1680,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         paperDeleteView.setOnClickListener(this);
         presenter.getMockTest(secondCategoryId, goodsId, productId);
         presenter.checkLearned(secondCategoryId);
+        checkFaqAccess();
         setImmersiveMode(isFullScreen);
         // Immersive mode is applied twice, once now and once 500 ms later, each time using
         // isFullScreen as it is then.
@@ -2022,17 +2023,23 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected void onFaqTabsReady() {
     }
 
+    /** The FAQ permission answer: the tabs are built, with the FAQ tab when permitted. */
+    @Override
+    public void onStateChanged(boolean state) {
+        onFaqCategoryMatch(state);
+    }
+
     protected void checkFaqAccess() {
         FaqCategoryPresenter faqPresenter = new FaqCategoryPresenter();
         faqPresenter.setPermissionCallback(new FaqCategoryPresenter.FaqPermissionCallback() {
             @Override
             public void onGetPermission() {
-                onFaqCategoryMatch(true);
+                onStateChanged(true);
             }
 
             @Override
             public void onNoPermission() {
-                onFaqCategoryMatch(false);
+                onStateChanged(false);
             }
 
             @Override
@@ -2380,6 +2387,18 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     }
 
     protected void onCastClick() {
+    }
+
+    /** Before another lesson plays: the last lesson's barrage and evaluate prompt go. */
+    protected void resetPlayer() {
+        clearBarrage();
+        evaluateView.hide();
+    }
+
+    protected void onNotesDownloadClick() {
+    }
+
+    protected void onItemClick(View view, int groupPosition, int position) {
     }
 
     protected void onRightDownloadChecked() {

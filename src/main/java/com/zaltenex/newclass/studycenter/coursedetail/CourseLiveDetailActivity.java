@@ -254,7 +254,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                     mediaController.setVisibility(View.VISIBLE);
                     updateLiveInfo(false, null);
                     playLesson(lessons, childIndex);
-                    onGroupSelected(childIndex);
+                    playLessonAt(childIndex);
 
                     return;
                 }
@@ -273,7 +273,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             fragment.scrollToGroup(groupIndex);
         } else {
             selectLesson(0, 0, 0);
-            onGroupSelected(0);
+            playLessonAt(0);
         }
 
         updateLiveInfo(true, selectedLive);
@@ -413,18 +413,18 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
         StageLive stageLive = fragment.getStageLive(groupIndex);
         if(stageLive != null){
-            openLesson(lessonId, 0);
+            refreshFragments(lessonId, 0);
         }
     }
 
     /**
-     * Ignored until listHost exists. The update marks and the group to select are applied before
+     * Ignored until the tab pager exists. The update marks and the group to select are applied before
      * the data, so the fragment binds with both in place. Progress is recomputed 3 s (3000 ms)
      * later from the same list.
      */
     @Override
     public void showLiveDetails(final List<CourseLiveDetail> data) {
-        if (listHost == null) {
+        if (pagerAdapter == null) {
             return;
         }
         CourseLiveListFragment fragment = getLiveFragment();
@@ -579,10 +579,10 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                     startTime = (int) (startTime / 1000);
                     CastCourseRecordPlayItem item = new CastCourseRecordPlayItem(lesson.lessonId,
                             lesson.resourceId, 0, 0,
-                            0, startTime, startTime, lesson.categoryName, lesson.className,
-                            lesson.videoName, 1.0f, lesson.videoSrc, 1, productId,
-                            secondCategoryId, lesson.tutorType, lesson.secondCategoryId,
-                            lesson.productId, videoId);
+                            0, startTime, startTime, lesson.mdUrl, lesson.sdUrl,
+                            lesson.hdUrl, 1.0f, goodsId, 1, productId,
+                            secondCategoryId, lesson.videoName, lesson.categoryName,
+                            lesson.className, videoId);
 
                     castCourseRecordPlayItems.add(item);
                 }
@@ -593,12 +593,12 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected int getVideoId() {
+    protected int getVideoType2() {
         return videoId;
     }
 
     @Override
-    protected void refreshDownloadStates() {
+    protected void onRightDownloadChecked() {
         updateDownloadStates();
     }
 
@@ -645,7 +645,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    public com.halzhang.android.download.c getDownloadTask() {
+    public com.halzhang.android.download.c getDownloadManager() {
         return com.halzhang.android.download.c.a(getApplicationContext());
     }
 
@@ -763,7 +763,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
      * falling back to the current ones.
      */
     @Override
-    protected void onGroupSelected(int position) {
+    protected void playLessonAt(int position) {
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             CourseLesson recordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
             int groupIndex = findGroupOf(recordDetailBean);
@@ -781,7 +781,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         StageLive stageLive = fragment.getStageLive(groupIndex);
         if (stageLive != null) {
             loadLesson(stageLive.hqLessonId);
-            openLesson(stageLive.hqLessonId, 13);
+            refreshFragments(stageLive.hqLessonId, 13);
         }
         if (mediaController != null && mediaController.getCurrentCourseRecordDetailBean() != null) {
             CourseLesson recordDetailBean = mediaController.getCurrentCourseRecordDetailBean();
@@ -1052,7 +1052,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
     @Override
     public void onGetQualityLessonIds(HashSet<Integer> lessonIds) {
-        learnStatePresenter.updateLearnedLessons(lessonIds);
+        evaluateShowController.setLessonIds(lessonIds);
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
     /**
      * Saves the current record before switching. Playback and the index change happen only when
-     * the child at childIndex has targetId; the lesson id selection, paragraph load and openLesson
+     * the child at childIndex has targetId; the lesson id selection, paragraph load and refreshFragments
      * run either way. A position above 0 resumes there; otherwise playLesson is used.
      */
     public void selectLessonAt(int groupIndex, int childIndex, int targetId, long resId,
@@ -1185,7 +1185,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
             loadLesson(targetId);
             loadParagraphs(resId);
-            openLesson(targetId, 0);
+            refreshFragments(targetId, 0);
         }
     }
 
@@ -1216,7 +1216,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
 
         resetPlayer();
         showPlaybackTips(position, dbLesson.getTitle());
-        openLesson(dbLesson.getSafeLesson_id(), 0);
+        refreshFragments(dbLesson.getSafeLesson_id(), 0);
     }
 
     /**
@@ -1238,7 +1238,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             fragment.setPlayingPosition(childPosition, -1);
         }
         if (item.mStageLive != null) {
-            openLesson(item.mStageLive.hqLessonId, 13);
+            refreshFragments(item.mStageLive.hqLessonId, 13);
         }
 
         resetPlayer();

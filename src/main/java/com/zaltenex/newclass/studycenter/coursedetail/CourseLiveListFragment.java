@@ -173,7 +173,7 @@ public class CourseLiveListFragment extends AppBaseFragment {
                         activity.onLiveSelected(groupPosition, courseLiveDetail);
                     } else {
                         // 做题讲评组被点击，跳转到做题讲评列表
-                        activity.openHomeworkReview(courseLiveDetail.mStageLive);
+                        activity.openHomework(courseLiveDetail.mStageLive);
                     }
                 }
                 // Returning true stops ExpandableListView from toggling the group, so groups stay

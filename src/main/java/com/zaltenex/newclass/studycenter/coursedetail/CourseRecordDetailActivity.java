@@ -182,7 +182,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         // The guide is shown only when markFirstTimeKey returns false for this user's key.
         // isGuideShowing is set first, before the window opens.
         if (!PrefStore.getInstance().markFirstTimeKey(getNewVersionNoticeKey())) {
-            isGuideShowing = true;
+            guideShown = true;
             showNewVersionGuide();
         }
     }
@@ -293,7 +293,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     private void initView() {
-        statHelper.setIds(goodsId, productId);
+        evaluateView.setLessonParam(productId);
 
         courseTypeView.setImageResource(R.mipmap.sc_icon_video);
         courseContentInfoLayout = findViewById(R.id.course_content_info_layout);
@@ -673,8 +673,8 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         // changed since the index was taken, nothing plays.
         if (courseRecordBeans != null && courseRecordBeans.size() > index && courseRecordBeans.get(index).lessonId == lessonId) {
             CourseLesson courseRecordDetailBean = courseRecordBeans.get(index);
-            beforePlayLesson();
-            resetPlayStatus();
+            onLessonSwitch();
+            resetPlayer();
             mediaController.setCurrentCourse(courseRecordDetailBean, true);
             mediaController.setPlayVideoPath(true);
             // 既无本地视频也无播放地址时，提示课程尚未更新
@@ -767,17 +767,17 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                         0,
                         position,
                         position,
-                        record.categoryName,
-                        record.className,
-                        record.videoName,
+                        record.mdUrl,
+                        record.sdUrl,
+                        record.hdUrl,
                         1.0F,
                         (int) record.hqProductId,
                         0,
                         productId,
                         secondCategoryId,
-                        record.updateTip,
-                        record.tutorType,
-                        record.videoType,
+                        record.videoName,
+                        record.categoryName,
+                        record.className,
                         productId
                 ));
             }
@@ -793,7 +793,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
     @Override
     public void onStateChanged(boolean flag) {
-        tabsInitialized = flag;
+        hasFaq = flag;
         CoursePagerAdapter adapter = new CoursePagerAdapter(getSupportFragmentManager(), createTabs());
         pagerAdapter = adapter;
         viewPager.setAdapter(adapter);
@@ -807,7 +807,12 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
     @Override
     public void onGetQualityLessonIds(HashSet<Integer> questionLessonIds) {
-        presenter.setQuestionLessonIds(questionLessonIds);
+        evaluateShowController.setLessonIds(questionLessonIds);
+    }
+
+    @Override
+    public void refreshView() {
+        refreshRecordList();
     }
 
     @Override
@@ -818,7 +823,6 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
         }
     }
 
-    @Override
     protected void onQuestionClick() {
         CourseLesson record = mediaController.getCurrentCourseRecordDetailBean();
         if (record != null && dbLessons != null && dbLessons.size() > 0) {

@@ -311,6 +311,18 @@ public class CourseDetailPresenterImpl<V extends CourseDetailContract.CourseDeta
                 }));
     }
 
+    /**
+     * Records a study time of the goods' product: save is true when play starts and false when it
+     * pauses. The outcome is only logged.
+     */
+    public void uploadStudyTime(long time, int goodsId, int productId, boolean save) {
+        getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi()
+                .uploadStudyTime(AccountHelper.getToken(), time, goodsId, productId, save ? 1 : 0)
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> Logger.info(this, "uploadStudyTime: " + res.isSuccessful()),
+                        e -> Logger.logException(this, e)));
+    }
+
     @Override
     public void checkLearned(int id) {
         // The view gets false both on a request error and on an unsuccessful response, so false
