@@ -85,9 +85,9 @@ public class GoodsCardRelatedFragment extends AppBaseFragment implements GoodsCa
                 // Only viewType 1 carries the current goodsId and orderId and the item's goods id
                 // into the detail page. Other cards open it with zeros.
                 if (viewType == 1) {
-                    GoodsDetailActivity.start(v.getContext(), item.id, goodsId, orderId, item.getGoodsId());
+                    GoodsDetailActivity.startUpgrade(v.getContext(), item.id, goodsId, orderId, (int) item.getGoodsId());
                 } else {
-                    GoodsDetailActivity.start(v.getContext(), item.id, 0, 0, 0);
+                    GoodsDetailActivity.startUpgrade(v.getContext(), item.id, 0, 0, 0);
                 }
             }
         });

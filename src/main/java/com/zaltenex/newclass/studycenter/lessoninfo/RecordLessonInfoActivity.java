@@ -522,7 +522,7 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                         // fully downloaded.
                         if ("pdf".equals(material.materialInfo.getMaterialFileFormat())) {
                             PdfViewActivity.start(this, material.getFilePath(), material.getFileName(),
-                                    material.getUser().getUserType() == 1 ? true : false);
+                                    material.getDetailInfo().getUserType() == 1 ? true : false);
                         } else if ("epub".equals(material.materialInfo.getMaterialFileFormat())) {
                             BookReadingActivity.start(this, material.getFilePath(),
                                     material.materialInfo.getMaterialID());

@@ -120,6 +120,13 @@ public class LessonDownloadItem extends DownloadItem<DBLesson> implements Compar
         return null == info ? null : info.e;
     }
 
+    /** Sets the download's stored file path; with no download info there is none to set. */
+    public void setFilePath(String filePath) {
+        if (info != null) {
+            info.e = filePath;
+        }
+    }
+
     @Override
     public long getFileSize() {
         if (getData() != null) {
