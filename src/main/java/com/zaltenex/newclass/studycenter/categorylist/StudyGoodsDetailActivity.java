@@ -90,7 +90,7 @@ import com.zaltenex.newclass.studycenter.studyplan.PrepareBeforeClassActivity;
 import com.zaltenex.newclass.studycenter.studyplan.bean.PrepareBeforeClassParams;
 import com.zaltenex.newclass.studycenter.studyreport.SCNewReportActivity;
 import com.zaltenex.newclass.utils.AccountHelper;
-import com.zaltenex.newclass.utils.CategoryPositionStore;
+import com.zaltenex.newclass.utils.StudyCenterCache;
 import com.zaltenex.newclass.utils.CategoryUtils;
 import com.zaltenex.newclass.utils.CollectionUtils;
 import com.zaltenex.newclass.utils.RouteNavigator;
@@ -430,17 +430,20 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                 if (goodsCategories != null && goodsCategories.size() > 0 && binding.viewPager.getCurrentItem() <= goodsCategories.size()) {
                     int cId = (int) categoryAdapter.getItemIdAt(binding.viewPager.getCurrentItem());
                     QuestionSetParams params = new QuestionSetParams();
-                    params.setBuyType(buyType);
-                    params.setCategoryId(cId);
-                    params.setOrderId((int) orderId);
-                    params.setSourceType(1);
-                    params.setCategoryList(goodsCategories);
-                    params.setGoodsId(goodsId);
-                    params.setSecondCategoryId(secondCategoryId);
+                    // The question set reads each value under the field named here (as the study
+                    // report sends them): total the buy type, type the order, count the category,
+                    // position the goods, level and tag the second category's id and name.
+                    params.setTotal(buyType);
+                    params.setCount(cId);
+                    params.setType((int) orderId);
+                    params.setTimeLimit(1);
+                    params.setCategories(goodsCategories);
+                    params.setPosition(goodsId);
+                    params.setLevel(secondCategoryId);
                     if (dbUserGoods != null) {
-                        params.setGoodsName(dbUserGoods.getGoodsName());
+                        params.setKeyword(dbUserGoods.getGoodsName());
                     }
-                    params.setSecondCategoryName(CategoryUtils.getCategoryName(secondCategoryId));
+                    params.setTag(CategoryUtils.getCategoryName(secondCategoryId));
                     RouterNavigator.openQuestionSet(StudyGoodsDetailActivity.this,
                             new Gson().toJson(params));
                 } else {
@@ -502,7 +505,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                 categoryFragments, new HashMap<>());
         binding.viewPager.setAdapter(categoryAdapter);
         binding.viewPager.setOffscreenPageLimit(categoryFragments.size());
-        long lastCategory = CategoryPositionStore.INSTANCE.getLastCategoryId(this, goodsId);
+        long lastCategory = StudyCenterCache.INSTANCE.getSelectedCategoryId(this, goodsId);
         if (lastCategory >= 0) {
             int saveCategoryLastIndex = categoryAdapter.findPositionById(lastCategory);
             if (saveCategoryLastIndex > 0) {
@@ -520,7 +523,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             @Override
             public void onPageSelected(int position) {
                 addAnswerPermissionObserver();
-                CategoryPositionStore.INSTANCE.saveLastCategoryId(StudyGoodsDetailActivity.this, goodsId, categoryAdapter.getItemIdAt(position));
+                StudyCenterCache.INSTANCE.saveSelectedCategoryId(StudyGoodsDetailActivity.this, goodsId, categoryAdapter.getItemIdAt(position));
             }
 
             @Override
@@ -848,7 +851,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             public void onDetailClick() {
 
                 if (dbUserGoods != null) {
-                    RouteNavigator.openGoodsDetail(StudyGoodsDetailActivity.this, dbUserGoods.getGoodsId(),
+                    RouteNavigator.startShareFreeCourse(StudyGoodsDetailActivity.this, dbUserGoods.getGoodsId(),
                             dbUserGoods.getGoodsName(),
                             dbUserGoods.getSecondCategory(),
                             dbUserGoods.getSecondCategoryName(), emptyText);
@@ -895,7 +898,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             @Override
             public void onClearClick() {
                 CourseUpdateParams params = new CourseUpdateParams();
-                params.setGoodsId(goodsId);
+                params.setMode(goodsId);
                 CourseUpdateActivity.Launcher.start(StudyGoodsDetailActivity.this, params);
                 if (moreCountView.getVisibility() == View.VISIBLE) {
                     moreCountView.setVisibility(View.GONE);
@@ -921,13 +924,15 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     private void openPrepareBeforeClass() {
         PrepareBeforeClassParams params = new PrepareBeforeClassParams();
-        params.setGoodsId(goodsId);
-        params.setOrderId(orderId);
+        // The plan screens read the goods as mode, the order as timestamp, the second category as
+        // position and the WeChat sale JSON as title.
+        params.setMode(goodsId);
+        params.setTimestamp(orderId);
         if (wechatSaleBean != null) {
-            params.setWechatSaleJson(wechatSaleBean.getJsonString());
+            params.setTitle(wechatSaleBean.getJsonString());
         }
-        params.setSecondCategoryId(secondCategoryId);
-        params.setCategoryJson(new Gson().toJson(goodsCategories));
+        params.setPosition(secondCategoryId);
+        params.setCategoriesJson(new Gson().toJson(goodsCategories));
 
         PrepareBeforeClassActivity.start(this, params);
 
@@ -935,7 +940,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     }
 
     protected void openConsultService() {
-        RouterNavigator.openQuestionBank(this);
+        RouterNavigator.openTikuAppList(this);
     }
 
     protected void openRelatedGoods() {
@@ -1056,7 +1061,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                         AppInfoUtil.INSTANCE.saveBrandMonoImgUrl(this, brandBean.getMonoImgUrl());
                         AppInfoUtil.INSTANCE.saveBrandColorImgUrl(this, brandBean.getColorImgUrl());
                     } else {
-                        AppInfoUtil.INSTANCE.clearBrand(this);
+                        AppInfoUtil.INSTANCE.clearBrandInfo(this);
                     }
                     CSProNewHomeActivity.Companion.start(this,
                             dbUserGoods.getGoodsId(),
@@ -1388,11 +1393,13 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
             studyDetailGuideWindow.showAsDropDown(moreView);
         }
         CategoryPage page = new CategoryPage();
-        page.setCategoryList(goodsCategories);
-        page.setBuyType(buyType);
-        page.setGoodsId(goodsId);
-        page.setSecondCategoryId(secondCategoryId);
-        page.setOrderId(orderId);
+        // As the question set fills it: sorts, selected the buy type, index the goods, total the
+        // second category and id the order.
+        page.setSorts(goodsCategories);
+        page.setSelected(buyType);
+        page.setIndex(goodsId);
+        page.setTotal(secondCategoryId);
+        page.setId(orderId);
         new CategorySortController(StudyGoodsDetailActivity.this,
                 binding.ivCategoryMgr, page, diskCache, getSupportFragmentManager(), new Function0<Long>() {
             @Override
@@ -1597,7 +1604,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                 PrefStore.getInstance().putLongByKey(getReportRemindKey(), DateUtils2.parseTime(DateUtils2.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd"));
                 bean.setRemind(false);
                 topAdapter.notifyDataSetChanged();
-                SCNewReportActivity.Companion.start(this,
+                SCNewReportActivity.Companion.startReportWithFrom(this,
                         1,
                         goodsId,
                         dbUserGoods.getGoodsName(),
@@ -1606,7 +1613,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                         CategoryUtils.getCategoryName(secondCategoryId),
                         categoryList, (int) orderId, buyType, null, 2);
             } else {
-                SCNewReportActivity.Companion.start(this,
+                SCNewReportActivity.Companion.startReportWithFrom(this,
                         0,
                         goodsId,
                         dbUserGoods.getGoodsName(),
@@ -1774,10 +1781,11 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     private void openCourseDesc() {
         if (goodsCategories != null) {
             CourseDescParams params = new CourseDescParams();
-            params.setBuyType(buyType);
-            params.setGoodsId(goodsId);
-            params.setOrderId(orderId);
-            params.setCategoryJson(new Gson().toJson(goodsCategories));
+            // The description screens read the goods as position and the category JSON as title.
+            params.setSourceType(buyType);
+            params.setPosition(goodsId);
+            params.setClassId(orderId);
+            params.setTitle(new Gson().toJson(goodsCategories));
             CourseDescActivity.Companion.start(this, params);
         }
 
