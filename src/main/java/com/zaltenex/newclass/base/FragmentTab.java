@@ -15,6 +15,11 @@ public class FragmentTab {
         this.title = title;
     }
 
+    /** A tab of an item with an id, such as a course schedule; the id is not shown. */
+    public FragmentTab(Fragment fragment, CharSequence title, long id) {
+        this(fragment, title);
+    }
+
     public Fragment getFragment() {
         return fragment;
     }

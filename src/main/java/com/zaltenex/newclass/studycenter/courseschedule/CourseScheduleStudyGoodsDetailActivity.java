@@ -291,9 +291,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     private void checkTrialActive() {
         if (trialActiveDelegate == null) {
             trialActiveDelegate = new CheckTrialActiveDelegate(this, titleBar, secondCategoryId, goodsId, buyOrderId,
-                    new CheckTrialActiveDelegate.OnTrialActiveListener() {
+                    new CheckTrialActiveDelegate.OnActiveListener() {
                         @Override
-                        public void onTrialActivated() {
+                        public void onActiveSuccess() {
                             loadTrialStatus();
                         }
                     });
@@ -386,19 +386,19 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     private void loadCategoryData() {
         if (goodsPresenter != null) {
-            goodsPresenter.getCategoryData(secondCategoryId);
+            goodsPresenter.loadExamCountDown(secondCategoryId);
         }
     }
 
     private void loadCourseStatus() {
         if (studyCenterPresenter != null) {
-            studyCenterPresenter.getCourseStatus(goodsId);
+            studyCenterPresenter.onTabSelected(goodsId);
         }
     }
 
     private void loadCourseExtras() {
         if (studyCenterPresenter != null) {
-            studyCenterPresenter.getCourseExtras(goodsId);
+            studyCenterPresenter.loadProductCategory(goodsId);
         }
     }
 
@@ -458,7 +458,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         }
         CourseScheduleInfo currentSchedule = scheduleInfos.get(viewPager.getCurrentItem());
         StatAgent2.onEvent(this, "MyLearning_clickQA");
-        RouteNavigator.openFaq(this, secondCategoryId, currentSchedule.getCategoryId(),
+        RouteNavigator.startFaq(this, secondCategoryId, currentSchedule.getCategoryId(),
                 currentSchedule.getCategoryName(), buyOrderId, goodsId);
     }
 
@@ -528,7 +528,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             right.append(prefix);
             right.append(left);
             RoundTagSpan span = new RoundTagSpan(this, R.color.study_center_day_text_color, left, DensityUtils.dp2px(16f), R.color.white, -1);
-            span.setTextSize(DensityUtils.sp2px(11f));
+            span.setTextSize(DensityUtils.sp2px(this, 11f));
             right.setSpan(span, prefix.length(), prefix.length() + left.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             right.append("");
             effectiveDateView.setText(right);
@@ -697,7 +697,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_1);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_1));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_1));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 1) {
@@ -705,7 +705,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_2);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_2));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_2));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 2) {
@@ -713,7 +713,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_3);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_3));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_3));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 3) {
@@ -721,7 +721,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_4);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_4));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_4));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 4) {
@@ -729,7 +729,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_4);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_5));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_5));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 5) {
@@ -737,7 +737,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_4);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_6));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_6));
                                 ivGuide.setOnClickListener(v -> dialog.onComplete());
                                 return view;
                             }
@@ -832,7 +832,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                 }
                 switch (studyMessage.bodyType) {
                     case 1:
-                        RouteNavigator.openMessageDetail(v.getContext(), studyMessage.id);
+                        RouteNavigator.startMessageDetail(v.getContext(), studyMessage.id);
                         break;
 
                     case 2:
@@ -870,7 +870,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         shareGiftTipsView = findViewById(R.id.tv_share_gift_tips);
         shareFreeView.setOnClickListener(view -> {
             if (userGoods != null) {
-                RouteNavigator.openPostSpecialFreeCourse(
+                RouteNavigator.startShareFreeCourse(
                         CourseScheduleStudyGoodsDetailActivity.this, userGoods.getGoodsId(),
                         userGoods.getGoodsName(), userGoods.getSecondCategory(),
                         userGoods.getSecondCategoryName(), "");
@@ -889,9 +889,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
                     BrandBean brandBean = userGoods.getBrandBean();
                     if (brandBean != null) {
-                        AppInfoUtil.INSTANCE.setBrandName(this, brandBean.getName());
-                        AppInfoUtil.INSTANCE.setBrandMonoImgUrl(this, brandBean.getMonoImgUrl());
-                        AppInfoUtil.INSTANCE.setBrandColorImgUrl(this, brandBean.getColorImgUrl());
+                        AppInfoUtil.INSTANCE.saveBrandName(this, brandBean.getName());
+                        AppInfoUtil.INSTANCE.saveBrandMonoImgUrl(this, brandBean.getMonoImgUrl());
+                        AppInfoUtil.INSTANCE.saveBrandColorImgUrl(this, brandBean.getColorImgUrl());
                     } else {
                         AppInfoUtil.INSTANCE.clearBrandInfo(this);
                     }
@@ -1023,7 +1023,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         }
         CheckTrialActiveDelegate trialActiveDelegate = this.trialActiveDelegate;
         if (trialActiveDelegate != null) {
-            trialActiveDelegate.release();
+            trialActiveDelegate.destroy();
         }
         super.onDestroy();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
@@ -1082,13 +1082,13 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     public void loadTrialStatus() {
         if (schedulePresenter != null) {
-            schedulePresenter.getCourseScheduleList(goodsId);
+            schedulePresenter.loadScheduleList(goodsId);
         }
     }
 
     public void loadStudyProgress() {
         if (studyCenterPresenter != null) {
-            studyCenterPresenter.getStudyProgress(goodsId);
+            studyCenterPresenter.onCategoryClick(goodsId);
         }
     }
 
@@ -1119,7 +1119,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     protected void showScheduleTabs() {
-        studyCenterPresenter.getGoodsStudyData(goodsId, buyType);
+        studyCenterPresenter.setCategoryFlag(goodsId, buyType);
         if (scheduleInfos == null || scheduleInfos.size() == 0) {
             tabLayoutContainer.setVisibility(View.GONE);
             hideLoadingView();
@@ -1214,7 +1214,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void showShareCourseEntry(boolean show) {
+    public void setEmptyState(boolean show) {
         shareFreeView.setVisibility(show ? View.VISIBLE : View.GONE);
 
         if (shareGiftTipsView != null) {
@@ -1327,10 +1327,10 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             topModels.add(topModel);
         } else {
             SCCourseCenterTopModel topModel = new SCCourseCenterTopModel();
-            topModel.setDatas(originTopBeans.subList(0, 5));
+            topModel.setDatas(new ArrayList<>(originTopBeans.subList(0, 5)));
             topModels.add(topModel);
             SCCourseCenterTopModel tModel = new SCCourseCenterTopModel();
-            tModel.setDatas(originTopBeans.subList(5, originTopBeans.size()));
+            tModel.setDatas(new ArrayList<>(originTopBeans.subList(5, originTopBeans.size())));
             topModels.add(tModel);
         }
 
@@ -1368,7 +1368,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void showStudyMessage(HQMessage message) {
+    public void showMessage(HQMessage message) {
         if (message != null && !TextUtils.isEmpty(message.title)) {
             studyMessage = message;
             messageLayout.setVisibility(View.VISIBLE);
@@ -1395,7 +1395,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         scheduleInfos = schedules.getInfos();
         addAnswerPermissionObserver();
         showScheduleTabs();
-        studyCenterPresenter.getCourseUpdate(goodsId, StudyCategoryPresenter.TYPE_SCHEDULE);
+        studyCenterPresenter.updateCategoryProgress(goodsId, StudyCategoryPresenter.TYPE_SCHEDULE);
     }
 
     @Override
