@@ -105,7 +105,7 @@ import com.lorlanex.android.service.login.LoginInterceptor;
 import com.lorlanex.android.studycenter.R;
 import com.lorlanex.android.wechatsale.observer.CourseScheduleWechatSaleObserver;
 import com.lorlanex.android.wechatsale.util.WechatSaleLauncher;
-import com.lorlanex.android.wechatsale.view.WechatSaleView;
+import com.lorlanex.android.wechatsale.presenter.WechatSaleView;
 import com.lorlanex.android.wechatsale.widget.TeacherConsultDialog;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.yy.android.educommon.log.Logger;
@@ -648,10 +648,10 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     private void showOfficialAccountSale() {
-        boolean start = PrefStore.getInstance().shouldShowTeacherConsult(goodsId);
+        boolean start = PrefStore.getInstance().isNeedShowTeacherConsultDialog(goodsId);
         if (start) {
             showTeacherConsult();
-            PrefStore.getInstance().setTeacherConsultShown(goodsId);
+            PrefStore.getInstance().setTeacherConsultDialogShown(goodsId);
         }
     }
 
@@ -669,7 +669,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                         wechatSaleBean.setGoodsCategory("" + userGoods.getGoodCategory());
                         wechatSaleBean.setGoodsTitle(userGoods.getGoodsName());
                     }
-                    WechatSaleLauncher.reportConsultClick(CourseScheduleStudyGoodsDetailActivity.this, "",
+                    WechatSaleLauncher.trackClick(CourseScheduleStudyGoodsDetailActivity.this, "",
                             wechatSaleBean.getName(), wechatSaleBean.getId(),
                             wechatSaleBean.getQRCodeType(),
                             "", wechatSaleBean.getSecondCategoryName(), wechatSaleBean.getCourseID(),
@@ -679,13 +679,13 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                     );
                     MiniProgramLauncher.launch(
                             CourseScheduleStudyGoodsDetailActivity.this,
-                            GlobalConfig.WECHAT_APP_ID,
+                            GlobalConfig.WX_APP_ID,
                             GlobalConfig.OfficialAccountIds.MINI_PROGRAM_ID,
                             wechatSaleBean.getPllUpMiniPramaPath(0L, true, AccountHelper.getToken()));
                 }
             });
         }
-        teacherConsultDialog.showSaleInfo(wechatSaleBean, false, true);
+        teacherConsultDialog.showDialog(wechatSaleBean, false, true);
     }
 
     private void showGuide() {
@@ -752,14 +752,15 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     private void showMoreMenu() {
         StudyCenterRightMenuWindow menu = new StudyCenterRightMenuWindow(this);
-        menu.setOnMenuClickListener(new StudyCenterRightMenuWindow.OnMenuClickListener() {
+        // The menu's rows from the top: category management, exam service, e-books.
+        menu.setListener(new StudyCenterRightMenuWindow.OnMenuClickListener() {
             @Override
-            public void onCategoryManageClick() {
+            public void onOptionOneClick() {
 
             }
 
             @Override
-            public void onExamServiceClick() {
+            public void onOptionTwoClick() {
                 StatAgent2.onEvent(getApplicationContext(), "CourseList_clickCommodityService");
                 if (userGoods == null) return;
                 NewExamServiceActivity.start(CourseScheduleStudyGoodsDetailActivity.this, goodsId, userGoods.getSafeBuyOrderId(),
@@ -767,7 +768,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             }
 
             @Override
-            public void onEbookClick() {
+            public void onOptionThreeClick() {
                 EbookRouter.INSTANCE.openEbookList(CourseScheduleStudyGoodsDetailActivity.this,
                         goodsId, 2, userGoods.getGoodsName());
             }
@@ -837,7 +838,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
                     case 2:
                     case 3:
-                        ServiceLocator.getAppService().openPage(v.getContext(), studyMessage.body, "", "", null);
+                        ServiceLocator.getAppService().openUrl(v.getContext(), studyMessage.body, "", "", null);
                         break;
                 }
                 if (!studyMessage.isReaded()) {
@@ -952,6 +953,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
+    public void setRefreshing(boolean loading) {
+    }
+
     public void onGoodsSaved(boolean success) {
         Logger.info(this, "save goods success : " + success);
         if (success) {
@@ -1338,7 +1342,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void onWechatSaleError(boolean isLoadMore, Throwable e) {
+    public void onSaleBeanError(boolean isLoadMore, Throwable e) {
         if (isTrialGoods()) {
             ToastUtil.showSimpleMessage(
                     this, "");
@@ -1399,7 +1403,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void onWechatSaleLoaded(boolean isLoadMore, ISaleBean saleBean) {
+    public void onSaleBeanLoaded(boolean isLoadMore, ISaleBean saleBean) {
         if (isTrialGoods()) {
             Log.e("TAG", "  onGetWechatSaleSuccess ------------");
         } else {
@@ -1416,9 +1420,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                 addTeacherView.setText(description);
                 addTeacherView.setVisibility(View.VISIBLE);
                 if (goodsId > 0) {
-                    boolean start = PrefStore.getInstance().shouldOpenSaleCode(goodsId);
+                    boolean start = PrefStore.getInstance().isNeedAutoShowCrmSale(goodsId);
                     if (start) {
-                        PrefStore.getInstance().setSaleCodeOpened(goodsId);
+                        PrefStore.getInstance().setCrmSaleAutoShown(goodsId);
                         openWechatSaleCode();
                     }
                 }
@@ -1490,7 +1494,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void onGetExamTimeCountDownFailed(Throwable throwable) {
 
     }
 
