@@ -44,6 +44,7 @@ open class CSProVideoPlayParams() : Parcelable {
     var pathSource: Int = 0
     var planDate: String? = null
     var pathId: Long = 0
+    var secondCategoryId: Int = 0
 
     /**
      * 附加ID，可为空

@@ -410,7 +410,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
                 // The cached models are cleared before refreshing so the refresh goes to the
                 // server. Auto-scroll is turned off so the user's current position is kept.
                 if (refresh) {
-                    planHelper?.setAutoScroll(false)
+                    planHelper?.setLoadingEnabled(false)
                     resetPlanState()
                     refreshPlanData()
                 }
@@ -422,7 +422,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
 
     private fun scheduleStudyLogSync() {
         binding?.root?.postDelayed({
-            studyLogPresenter?.getMakeUpStudy(AccountHelper.getToken(), goodsId)
+            studyLogPresenter?.loadStudyPlans(AccountHelper.getToken(), goodsId.toLong(), orderId, buyType)
         }, 1000)
     }
 
@@ -457,8 +457,8 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
      * 发起学习计划列表请求
      */
     private fun requestStudyLog() {
-        val nowDay = DateUtils2.getNowDay("yyyy-MM-dd")
-        val startDay = DateUtils2.getStartDay("yyyy-MM-dd")
+        val nowDay = DateUtils2.getCurrentDate("yyyy-MM-dd")
+        val startDay = DateUtils2.getWeekStartDate()
         studyLogPresenter?.loadCollectQuestions(AccountHelper.getToken(), categoryId.toLong(), nowDay, startDay, productId)
     }
 
@@ -488,7 +488,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
      * 跳转到学习设置页面
      */
     private fun openStudySettings() {
-        CSProNewStudySettingActivity.start(activity, categoryId, categoryName,
+        CSProNewStudySettingActivity.launch(activity, categoryId, categoryName,
                 secondCategoryId, secondCategoryName, goodsId, goodsName, productId, 1)
     }
 
@@ -733,7 +733,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
 
     private fun bindView() {
         planHelper?.setPlanView(binding?.newPlanView)
-        planHelper?.setStudyPlanListener(object : StudyPlanPresenter.StudyPlanListener {
+        planHelper?.setPlanListener(object : StudyPlanPresenter.StudyPlanListener {
             override fun onStudyEventIntercept(
                     todayStudyPlan: CSProStudyPlanRes.StudyPlan,
                     studyPlanDetail: CSProStudyPlanDetailRes.StudyPlanDetail
@@ -879,11 +879,11 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
 
 
     private fun showPlanView() {
-        planHelper?.loadStudyPlan()
+        planHelper?.showPlansOrLoad()
     }
 
     fun refreshAfterSuccess() {
-        planHelper?.setAutoScroll(false)
+        planHelper?.setLoadingEnabled(false)
         resetPlanState()
         refreshPlanData()
     }
@@ -960,12 +960,12 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
      * is already loaded.
      */
     override fun loadData() {
-        planHelper?.setAutoScroll(true)
+        planHelper?.setLoadingEnabled(true)
         refreshPlanData()
     }
 
     override fun reloadData() {
-        planHelper?.setAutoScroll(true)
+        planHelper?.setLoadingEnabled(true)
         resetPlanState()
         refreshPlanData()
         scheduleStudyStatusRefresh()
@@ -1157,7 +1157,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
     override fun showDailyTaskId(taskId: Long) {
         ToastUtil.showMessage(context, "重新调整计划成功~")
         planHelper?.clearPlanData()
-        planHelper?.loadStudyPlan()
+        planHelper?.showPlansOrLoad()
         delayTaskLoadingDialog?.setLoadComplete()
         hideLoading()
     }
@@ -1219,7 +1219,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
     }
 
     private fun openStagesSettings(isFrom: Boolean, isSpecial: Boolean) {
-        CSProNewStudySettingActivity.startWithOptions(activity, categoryId, categoryName,
+        CSProNewStudySettingActivity.launch(activity, categoryId, categoryName,
                 secondCategoryId, secondCategoryName, goodsId, goodsName, productId, isFrom, isSpecial)
     }
 }

@@ -21,11 +21,20 @@ public class StudyPlanContract {
 
         void onItemBind(String dateText, CSProStudyPlanDetailRes.StudyPlanDetail planDetail);
 
-        void onLiveButtonClick(StudyPlanItem item);
+        /** The older plan view's live button: the same as onItemLongClick. */
+        default void onLiveButtonClick(StudyPlanItem item) {
+            onItemLongClick(item);
+        }
 
-        void onEnterHomeworkClick(String dateText, CSProStudyPlanDetailRes.StudyPlanDetail planDetail);
+        /** The older plan view's homework button: the same as onItemBind. */
+        default void onEnterHomeworkClick(String dateText, CSProStudyPlanDetailRes.StudyPlanDetail planDetail) {
+            onItemBind(dateText, planDetail);
+        }
 
-        void onDownloadMaterialClick(StudyPlanItem item);
+        /** The older plan view's material button: the same as onItemClick. */
+        default void onDownloadMaterialClick(StudyPlanItem item) {
+            onItemClick(item);
+        }
     }
 
     public interface OnCalendarListener {
@@ -34,7 +43,10 @@ public class StudyPlanContract {
 
         void onCalendarReset();
 
-        void onSetStudyPlanClick();
+        /** The older plan view's "set a plan" button on the empty view: the same as onCalendarReset. */
+        default void onSetStudyPlanClick() {
+            onCalendarReset();
+        }
     }
 
     public interface OnPositionChangedListener {

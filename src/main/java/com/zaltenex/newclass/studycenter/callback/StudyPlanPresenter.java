@@ -77,8 +77,8 @@ import rx.schedulers.Schedulers;
  * called before anything is loaded.
  */
 public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
-        CSProCheckStudyContract.CheckStudyView,
-        CSProTeacherPlanContract.TeacherPlanView {
+        CSProCheckStudyContract.View2,
+        CSProTeacherPlanContract.View2 {
 
     /**
      * Host hooks. onPlansChanged receives the details of the date being shown.
@@ -156,7 +156,7 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
      */
     private TodayStudyContract.TodayStudyPresenter detailPresenter;
     private TodayStudyPresenterImpl planPresenter;
-    private CSProCheckStudyContract.CheckStudyPresenter checkPresenter;
+    private CSProCheckStudyContract.Presenter<CSProCheckStudyContract.View2> checkPresenter;
 
     private CSProTeacherPlanPresenter settingPresenter;
     private SingleResourceContract.SingleResourcePresenter extraPresenter;
@@ -359,7 +359,7 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
 
         // Opens homework practice; nothing happens when the detail has no questions.
         @Override
-        public void onStudyPlanHolderBind(String planDate, CSProStudyPlanDetailRes.StudyPlanDetail detail) {
+        public void onItemBind(String planDate, CSProStudyPlanDetailRes.StudyPlanDetail detail) {
             openHomeworkAnswer(planDate, detail);
         }
 
@@ -387,14 +387,14 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
         }
 
         @Override
-        public void onItemClickEvent(StudyPlanItem studyPlanItem) {
+        public void onItemClick(StudyPlanItem studyPlanItem) {
             openMaterialOrDownload(studyPlanItem.getStudyPlan().getDate(), studyPlanItem.getStudyPlanDetail());
         }
 
         // Same flow as a study click, but the check result leads to the live lesson or its
         // playback.
         @Override
-        public void onItemLongClickEvent(StudyPlanItem studyPlanItem) {
+        public void onItemLongClick(StudyPlanItem studyPlanItem) {
             if (listener != null) {
                 boolean intercepted = listener.onStudyEventIntercept(studyPlanItem.getStudyPlan(), studyPlanItem.getStudyPlanDetail());
                 if (intercepted) {
@@ -518,13 +518,13 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
             playParams.setSecondCategoryId(secondCategoryId);
             playParams.setGoodsId(goodsId);
             playParams.setProductId(productId);
-            playParams.setFromDownload(false);
-            playParams.setShowPlayList(true);
-            playParams.setSaveProgress(true);
-            playParams.setStudyPathType(2);
+            playParams.setShowNextTask(false);
+            playParams.setShowFAQQuestionButton(true);
+            playParams.setShowHomework(true);
+            playParams.setPathSource(2);
             playParams.setPathId(currentDetail.getPathId());
             playParams.setPlanDate(planDate);
-            playParams.setTitle(currentDetail.getObjName());
+            playParams.setName(currentDetail.getObjName());
 
             CSProVideoPlayActivity.startWithParams(context, playParams);
         } else if (currentDetail.getResourceType() == 2) {
@@ -559,7 +559,7 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
             // record for this paper (source 5) and user. Every other case goes to the paper
             // details screen.
             if ((currentDetail.getUserAnswerId() > 0) && (records == null || records.size() <= 0)) {
-                CSProPaperQuestionAnswerActivity.start(context, (int) currentDetail.getObjId(), categoryId, secondCategoryId,
+                CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(context, (int) currentDetail.getObjId(), categoryId, secondCategoryId,
                         productId, (int) currentDetail.getObjId(), currentDetail.getObjName(), goodsId,
                         currentDetail.getUserAnswerId(), resource, 2, planDate, currentDetail.getPathId());
             } else {
@@ -600,14 +600,14 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
     }
 
     @Override
-    public void showDataLoading() {
+    public void showLoading4() {
         if (loadingEnabled) {
             view.showDataLoadingView();
         }
     }
 
     @Override
-    public void hideStatusView() {
+    public void hideLoading5() {
         view.hideStatusDataView();
     }
 
@@ -666,7 +666,7 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
             // A detail response is cached before the date check, so a reply for a date the user
             // has already left is kept for later but not drawn over the current date. With no
             // current calendar, or an empty formatted date, the reply is always shown.
-            String viewPlanDate = view.getPatternDate(view.getCurrentCalendar().o(), view.getCurrentCalendar().g(), view.getCurrentCalendar().b());
+            String viewPlanDate = view.getPatternDate(view.getCurrentCalendar().getYear(), view.getCurrentCalendar().getMonth(), view.getCurrentCalendar().getDay());
             if (!TextUtils.isEmpty(viewPlanDate)) {
                 if (!viewPlanDate.equals(planDate)) {
                     return;
@@ -777,8 +777,8 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
         if (calendar == null) {
             return;
         }
-        String planDate = view.getPatternDate(calendar.o(), calendar.g(), calendar.b());
-        int schemeColor = calendar.i();
+        String planDate = view.getPatternDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        int schemeColor = calendar.getSchemeColor();
         int currentStage = view.getStageFromSchemeColor(schemeColor);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
@@ -876,7 +876,7 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
                         MyDownloadInfo downloadInfo = com.halzhang.android.download.c.a(context)
                                 .c(cspMaterial.getDownloadId());
                         if (downloadInfo != null && DownloadItem
-                                .getDownloadState(downloadInfo.j, downloadInfo.i_3) == 5) {
+                                .toKind(downloadInfo.j, downloadInfo.i_3) == 5) {
                             String downloadFilePath = downloadInfo.e;
                             // A positive belong-resource id wins over the material's own resource
                             // id when finding the plan details to update.

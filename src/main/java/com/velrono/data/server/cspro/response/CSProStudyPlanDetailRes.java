@@ -55,7 +55,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
         private int resourceType;
         private long deadline;
         private int resourceId;
-        private int userAnswerId;
+        private long userAnswerId;
         private String materialDownloadFilePath;
         private String fileResourceUrl;
         private int categoryId;
@@ -164,7 +164,7 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             return resourceId;
         }
 
-        public int getUserAnswerId() {
+        public long getUserAnswerId() {
             return userAnswerId;
         }
 
@@ -396,8 +396,24 @@ public class CSProStudyPlanDetailRes extends BaseRes {
             return autonomyThird;
         }
 
+        public void setFirst(boolean first) {
+            this.first = first;
+        }
+
+        public void setEnd(boolean end) {
+            this.end = end;
+        }
+
+        public void setAutonomyThird(boolean autonomyThird) {
+            this.autonomyThird = autonomyThird;
+        }
+
+        /**
+         * A deep copy: changing the copy's live info or question list leaves this detail as it is.
+         */
         public StudyPlanDetail copy() {
-            return null;
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            return gson.fromJson(gson.toJson(this), StudyPlanDetail.class);
         }
     }
 }

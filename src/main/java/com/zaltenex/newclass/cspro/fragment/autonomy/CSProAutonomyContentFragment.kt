@@ -139,21 +139,20 @@ class CSProAutonomyContentFragment() :
                         this.cachePlaybackList()
                     }
                     this.prepareVideoPlayData(detail)
-                    CSProVideoPlayActivity.start(activity, CSProVideoPlayParams().apply {
-                        extraId = detail.deadline
-                        duration = detail.resourceId
-                        position = detail.objId
-                        title = detail.objName
-                        quality = categoryId
-                        speed = secondCategoryId
-                        mode = goodsId
-                        lastUpdate = productId
-                        autoPlay = false
-                        muted = true
-                        fullScreen = false
-                        orientation = 1
-                        timestamp = detail.pathId
-                        sourceUrl = detail.objName
+                    CSProVideoPlayActivity.startWithParams(activity, CSProVideoPlayParams().apply {
+                        deadline = detail.deadline
+                        resourceId = detail.resourceId.toLong()
+                        objId = detail.objId.toLong()
+                        objName = detail.objName
+                        categoryId = this@CSProAutonomyContentFragment.categoryId
+                        goodsId = this@CSProAutonomyContentFragment.goodsId
+                        productId = this@CSProAutonomyContentFragment.productId
+                        isShowNextTask = false
+                        isShowFAQQuestionButton = true
+                        isShowHomework = false
+                        pathSource = 1
+                        pathId = detail.pathId
+                        name = detail.objName
                     })
                 }
                 2 -> CSProMaterialStudyActivity.start(
@@ -407,7 +406,7 @@ class CSProAutonomyContentFragment() :
         // half-built list.
         itemList.clear()
         itemList.addAll(items)
-        this.adapter?.notifyTreeStructureChanged(this.itemList)
+        this.adapter?.refresh(this.itemList)
     }
 
     private fun addDetailNodes(
@@ -469,7 +468,7 @@ class CSProAutonomyContentFragment() :
         this.showNoDataView()
     }
 
-    override fun showTasks(result: MutableList<CSProStageTaskBean>) {
+    override fun showTasks(result: List<CSProStageTaskBean>) {
         this.notifyParentLoadFinished()
         this.hideNoDataView()
         this.bindStageTasks(result)
@@ -613,9 +612,9 @@ class CSProAutonomyContentFragment() :
                         playToken = firstPlaybackId
                         goodsId = this@CSProAutonomyContentFragment.goodsId
                         productId = this@CSProAutonomyContentFragment.productId
-                        playMode = 1
+                        sourceType = 1
                         pathId = detail.pathId
-                        subtitle = null
+                        planDate = null
                         deadline = detail.deadline
                     })
                 }

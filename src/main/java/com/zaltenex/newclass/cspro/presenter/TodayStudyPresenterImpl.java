@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * Description : 今日内容页面Presenter的实现类
  */
 
-public class StudyPlanPresenter extends BasePresenter<TodayStudyContract.TodayStudyView> implements
+public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.TodayStudyView> implements
         TodayStudyContract.TodayStudyPresenter {
 
     /**
@@ -43,7 +43,7 @@ public class StudyPlanPresenter extends BasePresenter<TodayStudyContract.TodaySt
     private final StudyApiService api;
     private Context context;
 
-    public StudyPlanPresenter(Context context, StudyApiService api) {
+    public TodayStudyPresenterImpl(Context context, StudyApiService api) {
         this.api = api;
         this.context = context;
     }
