@@ -31,17 +31,18 @@ import com.zaltenex.newclass.cspro.presenter.TargetPresenter;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter;
-import com.zaltenex.newclass.cspro.listener.OnGuideShowListener;
+import com.zaltenex.newclass.cspro.listener.StudyPlanContract.OnGuideShowListener;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.DensityUtil;
 import com.google.android.material.appbar.AppBarLayout;
+import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.platform.utils.GuideImageUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.studycenter.R;
 import com.lorlanex.android.studycenter.binding.CsproActivityStudyPlanBinding;
 import com.yy.android.educommon.log.Logger;
-import com.yy.android.educommon.widget.NewbieGuide;
+import com.yy.android.educommon.widget.GuideHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -108,7 +109,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
         try {
             // Only page 0 gets a view; any other position returns null, so the guide has a single
             // page that btn_next completes.
-            NewbieGuide guide = new NewbieGuide(this, (view, position) -> {
+            GuideHelper guide = new GuideHelper(this, (view, position) -> {
                 if (position != 0) {
                     return null;
                 }
@@ -131,7 +132,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
     }
 
     private void openStudySetting() {
-        CSProNewStudySettingActivity.start(CSProStudyPlanActivity.this, categoryId, categoryName, secondCategoryId
+        CSProNewStudySettingActivity.launch(CSProStudyPlanActivity.this, categoryId, categoryName, secondCategoryId
                 , secondCategoryName, goodsId, goodsName, productId);
     }
 
@@ -165,7 +166,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
                 }
 
                 @Override
-                public void onDateChanged(com.haibin.calendarview.c selectedDate) {
+                public void onDateChanged(com.haibin.calendarview.Calendar selectedDate) {
 
                 }
 
@@ -191,7 +192,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
                     // every other task returns false.
                     if (planDetail.getIsStarted() == 0) {
                         // 任务没开始
-                        CSProTaskNoStartActivity.Companion.start(CSProStudyPlanActivity.this, planDetail.getTaskTypeName(), planDetail.getStartTime());
+                        CSProTaskNoStartActivity.Companion.start(CSProStudyPlanActivity.this, planDetail.getTaskTypeName(), DateUtils2.formatDateTime(planDetail.getStartTime()));
                         return true;
                     }
                     return false;
@@ -201,7 +202,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
 
         binding.studyPlanView.setOnShowReviewReportGuideListener(onGuideShowListener);
 
-        binding.settingPlanView.setOnClickListener(new View.OnClickListener() {
+        binding.tvSettingPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openStudySetting();
@@ -401,13 +402,13 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
         taskBuilder.setSpan(span, 0, finishTaskBefore.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         AbsoluteSizeSpan featureSize = new AbsoluteSizeSpan(26, true);
         taskBuilder.setSpan(featureSize, 0, finishTaskBefore.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.progressCountView.setText(taskBuilder);
+        binding.tvProgressCount.setText(taskBuilder);
         SpannableStringBuilder timeBuilder = new SpannableStringBuilder(finishTimeBefore + targetTimeBefore);
         ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#171920"));
         timeBuilder.setSpan(span2, 0, finishTimeBefore.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         AbsoluteSizeSpan featureSize2 = new AbsoluteSizeSpan(26, true);
         timeBuilder.setSpan(featureSize2, 0, finishTimeBefore.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.studyLengthCountView.setText(timeBuilder);
+        binding.tvStudyLengthCount.setText(timeBuilder);
     }
 
     private void reloadPlan() {
