@@ -16,6 +16,10 @@ public class LineChart extends BarLineChartBase<LineData> {
         super(context, attrs);
     }
 
+    public LineData getLineData() {
+        return mData;
+    }
+
     public LineChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

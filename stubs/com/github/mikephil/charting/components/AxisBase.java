@@ -21,6 +21,22 @@ public abstract class AxisBase extends ComponentBase {
         mLabelCount = count;
     }
 
+    /** The label formatter (setValueFormatter). */
+    public void a(IAxisValueFormatter formatter) {
+        setValueFormatter(formatter);
+    }
+
+    /** The label count (setLabelCount). */
+    public void a(int count, boolean force) {
+        setLabelCount(count, force);
+    }
+
+    public void b(float value) {
+    }
+
+    public void e(boolean enabled) {
+    }
+
     /** The axis minimum. */
     public void h(float min) {
         mAxisMinimum = min;

@@ -8,6 +8,11 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
+    /** Whether the part is shown (setEnabled). */
+    public void a(boolean enabled) {
+        setEnabled(enabled);
+    }
+
     public boolean isEnabled() {
         return mEnabled;
     }

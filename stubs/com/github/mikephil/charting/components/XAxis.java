@@ -12,6 +12,11 @@ public class XAxis extends AxisBase {
         mPosition = position;
     }
 
+    /** Where the axis sits (setPosition). */
+    public void a(XAxisPosition position) {
+        setPosition(position);
+    }
+
     public XAxisPosition getPosition() {
         return mPosition;
     }

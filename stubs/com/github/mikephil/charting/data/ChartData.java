@@ -25,6 +25,11 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         }
     }
 
+    /** The data set at index, or null (getDataSetByIndex). */
+    public T a(int index) {
+        return getDataSetByIndex(index);
+    }
+
     public List<T> getDataSets() {
         return mDataSets;
     }

@@ -47,6 +47,14 @@ public abstract class DataSet<T extends Entry> {
         return null;
     }
 
+    /** The entry at index (getEntryForIndex). */
+    public T b(int index) {
+        return getEntryForIndex(index);
+    }
+
+    public void d(boolean enabled) {
+    }
+
     public void setColors(int... colors) {
         mColors = new ArrayList<>();
         for (int c : colors) {

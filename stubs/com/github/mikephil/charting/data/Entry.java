@@ -35,6 +35,11 @@ public class Entry {
         return data;
     }
 
+    /** The caller's data (getData). */
+    public Object a() {
+        return data;
+    }
+
     public void setData(Object data) {
         this.data = data;
     }

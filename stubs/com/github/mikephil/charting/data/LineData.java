@@ -10,6 +10,10 @@ public class LineData extends ChartData<LineDataSet> {
     public LineData() {
     }
 
+    public LineData(LineDataSet dataSet) {
+        super(dataSet);
+    }
+
     public LineData(List<ILineDataSet> dataSets) {
         for (ILineDataSet set : dataSets) {
             a((LineDataSet) set);

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.DashPathEffect;
+import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -24,6 +25,17 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public Mode getMode() {
         return mMode;
+    }
+
+    /** How the line is drawn (setMode). */
+    public void a(Mode mode) {
+        setMode(mode);
+    }
+
+    public void a(Drawable fill) {
+    }
+
+    public void l(int color) {
     }
 
     public void a(DashPathEffect effect) {

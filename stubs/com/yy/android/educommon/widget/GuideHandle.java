@@ -2,7 +2,7 @@
 // to its next step or close it (through the guide's GuideController).
 package com.yy.android.educommon.widget;
 
-public class GuideHandle {
+public class GuideHandle implements CompletionCallback {
 
     private final GuideController controller;
 
@@ -14,6 +14,7 @@ public class GuideHandle {
         controller.next();
     }
 
+    @Override
     public void onComplete() {
         controller.onComplete();
     }

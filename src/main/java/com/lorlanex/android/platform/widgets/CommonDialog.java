@@ -34,6 +34,13 @@ public class CommonDialog extends CommonDialogV1 {
         return new Views((TextView) findViewById(R.id.common_dialog_tv_message));
     }
 
+    /** The window's background colour (0 leaves only the content view's own background). */
+    public void setBackgroundColor(int color) {
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+        }
+    }
+
     public static class Views {
         public final TextView tvMessage;
 

@@ -61,8 +61,8 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.service.ebook.EbookRouter;
 import com.lorlanex.android.studycenter.R;
-import com.lorlanex.android.wechatsale.WechatSaleViewFactory;
-import com.lorlanex.android.wechatsale.listener.WechatSaleListener;
+import com.lorlanex.android.wechatsale.WechatSaleDialogView;
+import com.lorlanex.android.wechatsale.WechatSaleQrView;
 import com.lorlanex.android.wechatsale.util.WechatSaleLauncher;
 import com.yy.android.educommon.log.Logger;
 import com.zaltenex.newclass.studycenter.callback.StudyCallbackManager;
@@ -197,29 +197,29 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
         if (commonDialog == null) {
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             commonDialog = builder.setCancelable(true).create();
-            WechatSaleViewFactory factory = new WechatSaleViewFactory();
+            WechatSaleQrView factory = new WechatSaleQrView();
             View contentView = factory.createView(this);
 
             commonDialog.setContentView(contentView);
             commonDialog.setBackgroundColor(0);
-            factory.bindData(wechatSaleBean, this);
-            factory.setListener(new WechatSaleListener() {
+            factory.bindView(wechatSaleBean, this);
+            factory.setListener(new WechatSaleDialogView.DialogListener() {
 
                 @Override
-                public void onAddTeacherClick() {
+                public void onConfirm() {
                     if (wechatSaleBean == null) {
                         return;
                     }
                     wechatSaleBean.setGoodsID("" + goodsId);
                     if (wechatSaleBean.isQQCodeType()) {
                         try {
-                            ServiceLocator.getAppService().openQQService(CSProHomeActivity.this, wechatSaleBean.getWeChatNo());
+                            ServiceLocator.getAppService().openQQ(CSProHomeActivity.this, wechatSaleBean.getWeChatNo());
                         } catch (Exception e) {
                             ToastUtil.showSimpleMessage(getApplication(),
                                     getString(com.zaltenex.newclass.mall.R.string.open_qq_service_error));
                         }
                     } else {
-                        WechatSaleLauncher.reportAddTeacher(CSProHomeActivity.this, "",
+                        WechatSaleLauncher.trackClick(CSProHomeActivity.this, "",
                                 wechatSaleBean.getName(),
                                 wechatSaleBean.getId(),
                                 wechatSaleBean.getQRCodeType(),
@@ -231,16 +231,16 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
                                 wechatSaleBean.getGoodsID(),
                                 wechatSaleBean.getGoodsCategory(),
                                 wechatSaleBean.getGoodsTitle());
-                        String compatibleMiniPath = wechatSaleBean.wechatFromBeikao() ? wechatSaleBean.getPllUpMiniPramaPath(0L, wechatSaleBean.isOfficialAccount(), ServiceLocator.getAccountService().getUid(), 3, buyOrderId)
-                                                                                      : wechatSaleBean.getPllUpMiniPramaPath(0L, wechatSaleBean.isOfficialAccount(), ServiceLocator.getAccountService().getUid());
+                        String compatibleMiniPath = wechatSaleBean.wechatFromBeikao() ? wechatSaleBean.getPllUpMiniPramaPath(0, wechatSaleBean.isOfficialAccount(), ServiceLocator.getAccountService().getUid(), 3, buyOrderId)
+                                                                                      : wechatSaleBean.getPllUpMiniPramaPath(0, wechatSaleBean.isOfficialAccount(), ServiceLocator.getAccountService().getUid());
                         MiniProgramLauncher.launch(CSProHomeActivity.this,
-                                ServiceLocator.getAppService().getWxAppId(CSProHomeActivity.this),
-                                ServiceLocator.getAppService().getMiniProgramOriginId(CSProHomeActivity.this), compatibleMiniPath);
+                                ServiceLocator.getAppService().getMiniProgramAppId(CSProHomeActivity.this),
+                                ServiceLocator.getAppService().getMiniProgramUserName(CSProHomeActivity.this), compatibleMiniPath);
                     }
                 }
 
                 @Override
-                public void onCloseClick() {
+                public void onCancel() {
                     commonDialog.dismiss();
                 }
             });
@@ -278,7 +278,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
 
             @Override
             public void clickCourseService() {
-                RouteNavigator.openExam(CSProHomeActivity.this, goodsId, buyOrderId, buyType, secondCategoryId, false);
+                RouteNavigator.startExamService(CSProHomeActivity.this, goodsId, buyOrderId, buyType, secondCategoryId, false);
             }
 
             @Override
@@ -362,7 +362,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
         goodsNameView.setText(goodsName);
 
 
-        courseMaterialView.setOnClickListener(v -> RouteNavigator.openCourseMaterial(CSProHomeActivity.this, goodsId));
+        courseMaterialView.setOnClickListener(v -> RouteNavigator.startCourseMaterial(CSProHomeActivity.this, goodsId));
 
         downloadMgrView.setOnClickListener(v -> CSProGoodsDownloadDetailActivity.start(v.getContext(), goodsId, goodsName, endTime));
         studyReportView.setOnClickListener(v -> openStudyReport(""));
@@ -394,7 +394,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
             menuWindow.setMenuItemClickListener(new CSProHomeMenuWindow.MenuItemClickListener() {
                 @Override
                 public void onClickCourseServer() {
-                    RouteNavigator.openExam(CSProHomeActivity.this, goodsId, buyOrderId, buyType, secondCategoryId, false);
+                    RouteNavigator.startExamService(CSProHomeActivity.this, goodsId, buyOrderId, buyType, secondCategoryId, false);
                 }
 
                 @Override

@@ -140,7 +140,7 @@ class CSProNewHomeActivity :
         good.cover = secondCategoryName
         // Nothing opens when there are no categories.
         if (categories != null && categories!!.size > 0) {
-            val bcList: MutableList<DownloadCategoryBean> = ArrayList()
+            val bcList = ArrayList<DownloadCategoryBean>()
             for (c in categories!!) {
                 val bc = DownloadCategoryBean()
                 bc.category = c.categoryId.toLong()

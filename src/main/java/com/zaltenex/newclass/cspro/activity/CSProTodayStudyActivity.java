@@ -46,7 +46,7 @@ import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.DateFormatUtils;
 import com.lorlanex.android.platform.utils.DateUtils2;
-import com.lorlanex.android.platform.utils.SpanStringUtils;
+import com.lorlanex.android.platform.utils.TextSpanUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.utils.NetworkUtils;
 import com.lorlanex.android.platform.widgets.CommonDialogV1;
@@ -129,7 +129,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
     private void onViewClicked(View v) {
         int id = v.getId();
         if (id == R.id.btn_review) {
-            CSProNewHomeActivity.Companion.start(v.getContext(), true, categoryId);
+            CSProNewHomeActivity.Companion.openRefreshStudyLog(v.getContext(), true, categoryId);
             finish();
         } else if (id == R.id.iv_back) {
             finish();
@@ -149,7 +149,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
 
     private void loadStudyStatus() {
         if (presenter != null) {
-            presenter.getStudyReportStatus(AccountHelper.getToken(), categoryId, productId);
+            presenter.loadTopics(AccountHelper.getToken(), categoryId, productId);
         }
     }
 
@@ -242,12 +242,12 @@ public class CSProTodayStudyActivity extends AppBaseActivity
         // Fixed at creation. Pull-to-refresh and item launches reuse this date, while onEvent and
         // downloads compute a fresh one.
         todayDate = DateFormatUtils.DATE_FORMAT.format(new Date());
-        presenter.getTodayStudyPath(AccountHelper.getToken(), categoryId, productId, todayDate);
+        presenter.loadTopicsByTag(AccountHelper.getToken(), categoryId, productId, todayDate);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.getTodayStudyPath(AccountHelper.getToken(), categoryId, productId, todayDate);
+                presenter.loadTopicsByTag(AccountHelper.getToken(), categoryId, productId, todayDate);
                 loadStudyStatus();
             }
         });
@@ -272,7 +272,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
             // Only the path is reloaded here; the report status is not re-requested.
             case CSPRO_UPDATE_STUDY_STATUS:
                 String todayDate = DateFormatUtils.DATE_FORMAT.format(new Date());
-                presenter.getTodayStudyPath(AccountHelper.getToken(), categoryId, productId, todayDate);
+                presenter.loadTopicsByTag(AccountHelper.getToken(), categoryId, productId, todayDate);
                 break;
         }
     }
@@ -383,12 +383,12 @@ public class CSProTodayStudyActivity extends AppBaseActivity
             progressBar.setProgress(studyStatus.getFinishCount());
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            SpanStringUtils.appendPercentText(studyStatus.getPercent(), builder, true, 10, false, 0);
+            TextSpanUtils.appendStyled(studyStatus.getPercent(), builder, true, 10, false, 0);
             progressText.setText(builder);
 
             if (studyStatus.isFinished()) {
                 robotGroup.setVisibility(View.VISIBLE);
-                robotChatText.setText(Html.fromHtml(getString(R.string.today_study_robot_chat_message, AccountHelper.getNickName())));
+                robotChatText.setText(Html.fromHtml(getString(R.string.today_study_robot_chat_message, AccountHelper.getNickname())));
             } else {
                 robotGroup.setVisibility(View.GONE);
             }
@@ -396,12 +396,12 @@ public class CSProTodayStudyActivity extends AppBaseActivity
 
         // The empty view is shown here but the code below still runs, so the adapter and
         // StudyPathManager are updated with the empty list too.
-        if(model.getStudyPathList() == null || model.getStudyPathList().size() == 0) {
+        if(model.getPathGroups() == null || model.getPathGroups().size() == 0) {
             showEmptyState();
         }
 
         studyPathSections.clear();
-        studyPathSections.addAll(model.getStudyPathList());
+        studyPathSections.addAll(model.getPathGroups());
 
         adapter.setSections(studyPathSections);
         adapter.notifyDataSetChanged();
@@ -531,7 +531,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
         public Object[] getSections() {
             String[] strings = new String[sections.size()];
             for (int i = 0; i < sections.size(); i++) {
-                strings[i] = sections.get(i).first.getSectionName();
+                strings[i] = sections.get(i).first.getThirdLevel();
             }
             return strings;
         }
@@ -558,28 +558,28 @@ public class CSProTodayStudyActivity extends AppBaseActivity
             // explicitly, because recycled holders may still show a previous header.
             if (getPositionForSection(sectionIndex) == position) {
                 StudyPathLabel label = sections.get(sectionIndex).first;
-                if (label.isHidden()) {
+                if (label.isEmpty()) {
                     holder.sectionPanel.setVisibility(View.GONE);
                 } else {
                     holder.sectionPanel.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(label.getStageName())) {
+                    if (!TextUtils.isEmpty(label.getFirstLevel())) {
                         holder.stageNameText.setVisibility(View.VISIBLE);
-                        holder.stageNameText.setText(label.getStageName());
+                        holder.stageNameText.setText(label.getFirstLevel());
                     } else {
                         holder.stageNameText.setVisibility(View.GONE);
                     }
 
-                    if (!TextUtils.isEmpty(label.getChapterName())) {
+                    if (!TextUtils.isEmpty(label.getSecondLevel())) {
                         holder.chapterNameText.setVisibility(View.VISIBLE);
-                        holder.chapterNameText.setText(label.getChapterName());
+                        holder.chapterNameText.setText(label.getSecondLevel());
                     } else {
                         holder.chapterNameText.setVisibility(View.GONE);
                     }
 
-                    if (!TextUtils.isEmpty(label.getSectionName())) {
+                    if (!TextUtils.isEmpty(label.getThirdLevel())) {
                         holder.sectionNameText.setVisibility(View.VISIBLE);
-                        holder.sectionNameText.setText(label.getSectionName());
+                        holder.sectionNameText.setText(label.getThirdLevel());
                         holder.sectionLine.setVisibility(View.VISIBLE);
                         holder.sectionDot.setVisibility(View.VISIBLE);
                     } else {
@@ -768,7 +768,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
                                         ToastUtil.showSimpleMessage(CSProTodayStudyActivity.this, getString(com.zaltenex.newclass.order.R.string.network_not_available_new));
                                         return;
                                     }
-                                    presenter.checkChapterReview(AccountHelper.getToken(), categoryId, productId,bean.getObjId());
+                                    presenter.loadTopicsBySection(AccountHelper.getToken(), categoryId, productId,bean.getObjId());
                                 }
                             } else {
                                 // Non-review items are launched with the same ids, scene 2 and the

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.server.cspro.entity.CSProReportKnowledge;
 import com.velrono.data.server.cspro.entity.CSProTodayStudyReportBean;
+import com.velrono.data.server.cspro.entity.CSProStudyReportWeekBean;
 import com.velrono.data.server.cspro.response.CSProCategoryRes;
+import com.velrono.data.server.cspro.response.CSProStudyReportModel;
 import com.zaltenex.newclass.base.BaseStudyReportActivity;
 import com.zaltenex.newclass.cspro.adapter.CSProStudyReportRecyclerviewAdapter;
 import com.zaltenex.newclass.cspro.presenter.StudyReportStatisticsPresenter;
@@ -25,6 +27,7 @@ import com.zaltenex.newclass.cspro.widget.CSProShareTodayStudyReportConentView;
 import com.zaltenex.newclass.cspro.widget.CSProStudyReportTodayDataItemView;
 import com.zaltenex.newclass.cspro.widget.PieChartView;
 import com.zaltenex.newclass.cspro.widget.StudyPlanDetailItemDecoration;
+import com.zaltenex.newclass.studycenter.studyreport.weekreport.StudyReportContract;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.widget.ShareImageContentView;
 import com.lorlanex.android.platform.utils.DensityUtils;
@@ -38,7 +41,8 @@ import java.util.List;
 /**
  * 每日学习数据报告
  */
-public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSProTodayStudyReportBean, StudyReportStatisticsPresenter> {
+public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSProTodayStudyReportBean, StudyReportStatisticsPresenter>
+        implements StudyReportContract.ReportView {
     private CSProStudyReportTodayDataItemView dataItem1; //报告第一个item的View
     private CSProStudyReportTodayDataItemView dataItem2; //报告第二个item的View
     private CSProStudyReportTodayDataItemView dataItem3; //报告第三个item的View
@@ -331,13 +335,21 @@ public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSPro
     }
 
     @Override
-    public void onLoadFailed(Throwable e) {
-        super.onLoadFailed(e);
+    public void showStudyReportError(Throwable e) {
+        super.onGetDataFailed(e);
         Logger.error(this, "获取今日学习报告数据失败", e);
     }
 
     @Override
-    public void onCategoryLoaded(List<CSProCategoryRes.CSProCategory> categoryList) {
+    public void showCategories(List<CSProCategoryRes.CSProCategory> categoryList) {
+    }
+
+    @Override
+    public void showStudyReport(CSProStudyReportModel model) {
+    }
+
+    @Override
+    public void showWeekStudyReport(CSProStudyReportWeekBean report) {
     }
 
     @Override
@@ -346,7 +358,7 @@ public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSPro
     }
 
     @Override
-    public void onReportLoaded(CSProTodayStudyReportBean reportBean) {
+    public void showTodayStudyReport(CSProTodayStudyReportBean reportBean) {
         if (reportBean != null) {
             showContent();
             // The bean must be stored before fillDataItems and shareReport, because both read this
@@ -400,7 +412,7 @@ public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSPro
         if (item != null) {
             item.setData(studyCount, quoteTypeType);
 
-            // Nothing is recorded until reportBean is set, which is why onReportLoaded stores the
+            // Nothing is recorded until reportBean is set, which is why showTodayStudyReport stores the
             // bean before calling fillDataItems.
             if (reportBean != null) {
                 // Pairs are recorded as (type, count) in binding order. For example, video 3 and

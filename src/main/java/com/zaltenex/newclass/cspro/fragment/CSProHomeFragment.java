@@ -84,7 +84,7 @@ import com.zaltenex.newclass.studycenter.callback.DailyStudySettingCallback;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanLiveData;
 import com.zaltenex.newclass.studycenter.callback.StudyPlanPresenter;
 import com.zaltenex.newclass.studycenter2.data.entity.SCStudyItem;
-import com.zaltenex.newclass.studycenter.plan.listener.OnShowReviewReportGuideListener;
+import com.zaltenex.newclass.cspro.listener.StudyPlanContract;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.NetworkUtil;
 import com.zaltenex.newclass.utils.RouteNavigator;
@@ -95,7 +95,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.lorlanex.android.platform.BaseFragment;
-import com.lorlanex.android.platform.exception.BusinessException;
+import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DateFormatUtils;
 import com.lorlanex.android.platform.utils.DateUtils2;
@@ -247,7 +247,7 @@ public class CSProHomeFragment extends BaseFragment
 
     private void bindListeners() {
         scrollView = binding.nestedScrollView;
-        binding.growCurvePanel.rgDateRange.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.growCurvePanel.rgGrowCurve.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 Calendar calendar = Calendar.getInstance();
@@ -286,7 +286,7 @@ public class CSProHomeFragment extends BaseFragment
             }
         });
         studyPlanManager.setPlanView(binding.studyPlan.getStudyPlanView());
-        studyPlanManager.setPlanListener(new StudyPlanPresenter.PlanListener() {
+        studyPlanManager.setPlanListener(new StudyPlanPresenter.StudyPlanListener() {
 
             @Override
             public void onPlansLoaded() {
@@ -323,7 +323,7 @@ public class CSProHomeFragment extends BaseFragment
             }
 
             @Override
-            public void onDateChanged(com.haibin.calendarview.c calendar) {
+            public void onDateChanged(com.haibin.calendarview.Calendar calendar) {
 
             }
 
@@ -333,25 +333,25 @@ public class CSProHomeFragment extends BaseFragment
             }
         });
 
-        binding.studyPlan.getStudyPlanView().setOnShowReviewReportGuideListener(new OnShowReviewReportGuideListener() {
+        binding.studyPlan.getStudyPlanView().setOnShowReviewReportGuideListener(new StudyPlanContract.OnGuideShowListener() {
             @Override
-            public void onShowReviewReportGuide() {
+            public void onShow() {
                 showReviewReportGuide();
             }
         });
         // 头部
-        binding.topToolbar.reviewEntry.setOnClickListener(new View.OnClickListener() {
+        binding.topToolbar.clStudyToolbarReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CSProReviewListActivity.launch(v.getContext(), goodsId, goodsName, categoryId, categoryName, secondCategoryId, secondCategoryName, productId);
                 StatAgent2.onClickStudyEntry(v.getContext(), goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, "复习");
             }
         });
-        binding.topToolbar.faqEntry.setOnClickListener(new View.OnClickListener() {
+        binding.topToolbar.clStudyToolbarQa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a network connection the FAQ is not opened and only a toast is shown.
-                if (NetworkUtil.isNetworkAvailable(getContext())) {
+                if (NetworkUtil.isNetworkConnected(getContext())) {
                     StatAgent2.onEvent(getContext(), "MyLearning_clickQA");
                     RouteNavigator.startFaq(getActivity(), secondCategoryId, categoryId, categoryName, orderId, goodsId);
                     StatAgent2.onClickStudyEntry(v.getContext(), goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, "答疑");
@@ -360,7 +360,7 @@ public class CSProHomeFragment extends BaseFragment
                 }
             }
         });
-        binding.topToolbar.studyLogEntry.setOnClickListener(new View.OnClickListener() {
+        binding.topToolbar.clStudyToolbarStudyLog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CSProParams csProParams = new CSProParams(goodsId, goodsName, categoryId, categoryName, secondCategoryId, secondCategoryName, productId);
@@ -375,7 +375,7 @@ public class CSProHomeFragment extends BaseFragment
 
     private void showStudyPlanContent() {
         binding.studyPlan.showContentView();
-        studyPlanManager.loadStudyPlans();
+        studyPlanManager.showPlansOrLoad();
     }
 
     private void refreshTeacherPlan() {
@@ -403,7 +403,7 @@ public class CSProHomeFragment extends BaseFragment
                     categoryId,
                     earlier,
                     later,
-                    selectedDate, goodsId, orderId, buyType, productId, DateUtils2.formatDay(System.currentTimeMillis()));
+                    selectedDate, goodsId, orderId, buyType, productId, DateUtils2.formatDate(System.currentTimeMillis()));
         }
     }
 
@@ -498,13 +498,13 @@ public class CSProHomeFragment extends BaseFragment
         // Cached models are cleared first so that refreshData's cache checks all miss and every
         // section is fetched again.
         this.binding.swipeRefreshLayout.setOnRefreshListener(() -> {
-            studyPlanManager.setNeedRefresh(true);
+            studyPlanManager.setLoadingEnabled(true);
             clearCachedData();
             refreshData();
         });
         // This registration and the download receiver below are both undone in onDestroyView, so
         // events and broadcasts are handled only while the view exists.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         //注册服务类广播消息
         IntentFilter filter = new IntentFilter();
         filter.addAction("download.intent.action.SUCCESS");
@@ -513,7 +513,7 @@ public class CSProHomeFragment extends BaseFragment
     }
 
     private void setupChart() {
-        final CSProLineChart chart = binding.growCurvePanel.lineChart;
+        final CSProLineChart chart = binding.growCurvePanel.chart;
         chart.setDoubleTapToZoomEnabled(false);
         chart.setScaleEnabled(false);
         chart.getDescription().a(false);
@@ -567,7 +567,7 @@ public class CSProHomeFragment extends BaseFragment
         binding = null;
         // Lets the next onResume reload data for the new view.
         firstResume = true;
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         //注销广播服务消息
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(downloadReceiver);
     }
@@ -591,7 +591,7 @@ public class CSProHomeFragment extends BaseFragment
                 if (isCategory) {
                     // Unlike pull-to-refresh and the first resume, this path passes false to
                     // setNeedRefresh before clearing and reloading.
-                    studyPlanManager.setNeedRefresh(false);
+                    studyPlanManager.setLoadingEnabled(false);
                     clearCachedData();
                     refreshData();
                 }
@@ -604,7 +604,7 @@ public class CSProHomeFragment extends BaseFragment
     public void onEventMainThread(BusMessage message) {
         switch (message.key) {
             case KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE:
-                studyPlanManager.updateDownloadState(0L);
+                studyPlanManager.refreshAfterDownload(0L);
                 break;
             default:
                 break;
@@ -619,7 +619,7 @@ public class CSProHomeFragment extends BaseFragment
                 int downloadtaskId = intent.getIntExtra("id", 0);
                 // A missing id defaults to 0, and ids that are not positive are ignored.
                 if (downloadtaskId > 0) {
-                    studyPlanManager.updateDownloadState(downloadtaskId);
+                    studyPlanManager.refreshAfterDownload(downloadtaskId);
                 }
 
             }
@@ -721,7 +721,7 @@ public class CSProHomeFragment extends BaseFragment
                 .setMessage(msg.getMessage())
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setRightButton("确认", new CommonDialogV1.OnButtonClickListener() {
+                .setRightButton("确认", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int which) {
                         // Confirming always uploads TYPE_CUSTOM with from = 2, whichever dialog
@@ -737,10 +737,10 @@ public class CSProHomeFragment extends BaseFragment
         // alone.
         if (isShowLeft) {
             dialog.setLeftBtnText("选择老师计划");
-            dialog.setLeftButtonClickListener(new CommonDialogV1.OnButtonClickListener() {
+            dialog.setLeftButtonClickListener(new CommonDialogV1.ButtonClickListener() {
                 @Override
                 public void onClick(CommonDialogV1 dialog, int which) {
-                    studyPlanManager.chooseTeacherPlan();
+                    studyPlanManager.openTeacherDetail();
                 }
             });
         }
@@ -753,7 +753,7 @@ public class CSProHomeFragment extends BaseFragment
                 .setMessage(msg.getMessage())
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setRightButton("确认", new CommonDialogV1.OnButtonClickListener() {
+                .setRightButton("确认", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int which) {
                         requestDelayPlan(type, 1);
@@ -827,7 +827,7 @@ public class CSProHomeFragment extends BaseFragment
                         ImageView logoView = view.findViewById(R.id.iv_logo);
                         ((RequestBuilder) Glide.with(getActivity())
                                 .load(logoUrl)
-                                .b(R.mipmap.cspro_ic_home_icon)).into(logoView);
+                                .placeholder(R.mipmap.cspro_ic_home_icon)).into(logoView);
                     }
 
                     // 替换按钮文案
@@ -1007,9 +1007,9 @@ public class CSProHomeFragment extends BaseFragment
 
     private void updateExamEntryVisibility() {
         if (hasDayiService) {
-            binding.topToolbar.faqEntry.setVisibility(View.VISIBLE);
+            binding.topToolbar.clStudyToolbarQa.setVisibility(View.VISIBLE);
         } else {
-            binding.topToolbar.faqEntry.setVisibility(View.GONE);
+            binding.topToolbar.clStudyToolbarQa.setVisibility(View.GONE);
         }
     }
 
@@ -1064,7 +1064,7 @@ public class CSProHomeFragment extends BaseFragment
                 id == R.id.tv_study_log_date) {
             CSProCalendarDialog dialog = new CSProCalendarDialog(getActivity());
             try {
-                final String dateString = binding.studyLogPanel.tvStudyLogDate.getText().toString();
+                final String dateString = binding.studyLogPanel.studyLogDateText.getText().toString();
                 final Date date = new Date();
                 // Parses the date currently shown in the label. If it is not in DATE_FORMAT, the
                 // dialog still opens, but without a preset date or the select listener.
@@ -1133,9 +1133,9 @@ public class CSProHomeFragment extends BaseFragment
         // list hides it.
         boolean isVisible = reviewListBean != null && reviewListBean.getList() != null && reviewListBean.getList().size() > 0;
         if (isVisible) {
-            binding.topToolbar.reviewEntry.setVisibility(View.VISIBLE);
+            binding.topToolbar.clStudyToolbarReview.setVisibility(View.VISIBLE);
         } else {
-            binding.topToolbar.reviewEntry.setVisibility(View.GONE);
+            binding.topToolbar.clStudyToolbarReview.setVisibility(View.GONE);
         }
     }
 
@@ -1178,7 +1178,7 @@ public class CSProHomeFragment extends BaseFragment
     @Override
     public void showKnowledgeError(Throwable throwable) {
         Logger.e("", throwable);
-        if (throwable instanceof BusinessException) {
+        if (throwable instanceof ApiException) {
             ToastUtil.showMessage(getContext(), throwable.getMessage());
         } else {
             ToastUtil.showMessage(getContext(), "调整计划失败~");
@@ -1206,8 +1206,8 @@ public class CSProHomeFragment extends BaseFragment
     public void showDailyTaskId(long studyPlanId) {
         // The plan list is cleared and reloaded so the adjusted plan replaces the old one.
         ToastUtil.showMessage(getContext(), "重新调整计划成功~");
-        studyPlanManager.clear();
-        studyPlanManager.loadStudyPlans();
+        studyPlanManager.clearPlanData();
+        studyPlanManager.showPlansOrLoad();
         if (loadingDialog != null) {
             loadingDialog.setLoadComplete();
         }
@@ -1244,7 +1244,7 @@ public class CSProHomeFragment extends BaseFragment
     public void clearCachedData() {
         homeModel = null;
         teacherPlanDetail = null;
-        studyPlanManager.clear();
+        studyPlanManager.clearPlanData();
         examServices = null;
     }
 
@@ -1302,7 +1302,7 @@ public class CSProHomeFragment extends BaseFragment
         // Loads data only on the first resume after the view is created. onDestroyView resets the
         // flag so a recreated view loads again.
         if (firstResume) {
-            studyPlanManager.setNeedRefresh(true);
+            studyPlanManager.setLoadingEnabled(true);
             refreshData();
         }
         firstResume = false;
@@ -1324,14 +1324,14 @@ public class CSProHomeFragment extends BaseFragment
         dialog.setTitle("温馨提示");
         dialog.setMessage("你有未完成的学习任务，紧跟上自己规划的步伐哦！你可以选择将上周没有学习的任务顺延至本周，量力而行~");
         dialog.setLeftBtnText("顺延任务至本周");
-        dialog.setLeftButtonClickListener(new CommonDialogV1.OnButtonClickListener() {
+        dialog.setLeftButtonClickListener(new CommonDialogV1.ButtonClickListener() {
             @Override
             public void onClick(CommonDialogV1 dialog, int which) {
                 requestDelayPlan(DailyStudySettingV3UploadBean.TYPE_DELAY, 0);
             }
         });
         dialog.setRightBtnText("完成历史任务");
-        dialog.setRightButtonClickListener(new CommonDialogV1.OnButtonClickListener() {
+        dialog.setRightButtonClickListener(new CommonDialogV1.ButtonClickListener() {
             @Override
             public void onClick(CommonDialogV1 dialog, int which) {
                 // The click can arrive after the view is destroyed, so the binding is checked
@@ -1355,7 +1355,7 @@ public class CSProHomeFragment extends BaseFragment
         dialog.setTitle("温馨提示");
         dialog.setMessage("你有未完成的学习任务，紧\n跟上老师设定的计划哦！");
         dialog.setLeftBtnText("继续今日任务");
-        dialog.setLeftButtonClickListener(new CommonDialogV1.OnButtonClickListener() {
+        dialog.setLeftButtonClickListener(new CommonDialogV1.ButtonClickListener() {
             @Override
             public void onClick(CommonDialogV1 dialog, int which) {
                 if (binding == null) {
@@ -1365,7 +1365,7 @@ public class CSProHomeFragment extends BaseFragment
             }
         });
         dialog.setRightBtnText("完成历史任务");
-        dialog.setRightButtonClickListener(new CommonDialogV1.OnButtonClickListener() {
+        dialog.setRightButtonClickListener(new CommonDialogV1.ButtonClickListener() {
             @Override
             public void onClick(CommonDialogV1 dialog, int which) {
                 if (binding == null) {
@@ -1423,16 +1423,16 @@ public class CSProHomeFragment extends BaseFragment
                 .setMessage(msg.getMessage())
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setLeftButton("顺延任务至本周", new CommonDialogV1.OnButtonClickListener() {
+                .setLeftButton("顺延任务至本周", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int which) {
                         requestDelayPlan(DailyStudySettingV3UploadBean.TYPE_CUSTOM, 1);
                     }
                 })
-                .setRightButton("调整学习计划", new CommonDialogV1.OnButtonClickListener() {
+                .setRightButton("调整学习计划", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int which) {
-                        studyPlanManager.adjustStudyPlan(null);
+                        studyPlanManager.openStudySetting(null);
                     }
                 })
                 .create();
@@ -1447,10 +1447,10 @@ public class CSProHomeFragment extends BaseFragment
                 .setMessage(msg.getMessage())
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setRightButton("重新调整", new CommonDialogV1.OnButtonClickListener() {
+                .setRightButton("重新调整", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int which) {
-                        studyPlanManager.adjustStudyPlan(null);
+                        studyPlanManager.openStudySetting(null);
                     }
                 })
                 .create();
@@ -1469,7 +1469,7 @@ public class CSProHomeFragment extends BaseFragment
         new CSProDialog.Builder(getActivity()).setTitle("小过老师提醒")
                 .setMessage("同学你好，又来学习啦。\n" +
                         "小过老师有消息跟你说：课程内容已经更新啦，原来的计划小过需要帮你做一些调整哦。点击确认可以获取最近更新的内容哦！")
-                .setMiddleButton("确定", new CommonDialogV1.OnButtonClickListener() {
+                .setMiddleButton("确定", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int which) {
                         dialog.dismiss();
@@ -1503,10 +1503,10 @@ public class CSProHomeFragment extends BaseFragment
                 targetListener.onTargetUpdated(targetBean);
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            binding.targetPanel.passRateProgress.setProgress(targetBean.getPassRate());
+            binding.studyData.rateProgress.setProgress(targetBean.getPassRate());
             appendStyledText(targetBean.getPassRate() + "%", builder, true, 18);
-            binding.targetPanel.tvPassRate.setText(builder);
-            binding.targetPanel.passRateDetail.setVisibility(View.VISIBLE);
+            binding.studyData.tvPassRate.setText(builder);
+            binding.studyData.tvData.setVisibility(View.VISIBLE);
             int knowledgeRate;
             if (targetBean.getTotalKnowledgeCount() > 0) {
                 // Integer percentage, truncated toward zero. For example, 7 of 9 finished gives
@@ -1517,16 +1517,16 @@ public class CSProHomeFragment extends BaseFragment
             } else {
                 knowledgeRate = 0;
             }
-            binding.targetPanel.knowledgeProgress.setProgress(knowledgeRate);
+            binding.studyData.knowledgeRateProgress.setProgress(knowledgeRate);
             appendStyledText(knowledgeRate + "%", builder, true, 18);
-            binding.targetPanel.tvKnowledgeRate.setText(builder);
+            binding.studyData.tvKnowledgePassRate.setText(builder);
             SpannableString knowledgeCount = new SpannableString(targetBean.getTotalFinishKnowledgeCount() + "/"
                     + targetBean.getTotalKnowledgeCount() + "(个)");
             // The grey span covers only the digits of the finished count. For example, "12/40(个)"
             // colours just "12".
             knowledgeCount.setSpan(new ForegroundColorSpan(Color.parseColor("#C9C9C9")), 0,
                     String.valueOf(targetBean.getTotalFinishKnowledgeCount()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.targetPanel.tvKnowledgeCount.setText(knowledgeCount);
+            binding.studyData.tvKnowledgeData.setText(knowledgeCount);
             int studyLengthRate;
             if (targetBean.getTotalTargetStudyLength() > 0) {
                 // Same truncating percentage as the knowledge rate. For example, 45 of a 60 target
@@ -1536,9 +1536,9 @@ public class CSProHomeFragment extends BaseFragment
             } else {
                 studyLengthRate = 0;
             }
-            binding.targetPanel.studyLengthProgress.setProgress(studyLengthRate);
+            binding.studyData.lengthRateProgress.setProgress(studyLengthRate);
             appendStyledText(studyLengthRate + "%", builder, true, 18);
-            binding.targetPanel.tvStudyLengthRate.setText(builder);
+            binding.studyData.tvLengthPassRate.setText(builder);
             SpannableStringBuilder studyLength = new SpannableStringBuilder();
             studyLength.append(formatHours(targetBean.getTotalStudyLength()));
             // The length is captured before the "/target(小时)" suffix is appended, so the grey span
@@ -1546,23 +1546,23 @@ public class CSProHomeFragment extends BaseFragment
             int length = studyLength.length();
             studyLength.append("/" + formatHours(targetBean.getTotalTargetStudyLength()) + "(小时)");
             studyLength.setSpan(new ForegroundColorSpan(Color.parseColor("#C9C9C9")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.targetPanel.tvStudyLength.setText(studyLength);
+            binding.studyData.tvLengthData.setText(studyLength);
         }
         // 该科目无法计算通过率和知识点进度
         if (categoryId == 5677) {
-            binding.targetPanel.passRateProgress.setProgress(0.0F);
-            binding.targetPanel.tvPassRateTip.setText("由于科目特殊\n无法计算该值");
-            binding.targetPanel.passRateDetail.setVisibility(View.GONE);
-            binding.targetPanel.tvPassRate.setText("暂无");
-            binding.targetPanel.knowledgeProgress.setProgress(0.0F);
-            binding.targetPanel.tvKnowledgeTip.setText("由于科目特殊\n无法计算该值");
-            binding.targetPanel.tvKnowledgeCount.setVisibility(View.GONE);
-            binding.targetPanel.tvKnowledgeRate.setText("暂无");
+            binding.studyData.rateProgress.setProgress(0.0F);
+            binding.studyData.tvTitle.setText("由于科目特殊\n无法计算该值");
+            binding.studyData.tvData.setVisibility(View.GONE);
+            binding.studyData.tvPassRate.setText("暂无");
+            binding.studyData.knowledgeRateProgress.setProgress(0.0F);
+            binding.studyData.tvKnowledgeTitle.setText("由于科目特殊\n无法计算该值");
+            binding.studyData.tvKnowledgeData.setVisibility(View.GONE);
+            binding.studyData.tvKnowledgePassRate.setText("暂无");
         }
     }
 
     private void applyTeacherPlan(CSProTeacherPlanDetailBean detailBean) {
-        studyPlanManager.setTeacherPlanDetail(detailBean);
+        studyPlanManager.setTeacherPlan(detailBean);
 
         // Plan content loads only when studyOpen is 1. Any other value shows the not-started view
         // with the start time.
@@ -1585,7 +1585,7 @@ public class CSProHomeFragment extends BaseFragment
 
     private void showReviewReportGuide() {
         try {
-            GuideLayer guideLayer = new GuideLayer(getContext(), (dialog, position) -> {
+            GuideLayer guideLayer = new GuideLayer(getActivity(), (dialog, position) -> {
                 if (position == 0) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.cspro_layout_review_report_guide, null);
                     ImageView imageView = view.findViewById(R.id.iv_guide1);
@@ -1607,7 +1607,7 @@ public class CSProHomeFragment extends BaseFragment
             // are held. The guide is recorded as shown before show() is called, so an exception
             // during display still counts it as shown.
             guideShowing = true;
-            PrefStore.getInstance().setReviewReportGuideShown(true);
+            PrefStore.getInstance().markEverShowReviewReportGuide(true);
             guideLayer.show(getActivity().getWindow().getDecorView());
             dismissGuideDialogs();
         } catch (Exception e) {
@@ -1645,11 +1645,11 @@ public class CSProHomeFragment extends BaseFragment
 
     private void setStudyLogDate(String date, boolean isToday) {
         if (isToday) {
-            binding.studyLogPanel.tvToday.setVisibility(View.VISIBLE);
+            binding.studyLogPanel.todayText.setVisibility(View.VISIBLE);
         } else {
-            binding.studyLogPanel.tvToday.setVisibility(View.GONE);
+            binding.studyLogPanel.todayText.setVisibility(View.GONE);
         }
-        binding.studyLogPanel.tvStudyLogDate.setText(date);
+        binding.studyLogPanel.studyLogDateText.setText(date);
     }
 
     private void updateStudyLog(CSProStudyLogRes.StudyLogDataBean dataBean, String date) {
@@ -1665,7 +1665,7 @@ public class CSProHomeFragment extends BaseFragment
                 setStudyLogDate(selectedDate, DateUtils2.isToday(logDate.getTime()));
             } catch (ParseException e) {
                 Logger.e(this, "updateStudyLog: ", e);
-                binding.studyLogPanel.tvStudyLogDate.setText(studyLog.getDate());
+                binding.studyLogPanel.studyLogDateText.setText(studyLog.getDate());
             }
             binding.studyLogPanel.studyLogContainer.removeAllViews();
             if (studyLog.getKnowledgeList() != null && studyLog.getKnowledgeList().size() > 0) {
@@ -1746,7 +1746,7 @@ public class CSProHomeFragment extends BaseFragment
         // Adds two units of headroom above the highest point so the curve and its marker do not
         // touch the top of the chart.
         max += 2;
-        final CSProLineChart chart = binding.growCurvePanel.lineChart;
+        final CSProLineChart chart = binding.growCurvePanel.chart;
         final YAxis leftAxis = chart.getAxisLeft();
         leftAxis.f(max);
         int rem = calcGridStep(max);

@@ -24,7 +24,7 @@ public class CSProStudyPathRes extends BaseRes {
         private String size;
         private long chapterId;
         private boolean revise;
-        private String length;
+        private long length;
         private int videoStudyRate;
         private boolean hasHomeWork;
         private boolean homeworkFinished;
@@ -78,7 +78,7 @@ public class CSProStudyPathRes extends BaseRes {
             return revise;
         }
 
-        public String getLength() {
+        public long getLength() {
             return length;
         }
 
