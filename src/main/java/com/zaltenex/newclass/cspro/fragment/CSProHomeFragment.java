@@ -366,7 +366,7 @@ public class CSProHomeFragment extends BaseFragment
                 CSProParams csProParams = new CSProParams(goodsId, goodsName, categoryId, categoryName, secondCategoryId, secondCategoryName, productId);
                 csProParams.setOrderId(orderId);
                 // The study log is started with an empty category list.
-                List<CSProCategoryRes.CSProCategory> categoryList = new ArrayList<>();
+                ArrayList<CSProCategoryRes.CSProCategory> categoryList = new ArrayList<>();
                 CSProStudyLogActivity.start(v.getContext(), csProParams, categoryList);
                 StatAgent2.onClickStudyEntry(v.getContext(), goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, "学习记录");
             }
@@ -1058,7 +1058,7 @@ public class CSProHomeFragment extends BaseFragment
         int id = v.getId();
         if (id == R.id.more) {
             CSProParams params = new CSProParams(goodsId, goodsName, categoryId, categoryName, secondCategoryId, secondCategoryName, productId);
-            List<CSProCategoryRes.CSProCategory> goodsList = new ArrayList<>();
+            ArrayList<CSProCategoryRes.CSProCategory> goodsList = new ArrayList<>();
             CSProStudyLogActivity.start(v.getContext(), params, goodsList);
         } else if (id == R.id.study_log_icon || id == R.id.tv_today ||
                 id == R.id.tv_study_log_date) {
