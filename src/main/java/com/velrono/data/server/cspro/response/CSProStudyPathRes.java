@@ -100,13 +100,13 @@ public class CSProStudyPathRes extends BaseRes {
     }
 
     public static class StudyPathDataBean implements Serializable {
-        private List<String> list;
+        private List<StudyPathBean> list;
         private int stage;
         private String groupName;
         private String stageName;
         private List<StudyPathDataBean.Child> childList;
 
-        public List<String> getList() {
+        public List<StudyPathBean> getList() {
             return list;
         }
 
@@ -128,13 +128,13 @@ public class CSProStudyPathRes extends BaseRes {
 
         public static class Child implements Serializable {
             private String groupName;
-            private String list;
+            private List<StudyPathBean> list;
 
             public String getGroupName() {
                 return groupName;
             }
 
-            public String getList() {
+            public List<StudyPathBean> getList() {
                 return list;
             }
         }
