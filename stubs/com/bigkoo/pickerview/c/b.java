@@ -1,6 +1,7 @@
 // Stand-in for Android-PickerView's time-picker builder (shrunk name c.b); the library is not
 // served by Maven. Keeps the date, the range, the custom layout and its listener, and builds the
-// picker (view.b); the wheel look (colours, labels, offsets, shown columns) is not drawn.
+// picker (view.b): a time picker when only hours and minutes are shown, else a date picker; the
+// wheel look (colours, labels, offsets) is not drawn.
 package com.bigkoo.pickerview.c;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ public class b {
     private Calendar end;
     private int layoutRes;
     private a_2 customListener;
+    private boolean[] type;
+    private com.bigkoo.pickerview.listener.OnTimeSelectChangeListener changeListener;
 
     public b(Context context, g listener) {
         this.context = context;
@@ -51,6 +54,12 @@ public class b {
 
     /** setType: which of year, month, day, hour, minute, second show. */
     public b a(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public b setTimeSelectChangeListener(com.bigkoo.pickerview.listener.OnTimeSelectChangeListener changeListener) {
+        this.changeListener = changeListener;
         return this;
     }
 
@@ -71,6 +80,7 @@ public class b {
 
     /** build */
     public com.bigkoo.pickerview.view.b a() {
-        return new com.bigkoo.pickerview.view.b(context, listener, date, start, end, layoutRes, customListener);
+        return new com.bigkoo.pickerview.view.b(context, listener, date, start, end, layoutRes, customListener,
+                type != null && type.length > 4 && !type[0] && !type[1] && !type[2] && type[3] && type[4], changeListener);
     }
 }

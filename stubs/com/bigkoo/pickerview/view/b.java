@@ -1,6 +1,7 @@
 // Stand-in for Android-PickerView's time picker (shrunk name view.b); the library is not served
-// by Maven. A bottom dialog of the custom layout with a DatePicker in its "timepicker" slot; n()
-// hands the picked date to the listener.
+// by Maven. A bottom dialog of the custom layout with a DatePicker (or a 24-hour TimePicker when
+// only hours and minutes are shown) in its "timepicker" slot; n() hands the picked date to the
+// listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -10,9 +11,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import com.bigkoo.pickerview.e.a_2;
 import com.bigkoo.pickerview.e.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import java.util.Calendar;
 
@@ -20,21 +23,35 @@ public class b {
     private final g listener;
     private final Dialog dialog;
     private final DatePicker datePicker;
+    private final TimePicker timePicker;
     private final View content;
 
-    public b(Context context, g listener, Calendar date, Calendar start, Calendar end, int layoutRes, a_2 customListener) {
+    public b(Context context, g listener, Calendar date, Calendar start, Calendar end, int layoutRes, a_2 customListener,
+             boolean timeOnly, OnTimeSelectChangeListener changeListener) {
         this.listener = listener;
-        datePicker = new DatePicker(context);
-        if (start != null && end != null) {
-            datePicker.setMinDate(Math.min(start.getTimeInMillis(), end.getTimeInMillis()));
-            datePicker.setMaxDate(Math.max(start.getTimeInMillis(), end.getTimeInMillis()));
-        }
         Calendar shown = date != null ? date : Calendar.getInstance();
-        datePicker.updateDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+        if (timeOnly) {
+            datePicker = null;
+            timePicker = new TimePicker(context);
+            timePicker.setIs24HourView(true);
+            timePicker.setHour(shown.get(Calendar.HOUR_OF_DAY));
+            timePicker.setMinute(shown.get(Calendar.MINUTE));
+            if (changeListener != null) {
+                timePicker.setOnTimeChangedListener((view, hour, minute) -> changeListener.onTimeSelectChanged(picked().getTime()));
+            }
+        } else {
+            timePicker = null;
+            datePicker = new DatePicker(context);
+            if (start != null && end != null) {
+                datePicker.setMinDate(Math.min(start.getTimeInMillis(), end.getTimeInMillis()));
+                datePicker.setMaxDate(Math.max(start.getTimeInMillis(), end.getTimeInMillis()));
+            }
+            datePicker.updateDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+        }
         content = LayoutInflater.from(context).inflate(layoutRes, null);
         int slot = context.getResources().getIdentifier("timepicker", "id", context.getPackageName());
         ViewGroup holder = slot != 0 ? (ViewGroup) content.findViewById(slot) : null;
-        (holder != null ? holder : (ViewGroup) content).addView(datePicker);
+        (holder != null ? holder : (ViewGroup) content).addView(timeOnly ? timePicker : datePicker);
         if (customListener != null) {
             customListener.a(content);
         }
@@ -55,12 +72,22 @@ public class b {
         dialog.dismiss();
     }
 
-    /** returnData: the picked date goes to the listener. */
+    /** returnData: the picked date (or today at the picked time) goes to the listener. */
     public void n() {
+        listener.a(picked().getTime(), content);
+    }
+
+    private Calendar picked() {
         Calendar picked = Calendar.getInstance();
-        picked.clear();
-        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        listener.a(picked.getTime(), content);
+        if (timePicker != null) {
+            picked.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+            picked.set(Calendar.MINUTE, timePicker.getMinute());
+            picked.set(Calendar.SECOND, 0);
+        } else {
+            picked.clear();
+            picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        }
+        return picked;
     }
 
     public boolean isShowing() {

@@ -56,6 +56,16 @@ public final class CalendarEventHelper {
         }
     }
 
+    /** Removes the events with this title (earlier reminders of the same plan); 0 when none or on failure. */
+    public static int deleteEvent(Context context, String title) {
+        try {
+            return context.getContentResolver().delete(CalendarContract.Events.CONTENT_URI,
+                    CalendarContract.Events.TITLE + "=?", new String[]{title});
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     private static int parseMinutes(String minutes) {
         try {
             return Math.max(0, Integer.parseInt(minutes.trim()));

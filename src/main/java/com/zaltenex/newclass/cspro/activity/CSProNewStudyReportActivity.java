@@ -262,7 +262,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
 
     /**
      * On the first call the share view is built with a callback that is created once and reused.
-     * The bitmap then arrives asynchronously in onBitmapReady, which hides the loading view and
+     * The bitmap then arrives asynchronously in onSuccess, which hides the loading view and
      * opens the popup. createShareView returns null while the current page's fragment is
      * unavailable, so the next call tries to build it again. Any exception is only printed.
      */
@@ -273,7 +273,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
                 if (shareImageListener == null) {
                     shareImageListener = new ShareBitmapCallback() {
                         @Override
-                        public void onBitmapReady(Bitmap bitmap) {
+                        public void onSuccess(Bitmap bitmap) {
                             hideLoading();
                             shareBitmap = bitmap;
                             showSharePopWindow(shareBitmap, fromTopRight);
@@ -282,7 +282,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
                         @Override
                         public void onFailed() {
                             hideLoading();
-                            ToastUtil.showToast(CSProNewStudyReportActivity.this,
+                            ToastUtil.showMessage(CSProNewStudyReportActivity.this,
                                     getResources().getString(R.string.share_failed_tips));
                         }
                     };
@@ -325,7 +325,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
 
     @Override
     public void onError(Throwable e) {
-        ToastUtil.showToast(this, e.getMessage());
+        ToastUtil.showMessage(this, e.getMessage());
     }
 
     @Override
@@ -478,7 +478,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
 
     protected void initData() {
         getIntentData();
-        com.bumptech.glide.Glide.with(this).load(AccountHelper.getAccountName()).e(R.mipmap.default_ic_avatar).into(userHeaderIcon);
+        com.bumptech.glide.Glide.with(this).load(AccountHelper.getAvatar()).placeholder(R.mipmap.default_ic_avatar).into(userHeaderIcon);
         userNameText.setText(AccountHelper.getMobile());
         goodsNameText.setText(goodsName);
         setupAdapter();
@@ -694,11 +694,11 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
      */
     @Override
     public void onNotifyShareCreditFailed(Throwable error, long code) {
-        ToastUtil.showSuccessToast(this, "分享成功");
+        ToastUtil.showSuccessMessage(this, "分享成功");
     }
 
     @Override
     public void onNotifyShareCreditSuccess(int score, long code) {
-        ToastUtil.showCreditToast(this, "分享成功", score);
+        ToastUtil.showMessageWithCredit(this, "分享成功", score);
     }
 }

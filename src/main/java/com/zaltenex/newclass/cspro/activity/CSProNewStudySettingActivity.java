@@ -25,7 +25,7 @@ import com.velrono.data.server.cspro.entity.DailyStudySettingV3UploadBean;
 import com.velrono.data.server.response.CommonRes;
 import com.zaltenex.newclass.appstat.LearningStat;
 import com.zaltenex.newclass.base.AppBaseActivity;
-import com.zaltenex.newclass.common.app.AppInfoUtil;
+import com.zaltenex.newclass.appinfo.AppInfoUtil;
 import com.zaltenex.newclass.cspro.fragment.CSProNewStudySettingBaseFragment;
 import com.zaltenex.newclass.cspro.fragment.CSProNewStudySettingStep1Fragment;
 import com.zaltenex.newclass.cspro.fragment.CSProNewStudySettingStep2Fragment;
@@ -229,7 +229,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
                 public void onClick(View v) {
                     // Stores the skip time under KEY_CLICK_SKIP_PLAN before closing.
                     PrefStore.getInstance()
-                            .putLongValue(CSProNewStudySettingActivity.this,
+                            .putLong(CSProNewStudySettingActivity.this,
                                     KEY_CLICK_SKIP_PLAN, System.currentTimeMillis());
                     finish();
                 }
@@ -246,7 +246,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
             });
             // Falls back to the user name when there is no mobile number.
             String name = TextUtils.isEmpty(AccountHelper.getMobile()) ?
-                    AccountHelper.getUserName() : AccountHelper.getMobile();
+                    AccountHelper.getName() : AccountHelper.getMobile();
             binding.tvName.setText("Hi～爱学习的" + name);
         } else {
             binding.firstLayout.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
 
 
     @Override
-    public void onGetPlanInfoFailed(Throwable throwable) {
+    public void showQueryError(Throwable throwable) {
         Logger.error(this, "onGetPlanInfoListByGoodsIdFail: ", throwable);
 
     }
@@ -317,12 +317,12 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
     }
 
     @Override
-    public void onGetRecommendPlanFailed(Throwable e) {
+    public void showFetchError(Throwable e) {
         Logger.error(this, "onGetRecommendPlanSettingFail: ", e);
     }
 
     @Override
-    public void onSaveStudySettingFailure(Throwable throwable) {
+    public void showLoadFailure(Throwable throwable) {
         Logger.error(this, " CSProStudySettingActivity onSaveStudySettingFailure ", throwable);
         binding.scheduleLoadingView.setLoadFailed(throwable.getMessage());
     }
@@ -343,7 +343,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
     }
 
     @Override
-    public void onGetPlanInfoList(List<CSProTeacherPlanDetailBean> list) {
+    public void showTeacherPlans(List<CSProTeacherPlanDetailBean> list) {
         if (list != null) {
             planList = list;
             CSProNewStudySettingBaseFragment fragment = getCurrentFragment();
@@ -600,7 +600,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
     }
 
     @Override
-    public void setSelectedPlan(CSProTeacherPlanDetailBean bean) {
+    public void showTeacherPlan(CSProTeacherPlanDetailBean bean) {
         selectedPlan = bean;
     }
 
@@ -722,7 +722,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
     private CSProScheduleLoadingDialog.OnLoadCompletionListener completionListener;
     private CSProScheduleLoadingDialog.OnLoadFailedListener failedListener;
 
-    private void handleCutTask(CSProCutTaskMsg cSProCutTaskMsg) {
+    public void handleCutTask(CSProCutTaskMsg cSProCutTaskMsg) {
         // A null message counts as a successful save. A message type outside 1 to 4 shows the
         // pager again and does nothing else.
         if (cSProCutTaskMsg != null) {
@@ -751,7 +751,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
             goNextStep();
             //提交设置成功加入日历事件提醒
             if (uploadBean.isCalendar &&
-                    CalendarPermissionUtil.hasCalendarPermission(this)) {
+                    CalendarPermissionUtil.hasPermission(this)) {
                 String title = "云私塾" + secondCategoryName + "今日学习任务提醒";
                 String day = uploadBean.getDay();
                 // This block is outside any try. calendarTime must look like "hour:minute", or the
@@ -768,7 +768,7 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
                 CalendarEventHelper.deleteEvent(this, title);
                 for (int i = 0; i < length; i++) {
                     String substring = day.substring(i, i + 1);
-                    Integer weekDay = v.a.a.c.t1.c.q(substring);
+                    Integer weekDay = org.apache.commons.lang3.math.NumberUtils.createInteger(substring);
                     // instance is reused, but the day of week is read again from the moved date on
                     // each pass. E.g. with Sunday (1) as the first day, today Wednesday (4) and
                     // weekDay 2: 1 - 4 + 2 = -1, one day back.
@@ -777,8 +777,8 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
                     // 1800000 ms is 30 × 60 × 1000.
                     long endMillis = startMillis + 1800000;
                     //添加 30分钟的事件
-                    CalendarEventHelper.addEvent(this, title,
-                            "嗨～你制定的今日学习计划开始啦～", startMillis, endMillis, true, 5);
+                    CalendarEventHelper.addCalendarEvent(this, title,
+                            "嗨～你制定的今日学习计划开始啦～", startMillis, endMillis, "1", "5");
                 }
             }
             // Only the adjustment flow closes itself, 2000 ms after success. The null check keeps

@@ -192,7 +192,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
 
             // Launched whenever sections exist, even if no entry matched the filter and the list
             // is empty.
-            AddDownloadActivity.launch(this, 1, list);
+            AddDownloadActivity.start(this, 1, list);
         }
     }
 

@@ -732,7 +732,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
                 // For weekly reports the host must be a CSProNewStudyReportActivity; any other
                 // host fails this cast.
                 CSProNewStudyReportActivity activity = (CSProNewStudyReportActivity) getActivity();
-                studyTime.setText(activity.getStudyTimeText());
+                studyTime.setText(activity.getCreateTime());
                 weekDesc.setText("该报告是基于一周（" + DateUtils2.getWeekRangeText()
                         + "）学习数据生成，反映的是当周的学习表现。");
             } else {

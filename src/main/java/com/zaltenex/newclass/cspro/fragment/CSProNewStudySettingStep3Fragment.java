@@ -20,11 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.TimePickerView;
 import com.velrono.data.server.cspro.entity.CSProCutTaskMsg;
 import com.velrono.data.server.cspro.entity.CSProTeacherPlanDetailBean;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3UploadBean;
@@ -35,7 +31,7 @@ import com.zaltenex.newclass.cspro.widget.kt.CutTipSetKt;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.lorlanex.android.account.R;
 import com.lorlanex.android.livesubscribe.LiveSubscribeHelper;
-import com.lorlanex.android.platform.utils.PermissionUtils.CalendarPermissionUtil;
+import com.lorlanex.android.platform.utils.CalendarPermissionUtil;
 import com.lorlanex.android.studycenter.binding.FragmentCsproNewStudySettingStep3Binding;
 import com.yy.android.educommon.log.Logger;
 
@@ -110,7 +106,7 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
         // setChecked fires the listener only if the state changes. A change to true implies
         // permission is held, so liveSubscribeHelper is not yet needed when it is created just
         // below.
-        boolean hasCalendarPermission = CalendarPermissionUtil.hasCalendarPermission(getActivity());
+        boolean hasCalendarPermission = CalendarPermissionUtil.hasPermission(getActivity());
         binding.calendarSwitch.setChecked(hasCalendarPermission);
         liveSubscribeHelper = new LiveSubscribeHelper(getActivity(), getActivity().getApplicationContext(), null, mCompositeSubscription);
     }
@@ -132,7 +128,7 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
     private void showDurationInput() {
         binding.contentLayout.setVisibility(View.VISIBLE);
         binding.failLayout.setVisibility(View.GONE);
-        ((CSProNewStudySettingActivity) getActivity()).setBottomVisibility(View.VISIBLE);
+        ((CSProNewStudySettingActivity) getActivity()).setControlsVisibility(View.VISIBLE);
     }
 
     /**
@@ -160,7 +156,7 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
         return ((CSProNewStudySettingActivity) getActivity()).getUploadBean();
     }
 
-    TimePickerView pickerView;
+    com.bigkoo.pickerview.view.b pickerView;
 
     /**
      * A chosen time is written as "HH:mm" both to the label and to calendarTime. Any exception
@@ -168,10 +164,10 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
      */
     private void showTimePicker() {
         try {
-            pickerView = new TimePickerBuilder(getActivity(),
-                    new OnTimeSelectListener() {
+            pickerView = new com.bigkoo.pickerview.c.b(getActivity(),
+                    new com.bigkoo.pickerview.e.g() {
                         @Override
-                        public void onTimeSelect(Date date, View v) {
+                        public void a(Date date, View v) {
                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                             String time = sdf.format(date);
                             binding.tvCalendarTime.setText(time);
@@ -184,12 +180,12 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
                             binding.tvCalendarTime.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                         }
                     })
-                    .setDate(calendar)
+                    .a(calendar)
                     .e(Color.parseColor("#24A0FF"))
-                    .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
+                    .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.e.a_2() {
 
                         @Override
-                        public void customLayout(View v) {
+                        public void a(View v) {
                             final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_sure);
                             final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
@@ -208,11 +204,11 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
                             });
                         }
                     })
-                    .setType(new boolean[]{false, false, false, true, true, false}) // 分别对应年月日时分秒
-                    .setLabel("年", "月", "日", "时", "分", "秒")
-                    .setTextXOffset(0, 0, 0, 40, 0, -40)
+                    .a(new boolean[]{false, false, false, true, true, false}) // 分别对应年月日时分秒
+                    .a("年", "月", "日", "时", "分", "秒")
+                    .a(0, 0, 0, 40, 0, -40)
                     .a(false)
-                    .build();
+                    .a();
             pickerView.l();
         } catch (Exception e) {
             Logger.error("this", "showCustomTimePicker exception", e);
@@ -226,7 +222,7 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
         if (binding.calendarSwitch.isChecked()) {//开关打开
             binding.calendarLayout.setVisibility(View.VISIBLE);
 
-            if (!CalendarPermissionUtil.hasCalendarPermission(getActivity())) {
+            if (!CalendarPermissionUtil.hasPermission(getActivity())) {
                 liveSubscribeHelper.showCalendarPermissionDialog(new LiveSubscriceCalendarInfo(), false);
             }
 
@@ -279,7 +275,7 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
         binding.tvFailTitle.setText(str + "这样完成不了学习哦，请重新设置～");
         binding.tvFailDesc.setText(message);
 
-        ((CSProNewStudySettingActivity) getActivity()).setBottomVisibility(View.GONE);
+        ((CSProNewStudySettingActivity) getActivity()).setControlsVisibility(View.GONE);
     }
 
     /**
@@ -379,7 +375,7 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
         }
 
 
-        ((CSProNewStudySettingActivity) getActivity()).setBottomVisibility(View.GONE);
+        ((CSProNewStudySettingActivity) getActivity()).setControlsVisibility(View.GONE);
 
         // The reset button gets the filled default style first, so a previous type-2 message does
         // not leave the outlined style behind.

@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import o.v.a.a.b.b;
 
-import p.a.a.c;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -188,7 +187,7 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
                         // onNext runs before onCompleted, so the UI is reset before the dialog is
                         // dismissed and the toast is shown.
                         adapter.notifyDataSetChanged();
-                        c.e().c(new EventData(EventType.ON_DOWNLOAD_ADD));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventData(EventType.ON_DOWNLOAD_ADD));
                         setSelectAllChecked(false);
                         setStartButtonEnabled(false);
                         if (activity != null) {
@@ -200,7 +199,7 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
                     @Override
                     public void onCompleted() {
                         LoadingDialogUtils.dismissLoadingDialog();
-                        ToastUtil.showToastViewWithGravity(getContext(), R.layout.download_toast_layout, Gravity.CENTER);
+                        ToastUtil.showToastWithView(getContext(), R.layout.download_toast_layout, Gravity.CENTER, null);
                     }
 
                     @Override
@@ -215,11 +214,11 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
         StorageInfo pkgStorage = StorageManager.getInstance(
                 getContext(),
                 getContext().getPackageName()
-        ).getCurrentStorage(getContext());
+        ).getStorageInfo(getContext());
         String spaceDesc = "";
         // With no current storage, the text is formatted with an empty size.
         if (pkgStorage != null) {
-            long cacheSpaceBytes = b.c(pkgStorage.getAvailableSpace());
+            long cacheSpaceBytes = b.c(pkgStorage.getAvailableSize());
             spaceDesc = Formatter.formatFileSize(getContext(), cacheSpaceBytes * 1024);
         }
         spaceDescView.setText(getString(R.string.course_record_download_available_space_string, spaceDesc));
@@ -233,7 +232,7 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
         for (int i = 0; i < list.size(); i++) {
             DownloadItem item = list.get(i);
             if (item.checked) {
-                item.startDownload(StoragePaths.getDownloadPath(getActivity()));
+                item.startDownload(StoragePaths.getVideoDir(getActivity()));
                 item.checked = false;
             }
         }

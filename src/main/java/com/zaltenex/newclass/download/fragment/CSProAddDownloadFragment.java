@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.cspro.entity.CSProResourceDetailBean;
-import com.zaltenex.newclass.cspro.entity.CSProBaseDownloadInfo;
 import com.zaltenex.newclass.cspro.entity.CSProDownloadInfo;
 import com.zaltenex.newclass.cspro.presenter.ResourceDetailContract;
 import com.zaltenex.newclass.cspro.presenter.ResourceDetailPresenterImpl;
@@ -65,7 +64,7 @@ public class CSProAddDownloadFragment extends AbsAddDownloadFragment implements 
             for (int i = 0; i < list.size(); i++) {
                 DownloadItem item = list.get(i);
                 if (item.checked) {
-                    item.startDownload(StoragePaths.getDownloadPath(getActivity()));
+                    item.startDownload(StoragePaths.getVideoDir(getActivity()));
                     item.checked = false;
                 }
             }
@@ -125,11 +124,11 @@ public class CSProAddDownloadFragment extends AbsAddDownloadFragment implements 
         for (int i = 0; i < downloadList.size(); i++) {
             DownloadItem item = downloadList.get(i);
             if (item.checked) {
-                CSProBaseDownloadInfo info = (CSProBaseDownloadInfo) item.getData();
+                CSProDownloadInfo info = (CSProDownloadInfo) item.getData();
                 if (info.getResourceType() == 1) {
-                    item.startDownload(StoragePaths.getDownloadPath(getActivity()));
+                    item.startDownload(StoragePaths.getVideoDir(getActivity()));
                 } else {
-                    item.startDownload(StoragePaths.getDocumentDownloadPath(getActivity()));
+                    item.startDownload(StoragePaths.getMaterialDir(getActivity()));
                 }
                 item.checked = false;
             }

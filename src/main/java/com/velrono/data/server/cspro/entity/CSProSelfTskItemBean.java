@@ -44,8 +44,8 @@ public class CSProSelfTskItemBean implements Serializable {
     private int goodsId;
     private long productId;
     private long orderId;
-    private long liveLessonId;
-    private String deadline;
+    private int liveLessonId;
+    private long deadline;
     private int userAnswerId;
     private long chapterId;
     private long studyLength;
@@ -264,11 +264,11 @@ public class CSProSelfTskItemBean implements Serializable {
         this.orderId = orderId;
     }
 
-    public long getLiveLessonId() {
+    public int getLiveLessonId() {
         return liveLessonId;
     }
 
-    public String getDeadline() {
+    public long getDeadline() {
         return deadline;
     }
 

@@ -45,7 +45,6 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.c.e;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -201,15 +200,15 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
 
     @Override
     protected void submitAnswers(List<HomeworkAnswer> answers) {
-        String answerJson = new e().a(answers);
+        String answerJson = new com.google.gson.Gson().toJson(answers);
         // 做题时长（秒）
-        long duration = (elapsedTime + (timer == null ? 0L : timer.getElapsedTime())) / 1000L;
+        long duration = (usedTimeOffset + (timer == null ? 0L : timer.getElapsedMillis())) / 1000L;
         // reviewId is sent only when above 0, otherwise null. The duration is narrowed to int
         // seconds.
         DataApiFactory.getInstance().getProductApi()
-                .submitAnswer(AccountHelper.getToken(), categoryId, -1L, startTime, endTime, 201, answerJson, 0,
-                        productId, reviewId > 0 ? Integer.valueOf(reviewId) : null, extraType, extraName,
-                        null, null, (int) extraId, (long) goodsId, (int) duration)
+                .submitHomework(AccountHelper.getToken(), categoryId, -1L, startTime, submitTime, 201, answerJson, 0,
+                        productId, reviewId > 0 ? Integer.valueOf(reviewId) : null, pathSource, planDate,
+                        null, null, (int) pathId, (long) goodsId, (int) duration)
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -260,9 +259,9 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
     }
 
     @Override
-    protected void showQuestions() {
-        super.showQuestions();
-        refreshBottomBar();
+    protected void refreshUi() {
+        super.refreshUi();
+        refreshCollectButton();
     }
 
     @Override
@@ -375,13 +374,13 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
         new CSProDialog.Builder(this)
                 .setTitle(getDialogTitle())
                 .setMessage("你已经成功提交复习题啦")
-                .setLeftButton("退出", new CommonDialogV1.OnButtonClickListener() {
+                .setLeftButton("退出", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int position) {
                         finish();
                     }
                 })
-                .setRightButton("查看全部解析", new CommonDialogV1.OnButtonClickListener() {
+                .setRightButton("查看全部解析", new CommonDialogV1.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialogV1 dialog, int position) {
                         showAnalyzeMode();
@@ -547,7 +546,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
                     reviewPresenter.onAttach(this);
                 }
 
-                reviewPresenter.getReviewReport(AccountHelper.getToken(), categoryId, goodsId,
+                reviewPresenter.fetchReviewReport(AccountHelper.getToken(), categoryId, goodsId,
                         productId, reviewId, res.data.answerList.get(0).userHomeworkId);
             } else {
                 new CommonDialog.Builder(this)
@@ -684,7 +683,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
             knowledgeList.add(upload);
         }
 
-        reviewPresenter.uploadReviewKnowledge(AccountHelper.getToken(), categoryId,
+        reviewPresenter.submitReviewKnowledge(AccountHelper.getToken(), categoryId,
                 productId, reviewId, knowledgeList, callback);
     }
 

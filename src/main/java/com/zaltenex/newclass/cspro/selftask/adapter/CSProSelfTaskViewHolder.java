@@ -98,7 +98,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
      */
     @Override
     @Deprecated
-    public void bindItem(Context context, SelfTaskNodeItem item) {
+    public void bindData(Context context, SelfTaskNodeItem item) {
         bindSelfTask(0, item.getTask());
     }
 
@@ -336,9 +336,9 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                 resource.setObjType(1);
                 resource.setPathId(selfTaskItem.getPathId());
                 resource.setPathId(selfTaskItem.getPathId());
-                CSProHomeworkAnswerActivity.start(v.getContext(), (ArrayList) selfTaskItem.getQuesitonIds(), resource,
+                CSProHomeworkAnswerActivity.startPractice(v.getContext(), (ArrayList) selfTaskItem.getQuesitonIds(), resource,
                         params.getCategoryId(), params.getSecondCategoryId(), params.getProductId(), 0, null,
-                        params.getGoodsId(), params.getOrderId(), null, selfTaskItem.getPathId());
+                        params.getGoodsId(), params.getPathSource(), null, selfTaskItem.getPathId());
             }
         }
     };
@@ -370,7 +370,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                                 params.getGoodsId(),
                                 selfTaskItem.getUserAnswerId(),
                                 selfTaskItem.getChapterId(),
-                                params.getOrderId(),
+                                params.getPathSource(),
                                 null,
                                 selfTaskItem.getPathId()
                         );
@@ -386,7 +386,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                         List<DBQuestionRecord> questions = DataApiFactory.getInstance().getLocalDbApi().queryQuestionRecords(dbQuestion);
                         // 已作答但本地无做题记录时直接进入答题页
                         if (selfTaskItem.getUserAnswerId() > 0 && (questions == null || questions.size() <= 0)) {
-                            CSProPaperQuestionAnswerActivity.start(v.getContext(),
+                            CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(v.getContext(),
                                     (int) selfTaskItem.getObjId(),
                                     params.getCategoryId(),
                                     params.getSecondCategoryId(),
@@ -396,7 +396,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                                     params.getGoodsId(),
                                     selfTaskItem.getUserAnswerId(),
                                     null,
-                                    params.getOrderId(),
+                                    params.getPathSource(),
                                     null,
                                     selfTaskItem.getPathId()
                             );
@@ -413,7 +413,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                                     params.getGoodsId(),
                                     selfTaskItem.getUserAnswerId(),
                                     null,
-                                    params.getOrderId(),
+                                    params.getPathSource(),
                                     null,
                                     selfTaskItem.getPathId(),
                                     params.getGoodsName(),
@@ -441,7 +441,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                     videoPlayParams.setLocalVideo(false);
                     videoPlayParams.setAutoPlay(true);
                     videoPlayParams.setFromDetail(false);
-                    videoPlayParams.setOrderId(params.getOrderId());
+                    videoPlayParams.setPathSource(params.getPathSource());
                     videoPlayParams.setPathId(selfTaskItem.getPathId());
                     videoPlayParams.setTitle(selfTaskItem.getObjName());
                     CSProVideoPlayActivity.startWithParams(v.getContext(), videoPlayParams);
@@ -449,12 +449,12 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                     CSProMaterialStudyActivity.start(v.getContext(), params.getCategoryId(), params.getSecondCategoryId(),
                             (int) selfTaskItem.getResourceId(), selfTaskItem.getResourceType(),
                             (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(), CSProMaterialStudyActivity.SourceType.FROM_OTHER,
-                            params.getGoodsId(), params.getProductId(), params.getOrderId(), null, selfTaskItem.getPathId());
+                            params.getGoodsId(), params.getProductId(), params.getPathSource(), null, selfTaskItem.getPathId());
                 } else if (selfTaskItem.isKnowLedgeType()) {
                     CSProKnowledgeReviewActivity.start(v.getContext(), selfTaskItem.getPathId(), (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(),
                             selfTaskItem.getMasteryRateStr(), selfTaskItem.getStudyLength(),
                             params.getGoodsId(), params.getGoodsName(), params.getCategoryId(), params.getCategoryName(),
-                            params.getSecondCategoryId(), params.getSecondCategoryName(), params.getProductId(), false, params.getOrderId(), null);
+                            params.getSecondCategoryId(), params.getSecondCategoryName(), params.getProductId(), false, params.getPathSource(), null);
                 }
             }
 
@@ -477,8 +477,8 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                     // The click view's context is cast to Activity; a non-Activity context throws
                     // ClassCastException.
                     LiveEntrance.enterChannel((Activity) v.getContext(),
-                            selfTaskItem.getTopid(),
-                            selfTaskItem.getSid(),
+                            org.apache.commons.lang3.math.NumberUtils.toLong(selfTaskItem.getTopid()),
+                            org.apache.commons.lang3.math.NumberUtils.toLong(selfTaskItem.getSid()),
                             selfTaskItem.getLastLessonId(),
                             selfTaskItem.getCname(),
                             selfTaskItem.getLiveClsId(),
@@ -503,10 +503,10 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                         videoParams.setCategoryId(params.getCategoryId());
                         videoParams.setPlaybackIndex("1");
                         videoParams.setLiveLessonId(selfTaskItem.getLiveLessonId());
-                        videoParams.setPlaybackResIds(replayResIds);
+                        videoParams.setPlaybackResId(replayResIds);
                         videoParams.setGoodsId(params.getGoodsId());
                         videoParams.setProductId(params.getProductId());
-                        videoParams.setOrderId(params.getOrderId());
+                        videoParams.setPathSource(params.getPathSource());
                         videoParams.setPathId(selfTaskItem.getPathId());
                         videoParams.setDeadline(selfTaskItem != null ? selfTaskItem.getDeadline() : 0L);
                         CSProPlayBackVideoActivity.start(itemView.getContext(), videoParams);
@@ -541,9 +541,9 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
                 downloadParams.setPathId(item.getPathId());
                 downloadHelper.download(downloadParams, null);
             } else {
-                CSProMaterialStudyActivity.startWithLocalFile(context, params.getCategoryId(), params.getSecondCategoryId(),
+                CSProMaterialStudyActivity.startWithDownload(context, params.getCategoryId(), params.getSecondCategoryId(),
                         (int) item.getResourceId(), item.getResourceType(), (int) item.getObjId(), item.getObjName(),
-                        CSProMaterialStudyActivity.SourceType.FROM_OTHER, params.getGoodsId(), params.getProductId(), params.getOrderId(), "", item.getMaterialDownloadFilePath(), selfTaskItem.getPathId());
+                        CSProMaterialStudyActivity.SourceType.FROM_OTHER, params.getGoodsId(), params.getProductId(), params.getPathSource(), "", item.getMaterialDownloadFilePath(), selfTaskItem.getPathId());
             }
         }
     };

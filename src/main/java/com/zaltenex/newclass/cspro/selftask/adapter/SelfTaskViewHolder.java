@@ -124,11 +124,11 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
         studyLayout = binding.layoutVideo;
         materialDownloader = new MaterialDownloadPresenter(itemView.getContext(),
                 params.getSecondCategoryId(),
-                params.getPlanDate(),
-                params.getProductId(),
-                params.getCategoryName(),
-                params.getTaskId(),
+                params.getSecondCategoryName(),
                 params.getCategoryId(),
+                params.getCategoryName(),
+                params.getProductId(),
+                params.getGoodsId(),
                 params.getGoodsName());
     }
 
@@ -568,8 +568,8 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
             resource.setPathId(selfTaskItem.getPathId());
 
 
-            CSProHomeworkAnswerActivity.start(view.getContext(), (ArrayList<Long>) selfTaskItem.getQuesitonIds(), resource, params.getProductId(), params.getSecondCategoryId(), params.getTaskId(),
-                    0, null, params.getCategoryId(), params.getPathSource(), null, selfTaskItem.getPathId());
+            CSProHomeworkAnswerActivity.startPractice(view.getContext(), (ArrayList<Long>) selfTaskItem.getQuesitonIds(), resource, params.getCategoryId(), params.getSecondCategoryId(), params.getProductId(),
+                    0, null, params.getGoodsId(), params.getPathSource(), null, selfTaskItem.getPathId());
         }
     };
 
@@ -609,12 +609,12 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
                         // PlayerConfig is a shared singleton. The category, plan date and source
                         // name are written here, before the playback screen is started, so they
                         // reflect this row.
-                        PlayerConfig.getInstance().setSecondCategoryId(params.getSecondCategoryId());
-                        PlayerConfig.getInstance().setPlanDate(params.getPlanDate());
+                        PlayerConfig.getInstance().setPosition(params.getSecondCategoryId());
+                        PlayerConfig.getInstance().setTitle(params.getSecondCategoryName());
                         if (params.isStudyRecord()) {
-                            PlayerConfig.getInstance().setSourceName("学习记录");
+                            PlayerConfig.getInstance().setSubtitle("学习记录");
                         } else {
-                            PlayerConfig.getInstance().setSourceName("学习报告");
+                            PlayerConfig.getInstance().setSubtitle("学习报告");
                         }
                         // The question ids are copied into a fresh ArrayList. This way the
                         // playback call always gets a non-null list, even when the item has none.
@@ -641,21 +641,21 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
                         }
                         CSProPlayBackVideoParams data = new CSProPlayBackVideoParams();
                         data.setTitle(selfTaskItem.getObjName() + "-回放" + 1);
-                        data.setProductId(params.getProductId());
+                        data.setCategoryId(params.getCategoryId());
                         data.setPlaySign("1");
                         data.setStartPosition(selfTaskItem.getLiveLessonId());
                         data.setPlayToken(firstToken);
-                        data.setCategoryId(params.getCategoryId());
-                        data.setTaskId(params.getTaskId());
+                        data.setGoodsId(params.getGoodsId());
+                        data.setProductId(params.getProductId());
                         data.setSourceType(2);
                         data.setPathId(selfTaskItem.getPathId());
-                        data.setExtra(null);
+                        data.setExtraId(null);
                         data.setVideoIds(quesitonIds);
                         data.setDeadline((selfTaskItem != null ? selfTaskItem.getDeadline() : 0L));
 
 
                         CSProPlayBackVideoActivity.startPlaybackWithQuestions(itemView.getContext(),
-                                params.getProductId(), "1", firstToken, params.getCategoryId(), params.getTaskId(), 0,
+                                params.getCategoryId(), "1", firstToken, params.getGoodsId(), params.getProductId(), 0,
                                 params.getPathSource(), null, selfTaskItem.getPathId(), quesitonIds);
 
 
@@ -681,8 +681,8 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
             if (selfTaskItem.isPaperType()) {
                 //试卷
                 if (selfTaskItem.getResourceType() == 7) {
-                    CSProReviewPaperAndReportActivity.launch(v.getContext(), (int) selfTaskItem.getObjId(), params.getProductId(), params.getSecondCategoryId(), params.getTaskId(),
-                            (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(), params.getCategoryId(), selfTaskItem.getUserAnswerId(), selfTaskItem.getChapterId(),
+                    CSProReviewPaperAndReportActivity.launch(v.getContext(), (int) selfTaskItem.getObjId(), params.getCategoryId(), params.getSecondCategoryId(), params.getProductId(),
+                            (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(), params.getGoodsId(), selfTaskItem.getUserAnswerId(), selfTaskItem.getChapterId(),
                             params.getPathSource(), null, selfTaskItem.getPathId());
                 } else {
                     DBQuestionRecord record = new DBQuestionRecord();
@@ -692,12 +692,12 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
                     List<DBQuestionRecord> dbRecoed = DataApiFactory.getInstance().getLocalDbApi().getQuestionRecords(record);
 
                     if (selfTaskItem.getUserAnswerId() > 0 && (dbRecoed == null || dbRecoed.size() <= 0)) {
-                        CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(v.getContext(), (int) selfTaskItem.getObjId(), params.getProductId(), params.getSecondCategoryId(), params.getTaskId(),
-                                (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(), params.getCategoryId(), selfTaskItem.getUserAnswerId(), null, params.getPathSource(), null, selfTaskItem.getPathId());
+                        CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(v.getContext(), (int) selfTaskItem.getObjId(), params.getCategoryId(), params.getSecondCategoryId(), params.getProductId(),
+                                (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(), params.getGoodsId(), selfTaskItem.getUserAnswerId(), null, params.getPathSource(), null, selfTaskItem.getPathId());
                     } else {
-                        CSProPaperDetailsActivity.Companion.start(v.getContext(), (int) selfTaskItem.getObjId(), params.getProductId(), params.getSecondCategoryId(), params.getTaskId(), (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(),
-                                params.getCategoryId(), selfTaskItem.getUserAnswerId(), null, params.getPathSource(), null, selfTaskItem.getPathId(),
-                                params.getHomeworkId(), params.getStudentId(), params.getHomeworkType()
+                        CSProPaperDetailsActivity.Companion.start(v.getContext(), (int) selfTaskItem.getObjId(), params.getCategoryId(), params.getSecondCategoryId(), params.getProductId(), (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(),
+                                params.getGoodsId(), selfTaskItem.getUserAnswerId(), null, params.getPathSource(), null, selfTaskItem.getPathId(),
+                                params.getGoodsName(), params.getSecondCategoryName(), params.getCategoryName()
                         );
                     }
                 }
@@ -706,22 +706,22 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
                 liveClickListener.onClick(v);
             } else if (selfTaskItem.isVideoType()) {
                 //录播视频课件
-                PlayerConfig.getInstance().setSecondCategoryId(params.getSecondCategoryId());
-                PlayerConfig.getInstance().setPlanDate(params.getPlanDate());
+                PlayerConfig.getInstance().setPosition(params.getSecondCategoryId());
+                PlayerConfig.getInstance().setTitle(params.getSecondCategoryName());
                 if (params.isStudyRecord()) {
-                    PlayerConfig.getInstance().setSourceName("学习记录");
+                    PlayerConfig.getInstance().setSubtitle("学习记录");
                 } else {
-                    PlayerConfig.getInstance().setSourceName("学习报告");
+                    PlayerConfig.getInstance().setSubtitle("学习报告");
                 }
                 CSProVideoPlayParams playParams = new CSProVideoPlayParams();
                 playParams.setExtraId(selfTaskItem.getDeadline());
                 playParams.setDuration(selfTaskItem.getResourceId());
                 playParams.setPosition(selfTaskItem.getObjId());
                 playParams.setTitle(selfTaskItem.getObjName());
-                playParams.setQuality(params.getProductId());
+                playParams.setQuality(params.getCategoryId());
                 playParams.setSecondCategoryId(params.getSecondCategoryId());
-                playParams.setMode(params.getCategoryId());  //categoryId
-                playParams.setLastUpdate(params.getTaskId());  //taskId
+                playParams.setMode(params.getGoodsId());
+                playParams.setLastUpdate(params.getProductId());
                 playParams.setAutoPlay(false);
                 playParams.setMuted(true);
                 playParams.setFullScreen(false);
@@ -729,18 +729,18 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
                 playParams.setTimestamp(selfTaskItem.getPathId());
                 playParams.setSourceUrl(selfTaskItem.getObjName());
                 CSProVideoPlayActivity.startSimple(v.getContext(), "", selfTaskItem.getResourceId(), selfTaskItem.getObjId(), selfTaskItem.getObjName(),
-                        params.getProductId(), params.getSecondCategoryId(),
-                        params.getCategoryId(), params.getTaskId(), false, true, false, params.getPathSource(), null, selfTaskItem.getPathId());
+                        params.getCategoryId(), params.getSecondCategoryId(),
+                        params.getGoodsId(), params.getProductId(), false, true, false, params.getPathSource(), null, selfTaskItem.getPathId());
             } else if (selfTaskItem.isMaterialType()) {
                 //资料
                 CSProMaterialStudyActivity.start(v.getContext(),
-                        params.getProductId(),
+                        params.getCategoryId(),
                         params.getSecondCategoryId(),
                         (int) selfTaskItem.getResourceId(), selfTaskItem.getResourceType(),
                         (int) selfTaskItem.getObjId(), selfTaskItem.getObjName(),
                         CSProMaterialStudyActivity.SourceType.FROM_OTHER,
-                        params.getCategoryId(),
-                        params.getTaskId(),
+                        params.getGoodsId(),
+                        params.getProductId(),
                         params.getPathSource(), null, selfTaskItem.getPathId());
             } else if (selfTaskItem.isKnowLedgeType()) {
                 //知识点
@@ -750,13 +750,13 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
                         selfTaskItem.getObjName(),
                         selfTaskItem.getMasteryRateStr(),
                         selfTaskItem.getStudyLength(),
-                        params.getCategoryId(),
+                        params.getGoodsId(),
                         params.getGoodsName(),
-                        params.getProductId(),
+                        params.getCategoryId(),
                         params.getCategoryName(),
                         params.getSecondCategoryId(),
-                        params.getPlanDate(),
-                        params.getTaskId(),
+                        params.getSecondCategoryName(),
+                        params.getProductId(),
                         false,
                         params.getPathSource(), null);
             }
@@ -789,13 +789,13 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
             } else {
                 //已经下载好，直接看预览
                 CSProMaterialStudyActivity.startWithDownload(context,
-                        params.getProductId(),
+                        params.getCategoryId(),
                         params.getSecondCategoryId(),
                         (int) task.getResourceId(), task.getResourceType(),
                         (int) task.getObjId(), task.getObjName(),
                         CSProMaterialStudyActivity.SourceType.FROM_OTHER,
-                        params.getCategoryId(),
-                        params.getTaskId(),
+                        params.getGoodsId(),
+                        params.getProductId(),
                         params.getPathSource(), "", task.getMaterialDownloadFilePath(), selfTaskItem.getPathId());
             }
         }
