@@ -78,6 +78,17 @@ public class CSProDownloadItem extends DownloadItem<CSProDownloadInfo> {
         return info != null && com.halzhang.android.download.h.f(info.j);
     }
 
+    /** A plan resource can always be fetched: its address is given or asked for on download. */
+    @Override
+    public boolean canDownload() {
+        return getData() != null;
+    }
+
+    @Override
+    public String getTitle() {
+        return getFileName();
+    }
+
     /** Queues the file into path and saves its row with the new download id. */
     @Override
     public long startDownload(String path) {
