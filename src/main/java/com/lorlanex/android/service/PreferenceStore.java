@@ -20,5 +20,11 @@ public interface PreferenceStore {
 
         SharedPreferences getPreferences();
 
+        /** The signed-in user's id as the share links carry it. */
+        String getUserGid(Context context);
+
+        /** The host that share links start with. */
+        String getShareBaseUrl();
+
 
 }

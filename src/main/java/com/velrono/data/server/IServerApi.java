@@ -766,7 +766,7 @@ public interface IServerApi {
 
     GoodsGroupRes getGoodsGroupList(String token, int secondCategoryId, int lessonType, int from, int rows);
 
-    Observable<BaseRes> getGoodsProductList(int goodsId, String token);
+    GoodsGroupProductListRes getGoodsProductList(int goodsId, String token) throws Exception;
 
     Observable<BaseRes> takeCoupon(int i, String token);
 
@@ -795,9 +795,9 @@ public interface IServerApi {
 
     Observable<BaseRes> submitLiveOrder(String typeText, String productIds, int goodsGroupId, int param3, long param4, long param5, long param6, LiveReferParams liveReferParams);
 
-    Observable<Throwable> getGoodsEvaluateList(int goodsId, int param1, int param2);
+    GoodsEvaluateListRes getGoodsEvaluateList(int goodsId, int from, int rows) throws Exception;
 
-    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId);
+    GoodsGroupMultiSpecificationBeanRes getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId) throws Exception;
 
     Observable<CloudStudyReportBeanListRes> getCloudStudyReportList(int goodsId, String token);
 

@@ -13,6 +13,14 @@ import java.util.Map;
  */
 public class WechatSaleLauncher {
 
+    /** A click on the add-teacher button of a goods page's sale dialog. */
+    public static void trackAddTeacher(Context context, String belongPage, String teacherName, long teacherId,
+                                       int qrCodeType, String addTeacherPath, String examinationName,
+                                       String courseName, String goodsTitle) {
+        trackClick(context, belongPage, teacherName, teacherId, qrCodeType, addTeacherPath, examinationName,
+                0, "", courseName, "", "", goodsTitle);
+    }
+
     public static void trackClick(Context context, String belongPage, String teacherName, long teacherId,
                                   int qrCodeType, String addTeacherPath, String examinationName,
                                   long courseId, String courseCategory, String courseName,

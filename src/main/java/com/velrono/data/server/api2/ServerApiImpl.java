@@ -1989,11 +1989,11 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<BaseRes> getGoodsProductList(int goodsId, String token) {
+    public GoodsGroupProductListRes getGoodsProductList(int goodsId, String token) throws Exception {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsId", goodsId);
         addParam(params, "zaltenex_token", token);
-        return request("/mobile/getGoodsProductList", params, BaseRes.class);
+        return post("/mobile/getGoodsProductList", params, GoodsGroupProductListRes.class);
     }
 
     @Override
@@ -2144,22 +2144,22 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<Throwable> getGoodsEvaluateList(int goodsId, int param1, int param2) {
+    public GoodsEvaluateListRes getGoodsEvaluateList(int goodsId, int from, int rows) throws Exception {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsId", goodsId);
-        addParam(params, "param1", param1);
-        addParam(params, "param2", param2);
-        return request("/mobile/getGoodsEvaluateList", params, Throwable.class);
+        addParam(params, "from", from);
+        addParam(params, "rows", rows);
+        return post("/mobile/getGoodsEvaluateList", params, GoodsEvaluateListRes.class);
     }
 
     @Override
-    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId) {
+    public GoodsGroupMultiSpecificationBeanRes getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId) throws Exception {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsId", goodsId);
         addParam(params, "zaltenex_token", token);
         addParam(params, "isTemplate", isTemplate);
         addParam(params, "templateId", templateId);
-        return request("/mobile/getGoodsMultiSpecification", params, GoodsGroupMultiSpecificationBeanRes.class);
+        return post("/mobile/getGoodsMultiSpecification", params, GoodsGroupMultiSpecificationBeanRes.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class GoodsActivity implements Serializable {
     public static class Info implements Serializable {
         private int pintuanNum;
         private long endTime;
-        private long id;
+        private int id;
 
         public int getPintuanNum() {
             return pintuanNum;
@@ -22,7 +22,7 @@ public class GoodsActivity implements Serializable {
             return endTime;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
     }

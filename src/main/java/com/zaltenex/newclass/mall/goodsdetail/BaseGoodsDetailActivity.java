@@ -222,9 +222,9 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             final UserCouponBean coupon = (UserCouponBean) v.getTag();
             if (coupon != null) {
                 IServerApi serverApi = DataApiFactory.getInstance().getServerApi();
-                Observable<BaseRes> observable = serverApi.getInvoiceDictTypes(
+                Observable<BaseRes> observable = serverApi.takeCoupon(
                         coupon.couponId,
-                        ServiceLocator.getAccountService().getUserId());
+                        ServiceLocator.getAccountService().getToken());
                 // doOnSubscribe comes after subscribeOn, so the loading dialog is shown on the
                 // subscribing thread, here the main thread.
                 subscriptions.add(observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
@@ -696,6 +696,22 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
 
     protected void initExtraViews() {
 
+    }
+
+    /** Hooks a goods page may override; the base page does nothing in them. */
+    protected void onEnterLandscapeHook() {
+    }
+
+    protected void onExitLandscapeHook() {
+    }
+
+    protected void showRemark() {
+    }
+
+    protected void onShareTextChanged(boolean checked) {
+    }
+
+    protected void onActivityInfoChanged(boolean changed) {
     }
 
     protected void refreshExtraViews() {
@@ -1743,7 +1759,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
      * 是否显示分销浮层
      */
     public boolean canShowDistribution() {
-        return isDistributionGoods() && ServiceLocator.getDistributionService().isEnabled();
+        return isDistributionGoods() && ServiceLocator.getDistributionService().hasPendingSync();
     }
 
     /**
@@ -1842,7 +1858,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             // The second category name is looked up only for positive ids. Otherwise it stays
             // empty.
             if (course.secondCategory > 0) {
-                secondCategoryName = DaoProvider.getInstance().getQaCategoryDao().getCategoryNameById(course.secondCategory);
+                secondCategoryName = DaoProvider.getInstance().getQaCategoryDao().getCategoryName(course.secondCategory);
             }
             CourseScheduleDetailActivity.start(BaseGoodsDetailActivity.this,
                     course.categoryId,

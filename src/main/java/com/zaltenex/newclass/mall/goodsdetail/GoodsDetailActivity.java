@@ -35,6 +35,7 @@ import com.velrono.data.server.goodsdetail.response.GoodsRelativeRes;
 import com.velrono.data.server.mall.bean.StrategyBean;
 import com.velrono.data.server.order.entity.PayFreeInterestInfo;
 import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
+import com.velrono.data.server.wechatsale.entity.CrmSaleCodeBean;
 import com.velrono.data.server.wechatsale.entity.ISaleBean;
 import com.zaltenex.newclass.mall.R;
 import com.zaltenex.newclass.mall.binding.DistributionBottomBinding;
@@ -61,7 +62,7 @@ import com.zaltenex.newclass.pay.presenter.PayContract;
 import com.zaltenex.newclass.pay.presenter.PayPresenter;
 import com.zaltenex.newclass.storage.DaoProvider;
 import com.lorlanex.android.account.PendingGoodsManager;
-import com.lorlanex.android.account.util.CallAuthStore;
+import com.lorlanex.android.account.auth.CallAuthStore;
 import com.lorlanex.android.distribution.api.DistributionApiProvider;
 import com.lorlanex.android.distribution.data.bean.AmbassadorManager;
 import com.lorlanex.android.distribution.data.bean.DistributionInvitePosterBean;
@@ -76,16 +77,15 @@ import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.MiniProgramLauncher;
 import com.lorlanex.android.platform.utils.MoneyUtil;
-import com.lorlanex.android.platform.utils.NetworkMonitor;
+import com.zaltenex.newclass.utils.NetworkType2;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.PriceView;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.wechatsale.AddTeacherBottomDialog;
-import com.lorlanex.android.wechatsale.launcher.WechatSaleLauncher;
+import com.lorlanex.android.wechatsale.util.WechatSaleLauncher;
 import com.lorlanex.android.wechatsale.listener.WechatAddClickListener;
 import com.lorlanex.android.wechatsale.presenter.WechatSalePresenter;
-import com.lorlanex.android.wechatsale.presenter.WechatSalePresenterImpl;
 import com.lorlanex.android.wechatsale.presenter.WechatSaleView;
 import com.lorlanex.android.wechatsale.util.SaleHelper;
 import com.lorlanex.android.wechatsale.widget.WeChatSaleSimpleLayout;
@@ -114,7 +114,7 @@ import rx.schedulers.Schedulers;
 @RouterUri(path = "/goodsCourseDetailAct")
 public class GoodsDetailActivity extends BaseGoodsDetailActivity
         implements GoodsDetailView, Observer,
-        WechatSaleView, PayContract.PayView {
+        WechatSaleView, PayContract.HbfqView {
     private static final String TAG4 = "GoodsDetailActivity";
     public static boolean useNewPresenter = true;
     private static final String[] pintuanNumTexts = new String[]{"", "", "", "", "", "", "", "", "", "", ""};
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     private int originalGoodsId; //原商品
     private int upgradeGoodsId; //升级接口需要的goodsId
     private long originalOrderId; //原订单Id
-    private PayContract.Presenter payPresenter;
+    private PayPresenter payPresenter;
     private long roomId;
     private String source;
     private String referCourseLessonId;
@@ -184,7 +184,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     /**
      * 当前网络状态
      */
-    private NetworkMonitor.NetworkType networkState;
+    private NetworkType2.NetType networkState;
 
     private UnreadCountChangeListener unreadCountListener = new UnreadCountChangeListener() {
         @Override
@@ -220,7 +220,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                 buyPinTuanByGroupId(0);
             } else {
                 String url = getString(R.string.order_pintuan_url, pinTuanInfo.getId());
-                RouterNavigator.openUrl(view.getContext(), url);
+                RouterNavigator.openBrowse(view.getContext(), url);
                 StatAgent2.onEvent(getApplicationContext(), "CourseDetail_clickCheckGroup");
             }
         } else if (id == R.id.category_course_detail_upgrade_view) {
@@ -275,7 +275,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
 
         payPresenter = new PayPresenter();
         payPresenter.onAttach(this);
-        wechatSalePresenter = new WechatSalePresenterImpl(DataApiFactory.getInstance().getServiceApi());
+        wechatSalePresenter = new WechatSalePresenter(DataApiFactory.getInstance().getServiceApi());
         wechatSalePresenter.onAttach(this);
         loadGoodsDetail();
         de.greenrobot.event.EventBus.getDefault().register(this);
@@ -395,7 +395,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         });
     }
 
-    private boolean canShowDistribution() {
+    public boolean canShowDistribution() {
         return TextUtils.equals(getPackageName(), "");
     }
 
@@ -416,6 +416,15 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
      */
     private boolean isDistributionMode() {
         return isDistributionGoods() && (fromDistributionMall || AmbassadorManager.INSTANCE.isAmbassador());
+    }
+
+    /** Distribution goods opened as distribution are sold at their promote price. */
+    private boolean usePromotePrice() {
+        return isDistributionMode();
+    }
+
+    private boolean isPromoteActivity() {
+        return goodsDetail != null && goodsDetail.getPromoteActivity() != null;
     }
 
     private boolean isUpgradeCourse() {
@@ -704,7 +713,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         if (!isUpgradeCourse() && !isDistributionMode()) {
             super.bindGiftInfo();
         } else {
-            giftView.setVisibility(View.GONE);
+            presentContentView.setVisibility(View.GONE);
         }
     }
 
@@ -716,7 +725,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void setupTitleBarShareButton() {
         if (canShowDistribution()) {
             shareTextView = new TextView(this);
             shareTextView.setTextSize(14.0f);
@@ -733,7 +742,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
             titleBar.setMiddleGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             titleBar.setRightCustomVisibility(View.GONE);
         } else {
-            super.setupTitleBar();
+            super.setupTitleBarShareButton();
         }
     }
 
@@ -940,7 +949,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
             if (!ServiceLocator.getAccountService().isLogin()) {
                 distributionFloatButton.setVisibility(View.VISIBLE);
             } else if (!AmbassadorManager.INSTANCE.isAmbassador()) {
-                DistributionApiProvider.getInstance().getAmbassadorInfo(ServiceLocator.getAccountService().getHqToken())
+                DistributionApiProvider.getApi().getPromoteAmbassador(ServiceLocator.getAccountService().getHqToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<DistributionAmbassadorRes>() {
@@ -973,9 +982,9 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                 @Override
                 public void onClick(View view) {
                     if (!ServiceLocator.getAccountService().isLogin()) {
-                        RouterNavigator.toLogin(GoodsDetailActivity.this);
-                    } else if (!ServiceLocator.getDistributionService().isAmbassador()) {
-                        ServiceLocator.getDistributionService().toApplyAmbassador(GoodsDetailActivity.this, false);
+                        RouterNavigator.startLogin(GoodsDetailActivity.this);
+                    } else if (!ServiceLocator.getDistributionService().hasPendingSync()) {
+                        ServiceLocator.getDistributionService().setAutoSync(GoodsDetailActivity.this, false);
                     }
                 }
             });
@@ -987,7 +996,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     private void trackPageStat() {
         if (goodsDetail != null) {
             if (isDistributionGoods()) {
-                DistributionStat.trackViewGoodsDetail(this, "", goodsDetail.id, goodsDetail.name, goodsDetail.secondCategory,
+                DistributionStat.trackCourseDetailView(this, "", goodsDetail.id, goodsDetail.name, goodsDetail.secondCategory,
                         ServiceLocator.getAppService().getCategoryName(goodsDetail.secondCategory),
                         AmbassadorManager.INSTANCE.getRole(), AmbassadorManager.INSTANCE.getUid());
             }
@@ -1022,10 +1031,10 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
             if (isTrainingCampCourse()) {
                 PendingGoodsManager.INSTANCE.setGroupId(courseId);
             }
-            if (!CallAuthStore.isOneKeyLoginUnavailable(this)) {
+            if (!CallAuthStore.isOneKeyLoginDisabled(this)) {
                 startOneKeyLogin();
             } else {
-                RouterNavigator.toLogin(getApplicationContext());
+                RouterNavigator.startLogin(getApplicationContext());
             }
             return;
         }
@@ -1038,7 +1047,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         }
 
         if (goodsDetail.hasBought()) {
-            RouterNavigator.toStudyCenter(this, true);
+            RouterNavigator.openHomeCourseTab(this, true);
             finish();
         } else {
             if (isSellOut()) {
@@ -1121,7 +1130,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
             StatTimeUtil.getShared().endInterfaceRecord(2);
         }
 
-        this.showRightCustomView();
+        this.showTitleBarShareButton();
         startTime = System.currentTimeMillis();
 
         pinTuanInfo = goodsDetailInfoModel.mGoodsPintuanInfo;
@@ -1150,7 +1159,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     }
 
     @Override
-    public void onGoodsDetailRefreshed(GoodsDetailInfoModel goodsDetailInfoModel) {
+    public void showGoodsDetail(GoodsDetailInfoModel goodsDetailInfoModel) {
         pinTuanInfo = goodsDetailInfoModel.mGoodsPintuanInfo;
         pinTuanGroupInfo = goodsDetailInfoModel.mGoodsPintuanGroupInfo;
         pinTuanGoodsListErrorTips = goodsDetailInfoModel.pinTuanGoodsListErrorTips;
@@ -1249,7 +1258,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         bindCouponInfo();
         bindGiftInfo();
         if (info.recommendList != null && info.recommendList.size() > 0) {
-            addCommentItems(5, showCouponDialog(info.recommendList));
+            putContentSection(5, showCouponDialog(info.recommendList));
             refreshAdapter();
         }
     }
@@ -1302,17 +1311,17 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
             if (isTrainingCampCourse()) {
                 PendingGoodsManager.INSTANCE.setGroupId(courseId);
             }
-            if (!CallAuthStore.isOneKeyLoginUnavailable(this)) {
+            if (!CallAuthStore.isOneKeyLoginDisabled(this)) {
                 startOneKeyLogin();
             } else {
-                RouterNavigator.toLogin(getApplicationContext());
+                RouterNavigator.startLogin(getApplicationContext());
             }
             return;
         }
 
         if (goodsDetail == null) return;
         if (goodsDetail.hasBought()) {
-            RouterNavigator.toStudyCenter(this, true);
+            RouterNavigator.openHomeCourseTab(this, true);
             finish();
         } else {
             if (isSellOut()) {
@@ -1365,7 +1374,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                         return;
                     }
                 }
-                goodsDetailPresenter.buyUpgradeGoods(ServiceLocator.getAccountService().getHqToken(), courseId, goodsId, originalGoodsId, originalOrderId, liveReferParams);
+                goodsDetailPresenter.openLiveWithParams(ServiceLocator.getAccountService().getHqToken(), courseId, goodsId, originalGoodsId, originalOrderId, liveReferParams);
             }
         }
     }
@@ -1413,7 +1422,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     @Override
     protected void showSharePopup() {
         if (isDistributionMode()) {
-            DistributionStat.trackShareGoods(this, "", goodsDetail.id, goodsDetail.name,
+            DistributionStat.trackCoursePromoteClick(this, "", goodsDetail.id, goodsDetail.name,
                     goodsDetail.secondCategory,
                     initHeaderView());
 
@@ -1457,11 +1466,11 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                 @Override
                 public void onClick(View view) {
                     if (!AmbassadorManager.INSTANCE.isAmbassador()) {
-                        ServiceLocator.getDistributionService().toApplyAmbassador(GoodsDetailActivity.this, false);
+                        ServiceLocator.getDistributionService().setAutoSync(GoodsDetailActivity.this, false);
                         return;
                     }
                     if (goodsDetail != null) {
-                        DistributionStat.trackClickBuy(view.getContext(), "", goodsDetail.id, goodsDetail.name,
+                        DistributionStat.trackCoursePurchase(view.getContext(), "", goodsDetail.id, goodsDetail.name,
                                 goodsDetail.secondCategory, initHeaderView(), AmbassadorManager.INSTANCE.getRole(),
                                 AmbassadorManager.INSTANCE.getUid());
                     }
@@ -1552,8 +1561,8 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
      */
     @Override
     public void update(Observable observable, Object o) {
-        if (o instanceof NetworkMonitor.NetworkType) {
-            NetworkMonitor.NetworkType state = (NetworkMonitor.NetworkType) o;
+        if (o instanceof NetworkType2.NetType) {
+            NetworkType2.NetType state = (NetworkType2.NetType) o;
             if (this.networkState != null && this.networkState.equals(state)) {
                 //状态一样的情况不做处理；表示状态没有变化
                 return;
@@ -1594,7 +1603,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
 
     private void openSaleBean(ISaleBean bean) {
         if (bean == null) return;
-        RouterNavigator.toWechatSale(GoodsDetailActivity.this, bean.getJsonString(), "");
+        RouterNavigator.startCourseAssist(GoodsDetailActivity.this, bean.getJsonString(), "");
     }
 
     @Override
@@ -1713,10 +1722,10 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                     0, "", ServiceLocator.getAppService().getCategoryName(goodsDetail.secondCategory), "", "");
 
             String appid = ServiceLocator.getAppService().getAppId();
-            String appUid = ServiceLocator.getAccountService().getUid();
+            long appUid = ServiceLocator.getAccountService().getUid();
             String token = ServiceLocator.getAccountService().getHqToken();
-            MiniProgramLauncher.launch(v.getContext(), OrderConfig.getInstance().getWechatAppId(),
-                    "", bean.getMiniProgramPathV2(appid, appUid, token));
+            MiniProgramLauncher.launch(v.getContext(), ServiceLocator.getAppService().getMiniProgramAppId(v.getContext()),
+                    "", ((CrmSaleCodeBean) bean).getMiniProgramPathV2(appid, appUid, token));
         });
         dialog.showAtBottom();
     }
@@ -1737,12 +1746,12 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     }
 
     @Override
-    public void goToOrderConfirm(String goodsIds) {
+    public void showGoodsTip(String goodsIds) {
         int stageCount = -1;
         if (selectedDuplicateWindow != null && selectedDuplicateWindow.getSelectPayUnitInfo() != null) {
             stageCount = selectedDuplicateWindow.getSelectPayUnitInfo().getStageCount();
         }
-        OrderConfirmActivity.start(this, courseId, goodsIds, upgradeCourse, usePromotePrice(), stageCount, roomId, source, liveReferParams);
+        OrderConfirmActivity.startWithDistribution(this, courseId, goodsIds, upgradeCourse, usePromotePrice(), stageCount, roomId, source, liveReferParams);
     }
 
     @Override
@@ -1751,23 +1760,23 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         if (selectedDuplicateWindow != null && selectedDuplicateWindow.getSelectPayUnitInfo() != null) {
             stageCount = selectedDuplicateWindow.getSelectPayUnitInfo().getStageCount();
         }
-        OrderConfirmActivity.startPinTuan(this, this.courseId, payCode, courseId, true, serviceId, stageCount, roomId, source, this.liveReferParams);
+        OrderConfirmActivity.startPintuan(this, this.courseId, payCode, courseId, true, serviceId, stageCount, roomId, source, this.liveReferParams);
     }
 
     private void requestWechatSale(boolean first, long orderId) {
         String goodsIds = registerShareReceiver();
-        int operationType = SaleHelper.getOperationType(this);
+        int operationType = SaleHelper.getAppType(this);
         String pageType = isTrainingCampCourse() ? "22" : "21";
 
         if (first) {
-            wechatSalePresenter.getSaleInfo(ServiceLocator.getAccountService().getHqToken(), setupTabListeners(), 1, goodsIds, 1, operationType, pageType);
+            wechatSalePresenter.refreshCourseAssist(ServiceLocator.getAccountService().getHqToken(), setupTabListeners(), 1, goodsIds, 1, operationType, pageType);
         } else {
-            wechatSalePresenter.getSaleInfoAfterOrder(ServiceLocator.getAccountService().getHqToken(), setupTabListeners(), 1, goodsIds, 1, operationType, pageType, orderId);
+            wechatSalePresenter.requestCourseAssist(ServiceLocator.getAccountService().getHqToken(), setupTabListeners(), 1, goodsIds, 1, operationType, pageType, orderId);
         }
     }
 
     @Override
-    public void showSaleError(boolean isGroupList, Throwable e) {
+    public void onSaleBeanError(boolean isGroupList, Throwable e) {
         if (isTrainingCampCourse()) {
             onGetCrmSaleCodeFailure(e);
         } else if (isGroupList) {
@@ -1780,7 +1789,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     }
 
     @Override
-    public void showSaleBean(boolean isGroupList, ISaleBean bean) {
+    public void onSaleBeanLoaded(boolean isGroupList, ISaleBean bean) {
         if (isTrainingCampCourse()) {
             showSaleQrCode(bean);
         } else {
@@ -1825,7 +1834,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
             if (this.goodsDetail.isFree()) {
                 bottomOldPriceView.setVisibility(View.INVISIBLE);
                 bottomRealPriceView.setPriceColor(getResources().getColor(R.color.primary_blue));
-                bottomRealPriceView.showFree();
+                bottomRealPriceView.setFreePrice();
             }else{
                 String priceText, minPriceText;
                 float salePrice, salePriceMax;

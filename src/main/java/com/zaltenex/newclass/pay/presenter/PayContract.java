@@ -4,6 +4,7 @@ import com.velrono.data.server.entity.OrderInfo;
 import com.velrono.data.server.response.CheckPayRes;
 import com.velrono.data.server.response.PayUrlRes;
 import com.zaltenex.newclass.pay.model.PayMethodBundle;
+import com.lorlanex.android.platform.mvp.BaseView;
 
 /**
  * The pay screens and their presenter: the order to pay, the methods its amount can be paid with,
@@ -39,6 +40,13 @@ public interface PayContract {
         void onQueryPayResultFailure(boolean isSuccess, Throwable e);
 
         void onError(Throwable e);
+    }
+
+    /** A goods page that shows the Huabei instalment prices of the goods chosen. */
+    interface HbfqView extends BaseView {
+        void showHbfqMoneyDesc(com.zaltenex.newclass.pay.entity.PayMethodBundle bundle);
+
+        void showHbfqInfoDescError(Throwable e);
     }
 
     interface Presenter {

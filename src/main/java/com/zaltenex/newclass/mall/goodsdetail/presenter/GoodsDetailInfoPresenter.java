@@ -19,7 +19,7 @@ import com.velrono.data.server.response.GoodsGroupProductListRes;
 import com.zaltenex.newclass.mall.base.LoadingView;
 import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailInfoModel;
 import com.zaltenex.newclass.storage.DaoProvider;
-import com.lorlanex.android.account.AccountConfig;
+import com.velrono.data.DataApiConfig;
 import com.lorlanex.android.platform.utils.MoneyUtil;
 import com.lorlanex.android.service.ServiceLocator;
 import com.yy.android.educommon.log.Logger;
@@ -75,7 +75,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                         @Override
                         public void call(Subscriber<? super String> subscriber) {
                             try {
-                                String parsedText = MoneyUtil.parseContent(res.data.content);
+                                String parsedText = MoneyUtil.formatHtml(res.data.content);
                                 subscriber.onNext(parsedText == null ? "" : parsedText);
                                 subscriber.onCompleted();
                             } catch (Exception e) {
@@ -155,7 +155,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                                 // that parse throws, the outer fallback replaces the whole model
                                 // with an empty one.
                                 if (TextUtils.isEmpty(parsedDetail)) {
-                                    detailRes.data.contentHtml = MoneyUtil.parseContent(detailRes.data.content);
+                                    detailRes.data.contentHtml = MoneyUtil.formatHtml(detailRes.data.content);
                                 } else {
                                     detailRes.data.contentHtml = parsedDetail;
                                 }
@@ -171,7 +171,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                         @Override
                         public GoodsDetailInfoModel call(GoodsGroupDetailRes detailRes, String parsedDetail) {
                             if (TextUtils.isEmpty(parsedDetail)) {
-                                detailRes.data.contentHtml = MoneyUtil.parseContent(detailRes.data.content);
+                                detailRes.data.contentHtml = MoneyUtil.formatHtml(detailRes.data.content);
                             } else {
                                 detailRes.data.contentHtml = parsedDetail;
                             }
@@ -197,7 +197,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                     // without schedule info.
                     try {
                         GoodsDetailCourseScheduleRes goodsDetailCourseScheduleRes = (GoodsDetailCourseScheduleRes) ApiClient.getInstance().getApiService()
-                                .getCourseScheduleByGroupId(goodsId, AccountConfig.getInstance().getUserId(), ServiceLocator.getAccountService().getUserId()).execute().getData();
+                                .getScheduleByHqGroupIdAndSch(goodsId, (int) DataApiConfig.getConfig().getSchId(), ServiceLocator.getAccountService().getToken()).execute().body();
 
                         if (goodsDetailCourseScheduleRes != null && goodsDetailCourseScheduleRes.getData() != null) {
                             model.courseScheduleInfo = goodsDetailCourseScheduleRes.getData().getCourseSchedule();
@@ -218,7 +218,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                             for (int i = 0; i < model.goodsScheduleList.size(); i++) {
                                 GoodsGroupProductList goodsGroupProductList = model.goodsScheduleList.get(i);
                                 //按分类ID查询分类
-                                Category categoryById = DaoProvider.getInstance().getCategoryDao().getCategoryById(goodsGroupProductList.categoryId);
+                                Category categoryById = DaoProvider.getInstance().getQaCategoryDao().getCategoryById(goodsGroupProductList.categoryId);
                                 if (categoryById != null) {
                                     //对应设置分类名称
                                     goodsGroupProductList.categoryName = categoryById.name;

@@ -22,7 +22,7 @@ import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailCourseInfoModel;
 import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailInfoModel;
 import com.zaltenex.newclass.mall.goodsdetail.util.statTime.StatTimeUtil;
 import com.zaltenex.newclass.storage.DaoProvider;
-import com.lorlanex.android.account.AccountConfig;
+import com.velrono.data.DataApiConfig;
 import com.lorlanex.android.platform.utils.MoneyUtil;
 import com.lorlanex.android.service.ServiceLocator;
 import com.yy.android.educommon.log.Logger;
@@ -76,8 +76,8 @@ public class GoodsDetailPresenter extends GoodsDetailInfoPresenter {
             try {
                 // Blocking execute(), so this must only be called off the main thread; both
                 // callers run on Schedulers.io().
-                res = ApiClient.getInstance().getApiService().getGoodsCourseSchedule(goodsId,
-                        AccountConfig.getInstance().getUserId(), ServiceLocator.getAccountService().getToken()
+                res = ApiClient.getInstance().getApiService().getScheduleByHqGroupIdAndSch(goodsId,
+                        (int) DataApiConfig.getConfig().getSchId(), ServiceLocator.getAccountService().getToken()
                 ).execute().body();
                 StatTimeUtil.getShared().endRecord("获取课程表排课的课表成功了--------- " + tag);
                 if (res != null && res.getData() != null) {
@@ -118,7 +118,7 @@ public class GoodsDetailPresenter extends GoodsDetailInfoPresenter {
                     //填充每个分类名称
                     for (int index = 0; index < res.data.size(); index++) {
                         GoodsGroupProductList schedule = res.data.get(index);
-                        Category category = DaoProvider.getInstance().getCategoryDao().getCategory(schedule.categoryId);
+                        Category category = DaoProvider.getInstance().getQaCategoryDao().findById(schedule.categoryId);
                         if (category != null) {
                             schedule.categoryName = category.name;
                         }
@@ -417,7 +417,7 @@ public class GoodsDetailPresenter extends GoodsDetailInfoPresenter {
                                     // contentHtml as it was.
                                     if (!TextUtils.equals(lastContent, res.data.content)) {
                                         setCommentContent(goodsId, res.data.content);
-                                        handledContent = MoneyUtil.toHtml(res.data.content);
+                                        handledContent = MoneyUtil.formatHtml(res.data.content);
                                         if (!TextUtils.isEmpty(handledContent)) {
                                             // An empty conversion result does not overwrite
                                             // contentHtml.

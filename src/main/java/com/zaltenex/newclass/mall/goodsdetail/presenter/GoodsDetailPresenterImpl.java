@@ -27,7 +27,7 @@ import com.velrono.data.server.response.GoodsGroupMultiSpecificationBeanRes;
 import com.velrono.data.server.response.GoodsGroupProductListRes;
 import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailInfoModel;
 import com.zaltenex.newclass.storage.DaoProvider;
-import com.lorlanex.android.account.AccountConfig;
+import com.velrono.data.DataApiConfig;
 import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.utils.MoneyUtil;
@@ -118,9 +118,9 @@ public class GoodsDetailPresenterImpl implements GoodsDetailActionListener{
                                     // loads, with courseScheduleInfo and totalCourseScheduleNum
                                     // left unset.
                                     try {
-                                        GoodsDetailCourseScheduleRes courseRes = ApiClient.getInstance().getApiService().getGoodsCourseSchedule(
+                                        GoodsDetailCourseScheduleRes courseRes = ApiClient.getInstance().getApiService().getScheduleByHqGroupIdAndSch(
                                                 goodsId,
-                                                AccountConfig.getInstance().getUserId(),
+                                                (int) DataApiConfig.getConfig().getSchId(),
                                                 ServiceLocator.getAccountService().getToken()).execute().body();
                                         if (courseRes != null && courseRes.getData() != null) {
                                             goodsDetailInfoModel.courseScheduleInfo = courseRes.getData().getCourseSchedule();
