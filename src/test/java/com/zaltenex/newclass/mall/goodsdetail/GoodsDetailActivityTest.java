@@ -1,0 +1,58 @@
+package com.zaltenex.newclass.mall.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.zaltenex.newclass.mall.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/** The goods page: it loads a goods group from the server, and buying asks a signed-out user to sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        AccountTestSupport.startBackend();
+    }
+
+    @Test
+    public void showsTheGroupAndSendsASignedOutBuyerToSignIn() throws Exception {
+        AccountTestSupport.signedOut();
+        Intent intent = GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.category_course_detail_class_name);
+        AccountTestSupport.await(() -> "初级会计全程班".contentEquals(name.getText()));
+        assertEquals("初级会计全程班", name.getText().toString());
+
+        activity.findViewById(R.id.category_course_detail_buy_view).performClick();
+        AccountTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void listsAllEvaluationsOfTheGroup() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabTotalGoodsEvaluateListActivity.class)
+                .putExtra("extra_goods_id", 7101);
+        TabTotalGoodsEvaluateListActivity activity = Robolectric.buildActivity(TabTotalGoodsEvaluateListActivity.class, intent).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        AccountTestSupport.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("学员乙  4星\n题目练习很有用", list.getAdapter().getItem(1));
+    }
+}
