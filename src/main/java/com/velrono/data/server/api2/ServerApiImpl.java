@@ -2132,7 +2132,7 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     @Override
     public Observable<BaseRes> submitLiveOrder(String typeText, String productIds, int goodsGroupId, int param3, long param4, long param5, long param6, LiveReferParams liveReferParams) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "typeText", typeText);
+        addParam(params, "zaltenex_token", typeText);
         addParam(params, "productIds", productIds);
         addParam(params, "goodsGroupId", goodsGroupId);
         addParam(params, "param3", param3);

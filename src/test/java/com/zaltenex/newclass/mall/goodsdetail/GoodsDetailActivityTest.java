@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.platform.utils.MoneyUtil;
 import com.zaltenex.newclass.mall.R;
+import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** The goods page: it loads a goods group from the server, and buying asks a signed-out user to sign in. */
+/**
+ * The goods page: it loads a goods group from the server; buying asks a signed-out user to sign in
+ * and takes a signed-in one, through the specification window, to the order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 
@@ -44,6 +52,26 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingOneOfTwoSpecificationsSubmitsItAndOpensTheOrder() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Intent intent = GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.category_course_detail_class_name);
+        AccountTestSupport.await(() -> "初级会计全程班".contentEquals(name.getText()));
+
+        activity.findViewById(R.id.category_course_detail_buy_view).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = window.getContentView();
+        AccountTestSupport.findByText(content, "冲刺班  ¥" + MoneyUtil.format(499)).performClick();
+        AccountTestSupport.findByText(content, "立即购买").performClick();
+        AccountTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7103", next.getStringExtra("extra_goods_id"));
+        AccountTestSupport.signedOut();
     }
 
     @Test
