@@ -19,12 +19,6 @@ public class MyDownloadInfo implements Parcelable {
             info.u = info.totalBytes = in.readLong();
             info.v = info.currentBytes = in.readInt();
             info.z = info.title = in.readString();
-            info.f = in.readString();
-            info.i = info.i_3 = in.readInt();
-            info.j = info.status = in.readInt();
-            info.u = info.totalBytes = in.readLong();
-            info.v = info.currentBytes = in.readInt();
-            info.z = in.readString();
             info.B = in.readInt();
             info.C = info.speed = in.readLong();
             return info;
@@ -45,7 +39,6 @@ public class MyDownloadInfo implements Parcelable {
     public String e;
     public String filePath;
     /** mime type the app tags the task with (also read as mimeType) */
-    /** mime type the app tags the task with */
     public String f;
     public String mimeType;
     /** control: 1 when paused by the user, else 0 (also read as i_3 and control) */

@@ -44,7 +44,6 @@ open class CSProVideoPlayParams() : Parcelable {
     var pathSource: Int = 0
     var planDate: String? = null
     var pathId: Long = 0
-    var secondCategoryId: Int = 0
     /** Set by the self-task rows with the launch fields; the play page reads none of them. */
     var secondCategoryId: Int = 0
     var isLocalVideo: Boolean = false
