@@ -1,5 +1,6 @@
 package com.zaltenex.newclass.binding;
 
+import com.zaltenex.newclass.HqApp;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,8 @@ public class ViewBindingLayoutsTest {
     if (!ViewBinding.class.isAssignableFrom(c)) {
       return;
     }
+    // The app's screens open after the modules have started (the database among them).
+    ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     // Themed as the manifest's application theme, as the app's screens are; inside an activity,
     // as layouts that hold a fragment need.
     Context context = new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(),

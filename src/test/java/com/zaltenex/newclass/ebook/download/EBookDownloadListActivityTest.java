@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.halzhang.android.download.DownloadManager;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.database.DBManager;
 import com.velrono.data.db.entity.DBEBook;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
@@ -40,6 +41,8 @@ public class EBookDownloadListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StudyCenterTestSupport.signIn();
         ((HqApp) app).initModulesOnStart();
+        // the book table outlives earlier tests' applications in this process; their rows name other downloads
+        DBManager.getInstance().eBookDao().deleteAll();
         DBEBook book = new DBEBook();
         book.setUserId(AccountHelper.getUserId());
         book.setBookId(31);
