@@ -1,0 +1,75 @@
+package com.zaltenex.newclass.studycenter.homework;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A mock exam paper, as the mock exam list opens it: its questions load and the hand-in reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperQuestionAnswerActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    }
+
+    @Test
+    public void thePaperIsHandedInWithItsGoodsAndTime() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperQuestionAnswerActivity.startPaperWithRelation(host, 0, 0, 711, 401, 501, 1, 5, "全国大模考（一）", 11,
+                0, 0, 0, "", 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class, intent).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuestionViewFragment
+                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9201 + i) {
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+                }
+            }
+        }
+        int stored = BackendStandIn.rows("paperAnswers").size();
+        ((PaperQuestionAnswerActivity) page).submitHomework();
+        await(() -> BackendStandIn.rows("paperAnswers").size() == stored + 1);
+        JsonObject handedIn = BackendStandIn.rows("paperAnswers").get(stored).getAsJsonObject();
+        assertEquals("711", handedIn.get("paperId").getAsString());
+        assertEquals("401", handedIn.get("productId").getAsString());
+        assertEquals("501", handedIn.get("goodsId").getAsString());
+        assertEquals("0", handedIn.get("isOnErrorList").getAsString());
+        assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9301"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.zaltenex.newclass.videov1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.storage.DaoProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import io.vov.vitamio.widget.VideoView;
+
+/**
+ * The video player opens a course lesson (mode 1, as AppNavigator starts it), loads the lesson from
+ * the server, plays its HD address and is paused and resumed through its media controller; leaving
+ * stores where it stopped, and the next open resumes there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerActivityTest {
+    private static final String HD_URL = "https://video.invalid/lesson/9301-hd.mp4";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AccountTestSupport.startBackend();
+    }
+
+    @Before
+    public void wifiAndMedia() {
+        Context context = RuntimeEnvironment.getApplication();
+        ((HqApp) context).initModulesOnStart();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(HD_URL)),
+                new ShadowMediaPlayer.MediaInfo(120000, 0));
+    }
+
+    private static Intent lessonIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class);
+        intent.putExtra("mode", 1);
+        intent.putExtra("lid", 9301);
+        intent.putExtra("cid", 9201);
+        return intent;
+    }
+
+    @Test
+    public void playsTheLessonAndPausesThroughTheController() throws Exception {
+        ActivityController<VideoPlayerActivity> controller =
+                Robolectric.buildActivity(VideoPlayerActivity.class, lessonIntent()).setup();
+        VideoPlayerActivity activity = controller.get();
+        VideoView videoView = activity.findViewById(R.id.surface_videoView);
+        AccountTestSupport.await(videoView::isPlaying);
+
+        assertTrue(videoView.isPlaying());
+        assertEquals("Accounting basics: the balance sheet",
+                ((TextView) activity.findViewById(R.id.tv_controller_title)).getText().toString());
+        assertEquals("02:00", ((TextView) activity.findViewById(R.id.tv_total_time)).getText().toString());
+
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        assertFalse(videoView.isPlaying());
+        assertEquals("Play", activity.findViewById(R.id.iv_play_pause).getContentDescription());
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        assertTrue(videoView.isPlaying());
+
+        assertEquals(60, leaveAt(controller, 60000) / 1000);
+
+        // the next open resumes where the lesson was left
+        VideoView again = open().findViewById(R.id.surface_videoView);
+        assertEquals(60, again.getCurrentPosition() / 1000);
+    }
+
+    @Test
+    public void leavingInTheLastSecondsStartsTheLessonOverNextTime() throws Exception {
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class,
+                lessonIntent()).setup();
+        AccountTestSupport.await(((VideoView) controller.get().findViewById(R.id.surface_videoView))::isPlaying);
+        assertEquals(0, leaveAt(controller, 117000));
+        assertEquals(0, ((VideoView) open().findViewById(R.id.surface_videoView)).getCurrentPosition() / 1000);
+    }
+
+    /** Seeks the playing lesson to position, leaves the screen and answers the stored position. */
+    private static long leaveAt(ActivityController<VideoPlayerActivity> controller, int position) {
+        ((VideoView) controller.get().findViewById(R.id.surface_videoView)).seekTo(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        return DaoProvider.getInstance().getVideoRecordDao().getVideoRecord(9301).getPosition();
+    }
+
+    private static VideoPlayerActivity open() throws InterruptedException {
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, lessonIntent()).setup().get();
+        VideoView videoView = activity.findViewById(R.id.surface_videoView);
+        AccountTestSupport.await(videoView::isPlaying);
+        return activity;
+    }
+}
