@@ -19,7 +19,10 @@ import com.velrono.data.server.newgift.entity.GiftEntranceInfo;
 import com.zaltenex.newclass.exception.AppParseException;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.JsonUtils;
+import com.zaltenex.newclass.R;
 import com.lorlanex.android.base.module.AbsApp;
+import com.lorlanex.android.service.PreferenceStore;
+import com.sankuai.waimai.router.annotation.RouterService;
 import com.lorlanex.android.playercontroller.prefs.PlayerPrefs;
 import com.yy.android.educommon.log.Logger;
 
@@ -35,7 +38,8 @@ import java.util.Set;
 /**
  * 业务配置项
  */
-public class PrefStore extends JsonPrefsStorage {
+@RouterService(interfaces = PreferenceStore.class, key = "app", singleton = true)
+public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
 
     // 用户配置
     private static final String USER_PREFS_NAME = "preference.user";
@@ -1724,6 +1728,18 @@ public class PrefStore extends JsonPrefsStorage {
 
     public void putLong(Context context, String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
+    }
+
+    /** The signed-in user's id, as share links carry it. */
+    @Override
+    public String getUserGid(Context context) {
+        return String.valueOf(AccountHelper.getUserId());
+    }
+
+    /** The host that the app's share links start with. */
+    @Override
+    public String getShareBaseUrl() {
+        return AbsApp.getAppInstance().getString(R.string.mall_share_base_url);
     }
 
     public void putLong(String key, long value) {

@@ -2,6 +2,7 @@ package com.zaltenex.newclass.mall.goodsdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.platform.utils.MoneyUtil;
+import com.lorlanex.android.platform.widgets.SharePopWindowV2;
+import com.lorlanex.android.platform.widgets.TitleBar;
 import com.zaltenex.newclass.mall.R;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -28,7 +31,7 @@ import java.io.IOException;
 
 /**
  * The goods page: it loads a goods group from the server; buying asks a signed-out user to sign in
- * and takes a signed-in one, through the specification window, to the order.
+ * and takes a signed-in one, through the specification window, to the order; sharing offers a link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
@@ -52,6 +55,17 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharingTheGroupOffersALinkToIt() throws Exception {
+        Intent intent = GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TitleBar titleBar = activity.findViewById(R.id.title_bar);
+        AccountTestSupport.await(() -> titleBar.getRightCustomViewContainer().getVisibility() == View.VISIBLE);
+        titleBar.getRightCustomViewContainer().performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window instanceof SharePopWindowV2 && window.isShowing());
     }
 
     @Test
