@@ -570,15 +570,15 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                 DownloadGood good = new DownloadGood();
                 good.goodsId = userGoods.getGoodsId();
                 good.goodsName = userGoods.getGoodsName();
-                good.secondCategoryId = userGoods.getSecondCategory();
-                good.secondCategoryName = userGoods.getSecondCategoryName();
+                good.goodsType = userGoods.getSecondCategory();
+                good.cover = userGoods.getSecondCategoryName();
                 ArrayList<DownloadCategoryBean> categorys = new ArrayList<>();
                 for (CourseScheduleInfo info : scheduleInfos) {
                     // 构造课表
                     DownloadCategoryBean categoryBean = new DownloadCategoryBean();
                     categoryBean.setName(info.getName());
-                    categoryBean.setId(info.getScheduleId());
-                    categoryBean.setAlias(info.getAlias());
+                    categoryBean.setCategory(info.getScheduleId());
+                    categoryBean.setCustomName(info.getAlias());
                     categoryBean.setState(2);
                     categoryBean.scheduleId = info.getScheduleId();
                     categoryBean.categoryName = info.getCategoryName();
