@@ -54,7 +54,7 @@ public class EBookAppMainActivity extends AppCompatActivity {
         binding.ebBottomLayout.setNoteActionListener(new NoteActionListener() {
             @Override
             @NonNull
-            public List<com.chad.library.c.a.a0.d.b> getNotes() {
+            public List<com.chad.library.adapter.base.entity.node.BaseNode> getNotes() {
                 return null;
             }
         });

@@ -3,7 +3,7 @@ package com.lorlanex.android.ebook.note.node;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.lorlanex.android.ebook.widgets.swipe.PageTurnHandler;
 
 import java.util.List;
@@ -14,18 +14,18 @@ import org.jetbrains.annotations.NotNull;
  * Node adapter with two item kinds, chapter titles and note marks, each drawn by the provider
  * registered in the constructor.
  */
-public class EBookNoteAdapter extends com.chad.library.c.a.d implements ItemSwipeProvider {
+public class EBookNoteAdapter extends com.chad.library.adapter.base.BaseNodeAdapter implements ItemSwipeProvider {
 
     private PageTurnHandler emptyLayout;
 
     public EBookNoteAdapter() {
-        c(new ChapterTitleProvider());
-        c(new NoteMarkProvider());
+        addNodeProvider(new ChapterTitleProvider());
+        addNodeProvider(new NoteMarkProvider());
     }
 
     @Override
-    protected int a(@NotNull List<? extends b> data, int position) {
-        b node = data.get(position);
+    protected int getItemType(@NotNull List<? extends BaseNode> data, int position) {
+        BaseNode node = data.get(position);
         if (node instanceof ChapterTitleNode) {
             return 1;
         } else if (node instanceof NoteItemNode) {

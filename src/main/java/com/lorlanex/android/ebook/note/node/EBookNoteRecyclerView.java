@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.lorlanex.android.ebook.chapter.BaseChapterNode;
 import com.lorlanex.android.ebook.chapter.ScrollBarRecyclerView;
 
@@ -63,9 +63,9 @@ public class EBookNoteRecyclerView extends ScrollBarRecyclerView implements OnNo
         }
     }
 
-    public void setData(List<b> data) {
+    public void setData(List<BaseNode> data) {
         if (adapter != null) {
-            adapter.c(data);
+            adapter.setList(data);
         }
     }
 
@@ -76,9 +76,9 @@ public class EBookNoteRecyclerView extends ScrollBarRecyclerView implements OnNo
     }
 
     public void checkChapterItems(int chapterIndex) {
-        for (int j = 0; j < adapter.g().size(); j++) {
+        for (int j = 0; j < adapter.getData().size(); j++) {
 
-            b node = (b) adapter.getItem(j);
+            BaseNode node = (BaseNode) adapter.getItem(j);
             if (node instanceof BaseChapterNode) {
 
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.SimpleArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.lorlanex.android.ebook.R;
 import com.lorlanex.android.ebook.binding.LayoutCatalegueBinding;
 import com.lorlanex.android.ebook.chapter.BaseChapterNode;
@@ -59,7 +59,7 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
     private void initDemoData() {
         final OnNodeClickListener onItemClickListener = new OnNodeClickListener() {
             @Override
-            public boolean onNodeClick(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable b baseNode, int position) {
+            public boolean onNodeClick(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable BaseNode baseNode, int position) {
                 if (baseNode instanceof BaseChapterNode) {
                     BaseChapterNode node = (BaseChapterNode) baseNode;
                     EBookLog.info(this, "CatalogueLayout onItemClickListener  " + position + " baseNode=" + node.getNodeName());
@@ -68,9 +68,9 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
             }
 
         };
-        List<b> allData = new ArrayList<>();
-        List<b> nodes1 = new ArrayList<>();
-        final List<b> nodes2 = new ArrayList<>();
+        List<BaseNode> allData = new ArrayList<>();
+        List<BaseNode> nodes1 = new ArrayList<>();
+        final List<BaseNode> nodes2 = new ArrayList<>();
         nodes1.add(new SectionNode("第一节", 2, null, onItemClickListener));
         nodes2.add(new SectionNode("第一节", 4, null, onItemClickListener));
 
@@ -89,7 +89,7 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
      * A non-empty book name from EbookNoteManager's current extra always overrides bookName, so
      * the argument is only a fallback. position goes to the recycler view unchanged.
      */
-    public void showCatalogue(String bookName, List<b> nodeList, int position) {
+    public void showCatalogue(String bookName, List<BaseNode> nodeList, int position) {
         if (EbookNoteManager.getInstance().getCurrentExtra() != null && !TextUtils.isEmpty(EbookNoteManager.getInstance().getCurrentExtra().getBookName())) {
             bookName = EbookNoteManager.getInstance().getCurrentExtra().getBookName();
         }
@@ -101,6 +101,6 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
     public void applySkinAttrs(@NonNull SkinManager skinManager, int skinType, @NonNull Resources.Theme theme, @Nullable SimpleArrayMap<String, Integer> rawAttrs) {
         EBookLog.info(this, "keepon handle skinIndex " + skinType);
         // Only the top bar background follows the skin; skinType itself is only logged.
-        binding.layoutTop.applyBackgroundColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_bottom_item_layout_bg));
+        binding.layoutTop.setSkinBackgroundColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_bottom_item_layout_bg));
     }
 }

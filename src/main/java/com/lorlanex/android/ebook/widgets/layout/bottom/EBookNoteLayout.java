@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.SimpleArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.lorlanex.android.ebook.R;
 import com.lorlanex.android.ebook.binding.LayoutNoteBinding;
 import com.lorlanex.android.ebook.note.EbookNoteManager;
@@ -39,7 +39,7 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
      * Unfiltered list from the last setData call. Filtering and removal always start from this
      * list, never from what is displayed.
      */
-    private List<b> notes;
+    private List<BaseNode> notes;
 
     public EBookNoteLayout(Context context) {
         this(context, null);
@@ -85,24 +85,24 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
      * reapplies the filter.
      */
     private void removeNote(String noteId) {
-        ArrayList<b> noteNodes = new ArrayList<>();
+        ArrayList<BaseNode> noteNodes = new ArrayList<>();
         if (notes != null) {
-            for (b chapterNode : notes) {
+            for (BaseNode chapterNode : notes) {
                 if (chapterNode instanceof ChapterTitleNode) {
-                    List<b> n = new ArrayList<>();
-                    if (chapterNode != null && chapterNode.a() != null) {
-                        for (b child : chapterNode.a()) {
+                    List<BaseNode> n = new ArrayList<>();
+                    if (chapterNode != null && chapterNode.getChildNode() != null) {
+                        for (BaseNode child : chapterNode.getChildNode()) {
                             if (child instanceof NoteItemNode) {
-                                if (!TextUtils.equals(noteId, ((NoteItemNode) child).getNodeName().getNoteId())) {
+                                if (!TextUtils.equals(noteId, ((NoteItemNode) child).getEBookNote().getUuid())) {
                                     n.add(child);
                                 }
                             }
                         }
                     }
                     if (n.size() > 0) {
-                        noteNodes.add(new ChapterTitleNode(((ChapterTitleNode) chapterNode).getNodeName(), ((ChapterTitleNode) chapterNode).getPageIndex(),
+                        noteNodes.add(new ChapterTitleNode(((ChapterTitleNode) chapterNode).getOrder(), ((ChapterTitleNode) chapterNode).getChapterTitle(),
                                 n,
-                                ((ChapterTitleNode) chapterNode).getListener()));
+                                ((ChapterTitleNode) chapterNode).getClickListener()));
                     }
                 }
             }
@@ -120,23 +120,23 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
             setDataInner(new ArrayList<>());
         } else {
             if (onlyShowBookMark) {
-                List<b> noteList = new ArrayList<>();
-                for (b tag : notes) {
+                List<BaseNode> noteList = new ArrayList<>();
+                for (BaseNode tag : notes) {
                     if (tag instanceof ChapterTitleNode) {
-                        if (tag.a() != null) {
-                            List<b> nodeList = new ArrayList<>();
-                            for (b note : tag.a()) {
+                        if (tag.getChildNode() != null) {
+                            List<BaseNode> nodeList = new ArrayList<>();
+                            for (BaseNode note : tag.getChildNode()) {
                                 if (note instanceof NoteItemNode) {
                                     NoteItemNode noteItemNode = (NoteItemNode) note;
-                                    if (noteItemNode.getNodeName().isBookMark()) {
+                                    if (noteItemNode.getEBookNote().isMarked()) {
                                         nodeList.add(noteItemNode);
                                     }
                                 }
                             }
                             if (nodeList.size() > 0) {
                                 ChapterTitleNode chapterTag = (ChapterTitleNode) tag;
-                                ChapterTitleNode newNode = new ChapterTitleNode(chapterTag.getNodeName(), chapterTag.getPageIndex(),
-                                        nodeList, chapterTag.getListener());
+                                ChapterTitleNode newNode = new ChapterTitleNode(chapterTag.getOrder(), chapterTag.getChapterTitle(),
+                                        nodeList, chapterTag.getClickListener());
                                 noteList.add(newNode);
                             }
                         }
@@ -157,13 +157,13 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
      * Counts every child of each ChapterTitleNode, bookmark or not, so the label shows the
      * unfiltered total. For example, chapters with 2 and 3 children give 5.
      */
-    private int countNotes(List<b> data) {
+    private int countNotes(List<BaseNode> data) {
         int count = 0;
         if (data != null) {
-            for (b tag : data) {
+            for (BaseNode tag : data) {
                 if (tag instanceof ChapterTitleNode) {
-                    if (tag.a() != null) {
-                        count += tag.a().size();
+                    if (tag.getChildNode() != null) {
+                        count += tag.getChildNode().size();
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
     /**
      * Switches between the list and the empty message; data must not be null.
      */
-    private void setDataInner(List<b> data) {
+    private void setDataInner(List<BaseNode> data) {
         if (data.size() == 0) {
             binding.noteRecyclerView.setVisibility(GONE);
             binding.tvEmpty.setVisibility(VISIBLE);
@@ -188,7 +188,7 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
     /**
      * Replaces the stored list. Null is accepted and shows the empty state with a count of 0.
      */
-    public void setData(List<b> data) {
+    public void setData(List<BaseNode> data) {
         notes = data;
         binding.tvNoteCount.setText("笔记 · " + countNotes(data));
         refreshByFilter(binding.tvCheckbox.isSelected());
@@ -196,6 +196,6 @@ public class EBookNoteLayout extends ConstraintLayout implements SkinAttrApplier
 
     @Override
     public void applySkinAttrs(@NonNull SkinManager skinManager, int skinType, @NonNull Resources.Theme theme, @Nullable SimpleArrayMap<String, Integer> rawAttrs) {
-        binding.layoutTop.applyBackgroundColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_bottom_item_layout_bg));
+        binding.layoutTop.setSkinBackgroundColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_bottom_item_layout_bg));
     }
 }
