@@ -10,6 +10,11 @@ public class ThreadPoolHelper {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    /** runs a job on the pool; the priority is only the caller's label for it */
+    public static void execute(int priority, Runnable job) {
+        EXECUTOR.execute(job);
+    }
+
     public static ExecutorService getExecutor() {
         return EXECUTOR;
     }

@@ -51,6 +51,11 @@ public class CanvasImageView extends AppCompatImageView {
         return this;
     }
 
+    /** a colour laid over the image, such as a dim while a book downloads (transparent for none) */
+    public void setMaskColor(int color) {
+        setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
+    }
+
     public void commit() {
         shape.apply(this);
     }

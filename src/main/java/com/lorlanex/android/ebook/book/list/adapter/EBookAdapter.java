@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.lorlanex.android.ebook.R;
 import com.lorlanex.android.ebook.binding.EbookListItemBinding;
 import com.lorlanex.android.ebook.book.download.EBookDownloadBean;
 import com.lorlanex.android.ebook.db.entity.DBEBook;
-import com.lorlanex.android.ebook.helper.thread.ThreadPoolHelper;
+import com.lorlanex.android.platform.utils.ThreadPoolHelper;
 import com.lorlanex.android.ebook.util.EBookDownloadUtil;
 import com.lorlanex.android.ebook.util.EBookLog;
 import com.lorlanex.android.platform.utils.DensityUtils;
@@ -59,12 +59,12 @@ public class EBookAdapter extends AbstractBaseRecycleViewAdapter<EBookDownloadBe
 
             vh.binding.tvBookName.setText(dbeBook.getBookName());
 
-            c.e(mContext).load(dbeBook.getBookCoverUrl())
-                    .a(com.bumptech.glide.p.h.r(R.drawable.ebook_ic_cover_default)
-                            .b(R.drawable.ebook_ic_cover_default)
-                            .b(new RoundedCornerTransform(mContext, DensityUtils.dp2px(2.0F), 0, RoundedCornerTransform.CornerType.ALL))
+            Glide.with(mContext).load(dbeBook.getBookCoverUrl())
+                    .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ebook_ic_cover_default)
+                            .error(R.drawable.ebook_ic_cover_default)
+                            .transform(new RoundedCornerTransform(mContext, DensityUtils.dp2px(2.0F), 0, RoundedCornerTransform.CornerType.ALL))
                     )
-                    .a(vh.binding.ivCover);
+                    .into(vh.binding.ivCover);
             // notifyItemClicked and the long-press handler read this tag, so it must be set on
             // every bind.
             vh.binding.getRoot().setTag(downloadBean);
