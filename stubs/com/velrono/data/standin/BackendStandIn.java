@@ -303,8 +303,9 @@ public final class BackendStandIn {
     }
 
     /**
-     * Each "match" entry names a request parameter and the record field it must equal; an absent
-     * parameter, or one equal to the entry's "all" value, selects every record.
+     * Each "match" entry names a request parameter and the record field it must equal (or, with
+     * "contains", hold as text); an absent parameter, or one equal to the entry's "all" value,
+     * selects every record.
      */
     private static boolean matches(JsonObject route, JsonObject row, Map<String, String> params) {
         if (!route.has("match")) {
@@ -314,16 +315,24 @@ public final class BackendStandIn {
             String value = params.get(m.getKey());
             String field;
             String all = null;
+            boolean contains = false;
             if (m.getValue().isJsonObject()) {
-                field = m.getValue().getAsJsonObject().get("field").getAsString();
-                all = m.getValue().getAsJsonObject().get("all").getAsString();
+                JsonObject rule = m.getValue().getAsJsonObject();
+                field = rule.get("field").getAsString();
+                all = rule.has("all") ? rule.get("all").getAsString() : null;
+                contains = rule.has("contains") && rule.get("contains").getAsBoolean();
             } else {
                 field = m.getValue().getAsString();
             }
             if (value == null || value.isEmpty() || value.equals(all)) {
                 continue;
             }
-            if (!same(row.get(field), value)) {
+            if (contains) {
+                // the record's text must hold the parameter, such as a searched keyword
+                if (row.get(field) == null || !row.get(field).getAsString().contains(value)) {
+                    return false;
+                }
+            } else if (!same(row.get(field), value)) {
                 return false;
             }
         }

@@ -182,7 +182,7 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
         // textChanges emits the current text once on subscribe. skip(1) drops the first value that
         // survives the 1-second debounce, which is normally that initial text. debounce delivers
         // on a background scheduler, so observeOn is needed before touching views.
-        RxTextView.textChanges(binding2.editQuestion)
+        RxTextView.textChanges(binding2.questionTitleEdit)
                 .debounce(1, TimeUnit.SECONDS)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -361,7 +361,7 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
         // bindings point into the same tree passed to setContentView.
         mainBinding = FaqCommitAnswerBinding2.inflate(LayoutInflater.from(this));
         binding2 = mainBinding.content;
-        binding = binding2.layoutCommitQuestion;
+        binding = binding2.publishHeader;
         wechatSaleBinding = mainBinding.otherQuestion;
         setContentView(mainBinding.getRoot());
     }

@@ -118,6 +118,14 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
     Observable<BaseRes> complainQuestion(@Field("zaltenex_token") String token, @Field("content") String content,
                                          @Field("questionId") long questionId);
 
+    /** The questions of a category whose title holds the keyword, a page at a time. */
+    @GET("faq/searchQuestion")
+    Observable<FAQListRes> searchQuestion(@Query("zaltenex_token") String token, @Query("keyword") String keyword,
+                                          @Query("secondCategory") int secondCategory, @Query("categoryId") int categoryId,
+                                          @Query("source") String source, @Query("lessonId") long lessonId,
+                                          @Query("userId") long userId, @Query("pageNum") int pageNum,
+                                          @Query("pageSize") int pageSize);
+
     @GET("faq/getQuestionFAQList")
     Observable<FAQListRes> getQuestionFAQList(@Query("zaltenex_token") String token, @Query("source") String source,
                                               @Query("secondCategory") int secondCategory, @Query("questionId") long questionId,
