@@ -23,6 +23,11 @@ public class TitleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onTitleClick(long id, int position);
     }
 
+    /** A row's tap as the category lists hear it: the row's id and position. */
+    public interface OnItemClickListener {
+        void onItemClick(long id, int position);
+    }
+
     private final List<CategoryItem> items = new ArrayList<>();
     private int currentIndex;
     private OnTitleClickListener listener;
