@@ -1,17 +1,20 @@
 package com.zaltenex.newclass.ebook.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.halzhang.android.download.DownloadManager;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.database.DBManager;
 import com.velrono.data.db.entity.DBEBook;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
@@ -40,24 +43,33 @@ public class EBookDownloadListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StudyCenterTestSupport.signIn();
         ((HqApp) app).initModulesOnStart();
+        // the local store outlives a test's download store: books of earlier tests go first
+        DBManager.getInstance().eBookDao().deleteAll();
         DBEBook book = new DBEBook();
         book.setUserId(AccountHelper.getUserId());
-        book.setBookId(31);
+        book.setBookId(9031);
         book.setBookName("税法");
         book.setBookResourceUrl(BackendStandIn.baseUrl() + "/files/materials/tax-law.epub");
         EBookDownloadBean bean = new EBookDownloadBean(book);
         EBookDownloadManager.downloadBook(app, bean, null);
-        StudyCenterTestSupport.await(() -> DownloadManager.getInstance(app).getDownloadedInfos(EBookDownloadBean.DOWNLOAD_DIR).size() == 1);
+        long downloadId = bean.getDownloadId();
+        StudyCenterTestSupport.await(() -> DownloadManager.getInstance(app).getDownloadInfo(downloadId).status == 200);
 
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         EBookDownloadListActivity.start(page);
         EBookDownloadListActivity activity = Robolectric.buildActivity(EBookDownloadListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StudyCenterTestSupport.await(() -> list.getChildCount() == 1);
-        assertTrue(StudyCenterTestSupport.texts(list).contains("税法"));
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(list).contains("税法"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StudyCenterTestSupport.texts(list.getChildAt(i)).contains("税法")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull("the downloaded book is listed", row);
 
-        list.getChildAt(0).findViewById(R.id.ebook_item_layout).performClick();
+        row.findViewById(R.id.ebook_item_layout).performClick();
         Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookReadingActivity.class.getName(), reader.getComponent().getClassName());
         String path = reader.getStringExtra("extra_book_path");
