@@ -3,7 +3,7 @@ package com.zaltenex.newclass.studycenter.courseschedule.presenter;
 import android.content.Context;
 
 import com.velrono.data.DataApiFactory;
-import com.velrono.data.api.ApiClient;
+import com.velrono.data.api.AdminApiFactory;
 import com.velrono.data.api.CourseScheduleApi;
 import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
 import com.velrono.data.courseschedule.entity.StageDetailInfo;
@@ -51,7 +51,7 @@ public class CourseScheduleStageDetailPresenter extends BasePresenter<CourseSche
                                  final int stageIndex, final int stageGroupId, final int stageId) {
         this.stageGroupId = stageGroupId;
         String token = AccountHelper.getToken();
-        CourseScheduleApi api = ApiClient.getInstance().getApiService();
+        CourseScheduleApi api = AdminApiFactory.getInstance().getApiService();
         getCompositeSubscription().add(Observable.zip(api.getStageInfo(stageId, token),
                 api.getCourseLessonList(goodsId, schedule.getScheduleId(), stageId, token),
                 (stageRes, lessonsRes) -> buildGroup(schedule, goodsId, stageIndex, stageGroupId, stageRes, lessonsRes))
@@ -99,8 +99,8 @@ public class CourseScheduleStageDetailPresenter extends BasePresenter<CourseSche
             info.setLessons(lessonsRes.getData());
         }
         DBCourseScheduleStage dbStage = new DBCourseScheduleStage();
-        StageMapper.INSTANCE.fillStageWithLessons(dbStage, info, schedule.getScheduleId(), schedule.getName(),
-                stageGroupId, "", schedule.getCategoryId(), schedule.getCategoryName(), goodsId, stageIndex);
+        StageMapper.INSTANCE.fillStageWithLessons(dbStage, info, schedule.getScheduleId(), nonNull(schedule.getName()),
+                stageGroupId, "", schedule.getCategoryId(), nonNull(schedule.getCategoryName()), goodsId, stageIndex);
         ScheduleLessonDbUtils.syncStageLessons(Collections.singletonList(dbStage), goodsId, schedule.getScheduleId(), true);
 
         StageLessonGroup group = new StageLessonGroup();
@@ -126,6 +126,10 @@ public class CourseScheduleStageDetailPresenter extends BasePresenter<CourseSche
         }
         group.setHomeworkList(homeworkList);
         return group;
+    }
+
+    private static String nonNull(String name) {
+        return name != null ? name : "";
     }
 
     /** Stores a lesson's study and homework state in its row. */
