@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.CSProMaterialStudyActivity;
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
+import com.zaltenex.newclass.cspro.fragment.CSProAutonomyFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -26,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The self-study tab lists a stage's tasks by study method and chapter, and opens a task. */
+import java.util.Arrays;
+
+/** The self-study tab shows the plan's stages, lists a stage's tasks by study method and chapter, and opens a task. */
 @RunWith(RobolectricTestRunner.class)
-public class CSProAutonomyContentFragmentTest {
+public class CSProAutonomyTabTest {
 
     private FragmentActivity host;
 
@@ -43,14 +48,26 @@ public class CSProAutonomyContentFragmentTest {
         StudyCenterTestSupport.signIn();
     }
 
-    private View show(int stageId) throws Exception {
+    private static Bundle plan() {
+        Bundle args = new Bundle();
+        args.putInt("category_id", 120);
+        args.putString("category_name", "会计");
+        args.putInt("second_category_id", 11);
+        args.putInt("goods_id", 88);
+        args.putLong("intent_product_id", 5001L);
+        return args;
+    }
+
+    private View host(Fragment fragment) throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        CSProAutonomyContentFragment fragment = CSProAutonomyContentFragment.Factory.newInstance(
-                120, "会计", 11, "初级会计", 88, "初级会计课", false, 0L, 0, 5001L, stageId);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View page = fragment.requireView();
-        RecyclerView list = page.findViewById(R.id.rv_autonomy_content);
-        await(() -> list.getAdapter().getItemCount() > 0 || page.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        await(() -> {
+            RecyclerView list = page.findViewById(R.id.rv_autonomy_content);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    || page.findViewById(R.id.rl_no_data) != null
+                    && page.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE;
+        });
         return page;
     }
 
@@ -63,9 +80,12 @@ public class CSProAutonomyContentFragmentTest {
     }
 
     @Test
-    public void stageTasksOpenByMethodAndChapter() throws Exception {
-        View page = show(1);
-        assertTrue(texts(page).toString(), texts(page).contains("精讲学习"));
+    public void stageTabsListTasksByMethodAndChapterAndOpenThem() throws Exception {
+        CSProAutonomyFragment stages = new CSProAutonomyFragment();
+        stages.setArguments(plan());
+        View page = host(stages);
+        await(() -> texts(page).contains("精讲学习"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(Arrays.asList("基础阶段", "冲刺阶段", "精讲学习")));
 
         tapRow(page, 0);
         tapRow(page, 1);
@@ -82,7 +102,8 @@ public class CSProAutonomyContentFragmentTest {
 
     @Test
     public void stageWithoutTasksShowsTheEmptyPage() throws Exception {
-        View page = show(9);
+        View page = host(CSProAutonomyContentFragment.Factory.newInstance(
+                120, "会计", 11, "初级会计", 88, "初级会计课", false, 0L, 0, 5001L, 2));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_no_data).getVisibility());
     }
 }
