@@ -15,9 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.CSProMaterialStudyActivity;
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
+import com.zaltenex.newclass.cspro.activity.video.CSProBaseVideoPlayActivity;
+import com.zaltenex.newclass.cspro.activity.video.CSProPlayBackVideoActivity;
 import com.zaltenex.newclass.cspro.fragment.CSProAutonomyFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -29,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The self-study tab shows the plan's stages, lists a stage's tasks by study method and chapter, and opens a task. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +100,37 @@ public class CSProAutonomyTabTest {
         Intent material = shadowOf(host).getNextStartedActivity();
         assertEquals(CSProMaterialStudyActivity.class.getName(), material.getComponent().getClassName());
 
-        tapRow(page, 3);
+        tapRow(page, 4);
         Intent notStarted = shadowOf(host).getNextStartedActivity();
         assertEquals(CSProTaskNoStartActivity.class.getName(), notStarted.getComponent().getClassName());
+    }
+
+    /** A finished live with two playbacks plays the first; the player's list gets one row per playback. */
+    @Test
+    public void finishedLiveOpensItsFirstPlaybackAndListsEachPlayback() throws Exception {
+        View page = host(CSProAutonomyContentFragment.Factory.newInstance(
+                120, "会计", 11, "初级会计", 88, "初级会计课", false, 0L, 0, 5001L, 1));
+        tapRow(page, 0);
+        tapRow(page, 1);
+        // a second tap expands the same list again: the first did not change the list on screen
+        for (int tap = 0; tap < 2; tap++) {
+            tapRow(page, 3);
+
+            Intent playback = shadowOf(host).getNextStartedActivity();
+            assertEquals(CSProPlayBackVideoActivity.class.getName(), playback.getComponent().getClassName());
+            assertEquals("7701", playback.getStringExtra("intent_resource_id"));
+            assertEquals("总论直播-回放1", playback.getStringExtra("title"));
+
+            List<String> rows = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (CSProStudyPlanDetailRes.StudyPlanDetail row
+                    : CSProBaseVideoPlayActivity.cachedStageTasks.get(0).getResult().get(0).getList()) {
+                rows.add(row.getObjName());
+                ids.add(row.getResourceLive() == null ? null : row.getResourceLive().getPlaybackResIds());
+            }
+            assertEquals(Arrays.asList("总论讲义", "总论直播-回放1", "总论直播-回放2", "总论答疑直播"), rows);
+            assertEquals(Arrays.asList(null, "7701", "7702", null), ids);
+        }
     }
 
     @Test
