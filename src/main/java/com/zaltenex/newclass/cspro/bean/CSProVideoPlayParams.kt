@@ -44,12 +44,15 @@ open class CSProVideoPlayParams() : Parcelable {
     var pathSource: Int = 0
     var planDate: String? = null
     var pathId: Long = 0
+    /** Set by the self-task rows with the launch fields; the play page reads none of them. */
     var secondCategoryId: Int = 0
+    var isLocalVideo: Boolean = false
+    var isFromDetail: Boolean = false
 
     /**
      * 附加ID，可为空
      */
-    protected var extraId:Long? = null
+    var extraId:Long? = null
     /**
      * Reads null as 0. Assigning 0 stores a real 0L, so callers of this property cannot tell an
      * unset id from 0.
