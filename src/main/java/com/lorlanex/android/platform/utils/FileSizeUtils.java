@@ -22,6 +22,21 @@ public class FileSizeUtils {
     }
 
     /**
+     * A count as the FAQ pages show it: from 10000 up in whole units of ten thousand (25000 gives
+     * "2万").
+     */
+    public static String formatCount(int count) {
+        return count >= 10000 ? (count / 10000) + "万" : String.valueOf(count);
+    }
+
+    /**
+     * A size for the statistics events: megabytes with two decimals and no unit.
+     */
+    public static String formatSizeForStat(long bytes) {
+        return String.format(Locale.US, "%.2f", bytes / (1024d * 1024d));
+    }
+
+    /**
      * The same as formatSize, for the callers that name it so.
      */
     /** A size given as text, written as formatSize writes it. */

@@ -105,7 +105,7 @@ import com.lorlanex.android.service.login.LoginInterceptor;
 import com.lorlanex.android.studycenter.R;
 import com.lorlanex.android.wechatsale.observer.CourseScheduleWechatSaleObserver;
 import com.lorlanex.android.wechatsale.util.WechatSaleLauncher;
-import com.lorlanex.android.wechatsale.view.WechatSaleView;
+import com.lorlanex.android.wechatsale.presenter.WechatSaleView;
 import com.lorlanex.android.wechatsale.widget.TeacherConsultDialog;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.yy.android.educommon.log.Logger;
@@ -291,9 +291,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     private void checkTrialActive() {
         if (trialActiveDelegate == null) {
             trialActiveDelegate = new CheckTrialActiveDelegate(this, titleBar, secondCategoryId, goodsId, buyOrderId,
-                    new CheckTrialActiveDelegate.OnTrialActiveListener() {
+                    new CheckTrialActiveDelegate.OnActiveListener() {
                         @Override
-                        public void onTrialActivated() {
+                        public void onActiveSuccess() {
                             loadTrialStatus();
                         }
                     });
@@ -386,19 +386,19 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     private void loadCategoryData() {
         if (goodsPresenter != null) {
-            goodsPresenter.getCategoryData(secondCategoryId);
+            goodsPresenter.loadExamCountDown(secondCategoryId);
         }
     }
 
     private void loadCourseStatus() {
         if (studyCenterPresenter != null) {
-            studyCenterPresenter.getCourseStatus(goodsId);
+            studyCenterPresenter.onTabSelected(goodsId);
         }
     }
 
     private void loadCourseExtras() {
         if (studyCenterPresenter != null) {
-            studyCenterPresenter.getCourseExtras(goodsId);
+            studyCenterPresenter.loadProductCategory(goodsId);
         }
     }
 
@@ -458,7 +458,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         }
         CourseScheduleInfo currentSchedule = scheduleInfos.get(viewPager.getCurrentItem());
         StatAgent2.onEvent(this, "MyLearning_clickQA");
-        RouteNavigator.openFaq(this, secondCategoryId, currentSchedule.getCategoryId(),
+        RouteNavigator.startFaq(this, secondCategoryId, currentSchedule.getCategoryId(),
                 currentSchedule.getCategoryName(), buyOrderId, goodsId);
     }
 
@@ -528,7 +528,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             right.append(prefix);
             right.append(left);
             RoundTagSpan span = new RoundTagSpan(this, R.color.study_center_day_text_color, left, DensityUtils.dp2px(16f), R.color.white, -1);
-            span.setTextSize(DensityUtils.sp2px(11f));
+            span.setTextSize(DensityUtils.sp2px(this, 11f));
             right.setSpan(span, prefix.length(), prefix.length() + left.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             right.append("");
             effectiveDateView.setText(right);
@@ -648,10 +648,10 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     private void showOfficialAccountSale() {
-        boolean start = PrefStore.getInstance().shouldShowTeacherConsult(goodsId);
+        boolean start = PrefStore.getInstance().isNeedShowTeacherConsultDialog(goodsId);
         if (start) {
             showTeacherConsult();
-            PrefStore.getInstance().setTeacherConsultShown(goodsId);
+            PrefStore.getInstance().setTeacherConsultDialogShown(goodsId);
         }
     }
 
@@ -669,7 +669,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                         wechatSaleBean.setGoodsCategory("" + userGoods.getGoodCategory());
                         wechatSaleBean.setGoodsTitle(userGoods.getGoodsName());
                     }
-                    WechatSaleLauncher.reportConsultClick(CourseScheduleStudyGoodsDetailActivity.this, "",
+                    WechatSaleLauncher.trackClick(CourseScheduleStudyGoodsDetailActivity.this, "",
                             wechatSaleBean.getName(), wechatSaleBean.getId(),
                             wechatSaleBean.getQRCodeType(),
                             "", wechatSaleBean.getSecondCategoryName(), wechatSaleBean.getCourseID(),
@@ -679,13 +679,13 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                     );
                     MiniProgramLauncher.launch(
                             CourseScheduleStudyGoodsDetailActivity.this,
-                            GlobalConfig.WECHAT_APP_ID,
+                            GlobalConfig.WX_APP_ID,
                             GlobalConfig.OfficialAccountIds.MINI_PROGRAM_ID,
                             wechatSaleBean.getPllUpMiniPramaPath(0L, true, AccountHelper.getToken()));
                 }
             });
         }
-        teacherConsultDialog.showSaleInfo(wechatSaleBean, false, true);
+        teacherConsultDialog.showDialog(wechatSaleBean, false, true);
     }
 
     private void showGuide() {
@@ -697,7 +697,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_1);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_1));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_1));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 1) {
@@ -705,7 +705,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_2);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_2));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_2));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 2) {
@@ -713,7 +713,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_3);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_3));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_3));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 3) {
@@ -721,7 +721,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_4);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_4));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_4));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 4) {
@@ -729,7 +729,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_4);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_5));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_5));
                                 ivGuide.setOnClickListener(v -> dialog.next());
                                 return view;
                             } else if (position == 5) {
@@ -737,7 +737,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                                 View view = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null, false);
                                 ImageView ivGuide = view.findViewById(R.id.iv_guide);
                                 ivGuide.setImageResource(R.mipmap.sc_goods_guide_4);
-                                GuideImageUtils.adjustImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_6));
+                                GuideImageUtils.setGuideImage(this, ivGuide, BitmapFactory.decodeResource(this.getResources(), R.mipmap.sc_goods_guide_6));
                                 ivGuide.setOnClickListener(v -> dialog.onComplete());
                                 return view;
                             }
@@ -752,14 +752,15 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     private void showMoreMenu() {
         StudyCenterRightMenuWindow menu = new StudyCenterRightMenuWindow(this);
-        menu.setOnMenuClickListener(new StudyCenterRightMenuWindow.OnMenuClickListener() {
+        // The menu's rows from the top: category management, exam service, e-books.
+        menu.setListener(new StudyCenterRightMenuWindow.OnMenuClickListener() {
             @Override
-            public void onCategoryManageClick() {
+            public void onOptionOneClick() {
 
             }
 
             @Override
-            public void onExamServiceClick() {
+            public void onOptionTwoClick() {
                 StatAgent2.onEvent(getApplicationContext(), "CourseList_clickCommodityService");
                 if (userGoods == null) return;
                 NewExamServiceActivity.start(CourseScheduleStudyGoodsDetailActivity.this, goodsId, userGoods.getSafeBuyOrderId(),
@@ -767,7 +768,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             }
 
             @Override
-            public void onEbookClick() {
+            public void onOptionThreeClick() {
                 EbookRouter.INSTANCE.openEbookList(CourseScheduleStudyGoodsDetailActivity.this,
                         goodsId, 2, userGoods.getGoodsName());
             }
@@ -832,12 +833,12 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                 }
                 switch (studyMessage.bodyType) {
                     case 1:
-                        RouteNavigator.openMessageDetail(v.getContext(), studyMessage.id);
+                        RouteNavigator.startMessageDetail(v.getContext(), studyMessage.id);
                         break;
 
                     case 2:
                     case 3:
-                        ServiceLocator.getAppService().openPage(v.getContext(), studyMessage.body, "", "", null);
+                        ServiceLocator.getAppService().openUrl(v.getContext(), studyMessage.body, "", "", null);
                         break;
                 }
                 if (!studyMessage.isReaded()) {
@@ -870,7 +871,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         shareGiftTipsView = findViewById(R.id.tv_share_gift_tips);
         shareFreeView.setOnClickListener(view -> {
             if (userGoods != null) {
-                RouteNavigator.openPostSpecialFreeCourse(
+                RouteNavigator.startShareFreeCourse(
                         CourseScheduleStudyGoodsDetailActivity.this, userGoods.getGoodsId(),
                         userGoods.getGoodsName(), userGoods.getSecondCategory(),
                         userGoods.getSecondCategoryName(), "");
@@ -889,9 +890,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
                     BrandBean brandBean = userGoods.getBrandBean();
                     if (brandBean != null) {
-                        AppInfoUtil.INSTANCE.setBrandName(this, brandBean.getName());
-                        AppInfoUtil.INSTANCE.setBrandMonoImgUrl(this, brandBean.getMonoImgUrl());
-                        AppInfoUtil.INSTANCE.setBrandColorImgUrl(this, brandBean.getColorImgUrl());
+                        AppInfoUtil.INSTANCE.saveBrandName(this, brandBean.getName());
+                        AppInfoUtil.INSTANCE.saveBrandMonoImgUrl(this, brandBean.getMonoImgUrl());
+                        AppInfoUtil.INSTANCE.saveBrandColorImgUrl(this, brandBean.getColorImgUrl());
                     } else {
                         AppInfoUtil.INSTANCE.clearBrandInfo(this);
                     }
@@ -952,6 +953,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
+    public void setRefreshing(boolean loading) {
+    }
+
     public void onGoodsSaved(boolean success) {
         Logger.info(this, "save goods success : " + success);
         if (success) {
@@ -1023,7 +1027,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         }
         CheckTrialActiveDelegate trialActiveDelegate = this.trialActiveDelegate;
         if (trialActiveDelegate != null) {
-            trialActiveDelegate.release();
+            trialActiveDelegate.destroy();
         }
         super.onDestroy();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
@@ -1082,13 +1086,13 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     public void loadTrialStatus() {
         if (schedulePresenter != null) {
-            schedulePresenter.getCourseScheduleList(goodsId);
+            schedulePresenter.loadScheduleList(goodsId);
         }
     }
 
     public void loadStudyProgress() {
         if (studyCenterPresenter != null) {
-            studyCenterPresenter.getStudyProgress(goodsId);
+            studyCenterPresenter.onCategoryClick(goodsId);
         }
     }
 
@@ -1119,7 +1123,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     protected void showScheduleTabs() {
-        studyCenterPresenter.getGoodsStudyData(goodsId, buyType);
+        studyCenterPresenter.setCategoryFlag(goodsId, buyType);
         if (scheduleInfos == null || scheduleInfos.size() == 0) {
             tabLayoutContainer.setVisibility(View.GONE);
             hideLoadingView();
@@ -1214,7 +1218,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void showShareCourseEntry(boolean show) {
+    public void setEmptyState(boolean show) {
         shareFreeView.setVisibility(show ? View.VISIBLE : View.GONE);
 
         if (shareGiftTipsView != null) {
@@ -1327,10 +1331,10 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             topModels.add(topModel);
         } else {
             SCCourseCenterTopModel topModel = new SCCourseCenterTopModel();
-            topModel.setDatas(originTopBeans.subList(0, 5));
+            topModel.setDatas(new ArrayList<>(originTopBeans.subList(0, 5)));
             topModels.add(topModel);
             SCCourseCenterTopModel tModel = new SCCourseCenterTopModel();
-            tModel.setDatas(originTopBeans.subList(5, originTopBeans.size()));
+            tModel.setDatas(new ArrayList<>(originTopBeans.subList(5, originTopBeans.size())));
             topModels.add(tModel);
         }
 
@@ -1338,7 +1342,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void onWechatSaleError(boolean isLoadMore, Throwable e) {
+    public void onSaleBeanError(boolean isLoadMore, Throwable e) {
         if (isTrialGoods()) {
             ToastUtil.showSimpleMessage(
                     this, "");
@@ -1368,7 +1372,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void showStudyMessage(HQMessage message) {
+    public void showMessage(HQMessage message) {
         if (message != null && !TextUtils.isEmpty(message.title)) {
             studyMessage = message;
             messageLayout.setVisibility(View.VISIBLE);
@@ -1395,11 +1399,11 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
         scheduleInfos = schedules.getInfos();
         addAnswerPermissionObserver();
         showScheduleTabs();
-        studyCenterPresenter.getCourseUpdate(goodsId, StudyCategoryPresenter.TYPE_SCHEDULE);
+        studyCenterPresenter.updateCategoryProgress(goodsId, StudyCategoryPresenter.TYPE_SCHEDULE);
     }
 
     @Override
-    public void onWechatSaleLoaded(boolean isLoadMore, ISaleBean saleBean) {
+    public void onSaleBeanLoaded(boolean isLoadMore, ISaleBean saleBean) {
         if (isTrialGoods()) {
             Log.e("TAG", "  onGetWechatSaleSuccess ------------");
         } else {
@@ -1416,9 +1420,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                 addTeacherView.setText(description);
                 addTeacherView.setVisibility(View.VISIBLE);
                 if (goodsId > 0) {
-                    boolean start = PrefStore.getInstance().shouldOpenSaleCode(goodsId);
+                    boolean start = PrefStore.getInstance().isNeedAutoShowCrmSale(goodsId);
                     if (start) {
-                        PrefStore.getInstance().setSaleCodeOpened(goodsId);
+                        PrefStore.getInstance().setCrmSaleAutoShown(goodsId);
                         openWechatSaleCode();
                     }
                 }
@@ -1490,7 +1494,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     }
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void onGetExamTimeCountDownFailed(Throwable throwable) {
 
     }
 
