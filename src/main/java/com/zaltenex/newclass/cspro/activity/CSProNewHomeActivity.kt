@@ -977,6 +977,12 @@ class CSProNewHomeActivity :
             context.startActivity(intent)
         }
 
+        /** Back to the home with the plan refreshed (the pages that change the plan return here). */
+        fun start(context: Context, categoryId: Int) = openRefreshPlan(context, categoryId)
+
+        fun start(context: Context, refreshStudyLog: Boolean, categoryId: Int) =
+            openRefreshStudyLog(context, refreshStudyLog, categoryId)
+
         fun openRefreshStudyLog(context: Context, refreshStudyLog: Boolean, categoryId: Int) {
             val intent = Intent(
                 context,
