@@ -5,7 +5,9 @@ import java.io.Serializable;
 public class CSProSelfTaskFirstNodeBean implements Serializable {
     private String studyMethod;
 
-    public CSProSelfTaskFirstNodeBean(String arg0, int arg1) {
+    /** selfTaskType is the tab's kind; the row shows only the study method. */
+    public CSProSelfTaskFirstNodeBean(String studyMethod, int selfTaskType) {
+        this.studyMethod = studyMethod;
     }
 
     public CSProSelfTaskFirstNodeBean() {

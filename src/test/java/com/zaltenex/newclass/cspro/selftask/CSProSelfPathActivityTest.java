@@ -1,0 +1,66 @@
+package com.zaltenex.newclass.cspro.selftask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.CSProMaterialStudyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The self-study path: a tab's tasks list under their study method, and a task opens with the plan's ids. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProSelfPathActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AccountTestSupport.startBackend();
+    }
+
+    /** The list row (the recycler's child) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void materialTaskOpensWithThePlansIds() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProSelfPathActivity.start(from, 301, "初级会计", 5101, "会计实务", 61, "初级", 9001L, 0L);
+        CSProSelfPathActivity page = Robolectric.buildActivity(CSProSelfPathActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "先学知识点再做题") != null);
+
+        row(AccountTestSupport.findByText(root, "先学知识点再做题")).performClick();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "资产的确认") != null);
+        View task = row(AccountTestSupport.findByText(root, "资产的确认"));
+        task.findViewById(R.id.layout_video).performClick();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(CSProMaterialStudyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5101, opened.getIntExtra("intent_category_id", 0));
+        assertEquals(61, opened.getIntExtra("intent_second_category_id", 0));
+        assertEquals(301, opened.getIntExtra("intent_goods_id", 0));
+        assertEquals(9001L, opened.getLongExtra("intent_product_id", 0));
+        assertEquals(9901, opened.getIntExtra("intent_resource_id", 0));
+    }
+}
