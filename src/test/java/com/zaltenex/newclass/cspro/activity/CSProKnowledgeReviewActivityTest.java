@@ -1,0 +1,61 @@
+package com.zaltenex.newclass.cspro.activity;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.platform.widgets.TitleBar;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.entity.CSProDownloadInfo;
+import com.zaltenex.newclass.download.activity.AddDownloadActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** A knowledge point's review: its resources list, and the download button offers its videos and materials. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProKnowledgeReviewActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AccountTestSupport.startBackend();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void downloadOffersTheKnowledgesResources() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProKnowledgeReviewActivity.start(host, 0L, 501, "会计的职能", "40%", 600L, 3301, "初级会计",
+                120, "会计实务", 12, "初级", 11L, false, 1, "2026-12-16");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CSProKnowledgeReviewActivity.class, intent).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("会计职能讲义"));
+
+        // The title bar's third child is its right-hand text button.
+        TitleBar titleBar = page.findViewById(R.id.title_bar);
+        titleBar.getChildAt(2).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddDownloadActivity.class.getName(), add.getComponent().getClassName());
+        ArrayList<CSProDownloadInfo> infos = (ArrayList<CSProDownloadInfo>) add.getSerializableExtra("extra_infos");
+        assertEquals(2, infos.size());
+        assertEquals(120, infos.get(0).getCategoryId());
+        assertEquals("2026-12-16", infos.get(0).getPlanDate());
+    }
+}
