@@ -1899,6 +1899,30 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
+    public Observable<List<DBEBook>> getUserEBookList(String token, final long userId) {
+        return getEBooks(token, userId).map(new rx.functions.Func1<List<DBEBook>, List<DBEBook>>() {
+            @Override
+            public List<DBEBook> call(List<DBEBook> books) {
+                if (books == null) {
+                    return null;
+                }
+                com.velrono.data.db.entity.DBEBookDao dao = com.velrono.data.database.DBManager.getInstance().ebookDao();
+                for (DBEBook book : books) {
+                    List<DBEBook> stored = dao.queryBuilder().where(com.velrono.data.db.entity.DBEBookDao.Properties.UserId.eq(userId),
+                            com.velrono.data.db.entity.DBEBookDao.Properties.BookId.eq(book.getBookId())).limit(1).list();
+                    if (!stored.isEmpty()) {
+                        book.setId(stored.get(0).getId());
+                        book.setDownloadId(stored.get(0).getDownloadId());
+                    }
+                    book.setUserId(userId);
+                }
+                dao.insertOrReplaceInTx(books);
+                return books;
+            }
+        });
+    }
+
+    @Override
     public Observable<UserFeatureRes> getUserFeatures(String token) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);
@@ -1989,11 +2013,11 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<BaseRes> getGoodsProductList(int goodsId, String token) {
+    public GoodsGroupProductListRes getGoodsProductList(int goodsId, String token) throws Exception {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsId", goodsId);
         addParam(params, "zaltenex_token", token);
-        return request("/mobile/getGoodsProductList", params, BaseRes.class);
+        return post("/mobile/getGoodsProductList", params, GoodsGroupProductListRes.class);
     }
 
     @Override
@@ -2132,7 +2156,7 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     @Override
     public Observable<BaseRes> submitLiveOrder(String typeText, String productIds, int goodsGroupId, int param3, long param4, long param5, long param6, LiveReferParams liveReferParams) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "typeText", typeText);
+        addParam(params, "zaltenex_token", typeText);
         addParam(params, "productIds", productIds);
         addParam(params, "goodsGroupId", goodsGroupId);
         addParam(params, "param3", param3);
@@ -2144,22 +2168,22 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
-    public Observable<Throwable> getGoodsEvaluateList(int goodsId, int param1, int param2) {
+    public GoodsEvaluateListRes getGoodsEvaluateList(int goodsId, int from, int rows) throws Exception {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsId", goodsId);
-        addParam(params, "param1", param1);
-        addParam(params, "param2", param2);
-        return request("/mobile/getGoodsEvaluateList", params, Throwable.class);
+        addParam(params, "from", from);
+        addParam(params, "rows", rows);
+        return post("/mobile/getGoodsEvaluateList", params, GoodsEvaluateListRes.class);
     }
 
     @Override
-    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId) {
+    public GoodsGroupMultiSpecificationBeanRes getGoodsMultiSpecification(int goodsId, String token, boolean isTemplate, int templateId) throws Exception {
         Hashtable<String, String> params = createParams();
         addParam(params, "goodsId", goodsId);
         addParam(params, "zaltenex_token", token);
         addParam(params, "isTemplate", isTemplate);
         addParam(params, "templateId", templateId);
-        return request("/mobile/getGoodsMultiSpecification", params, GoodsGroupMultiSpecificationBeanRes.class);
+        return post("/mobile/getGoodsMultiSpecification", params, GoodsGroupMultiSpecificationBeanRes.class);
     }
 
     @Override

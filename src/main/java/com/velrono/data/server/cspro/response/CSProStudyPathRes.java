@@ -24,7 +24,7 @@ public class CSProStudyPathRes extends BaseRes {
         private String size;
         private long chapterId;
         private boolean revise;
-        private String length;
+        private long length;
         private int videoStudyRate;
         private boolean hasHomeWork;
         private boolean homeworkFinished;
@@ -78,7 +78,7 @@ public class CSProStudyPathRes extends BaseRes {
             return revise;
         }
 
-        public String getLength() {
+        public long getLength() {
             return length;
         }
 
@@ -100,13 +100,13 @@ public class CSProStudyPathRes extends BaseRes {
     }
 
     public static class StudyPathDataBean implements Serializable {
-        private List<String> list;
+        private List<StudyPathBean> list;
         private int stage;
         private String groupName;
         private String stageName;
         private List<StudyPathDataBean.Child> childList;
 
-        public List<String> getList() {
+        public List<StudyPathBean> getList() {
             return list;
         }
 
@@ -128,13 +128,13 @@ public class CSProStudyPathRes extends BaseRes {
 
         public static class Child implements Serializable {
             private String groupName;
-            private String list;
+            private List<StudyPathBean> list;
 
             public String getGroupName() {
                 return groupName;
             }
 
-            public String getList() {
+            public List<StudyPathBean> getList() {
                 return list;
             }
         }
