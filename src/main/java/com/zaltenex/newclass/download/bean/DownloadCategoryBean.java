@@ -69,6 +69,14 @@ public class DownloadCategoryBean extends SCGoodsProductCategory {
         dest.writeString(this.remark);
     }
 
+    /** set by the schedule page's batch download with the category it builds; nothing reads them yet */
+    public int scheduleId;
+    private int state;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
