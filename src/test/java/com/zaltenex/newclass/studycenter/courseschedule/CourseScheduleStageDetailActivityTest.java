@@ -1,0 +1,61 @@
+package com.zaltenex.newclass.studycenter.courseschedule;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
+import com.velrono.data.courseschedule.entity.IntentStage;
+import com.velrono.data.db.entity.DBScheduleLesson;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.courseschedule.delegate.ScheduleLessonDbUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** A schedule stage's page: the stage and its lessons from the stand-in, stored for the schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseScheduleStageDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    }
+
+    @Test
+    public void showsTheStageAndStoresItsLessons() throws Exception {
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, null, null, 0, 0);
+        Intent started = shadowOf(schedulePage).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class, started).setup().visible().get();
+
+        await(() -> texts(page.getWindow().getDecorView()).contains("第一阶段 基础精讲"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("第一阶段 基础精讲"));
+        List<DBScheduleLesson> stored = ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81);
+        assertEquals(3, stored.size());
+    }
+}
