@@ -22,13 +22,13 @@ class LiveExposureStat(
 
                 val data = adapter3.getItem(key)
 
-                val bean = StrategyManager.getInstanceLazy().getStrategyBean(secondCategoryId3, 2)
+                val bean = StrategyManager.instance.getStrategyBean(secondCategoryId3, 2)
 
                 ExposureReporter.reportExposure(
                     "",
                     "",
                     data.title,
-                    data.id,
+                    data.id.toLong(),
                     bean?.id ?: 0,
                     bean?.name,
                     bean?.strategyBelongExam,

@@ -100,7 +100,7 @@ open class RecyclerViewExposureStat(
                     6, 7 -> {
                         (y1.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
-                                StrategyManager.getInstanceLazy().getStrategyBean(secondCategoryId, 1)
+                                StrategyManager.instance.getStrategyBean(secondCategoryId, 1)
                             ExposureReporter.reportExposure(
                                 "",
                                 "",
@@ -117,7 +117,7 @@ open class RecyclerViewExposureStat(
                     10 -> {
                         (y1.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
-                                StrategyManager.getInstanceLazy().getStrategyBean(secondCategoryId, 3)
+                                StrategyManager.instance.getStrategyBean(secondCategoryId, 3)
                             ExposureReporter.reportExposure(
                                 "",
                                 "",

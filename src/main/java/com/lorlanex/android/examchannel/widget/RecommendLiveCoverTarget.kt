@@ -2,7 +2,7 @@ package com.lorlanex.android.examchannel.widget
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.p.l.g
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lorlanex.android.examchannel.R
 import com.lorlanex.android.platform.utils.DensityUtils
@@ -11,7 +11,7 @@ import com.lorlanex.android.platform.utils.DensityUtils
  * The live background is set in every state, so the frame looks the same while loading, on failure
  * and once loaded. The app icon is centered until a cover arrives.
  */
-class RecommendLiveCoverTarget(imageView: ImageView) : g(imageView) {
+class RecommendLiveCoverTarget(imageView: ImageView) : DrawableImageViewTarget(imageView) {
 
     private val cornerRadius = DensityUtils.dpToPxFloat(view.context, 4f)
 

@@ -1197,7 +1197,7 @@ public interface ApiService2 {
     retrofit2.Call<ResponseBody> getGoodsGroupDetail(@Query("dataId") String dataId);
 
     @GET("/mobile/v2/getRecommendDetail")
-    Observable<BaseRes> getRecommendDetail(@Query("zaltenex_token") String token, @Query("recommendId") String recommendId, @Query("type") int type);
+    retrofit2.Call<ResponseBody> getRecommendDetail(@Query("zaltenex_token") String token, @Query("recommendId") String recommendId, @Query("type") int type);
 
     @GET("/mobile/v2/getRecommendList")
     Observable<RecommendListRes> getRecommendList(@Query("uid") long uid, @Query("pageNum") int pageNum, @Query("param2") int param2, @Query("id") int id, @Query("strategyTop") Integer strategyTop);

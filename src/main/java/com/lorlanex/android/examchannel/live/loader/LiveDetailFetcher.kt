@@ -6,7 +6,7 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.velrono.data.DataApiFactory
 import com.lorlanex.android.service.ServiceFactory
 import retrofit2.Call
-import t.l0
+import okhttp3.ResponseBody
 
 /**
  * Fetches the raw live detail text for contentId. The session ID is read at load time, not at
@@ -14,7 +14,7 @@ import t.l0
  */
 class LiveDetailFetcher(val contentId: Long) : DataFetcher<String> {
 
-    private var currentCall: Call<l0>? = null
+    private var currentCall: Call<ResponseBody>? = null
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in String>) {
         val sessionId = ServiceFactory.getAccountService().sessionId
@@ -24,7 +24,7 @@ class LiveDetailFetcher(val contentId: Long) : DataFetcher<String> {
             val response = currentCall?.execute()
             // Passes null when the call yields nothing. Any exception from the request or the read
             // goes to onLoadFailed.
-            callback.onDataReady(response?.a()?.string())
+            callback.onDataReady(response?.body()?.string())
         } catch (e: Exception) {
             callback.onLoadFailed(e)
         }

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.velrono.data.server.liveinfo.response.GoodsLiveDetailRes
-import o.i.c.e
-import v.a.a.b.k
+import com.google.gson.Gson
+import org.apache.commons.io.FileUtils
 import java.io.File
 import java.io.IOException
 
@@ -18,10 +18,10 @@ class LiveDetailFileDecoder : ResourceDecoder<File, GoodsLiveDetailRes> {
 
     @Throws(IOException::class)
     override fun decode(source: File, width: Int, height: Int, options: Options): Resource<GoodsLiveDetailRes>? {
-        val content: String? = k.p(source)
+        val content: String? = FileUtils.readFileToString(source)
 
-        val gson = e()
-        return SimpleResource(gson.a(content, GoodsLiveDetailRes::class.java))
+        val gson = Gson()
+        return SimpleResource(gson.fromJson(content, GoodsLiveDetailRes::class.java))
     }
 
     /**

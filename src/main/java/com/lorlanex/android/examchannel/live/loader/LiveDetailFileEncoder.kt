@@ -2,7 +2,7 @@ package com.lorlanex.android.examchannel.live.loader
 
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
-import v.a.a.b.k
+import org.apache.commons.io.FileUtils
 import java.io.File
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class LiveDetailFileEncoder : Encoder<String> {
     override fun encode(data: String, file: File, options: Options): Boolean {
         var success: Boolean
         try {
-            k.a(file, data as CharSequence)
+            FileUtils.write(file, data as CharSequence)
             success = true
         } catch (e: IOException) {
             e.printStackTrace()

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.velrono.data.server.liveinfo.response.GoodsLiveDetailRes
-import o.i.c.e
+import com.google.gson.Gson
 
 /**
  * Parses live detail JSON text into GoodsLiveDetailRes. handles accepts every String, so any
@@ -14,8 +14,8 @@ import o.i.c.e
 class LiveDetailStringDecoder : ResourceDecoder<String, GoodsLiveDetailRes> {
 
     override fun decode(source: String, width: Int, height: Int, options: Options): Resource<GoodsLiveDetailRes>? {
-        val gson = e()
-        return SimpleResource(gson.a(source, GoodsLiveDetailRes::class.java))
+        val gson = Gson()
+        return SimpleResource(gson.fromJson(source, GoodsLiveDetailRes::class.java))
     }
 
     override fun handles(source: String, options: Options): Boolean {

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import t.l0;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the raw recommend detail JSON for one id and type from the remote service. The string is
@@ -22,7 +22,7 @@ public class RecommendDetailDataFetcher implements DataFetcher<String> {
     private final long recommendId;
     private final int type;
 
-    private Call<l0> call;
+    private Call<ResponseBody> call;
 
     public RecommendDetailDataFetcher(long recommendId, int type) {
         this.recommendId = recommendId;
@@ -44,8 +44,8 @@ public class RecommendDetailDataFetcher implements DataFetcher<String> {
         try {
             // Runs synchronously on the calling thread. An IOException here is passed to
             // onLoadFailed.
-            Response<l0> response = call.execute();
-            l0 body = response.body();
+            Response<ResponseBody> response = call.execute();
+            ResponseBody body = response.body();
             callback.onDataReady(body.string());
         } catch (IOException e) {
             callback.onLoadFailed(e);

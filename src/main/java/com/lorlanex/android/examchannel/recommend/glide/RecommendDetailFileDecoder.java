@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.o.v_2;
+import com.bumptech.glide.load.engine.Resource;
 import com.velrono.data.server.mall.response.RecommendDetailRes;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-import v.a.a.b.k;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Turns a cached file holding a JSON RecommendDetailRes into only its data part.
@@ -22,10 +22,10 @@ public class RecommendDetailFileDecoder implements ResourceDecoder<File, Recomme
 
     @Nullable
     @Override
-    public v_2<RecommendDetailRes.DataBean> decode(@NonNull @NotNull File source, int width, int height, @NonNull @NotNull Options options) throws IOException {
+    public Resource<RecommendDetailRes.DataBean> decode(@NonNull @NotNull File source, int width, int height, @NonNull @NotNull Options options) throws IOException {
         try {
-            String json = k.p(source);
-            RecommendDetailRes recommendDetailRes = new o.i.c.e().a(json, RecommendDetailRes.class);
+            String json = FileUtils.readFileToString(source);
+            RecommendDetailRes recommendDetailRes = new com.google.gson.Gson().fromJson(json, RecommendDetailRes.class);
             return new RecommendDetailResource(recommendDetailRes.getData());
         } catch (Exception e) {
             throw new IOException(e);

@@ -1,12 +1,12 @@
 package com.lorlanex.android.examchannel.recommend.glide;
 
-import com.bumptech.glide.load.p.b;
+import com.bumptech.glide.load.resource.SimpleResource;
 import com.velrono.data.server.mall.response.RecommendDetailRes;
 
 /**
  * Used by both decoders, so file and string sources yield the same resource type.
  */
-public class RecommendDetailResource extends b<RecommendDetailRes.DataBean> {
+public class RecommendDetailResource extends SimpleResource<RecommendDetailRes.DataBean> {
     /**
      * Wraps the recommend detail data as a Glide resource.
      *

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.o.v_2;
+import com.bumptech.glide.load.engine.Resource;
 import com.velrono.data.server.mall.response.RecommendDetailRes;
 
 import java.io.IOException;
@@ -20,9 +20,9 @@ public class RecommendDetailStringDecoder implements ResourceDecoder<String, Rec
     @Nullable
     @org.jetbrains.annotations.Nullable
     @Override
-    public v_2<RecommendDetailRes.DataBean> decode(@NonNull @NotNull String source, int width, int height, @NonNull @NotNull Options options) throws IOException {
+    public Resource<RecommendDetailRes.DataBean> decode(@NonNull @NotNull String source, int width, int height, @NonNull @NotNull Options options) throws IOException {
         try {
-            RecommendDetailRes recommendDetailRes = new o.i.c.e().a(source, RecommendDetailRes.class);
+            RecommendDetailRes recommendDetailRes = new com.google.gson.Gson().fromJson(source, RecommendDetailRes.class);
             return new RecommendDetailResource(recommendDetailRes.getData());
         } catch (Exception e) {
             e.printStackTrace();

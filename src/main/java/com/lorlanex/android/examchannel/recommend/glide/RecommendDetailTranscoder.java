@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.o.v_2;
-import com.bumptech.glide.load.p.b;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.velrono.data.server.mall.response.RecommendDetailRes;
 
@@ -20,7 +20,7 @@ public class RecommendDetailTranscoder implements ResourceTranscoder<RecommendDe
     @Nullable
     @org.jetbrains.annotations.Nullable
     @Override
-    public v_2<RecommendDetailRes.DataBean> transcode(@NonNull @NotNull v_2<RecommendDetailResource> toTranscode, @NonNull @NotNull Options options) {
-        return new b<>(toTranscode.get().get());
+    public Resource<RecommendDetailRes.DataBean> transcode(@NonNull @NotNull Resource<RecommendDetailResource> toTranscode, @NonNull @NotNull Options options) {
+        return new SimpleResource<>(toTranscode.get().get());
     }
 }

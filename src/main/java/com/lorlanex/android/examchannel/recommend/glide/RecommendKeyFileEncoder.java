@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-import v.a.a.b.k;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Encoder for the fetched String data. Success or failure is reported through the return value.
@@ -19,7 +19,7 @@ public class RecommendKeyFileEncoder implements Encoder<String> {
     @Override
     public boolean encode(@NonNull @NotNull String data, @NonNull @NotNull File file, @NonNull @NotNull Options options) {
         try {
-            k.a(file, (CharSequence) data);
+            FileUtils.write(file, (CharSequence) data);
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class RecommendKeyModelLoader implements ModelLoader<RecommendListRes.Dat
         // For example, type 2 and id 15 give "<date>:recommend:2:15". Both type and id are
         // included, so equal ids of different types get separate entries.
         String key = dateKeyPrefix + ":recommend:" + model.getType() + ":" + model.getId();
-        return new LoadData<>(new com.bumptech.glide.q.e(key), new RecommendDetailDataFetcher(model.getId(), model.getType()));
+        return new LoadData<>(new com.bumptech.glide.signature.ObjectKey(key), new RecommendDetailDataFetcher(model.getId(), model.getType()));
     }
 
     @Override

@@ -1,20 +1,21 @@
 package com.velrono.data.server.mall.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class RecommendDetailRes extends BaseRes {
-    private Object data;
+    private DataBean data;
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
         private String article;
         private String topic;
-        private List<String> lives;
+        private List<GoodsLiveDetailBean> lives;
 
         public String getArticle() {
             return article;
@@ -24,7 +25,7 @@ public class RecommendDetailRes extends BaseRes {
             return topic;
         }
 
-        public List<String> getLives() {
+        public List<GoodsLiveDetailBean> getLives() {
             return lives;
         }
     }
