@@ -55,7 +55,7 @@ abstract class LiveCardBinder : LiveCardViews {
             // label.
             if (goodsLiveDetailBean.isSummit) {
                 showSummitTag(this)
-            } else if (!goodsLiveDetailBean.isFree) {
+            } else if (!goodsLiveDetailBean.isFree()) {
                 showExcellentTag(this)
             } else {
                 visibility = View.GONE
@@ -95,7 +95,7 @@ abstract class LiveCardBinder : LiveCardViews {
                 text = "${formatCount(goodsLiveDetailBean.liveOnlineNum)}${"观看"}"
             }
         } else {
-            if (goodsLiveDetailBean.isSubscribe) {
+            if (goodsLiveDetailBean.isSubscribe()) {
                 statusIcon?.apply {
                     visibility = View.VISIBLE
                     setBackgroundResource(R.mipmap.home_mall_ic_live_subscribe)
@@ -138,7 +138,7 @@ abstract class LiveCardBinder : LiveCardViews {
         } else {
             subscribeView?.apply {
                 visibility = View.VISIBLE
-                if (goodsLiveDetailBean.isSubscribe) {
+                if (goodsLiveDetailBean.isSubscribe()) {
                     showBooked(this)
                 } else {
                     showSubscribe(this)

@@ -54,7 +54,7 @@ class LiveRoomLauncher {
                 return
             }
             // Inside the window, the live room opens only for free or subscribed courses.
-            if (goodsLive.isFree || goodsLive.isSubscribe) {
+            if (goodsLive.isFree() || goodsLive.isSubscribe()) {
                 // 未登录且当前页面为一键登录页时，发起一键登录
                 val accountService = ServiceFactory.getAccountService()
                 // This happens only when the user is logged out, not yet authorized, and the
@@ -102,7 +102,7 @@ class LiveRoomLauncher {
                     goodsLive.sid,
                     goodsLive.lessonId,
                     goodsLive.cname,
-                    goodsLive.classId,
+                    goodsLive.classId.toLong(),
                     goodsLive.liveLessonId,
                     goodsLive.liveProductId,
                     goodsLive.goodsId

@@ -31,32 +31,32 @@ class ECRecommendLiveCardView @JvmOverloads constructor(
     init {
         binding = LiveCardBinding.inflate(LayoutInflater.from(context), this)
 
-        delegate = object : LiveCardBinder {
+        delegate = object : LiveCardBinder() {
 
-            override fun getTitleView(): TextView? = binding.tvLiveTitle
+            override val titleView: TextView? get() = binding.tvLiveTitle
 
-            override fun getTeacherView(): TextView? = binding.tvLiveTeacher
+            override val teacherView: TextView? get() = binding.tvLiveTeacher
 
-            override fun getSubscribeView(): TextView? = binding.tvLiveSubscribe
+            override val subscribeView: TextView? get() = binding.tvLiveSubscribe
 
-            override fun getStatusView(): TextView?  = binding.tvLiveStatus
+            override val statusView: TextView? get() = binding.tvLiveStatus
 
-            override fun getStatusIcon(): ImageView = binding.ivLiveStatus
+            override val statusIcon: ImageView get() = binding.ivLiveStatus
 
-            override fun getAudienceView(): TextView? = binding.tvLiveAudience
+            override val audienceView: TextView? get() = binding.tvLiveAudience
 
-            override fun getStartTimeView(): TextView? = binding.tvLiveStartTime
+            override val startTimeView: TextView? get() = binding.tvLiveStartTime
 
-            override fun getCoverImageView(): ImageView = binding.ivLiveTeacherAvatar
+            override val coverImageView: ImageView get() = binding.ivLiveTeacherAvatar
 
-            override fun getCardView(): View = this@ECRecommendLiveCardView
+            override val cardView: View get() = this@ECRecommendLiveCardView
 
             // Glide is started from the card's own context, so the cover load follows that
             // context's lifecycle.
             override fun loadTeacherCover(bean: GoodsLiveDetailBean) {
-                Glide.with(getCardView().context)
+                Glide.with(cardView.context)
                         .load(bean.getTransparentBackgroundPic())
-                        .into(RecommendLiveCoverTarget(getCoverImageView()))
+                        .into(RecommendLiveCoverTarget(coverImageView))
             }
         }
 
