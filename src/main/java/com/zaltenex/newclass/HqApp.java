@@ -4,6 +4,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.lorlanex.android.base.module.AbsApp;
 import com.lorlanex.android.liveplatform.LiveConfigHolder;
 import com.lorlanex.android.platform.share.ShareManager;
@@ -27,7 +30,7 @@ import com.elvishew.xlog.XLog;
  * services, and the API factory pointed at the configured hosts. The rest waits in
  * initModulesOnStart until the policy is accepted; push starts only when the user turns it on.
  */
-public class HqApp extends AbsApp {
+public class HqApp extends AbsApp implements Configuration.Provider {
 
     /**
      * A system property that replaces both API hosts, for example with a server on this machine.
@@ -94,6 +97,13 @@ public class HqApp extends AbsApp {
         // the study record log goes to its own files
         XLog.init();
         LogHelper.setPrinter(new HqStudyRecordLogger(this));
+    }
+
+    /** WorkManager starts on first use with the default settings (the splash ad and reminder workers). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public void initPush() {
