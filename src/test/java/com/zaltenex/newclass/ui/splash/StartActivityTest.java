@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.ui.guide.IntroActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,8 +58,10 @@ public class StartActivityTest {
 
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabCount() > 0);
+        assertTrue(((TabLayout) home.get().findViewById(R.id.tab_layout)).getTabCount() > 0);
+        // leaving home ends its start-up task dispatcher, which the whole process shares
+        home.pause().stop().destroy();
     }
 }
