@@ -9,6 +9,9 @@ import androidx.work.Configuration;
 
 import com.lorlanex.android.base.module.AbsApp;
 import com.lorlanex.android.liveplatform.LiveConfigHolder;
+import com.velrono.data.UserInfoHolder;
+import com.velrono.data.api.ApiClient;
+import com.zaltenex.android.hqdns.OkHttpHelper;
 import com.lorlanex.android.platform.share.ShareManager;
 import com.lorlanex.android.service.RouterErrorHandler;
 import com.lorlanex.android.webView.intercept.WebViewCacheManager;
@@ -80,8 +83,18 @@ public class HqApp extends AbsApp implements Configuration.Provider {
         } catch (PackageManager.NameNotFoundException e) {
             // the version stays empty
         }
-        DataApiFactory.init(getPackageName() + "/" + versionName, versionName, getPackageName(),
-                kjApiBaseUrl);
+        String userAgent = getPackageName() + "/" + versionName;
+        // host lookups go to the system's resolver; the HTTP DNS server is left out
+        OkHttpHelper.init(this, 3, false);
+        DataApiFactory.init(userAgent, versionName, getPackageName(), kjApiBaseUrl);
+        // the course schedule API (ApiClient) and ApiFactory read these on each request
+        ApiClient.setConfig(userAgent, "", getPackageName());
+        UserInfoHolder info = UserInfoHolder.getInstance();
+        info.setBaseUrl(ApiConfig.scheduleApiBaseUrl);
+        info.setAppId(getPackageName());
+        info.setVersion(versionName);
+        info.setUserAgent(userAgent);
+        info.setOrgId(StudyCenterConst.ORG_ID);
     }
 
     /**
