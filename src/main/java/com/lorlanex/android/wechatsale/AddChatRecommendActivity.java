@@ -78,12 +78,12 @@ public class AddChatRecommendActivity extends BaseActivity implements SaleInfoVi
     }
 
     @Override
-    public void onSaleError(boolean fromServer, Throwable err) {
+    public void onGetSaleInfoFailure(boolean fromServer, Throwable err) {
         showErrorView();
     }
 
     @Override
-    public void onWechatBound(BindWechatSaleRes.BindWechatSaleBean info, int index) {
+    public void onBindWechatSaleSuccess(BindWechatSaleRes.BindWechatSaleBean info, int index) {
 
     }
 
@@ -127,7 +127,7 @@ public class AddChatRecommendActivity extends BaseActivity implements SaleInfoVi
 
         ivBack = (ImageView) findViewById(R.id.iv_go_back);
         int pad = DensityUtils.dp2px(30);
-        StatusBarUtils.expandClickArea(ivBack, pad, pad, pad, pad);
+        StatusBarUtils.expandTouchArea(ivBack, pad, pad, pad, pad);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvIntro = (TextView) findViewById(R.id.tv_intro);
         ivLine = (ImageView) findViewById(R.id.iv_line);
@@ -158,9 +158,9 @@ public class AddChatRecommendActivity extends BaseActivity implements SaleInfoVi
         if (!TextUtils.isEmpty(consultJson)) {
             mode = MODE_GROUP;
 
-            CrmSaleCodeBean ISaleBean = new o.i.c.e().a(consultJson, CrmSaleCodeBean.class);
+            CrmSaleCodeBean ISaleBean = new com.google.gson.Gson().fromJson(consultJson, CrmSaleCodeBean.class);
             if (ISaleBean != null) {
-                showSale(ISaleBean);
+                onGetSaleInfoSuccess(ISaleBean);
             } else {
                 ToastUtil.showSimpleMessage(this, "");
                 finish();
@@ -188,7 +188,7 @@ public class AddChatRecommendActivity extends BaseActivity implements SaleInfoVi
     }
 
     @Override
-    public void showSale(ISaleBean sale) {
+    public void onGetSaleInfoSuccess(ISaleBean sale) {
         showContentView();
         this.saleBean = sale;
         if (!TextUtils.isEmpty(sale.getQrCodeUrl())) {

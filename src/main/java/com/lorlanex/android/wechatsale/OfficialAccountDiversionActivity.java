@@ -66,10 +66,10 @@ public class OfficialAccountDiversionActivity extends Activity implements Offici
         teacherJson = getIntent().getStringExtra("extra_consult_teacher_json");
         belongPage = getIntent().getStringExtra("extra_belongPage");
         orderId = getIntent().getLongExtra("extra_order_id", 0);
-        saleBean = new o.i.c.e().a(teacherJson, WechatSaleBean.class);
+        saleBean = new com.google.gson.Gson().fromJson(teacherJson, WechatSaleBean.class);
         if (saleBean != null && saleBean.isFromLiveAppointmentSuccess()) {
             String officialAccountBeanJson = getIntent().getStringExtra("extra_official_account_bean");
-            dialogBean = new o.i.c.e().a(officialAccountBeanJson, OfficialAccountDialogBean.class);
+            dialogBean = new com.google.gson.Gson().fromJson(officialAccountBeanJson, OfficialAccountDialogBean.class);
             initPresenter();
             //获取公众号信息
             if (dialogBean != null) {

@@ -8,7 +8,6 @@ import com.velrono.data.server.wechatsale.entity.ISaleBean
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.wechatsale.presenter.WechatSaleListener
 import com.lorlanex.android.wechatsale.presenter.WechatSalePresenter
-import com.lorlanex.android.wechatsale.presenter.WechatSalePresenterImpl
 import com.lorlanex.android.wechatsale.presenter.WechatSaleView
 import com.lorlanex.android.wechatsale.util.SaleHelper
 import com.yy.android.educommon.log.Logger
@@ -25,12 +24,12 @@ class WechatSalePageTypeObserver(
 
     private var presenter: WechatSalePresenter? = null
 
-    override fun onGetWechatSaleSuccess(isTeacherButton: Boolean, bean: ISaleBean?) {
+    override fun onSaleBeanLoaded(isTeacherButton: Boolean, bean: ISaleBean?) {
         Logger.info(this, "keepon  onGetWechatSaleSuccess ")
         listener?.onGetWechatSaleSuccess(isTeacherButton, bean)
     }
 
-    override fun onGetWechatSaleFailed(isTeacherButton: Boolean, error: Throwable?) {
+    override fun onSaleBeanError(isTeacherButton: Boolean, error: Throwable?) {
         Logger.info(this, "keepon  onGetWechatSaleFailed ")
         listener?.onGetWechatSaleFailed(isTeacherButton, error)
     }
@@ -59,10 +58,10 @@ class WechatSalePageTypeObserver(
     override fun onCreate(owner: LifecycleOwner) {
         this.owner = owner
         presenter =
-            WechatSalePresenterImpl(DataApiFactory.getInstance().serviceApi).apply {
+            WechatSalePresenter(DataApiFactory.getInstance().serviceApi).apply {
                 onAttach(this@WechatSalePageTypeObserver)
                 Logger.info(this@WechatSalePageTypeObserver, "keepon  WechatSalePageTypeObserver ")
-                loadPageType(
+                requestCourseAssist(
                     ServiceFactory.getAccountService().sessionId,
                     pageType,
                     SaleHelper.CHANNEL_TYPE_4,

@@ -14,6 +14,36 @@ import rx.schedulers.Schedulers;
  */
 public class AddChatRecommendPresenter extends BasePresenter<SaleInfoView> implements SaleInfoPresenter {
 
+    /** The sale teacher that a home banner offers (the add-teacher banner). */
+    public void getSaleByBannerId(long bannerId) {
+        load(DataApiFactory.getInstance().getServiceApi().getSaleByBannerId(bannerId));
+    }
+
+    /** The sale teacher that a home icon offers. */
+    public void getSaleByIconId(long iconId) {
+        load(DataApiFactory.getInstance().getServiceApi().getSaleByIconId(iconId));
+    }
+
+    private void load(rx.Observable<WechatSaleRes> request) {
+        getCompositeSubscription().add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
+                    if (!isActive()) {
+                        return;
+                    }
+                    if (res.isSuccessful() && res.getData() != null) {
+                        getMvpView().onGetSaleInfoSuccess(res.getData());
+                    } else {
+                        getMvpView().onGetSaleInfoFailure(true, new ApiException(res.getMessage()));
+                    }
+                }, e -> {
+                    if (isActive()) {
+                        getMvpView().onGetSaleInfoFailure(true, e);
+                    }
+                }));
+    }
+
     @Override
     public void getSaleInfo(String token, long liveLessonId) {
         getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getLiveAssist(token, liveLessonId)

@@ -444,6 +444,14 @@ public interface ApiService2 {
                                                                 @Query("from") int from,
                                                                 @Query("rows") int rows);
 
+    /** The sale teacher of a home banner (the add-teacher page opened from it). */
+    @GET("/op/assist/getBannerAssist")
+    Observable<WechatSaleRes> getSaleByBannerId(@Query("bannerId") long bannerId);
+
+    /** The sale teacher of a home icon. */
+    @GET("/op/assist/getIconAssist")
+    Observable<WechatSaleRes> getSaleByIconId(@Query("iconId") long iconId);
+
     @GET("/op/assist/getLiveAssist")
     Observable<WechatSaleRes> getLiveAssist(@Query("zaltenex_token") String zaltenex_token,
                                             @Query("liveId") long liveId);

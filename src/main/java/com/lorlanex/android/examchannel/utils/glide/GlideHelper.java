@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 
 /**
- * Static entry points that forward to com.bumptech.glide.c and cast the result to GlideRequests.
+ * Static entry points that forward to Glide and cast the result to GlideRequests.
  */
 public final class GlideHelper {
     private GlideHelper() {
@@ -22,24 +22,24 @@ public final class GlideHelper {
 
     @Nullable
     public static File getDiskCacheDir(@NonNull Context context, @NonNull String name) {
-        return com.bumptech.glide.c.a(context, name);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, name);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return com.bumptech.glide.c.c(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     @NonNull
     public static GlideRequests requestsOf(@NonNull Context context) {
         // The cast holds only if the call hands back a GlideRequests; otherwise it throws
         // ClassCastException. The same applies to every with overload below.
-        return (GlideRequests) com.bumptech.glide.c.e(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
-    public static com.bumptech.glide.c getGlide(@NonNull Context context) {
-        return com.bumptech.glide.c.a(context);
+    public static com.bumptech.glide.Glide getGlide(@NonNull Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
     /**
@@ -49,46 +49,46 @@ public final class GlideHelper {
     @Deprecated
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
-    public static void init(com.bumptech.glide.c glide) {
-        com.bumptech.glide.c.a(glide);
+    public static void init(com.bumptech.glide.Glide glide) {
+        com.bumptech.glide.Glide.init(glide);
     }
 
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
-    public static void init(@NonNull Context context, @NonNull com.bumptech.glide.d builder) {
-        com.bumptech.glide.c.a(context, builder);
+    public static void init(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.Glide.init(context, builder);
     }
 
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
     public static void tearDown() {
         // Clears what init set up, so the next caller starts from a fresh instance.
-        com.bumptech.glide.c.j();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) com.bumptech.glide.c.a(activity);
+        return (GlideRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) com.bumptech.glide.c.a(activity);
+        return (GlideRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.c.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
     @Deprecated
     @NonNull
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.c.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) com.bumptech.glide.c.a(view);
+        return (GlideRequests) com.bumptech.glide.Glide.with(view);
     }
 }

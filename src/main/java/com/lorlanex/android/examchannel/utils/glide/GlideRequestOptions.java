@@ -11,17 +11,20 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.n_2;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.resource.bitmap.p_2;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 基础的请求配置项
  */
-public final class GlideRequestOptions extends h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
      * Lazily built presets, one per static factory below. Each instance is shared by every caller,
      * so it must never be changed in place; clone it first.
@@ -37,10 +40,10 @@ public final class GlideRequestOptions extends h implements Cloneable {
     @NonNull
     public static GlideRequestOptions dontTransition() {
         if (dontTransitionOptions == null) {
-            // Built once on the first call. The trailing a() is applied before the instance is
+            // Built once on the first call. The trailing autoClone() is applied before the instance is
             // cached, and later calls return that same object. The five presets that follow use
             // the same pattern.
-            dontTransitionOptions = new GlideRequestOptions().b().a();
+            dontTransitionOptions = new GlideRequestOptions().dontTransform().autoClone();
         }
 
         return dontTransitionOptions;
@@ -48,9 +51,9 @@ public final class GlideRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions dontAnimate() {
+    public static GlideRequestOptions noAnimation() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new GlideRequestOptions().c().a();
+            dontAnimateOptions = new GlideRequestOptions().dontAnimate().autoClone();
         }
 
         return dontAnimateOptions;
@@ -58,9 +61,9 @@ public final class GlideRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions fitCenter() {
+    public static GlideRequestOptions fitCenterTransform() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideRequestOptions().d().a();
+            fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
         }
 
         return fitCenterOptions;
@@ -68,9 +71,9 @@ public final class GlideRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions centerInside() {
+    public static GlideRequestOptions centerInsideTransform() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideRequestOptions().h().a();
+            centerInsideOptions = new GlideRequestOptions().centerInside().autoClone();
         }
 
         return centerInsideOptions;
@@ -78,9 +81,9 @@ public final class GlideRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions centerCrop() {
+    public static GlideRequestOptions centerCropTransform() {
         if (centerCropOptions == null) {
-            centerCropOptions = new GlideRequestOptions().f().a();
+            centerCropOptions = new GlideRequestOptions().centerCrop().autoClone();
         }
 
         return centerCropOptions;
@@ -88,9 +91,9 @@ public final class GlideRequestOptions extends h implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions circleCrop() {
+    public static GlideRequestOptions circleCropTransform() {
         if (circleCropOptions == null) {
-            circleCropOptions = new GlideRequestOptions().g().a();
+            circleCropOptions = new GlideRequestOptions().circleCrop().autoClone();
         }
 
         return circleCropOptions;
@@ -108,40 +111,40 @@ public final class GlideRequestOptions extends h implements Cloneable {
     ) int quality) {
         // quality runs from 0 to 100, e.g. 90. The range is only an annotation and is not checked
         // here.
-        return (new GlideRequestOptions()).a(quality);
+        return (new GlideRequestOptions()).encodeQuality(quality);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions withPlaceholder(@DrawableRes int placeholder) {
-        return (new GlideRequestOptions()).b(placeholder);
+        return (new GlideRequestOptions()).placeholder(placeholder);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofInt(int value) {
-        return (new GlideRequestOptions()).d(value);
+        return (new GlideRequestOptions()).override(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofDrawableRes(@DrawableRes int value) {
-        return (new GlideRequestOptions()).e(value);
+        return (new GlideRequestOptions()).error(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofNonNegativeInt(@IntRange(from = 0L) int value) {
-        // value goes to h(int), whose parameter is a timeout, so it must be zero or more.
-        return (new GlideRequestOptions()).h(value);
+        // value goes to timeout(int), so it must be zero or more.
+        return (new GlideRequestOptions()).timeout(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions withFallbackDrawable(@Nullable Drawable fallbackDrawable) {
-        // The fallback goes through d(Drawable), while ofDrawable uses b(Drawable). These are
+        // The fallback goes through fallback(Drawable), while ofDrawable uses placeholder(Drawable). These are
         // different setters, so do not swap them.
-        return (new GlideRequestOptions()).d(fallbackDrawable);
+        return (new GlideRequestOptions()).fallback(fallbackDrawable);
     }
 
     /**
@@ -151,49 +154,49 @@ public final class GlideRequestOptions extends h implements Cloneable {
      */
     @Override
     @NonNull
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofDrawable(@Nullable Drawable drawable) {
-        return (new GlideRequestOptions()).b(drawable);
+        return (new GlideRequestOptions()).placeholder(drawable);
     }
 
     /**
@@ -209,137 +212,137 @@ public final class GlideRequestOptions extends h implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions f() {
-        return (GlideRequestOptions) super.f();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions h(@IntRange(from = 0L) int timeout) {
-        return (GlideRequestOptions) super.h(timeout);
+    public GlideRequestOptions timeout(@IntRange(from = 0L) int timeout) {
+        return (GlideRequestOptions) super.timeout(timeout);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofBoolean(boolean flag) {
-        return (new GlideRequestOptions()).b(flag);
+        return (new GlideRequestOptions()).skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofSize(int width, int height) {
-        // width and height are passed together to b(int, int), e.g. ofSize(200, 100).
-        return (new GlideRequestOptions()).b(width, height);
+        // width and height are passed together to override(int, int), e.g. ofSize(200, 100).
+        return (new GlideRequestOptions()).override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions d(boolean flag) {
-        return (GlideRequestOptions) super.d(flag);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions e(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.e(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofTransformation(@NonNull n_2<Bitmap> transformation) {
-        return (new GlideRequestOptions()).b(transformation);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions d(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.d(drawable);
+    public static GlideRequestOptions ofTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return (new GlideRequestOptions()).transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions e() {
-        return (GlideRequestOptions) super.e();
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c(boolean flag) {
-        return (GlideRequestOptions) super.c(flag);
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions d(int priority) {
-        return (GlideRequestOptions) super.d(priority);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.c(drawable);
+    public GlideRequestOptions override(int priority) {
+        return (GlideRequestOptions) super.override(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofFloat(@FloatRange(from = 0.0D, to = 1.0D) float value) {
-        // value runs from 0.0 to 1.0, e.g. 0.5, and is passed to a(float), whose parameter is a
+        // value runs from 0.0 to 1.0, e.g. 0.5, and is passed to sizeMultiplier(float), a
         // size multiplier.
-        return (new GlideRequestOptions()).a(value);
+        return (new GlideRequestOptions()).sizeMultiplier(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c(@DrawableRes int id) {
-        return (GlideRequestOptions) super.c(id);
+    public GlideRequestOptions fallback(@DrawableRes int id) {
+        return (GlideRequestOptions) super.fallback(id);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofStrategy(@NonNull j strategy) {
-        return (new GlideRequestOptions()).a(strategy);
+    public static GlideRequestOptions ofStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (new GlideRequestOptions()).diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofPriority(@NonNull i priority) {
-        return (new GlideRequestOptions()).a(priority);
+    public static GlideRequestOptions ofPriority(@NonNull Priority priority) {
+        return (new GlideRequestOptions()).priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofKey(@NonNull g key) {
-        return (new GlideRequestOptions()).a(key);
+    public static GlideRequestOptions ofKey(@NonNull Key key) {
+        return (new GlideRequestOptions()).signature(key);
     }
 
     /**
@@ -347,130 +350,130 @@ public final class GlideRequestOptions extends h implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public static <T> GlideRequestOptions ofOption(@NonNull com.bumptech.glide.load.i<T> option, @NonNull T value) {
-        return (new GlideRequestOptions()).a(option, value);
+    public static <T> GlideRequestOptions ofOption(@NonNull Option<T> option, @NonNull T value) {
+        return (new GlideRequestOptions()).set(option, value);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofClass(@NonNull Class<?> clazz) {
-        return (new GlideRequestOptions()).a(clazz);
+        return (new GlideRequestOptions()).decode(clazz);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofDecodeFormat(@NonNull com.bumptech.glide.load.b format) {
-        return (new GlideRequestOptions()).a(format);
+    public static GlideRequestOptions ofDecodeFormat(@NonNull DecodeFormat format) {
+        return (new GlideRequestOptions()).format(format);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofLong(@IntRange(from = 0L) long value) {
-        // value is a non-negative number of milliseconds passed to a(long).
-        return (new GlideRequestOptions()).a(value);
+        // value is a non-negative number of milliseconds passed to frame(long).
+        return (new GlideRequestOptions()).frame(value);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofDownsample(@NonNull p_2 strategy) {
-        return (new GlideRequestOptions()).a(strategy);
+    public static GlideRequestOptions ofDownsample(@NonNull DownsampleStrategy strategy) {
+        return (new GlideRequestOptions()).downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions ofCompressFormat(@NonNull Bitmap.CompressFormat format) {
-        return (new GlideRequestOptions()).a(format);
+        return (new GlideRequestOptions()).encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.b(drawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b(@DrawableRes int id) {
-        return (GlideRequestOptions) super.b(id);
+    public GlideRequestOptions placeholder(@DrawableRes int id) {
+        return (GlideRequestOptions) super.placeholder(id);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull i priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b(int width, int height) {
-        return (GlideRequestOptions) super.b(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@Nullable Resources.Theme theme) {
-        return (GlideRequestOptions) super.a(theme);
+    public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull g key) {
-        return (GlideRequestOptions) super.a(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions b(@NonNull n_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestOptions a(@NonNull com.bumptech.glide.load.i<Y> option, @NonNull Y value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
@@ -478,96 +481,96 @@ public final class GlideRequestOptions extends h implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideRequestOptions b(@NonNull n_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.b(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull Class<?> decodeClass) {
-        return (GlideRequestOptions) super.a(decodeClass);
+    public GlideRequestOptions decode(@NonNull Class<?> decodeClass) {
+        return (GlideRequestOptions) super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestOptions b(@NonNull Class<Y> resourceClass, @NonNull n_2<Y> transformation) {
-        return (GlideRequestOptions) super.b(resourceClass, transformation);
+    public <Y> GlideRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull Bitmap.CompressFormat format) {
-        return (GlideRequestOptions) super.a(format);
+    public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideRequestOptions) super.encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@IntRange(
+    public GlideRequestOptions encodeQuality(@IntRange(
             from = 0L,
             to = 100L
     ) int value) {
-        return (GlideRequestOptions) super.a(value);
+        return (GlideRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@IntRange(from = 0L) long timeMillis) {
-        return (GlideRequestOptions) super.a(timeMillis);
+    public GlideRequestOptions frame(@IntRange(from = 0L) long timeMillis) {
+        return (GlideRequestOptions) super.frame(timeMillis);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull com.bumptech.glide.load.b format) {
-        return (GlideRequestOptions) super.a(format);
+    public GlideRequestOptions format(@NonNull DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull p_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull n_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull n_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestOptions a(@NonNull Class<Y> resourceClass, @NonNull n_2<Y> transformation) {
-        return (GlideRequestOptions) super.a(resourceClass, transformation);
+    public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull com.bumptech.glide.p.a_2<?> other) {
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
         // Merges another options object into this one; the result keeps this type.
-        return (GlideRequestOptions) super.a(other);
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions a() {
+    public GlideRequestOptions autoClone() {
         // The presets above call this last when they build their cached instance.
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Build;
 
 import com.bumptech.glide.annotation.GlideModule;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.response.GoodsLiveDetailRes;
@@ -34,50 +36,50 @@ import com.lorlanex.android.platform.utils.DeviceUtils;
 import java.io.File;
 
 @GlideModule
-public class MyAppGlideModule extends com.bumptech.glide.module.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     // 当 isManifestParsingEnabled 为 true 时, 继承自 当前lib下面的 GlideModule 的类，在AndroidManifest中会被注册
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         // Returning false turns that manifest registration off.
         return false;
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.c glide, j registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
         // Each block wires one pipeline, as the passed classes show. A model loader yields a
         // String, a String encoder writes it to the disk cache, String and File decoders build the
         // response, and a transcoder maps it to the type callers request.
-        registry.a(GoodsLiveDetailRes.class, GoodsLiveDetailBean.class, new LiveDetailTranscoder())
-                .a(String.class, GoodsLiveDetailRes.class, new LiveDetailStringDecoder())
-                .a(File.class, GoodsLiveDetailRes.class, new LiveDetailFileDecoder())
-                .a(String.class, new LiveDetailFileEncoder())
-                .a(String.class, String.class, new LiveDetailUrlLoader.Factory());
+        registry.register(GoodsLiveDetailRes.class, GoodsLiveDetailBean.class, new LiveDetailTranscoder())
+                .append(String.class, GoodsLiveDetailRes.class, new LiveDetailStringDecoder())
+                .append(File.class, GoodsLiveDetailRes.class, new LiveDetailFileDecoder())
+                .append(String.class, new LiveDetailFileEncoder())
+                .append(String.class, String.class, new LiveDetailUrlLoader.Factory());
         // This has the same shape as the live-detail chain. Both register a String-to-String
         // loader and a String encoder, so several handlers share those types.
-        registry.a(GoodsGroupRes.class, GoodsGroupListBean.class, new GoodsGroupListTranscoder())
-                .a(String.class, GoodsGroupRes.class, new GoodsGroupStringDecoder())
-                .a(File.class, GoodsGroupRes.class, new GoodsGroupFileDecoder())
-                .a(String.class, new StringFileEncoder())
-                .a(String.class, String.class, new GoodsStringModelLoader.GoodsStringLoaderFactory());
+        registry.register(GoodsGroupRes.class, GoodsGroupListBean.class, new GoodsGroupListTranscoder())
+                .append(String.class, GoodsGroupRes.class, new GoodsGroupStringDecoder())
+                .append(File.class, GoodsGroupRes.class, new GoodsGroupFileDecoder())
+                .append(String.class, new StringFileEncoder())
+                .append(String.class, String.class, new GoodsStringModelLoader.GoodsStringLoaderFactory());
         // Unlike the other chains, the decoders here produce RecommendDetailRes.DataBean directly,
         // while the transcoder starts from RecommendDetailResource. Two model types,
         // RecommendListRes.DataBean and MallRecommendItem, both feed String keys.
-        registry.a(RecommendDetailResource.class, RecommendDetailRes.DataBean.class, new RecommendDetailTranscoder())
-                .a(String.class, RecommendDetailRes.DataBean.class, new RecommendDetailStringDecoder())
-                .a(File.class, RecommendDetailRes.DataBean.class, new RecommendDetailFileDecoder())
-                .a(String.class, new RecommendKeyFileEncoder())
-                .a(RecommendListRes.DataBean.class, String.class, new RecommendKeyModelLoader.RecommendKeyModelLoaderFactory())
-                .a(MallRecommendItem.class, String.class, new RecommendModelLoader.RecommendModelLoaderFactory());
+        registry.register(RecommendDetailResource.class, RecommendDetailRes.DataBean.class, new RecommendDetailTranscoder())
+                .append(String.class, RecommendDetailRes.DataBean.class, new RecommendDetailStringDecoder())
+                .append(File.class, RecommendDetailRes.DataBean.class, new RecommendDetailFileDecoder())
+                .append(String.class, new RecommendKeyFileEncoder())
+                .append(RecommendListRes.DataBean.class, String.class, new RecommendKeyModelLoader.RecommendKeyModelLoaderFactory())
+                .append(MallRecommendItem.class, String.class, new RecommendModelLoader.RecommendLoaderFactory());
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.d builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
         // This applies only on devices flagged by DeviceUtils.isSpecialDevice() and below API 23.
         // There NoOpRequestManagerFactory is installed, and its lifecycle callbacks do nothing.
         if (DeviceUtils.isSpecialDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            builder.a(new NoOpRequestManagerFactory());
+            builder.setConnectivityMonitorFactory(new NoOpRequestManagerFactory());
         }
     }
 }

@@ -40,7 +40,7 @@ public class OfficialAccountDialogBean implements Serializable {
     }
 
     public String getJsonString() {
-        return jsonString;
+        return jsonString != null ? jsonString : new com.google.gson.Gson().toJson(this);
     }
 
     public String getModule() {

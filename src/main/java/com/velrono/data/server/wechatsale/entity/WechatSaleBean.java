@@ -124,7 +124,7 @@ public class WechatSaleBean implements ISaleBean, Serializable {
     }
 
     public String getJsonString() {
-        return jsonString;
+        return jsonString != null ? jsonString : new com.google.gson.Gson().toJson(this);
     }
 
     public boolean isWechatGroup() {
