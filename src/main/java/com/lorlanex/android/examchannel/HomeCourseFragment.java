@@ -46,8 +46,9 @@ import com.lorlanex.android.platform.widgets.pullrefresh.CustomSmartRefreshLayou
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.wechatsale.listener.WechatAddClickListener;
-import com.lorlanex.android.wechatsale.mvp.WechatSalePresenter;
-import com.lorlanex.android.wechatsale.mvp.WechatSaleView;
+import com.lorlanex.android.wechatsale.util.SaleHelper;
+import com.lorlanex.android.wechatsale.presenter.WechatSalePresenter;
+import com.lorlanex.android.wechatsale.presenter.WechatSaleView;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.yy.android.educommon.log.Logger;
 import app.onekeylogin.OneKeyLoginService;
@@ -284,7 +285,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the .h(this) call in onDestroyView. Both must stay tied to the view
         // lifecycle.
-        p.a.a.c.e().e(HomeCourseFragment.this);
+        de.greenrobot.event.EventBus.getDefault().register(HomeCourseFragment.this);
         View root = inflater.inflate(R.layout.ec_fragment_discover_course, null);
         recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         refreshLayout = root.findViewById(R.id.smart_refresh_layout);
@@ -324,12 +325,13 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
                 layoutManager.reset();
             }
         });
-        // The result of this request arrives in onSaleLoaded or onSaleLoadFailed.
+        // The result of this request arrives in onSaleBeanLoaded or onSaleBeanError.
         adapter.setSaleHelper(new WechatAddClickListener() {
             @Override
             public void onAddClick(View view, ISaleBean bean) {
                 if (saleHelper != null) {
-                    saleHelper.getWechatSale(ServiceLocator.getAccountService().getUserToken(), secondCategoryId, getPageType(), getPageSource());
+                    saleHelper.requestCourseAssist(ServiceLocator.getAccountService().getUserToken(), secondCategoryId,
+                            SaleHelper.CHANNEL_TYPE_4, getPageSource(), SaleHelper.SOURCE_TYPE_2, getPageType(), getPageSource(), 0);
                 }
             }
         });
@@ -416,7 +418,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
 
     @Override
     public void onDestroyView() {
-        p.a.a.c.e().h(HomeCourseFragment.this);
+        de.greenrobot.event.EventBus.getDefault().unregister(HomeCourseFragment.this);
         presenter.onDetach();
         if (saleHelper != null) {
             saleHelper.onDetach();
@@ -609,7 +611,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
                 RouterNavigator.openGoodsLiveDetail(view.getContext(), entity.id);
             }
         } else {
-            if (CallAuthStore.shouldUsePhoneLogin(getContext())) {
+            if (CallAuthStore.isOneKeyLoginDisabled(getContext())) {
                 RouterNavigator.openPhoneLoginClear(view.getContext());
             } else {
                 OneKeyLoginService loginService = OneKeyLoginLoader.getService();
@@ -621,7 +623,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
     };
 
     @Override
-    public void onSaleLoadFailed(boolean silence, Throwable ex) {
+    public void onSaleBeanError(boolean silence, Throwable ex) {
         Logger.error(this, "  onGetWechatSaleFailed ", ex);
         if (!silence) {
             if ((ex instanceof ApiException) ) {
@@ -656,7 +658,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
     }
 
     @Override
-    public void onSaleLoaded(boolean silence, ISaleBean data) {
+    public void onSaleBeanLoaded(boolean silence, ISaleBean data) {
         if (!silence) {
             openSaleBean(data);
         }

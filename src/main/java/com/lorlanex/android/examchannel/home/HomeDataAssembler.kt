@@ -56,7 +56,7 @@ class HomeDataAssembler(
         // cacheBean exists only when cache is true, and every caching branch below depends on that
         // same check.
         if (cache) {
-            homeCourseModel.cacheBean = HomeData()
+            homeCourseModel.setPresenter(HomeData())
         }
 
         // Banner
@@ -71,7 +71,7 @@ class HomeDataAssembler(
                     banners.addAll(bannerRes.data)
                     newBannerResCache.data = banners
 
-                    val cacheBean = homeCourseModel.cacheBean
+                    val cacheBean = homeCourseModel.callback
                     cacheBean.bannerRes = newBannerResCache
                 }
 
@@ -110,7 +110,7 @@ class HomeDataAssembler(
                 }
 
                 if (cache) { // 缓存到本地
-                    val cacheBean = homeCourseModel.cacheBean
+                    val cacheBean = homeCourseModel.callback
                     cacheBean.homeAd = adListRes
                 }
             }
@@ -166,7 +166,7 @@ class HomeDataAssembler(
                 homeCourseModel.addSection(categoryIconListPair)
 
                 if (cache) { // 缓存到本地
-                    val cacheBean = homeCourseModel.cacheBean
+                    val cacheBean = homeCourseModel.callback
                     cacheBean.categoryIconList = categoryRes
                 }
             }
@@ -181,7 +181,7 @@ class HomeDataAssembler(
             homeCourseModel.addSection(liveListPair)
 
             if (cache) { // 缓存到本地
-                val cacheBean = homeCourseModel.cacheBean
+                val cacheBean = homeCourseModel.callback
                 cacheBean.liveList = liveRes
             }
         }
@@ -220,7 +220,7 @@ class HomeDataAssembler(
                 homeCourseModel.addSection(interestingPair)
 
                 if (cache) { // 缓存到本地
-                    val cacheBean = homeCourseModel.cacheBean
+                    val cacheBean = homeCourseModel.callback
                     cacheBean.recommendList = recommendListRes
                 }
             }
@@ -237,7 +237,7 @@ class HomeDataAssembler(
             }
             // Cached even when the list is empty, because this sits outside the size check.
             if (cache) { // 缓存到本地
-                val cacheBean = homeCourseModel.cacheBean
+                val cacheBean = homeCourseModel.callback
                 cacheBean.groupIdList = goodsGroupList
             }
         }
@@ -259,7 +259,7 @@ class HomeDataAssembler(
             }
             // Cached even when the list is empty, because this sits outside the size check.
             if (cache) { // 缓存到本地
-                val cacheBean = homeCourseModel.cacheBean
+                val cacheBean = homeCourseModel.callback
                 cacheBean.recommendGroup = goodsGroupRes
             }
         }

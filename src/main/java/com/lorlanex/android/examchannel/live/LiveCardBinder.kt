@@ -192,12 +192,12 @@ abstract class LiveCardBinder : LiveCardViews {
             // 默认封面请求，作为老师封面请求的附加请求
             val defaultCoverRequest = Glide.with(cardView.context)
                 .load(R.mipmap.home_mall_default_cover)
-                .b(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
+                .transform(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
             Glide.with(cardView.context)
                 .load(goodsLiveDetailBean.teacherLivePic)
-                .b(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
-                .b()
-                .b(defaultCoverRequest)
+                .transform(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
+                .dontTransform()
+                .error(defaultCoverRequest)
                 .into(coverImageView)
         }
     }

@@ -61,7 +61,7 @@ class LiveRoomLauncher {
                 // context is the one-key login screen. The return skips both the report and the
                 // launch. Logged-out users in any other context go on to the live room.
                 if (!accountService.isLoggedIn
-                    && !CallAuthStore.isAuthorized(context)
+                    && !CallAuthStore.isOneKeyLoginDisabled(context)
                     && context is OneKeyLoginActivity
                 ) {
                     (context as OneKeyLoginActivity).startOneKeyLogin()
@@ -99,7 +99,7 @@ class LiveRoomLauncher {
                 // 3.2 跳转直播间
                 val params = LiveParams(
                     goodsLive.topId,
-                    goodsLive.sid,
+                    goodsLive.sid?.toLongOrNull() ?: 0L,
                     goodsLive.lessonId,
                     goodsLive.cname,
                     goodsLive.classId.toLong(),

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.mall.bean.StrategyBean;
@@ -71,7 +71,7 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
                     // context is a OneKeyLoginActivity. Otherwise the room opens.
                     if (bean.isFree() || bean.isSubscribe()) {
                         //跳转到直播间
-                        if (!ServiceLocator.getAccountService().isLogin() && !CallAuthStore.isAuthorized(view.getContext())
+                        if (!ServiceLocator.getAccountService().isLogin() && !CallAuthStore.isOneKeyLoginDisabled(view.getContext())
                                 && context instanceof OneKeyLoginActivity) {
                             ((OneKeyLoginActivity) context).startOneKeyLogin();
                         } else {
@@ -95,7 +95,7 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
                                         bean.isSummit(), bean.isFree(), String.valueOf(bean.classId), bean.cname);
                             }
                             //进入课堂
-                            final LiveParams params = new LiveParams(bean.topId, bean.sid, bean.lessonId,
+                            final LiveParams params = new LiveParams(bean.topId, parseSid(bean.sid), bean.lessonId,
                                     bean.cname, bean.classId,
                                     bean.liveLessonId, bean.liveProductId, bean.goodsId);
                             // The click is recorded before the room is started.
@@ -123,6 +123,15 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
         // Converted to pixels once per holder: 102dp wide, 109dp tall.
         coverWidth = DensityUtils.dip2px(itemView.getContext(), 102);
         coverHeight = DensityUtils.dip2px(itemView.getContext(), 109);
+    }
+
+    /** The live's sub-channel id, sent as text; 0 when it is missing or not a number. */
+    private static long parseSid(String sid) {
+        try {
+            return sid == null ? 0 : Long.parseLong(sid.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -162,9 +171,9 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
             binding.statusText.setText("直播中...");
             binding.liveIcon.setVisibility(View.VISIBLE);
             binding.liveIcon.setBackgroundResource(R.drawable.home_mall_shape_bg_living);
-            Glide.e(itemView.getContext())
-                    .a(R.mipmap.home_mall_ic_living)
-                    .a(binding.liveIcon);
+            Glide.with(itemView.getContext())
+                    .load(R.mipmap.home_mall_ic_living)
+                    .into(binding.liveIcon);
             binding.countText.setGravity(Gravity.START | Gravity.CENTER);
             binding.countText.setPadding(DensityUtils.dip2px(itemView.getContext(), 18), 0, DensityUtils.dip2px(itemView.getContext(), 5), 0);
             binding.countText.setText(formatViewCount(bean.liveOnlineNum) + "观看");
@@ -200,16 +209,16 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
         // The whole cover request is skipped when the picture URL is null or empty.
         if (!TextUtils.isEmpty(bean.getTeacherLivePic())) {
             int radius = DensityUtils.dip2px(itemView.getContext(), 4);
-            RequestOptions options = RequestOptions.c0()
-                    .a(new l(), new e0(radius));
-            Glide.e(itemView.getContext())
+            RequestOptions options = new RequestOptions()
+                    .transform(new CenterCrop(), new RoundedCorners(radius));
+            Glide.with(itemView.getContext())
                     .load(bean.getTeacherLivePic())
-                    .b(coverHeight, coverWidth)
-                    .a(options)
-                    .b(Glide.e(itemView.getContext())
-                            .a(R.mipmap.home_mall_default_cover)
-                    .a(options))
-                    .a(binding.coverImage);
+                    .override(coverHeight, coverWidth)
+                    .apply(options)
+                    .error(Glide.with(itemView.getContext())
+                            .load(R.mipmap.home_mall_default_cover)
+                    .apply(options))
+                    .into(binding.coverImage);
         }
 
         // Read back by the row and button click handlers.

@@ -56,6 +56,16 @@ public class CanvasClipTextView extends AppCompatTextView {
         return this;
     }
 
+    /** 0 draws the solid colour; other modes draw the start-to-end gradient when both colours are set. */
+    public CanvasClipTextView setCanvasMode(int mode) {
+        shape.setMode(mode);
+        return this;
+    }
+
+    public void build() {
+        shape.apply(this);
+    }
+
     public void commit() {
         shape.apply(this);
     }

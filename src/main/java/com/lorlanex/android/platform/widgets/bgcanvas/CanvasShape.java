@@ -15,6 +15,7 @@ public class CanvasShape {
     private int strokeWidth;
     private int strokeColor;
     private float radius;
+    private boolean solidMode;
 
     public void setSolidColor(int color) {
         solidColor = color;
@@ -36,13 +37,18 @@ public class CanvasShape {
         strokeColor = color;
     }
 
+    /** Mode 0 is a solid fill even when gradient colours were recorded before. */
+    public void setMode(int mode) {
+        solidMode = mode == 0;
+    }
+
     public void setRadius(float radius) {
         this.radius = radius;
     }
 
     public void apply(View view) {
         GradientDrawable drawable;
-        if (startColor != null && endColor != null) {
+        if (!solidMode && startColor != null && endColor != null) {
             drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                     new int[]{startColor, endColor});
         } else {
