@@ -172,6 +172,16 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
+    /** setEnableNestedScroll: nested lists always scroll here. */
+    public j b(boolean enable) {
+        return this;
+    }
+
+    /** setFooterMaxDragRate: no drag is drawn here. */
+    public j g(float rate) {
+        return this;
+    }
+
     /** setFooterHeight, in dp */
     public j b(float heightDp) {
         footerHeightDp = heightDp;

@@ -8,4 +8,9 @@ public interface j {
 
     /** finishLoadMore: ends a running load-more. */
     j c();
+
+    /** setEnableOverScrollBounce */
+    j i(boolean enable);
+
+    com.scwang.smartrefresh.layout.constant.RefreshState getState();
 }

@@ -92,6 +92,16 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
         headerCount = count;
     }
 
+    /** Whether sections have arrived (the first load is done). */
+    public boolean isDataReady() {
+        return !getSectionGroups().isEmpty();
+    }
+
+    /** Whether the item is in the first row of its section's two-column grid. */
+    public boolean isFirstInFirstLine(int position) {
+        return getOffsetInSection(position) < 2;
+    }
+
     public void setCallback(LiveCardListener callback) {
         this.callback = callback;
     }

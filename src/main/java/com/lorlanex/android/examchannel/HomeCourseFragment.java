@@ -109,7 +109,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
 
             if (isParentSelected()){
 
-                if (adapter == null || adapter.getSectionList() == null || recyclerView == null){
+                if (adapter == null || adapter.getSectionGroups() == null || recyclerView == null){
                     return;
                 }
 
@@ -124,7 +124,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
                 int targetPosition = -1;
                 // The first section whose type is 7, 6, 9 or 10 wins. Its section index is mapped
                 // to an adapter position below.
-                List<? extends Pair<Integer, ?>> sections = adapter.getSectionList();
+                List<? extends Pair<Integer, ?>> sections = adapter.getSectionGroups();
                 for (int i = 0; i < sections.size(); i++) {
                     Pair<Integer, ?> section = sections.get(i);
                     if (section.first == 7
@@ -452,7 +452,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
         } else if (data.key == EventType.ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE) {
             LiveSubscribeHelper helper = subscribeHelper;
             if (helper != null) {
-                helper.onSuccessDialogClose();
+                helper.showCalendarReminder();
             }
         }
     }
@@ -614,9 +614,9 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
             if (CallAuthStore.isOneKeyLoginDisabled(getContext())) {
                 RouterNavigator.openPhoneLoginClear(view.getContext());
             } else {
-                OneKeyLoginService loginService = OneKeyLoginLoader.getService();
+                OneKeyLoginService loginService = OneKeyLoginLoader.Companion.loadLegacyService();
                 if (loginService != null) {
-                    loginService.start(this.requireActivity(), ServiceLocator.getAppService().getLoginConfig(requireContext()), true, true);
+                    loginService.start(this.requireActivity(), ServiceLocator.getAppService().getExaminationId(requireContext()), true, true);
                 }
             }
         }

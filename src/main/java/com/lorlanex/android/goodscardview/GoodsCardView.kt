@@ -100,6 +100,11 @@ open class GoodsCardView @JvmOverloads constructor(
         binding.textPriceOriginal.text = null
     }
 
+    /** The line under the card that parts it from the next card of its group. */
+    fun showDivider(show: Boolean) {
+        findViewById<View>(R.id.gcv_divider)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     override fun setItemBackground(resId: Int) {
         delegate.setItemBackground(resId)
     }

@@ -38,7 +38,7 @@ public class OfficialAccountDiversionActivityTest {
 
     private static OfficialAccountDiversionActivity open(long objId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterNavigator.openOfficialAccountDiversion(from, "{\"fromLiveAppointmentSuccess\": true}", "直播详情页",
+        RouterNavigator.openOfficialAccountDiversion(from, "{\"fromPage\": 3}", "直播详情页",
                 "{\"module\": \"live\", \"objId\": " + objId + ", \"type\": 1, \"successTips\": \"预约成功\","
                         + " \"secondCategoryName\": \"初级会计\"}");
         return Robolectric.buildActivity(OfficialAccountDiversionActivity.class, nextStarted(from)).setup().get();

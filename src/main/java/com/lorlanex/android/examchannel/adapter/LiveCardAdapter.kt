@@ -34,7 +34,7 @@ class LiveCardAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoItemHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val viewBinding = HomeMallItemVideoBinding.inflateWithParent(inflater, parent, false)
+        val viewBinding = HomeMallItemVideoBinding.inflate(inflater, parent, false)
         // The holder gets the constructor's viewType, not the parameter, so getItemViewType has no
         // effect on the holder.
         return VideoItemHolder(viewBinding, this.viewType)

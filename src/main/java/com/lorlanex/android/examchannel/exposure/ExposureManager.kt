@@ -6,6 +6,7 @@ class ExposureManager private constructor() {
         /**
          * 线程安全的懒加载单例
          */
+        @JvmStatic
         val instance: ExposureManager by lazy { ExposureManagerHolder.manager }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.mall.bean.StrategyBean;
@@ -68,7 +68,7 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
             if (bean.getType() == 3) {
                 ExamRouter.INSTANCE.openTopicDetail(itemView.getContext(), bean.getId(), "考试频道页", "更多推荐", String.valueOf(positionInSection + 1), strategyBean);
             } else if (bean.getType() == 2) {
-                ExamRouter.openArticleDetailFull(itemView.getContext(), bean.getId(), false, 0, 0, 1, -1, "考试频道页", "更多推荐", String.valueOf(positionInSection + 1), strategyBean);
+                ExamRouter.openArticleDetail(itemView.getContext(), bean.getId(), false, 0, 0, 1, -1, "考试频道页", "更多推荐", String.valueOf(positionInSection + 1), strategyBean);
             } else {
                 ExamRouter.INSTANCE.openArticleDetail(itemView.getContext(), bean.getId(), "考试频道页", "更多推荐", String.valueOf(positionInSection + 1), strategyBean);
             }
@@ -79,7 +79,7 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
             final GoodsLiveDetailBean detailBean = (GoodsLiveDetailBean) view.getTag(R.id.tag_live);
             // Nothing opens until the live detail tag is present.
             if (detailBean != null) {
-                LiveRoomLauncher.launch(view, detailBean, bean, "考试频道页");
+                LiveRoomLauncher.launchLive(view, detailBean, bean, "考试频道页");
             }
         });
 
@@ -108,10 +108,10 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
             binding.goodsCardView.reset();
             binding.discoverCardView.setVisibility(View.GONE);
             binding.goodsCardView.setVisibility(View.VISIBLE);
-            Glide.e(itemView.getContext())
-                    .a(GoodsGroupListBean.class)
+            Glide.with(itemView.getContext())
+                    .as(GoodsGroupListBean.class)
                     .load("goods:" + goodsId)
-                    .b(new HomeRecommendGoodsCardTarget(binding.goodsCardView, countDownHelper));
+                    .into(new HomeRecommendGoodsCardTarget(binding.goodsCardView, countDownHelper));
         } else if (object instanceof MallRecommendItem) {
             MallRecommendItem item = (MallRecommendItem) object;
             // Type 5 shows the goods card, type 6 the live card, and any other type the discover
@@ -132,10 +132,10 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
                     }
                 } else {
                     binding.goodsCardView.reset();
-                    Glide.e(itemView.getContext())
-                            .a(GoodsGroupListBean.class)
+                    Glide.with(itemView.getContext())
+                            .as(GoodsGroupListBean.class)
                             .load("goods:" + item.getId())
-                            .b(new HomeRecommendGoodsCardTarget(binding.goodsCardView, countDownHelper));
+                            .into(new HomeRecommendGoodsCardTarget(binding.goodsCardView, countDownHelper));
                 }
             } else if (item.getType() == 6) {
                 binding.discoverCardView.setVisibility(View.GONE);
@@ -144,15 +144,15 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
                 binding.liveCardView.setTag(R.id.tag_recommend_model, item);
 
                 if (item.getTag() instanceof GoodsLiveDetailBean) {
-                    binding.liveCardView.setLiveData((GoodsLiveDetailBean) item.getTag());
+                    binding.liveCardView.bindLiveInfo((GoodsLiveDetailBean) item.getTag());
                 } else {
                     // Shows a loading state until the target receives the detail.
-                    binding.liveCardView.showLoading();
-                    Glide.e(itemView.getContext())
-                            .a(RecommendDetailRes.DataBean.class)
-                            .b(object)
-                            .a(j.b)
-                            .b(new RecommendLiveCardTarget(binding.liveCardView));
+                    binding.liveCardView.showSkeleton();
+                    Glide.with(itemView.getContext())
+                            .as(RecommendDetailRes.DataBean.class)
+                            .load(object)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(new RecommendLiveCardTarget(binding.liveCardView));
                 }
             } else {
                 binding.discoverCardView.setVisibility(View.VISIBLE);
@@ -161,14 +161,14 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
                 binding.discoverCardView.setTag(R.id.tag_recommend_model, item);
 
                 if (item.getTag() instanceof RecommendDetailRes.DataBean) {
-                    binding.discoverCardView.setData(item.getType(), (RecommendDetailRes.DataBean) item.getTag());
+                    binding.discoverCardView.bindRecommend(item.getType(), (RecommendDetailRes.DataBean) item.getTag());
                 } else {
                     // The loading state takes the item type so the placeholder fits the card kind.
-                    binding.discoverCardView.showLoading(item.getType());
-                    Glide.e(itemView.getContext())
-                            .a(RecommendDetailRes.DataBean.class)
-                            .b((RecommendListRes.DataBean) object)
-                            .b(new RecommendDiscoverCardTarget(binding.discoverCardView, item.getType()));
+                    binding.discoverCardView.showSkeleton(item.getType());
+                    Glide.with(itemView.getContext())
+                            .as(RecommendDetailRes.DataBean.class)
+                            .load((RecommendListRes.DataBean) object)
+                            .into(new RecommendDiscoverCardTarget(binding.discoverCardView, item.getType()));
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.lorlanex.android.examchannel.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c
-import com.bumptech.glide.load.resource.bitmap.e0
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.lorlanex.android.examchannel.R
 import com.lorlanex.android.examchannel.homemall.HomeMallItemVideoBinding
 import com.lorlanex.android.examchannel.mall.MallVideo
@@ -15,7 +15,7 @@ import com.lorlanex.android.service.mall.video.MallVideoRouter
 class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val position: Int) :
     RecyclerView.ViewHolder(binding.root) {
     /**
-     * These match the 158dp cover height set on coverImage below, and bind passes both to the
+     * These match the 158dp cover height set on ivVideoCover below, and bind passes both to the
      * image request.
      */
     private val coverHeight: Int
@@ -29,9 +29,9 @@ class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val
         lp.height = DensityUtils.dp2px(itemView.context, 206f)
         itemView.layoutParams = lp
 
-        val lp2 = binding.coverImage.layoutParams
+        val lp2 = binding.ivVideoCover.layoutParams
         lp2.height = DensityUtils.dp2px(itemView.context, 158f)
-        binding.coverImage.layoutParams = lp2
+        binding.ivVideoCover.layoutParams = lp2
 
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -44,7 +44,7 @@ class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val
                 // The strategy lookup and the second MallVideoExtra field use the position fixed
                 // at construction. The seat number comes from the tag written in bind.
                 val strategy =
-                    StrategyManager.lazyInstance.getStrategyBean(position, 8)
+                    StrategyManager.instance.getStrategyBean(position, 8)
                 // The seat number is one-based: a tag_position of 0 becomes "1".
                 val mallVideoExtra = MallVideoExtra(
                     videoId,
@@ -64,23 +64,23 @@ class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val
     fun bind(entity: MallVideo?, position: Int) {
         // A null entity leaves the text, image and tags from the previous bind in place.
         if (entity != null) {
-            binding.titleText.text = entity.titleValue
+            binding.tvVideoTitle.text = entity.titleValue
 
-            binding.playCountText.text = entity.playCountValue.toString()
+            binding.tvVideoPlayCount.text = entity.playCountValue.toString()
 
-            c.a(binding.coverImage)
+            Glide.with(binding.ivVideoCover)
                 .load(entity.coverImageUrl)
-                .b(coverWidth, coverHeight)
-                .e(R.drawable.ec_default_hqwx)
-                .b(
-                    e0(
+                .override(coverWidth, coverHeight)
+                .error(R.drawable.ec_default_hqwx)
+                .transform(
+                    RoundedCorners(
                         DensityUtils.dp2px(
                             itemView.context,
                             4f
                         )
                     )
                 )
-                .a(binding.coverImage)
+                .into(binding.ivVideoCover)
 
             itemView.tag = entity.idValue
             itemView.setTag(R.id.tag_position, position)

@@ -21,7 +21,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Horizontal card strip. Pulling past the end and tapping moreText both open VideoListActivity
+ * Horizontal card strip. Pulling past the end and tapping tvVideoMore both open VideoListActivity
  * with the same listType.
  */
 public class VideoSectionViewHolder extends BaseViewHolder2 {
@@ -35,10 +35,10 @@ public class VideoSectionViewHolder extends BaseViewHolder2 {
         this.listType = listType;
 
         binding.footer.setVerticalTextViewText("\u91ca\u653e\u67e5\u770b\u66f4\u591a");
-        binding.refreshLayout.t(false);
-        binding.refreshLayout.g(1.0f);
-        binding.refreshLayout.a(0.43f);
-        binding.refreshLayout.a(new b() {
+        binding.smartRefreshHorizontal.t(false);
+        binding.smartRefreshHorizontal.g(1.0f);
+        binding.smartRefreshHorizontal.a(0.43f);
+        binding.smartRefreshHorizontal.a(new b() {
             @Override
             public void a(@NonNull j refreshLayout) {
                 // Keep this in step with the moreText click listener below, which opens the same
@@ -47,7 +47,7 @@ public class VideoSectionViewHolder extends BaseViewHolder2 {
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView.ItemDecoration mItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -68,22 +68,22 @@ public class VideoSectionViewHolder extends BaseViewHolder2 {
                 }
             }
         };
-        binding.recyclerView.addItemDecoration(mItemDecoration);
-        binding.moreText.setOnClickListener(v -> VideoListActivity.start(itemView.getContext(), listType));
+        binding.recycleView.addItemDecoration(mItemDecoration);
+        binding.tvVideoMore.setOnClickListener(v -> VideoListActivity.start(itemView.getContext(), listType));
         // The adapter starts with no items, so rows appear only once bind supplies a list.
         adapter = new LiveCardAdapter(null, listType);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
 
         // 将 refreshLayout 根据卡片高度 同步更新
         int height = DensityUtils.dip2px(binding.getRoot().getContext(), 206.0f);
         // Both views get the same 206dp height so the pull area lines up with the cards.
-        ViewGroup.LayoutParams params1 = binding.refreshLayout.getLayoutParams();
+        ViewGroup.LayoutParams params1 = binding.smartRefreshHorizontal.getLayoutParams();
         params1.height = height;
-        binding.refreshLayout.setLayoutParams(params1);
-        ViewGroup.LayoutParams params2 = binding.recyclerView.getLayoutParams();
+        binding.smartRefreshHorizontal.setLayoutParams(params1);
+        ViewGroup.LayoutParams params2 = binding.recycleView.getLayoutParams();
         params2.height = height;
-        binding.recyclerView.setLayoutParams(params2);
+        binding.recycleView.setLayoutParams(params2);
     }
 
     @Override

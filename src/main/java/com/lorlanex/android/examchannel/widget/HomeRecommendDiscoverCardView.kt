@@ -225,8 +225,8 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
             binding.ivHeader.layoutParams = layoutParams
 
             Glide.with(context).load(imageUrl)
-                    .e(R.drawable.ec_default_hqwx)
-                    .b(GranularRoundedCorners(imageCornerRadius.toFloat(), imageCornerRadius.toFloat(), 0f, 0f))
+                    .error(R.drawable.ec_default_hqwx)
+                    .transform(GranularRoundedCorners(imageCornerRadius.toFloat(), imageCornerRadius.toFloat(), 0f, 0f))
                     .into(binding.ivHeader)
         } else {
             binding.tvArticleType.visibility = View.GONE
@@ -259,7 +259,7 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
             }
 
             Glide.with(context).load(articleInfo.author.pic)
-                    .apply(RequestOptions.r(R.mipmap.default_ic_avatar_personal).f())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar_personal).centerCrop())
                     .into(binding.ivAuthor)
         }
     }
@@ -294,7 +294,7 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
             binding.ivAvatarMore.visibility = if (topic.talkNumInt > 5) visibility else View.GONE
             // One random index per visible avatar. It is shifted by one when building the image
             // path.
-            val avatarIds = RandomUtils.randomInts(50, maxViewNum)
+            val avatarIds = RandomUtils.getRandomNumbers(50, maxViewNum)
 
             for (i in 0 until 5) {
                 if (i < maxViewNum) {
@@ -304,7 +304,7 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
                     if (imageView != null) {
                         Glide.with(context)
                                 .load("http://www.study-portal.example/images/ai/${avatarIds[i] + 1}.png")
-                                .apply(RequestOptions.R())
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(imageView)
                     }
                 } else {

@@ -23,7 +23,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
         Context context = parent.getContext();
         int position = parent.getChildAdapterPosition(view);
         HomeCourseAdapterV2 homeCourseAdapterV2 = (HomeCourseAdapterV2) parent.getAdapter();
-        boolean isHeader = homeCourseAdapterV2.isHeader(position);
+        boolean isHeader = homeCourseAdapterV2.isSectionStart(position);
         int viewType = parent.getAdapter().getItemViewType(position);
         int normalPadding = DensityUtils.dp2px(parent.getContext(), 16);
         // Subtracted from the paddings, so the card shadow does not widen the visible gap.
@@ -43,7 +43,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 7:
             {
-                boolean listenHeader = homeCourseAdapterV2.isHeader(position);
+                boolean listenHeader = homeCourseAdapterV2.isSectionStart(position);
                 if (listenHeader) {
                     outRect.set(0, DensityUtils.dp2px(context, 16) - shadowElevation, 0, 0);
                 } else {

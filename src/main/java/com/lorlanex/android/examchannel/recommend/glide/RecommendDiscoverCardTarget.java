@@ -13,7 +13,7 @@ import com.lorlanex.android.examchannel.widget.HomeRecommendDiscoverCardView;
  * Glide target that receives decoded recommend detail data instead of an image and hands it to the
  * card view together with its list position.
  */
-public class RecommendDiscoverCardTarget extends com.bumptech.glide.p.l.f<HomeRecommendDiscoverCardView, RecommendDetailRes.DataBean> {
+public class RecommendDiscoverCardTarget extends com.bumptech.glide.request.target.CustomViewTarget<HomeRecommendDiscoverCardView, RecommendDetailRes.DataBean> {
 
     private final int position;
 
@@ -23,16 +23,16 @@ public class RecommendDiscoverCardTarget extends com.bumptech.glide.p.l.f<HomeRe
     }
 
     @Override
-    public void onResourceReady(RecommendDetailRes.DataBean resource, @Nullable com.bumptech.glide.p.m.f<? super RecommendDetailRes.DataBean> transition) {
+    public void onResourceReady(@androidx.annotation.NonNull RecommendDetailRes.DataBean resource, @Nullable com.bumptech.glide.request.transition.Transition<? super RecommendDetailRes.DataBean> transition) {
         // The view must carry a MallRecommendItem under tag_recommend_model before the load
         // finishes. Otherwise item is null and setTag throws NullPointerException.
-        MallRecommendItem item = (MallRecommendItem) b().getTag(R.id.tag_recommend_model);
+        MallRecommendItem item = (MallRecommendItem) getView().getTag(R.id.tag_recommend_model);
         item.setTag(resource);
-        b().bindRecommend(position, resource);
+        getView().bindRecommend(position, resource);
     }
 
     @Override
-    protected void a(@Nullable @org.jetbrains.annotations.Nullable Drawable placeholder) {
+    protected void onResourceCleared(@Nullable @org.jetbrains.annotations.Nullable Drawable placeholder) {
     }
 
     /**

@@ -10,6 +10,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class CustomSmartRefreshLayout extends SmartRefreshLayout {
 
+    /** The exam category whose page this layout refreshes. */
+    private int categoryId;
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
     public CustomSmartRefreshLayout(Context context) {
         super(context);
     }

@@ -3,6 +3,7 @@ package com.lorlanex.android.platform.widgets.text;
 import android.content.Context;
 import android.text.Layout;
 import android.text.StaticLayout;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -14,6 +15,12 @@ public class EllipsizedMultilineTextView extends TextView {
 
     public EllipsizedMultilineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows text cut to fit width as getEllipsizedText does, ending with the suffix (which may carry spans). */
+    public void setEllipsizedText(CharSequence text, int width, CharSequence suffix) {
+        CharSequence fitted = getEllipsizedText(text, width, suffix.toString());
+        setText(fitted == text ? text : TextUtils.concat(fitted.subSequence(0, fitted.length() - suffix.length()), suffix));
     }
 
     /**

@@ -62,10 +62,10 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
     private boolean articleReported;
     private String server;
     private String callback;
-    private String customPic;
+    private ArticleImage customPic;
     private String gifUrl;
-    private String gifWidth;
-    private String gifHeight;
+    private int gifWidth;
+    private int gifHeight;
 
     public boolean isLikeArticle() {
         return isLike == 1;
@@ -243,7 +243,7 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
         return callback;
     }
 
-    public String getCustomPic() {
+    public ArticleImage getCustomPic() {
         return customPic;
     }
 
@@ -251,11 +251,11 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
         return gifUrl;
     }
 
-    public String getGifWidth() {
+    public int getGifWidth() {
         return gifWidth;
     }
 
-    public String getGifHeight() {
+    public int getGifHeight() {
         return gifHeight;
     }
 

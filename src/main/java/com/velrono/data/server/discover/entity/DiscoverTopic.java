@@ -16,7 +16,7 @@ public class DiscoverTopic implements Serializable {
     private boolean attendTopic;
     private int beginPatternSign;
     private String notEmpty;
-    private String talkNumInt;
+    private int talkNumInt;
 
     public long getId() {
         return id;
@@ -70,7 +70,7 @@ public class DiscoverTopic implements Serializable {
         return notEmpty;
     }
 
-    public String getTalkNumInt() {
+    public int getTalkNumInt() {
         return talkNumInt;
     }
 

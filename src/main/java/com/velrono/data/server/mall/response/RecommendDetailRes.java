@@ -13,15 +13,15 @@ public class RecommendDetailRes extends BaseRes {
     }
 
     public static class DataBean implements Serializable {
-        private String article;
-        private String topic;
+        private List<com.velrono.data.server.discover.entity.ArticleInfo> article;
+        private List<com.velrono.data.server.discover.entity.DiscoverTopic> topic;
         private List<GoodsLiveDetailBean> lives;
 
-        public String getArticle() {
+        public List<com.velrono.data.server.discover.entity.ArticleInfo> getArticle() {
             return article;
         }
 
-        public String getTopic() {
+        public List<com.velrono.data.server.discover.entity.DiscoverTopic> getTopic() {
             return topic;
         }
 

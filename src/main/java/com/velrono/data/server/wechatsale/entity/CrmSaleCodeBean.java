@@ -6,6 +6,8 @@ import java.io.Serializable;
 
 public class CrmSaleCodeBean implements ISaleBean, Serializable {
     /** The fromPage of a sale entry opened from the distribution (ambassador) pages. */
+    /** Opened after a live appointment succeeded (the live subscribe flow sets it). */
+    public static final int FROM_PAGE_LIVE_APPOINTMENT = 3;
     public static final int FROM_PAGE_DISTRIBUTION = 5;
 
     private String entranceDescription;
@@ -183,7 +185,7 @@ public class CrmSaleCodeBean implements ISaleBean, Serializable {
     }
 
     public boolean isFromLiveAppointmentSuccess() {
-        return fromLiveAppointmentSuccess;
+        return fromLiveAppointmentSuccess || fromPage == FROM_PAGE_LIVE_APPOINTMENT;
     }
 
     public boolean isFromDistribution() {

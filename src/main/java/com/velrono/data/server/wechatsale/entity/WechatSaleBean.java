@@ -232,7 +232,7 @@ public class WechatSaleBean implements ISaleBean, Serializable {
     }
 
     public boolean isFromLiveAppointmentSuccess() {
-        return fromLiveAppointmentSuccess;
+        return fromLiveAppointmentSuccess || fromPage == CrmSaleCodeBean.FROM_PAGE_LIVE_APPOINTMENT;
     }
 
     public String getTitle() {
