@@ -21,6 +21,10 @@ public final class MoneyUtil {
         return value.scale() < 0 ? value.setScale(0).toPlainString() : value.toPlainString();
     }
 
+    public static String formatPrice(int price) {
+        return formatPrice((double) price);
+    }
+
     public static String formatMoney(float money) {
         return formatMoney((double) money);
     }

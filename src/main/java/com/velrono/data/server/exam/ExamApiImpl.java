@@ -133,6 +133,59 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
     }
 
     @Override
+    public Observable<AddCommentRes> replyComment(String token, long parentId, String content) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "articleId", parentId);
+        addParam(params, "content", content);
+        return request("/discover/replyComment", params, AddCommentRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> likeComment(String token, long commentId) {
+        return commentLikeRequest("/discover/likeComment", token, commentId);
+    }
+
+    @Override
+    public Observable<BaseRes> unlikeComment(String token, long commentId) {
+        return commentLikeRequest("/discover/unlikeComment", token, commentId);
+    }
+
+    private Observable<BaseRes> commentLikeRequest(String path, String token, long commentId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "commentId", commentId);
+        return request(path, params, BaseRes.class);
+    }
+
+    @Override
+    public Observable<BaseRes> followAuthor(String token, long authorId) {
+        return addAttention(token, authorId);
+    }
+
+    @Override
+    public Observable<BaseRes> unfollowAuthor(String token, long authorId) {
+        return cancelAttention(token, authorId);
+    }
+
+    @Override
+    public Observable<BaseRes> likeArticle(String token, long articleId) {
+        return articleLikeRequest("/discover/likeArticle", token, articleId);
+    }
+
+    @Override
+    public Observable<BaseRes> unlikeArticle(String token, long articleId) {
+        return articleLikeRequest("/discover/unlikeArticle", token, articleId);
+    }
+
+    private Observable<BaseRes> articleLikeRequest(String path, String token, long articleId) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", token);
+        addParam(params, "articleId", articleId);
+        return request(path, params, BaseRes.class);
+    }
+
+    @Override
     public Observable<BaseRes> cancelAttention(String token, long authorId) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);

@@ -23,7 +23,7 @@ class CommentAdapter : BaseNodeAdapter(null) {
             is SecondLevelCommentNode -> {
                 3
             }
-            is CommentExpandCollapseNode -> {
+            is MallVideoExpandCollapseCommentNode -> {
                 4
             }
             else -> -1

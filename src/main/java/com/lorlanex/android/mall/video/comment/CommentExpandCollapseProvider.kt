@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorlanex.android.mall.video.R
-import com.lorlanex.android.mall.video.binding.MallVideoLayoutItemExpandCollpaseCommentBinding
+import com.lorlanex.android.mall.video.binding.ExpandCollapseCommentBinding
 
 class CommentExpandCollapseProvider : BaseNodeProvider() {
     companion object{
@@ -17,12 +17,12 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
     /**
      * 返回 该Provider Item 的类型
      */
-    override fun e(): Int = ITEM_VIEW_TYPE
+    override val itemViewType: Int = ITEM_VIEW_TYPE
 
     /**
      * 返回该Provider Item 缓存布局ID
      */
-    override fun f(): Int = R.layout.mall_video_layout_item_expand_collpase_comment
+    override val layoutId: Int = R.layout.mall_video_layout_item_expand_collpase_comment
 
     /**
      * 第一次创建ViewHolder时的初始化操作
@@ -31,11 +31,11 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
         super.onViewHolderCreated(viewHolder, viewType)
         // Bound once per ViewHolder and kept in the view tag, so convert reuses it instead of
         // binding again.
-        MallVideoLayoutItemExpandCollpaseCommentBinding.bind(viewHolder.itemView).also {
+        ExpandCollapseCommentBinding.bind(viewHolder.itemView).also {
             viewHolder.itemView.setTag(R.id.binding_id, it)
         }
         // 要点击的View ID
-        a(R.id.tv_expand, R.id.tv_collapse)
+        addChildClickViewIds(R.id.tv_expand, R.id.tv_collapse)
     }
 
     /**
@@ -45,26 +45,26 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
         // Other node types leave the views untouched.
         val itemNode = baseNode as? MallVideoExpandCollapseCommentNode ?: return
 
-        (baseViewHolder.itemView.getTag(R.id.binding_id) as? MallVideoLayoutItemExpandCollpaseCommentBinding)?.also {
+        (baseViewHolder.itemView.getTag(R.id.binding_id) as? ExpandCollapseCommentBinding)?.also {
            // 检查是否还有待展示的二级评论
             if (itemNode.hasSecondCommentRemaining()) {
                 // 展开按钮
-                it.tvExpand.visibility = View.VISIBLE
+                it.expand.visibility = View.VISIBLE
                 // 未展示项
-                it.tvExpand.text = "— 展开${itemNode.getSecondCommentRemainingCount()}条更多回复"
+                it.expand.text = "— 展开${itemNode.getSecondCommentRemainingCount()}条更多回复"
                 // 是否是展开状态状态
                 if (itemNode.isExpaned()) {
                     // Collapse appears beside expand only once at least one page is displayed.
-                    it.tvCollapse.visibility = View.VISIBLE
+                    it.collapse.visibility = View.VISIBLE
                 } else {
-                    it.tvCollapse.visibility = View.GONE
+                    it.collapse.visibility = View.GONE
                 }
                 // 没有二级评论了
             } else {
                 // With nothing remaining only collapse is offered, even if no page was expanded
                 // here.
-                it.tvCollapse.visibility = View.VISIBLE
-                it.tvExpand.visibility = View.GONE
+                it.collapse.visibility = View.VISIBLE
+                it.expand.visibility = View.GONE
             }
         }
     }
@@ -72,8 +72,8 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
     /**
      * 具体点击事件触发
      */
-    override fun a(viewHolder: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
-        super.a(viewHolder, view, baseNode, position)
+    override fun onChildClick(viewHolder: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
+        super.onChildClick(viewHolder, view, baseNode, position)
         if (baseNode !is MallVideoExpandCollapseCommentNode) {
             return
         }
@@ -92,6 +92,6 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
     /**
      * 点击Item项
      */
-    override fun c(viewHolder: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
+    override fun onClick(viewHolder: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
     }
 }

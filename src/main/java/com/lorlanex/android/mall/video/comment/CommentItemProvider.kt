@@ -1,14 +1,14 @@
 package com.lorlanex.android.mall.video.comment
 
 import android.view.View
-import base.lib.common.util.date.DateRangeUtil
+import com.lorlanex.android.platform.utils.DateUtils2 as DateRangeUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velrono.data.server.discover.entity.ArticleComment
 import com.lorlanex.android.mall.video.R
-import com.lorlanex.android.mall.video.databinding.MallVideoLayoutItemCommentBinding
+import com.lorlanex.android.mall.video.binding.VideoCommentItemBinding
 
 class CommentItemProvider: BaseNodeProvider() {
 
@@ -27,7 +27,7 @@ class CommentItemProvider: BaseNodeProvider() {
      */
     override fun onClick(helper: BaseViewHolder, view: View, baseNode: BaseNode, position: Int) {
         (baseNode as? ArticleCommentNode)?.let {
-            it.listener?.onReplyClick(it.articleComment.id, false, it.articleComment.userName)
+            it.listener?.onCommentClick(it.articleComment.id, false, it.articleComment.userName)
         }
     }
 
@@ -37,7 +37,7 @@ class CommentItemProvider: BaseNodeProvider() {
      */
     override fun convert(baseViewHolder: BaseViewHolder, baseNode: BaseNode) {
         if (baseNode is ArticleCommentNode) {
-            (baseViewHolder.itemView.getTag(R.id.binding_id) as? MallVideoLayoutItemCommentBinding)?.let {
+            (baseViewHolder.itemView.getTag(R.id.binding_id) as? VideoCommentItemBinding)?.let {
                 bindComment(
                     binding = it,
                     comment = baseNode.articleComment
@@ -54,7 +54,7 @@ class CommentItemProvider: BaseNodeProvider() {
         if (payloads.isEmpty()) {
             convert(baseViewHolder, baseNode)
         } else if (payloads[0] == "refresh_comment_like" && baseNode is ArticleCommentNode) {
-            val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as? MallVideoLayoutItemCommentBinding
+            val binding = baseViewHolder.itemView.getTag(R.id.binding_id) as? VideoCommentItemBinding
             if (binding != null) {
                 bindLikeState(binding, baseNode.articleComment)
             }
@@ -65,7 +65,7 @@ class CommentItemProvider: BaseNodeProvider() {
         super.onViewHolderCreated(viewHolder, viewType)
         // The binding is stored in a view tag so convert reuses it instead of binding again on
         // every call.
-        val binding = MallVideoLayoutItemCommentBinding.bind(viewHolder.itemView)
+        val binding = VideoCommentItemBinding.bind(viewHolder.itemView)
         viewHolder.itemView.setTag(R.id.binding_id, binding)
 
         addChildClickViewIds(
@@ -75,29 +75,29 @@ class CommentItemProvider: BaseNodeProvider() {
         )
     }
 
-    private fun bindComment(binding: MallVideoLayoutItemCommentBinding, comment: ArticleComment) {
-        binding.tvComment.text = comment.content
+    private fun bindComment(binding: VideoCommentItemBinding, comment: ArticleComment) {
+        binding.comment.text = comment.content
         // 头像
         Glide.with(binding.root.context)
             .load(comment.avatar)
-            .e(R.mipmap.default_ic_avatar)
-            .f()
-            .b()
-            .into(binding.ivAvatar)
+            .error(R.mipmap.default_ic_avatar)
+            .centerCrop()
+            .dontAnimate()
+            .into(binding.avatar)
         // 名字
-        binding.tvName.text = comment.userName
+        binding.name.text = comment.userName
         // 时间
-        binding.tvCommentTime.text = DateRangeUtil.formatTime(comment.createDate)
+        binding.commentTime.text = DateRangeUtil.formatTime(comment.createDate)
         // v标
-        binding.iconV.visibility = if (comment.isV()) View.VISIBLE else View.GONE
+        binding.verifiedIcon.visibility = if (comment.isV()) View.VISIBLE else View.GONE
         // 点赞按钮
         bindLikeState(binding, comment)
     }
 
-    private fun bindLikeState(binding: MallVideoLayoutItemCommentBinding, comment: ArticleComment) {
-        binding.tvLike.isSelected = comment.isLiked
+    private fun bindLikeState(binding: VideoCommentItemBinding, comment: ArticleComment) {
+        binding.like.isSelected = comment.isLiked
         // A like count of 0 or less shows no number.
-        binding.tvLike.text = if (comment.likeNumber > 0) comment.likeNumber.toString() else ""
+        binding.like.text = if (comment.likeNumber > 0) comment.likeNumber.toString() else ""
     }
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
@@ -115,7 +115,7 @@ class CommentItemProvider: BaseNodeProvider() {
                         listener.onLikeClick(it.articleComment.id, it.articleComment.isLiked.not())
                     }
                     R.id.tv_to_comment -> {
-                        listener.onReplyClick(it.articleComment.id, false, it.articleComment.userName)
+                        listener.onCommentClick(it.articleComment.id, false, it.articleComment.userName)
                     }
                 }
             }

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velrono.data.server.discover.entity.CommentBean
 import com.lorlanex.android.mall.video.R
-import com.lorlanex.android.mall.video.binding.MallVideoLayoutItemSecondLevelCommentBinding
+import com.lorlanex.android.mall.video.binding.SecondLevelCommentBinding
 import com.lorlanex.android.mall.video.binding.VideoCommentItemBinding
 import com.lorlanex.android.mall.video.comment3.CommentTextUtils
 import com.lorlanex.android.platform.utils.DensityUtils
-import common.util.android.app.time.DateRangeUtil
+import com.lorlanex.android.platform.utils.DateUtils2 as DateRangeUtil
 
 class SecondLevelCommentProvider : BaseNodeProvider() {
     companion object{
@@ -23,14 +23,12 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
     /**
      * 返回该节点 Item 对应该类型
      */
-    override fun e(): Int = ITEM_VIEW_TYPE
+    override val itemViewType: Int = ITEM_VIEW_TYPE
 
     /**
      * 返回该节点 Item Layout ID
      */
-    override fun f(): Int {
-        return R.layout.mall_video_layout_item_second_level_comment
-    }
+    override val layoutId: Int = R.layout.mall_video_layout_item_second_level_comment
 
     /**
      * 首次创建ViewHolder的初始化操作，只会调用一次
@@ -38,10 +36,10 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder,  viewType)
         // Bound once and cached in the view tag for reuse in both convert overloads.
-        MallVideoLayoutItemSecondLevelCommentBinding.bind(viewHolder.itemView).also {
+        SecondLevelCommentBinding.bind(viewHolder.itemView).also {
             viewHolder.itemView.setTag(R.id.binding_id, it)
         }
-        a(R.id.iv_avatar, R.id.tv_to_comment, R.id.tv_like)
+        addChildClickViewIds(R.id.iv_avatar, R.id.tv_to_comment, R.id.tv_like)
     }
 
     /**
@@ -49,8 +47,8 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
      */
     override fun convert(baseViewHolder: BaseViewHolder, baseNode: BaseNode) {
         val item = baseNode as? SecondLevelCommentNode ?: return
-        (baseViewHolder.itemView.getTag(R.id.binding_id) as? MallVideoLayoutItemSecondLevelCommentBinding)?.also {
-            bindComment(it.layoutItemComment, item.secondLevelComment)
+        (baseViewHolder.itemView.getTag(R.id.binding_id) as? SecondLevelCommentBinding)?.also {
+            bindComment(it.itemComment, item.secondLevelComment)
         }
     }
 
@@ -63,8 +61,8 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
             val payload = payloads[0] as? String ?: return
             val item = baseNode as? SecondLevelCommentNode
             if (payload == "refresh_comment_like" && item != null){
-                (baseViewHolder.itemView.getTag(R.id.binding_id) as? MallVideoLayoutItemSecondLevelCommentBinding)?.also {
-                    bindLikeState(it.layoutItemComment,item.secondLevelComment)
+                (baseViewHolder.itemView.getTag(R.id.binding_id) as? SecondLevelCommentBinding)?.also {
+                    bindLikeState(it.itemComment,item.secondLevelComment)
                 }
             }
         }
@@ -72,43 +70,43 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
 
     private fun bindLikeState(binding: VideoCommentItemBinding, comment: CommentBean) {
         with(binding) {
-            tvLike.isSelected = comment.isLikeComment
+            like.isSelected = comment.isLikeComment
             // A zero or negative count shows no number: 0 gives "", 12 gives "12".
-            tvLike.text = if(comment.pointsNum > 0) comment.pointsNum.toString() else ""
+            like.text = if(comment.pointsNum > 0) comment.pointsNum.toString() else ""
         }
     }
 
     fun bindComment(binding: VideoCommentItemBinding, commentBean: CommentBean) {
         binding.apply {
-            ivAvatar.layoutParams?.let {
+            avatar.layoutParams?.let {
                 // Avatar set to 24dp on every bind, overriding the size from the item layout.
-                it.width = DensityUtils.dp2px(ivAvatar.context, 24f)
-                it.height = DensityUtils.dp2px(ivAvatar.context, 24f)
+                it.width = DensityUtils.dp2px(avatar.context, 24f)
+                it.height = DensityUtils.dp2px(avatar.context, 24f)
             }
-            // The reply prefix is cut from the body here and shown on its own in tvReplyUser.
-            tvComment.text = CommentTextUtils.stripReplyPrefix(commentBean.content)
+            // The reply prefix is cut from the body here and shown on its own in replyUser.
+            comment.text = CommentTextUtils.stripReplyPrefix(commentBean.content)
             Glide.with(root.context)
                     .load(commentBean.avatar)
-                    .e(R.mipmap.default_ic_avatar)
-                    .f()
-                    .b()
-                    .into(ivAvatar)
-            tvName.text = commentBean.userName
-            tvCommentTime.text =  DateRangeUtil.formatTime(commentBean.createTime)
+                    .error(R.mipmap.default_ic_avatar)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(avatar)
+            name.text = commentBean.userName
+            commentTime.text =  DateRangeUtil.formatTime(commentBean.createTime)
             // 是否显示回复对象，@xxx
-            tvReplyUser.text = CommentTextUtils.extractReplyPrefix(commentBean.content)
-            iconV.visibility = if (commentBean.isV) View.VISIBLE else View.GONE
+            replyUser.text = CommentTextUtils.extractReplyPrefix(commentBean.content)
+            verifiedIcon.visibility = if (commentBean.isV) View.VISIBLE else View.GONE
             bindLikeState(binding, commentBean)
         }
     }
 
-    override fun a(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: BaseNode,
         position: Int
     ) {
-        super.a(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         val item = data as? SecondLevelCommentNode ?: return
             // Without a listener these clicks do nothing.
             item.listener?.let {
@@ -122,7 +120,7 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
             }
     }
 
-    override fun c(
+    override fun onClick(
         helper: BaseViewHolder,
         view: View,
         baseNode: BaseNode,

@@ -3,7 +3,7 @@ package com.lorlanex.android.mall.video.comment2
 import com.velrono.data.server.api2.ArticleApi
 import com.velrono.data.server.discover.entity.ArticleComment
 import com.velrono.data.server.discover.entity.CommentBean
-import com.lorlanex.android.mall.video.comment.CommentExpandCollapseNode
+import com.lorlanex.android.mall.video.comment.MallVideoExpandCollapseCommentNode
 import com.lorlanex.android.platform.mvp.BasePagedPresenter
 import com.lorlanex.android.platform.mvp.PagedPresenterContract
 import com.lorlanex.android.platform.rx.RxHelper
@@ -21,7 +21,7 @@ class ArticleCommentListPresenter<V : CommentListView<ArticleComment>>(
 
     protected override fun notifyListView(showLoading: Boolean, isRefresh: Boolean) {
         // The loadedCount value is passed as the start position, and getPageSize() as the count.
-        val observable = discoverApi.getArticleComments(articleId, sourceType, loadedCount,
+        val observable = discoverApi.getCommentList(articleId, sourceType, loadedCount,
             getPageSize(), ServiceLocator.getAccountService().sessionId)
         RxHelper.subscribeList(observable, compositeSubscription, mvpView, { response ->
             val dataList = if (response.data != null) response.data.dataList else null
@@ -34,7 +34,7 @@ class ArticleCommentListPresenter<V : CommentListView<ArticleComment>>(
     /**
      * 加载评论的二级回复
      */
-    fun loadCommentDetail(expand: CommentExpandCollapseNode, token: String?, commentId: Long,
+    fun loadCommentDetail(expand: MallVideoExpandCollapseCommentNode, token: String?, commentId: Long,
                           page: Int, size: Int) {
         val observable = discoverApi.getCommentDetail(token, commentId, page, size, sourceType)
         RxHelper.subscribe(observable, compositeSubscription, mvpView, { res ->

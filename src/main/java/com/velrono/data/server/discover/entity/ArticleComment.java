@@ -3,7 +3,7 @@ package com.velrono.data.server.discover.entity;
 import java.io.Serializable;
 import java.util.List;
 
-public class ArticleComment implements Serializable {
+public class ArticleComment implements Serializable, IRefreshLikeState {
     public long uid;
     public String userName;
     public String avatar;
@@ -24,6 +24,14 @@ public class ArticleComment implements Serializable {
 
     public void setIsLiked(boolean isLiked) {
         this.isLiked = isLiked;
+    }
+
+    @Override
+    public void refreshLikeState(boolean liked) {
+        if (this.liked != liked) {
+            likeNumber += liked ? 1 : -1;
+        }
+        this.liked = liked;
     }
 
     public boolean isV() {

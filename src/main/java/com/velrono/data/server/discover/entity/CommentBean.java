@@ -2,7 +2,7 @@ package com.velrono.data.server.discover.entity;
 
 import java.io.Serializable;
 
-public class CommentBean implements Serializable {
+public class CommentBean implements Serializable, IRefreshLikeState {
     private String content;
     private String avatar;
     private String userName;
@@ -78,7 +78,7 @@ public class CommentBean implements Serializable {
     }
 
     public boolean isLikeComment() {
-        return likeComment;
+        return likeComment || isPoint == 1;
     }
 
     public long getArticleId() {
@@ -93,7 +93,20 @@ public class CommentBean implements Serializable {
         return secondCommentCount;
     }
 
+    public void setIsPoint(boolean liked) {
+        setIsPoint(liked ? 1 : 0);
+    }
+
+    @Override
+    public void refreshLikeState(boolean liked) {
+        if (isLikeComment() != liked) {
+            pointsNum += liked ? 1 : -1;
+        }
+        setIsPoint(liked);
+    }
+
     public void setIsPoint(int isPoint) {
         this.isPoint = isPoint;
+        this.likeComment = isPoint == 1;
     }
 }

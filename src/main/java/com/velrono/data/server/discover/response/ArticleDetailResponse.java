@@ -1,8 +1,8 @@
 package com.velrono.data.server.discover.response;
 
 import com.velrono.data.server.discover.entity.ArticleInfo;
-import java.io.Serializable;
+import com.lorlanex.android.platform.server.BaseRes;
 
-public class ArticleDetailResponse implements Serializable {
+public class ArticleDetailResponse extends BaseRes {
     public ArticleInfo data;
 }

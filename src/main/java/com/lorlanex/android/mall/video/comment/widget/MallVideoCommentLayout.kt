@@ -19,15 +19,15 @@ import com.velrono.data.server.discover.entity.CommentBean
 import com.lorlanex.android.mall.video.comment.ArticleCommentNode
 import com.lorlanex.android.mall.video.comment.BaseCommentNode
 import com.lorlanex.android.mall.video.comment.CommentAdapter
-import com.lorlanex.android.mall.video.comment.CommentExpandCollapseNode
+import com.lorlanex.android.mall.video.comment.MallVideoExpandCollapseCommentNode
 import com.lorlanex.android.mall.video.comment.SecondLevelCommentListener
 import com.lorlanex.android.mall.video.comment.SecondLevelCommentNode
 import com.lorlanex.android.mall.video.comment2.ArticleCommentListPresenter
 import com.lorlanex.android.mall.video.comment2.CommentContract
 import com.lorlanex.android.mall.video.comment2.CommentListView
 import com.lorlanex.android.mall.video.comment2.CommentPresenter
-import com.lorlanex.android.mall.video.commentlist.util.MallVideoCommentUtils
-import com.lorlanex.android.mall.video.databinding.MallVideoDialogCommentBinding
+import com.lorlanex.android.mall.video.comment3.CommentTextUtils
+import com.lorlanex.android.mall.video.binding.CommentDialogViewBinding
 import com.lorlanex.android.platform.NamedValueHolder
 import com.lorlanex.android.platform.exception.ApiException
 import com.lorlanex.android.platform.utils.DensityUtils
@@ -49,9 +49,9 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     CommentListView<ArticleComment>,
-    CommentExpandCollapseNode.ExpandCollapseListener,
+    MallVideoExpandCollapseCommentNode.ExpandCollapseListener,
     CommentContract.View2 {
-    var binding: MallVideoDialogCommentBinding
+    var binding: CommentDialogViewBinding
     private var commentListPresenter: ArticleCommentListPresenter<CommentListView<ArticleComment>>? =
         null
     private var addCommentPresenter: CommentContract.Presenter<CommentContract.View2>? = null
@@ -81,7 +81,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
             )
         }
 
-        override fun onReplyClick(nodeId: Long, isReply: Boolean, nickname: String?) {
+        override fun onCommentClick(nodeId: Long, isReply: Boolean, nickname: String?) {
             bindCommentInput(nickname, isReply, nodeId)
         }
     }
@@ -89,11 +89,11 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
 
     init {
         // attachToRoot is true, so the inflated views become children of this layout.
-        binding = MallVideoDialogCommentBinding.inflate(LayoutInflater.from(getContext()), this, true)
+        binding = CommentDialogViewBinding.inflate(LayoutInflater.from(getContext()), this, true)
         binding.closeButton.setOnClickListener {
             onCloseClickListener?.onClick(it)
         }
-        binding.tvHintToComment.setOnClickListener {
+        binding.hintToCommentView.setOnClickListener {
             // 跳转到输入框
             if (!ServiceFactory.getAccountService().isLoggedIn) {
                 RouterNavigator.openPhoneLoginClear(context)
@@ -121,7 +121,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onCommentArticleFail(throwable: Throwable) {
+    override fun onReplyError(throwable: Throwable) {
         Logger.logException(this, "keepon onCommentArticleFail ", throwable)
         ToastUtil.showPlainMessage(context, "评论失败，请重试")
     }
@@ -134,7 +134,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         this.hasMore = hasMore
         val nodes = buildCommentNodes(articleCommentList)
         with(commentAdapter) {
-            c(nodes)
+            setList(nodes)
             notifyDataSetChanged()
         }
         binding.refreshLayout.setRefreshActive(hasMore)
@@ -144,7 +144,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         this.hasMore = hasMore
         val nodes = buildCommentNodes(articleCommentList)
         with(commentAdapter) {
-            a(nodes)
+            addData(nodes)
         }
         binding.refreshLayout.setLoadMoreEnabled(hasMore)
     }
@@ -188,7 +188,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         binding.refreshLayout.completeLoadMore()
     }
 
-    override fun onGetSecondLevelCommentListFailed(throwable: Throwable) {
+    override fun onChildCommentsError(throwable: Throwable) {
         Logger.logException(this, "keepon onGetSecondLevelCommentListFailed ", throwable)
     }
 
@@ -206,7 +206,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         this.articleInfo = articleInfo
         setReplyCount(articleInfo.replyCount)
         initPresenters(articleInfo)
-        if (commentAdapter.g().isEmpty()) {
+        if (commentAdapter.data.isEmpty()) {
             refreshComments()
         }
     }
@@ -216,12 +216,12 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     override fun showLoadingView() {
         // The spinner only covers an empty list, so load-more and reply expansion never hide
         // comments already shown.
-        if (commentAdapter.g().isEmpty()) {
+        if (commentAdapter.data.isEmpty()) {
             binding.loadingStatusView.showLoadingProgressBarView()
         }
     }
 
-    override fun onAddCommentFail(e: Throwable) {
+    override fun onAddCommentError(e: Throwable) {
         Logger.logException(this, "keepon onAddCommentFail ", e)
         // Server messages are shown as they are; any other failure gets the generic text.
         if (e is ApiException) {
@@ -236,7 +236,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         ToastUtil.showSuccess(context, "评论成功")
         showCommentHint()
         // The new comment goes to the head of the list as a top-level node with no replies.
-        val commentBean = MallVideoCommentUtils.createArticleComment(content, id)
+        val commentBean = CommentTextUtils.createArticleComment(content, id)
         val nodes = ArrayList<BaseNode>()
         val articleCommentNode = ArticleCommentNode(commentBean, nodes, nodeListener)
         commentAdapter.addData(0, articleCommentNode)
@@ -256,18 +256,18 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         var (_, node) = pair
         var targetId = replyId
         if (node is SecondLevelCommentNode){
-            val pair1: Pair<Int, BaseCommentNode> = findCommentPosition(node.position) ?: return
+            val pair1: Pair<Int, BaseCommentNode> = findCommentPosition(node.parentId) ?: return
             val (_, parentNode) = pair1
             node = parentNode
             targetId = parentNode.nodeId
-            if (commentAdapter.a(parentNode) == -1) return
-            commentAdapter.a(parentNode)
+            if (commentAdapter.getItemPosition(parentNode) == -1) return
+            commentAdapter.getItemPosition(parentNode)
         }
 
-        val currentBean = MallVideoCommentUtils.createCommentBean(content, id)
+        val currentBean = CommentTextUtils.createCommentBean(content, id)
         val comment = SecondLevelCommentNode(currentBean, targetId, nodeListener)
         // 更新界面
-        commentAdapter.a(node, 0, comment)
+        commentAdapter.nodeAddData(node, 0, comment)
         incrementReplyCount()
     }
 
@@ -280,11 +280,11 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         commentAdapter.notifyItemChanged(index, "refresh_comment_like")
     }
 
-    override fun onHandleCommentLikeStateFailed(isLike: Boolean, nodeId: Long, throwable: Throwable) {
+    override fun onToggleLikeError(isLike: Boolean, nodeId: Long, throwable: Throwable) {
         Logger.logException(this, "keepon onHandleCommentLikeStateFailed ", throwable)
     }
 
-    override fun onError(showError: Boolean, error: Throwable?) {
+    override fun onError2(showError: Boolean, error: Throwable?) {
         Logger.logError(this, "keepon onError ")
     }
 
@@ -292,13 +292,13 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     override fun onCollapseClick(
         helper: BaseViewHolder,
         view: View,
-        node: CommentExpandCollapseNode,
+        node: MallVideoExpandCollapseCommentNode,
         position: Int
     ) {
         // The parent's children are replaced by an empty list, and the expander then redraws in
         // its collapsed state.
-        val parentNode = node.parent
-        commentAdapter.a(parentNode, ArrayList())
+        val parentNode = node.parentNode
+        commentAdapter.nodeReplaceChildData(parentNode, ArrayList())
         node.collapse()
         refreshExpandNode(node)
     }
@@ -306,36 +306,36 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     override fun onExpandClick(
         helper: BaseViewHolder,
         view: View,
-        node: CommentExpandCollapseNode,
+        node: MallVideoExpandCollapseCommentNode,
         position: Int
     ) {
-        val parentNode = node.parent
-        val parentIndex: Int = commentAdapter.a(parentNode)
+        val parentNode = node.parentNode
+        val parentIndex: Int = commentAdapter.getItemPosition(parentNode)
         Logger.logInfo(this, "keepon onExpandCollapseClick itemPosition=$parentIndex ")
 
         // Measured before the list changes. It is true when the expander is the last item: with 10
         // items and the parent at 8, 8 + 2 == 10. After expanding, the expander's new position is
         // scrolled to so it stays visible.
-        val scrollToFinish = commentAdapter.g().size == parentIndex + 2
+        val scrollToFinish = commentAdapter.data.size == parentIndex + 2
         // A collapsed parent whose expander already holds pages is reopened without a request.
-        if (!parentNode.expanded && node.expanded()) {
-            commentAdapter.c(parentIndex, true, true)
+        if (!parentNode.isExpanded && node.isExpaned()) {
+            commentAdapter.expand(parentIndex, true, true)
             refreshExpandNode(node)
         } else {
             // Next cached page first, then the replies carried in the comment itself, and only
-            // then the server, using offset node.itemCount and a page size of 10.
+            // then the server, using offset node.getChildNodeCount() and a page size of 10.
             val nextList = node.expandNextPage()
             val parentId = parentNode.articleComment.id
             if (nextList == null) {
-                val childNodes: List<CommentBean>? = node.secondCommentBeans
+                val childNodes: List<CommentBean>? = node.getSecondCommentBeans()
                 if (childNodes != null) {
-                    onGetSecondLevelCommentListSuccess(node, parentId, childNodes)
+                    onChildCommentsLoaded(node, parentId, childNodes)
                 } else {
                     commentListPresenter?.loadCommentDetail(
                         node,
                         ServiceFactory.getAccountService().sessionId,
                         parentId,
-                        node.itemCount,
+                        node.getChildNodeCount(),
                         10
                     )
                 }
@@ -344,7 +344,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
             }
         }
         if (scrollToFinish) {
-            val position: Int = commentAdapter.a(node)
+            val position: Int = commentAdapter.getItemPosition(node)
             binding.refreshLayout.recyclerView.scrollToPosition(position)
         }
         binding.refreshLayout.setRefreshActive(hasMore)
@@ -354,14 +354,14 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
      * Finds the parent by id and appends this page under it. Exceptions are logged and swallowed,
      * so a failure leaves the list unchanged.
      */
-    override fun onGetSecondLevelCommentListSuccess(
-        node: CommentExpandCollapseNode,
+    override fun onChildCommentsLoaded(
+        node: MallVideoExpandCollapseCommentNode,
         articleCommentId: Long,
         dataList: List<CommentBean>
     ) {
         try {
-            val parentNode = node.parent
-            for ((index, baseNode) in commentAdapter.g().withIndex()) {
+            val parentNode = node.parentNode
+            for ((index, baseNode) in commentAdapter.data.withIndex()) {
                 // 找到父节点
                 if (baseNode !is ArticleCommentNode) continue
                 val nodeId = baseNode.articleComment.id
@@ -372,8 +372,8 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
                 var hasAlreadyShow = false
                 var lastShowComment: SecondLevelCommentNode? = null
                 // 如果已经是展开的, 则需要计算已显示的数量
-                if (baseNode.a().size > 0) {
-                    val lastNode = baseNode.a()[baseNode.a().size - 1]
+                if (baseNode.childNode.size > 0) {
+                    val lastNode = baseNode.childNode[baseNode.childNode.size - 1]
 
                     if (lastNode is SecondLevelCommentNode) {
                         hasAlreadyShow = true
@@ -384,7 +384,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
                     // Drops everything up to and including the last reply already shown. Example:
                     // last shown id 7, page ids [5, 7, 9, 11] gives targetIndex 1, so [9, 11] is
                     // appended. If the id does not occur, the whole page is appended.
-                    if (hasAlreadyShow && lastShowComment!!.comment.id == commentBean.id) {
+                    if (hasAlreadyShow && lastShowComment!!.secondLevelComment.id == commentBean.id) {
                         targetIndex = secondIndex
                     }
                     var newSecondLevelNode =
@@ -399,7 +399,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
                     )
                 }
                 // The page is recorded on the expander before it is inserted into the adapter.
-                node.addChildPage(alreadyShowList)
+                node.setSecondLevelCommentList(alreadyShowList)
                 addAndExpandNode(node, parentNode, alreadyShowList)
                 break
             }
@@ -409,7 +409,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     }
 
     private fun setReplyCount(replyCount: Int) {
-        binding.tvTitle.text = String.format("%s条评论", replyCount)
+        binding.titleView.text = String.format("%s条评论", replyCount)
     }
 
     private fun showEmptyState() {
@@ -418,7 +418,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
 
     private fun showCommentHint() {
         binding.bottomEditView.visibility = GONE
-        binding.tvHintToComment.visibility = VISIBLE
+        binding.hintToCommentView.visibility = VISIBLE
     }
 
     private fun loadMoreComments() {
@@ -437,9 +437,9 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
         // Clears the list and drops the list presenter so initPresenters builds one for the new
         // article id.
-        binding.refreshLayout.getmSmartRefreshLayout().b()
+        binding.refreshLayout.getmSmartRefreshLayout().d()
         commentListPresenter = null
-        commentAdapter.g().clear()
+        commentAdapter.data.clear()
         commentAdapter.notifyDataSetChanged()
     }
 
@@ -452,7 +452,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         articleInfo?.let {
             it.replyCount = it.replyCount + 1
             setReplyCount(it.replyCount)
-            p.a.a.c.e().c(
+            de.greenrobot.event.EventBus.getDefault().post(
                 NamedValueHolder.of("discover_comment_article", articleInfo!!.id)
                     .setExtra(it)
             )
@@ -490,8 +490,8 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
             val count = articleComment.secondCommentCount
 
             if (count > 0) {
-                val expandCollapseNode: CommentExpandCollapseNode =
-                    CommentExpandCollapseNode(count, articleCommentNode, this)
+                val expandCollapseNode: MallVideoExpandCollapseCommentNode =
+                    MallVideoExpandCollapseCommentNode(count, articleCommentNode, this)
                 articleNodeList.add(expandCollapseNode)
             }
         }
@@ -503,7 +503,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
      * notifyItemChanged.
      */
     private fun findCommentPosition(nodeId: Long): Pair<Int, BaseCommentNode>? {
-        for ((index, node) in commentAdapter.g().withIndex()) {
+        for ((index, node) in commentAdapter.data.withIndex()) {
             if (node !is BaseCommentNode) continue
 
             if (nodeId == node.nodeId) {
@@ -513,8 +513,8 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         return null
     }
 
-    private fun refreshExpandNode(node: CommentExpandCollapseNode) {
-        val position = commentAdapter.a(node)
+    private fun refreshExpandNode(node: MallVideoExpandCollapseCommentNode) {
+        val position = commentAdapter.getItemPosition(node)
         if (position == -1) {
             return
         }
@@ -522,14 +522,14 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     }
 
     private fun addAndExpandNode(
-        node: CommentExpandCollapseNode,
+        node: MallVideoExpandCollapseCommentNode,
         parentNode: ArticleCommentNode,
         childList: List<SecondLevelCommentNode>
     ) {
         try {
-            commentAdapter.a(
+            commentAdapter.nodeAddData(
                 parentNode,
-                parentNode.a().size,
+                parentNode.childNode.size,
                 childList
             )
             refreshExpandNode(node)
@@ -551,11 +551,11 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         secondCommentId: Long?
     ) {
         // 绑定点击事件
-        binding.etComment.setOnClickListener {
+        binding.commentEdit.setOnClickListener {
             showInputPopup(replyNickname, isReply, secondCommentId)
         }
         // 完成初始化以后展示输入框
-        binding.tvHintToComment.visibility = GONE
+        binding.hintToCommentView.visibility = GONE
         showInputPopup(replyNickname, isReply, secondCommentId)
     }
 
@@ -570,10 +570,10 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         } else {
             "说点什么吧~"
         }
-        // The send button sends whatever is in etComment, with the same target as the popup.
+        // The send button sends whatever is in commentEdit, with the same target as the popup.
         binding.sendButton.setOnClickListener {
             sendComment(
-                binding.etComment.text?.toString(),
+                binding.commentEdit.text?.toString(),
                 articleInfo,
                 secondCommentId,
                 isReply,
@@ -582,8 +582,8 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         }
         val inputPopupWindow: MallVideoInputPopupWindow = MallVideoInputPopupWindow(
             context,
-            binding.etComment,
-            object : MallVideoInputPopupWindow.OnTextSubmitListener {
+            binding.commentEdit,
+            object : MallVideoInputPopupWindow.OnInputSubmitListener {
                 override fun onSubmit(text: CharSequence) {
                     sendComment(
                         text.toString(),
@@ -600,11 +600,11 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         inputPopupWindow.setOnDismissListener {
             inputPopupWindow.setBackgroundAlpha(1.0f)
             // 收起输入法了
-            if (TextUtils.isEmpty(binding.etComment.text)) {
-                binding.tvHintToComment.visibility = VISIBLE
+            if (TextUtils.isEmpty(binding.commentEdit.text)) {
+                binding.hintToCommentView.visibility = VISIBLE
                 binding.bottomEditView.visibility = GONE
             } else {
-                binding.tvHintToComment.visibility = GONE
+                binding.hintToCommentView.visibility = GONE
                 binding.bottomEditView.visibility = VISIBLE
             }
         }

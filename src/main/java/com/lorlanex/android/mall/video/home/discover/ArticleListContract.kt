@@ -13,7 +13,7 @@ interface ArticleListContract {
          */
         fun showInitialVideos(currentVideoList: List<ArticleInfo>)
         fun showDetailError(error: Throwable)
-        fun showLoading()
+        override fun showLoading()
         /**
          * Called only when the report check succeeds and the article is marked as reported.
          */

@@ -72,7 +72,7 @@ open class ArticleListPresenter<V : ArticleListContract.ArticleListView>(
                 // Only mode 1 sends the current article id and the ids already shown. It also
                 // sends category 0 as null so no category filter applies; other modes send the
                 // category as given.
-                val getArticleListObservable = if(mode == 1) iDiscoverjApi.getArticleList(
+                val getArticleListObservable = if(mode == 1) iDiscoverjApi.getVideoArticleList(
                     articleId,
                     articleIds,
                     currentPage,
@@ -81,7 +81,7 @@ open class ArticleListPresenter<V : ArticleListContract.ArticleListView>(
                     if(videoCategory == 0) null else videoCategory,
                     null,
                     articleType,
-                ) else iDiscoverjApi.getArticleList(
+                ) else iDiscoverjApi.getVideoArticleList(
                     null,
                     null,
                     currentPage,
@@ -121,7 +121,7 @@ open class ArticleListPresenter<V : ArticleListContract.ArticleListView>(
             else -> {
                 // Later mode 1 requests leave the first slot null and put the current article id,
                 // as a string, in the ids slot.
-                val getMoreListObservable = if(mode == 1) iDiscoverjApi.getArticleList(
+                val getMoreListObservable = if(mode == 1) iDiscoverjApi.getVideoArticleList(
                     null,
                     articleId.toString(),
                     currentPage,
@@ -130,7 +130,7 @@ open class ArticleListPresenter<V : ArticleListContract.ArticleListView>(
                     if(videoCategory == 0) null else videoCategory,
                     null,
                     articleType,
-                ) else iDiscoverjApi.getArticleList(
+                ) else iDiscoverjApi.getVideoArticleList(
                     null,
                     null,
                     currentPage,
@@ -165,7 +165,7 @@ open class ArticleListPresenter<V : ArticleListContract.ArticleListView>(
      * its hqException.
      */
     override fun deleteArticle(token: String?, articleId: Long) {
-        val deleteObservable = iDiscoverjApi.deleteContent(token, articleId)
+        val deleteObservable = iDiscoverjApi.deleteItem(token, articleId)
         RxHelper.subscribe(deleteObservable, compositeSubscription, mvpView, {
             if (isActive()) {
                 if (it.isSuccessful) mvpView.onDeleted(articleId)
@@ -179,7 +179,7 @@ open class ArticleListPresenter<V : ArticleListContract.ArticleListView>(
     }
     
     override fun loadArticleDetail(token: String?, articleId: Long) {
-        val detailObservable = iDiscoverjApi.getArticleDetailInfo(token, articleId)
+        val detailObservable = iDiscoverjApi.getArticleDetail(token, articleId)
         RxHelper.subscribe(detailObservable, compositeSubscription, mvpView, {
             if (isActive()) {
                 // A successful reply with no data still counts as a detail error, with the reply

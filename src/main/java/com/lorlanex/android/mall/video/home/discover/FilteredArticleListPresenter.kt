@@ -40,7 +40,7 @@ open class FilteredArticleListPresenter<V : ArticleListContract.ArticleListView>
                 val accountService = ServiceFactory.getAccountService()
                 val sessionId = accountService.getSessionId()
                 // Article type is always 1 here, whatever the mode.
-                val getArticleListObservable = iDiscoverjApi.getArticleList(
+                val getArticleListObservable = iDiscoverjApi.getVideoArticleList(
                     sessionId,
                     articleId,
                     articleIds,
@@ -78,7 +78,7 @@ open class FilteredArticleListPresenter<V : ArticleListContract.ArticleListView>
                 )
             }
             else -> {
-                val getMoreListObservable = iDiscoverjApi.getArticleList(
+                val getMoreListObservable = iDiscoverjApi.getVideoArticleList(
                     null,
                     articleIds,
                     currentPage,

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.l
-import com.bumptech.glide.load.resource.bitmap.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.velrono.data.server.discover.entity.ArticleInfo
 import com.lorlanex.android.mall.video.R
 import com.lorlanex.android.mall.video.binding.HomeDialogViewBinding
@@ -39,12 +39,12 @@ class MallVideoHomeDialog(context: Context) : Dialog(context, R.style.Platform_H
         if ((drawable?.intrinsicHeight ?: 0) > (drawable?.intrinsicWidth ?: 0)) {
             Glide.with(context)
                 .load(drawable)
-                .b(l())
+                .transform(CenterCrop())
                 .into(binding.verticalImage)
         } else {
             Glide.with(context)
                 .load(drawable)
-                .b(u_2())
+                .transform(CenterInside())
                 .into(binding.verticalImage)
         }
 
