@@ -24,6 +24,11 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
      */
     override val layoutId: Int = R.layout.mall_video_layout_item_expand_collpase_comment
 
+    // The library wires child clicks as it creates each holder, before onViewHolderCreated runs.
+    init {
+        addChildClickViewIds(R.id.tv_expand, R.id.tv_collapse)
+    }
+
     /**
      * 第一次创建ViewHolder时的初始化操作
      */
@@ -34,8 +39,6 @@ class CommentExpandCollapseProvider : BaseNodeProvider() {
         ExpandCollapseCommentBinding.bind(viewHolder.itemView).also {
             viewHolder.itemView.setTag(R.id.binding_id, it)
         }
-        // 要点击的View ID
-        addChildClickViewIds(R.id.tv_expand, R.id.tv_collapse)
     }
 
     /**

@@ -61,18 +61,19 @@ class CommentItemProvider: BaseNodeProvider() {
         }
     }
 
+    // The library wires child clicks as it creates each holder, before onViewHolderCreated runs.
+    init {
+        addChildClickViewIds(R.id.iv_avatar,
+                R.id.tv_to_comment,
+                R.id.tv_like)
+    }
+
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
         // The binding is stored in a view tag so convert reuses it instead of binding again on
         // every call.
         val binding = VideoCommentItemBinding.bind(viewHolder.itemView)
         viewHolder.itemView.setTag(R.id.binding_id, binding)
-
-        addChildClickViewIds(
-                R.id.iv_avatar,
-                R.id.tv_to_comment,
-                R.id.tv_like
-        )
     }
 
     private fun bindComment(binding: VideoCommentItemBinding, comment: ArticleComment) {

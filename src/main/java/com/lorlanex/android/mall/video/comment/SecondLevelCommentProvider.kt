@@ -30,6 +30,11 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
      */
     override val layoutId: Int = R.layout.mall_video_layout_item_second_level_comment
 
+    // The library wires child clicks as it creates each holder, before onViewHolderCreated runs.
+    init {
+        addChildClickViewIds(R.id.iv_avatar, R.id.tv_to_comment, R.id.tv_like)
+    }
+
     /**
      * 首次创建ViewHolder的初始化操作，只会调用一次
      */
@@ -39,7 +44,6 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
         SecondLevelCommentBinding.bind(viewHolder.itemView).also {
             viewHolder.itemView.setTag(R.id.binding_id, it)
         }
-        addChildClickViewIds(R.id.iv_avatar, R.id.tv_to_comment, R.id.tv_like)
     }
 
     /**

@@ -1,0 +1,88 @@
+package com.lorlanex.android.mall.video.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
+import com.lorlanex.android.mall.video.R;
+import com.lorlanex.android.mall.video.comment.widget.MallVideoCommentLayout;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.discover.entity.ArticleInfo;
+import com.velrono.data.standin.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The mall video comment panel: it loads an article's comments from the backend stand-in, and a
+ * like on a comment is stored and redrawn with the new count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallVideoCommentLayoutTest {
+
+    private MallVideoCommentLayout panel;
+
+    @Before
+    public void openPanel() throws Exception {
+        AccountTestSupport.startBackend();
+        // the comment and like calls go through the form API, built against this host
+        DataApiFactory.init("test-agent", "1.0.0", "test-app", ApiConfig.japiBaseUrl);
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        panel = new MallVideoCommentLayout(host);
+        host.setContentView(panel);
+        ArticleInfo article = new ArticleInfo();
+        article.id = 502;
+        article.replyCount = 1;
+        panel.setArticleInfo(article);
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = panel.getBinding().refreshLayout.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return list;
+    }
+
+    @Test
+    public void showsTheArticlesComments() throws Exception {
+        AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
+        assertEquals("1条评论", panel.getBinding().titleView.getText().toString());
+        assertNotNull(AccountTestSupport.findByText(list(), "Great tips, thanks"));
+    }
+
+    @Test
+    public void likingACommentStoresItAndCountsIt() throws Exception {
+        AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
+        TextView like = list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like);
+        assertEquals("2", like.getText().toString());
+        like.performClick();
+        AccountTestSupport.await(() -> BackendStandIn.rows("commentLikes").size() > 0);
+        JsonElement stored = BackendStandIn.rows("commentLikes").get(0);
+        assertEquals(801, stored.getAsJsonObject().get("commentId").getAsLong());
+        AccountTestSupport.await(() -> "3".contentEquals(
+                ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like)).getText()));
+        TextView redrawn = list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like);
+        assertEquals("3", redrawn.getText().toString());
+        assertTrue(redrawn.isSelected());
+    }
+}
