@@ -85,4 +85,39 @@ public class MallVideoCommentLayoutTest {
         assertEquals("3", redrawn.getText().toString());
         assertTrue(redrawn.isSelected());
     }
+
+    @Test
+    public void expandingACommentLoadsItsReplies() throws Exception {
+        AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 1);
+        TextView expand = list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_expand);
+        assertEquals("— 展开1条更多回复", expand.getText().toString());
+        expand.performClick();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(list(), "Glad it helps") != null);
+        assertNotNull(AccountTestSupport.findByText(list(), "Glad it helps"));
+    }
+
+    @Test
+    public void sentCommentIsStoredAndShownFirst() throws Exception {
+        AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
+        panel.getBinding().hintToCommentView.performClick();
+        panel.getBinding().commentEdit.setText("Nice video");
+        panel.getBinding().sendButton.performClick();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(list(), "Nice video") != null);
+        assertEquals("2条评论", panel.getBinding().titleView.getText().toString());
+        boolean stored = false;
+        for (JsonElement row : BackendStandIn.rows("articleComments")) {
+            stored |= "Nice video".equals(row.getAsJsonObject().get("content").getAsString())
+                    && row.getAsJsonObject().get("articleId").getAsLong() == 502;
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() throws Exception {
+        AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
+        panel.getBinding().hintToCommentView.performClick();
+        panel.getBinding().sendButton.performClick();
+        assertEquals("请填写正确的评论内容", AccountTestSupport.toast());
+        assertEquals(1, BackendStandIn.rows("articleComments").size());
+    }
 }
