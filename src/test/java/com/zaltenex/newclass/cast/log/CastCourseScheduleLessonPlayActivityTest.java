@@ -2,6 +2,7 @@ package com.zaltenex.newclass.cast.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,13 @@ import com.lorlanex.android.dlna.DLNABrowserService;
 import com.lorlanex.android.dlna.DlnaManager;
 import com.lorlanex.android.dlna.model.PlayerStateSink;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLessonRecord;
+import com.velrono.data.db.entity.DBUploadVideoLog;
 import com.zaltenex.newclass.HqApp;
 import com.lorlanex.android.playercontroller.PlayRecordManager;
 import com.velrono.data.db.entity.DBPlayRecord;
+import com.zaltenex.newclass.cast.log.model.CastCSProPlayItem;
 import com.zaltenex.newclass.cast.log.model.CastCourseRecordPlayItem;
 import com.zaltenex.newclass.cast.log.model.CastScheduleLessonPlayItem;
 import com.zaltenex.newclass.utils.AccountHelper;
@@ -88,6 +92,26 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals(15, record.getLid());
         assertEquals("第二课", record.getName());
         assertEquals("会计基础", record.getCourseName());
+    }
+
+    @Test
+    public void castsACSProLessonAndSavesItsStudyLogWhenPausedOnTheTv() throws Exception {
+        ArrayList<CastCSProPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastCSProPlayItem(18, 1700000000L, 0, 1200, 0L, 0L,
+                "https://media.test/cspro-18.mp4", null, null, 1.0f,
+                2, "2026-12-16", 88L, 1, 501L, 7, 6001L));
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCSProPlayActivity.start(plan, lessons, 0);
+        castAndPause(CastCSProPlayActivity.class, plan, "https://media.test/cspro-18.mp4");
+        StudyCenterTestSupport.await(() -> DataApiFactory.getInstance().getLocalDbApi()
+                .getLatestUploadVideoLog(AccountHelper.getUserId()) != null);
+
+        DBUploadVideoLog log = DataApiFactory.getInstance().getLocalDbApi()
+                .getLatestUploadVideoLog(AccountHelper.getUserId());
+        assertEquals(18, log.getUpLessonId());
+        assertEquals(88L, log.getSourceId());
+        assertTrue(log.getUpLoadJson().contains("\"goodsId\":6001"));
+        assertTrue(log.getUpLoadJson().contains("\"planDate\":\"2026-12-16\""));
     }
 
     private IBinder binder;

@@ -20,6 +20,6 @@ public class CSProVideoDPLog implements Serializable {
     public long goodsId;
 
     public String writeJson() {
-        return null;
+        return new com.google.gson.Gson().toJson(this);
     }
 }

@@ -22,11 +22,11 @@ class CastCSProPlayItem(
         /**
          * 路径来源
          */
-        override val pathSource: Int,
+        private val pathSource: Int,
         /**
          * 课节的上课时间
          */
-        override val planDate: String?,
+        private val planDate: String?,
         /**
          * 资源视频id
          */
@@ -34,24 +34,36 @@ class CastCSProPlayItem(
         /**
          * 资源类型
          */
-        override val resourceType: Int,
+        private val resourceType: Int,
 
         /**
          * 商品id
          */
-        override val productId: Long,
+        private val productId: Long,
         /**
          * 商品分类id
          */
-        override val categoryId: Int,
+        private val categoryId: Int,
         /**
          * 课程id
          */
-        override val goodsId: Long
+        private val goodsId: Long
 ) : CastBasePlayItem(lessonId, resourceId, startPlayTime, playLength, videoLength, currentPosition, startPlayPosition, mdUrl, sdUrl, hdUrl, playRate), CSProVideoLogDelegate.CSProVideoPlayerInfo {
     override fun getResourceVideoId(): Long {
         return resourceId
     }
+
+    override fun getPathSource(): Int = pathSource
+
+    override fun getPlanDate(): String? = planDate
+
+    override fun getResourceType(): Int = resourceType
+
+    override fun getProductId(): Long = productId
+
+    override fun getCategoryId(): Int = categoryId
+
+    override fun getGoodsId(): Long = goodsId
 
     /**
      * Reads the base block first, then the extra fields in the same order writeToParcel appends
