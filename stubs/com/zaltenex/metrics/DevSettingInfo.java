@@ -15,6 +15,7 @@ public class DevSettingInfo {
     private int screenHeight;
     private boolean cameraStatus;
     private boolean microphoneStatus;
+    private int displayFps;
 
     public void setScreenWidth(int screenWidth) {
         this.screenWidth = screenWidth;
@@ -30,6 +31,10 @@ public class DevSettingInfo {
 
     public void setMicrophoneStatus(boolean enabled) {
         this.microphoneStatus = enabled;
+    }
+
+    public void setDisplayFps(int displayFps) {
+        this.displayFps = displayFps;
     }
 
     /** The name of the mobile network's operator, or "" when there is none. */

@@ -54,12 +54,12 @@ public class LiveChannelPresenter<V extends LiveChannelContract.LiveListView> ex
 
     public void fetchLiveList(boolean showLoadingView, boolean isFirstPage, String tagSubString) {
         Observable<RecommendListRes> observable;
-        String uid = ServiceLocator.getAccountService().getUid();
+        long uid = ServiceLocator.getAccountService().getUid();
         // Uses the cached type-6 strategy stored under key 0 when there is one. Otherwise the
         // strategy list is fetched first.
         StrategyBean strategyBean = StrategyManager.getInstance().getStrategyBean(0, 6);// 获取策略
         if (strategyBean == null) {
-            observable = DataApiFactory.getInstance().getServiceApi().getStrategyList(uid,0)
+            observable = DataApiFactory.getInstance().getServiceApi().getStrategyList(String.valueOf(uid),0)
                     .flatMap(new Func1<StrategyRes, Observable<RecommendListRes>>() {
                         @Override
                         public Observable<RecommendListRes> call(StrategyRes strategyRes) {

@@ -27,4 +27,32 @@ public class RtcCallback implements RtcListener {
     @Override
     public void onError(String message) {
     }
+
+    @Override
+    public void onTokenExpired(boolean willExpire) {
+    }
+
+    @Override
+    public void onFirstRemoteVideoFrame(long uid) {
+    }
+
+    @Override
+    public void onFirstLocalVideoFrame(int streamType) {
+    }
+
+    @Override
+    public void onNetworkQuality(long uid, int txQuality, int rxQuality) {
+    }
+
+    @Override
+    public void onRemoteVideoAvailable(long uid) {
+    }
+
+    @Override
+    public void onRemoteVideoStateChanged(long uid, boolean available) {
+    }
+
+    @Override
+    public void onRemoteVideoSizeChanged(long uid, int width, int height, int rotation) {
+    }
 }

@@ -15,4 +15,18 @@ public interface RtcListener {
     void onRenderFail(String message);
 
     void onError(String message);
+
+    void onTokenExpired(boolean willExpire);
+
+    void onFirstRemoteVideoFrame(long uid);
+
+    void onFirstLocalVideoFrame(int streamType);
+
+    void onNetworkQuality(long uid, int txQuality, int rxQuality);
+
+    void onRemoteVideoAvailable(long uid);
+
+    void onRemoteVideoStateChanged(long uid, boolean available);
+
+    void onRemoteVideoSizeChanged(long uid, int width, int height, int rotation);
 }

@@ -41,6 +41,10 @@ public class RecommendListRes extends BaseRes {
             this.name = name;
         }
 
+        public void setLiveProductId(long liveProductId) {
+            this.liveProductId = liveProductId;
+        }
+
         public long getLiveProductId() {
             return liveProductId;
         }
