@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.b.j;
 import com.scwang.smartrefresh.layout.d.e;
 import com.yy.android.educommon.log.Logger;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 import lib.visibility.utils.core.calculator.ActiveItemCalculator;
 import lib.visibility.utils.core.calculator.ItemCalculatorCallback;
 import lib.visibility.utils.core.calculator.VisibleItemsCalculator;

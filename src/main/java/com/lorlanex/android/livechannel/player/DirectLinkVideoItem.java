@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 import com.volokh.danylo.video_player_manager.g.d;
 import com.volokh.danylo.video_player_manager.h.b;
 import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
@@ -12,11 +12,11 @@ import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
 public abstract class DirectLinkVideoItem extends BaseVideoItem {
 
     private static final String TAG = "DirectLinkVideoItem";
-    private final l requestManager;
+    private final RequestManager requestManager;
     private String videoUrl;
     private String imageUrl;
 
-    public DirectLinkVideoItem(String videoUrl, d itemsProvider, l requestManager, String imageUrl) {
+    public DirectLinkVideoItem(String videoUrl, d itemsProvider, RequestManager requestManager, String imageUrl) {
         super(itemsProvider);
         this.videoUrl = videoUrl;
         this.imageUrl = imageUrl;
@@ -26,7 +26,7 @@ public abstract class DirectLinkVideoItem extends BaseVideoItem {
     @Override
     public void showPreview(int position, VideoViewHolder viewHolder, d itemsProvider) {
         viewHolder.getCoverImage().setVisibility(View.VISIBLE);
-        requestManager.load(imageUrl).a(viewHolder.getCoverImage());
+        requestManager.load(imageUrl).into(viewHolder.getCoverImage());
     }
 
     public void setImageUrl(String imageUrl) {

@@ -68,8 +68,8 @@ class LiveVideoItem(
 
         // Replaces the URLs given at construction, which are null when the model had no detail
         // yet.
-        videoUrl = goodsLiveDetailBean.liveUrl
-        imageUrl = goodsLiveDetailBean.teacherLivePic
+        setVideoUrl(goodsLiveDetailBean.liveUrl)
+        setImageUrl(goodsLiveDetailBean.teacherLivePic)
     }
 
     // 播放器回调中切换封面的显示

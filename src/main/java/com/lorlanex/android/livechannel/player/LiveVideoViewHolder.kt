@@ -24,7 +24,7 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
                             private val onLiveBookListener: LiveCardListener,
                             private val listVideoHandler: Handler) : VideoViewHolder(binding.root) {
     init {
-        binding.root.setOnLiveBookListener(onLiveBookListener)
+        binding.root.onLiveBookListener = onLiveBookListener
         // The tag is read at click time. Until bindLiveDetail has stored a GoodsLiveDetailBean,
         // clicks do nothing.
         itemView.setOnClickListener (object : View.OnClickListener {
@@ -34,8 +34,8 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
                     val data = tag
                     // Uses the position fixed at construction, not the holder's current adapter
                     // position.
-                    val strategy: StrategyBean =
-                        StrategyManager.getInstanceLazy().getStrategyBean(position, 2)
+                    val strategy: StrategyBean? =
+                        StrategyManager.instance.getStrategyBean(position, 2)
                     //直播间跳转
                     LiveRoomLauncher.launchLive(v, data, strategy, "直播频道页")
                 }
@@ -80,7 +80,7 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
                     .load(RecommendListRes.DataBean().apply {
                         this.id = liveVideoItem.isTopPartiallyHidden().id
                         type = liveVideoItem.isTopPartiallyHidden().type
-                    }).diskCacheStrategy(DiskCacheStrategy.b)
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(LiveCardTarget(binding.root, listVideoHandler))
         }
     }
