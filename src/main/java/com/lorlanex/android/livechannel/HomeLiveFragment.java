@@ -336,12 +336,12 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
                     switch (newState) {
                         case RecyclerView.SCROLL_STATE_DRAGGING:
                             if (scrollListener != null) {
-                                scrollListener.onDragging(recyclerView);
+                                scrollListener.onScrollDragging(recyclerView);
                             }
                             break;
                         case RecyclerView.SCROLL_STATE_IDLE:
                             if (scrollListener != null) {
-                                scrollListener.onIdle(recyclerView);
+                                scrollListener.onScrollIdle(recyclerView);
                             }
                             break;
                     }

@@ -24,7 +24,7 @@ class LiveVideoItem(
      * Mutable. setDataModel swaps it, and updateLiveDetail writes into whichever model is current.
      */
     private var dataModel: LiveCardDataModel = liveCardDataModel
-    fun isTopPartiallyHidden(): LiveCardDataModel {
+    fun getDataModel(): LiveCardDataModel {
         return dataModel as LiveCardDataModel
     }
 

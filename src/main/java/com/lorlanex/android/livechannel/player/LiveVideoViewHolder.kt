@@ -71,15 +71,15 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
 
         // A detail already held by the model is bound directly. Otherwise a skeleton shows until
         // the request returns.
-        if (liveVideoItem.isTopPartiallyHidden().liveDetail != null) {
-            bindLiveDetail(liveVideoItem.isTopPartiallyHidden().liveDetail)
+        if (liveVideoItem.getDataModel().liveDetail != null) {
+            bindLiveDetail(liveVideoItem.getDataModel().liveDetail)
         } else {
             //显示遮罩
             binding.root.showSkeleton()
             Glide.with(itemView.context).`as`(RecommendDetailRes.DataBean::class.java)
                     .load(RecommendListRes.DataBean().apply {
-                        this.id = liveVideoItem.isTopPartiallyHidden().id
-                        type = liveVideoItem.isTopPartiallyHidden().type
+                        this.id = liveVideoItem.getDataModel().id
+                        type = liveVideoItem.getDataModel().type
                     }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(LiveCardTarget(binding.root, listVideoHandler))
         }

@@ -50,33 +50,33 @@ class EcLiveVideoCardView @JvmOverloads constructor(
      * bind().
      */
     private val cardBinder = object : LiveCardBinder() {
-        override fun getCardView(): View = mBinding.root
+        override val cardView: View get() = mBinding.root
 
-        override fun getCoverImageView(): ImageView = mBinding.ivLiveTeacherAvatar
+        override val coverImageView: ImageView get() = mBinding.ivLiveTeacherAvatar
 
-        override fun getTitleView(): TextView? = mBinding.tvLiveTitle
+        override val titleView: TextView? get() = mBinding.tvLiveTitle
 
-        override fun getSubscribeView(): TextView? = mBinding.tvBook
+        override val subscribeView: TextView? get() = mBinding.tvBook
 
-        override fun getAudienceView(): TextView? = mBinding.tvBookCount
+        override val audienceView: TextView? get() = mBinding.tvBookCount
 
-        override fun getTeacherView(): TextView? = mBinding.tvLiveTeacherName
+        override val teacherView: TextView? get() = mBinding.tvLiveTeacherName
 
-        override fun getStartTimeView(): TextView? = mBinding.tvLiveTime
+        override val startTimeView: TextView? get() = mBinding.tvLiveTime
 
         override fun bindTeacherName(bean: GoodsLiveDetailBean, isLiving: Boolean) {
-            getTeacherView()?.visibility = View.VISIBLE
-            getTeacherView()?.text = bean.teacherName
+            teacherView?.visibility = View.VISIBLE
+            teacherView?.text = bean.teacherName
         }
 
-        override fun bindLiveTime(bean: GoodsLiveDetailBean, isLiving: Boolean) {
+        override fun bindStartTime(bean: GoodsLiveDetailBean, isLiving: Boolean) {
             // The live branch leaves visibility alone; showContent has already made the time view
             // visible.
             if (isLiving) {
-                getStartTimeView()?.text = "直播中"
+                startTimeView?.text = "直播中"
             } else {
-                getStartTimeView()?.visibility = View.VISIBLE
-                getStartTimeView()?.text = "${formatStartTime(bean.startTime)} 开播"
+                startTimeView?.visibility = View.VISIBLE
+                startTimeView?.text = "${formatStartTime(bean.startTime)} 开播"
             }
         }
 
@@ -98,13 +98,11 @@ class EcLiveVideoCardView @JvmOverloads constructor(
             return "点击预约"
         }
 
-        override fun getStatusView(): TextView? {
-            return mBinding.ivLiveTag
-        }
+        override val statusView: TextView?
+            get() = mBinding.ivLiveTag
 
-        override fun getStatusIcon(): ImageView? {
-            return mBinding.ivLiveStatus
-        }
+        override val statusIcon: ImageView?
+            get() = mBinding.ivLiveStatus
 
         // The image goes through CoverImageTarget, which changes the cover's scale type, padding
         // and background.
@@ -113,7 +111,7 @@ class EcLiveVideoCardView @JvmOverloads constructor(
 
             Glide.with(context)
                 .load(bean.transparentBackgroundPic)
-                .into(CoverImageTarget(getCoverImageView()))
+                .into(CoverImageTarget(coverImageView))
         }
     }
 

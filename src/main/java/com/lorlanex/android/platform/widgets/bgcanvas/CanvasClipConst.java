@@ -21,6 +21,10 @@ public class CanvasClipConst extends ConstraintLayout {
         super(context, attrs);
     }
 
+    public CanvasClipConst(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public CanvasClipConst setCanvasColor(int color) {
         shape.setSolidColor(color);
         return this;
