@@ -95,7 +95,7 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
             }
         } else {
             // 未登录时进入登录流程
-            if (CallAuthStore.shouldUsePhoneLogin(getContext())) {
+            if (CallAuthStore.isOneKeyLoginDisabled(getContext())) {
                 RouterNavigator.openPhoneLoginClear(view.getContext());
             } else if (getActivity() instanceof OneKeyLoginActivity) {
                 ((OneKeyLoginActivity) getActivity()).startOneKeyLogin();
