@@ -1,0 +1,64 @@
+package com.zaltenex.newclass.studycenter.courseschedule;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.velrono.data.db.entity.DBUserGoods;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A bought goods item's schedule page: its schedules, then each schedule's stage groups. The page
+ * stacks its header rows above the schedule pager, so a tall screen leaves the pager room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class CourseScheduleStudyGoodsDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    }
+
+    @Test
+    public void showsTheScheduleStageGroups() throws Exception {
+        DBUserGoods goods = new DBUserGoods();
+        goods.setSafeGoodsId(7001);
+        goods.setSafeBuyOrderId(5501L);
+        goods.setBuyOrderId(5501L);
+        goods.setSafeBuyType(1);
+        goods.setGoodsName("初级会计 全程班");
+        goods.setUserId(1001);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStudyGoodsDetailActivity.start(home, goods);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CourseScheduleStudyGoodsDetailActivity.class, started)
+                .setup().visible().get();
+
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("冲刺阶段"));
+        assertTrue(texts(root).toString(), texts(root).contains("基础阶段"));
+        assertTrue(texts(root).contains("冲刺阶段"));
+    }
+}
