@@ -120,7 +120,7 @@ public class ProductGroupListActivity extends AppBaseActivity implements
                     recyclerView.setAdapter(adapter);
                     adapter.setListener(new ProductGroupListAdapter.OnProductGroupClickListener() {
                         @Override
-                        public void onProductTypeClick(ProductGroupBean.ProductTypeBean bean) {
+                        public void onProductGroupClick(ProductGroupBean.ProductTypeBean bean) {
                             openProductType(bean);
                         }
                     });
@@ -197,7 +197,7 @@ public class ProductGroupListActivity extends AppBaseActivity implements
         recyclerView.setAdapter(adapter);
         adapter.setListener(new ProductGroupListAdapter.OnProductGroupClickListener() {
             @Override
-            public void onProductTypeClick(ProductGroupBean.ProductTypeBean bean) {
+            public void onProductGroupClick(ProductGroupBean.ProductTypeBean bean) {
                 openProductType(bean);
             }
         });
@@ -329,7 +329,7 @@ public class ProductGroupListActivity extends AppBaseActivity implements
             CourseLiveDetailActivity.start(this, bean.objId, categoryId, goodsId, bean.name, bean.lessonCount,
                     bean.finishLessonCount, bean.secondCategory, orderId);
         } else if (bean.objType == 23) {
-            RouteNavigator.openInteractiveCourseList(this, bean.objId);
+            RouteNavigator.startInteractiveCourseList(this, bean.objId);
         } else if (bean.objType == 24) {
             // Passes the item's own buyOrderId, not this screen's orderId.
             RouterNavigator.openMp3LessonDetail(this, bean.objId, bean.buyOrderId,
@@ -340,7 +340,7 @@ public class ProductGroupListActivity extends AppBaseActivity implements
             if (TextUtils.isEmpty(thirdUrl)) {
                 ToastUtil.showSimpleMessage(this, "暂无权限");
             } else {
-                RouteNavigator.openBrowse(this, thirdUrl, true);
+                RouteNavigator.startBrowse(this, thirdUrl, true);
             }
         } else {
             // Any other objType goes to the generic list screen, which receives the type as a

@@ -2,8 +2,8 @@ package com.zaltenex.newclass.studycenter.coursedetail.adapter;
 
 import android.content.Context;
 
-import com.chad.library.c.a.a0.d.b;
-import com.chad.library.c.a.d;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.server.entity.CourseLiveDetail;
 import com.zaltenex.newclass.studycenter.courseschedule.adapter.CourseScheduleHomeworkItem;
 import com.zaltenex.newclass.studycenter.courseschedule.adapter.CourseScheduleHomeworkProvider;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CourseLiveListNewAdapter extends d {
+public class CourseLiveListNewAdapter extends BaseNodeAdapter {
 
     public static final int ITEM_TYPE_HEADER = 0;
     public static final int ITEM_TYPE_CONTENT = 1;
@@ -33,9 +33,9 @@ public class CourseLiveListNewAdapter extends d {
     private SimpleDateFormat dotDateTimeFormat;
 
     public CourseLiveListNewAdapter() {
-        c(new CourseRecordTypeOneProvider());
-        c(new CourseRecordTypeThreeProvider());
-        c(new CourseScheduleHomeworkProvider());
+        addNodeProvider(new CourseRecordTypeOneProvider());
+        addNodeProvider(new CourseRecordTypeThreeProvider());
+        addNodeProvider(new CourseScheduleHomeworkProvider());
         dateTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm");
         timeFormat = new SimpleDateFormat("HH:mm");
         dotDateTimeFormat = new SimpleDateFormat("MM.dd HH:mm");
@@ -55,8 +55,8 @@ public class CourseLiveListNewAdapter extends d {
      * ITEM_TYPE_HEADER (0) is never returned.
      */
     @Override
-    protected int a(@NotNull List<? extends b> list, int i) {
-        b item = list.get(i);
+    protected int getItemType(@NotNull List<? extends BaseNode> list, int i) {
+        BaseNode item = list.get(i);
         if (item instanceof StageLiveMultiItem) {
             return CourseLiveListNewAdapter.ITEM_TYPE_CONTENT;
         } else if (item instanceof LessonRecordItem) {
@@ -88,7 +88,7 @@ public class CourseLiveListNewAdapter extends d {
 
     /**
      * This constructor only sets the formats and the context. Unlike the no-argument constructor,
-     * it passes no providers to c.
+     * it passes no providers to addNodeProvider.
      */
     public CourseLiveListNewAdapter(Context context) {
         dateTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm");

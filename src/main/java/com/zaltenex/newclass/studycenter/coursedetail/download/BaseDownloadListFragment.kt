@@ -16,7 +16,7 @@ import com.zaltenex.newclass.base.AppBaseFragment
 import com.zaltenex.newclass.download.AlreadyDownloadActivity
 import com.zaltenex.newclass.download.fragment.NetworkChecker
 import com.zaltenex.newclass.storage.storage.StorageManager
-import common.android.base.file.utils.FileDeleter
+import lib.util.file.FileDeleter
 
 /**
  * Base fragment for course download lists with item selection and deletion.
@@ -52,7 +52,7 @@ abstract class BaseDownloadListFragment<T : ViewBinding> : AppBaseFragment() {
 
     protected open fun initRecyclerView() {
         adapter = CourseDownloadAdapter(context, isEditMode())
-        adapter?.setListener(adapterListener)
+        adapter?.setOnItemClickListener(adapterListener)
 
         val recyclerView = getRecyclerView()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -108,7 +108,7 @@ abstract class BaseDownloadListFragment<T : ViewBinding> : AppBaseFragment() {
     protected open fun showCacheSize() {
         val context = context
         // getCurrentStorage may return null, and title then keeps its previous value.
-        val storage = StorageManager.getInstance(context, requireContext().packageName).getCurrentStorage(context)
+        val storage = StorageManager.getInstance(context, requireContext().packageName).getStorageInfo(context)
         if (storage != null) {
             val size = Formatter.formatFileSize(
                 context,

@@ -64,9 +64,9 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
         // stays selected.
         if (holder.checkBox?.isEnabled != true) {
             holder.checkBox?.isChecked = false
-            item?.loaded = false
+            item?.isLoaded = false
         } else {
-            holder.checkBox?.isChecked  = item?.loaded ?: false
+            holder.checkBox?.isChecked  = item?.isLoaded ?: false
         }
         // The listener is reattached on each bind so that a recycled row reports its current item,
         // not an earlier one.
@@ -114,7 +114,7 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
             2, 3, 4, 6 -> {
                 // info's v, u and C are shown in that order as "done/total  speed/s", for example
                 // "1.2 MB/5.0 MB  300 kB/s". A null info shows "0 B" for each.
-                val downloadCount = Formatter.formatFileSize(mContext, item.info?.v?: 0)
+                val downloadCount = Formatter.formatFileSize(mContext, (item.info?.v ?: 0).toLong())
                 val totalCount = Formatter.formatFileSize(mContext, item.info?.u?: 0)
                 val speed = Formatter.formatFileSize(mContext, item.info?.C?: 0)
                 holder.downloadingGroup?.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
             2, 3, 4, 6 -> {
                 // This shadows the outer downloadCount. Only downloading rows show progress; the
                 // other states show the lesson's full size.
-                val downloadCount = Formatter.formatFileSize(mContext, item.info?.v?: 0)
+                val downloadCount = Formatter.formatFileSize(mContext, (item.info?.v ?: 0).toLong())
                 val totalCount = Formatter.formatFileSize(mContext, item.info?.u?: 0)
                 val speed = Formatter.formatFileSize(mContext, item.info?.C?: 0)
                 holder.downloadingGroup?.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
                 holder.downloadingView?.setTextColor(mContext.resources.getColor(R.color.downloading_gray))
             }
             2, 3, 4, 6 -> {
-                val downloadCount = Formatter.formatFileSize(mContext, item.info?.v?: 0)
+                val downloadCount = Formatter.formatFileSize(mContext, (item.info?.v ?: 0).toLong())
                 val totalCount = Formatter.formatFileSize(mContext, item.info?.u?: 0)
                 val speed = Formatter.formatFileSize(mContext, item.info?.C?: 0)
                 holder.downloadingGroup?.visibility = View.VISIBLE

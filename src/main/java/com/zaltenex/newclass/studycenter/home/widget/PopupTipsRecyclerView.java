@@ -204,14 +204,14 @@ public class PopupTipsRecyclerView extends RecyclerView {
             stage.setStageGroupName("");
             stage.setStageId(log.stageId);
             stage.setStageName("");
-            CourseScheduleStageDetailActivity.launch(getContext(), intentCourseSchedule, stage, log.goodsId,
+            CourseScheduleStageDetailActivity.start(getContext(), intentCourseSchedule, stage, log.goodsId,
                     log.secondCategory, log.category, log.buyOrderId, 0, log.lessonId, log.resourceId, 0, 0);
         } else if (log.isCourseLive) {
-            CourseLiveDetailActivity.launch(getContext(), log.liveProductId,
+            CourseLiveDetailActivity.start(getContext(), (int) log.liveProductId,
                     log.category, log.goodsId, log.courseName, log.secondCategory,
                     log.lessonId, log.buyOrderId, 0);
         } else {
-            CourseRecordDetailActivity.launch(getContext(), log.courseId,
+            CourseRecordDetailActivity.start(getContext(), log.courseId,
                     log.category, log.goodsId, log.courseName,
                     log.secondCategory, log.lessonId, log.buyOrderId, 0);
         }
@@ -247,7 +247,7 @@ public class PopupTipsRecyclerView extends RecyclerView {
         public void onClick(View v) {
             OutDayGoods goods = (OutDayGoods) v.getTag();
             if (goods.getGoodsType() == 5) {
-                CSProNewHomeActivity.Companion.launch(v.getContext(), goods.getGoodsId(), goods.getGoodsName(),
+                CSProNewHomeActivity.Companion.start(v.getContext(), goods.getGoodsId(), goods.getGoodsName(),
                         goods.getSecondCategoryId(), goods.getEndTime(), goods.getOrderId(),
                         goods.getBuyType(), goods.getGoodsType(), "", 1);
             } else {

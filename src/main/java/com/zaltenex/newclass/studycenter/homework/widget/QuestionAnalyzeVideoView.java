@@ -80,8 +80,8 @@ public class QuestionAnalyzeVideoView extends VideoItemView {
 
         // Inflated without a parent; addView below supplies the match-parent params.
         mVideoDefaultView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_question_analyze_video_default, null);
-        mVideoNameText = mVideoDefaultView.findViewById(R.ViewIds.video_name);
-        mVideoPlayBtn = mVideoDefaultView.findViewById(R.ViewIds.btn_video_play_icon);
+        mVideoNameText = mVideoDefaultView.findViewById(R.id.video_name);
+        mVideoPlayBtn = mVideoDefaultView.findViewById(R.id.btn_video_play_icon);
         mVideoPlayBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

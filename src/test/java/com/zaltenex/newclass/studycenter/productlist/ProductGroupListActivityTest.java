@@ -1,0 +1,55 @@
+package com.zaltenex.newclass.studycenter.productlist;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.velrono.data.ApiConfig;
+import com.velrono.data.server.entity.StudyGoodsCategoryDataBean;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** A goods category's product list: the products of its groups from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductGroupListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+        ApiConfig.kjApiBaseUrl = ApiConfig.japiBaseUrl;
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+    }
+
+    @Test
+    public void showsTheCategoryProducts() throws Exception {
+        StudyGoodsCategoryDataBean.StudyGoodsCategoryBean category = new StudyGoodsCategoryDataBean.StudyGoodsCategoryBean();
+        category.categoryId = 11;
+        category.secondCategory = "初级会计";
+        category.productIds = Collections.singletonList(7101);
+        Activity goodsPage = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductGroupListActivity.start(goodsPage, category, 7101, "会计基础");
+        Intent started = shadowOf(goodsPage).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(ProductGroupListActivity.class, started).setup().visible().get();
+
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("Accounting basics, part 1"));
+        assertTrue(texts(root).toString(), texts(root).contains("Accounting basics, part 1"));
+    }
+}
