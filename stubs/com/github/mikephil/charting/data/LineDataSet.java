@@ -35,6 +35,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void a(Drawable fill) {
     }
 
+    public void setFillDrawable(Drawable fill) {
+        a(fill);
+    }
+
     public void l(int color) {
     }
 

@@ -106,6 +106,16 @@ public abstract class BaseStudyReportActivity<T, P extends BasePresenter> extend
 
     protected boolean shareCreditFetched;
 
+    /**
+     * The study length shown and shared: true for this week, false for this month.
+     */
+    protected boolean weekSelected = true;
+
+    /**
+     * Set once the report's categories have been added to categories.
+     */
+    protected boolean categoriesLoaded;
+
 
     protected List<CSProCategoryRes.CSProCategory> categories = new ArrayList<>();
 

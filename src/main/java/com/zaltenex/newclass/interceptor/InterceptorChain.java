@@ -8,6 +8,7 @@ import com.lorlanex.android.distribution.router.DistributionUriHandler;
 import com.lorlanex.android.platform.checker.Checker;
 import com.lorlanex.android.video.DiscoverUrlHandler;
 import com.zaltenex.newclass.route.UrlIntentHandler;
+import com.zaltenex.newclass.studycenter.examservice.ExamServiceUrlHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ public class InterceptorChain {
         checkers.add(new ModifyPhoneUrlHandler());
         checkers.add(new DistributionUriHandler());
         checkers.add(new DiscoverUrlHandler());
+        checkers.add(new ExamServiceUrlHandler());
         checkers.add(new UrlIntentHandler());
     }
 

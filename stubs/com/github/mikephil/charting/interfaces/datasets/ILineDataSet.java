@@ -7,4 +7,7 @@ public interface ILineDataSet {
     int getEntryCount();
 
     int getEntryIndex(Entry e);
+
+    /** The entry at index (getEntryForIndex). */
+    Entry b(int index);
 }

@@ -216,7 +216,7 @@ public class CSProStudyReportActivity extends BaseStudyReportActivity<CSProStudy
             //有分类被排除
             knowledgeEmptyLayout.setVisibility(View.VISIBLE);
         }
-        studyReportBean.setAvatar(AccountHelper.getAccountName());
+        studyReportBean.setAvatar(AccountHelper.getAvatar());
         studyReportBean.setUserName(AccountHelper.getMobile());
         //显示学习进度
         showSegmentedBars(studyReportBean);

@@ -75,7 +75,7 @@ public class BaseShareStudyReportContentView extends ShareImageContentView {
                         if (mOnLoadImageListener != null) {
                             //设置一张默认头像
                             mIvAvatar.setImageResource(R.mipmap.default_ic_avatar);
-                            mOnLoadImageListener.onLoadImageFailed();
+                            mOnLoadImageListener.onFailed();
                         }
 
                         //返回 true，不再调用 Target 的失败回调
@@ -89,7 +89,7 @@ public class BaseShareStudyReportContentView extends ShareImageContentView {
                             // captures it; returning false still lets Glide deliver it to the
                             // target.
                             mIvAvatar.setImageDrawable(resource);
-                            mOnLoadImageListener.onLoadImageSuccess(getShareBitmap());
+                            mOnLoadImageListener.onSuccess(getShareBitmap());
                         }
 
                         return false;

@@ -114,7 +114,7 @@ public class CSProShareStudyReportContentView extends BaseShareStudyReportConten
         if (category == 0) {
             return "";
         }
-        String name = CategoryUtils.getNameById((int) category);
+        String name = CategoryUtils.getCategoryName((int) category);
         return name;
     }
 

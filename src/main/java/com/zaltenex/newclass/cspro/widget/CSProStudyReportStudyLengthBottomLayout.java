@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.lorlanex.android.platform.model.ListItem;
+import com.lorlanex.android.platform.model.SelectableItem;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.widgets.CommonBottomListDialog;
 import com.lorlanex.android.studycenter.R;
@@ -55,7 +55,7 @@ public class CSProStudyReportStudyLengthBottomLayout extends ConstraintLayout {
     OnSelectRangeClickListener mOnSelectRangeClickListener;
     private CSProStudyReportBean mCsProStudyReportBean;
 
-    private CommonBottomListDialog<ListItem> mChooseWeekOrMonthListDialog;
+    private CommonBottomListDialog<SelectableItem> mChooseWeekOrMonthListDialog;
     /**
      * 当前本是否选择。false-月，true-周
      */
@@ -91,13 +91,13 @@ public class CSProStudyReportStudyLengthBottomLayout extends ConstraintLayout {
      */
     private void chooseWeekOrMonth() {
         if (mChooseWeekOrMonthListDialog == null) {
-            List<ListItem> pickItems = new ArrayList<>();
+            List<SelectableItem> pickItems = new ArrayList<>();
 
-            ListItem pickItem = new ListItem();
+            SelectableItem pickItem = new SelectableItem();
             pickItem.setName("本周");
             pickItems.add(pickItem);
 
-            pickItem = new ListItem();
+            pickItem = new SelectableItem();
             pickItem.setName("本月");
             pickItems.add(pickItem);
 
@@ -106,7 +106,7 @@ public class CSProStudyReportStudyLengthBottomLayout extends ConstraintLayout {
             mChooseWeekOrMonthListDialog.setCancelBtnText("取消");
             mChooseWeekOrMonthListDialog.setItemClickListener(new CommonBottomListDialog.ItemClickListener() {
                 @Override
-                public void onItemClick(ListItem item, int position) {
+                public void onItemClick(SelectableItem item, int position) {
                     // Picking the range already shown changes nothing and does not notify the
                     // listener. The listener only fires on an actual switch.
                     if (position == 0) {

@@ -106,7 +106,7 @@ public class ExamServiceActivity extends AppBasePermissionActivity implements Vi
         setContentView(R.layout.activity_exam_service);
         bindView();
         // Paired with the matching call in onDestroy. Add or remove both together.
-        p.a.a.c.e().e(ExamServiceActivity.this);
+        de.greenrobot.event.EventBus.getDefault().register(ExamServiceActivity.this);
         // Must run after bindView, because it writes the goods name into examNameView.
         loadIntentExtras();
 
@@ -121,8 +121,8 @@ public class ExamServiceActivity extends AppBasePermissionActivity implements Vi
         if (userGoods == null) {
             List<DBUserGoods> list = DBManager.getInstance().getDBUserGoodsDao()
                     .queryBuilder()
-                    .a(DBUserGoodsDao.Properties.GoodsId.a(goodsId))
-                    .g();
+                    .where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId))
+                    .list();
             if (list != null && list.size() > 0) {
                 userGoods = list.get(0);
             }
@@ -134,7 +134,7 @@ public class ExamServiceActivity extends AppBasePermissionActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        p.a.a.c.e().h(ExamServiceActivity.this);
+        de.greenrobot.event.EventBus.getDefault().unregister(ExamServiceActivity.this);
     }
 
     /**
@@ -346,7 +346,7 @@ public class ExamServiceActivity extends AppBasePermissionActivity implements Vi
         int viewId = v.getId();
         if (viewId == R.id.exam_service_course_agreement_layout) {
             StatAgent2.onEvent(getApplicationContext(), "CommodityService_Agreement");
-            RouteNavigator.openProtocolForGoods(
+            RouteNavigator.startGoodsProtocol(
                     ExamServiceActivity.this, goodsId, 0, 0, 0);
         } else if (viewId == R.id.exam_service_qq_layout) {
             StatAgent2.onEvent(getApplicationContext(), "CommodityService_QQ");

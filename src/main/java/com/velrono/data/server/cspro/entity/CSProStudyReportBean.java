@@ -123,6 +123,10 @@ public class CSProStudyReportBean implements Serializable {
         this.categoryName = categoryName;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getAvatar() {
         return avatar;
     }

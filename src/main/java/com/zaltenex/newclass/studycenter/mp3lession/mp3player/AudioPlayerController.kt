@@ -120,10 +120,10 @@ class AudioPlayerController(var context: Context, var progressBar: AudioProgress
      * 获取 Mp3 播放位置
      */
   private val mp3Position: Long
-    get() = if (videoView is MP3View) (videoView as MP3View).getMp3Position() else 0L
+    get() = if (videoView is MP3View) (videoView as MP3View).getCurrentPosition() else 0L
 
   val timeKeeper: TimeKeeper?
-    get() = tracker?.getTimeKeeper()
+    get() = tracker?.timeKeeper
 
   fun setPlayerCallback(listener: PlayerCallback) {
     callback = listener
@@ -152,7 +152,7 @@ class AudioPlayerController(var context: Context, var progressBar: AudioProgress
     completed = false
     // An existing TimeKeeper is reset and reused; otherwise a new one is created. Either way it
     // starts from position 0 and total play time 0.
-    val timeKeeper: TimeKeeper? = tracker?.getTimeKeeper()
+    val timeKeeper: TimeKeeper? = tracker?.timeKeeper
     if (null == timeKeeper) {
       tracker?.setTimeKeeper(
         TimeKeeper(

@@ -8,7 +8,7 @@ import com.velrono.data.server.entity.VideoDPLog
 import com.zaltenex.newclass.studycenter.mp3lession.service.MP3PlayLogUpLoadService
 import com.zaltenex.newclass.video.BaseVideoPresenter
 import com.zaltenex.newclass.video.VideoPlayPresenter
-import com.lorlanex.android.platform.utils.NetworkUtils2
+import com.lorlanex.android.platform.utils.NetworkUtils
 import com.lorlanex.android.service.ServiceFactory
 import com.yy.android.educommon.log.Logger
 
@@ -24,7 +24,7 @@ class PlayLogUploader(
     dataSource: VideoPlayPresenter.VideoPlayInfo?
 ) : BaseVideoPresenter(context, subscription, dataSource) {
     override fun doSeek(status: Int, upload: Boolean) {
-        val logParams =  mVideoLogParamValueGetter as? VideoLogParams
+        val logParams =  dataSource as? VideoLogParams
         val videoLog = VideoDPLog()
         // Only a VideoLogParams getter supplies values; any other getter type leaves every field
         // at the fallback after ?:.
@@ -39,21 +39,21 @@ class PlayLogUploader(
         // A null getter or a disabled upload both give type 1.
         videoLog.type = if (logParams?.isUploadEnabled == true) 3 else 1
         videoLog.startTime = logParams?.lastUploadTime ?: 0
-        videoLog.status = status.toLong()
+        videoLog.status = status
         videoLog.startPosition = logParams?.totalDuration ?: 0
         videoLog.product_id = logParams?.productId ?: 0
         videoLog.speed =
             logParams?.currentPlayRate ?: 1.0f
         // Nothing is saved or uploaded without a current upload row; the log built above is then
         // dropped.
-        val dbUploadVideoLog = logParams?.currentUploadVideoLog
+        val dbUploadVideoLog = logParams?.uploadLog
         if (dbUploadVideoLog != null) {
             videoLog.video_src = logParams?.videoSrc ?: 0
             videoLog.tutorType = logParams?.tutorType ?: 0
             videoLog.goods_id = logParams?.goodsId ?: 0
-            dbUploadVideoLog.upLessonId = logParams?.lessonId
+            dbUploadVideoLog.upLessonId = logParams?.lessonId ?: 0
             dbUploadVideoLog.upUserId = ServiceFactory.getAccountService().getUid()
-            dbUploadVideoLog.upStartTime = logParams?.lastUploadTime
+            dbUploadVideoLog.upStartTime = logParams?.lastUploadTime ?: 0
             // The upload service reads this JSON back into a VideoDPLog and sends its fields, so
             // the row must hold the finished log.
             dbUploadVideoLog.upLoadJson = videoLog.writeJson()
@@ -82,8 +82,8 @@ class PlayLogUploader(
                                 // safeId becomes the upload key id, so the service takes its
                                 // lookup-by-id path whenever it is above 0.
                                 startUploadService(
-                                    mContext,
-                                    mVideoLogParamValueGetter.lastUploadTime,
+                                    context,
+                                    dataSource.lastUploadTime,
                                     dbUploadVideoLog.upLessonId,
                                     dbUploadVideoLog.safeId,
                                     logParams?.productId ?: 0,
@@ -131,17 +131,17 @@ class PlayLogUploader(
      * starting the service.
      */
     override fun init(context: Context?) {
-        if (NetworkUtils2.isNetworkConnected(context)) {
-            mVideoLogParamValueGetter?.let {
-                if (it.currentUploadVideoLog == null) {
+        if (NetworkUtils.isNetworkConnected(context)) {
+            dataSource?.let {
+                if (it.uploadLog == null) {
                     return
                 }
                 val logParams = it as? VideoLogParams
                 startUploadService(
                     context!!,
                     it.lastUploadTime,
-                    it.currentUploadVideoLog.safeUpLessonId,
-                    it.currentUploadVideoLog.safeId,
+                    it.uploadLog.safeUpLessonId,
+                    it.uploadLog.safeId,
                     logParams?.productId ?: 0,
                     logParams?.productType ?: 0,
                     logParams?.duration ?: 0

@@ -12,7 +12,7 @@ import com.velrono.data.server.response.SaveVideoLogRes
 import com.lorlanex.android.service.ServiceFactory
 import com.yy.android.educommon.log.Logger
 
-import o.i.c.e
+import com.google.gson.Gson
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -84,14 +84,14 @@ class MP3PlayLogUpLoadService : Service() {
             DataApiFactory.getInstance().localDbApi.getUploadVideoLog(uid, lessonId, startTime)
         if (log != null) {
             val videoLog: VideoDPLog =
-                e().a(log.getUpLoadJson(), VideoDPLog::class.java)
+                Gson().fromJson(log.getUpLoadJson(), VideoDPLog::class.java)
             if (subscriptions != null) {
                 subscriptions!!.add(
                     DataApiFactory.getInstance().bookApi
                         .saveVideoLog(
                             sessionId,
                             lessonId,
-                            videoLog.length,
+                            videoLog.length.toLong(),
                             videoLog.status,
                             videoLog.tutorType,
                             videoLog.position,
@@ -123,14 +123,14 @@ class MP3PlayLogUpLoadService : Service() {
         var log = DataApiFactory.getInstance().localDbApi.getUploadVideoLogById(uploadKeyId)
         if (log != null) {
             val videoLog: VideoDPLog =
-                e().a(log.getUpLoadJson(), VideoDPLog::class.java)
+                Gson().fromJson(log.getUpLoadJson(), VideoDPLog::class.java)
             val sessionId = ServiceFactory.getAccountService().getSessionId()
             subscriptions!!.add(
                 DataApiFactory.getInstance().bookApi
                     .saveVideoLog(
                         sessionId,
                         videoLog.lessonId,
-                        videoLog.length,
+                        videoLog.length.toLong(),
                         videoLog.status,
                         videoLog.tutorType,
                         videoLog.position,

@@ -74,7 +74,7 @@ class CategoryReportPagerAdapter(
      */
     fun indexOfCategoryId(categoryId: Long): Int {
         for (i in csProCategories.indices) {
-            if (categoryId == csProCategories[i].categoryId) {
+            if (categoryId == csProCategories[i].categoryId.toLong()) {
                 return i
             }
         }
@@ -84,7 +84,7 @@ class CategoryReportPagerAdapter(
     fun getCategoryIdAt(position: Int): Long {
         // Returns 0 when the position is past the end of csProCategories.
         return if (csProCategories.size > position) {
-            csProCategories[position].categoryId
+            csProCategories[position].categoryId.toLong()
         } else {
             0
         }
@@ -102,7 +102,7 @@ class CategoryReportPagerAdapter(
             val id = categoryIds[i]
             for (j in csProCategories.indices) {
                 val category = csProCategories[j]
-                if (id != category.categoryId) continue
+                if (id != category.categoryId.toLong()) continue
                 // This assumes fragmentPages[j] belongs to csProCategories[j]. Both lists are
                 // reordered together so they stay aligned. For example, pages [A, B, C] for
                 // categories [1, 2, 3] and ids [3, 1, 2] give [C, A, B] with positions 0, 1 and 2.
