@@ -1283,6 +1283,11 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         return getPreferences().getStringSet(KEY.KEY_CSPRO_IGNORE_GOODS_IDS, new HashSet<String>(5));
     }
 
+    /** The goods whose study report was opened last. */
+    public void saveGoodsId(int goodsId) {
+        getPreferences().edit().putInt("study_report_goods_id", goodsId).apply();
+    }
+
     public void setIgnoreGoodsIds(Set<String> goodsIds) {
         getPreferences().edit().putStringSet(KEY.KEY_CSPRO_IGNORE_GOODS_IDS, goodsIds).apply();
     }

@@ -69,7 +69,7 @@ public class NewStudyReportActivity extends BaseStudyReportActivity<StudyReportM
         StudyReportBean reportData = data.getStudyReportBeanRes().getData();
         // The adapter receives a whole new bean, so the full list is redrawn rather than single
         // rows.
-        reportAdapter.setData(reportData);
+        reportAdapter.setReportBean(reportData);
         reportAdapter.notifyDataSetChanged();
         // The card stays hidden until a non-null report has been bound.
         cardView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class NewStudyReportActivity extends BaseStudyReportActivity<StudyReportM
         reportAdapter = new ReportAdapter2();
         // The on-screen list is not in share mode; the share picture is built separately by
         // createShareImageView.
-        reportAdapter.setShareMode(false);
+        reportAdapter.setShowShareEntry(false);
         recyclerView.setAdapter(reportAdapter);
     }
 

@@ -54,7 +54,7 @@ public class NewStudyReportWithTabActivity extends BaseStudyReportActivity<Study
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         NewTotalTypeReportFrg frg = new NewTotalTypeReportFrg();
         frg.setGoodsId((int) goodsId);
-        frg.setSecondCategoryId(secondCategoryId);
+        frg.setCategoryId(secondCategoryId);
         transaction.add(R.id.study_frg_layout, frg);
         transaction.commit();
     }

@@ -133,7 +133,7 @@ public class NewOrdinaryCourseReportFrg extends AppBaseFragment {
                                     recyclerView.setVisibility(View.VISIBLE);
                                     statusView.setVisibility(View.GONE);
                                     statusView.showEmptyView("\u5F53\u524D\u6682\u65E0\u5B66\u4E60\u8BB0\u5F55");
-                                    adapter.setData(report);
+                                    adapter.setReportBean(report);
                                     adapter.notifyDataSetChanged();
                                 }
                             }else {

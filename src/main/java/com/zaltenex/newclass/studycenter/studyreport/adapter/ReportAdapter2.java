@@ -39,6 +39,12 @@ public class ReportAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.showShareEntry = showShareEntry;
     }
 
+    /**
+     * The list has no header row, so a page that asks for none gets the same rows.
+     */
+    public void setHasHeader(boolean hasHeader) {
+    }
+
     public void setReportBean(StudyReportBean bean) {
         sections.clear();
         if (bean == null) {

@@ -15,6 +15,17 @@ public interface ReportView<T> extends com.zaltenex.newclass.studycenter.studyre
 
     void onGetDataFailed(Throwable error);
 
+    /**
+     * The report page presenter's answer; the cspro presenter's goes to onReportLoaded.
+     */
+    default void showReport(T report) {
+        onGetDataSuccess(report);
+    }
+
+    default void onLoadError(Throwable e) {
+        onGetDataFailed(e);
+    }
+
     @Override
     default void onReportLoaded(T report) {
         onGetDataSuccess(report);
