@@ -26,6 +26,27 @@ public class StudyGoodsCategoryDataBean implements Serializable {
             learningTime = in.readLong();
             productIds = new ArrayList<>();
             in.readList(productIds, Integer.class.getClassLoader());
+            if (in.readInt() == 1) {
+                productIds = new ArrayList<>();
+                in.readList(productIds, Integer.class.getClassLoader());
+            }
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(categoryId);
+            dest.writeString(firstCategory);
+            dest.writeString(secondCategory);
+            dest.writeLong(learningTime);
+            dest.writeInt(productIds != null ? 1 : 0);
+            if (productIds != null) {
+                dest.writeList(productIds);
+            }
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
         }
 
         public static final Creator<StudyGoodsCategoryBean> CREATOR = new Creator<StudyGoodsCategoryBean>() {
