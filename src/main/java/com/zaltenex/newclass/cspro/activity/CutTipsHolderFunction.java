@@ -5,8 +5,7 @@ import com.zaltenex.newclass.cspro.widget.delete.CutTipsHolder;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Its invoke passes the holder to CSProNewStudySettingActivity.access$15800 and returns that same
- * holder.
+ * Its invoke returns the holder it was given.
  */
 public final class CutTipsHolderFunction implements Function0 {
     private final CutTipsHolder cutTipsHolder;
@@ -17,8 +16,6 @@ public final class CutTipsHolderFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CutTipsHolder cutTipsHolder = this.cutTipsHolder;
-        CSProNewStudySettingActivity.access$15800(cutTipsHolder);
-        return cutTipsHolder;
+        return this.cutTipsHolder;
     }
 }

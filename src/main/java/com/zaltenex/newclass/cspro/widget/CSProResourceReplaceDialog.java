@@ -50,7 +50,7 @@ public class CSProResourceReplaceDialog extends BaseBottomDialog {
                 ReviewKnowledgeItem listItem = new ReviewKnowledgeItem(data);
                 mAdapter.addData(listItem);
             }
-            mAdapter.setSelectedPosition(0);
+            mAdapter.selectItemAt(0);
             mAdapter.notifyDataSetChanged();
         }
     }

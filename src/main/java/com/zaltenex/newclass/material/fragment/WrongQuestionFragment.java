@@ -24,7 +24,7 @@ import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
-import common.android.network.util.NetworkStateUtils;
+import base.common.android.util.network.NetworkStateUtils;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
         treeView = (TreeViewList) rootView.findViewById(R.id.chapter_tree_view);
         statusView = (LoadingDataStatusView) rootView.findViewById(R.id.status_view);
         // Paired with the call in onDestroyView, so each view lifetime makes one call to each.
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         adapter = new ChapterTreeViewListAdapter(getActivity());
         treeView.setAdapter(adapter);
         adapter.setListener(new ChapterTreeViewListAdapter.ChapterItemClickListener() {
@@ -139,7 +139,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
                     return;
                 }
                 if (!NetworkStateUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil.showToast(getContext(), "当前网络不可用");
+                    ToastUtil.showMessage(getContext(), "当前网络不可用");
                     return;
                 }
                 StudyApiService service = DataApiFactory.getInstance().getProductApi();
@@ -172,7 +172,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
 
                             @Override
                             public void onError(Throwable throwable) {
-                                ToastUtil.showToast(getContext(), "数据加载失败，请稍后重试");
+                                ToastUtil.showMessage(getContext(), "数据加载失败，请稍后重试");
                                 Logger.error(this, "云私塾题集getQuestionList失败 ", throwable);
                             }
 
@@ -181,7 +181,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
                                 // A null response, null data or an empty list are all reported as
                                 // a load failure.
                                 if (csProQuestionListRes == null || csProQuestionListRes.getData() == null || csProQuestionListRes.getData().size() <= 0) {
-                                    ToastUtil.showToast(getContext(), "数据加载失败，请稍后重试");
+                                    ToastUtil.showMessage(getContext(), "数据加载失败，请稍后重试");
                                 }
                             }
                         }));
@@ -201,7 +201,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -186,9 +186,9 @@ class CSProAnthologyDialog : DialogFragment() {
             holder.mBinding?.groupLevel3?.visibility = View.VISIBLE
             holder.mBinding?.anthologyLevel3Text?.text = item.title
             holder.mBinding?.playingImage?.visibility = View.GONE
-            // isComplete 0 means in progress and 1 means finished. Any other value, including
+            // complete 0 means in progress and 1 means finished. Any other value, including
             // null, shows not started.
-            val stateResId = when (item.detail?.isComplete) {
+            val stateResId = when (item.detail?.complete) {
                 0 -> R.mipmap.cspro_play_status_learing
                 1 -> R.mipmap.cspro_play_status_finish
                 else -> R.mipmap.cspro_play_status_not_learning
@@ -204,7 +204,7 @@ class CSProAnthologyDialog : DialogFragment() {
                     updateLiveState(false, holder)
                 }
             } else {
-                if (selectedId == item.detail?.resourceId) {
+                if (selectedId == item.detail?.resourceId?.toLong()) {
                     updateLiveState(true, holder)
                 } else {
                     updateLiveState(false, holder)
@@ -221,7 +221,7 @@ class CSProAnthologyDialog : DialogFragment() {
                 holder.mBinding?.anthologyLevel3Text?.setTextColor(Color.parseColor("#5A82FF"))
                 holder.mBinding?.playingImage?.visibility = View.VISIBLE
                 holder.mBinding?.playingImage?.let {
-                    Glide.with(mContext).d().load(R.mipmap.course_live_living_view).into(it)
+                    Glide.with(mContext).asGif().load(R.mipmap.course_live_living_view).into(it)
                 }
             } else {
                 holder.mBinding?.anthologyLevel3Text?.setTextColor(Color.parseColor("#FFFFFF"))

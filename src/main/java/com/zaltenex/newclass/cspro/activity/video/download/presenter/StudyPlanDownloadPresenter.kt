@@ -12,6 +12,7 @@ import com.zaltenex.newclass.utils.StoragePaths
 import com.halzhang.android.download.c
 import com.halzhang.android.download.MyDownloadInfo
 import com.lorlanex.android.platform.mvp.BasePresenter
+import org.greenrobot.greendao.query.WhereCondition
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -144,16 +145,16 @@ class StudyPlanDownloadPresenter constructor(mDownloadManager: c) :
                             }
                             list =
                                 DBManager.getInstance().csProMaterialDao().queryBuilder()
-                                    .a(
-                                        DBCSProMaterialDao.Properties.ResourceId.a(resourceId),
-                                        *arrayOfNulls(0)
+                                    .where(
+                                        DBCSProMaterialDao.Properties.ResourceId.eq(resourceId),
+                                        *arrayOfNulls<WhereCondition>(0)
                                     )
-                                    .g()
+                                    .list()
                             // Only the first matching row is used, and only when its downloadId is
                             // positive. Otherwise the item starts with no download info.
                             if (list != null && !list.isEmpty() && list[0].downloadId > 0) {
                                 val downloadInfo: MyDownloadInfo? =
-                                    downloadManager.c(list[0].downloadId)
+                                    downloadManager.c(list[0].downloadId.toLong())
                                 csProDownloadItem = CSProDownloadItem(
                                     buildDownloadInfo(detail),
                                     downloadInfo,
@@ -226,10 +227,10 @@ class StudyPlanDownloadPresenter constructor(mDownloadManager: c) :
         downloadInfo.productId = detail.productId.toLong()
         // resource types 1 and 8 take their data from the file resource fields
         if (detail.resourceType == 1 || detail.resourceType == 8) {
-            downloadInfo.resourceId = detail.fileResourceId
+            downloadInfo.resourceId = detail.fileResourceId.toInt()
             downloadInfo.resourceName = detail.fileResourceName
             downloadInfo.pakurl = detail.fileResourceUrl
-            downloadInfo.size = detail.fileResourceSize
+            downloadInfo.size = detail.fileResourceSize.toString()
             downloadInfo.objName = detail.fileResourceName
         } else {
             downloadInfo.resourceId = detail.resourceId.toInt()
