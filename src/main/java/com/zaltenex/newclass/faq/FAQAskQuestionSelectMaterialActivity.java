@@ -15,7 +15,7 @@ import com.zaltenex.newclass.faq.c.FaqQuestionRequest;
 import com.zaltenex.newclass.faq.presenter.QuestionMaterialPresenter;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.utils.RouteNavigator;
-import com.lorlanex.android.platform.k.SelectableItem;
+import com.lorlanex.android.platform.model.SelectableItem;
 import com.lorlanex.android.platform.stat.StatAgent2;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.utils.ToastUtil;
@@ -25,7 +25,7 @@ import com.lorlanex.android.studycenter.R;
 
 import java.util.List;
 
-import p.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Picks subject, textbook, chapter and knowledge point in that order. Changing one level clears
@@ -183,7 +183,7 @@ public class FAQAskQuestionSelectMaterialActivity extends AppBaseActivity
         } else if (id == R.id.text_other_question) {
             // 我有提问引导
             StatAgent2.onEvent(getApplicationContext(), "QA_Asking_Textbook_clickQuestionGuide");
-            RouteNavigator.openBrowse(this, getString(R.string.submit_question_guide_url), false);
+            RouteNavigator.openBrowse(this, getString(R.string.submit_question_guide_url));
         } else if (id == R.id.tv_next) {
             submitQuestion();
         }

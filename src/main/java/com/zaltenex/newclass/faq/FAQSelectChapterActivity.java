@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrono.data.server.faq.entity.FAQChapter;
 import com.zaltenex.newclass.base.AppBaseActivity;
 import com.zaltenex.newclass.faq.presenter.FaqSelectPresenter;
-import com.zaltenex.newclass.faq.ui.treeview.AdapterItem;
-import com.zaltenex.newclass.faq.ui.treeview.ChapterCheckBinder;
-import com.zaltenex.newclass.faq.ui.treeview.ChapterGroupBinder;
-import com.zaltenex.newclass.faq.ui.treeview.ChapterLeafBinder;
-import com.zaltenex.newclass.faq.ui.treeview.TreeAdapter;
-import com.zaltenex.newclass.faq.ui.treeview.TreeNode;
+import com.zaltenex.newclass.faq.ui.tree.AdapterItem;
+import com.zaltenex.newclass.faq.ui.tree.ChapterCheckBinder;
+import com.zaltenex.newclass.faq.ui.tree.ChapterGroupBinder;
+import com.zaltenex.newclass.faq.ui.tree.ChapterLeafBinder;
+import com.zaltenex.newclass.faq.ui.tree.TreeAdapter;
+import com.zaltenex.newclass.faq.ui.tree.TreeNode;
 import com.zaltenex.newclass.message.EventData;
 import com.zaltenex.newclass.message.EventType;
 import com.lorlanex.android.platform.utils.ToastUtil;
@@ -122,7 +122,7 @@ public class FAQSelectChapterActivity extends AppBaseActivity {
                 } else {
                     // Any other row flips its expand state. onNodeToggle then swaps the
                     // expand/shrink icon.
-                    onNodeToggle(!e.isExpand(), holder);
+                    onNodeToggle(!e.isExpanded(), holder);
                 }
                 return false;
             }
@@ -188,7 +188,7 @@ public class FAQSelectChapterActivity extends AppBaseActivity {
         }
         EventData evt = new EventData(EventType.ON_FAQ_SELECT_CHAPTER);
         evt.put("select_chapter", selectedItem.getContent());
-        p.a.a.c.e().c(evt);
+        de.greenrobot.event.EventBus.getDefault().post(evt);
         finish();
     }
 

@@ -90,7 +90,7 @@ public class FAQSelectKnowledgeActivity extends AppBaseActivity {
         }
         EventData eventData = new EventData(EventType.ON_FAQ_SELECT_KNOWLEDGE);
         eventData.put("select_knowledge", adapter.getSelectedKnowledge());
-        p.a.a.c.e().c(eventData);
+        de.greenrobot.event.EventBus.getDefault().post(eventData);
         finish();
     }
 

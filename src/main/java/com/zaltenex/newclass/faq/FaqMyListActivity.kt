@@ -10,7 +10,7 @@ import com.zaltenex.newclass.base.FragmentTab
 import com.zaltenex.newclass.faq.detail.model.FaqCategoryBean
 import com.zaltenex.newclass.faq.fragment.FAQContentFragment
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.binding.ActivityFaqMyListBinding
+import com.lorlanex.android.studycenter.binding.FaqMyListBinding
 import com.sankuai.waimai.router.annotation.RouterUri
 
 @RouterUri(path = ["/faqMyListActivity"])
@@ -19,10 +19,10 @@ class FaqMyListActivity : AppBaseActivity() {
     private var fragments: MutableList<FragmentTab?>? = null
     private var adapter: FragmentPageAdapter? = null
 
-    private lateinit var binding: ActivityFaqMyListBinding
+    private lateinit var binding: FaqMyListBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityFaqMyListBinding.inflate(layoutInflater)
+        binding = FaqMyListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initData()
@@ -42,23 +42,23 @@ class FaqMyListActivity : AppBaseActivity() {
         // A missing extra reads as -1. The code below treats that like 0: both tabs are shown and
         // 0 is passed to the fragments.
         val type = intent?.getIntExtra(EXTRA_DEFAULT_TYPE, -1) ?: 0
-        val categories: ArrayList<FaqCategoryBean?> = intent?.getParcelableArrayListExtra(EXTRA_CATEGORY_LIST)
+        val categories: ArrayList<FaqCategoryBean> = intent?.getParcelableArrayListExtra(EXTRA_CATEGORY_LIST)
                 ?: ArrayList()
         fragments = ArrayList()
         // The questions tab is always present. The 2 here and the 3 below are what tell the two
         // FAQContentFragment lists apart.
         fragments?.add(FragmentTab(
-                FAQContentFragment.newInstance(categoryId, categories, defaultCategoryId, defaultCategoryName,
+                FAQContentFragment.newInstance(categoryId.toLong(), categories, defaultCategoryId, defaultCategoryName,
                         2,
                         if (type >= 0) type else 0),
                 "我的提问"))
         // A positive type leaves only the questions tab, and its selection indicator is recoloured
         // white. A type of 0 or less adds the favourites tab as well.
         if (type > 0) {
-            binding?.tabLayout?.setSelectedTabIndicatorColor(resources.getColor(R.color.common_white))
+            binding?.faqMyFrgTabLayout?.setSelectedTabIndicatorColor(resources.getColor(R.color.common_white))
         } else {
             fragments?.add(FragmentTab(
-                    FAQContentFragment.newInstance(categoryId, categories, defaultCategoryId, defaultCategoryName,
+                    FAQContentFragment.newInstance(categoryId.toLong(), categories, defaultCategoryId, defaultCategoryName,
                             3,
                             if (type >= 0) type else 0),
                     "我的收藏"))
@@ -67,7 +67,7 @@ class FaqMyListActivity : AppBaseActivity() {
         // after the adapter is set, because it creates the tabs from the adapter's page titles.
         adapter = FragmentPageAdapter(supportFragmentManager, fragments)
         binding?.faqMyViewPager?.adapter = adapter
-        binding?.tabLayout?.setupWithViewPager(binding?.faqMyViewPager)
+        binding?.faqMyFrgTabLayout?.setupWithViewPager(binding?.faqMyViewPager)
     }
 
     companion object {

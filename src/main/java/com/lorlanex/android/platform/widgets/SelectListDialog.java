@@ -13,9 +13,10 @@ import java.util.List;
 
 /**
  * A dialog listing items, one row each from createItemView (its first TextView shows the item's
- * name); tapping a row closes the dialog and tells the listener.
+ * name; a plain text row unless a subclass builds its own); tapping a row closes the dialog and
+ * tells the listener.
  */
-public abstract class SelectListDialog extends Dialog {
+public class SelectListDialog<T extends SelectableItem> extends Dialog {
 
     public interface OnItemClickListener {
         void onItemClick(SelectableItem item, int position);
@@ -32,9 +33,14 @@ public abstract class SelectListDialog extends Dialog {
         setContentView(container);
     }
 
-    protected abstract View createItemView();
+    protected View createItemView() {
+        TextView row = new TextView(getContext());
+        int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        return row;
+    }
 
-    public void setItems(List<SelectableItem> items) {
+    public void setItems(List<? extends T> items) {
         this.items.clear();
         this.items.addAll(items);
         container.removeAllViews();

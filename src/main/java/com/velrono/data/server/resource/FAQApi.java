@@ -3,6 +3,9 @@ package com.velrono.data.server.resource;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.server.faq.response.FAQAddQuestionRes;
 import com.velrono.data.server.faq.response.FAQCategoryListRes;
+import com.velrono.data.server.faq.response.FAQChapterListRes;
+import com.velrono.data.server.faq.response.FAQKnowledgeListRes;
+import com.velrono.data.server.faq.response.FAQMaterialListRes;
 import com.velrono.data.server.faq.response.FAQListRes;
 import com.velrono.data.server.faq.response.FAQQuestionDetailRes;
 import com.lorlanex.android.platform.server.BaseRes;
@@ -125,6 +128,20 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
                                           @Query("source") String source, @Query("lessonId") long lessonId,
                                           @Query("userId") long userId, @Query("pageNum") int pageNum,
                                           @Query("pageSize") int pageSize);
+
+    @GET("faq/getCategoryList")
+    Observable<FAQCategoryListRes> getCategoryList(@Query("zaltenex_token") String token,
+                                                   @Query("secondCategoryId") int secondCategoryId);
+
+    @GET("faq/getMaterialList")
+    Observable<FAQMaterialListRes> getMaterialList(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId,
+                                                   @Query("goodsId") int goodsId);
+
+    @GET("faq/getChapterList")
+    Observable<FAQChapterListRes> getChapterList(@Query("zaltenex_token") String token, @Query("techId") int techId);
+
+    @GET("faq/getKnowledgeList")
+    Observable<FAQKnowledgeListRes> getKnowledgeList(@Query("zaltenex_token") String token, @Query("chapterId") int chapterId);
 
     @GET("faq/getQuestionFAQList")
     Observable<FAQListRes> getQuestionFAQList(@Query("zaltenex_token") String token, @Query("source") String source,

@@ -54,7 +54,7 @@ class FAQSearchItemAdapter(context: Context?) :
                 val context = holder.itemView.context
                 val tagSpan = createSourceTag(context, question)
                 // Keeps a 2dp gap between the tag and the text that follows.
-                tagSpan.setRightMargin(DensityUtils.dp2px(2f))
+                tagSpan.setSpacing(DensityUtils.dp2px(2f))
                 stringBuilder.setSpan(tagSpan, 0, 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -12,5 +12,10 @@ public class FaqQuestionRequest extends FaqRequestParams implements Serializable
     public int firstCategoryId;
     public int secondCategoryId;
     public int thirdCategoryId;
+    /** The question this one follows up, -1 for a new question. */
+    public long parentId = -1;
+    public int parentCategoryId;
+    public int categoryId;
+    public long orderId;
     public int count = -1;
 }

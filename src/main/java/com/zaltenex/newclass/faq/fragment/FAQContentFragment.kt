@@ -124,7 +124,7 @@ class FAQContentFragment : AppBaseFragment(), BaseFaqFragment.FaqHostCallback {
 
     private fun showFaqList(fragmentType: Int) {
         listFragment = FAQListFragment()
-        listFragment!!.setQuestionId(defaultCategoryId)
+        listFragment!!.setQuestionId(defaultCategoryId.toLong())
         listFragment!!.setOnlyMine(true)
         listFragment!!.setListType(fragmentType)
         listFragment!!.setCourseId(defaultSecondCategoryId)
@@ -145,14 +145,14 @@ class FAQContentFragment : AppBaseFragment(), BaseFaqFragment.FaqHostCallback {
      */
     private fun initFilters() {
         // This runs from onViewCreated, so the fragment is attached when the context is read.
-        filterPresenter = FilterMenuController(context!!, binding.subjectFilter)
+        filterPresenter = FilterMenuController(context!!, binding.subjectFilterView)
 
         //一级分类
         val firstList: ArrayList<CategoryItem> = ArrayList()
         firstList.add(CategoryItem("全部科目", 0))
         if(categoryList != null){
             for (item in categoryList!!) {
-                firstList.add(CategoryItem(item.name, item.id));
+                firstList.add(CategoryItem(item.name, item.id.toLong()));
             }
         }
         filterPresenter?.addFilterItem(typeFirst, firstList, binding.allName, binding.allArrow, defaultCategoryId)
@@ -169,13 +169,13 @@ class FAQContentFragment : AppBaseFragment(), BaseFaqFragment.FaqHostCallback {
         filterPresenter?.addFilterItem(typeSecond, typeList, binding.typeName, binding.typeArrow, 0);
 
         //设置监听器(一级、二级筛选项事件在此方法中统一处理)
-        filterPresenter?.setListener(object:FilterMenuController.OnCategorySelectListener{
+        filterPresenter?.onCategorySelectListener = object:FilterMenuController.OnCategorySelectListener{
             override fun onCategorySelected(type: Int, selectId: Int) {
                 handleFilterChange(type, selectId)
             }
-        })
+        }
 
-        binding.subjectFilter.setFilterBgClickListener(View.OnClickListener {
+        binding.subjectFilterView.setFilterBgClickListener(View.OnClickListener {
             // Group 0 matches neither typeFirst nor typeSecond, so a background tap never reaches
             // handleFilterChange's branches.
             filterPresenter?.selectGroup(0)
@@ -203,7 +203,7 @@ class FAQContentFragment : AppBaseFragment(), BaseFaqFragment.FaqHostCallback {
 
     private fun getSelectedTypeName(): String {
         val category = typeList.find {
-            it.id == selectType
+            it.id == selectType.toLong()
         }
         // Any selectType outside ids 0 to 4 falls back to the "全部" label.
         return category?.name ?: "全部"

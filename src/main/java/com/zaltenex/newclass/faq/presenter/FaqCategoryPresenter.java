@@ -2,6 +2,7 @@ package com.zaltenex.newclass.faq.presenter;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.faq.entity.FaqServiceSecondCategoryBean;
+import com.velrono.data.server.faq.response.FAQCategoryListRes;
 import com.velrono.data.server.faq.response.FAQSecondCategoryListRes;
 import com.zaltenex.newclass.utils.AccountHelper;
 
@@ -69,6 +70,50 @@ public class FaqCategoryPresenter {
     /** Whether the user may ask about the good's subject (categoryId, a second category). */
     public void checkPermission(CompositeSubscription subscription, int goodsId, int categoryId) {
         checkAnswerPermission(subscription, categoryId, goodsId);
+    }
+
+    private CategoryListener categoryListener;
+
+    /** The listener also takes the permission callbacks. */
+    public void setCategoryListener(CategoryListener listener) {
+        this.categoryListener = listener;
+        this.permissionCallback = listener;
+    }
+
+    /** The FAQ categories of a good; a failure reaches the listener as a null result. */
+    public void getCategoryList(CompositeSubscription subscription, int goodsId) {
+        if (categoryListener != null) {
+            categoryListener.showLoadingDialog();
+        }
+        subscription.add(DataApiFactory.getInstance().getResourceService()
+                .getFaqCategoryList(AccountHelper.getToken(), goodsId, String.valueOf(AccountHelper.getUserId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FAQCategoryListRes>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (categoryListener != null) {
+                            categoryListener.dismissLoadingDialog();
+                            categoryListener.onGetCategoryList(null);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(FAQCategoryListRes res) {
+                        if (categoryListener != null) {
+                            categoryListener.dismissLoadingDialog();
+                            categoryListener.onGetCategoryList(res);
+                        }
+                    }
+                }));
+    }
+
+    public interface CategoryListener extends FaqPermissionCallback {
+        void onGetCategoryList(FAQCategoryListRes res);
     }
 
     public interface FaqPermissionCallback {

@@ -11,7 +11,7 @@ public class CSProStudyLogChapterRes extends BaseRes {
         return data;
     }
 
-    public static class ChapterBean implements Serializable, com.lorlanex.android.platform.model.CategoryItem {
+    public static class ChapterBean extends com.lorlanex.android.platform.model.CategoryItem implements Serializable {
         private String name;
         private List<ChapterBean.SectionBean> list;
         private long id;

@@ -1,13 +1,11 @@
 package com.velrono.data.server.faq.entity;
 
+import com.lorlanex.android.platform.model.SelectableItem;
+
 import java.io.Serializable;
 
-public class FAQCategory implements Serializable {
+/** A question category; its name (read from "name") is the one a chooser lists. */
+public class FAQCategory extends SelectableItem implements Serializable {
     public int parent_id;
     public int id;
-    private String name;
-
-    public String getName() {
-        return name;
-    }
 }

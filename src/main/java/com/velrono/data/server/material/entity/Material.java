@@ -1,12 +1,10 @@
 package com.velrono.data.server.material.entity;
 
+import com.lorlanex.android.platform.model.SelectableItem;
+
 import java.io.Serializable;
 
-public class Material implements Serializable {
-    public long id;
-    private String name;
-
-    public String getName() {
-        return name;
-    }
+/** A textbook; its name (read from "name") is the one a chooser lists. */
+public class Material extends SelectableItem implements Serializable {
+    public int id;
 }

@@ -1,0 +1,9 @@
+package com.velrono.data.server.faq.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.faq.entity.FAQKnowledge;
+import java.util.List;
+
+public class FAQKnowledgeListRes extends BaseRes {
+    public List<FAQKnowledge> data;
+}
