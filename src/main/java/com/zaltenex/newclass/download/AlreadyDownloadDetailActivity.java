@@ -101,7 +101,7 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
 
     private void checkGoodsOutOfDate() {
         DBManager dbManager = DBManager.getInstance();
-        List<DBUserGoods> userGoods = dbManager.userGoodsDao().queryBuilder().a(DBUserGoodsDao.Properties.GoodsId.a(goodsId), DBUserGoodsDao.Properties.UserId.a(Long.valueOf(AccountHelper.getUserId()))).b(new v.d.a.i[]{DBUserGoodsDao.Properties.EndTime}).g();
+        List<DBUserGoods> userGoods = dbManager.userGoodsDao().queryBuilder().where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId), DBUserGoodsDao.Properties.UserId.eq(Long.valueOf(AccountHelper.getUserId()))).orderDesc(DBUserGoodsDao.Properties.EndTime).list();
         if (userGoods != null && userGoods.size() > 0) {
             // stops at the first goods record that is still within its study period
             Iterator<DBUserGoods> it = userGoods.iterator();
@@ -114,7 +114,7 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
 
     private void checkGoodsValid() {
         DBManager dbManager = DBManager.getInstance();
-        List<DBUserGoods> userGoods = dbManager.userGoodsDao().queryBuilder().a(DBUserGoodsDao.Properties.GoodsId.a(goodsId), DBUserGoodsDao.Properties.UserId.a(Long.valueOf(AccountHelper.getUserId()))).b(new v.d.a.i[]{DBUserGoodsDao.Properties.CreateTime}).g();
+        List<DBUserGoods> userGoods = dbManager.userGoodsDao().queryBuilder().where(DBUserGoodsDao.Properties.GoodsId.eq(goodsId), DBUserGoodsDao.Properties.UserId.eq(Long.valueOf(AccountHelper.getUserId()))).orderDesc(DBUserGoodsDao.Properties.CreateTime).list();
         if (userGoods != null && userGoods.size() > 0) {
             // Only the first record of the query result decides validity. With no record for this
             // goods and user, goodsValid stays true.
@@ -177,7 +177,7 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
             } else if (!this.goodsValid) {
                 ToastUtil.showSimpleMessage(getApplicationContext(), "当前商品无效，请重新购买后再观看");
             } else {
-                CourseRecordDownloadActivity.start(this, DaoProvider.getInstance().getCourseDao().queryCourse(this.courseId, AccountHelper.getUserId()), this.goodsId, this.categoryId);
+                CourseRecordDownloadActivity.start(this, DaoProvider.getInstance().getCourseDao().findByCourseId(this.courseId, AccountHelper.getUserId()), this.goodsId, this.categoryId);
             }
         }
     }
@@ -563,7 +563,7 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
                             if (startDownload > 0) {
                                 DBLessonRelation dBLessonRelation = item.lesson.getmDBLessonRelation();
                                 dBLessonRelation.setLessonDownloadId(startDownload);
-                                DataApiFactory.getInstance().getLocalDbApi().updateLessonRelation(dBLessonRelation, AccountHelper.getUserId());
+                                DataApiFactory.getInstance().getLocalDbApi().saveLessonRelation(dBLessonRelation, AccountHelper.getUserId());
                             }
                             BusMessage.get(MessageKey.KEY_DOWNLOAD_ADD).register();
                             // The size is checked before anything is removed. If items remain, the
@@ -674,7 +674,7 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
             } else if (this.activity.courseType == 0) {
                 CourseRecordDetailActivity.start(this.activity, this.activity.courseId, this.activity.categoryId, this.activity.goodsId, this.activity.courseName, this.activity.secondCategoryId, lessonDownloadItem.getLessonId());
             } else {
-                RouteNavigator.playTrialVideo(getActivity(), false, lessonDownloadItem.getFilePath(), lessonDownloadItem.getFileName(), lessonDownloadItem.getLessonId(), lessonDownloadItem.lesson.getSafeCourse_id(), 0L, this.activity.courseTag, this.activity.categoryName, true, activity.goodsId, activity.categoryId);
+                RouteNavigator.startTrialVideoPlayWithGoods(getActivity(), false, lessonDownloadItem.getFilePath(), lessonDownloadItem.getFileName(), lessonDownloadItem.getLessonId(), lessonDownloadItem.lesson.getSafeCourse_id(), 0L, this.activity.courseTag, this.activity.categoryName, true, activity.goodsId, activity.categoryId);
             }
         }
     }

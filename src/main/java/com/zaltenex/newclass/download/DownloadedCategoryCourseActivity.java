@@ -206,7 +206,7 @@ public class DownloadedCategoryCourseActivity extends AppBaseActivity implements
                                 progressInfo.total, progressInfo.pendingIds.get(j), downloadId);
                         if (deleted) {
                             if (downloadInfo != null)
-                                o.v.a.a.b.b.a(downloadInfo.saveFile);
+                                o.v.a.a.b.b.a(downloadInfo.filePath);
                         }
                     }
                 }
@@ -423,7 +423,7 @@ public class DownloadedCategoryCourseActivity extends AppBaseActivity implements
             // is shown.
             holder.categoryName.setText(sections.get(sectionIndex).first);
             holder.courseName.setText(progressInfo.path);
-            holder.totalSize.setText(FileSizeUtils.format(progressInfo.startTime));
+            holder.totalSize.setText(FileSizeUtils.formatSize(progressInfo.startTime));
             holder.downloadCount.setText("已下载" + progressInfo.retryCount);
             holder.selectBox.setVisibility(isSelectMode() ? View.VISIBLE : View.GONE);
             holder.selectBox.setChecked(checkedPositions.indexOfKey(position) > -1);

@@ -39,7 +39,7 @@ public class DownloadedLessonPresenter extends BaseDownloadedPresenter implement
     }
 
     @Override
-    public void loadLessons(final List<Integer> lessonIds, final int goodsId, final int scheduleId, final int categoryId) {
+    public void loadLessons(final List<Integer> lessonIds, final int goodsId, final int categoryId, final int courseId) {
         Observable
                 .create(new Observable.OnSubscribe<List<LessonListModel>>() {
                     @Override
@@ -62,9 +62,9 @@ public class DownloadedLessonPresenter extends BaseDownloadedPresenter implement
                                 // Type 1 goes to the group tagged 1. Every other type goes to the
                                 // group tagged 0.
                                 if (lesson.getLessonType() == 1) {
-                                    liveLessons.add(lesson.getRelationDBLesson(categoryId, scheduleId, goodsId));
+                                    liveLessons.add(lesson.getRelationDBLesson(categoryId, courseId, goodsId));
                                 } else {
-                                    replayLessons.add(lesson.getRelationDBLesson(categoryId, scheduleId, goodsId));
+                                    replayLessons.add(lesson.getRelationDBLesson(categoryId, courseId, goodsId));
                                 }
                             }
                             // There are at most two groups, with type 1 first. An empty group is

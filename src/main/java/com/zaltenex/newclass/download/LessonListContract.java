@@ -14,10 +14,10 @@ public interface LessonListContract {
     interface LessonListPresenter extends Startable, DownloadedDataPresenter {
 
         /**
-         * The lesson ids filter the query. The goods, schedule and category ids are attached to
-         * each returned lesson.
+         * The lesson ids filter the query. Each returned lesson carries its relation to the
+         * goods, category and course given.
          */
-        void loadLessons(List<Integer> lessonIds, int goodsId, int scheduleId, int categoryId);
+        void loadLessons(List<Integer> lessonIds, int goodsId, int categoryId, int courseId);
     }
 
     interface LessonListView extends PresenterView<LessonListPresenter> {

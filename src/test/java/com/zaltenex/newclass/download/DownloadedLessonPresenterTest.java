@@ -97,7 +97,7 @@ public class DownloadedLessonPresenterTest {
 
         View view = new View();
         DownloadedLessonPresenter presenter = new DownloadedLessonPresenter(view, session, c.a(app));
-        presenter.loadLessons(Arrays.asList(101, 102), 7, 21, 3);
+        presenter.loadLessons(Arrays.asList(101, 102), 7, 3, 21);
         AccountTestSupport.await(() -> !view.shown.isEmpty());
         List<LessonListModel> groups = view.shown.get(0);
         assertEquals(2, groups.size());

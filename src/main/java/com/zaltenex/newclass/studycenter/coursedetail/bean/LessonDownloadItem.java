@@ -187,6 +187,15 @@ public class LessonDownloadItem extends DownloadItem<DBLesson> implements Compar
         return st;
     }
 
+    /**
+     * Whether the file on disk no longer matches the download record (its length differs from the
+     * bytes the download fetched), so it may not play.
+     */
+    public boolean needVerify() {
+        String path = getFilePath();
+        return path != null && new java.io.File(path).length() != getFileLength();
+    }
+
     @Override
     public boolean hasDownloaded() {
         return getDownloadId() > 0;

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers
  * its argument, so no stream is built or started.
  */
 class VideoDownloadPresenter(var mDownloadManager: c) :
-    BasePresenter<VideoDownloadContract.VideoDownloadView>(), VideoDownloadContract.Presenter {
+    BasePresenter<DownloadVideoContract.DownloadVideoView>(), DownloadVideoContract.DownloadVideoPresenter {
 
     /**
      * Updates each lesson's download info in place and re-emits the same list. Items whose value
@@ -68,14 +68,14 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
                 mutableListOf()
             detailRes.forEach {
                 val query = DaoFactory.getInstance().csProVideoDao().queryBuilder()
-                    .a(DBCSProVideoDao.Properties.ResourceId.a(it.resourceId))
-                    .g()
+                    .where(DBCSProVideoDao.Properties.ResourceId.eq(it.resourceId))
+                    .list()
                 // Only the first matching row is used. No row gives a lesson with neither download
                 // info nor video.
                 val video = if (query.isNullOrEmpty()) null else query[0]
                 // downloadId may be null. Null, zero and negative all count as never downloaded.
                 val lesson = if (video?.downloadId != null && video.downloadId!! > 0) {
-                    val mDownloadInfo = mDownloadManager.c(video.downloadId!!)
+                    val mDownloadInfo = mDownloadManager.c(video.downloadId.toLong())
                     CSProDownloadLesson(
                         createPlanDownloadInfo(it),
                         mDownloadInfo, video, mDownloadManager
@@ -148,7 +148,7 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
      */
     private fun createPathDownloadInfo(
         pathList: CSProDownloadVideoRes.Details.StudyPathListDTO?,
-        loadParams: VideoDownloadContract.VideoDownloadParams
+        loadParams: DownloadVideoContract.DownloadVideoParams
     ): CSProDownloadInfo {
         val downloadInfo = CSProDownloadInfo()
 
@@ -162,12 +162,12 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
         if (TextUtils.isEmpty(goodsName)) {
             val listGoods = DaoFactory.getInstance().userGoodsDao()
                 .queryBuilder()
-                .a(
-                    DBUserGoodsDao.Properties.GoodsId.a(loadParams.resourceType),
-                    DBUserGoodsDao.Properties.UserId.a(AccountHelper.getUserId())
+                .where(
+                    DBUserGoodsDao.Properties.GoodsId.eq(loadParams.resourceType),
+                    DBUserGoodsDao.Properties.UserId.eq(AccountHelper.getUserId())
                 )
-                .b(DBUserGoodsDao.Properties.CreateTime)
-                .g()
+                .orderDesc(DBUserGoodsDao.Properties.CreateTime)
+                .list()
             if (!listGoods.isNullOrEmpty()) {
                 goodsName = listGoods[0].goodsName
             }
@@ -184,17 +184,17 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
 
 
         downloadInfo.objId =
-            if (pathList?.objId != null) pathList.objId else 0
+            if (pathList?.objId != null) pathList.objId.toInt() else 0
         downloadInfo.pakurl = pathList?.pakurl
         //资源id
         downloadInfo.resourceId =
-            if (pathList?.resourceId != null) pathList.resourceId else 0
+            if (pathList?.resourceId != null) pathList.resourceId.toInt() else 0
         //资源名称
         downloadInfo.resourceName =
             if (pathList?.resourceName != null) pathList.resourceName else ""
         downloadInfo.objName = if (pathList?.objName != null) pathList.objName else ""
         downloadInfo.size =
-            if (pathList?.size != null) pathList.size.toLong() else 0
+            if (pathList?.size != null) pathList.size else "0"
         // The product id comes from loadParams.objId, not from pathList.
         downloadInfo.setProductId(loadParams.objId.toLong())
         downloadInfo.pathId =
@@ -213,12 +213,12 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
      */
     override fun startDownloadVideo(
         oncePath: Int,
-        param: VideoDownloadContract.VideoDownloadParams,
+        param: DownloadVideoContract.DownloadVideoParams,
         extend: String?,
         isPurchased: Int?,
     ) {
         compositeSubscription?.add(DataApiFactory.getInstance().adminApi
-            .getDownloadVideoList(
+            .getVideoDownloadList(
                 AccountHelper.getToken(),
                 oncePath,
                 param.objId,
@@ -233,11 +233,11 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
                 // off the main thread.
                 response.data.forEach {
                     val query = DaoFactory.getInstance().csProVideoDao().queryBuilder()
-                        .a(DBCSProVideoDao.Properties.ResourceId.a(it.resourceId))
-                        .g()
+                        .where(DBCSProVideoDao.Properties.ResourceId.eq(it.resourceId))
+                        .list()
                     val video = if (query.isNullOrEmpty()) null else query[0]
                     val lesson = if (video?.downloadId != null && video.downloadId!! > 0) {
-                        val mDownloadInfo = mDownloadManager.c(video.downloadId!!)
+                        val mDownloadInfo = mDownloadManager.c(video.downloadId.toLong())
                         CSProDownloadLesson(
                             createPathDownloadInfo(it, param),
                             mDownloadInfo, video, mDownloadManager
