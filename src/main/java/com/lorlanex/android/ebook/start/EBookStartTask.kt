@@ -30,7 +30,7 @@ class EBookStartTask @JvmOverloads constructor(val context: Context, val bookSou
         }
         // This sits outside the try, so the config is applied even when initialisation failed.
         bookSource?.let {
-            CommonConfigHolder.instance.setCommonConfig(it)
+            CommonConfigHolder.commonConfig = it
         }
     }
 

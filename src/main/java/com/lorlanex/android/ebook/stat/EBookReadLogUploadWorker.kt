@@ -65,7 +65,7 @@ class EBookReadLogUploadWorker(context: Context, workerParams: WorkerParameters)
 
         // Synchronous call, allowed because doWork runs on a background thread. The whole list is
         // sent as one JSON array.
-        val response = EbookApiHolder.instance.ebookApi.saveBookLogs(ServiceLocator.getAccountService().sessionId, Gson().toJson(readLogList)).execute()
+        val response = EbookApiHolder.getEbookApi().saveBookLogs(ServiceLocator.getAccountService().sessionId, Gson().toJson(readLogList)).execute()
         if (response.isSuccessful) {
             // A 2xx response with an empty body still counts as failure.
             val bookLogRes = response.body() ?: return Result.failure()

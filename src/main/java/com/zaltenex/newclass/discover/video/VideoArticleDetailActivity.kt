@@ -61,14 +61,14 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
         fab?.setOnClickListener {
             stopVideoPlayback()
 
-            val articleId = mArticleId
-            val articleInfo = mArticleInfo
+            val articleId = this.articleId
+            val articleInfo = articleInfo
             val title = articleInfo.title
             val videoDuration = articleInfo.videoDuration
             val visitDuration = PlayDurationTimer.getInstance().totalDuration
-            val secondCategoryName = ServiceLocator.getAppService().getDictText(articleInfo.secondCategoryId)
+            val secondCategoryName = ServiceLocator.getAppService().getDictText(articleInfo.secondCategoryId.toInt())
             val authorName = articleInfo.author.name
-            val totalDuration = PlayDurationTimer.getInstance().accumulatedTime / 1000
+            val totalDuration = PlayDurationTimer.getInstance().getAccumulatedTime() / 1000
             DiscoverAnalytics.trackVideoEffect(
                     articleId, title, videoDuration, visitDuration,
                     secondCategoryName, authorName, totalDuration, true)
@@ -80,38 +80,38 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
             // Advances to the next article and wraps to the first after the last, e.g. 5 articles
             // at index 4 gives index 0.
             currentPage = (currentPage + 1) % articleList.size
-            mArticleId = articleList[currentPage].id
+            this.articleId = articleList[currentPage].id
             loadInitialData()
             sendFirstComment()
         }
         scene = intent.getIntExtra("scene", 1)
         val pagingOffset = intent.getIntExtra("pagingOffset", 0)
         secondCategoryId = intent.getIntExtra("secondCategoryId", 0)
-        mViewZoomPlayerLayout.playController.commonVideoView.addOnPlayEventListener(this)
+        playerLayout.playController.commonVideoView.addOnPlayEventListener(this)
         handler = ModuleBaseActivity.ActivityHandler(this)
 
         val discoverApi = DataApiFactory.getInstance().discoverjApi
         // Created after the intent extras are read, because it takes scene and pagingOffset.
-        presenter = VideoArticlePresenter(discoverApi, scene, mArticleId, pagingOffset)
+        presenter = VideoArticlePresenter(discoverApi, scene, articleId, pagingOffset)
         presenter.onAttach(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewZoomPlayerLayout.playController.commonVideoView.removeOnPlayEventListener(this)
+        playerLayout.playController.commonVideoView.removeOnPlayEventListener(this)
         handler?.removeCallbacksAndMessages(null)
         presenter.onDetach()
         // Reported only when article info has been loaded. The final flag is false here and true
         // on the button path.
-        mArticleInfo?.let { articleInfo ->
+        articleInfo?.let { articleInfo ->
             val title = articleInfo.title
             val videoDuration = articleInfo.videoDuration
             val visitDuration = PlayDurationTimer.getInstance().totalDuration
-            val secondCategoryName = ServiceLocator.getAppService().getDictText(articleInfo.secondCategoryId)
+            val secondCategoryName = ServiceLocator.getAppService().getDictText(articleInfo.secondCategoryId.toInt())
             val authorName = articleInfo.author.name
-            val totalDuration = PlayDurationTimer.getInstance().accumulatedTime / 1000
+            val totalDuration = PlayDurationTimer.getInstance().getAccumulatedTime() / 1000
             DiscoverAnalytics.trackVideoEffect(
-                    mArticleId, title, videoDuration, visitDuration,
+                    articleId, title, videoDuration, visitDuration,
                     secondCategoryName, authorName, totalDuration, false)
         }
         // The timer is shared through getInstance, so it is reset to keep this screen's totals out
@@ -122,7 +122,7 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
     // Records the playback position once per second while playing
     override fun onHandleMessage(activity: Activity?, msg: Message?) {
         super.onHandleMessage(activity, msg)
-        PlayDurationTimer.getInstance().updateTotalDuration(mViewZoomPlayerLayout.playController.currentPosition / 1000)
+        PlayDurationTimer.getInstance().updateTotalDuration(playerLayout.playController.currentPosition / 1000)
         // Re-posts itself every 1000 ms. The loop ends only when callbacks are removed on pause,
         // article switch or destroy.
         handler?.sendMessageDelayed(Message.obtain(), 1000)
@@ -158,7 +158,7 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
         // Only the first loaded article, and only for content type 2, starts list loading. Its
         // category replaces the one from the intent.
         if (articleList.isEmpty() && info != null && info.contentType == 2) {
-            secondCategoryId = info.secondCategoryId
+            secondCategoryId = info.secondCategoryId.toInt()
             presenter.loadArticles(secondCategoryId)
         }
     }
@@ -171,7 +171,7 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
             fab?.visibility = View.GONE
         } else {
             fab?.visibility = View.VISIBLE
-            fab?.postDelayed({ fab!!.g() }, 1500)
+            fab?.postDelayed({ fab!!.shrink() }, 1500)
         }
         // Takes the index supplied with the page as the current position, then checks whether to
         // prefetch more.

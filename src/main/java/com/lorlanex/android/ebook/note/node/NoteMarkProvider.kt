@@ -51,10 +51,10 @@ class NoteMarkProvider : BaseNodeProvider() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // Runs once per created holder, so each creation adds another NoteSwipeListener to the
-        // shared callback.
+        // Runs once per created holder; each creation hands the shared callback a new
+        // NoteSwipeListener in place of the last.
         val swipeHelper = (getAdapter() as? ItemSwipeProvider)?.swipeHelper
-        swipeHelper?.callback?.addListener(NoteSwipeListener(swipeHelper))
+        swipeHelper?.callback?.swipeListener = NoteSwipeListener(swipeHelper)
         // These ids route taps to onChildClick and long presses on the content to
         // onChildLongClick.
         addChildClickViewIds(R.id.tv_delete)
@@ -119,16 +119,16 @@ class NoteMarkProvider : BaseNodeProvider() {
             // last showed.
             when (item.eBookNote.type) {
                 1 -> {
-                    binding.ivNoteType.setNoteType(R.drawable.ebook_ic_note_type_under_line,1)
+                    binding.ivNoteType.setIconResource(R.drawable.ebook_ic_note_type_under_line,1)
                 }
                 2 -> {
-                    binding.ivNoteType.setNoteType(R.drawable.ebook_ic_note_type_wavy_line,2)
+                    binding.ivNoteType.setIconResource(R.drawable.ebook_ic_note_type_wavy_line,2)
                 }
                 3 -> {
-                    binding.ivNoteType.setNoteType(R.drawable.ebook_ic_note_type_high_line,3)
+                    binding.ivNoteType.setIconResource(R.drawable.ebook_ic_note_type_high_line,3)
                 }
                 5 -> {
-                    binding.ivNoteType.setNoteType(R.drawable.ebook_ic_note_type_mark,5)
+                    binding.ivNoteType.setIconResource(R.drawable.ebook_ic_note_type_mark,5)
                 }
             }
 
@@ -165,7 +165,7 @@ class NoteMarkProvider : BaseNodeProvider() {
                 swipeCloseListener?.close()
             }
             dialog.show()
-            dialog.binding.tvPositiveButton.setTextColor(Color.parseColor("#FE5745"))
+            dialog.rightButton.setTextColor(Color.parseColor("#FE5745"))
 
         }
     }
@@ -252,7 +252,6 @@ class NoteMarkProvider : BaseNodeProvider() {
         /**
          * The swipe threshold is the delete button's width in pixels, 0 before layout.
          */
-        override val swipeThreshold: Float
-            get() = itemBinding.tvDelete.width.toFloat()
+        override fun getSwipeThreshold(): Float = itemBinding.tvDelete.width.toFloat()
     }
 }

@@ -5,6 +5,6 @@ package com.lorlanex.android.ebook.widgets.swipe
  */
 class PageTurnHandler @JvmOverloads constructor(val callback: SwipeItemCallback,
                                                 var position: Int = -1,
-                                                var isEnable: Boolean = false)
+                                                var isEnabled: Boolean = false)
     : SwipeCloseListener(callback) {
 }

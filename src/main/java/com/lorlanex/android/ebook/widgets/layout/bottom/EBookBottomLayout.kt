@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.lorlanex.android.ebook.R
 import com.lorlanex.android.ebook.api.reponse.note.entity.HQMark
-import com.lorlanex.android.ebook.binding.EbookLayoutBottomBinding
+import com.lorlanex.android.ebook.binding.LayoutBottomBinding
 import com.lorlanex.android.ebook.util.EBookLog
 import com.lorlanex.android.ebook.widgets.layout.listener.FontActionListener
 import com.lorlanex.android.ebook.widgets.layout.listener.MarkActionListener
@@ -38,7 +38,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
                                                   defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener, SkinAttrApplier, MarkActionListener {
 
-    private lateinit var binding: EbookLayoutBottomBinding
+    private lateinit var binding: LayoutBottomBinding
 
     /**
      * -1 means no panel is open. Otherwise it is an index from 0 to 4 into getTabView and
@@ -63,7 +63,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
     init {
         // attachToParent is false and the root is added just below, so it is attached exactly
         // once.
-        binding = EbookLayoutBottomBinding.inflate(LayoutInflater.from(context), this, false)
+        binding = LayoutBottomBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
         binding.layoutItemCatalogue.setOnClickListener(this)
         binding.layoutItemNote.setOnClickListener(this)
@@ -81,7 +81,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
      * 设置目录数据
      */
     private fun setTocData(title: String, data: List<BaseNode>) {
-        binding.layoutCatalogue.setData(title, data, 0)
+        binding.layoutCatalogue.showCatalogue(title, data, 0)
     }
 
     /**
@@ -140,7 +140,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
                 val node = getCurrentPageOfBook();
                 // Data is reloaded on every click, including the click that closes the panel.
                 tocListener?.let {
-                    binding.layoutCatalogue.setData(it.getTitle(), it.getItems(), node)
+                    binding.layoutCatalogue.showCatalogue(it.getTitle(), it.getItems(), node)
                 }
                 selectItem(0, v)
                 // selectItem has already updated v.isSelected. If the tab is open, the root is
@@ -194,7 +194,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
     }
 
     fun setEBookBrightnessActionListener(listener: OnIndexChangedListener) {
-        binding.layoutBrightness.setActionListener(listener)
+        binding.layoutBrightness.actionListener = listener
     }
 
     fun setEBookFontActionListener(listener: FontActionListener) {
@@ -270,7 +270,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
 
     fun setThemeChangeListener(themeId: Int, listener: ThemeChangeListener) {
         binding.layoutBrightness.setBookThemeId(themeId)
-        binding.layoutBrightness.setThemeChangeListener(listener)
+        binding.layoutBrightness.themeChangeListener = listener
     }
 
     fun setTocListener(listener: TocListener?) {
@@ -360,7 +360,7 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
 
     fun applyLayoutParams(lp: WindowManager.LayoutParams) {
         // The window parameters are passed to the brightness panel.
-        binding.layoutBrightness.setWindowLayoutParams(lp)
+        binding.layoutBrightness.applyLayoutParams(lp)
     }
 
     /**
