@@ -32,6 +32,10 @@ public final class ServiceFactory {
         return ServiceLocator.getDistributionService();
     }
 
+    public static ActivityChecker getRouterService(String serviceName) {
+        return ServiceLocator.getRouterService(serviceName);
+    }
+
     public static DialogFactory getWechatSaleService() {
         return ServiceLocator.getWechatSaleService();
     }

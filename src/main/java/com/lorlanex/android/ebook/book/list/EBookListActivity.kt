@@ -18,7 +18,7 @@ import com.zaltenex.ebook.EbookSDK
 import com.halzhang.android.download.MyDownloadInfo
 import com.lorlanex.android.ebook.EBookBaseActivity
 import com.lorlanex.android.ebook.R
-import com.lorlanex.android.ebook.binding.EbookActivityEbookListBinding
+import com.lorlanex.android.ebook.binding.ActivityEbookListBinding
 import com.lorlanex.android.ebook.book.download.EBookDownloadBean
 import com.lorlanex.android.ebook.book.list.adapter.EBookAdapter
 import com.lorlanex.android.ebook.book.list.adapter.Section
@@ -29,23 +29,23 @@ import com.lorlanex.android.ebook.book.list.contract.DownloadCallback
 import com.lorlanex.android.ebook.config.CommonConfigHolder
 import com.lorlanex.android.ebook.db.entity.DBEBook
 import com.lorlanex.android.ebook.net.EbookApiHolder
-import com.lorlanex.android.ebook.note.EBookExecutor
+import com.lorlanex.android.ebook.note.TaskRunner
 import com.lorlanex.android.ebook.note.EbookNoteManager
 import com.lorlanex.android.ebook.stat.EBookStatFactory
 import com.lorlanex.android.ebook.util.EBookDownloadUtil
 import com.lorlanex.android.ebook.util.EBookLog
 import com.lorlanex.android.ebook.util.EBookSdkController
 import com.lorlanex.android.platform.utils.DensityUtils
-import com.lorlanex.android.platform.utils.NetworkUtils2
+import com.lorlanex.android.platform.utils.NetworkUtils
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
-import com.lorlanex.android.platform.widgets.pullrefresh.OnLoadMoreListener
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.OnLoadMoreListener
 import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.service.ebook.EbookExtra
 import com.lorlanex.android.service.ebook.EbookRouter
 import com.sankuai.waimai.router.annotation.RouterUri
-import common.util.io.file.cleanup.FileDeleter
+import lib.util.file.FileDeleter
 import de.greenrobot.event.EventBus
 
 @RouterUri(path = ["/ebookList"])
@@ -83,13 +83,13 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
 
     private var sectionAdapter: SectionedAdapter? = null//列表分组
     private var handler: EBookBaseActivity.ActivityHandler? = null
-    private var downloader: com.halzhang.android.download.c? = null
+    private var downloader: com.halzhang.android.download.DownloadManager? = null
     /**
      * Set in onStop and cleared in onStart; onHandleMessage checks it before polling.
      */
     private var stopped = false
 
-    lateinit var binding: EbookActivityEbookListBinding
+    lateinit var binding: ActivityEbookListBinding
 
     private var presenter: BookListContract.BookListPresenter<BookListContract.BookListView>? = null
 
@@ -104,7 +104,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = EbookActivityEbookListBinding.inflate(LayoutInflater.from(this))
+        binding = ActivityEbookListBinding.inflate(LayoutInflater.from(this))
         mLoadingDataStatusView = binding.loadingStatusView
         setContentView(binding.root)
 
@@ -145,7 +145,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
         ebookAdapter!!.setBaseOnItemClickListener(object : AbstractBaseRecycleViewAdapter.OnItemClickListener<EBookDownloadBean> {
             override fun onItemClick(item: EBookDownloadBean?, position: Int) {
                 item!!.let {
-                    EBookStatFactory.lazyInstance
+                    EBookStatFactory.instance
                         .setBookInfo(
                             ServiceFactory.getAccountService().uid,
                             it.b.secondCategory,
@@ -233,11 +233,11 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
 
     private fun initPresenter() {
         handler = EBookBaseActivity.ActivityHandler(this)
-        downloader = com.halzhang.android.download.c.a(applicationContext)
+        downloader = com.halzhang.android.download.DownloadManager.getInstance(applicationContext)
 
         presenter = BookListPresenterImpl(
-            EbookApiHolder.ebookApi,
-            EbookApiHolder.ebookAdminApi,
+            EbookApiHolder.getEbookApi(),
+            EbookApiHolder.getEbookAdminApi(),
             downloader!!
         )
         presenter!!.onAttach(this)
@@ -261,7 +261,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
     private fun checkLogin(): Boolean {
         // Without an "app" router service, access is allowed.
         if (ServiceFactory.getRouterService("app") != null) {
-            return ServiceFactory.getRouterService("app").isAccessAllowed(this)
+            return ServiceFactory.getRouterService("app").isActivityValid(this)
         }
         return true
     }
@@ -283,7 +283,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
         if (downloadingFiles != null && downloadingFiles.isNotEmpty()) {
             for (downloadInfo in downloadingFiles) {
                 for (bean in bookList) {
-                    if (downloadInfo.a == bean.downloadId) {
+                    if (downloadInfo.a.toLong() == bean.downloadId) {
                         EBookLog.debug(
                             this,
                             "keepon refreshDownloaded 已经下载完成  " + bean.bookName
@@ -343,7 +343,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
                 // again.
                 if (currentBean != null) {
                     EBookLog.error(this, "keepon onReceive ACTION_OPEN_FAILED $currentBean ")
-                    EBookDownloadUtil.deleteBook(context, currentBean)
+                    EBookDownloadUtil.deleteBook(context, currentBean!!)
                 }
             }
         }
@@ -361,7 +361,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
         ) {
             if (!currentBean!!.isOpenSucceed) {
                 currentBean?.let {
-                    EBookExecutor.singleExecute {
+                    TaskRunner.instance.post {
                         EbookListHelper.markOpenSucceed(it.b)
                         FileDeleter.delete(it.filePath)
                     }
@@ -384,7 +384,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
         if (downloadingFiles != null && !downloadingFiles.isEmpty()) {
             for (downloadInfo in downloadingFiles) {
                 for (bean in bookList) {
-                    if (downloadInfo.a == bean.downloadId) {//列表中如果有正在下载的文件，
+                    if (downloadInfo.a.toLong() == bean.downloadId) {//列表中如果有正在下载的文件，
                         bean.setDownloadInfo(downloadInfo)//更新对应的下载信息
                         EBookLog.info(
                             LOG_TAG_DOWNLOAD,
@@ -472,9 +472,9 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
 
         if (!checkLogin()) return
 
-        val networkType = NetworkUtils2.getNetworkType(this)
+        val networkType = NetworkUtils.getNetworkType(this)
         // With no network the toast is shown and the missing URL check is never reached.
-        if (networkType == NetworkUtils2.NetworkType.NO_NET) {//无网络
+        if (networkType == NetworkUtils.NetworkType.NO_NET) {//无网络
             ToastUtil.showMessageResIdWithExtra(this, R.string.no_net_notice)
             return
         }
@@ -527,7 +527,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
                                 bean.objId
                             )
 
-                        EBookExecutor.singleExecute {
+                        TaskRunner.instance.post {
                             EbookListHelper.updateBookPath(bean.b, targetFilePath)
                         }
                     }
