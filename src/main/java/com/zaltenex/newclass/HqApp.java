@@ -106,6 +106,8 @@ public class HqApp extends AbsApp implements Configuration.Provider {
         }
         modulesStarted = true;
         DataApiFactory.getInstance().initDbApi(this);
+        // the e-book module: its database, reader skins and SDK
+        new com.lorlanex.android.ebook.start.EBookStartTask(this).run();
         ShareManager.INSTANCE.shareWithParams(this);
         // the study record log goes to its own files
         XLog.init();

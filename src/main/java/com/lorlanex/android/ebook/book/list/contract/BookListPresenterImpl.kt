@@ -41,7 +41,7 @@ class BookListPresenterImpl<V : BookListView> (
                                     // position and the group name.
                                     sectionList.add(Section(position, element.name))
                                     ebooks.addAll(element.resourceList)
-                                    position = element.resourceList.size
+                                    position += element.resourceList.size
                                 }
                             }
                         }
