@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lib.common.android.base.network.NetworkStateUtils;
+import base.common.android.util.network.NetworkStateUtils;
 import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
@@ -66,7 +66,7 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
         @Override
         public void showError(Throwable error) {
             topicListView.setRefreshing(false);
-            topicListView.h();
+            topicListView.setPullLoadMoreCompleted();
 
             if (recentTopics.size() == 0) {
                 mLoadingDataStatusView.showEmptyView("暂无相关话题");
@@ -122,7 +122,7 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
             topicListView.setRefreshing(false);
             // Recent and hot topics come in one request, so this list never pages.
             topicListView.setHasMore(false);
-            topicListView.h();
+            topicListView.setPullLoadMoreCompleted();
         }
     };
 
@@ -149,7 +149,7 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
         @Override
         public void onNoData() {
             searchListView.setRefreshing(false);
-            searchListView.h();
+            searchListView.setPullLoadMoreCompleted();
             mLoadingDataStatusView.showEmptyView(R.mipmap.discover_empty_search, "您搜索的话题不存在~");
         }
 
@@ -184,13 +184,13 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
             }
 
             searchAdapter.notifyDataSetChanged();
-            searchListView.h();
+            searchListView.setPullLoadMoreCompleted();
         }
 
         @Override
         public void onNoMoreData() {
             searchListView.setRefreshing(false);
-            searchListView.h();
+            searchListView.setPullLoadMoreCompleted();
             searchListView.setHasMore(false);
         }
     };
@@ -279,11 +279,11 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
 
         //近期或热门话题list
         topicAdapter = new DiscoverSearchTopicAdapter(this);
-        topicListView.g();
+        topicListView.initLayoutManager();
         topicListView.setAdapter(topicAdapter);
-        topicListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.b() {
+        topicListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
 
             }
 
@@ -301,16 +301,16 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
         });
 
         searchAdapter = new DiscoverSearchTopicAdapter(this);
-        searchListView.g();
+        searchListView.initLayoutManager();
         searchListView.setAdapter(searchAdapter);
-        searchListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.b() {
+        searchListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 if (NetworkStateUtils.isNetworkAvailable(getApplicationContext())) {
                     searchPresenter.refresh();
                 } else {
                     ToastUtil.showSimpleMessage(getApplicationContext(), getString(R.string.network_not_available_new));
-                    searchListView.h();
+                    searchListView.setPullLoadMoreCompleted();
                 }
             }
 

@@ -142,7 +142,7 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
                     attentionPresenter.loadMore();
                 } else {
                     ToastUtil.showSimpleMessage(getApplicationContext(), getString(R.string.network_not_available_new));
-                    attentionList.finishLoadMore();
+                    attentionList.setPullLoadMoreCompleted();
                 }
             }
 
@@ -169,7 +169,7 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
                     searchPresenter.refresh();
                 } else {
                     ToastUtil.showSimpleMessage(getApplicationContext(), getString(R.string.network_not_available_new));
-                    searchList.finishLoadMore();
+                    searchList.setPullLoadMoreCompleted();
                 }
             }
 
@@ -215,7 +215,7 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
         @Override
         public void showNoMoreData() {
             attentionList.setRefreshing(false);
-            attentionList.finishLoadMore();
+            attentionList.setPullLoadMoreCompleted();
             attentionList.setHasMore(false);
         }
 
@@ -277,13 +277,13 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
                 attentionAdapter.addData(userItemModel);
             }
             attentionAdapter.notifyDataSetChanged();
-            attentionList.finishLoadMore();
+            attentionList.setPullLoadMoreCompleted();
         }
 
         @Override
         public void showError(Throwable error) {
             attentionList.setRefreshing(false);
-            attentionList.finishLoadMore();
+            attentionList.setPullLoadMoreCompleted();
             if (recentUsers.size() == 0) {
                 mLoadingDataStatusView.showEmptyView(R.mipmap.discover_ic_no_attention, "暂无关注的人");
             }
@@ -304,14 +304,14 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
         @Override
         public void onNoData() {
             searchList.setRefreshing(false);
-            searchList.finishLoadMore();
+            searchList.setPullLoadMoreCompleted();
             mLoadingDataStatusView.showEmptyView(R.mipmap.discover_empty_search, "您搜索的用户不存在~");
         }
 
         @Override
         public void onNoMoreData() {
             searchList.setRefreshing(false);
-            searchList.finishLoadMore();
+            searchList.setPullLoadMoreCompleted();
             searchList.setHasMore(false);
         }
 
@@ -324,7 +324,7 @@ public class DiscoverSelectUserActivity extends DiscoverBaseActivity {
                 searchAdapter.addData(searchItem);
             }
             searchAdapter.notifyDataSetChanged();
-            searchList.finishLoadMore();
+            searchList.setPullLoadMoreCompleted();
         }
 
         @Override

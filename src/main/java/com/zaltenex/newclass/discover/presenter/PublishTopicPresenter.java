@@ -2,7 +2,7 @@ package com.zaltenex.newclass.discover.presenter;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.discover.response.DiscoverTopicListRes;
-import com.zaltenex.newclass.discover.presenter.contract.PublishTopicContract;
+import com.zaltenex.newclass.discover.presenter.view.TopicContract;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.yy.android.educommon.log.Logger;
 
@@ -13,8 +13,13 @@ import rx.schedulers.Schedulers;
 /**
  * Loads topic suggestions for a keyword while publishing.
  */
-public class PublishTopicPresenter<V extends PublishTopicContract.TopicView> extends BasePresenter<V>
-        implements PublishTopicContract.TopicPresenter<V> {
+public class PublishTopicPresenter<V extends TopicContract.TopicView> extends BasePresenter<V>
+        implements TopicContract.TopicPresenter<V> {
+    /** Topic clicks are not recorded while publishing. */
+    @Override
+    public void recordTopicClick(String topic_id, String topic_name) {
+    }
+
     @Override
     public void loadPublishTopics(String articleType, String keyword) {
         // Every argument except keyword is fixed for every call.
@@ -41,7 +46,7 @@ public class PublishTopicPresenter<V extends PublishTopicContract.TopicView> ext
                                 // An empty or missing result leaves the shown topics in place.
                                 // Results after the view is inactive are dropped.
                                 if (isActive() && discoverTopicListRes.getData() != null && discoverTopicListRes.getData().size() > 0) {
-                                    getMvpView().showTopicList(discoverTopicListRes.getData());
+                                    getMvpView().showTopics(discoverTopicListRes.getData());
                                 }
                             }
                         }));

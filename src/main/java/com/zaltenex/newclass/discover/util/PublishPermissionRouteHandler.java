@@ -15,10 +15,10 @@ import rx.schedulers.Schedulers;
  * Requests publish permission before letting the route proceed. Subclasses change only the message
  * texts.
  */
-public class PublishPermissionRouteHandler implements com.sankuai.waimai.router.core.g {
+public class PublishPermissionRouteHandler implements com.sankuai.waimai.router.core.UriInterceptor {
     @Override
-    public void a(@NonNull final com.sankuai.waimai.router.core.h chain,
-                @NonNull final com.sankuai.waimai.router.core.e callback) {
+    public void intercept(@NonNull final com.sankuai.waimai.router.core.UriRequest chain,
+                @NonNull final com.sankuai.waimai.router.core.UriCallback callback) {
         // The request runs on the IO scheduler and results arrive on the main thread, where the
         // toast is shown.
         DataApiFactory.getInstance()
@@ -36,20 +36,20 @@ public class PublishPermissionRouteHandler implements com.sankuai.waimai.router.
                     public void onError(Throwable e) {
                         // Any request error ends the route with code -1 and the error message; no
                         // toast is shown.
-                        chain.c(getErrorMessage());
+                        chain.setErrorMessage(getErrorMessage());
                         callback.onComplete(-1);
                     }
 
                     @Override
                     public void onNext(BooleanRes booleanRes) {
-                        // Only a successful response calls callback.d. A refusal shows a toast,
+                        // Only a successful response calls callback.onNext. A refusal shows a toast,
                         // then reports -1 like an error.
                         if (booleanRes.isSuccessful()) {
-                            callback.d();
+                            callback.onNext();
                         } else {
-                            ToastUtil.showMessage(chain.a(),
+                            ToastUtil.showMessage(chain.getContext(),
                                     getNoPermissionMessage());
-                            chain.c(getNoPermissionMessage());
+                            chain.setErrorMessage(getNoPermissionMessage());
                             callback.onComplete(-1);
                         }
                     }

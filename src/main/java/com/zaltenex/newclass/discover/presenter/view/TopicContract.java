@@ -26,5 +26,8 @@ public interface TopicContract {
          * @param topic_name
          */
         void recordTopicClick(String topic_id, String topic_name);
+
+        /** The topics whose names hold keyword, offered while writing a post. */
+        void loadPublishTopics(String articleType, String keyword);
     }
 }
