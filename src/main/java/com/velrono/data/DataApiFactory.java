@@ -273,6 +273,11 @@ public class DataApiFactory {
         return appId2;
     }
 
+    /** The upgrade check goes through the server API. */
+    public IServerApi getUpgradeRepo() {
+        return getServerApi();
+    }
+
     public StudyApi getStudyApi() {
         if (studyApi == null) {
             studyApi = new StudyApiImpl(httpClient, appId, appVersion);

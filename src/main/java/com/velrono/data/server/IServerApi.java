@@ -622,6 +622,12 @@ public interface IServerApi {
 
     Observable<HomePageActivityRes> getHomePageActivities(String authToken, int client);
 
+    /** The activity popup that home shows for the given exam category. */
+    Observable<HomePageActivityRes> getHomePageActivity(String passport, int secondCategory);
+
+    /** Asks for a newer version; the request is the JSON of an UpgradeReq. */
+    Observable<com.velrono.data.server.upgrade.entity.UpgradeRes> upgrade(String upgradeReq);
+
     Observable<NewBannerRes> getNewBannersByToken(String token, int platform, int position);
 
     Observable<InvoiceDictTypeRes> getInvoiceDictTypes(String token, long orderId);

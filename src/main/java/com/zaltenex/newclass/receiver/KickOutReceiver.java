@@ -75,7 +75,7 @@ public class KickOutReceiver extends BroadcastReceiver {
                     // closing the dialog never leaves the user signed in.
                     logout(activity.getApplicationContext());
                     if (!TextUtils.isEmpty(pageUrl)) {
-                        BrowseActivity.start9(activity.getApplicationContext(), pageUrl);
+                        BrowseActivity.start(activity.getApplicationContext(), pageUrl);
                     } else {
                         // With no page URL, confirm behaves like cancel: go to HomeActivity, then
                         // open phone login on top of it.

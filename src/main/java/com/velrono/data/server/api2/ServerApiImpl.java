@@ -1540,6 +1540,21 @@ public class ServerApiImpl extends BaseServerClient implements IServerApi {
     }
 
     @Override
+    public Observable<HomePageActivityRes> getHomePageActivity(String passport, int secondCategory) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "zaltenex_token", passport);
+        addParam(params, "secondCategoryId", secondCategory);
+        return request("/mobile/v2/user/activity_popup", params, HomePageActivityRes.class);
+    }
+
+    @Override
+    public Observable<com.velrono.data.server.upgrade.entity.UpgradeRes> upgrade(String upgradeReq) {
+        Hashtable<String, String> params = createParams();
+        addParam(params, "data", upgradeReq);
+        return request("/mobile/upgrade", params, com.velrono.data.server.upgrade.entity.UpgradeRes.class);
+    }
+
+    @Override
     public Observable<NewBannerRes> getNewBannersByToken(String token, int platform, int position) {
         Hashtable<String, String> params = createParams();
         addParam(params, "zaltenex_token", token);

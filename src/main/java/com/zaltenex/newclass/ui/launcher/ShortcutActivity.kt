@@ -87,12 +87,12 @@ class ShortcutActivity : Activity() {
                             // opened by courseId.
                             CourseLiveDetailActivity.start(
                                     this,
-                                    lastUserGoodsVideoLog.liveProductId,
+                                    lastUserGoodsVideoLog.liveProductId.toInt(),
                                     lastUserGoodsVideoLog.category,
                                     lastUserGoodsVideoLog.goodsId,
                                     lastUserGoodsVideoLog.courseName,
                                     lastUserGoodsVideoLog.secondCategory,
-                                    lastUserGoodsVideoLog.lessonId.toLong()
+                                    lastUserGoodsVideoLog.lessonId
                             )
                         } else {
                             CourseRecordDetailActivity.start(
@@ -102,7 +102,7 @@ class ShortcutActivity : Activity() {
                                     lastUserGoodsVideoLog.goodsId,
                                     lastUserGoodsVideoLog.courseName,
                                     lastUserGoodsVideoLog.secondCategory,
-                                    lastUserGoodsVideoLog.lessonId.toLong()
+                                    lastUserGoodsVideoLog.lessonId
                             )
                         }
                     }

@@ -18,7 +18,7 @@ class CheckUpDateTask constructor(context: Context, override val priority: Int) 
 
     override suspend fun getNetworkData(): Any? {
         // Uses the application context to get the device id.
-        val udid = DeviceIdentifier.getInstanceLazy().getDeviceId(mContext.applicationContext)
+        val udid = DeviceIdentifier.instance.getDeviceId(mContext.applicationContext)
         val upgradeReq = UpgradeReq(126, "1.2.1", "app_oneglobal", udid)
         upgradeReq.channel = ChannelUtils.getChannel(mContext)
         val json = Gson().toJson(upgradeReq)
