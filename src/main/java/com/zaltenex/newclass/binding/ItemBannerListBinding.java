@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.newclass.R;
-import com.zaltenex.newclass.widget.viewpager.LoopViewPager;
-import com.zaltenex.newclass.widget.viewpager.indicator.EffectLinePageIndicator;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
+import com.lorlanex.android.platform.widgets.viewpager.indicator.EffectLinePageIndicator;
 
 /**
  * Binding for item_banner_list, rooted at a ConstraintLayout. indicator and viewPager are non-null

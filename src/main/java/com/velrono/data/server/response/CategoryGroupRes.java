@@ -97,6 +97,10 @@ public class CategoryGroupRes extends BaseRes {
                     return categoryName;
                 }
 
+                public void setName(String name) {
+                    this.categoryName = name;
+                }
+
                 public String getCategoryAlias() {
                     return categoryAlias;
                 }

@@ -190,11 +190,11 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentEditCategoryListBinding.inflate(inflater);
         mLoadingStatusView = binding.loadingStatusView;
-        groupRecyclerView = binding.groupCategoryRecyclerView;
-        secondRecyclerView = binding.secondCategoryRecyclerView;
-        headerTitle = binding.headerTitleView;
-        examIntentionLayout = binding.examIntentionLayout;
-        interestIntentionLayout = binding.interestIntentionLayout;
+        groupRecyclerView = binding.groupList;
+        secondRecyclerView = binding.categoryList;
+        headerTitle = binding.tvHeaderCategoryName;
+        examIntentionLayout = binding.layoutMyExamIntention;
+        interestIntentionLayout = binding.layoutMyExamInterested;
         // Editing one layout locks the other, so only one list is ever edited at a time;
         // addCategory relies on this. The edited list is copied into examCategories so that the
         // duplicate checks in updateEditStatus see current data. It is saved only when editing
@@ -216,8 +216,8 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
         });
 
         int padding = DensityUtils.dp2px(20f);
-        StatusBarUtils.setViewPadding(binding.backView, padding, padding, padding, padding);
-        binding.backView.setOnClickListener( new View.OnClickListener() {
+        StatusBarUtils.setViewPadding(binding.ivClose, padding, padding, padding, padding);
+        binding.ivClose.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
@@ -294,7 +294,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
         });
 
         // refresh the first section when the intended exam ids change
-        PrefStore.getInstance().registerPrefListener(prefsListener);
+        PrefStore.getInstance().registerOnSharedPreferenceChangeListener(prefsListener);
         // Presenters are attached before any load starts, so their callbacks reach this view.
         userCategoryPresenter = new CategoryListPresenter(DataApiFactory.getInstance().getServerApi(), this,
                 SimpleDiskLruCache.createDefault(getContext()));
@@ -308,7 +308,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
 
     @Override
     public void onDestroyView() {
-        PrefStore.getInstance().unregisterPrefListener(prefsListener);
+        PrefStore.getInstance().unregisterOnSharedPreferenceChangeListener(prefsListener);
         if (userCategoryPresenter != null) {
             userCategoryPresenter.onDetach();
         }
@@ -343,7 +343,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
                     courseIds.add(String.valueOf(selectedCategory.getSecondCategoryId()));
                 }
                 PrefStore.getInstance().setIntentExamIds(courseIds);
-                p.a.a.c.e().c(new EventData(EventType.ON_CHANGE_SECOND_CATEGORY_ID));
+                de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_CHANGE_SECOND_CATEGORY_ID));
             } else if (type == INTEREST_INTENTION_TYPE) {
                 LinkedHashSet<Integer> courseIds = new LinkedHashSet<>(selectedCategories.size());
                 for (UserCategoryBean selectedCategory : selectedCategories) {
@@ -351,7 +351,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
                 }
                 PrefStore.getInstance().setInterestedExamIds(courseIds);
                 EventData eventData = new EventData(EventType.ON_CHANGE_INTERESTED_CATEGORY_ID);
-                p.a.a.c.e().c(eventData);
+                de.greenrobot.event.EventBus.getDefault().post(eventData);
             }
             // Runs after the preference writes, so it reports the values just saved.
             ExaminationStat.trackExaminationSelection(getActivity(), "全部考试", PrefStore.getInstance().getFirstIntentExamId(), PrefStore.getInstance().getInterestedExamIds());
@@ -535,7 +535,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
                     if (interestIntentionLayout != null && interestIntentionLayout.isEditing()) {
                         return;
                     }
-                    ServiceLocator.getAppService().openCategoryPage(getActivity(), categoryId, title(), "", "",false);
+                    ServiceLocator.getAppService().openExamChannel(getActivity(), categoryId, title(), "", "",false);
                 }
             });
             groupAdapter.setListener(new GroupCategoryAdapter.GroupSelectListener() {

@@ -114,7 +114,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                             int section = secondCategoryAdapter.getSectionForPosition(firstVisibleItem);
                             // Several sections of one group share the same groupPosition, which is
                             // the row of that group in the group list.
-                            int selectedPosition = categoryPairs.get(section).first.groupPosition;
+                            int selectedPosition = categoryPairs.get(section).first.textColorResId;
                             GroupCategoryAdapter groupCategoryAdapter = (GroupCategoryAdapter) mGroupListRecyclerView.getAdapter();
                             if (groupCategoryAdapter == null)
                                 return;
@@ -142,7 +142,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
 
         // This is unregistered in onDestroyView, so the listener lives exactly as long as this
         // view. Each registration needs its matching unregister.
-        PrefStore.getInstance().registerPrefListener(preferenceListener);
+        PrefStore.getInstance().registerOnSharedPreferenceChangeListener(preferenceListener);
 
         presenter = new CategoryListPresenter(DataApiFactory.getInstance().getServerApi(), this,
                 SimpleDiskLruCache.createDefault(getContext()));
@@ -155,7 +155,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
 
     @Override
     public void onDestroyView() {
-        PrefStore.getInstance().unregisterPrefListener(preferenceListener);
+        PrefStore.getInstance().unregisterOnSharedPreferenceChangeListener(preferenceListener);
         if (presenter != null) {
             presenter.onDetach();
         }
@@ -216,10 +216,10 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
 
 
             CategoryGroupLabel categoryGroupLabel = new CategoryGroupLabel();
-            categoryGroupLabel.groupName = "我的考试";
-            categoryGroupLabel.categoryName = "我的考试";
-            categoryGroupLabel.groupId = groupCategoryBean.getGroupId();
-            categoryGroupLabel.groupPosition = groupIndex;
+            categoryGroupLabel.title = "我的考试";
+            categoryGroupLabel.subtitle = "我的考试";
+            categoryGroupLabel.iconResId = groupCategoryBean.getGroupId();
+            categoryGroupLabel.textColorResId = groupIndex;
 
             List<UnitListBean> unitListBeans = new ArrayList<>(intentExamIds.size());
             for (String intentExamIdStr : intentExamIds) {
@@ -275,10 +275,10 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                 int categoryId = 0;
                 for (NormalCategoryListBean categoryListBean : categoryListBeans) {
                     CategoryGroupLabel categoryGroupLabel = new CategoryGroupLabel();
-                    categoryGroupLabel.groupName = groupCategoryBean.getGroupName();
-                    categoryGroupLabel.categoryName = categoryListBean.getName();
-                    categoryGroupLabel.groupId = groupCategoryBean.getGroupId();
-                    categoryGroupLabel.groupPosition = groupIndex;
+                    categoryGroupLabel.title = groupCategoryBean.getGroupName();
+                    categoryGroupLabel.subtitle = categoryListBean.getName();
+                    categoryGroupLabel.iconResId = groupCategoryBean.getGroupId();
+                    categoryGroupLabel.textColorResId = groupIndex;
 
                     Pair<CategoryGroupLabel, List<UnitListBean>> normalPair = new Pair<>(categoryGroupLabel, categoryListBean.getUnitList());
                     categoryId += categoryListBean.getUnitList().size();
@@ -313,7 +313,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
 
                 @Override
                 public void onCategoryClick(int unitId, String name) {
-                    ServiceLocator.getAppService().startCategoryPage(getActivity(), unitId, title(), "", "", false);
+                    ServiceLocator.getAppService().openExamChannel(getActivity(), unitId, title(), "", "", false);
                 }
 
                 @Override
@@ -368,7 +368,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                 for (int i = 0; i < categoryPairs.size(); i++) {
                     Pair<CategoryGroupLabel, List<UnitListBean>> intentExamsPair = categoryPairs.get(i);
                     if (intentExamsPair.first != null && categoryGroupSelection.groupCategory != null &&
-                            intentExamsPair.first.groupId == categoryGroupSelection.groupCategory.getGroupId()) {
+                            intentExamsPair.first.iconResId == categoryGroupSelection.groupCategory.getGroupId()) {
                         categoryGroupSelection.groupIndex = groupIndex;
                         break;
                     }
@@ -483,7 +483,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                 return;
             int section = secondCategoryAdapter.getSectionForPosition(firstVisibleItem);
             if (mTvHeaderCategoryName != null) {
-                mTvHeaderCategoryName.setText(categoryPairs.get(section).first.categoryName);
+                mTvHeaderCategoryName.setText(categoryPairs.get(section).first.subtitle);
             }
         } catch (Exception e) {
             Logger.error(this, " CategoryListEditFragment setHeaderCategroyName ", e);
