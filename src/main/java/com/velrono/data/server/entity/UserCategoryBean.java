@@ -23,6 +23,11 @@ public class UserCategoryBean implements Serializable {
         this.secondCategoryId = secondCategoryId;
     }
 
+    /** The category's name, as the tab lists read it. */
+    public String getName() {
+        return categoryName;
+    }
+
     public String getCategoryName() {
         return categoryName;
     }

@@ -17,9 +17,9 @@ public class UserCategoryRes extends BaseRes {
         private String server;
         private String first;
         private String second;
-        private String intentSecondCategory;
-        private String relateSecondCategory;
-        private String historySecondCategory;
+        private List<UserCategoryBean> intentSecondCategory;
+        private List<UserCategoryBean> relateSecondCategory;
+        private List<UserCategoryBean> historySecondCategory;
 
         public List<UserCategoryBean> getInterestedSecondCategory() {
             return interestedSecondCategory;
@@ -37,15 +37,15 @@ public class UserCategoryRes extends BaseRes {
             return second;
         }
 
-        public String getIntentSecondCategory() {
+        public List<UserCategoryBean> getIntentSecondCategory() {
             return intentSecondCategory;
         }
 
-        public String getRelateSecondCategory() {
+        public List<UserCategoryBean> getRelateSecondCategory() {
             return relateSecondCategory;
         }
 
-        public String getHistorySecondCategory() {
+        public List<UserCategoryBean> getHistorySecondCategory() {
             return historySecondCategory;
         }
     }

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.ui.home.mall.fragment
 
 import com.zaltenex.newclass.storage.PrefStore
 import com.zaltenex.newclass.ui.home.mall.entry.OrderedEntry
-import com.zaltenex.newclass.ui.home.mall.models.TabModel
+import com.zaltenex.newclass.ui.home.mall.entry.MallEntry as TabModel
 import com.zaltenex.newclass.utils.EntityConvertUtils
 import com.zaltenex.newclass.utils.SessionHelper
 import rx.Observable
@@ -25,7 +25,7 @@ internal class CategoryLoader(
         val interestedExamIds: MutableSet<Int> = mutableSetOf()
         val categoryList: MutableSet<TabModel> = mutableSetOf()
         if (categories == null || categories.isEmpty()) {
-            val intentId = PrefStore.getInstance().intentExamId.toInt()
+            val intentId = PrefStore.getInstance().firstIntentExamId.toInt()
             val intentIdName = EntityConvertUtils.getCategoryAliasName(intentId)
             newEntries.add(OrderedEntry(intentId, intentIdName, 10))
 

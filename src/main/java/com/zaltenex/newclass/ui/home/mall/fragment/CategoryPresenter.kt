@@ -33,10 +33,10 @@ class CategoryPresenter<V: MallContract.View2>(
      */
     override fun loadCategoryAndTabs(token: String, productType: Int, currentId: Int) {
         // Each source swallows its own error so that one failed request does not cancel the zip.
-        val categoryResponse = api.getUserRelatedExams(token, 0, productType)
+        val categoryResponse = japi.getUserRelatedExams(token, 0, productType)
             .onErrorResumeNext(FallbackCategoryFunc)
             .subscribeOn(Schedulers.io())
-        val activityResponse = api.appCustomTab
+        val activityResponse = japi.appCustomTab
             .onErrorResumeNext(FallbackTabFunc)
             .subscribeOn(Schedulers.io())
         // The zip function runs on whichever io thread emits last, so the blocking image loads
@@ -48,9 +48,9 @@ class CategoryPresenter<V: MallContract.View2>(
                     // Built-in default tabs are used when the category request failed or returned
                     // no data.
                     if (userCategoryRes.isSuccessful && userCategoryRes.data != null) {
-                        tabs.addAll(buildTabs(userCategoryRes.data))
+                        tabs.addAll(setupSecondCategory(userCategoryRes.data))
                     } else {
-                        tabs.addAll(buildTabs())
+                        tabs.addAll(setupSecondCategory())
                     }
                     if (appCustomTabRes.isSuccessful) {
                         val dataList = appCustomTabRes.dataBean
@@ -67,7 +67,7 @@ class CategoryPresenter<V: MallContract.View2>(
                                         .get()
                                     val guideFile = File(context.cacheDir, l.e(bean.pic))
                                     picPath = guideFile.absolutePath
-                                    GuideImageUtils.compressAndSaveBitmap(bitmap, picPath, Bitmap.CompressFormat.PNG)
+                                    GuideImageUtils.saveBitmap(bitmap, picPath, Bitmap.CompressFormat.PNG)
                                 }
 
                                 // Only directType 0 and 1 are handled; other values add no tab.
@@ -110,7 +110,7 @@ class CategoryPresenter<V: MallContract.View2>(
         // Any merge error yields the default tabs with position 0.
         observable.onErrorResumeNext {
             val tabs = mutableListOf<MallEntry>()
-            tabs.addAll(buildTabs())
+            tabs.addAll(setupSecondCategory())
             Observable.just(Pair(tabs, 0))
         }.subscribeWithView(compositeSubscription, mvpView, { (data, position) ->
             mvpView.onGetSecondCategorySuccess(data, position)

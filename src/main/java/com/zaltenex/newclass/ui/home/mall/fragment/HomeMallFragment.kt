@@ -96,7 +96,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         // Needs mallEntries to be loaded. With an empty list this index lookup throws.
         val id = mallEntries[binding.viewPager.currentItem]
         val token = UserHelper.getAuthorization()
-        val examId = PrefStore.getInstance().intentExamId
+        val examId = PrefStore.getInstance().firstIntentExamId
         presenter.loadCategoryAndTabs(token, examId.toInt(), id.id)
     }
 
@@ -303,7 +303,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
             presenter.showCategories(mallEntries, categorySwitch1)
             MyIntentService.startUploadHistoryCategory(activity, launchChannelExamId.toString())
         } else {
-            val intentExamId = PrefStore.getInstance().intentExamId
+            val intentExamId = PrefStore.getInstance().firstIntentExamId
             val examId = intentExamId.toInt()
             val token: String = UserHelper.getAuthorization()
             // On first load the same exam id is passed as both the exam and the category argument.

@@ -4,7 +4,7 @@ import com.velrono.data.server.api2.ApiService2
 import com.velrono.data.server.response.UserCategoryRes
 import com.zaltenex.newclass.storage.PrefStore
 import com.zaltenex.newclass.ui.home.mall.entry.OrderedEntry
-import com.zaltenex.newclass.ui.home.mall.models.TabModel
+import com.zaltenex.newclass.ui.home.mall.entry.MallEntry as TabModel
 import com.zaltenex.newclass.utils.EntityConvertUtils
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.rx.subscribeToView
@@ -13,13 +13,13 @@ import com.yy.android.educommon.log.Logger
 import rx.Observable
 import kotlin.math.min
 
-class MallCategoryPresenter<V : MallContract.View2>(val japi: ApiService2) : BasePresenter<V>(),
+open class MallCategoryPresenter<V : MallContract.View2>(val japi: ApiService2) : BasePresenter<V>(),
     MallContract.Presenter<V> {
     /**
      * Emits the tab set and the index of the tab whose id equals categoryId. A failed response or
      * one without data falls back to locally stored ids.
      */
-    override fun loadCategoryAndTabs(token: String, menuId: Int, categoryId: Int) {
+    override open fun loadCategoryAndTabs(token: String, menuId: Int, categoryId: Int) {
         japi.getUserRelatedExams(token, 0, menuId)
             .flatMap { userCategoryRes ->
                 if (userCategoryRes.isSuccessful && userCategoryRes.data != null) {
@@ -83,7 +83,7 @@ class MallCategoryPresenter<V : MallContract.View2>(val japi: ApiService2) : Bas
             newEntries.add(intentExamEntry)
         } else {
             // 使用旧数据
-            val intentId = PrefStore.getInstance().intentExamId.toInt()
+            val intentId = PrefStore.getInstance().firstIntentExamId.toInt()
             val intentExamName = EntityConvertUtils.getCategoryAliasName(intentId)
             val intentExamEntry = OrderedEntry(intentId, intentExamName, 10)
             newEntries.add(intentExamEntry)

@@ -41,7 +41,7 @@ class CheckHomeActivityTask @JvmOverloads constructor(context: Context, override
         return try {
             // If intentExamId is not numeric, valueOf throws NumberFormatException. The catch
             // below turns that into a null result, which skips the dialog.
-            val intentExamId = Integer.valueOf(PrefStore.getInstance().intentExamId)
+            val intentExamId = Integer.valueOf(PrefStore.getInstance().firstIntentExamId)
             val token = UserHelper.getAuthorization()
             TaskNetwork.checkHomeActivity(token, intentExamId)
         } catch (e: Exception) {
