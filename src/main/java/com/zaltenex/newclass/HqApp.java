@@ -120,6 +120,7 @@ public class HqApp extends AbsApp implements Configuration.Provider {
     }
 
     public void initPush() {
+        com.lorlanex.android.push.PushManager.getInstance().setPushCallback(new com.zaltenex.newclass.push.PushMessageHandler());
         PushClientHelper.startPush(this);
     }
 }

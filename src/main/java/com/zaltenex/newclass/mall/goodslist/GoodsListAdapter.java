@@ -35,18 +35,22 @@ public class GoodsListAdapter extends AbstractBaseRecycleViewAdapter<GoodsGroupL
         this.onGoodsClickListener = listener;
     }
 
-    /** The state of the loading row that a list with no rows shows (a LoadingStatusViewHolder state). */
-    protected int loadingStatus = com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_LOADING;
+    /** The state of the loading row that a list with no rows shows (what a LoadingStatusViewHolder binds). */
+    protected com.lorlanex.android.platform.model.EmptyStateHolder loadingStatus = new com.lorlanex.android.platform.model.EmptyStateHolder();
+
+    {
+        loadingStatus.setState(com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_LOADING);
+    }
 
     /** A new load began: a list with no rows shows its loading row. */
     public void refreshView() {
-        loadingStatus = com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_LOADING;
+        loadingStatus.setState(com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_LOADING);
         notifyDataSetChanged();
     }
 
     /** The load failed: the rows go and the empty state shows. */
     public void clearResults() {
-        loadingStatus = com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_EMPTY;
+        loadingStatus.setState(com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_EMPTY);
         clearData();
     }
 

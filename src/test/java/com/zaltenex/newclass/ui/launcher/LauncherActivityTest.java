@@ -1,0 +1,57 @@
+package com.zaltenex.newclass.ui.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
+import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.ui.home.HomeActivity;
+import com.zaltenex.newclass.ui.selectcategory.SelectIntentExamActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void webGoodsLinkOpensHomeAndThenTheGoodsDetail() {
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("5601"));
+        LauncherActivity activity = launch("http://m.example.test/ke/class/detail?gid=7101");
+
+        ShadowApplication app = shadowOf(activity.getApplication());
+        // the last started comes first: the goods detail above home
+        Intent detail = app.getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7101, detail.getIntExtra("extra_group_id", 0));
+        assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void openAppWithoutAnExamChosenAsksForOneAndUnknownLinksOpenNothing() {
+        PrefStore.getInstance().setIntentExamIds(Collections.emptySet());
+        LauncherActivity activity = launch("newclass://openapp");
+        ShadowApplication app = shadowOf(activity.getApplication());
+        assertEquals(SelectIntentExamActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        LauncherActivity other = launch("newclass://page?op=7");
+        assertNull(shadowOf(other.getApplication()).getNextStartedActivity());
+        assertTrue(other.isFinishing());
+    }
+
+    private static LauncherActivity launch(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+}

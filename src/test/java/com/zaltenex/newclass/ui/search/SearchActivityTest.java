@@ -1,0 +1,60 @@
+package com.zaltenex.newclass.ui.search;
+
+import static com.lorlanex.android.account.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.zaltenex.newclass.R;
+import com.lorlanex.android.platform.widgets.flowlayout.TagFlowLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AccountTestSupport.startBackend();
+    }
+
+    @Test
+    public void examSearchShowsHotWordsThenTheCategoriesThatMatchTheKeyword() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = controller.get();
+        TagFlowLayout hotWords = activity.findViewById(R.id.flow_hot_word);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return hotWords.getChildCount() == 2;
+        });
+
+        EditText input = activity.findViewById(R.id.et_search);
+        input.setText("会计");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = activity.mRefreshLayout.getRecyclerView();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            // the two matching categories
+            return results.getAdapter().getItemCount() == 2;
+        });
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        assertNotNull(AccountTestSupport.findByText(results, "初级会计职称"));
+        assertEquals(null, AccountTestSupport.findByText(results, "教师资格证"));
+        controller.pause().stop().destroy();
+    }
+}
