@@ -80,13 +80,17 @@ public class ViewBindingLayoutsTest {
     LayoutInflater inflater = LayoutInflater.from(context);
     FrameLayout parent = new FrameLayout(context);
     ViewBinding binding;
-    try {
-      Method inflate = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-      binding = (ViewBinding) inflate.invoke(null, inflater, parent, false);
-    } catch (NoSuchMethodException mergeLayout) {
-      Method inflate = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
-      binding = (ViewBinding) inflate.invoke(null, inflater, parent);
+    // the fullest inflate form the class has: (inflater, parent, attach), (inflater, parent) for a
+    // merge layout, or (inflater) where the callers use no other
+    Method inflate = null;
+    for (Method m : c.getMethods()) {
+      if (m.getName().startsWith("inflate") && m.getReturnType() == c
+          && (inflate == null || m.getParameterCount() > inflate.getParameterCount())) {
+        inflate = m;
+      }
     }
+    binding = (ViewBinding) inflate.invoke(null, java.util.Arrays.copyOf(new Object[] {inflater, parent, false},
+        inflate.getParameterCount()));
     assertNotNull(binding.getRoot());
     for (Field f : c.getFields()) {
       if (!Modifier.isStatic(f.getModifiers()) && View.class.isAssignableFrom(f.getType())) {
