@@ -2,13 +2,17 @@ package com.zaltenex.newclass.studycenter.courseschedule;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.lorlanex.android.account.AccountTestSupport;
 import com.velrono.data.db.entity.DBUserGoods;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -41,8 +45,7 @@ public class CourseScheduleStudyGoodsDetailActivityTest {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     }
 
-    @Test
-    public void showsTheScheduleStageGroups() throws Exception {
+    private Activity openSchedulePage() {
         DBUserGoods goods = new DBUserGoods();
         goods.setSafeGoodsId(7001);
         goods.setSafeBuyOrderId(5501L);
@@ -53,12 +56,40 @@ public class CourseScheduleStudyGoodsDetailActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CourseScheduleStudyGoodsDetailActivity.start(home, goods);
         Intent started = shadowOf(home).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(CourseScheduleStudyGoodsDetailActivity.class, started)
+        return Robolectric.buildActivity(CourseScheduleStudyGoodsDetailActivity.class, started)
                 .setup().visible().get();
+    }
 
+    @Test
+    public void showsTheScheduleStageGroups() throws Exception {
+        Activity page = openSchedulePage();
         View root = page.getWindow().getDecorView();
         await(() -> texts(root).contains("冲刺阶段"));
         assertTrue(texts(root).toString(), texts(root).contains("基础阶段"));
         assertTrue(texts(root).contains("冲刺阶段"));
+    }
+
+    private static void click(View root, String text) {
+        View row = AccountTestSupport.findByText(root, text);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onlyAStageWithLessonsOpens() throws Exception {
+        Activity page = openSchedulePage();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("第二阶段 冲刺串讲"));
+
+        click(root, "第二阶段 冲刺串讲");
+        assertEquals("阶段内容未更新，请耐心等待", AccountTestSupport.toast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        click(root, "第一阶段 基础精讲");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseScheduleStageDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
