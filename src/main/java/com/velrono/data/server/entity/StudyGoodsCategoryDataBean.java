@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StudyGoodsCategoryDataBean implements Serializable {
-    /** Handed to the product group list in its intent and saved state. */
     public static class StudyGoodsCategoryBean implements Parcelable {
         public int categoryId;
         public String firstCategory;
@@ -24,8 +23,27 @@ public class StudyGoodsCategoryDataBean implements Serializable {
             firstCategory = in.readString();
             secondCategory = in.readString();
             learningTime = in.readLong();
-            productIds = new ArrayList<>();
-            in.readList(productIds, Integer.class.getClassLoader());
+            if (in.readInt() == 1) {
+                productIds = new ArrayList<>();
+                in.readList(productIds, Integer.class.getClassLoader());
+            }
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(categoryId);
+            dest.writeString(firstCategory);
+            dest.writeString(secondCategory);
+            dest.writeLong(learningTime);
+            dest.writeInt(productIds != null ? 1 : 0);
+            if (productIds != null) {
+                dest.writeList(productIds);
+            }
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
         }
 
         public static final Creator<StudyGoodsCategoryBean> CREATOR = new Creator<StudyGoodsCategoryBean>() {
@@ -39,19 +57,5 @@ public class StudyGoodsCategoryDataBean implements Serializable {
                 return new StudyGoodsCategoryBean[size];
             }
         };
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(categoryId);
-            dest.writeString(firstCategory);
-            dest.writeString(secondCategory);
-            dest.writeLong(learningTime);
-            dest.writeList(productIds);
-        }
     }
 }
