@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrono.data.server.entity.Category
 import com.velrono.data.server.sc.reponse.UserBuyGoodsSecondCategoryRes
 import com.velrono.data.server.study.response.ClassRecordRes
-import com.zaltenex.newclass.storage.DbStore
+import com.zaltenex.newclass.storage.DaoProvider as DbStore
 import com.zaltenex.newclass.studycenter.coursedetail.CourseLiveDetailActivity
 import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity
 import com.zaltenex.newclass.studycenter.mokao.questionset.filter.FilterMenuController
@@ -24,13 +24,13 @@ import com.lorlanex.android.platform.model.CategoryItem
 import com.lorlanex.android.platform.stat.StatAgent2
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
-import com.lorlanex.android.platform.widgets.pullrefresh.CombinedRefreshListener
+import com.lorlanex.android.platform.widgets.pullrefresh.listener.CombinedRefreshListener
 import com.lorlanex.android.service.RouterNavigator
 import com.lorlanex.android.service.ServiceLocator
 import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.ActivityClassRecordBinding
 import com.yy.android.educommon.log.Logger
-import lib.json.gson.GsonHelper
+import thirdparty.json.parser.GsonHelper
 import java.text.SimpleDateFormat
 import java.util.NoSuchElementException
 
@@ -62,8 +62,8 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
             StatAgent2.onCourseClick(
                 this@ClassRecordActivity, false, userStudyResult.goodsId.toLong(),
                 userStudyResult.goodsName,
-                examId.toLong(), binding.tvScRecordExamName.text.toString(),
-                categoryId.toLong(), binding.tvScRecordTypeName.text.toString(), "继续听课", "听课记录",
+                examId.toLong(), binding.examNameView.text.toString(),
+                categoryId.toLong(), binding.typeNameView.text.toString(), "继续听课", "听课记录",
                 userStudyResult.productId, userStudyResult.productName, userStudyResult.lessonName, userStudyResult.lessonId,
                 if (userStudyResult.complete != null && userStudyResult.complete == 1) "已学完" else "未学完", if (!result.isGoodsIsEffect) 1 else 0
             )
@@ -89,7 +89,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
     /**
      * 年->天
      */
-    private fun groupByDate(list: List<ClassRecordRes>?): List<Pair<String, MutableList<ClassRecordRes>>> {
+    private fun groupByDate(list: List<ClassRecordRes>?): MutableList<Pair<String, MutableList<ClassRecordRes>>> {
         // SimpleDateFormat is not thread-safe, so a new one is made on each call. Without a locale
         // argument it uses the device default.
         val f = "yyyy年MM月dd日"
@@ -152,7 +152,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
         // Id 0 means "no subject filter". It matches the categoryId reset to 0 when the exam
         // changes.
         items.add(CategoryItem("全部科目", 0))
-        val categories: List<Category>? = DbStore.getInstance().qaCategoryDao.getChildCategories(examId)
+        val categories: List<Category>? = DbStore.getInstance().qaCategoryDao.findVisibleByParentId(examId)
         if (categories != null) {
             for (category in categories) {
                 items.add(
@@ -166,7 +166,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
         filterPresenter?.addFilterItem(
             categoryFilterType,
             items,
-            binding.tvScRecordTypeName,
+            binding.typeNameView,
             binding.typeDownArrow,
             0
         )
@@ -181,7 +181,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
         // A non-numeric intention id throws inside the try. id then stays 0 and no intention item
         // is added.
         try {
-            val name = ServiceLocator.getAppService().getExamIntentionId(this)
+            val name = ServiceLocator.getAppService().getExaminationId(this)
             id = name.toInt()
             val aliasName = ServiceLocator.getAppService().getCategoryName(id)
             if (!TextUtils.isEmpty(name) && id > 0) {
@@ -221,7 +221,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
         // empty, examId stays 0 and the subject filter group is never added.
         if (first.size > 0) {
             val categoryItem = first.get(0)
-            binding.tvScRecordExamName.setText(categoryItem.name)
+            binding.examNameView.setText(categoryItem.name)
             examId = first.get(0).id.toInt()
             loadCategories(examId)
         }
@@ -229,11 +229,11 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
         filterPresenter?.addFilterItem(
             subjectFilterType,
             first,
-            binding.tvScRecordExamName,
+            binding.examNameView,
             binding.examDownArrow,
             examId
         )
-        filterPresenter?.setListener(object : FilterMenuController.OnCategorySelectListener {
+        filterPresenter?.onCategorySelectListener = (object : FilterMenuController.OnCategorySelectListener {
             override fun onCategorySelected(groupId: Int, categoryId: Int) {
                 onFilterChanged(groupId, categoryId)
             }
@@ -254,7 +254,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
             this.examId = categoryId
             this.categoryId = 0
             loadCategories(categoryId)
-            binding.tvScRecordTypeName.setText("全部科目")
+            binding.typeNameView.setText("全部科目")
         }
         if (groupId == categoryFilterType) {
             this.categoryId = categoryId

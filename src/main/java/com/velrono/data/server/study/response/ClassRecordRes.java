@@ -3,15 +3,88 @@ package com.velrono.data.server.study.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class ClassRecordRes extends BaseRes {
-    private String userStudyResult;
+    private UserStudyResultDTO userStudyResult;
     private boolean goodsIsEffect;
     private String notEmpty;
     private String server;
     private long studyDate;
-    private String studySource;
-    private String alStudyPathInfoVO;
+    private int studySource;
+    private AlStudyPathInfoVO alStudyPathInfoVO;
 
-    public String getUserStudyResult() {
+    /**
+     * The lesson studied: type 0 recorded, 1 live, 4 video, 6 audio; complete 1 when it was
+     * watched to the end.
+     */
+    public static class UserStudyResultDTO {
+        private int goodsId;
+        private String goodsName;
+        private int productId;
+        private String productName;
+        private int lessonId;
+        private String lessonName;
+        private Integer type;
+        private Integer complete;
+        private int finishProgress;
+        private long buyOrderId;
+
+        public int getGoodsId() {
+            return goodsId;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public int getLessonId() {
+            return lessonId;
+        }
+
+        public String getLessonName() {
+            return lessonName;
+        }
+
+        public Integer getType() {
+            return type;
+        }
+
+        public Integer getComplete() {
+            return complete;
+        }
+
+        public int getFinishProgress() {
+            return finishProgress;
+        }
+
+        public long getBuyOrderId() {
+            return buyOrderId;
+        }
+    }
+
+    /**
+     * The study path a record of source 1 came from.
+     */
+    public static class AlStudyPathInfoVO {
+        private String categoryName;
+        private int resourceType;
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public int getResourceType() {
+            return resourceType;
+        }
+    }
+
+    public UserStudyResultDTO getUserStudyResult() {
         return userStudyResult;
     }
 
@@ -31,11 +104,11 @@ public class ClassRecordRes extends BaseRes {
         return studyDate;
     }
 
-    public String getStudySource() {
+    public int getStudySource() {
         return studySource;
     }
 
-    public String getAlStudyPathInfoVO() {
+    public AlStudyPathInfoVO getAlStudyPathInfoVO() {
         return alStudyPathInfoVO;
     }
 }

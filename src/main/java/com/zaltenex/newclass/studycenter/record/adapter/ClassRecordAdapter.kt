@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.server.study.response.ClassRecordRes
-import com.lorlanex.android.platform.widgets.SectionAdapter
+import com.lorlanex.android.platform.widgets.BaseSectionAdapter
 import com.lorlanex.android.studycenter.R
 import java.text.SimpleDateFormat
 
@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
  * Sections are held in mPairs as (title, records) pairs; adapter positions run across the records
  * of all sections.
  */
-class ClassRecordAdapter : SectionAdapter<String, ClassRecordRes, ClassRecordAdapter.ViewHolder>() {
+class ClassRecordAdapter : BaseSectionAdapter<String, ClassRecordRes, ClassRecordAdapter.ViewHolder>() {
 
     private var mOnItemClickListener: OnItemClickListener? = null
 

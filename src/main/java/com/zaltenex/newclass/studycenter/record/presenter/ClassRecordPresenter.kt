@@ -54,7 +54,7 @@ class ClassRecordPresenter : BasePresenter<ClassRecordContract.View2>(), ClassRe
     private fun requestRecords(showLoading: Boolean, isRefresh: Boolean, offset: Int, limit: Int, studyDate: Long?) {
         val sessionId = ServiceFactory.getAccountService().sessionId
         compositeSubscription.add(
-                DataApiFactory.getInstance().bookApi.getClassRecordList(sessionId, limit, offset, studyDate)
+                DataApiFactory.getInstance().bookApi.getUserLastStudyLogList(sessionId, limit, offset, studyDate)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {
                             // Runs on the main thread because of the later subscribeOn, while the

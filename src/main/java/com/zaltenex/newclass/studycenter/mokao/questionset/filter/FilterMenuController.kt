@@ -94,10 +94,10 @@ class FilterMenuController(context: Context, private val mFilterView: FilterView
             mContext.resources.getDrawable(R.drawable.shape_white_round_bottom_5dp)
         mFilterView?.addContentView(mRecyclerView, 0, 300)
         mAdapter = FAQCategorySelectAdapter(mContext)
-        mAdapter?.setData(mItems)
+        mAdapter?.setData(mItems.toList())
 
         mRecyclerView?.adapter = mAdapter
-        mAdapter?.setOnItemClickListener(object : TitleListAdapter.OnItemClickListener {
+        mAdapter?.setOnCategorySelectedListener(object : TitleListAdapter.OnItemClickListener {
             override fun onItemClick(id: Long, position: Int) {
 
                 if (mCurrentIndex != -1 && mCategoryMap.containsKey(mCurrentIndex)) {
@@ -106,7 +106,7 @@ class FilterMenuController(context: Context, private val mFilterView: FilterView
                     // Clicking the id that is already selected skips the update and the listener,
                     // but the dropdown still closes below.
                     if (oldIndex != id.toInt()) {
-                        mAdapter?.setSelectedId(id)
+                        mAdapter?.selectedId = id
                         mCategoryMap[mCurrentIndex] = id.toInt()
                         // Guards the position before it indexes mItems.
                         if (mItems.size > position) {
@@ -147,8 +147,8 @@ class FilterMenuController(context: Context, private val mFilterView: FilterView
         mTitleMap[index] = title
         mItemMap[index] = listItemBeans
         val dropdownMenuHelper = DropdownMenuHelper(mContext, title, arrow)
-        dropdownMenuHelper.setCheckedIcon(R.mipmap.faq_icon_arrow_up)
-        dropdownMenuHelper.setUncheckedIcon(R.mipmap.faq_icon_arrow_down)
+        dropdownMenuHelper.setUpIcon(R.mipmap.faq_icon_arrow_up)
+        dropdownMenuHelper.setDownIcon(R.mipmap.faq_icon_arrow_down)
         dropdownMenuHelper.setFilterView(mFilterView)
         mDropdownMenuHelperMap[index] = dropdownMenuHelper
         // Adding the same index again replaces its entries and resets its selection to
@@ -184,10 +184,10 @@ class FilterMenuController(context: Context, private val mFilterView: FilterView
                 mItems.clear()
                 mItems.addAll(categoryItems)
             }
-            mAdapter?.setData(mItems)
+            mAdapter?.setData(mItems.toList())
             val categoryIndex = mCategoryMap[mCurrentIndex]
             // Falls back to id 0 when the group has no stored selection.
-            mAdapter?.setSelectedId((categoryIndex ?: 0).toLong())
+            mAdapter?.selectedId = (categoryIndex ?: 0).toLong()
             mAdapter?.notifyDataSetChanged()
             for (menuItem in mDropdownMenuHelperMap.values) {
                 menuItem.isChecked = false
