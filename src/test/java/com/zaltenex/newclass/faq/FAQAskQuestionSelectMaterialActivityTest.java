@@ -2,6 +2,7 @@ package com.zaltenex.newclass.faq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Asking about a textbook: subject, textbook, chapter and knowledge point are chosen in turn (the
@@ -96,5 +98,18 @@ public class FAQAskQuestionSelectMaterialActivityTest {
         page.findViewById(R.id.tv_next).performClick();
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(FAQCommitQuestionWithSearchActivity.class.getName(), form.getComponent().getClassName());
+    }
+
+    @Test
+    public void aChapterWithoutPointsSaysSoAndClosesItsChooser() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FAQSelectKnowledgeActivity.start(host, 999);
+        FAQSelectKnowledgeActivity points = Robolectric.buildActivity(FAQSelectKnowledgeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        StudyCenterTestSupport.await(points::isFinishing);
+        assertTrue(points.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.zaltenex.newclass.R.id.tv_toast_msg);
+        assertEquals("没有相应的知识点信息", toast.getText().toString());
     }
 }
