@@ -124,7 +124,7 @@ public class WechatSaleBean implements ISaleBean, Serializable {
     }
 
     public String getJsonString() {
-        return jsonString;
+        return jsonString != null ? jsonString : new com.google.gson.Gson().toJson(this);
     }
 
     public boolean isWechatGroup() {
@@ -232,7 +232,7 @@ public class WechatSaleBean implements ISaleBean, Serializable {
     }
 
     public boolean isFromLiveAppointmentSuccess() {
-        return fromLiveAppointmentSuccess;
+        return fromLiveAppointmentSuccess || fromPage == CrmSaleCodeBean.FROM_PAGE_LIVE_APPOINTMENT;
     }
 
     public String getTitle() {
