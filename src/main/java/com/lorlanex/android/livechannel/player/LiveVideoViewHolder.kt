@@ -24,7 +24,7 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
                             private val onLiveBookListener: LiveCardListener,
                             private val listVideoHandler: Handler) : VideoViewHolder(binding.root) {
     init {
-        binding.root.setOnLiveBookListener(onLiveBookListener)
+        binding.root.onLiveBookListener = onLiveBookListener
         // The tag is read at click time. Until bindLiveDetail has stored a GoodsLiveDetailBean,
         // clicks do nothing.
         itemView.setOnClickListener (object : View.OnClickListener {
@@ -34,8 +34,8 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
                     val data = tag
                     // Uses the position fixed at construction, not the holder's current adapter
                     // position.
-                    val strategy: StrategyBean =
-                        StrategyManager.getInstanceLazy().getStrategyBean(position, 2)
+                    val strategy: StrategyBean? =
+                        StrategyManager.instance.getStrategyBean(position, 2)
                     //直播间跳转
                     LiveRoomLauncher.launchLive(v, data, strategy, "直播频道页")
                 }
@@ -71,16 +71,16 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
 
         // A detail already held by the model is bound directly. Otherwise a skeleton shows until
         // the request returns.
-        if (liveVideoItem.isTopPartiallyHidden().liveDetail != null) {
-            bindLiveDetail(liveVideoItem.isTopPartiallyHidden().liveDetail)
+        if (liveVideoItem.getDataModel().liveDetail != null) {
+            bindLiveDetail(liveVideoItem.getDataModel().liveDetail)
         } else {
             //显示遮罩
             binding.root.showSkeleton()
             Glide.with(itemView.context).`as`(RecommendDetailRes.DataBean::class.java)
                     .load(RecommendListRes.DataBean().apply {
-                        this.id = liveVideoItem.isTopPartiallyHidden().id
-                        type = liveVideoItem.isTopPartiallyHidden().type
-                    }).diskCacheStrategy(DiskCacheStrategy.b)
+                        this.id = liveVideoItem.getDataModel().id
+                        type = liveVideoItem.getDataModel().type
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(LiveCardTarget(binding.root, listVideoHandler))
         }
     }
