@@ -155,9 +155,8 @@ public interface ArticleApi {
     @GET("discover/getVideoArticleList")
     Observable<VideoArticleListRes> getVideoArticleList(@Query("sessionId") String sessionId, @Query("param1") Object param1, @Query("param2") Object param2, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("param5") int param5, @Query("categoryId") int categoryId, @Query("param7") Object param7, @Query("param8") int param8, @Query("tagId") Object tagId, @Query("sourceId") Object sourceId);
 
-    /** The video article pages as the video detail asks for them: by content (as a number or as text), source type and article. */
     @GET("discover/getVideoArticleList")
-    Observable<VideoArticleListRes> getVideoArticleList(@Query("contentId") Long contentId, @Query("param2") String param2, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("sourceType") int sourceType, @Query("articleId") Integer articleId, @Query("param7") Integer param7, @Query("param8") int param8);
+    Observable<VideoArticleListRes> getVideoArticleList(@Query("contentId") Long contentId, @Query("ids") String ids, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("sourceType") int sourceType, @Query("categoryId") Integer categoryId, @Query("param6") Object param6, @Query("articleType") int articleType);
 
     public static class HotKeyword extends BaseRes {
         public List<com.velrono.data.server.entity.HotKeyword> data;

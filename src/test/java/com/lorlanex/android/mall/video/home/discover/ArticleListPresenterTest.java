@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The mall video list's pages: the first page arrives whole and, being shorter than
+ * The mall video list's pages: the first page of a category arrives whole and, being shorter than
  * a page, ends the list; the next request starts after the records already received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class ArticleListPresenterTest {
 
         presenter.loadVideos(5, 0, Collections.emptyList());
         AccountTestSupport.await(() -> calls.contains("showInitialVideos"));
-        assertEquals(3, pages.get(0).size());
+        assertEquals(2, pages.get(0).size());
         assertEquals(9001, pages.get(0).get(0).id);
         assertTrue(calls.indexOf("showNoMore") < calls.indexOf("showInitialVideos"));
 
