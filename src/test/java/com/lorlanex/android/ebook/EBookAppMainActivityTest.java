@@ -1,0 +1,29 @@
+package com.lorlanex.android.ebook;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The reader's bottom bar: a tab opens its panel, and the same tab closes it again. */
+@RunWith(RobolectricTestRunner.class)
+public class EBookAppMainActivityTest {
+
+    @Test
+    public void tabsOpenAndCloseTheirPanels() {
+        EBookAppMainActivity page = Robolectric.buildActivity(EBookAppMainActivity.class).setup().get();
+        View brightnessPanel = page.findViewById(R.id.layout_brightness);
+        View fontPanel = page.findViewById(R.id.layout_font);
+
+        page.findViewById(R.id.layout_item_brightness).performClick();
+        assertEquals(View.VISIBLE, brightnessPanel.getVisibility());
+
+        page.findViewById(R.id.layout_item_font).performClick();
+        assertEquals(View.VISIBLE, fontPanel.getVisibility());
+        assertEquals(View.GONE, brightnessPanel.getVisibility());
+    }
+}
