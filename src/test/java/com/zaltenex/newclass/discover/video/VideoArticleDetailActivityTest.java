@@ -38,7 +38,9 @@ public class VideoArticleDetailActivityTest {
         VideoArticleDetailActivity page = Robolectric.buildActivity(VideoArticleDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View fab = page.findViewById(R.id.fab);
-        await(() -> fab.getVisibility() == View.VISIBLE);
+        await(() -> texts(page.getWindow().getDecorView()).toString().contains("Teacher Lin"));
+        // the video list is asked for once the article has come
+        await(() -> fab.getVisibility() == View.VISIBLE && fab.isLaidOut());
 
         assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).toString().contains("Teacher Lin"));
         assertEquals(View.VISIBLE, fab.getVisibility());
