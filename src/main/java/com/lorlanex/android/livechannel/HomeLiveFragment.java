@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.b.j;
 import com.scwang.smartrefresh.layout.d.e;
 import com.yy.android.educommon.log.Logger;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 import lib.visibility.utils.core.calculator.ActiveItemCalculator;
 import lib.visibility.utils.core.calculator.ItemCalculatorCallback;
 import lib.visibility.utils.core.calculator.VisibleItemsCalculator;
@@ -95,7 +95,7 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
             }
         } else {
             // 未登录时进入登录流程
-            if (CallAuthStore.shouldUsePhoneLogin(getContext())) {
+            if (CallAuthStore.isOneKeyLoginDisabled(getContext())) {
                 RouterNavigator.openPhoneLoginClear(view.getContext());
             } else if (getActivity() instanceof OneKeyLoginActivity) {
                 ((OneKeyLoginActivity) getActivity()).startOneKeyLogin();
@@ -336,12 +336,12 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
                     switch (newState) {
                         case RecyclerView.SCROLL_STATE_DRAGGING:
                             if (scrollListener != null) {
-                                scrollListener.onDragging(recyclerView);
+                                scrollListener.onScrollDragging(recyclerView);
                             }
                             break;
                         case RecyclerView.SCROLL_STATE_IDLE:
                             if (scrollListener != null) {
-                                scrollListener.onIdle(recyclerView);
+                                scrollListener.onScrollIdle(recyclerView);
                             }
                             break;
                     }
