@@ -185,7 +185,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
             id = name.toInt()
             val aliasName = ServiceLocator.getAppService().getCategoryName(id)
             if (!TextUtils.isEmpty(name) && id > 0) {
-                first.add(CategoryItem(aliasName, id))
+                first.add(CategoryItem(aliasName, id.toLong()))
             }
         } catch (e: Exception) {
             Logger.warn(this, "get Exam Intention fail")
@@ -209,7 +209,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
                         first.add(
                             CategoryItem(
                                 userBuyGoodsSecondCategory.secondCategoryName,
-                                userBuyGoodsSecondCategory.secondCategoryId
+                                userBuyGoodsSecondCategory.secondCategoryId.toLong()
                             )
                         )
                     }
