@@ -2,17 +2,23 @@ package com.lorlanex.android.examchannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.platform.widgets.pullrefresh.CustomSmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A course tab of the exam channel loads its category's home from the server: the banner section
@@ -26,16 +32,33 @@ public class HomeCourseFragmentTest {
         AccountTestSupport.startBackend();
     }
 
-    @Test
-    public void theTabShowsItsCategorysSections() throws Exception {
+    private static HomeCourseFragment openTab() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeCourseFragment tab = HomeCourseFragment.newInstance(12);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         AccountTestSupport.await(() -> list.getAdapter().getItemCount() > 1);
+        return tab;
+    }
+
+    @Test
+    public void theTabShowsItsCategorysSections() throws Exception {
+        RecyclerView list = openTab().getView().findViewById(R.id.recycler_view);
 
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertEquals(HomeCourseModel.SECTION_TYPE_1, list.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void refreshingOfflineOnlyTellsTheUser() throws Exception {
+        HomeCourseFragment tab = openTab();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        CustomSmartRefreshLayout refresh = tab.getView().findViewById(R.id.smart_refresh_layout);
+        assertTrue(refresh.startRefresh());
+
+        assertEquals("当前网络不可用，请检查网络设置", AccountTestSupport.awaitToast("当前网络不可用，请检查网络设置"));
     }
 }

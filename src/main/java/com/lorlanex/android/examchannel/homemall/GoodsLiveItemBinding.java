@@ -62,7 +62,7 @@ public final class GoodsLiveItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GoodsLiveItemBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static GoodsLiveItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.goods_live_item, parent, false);
     if (attachToParent) {

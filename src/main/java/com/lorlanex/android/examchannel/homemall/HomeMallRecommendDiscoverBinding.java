@@ -2,12 +2,14 @@ package com.lorlanex.android.examchannel.homemall;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -135,7 +137,17 @@ public final class HomeMallRecommendDiscoverBinding implements ViewBinding {
 
   @NonNull
   public static HomeMallRecommendDiscoverBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.home_mall_recommend_discover, null, false));
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeMallRecommendDiscoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_mall_recommend_discover, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

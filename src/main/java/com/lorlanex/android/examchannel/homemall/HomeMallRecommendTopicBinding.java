@@ -2,8 +2,10 @@ package com.lorlanex.android.examchannel.homemall;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.examchannel.R;
@@ -28,7 +30,16 @@ public final class HomeMallRecommendTopicBinding implements ViewBinding {
 
   @NonNull
   public static HomeMallRecommendTopicBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.home_mall_recommend_topic, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeMallRecommendTopicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_mall_recommend_topic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new HomeMallRecommendTopicBinding((EllipsizedMultilineTextView) root);
   }
 }

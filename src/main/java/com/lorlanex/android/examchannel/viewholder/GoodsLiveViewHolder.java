@@ -159,7 +159,7 @@ public class GoodsLiveViewHolder extends BaseViewHolder2 {
         @NonNull
         @Override
         public LiveCourseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            GoodsLiveItemBinding itemBinding = GoodsLiveItemBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+            GoodsLiveItemBinding itemBinding = GoodsLiveItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new LiveCourseViewHolder(itemBinding, listener, groupId);
         }
     }

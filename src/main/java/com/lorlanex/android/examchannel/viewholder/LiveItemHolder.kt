@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
 import com.lorlanex.android.examchannel.R
 import com.lorlanex.android.examchannel.live.LiveCardListener
@@ -82,7 +82,7 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
             // Summit takes precedence over paid, and a free, non-summit live hides the badge.
             if (entity.isSummit) {
                 applySummitBackground(badgeView)
-            } else if (!entity.isFree) {
+            } else if (!entity.isFree()) {
                 applyExcellentBackground(badgeView)
             } else {
                 badgeView.visibility = View.GONE
@@ -114,9 +114,9 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
             if (liveIcon != null) {
                 liveIcon.visibility = View.VISIBLE
                 liveIcon.setBackgroundResource(R.drawable.home_mall_shape_bg_living)
-                c.e(itemView.context)
-                    .a(R.mipmap.home_mall_ic_living)
-                    .a(liveIcon)
+                Glide.with(itemView.context)
+                    .load(R.mipmap.home_mall_ic_living)
+                    .into(liveIcon)
             }
 
             val countView = this.countView
@@ -132,7 +132,7 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
                 )
                 countView.text = formatCount(entity.liveOnlineNum) + "观看"
             }
-        } else if (entity.isSubscribe) {
+        } else if (entity.isSubscribe()) {
             val liveIcon = this.liveIcon
             if (liveIcon != null) {
                 liveIcon.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
             val subscribeButton = this.subscribeButton
             if (subscribeButton != null) {
                 subscribeButton.visibility = View.VISIBLE
-                if (entity.isSubscribe) {
+                if (entity.isSubscribe()) {
                     // A disabled button delivers no clicks, so a subscribed card never reaches the
                     // listener.
                     subscribeButton.isEnabled = false
@@ -235,9 +235,9 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
     open fun loadTeacherPic(entity: GoodsLiveDetailBean) {
         if (!TextUtils.isEmpty(entity.teacherLivePic)) {
             val roundPx = DensityUtils.dp2px(itemView.context, 4f)
-            c.e(itemView.context)
+            Glide.with(itemView.context)
                 .load(entity.teacherLivePic)
-                .b(
+                .transform(
                     RoundedCornerTransform(
                         itemView.context,
                         roundPx,
@@ -245,9 +245,9 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
                         RoundedCornerTransform.CornerType.TOP
                     )
                 )
-                .c()
-                .e(R.drawable.ec_default_hqwx)
-                .a(coverView)
+                .dontAnimate()
+                .error(R.drawable.ec_default_hqwx)
+                .into(coverView)
         }
     }
 
