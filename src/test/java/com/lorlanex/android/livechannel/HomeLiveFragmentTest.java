@@ -1,0 +1,38 @@
+package com.lorlanex.android.livechannel;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The live channel tab: the lives of the live channel strategy, each card filled from its live's
+ * detail (title, teacher).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLiveFragmentTest {
+
+    @Test
+    public void showsEachLiveOfTheChannelWithItsDetail() throws Exception {
+        StudyCenterTestSupport.startBackend();
+        StudyCenterTestSupport.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeLiveFragment live = HomeLiveFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        View page = live.requireView();
+
+        await(() -> texts(page).toString().contains("Audit sprint"));
+        String shown = texts(page).toString();
+        assertTrue(shown, shown.contains("[Tax]Tax law in one hour") && shown.contains("Teacher Zhao"));
+    }
+}
