@@ -31,7 +31,7 @@ public class HomeLiveFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
         View page = live.requireView();
 
-        await(() -> texts(page).toString().contains("Audit sprint"));
+        await(() -> texts(page).toString().contains("Audit sprint") && texts(page).toString().contains("Tax law"));
         String shown = texts(page).toString();
         assertTrue(shown, shown.contains("[Tax]Tax law in one hour") && shown.contains("Teacher Zhao"));
     }
