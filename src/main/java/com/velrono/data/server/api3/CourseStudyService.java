@@ -1393,6 +1393,15 @@ public interface CourseStudyService {
                                                                   @Query("goodsId") int goodsId);
 
     /**
+     * Deletes one done record of the question sets; data tells whether it was removed.
+     */
+    @GET("/uc/study/deleteUserDoneRecord")
+    Observable<SCBaseResponseRes<Boolean>> deleteQuestionSetRecord(@Query("zaltenex_token") String token,
+                                                                   @Query("id") int id,
+                                                                   @Query("objType") int objType,
+                                                                   @Query("categoryId") int categoryId);
+
+    /**
      * Single-record counterpart of getDoneRecordList with no paging; it returns one
      * QuestionSetRecordRes, not a list.
      */

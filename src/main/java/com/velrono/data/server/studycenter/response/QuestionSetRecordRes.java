@@ -21,6 +21,8 @@ public class QuestionSetRecordRes extends BaseRes {
     private int questionNum;
     private int rightNum;
     private String accuracy;
+    private String typeName;
+    private long createDate;
 
     public String getProductName() {
         return productName;
@@ -84,6 +86,14 @@ public class QuestionSetRecordRes extends BaseRes {
 
     public int getRightNum() {
         return rightNum;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public long getCreateDate() {
+        return createDate;
     }
 
     public String getAccuracy() {

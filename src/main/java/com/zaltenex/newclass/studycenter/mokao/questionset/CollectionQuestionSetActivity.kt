@@ -16,7 +16,7 @@ import com.lorlanex.android.platform.widgets.CommonDialog
 /**
  * 账号收藏题目列表容器
  */
-class CollectionQuestionSetActivity : WrongCollectionBaseActivity(), FavoriteContract.CollectionQuestionView {
+class CollectionQuestionSetActivity : WrongCollectionBaseActivity(), FavoriteContract.ViewContract {
     /**
      * Callers pass the question-set parameters as a JSON string under "question_set_json"; this
      * class never reads that key itself.
@@ -28,7 +28,7 @@ class CollectionQuestionSetActivity : WrongCollectionBaseActivity(), FavoriteCon
             context.startActivity(intent)
         }
     }
-    private var presenter: FavoriteContract.CollectionQuestionPresenter? = null
+    private var presenter: FavoriteContract.PresenterContract? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class CollectionQuestionSetActivity : WrongCollectionBaseActivity(), FavoriteCon
             when (intent.action) {
                 "action_collection_finish" ->
                 {
-                    currentFragment?.loadData()
+                    getCurrentFragment()?.loadData()
                 }
             }
         }
@@ -102,7 +102,7 @@ class CollectionQuestionSetActivity : WrongCollectionBaseActivity(), FavoriteCon
     }
 
     private fun initCategoryController() {
-        val sort = currentCategory
+        val sort = getCurrentCategory()
         if (presenter != null) {
             // A positive category id takes priority, otherwise params count is used. For example,
             // category 12 sends 12, and category 0 sends params.count, or 0 if params is null.

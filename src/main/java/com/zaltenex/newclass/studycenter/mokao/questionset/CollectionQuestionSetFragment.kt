@@ -13,7 +13,7 @@ import com.lorlanex.android.studycenter.R
  * 收藏夹-收藏题目集
  */
 class CollectionQuestionSetFragment : WrongCollectionBaseFragment(),
-        FavoriteContract.CollectionQuestionView {
+        FavoriteContract.ViewContract {
     companion object {
         fun newInstance(data: QuestionSetParams?,
                         scGoodsProductCategory: SCGoodsProductCategory): CollectionQuestionSetFragment {
@@ -27,10 +27,9 @@ class CollectionQuestionSetFragment : WrongCollectionBaseFragment(),
         }
     }
 
-    private var presenter: FavoriteContract.CollectionQuestionPresenter? = null
+    private var presenter: FavoriteContract.PresenterContract? = null
 
-    override val isCollect: Boolean
-        get() = true
+    override fun isCollect(): Boolean = true
     override val fragmentType: Int
         get() = 2
 
@@ -42,7 +41,7 @@ class CollectionQuestionSetFragment : WrongCollectionBaseFragment(),
     }
 
     override fun showFavoriteCount(count: Int) {
-        binding?.countText?.text = count.toString()
+        binding?.tvWqsCount?.text = count.toString()
 
     }
 
@@ -64,8 +63,8 @@ class CollectionQuestionSetFragment : WrongCollectionBaseFragment(),
 
         reloadQuestions(this.categoryId)
         initViews()
-        binding?.countMsgText?.text = "收藏题目"
-        binding?.progressImage?.setImageResource(R.mipmap.sc_bg_collection_count)
+        binding?.tvWqsCountMsg?.text = "收藏题目"
+        binding?.ivWqsProgress?.setImageResource(R.mipmap.sc_bg_collection_count)
     }
 
     override fun loadData() {

@@ -21,7 +21,7 @@ class QuestionSetRecordPresenter : BasePresenter<QuestionSetRecordContract.View2
     private fun getData(isLoading: Boolean, refresh: Boolean, categoryId: Int, objType: Int) {
         val sessionId = ServiceFactory.getAccountService().sessionId
         compositeSubscription.add(DataApiFactory.getInstance().bookApi
-                .getQuestionSetRecords(sessionId, categoryId, objType, offset, limit)
+                .getDoneRecordList(sessionId, categoryId, objType, offset, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     mvpView.showLoadingDialog()
