@@ -16,7 +16,7 @@ import com.lorlanex.android.platform.widgets.BitmapUtils
 import com.lorlanex.android.platform.widgets.HqImageDialog
 import com.lorlanex.android.task.TaskCallback
 import com.yy.android.educommon.log.Logger
-import common.util.time.date.helper.DateRangeUtil
+import com.lorlanex.android.platform.utils.DateUtils2 as DateRangeUtil
 import kotlinx.coroutines.CoroutineScope
 import rx.Observable
 import rx.Subscriber
