@@ -65,8 +65,15 @@ public final class BackendStandIn {
      * begins from the seed: a running server is restarted, what it stored is dropped. A restart takes
      * the port of the last run when it is free.
      */
-    public static synchronized String start() throws IOException {
+    public static String start() throws IOException {
+        // Stopped outside the lock: the old server's dispatcher may be waiting for it in handle().
         stop();
+        synchronized (BackendStandIn.class) {
+            return startServer();
+        }
+    }
+
+    private static String startServer() throws IOException {
         File seed = new File(System.getProperty("backend.seed", "stubs/backend-seed.json"));
         try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
@@ -96,18 +103,29 @@ public final class BackendStandIn {
     /**
      * Stops the server; what POSTs stored is dropped with it.
      */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (BackendStandIn.class) {
+            running = server;
             server = null;
             data = null;
             files.clear();
+        }
+        // Waits for the dispatcher, which must be able to take the lock to finish its request.
+        if (running != null) {
+            running.stop(0);
         }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
         JsonElement reply;
         synchronized (BackendStandIn.class) {
+            if (data == null) {
+                // the server is stopping: nothing is served
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
                 byte[] file = files.get(path.substring(FILES.length()));
