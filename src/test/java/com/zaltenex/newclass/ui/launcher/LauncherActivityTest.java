@@ -50,6 +50,15 @@ public class LauncherActivityTest {
         assertTrue(other.isFinishing());
     }
 
+    @Test
+    public void faqShortcutSignedOutAsksToLogInFirst() {
+        ShortcutActivity faq = Robolectric.buildActivity(ShortcutActivity.class,
+                new Intent("com.zaltenex.newclass.action.VIEW_FAQ")).setup().get();
+        assertEquals(com.lorlanex.android.account.ui.activity.PhoneLoginActivity.class.getName(),
+                shadowOf(faq.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(faq.isFinishing());
+    }
+
     private static LauncherActivity launch(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
