@@ -52,6 +52,7 @@ public class LauncherActivityTest {
 
     @Test
     public void faqShortcutSignedOutAsksToLogInFirst() {
+        com.lorlanex.android.account.AccountTestSupport.signedOut();
         ShortcutActivity faq = Robolectric.buildActivity(ShortcutActivity.class,
                 new Intent("com.zaltenex.newclass.action.VIEW_FAQ")).setup().get();
         assertEquals(com.lorlanex.android.account.ui.activity.PhoneLoginActivity.class.getName(),
