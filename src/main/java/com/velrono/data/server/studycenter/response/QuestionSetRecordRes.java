@@ -1,7 +1,7 @@
 package com.velrono.data.server.studycenter.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
-import java.util.List;
+import java.util.ArrayList;
 
 public class QuestionSetRecordRes extends BaseRes {
     private String productName;
@@ -11,11 +11,11 @@ public class QuestionSetRecordRes extends BaseRes {
     private long objId;
     private long productId;
     private long categoryId;
-    private String doneMode;
-    private long relAnswerId;
+    private int doneMode;
+    private String relAnswerId;
     private int productType;
     private int errorType;
-    private List<String> errorQuestionIdList;
+    private ArrayList<Long> errorQuestionIdList;
     private String errorTypeTitle;
     private int answerNum;
     private int questionNum;
@@ -52,11 +52,11 @@ public class QuestionSetRecordRes extends BaseRes {
         return categoryId;
     }
 
-    public String getDoneMode() {
+    public int getDoneMode() {
         return doneMode;
     }
 
-    public long getRelAnswerId() {
+    public String getRelAnswerId() {
         return relAnswerId;
     }
 
@@ -68,7 +68,7 @@ public class QuestionSetRecordRes extends BaseRes {
         return errorType;
     }
 
-    public List<String> getErrorQuestionIdList() {
+    public ArrayList<Long> getErrorQuestionIdList() {
         return errorQuestionIdList;
     }
 

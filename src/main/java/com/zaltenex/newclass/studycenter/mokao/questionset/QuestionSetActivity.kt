@@ -16,10 +16,10 @@ import com.zaltenex.newclass.studycenter.category.listener.CategorySortControlle
 import com.zaltenex.newclass.studycenter.category.model.CategoryPage
 import com.zaltenex.newclass.studycenter.category.model.CategoryTab
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetParams
-import com.zaltenex.newclass.studycenter.mokao.questionset.time.ExamTimeFormatter
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.setMessageGravity
 import com.lorlanex.android.platform.cache.SimpleDiskLruCache
 import com.lorlanex.android.platform.widgets.CommonDialog
-import com.lorlanex.android.studycenter.binding.ActivityQuestionSetBinding
+import com.lorlanex.android.studycenter.binding.QuestionSetBinding2
 import com.sankuai.waimai.router.annotation.RouterUri
 
 @RouterUri(path = ["/SCQuestionSet"])
@@ -28,7 +28,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
      * Inflated first in onCreate; every init step reads it, and a lateinit read before that would
      * throw.
      */
-    private lateinit var binding2: ActivityQuestionSetBinding
+    private lateinit var binding2: QuestionSetBinding2
 
     private var categoryState: com.zaltenex.newclass.studycenter.category.model.CategoryPage? = null
 
@@ -55,21 +55,21 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
                 "action_homework_finish" -> {
                     val homeworkFragment = this@QuestionSetActivity.getCurrentFragment()
                     if (homeworkFragment != null) {
-                        homeworkFragment.onHomeworkFinish()
+                        homeworkFragment.refreshCounts()
                     }
                 }
 
                 "action_collection_finish" -> {
                     val collectionFragment = this@QuestionSetActivity.getCurrentFragment()
                     if (collectionFragment != null) {
-                        collectionFragment.onCollectionFinish()
+                        collectionFragment.refreshCollectionCount()
                     }
                 }
 
                 "action_save_quetion_record" -> {
                     val recordFragment = this@QuestionSetActivity.getCurrentFragment()
                     if (recordFragment != null) {
-                        recordFragment.saveQuestionRecord()
+                        recordFragment.refreshTab()
                     }
                 }
             }
@@ -78,7 +78,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding2 = ActivityQuestionSetBinding.inflate(LayoutInflater.from(this))
+        this.binding2 = QuestionSetBinding2.inflate(LayoutInflater.from(this))
         setContentView(this.binding2.root)
         // Order matters: initData needs the views that initView prepares, and the tabs must exist
         // before the controller resolves pages.
@@ -94,15 +94,15 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
     }
 
     fun initData() {
-        p.a.a.c.e().e(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         val json = this.getIntent().getStringExtra("question_set_json")
         // Both a missing and an empty extra close the screen. A JSON payload that parses to null
         // closes it too.
         if (TextUtils.isEmpty(json)) {
             this.finish()
         } else {
-            val parsedParams = o.i.c.e()
-                .a(json, QuestionSetParams::class.java)
+            val parsedParams = com.google.gson.Gson()
+                .fromJson(json, QuestionSetParams::class.java)
             this.params = parsedParams
             if (parsedParams == null) {
                 this.finish()
@@ -219,8 +219,8 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
         super.onDestroy()
         // Unconditional, because onCreate always registers the receiver.
         this.unregisterReceiver(this.actionReceiver)
-        if (p.a.a.c.e().b(this)) {
-            p.a.a.c.e().h(this)
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this)
         }
         val diskCache = this.cache
         diskCache?.close()
@@ -249,7 +249,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
                     if (!categoryList.isNullOrEmpty() && categoryList.size == this.pagerAdapter?.getPageCount()) {
                         val sortController = this.categorySortController
                         if (sortController != null) {
-                            val page = sortController.categoryPage
+                            val page = sortController.params
                             if (page != null) {
                                 page.sorts = GoodsCategoryCache.filterCategorySorts(categoryList)
                             }
@@ -324,7 +324,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
         builder.setMessage("·您的做题记录、收藏夹、错题集内容在APP和网页端已同步保存\n\n·您购买的题库服务未包含在题集内，需下载使用题库APP\n\n·云私塾课程的做题内容请前往云私塾题集中查看\n\n·课程过期后，您将无法使用课后作业、试卷、模考")
         builder.setPositiveButton("知道了", AcknowledgeClickListener())
         val dialog = builder.create()
-        ExamTimeFormatter.setMessageGravity(dialog, 3)
+        dialog.setMessageGravity(3)
         dialog.show()
     }
 }

@@ -16,7 +16,7 @@ import com.zaltenex.newclass.studycenter.homework.activity.QuestionAnswerContain
 import com.zaltenex.newclass.studycenter.homework.bean.OldQuestionAnswerParams
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem
 import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetParams
-import com.zaltenex.newclass.studycenter.mokao.questionset.utils.ExamTimeFormatter
+import com.zaltenex.newclass.studycenter.mokao.questionset.time.setMessageGravity
 import com.zaltenex.newclass.studycenter.mokao.questionset.fragment.QuestionTabFragment
 import com.zaltenex.newclass.utils.RouteNavigator
 import com.google.gson.Gson
@@ -327,7 +327,7 @@ class QuestionSetFragment : BaseFragment() {
             if (goodsCategory!!.category.toInt() > 0) goodsCategory!!.category.toInt()
             else params?.count ?: 0
         val categoryName = goodsCategory?.categoryName ?: ""
-        RouteNavigator.openFaqMyList(
+        RouteNavigator.startFaqMyList(
             activity, level, faqCategoryBeans,
             categoryId, categoryName, 2
         )
@@ -379,7 +379,7 @@ class QuestionSetFragment : BaseFragment() {
             // Both objType 0 and 1 open the paper screen and differ only in the value passed next:
             // 5 for 0, 7 for 1.
             0, 1 -> {
-                PaperQuestionAnswerActivity.startPaperFull(
+                PaperQuestionAnswerActivity.startPaperForExam(
                     activity,
                     0,
                     0,
@@ -426,7 +426,7 @@ class QuestionSetFragment : BaseFragment() {
         // errorType 0 and 1 go to the paper screen, where 0 maps to 5/0 and 1 maps to 7/1. Every
         // other errorType goes to the old answer screen with errorType passed through unchanged.
         if (record.errorType == 0 || record.errorType == 1) {
-            PaperQuestionAnswerActivity.startPaperWithErrors(
+            PaperQuestionAnswerActivity.startPaperWithQuestionIds(
                 activity,
                 0,
                 0,
@@ -470,9 +470,9 @@ class QuestionSetFragment : BaseFragment() {
             val builder = CommonDialog.Builder(it)
             builder.setTitle("题集说明")
             builder.setMessage("·您的做题记录、收藏夹、错题集内容在APP和网页端已同步保存\n\n·您购买的题库服务未包含在题集内，需下载使用题库APP\n\n·云私塾课程的做题内容请前往云私塾题集中查看\n\n·课程过期后，您将无法使用课后作业、试卷、模考")
-            builder.setConfirmButton("知道了", DescriptionDialogConfirmListener())
+            builder.setPositiveButton("知道了", DescriptionDialogConfirmListener())
             val dialog = builder.build()
-            ExamTimeFormatter.bindDialog(dialog, 3)
+            dialog.setMessageGravity(3)
             dialog.show()
         }
     }

@@ -70,6 +70,9 @@ public class QuestionSetItem implements Serializable {
     private boolean collect;
     private boolean collection;
     private boolean favorite;
+    private String categoryName;
+    private int level;
+    private String tag;
 
     public String getTitle() {
         return title;
@@ -489,6 +492,30 @@ public class QuestionSetItem implements Serializable {
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public void setCategoryId(Integer categoryId) {
