@@ -2,6 +2,7 @@ package com.zaltenex.newclass.studycenter.mokao.questionset;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +18,7 @@ import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,11 +45,7 @@ public class QuestionSetActivityTest {
 
     @Test
     public void opensBySubjectAndListsThePapers() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterNavigator.openQuestionSet(host,
-                "{\"position\": 11, \"type\": 0, \"categories\": [{\"category\": 120, \"categoryName\": \"会计实务\", \"isInStudyPlan\": true}]}");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(QuestionSetActivity.class, intent).setup().visible().get();
+        Activity page = open();
 
         await(() -> page.findViewById(R.id.vp_sc_qs_content) != null);
         ((ViewPager) page.findViewById(R.id.vp_sc_qs_content)).setCurrentItem(1);
@@ -57,8 +56,31 @@ public class QuestionSetActivityTest {
     }
 
     @Test
+    public void lastRecordResumesThePaperWhereItWasLeft() throws Exception {
+        Activity page = open();
+        TextView title = page.findViewById(R.id.tv_qs_last_title);
+        await(() -> "上次做到: 初级会计实务真题卷二".contentEquals(title.getText()));
+
+        page.findViewById(R.id.tv_qs_right).performClick();
+        Intent paper = shadowOf(page).getNextStartedActivity();
+        assertEquals(PaperQuestionAnswerActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals(802, paper.getIntExtra("paperId", 0));
+        assertEquals(7, paper.getIntExtra("sourceType", 0));
+        assertEquals(2, paper.getIntExtra("examMode", 0));
+        assertEquals("9102", paper.getStringExtra("userAnswerId"));
+    }
+
+    @Test
     public void pageWithoutQuestionSetCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionSetActivity.class);
         assertTrue(Robolectric.buildActivity(QuestionSetActivity.class, intent).setup().get().isFinishing());
+    }
+
+    private static Activity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.openQuestionSet(host,
+                "{\"position\": 11, \"type\": 0, \"categories\": [{\"category\": 120, \"categoryName\": \"会计实务\", \"isInStudyPlan\": true}]}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(QuestionSetActivity.class, intent).setup().visible().get();
     }
 }
