@@ -71,6 +71,20 @@ public class QuestionSetActivityTest {
     }
 
     @Test
+    public void recordEntryListsTheSubjectsDoneRecords() throws Exception {
+        Activity page = open();
+        await(() -> page.findViewById(R.id.v_qs_record_click) != null);
+        page.findViewById(R.id.v_qs_record_click).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        Activity records = Robolectric.buildActivity(QuestionRecordActivity.class, intent).setup().visible().get();
+
+        View root = records.getWindow().getDecorView();
+        await(() -> texts(root).contains("错题重做 - 单选题"));
+        assertTrue(texts(root).contains("初级会计实务真题卷二"));
+        assertTrue(texts(root).contains("做题进度: 5/20 I 做对: 4题"));
+    }
+
+    @Test
     public void pageWithoutQuestionSetCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionSetActivity.class);
         assertTrue(Robolectric.buildActivity(QuestionSetActivity.class, intent).setup().get().isFinishing());
