@@ -20,6 +20,14 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Tab selection callbacks under the name the app's pages use. */
+    public interface OnTabChangeListener extends OnTabSelectedListener {
+    }
+
+    public void addOnTabChangeListener(OnTabChangeListener listener) {
+        addOnTabSelectedListener(listener);
+    }
+
     /** Whether the tabs scroll rather than share the width. */
     public boolean isScrollable() {
         return getTabMode() == MODE_SCROLLABLE;

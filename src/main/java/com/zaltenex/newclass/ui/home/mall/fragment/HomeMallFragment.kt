@@ -40,8 +40,9 @@ import com.lorlanex.android.livechannel.HeaderVisibilityListener
 import com.lorlanex.android.livechannel.HomeLiveFragment
 import com.lorlanex.android.platform.stat.Referrer
 import com.lorlanex.android.platform.stat.StatAgent2
-import com.lorlanex.android.platform.utils.ThreadPoolUtils
+import com.lorlanex.android.platform.utils.ThreadPoolHelper
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout
+import com.google.android.material.tabs.TabLayout.Tab
 import com.yy.android.educommon.log.Logger
 
 class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseFragment.ScrollCallback,
@@ -210,16 +211,16 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         
         // 设置tab切换动画
         binding.tabLayout.addOnTabChangeListener(object : TabLayout.OnTabChangeListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: Tab?) {
                 // The tab is assumed non-null here.
                 scaleTabDown(tab!!)
             }
 
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: Tab?) {
                 scaleTabUp(tab!!)
             }
 
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: Tab?) {}
         })
 
         // 设置viewpager
@@ -267,7 +268,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
                     } else {
                         null
                     }
-                    ThreadPoolUtils.getExecutor().submit(
+                    ThreadPoolHelper.getExecutor().submit(
                         PageStatEntry(
                             currentPosition,
                             categoryId,
@@ -333,7 +334,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
                 fragment.setScrollListener(this@HomeMallFragment)
                 return fragment
             } else if (entry.type == 2) {
-                val fragment = TabActivityFragment.FACTORY
+                val fragment = TabActivityFragment
                     .newInstance((entry as ActivityEntry).extra)
                 return fragment
             } else {
@@ -356,7 +357,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
 
     // ========== Tab动画相关方法 ==========
 
-    private fun scaleTabDown(tab: TabLayout.Tab) {
+    private fun scaleTabDown(tab: Tab) {
         if (tab.text != null) {
             val view = tab.view!!
             // An empty property name animates no property, so the update listener applies the
@@ -367,7 +368,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         }
     }
 
-    private fun scaleTabUp(tab: TabLayout.Tab) {
+    private fun scaleTabUp(tab: Tab) {
         if (tab.text != null) {
             val view = tab.view!!
             // The unselected tab goes from 1 to 1.3 over 200 ms.
@@ -416,11 +417,11 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         binding.viewPager.currentItem = position
     }
 
-    override fun onIdle(p0: View?) {
+    override fun onScrollIdle(p0: View?) {
         binding.ivActivity.startResetFloatButton()
     }
 
-    override fun onDragging(p0: View?) {
+    override fun onScrollDragging(p0: View?) {
         binding.ivActivity.removeAnimatorMessage()
         binding.ivActivity.startFloatAnimate(true)
     }
@@ -435,7 +436,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
             if (!TextUtils.isEmpty(giftEntranceInfo.floatImgUrl)) {
                 Glide.with(binding.ivActivity.context)
                     .load(giftEntranceInfo.floatImgUrl)
-                    .b()
+                    .dontTransform()
                     .into(binding.ivActivity)
             } else {
                 binding.ivActivity.setImageResource(R.mipmap.ic_new_gift)
@@ -451,7 +452,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         }
     }
 
-    override fun legacySetBanner(banner: NewBannerBean?) {
+    override fun setBanner(banner: NewBannerBean?) {
         if (isActive() && showActivityBanner) {
             if (banner == null) {
                 binding.ivActivity.visibility = View.GONE
@@ -462,7 +463,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
                 binding.ivActivity.setTag(binding.ivActivity.id, banner)
                 Glide.with(binding.ivActivity.context)
                     .load(banner.pic)
-                    .b()
+                    .dontTransform()
                     .into(binding.ivActivity)
                 binding.ivActivity.visibility = View.VISIBLE
                 binding.ivActivity.setOnClickListener(object : View.OnClickListener {
@@ -547,11 +548,11 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
             if (fragment != null) {
                 if (fragment is HomeCourseFragment) {
                     val banner = fragment.getBanner()
-                    legacySetBanner(banner)
+                    setBanner(banner)
                 } else if (fragment is TabActivityFragment) {
-                    legacySetBanner(null)
+                    setBanner(null)
                 } else if (fragment is HomeLiveFragment) {
-                    legacySetBanner(null)
+                    setBanner(null)
                 }
             }
         }

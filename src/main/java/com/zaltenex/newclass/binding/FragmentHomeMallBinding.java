@@ -21,7 +21,7 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 /**
  * The binding class for the layout fragment_home_mall.
  */
-public final class HomeMallFragmentBinding implements ViewBinding {
+public final class FragmentHomeMallBinding implements ViewBinding {
   /**
    * Root of fragment_home_mall. bind casts the passed view to ConstraintLayout only after every
    * child lookup succeeds, so a root of another type fails there with ClassCastException.
@@ -83,7 +83,7 @@ public final class HomeMallFragmentBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
-  private HomeMallFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnLogin,
+  private FragmentHomeMallBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnLogin,
       @NonNull View divider, @NonNull ActivityImageView ivActivity,
       @NonNull ImageView ivCategoryMgr, @NonNull ImageView ivHqwx, @NonNull ImageView ivHqwxSlogan,
       @NonNull ImageView ivMessage, @NonNull ImageView ivSearch,
@@ -123,12 +123,12 @@ public final class HomeMallFragmentBinding implements ViewBinding {
    * detached for the caller.
    */
   @NonNull
-  public static HomeMallFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentHomeMallBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static HomeMallFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentHomeMallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false. parent only supplies layout params, so the returned view
     // is the root, not the parent, and can be bound.
@@ -144,7 +144,7 @@ public final class HomeMallFragmentBinding implements ViewBinding {
    * Looks up each id under rootView in field order and stops at the first one that is not found.
    */
   @NonNull
-  public static HomeMallFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentHomeMallBinding bind(@NonNull View rootView) {
     // Leaves the block with the name of the first view that is missing.
     String missingId;
     // Each check sets missingId before its lookup, so a break carries that view's name to the
@@ -253,7 +253,7 @@ public final class HomeMallFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeMallFragmentBinding((ConstraintLayout) rootView, btnLogin, divider, ivActivity,
+      return new FragmentHomeMallBinding((ConstraintLayout) rootView, btnLogin, divider, ivActivity,
           ivCategoryMgr, ivHqwx, ivHqwxSlogan, ivMessage, ivSearch, loadingStatusView, loginLayout,
           shadow, tabLayout, tabLayoutContainer, topbar, topbarContainer, tvMessageCount,
           viewPager);

@@ -3,7 +3,7 @@ package com.zaltenex.newclass.appstat
 import com.zaltenex.newclass.utils.CategoryUtils
 import com.lorlanex.android.platform.stat.StatAgent2
 
-class MallPageStatRunnable constructor(
+class PageStatEntry constructor(
     val type: Int,
     val subType: Int,
     val title: String?,
