@@ -1,0 +1,60 @@
+package com.zaltenex.newclass.ui.home.mall.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.examchannel.HomeCourseFragment;
+import com.lorlanex.android.livechannel.HomeLiveFragment;
+import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
+import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The exam channel home loads the user's exam categories and the custom tabs from the server and
+ * shows one tab and one page each: course pages for categories, the live page where its tab sorts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMallFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void theChannelShowsItsCategoryAndLiveTabs() throws Exception {
+        StudyCenterTestSupport.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeMallFragment channel = HomeMallFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        TabLayout tabs = channel.getView().findViewById(R.id.tab_layout);
+        ViewPager pages = channel.getView().findViewById(R.id.viewPager);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() >= 3);
+
+        assertEquals("Intermediate accountant", tabs.getTabAt(0).getText().toString());
+        assertEquals("直播", tabs.getTabAt(1).getText().toString());
+        assertEquals("Construction engineer", tabs.getTabAt(2).getText().toString());
+        assertEquals(tabs.getTabCount(), pages.getAdapter().getCount());
+        assertEquals(View.GONE, channel.getView().findViewById(R.id.login_layout).getVisibility());
+
+        pages.setCurrentItem(1);
+        StudyCenterTestSupport.await(() -> tabs.getSelectedTabPosition() == 1);
+        List<Fragment> shown = channel.getChildFragmentManager().getFragments();
+        assertTrue(shown.stream().anyMatch(page -> page instanceof HomeCourseFragment));
+        assertTrue(shown.stream().anyMatch(page -> page instanceof HomeLiveFragment));
+    }
+}
