@@ -33,7 +33,7 @@ import com.velrono.data.server.study.response.LiveCalendarTipRes;
 import com.velrono.data.server.study.response.TrainingCampRec;
 import com.velrono.data.server.wechatsale.entity.WechatSaleBean;
 import com.velrono.data.server.wechatsale.response.WechatSaleRes;
-import com.zaltenex.newclass.app.brand.AppInfoUtil;
+import com.zaltenex.newclass.appinfo.AppInfoUtil;
 import com.zaltenex.newclass.base.AppBaseFragment;
 import com.zaltenex.newclass.cspro.activity.CSProNewHomeActivity;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudyReportActivity;
@@ -87,7 +87,7 @@ import com.lorlanex.android.platform.cache.SimpleDiskLruCache;
 import com.lorlanex.android.platform.expand.ExpandCollapseController;
 import com.lorlanex.android.platform.model.ListItem;
 import com.lorlanex.android.platform.stat.StatAgent;
-import com.lorlanex.android.platform.utils.DateUtil;
+import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.GuideImageUtils;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
@@ -104,8 +104,8 @@ import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.studycenter.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yy.android.educommon.log.YLog;
-import com.yy.android.educommon.widget.GuidePager;
+import com.yy.android.educommon.log.Logger;
+import com.yy.android.educommon.widget.GuideManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,10 +181,10 @@ public class StudyCenterFragment extends AppBaseFragment implements
          * @param dbUserGoods 具体商品的信息
          */
         @Override
-        public void onRestoreClick(DBUserGoods dbUserGoods) {
+        public void onStudyClick(DBUserGoods dbUserGoods) {
             StatAgent.onEvent(getContext(), "MyLearning_unhideCommodityCard");
             if (!c.e(getContext())) {
-                ToastUtil.showToast(getContext(), "请检查当前网络状态！");
+                ToastUtil.showMessage(getContext(), "请检查当前网络状态！");
             } else {
                 // The dialog cannot be dismissed by tapping outside. Both buttons close the swiped
                 // row, so it never stays open behind the dialog.
@@ -198,7 +198,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                                         itemTouchHelper.closeOpenedItem();
                                     }
                                 })
-                        .setRightButtonText("确定", new CommonDialog.OnDialogButtonClickListener() {
+                        .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(CommonDialog dialog, int which) {
                                 itemTouchHelper.closeOpenedItem();
@@ -216,16 +216,16 @@ public class StudyCenterFragment extends AppBaseFragment implements
          * @param item 每个课程商品
          */
         @Override
-        public void onSignClick(DBUserGoods item) {
+        public void onRenewClick(DBUserGoods item) {
             if (!item.isGoodsVaild()) {
-                ToastUtil.showToast(getContext(), "无效未签署协议课程，不可以操作~");
+                ToastUtil.showMessage(getContext(), "无效未签署协议课程，不可以操作~");
                 return;
             }
             if (item.isGoodsOutOfDate()) {
                 showExpiredDialog(item);
                 return;
             }
-            RouteNavigator.startSignProtocol(getActivity(),
+            RouteNavigator.startUnSignProtocol(getActivity(),
                     item.getGoodsId(),
                     item.getSafeBuyOrderId(),
                     item.getSafeBuyType(),
@@ -238,9 +238,9 @@ public class StudyCenterFragment extends AppBaseFragment implements
          * @param item 每个课程商品
          */
         @Override
-        public void onStickClick(DBUserGoods item) {
+        public void onShareClick(DBUserGoods item) {
             if (!c.e(getContext())) {
-                ToastUtil.showToast(getContext(), "请检查当前网络状态！");
+                ToastUtil.showMessage(getContext(), "请检查当前网络状态！");
             } else {
                 // Sticking is sent only for goods not already stuck (up value 0 or less). The
                 // opened row is closed in both cases.
@@ -257,9 +257,9 @@ public class StudyCenterFragment extends AppBaseFragment implements
          * @param item 每个课程商品
          */
         @Override
-        public void onUnstickClick(DBUserGoods item) {
+        public void onDeleteClick(DBUserGoods item) {
             if (!c.e(getContext())) {
-                ToastUtil.showToast(getContext(), "请检查当前网络状态！");
+                ToastUtil.showMessage(getContext(), "请检查当前网络状态！");
             } else {
                 // Unsticking is sent only for goods that are currently stuck (up value above 0).
                 if (item.getSafeIsGoodsUp() > 0) {
@@ -274,10 +274,10 @@ public class StudyCenterFragment extends AppBaseFragment implements
          * @param item 每个课程商品
          */
         @Override
-        public void onHideClick(DBUserGoods item) {
+        public void onDetailClick(DBUserGoods item) {
             StatAgent.onEvent(getContext(), "MyLearning_hideCommodityCard");
             if (!c.e(getContext())) {
-                ToastUtil.showToast(getContext(), "请检查当前网络状态！");
+                ToastUtil.showMessage(getContext(), "请检查当前网络状态！");
             } else {
                 itemTouchHelper.closeOpenedItem();
                 refreshLayout.t(true);
@@ -290,7 +290,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             if (item != null) {
                 // The read flag is stored and the list redrawn before any swipe check, so the row
                 // shows as read even when the tap only closes a swipe.
-                PrefStore.getInstance().putFlag(GoodsItemHolder.getReadKey(item.getGoodsId()));
+                PrefStore.getInstance().markTrue(GoodsItemHolder.newLessonTipKey(item.getGoodsId()));
                 adapter.notifyDataSetChanged();
             }
             // When a different row is swiped open, the first tap only closes that row and ends
@@ -316,10 +316,10 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 if (!item.isGoodsOutOfDate() && item.isGoodsVaild()) {
                     signGoods(item);
                 } else if (!item.isGoodsVaild()) {
-                    ToastUtil.showToast(getContext(), "无效未签署协议课程，不可以操作~");
+                    ToastUtil.showMessage(getContext(), "无效未签署协议课程，不可以操作~");
                     return;
                 } else if (item.isGoodsOutOfDate()) {
-                    ToastUtil.showToast(getContext(), "商品有协议未签署！");
+                    ToastUtil.showMessage(getContext(), "商品有协议未签署！");
                 }
             } else {
                 if (item.isCsPro1()) {
@@ -331,11 +331,11 @@ public class StudyCenterFragment extends AppBaseFragment implements
                     // brand, the stored brand is cleared so an earlier one does not carry over.
                     BrandBean brandBean = item.getBrandBean();
                     if (brandBean != null) {
-                        AppInfoUtil.setBrandName(getActivity(), brandBean.getName());
-                        AppInfoUtil.setBrandMonoImgUrl(getActivity(), brandBean.getMonoImgUrl());
-                        AppInfoUtil.setBrandColorImgUrl(getActivity(), brandBean.getColorImgUrl());
+                        AppInfoUtil.INSTANCE.saveBrandName(getActivity(), brandBean.getName());
+                        AppInfoUtil.INSTANCE.saveBrandMonoImgUrl(getActivity(), brandBean.getMonoImgUrl());
+                        AppInfoUtil.INSTANCE.saveBrandColorImgUrl(getActivity(), brandBean.getColorImgUrl());
                     } else {
-                        AppInfoUtil.clearBrand(getActivity());
+                        AppInfoUtil.INSTANCE.clearBrandInfo(getActivity());
                     }
                     Log.v("3699启动", "  getTaskId:-> " + getActivity().getTaskId()
                             + "  getPackageName:-> " + getActivity().getPackageName());
@@ -360,7 +360,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                     if(item.getSafeScheduleType() == 2){
                         CourseScheduleStudyGoodsDetailActivity.start(getActivity(),item);
                     }else{
-                        StudyGoodsDetailActivity.start(getActivity(), item);
+                        StudyGoodsDetailActivity.launchWithGoods(getActivity(), item);
                     }
 
                 }
@@ -368,7 +368,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
         }
 
         @Override
-        public void onDataChanged() {
+        public void onMoreClick() {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -389,7 +389,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
      */
     private View.OnClickListener calendarClickListener = view -> {
         // The calendar requires login. A logged-out user is sent to login instead.
-        if (!AccountHelper.isLogin()) {
+        if (!AccountHelper.isLoggedIn()) {
             RouterNavigator.startLogin(getActivity());
             return;
         }
@@ -402,8 +402,8 @@ public class StudyCenterFragment extends AppBaseFragment implements
             Object object = v.getTag();
             if (object instanceof PairItem) {
                 PairItem collapse = (PairItem) v.getTag();
-                int startPos = adapter.getChildAdapterPosition(collapse.getStartItem());
-                int endPos = adapter.getChildAdapterPosition(collapse.getEndItem());
+                int startPos = adapter.getChildAdapterPosition(collapse.getFirst());
+                int endPos = adapter.getChildAdapterPosition(collapse.getSecond());
 
                 adapter.removeRangeData(startPos, endPos + 1);
                 adapter.notifyDataSetChanged();
@@ -416,14 +416,14 @@ public class StudyCenterFragment extends AppBaseFragment implements
                         click.getGoods().setIsExpandState(0);
                     }
                 } else {
-                    YLog.error("error", "展开收起失败： " +
-                            collapse.getStartItem() + " / " + collapse.getEndItem() + " / " + item);
-                    YLog.error("error", "展开收起失败： " +
+                    Logger.error("error", "展开收起失败： " +
+                            collapse.getFirst() + " / " + collapse.getSecond() + " / " + item);
+                    Logger.error("error", "展开收起失败： " +
                             startPos + " / " + endPos + " / " + adapter.getLiveList().size());
 
                 }
             } else {
-                YLog.error((Object) "error", "展开收起失败： object is no instanceof " +
+                Logger.error((Object) "error", "展开收起失败： object is no instanceof " +
                         "StudyCenterCollapseModel: " + object);
             }
         }
@@ -450,7 +450,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             DBUserGoods good = subList.get(i);
             UserGoodsItem subItem = new UserGoodsSubItem();
             subItem.setGoods(good);
-            subItem.setActionListener(goodsActionListener);
+            subItem.setExtra(goodsActionListener);
             adapter.addData(position + i + 1, subItem);
         }
         // 添加收起项
@@ -458,9 +458,9 @@ public class StudyCenterFragment extends AppBaseFragment implements
         // Each sub goods row goes directly below the clicked row, in list order. The collapse row
         // follows them. For three sub goods under a row at position p, the sub rows land at p+1,
         // p+2 and p+3, and the collapse row at p+4.
-        collapseItem.setStartItem(adapter.getItem(position + 1));
-        collapseItem.setEndItem(adapter.getItem(position + subList.size() + 1));
-        collapseItem.setOnCollapseClickListener(collapseClickListener);
+        collapseItem.setFirst(adapter.getItem(position + 1));
+        collapseItem.setSecond(adapter.getItem(position + subList.size() + 1));
+        collapseItem.setClickListener(collapseClickListener);
         adapter.addData(position + subList.size() + 1, collapseItem);
         // Expand state 1 marks the parent as open. The collapse listener sets it back to 0 on the
         // row just above the removed range.
@@ -492,12 +492,12 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 // Only the final expanded item is flagged as last, so only the bottom row is drawn
                 // as the end of the group.
                 if (i == recentLiveList.size() - 1) {
-                    recentLiveItem.setLast(true);
+                    recentLiveItem.setSelected(true);
                 } else {
-                    recentLiveItem.setLast(false);
+                    recentLiveItem.setSelected(false);
                 }
-                recentLiveItem.setLive(recentLive);
-                recentLiveItem.setLiveSelectListener(liveSelectListener);
+                recentLiveItem.setRecentLive(recentLive);
+                recentLiveItem.setLiveStatus(liveSelectListener);
                 recentLiveItems.add(recentLiveItem);
             }
             return recentLiveItems;
@@ -510,7 +510,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             // group, so it becomes last again.
             RecentLiveItem liveItem = (RecentLiveItem) adapter.getItem(position - 1);
             if (liveItem != null) {
-                liveItem.setLast(true);
+                liveItem.setSelected(true);
             }
         }
 
@@ -520,7 +520,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             // After expanding, the row above the given position is no longer the end of the group.
             RecentLiveItem liveItem = (RecentLiveItem) adapter.getItem(position - 1);
             if (liveItem != null) {
-                liveItem.setLast(false);
+                liveItem.setSelected(false);
             }
         }
     };
@@ -558,15 +558,15 @@ public class StudyCenterFragment extends AppBaseFragment implements
                     live.getLiveLessonName(),
                     live.goodsId, live.productId);
         } else if (nowTime > endTime) {
-            ToastUtil.showToast(getActivity(), "直播已结束");
+            ToastUtil.showMessage(getActivity(), "直播已结束");
         } else {
-            ToastUtil.showToast(getActivity(), "直播尚未开始");
+            ToastUtil.showMessage(getActivity(), "直播尚未开始");
         }
     };
 
-    private ToolBarMoreClickListener homeListener = new ToolBarMoreClickListener() {
+    private HomeListener homeListener = new HomeListener() {
         @Override
-        public void onLiveCalendarClick(boolean hasNewTip) {
+        public void onVisibilityChanged(boolean hasNewTip) {
             StatAgent.onButtonClick(getContext(), "学习中心", "直播日历", getExamIntentionName(),
                     hasNewTip ? 1 : 0);
             SCLiveCalendarActivity.start(getActivity());
@@ -576,20 +576,20 @@ public class StudyCenterFragment extends AppBaseFragment implements
         }
 
         @Override
-        public void onHelpClick() {
-            RouterNavigator.startVideoPlay(getActivity(),
+        public void onRetry() {
+            RouterNavigator.openTrialVideoPlay(getActivity(),
                     "https://media.example/videos/study_help.mp4",
                     "学习帮助");
         }
 
         @Override
-        public void onDownloadClick() {
+        public void onDismiss() {
             StatAgent.onButtonClick(getContext(), "学习中心", "离线下载", getExamIntentionName(), 0);
-            AlreadyDownloadActivity.start(getActivity());
+            AlreadyDownloadActivity.start(getActivity(), "学习中心首页");
         }
 
         @Override
-        public void onStudyRecordClick() {
+        public void onClickMore() {
             StatAgent.onButtonClick(getContext(), "学习中心", "听课记录", getExamIntentionName(), 0);
             ClassRecordActivity.Companion.start(getActivity());
         }
@@ -608,15 +608,15 @@ public class StudyCenterFragment extends AppBaseFragment implements
      */
     private void showPopupTips() {
         if (resumed && !sensorsPopShowing && adapter.getGoods().size() > 0) {
-            if (!PrefStore.getInstance().isCourseGuideShown() && sourceType == 2) {
-                GuideHelper.showCourseGuide(getActivity(), recyclerView, adapter);
+            if (!PrefStore.getInstance().isShowCourseSetTopGuide() && sourceType == 2) {
+                GuideHelper.showCourseUpGuide(getActivity(), recyclerView, adapter);
             }
 
-            if (!PrefStore.getInstance().isSwipeGuideShown() && sourceType == 3) {
-                GuideHelper.showSwipeGuide(getActivity(), recyclerView, adapter, itemTouchHelper);
+            if (!PrefStore.getInstance().isShowCourseHideGuide() && sourceType == 3) {
+                GuideHelper.showCourseHideGuide(getActivity(), recyclerView, adapter, itemTouchHelper);
                 // The swipe guide is marked as shown right after it is displayed, so it appears
                 // only once.
-                PrefStore.getInstance().setSwipeGuideShown();
+                PrefStore.getInstance().markShowCourseHideGuide();
             }
         }
     }
@@ -627,7 +627,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
     private void refreshAdapter() {
         // The list is cleared and rebuilt. The banner row is added first so it stays above the
         // course rows.
-        YLog.info("55555555", " refreshAdapter : " + adapter.getGoods().size());
+        Logger.info("55555555", " refreshAdapter : " + adapter.getGoods().size());
         adapter.clearData();
         adapterCleared = false;
 
@@ -646,7 +646,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
      */
     private void refreshCourseAdapter() {
         // The course rows are rebuilt from the current goods without adding a banner row.
-        YLog.info("55555555", " refreshAdapterCourseData : " + adapter.getGoods().size());
+        Logger.info("55555555", " refreshAdapterCourseData : " + adapter.getGoods().size());
         adapter.clearData();
         initAdapterCourseData();
         adapter.notifyDataSetChanged();
@@ -759,9 +759,9 @@ public class StudyCenterFragment extends AppBaseFragment implements
             DBUserGoods goodsData = goodsList.get(i);
             UserGoodsClickItem userGoodsItem = new UserGoodsClickItem();
             userGoodsItem.setGoods(goodsData);
-            userGoodsItem.setActionListener(goodsActionListener);
-            userGoodsItem.setExpandClickListener(expandClickListener);
-            userGoodsItem.setItemType(2);
+            userGoodsItem.setExtra(goodsActionListener);
+            userGoodsItem.setClickListener(expandClickListener);
+            userGoodsItem.setPosition(2);
             adapter.addData(userGoodsItem);
         }
         presenter.requestGoodsExtras(goodsList);
@@ -775,7 +775,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
         // The filter entry row appears only with the default filter and at least one goods item.
         if (this.isDefaultFilter() && adapter.getGoods() != null && adapter.getGoods().size() > 0) {
             ActionItem actionItem = new ActionItem();
-            actionItem.setOnActionClickListener(view -> {
+            actionItem.setClickListener(view -> {
                 drawerLayout.openDrawer(queryView);
             });
             adapter.addData(actionItem);
@@ -796,22 +796,22 @@ public class StudyCenterFragment extends AppBaseFragment implements
         // empty string.
         String section = "";
         try {
-            int examIntentionId = Integer.parseInt(ServiceLocator.getAppService().getIntentionId(getActivity()));
-            section = ServiceLocator.getAppService().getIntentionName(examIntentionId);
+            int examIntentionId = Integer.parseInt(ServiceLocator.getAppService().getExaminationId(getActivity()));
+            section = ServiceLocator.getAppService().getCategoryName(examIntentionId);
         } catch (Exception e) {
-            YLog.error(this, "get Exam Intention fail");
+            Logger.error(this, "get Exam Intention fail");
             e.printStackTrace();
         }
         return section;
     }
 
     private void showGuideIfNeeded() {
-        if (!AccountHelper.isLogin()) {
+        if (!AccountHelper.isLoggedIn()) {
             return;
         }
-        if (!PrefStore.getInstance().isHomeGuideShown()) {
+        if (!PrefStore.getInstance().isScHomeGuide()) {
             // The flag is stored before the guide is shown, so a guide that fails is not retried.
-            PrefStore.getInstance().setHomeGuideShown();
+            PrefStore.getInstance().markScHomeGuide();
             showGuide();
         }
     }
@@ -824,7 +824,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
      * 根据课程数据初始化列表
      */
     private void initAdapterCourseData() {
-        YLog.info("55555555", " initAdapterCourseData : " + adapter.getGoods().size());
+        Logger.info("55555555", " initAdapterCourseData : " + adapter.getGoods().size());
         // With goods, the header and rows are shown. Without goods, the default filter shows the
         // empty row, and any other filter shows a count row for the current status.
         if (adapter.getGoods().size() > 0) {
@@ -879,7 +879,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void showUserGoods(List<DBUserGoods> goodsList) {
-        YLog.info("55555555", " onRefreshCourseListData : " + goodsList.size());
+        Logger.info("55555555", " onRefreshCourseListData : " + goodsList.size());
         refreshLayout.t(true);
         refreshLayout.o(true);
         refreshLayout.d(false);
@@ -897,7 +897,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void onNoCourseData() {
-        YLog.info("55555555", " onNoCourseData : " + adapter.getGoods().size());
+        Logger.info("55555555", " onNoCourseData : " + adapter.getGoods().size());
         loadingStatusView.hide();
         refreshLayout.c();
         refreshLayout.o(false);
@@ -926,7 +926,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void showNoNetwork() {
-        ToastUtil.showToast(getActivity(), "服务获取失败，请稍后重试");
+        ToastUtil.showMessage(getActivity(), "服务获取失败，请稍后重试");
     }
 
     public void notifyStatusBarColor() {
@@ -936,14 +936,14 @@ public class StudyCenterFragment extends AppBaseFragment implements
         if (null == getActivity()) {
             return;
         }
-        EventData msg = EventData.obtain(EventType.HOME_CHANGED_STATUS_BAR_COLOR);
+        EventData msg = EventData.of(EventType.HOME_CHANGED_STATUS_BAR_COLOR);
         // isWhite is true exactly when the behavior header is visible.
         if (behaviorHeaderLayout.getVisibility() == View.VISIBLE) {
             msg.put("isWhite", true);
         } else {
             msg.put("isWhite", false);
         }
-        p.a.a.c.e().c(msg);
+        de.greenrobot.event.EventBus.getDefault().post(msg);
     }
 
     public AppBarLayout getAppBarLayout() {
@@ -967,7 +967,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void onError(Throwable error) {
-        YLog.logException("", error);
+        Logger.logException("", error);
         refreshLayout.c();
         loadingStatusView.showErrorView();
     }
@@ -1012,7 +1012,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
         behaviorHeaderLayout = drawerLayout.findViewById(R.id.study_item_havior_header_layout);
         queryView = (CombinedQueryView) drawerLayout.findViewById(R.id.combined_query_view);
-        queryView.setGroupData(FilterDataFactory.createDefault());
+        queryView.setGroupData(FilterDataFactory.createDefaultFilterGroups());
         queryView.addStatusBarPadding();
         queryView.setOnEventListener(new CombinedQueryView.OnQueryEventListener() {
             @Override
@@ -1020,14 +1020,14 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 drawerLayout.closeDrawer(queryView);
                 if (list != null && list.size() > 0) {
                     for (FilterGroup group : list) {
-                        if (group.getType() == 1) {
+                        if (group.getId() == 1) {
                             // Each group contributes only its first item's value. Type 1 sets the
                             // goods type, 2 the subject and 3 the status. A null or empty list
                             // changes no filter and sends no request.
                             filterType = ((FilterItem) group.getItems().get(0)).getValue();
-                        } else if (group.getType() == 2) {
+                        } else if (group.getId() == 2) {
                             filterSubject = ((FilterItem) group.getItems().get(0)).getValue();
-                        } else if (group.getType() == 3) {
+                        } else if (group.getId() == 3) {
                             filterStatus = ((FilterItem) group.getItems().get(0)).getValue();
                         }
                     }
@@ -1050,7 +1050,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 // Without network, a toast is shown and the load-more state ends. Otherwise the
                 // next page is requested with the current filters.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil.showToast(getContext(), "当前网络不可用");
+                    ToastUtil.showMessage(getContext(), "当前网络不可用");
                     StudyCenterFragment.this.refreshLayout.f();
                 } else {
                     presenter.loadMoreGoods(filterType, filterSubject, filterStatus);
@@ -1062,7 +1062,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 // Without network, a toast is shown and the refresh state ends. Otherwise the
                 // course list reloads as type 1 without the full-page loader.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                    ToastUtil.showToast(getContext(), "当前网络不可用");
+                    ToastUtil.showMessage(getContext(), "当前网络不可用");
                     StudyCenterFragment.this.refreshLayout.c();
                 } else {
                     requestCourseList(1, false);
@@ -1132,7 +1132,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             StatAgent.onButtonClick(getContext(), "学习中心", "消息", getExamIntentionName(), isRed);
             RouteNavigator.startMessageCenter(getActivity());
         } else if (viewId == R.id.view_video_guide) {
-            RouteNavigator.startVideoGuide(getActivity());
+            RouteNavigator.startUseGuideVideo(getActivity());
         } else if (viewId == R.id.toolbar_header_more) {
             showMoreMenu();
         }
@@ -1143,8 +1143,8 @@ public class StudyCenterFragment extends AppBaseFragment implements
         super.onCreate(savedInstanceState);
         // Registration is guarded, so onCreate running again does not register this fragment
         // twice.
-        if (!p.a.a.c.e().b(this)) {
-            p.a.a.c.e().e(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
@@ -1161,12 +1161,12 @@ public class StudyCenterFragment extends AppBaseFragment implements
         super.onDestroy();
         // The presenter is detached before the disk cache it was built with is closed.
         presenter.onDetach();
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         diskCache.close();
     }
 
     public void onEvent(EventData msg) {
-        YLog.info(this, "receive msg info " + msg.key.toString());
+        Logger.info(this, "receive msg info " + msg.key.toString());
         // ON_LOGIN goes through setInteractive, which resets presenter state and filters before
         // reloading.
         switch (msg.key) {
@@ -1232,7 +1232,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        YLog.info("55555555", " onResume : " + dataRequested);
+        Logger.info("55555555", " onResume : " + dataRequested);
         // Only the first resume after a logged-in request loads data. Later reloads come from
         // events, refresh() or pull-to-refresh.
         if (!dataRequested) {
@@ -1255,7 +1255,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
         int isRed = calendarTipShown ? 1 : 0;
         StatAgent.onButtonClick(getContext(), "学习中心", "更多", getExamIntentionName(), isRed);
         AnswerActionPopup answerActionPopup = new AnswerActionPopup(getActivity(), calendarTipShown);
-        answerActionPopup.setOnMenuClickListener(homeListener);
+        answerActionPopup.setListener(homeListener);
         answerActionPopup.show(moreButton);
     }
 
@@ -1283,7 +1283,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             if (getActivity() == null) {
                 return;
             }
-            new GuidePager(getActivity(), (pager, page) -> {
+            GuideManager.showGuide(getActivity(), getActivity().getWindow().getDecorView(), (pager, page) -> {
                 // Pages 0 and 1 advance on tap, and page 2 completes the guide. Any other index
                 // has no page.
                 if (page == 0) {   //第一页
@@ -1308,15 +1308,15 @@ public class StudyCenterFragment extends AppBaseFragment implements
                     return view;
                 }
                 return null;
-            }).show(getActivity().getWindow().getDecorView());
+            });
         } catch (Exception e) {
-            YLog.logError(this, " CSProHomeFragment showGuide ", e);
+            Logger.logError(this, " CSProHomeFragment showGuide ", e);
         }
     }
 
     @Override
     public void showToast(String text) {
-        ToastUtil.showToast(getContext(), text);
+        ToastUtil.showMessage(getContext(), text);
     }
 
     protected void showCourseHeader() {
@@ -1342,7 +1342,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void showProgress(int progress) {
-        ToastUtil.showSuccessToast(getContext(), "置顶成功");
+        ToastUtil.showSuccessMessage(getContext(), "置顶成功");
         swipeOpened = false;
         // The stuck goods moves in the list, so the course rows are rebuilt and the swipe flag is
         // cleared.
@@ -1361,12 +1361,12 @@ public class StudyCenterFragment extends AppBaseFragment implements
         }
         // The time is stored even for an empty list, so the daily check in showBanner does not
         // repeat today.
-        PrefStore.getInstance().setOutDayTipTime(System.currentTimeMillis());
+        PrefStore.getInstance().setStudyCenterOutDayGoodsTime(System.currentTimeMillis());
     }
 
     @Override
     public void showNotice(String notice) {
-        ToastUtil.showToast(getContext(), notice);
+        ToastUtil.showMessage(getContext(), notice);
     }
 
     @Override
@@ -1412,7 +1412,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void showJumpTitle(String title) {
-        ToastUtil.showToast(getContext(), title);
+        ToastUtil.showMessage(getContext(), title);
     }
 
     @Override
@@ -1431,7 +1431,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
      */
     private void requestCourseList(int type, boolean needLoadingRefresh) {
         // 已登录显示课程
-        if (AccountHelper.isLogin()) {
+        if (AccountHelper.isLoggedIn()) {
             if (needLoadingRefresh) {
                 refreshLayout.setVisibility(View.GONE);
                 loadingStatusView.showLoadingProgressBarView();
@@ -1441,7 +1441,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             // one.
             cancelPendingRequests();
             presenter.requestHomeData(filterType, filterSubject, filterStatus, type,
-                    Integer.parseInt(ServiceLocator.getAppService().getIntentionId(getContext())));
+                    Integer.parseInt(ServiceLocator.getAppService().getExaminationId(getContext())));
             presenter.requestLiveCalendarTip();
             // The flag is set only after a logged-in request. After that, onResume no longer
             // reloads on its own.
@@ -1467,8 +1467,8 @@ public class StudyCenterFragment extends AppBaseFragment implements
      */
     private void showExpiredDialog(DBUserGoods item) {
         new CommonDialog.Builder(getActivity())
-                .setTitleText("课程已过期")
-                .setLeftButtonText("查看课程服务", new CommonDialog.OnDialogButtonClickListener() {
+                .setTitle("课程已过期")
+                .setLeftButton("查看课程服务", new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog, int which) {
                         StatAgent.onEvent(getActivity().getApplicationContext(), "CourseList_clickCommodityService");
@@ -1481,7 +1481,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                                 item.getSafeSecondCategoryId(),
                                 item.isGoodsOutOfDate());
                     }
-                }).setRightButtonText("查看学习报告", new CommonDialog.OnDialogButtonClickListener() {
+                }).setRightButton("查看学习报告", new CommonDialog.OnDialogButtonClickListener() {
             @Override
             public void onClick(CommonDialog dialog, int which) {
                 if (item == null) {
@@ -1514,7 +1514,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void showRetry(int result) {
-        ToastUtil.showSuccessToast(getContext(), "取消置顶成功");
+        ToastUtil.showSuccessMessage(getContext(), "取消置顶成功");
         swipeOpened = false;
         // The unstuck goods moves in the list, so the course rows are rebuilt and the swipe flag
         // is cleared.
@@ -1523,9 +1523,9 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     private void showTrainingDialog(TrainingCampRec.TrainingBean data) {
         new CommonDialog.Builder(getActivity())
-                .setTitleText("提示")
+                .setTitle("提示")
                 .setMessage((CharSequence) "进入微信小程序开始学习")
-                .setLeftButtonText("取消", null).setRightButtonText("立即学习", new CommonDialog.OnDialogButtonClickListener() {
+                .setLeftButton("取消", null).setRightButton("立即学习", new CommonDialog.OnDialogButtonClickListener() {
             @Override
             public void onClick(CommonDialog dialog, int which) {
                 openTraining(data);
@@ -1535,7 +1535,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
     @Override
     public void showTip(String message) {
-        ToastUtil.showToast(getContext(), message);
+        ToastUtil.showMessage(getContext(), message);
     }
 
     @Override
@@ -1607,7 +1607,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                     true,
                     item.getEndTime());
         } else {
-            ToastUtil.showToast(getContext(), "获取科目信息失败，请重试");
+            ToastUtil.showMessage(getContext(), "获取科目信息失败，请重试");
         }
     }
 
@@ -1623,10 +1623,10 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
         // Goods are replaced before refreshAdapter, because refreshAdapter builds its rows from
         // adapter.getGoods().
-        if (data.getGoodsResult().getGoodsList() != null && data.getGoodsResult().getGoodsList().size() > 0) {
-            adapter.replaceGoods(data.getGoodsResult().getGoodsList());
-            if (data.getFilterList() != null && data.getFilterList().size() > 0) {
-                queryView.setGroupData(FilterDataFactory.create(data.getFilterList()));
+        if (data.getHeader().getGoods() != null && data.getHeader().getGoods().size() > 0) {
+            adapter.replaceGoods(data.getHeader().getGoods());
+            if (data.getSecondCategories() != null && data.getSecondCategories().size() > 0) {
+                queryView.setGroupData(FilterDataFactory.createCategoryFilterGroups(data.getSecondCategories()));
             }
             // The tips are rechecked after 2000 ms. showPopupTips tests resumed and the popup
             // state again, so a page that was left in the meantime shows nothing.
@@ -1638,14 +1638,14 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 }
             }, 2000);
         }
-        sourceType = data.getSourceType();
+        sourceType = data.getPageIndex();
         // The banner is set before refreshAdapter, because refreshAdapter adds a banner row only
         // when banner data exists.
         adapter.setBannerData(data.getBanner());
         refreshAdapter();
 
         // 没有更多数据时关闭加载更多
-        if (data.getGoodsResult().isLastPage() || data.getGoodsResult().getGoodsList() == null
+        if (data.getHeader().isLoaded() || data.getHeader().getGoods() == null
                 || !presenter.hasMore()) {
             showEmptyState();
         }
@@ -1658,7 +1658,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
 
             // The expiring-goods check runs at most once per calendar day. showExpiringGoods
             // stores the time even when the list is empty.
-            if (!DateUtil.isSameDay(PrefStore.getInstance().getOutDayTipTime(), System.currentTimeMillis())) {
+            if (!DateUtils2.isSameDay(PrefStore.getInstance().getStudyCenterOutDayGoodsTime(), System.currentTimeMillis())) {
                 presenter.requestOutDayGoods();
             }
         }
@@ -1691,9 +1691,9 @@ public class StudyCenterFragment extends AppBaseFragment implements
                         // When goodsId, orderId and buyType are all 0, the protocol list opens
                         // instead of a single sign page.
                         if (goodsId == 0 && orderId == 0 && buyType == 0) {
-                            RouteNavigator.startProtocolList(getActivity());
+                            RouteNavigator.startMyProtocol(getActivity());
                         } else {
-                            RouteNavigator.startSignProtocol(getActivity(),
+                            RouteNavigator.startUnSignProtocol(getActivity(),
                                     goodsId,
                                     orderId,
                                     buyType,
@@ -1715,7 +1715,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
             saleBean.setName("进入课程失败，请添加助教\n进行咨询");
             saleBean.setDescription("");
             saleBean.setHeadMaster(true);
-            RouterNavigator.startWechatSale(getActivity(), saleBean.getJsonString(), "课程中心",
+            RouterNavigator.openWechatSaleWithOrder(getActivity(), saleBean.getJsonString(), "课程中心",
                     orderId);
         }
     }
@@ -1777,18 +1777,18 @@ public class StudyCenterFragment extends AppBaseFragment implements
                     "学习中心列表",
                     "学习工具",
                     "学习报告");
-            SCNewReportActivity.Companion.start(getActivity(), 0,
-                    item.getGoodsId(),
+            SCNewReportActivity.Companion.startReport(getActivity(), 0,
+                    (long) item.getGoodsId(),
                     item.getGoodsName(),
                     (int) data.get(0).category,
                     item.getSecondCategory(),
                     item.getSecondCategoryName(),
                     datas,
                     item.getBuyOrderId(),
-                    item.getBuyOrderType(),
+                    (int) item.getBuyOrderType(),
                     item.getEndTime());
         } else {
-            ToastUtil.showToast(getContext(), "获取科目信息失败，请重试");
+            ToastUtil.showMessage(getContext(), "获取科目信息失败，请重试");
         }
     }
 

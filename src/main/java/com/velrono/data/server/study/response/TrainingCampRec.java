@@ -14,10 +14,10 @@ public class TrainingCampRec extends BaseRes {
         return data;
     }
 
-    public static class Data implements Serializable {
-        private int status;
+    public static class Data extends TrainingBean {
+        private String status;
 
-        public int getStatus() {
+        public String getStatus() {
             return status;
         }
     }
