@@ -36,6 +36,17 @@ public class Calendar {
         this.day = day;
     }
 
+    private String scheme;
+
+    /** The text shown on the day's mark. */
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
     public int getSchemeColor() {
         return schemeColor;
     }

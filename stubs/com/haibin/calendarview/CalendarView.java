@@ -59,6 +59,15 @@ public class CalendarView extends FrameLayout {
         return today().getDay();
     }
 
+    private Calendar minDay;
+    private Calendar maxDay;
+
+    /** Days outside the range are not selected: the select listener hears onCalendarOutOfRange. */
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        this.minDay = day(minYear, minMonth, minDay);
+        this.maxDay = day(maxYear, maxMonth, maxDay);
+    }
+
     public Calendar getSelectedCalendar() {
         return selected;
     }
@@ -77,6 +86,13 @@ public class CalendarView extends FrameLayout {
         Calendar target = schemes.get(day(year, month, dayOfMonth).toString());
         if (target == null) {
             target = day(year, month, dayOfMonth);
+        }
+        if (minDay != null && (target.getTimeInMillis() < minDay.getTimeInMillis()
+                || target.getTimeInMillis() > maxDay.getTimeInMillis())) {
+            if (selectListener != null) {
+                selectListener.onCalendarOutOfRange(target);
+            }
+            return;
         }
         if (interceptListener != null && interceptListener.onCalendarIntercept(target)) {
             interceptListener.onCalendarInterceptClick(target, false);

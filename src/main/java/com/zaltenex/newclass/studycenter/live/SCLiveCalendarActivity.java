@@ -37,7 +37,7 @@ import com.zaltenex.newclass.mall.liveinfo.share.GoodsLiveShareHelper;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.presenter.LiveCalendarContract;
 import com.zaltenex.newclass.studycenter.presenter.LiveCalendarPresenter;
-import com.zaltenex.newclass.studycenter.live.adpater.SCLiveCalendarNewAdapter;
+import com.zaltenex.newclass.studycenter.live.adpater.SCLiveCalendarListAdapter;
 import com.zaltenex.newclass.studycenter.live.adpater.SectionLiveCalendarAdapter;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.utils.DensityUtil;
@@ -73,8 +73,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import o.i.c.e;
-import shared.network.android.common.util.NetworkStateUtils;
+import com.google.gson.Gson;
+import base.common.android.util.network.NetworkStateUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -100,7 +100,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
      */
     private HashSet<String> requestedMonths = new HashSet<>();
 
-    SCLiveCalendarNewAdapter calendarListAdapter;
+    SCLiveCalendarListAdapter calendarListAdapter;
 
     LiveCalendarPresenter livePresenter;
 
@@ -175,16 +175,16 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
 
     private void initDropdownMenus() {
         examDropdownMenu = new DropdownMenuHelper(this, examNameView, examArrowView);
-        examDropdownMenu.setCheckedIcon(R.mipmap.faq_icon_arrow_up);
-        examDropdownMenu.setUncheckedIcon(R.mipmap.faq_icon_arrow_down);
+        examDropdownMenu.setUpIcon(R.mipmap.faq_icon_arrow_up);
+        examDropdownMenu.setDownIcon(R.mipmap.faq_icon_arrow_down);
         // Both menus use the same FilterView and RecyclerView, and their adapters are swapped in
         // onViewClicked.
         filterView.setContentView(dropdownRecyclerView, 0, 300);
         examDropdownMenu.setFilterView(filterView);
 
         typeDropdownMenu = new DropdownMenuHelper(this, typeNameView, typeArrowView);
-        typeDropdownMenu.setCheckedIcon(R.mipmap.faq_icon_arrow_up);
-        typeDropdownMenu.setUncheckedIcon(R.mipmap.faq_icon_arrow_down);
+        typeDropdownMenu.setUpIcon(R.mipmap.faq_icon_arrow_up);
+        typeDropdownMenu.setDownIcon(R.mipmap.faq_icon_arrow_down);
         typeDropdownMenu.setFilterView(filterView);
 
         filterView.setFilterBgClickListener(new View.OnClickListener() {
@@ -207,9 +207,9 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         try {
             // parseInt throws on a null or non-numeric id. The catch then leaves examId at 0 and
             // adds no intention item.
-            String sexamId = ServiceLocator.getAppService().getIntentExamId(this);
+            String sexamId = ServiceLocator.getAppService().getExaminationId(this);
             examId = Integer.parseInt(sexamId);
-            String name = ServiceLocator.getAppService().getExamNameById(examId);
+            String name = ServiceLocator.getAppService().getCategoryName(examId);
             // The intention exam goes first, so it becomes the default selection below and in the
             // dropdown adapter.
             if (!TextUtils.isEmpty(sexamId) && examId > 0) {
@@ -226,7 +226,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         // intention exam, examItems stays empty and selectedExamId keeps its default of 0.
         if (diskCache.contains("study_center_user_course_category_" + AccountHelper.getUserId())) {
             UserBuyGoodsSecondCategoryRes userBuyGoodsSecondCategoryRes =
-                    new e().a(diskCache.getString("study_center_user_course_category_" + AccountHelper.getUserId()),
+                    new Gson().fromJson(diskCache.getString("study_center_user_course_category_" + AccountHelper.getUserId()),
                             UserBuyGoodsSecondCategoryRes.class);
             Logger.info("", "load userBuyGoodsSecondCategoryRes cache!");
             List<UserBuyGoodsSecondCategory> secondCategoryList = userBuyGoodsSecondCategoryRes.getData();
@@ -314,9 +314,9 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         typeAdapter = new FAQCategorySelectAdapter(this);
         typeAdapter.setData(typeItems);
 
-        examAdapter.setOnItemSelectListener(new TitleListAdapter.OnItemSelectListener() {
+        examAdapter.setOnCategorySelectedListener(new TitleListAdapter.OnItemClickListener() {
             @Override
-            public void onItemSelected(final long id, final int position) {
+            public void onItemClick(final long id, final int position) {
                 // The reload runs only when a different exam is picked. The menu closes either
                 // way.
                 if (selectedExamId != (int) id) {
@@ -334,9 +334,9 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
             }
         });
 
-        typeAdapter.setOnItemSelectListener(new TitleListAdapter.OnItemSelectListener() {
+        typeAdapter.setOnCategorySelectedListener(new TitleListAdapter.OnItemClickListener() {
             @Override
-            public void onItemSelected(final long id, final int position) {
+            public void onItemClick(final long id, final int position) {
                 // The name and id change only for a different type, but the reload below runs on
                 // every pick, including the current type.
                 if (selectedTypeId != (int) id) {
@@ -361,7 +361,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     private void reloadAfterExamChange() {
         loadMonthLives(getSelectedYear(), getSelectedMonth(), true);
         com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
-        loadDayLives(calendar.o(), calendar.g(), calendar.b(), true);
+        loadDayLives(calendar.getYear(), calendar.getMonth(), calendar.getDay(), true);
         livePresenter.refreshLives(selectedExamId, getSelectedTypeId());
     }
 
@@ -371,7 +371,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     private void reloadAfterTypeChange() {
         loadMonthLives(getSelectedYear(), getSelectedMonth(), true);
         com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
-        loadDayLives(calendar.o(), calendar.g(), calendar.b(), true);
+        loadDayLives(calendar.getYear(), calendar.getMonth(), calendar.getDay(), true);
         livePresenter.refreshLives(selectedExamId, getSelectedTypeId());
     }
 
@@ -407,7 +407,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
                 if (position == 0) {
                     View v = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null);
                     ImageView img = v.findViewById(R.id.iv_guide);
-                    GuideImageUtils.showGuideImage(this, img,
+                    GuideImageUtils.setGuideImage(this, img,
                             BitmapFactory.decodeResource(getResources(), R.mipmap.sc_live_calender_guide_1));
                     img.setOnClickListener(v1 -> dialog.onComplete());
                     return v;
@@ -433,7 +433,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
                 if (position == 0) {
                     View v = LayoutInflater.from(this).inflate(R.layout.sc_home_guide_1, null);
                     ImageView img = v.findViewById(R.id.iv_guide);
-                    GuideImageUtils.showGuideImage(this, img,
+                    GuideImageUtils.setGuideImage(this, img,
                             BitmapFactory.decodeResource(getResources(), R.mipmap.sc_live_calender_guide_2));
                     img.setOnClickListener(v1 -> dialog.onComplete());
                     return v;
@@ -530,9 +530,9 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     private void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_pre_month) {
-            calendarView.c(true);
+            calendarView.scrollToPre(true);
         } else if (id == R.id.iv_next_month) {
-            calendarView.b(true);
+            calendarView.scrollToNext(true);
         } else if (id == R.id.tv_today) {
             goToToday();
         } else if (id == R.id.cl_sc_calendar_exam) {
@@ -638,7 +638,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         }
     };
 
-    private SCLiveCalendarNewAdapter.CalendarItemListener itemListener = new SCLiveCalendarNewAdapter.CalendarItemListener() {
+    private SCLiveCalendarListAdapter.CalendarItemListener itemListener = new SCLiveCalendarListAdapter.CalendarItemListener() {
         @Override
         public void onItemClick(@NotNull LiveCalendarRes.UserLiveLessonListDTO data) {
             // Type 2 opens the subscribe flow. The calendar reminder below is still requested for
@@ -704,7 +704,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     }
 
     private void goToToday() {
-        calendarView.h();
+        calendarView.scrollToCurrent();
     }
 
     private void setDropdownHeight() {
@@ -734,12 +734,12 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
             return;
         }
         if (calendar != null) {
-            Log.e("onDateSelected", "  -- " + calendar.o() + "  --  " + calendar.g()
-                    + "  -- " + calendar.b() + "  --  " + isClick + "  --   " + calendar.h());
+            Log.e("onDateSelected", "  -- " + calendar.getYear() + "  --  " + calendar.getMonth()
+                    + "  -- " + calendar.getDay() + "  --  " + isClick + "  --   " + calendar.isCurrentDay());
         }
         loadSelectedDayLives(calendar);
         // The "today" shortcut is hidden while today is already selected.
-        todayView.setVisibility(DateUtils2.isToday(calendar.l()) ? View.INVISIBLE : View.VISIBLE);
+        todayView.setVisibility(DateUtils2.isToday(calendar.getTimeInMillis()) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -775,10 +775,10 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         minMonthIndex = startYear * 12 + startMonth;
         maxMonthIndex = endYear * 12 + endMonth;
 
-        calendarView.a(startYear, startMonth, 1, endYear, endMonth, 31);
+        calendarView.setRange(startYear, startMonth, 1, endYear, endMonth, 31);
 
         liveRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        calendarListAdapter = new SCLiveCalendarNewAdapter(this);
+        calendarListAdapter = new SCLiveCalendarListAdapter(this);
         calendarListAdapter.setListener(itemListener);
         liveRecyclerView.setAdapter(calendarListAdapter);
 
@@ -859,14 +859,14 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
      */
     private com.haibin.calendarview.Calendar createCalendarDay(int year, int month, int day) {
         com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
-        calendar.f(year);
-        calendar.c(month);
-        calendar.a(day);
-        calendar.c("");
-        calendar.d(getResources().getColor(android.R.color.white));
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme("");
+        calendar.setSchemeColor(getResources().getColor(android.R.color.white));
         com.haibin.calendarview.Calendar.Scheme cs = new com.haibin.calendarview.Calendar.Scheme();
-        cs.b(102);
-        calendar.a(cs);
+        cs.setType(102);
+        calendar.addScheme(cs);
         return calendar;
 
     }
@@ -877,7 +877,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
      * Calendar.MONTH 2.
      */
     public boolean isOnOrAfterToday(int year, int month, int day) {
-        long todayTimestrap = DateUtils2.getTodayStartMillis();
+        long todayTimestrap = DateUtils2.getTodayStartTime();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
@@ -887,10 +887,10 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     }
 
     /**
-     * Same construction as isOnOrAfterToday, but compared against DateUtils2.getTodayZeroMillis().
+     * Same construction as isOnOrAfterToday, but compared against DateUtils2.getTodayStartTime().
      */
     public boolean isBeforeToday(int year, int month, int day) {
-        long todayTimestrap = DateUtils2.getTodayZeroMillis();
+        long todayTimestrap = DateUtils2.getTodayStartTime();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
@@ -929,7 +929,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         if (calendar == null) {
             return;
         }
-        loadDayLives(calendar.o(), calendar.g(), calendar.b(), true);
+        loadDayLives(calendar.getYear(), calendar.getMonth(), calendar.getDay(), true);
     }
 
     /**
@@ -1061,7 +1061,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         // The flag fields arrive as ints, and only the value 1 counts as true.
         subscribeBean.isSubscribe = data.getIsSubscribe() == 1;
         subscribeBean.topId = data.getTopid();
-        subscribeBean.sid = data.getSid();
+        subscribeBean.sid = String.valueOf(data.getSid());
         subscribeBean.teacherId = (int) data.getTeacherId();
         subscribeBean.teacherName = data.getTeacherName();
         subscribeBean.cname = data.getCname();
@@ -1077,7 +1077,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         subscribeBean.isSummit = data.getIsSummit() == 1;
         subscribeBean.liveLessonId = data.getProductExternalLessonId();
         subscribeBean.liveLessonName = data.getLiveLessonName();
-        subscribeBean.roomId = data.getProductClsId();
+        subscribeBean.roomId = (int) data.getProductClsId();
         subscribeBean.liveProductId = data.getProductId();
         // One helper is reused for every tap. Later taps only swap in the new SubscribeBean, while
         // the share provider set here stays as created on the first tap.

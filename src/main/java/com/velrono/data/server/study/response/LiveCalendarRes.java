@@ -22,18 +22,18 @@ public class LiveCalendarRes extends BaseRes {
     public static class UserLiveLessonListDTO implements Serializable {
         private long startTime;
         private int userLiveLessonType;
-        private int productClsId;
+        private long productClsId;
         private String liveLessonName;
         private String cname;
         private long endTime;
         private int liveSubscribeLessonId;
         private int isSubscribe;
         private long topid;
-        private String sid;
+        private long sid;
         private int teacherId;
         private String teacherName;
         private long lastLessonId;
-        private int secondCategoryId;
+        private long secondCategoryId;
         private String secondCategoryName;
         private int categoryId;
         private String categoryName;
@@ -41,7 +41,7 @@ public class LiveCalendarRes extends BaseRes {
         private int isSummit;
         private long productExternalLessonId;
         private long productId;
-        private boolean cloudPrivateSchool;
+        private int isCloudPrivateSchool;
         private String categoryAliasName;
         private String productName;
         private int liveType;
@@ -49,8 +49,10 @@ public class LiveCalendarRes extends BaseRes {
         private long goodsId;
         private long orderId;
         private int belongSeatNum;
-        private String goodsIsExpire;
-        private long videoId;
+        private int goodsIsExpire;
+        private String videoId;
+        /** The row this lesson was last bound to; the app sets it, the server does not send it. */
+        private transient int positionOfAdapter;
         private long pathId;
 
         public long getStartTime() {
@@ -61,7 +63,7 @@ public class LiveCalendarRes extends BaseRes {
             return userLiveLessonType;
         }
 
-        public int getProductClsId() {
+        public long getProductClsId() {
             return productClsId;
         }
 
@@ -89,7 +91,7 @@ public class LiveCalendarRes extends BaseRes {
             return topid;
         }
 
-        public String getSid() {
+        public long getSid() {
             return sid;
         }
 
@@ -105,7 +107,7 @@ public class LiveCalendarRes extends BaseRes {
             return lastLessonId;
         }
 
-        public int getSecondCategoryId() {
+        public long getSecondCategoryId() {
             return secondCategoryId;
         }
 
@@ -137,8 +139,8 @@ public class LiveCalendarRes extends BaseRes {
             return productId;
         }
 
-        public boolean isCloudPrivateSchool() {
-            return cloudPrivateSchool;
+        public int getIsCloudPrivateSchool() {
+            return isCloudPrivateSchool;
         }
 
         public String getCategoryAliasName() {
@@ -169,12 +171,20 @@ public class LiveCalendarRes extends BaseRes {
             return belongSeatNum;
         }
 
-        public String getGoodsIsExpire() {
+        public int getGoodsIsExpire() {
             return goodsIsExpire;
         }
 
-        public long getVideoId() {
+        public String getVideoId() {
             return videoId;
+        }
+
+        public int getPositionOfAdapter() {
+            return positionOfAdapter;
+        }
+
+        public void setPositionOfAdapter(int positionOfAdapter) {
+            this.positionOfAdapter = positionOfAdapter;
         }
 
         public long getPathId() {

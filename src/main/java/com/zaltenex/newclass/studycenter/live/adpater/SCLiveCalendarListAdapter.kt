@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 
 class SCLiveCalendarListAdapter(context: Context?) :
     AbstractBaseRecycleViewAdapter<UserLiveLessonListDTO>(context) {
-    var listener: SCLiveCalendarNewAdapter.CalendarItemListener? = null
+    var listener: SCLiveCalendarListAdapter.CalendarItemListener? = null
 
     /**
      * Kept so updatePlayButton can load strings; if it is null, those button texts become null.
@@ -50,6 +50,11 @@ class SCLiveCalendarListAdapter(context: Context?) :
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.sc_item_live_calendar_list_model, parent, false)
         return LiveCalendarViewHolder(itemView)
+    }
+
+    /** Told when a lesson that has not started is tapped, to remind the user of it. */
+    interface CalendarItemListener {
+        fun onItemClick(data: UserLiveLessonListDTO)
     }
 
     inner class LiveCalendarViewHolder(
@@ -233,7 +238,7 @@ class SCLiveCalendarListAdapter(context: Context?) :
 
                 1 -> {
                     if (listener != null) {
-                        listener?.onCalendarItemClick(item)
+                        listener?.onItemClick(item)
                     }
                 }
 

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 
 class SectionLiveCalendarAdapter : BaseSectionAdapter<String, LiveCalendarRes.UserLiveLessonListDTO, SectionLiveCalendarAdapter.LiveCalendarViewHolder>() {
 
-    var listener: SCLiveCalendarNewAdapter.CalendarItemListener? = null
+    var listener: SCLiveCalendarListAdapter.CalendarItemListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveCalendarViewHolder {
         return LiveCalendarViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.sc_item_live_calendar_list_model, parent, false))
@@ -108,7 +108,7 @@ class SectionLiveCalendarAdapter : BaseSectionAdapter<String, LiveCalendarRes.Us
             topLineView = itemView.findViewById(R.id.sc_live_top_line)
         }
 
-        fun bind(dto: LiveCalendarRes.UserLiveLessonListDTO, listener: SCLiveCalendarNewAdapter.CalendarItemListener?) {
+        fun bind(dto: LiveCalendarRes.UserLiveLessonListDTO, listener: SCLiveCalendarListAdapter.CalendarItemListener?) {
             //根据不同的type，处理标签
             val nameSS = when {
                 // Only one tag is shown. The checks run in this order: course type first, then
@@ -204,7 +204,7 @@ class SectionLiveCalendarAdapter : BaseSectionAdapter<String, LiveCalendarRes.Us
         }
 
         // type: 0 进入直播, 1 立即预约, 2 已预约, 3 直播已结束, 其他 看回放
-        private fun handleClick(type: Int, dto: LiveCalendarRes.UserLiveLessonListDTO, listener: SCLiveCalendarNewAdapter.CalendarItemListener?) {
+        private fun handleClick(type: Int, dto: LiveCalendarRes.UserLiveLessonListDTO, listener: SCLiveCalendarListAdapter.CalendarItemListener?) {
             // Expired goods block every button action, including reminders and playback.
             if (dto.goodsIsExpire == 1) {
                 ToastUtil.showPlainMessage(itemView.context, "直播所属课程已过期，无法观看")
@@ -251,7 +251,7 @@ class SectionLiveCalendarAdapter : BaseSectionAdapter<String, LiveCalendarRes.Us
                 // The reminded and ended states do nothing on click.
                 2, 3 -> {}
                 1 -> {
-                    listener?.reminder(dto)
+                    listener?.onItemClick(dto)
                 }
                 else -> {
                     //看回放
