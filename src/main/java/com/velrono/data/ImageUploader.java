@@ -63,21 +63,17 @@ public class ImageUploader {
         return api().uploadImages(builder.build()).map(ImageUploader::addresses);
     }
 
-    public static String uploadBitmap(String token, Bitmap bitmap) {
+    public static String uploadBitmap(String token, Bitmap bitmap) throws IOException {
         return upload(token, bitmap);
     }
 
-    public static String upload(String passport, Bitmap bitmap) {
+    public static String upload(String passport, Bitmap bitmap) throws IOException {
         MultipartBody body = form(passport)
                 .addFormDataPart("file", "image.jpg", RequestBody.create(JPEG, jpeg(bitmap)))
                 .build();
-        try {
-            UploadImageRes res = api().uploadFormImages(body).execute().body();
-            List<String> urls = addresses(res);
-            return urls.isEmpty() ? null : urls.get(0);
-        } catch (IOException e) {
-            return null;
-        }
+        UploadImageRes res = api().uploadFormImages(body).execute().body();
+        List<String> urls = addresses(res);
+        return urls.isEmpty() ? null : urls.get(0);
     }
 
     public static String uploadFile(String passport, String path) throws IOException {

@@ -4,5 +4,6 @@ package com.scwang.smartrefresh.layout.c;
 
 public enum b {
     None,
+    ReleaseToLoad,
     LoadFinish
 }

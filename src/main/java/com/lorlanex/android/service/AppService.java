@@ -162,6 +162,12 @@ public interface AppService {
 
     /** The id of the exam (second category) the user picked on this device, as text. */
     String getSecondCategoryId(Context context);
+
+    /** The ids of the exams (second categories) the user intends to take, as text; empty when none. */
+    java.util.Set<String> getSecondCategoryIds(Context context);
+
+    /** Those ids joined by commas, such as "12,7"; empty when none. */
+    String getSelectedCategories(Context context);
     /** The app's id on the web side, sent with shared mini-program pages. */
     String getWebId();
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.velrono.data.server.discover.entity.ArticleATUser;
 import com.velrono.data.server.discover.entity.ArticleAuthor;
 import com.velrono.data.server.discover.entity.ArticleImage;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 @RouterUri(interceptors = {LoginInterceptor.class, PublishForwardPermissionRouteHandler.class},
         path = "/forwardDynamic")
@@ -128,8 +128,8 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         String dynamic = DiscoverPreferences.getDynamic(this);
 
         if (!TextUtils.isEmpty(dynamic)) {
-            e gsonHelper = new e();
-            DiscoverDynamicRecordBean discoverDynamicRecordBean = gsonHelper.a(dynamic, DiscoverDynamicRecordBean.class);
+            Gson gsonHelper = new Gson();
+            DiscoverDynamicRecordBean discoverDynamicRecordBean = gsonHelper.fromJson(dynamic, DiscoverDynamicRecordBean.class);
             if (discoverDynamicRecordBean.getForwardedArticleId() == article.id) {
                 editText.setContentWithTags(discoverDynamicRecordBean.getContent(), discoverDynamicRecordBean.getTopicList(), discoverDynamicRecordBean.getUserList());
                 return true;
@@ -161,7 +161,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // The path must match the @RouterUri path. The article travels under "article_info", the
         // key readIntentExtras reads.
         new b(context, "/forwardDynamic")
-                .a("article_info", articleInfo)
+                .a("article_info", (android.os.Parcelable) articleInfo)
                 .k();
     }
 
@@ -196,20 +196,20 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // 4dp radius on the top-left and bottom-left corners only.
         int round = DensityUtils.dp2px(this, 4.0F);
 
-        h options = h.c0()
-                .a(new l(), new GranularRoundedCorners(round, 0, 0, round));
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new GranularRoundedCorners(round, 0, 0, round));
 
         // Bundled shortcut image with the same corner options, attached to the main image request
         // below.
         RequestBuilder<Drawable> placeholderRequest = Glide.with(this)
-                .a(Integer.valueOf(R.mipmap.discover_ic_forward_dynamic_shortcut))
-                .a(options);
+                .load(Integer.valueOf(R.mipmap.discover_ic_forward_dynamic_shortcut))
+                .apply(options);
 
         Glide.with(this)
                 .load(imgUrl)
-                .a(options)
-                .b(placeholderRequest)
-                .a(forwardImage);
+                .apply(options)
+                .error(placeholderRequest)
+                .into(forwardImage);
 
     }
 
@@ -250,7 +250,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // Highlighting runs after the full text is assembled, so matches in both the name and the
         // body are covered.
         SpanHighlighter.highlightTopics(spannableStringBuilder, articleInfo.getArticleTopics());
-        SpanHighlighter.highlightUsers(spannableStringBuilder, articleInfo.getArticleATUsers());
+        SpanHighlighter.highlightAtUsers(spannableStringBuilder, articleInfo.getArticleATUsers());
 
         titleView4.setText(spannableStringBuilder);
     }
@@ -320,8 +320,8 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         if (recordEnabled) {
             String dynamic = DiscoverPreferences.getDynamic(this);
             if (!TextUtils.isEmpty(dynamic)) {
-                e gsonHelper = new e();
-                DiscoverDynamicRecordBean discoverDynamicRecordBean = gsonHelper.a(dynamic, DiscoverDynamicRecordBean.class);
+                Gson gsonHelper = new Gson();
+                DiscoverDynamicRecordBean discoverDynamicRecordBean = gsonHelper.fromJson(dynamic, DiscoverDynamicRecordBean.class);
                 ArticleInfo rootArticle = article.getRootParentArticle() != null ? article.getRootParentArticle() : article;
                 long forwardedRootArticleId = 0;
 

@@ -24,8 +24,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.p.l.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.ImageUploader;
 import com.velrono.data.server.discover.entity.ArticleAuthor;
@@ -88,7 +88,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.i.c.e;
+import com.google.gson.Gson;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -254,7 +254,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         supportDialog.setRightButtonText("保存");
         supportDialog.setRightButtonClickListener((dialog, which) -> {
             DiscoverDynamicRecordBean recordBean = buildRecordBean();
-            DiscoverPreferences.saveDynamic(DiscoverPublishDynamicActivity.this, new e().a(recordBean));
+            DiscoverPreferences.saveDynamic(DiscoverPublishDynamicActivity.this, new Gson().toJson(recordBean));
             finish();
         });
         supportDialog.show();
@@ -573,9 +573,9 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         recordBean.setImageList(photoView.getPickedPhoto());
         //保存视频
         if (photoView.getVideoList() != null && photoView.getVideoList().size() > 0) {
-            e gson = new e();
+            Gson gson = new Gson();
             Photo video = photoView.getVideoList().get(0);
-            String videoString = gson.a(video);
+            String videoString = gson.toJson(video);
             Logger.info(this, "keepon getLatestSubmitData  video ");
             recordBean.setVideo(videoString);
         }
@@ -701,7 +701,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         String recordString = DiscoverPreferences.getDynamic(DiscoverPublishDynamicActivity.this);
         if (!TextUtils.isEmpty(recordString)) {
             DiscoverDynamicRecordBean recordBean =
-                    new e().a(recordString, DiscoverDynamicRecordBean.class);
+                    new Gson().fromJson(recordString, DiscoverDynamicRecordBean.class);
             editText.restoreContent(recordBean.getContent(), recordBean.getTopicList(), recordBean.getUserList());
             // Posted so the cursor moves to the end after restoreContent's text is in place.
             editText.post(new Runnable() {
@@ -722,7 +722,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
             // still loads.
             if (!TextUtils.isEmpty(videoString)) {
                 try {
-                    Photo video = new e().a(videoString, Photo.class);
+                    Photo video = new Gson().fromJson(videoString, Photo.class);
 
                     if (video != null) {
                         photoView.addVideo(video);
@@ -765,7 +765,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         supportDialog.setLeftButtonClickListener((dialog, which) -> finish());
         supportDialog.setRightButtonText("确定");
         supportDialog.setRightButtonClickListener((dialog, which) -> {
-            new e();
+            new Gson();
             DiscoverPreferences.saveDynamic(this, "");
             finish();
         });
@@ -847,7 +847,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
     }
 
     protected void submitDynamic(final DiscoverDynamicSubmitBean submitBean, final boolean needLoading) {
-        final String submitJson = new e().a(submitBean);
+        final String submitJson = new Gson().toJson(submitBean);
         Logger.info("", "keepon 发布动态 ： " + submitJson);
         // Holds the new article id. It is filled inside flatMap and read in onNext, and stays 0
         // when the publish response is not a LongRes.
@@ -910,7 +910,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
                         // The reward toast and the credit refresh event happen only when the
                         // returned credit is above 0.
                         if (creditRes.getData() != null && creditRes.getData().getCredit() > 0) {
-                            ToastUtil.showCreditReward(DiscoverPublishDynamicActivity.this, "创作成功",
+                            ToastUtil.showMessageWithCredit(DiscoverPublishDynamicActivity.this, "创作成功",
                                     creditRes.getData().getCredit());
                             de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
                         } else {
@@ -1020,9 +1020,9 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         // The value of getDateTaken is passed on as the video duration and later divided by 1000.
         long duration = videoItem.getDateTaken();
         // 取出视频帧作为封面
-        com.bumptech.glide.p.h options = new com.bumptech.glide.p.h();
-        options.b(true).a(j.a).a(200000L);
-        com.bumptech.glide.c.a(this).b(options).a().load(videoPath).b(new n_2<Bitmap>() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(200000L);
+        com.bumptech.glide.Glide.with(this).applyDefaultRequestOptions(options).asBitmap().load(videoPath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -1031,7 +1031,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                                        @Nullable com.bumptech.glide.p.m.f<? super Bitmap> transition) {
+                                        @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();
                 int height = resource.getHeight();
                 startVideoUpload(UserInfoUtil.getSessionId(), videoPath, duration, resource, width, height);

@@ -414,6 +414,17 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public java.util.Set<String> getSecondCategoryIds(Context context) {
+        java.util.Set<String> ids = com.zaltenex.newclass.storage.PrefStore.getInstance().getIntentExamIds();
+        return ids == null ? new java.util.HashSet<>() : ids;
+    }
+
+    @Override
+    public String getSelectedCategories(Context context) {
+        return android.text.TextUtils.join(",", getSecondCategoryIds(context));
+    }
+
+    @Override
     public boolean isAutoPlayEnabled() {
         return com.zaltenex.newclass.storage.PrefStore.getInstance().isAutoPlayListVideo();
     }

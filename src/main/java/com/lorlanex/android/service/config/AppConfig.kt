@@ -6,4 +6,6 @@ package com.lorlanex.android.service.config
  */
 object AppConfig {
     var isSingleIntention: Boolean = false
+    /** Posts may carry a video as well as pictures. */
+    var isVideoEnabled: Boolean = true
 }

@@ -46,7 +46,7 @@ public class PublishTopicPresenter<V extends TopicContract.TopicView> extends Ba
                                 // An empty or missing result leaves the shown topics in place.
                                 // Results after the view is inactive are dropped.
                                 if (isActive() && discoverTopicListRes.getData() != null && discoverTopicListRes.getData().size() > 0) {
-                                    getMvpView().showTopics(discoverTopicListRes.getData());
+                                    getMvpView().onGetTopicListSuccess(discoverTopicListRes.getData());
                                 }
                             }
                         }));

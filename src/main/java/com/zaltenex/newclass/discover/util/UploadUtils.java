@@ -25,11 +25,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
-import t.d0;
-import t.e0;
-import t.j0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import u.a0;
+import okio.Source;
 
 /**
  * 视频分块上传工具
@@ -194,7 +194,7 @@ public class UploadUtils {
                 String param = new com.google.gson.Gson().toJson(list);
                 String resultUrl = null;
                 try {
-                    BaseRes baseRes = DataApiFactory.getInstance().getLiveTokenApi().completeUpload(passport, uploadId, fileKey, param).execute().a();
+                    BaseRes baseRes = DataApiFactory.getInstance().getLiveTokenApi().completeUpload(passport, uploadId, fileKey, param).execute().body();
                     if (baseRes != null) {
                         if (baseRes.isSuccessful()) {
                             resultUrl = url;
@@ -216,7 +216,7 @@ public class UploadUtils {
      */
     public static UploadPartBean uploadPart(String passport, UploadPartParams params) throws Exception {
         String imagePath = params.getPath();
-        e0.a_2 builder = new e0.a_2().a("passport", passport);
+        MultipartBody.Builder builder = new MultipartBody.Builder().addFormDataPart("passport", passport);
 
         if (TextUtils.isEmpty(imagePath)) {
             throw new RuntimeException("imagePath can not empty or null!");
@@ -225,15 +225,15 @@ public class UploadUtils {
         if (!file.exists()) {
             throw new RuntimeException("file not exist!");
         }
-        builder.a("file", params.getUploadId(), createRequestBody(d0.b("application/octet-stream"), file, params));
+        builder.addFormDataPart("file", params.getUploadId(), createRequestBody(MediaType.parse("application/octet-stream"), file, params));
         UploadPartRes uploadRes = DataApiFactory.getInstance().getLiveTokenApi().uploadPart(
-                builder.a(),
+                builder.build(),
                 params.getUploadId(),
                 passport,
                 params.getIndex(),
                 params.getLength(),
                 params.getBizId()
-        ).execute().a();
+        ).execute().body();
 
         if (uploadRes == null) {
             throw new RuntimeException("upload failed");
@@ -325,14 +325,14 @@ public class UploadUtils {
     /**
      * 实现文件分块上传，定义我们自定义的RequestBody，实现writeTo，传递offset和size
      */
-    public static j0 createRequestBody(
-            final d0 contentType, final File file, UploadPartParams params) {
+    public static RequestBody createRequestBody(
+            final MediaType contentType, final File file, UploadPartParams params) {
         if (file == null) throw new NullPointerException("file == null");
 
-        return new j0() {
+        return new RequestBody() {
             @Override
             @Nullable
-            public d0 contentType() {
+            public MediaType contentType() {
                 return contentType;
             }
 
@@ -342,11 +342,11 @@ public class UploadUtils {
             }
 
             @Override
-            public void writeTo(u.d sink) throws IOException {
-                a0 source = null;
+            public void writeTo(okio.BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    source = u.p_2.c(file);
-                    u.e bufferedSource = u.p_2.a(source);
+                    source = okio.Okio.source(file);
+                    okio.BufferedSource bufferedSource = okio.Okio.buffer(source);
                     long offset = params.getOffset();
                     if (offset > 0) {
                         bufferedSource.skip(offset);
@@ -354,10 +354,10 @@ public class UploadUtils {
                     // 传送指定字节
                     long len = params.getLength();
                     Logger.info(this, "keepon 开始读取 writeTo " + params.getIndex());
-                    sink.a(bufferedSource, len);
+                    sink.write(bufferedSource, len);
                     Logger.error(this, "keepon 读取完毕  " + params.getIndex());
                 } finally {
-                    t.q0.e.a(source);
+                    okhttp3.internal.Util.closeQuietly(source);
                 }
             }
         };

@@ -10,7 +10,7 @@ public class DiscoverDynamicRecordBean implements Serializable {
     private List<DiscoverUser> userList;
     private String content;
     private long forwardedArticleId;
-    private Object forwardedRootArticleInfo;
+    private ArticleInfo forwardedRootArticleInfo;
 
     public List<String> getImageList() {
         return imageList;
@@ -48,6 +48,10 @@ public class DiscoverDynamicRecordBean implements Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public long getForwardedArticleId() {
         return forwardedArticleId;
     }
@@ -56,11 +60,11 @@ public class DiscoverDynamicRecordBean implements Serializable {
         this.forwardedArticleId = forwardedArticleId;
     }
 
-    public Object getForwardedRootArticleInfo() {
+    public ArticleInfo getForwardedRootArticleInfo() {
         return forwardedRootArticleInfo;
     }
 
-    public void setForwardedRootArticleInfo(Object forwardedRootArticleInfo) {
+    public void setForwardedRootArticleInfo(ArticleInfo forwardedRootArticleInfo) {
         this.forwardedRootArticleInfo = forwardedRootArticleInfo;
     }
 }

@@ -2,9 +2,7 @@ package com.velrono.data.server.discover.entity;
 
 import java.io.Serializable;
 
-public class DiscoverTopic implements Serializable {
-    private long id;
-    private String topicName;
+public class DiscoverTopic extends DiscoverSimpleTopic implements Serializable {
     private int viewNum;
     private String secondCategoryName;
     private String tagName;
@@ -17,14 +15,6 @@ public class DiscoverTopic implements Serializable {
     private int beginPatternSign;
     private String notEmpty;
     private int talkNumInt;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getTopicName() {
-        return topicName;
-    }
 
     public int getViewNum() {
         return viewNum;

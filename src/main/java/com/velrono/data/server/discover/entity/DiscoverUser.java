@@ -6,6 +6,14 @@ public class DiscoverUser implements Serializable {
     private long uid;
     private String nickName;
 
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setUid(long uid) {
         this.uid = uid;
     }

@@ -12,7 +12,7 @@ public interface TopicContract {
      * View side of the topic contract; it receives the whole topic list in one call.
      */
     interface TopicView extends BaseView {
-        void showTopics(List<DiscoverTopic> topicList);
+        void onGetTopicListSuccess(List<DiscoverTopic> topicList);
     }
 
     /**
