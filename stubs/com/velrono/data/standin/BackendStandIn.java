@@ -45,7 +45,7 @@ public final class BackendStandIn {
     public static final int CODE_NOT_LOGGED_IN = 401;
     public static final int CODE_NOT_FOUND = 404;
 
-    private static final String[] TOKEN_PARAMS = {"zaltenex_token", "token", "passport", "authToken"};
+    private static final String[] TOKEN_PARAMS = {"zaltenex_token", "token", "passport", "authToken", "sessionId"};
     private static final String[] COMMON_PARAMS = {"_os", "_appid", "_v", "_t", "org_id", "pschId", "schId"};
 
     private static final String FILES = "/files/";

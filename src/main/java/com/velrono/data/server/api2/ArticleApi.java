@@ -46,7 +46,7 @@ public interface ArticleApi {
 
     @FormUrlEncoded
     @POST("discover/publishDynamic")
-    Observable<BaseRes> publishDynamic(@Field("sessionId") String sessionId, @Field("submitJson") String submitJson);
+    Observable<com.velrono.data.server.response.LongRes> publishDynamic(@Field("sessionId") String sessionId, @Field("submitJson") String submitJson);
 
     @GET("discover/getPublishPermission")
     Observable<BooleanRes> getPublishPermission(@Query("sessionId") String sessionId);

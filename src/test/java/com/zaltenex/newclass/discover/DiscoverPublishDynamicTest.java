@@ -1,0 +1,159 @@
+package com.zaltenex.newclass.discover;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorlanex.android.discover.R;
+import com.lorlanex.android.platform.NamedValueHolder;
+import com.lorlanex.android.service.community.CommunityRouter;
+import com.velrono.data.server.discover.entity.ArticleAuthor;
+import com.velrono.data.server.discover.entity.ArticleInfo;
+import com.velrono.data.server.discover.entity.DiscoverAttentionUserBean;
+import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.ui.home.discover.OgDiscoverHomeFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writing a post from the discover tab: the route asks the backend for permission, the post (and
+ * its picture, uploaded first) is stored there, and the new post shows in the follow feed. A
+ * forward posts the forwarded article as its parent and root.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class DiscoverPublishDynamicTest {
+
+    private FragmentActivity host;
+    private OgDiscoverHomeFragment tab;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void discoverTab() throws Exception {
+        BackendStandIn.start();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = new OgDiscoverHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    /** The page the router opened once the backend allowed it. */
+    private <T extends Activity> T routed(Class<T> page) throws Exception {
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    private static JsonObject publishedPost(Activity page) throws Exception {
+        page.findViewById(R.id.tv_publish).performClick();
+        await(() -> page.isFinishing());
+        JsonArray posts = BackendStandIn.rows("discoverArticles");
+        return posts.get(posts.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void textPostIsStoredAndShowsInTheFollowFeed() throws Exception {
+        CommunityRouter.INSTANCE.publishDynamic(host, null);
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Chapter 5 done today");
+
+        JsonObject post = publishedPost(page);
+
+        assertEquals("Chapter 5 done today", post.get("content").getAsString());
+        assertEquals(1001, post.get("uid").getAsLong());
+        await(() -> texts(tab.requireView()).contains("Chapter 5 done today"));
+        assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Chapter 5 done today"));
+    }
+
+    @Test
+    public void typedAtPicksAUserWhoseMentionIsSentOnlyWhileInTheText() throws Exception {
+        CommunityRouter.INSTANCE.publishDynamic(host, null);
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        EditText text = page.findViewById(R.id.dynamic_edit_text);
+        text.setText("Thanks ");
+        text.setSelection(text.length());
+        text.getText().insert(text.length(), "@");
+        assertEquals(DiscoverSelectUserActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        for (String user : new String[]{"{uid: 2001, nickName: 'Teacher Lin'}", "{uid: 2002, nickName: 'Amy'}"}) {
+            de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_select_user",
+                    new Gson().fromJson(user, DiscoverAttentionUserBean.class)));
+        }
+        assertEquals("Thanks @Teacher Lin @Amy ", text.getText().toString());
+        text.setText("Thanks @Teacher Lin");
+
+        JsonObject post = publishedPost(page);
+
+        JsonArray users = post.getAsJsonArray("userList");
+        assertEquals(1, users.size());
+        assertEquals(2001, users.get(0).getAsJsonObject().get("uid").getAsLong());
+    }
+
+    @Test
+    public void pictureIsUploadedBeforeThePost() throws Exception {
+        File picture = File.createTempFile("post", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommunityRouter.INSTANCE.publishDynamic(host, picture.getPath());
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("My notes");
+
+        JsonObject post = publishedPost(page);
+
+        assertEquals(1, BackendStandIn.rows("uploads").size());
+        String url = BackendStandIn.rows("uploads").get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals(url, post.getAsJsonArray("imageList").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals("My notes", post.get("content").getAsString());
+    }
+
+    @Test
+    public void forwardPostsTheArticleAsParentAndRoot() throws Exception {
+        ArticleInfo article = new HomeDiscoverArticleItemBean();
+        article.id = 502;
+        article.content = "Three ways to remember the depreciation methods";
+        article.author = new ArticleAuthor();
+        article.author.name = "Teacher Lin";
+        DiscoverForwardDynamicActivity.start(host, article);
+        DiscoverForwardDynamicActivity page = routed(DiscoverForwardDynamicActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("@Teacher Lin\nThree ways to remember the depreciation methods"));
+
+        JsonObject post = publishedPost(page);
+
+        assertEquals(502, post.get("parentId").getAsLong());
+        assertEquals(502, post.get("rootId").getAsLong());
+        assertEquals("转发", post.get("content").getAsString());
+    }
+}
