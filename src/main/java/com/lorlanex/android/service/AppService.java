@@ -157,6 +157,13 @@ public interface AppService {
     /** Opens the course tab on the given exam; belongPage and belongSeat tell where it was tapped. */
     void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog);
 
+    /**
+     * Opens the invoice form of an order. Blank amounts count as 0, a missing invoice amount as
+     * maxValue, and a blank type as an electronic invoice (1); the activity is used when given.
+     */
+    void openMakeReceiptPage(android.app.Activity activity, Context context, String orderId, String money, String maxValue,
+                             Double studyCardPayed, Double invoiceMoney, String type, String from);
+
     /** Opens the app with this package name, or its download page when it is not installed. */
     void openAppOrDownload(android.app.Activity activity, String packageName, String downloadUrl);
 

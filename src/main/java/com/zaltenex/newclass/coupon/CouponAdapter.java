@@ -31,10 +31,13 @@ public class CouponAdapter extends AbstractBaseRecycleViewAdapter<UserCouponBean
     private int displayMode;
     private UserCouponBean selectedCoupon;
 
-    public CouponAdapter(Context context, View.OnClickListener itemClickListener, List<UserCouponBean> coupons) {
+    /**
+     * detailClickListener is for a taken coupon's detail action, which this row layout does not
+     * show.
+     */
+    public CouponAdapter(Context context, View.OnClickListener itemClickListener, View.OnClickListener detailClickListener) {
         super(context);
         this.itemClickListener = itemClickListener;
-        setData(coupons);
     }
 
     public void setCouponType(int couponType) {

@@ -234,6 +234,17 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
+    public void openMakeReceiptPage(Activity activity, Context context, String orderId, String money, String maxValue,
+                                    Double studyCardPayed, Double invoiceMoney, String type, String from) {
+        double max = android.text.TextUtils.isEmpty(maxValue) ? 0 : Double.parseDouble(maxValue);
+        com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity.start(activity != null ? activity : context,
+                android.text.TextUtils.isEmpty(orderId) ? 0 : Long.parseLong(orderId),
+                android.text.TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money), max,
+                studyCardPayed == null ? 0 : studyCardPayed, invoiceMoney == null ? max : invoiceMoney,
+                android.text.TextUtils.isEmpty(type) ? 1 : Integer.parseInt(type));
+    }
+
+    @Override
     public void openAppOrDownload(android.app.Activity activity, String packageName, String downloadUrl) {
         android.content.Intent launch = packageName == null ? null
                 : activity.getPackageManager().getLaunchIntentForPackage(packageName);

@@ -72,6 +72,17 @@ public interface CSProApi {
                                                                                                              @Query("date") String date,
                                                                                                              @Query("stage") Integer stage);
 
+    @GET("/al/v3/bulletChat/getBulletState")
+    Observable<SCBaseResponseRes<Boolean>> getBulletState(@Query("passport") String passport, @Query("courseId") long courseId,
+                                                          @Query("goodsId") int goodsId, @Query("lessonId") int lessonId,
+                                                          @Query("videoId") int videoId);
+
+    @GET("/al/v3/bulletChat/checkBulletState")
+    Observable<SCBaseResponseRes<Boolean>> checkBulletState(@Query("passport") String passport, @Query("courseId") int courseId,
+                                                            @Query("lessonId") int lessonId, @Query("weekId") int weekId,
+                                                            @Query("cwId") int cwId, @Query("replyUserId") int replyUserId,
+                                                            @Query("userId") int userId);
+
     @GET("/al/v3/getStagesByProduct")
     Observable<SCBaseResponseRes<List<CSProStagesBean>>> getStagesByProduct(@Query("passport") String passport,
                                                                             @Query("productId") int productId,

@@ -647,6 +647,27 @@ public interface CourseStudyService {
                                                                           @Query("userAnswerId") String userAnswerId,
                                                                           @Query("relationId") int relationId);
 
+    @GET("/uc/study/getStudyState")
+    Observable<SCBaseResponseRes<Boolean>> getStudyState(@Query("zaltenex_token") String token, @Query("id") int id);
+
+    @GET("/uc/study/getBulletChatDetails")
+    Observable<SCBaseResponseRes<SCBulletDetailsRes>> getBulletDetails(@Query("zaltenex_token") String token,
+                                                                       @Query("bulletChatId") String bulletChatId,
+                                                                       @Query("resourceId") int resourceId,
+                                                                       @Query("lessonId") int lessonId,
+                                                                       @Query("playPoint") int playPoint,
+                                                                       @Query("count") int count,
+                                                                       @Query("categoryId") Integer categoryId,
+                                                                       @Query("direction") int direction,
+                                                                       @Query("productId") Integer productId,
+                                                                       @Query("secondCategory") Integer secondCategory,
+                                                                       @Query("goodsId") int goodsId,
+                                                                       @Query("orderId") Integer orderId,
+                                                                       @Query("scheduleId") Integer scheduleId,
+                                                                       @Query("stageId") Integer stageId,
+                                                                       @Query("type") int type,
+                                                                       @Query("pathId") Integer pathId);
+
     @POST("/uc/study/saveBulletChat")
     @FormUrlEncoded
     Observable<SCBaseResponseRes<SCBulletDetailsRes>> saveBulletChat(@Field("zaltenex_token") String token,

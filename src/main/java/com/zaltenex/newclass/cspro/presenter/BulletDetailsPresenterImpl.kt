@@ -20,7 +20,7 @@ class BulletDetailsPresenterImpl : BasePresenter<BulletDetailsContract.BulletDet
         subscribe: Boolean
     ) {
         compositeSubscription.add(DataApiFactory.getInstance()
-            .adminApi_.getBulletState(AccountHelper.getToken(), courseId, goodsId, lessonId, videoId)
+            .adminApi.getBulletState(AccountHelper.getToken(), courseId, goodsId, lessonId, videoId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -32,7 +32,7 @@ class BulletDetailsPresenterImpl : BasePresenter<BulletDetailsContract.BulletDet
 
     override fun fetchStudyState(id: Int) {
         compositeSubscription.add(DataApiFactory.getInstance()
-            .bookApi_.getStudyState(AccountHelper.getToken(), id)
+            .bookApi.getStudyState(AccountHelper.getToken(), id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -51,7 +51,7 @@ class BulletDetailsPresenterImpl : BasePresenter<BulletDetailsContract.BulletDet
         source: Int
     ) {
         compositeSubscription.add(DataApiFactory.getInstance()
-            .adminApi_.checkBulletState(AccountHelper.getToken(), courseId, lessonId, weekId, cwId, replyUserId,userId)
+            .adminApi.checkBulletState(AccountHelper.getToken(), courseId, lessonId, weekId, cwId, replyUserId,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -75,7 +75,7 @@ class BulletDetailsPresenterImpl : BasePresenter<BulletDetailsContract.BulletDet
     ) {
         compositeSubscription.add(
             DataApiFactory.getInstance()
-                .bookApi_.getBulletDetails(
+                .bookApi.getBulletDetails(
                     AccountHelper.getToken(), key, id, lessonId, offsetTime / 1000,
                     count, null, direction, null, null,
                     goodsId, null, null, null,

@@ -118,7 +118,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
                 CouponSpecailListActivity.this.presenter.getNextPageList(false);
             } else {
                 ToastUtil.showSimpleMessage(CouponSpecailListActivity.this, CouponSpecailListActivity.this.getString(R.string.network_not_available_new));
-                hqwxRefreshLayout.stopLoadMore();
+                hqwxRefreshLayout.finishLoadMore();
             }
         }
 
@@ -128,7 +128,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
                 CouponSpecailListActivity.this.loadData(false);
             } else {
                 ToastUtil.showSimpleMessage(CouponSpecailListActivity.this, CouponSpecailListActivity.this.getString(R.string.network_not_available_new));
-                hqwxRefreshLayout.stopRefresh();
+                hqwxRefreshLayout.finishRefresh();
             }
         }
     };
@@ -257,7 +257,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
         // Pages hold 10 coupons.
         presenter.setCustomOnePageCount(10);
         loadData(false);
-        p.a.a.c.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
         if (this.presenter != null) {
             this.presenter.onDetach();
         }
-        p.a.a.c.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

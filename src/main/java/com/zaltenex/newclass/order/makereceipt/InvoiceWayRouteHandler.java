@@ -8,9 +8,9 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.response.GoodsDictRes;
 import com.zaltenex.newclass.order.OrderConfig;
 import com.lorlanex.android.service.ServiceLocator;
-import com.sankuai.waimai.router.core.e;
-import com.sankuai.waimai.router.core.g;
-import com.sankuai.waimai.router.core.h;
+import com.sankuai.waimai.router.core.UriCallback;
+import com.sankuai.waimai.router.core.UriInterceptor;
+import com.sankuai.waimai.router.core.UriRequest;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,10 +18,10 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class InvoiceWayRouteHandler implements g {
+public class InvoiceWayRouteHandler implements UriInterceptor {
 
     @Override
-    public void a(@NonNull @NotNull h request, @NonNull @NotNull e chain) {
+    public void intercept(@NonNull @NotNull UriRequest request, @NonNull @NotNull UriCallback chain) {
         if (TextUtils.isEmpty(OrderConfig.invoiceWay)) {
             // 未缓存时先从字典接口获取开票方式
             DataApiFactory.getInstance().getServiceApi().getAppVersionType("invoice_way")
@@ -34,7 +34,7 @@ public class InvoiceWayRouteHandler implements g {
 
                         @Override
                         public void onError(Throwable e) {
-                            chain.d();
+                            chain.onNext();
                         }
 
                         @Override
@@ -46,26 +46,26 @@ public class InvoiceWayRouteHandler implements g {
 
                                     if (TextUtils.equals(res.getData().getDictValue(), "2")) {
                                         // 值为 2 时由应用服务处理并结束路由
-                                        ServiceLocator.getAppService().openMakeReceiptPage(null, request.a(), "", "", "", null, null, "", "");
+                                        ServiceLocator.getAppService().openMakeReceiptPage(null, request.getContext(), "", "", "", null, null, "", "");
                                         chain.onComplete(200);
                                     } else {
-                                        chain.d();
+                                        chain.onNext();
                                     }
                                 } else {
-                                    chain.d();
+                                    chain.onNext();
                                 }
                             } else {
-                                chain.d();
+                                chain.onNext();
                             }
                         }
                     });
         } else {
             // 已有缓存值，直接判断
             if (TextUtils.equals(OrderConfig.invoiceWay, "2")) {
-                ServiceLocator.getAppService().openMakeReceiptPage(null, request.a(), "", "", "", null, null, "", "");
+                ServiceLocator.getAppService().openMakeReceiptPage(null, request.getContext(), "", "", "", null, null, "", "");
                 chain.onComplete(200);
             } else {
-                chain.d();// 交给后续路由处理
+                chain.onNext();// 交给后续路由处理
             }
         }
     }

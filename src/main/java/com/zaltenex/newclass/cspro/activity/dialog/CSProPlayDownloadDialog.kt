@@ -38,6 +38,12 @@ class CSProPlayDownloadDialog : DialogFragment() {
     var dataSource = 0
     var selectedIndex: Int? = null
     var title: String? = null
+    var productId = 0
+    var downloadName = ""
+    var downloadUrl = ""
+    var pathId = 0
+    var categoryId: String? = null
+    var lessonId: Int? = null
 
     /**
      * The page count is fixed at two. titles must hold at least two entries, because getPageTitle

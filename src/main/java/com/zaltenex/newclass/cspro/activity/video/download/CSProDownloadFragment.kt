@@ -20,20 +20,20 @@ import com.zaltenex.newclass.studycenter.coursedetail.download.BaseDownloadListF
 import com.zaltenex.newclass.studycenter.coursedetail.download.CourseDownloadItem
 import com.halzhang.android.download.DownloadManager
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.binding.CsproDownloadListFrgLayoutBinding
+import com.lorlanex.android.studycenter.binding.CsproDownloadListBinding
 
 /**
  * Download list shown inside a CSProPlayDownloadDialog. Its load parameters come from the parent
  * fragment, so it loads nothing when hosted elsewhere.
  */
-open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrgLayoutBinding>(),DownloadVideoContract.DownloadVideoView {
+open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListBinding>(),DownloadVideoContract.DownloadVideoView {
     private var presenter: DownloadVideoContract.DownloadVideoPresenter? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): CsproDownloadListFrgLayoutBinding {
-        return CsproDownloadListFrgLayoutBinding.inflate(inflater, viewGroup, false)
+    ): CsproDownloadListBinding {
+        return CsproDownloadListBinding.inflate(inflater, viewGroup, false)
     }
     override fun getCourseId(): String {
         // A fixed text rather than a numeric id, shared by every instance of this fragment.
@@ -41,27 +41,27 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return mBinding.courseDownloadFrgRecyclerView
+        return mBinding.recyclerView
     }
 
     override fun getSelectAllView(): View {
-        return mBinding.includeBottomBar.clSelectAll
+        return mBinding.bottomBar.selectAllLayout
     }
 
     override fun getAlreadyDownloadView(): View {
-        return mBinding.includeBottomBar.clBottomBarDownloadList
+        return mBinding.bottomBar.bottomBarDownloadListLayout
     }
 
     override fun getDeleteView(): View {
-        return mBinding.includeBottomBar.tvBottomBarDownload
+        return mBinding.bottomBar.downloadText
     }
 
     override fun getCountTextView(): TextView {
-        return  mBinding.includeBottomBar.tvDownloadingCount
+        return  mBinding.bottomBar.downloadingCountText
     }
 
     override fun getSelectAllCheckBox(): CheckBox {
-        return mBinding.includeBottomBar.cbSelect
+        return mBinding.bottomBar.selectCheckBox
     }
 
     override fun isEditMode(): Boolean {
@@ -71,7 +71,7 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
     /**
      * Only a CSProDownloadLesson with state 0 is deletable. Any other value type never is.
      */
-    override fun isDeletable(downloadShowBean: CourseDownloadItem<*, *>): Boolean {
+    override fun isDeletableItem(downloadShowBean: CourseDownloadItem<*, *>): Boolean {
         var deletable = false
         val value = downloadShowBean.getValue()
         if (value is CSProDownloadLesson) {
@@ -83,7 +83,7 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
     /**
      * A null item, or a non-lesson value, is reported as not selected.
      */
-    override fun isItemSelected(downloadShowBean: CourseDownloadItem<*, *>?): Boolean {
+    override fun isItemChecked(downloadShowBean: CourseDownloadItem<*, *>?): Boolean {
         var selected = false
         val value = downloadShowBean?.getValue()
         if (value is CSProDownloadLesson) {
@@ -93,12 +93,12 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
         return selected
     }
 
-    override fun setSelectAllState(hasReadyDownloadItems: Boolean) {
-        mBinding.includeBottomBar.tvBottomBarDownload.isEnabled = hasReadyDownloadItems
+    override fun setDeleteViewCheckState(hasReadyDownloadItems: Boolean) {
+        mBinding.bottomBar.downloadText.isEnabled = hasReadyDownloadItems
     }
 
     override fun setSelectAllChecked(check: Boolean) {
-        mBinding.includeBottomBar.cbSelect.isChecked = check
+        mBinding.bottomBar.selectCheckBox.isChecked = check
     }
 
     /**
@@ -122,10 +122,10 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
         val downloadManager: DownloadManager = DownloadManager.getInstance(activity)
         presenter = VideoDownloadPresenter(downloadManager)
         presenter!!.onAttach(this)
-        mBinding.includeBottomRam.downloadTvRam.setBackgroundResource(R.color.transparent)
+        mBinding.bottomRam.downloadTvRam.setBackgroundResource(R.color.transparent)
         // Same text as the empty-selection branch of onItemsChanged, so both paths show the same
         // label.
-        mBinding.includeBottomRam.downloadTvRam.setText("可用${title}")
+        mBinding.bottomRam.downloadTvRam.setText("可用${title}")
     }
 
 
@@ -151,14 +151,14 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
      * Appends to items without clearing them, so repeated results accumulate. An empty result
      * switches to the empty view.
      */
-    override fun showStudyPathList(result: MutableList<CourseDownloadItem<CSProDownloadLesson, CSProDownloadVideoRes.Details.StudyPathListDTO>>) {
+    override fun showStudyPathList(result: List<CourseDownloadItem<CSProDownloadLesson, CSProDownloadVideoRes.Details.StudyPathListDTO>>) {
         if (result.isEmpty()) {
             hasCheckedItems()
         } else {
             hasDeletableItems()
             items.addAll(result)
-            adapter?.setSelectMode(true)
-            adapter?.data = items
+            adapter?.selectMode = true
+            adapter?.setData(items)
             adapter?.notifyDataSetChanged()
             postRefresh()
         }
@@ -177,44 +177,44 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
         if (csProPlayDownloadDialog is CSProPlayDownloadDialog) {
             presenter?.apply {
                 this.startDownloadVideo(
-                    csProPlayDownloadDialog.getProductId(),
+                    csProPlayDownloadDialog.productId,
                     DownloadVideoContract.DownloadVideoParams().apply {
-                        this.title = csProPlayDownloadDialog.getDownloadTitle()
-                        this.name = csProPlayDownloadDialog.getDownloadName()
-                        this.url = csProPlayDownloadDialog.getDownloadUrl()
-                        this.pathId = csProPlayDownloadDialog.getPathId()
+                        this.title = csProPlayDownloadDialog.title ?: ""
+                        this.name = csProPlayDownloadDialog.downloadName
+                        this.url = csProPlayDownloadDialog.downloadUrl
+                        this.pathId = csProPlayDownloadDialog.pathId
                     },
-                    csProPlayDownloadDialog.getCategoryId(),
-                    csProPlayDownloadDialog.getLessonId()
+                    csProPlayDownloadDialog.categoryId,
+                    csProPlayDownloadDialog.lessonId
                 )
             }
 
         }
     }
 
-    protected override fun deleteSelectedItems() {
+    protected override fun performDelete() {
         // The base class's delete action is reused to start downloading the checked items.
         // context!! throws if the fragment is detached.
-        presenter?.startDownload(checkedItems, context!!)
+        presenter?.startDownload(getCheckedItems(), context!!)
     }
 
      /**
       * Hides the list and shows the empty view.
       */
      protected fun hasCheckedItems() {
-         mBinding.llDownloadContent.visibility = View.GONE
-         mBinding.includeEmptyView.root.visibility = View.VISIBLE
+         mBinding.downloadContent.visibility = View.GONE
+         mBinding.emptyView.root.visibility = View.VISIBLE
     }
 
     /**
      * Shows the list and hides the empty view.
      */
     protected fun hasDeletableItems() {
-        mBinding.llDownloadContent.visibility = View.VISIBLE
-        mBinding.includeEmptyView.root.visibility = View.GONE
+        mBinding.downloadContent.visibility = View.VISIBLE
+        mBinding.emptyView.root.visibility = View.GONE
     }
 
-    override fun showSelectedItems(listBeans: List<CourseDownloadItem<*, *>?>) {
+    override fun showSelectedItems(listBeans: List<CourseDownloadItem<*, *>>) {
         refreshDelayed(true)
     }
 
@@ -223,9 +223,9 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
      * 524,288 gives 1,572,864 bytes, then Formatter.formatFileSize formats it.
      */
     protected override fun onItemsChanged() {
-        val selectedItems = checkedItems
+        val selectedItems = getCheckedItems()
         if (selectedItems.size == 0){
-            mBinding.includeBottomRam.downloadTvRam.setText("可用${title}")
+            mBinding.bottomRam.downloadTvRam.setText("可用${title}")
         }else{
             var totalsize = 0L
             for (item in selectedItems) {
@@ -252,12 +252,12 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListFrg
                 selectDownload.length + sizeCount.length + space.length + size.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            mBinding.includeBottomRam.downloadTvRam.setText(style)
+            mBinding.bottomRam.downloadTvRam.setText(style)
         }
     }
 
     protected override fun updateSelectionUi() {
-        val checked: Boolean = mBinding.includeBottomBar.cbSelect.isChecked
-        mBinding.includeBottomBar.tvBottomBarSelectAll.text = if (checked) "取消全选" else "全选"
+        val checked: Boolean = mBinding.bottomBar.selectCheckBox.isChecked
+        mBinding.bottomBar.selectAllText.text = if (checked) "取消全选" else "全选"
     }
 }

@@ -21,7 +21,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
     private var presenter6: DownloadContract.DownloadPresenter? = null
 
     override fun showDetailList(
-        result: MutableList<CourseDownloadItem<CSProDownloadItem, CSProStudyPlanDetailRes.StudyPlanDetail>>
+        result: List<CourseDownloadItem<CSProDownloadItem, CSProStudyPlanDetailRes.StudyPlanDetail>>
     ) {
         // An empty result shows the empty view. Otherwise results are appended to items, never
         // replacing them.
@@ -30,8 +30,8 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
         } else {
             hasDeletableItems()
             items.addAll(result)
-            adapter?.setSelectMode(true)
-            adapter?.data = items
+            adapter?.selectMode = true
+            adapter?.setData(items)
             adapter?.notifyDataSetChanged()
             postRefresh()
         }
@@ -45,7 +45,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
      * Same rule as the parent but for CSProDownloadItem. CSProDownloadLesson values are never
      * deletable here.
      */
-    override fun isDeletable(downloadShowBean: CourseDownloadItem<*, *>): Boolean {
+    override fun isDeletableItem(downloadShowBean: CourseDownloadItem<*, *>): Boolean {
         var deletable = false
         val value = downloadShowBean.getValue()
         if (value is CSProDownloadItem) {
@@ -54,7 +54,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
         return deletable
     }
 
-    override fun isItemSelected(downloadShowBean: CourseDownloadItem<*, *>?): Boolean {
+    override fun isItemChecked(downloadShowBean: CourseDownloadItem<*, *>?): Boolean {
         var selected = false
         val value = downloadShowBean?.getValue()
         if (value is CSProDownloadItem) {
@@ -72,7 +72,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
         return selected
     }
 
-    override fun showMaterials(listBeans: MutableList<CourseDownloadItem<*, *>>) {
+    override fun showMaterials(listBeans: List<CourseDownloadItem<*, *>>) {
         refreshDelayed(true)
     }
 
@@ -80,8 +80,8 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
      * Routes the start to presenter6 instead of the parent's presenter. context!! throws if
      * detached.
      */
-    protected override fun deleteSelectedItems() {
-        presenter6?.startDownload(checkedItems, context!!)
+    protected override fun performDelete() {
+        presenter6?.startDownload(getCheckedItems(), context!!)
     }
 
     /**
@@ -114,7 +114,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
     protected override fun loadData() {
         val csProPlayDownloadDialog = parentFragment
         if (csProPlayDownloadDialog is CSProPlayDownloadDialog) {
-            val dataId = csProPlayDownloadDialog.getStudyPlanDetails()
+            val dataId = csProPlayDownloadDialog.planDetails
             if (dataId==null||dataId.isEmpty()) {
                 hasCheckedItems()
             } else {
@@ -138,9 +138,9 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
       * parent.
       */
      override fun onItemsChanged() {
-        val selectedItems = checkedItems
+        val selectedItems = getCheckedItems()
         if (selectedItems.size == 0){
-            mBinding.includeBottomRam.downloadTvRam.setText("可用${title}")
+            mBinding.bottomRam.downloadTvRam.setText("可用${title}")
         }else{
             var totalsize = 0L
             for (item in selectedItems) {
@@ -164,7 +164,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
                 selectDownload.length + sizeCount.length + space.length + size.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            mBinding.includeBottomRam.downloadTvRam.setText(style)
+            mBinding.bottomRam.downloadTvRam.setText(style)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.courseschedule.item;
 
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.courseschedule.entity.ScheduleLesson;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class LessonItem extends DownloadResourceBean {
      */
     @Nullable
     @Override
-    public List<b> a() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 }

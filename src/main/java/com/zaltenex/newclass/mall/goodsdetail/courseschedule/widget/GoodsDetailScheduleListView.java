@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.c.a.a0.d.a_2;
-import com.chad.library.c.a.a0.d.b;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.velrono.data.courseschedule.entity.CourseScheduleInfo;
 import com.velrono.data.courseschedule.entity.ScheduleLesson;
 import com.velrono.data.courseschedule.entity.StageDetailInfo;
@@ -45,10 +45,10 @@ public class GoodsDetailScheduleListView extends RecyclerView {
     /**
      * 将统一的课表的新结构映射为适配器数据，在原来 stage 的前面加了一层分段标题
      */
-    public static List<b> buildItems(CourseScheduleInfo info) {
+    public static List<BaseNode> buildItems(CourseScheduleInfo info) {
         // Returns null when info has no stage groups. Returns an empty list when every group is
         // flattened and none has stages. info itself must not be null.
-        List<b> items = null;
+        List<BaseNode> items = null;
         if (info.getStageGroups() != null && info.getStageGroups().size() > 0) {
             items = new ArrayList<>();
             for (int i = 0; i < info.getStageGroups().size(); i++) {
@@ -58,13 +58,13 @@ public class GoodsDetailScheduleListView extends RecyclerView {
                 if (stageGroupInfo.getIsGroup() == 0) {
                     // A wrapping group is added even when it has no stages; its child list is then
                     // empty, not null.
-                    List<b> children = new ArrayList<>();
+                    List<BaseNode> children = new ArrayList<>();
                     if (stageGroupInfo.getStages() != null && stageGroupInfo.getStages().size() > 0) {
                         for (int stageIndex = 0;stageIndex < stageGroupInfo.getStages().size();stageIndex++) {
                             StageDetailInfo stageDetailInfo = stageGroupInfo.getStages().get(stageIndex);
-                            a_2 stageItem;
+                            BaseExpandNode stageItem;
                             if (stageDetailInfo.getLessons() != null && stageDetailInfo.getLessons().size() > 0) {
-                                List<b> lessons = new ArrayList<>(stageDetailInfo.getLessons().size());
+                                List<BaseNode> lessons = new ArrayList<>(stageDetailInfo.getLessons().size());
                                 // Indexes restart for each stage: a stage with 3 lessons gets 1,
                                 // 2, 3, and the next stage starts again at 1.
                                 for (int j = 0 ; j < stageDetailInfo.getLessons().size() ; j++) {
@@ -84,14 +84,14 @@ public class GoodsDetailScheduleListView extends RecyclerView {
                             }
                             // Every stage starts with a(false); only the pass after the loop may
                             // change that, and for at most one of them.
-                            stageItem.a(false);
+                            stageItem.setExpanded(false);
                             children.add(stageItem);
 
                         }
                     }
-                    a_2 item = new StageGroupItem(children, stageGroupInfo);
+                    BaseExpandNode item = new StageGroupItem(children, stageGroupInfo);
                     // 分段默认展开
-                    item.a(true);
+                    item.setExpanded(true);
                     items.add(item);
                 } else {
                     // 否则直接把其下的阶段加入顶层
@@ -100,9 +100,9 @@ public class GoodsDetailScheduleListView extends RecyclerView {
                         // into the top-level list, in order.
                         for (int stageIndex = 0;stageIndex < stageGroupInfo.getStages().size();stageIndex++) {
                             StageDetailInfo stageDetailInfo = stageGroupInfo.getStages().get(stageIndex);
-                            a_2 stageItem;
+                            BaseExpandNode stageItem;
                             if (stageDetailInfo.getLessons() != null && stageDetailInfo.getLessons().size() > 0) {
-                                List<b> lessons = new ArrayList<>(stageDetailInfo.getLessons().size());
+                                List<BaseNode> lessons = new ArrayList<>(stageDetailInfo.getLessons().size());
                                 for (int j = 0 ; j < stageDetailInfo.getLessons().size() ; j++) {
                                     ScheduleLesson item = stageDetailInfo.getLessons().get(j);
                                     LessonItem lesson = new LessonItem(item);
@@ -115,7 +115,7 @@ public class GoodsDetailScheduleListView extends RecyclerView {
                             } else {
                                 stageItem = new StageItem(null, stageDetailInfo);
                             }
-                            stageItem.a(false);
+                            stageItem.setExpanded(false);
                             items.add(stageItem);
 
                         }
@@ -125,15 +125,15 @@ public class GoodsDetailScheduleListView extends RecyclerView {
             }
             if (items.size() > 0) {
                 // 展开第一个有子项的节点及其第一个子项
-                for (b item : items) {
+                for (BaseNode item : items) {
                     // Only the first top-level item with a non-empty child list gets a(true),
                     // together with its first child when that child has a child list. The loop
                     // stops there.
-                    if (item.a() != null && item.a().size() > 0) {
-                        ((a_2) item).a(true);
-                        a_2 child = (a_2) item.a().get(0);
-                        if (child.a() != null) {
-                            child.a(true);
+                    if (item.getChildNode() != null && item.getChildNode().size() > 0) {
+                        ((BaseExpandNode) item).setExpanded(true);
+                        BaseExpandNode child = (BaseExpandNode) item.getChildNode().get(0);
+                        if (child.getChildNode() != null) {
+                            child.setExpanded(true);
                         }
                         break;
                     }
@@ -154,9 +154,9 @@ public class GoodsDetailScheduleListView extends RecyclerView {
     /**
      * The list goes to the adapter as given, including the null that buildItems can return.
      */
-    public void setData(List<b> data) {
+    public void setData(List<BaseNode> data) {
         if (adapter != null) {
-            adapter.c(data);
+            adapter.setList(data);
         }
     }
 }
