@@ -107,17 +107,17 @@ public class ArticleAdapter extends AbstractBaseRecycleViewAdapter<ArticleInfo> 
             } else if (payloads.get(0).equals("refresh_like")) {
                 if (holder instanceof ArticleViewHolder) {
                     ArticleInfo data = getItem(position);
-                    ((ArticleViewHolder) holder).binding.controller.refreshLike(data);
+                    ((ArticleViewHolder) holder).binding.controller.bindLikeCount(data);
                 }
             } else if (payloads.get(0).equals("refresh_follow_state")) {
                 if (holder instanceof ArticleViewHolder) {
                     ArticleInfo data = getItem(position);
-                    ((ArticleViewHolder) holder).binding.controller.refreshFollowState(data);
+                    ((ArticleViewHolder) holder).binding.controller.bindFollowState(data);
                 }
             } else if (payloads.get(0).equals("refresh_reply_count")) {
                 if (holder instanceof ArticleViewHolder) {
                     ArticleInfo data = getItem(position);
-                    ((ArticleViewHolder) holder).binding.controller.refreshReplyCount(data);
+                    ((ArticleViewHolder) holder).binding.controller.bindCommentCount(data);
                 }
             }
         }

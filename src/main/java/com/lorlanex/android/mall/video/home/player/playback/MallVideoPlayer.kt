@@ -296,6 +296,7 @@ class MallVideoPlayer : BasePlayer {
     }
 
     private fun stopPlayback() {
+        mRelationAssist.stop()
     }
 
     override fun destroy() {

@@ -84,7 +84,7 @@ class PlayListManager {
      */
     fun selectItem(item: MallVideoPlayItem) {
         for ((index, item1) in playList.withIndex()) {
-            if (item.id == item1.id && TextUtils.equals(item.playVideoUrl, item1.playVideoUrl)) {
+            if (item.articleId == item1.articleId && TextUtils.equals(item.playVideoUrl, item1.playVideoUrl)) {
                 currentIndex = index
             }
         }

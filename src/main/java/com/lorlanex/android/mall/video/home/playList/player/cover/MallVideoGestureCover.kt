@@ -12,8 +12,8 @@ import android.view.animation.AnimationSet
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.lorlanex.android.mall.video.R
-import com.lorlanex.android.mall.video.binding.MallVideoCoverGestureViewBinding
-import com.lorlanex.android.mall.video.anim.AnimationFactory
+import com.lorlanex.android.mall.video.binding.CoverGestureViewBinding
+import com.lorlanex.android.mall.video.util.AnimationFactory
 import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer
 import java.util.Random
 import playerbase.receiver.BaseCover
@@ -24,7 +24,7 @@ import playerbase.receiver.BaseCover
  */
 class MallVideoGestureCover(context: Context?) : BaseCover(context) {
 
-    private lateinit var binding: MallVideoCoverGestureViewBinding
+    private lateinit var binding: CoverGestureViewBinding
     private var detector: GestureDetector? = null
     /**
      * Pixel size of the like icon, passed straight to LayoutParams with no density scaling.
@@ -51,7 +51,7 @@ class MallVideoGestureCover(context: Context?) : BaseCover(context) {
                 listener?.let {
                     if (it.onSingleTap(e)) return true
                 }
-                if (MallVideoPlayer.holder.getInstance().isPlaying()) {
+                if (MallVideoPlayer.getInstance().isPlaying()) {
                     this@MallVideoGestureCover.g(null)
                 } else {
                     this@MallVideoGestureCover.e(null)
@@ -80,15 +80,15 @@ class MallVideoGestureCover(context: Context?) : BaseCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99006 -> binding.ivPlay.visibility = View.GONE
-            -99005 -> binding.ivPlay.visibility = View.VISIBLE
+            -99006 -> binding.playIcon.visibility = View.GONE
+            -99005 -> binding.playIcon.visibility = View.VISIBLE
         }
     }
 
     override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {}
 
     protected override fun i() {
-        binding.ivPlay.visibility = View.GONE
+        binding.playIcon.visibility = View.GONE
         super.i()
     }
 
@@ -111,18 +111,18 @@ class MallVideoGestureCover(context: Context?) : BaseCover(context) {
         // Tilts each icon by one of the three offsets, picked at random, so repeated likes don't
         // look identical.
         animationSet.addAnimation(
-            AnimationFactory.rotateAnimation(
-                0L, 0, shakeOffsets[Random().nextInt(shakeOffsets.size)]
+            AnimationFactory.createRotateAnimation(
+                0L, 0, shakeOffsets[Random().nextInt(shakeOffsets.size)].toFloat()
             )
         )
         // The first two entries share 100L and the last three share 500L and 300L, so they run as
         // two grouped phases.
-        animationSet.addAnimation(AnimationFactory.scaleAnimation(100L, 2f, 1f, 0L))
-        animationSet.addAnimation(AnimationFactory.alphaAnimation(0f, 1f, 100L, 0L))
-        animationSet.addAnimation(AnimationFactory.scaleAnimation(500L, 1f, 1.8f, 300L))
-        animationSet.addAnimation(AnimationFactory.alphaAnimation(1f, 0f, 500L, 300L))
+        animationSet.addAnimation(AnimationFactory.createScaleAnimation(100L, 2f, 1f, 0L))
+        animationSet.addAnimation(AnimationFactory.createAlphaAnimation(0f, 1f, 100L, 0L))
+        animationSet.addAnimation(AnimationFactory.createScaleAnimation(500L, 1f, 1.8f, 300L))
+        animationSet.addAnimation(AnimationFactory.createAlphaAnimation(1f, 0f, 500L, 300L))
         animationSet.addAnimation(
-            AnimationFactory.translationAnimation(
+            AnimationFactory.createTranslateAnimation(
                 500L, 0f, 0f, 0f, -400f, 300L
             )
         )
@@ -151,7 +151,7 @@ class MallVideoGestureCover(context: Context?) : BaseCover(context) {
      * binding any earlier throws.
      */
     override fun a(context: Context?): View {
-        binding = MallVideoCoverGestureViewBinding.inflate(LayoutInflater.from(context))
+        binding = CoverGestureViewBinding.inflate(LayoutInflater.from(context))
         setupGestures()
         return binding.root
     }

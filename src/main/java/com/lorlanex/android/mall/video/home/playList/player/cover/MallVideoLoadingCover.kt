@@ -55,9 +55,9 @@ class MallVideoLoadingCover(context: Context?) : BaseCover(context), h {
     protected fun updateLoading(buffering: Boolean, prepareStart: Boolean) {
         if (buffering) {
             if (prepareStart) {
-                binding!!.tvProgress.text = "正在加载中…"
+                binding!!.progressText.text = "正在加载中…"
             } else {
-                binding!!.tvProgress.text =
+                binding!!.progressText.text =
                     MoneyUtil.formatNetSpeed(
                         getPlayerStateGetter()!!.getNetSpeed()
                     )

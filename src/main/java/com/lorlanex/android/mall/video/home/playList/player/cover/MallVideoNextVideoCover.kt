@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.lorlanex.android.mall.video.binding.MallVideoCoverNextVideoBinding
+import com.lorlanex.android.mall.video.binding.NextVideoViewBinding
 import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer
 import kotlin.jvm.JvmField
 import playerbase.player.h
@@ -15,7 +15,7 @@ import playerbase.receiver.BaseCover
  */
 class MallVideoNextVideoCover(context: Context?) : BaseCover(context), h {
 
-    private lateinit var binding: MallVideoCoverNextVideoBinding
+    private lateinit var binding: NextVideoViewBinding
     private var active = true
     private var duration = 0
 
@@ -42,8 +42,8 @@ class MallVideoNextVideoCover(context: Context?) : BaseCover(context), h {
 
 
     private fun updateMarquee() {
-        MallVideoPlayer.holder.getInstance().getCurrentItem()?.run {
-            val title = getTitle()
+        MallVideoPlayer.getInstance().currentItem?.run {
+            val title = this.title
             if (title != null) {
                 val builder = StringBuilder()
                 // The range is inclusive, giving five space-padded copies so the marquee has
@@ -110,27 +110,27 @@ class MallVideoNextVideoCover(context: Context?) : BaseCover(context), h {
     }
 
     override fun a(context: Context): View {
-        binding = MallVideoCoverNextVideoBinding.inflate(LayoutInflater.from(context))
+        binding = NextVideoViewBinding.inflate(LayoutInflater.from(context))
         // The flag is read here and on every update, so a later change takes effect on the next
         // update.
-        binding.layoutNextVideo.visibility = if (nextVideoEnabled) View.VISIBLE else View.GONE
+        binding.nextVideoLayout.visibility = if (nextVideoEnabled) View.VISIBLE else View.GONE
         return binding.root
     }
 
     private fun updateVisibility(show: Boolean) {
         if (!nextVideoEnabled) {
-            binding.layoutNextVideo.visibility = View.GONE
+            binding.nextVideoLayout.visibility = View.GONE
             return
         }
         if (show) {
             // The title text is rebuilt only when the bar first appears, not on every progress
             // tick.
-            if (binding.layoutNextVideo.visibility == View.VISIBLE) return
-            binding.layoutNextVideo.visibility = View.VISIBLE
+            if (binding.nextVideoLayout.visibility == View.VISIBLE) return
+            binding.nextVideoLayout.visibility = View.VISIBLE
             updateMarquee()
         } else {
-            if (binding.layoutNextVideo.visibility != View.GONE) {
-                binding.layoutNextVideo.visibility = View.GONE
+            if (binding.nextVideoLayout.visibility != View.GONE) {
+                binding.nextVideoLayout.visibility = View.GONE
             }
         }
     }

@@ -44,7 +44,7 @@ public class PlayerCoverManager {
         if (MallVideoNextVideoCover.nextVideoEnabled) {
             addNextVideoCover(context, group);
         }
-        if (MallVideoSeekBarCover.seekBarEnabled) {
+        if (MallVideoSeekBarCover.showSeekBar) {
             addSeekBarCover(context, group);
         }
         return group;

@@ -9,7 +9,9 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 class MallVideoPlayItem(
-    override val playVideoUrl: String?,
+    private val videoUrl: String?,
     val articleId: Long,
     val title: String?
-) : BasePlayListItem(), Parcelable
+) : BasePlayListItem(), Parcelable {
+    override fun getPlayVideoUrl(): String? = videoUrl
+}

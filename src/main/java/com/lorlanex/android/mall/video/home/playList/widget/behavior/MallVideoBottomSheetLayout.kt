@@ -81,7 +81,7 @@ class MallVideoBottomSheetLayout @JvmOverloads constructor(context: Context, att
         return isExpanded()
     }
 
-    override fun onSingleTapUp(e: MotionEvent): Boolean {
+    override fun onSingleTap(e: MotionEvent): Boolean {
         return isExpanded()
     }
 
@@ -128,7 +128,7 @@ class MallVideoBottomSheetLayout @JvmOverloads constructor(context: Context, att
             Logger.w(this, "keepon show---------------------------" + articleInfo.title +" ")
         }
         commentLayout?.let {
-            it.setOnCloseClickListener(object : OnClickListener {
+            it.onCloseClickListener = (object : OnClickListener {
                 override fun onClick(v: View?) {
                     hideSheet()
                 }
