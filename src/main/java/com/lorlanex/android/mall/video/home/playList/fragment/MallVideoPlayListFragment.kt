@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +82,16 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         MallVideoPlayer.getInstance().replacePlayList(toPlayItems(currentVideoList))
         adapter?.notifyDataSetChanged()
         playingPosition = RecyclerView.NO_POSITION
-        binding?.refreshLayout?.recyclerView?.post { playAt(0) }
+        // the first page plays once the list has laid it out
+        val list = binding?.refreshLayout?.recyclerView ?: return
+        list.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (list.findViewHolderForAdapterPosition(0) != null) {
+                    list.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    playAt(0)
+                }
+            }
+        })
     }
 
     override fun showMoreVideos(currentVideoList: List<ArticleInfo>) {

@@ -1,0 +1,108 @@
+package com.lorlanex.android.mall.video.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.mall.video.R;
+import com.lorlanex.android.mall.video.home.playList.player.cover.PlayerCoverManager;
+import com.lorlanex.android.mall.video.home.playList.player.item.MallVideoPlayItem;
+import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer;
+import com.lorlanex.android.service.mall.video.MallVideoExtra;
+import com.lorlanex.android.service.mall.video.MallVideoRouter;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.DataApiFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * The mall video home, opened by its router path from an article of category 5: it loads that
+ * category's videos from the backend stand-in into the shared player's play list and plays the
+ * first one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallVideoHomeActivityTest {
+
+    @After
+    public void releasePlayer() {
+        MallVideoPlayer.getInstance().destroy();
+    }
+
+    private MallVideoPlayer openHome() throws Exception {
+        AccountTestSupport.startBackend();
+        DataApiFactory.init("test-agent", "1.0.0", "test-app", ApiConfig.japiBaseUrl);
+        for (String url : new String[]{"video/9001-md.mp4", "video/9002-md.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MallVideoRouter.openMallVideoHome(from, new MallVideoExtra(9001, 5, "发现社区", null, null, 0, 0, 2));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(MallVideoHomeActivity.class, started).setup();
+        MallVideoPlayer player = MallVideoPlayer.getInstance();
+        AccountTestSupport.await(player::isPlaying);
+        return player;
+    }
+
+    @Test
+    public void loadsThePlayListAndPlaysTheFirstVideo() throws Exception {
+        MallVideoPlayer player = openHome();
+        assertTrue(player.isPlaying());
+        assertEquals(2, player.getPlayList().size());
+        assertEquals(9001, player.getCurrentItem().getArticleId());
+    }
+
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+    }
+
+    @Test
+    public void aTapPausesTheVideoAndAnotherResumesIt() throws Exception {
+        MallVideoPlayer player = openHome();
+        View gesture = PlayerCoverManager.getInstance().getGestureCover().getView();
+        tap(gesture);
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, gesture.findViewById(R.id.iv_play).getVisibility());
+        tap(gesture);
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, gesture.findViewById(R.id.iv_play).getVisibility());
+    }
+
+    @Test
+    public void aVideoWithoutAnAddressIsNotPlayed() throws Exception {
+        MallVideoPlayer player = openHome();
+        MallVideoPlayItem broken = new MallVideoPlayItem(null, 9003, "Accounting basics");
+        player.addToPlayList(Arrays.asList(broken));
+        player.play(broken);
+        assertFalse(player.isPlaying());
+        assertEquals(9001, player.getCurrentItem().getArticleId());
+        assertEquals("所要播放视频资源异常！", AccountTestSupport.toast());
+    }
+}
