@@ -33,7 +33,7 @@ s=$t/src-sync
 rm -rf "$s"; mkdir -p "$s"
 cp -r src/main/java/. "$s/"
 [ -d stubs ] && (cd stubs && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$s/" \;)
-grep -v '^\s*\(#\|$\)' pending-sources.txt | (cd "$s" && xargs -r rm -f)
+{ grep -v '^\s*\(#\|$\)' pending-sources.txt || true; } | (cd "$s" && xargs -r rm -f)
 
 # 3. resources for aapt v1
 r=$t/res-lib

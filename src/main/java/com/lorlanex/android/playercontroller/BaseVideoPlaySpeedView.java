@@ -16,6 +16,9 @@ public abstract class BaseVideoPlaySpeedView extends LinearLayout {
 
     public static final String[] SPEED_TITLES = {"0.8X", "1.0X", "1.2X", "1.3X", "1.5X", "2.0X"};
     public static final float[] SPEED_VALUES = {0.8f, 1.0f, 1.2f, 1.3f, 1.5f, 2.0f};
+    /** The audio player's five speeds and their labels, index for index. */
+    public static final float[] PLAY_SPEEDS = {0.7f, 1.0f, 1.25f, 1.5f, 2.0f};
+    public static final String[] SPEED_OPTIONS = {"0.7X", "1.0X", "1.25X", "1.5X", "2.0X"};
 
     public interface OnSpeedItemClickListener {
         void onSpeedItemClick(float speed, String speedDescription);

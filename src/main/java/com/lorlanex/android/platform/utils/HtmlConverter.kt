@@ -16,6 +16,14 @@ object HtmlConverter {
     }
 
     /**
+     * The body as a whole page at once: line breaks kept as <br/>, wrapped to the view's width.
+     */
+    @JvmStatic
+    fun toHtml(content: String): String {
+        return wrapHtml(content.trim().replace("\n", "<br/>"))
+    }
+
+    /**
      * Wraps a body in a page whose images and text fit the view's width.
      */
     @JvmStatic

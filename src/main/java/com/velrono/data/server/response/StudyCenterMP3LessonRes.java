@@ -10,6 +10,40 @@ public class StudyCenterMP3LessonRes extends BaseRes {
         return data;
     }
 
+    /**
+     * A lesson's play log in seconds: where it stopped, its length, and where this play session began.
+     */
+    public static class StudyProgressLogDTO implements Serializable {
+        private int lessonId;
+        private long audioPosition;
+        private long audioDuration;
+        private long startPosition;
+
+        public int getLessonId() {
+            return lessonId;
+        }
+
+        public long getAudioPosition() {
+            return audioPosition;
+        }
+
+        public void setAudioPosition(long audioPosition) {
+            this.audioPosition = audioPosition;
+        }
+
+        public long getAudioDuration() {
+            return audioDuration;
+        }
+
+        public long getStartPosition() {
+            return startPosition;
+        }
+
+        public void setStartPosition(long startPosition) {
+            this.startPosition = startPosition;
+        }
+    }
+
     public static class AudioLesson implements Serializable {
         private int id;
         private String title;
@@ -70,6 +104,10 @@ public class StudyCenterMP3LessonRes extends BaseRes {
             return contentHtml;
         }
 
+        public void setContentHtml(String contentHtml) {
+            this.contentHtml = contentHtml;
+        }
+
         public String getManuscript() {
             return manuscript;
         }
@@ -86,7 +124,7 @@ public class StudyCenterMP3LessonRes extends BaseRes {
             return downloadUrl;
         }
 
-        public static class StudyProgressLog implements Serializable {
+        public static class StudyProgressLog extends StudyProgressLogDTO {
             private int statusX;
 
             public int getStatusX() {

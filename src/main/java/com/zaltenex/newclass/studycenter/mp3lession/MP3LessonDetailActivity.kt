@@ -39,7 +39,7 @@ import com.lorlanex.android.studycenter.binding.ActivityMp3LessonDetailBinding
 import com.sankuai.waimai.router.annotation.RouterUri
 import io.vov.vitamio.caidao.VolumeManager
 import java.util.ArrayList
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * 音频课程播放页
@@ -68,7 +68,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     private val defaultRetryLimit = 1
     private val progressLimit = 24
     private val playerEventListener = object : VideoPlayPresenter.PositionListener {
-        override fun onPositionChanged(position: Int) {
+        override fun onSeekTo(position: Int) {
             if (position != 1 && logDelegate.getTotalDuration() <= 30) {
             }
         }
@@ -136,35 +136,35 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         }
     }
 
-    private val logDelegate: VideoPlayPresenter.VideoPlayInfo = object : PlayLogUploader.AudioPlayInfo {
-        override fun getStartPosition(): Long {
+    private val logDelegate: VideoPlayPresenter.VideoPlayInfo = object : PlayLogUploader.VideoLogParams {
+        fun getStartPosition(): Long {
             return currentLesson?.studyProgressLog?.startPosition ?: 0L
         }
 
         override fun getCurrentPosition(): Long {
             // The player reports milliseconds, but this returns seconds with a floor of 1. For
             // example, 999 ms gives 1 and 61500 ms gives 61.
-            val pos = mp3Player?.getVideoView()?.currentPosition ?: 0L
+            val pos = mp3Player?.videoView?.currentPosition ?: 0L
             val seconds = pos / 1000L
             return if (seconds <= 0L) 1L else seconds
         }
 
-        override fun getDuration(): Long {
-            return mp3Player?.getVideoView()?.duration ?: 0L
+        override val duration: Long get() {
+            return mp3Player?.videoView?.duration ?: 0L
         }
 
-        override fun getProductType(): Int {
+        override val productType: Int get() {
             return progressLimit
         }
 
         override fun isUploadEnabled(): Boolean {
             // Upload is reported as enabled only while the view is an MP3View that is playing. Any
             // other view type, or no player, gives false.
-            return (mp3Player?.getVideoView() as? MP3View)?.isPlaying() ?: false
+            return (mp3Player?.videoView as? MP3View)?.isPlaying() ?: false
         }
 
         override fun getCurrentPlayRate(): Float {
-            return mp3Player?.getVideoView()?.currentPlayRate ?: 1f
+            return mp3Player?.videoView?.currentPlayRate ?: 1f
         }
 
         override fun getLessonId(): Int {
@@ -172,30 +172,30 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         }
 
         override fun getUploadLog(): DBUploadVideoLog? {
-            return mp3Player?.getTimeKeeper()?.dbUploadVideoLog
+            return mp3Player?.timeKeeper?.dbUploadVideoLog
         }
 
-        override fun getProductId(): Int {
-            return productId
+        override val productId: Int get() {
+            return this@MP3LessonDetailActivity.productId
         }
 
-        override fun getGoodsId(): Int {
-            return goodsId
+        override val goodsId: Int get() {
+            return this@MP3LessonDetailActivity.goodsId
         }
 
-        override fun getVideoSrc(): Int {
+        override val videoSrc: Int get() {
             return 0
         }
 
-        override fun getTotalDuration(): Int {
+        override fun getTotalDuration(): Long {
             // This uses the same scaling and floor as getCurrentPosition. With no player yet, it
             // returns 1, not 0.
-            val s = mp3Player?.getTimeKeeper()?.duration?.toInt() ?: 0
+            val s = mp3Player?.timeKeeper?.duration?.toInt() ?: 0
             val sc = s / 1000
-            return if (sc <= 0) 1 else sc
+            return if (sc <= 0) 1L else sc.toLong()
         }
 
-        override fun getPlayUrl(): String? {
+        override fun getVideoUrl(): String? {
             return ""
         }
 
@@ -204,16 +204,20 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         }
 
         override fun getUploadIntervalSeconds(): Int {
-            val interval = mp3Player?.getTimeKeeper()?.videoPlayTime?.toInt() ?: 0
+            val interval = mp3Player?.timeKeeper?.videoPlayTime?.toInt() ?: 0
             // This is milliseconds to seconds with no floor, so anything under 1000 ms reports 0.
             return interval / 1000
         }
 
         override fun getLastUploadTime(): Long {
-            return mp3Player?.getLastUploadTime() ?: 0
+            return mp3Player?.startTime ?: 0
         }
 
-        override fun getTutorType(): Int {
+        override val tutorType: Int get() {
+            return 0
+        }
+
+        override fun getVideoType(): Int {
             return 0
         }
 
@@ -254,10 +258,10 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
 
         // 设置回调监听器
         mp3Player?.setPlayerCallback(object : AudioPlayerController.PlayerCallback {
-            override fun onPrepared2() {
+            override fun onPrepared() {
             }
 
-            override fun onCompletion2() {
+            override fun onCompletion() {
                 resumeTimer()
                 isPlaying = false
                 updatePlayIcon()
@@ -269,7 +273,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
                 }
             }
 
-            override fun onError3() {
+            override fun onError() {
                 ToastUtil.showPlainMessage(this@MP3LessonDetailActivity, "播放出错")
                 // On error, the controls stay disabled until a lesson starts again through
                 // startLesson.
@@ -283,7 +287,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             override fun onProgressUpdate() {
             }
 
-            override fun onSeekComplete2() {
+            override fun onProgressBarSeek() {
                 isPlaying = true
                 updatePlayIcon()
                 controlPlayerTimer(true)
@@ -295,7 +299,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             }
         })
         playController =
-            PlayLogUploader(this, compositeSubscriptionInternal, logDelegate)
+            PlayLogUploader(this, getCompositeSubscriptionInternal(), logDelegate)
         playController?.setPositionListener(playerEventListener)
         presenter?.loadLessonData(goodsId, orderId, productId)
         presenter?.loadLocalStatus()
@@ -367,7 +371,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             ivPlay.setOnClickListener {
                 // The flag is flipped first, and the new state is passed to the player.
                 isPlaying = !isPlaying
-                mp3Player?.playOrPause(isPlaying)
+                mp3Player?.setPlaying(isPlaying)
                 updatePlayIcon()
             }
 
@@ -421,7 +425,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     }
 
     private fun controlPlayerTimer(show: Boolean) {
-        playController?.setTimerEnabled(0, show)
+        playController?.seekTo(0, show)
     }
 
     private fun setControlsEnabled(enabled: Boolean) {
@@ -464,16 +468,16 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
 
     private fun showMenu() {
         val mp3LessonDetailMenuWindow = MP3LessonDetailMenuWindow(this)
-        val onMenuItemClickListener = object : MP3LessonDetailMenuWindow.OnMenuItemClickListener {
-            override fun onEvaluateClick() {
+        val onMenuItemClickListener = object : MP3LessonDetailMenuWindow.OnMenuClickListener {
+            override fun onCommentClick() {
                 commentOnLesson()
             }
 
-            override fun onSecondItemClick() {
+            override fun onShareClick() {
                 handleSecondMenuItem()
             }
         }
-        mp3LessonDetailMenuWindow.setOnMenuItemClickListener(onMenuItemClickListener)
+        mp3LessonDetailMenuWindow.listener = onMenuItemClickListener
     }
 
     private fun playNextLesson() {
@@ -525,7 +529,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     }
 
     private fun setPlayerSpeed(speed: Float) {
-        mp3Player?.setPlaySpeed(speed)
+        mp3Player?.setPlaybackRate(speed)
     }
 
     private fun updateSpeedText(speed: Float) {
@@ -623,17 +627,17 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     private fun updateListFragment(lesson: StudyCenterMP3LessonRes.AudioLesson) {
         currentLesson = lesson
         val fragment = pagerAdapter?.getFragment(0) as? MP3LessonListFragment
-        fragment?.setCurrentLesson(lesson)
+        fragment?.selectLesson(lesson)
     }
 
     fun notifyEvaluateLesson(lessonId: Int, lessonTitle: String) {
         val fragment = pagerAdapter?.getFragment(2) as? CourseDetailEvaluateListFragment
         fragment?.setObjName(lessonTitle)
-        fragment?.setLessonId(lessonId)
+        fragment?.setHandoutId(lessonId)
     }
 
     private fun resumePlayback() {
-        mp3Player?.replay()
+        mp3Player?.restart()
         isPlaying = true
         updatePlayIcon()
     }
@@ -669,7 +673,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         }
         // 播放音频地址
         val videoUrl = lesson.downloadUrl
-        mp3Player?.play(videoUrl)
+        mp3Player?.open(videoUrl)
         isPlaying = true
         setControlsEnabled(true)
         updatePlayIcon()
@@ -710,7 +714,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
 
     fun showManuscript(lesson: StudyCenterMP3LessonRes.AudioLesson) {
         val manuscriptFragment = pagerAdapter?.getFragment(1) as? MP3ManuscriptFragment
-        manuscriptFragment?.setLesson(lesson)
+        manuscriptFragment?.bindLesson(lesson)
     }
 
     fun setLessonContentHtml(
@@ -796,7 +800,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         trackPageEvent("切换前台", 0L)
         // This resumes only in the same case onStop paused, which is when background play is off.
         if (!PlaySettingManager.getInstance().isBackgroundPlay(application)) {
-            mp3Player?.resume()
+            mp3Player?.play()
         }
     }
 
@@ -809,11 +813,11 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     }
 
     private fun releaseTimer() {
-        playController?.release(this)
+        playController?.init(this)
     }
 
     private fun resumeTimer() {
-        playController?.setTimerEnabled(1, true)
+        playController?.seekTo(1, true)
     }
 
     override fun onGetLessonListFailure(throwable: Throwable) {
@@ -846,7 +850,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
                 for (id in ids) {
                     for (item in lessonData) {
                         if (id == item.id) {
-                            item.updateType = true
+                            item.isUpdateType = true
                         }
                     }
                 }
@@ -863,7 +867,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         setControlsEnabled(true)
         val fragment = pagerAdapter?.getFragment(0)
         val lessonListFragment = fragment as? MP3LessonListFragment
-        lessonListFragment?.setLessonList(validLessons)
+        lessonListFragment?.setLessons(validLessons)
         var selectedLesson: StudyCenterMP3LessonRes.AudioLesson? = findLessonByProgress(validLessons, studyProgressLog)
         // A lesson requested on entry takes priority over the last studied one. If that id is not
         // in the list, the first lesson is played.
@@ -912,7 +916,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
 
     protected fun trackPageEvent(eventName: String?, duration: Long) {
         val delegate = logDelegate
-        val playUrl = delegate.getPlayUrl() ?: ""
+        val playUrl = delegate.getVideoUrl() ?: ""
         MetricsReporter.reportPlayTrace(
             eventName!!,
             delegate.getLessonId().toLong(),

@@ -40,26 +40,26 @@ class MP3ManuscriptFragment : StudyCenterBaseFragment() {
     }
 
     private fun initWebView() {
-        binding?.wbMp3Manuscript?.let {
+        binding?.manuscriptWebView?.let {
             configureWebView(it)
         }
     }
 
     private fun displayEmpty() {
         // INVISIBLE keeps the WebView's layout space while the empty view shows.
-        binding?.wbMp3Manuscript?.visibility = View.INVISIBLE
-        binding?.ldManuscriptNoData?.visibility = View.VISIBLE
-        binding?.ldManuscriptNoData?.showEmptyViewWithMargin(R.mipmap.platform_empty,"本课程暂无文字版资料")
+        binding?.manuscriptWebView?.visibility = View.INVISIBLE
+        binding?.statusView?.visibility = View.VISIBLE
+        binding?.statusView?.showEmptyViewWithMargin(R.mipmap.platform_empty,"本课程暂无文字版资料")
     }
 
     private fun displayManuscript(manuscript: String) {
         Logger.info("MP3ManuscriptFragment", manuscript)
-        binding?.wbMp3Manuscript?.visibility = View.VISIBLE
-        binding?.ldManuscriptNoData?.visibility = View.GONE
+        binding?.manuscriptWebView?.visibility = View.VISIBLE
+        binding?.statusView?.visibility = View.GONE
 
         // With a null base URL, relative links or resources in the manuscript have nothing to
         // resolve against.
-        binding?.wbMp3Manuscript?.loadDataWithBaseURL(null, manuscript,"text/html; charset=UTF-8", null, null)
+        binding?.manuscriptWebView?.loadDataWithBaseURL(null, manuscript,"text/html; charset=UTF-8", null, null)
     }
 
     override fun onAttach(context: Context) {
