@@ -1,0 +1,90 @@
+package com.zaltenex.newclass.studycenter.mp3lession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.service.RouterNavigator;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** An mp3 lesson opens from its route, lists the product's lessons and plays/pauses through the audio player. */
+@RunWith(RobolectricTestRunner.class)
+public class MP3LessonDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signInAndMedia() {
+        Context context = RuntimeEnvironment.getApplication();
+        ((HqApp) context).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        for (String url : new String[]{"https://audio.invalid/lesson/9301.mp3", "https://audio.invalid/lesson/9302.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(url)),
+                    new ShadowMediaPlayer.MediaInfo(300000, 0));
+        }
+    }
+
+    @Test
+    public void resumesTheLastLessonAndPlaysOrPauses() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.openMp3LessonDetail(from, 930, 0L, 7101, "初级会计音频", 2, 0, 11, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName().endsWith("MP3LessonDetailActivity"));
+
+        MP3LessonDetailActivity page = Robolectric.buildActivity(MP3LessonDetailActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.mp3_lesson_list_recycler_view);
+        TextView audioTitle = page.findViewById(R.id.tv_mp3_audio_title);
+        StudyCenterTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && "第2讲 会计科目".contentEquals(audioTitle.getText()));
+
+        // the hidden lesson is left out; the last studied one plays
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("第2讲 会计科目", audioTitle.getText().toString());
+        StudyCenterTestSupport.await(() -> audioView(page).isPlaying());
+        assertTrue(audioView(page).isPlaying());
+
+        page.findViewById(R.id.iv_mp3_play).performClick();
+        StudyCenterTestSupport.await(() -> !audioView(page).isPlaying());
+        assertFalse(audioView(page).isPlaying());
+
+        page.findViewById(R.id.iv_mp3_play).performClick();
+        StudyCenterTestSupport.await(() -> audioView(page).isPlaying());
+        assertTrue(audioView(page).isPlaying());
+    }
+
+    private static com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View audioView(MP3LessonDetailActivity page) throws RuntimeException {
+        try {
+            java.lang.reflect.Field field = MP3LessonDetailActivity.class.getDeclaredField("mp3Player");
+            field.setAccessible(true);
+            Object controller = field.get(page);
+            return (com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View)
+                    ((com.zaltenex.newclass.studycenter.mp3lession.mp3player.AudioPlayerController) controller).getVideoView();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
