@@ -76,6 +76,29 @@ public class MP3LessonDetailActivityTest {
         assertTrue(audioView(page).isPlaying());
     }
 
+    @Test
+    public void nextWrapsToTheFirstLessonAndTheLoopModeIsKept() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.openMp3LessonDetail(from, 930, 0L, 7101, "初级会计音频", 2, 0, 11, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        MP3LessonDetailActivity page = Robolectric.buildActivity(MP3LessonDetailActivity.class, intent).setup().get();
+        TextView audioTitle = page.findViewById(R.id.tv_mp3_audio_title);
+        StudyCenterTestSupport.await(() -> "第2讲 会计科目".contentEquals(audioTitle.getText()));
+
+        // the last lesson's next is the first one
+        page.findViewById(R.id.btn_mp3_next).performClick();
+        StudyCenterTestSupport.await(() -> "第1讲 会计要素".contentEquals(audioTitle.getText()));
+        assertEquals("第1讲 会计要素", audioTitle.getText().toString());
+
+        // single loop is saved and comes back on the next visit
+        page.findViewById(R.id.btn_mp3_loop).performClick();
+        assertEquals("单曲循环", ((TextView) page.findViewById(R.id.tv_mp3_loop)).getText().toString());
+        MP3LessonDetailActivity again = Robolectric.buildActivity(MP3LessonDetailActivity.class, intent).setup().get();
+        TextView loop = again.findViewById(R.id.tv_mp3_loop);
+        StudyCenterTestSupport.await(() -> "单曲循环".contentEquals(loop.getText()));
+        assertEquals("单曲循环", loop.getText().toString());
+    }
+
     private static com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View audioView(MP3LessonDetailActivity page) throws RuntimeException {
         try {
             java.lang.reflect.Field field = MP3LessonDetailActivity.class.getDeclaredField("mp3Player");
