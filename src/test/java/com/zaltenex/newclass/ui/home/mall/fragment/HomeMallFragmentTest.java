@@ -9,12 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.examchannel.HomeCourseFragment;
 import com.lorlanex.android.livechannel.HomeLiveFragment;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -35,12 +38,17 @@ public class HomeMallFragmentTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    @Test
-    public void theChannelShowsItsCategoryAndLiveTabs() throws Exception {
-        StudyCenterTestSupport.signIn();
+    private static HomeMallFragment openChannel() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeMallFragment channel = HomeMallFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        return channel;
+    }
+
+    @Test
+    public void theChannelShowsItsCategoryAndLiveTabs() throws Exception {
+        StudyCenterTestSupport.signIn();
+        HomeMallFragment channel = openChannel();
         TabLayout tabs = channel.getView().findViewById(R.id.tab_layout);
         ViewPager pages = channel.getView().findViewById(R.id.viewPager);
         StudyCenterTestSupport.await(() -> tabs.getTabCount() >= 3);
@@ -56,5 +64,18 @@ public class HomeMallFragmentTest {
         List<Fragment> shown = channel.getChildFragmentManager().getFragments();
         assertTrue(shown.stream().anyMatch(page -> page instanceof HomeCourseFragment));
         assertTrue(shown.stream().anyMatch(page -> page instanceof HomeLiveFragment));
+    }
+
+    @Test
+    public void signedOutTheChannelFallsBackToTheStoredIntentExamAndOffersLogin() throws Exception {
+        AccountTestSupport.signedOut();
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("11"));
+        HomeMallFragment channel = openChannel();
+        TabLayout tabs = channel.getView().findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() >= 2);
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("直播", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.VISIBLE, channel.getView().findViewById(R.id.login_layout).getVisibility());
     }
 }
