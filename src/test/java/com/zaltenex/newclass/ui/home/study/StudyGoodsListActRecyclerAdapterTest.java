@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,5 +71,34 @@ public class StudyGoodsListActRecyclerAdapterTest {
         assertEquals(View.GONE, signing.findViewById(R.id.study_goods_bean_up_layout).getVisibility());
         assertEquals(View.VISIBLE, signing.findViewById(R.id.study_goods_bean_sign_layout).getVisibility());
         assertEquals(View.GONE, signing.findViewById(R.id.study_goods_bean_progress_layout).getVisibility());
+    }
+
+    @Test
+    public void swipingARowOpensItsPanelAndClosingPutsItBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullLoadMoreRecyclerView list = new PullLoadMoreRecyclerView(activity);
+        activity.setContentView(list);
+        StudyGoodsListActRecyclerAdapter adapter = new StudyGoodsListActRecyclerAdapter(activity);
+        adapter.setupSwipeHelper(list);
+        adapter.setData(Arrays.asList(goods("初级会计精讲班", 0, 0, System.currentTimeMillis())));
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.getRecyclerView();
+        View row = rows.getChildAt(0);
+        View content = row.findViewById(R.id.study_goods_bean_content_layout);
+        int panel = row.findViewById(R.id.study_goods_bean_up_layout).getWidth();
+
+        long down = SystemClock.uptimeMillis();
+        float x = row.getWidth() - 10f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x - step * panel / 8f, y, 0));
+        }
+        rows.draw(new Canvas(Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(-panel, content.getTranslationX(), 0.5f);
+
+        adapter.closeSwipe();
+        assertEquals(0f, content.getTranslationX(), 0f);
     }
 }
