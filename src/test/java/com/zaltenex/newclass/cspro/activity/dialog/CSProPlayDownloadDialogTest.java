@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.lorlanex.android.account.AccountTestSupport;
 import com.google.gson.reflect.TypeToken;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.database.DaoFactory;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
-/** The play page's download panel: videos of the product from the server, handouts of the plan, and a started download. */
+/** The play page's download panel: videos of the product from the server, handouts of the plan, and a started download (none offline). */
 @RunWith(RobolectricTestRunner.class)
 public class CSProPlayDownloadDialogTest {
 
@@ -48,14 +50,17 @@ public class CSProPlayDownloadDialogTest {
     public void signedIn() {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+    }
+
+    private static void network(int type, NetworkInfo.State state) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                type, 0, state == NetworkInfo.State.CONNECTED, state));
     }
 
-    @Test
-    public void listsPlanVideosAndHandoutsAndStartsADownload() throws Exception {
+    private static CSProPlayDownloadDialog show() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CSProPlayDownloadDialog dialog = new CSProPlayDownloadDialog();
         dialog.setProductId(1);
@@ -66,10 +71,22 @@ public class CSProPlayDownloadDialogTest {
         dialog.show(host.getSupportFragmentManager(), "download");
         host.getSupportFragmentManager().executePendingTransactions();
         await(() -> !dialog.getChildFragmentManager().getFragments().isEmpty());
+        RecyclerView videoList = dialog.getChildFragmentManager().getFragments().get(0).requireView()
+                .findViewById(R.id.course_download_frg_recycler_view);
+        await(() -> videoList.getAdapter().getItemCount() == 2);
+        return dialog;
+    }
 
+    private static List<DBCSProVideo> savedVideos() {
+        return DaoFactory.getInstance().csProVideoDao().queryBuilder()
+                .where(DBCSProVideoDao.Properties.ResourceId.eq(88101)).list();
+    }
+
+    @Test
+    public void listsPlanVideosAndHandoutsAndStartsADownload() throws Exception {
+        CSProPlayDownloadDialog dialog = show();
         Fragment videos = dialog.getChildFragmentManager().getFragments().get(0);
         RecyclerView videoList = videos.requireView().findViewById(R.id.course_download_frg_recycler_view);
-        await(() -> videoList.getAdapter().getItemCount() == 2);
         assertEquals(2, videoList.getAdapter().getItemCount());
 
         ((ViewPager) dialog.requireView().findViewById(R.id.vp_download_select)).setCurrentItem(1);
@@ -83,11 +100,21 @@ public class CSProPlayDownloadDialogTest {
         ((ViewPager) dialog.requireView().findViewById(R.id.vp_download_select)).setCurrentItem(0);
         videos.requireView().findViewById(R.id.cl_select_all).performClick();
         videos.requireView().findViewById(R.id.tv_bottom_bar_download).performClick();
-        await(() -> !DaoFactory.getInstance().csProVideoDao().queryBuilder()
-                .where(DBCSProVideoDao.Properties.ResourceId.eq(88101)).list().isEmpty());
-        List<DBCSProVideo> rows = DaoFactory.getInstance().csProVideoDao().queryBuilder()
-                .where(DBCSProVideoDao.Properties.ResourceId.eq(88101)).list();
+        await(() -> !savedVideos().isEmpty());
+        List<DBCSProVideo> rows = savedVideos();
         assertEquals("总论精讲1", rows.get(0).getLesson());
         assertTrue(rows.get(0).getDownloadId() > 0);
+    }
+
+    @Test
+    public void offlineDownloadStartsNothingAndSaysWhy() throws Exception {
+        Fragment videos = show().getChildFragmentManager().getFragments().get(0);
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+        videos.requireView().findViewById(R.id.cl_select_all).performClick();
+        videos.requireView().findViewById(R.id.tv_bottom_bar_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("当前无网络...", AccountTestSupport.toast());
+        assertTrue(savedVideos().isEmpty());
     }
 }
