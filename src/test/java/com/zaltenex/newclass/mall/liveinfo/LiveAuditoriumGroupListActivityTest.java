@@ -52,7 +52,8 @@ public class LiveAuditoriumGroupListActivityTest {
         View root = activity.getWindow().getDecorView();
         AccountTestSupport.await(() -> {
             layout(root);
-            return AccountTestSupport.findByText(root, "Cost accounting warm-up") != null;
+            return AccountTestSupport.findByText(root, "Cost accounting warm-up") != null
+                    && AccountTestSupport.findByText(pager, "Tax law") != null;
         });
         AccountTestSupport.findByText(pager, "Tax law").performClick();
         assertEquals(2, pager.getCurrentItem());
