@@ -3,15 +3,18 @@ package com.zaltenex.newclass.discover;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -94,6 +97,36 @@ public class DiscoverPublishDynamicTest {
         assertEquals(1001, post.get("uid").getAsLong());
         await(() -> texts(tab.requireView()).contains("Chapter 5 done today"));
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Chapter 5 done today"));
+    }
+
+    @Test
+    public void chosenTopicGoesWithThePost() throws Exception {
+        CommunityRouter.INSTANCE.publishDynamic(host, null);
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        RecyclerView topics = page.findViewById(R.id.topic_recyclerview);
+        await(() -> texts(topics).contains("#Exam countdown"));
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Notes of week 3");
+        topics.getChildAt(0).performClick();
+
+        JsonObject post = publishedPost(page);
+
+        JsonArray chosen = post.getAsJsonArray("topicList");
+        assertEquals(1, chosen.size());
+        assertEquals(71, chosen.get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    @Test
+    public void emptyTextCannotBePublished() throws Exception {
+        CommunityRouter.INSTANCE.publishDynamic(host, null);
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        EditText text = page.findViewById(R.id.dynamic_edit_text);
+        View publish = page.findViewById(R.id.tv_publish);
+
+        text.setText("a");
+        assertTrue(publish.isEnabled());
+        text.setText("");
+        assertFalse(publish.isEnabled());
+        assertEquals(4, BackendStandIn.rows("discoverArticles").size());
     }
 
     @Test
