@@ -462,7 +462,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
         }
 
         Observable<SCUserDealInstructRes> dealInstructionObservable =
-                DataApiFactory.getInstance().getServiceApi().getUserDealInstruct(userId).onErrorResumeNext(throwable -> Observable.just(new SCUserDealInstructRes()));
+                DataApiFactory.getInstance().getServiceApi().getUserDealInstruct(ServiceLocator.getAccountService().getToken()).onErrorResumeNext(throwable -> Observable.just(new SCUserDealInstructRes()));
 
         Observable<StudyCenterBannerRes> bannerObservable =
                 DataApiFactory.getInstance().getServiceApi().getStudyCenterBanner(5, userId, themeResId)
@@ -495,7 +495,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
         });
 
         // A non-positive bigCategoryId is passed as null rather than as the number.
-        Observable<GoodsState> netGoodsState = getCourseObservable(userId, bigCategoryId > 0 ? bigCategoryId : null, goodsType, orderBy, offset, limit)
+        Observable<GoodsState> netGoodsState = getCourseObservable(ServiceLocator.getAccountService().getToken(), bigCategoryId > 0 ? bigCategoryId : null, goodsType, orderBy, offset, limit)
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsState>>() {
                     @Override
                     public Observable<? extends GoodsState> call(Throwable throwable) {
@@ -527,7 +527,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
         // On error the stored copy is used, or an empty response when none exists.
         Observable<UserBuyGoodsSecondCategoryRes> userGoodsSecondCategoryResObservable =
                 DataApiFactory.getInstance().getServiceApi()
-                        .getUserBuyGoodsSecondCategory(userId)
+                        .getUserBuyGoodsSecondCategory(ServiceLocator.getAccountService().getToken())
                         .doOnNext(new Action1<UserBuyGoodsSecondCategoryRes>() {
                             @Override
                             public void call(UserBuyGoodsSecondCategoryRes userBuyGoodsSecondCategoryRes) {
