@@ -1,0 +1,98 @@
+package com.zaltenex.newclass.studycenter.live;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The live calendar opens on today and lists the signed-in user's lives of that day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class SCLiveCalendarActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signedIn() {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    @After
+    public void seedAgain() throws Exception {
+        System.clearProperty("backend.seed");
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void showsTodaysLives() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        // the server's lives for today: the seed read with today's added
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray lessons = seed.getAsJsonObject("tables").getAsJsonArray("liveCalendarLessons");
+        lessons.add(lesson(1001, today, "Balance sheet live today"));
+        lessons.add(lesson(1002, today, "Someone else's live"));
+        lessons.add(lesson(1001, "2030-01-16", "A later live"));
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        BackendStandIn.start();
+
+        SCLiveCalendarActivity page = Robolectric.buildActivity(SCLiveCalendarActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> String.join("\n", texts(root)).contains("Balance sheet live today"));
+
+        String shown = String.join("\n", texts(root));
+        assertTrue(shown.contains("Balance sheet live today"));
+        assertFalse(shown.contains("Someone else's live"));
+        assertFalse(shown.contains("A later live"));
+    }
+
+    private static JsonObject lesson(int uid, String day, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("day", day);
+        row.addProperty("secondCategoryId", 11);
+        row.addProperty("userLiveLessonType", 1);
+        row.addProperty("productClsId", 6200 + name.length());
+        row.addProperty("liveLessonName", name);
+        row.addProperty("teacherName", "Teacher Lin");
+        row.addProperty("categoryAliasName", "Junior accountant");
+        row.addProperty("productName", "Accounting basics");
+        row.addProperty("startTime", System.currentTimeMillis() + 3_600_000L);
+        row.addProperty("endTime", System.currentTimeMillis() + 7_200_000L);
+        return row;
+    }
+}
