@@ -157,11 +157,24 @@ public interface AppService {
     /** Opens the course tab on the given exam; belongPage and belongSeat tell where it was tapped. */
     void openExamChannel(Context context, int examId, String belongPage, String belongSeat, String extra, boolean showCheckedDialog);
 
+    /**
+     * Opens the invoice form of an order. Blank amounts count as 0, a missing invoice amount as
+     * maxValue, and a blank type as an electronic invoice (1); the activity is used when given.
+     */
+    void openMakeReceiptPage(android.app.Activity activity, Context context, String orderId, String money, String maxValue,
+                             Double studyCardPayed, Double invoiceMoney, String type, String from);
+
     /** Opens the app with this package name, or its download page when it is not installed. */
     void openAppOrDownload(android.app.Activity activity, String packageName, String downloadUrl);
 
     /** The id of the exam (second category) the user picked on this device, as text. */
     String getSecondCategoryId(Context context);
+
+    /** The ids of the exams (second categories) the user intends to take, as text; empty when none. */
+    java.util.Set<String> getSecondCategoryIds(Context context);
+
+    /** Those ids joined by commas, such as "12,7"; empty when none. */
+    String getSelectedCategories(Context context);
     /** The app's id on the web side, sent with shared mini-program pages. */
     String getWebId();
 
