@@ -301,7 +301,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         playController =
             PlayLogUploader(this, getCompositeSubscriptionInternal(), logDelegate)
         playController?.setPositionListener(playerEventListener)
-        presenter?.loadLessonData(goodsId, orderId, productId)
+        // The pager adds its fragments in the first layout, and the lessons are handed to them:
+        // the request starts after that layout, so a quick answer finds them.
+        binding?.root?.post { presenter?.loadLessonData(goodsId, orderId, productId) }
         presenter?.loadLocalStatus()
         EventBus.getDefault().register(this)
         volumeManager = VolumeManager.getInstance(this)
