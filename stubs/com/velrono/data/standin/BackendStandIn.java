@@ -34,7 +34,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
- * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name). Answers are wrapped as
+ * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -217,8 +217,16 @@ public final class BackendStandIn {
                 JsonObject record = record(params);
                 record.addProperty("id", nextId(table));
                 if (route.has("idAs")) {
-                    // the new record's id handed back under the client's name for it, such as a share key
-                    record.add(route.get("idAs").getAsString(), record.get("id"));
+                    // the new record's id handed back under the client's name (or names) for it, such as a share key
+                    JsonArray names = new JsonArray();
+                    if (route.get("idAs").isJsonArray()) {
+                        names = route.getAsJsonArray("idAs");
+                    } else {
+                        names.add(route.get("idAs"));
+                    }
+                    for (JsonElement name : names) {
+                        record.add(name.getAsString(), record.get("id"));
+                    }
                 }
                 if (user != null) {
                     record.add("uid", user.get("uid"));
