@@ -1,0 +1,83 @@
+package com.zaltenex.newclass.integration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My points: opened by its router path from the person page, it shows the balance and the
+ * recommended exchange goods; its task page lists the unclaimed tasks and claims a task's points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyIntegrationActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void showsThePointsAndClaimsATask() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity person = Robolectric.buildActivity(Activity.class).setup().get();
+        MyIntegrationActivity.launch(person, 0, 0, 0);
+        Intent opened = shadowOf(person).getNextStartedActivity();
+        assertEquals(MyIntegrationActivity.class.getName(), opened.getComponent().getClassName());
+        MyIntegrationActivity points = Robolectric.buildActivity(MyIntegrationActivity.class, opened).setup().get();
+        TextView score = points.findViewById(R.id.text_score);
+        RecyclerView goods = ((HqwxRefreshLayout) points.findViewById(R.id.refresh_layout)).getRecyclerView();
+        StudyCenterTestSupport.await(() -> "500".contentEquals(score.getText()) && goods.getAdapter().getItemCount() == 3);
+        assertEquals(3, goods.getAdapter().getItemCount());
+
+        points.findViewById(R.id.tv_earn_points).performClick();
+        MyIntegrationTaskActivity tasks = Robolectric.buildActivity(MyIntegrationTaskActivity.class,
+                shadowOf(points).getNextStartedActivity()).setup().get();
+        View page = tasks.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") != null);
+        assertNull(AccountTestSupport.findByText(page, "注册登录  +20积分"));
+        View row = AccountTestSupport.findByText(page, "修改昵称  +10积分");
+        while (row.findViewById(R.id.layout_receive) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.layout_receive).performClick();
+        StudyCenterTestSupport.await(() -> status(1) == 2 && AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") == null);
+        assertEquals(2, status(1));
+        assertNull(AccountTestSupport.findByText(page, "修改昵称  +10积分"));
+    }
+
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static int status(long taskId) {
+        for (JsonElement row : BackendStandIn.rows("creditTasks")) {
+            if (row.getAsJsonObject().get("id").getAsLong() == taskId) {
+                return row.getAsJsonObject().get("status").getAsInt();
+            }
+        }
+        return -1;
+    }
+}
