@@ -236,6 +236,10 @@ public final class BackendStandIn {
                 reply.add("data", route.has("result") ? route.get("result") : shaped(route, singletonList(record)));
                 return reply;
             case "update":
+                if (rows.isEmpty() && route.has("missing")) {
+                    // "missing": the refusal when no record matches, such as an unknown exchange code
+                    return status(CODE_BAD_REQUEST, route.get("missing").getAsString());
+                }
                 JsonObject changes = route.has("set") ? route.getAsJsonObject("set") : record(params);
                 for (JsonObject row : rows) {
                     for (Map.Entry<String, JsonElement> c : changes.entrySet()) {

@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My coupons: the unused coupon opens its detail, which shows the coupon and the goods it applies to.
+ * My coupons: the unused coupon opens its detail, which shows the coupon and the goods it applies to;
+ * a coupon code is exchanged from the list, and an unknown code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponDetailActivityTest {
@@ -77,5 +78,25 @@ public class CouponDetailActivityTest {
         assertNotNull(AccountTestSupport.findByText(page, "Junior accountant full course"));
         RecyclerView rows = page.findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void exchangesACouponCode() throws Exception {
+        CouponTypeListActivity list = Robolectric.buildActivity(CouponTypeListActivity.class).setup().get();
+        com.lorlanex.android.platform.widgets.TitleBar titleBar = list.findViewById(R.id.title_bar);
+        AccountTestSupport.findByText(titleBar, list.getString(R.string.order_coupon_exchange_title)).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.EditText code = dialog.findViewById(R.id.text_input);
+
+        code.setText("WRONG1");
+        dialog.findViewById(R.id.text_exchange).performClick();
+        assertEquals("兑换码无效", AccountTestSupport.awaitToast("兑换码无效"));
+        assertEquals(true, dialog.isShowing());
+
+        code.setText("HQ2027");
+        dialog.findViewById(R.id.text_exchange).performClick();
+        assertEquals("兑换成功", AccountTestSupport.awaitToast("兑换成功"));
+        assertEquals(false, dialog.isShowing());
+        assertEquals(1, BackendStandIn.rows("couponCodes").get(0).getAsJsonObject().get("used").getAsInt());
     }
 }
