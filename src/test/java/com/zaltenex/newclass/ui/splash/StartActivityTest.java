@@ -1,12 +1,19 @@
 package com.zaltenex.newclass.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.google.android.material.tabs.TabLayout;
@@ -14,6 +21,7 @@ import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.ui.guide.IntroActivity;
 import com.zaltenex.newclass.ui.home.HomeActivity;
+import com.zaltenex.newclass.ui.selectcategory.SelectIntentExamActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +57,34 @@ public class StartActivityTest {
     }
 
     @Test
+    public void declinedPolicyLeavesWithNothingStored() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cacel).performClick();
+
+        assertTrue(start.isFinishing());
+        assertFalse(PrefStore.getInstance().isAcceptPolicy());
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void examChosenOnTheFirstStartIsKeptAndHomeOpens() throws Exception {
+        Activity intro = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectIntentExamActivity.startWithFlag(intro, true);
+        SelectIntentExamActivity choose = Robolectric.buildActivity(SelectIntentExamActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        RecyclerView rows = choose.findViewById(R.id.recycler_view);
+        AccountTestSupport.await(() -> rows.getChildCount() > 0);
+
+        // the second exam of the first group: Intermediate accountant
+        ViewGroup tags = rows.getChildAt(0).findViewById(R.id.flow_exam);
+        tags.getChildAt(1).performClick();
+        choose.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals(Collections.singleton("12"), PrefStore.getInstance().getIntentExamIds());
+        assertEquals(HomeActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void laterStartGoesHomeAndHomeShowsItsTabs() {
         PrefStore.getInstance().setAcceptPolicy(true);
         PrefStore.getInstance().markFirstTimeKey("TAG_FIRST_OPEN");
@@ -60,7 +96,12 @@ public class StartActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((TabLayout) home.get().findViewById(R.id.tab_layout)).getTabCount() > 0);
+        TabLayout tabs = home.get().findViewById(R.id.tab_layout);
+        assertTrue(tabs.getTabCount() > 1);
+        // a tab shows its own page
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs.getTabCount() - 1, ((ViewPager) home.get().findViewById(R.id.viewpager)).getCurrentItem());
         // leaving home ends its start-up task dispatcher, which the whole process shares
         home.pause().stop().destroy();
     }
