@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The photo picker lists the device's images, picks one, previews it and hands its path back.
+ * The photo picker lists the device's images, picks several, previews them and hands their paths back
+ * (picking one, where a tap replaces the pick, is in PhotoPickManagerRulesTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
@@ -83,13 +84,13 @@ public class PhotoPickerActivityTest {
     }
 
     @Test
-    public void picksAnImageFromTheDevice() throws Exception {
+    public void picksImagesFromTheDevice() throws Exception {
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         List<String> picked = new ArrayList<>();
         boolean[] canceled = {true};
         PhotoSelector.reset();
-        PhotoSelector.getInstance().setMaxCount(1).setCallback(new PhotoSelector.PhotoResultCallback() {
+        PhotoSelector.getInstance().setMaxCount(3).setCallback(new PhotoSelector.PhotoResultCallback() {
             @Override
             public void onSingleResult(String absolutePath) {
             }
@@ -110,15 +111,17 @@ public class PhotoPickerActivityTest {
         grid.layout(0, 0, 720, 1280);
 
         grid.getChildAt(1).findViewById(R.id.layout_select).performClick();
+        grid.getChildAt(0).findViewById(R.id.layout_select).performClick();
         page.findViewById(R.id.tv_preview).performClick();
         Intent preview = shadowOf(page).getNextStartedActivity();
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, preview).setup().get();
-        assertEquals("1/1", ((TextView) pager.findViewById(R.id.tv_top_selected_image_tips)).getText().toString());
+        assertEquals("1/2", ((TextView) pager.findViewById(R.id.tv_top_selected_image_tips)).getText().toString());
 
         page.findViewById(R.id.tv_add).performClick();
         controller.destroy();
         assertFalse(canceled[0]);
-        assertEquals(1, picked.size());
+        assertEquals(2, picked.size());
         assertEquals("/sdcard/DCIM/img2.jpg", picked.get(0));
+        assertEquals("/sdcard/DCIM/img1.jpg", picked.get(1));
     }
 }
