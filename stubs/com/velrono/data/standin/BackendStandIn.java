@@ -322,8 +322,8 @@ public final class BackendStandIn {
 
     /**
      * Each "match" entry names a request parameter and the record field it must equal (or, with
-     * "contains", hold as text); an absent parameter, or one equal to the entry's "all" value,
-     * selects every record.
+     * "contains", hold as text, or with "after", exceed as a number, such as a paging cursor); an
+     * absent parameter, or one equal to the entry's "all" value, selects every record.
      */
     private static boolean matches(JsonObject route, JsonObject row, Map<String, String> params) {
         if (!route.has("match")) {
@@ -334,18 +334,25 @@ public final class BackendStandIn {
             String field;
             String all = null;
             boolean contains = false;
+            boolean after = false;
             if (m.getValue().isJsonObject()) {
                 JsonObject rule = m.getValue().getAsJsonObject();
                 field = rule.get("field").getAsString();
                 all = rule.has("all") ? rule.get("all").getAsString() : null;
                 contains = rule.has("contains") && rule.get("contains").getAsBoolean();
+                after = rule.has("after") && rule.get("after").getAsBoolean();
             } else {
                 field = m.getValue().getAsString();
             }
             if (value == null || value.isEmpty() || value.equals(all)) {
                 continue;
             }
-            if (contains) {
+            if (after) {
+                // the records after the cursor, such as the last start time of the page before
+                if (row.get(field) == null || row.get(field).getAsDouble() <= Double.parseDouble(value)) {
+                    return false;
+                }
+            } else if (contains) {
                 // the record's text must hold the parameter, such as a searched keyword
                 if (row.get(field) == null || !row.get(field).getAsString().contains(value)) {
                     return false;
@@ -376,7 +383,9 @@ public final class BackendStandIn {
             }
         }
         if (route.has("limit")) {
-            Integer limit = number(params, route.get("limit").getAsString());
+            // a number is the server's own page size; else the parameter that names it
+            Integer limit = route.get("limit").getAsJsonPrimitive().isNumber() ? Integer.valueOf(route.get("limit").getAsInt())
+                    : number(params, route.get("limit").getAsString());
             if (limit != null && limit > 0) {
                 size = Math.min(size, limit);
             }

@@ -2,17 +2,24 @@ package com.zaltenex.newclass.studycenter.live;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorlanex.android.platform.widgets.TitleBar;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.live.adpater.SectionLiveCalendarAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +36,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** The live calendar opens on today and lists the signed-in user's lives of that day. */
@@ -78,6 +87,48 @@ public class SCLiveCalendarActivityTest {
         assertTrue(shown.contains("Balance sheet live today"));
         assertFalse(shown.contains("Someone else's live"));
         assertFalse(shown.contains("A later live"));
+    }
+
+    @Test
+    public void listModeLoadsTheNextPageAfterTheFirst() throws Exception {
+        // the seed's live of the user's and fourteen later ones, one an hour: a page of ten, then five
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray lessons = seed.getAsJsonObject("tables").getAsJsonArray("liveCalendarLessons");
+        for (int i = 1; i <= 14; i++) {
+            JsonObject row = lesson(1001, "2030-02-01", "Paged live " + i);
+            row.addProperty("productClsId", 6300 + i);
+            row.addProperty("startTime", 1896000000000L + i * 3_600_000L);
+            lessons.add(row);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        BackendStandIn.start();
+
+        SCLiveCalendarActivity page = Robolectric.buildActivity(SCLiveCalendarActivity.class).setup().get();
+        TitleBar titleBar = page.findViewById(R.id.title_bar);
+        titleBar.getRightCustomViewContainer().getChildAt(0).performClick();
+        HqwxRefreshLayout refreshLayout = page.findViewById(R.id.refresh_layout);
+        RecyclerView list = refreshLayout.getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() == 10);
+
+        // the user scrolls to the list's end
+        list.scrollBy(0, 100_000);
+        await(() -> list.getAdapter().getItemCount() > 10);
+
+        SectionLiveCalendarAdapter adapter = (SectionLiveCalendarAdapter) list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(adapter.getItem(i).getLiveLessonName());
+        }
+        List<String> expected = new ArrayList<>();
+        expected.add("Accounting basics live review");
+        for (int i = 1; i <= 14; i++) {
+            expected.add("Paged live " + i);
+        }
+        assertEquals(expected, names);
     }
 
     private static JsonObject lesson(int uid, String day, String name) {
