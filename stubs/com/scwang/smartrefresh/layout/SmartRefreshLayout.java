@@ -116,16 +116,17 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
+    /** The callers end a refresh and a load-more with f and with c alike, so each ends whichever runs. */
     @Override
     public j f() {
         refreshing = false;
+        loading = false;
         return this;
     }
 
     @Override
     public j c() {
-        loading = false;
-        return this;
+        return f();
     }
 
     /** finishLoadMoreWithNoMoreData */

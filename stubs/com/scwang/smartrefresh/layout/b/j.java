@@ -3,10 +3,10 @@
 package com.scwang.smartrefresh.layout.b;
 
 public interface j {
-    /** finishRefresh: ends a running refresh. */
+    /** finishRefresh: ends a running refresh (the callers end a load-more with it too). */
     j f();
 
-    /** finishLoadMore: ends a running load-more. */
+    /** finishLoadMore: ends a running load-more (the callers end a refresh with it too). */
     j c();
 
     /** setEnableOverScrollBounce */

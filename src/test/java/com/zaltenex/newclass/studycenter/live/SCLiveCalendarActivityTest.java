@@ -90,12 +90,12 @@ public class SCLiveCalendarActivityTest {
     }
 
     @Test
-    public void listModeLoadsTheNextPageAfterTheFirst() throws Exception {
-        // the seed's live of the user's and fourteen later ones, one an hour: a page of ten, then five
+    public void listModeLoadsPageAfterPageAtTheListsEnd() throws Exception {
+        // the seed's live of the user's and 24 later ones, one an hour: pages of ten, ten and five
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray lessons = seed.getAsJsonObject("tables").getAsJsonArray("liveCalendarLessons");
-        for (int i = 1; i <= 14; i++) {
+        for (int i = 1; i <= 24; i++) {
             JsonObject row = lesson(1001, "2030-02-01", "Paged live " + i);
             row.addProperty("productClsId", 6300 + i);
             row.addProperty("startTime", 1896000000000L + i * 3_600_000L);
@@ -117,6 +117,8 @@ public class SCLiveCalendarActivityTest {
         // the user scrolls to the list's end
         list.scrollBy(0, 100_000);
         await(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollBy(0, 100_000);
+        await(() -> list.getAdapter().getItemCount() > 20);
 
         SectionLiveCalendarAdapter adapter = (SectionLiveCalendarAdapter) list.getAdapter();
         List<String> names = new ArrayList<>();
@@ -125,7 +127,7 @@ public class SCLiveCalendarActivityTest {
         }
         List<String> expected = new ArrayList<>();
         expected.add("Accounting basics live review");
-        for (int i = 1; i <= 14; i++) {
+        for (int i = 1; i <= 24; i++) {
             expected.add("Paged live " + i);
         }
         assertEquals(expected, names);
