@@ -23,8 +23,10 @@ public class SessionHelper {
      * 退出登录
      */
     public static void logout(Context context) {
-        // Opens the account center first, then clears the cached token and the KFHelper session.
+        // Opens the account center first (the login page only when signed out), then ends the
+        // session and clears the cached token and the KFHelper session.
         ServiceLocator.getAccountService().launchAccountCenter(context);
+        ServiceLocator.getAccountService().logout();
         udbToken = null;
         KFHelper.logout();
     }

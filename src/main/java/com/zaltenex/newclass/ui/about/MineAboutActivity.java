@@ -40,6 +40,7 @@ public class MineAboutActivity extends ModuleBaseActivity implements View.OnClic
         drawable.setBounds(0, 0, DensityUtils.dp2px(getApplicationContext(),9f), DensityUtils.dp2px(getApplicationContext(),17f));
         ivComHeaderLeft.setCompoundDrawables(drawable, null, null, null);
         ivComHeaderLeft.setOnClickListener(this);
+        tvComHeaderTittle.setOnClickListener(this);
 
     }
 

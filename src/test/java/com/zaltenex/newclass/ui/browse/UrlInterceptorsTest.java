@@ -65,4 +65,25 @@ public class UrlInterceptorsTest {
         assertTrue(new FallbackInterceptor().interceptUrl(app, webView, "weixin://dl/business"));
         assertEquals("weixin://dl/business", shadowOf(app).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void browsePageLoadsWithTheUsersParamsAndItsBridgeStoresTheExamAndTellsTheApp() throws Exception {
+        com.lorlanex.android.account.entity.User user = new com.lorlanex.android.account.entity.User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        com.zaltenex.newclass.utils.AccountHelper.saveUser(app, user);
+        android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BrowseActivity.start(from, "http://127.0.0.1/page/index.html");
+        BrowseActivity page = org.robolectric.Robolectric.buildActivity(BrowseActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(com.zaltenex.newclass.R.id.web_view);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1/page/index.html?_appid="));
+        assertTrue(loaded, loaded.endsWith("&zaltenex_token=demo-token-1001&token=demo-token-1001&uid=1001"));
+
+        BrowseActivity.AndroidJsBridge bridge = (BrowseActivity.AndroidJsBridge) shadowOf(web).getJavascriptInterface("android");
+        bridge.setIntentExamId("5601");
+        assertEquals(java.util.Collections.singleton("5601"), com.zaltenex.newclass.storage.PrefStore.getInstance().getIntentExamIds());
+        assertTrue(bridge.appInfo(), bridge.appInfo().contains("\"appid\":\"hqkt\""));
+    }
 }

@@ -28,4 +28,21 @@ public class UseHelpActivityTest {
         WebView web = page.findViewById(R.id.mine_use_helper);
         assertEquals("http://www.learning-portal.example/subject/b2cfqa/", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void helpLinkInAWebPageOpensTheHelpCenterWithItsQuestions() throws Exception {
+        com.lorlanex.android.account.AccountTestSupport.startBackend();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.zaltenex.newclass.ui.browse.BrowseActivity web = Robolectric.buildActivity(
+                com.zaltenex.newclass.ui.browse.BrowseActivity.class,
+                com.zaltenex.newclass.ui.browse.BrowseActivity.createIntent(app, "http://127.0.0.1/page/index.html")).setup().get();
+        WebView view = web.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, app.getString(R.string.help_url));
+        Intent help = shadowOf(web).getNextStartedActivity();
+        com.zaltenex.newclass.ui.help.helpcenter.HelpActivity page = Robolectric.buildActivity(
+                com.zaltenex.newclass.ui.help.helpcenter.HelpActivity.class, help).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.tab_layout);
+        com.lorlanex.android.account.AccountTestSupport.await(() -> tabs.getTabCount() > 0);
+        assertEquals("Courses", tabs.getTabAt(0).getText().toString());
+    }
 }

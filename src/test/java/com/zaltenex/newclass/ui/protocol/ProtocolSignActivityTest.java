@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Protocol signing: a name that is not all Chinese is refused; a valid form is signed on the server. */
+/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name and stores the form. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolSignActivityTest {
 
@@ -64,6 +64,49 @@ public class ProtocolSignActivityTest {
         assertEquals("A-2", sign.get("aid").getAsString());
         assertEquals("110101199003074514", sign.get("idCardInput").getAsString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void myProtocolsFromTheRouterListsTheUsersAgreementAndOpensIt() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MyProtocolActivity.startByRouter(from);
+        AccountTestSupport.await(() -> false);
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyProtocolActivity page = Robolectric.buildActivity(MyProtocolActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = page.refreshLayout.getRecyclerView();
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("查看", ((android.widget.TextView) list.findViewById(R.id.item_agreement_sign_impl_view)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent detail = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(ProtocolDetailSignedActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("A-1", ((Agreement) detail.getSerializableExtra("agreement")).aid);
+    }
+
+    @Test
+    public void signedAgreementShowsItsSignedTextAndTheWayToStudy() {
+        Agreement agreement = new com.google.gson.Gson().fromJson(
+                "{\"aid\": \"A-1\", \"signed\": true, \"status\": 1, \"endTime\": 1893456000000}", Agreement.class);
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProtocolDetailSignedActivity.startWithAgreement(list, agreement, 0, 0, 0, 0);
+        ProtocolDetailSignedActivity page = Robolectric.buildActivity(ProtocolDetailSignedActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.tv_goto_study).getVisibility());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.button_bar).getVisibility());
+        androidx.recyclerview.widget.RecyclerView text = page.findViewById(R.id.recycler_view);
+        text.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        text.layout(0, 0, 1080, 1920);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) text.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("A-1") && url.endsWith("&showsign=1"));
     }
 
     private static void fill(ProtocolSignActivity page, String name) {

@@ -57,4 +57,19 @@ public class SearchActivityTest {
         assertEquals(null, AccountTestSupport.findByText(results, "教师资格证"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void moreTopicsOpensTheClassifiedSearchWithTheTopicsThatMatch() throws Exception {
+        android.app.Activity results = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ClassifiedSearchActivity.start(results, "Exam", "1");
+        ClassifiedSearchActivity page = Robolectric.buildActivity(ClassifiedSearchActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((com.lorlanex.android.platform.widgets.pullrefreshlist.PullLoadMoreRecyclerView)
+                page.findViewById(R.id.recycler_view)).getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Exam countdown", list.getChildAt(0).getTag(R.id.tag_title));
+    }
 }

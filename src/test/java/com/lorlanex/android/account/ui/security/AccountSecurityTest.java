@@ -19,7 +19,6 @@ import com.lorlanex.android.account.ui.activity.AccountSecurityActivity;
 import com.lorlanex.android.account.ui.activity.BindPhoneNumActivity;
 import com.lorlanex.android.account.ui.activity.VerifyOldPhoneNumActivity;
 import com.lorlanex.android.account.ui.modifypassword.ModifyPasswordActivity;
-import com.lorlanex.android.service.RouterNavigator;
 import com.velrono.data.standin.BackendStandIn;
 import com.velrono.data.standin.UserCenterStandIn;
 import com.zaltenex.newclass.interceptor.InterceptorChain;
@@ -82,9 +81,9 @@ public class AccountSecurityTest {
 
     @Test
     public void settingsRowOpensTheSecurityPageAndItsThreePages() {
-        // The settings page's "account security" row makes this call (SetupActivity is pending).
-        Activity setup = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterNavigator.openAccountSecurity(setup);
+        // The settings page's "account security" row opens it.
+        Activity setup = Robolectric.buildActivity(com.zaltenex.newclass.ui.setup.SetupActivity.class).setup().get();
+        setup.findViewById(R.id.rl_account_security).performClick();
         AccountSecurityActivity security = next(setup, AccountSecurityActivity.class);
 
         security.findViewById(R.id.account_security_modify_password_view).performClick();
