@@ -66,7 +66,9 @@ public class SearchActivityTest {
                 shadowOf(results).getNextStartedActivity()).setup().get();
         RecyclerView list = ((com.lorlanex.android.platform.widgets.pullrefreshlist.PullLoadMoreRecyclerView)
                 page.findViewById(R.id.recycler_view)).getRecyclerView();
-        await(() -> list.getAdapter().getItemCount() == 1);
+        // one row shows while loading; the answer turns it into the one matching topic
+        await(() -> list.getAdapter().getItemViewType(0) == SearchResultAdapter.TYPE_TOPIC);
+        assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
