@@ -16,7 +16,7 @@ import com.velrono.data.server.wechatsale.entity.WechatSaleBean
 import com.zaltenex.newclass.message.EventData
 import com.zaltenex.newclass.message.EventType
 import com.zaltenex.newclass.studycenter.coursedetail.CourseDetailEvaluateListFragment
-import com.zaltenex.newclass.studycenter.coursedetail.dialog.VideoSettingsDialog
+import com.zaltenex.newclass.studycenter.coursedetail.dialog.PlaySettingDialog
 import com.zaltenex.newclass.studycenter.mp3lession.adapter.MP3LessonPagerAdapter
 import com.zaltenex.newclass.studycenter.mp3lession.base.StudyCenterBaseActivity
 import com.zaltenex.newclass.studycenter.mp3lession.bean.MP3LessonModel
@@ -85,7 +85,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         return (current * 100 / max).toFloat()
     }
 
-    private val speedDialogListener = object : VideoSettingsDialog.SimpleSettingsListener() {
+    private val speedDialogListener = object : PlaySettingDialog.SimpleSettingListener() {
         override fun onPlaybackOptionSelected(current: String) {
             // Any option other than single-track loop selects list loop.
             loopListMode = current != "单曲循环"
@@ -93,11 +93,11 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             saveLoopStatus()
         }
 
-        override fun onAutoNextToggled(checked: Boolean) {
+        override fun onBackgroundPlayChanged(checked: Boolean) {
             PlaySettingManager.getInstance().setBackgroundPlay(application, checked)
         }
 
-        override fun onBrightnessAdjusted(speed: Float) {
+        override fun onSpeedChanged(speed: Float) {
             // checkSpeedChange runs before playSpeed is assigned, because it compares against the
             // previous speed.
             checkSpeedChange(speed)
@@ -553,11 +553,11 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     }
 
     private fun showPlaySettingsDialog() {
-        val dialog = VideoSettingsDialog(this, true)
+        val dialog = PlaySettingDialog(this, true)
         dialog.setGroupVisible(true)
-        dialog.setAutoNextChecked(PlaySettingManager.getInstance().isBackgroundPlay(application))
+        dialog.setBackgroundPlayChecked(PlaySettingManager.getInstance().isBackgroundPlay(application))
         dialog.setPlayMode(if (loopListMode) "列表循环" else "单曲循环")
-        dialog.setSpeed(
+        dialog.setSpeedLabel(
             when (playSpeed) {
                 0.7f -> BaseVideoPlaySpeedView.SPEED_OPTIONS[0]
                 1.0f -> BaseVideoPlaySpeedView.SPEED_OPTIONS[1]
@@ -568,7 +568,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             }
         )
         dialog.setVolume(getCurrentVolumePercent())
-        dialog.setListener(speedDialogListener)
+        dialog.setSettingListener(speedDialogListener)
         dialog.show()
     }
 

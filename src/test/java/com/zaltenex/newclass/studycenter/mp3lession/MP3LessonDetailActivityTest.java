@@ -97,6 +97,14 @@ public class MP3LessonDetailActivityTest {
         TextView loop = again.findViewById(R.id.tv_mp3_loop);
         StudyCenterTestSupport.await(() -> "单曲循环".contentEquals(loop.getText()));
         assertEquals("单曲循环", loop.getText().toString());
+
+        // the settings panel's loop row switches back to list loop; its speed row holds the audio speeds
+        again.findViewById(R.id.ll_mp3_playspeed).performClick();
+        android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.tv_sc_loop_again).performClick();
+        settings.findViewById(R.id.tv_sc_speed_15).performClick();
+        assertEquals("列表循环", loop.getText().toString());
+        assertEquals("1.25倍速", ((TextView) again.findViewById(R.id.tv_mp3_speed)).getText().toString());
     }
 
     private static com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View audioView(MP3LessonDetailActivity page) throws RuntimeException {

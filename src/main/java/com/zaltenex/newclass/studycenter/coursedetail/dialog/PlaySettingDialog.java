@@ -19,11 +19,13 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Play settings of the course detail player: speed, clarity, brightness, volume, background play,
- * and the faq, feedback and evaluate entries. Changes go to the {@link SettingListener}.
+ * and the faq, feedback and evaluate entries. Changes go to the {@link SettingListener}. The audio
+ * page shows the loop group too (list or single loop), and its speed row offers the audio speeds.
  */
 public class PlaySettingDialog extends Dialog {
 
     private static final String[] CLARITY_LABELS = {"标清", "高清", "超清"};
+    private static final String[] PLAY_MODES = {"列表循环", "单曲循环"};
 
     private StudyPlaySettingDialogBinding binding;
     private SettingListener settingListener;
@@ -36,6 +38,8 @@ public class PlaySettingDialog extends Dialog {
     private float volume;
     private boolean feedbackVisible;
     private boolean showEvaluate;
+    private boolean groupVisible;
+    private String playMode;
 
     public PlaySettingDialog(Context context, boolean landscape) {
         super(context, R.style.common_dialog);
@@ -48,14 +52,33 @@ public class PlaySettingDialog extends Dialog {
         binding = StudyPlaySettingDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         TextView[] speedViews = speedViews();
-        for (int i = 0; i < speedViews.length && i < BaseVideoPlaySpeedView.SPEED_VALUES.length; i++) {
+        String[] speedTitles = groupVisible ? BaseVideoPlaySpeedView.SPEED_OPTIONS : BaseVideoPlaySpeedView.SPEED_TITLES;
+        float[] speedValues = groupVisible ? BaseVideoPlaySpeedView.PLAY_SPEEDS : BaseVideoPlaySpeedView.SPEED_VALUES;
+        for (int i = 0; i < speedViews.length; i++) {
             final int index = i;
-            speedViews[i].setText(BaseVideoPlaySpeedView.SPEED_TITLES[i]);
+            speedViews[i].setVisibility(i < speedValues.length ? View.VISIBLE : View.GONE);
+            if (i >= speedValues.length) {
+                continue;
+            }
+            speedViews[i].setText(speedTitles[i]);
             speedViews[i].setOnClickListener(v -> {
-                speedLabel = BaseVideoPlaySpeedView.SPEED_TITLES[index];
+                speedLabel = speedTitles[index];
                 refreshSelection();
                 if (settingListener != null) {
-                    settingListener.onSpeedChanged(BaseVideoPlaySpeedView.SPEED_VALUES[index]);
+                    settingListener.onSpeedChanged(speedValues[index]);
+                }
+            });
+        }
+        TextView[] loopViews = loopViews();
+        for (int i = 0; i < loopViews.length; i++) {
+            final String mode = PLAY_MODES[i];
+            loopViews[i].setText(mode);
+            loopViews[i].setVisibility(groupVisible ? View.VISIBLE : View.GONE);
+            loopViews[i].setOnClickListener(v -> {
+                playMode = mode;
+                refreshSelection();
+                if (settingListener != null) {
+                    settingListener.onPlaybackOptionSelected(mode);
                 }
             });
         }
@@ -128,7 +151,14 @@ public class PlaySettingDialog extends Dialog {
         return new TextView[]{binding.scClaritySdTv, binding.scClarityHdTv, binding.scClarityUltraClearTv};
     }
 
+    private TextView[] loopViews() {
+        return new TextView[]{binding.scLoopAgainTv, binding.scLoopOneTv};
+    }
+
     private void refreshSelection() {
+        for (TextView view : loopViews()) {
+            view.setSelected(view.getText().toString().equals(playMode));
+        }
         for (TextView view : speedViews()) {
             view.setSelected(view.getText().toString().equals(speedLabel));
         }
@@ -196,6 +226,15 @@ public class PlaySettingDialog extends Dialog {
         this.showEvaluate = showEvaluate;
     }
 
+    /** Shows the loop group: the audio page's panel. */
+    public void setGroupVisible(boolean groupVisible) {
+        this.groupVisible = groupVisible;
+    }
+
+    public void setPlayMode(String playMode) {
+        this.playMode = playMode;
+    }
+
     public void setLandscape(boolean landscape) {
         this.landscape = landscape;
     }
@@ -222,6 +261,8 @@ public class PlaySettingDialog extends Dialog {
         void onVolumeChanged(int progress);
 
         void onScaleChanged(String textureSize);
+
+        void onPlaybackOptionSelected(String playMode);
     }
 
     /** A listener that ignores every setting; callers override what they handle. */
@@ -260,6 +301,10 @@ public class PlaySettingDialog extends Dialog {
 
         @Override
         public void onScaleChanged(String textureSize) {
+        }
+
+        @Override
+        public void onPlaybackOptionSelected(String playMode) {
         }
     }
 
