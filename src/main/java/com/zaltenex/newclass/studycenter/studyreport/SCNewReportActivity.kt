@@ -167,14 +167,15 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         // from decides in setupAdapter whether category management is offered, so it must be read
-        // before the base onCreate path reaches setupAdapter.
+        // before the base onCreate path reaches setupAdapter; the category page and the report
+        // pages built there take the order fields too.
         from = intent.getIntExtra("from", 0)
-        EventBus.getDefault().register(this)
-        loadUserInfo()
         buyOrderId = intent.getLongExtra("intent_buy_order_id", 0)
         buyOrderType = intent.getIntExtra("intent_buy_order_type", 0)
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+        loadUserInfo()
         titleImage.visibility = View.GONE
         // When an end time was passed in, the share icon is hidden.
         if (endTime > 0) {

@@ -1,0 +1,61 @@
+package com.zaltenex.newclass.studycenter.studyreport;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.velrono.data.server.cspro.response.CSProCategoryRes;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The goods' study report opened from the goods page (from 2) offers the category manager. */
+@RunWith(RobolectricTestRunner.class)
+public class SCNewReportActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void launchedFromTheGoodsPageTheCategoryManagerOpens() {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        ArrayList<CSProCategoryRes.CSProCategory> categories = new ArrayList<>();
+        for (int id : new int[]{31, 32}) {
+            CSProCategoryRes.CSProCategory category = new CSProCategoryRes.CSProCategory();
+            category.setCategoryId(id);
+            category.setCategoryName("科目" + id);
+            categories.add(category);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SCNewReportActivity.Companion.startReportWithFrom(host, 0, 7101L, "初级会计", 31, 5, "初级",
+                new ArrayList<>(categories), 0L, 0, null, 2);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SCNewReportActivity report = Robolectric.buildActivity(SCNewReportActivity.class, intent).setup().get();
+
+        report.findViewById(R.id.view_category_mgr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Fragment fragment : report.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof StudyGoodsCategoryMgrDialog;
+        }
+        assertTrue(shown);
+    }
+}
