@@ -1,0 +1,46 @@
+package com.zaltenex.newclass.studycenter.mokao.questionset;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The wrong-question set opens for a subject and shows how many of the user's questions went wrong there. */
+@RunWith(RobolectricTestRunner.class)
+public class WrongQuestionSetActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void showsTheSubjectsWrongQuestionCount() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WrongQuestionSetActivity.Companion.start(host,
+                "{\"position\": 1, \"categories\": [{\"category\": 120, \"categoryName\": \"会计基础\", \"isInStudyPlan\": true}]}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(WrongQuestionSetActivity.class, intent).setup().visible().get();
+
+        await(() -> page.findViewById(R.id.tv_wqs_count) != null);
+        TextView count = page.findViewById(R.id.tv_wqs_count);
+        await(() -> "3".contentEquals(count.getText()));
+        assertEquals("3", count.getText().toString());
+    }
+}
