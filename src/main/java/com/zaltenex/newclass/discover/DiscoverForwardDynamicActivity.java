@@ -196,7 +196,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // 4dp radius on the top-left and bottom-left corners only.
         int round = DensityUtils.dp2px(this, 4.0F);
 
-        RequestOptions options = new RequestOptions()
+        RequestOptions options = RequestOptions.noTransformation()
                 .transform(new CenterCrop(), new GranularRoundedCorners(round, 0, 0, round));
 
         // Bundled shortcut image with the same corner options, attached to the main image request
@@ -208,7 +208,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         Glide.with(this)
                 .load(imgUrl)
                 .apply(options)
-                .error(placeholderRequest)
+                .thumbnail(placeholderRequest)
                 .into(forwardImage);
 
     }

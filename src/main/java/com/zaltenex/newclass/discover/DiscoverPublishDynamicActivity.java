@@ -1022,7 +1022,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         // 取出视频帧作为封面
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(200000L);
-        com.bumptech.glide.Glide.with(this).applyDefaultRequestOptions(options).asBitmap().load(videoPath).into(new SimpleTarget<Bitmap>() {
+        com.bumptech.glide.Glide.with(this).setDefaultRequestOptions(options).asBitmap().load(videoPath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
