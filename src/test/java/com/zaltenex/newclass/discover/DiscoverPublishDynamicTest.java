@@ -115,6 +115,35 @@ public class DiscoverPublishDynamicTest {
         assertEquals(71, chosen.get(0).getAsJsonObject().get("id").getAsLong());
     }
 
+    /** Posting from a topic tells, as posting from the tab does, which page it came from. */
+    @Test
+    public void topicPostTellsWhichPageItCameFrom() throws Exception {
+        PublishEvents events = new PublishEvents();
+        de.greenrobot.event.EventBus.getDefault().register(events);
+        try {
+            CommunityRouter.INSTANCE.publishTopicDynamic(host, 71, "Exam countdown", false);
+            DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+            ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Day 12 of the countdown");
+
+            publishedPost(page);
+
+            await(() -> events.published != null);
+            assertEquals(FragmentActivity.class.getName(), events.published.getExtra());
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(events);
+        }
+    }
+
+    public static class PublishEvents {
+        volatile NamedValueHolder published;
+
+        public void onEvent(NamedValueHolder holder) {
+            if ("discover_on_publish_article".equals(holder.getKey())) {
+                published = holder;
+            }
+        }
+    }
+
     @Test
     public void emptyTextCannotBePublished() throws Exception {
         CommunityRouter.INSTANCE.publishDynamic(host, null);

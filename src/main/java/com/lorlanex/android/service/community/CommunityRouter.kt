@@ -85,7 +85,7 @@ object CommunityRouter {
                 .b("intent_topic_id", topicId)
                 .b("intent_topic_name", topicName)
                 .b("intent_dynamic_record", isDynamicRecord)
-                .b("intent_soucre", sourceClassName)
+                .b("intent_source", sourceClassName)
                 .k()
     }
 
