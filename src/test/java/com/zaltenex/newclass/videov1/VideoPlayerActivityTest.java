@@ -13,7 +13,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorlanex.android.account.AccountTestSupport;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.service.UploadService;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.storage.DaoProvider;
@@ -98,6 +102,25 @@ public class VideoPlayerActivityTest {
         AccountTestSupport.await(((VideoView) controller.get().findViewById(R.id.surface_videoView))::isPlaying);
         assertEquals(0, leaveAt(controller, 117000));
         assertEquals(0, ((VideoView) open().findViewById(R.id.surface_videoView)).getCurrentPosition() / 1000);
+    }
+
+    @Test
+    public void leavingSendsTheLessonsPlayLogToTheServer() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class,
+                lessonIntent()).setup();
+        AccountTestSupport.await(((VideoView) controller.get().findViewById(R.id.surface_videoView))::isPlaying);
+        int before = BackendStandIn.rows("videoLogs").size();
+        leaveAt(controller, 30000);
+
+        Intent upload = shadowOf(controller.get()).getNextStartedService();
+        assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        AccountTestSupport.await(() -> BackendStandIn.rows("videoLogs").size() > before);
+        JsonObject sent = BackendStandIn.rows("videoLogs").get(before).getAsJsonObject();
+        assertEquals("9301", sent.get("lessonId").getAsString());
+        assertEquals("30", sent.get("position").getAsString());
+        AccountTestSupport.signedOut();
     }
 
     /** Seeks the playing lesson to position, leaves the screen and answers the stored position. */

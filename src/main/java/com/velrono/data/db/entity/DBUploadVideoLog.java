@@ -23,8 +23,9 @@ public class DBUploadVideoLog implements java.io.Serializable {
         this.id = id;
     }
 
+    /** The row's id once stored (the callers fetch, upload and delete the log by it). */
     public long getSafeId() {
-        return safeId;
+        return id != null ? id : safeId;
     }
 
     public void setSafeId(long safeId) {

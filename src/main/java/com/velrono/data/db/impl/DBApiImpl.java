@@ -852,7 +852,7 @@ public class DBApiImpl implements StudyDao {
     @Override
     public void deleteUploadVideoLog(long safeId) {
         session().getDBUploadVideoLogDao().queryBuilder()
-                .where(DBUploadVideoLogDao.Properties.SafeId.eq(safeId))
+                .where(DBUploadVideoLogDao.Properties.Id.eq(safeId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }
