@@ -224,6 +224,10 @@ public final class BackendStandIn {
                     record.add("uid", user.get("uid"));
                 }
                 table.add(record);
+                // "also": fields the reply carries beside its data (such as a live subscription's own success flag)
+                if (route.has("also")) {
+                    route.getAsJsonObject("also").entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+                }
                 // "result": the reply's data is that result code (such as 0 for signed) rather than the record
                 reply.add("data", route.has("result") ? route.get("result") : shaped(route, singletonList(record)));
                 return reply;

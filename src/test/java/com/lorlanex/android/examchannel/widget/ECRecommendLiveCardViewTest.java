@@ -64,7 +64,7 @@ public class ECRecommendLiveCardViewTest {
     public void bookedAndLiveCardsShowTheirCounts() {
         ECRecommendLiveCardView card = new ECRecommendLiveCardView(RuntimeEnvironment.getApplication());
 
-        card.bindLiveInfo(live(System.currentTimeMillis() + 3 * DAY, ", \"subscribe\": true, \"summit\": true"));
+        card.bindLiveInfo(live(System.currentTimeMillis() + 3 * DAY, ", \"isSubscribe\": 1, \"summit\": true"));
         assertEquals("已预约", text(card, R.id.tv_live_subscribe));
         assertFalse(card.findViewById(R.id.tv_live_subscribe).isEnabled());
         assertEquals("1.23万预约", text(card, R.id.tv_live_audience));

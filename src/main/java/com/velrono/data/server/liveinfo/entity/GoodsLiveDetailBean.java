@@ -6,7 +6,6 @@ public class GoodsLiveDetailBean implements Serializable {
     public int id;
     public long startTime;
     public long endTime;
-    private boolean subscribe;
     private boolean free;
     private boolean summit;
     public String liveTheme;
@@ -42,8 +41,9 @@ public class GoodsLiveDetailBean implements Serializable {
     private String transparentBackgroundPic;
     private String liveUrl;
 
+    /** The server's isSubscribe flag (1 subscribed), which a subscription also sets. */
     public boolean isSubscribe() {
-        return subscribe;
+        return isSubscribe == 1;
     }
 
     public boolean isFree() {
