@@ -44,12 +44,12 @@ public class AccountHelper {
 
     public static String getDisplayName() {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
-        // Both null and "" count as empty here, so the name is returned only when the token is
+        // Both null and "" count as empty here, so the name is returned only when the nickname is
         // missing or empty.
-        if (TextUtils.isEmpty(loginProvider.getToken())) {
+        if (TextUtils.isEmpty(loginProvider.getNickname())) {
             return loginProvider.getName();
         } else {
-            return loginProvider.getToken();
+            return loginProvider.getNickname();
         }
     }
 

@@ -1,0 +1,55 @@
+package com.zaltenex.newclass.cspro.activity;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The plan home of a personalised study goods. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProNewHomeActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    /**
+     * Opened from the study center, the home shows one tab a subject of the goods; with no exam
+     * date it greets the student by nickname (not by the login token).
+     */
+    @Test
+    public void homeShowsTheGoodsSubjectsAndGreetsTheStudent() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setNickName("小明");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProNewHomeActivity.Companion.start(center, 3301, "初级会计私教班", 11, 0L, 5001L, 1, 5, "初级会计", 1);
+        Intent started = shadowOf(center).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertEquals("[会计实务, 经济法基础, hi~小明, 初级会计私教班]", shown.toString());
+    }
+}
