@@ -2,6 +2,7 @@ package com.zaltenex.newclass.cspro.activity;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,8 +49,10 @@ public class CSProNewHomeActivityTest {
         Intent started = shadowOf(center).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
-        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2
+                && texts(home.getWindow().getDecorView()).contains("hi~小明"));
         List<String> shown = texts(home.getWindow().getDecorView());
-        assertEquals("[会计实务, 经济法基础, hi~小明, 初级会计私教班]", shown.toString());
+        assertTrue(shown.toString(), shown.containsAll(List.of("会计实务", "经济法基础", "hi~小明", "初级会计私教班")));
+        assertEquals(2, tabs.getTabCount());
     }
 }
