@@ -1081,9 +1081,6 @@ public interface StudyApiService {
     @GET("/study/getReviewPaperContent")
     Observable<PaperContentRes> getReviewPaperContent(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("paperId") int paperId);
 
-    @GET("/study/getFeedbackList")
-    Observable<CSProFeedbackInfoRes> getFeedbackList(@Query("uid") long uid, @Query("param1") Integer param1, @Query("param2") String param2, @Query("param3") int param3, @Query("param4") int param4, @Query("param5") int param5, @Query("param6") Integer param6);
-
     /** The user's opinion feedbacks: the list that fetchOpinionFeedbacks reads, asked for by the passport. */
     default Observable<CSProFeedbackInfoRes> getFeedbackList(String passport, Integer readStatus, Integer type, int source, int pageNo, int pageSize, Integer status) {
         return fetchOpinionFeedbacks(passport, readStatus, type, source, pageNo, pageSize, status);

@@ -598,7 +598,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
         presenter.loadTeacher(buyOrderId);
         evaluatePresenter.loadExamCountDown(secondCategoryId);
         presenter.loadUserAssessment(goodsId);
-        mCompositeSubscription.add(DataApiFactory.getInstance().getProductApi().getFeedbackList(ServiceLocator.getAccountService().getUid(), Integer.valueOf(0), null, 0, 1, 10, Integer.valueOf(2)).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CSProFeedbackInfoRes>() {
+        mCompositeSubscription.add(DataApiFactory.getInstance().getProductApi().getFeedbackList(ServiceLocator.getAccountService().getToken(), Integer.valueOf(0), null, 0, 1, 10, Integer.valueOf(2)).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CSProFeedbackInfoRes>() {
             @Override
             public void onCompleted() {
 
