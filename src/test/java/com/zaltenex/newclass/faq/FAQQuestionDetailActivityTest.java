@@ -1,0 +1,56 @@
+package com.zaltenex.newclass.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.utils.RouteNavigator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A question's detail, opened the way the question lists open it: the question and its answer show, and it can be collected. */
+@RunWith(RobolectricTestRunner.class)
+public class FAQQuestionDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void showsTheQuestionWithItsAnswerAndCollectsIt() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startFaqDetail(host, 7001, false, false);
+        FAQQuestionDetailActivity page = Robolectric.buildActivity(FAQQuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("核算和监督哪个更重要？"));
+        assertTrue(StudyCenterTestSupport.texts(root).contains("核算是监督的基础，监督是核算的保障。"));
+        TextView collected = page.findViewById(R.id.text_collection_count);
+        assertEquals("3", collected.getText().toString());
+
+        collected.performClick();
+        StudyCenterTestSupport.await(() -> "4".equals(collected.getText().toString()));
+        assertEquals("4", collected.getText().toString());
+        JsonObject question = null;
+        for (com.google.gson.JsonElement row : BackendStandIn.rows("faqQuestions")) {
+            if (row.getAsJsonObject().get("id").getAsLong() == 7001) {
+                question = row.getAsJsonObject();
+            }
+        }
+        assertEquals(1, question.get("have_collected").getAsInt());
+    }
+}
