@@ -13,15 +13,10 @@ public class FaqLiveRequest extends FaqRequestParams implements Serializable {
     public int subjectId = -1;
     public int chapterId = -1;
     public long timestamp = -1;
-    public int secondCategory;
     public int lessonId;
-    public int categoryId;
-    public long questionId;
     public long productId;
     public int productType;
     public int goodsId;
-    public long knowledgeId;
-    public String knowledgeName;
     public int sheetId;
     public long answererId;
     public long askerId;

@@ -248,11 +248,11 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
         FaqLiveRequest params = new FaqLiveRequest();
         Homework homework = ((Homework) this.mQuestionInfo.homework);
         Homework.Topic topic = homework.topicList.get(0);
-        params.secondCategory = (int) homework.secondCategory;
+        params.pageSize = (int) homework.secondCategory;
         params.lessonId = -1;
-        params.categoryId = (int) homework.categoryId;
+        params.pageIndex = (int) homework.categoryId;
         params.source = "question";
-        params.questionId = topic.qId;
+        params.userId = topic.qId;
         params.productId = mQuestionInfo.productId;
         params.productType = mQuestionInfo.productType;
         params.courseId = mQuestionInfo.courseId;
@@ -260,8 +260,8 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
         if (homework.knowledges != null) {
             for (QuestionKnowledge knowledge : homework.knowledges) {
                 if (knowledge.first_category == homework.firstCategory && knowledge.second_category == homework.secondCategory && knowledge.category_id == homework.categoryId) {
-                    params.knowledgeId = knowledge.id;
-                    params.knowledgeName = knowledge.name;
+                    params.level = knowledge.id;
+                    params.content = knowledge.name;
                     break;
                 }
             }
