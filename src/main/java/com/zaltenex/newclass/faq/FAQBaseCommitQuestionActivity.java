@@ -202,11 +202,11 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                             request.pageIndex,
                             params.courseId > 0 ? params.courseId : null,
                             request.categoryId,
-                            request.goodsId,
-                            request.lessonId,
+                            request.status,
+                            (int) request.questionId,
                             null,
                             request.teacherId,
-                            request.position >= 0 ? request.position : null,
+                            request.sortType >= 0 ? request.sortType : null,
                             1, "android", null, null, getCommitSource());
         } else if (params instanceof FaqQuestionRequest) {
             FaqQuestionRequest request = (FaqQuestionRequest) params;

@@ -9,9 +9,6 @@ public class FaqCourseRequest extends FaqRequestParams implements Serializable {
     public int categoryId = -1;
     public long questionId = -1;
     public int sortType = -1;
-    public int goodsId;
-    public int lessonId;
     public long teacherId;
-    public int position = -1;
     public String content;
 }
