@@ -79,6 +79,23 @@ public class DownloadingActivityTest {
     }
 
     @Test
+    public void aTapOnATaskThatTheUserPausedResumesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long id = queueFailedVideo(app);
+        c.a(app).f(id);
+        setNetwork(app, ConnectivityManager.TYPE_WIFI, 0);
+        DownloadingActivity activity = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_chapter);
+        AccountTestSupport.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(c.STATUS_PAUSED, c.a(app).c(id).j);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, id);
+        assertEquals("no longer held by the user", 0, c.a(app).c(id).i_3);
+        AccountTestSupport.await(() -> c.a(app).c(id).j >= 400);
+        assertEquals("fetched again", c.STATUS_HTTP_ERROR, c.a(app).c(id).j);
+    }
+
+    @Test
     public void bulkActionsNeedANetworkAndMobileDataAllowed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long id = queueFailedVideo(app);
