@@ -7,14 +7,14 @@ package com.zaltenex.newclass.download.bean;
  */
 public final class DownloadConstants {
 
-    /** Choosing lessons of a study-center good to download. */
-    public static final int DOWNLOAD_LESSON = 1;
-    public static final int DOWNLOAD_FROM_GOODS_DETAIL = DOWNLOAD_LESSON;
-    public static final int RESOURCE_TYPE_GOODS = DOWNLOAD_LESSON;
-    public static final int SOURCE_VIDEO_DOWNLOAD = DOWNLOAD_LESSON;
-    public static final int RESOURCE_TYPE_CSPRO_STUDY = DOWNLOAD_LESSON;
-    public static final int TYPE_GOODS = DOWNLOAD_LESSON;
-    public static final int TYPE_MATERIAL = DOWNLOAD_LESSON;
+    /** Choosing lessons of a study-center good to download (tabs from the good's categories). */
+    public static final int DOWNLOAD_ONLINE_COLLEGE_LESSON = 1;
+    public static final int DOWNLOAD_FROM_GOODS_DETAIL = DOWNLOAD_ONLINE_COLLEGE_LESSON;
+    public static final int RESOURCE_TYPE_GOODS = DOWNLOAD_ONLINE_COLLEGE_LESSON;
+    public static final int SOURCE_VIDEO_DOWNLOAD = DOWNLOAD_ONLINE_COLLEGE_LESSON;
+    public static final int RESOURCE_TYPE_CSPRO_STUDY = DOWNLOAD_ONLINE_COLLEGE_LESSON;
+    public static final int TYPE_GOODS = DOWNLOAD_ONLINE_COLLEGE_LESSON;
+    public static final int TYPE_MATERIAL = DOWNLOAD_ONLINE_COLLEGE_LESSON;
 
     /** Choosing CSPro resources to download. */
     public static final int DOWNLOAD_CSPRO = 2;
@@ -38,9 +38,9 @@ public final class DownloadConstants {
     public static final int DOWNLOAD_LIVE = 4;
     public static final int RESOURCE_TYPE_LIVE = DOWNLOAD_LIVE;
 
-    /** Downloaded videos and materials of a good. */
+    /** Downloaded videos and materials of a good (tabs from the good's downloaded lessons). */
     public static final int ACTION_DOWNLOADED_VIDEO = 5;
-    public static final int DOWNLOAD_ONLINE_COLLEGE_LESSON = ACTION_DOWNLOADED_VIDEO;
+    public static final int DOWNLOAD_LESSON = ACTION_DOWNLOADED_VIDEO;
     public static final int SOURCE_DOWNLOADED_VIDEO = ACTION_DOWNLOADED_VIDEO;
     public static final int RESOURCE_TYPE_MATERIAL = ACTION_DOWNLOADED_VIDEO;
     public static final int TYPE_GROUP = ACTION_DOWNLOADED_VIDEO;

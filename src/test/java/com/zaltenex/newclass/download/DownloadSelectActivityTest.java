@@ -1,0 +1,69 @@
+package com.zaltenex.newclass.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.velrono.data.server.sc.entity.SCGoodsProductCategory;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.download.bean.DownloadCategoryBean;
+import com.zaltenex.newclass.download.bean.DownloadConstants;
+import com.zaltenex.newclass.download.bean.DownloadGood;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed to choose from. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadSelectActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void listsTheLessonsOfTheStudyPlansSubject() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StudyCenterTestSupport.signIn();
+        ((HqApp) app).initModulesOnStart();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DownloadGood good = new DownloadGood();
+        good.goodsId = 301;
+        good.goodsName = "会计实务";
+        SCGoodsProductCategory subject = new SCGoodsProductCategory();
+        subject.category = 120;
+        subject.categoryName = "会计基础";
+        subject.setIsInStudyPlan(true);
+        ArrayList<DownloadCategoryBean> subjects = new ArrayList<>();
+        subjects.add(new DownloadCategoryBean(subject));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadSelectActivity.Companion.start(host, good, DownloadConstants.DOWNLOAD_FROM_GOODS_DETAIL, subjects, 1);
+        DownloadSelectActivity page = Robolectric.buildActivity(DownloadSelectActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "第一讲 会计概述") != null
+                && AccountTestSupport.findByText(root, "第一讲 会计概述").isShown());
+        List<String> shown = StudyCenterTestSupport.texts(root);
+        assertEquals(shown.toString(), true, shown.contains("会计基础") && shown.contains("第一讲 会计概述"));
+
+    }
+}
