@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed to choose from. */
+/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed and a tap picks one. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSelectActivityTest {
 
@@ -64,6 +65,14 @@ public class DownloadSelectActivityTest {
                 && AccountTestSupport.findByText(root, "第一讲 会计概述").isShown());
         List<String> shown = StudyCenterTestSupport.texts(root);
         assertEquals(shown.toString(), true, shown.contains("会计基础") && shown.contains("第一讲 会计概述"));
+
+        // a tap on the lesson's row picks it for download
+        View row = AccountTestSupport.findByText(root, "第一讲 会计概述");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(StudyCenterTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("已选中1个")));
 
     }
 }

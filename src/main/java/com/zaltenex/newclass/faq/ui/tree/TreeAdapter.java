@@ -115,7 +115,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TreeNode node = displayNodes.get(position);
-        itemOfType(getItemViewType(position)).bindHolder(holder, position, node);
+        // Set before the row binds, so a row whose item sets its own click listener keeps it.
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
             if (at < 0 || at >= displayNodes.size()) {
@@ -134,6 +134,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         });
+        itemOfType(getItemViewType(position)).bindHolder(holder, position, node);
     }
 
     /** Shows the given roots in place of the ones shown. */
