@@ -39,7 +39,7 @@ public class ProfitDetailViewHolder extends BaseRecycleViewHolder<DistributionPr
             // exists.
             if (item.getBuyUser() != null) {
                 ((RequestBuilder) Glide.with(context).load(
-                        item.getBuyUser().getFaceUrl()).error(R.mipmap.default_ic_avatar)).into(binding.ivAvatar);
+                        item.getBuyUser().getFaceUrl()).placeholder(R.mipmap.default_ic_avatar)).into(binding.ivAvatar);
                 binding.tvNickName.setText(item.getBuyUser().getNickName());
             } else {
                 binding.ivAvatar.setVisibility(View.GONE);

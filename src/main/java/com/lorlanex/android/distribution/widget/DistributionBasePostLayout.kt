@@ -81,7 +81,7 @@ open class DistributionBasePostLayout @JvmOverloads constructor(context: Context
         if (!TextUtils.isEmpty(ServiceFactory.getAccountService().getMobile())) {
             Glide.with(context)
                 .load(ServiceFactory.getAccountService().getMobile())
-                .error(R.mipmap.default_ic_avatar)
+                .placeholder(R.mipmap.default_ic_avatar)
                 .into(ivAvatar)
         }
         // For example, lessonCount 12 gives "共12次课".

@@ -193,7 +193,7 @@ public class DistributionGoodsCardView extends FrameLayout implements GoodsCardV
 
         TextView nameText = (TextView) v.findViewById(R.id.text_teacher_name);
         ImageView avatarView = (ImageView) v.findViewById(R.id.image_teacher);
-        Glide.with(viewGroup.getContext()).load(teacherBean.getPic()).apply(RequestOptions.circleCropTransform().error(R.mipmap.gcv_icon_default_header))
+        Glide.with(viewGroup.getContext()).load(teacherBean.getPic()).apply(RequestOptions.circleCropTransform().dontAnimate().placeholder(R.mipmap.gcv_icon_default_header))
                 .into(avatarView);
 
         nameText.setText(teacherBean.getName());

@@ -196,8 +196,8 @@ abstract class LiveCardBinder : LiveCardViews {
             Glide.with(cardView.context)
                 .load(goodsLiveDetailBean.teacherLivePic)
                 .transform(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
-                .dontTransform()
-                .error(defaultCoverRequest)
+                .centerCrop()
+                .thumbnail(defaultCoverRequest)
                 .into(coverImageView)
         }
     }

@@ -215,7 +215,7 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
                     .load(bean.getTeacherLivePic())
                     .override(coverHeight, coverWidth)
                     .apply(options)
-                    .error(Glide.with(itemView.getContext())
+                    .thumbnail(Glide.with(itemView.getContext())
                             .load(R.mipmap.home_mall_default_cover)
                     .apply(options))
                     .into(binding.coverImage);

@@ -246,7 +246,7 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
                     )
                 )
                 .dontAnimate()
-                .error(R.drawable.ec_default_hqwx)
+                .placeholder(R.drawable.ec_default_hqwx)
                 .into(coverView)
         }
     }

@@ -71,7 +71,7 @@ class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val
             Glide.with(binding.ivVideoCover)
                 .load(entity.coverImageUrl)
                 .override(coverWidth, coverHeight)
-                .error(R.drawable.ec_default_hqwx)
+                .placeholder(R.drawable.ec_default_hqwx)
                 .transform(
                     RoundedCorners(
                         DensityUtils.dp2px(

@@ -225,7 +225,7 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
             binding.ivHeader.layoutParams = layoutParams
 
             Glide.with(context).load(imageUrl)
-                    .error(R.drawable.ec_default_hqwx)
+                    .placeholder(R.drawable.ec_default_hqwx)
                     .transform(GranularRoundedCorners(imageCornerRadius.toFloat(), imageCornerRadius.toFloat(), 0f, 0f))
                     .into(binding.ivHeader)
         } else {
@@ -259,7 +259,7 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
             }
 
             Glide.with(context).load(articleInfo.author.pic)
-                    .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar_personal).centerCrop())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar_personal).dontAnimate())
                     .into(binding.ivAuthor)
         }
     }

@@ -143,7 +143,7 @@ public class InviteActivity extends ModuleBaseActivity {
         String avatarUrl = getAvatarUrl(addInfoBean);
         Glide.with(this)
                 .load(avatarUrl)
-                .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar).circleCrop())
+                .apply(RequestOptions.placeholderOf(R.mipmap.default_ic_avatar).centerCrop())
                 .into(mAvatar);
 
         // 加载小程序码

@@ -73,8 +73,8 @@ public class InviteFaceToFaceDialog extends Dialog {
         if (!TextUtils.isEmpty(SessionHelper.getAvatarUrl())) {
             Glide.with(getContext())
                     .load(SessionHelper.getAvatarUrl())
-                    .error(R.mipmap.default_ic_avatar_personal)
-                    .circleCrop()
+                    .placeholder(R.mipmap.default_ic_avatar_personal)
+                    .dontAnimate()
                     .into(binding.ivAvatar);
         }
         binding.tvName.setText(SessionHelper.getNickname());

@@ -472,8 +472,8 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
                 // default avatar.
                 Glide.with(activity!!)
                     .load(avatar)
-                    .error(R.mipmap.default_ic_avatar)
-                    .circleCrop()
+                    .placeholder(R.mipmap.default_ic_avatar)
+                    .dontAnimate()
                     .into(binding.ivAvatar)
             }
             // Shows token when it is non-empty, otherwise name.

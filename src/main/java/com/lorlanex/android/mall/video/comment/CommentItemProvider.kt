@@ -81,7 +81,7 @@ class CommentItemProvider: BaseNodeProvider() {
         // 头像
         Glide.with(binding.root.context)
             .load(comment.avatar)
-            .error(R.mipmap.default_ic_avatar)
+            .placeholder(R.mipmap.default_ic_avatar)
             .centerCrop()
             .dontAnimate()
             .into(binding.avatar)

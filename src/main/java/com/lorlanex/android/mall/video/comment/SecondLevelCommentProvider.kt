@@ -91,7 +91,7 @@ class SecondLevelCommentProvider : BaseNodeProvider() {
             comment.text = CommentTextUtils.stripReplyPrefix(commentBean.content)
             Glide.with(root.context)
                     .load(commentBean.avatar)
-                    .error(R.mipmap.default_ic_avatar)
+                    .placeholder(R.mipmap.default_ic_avatar)
                     .centerCrop()
                     .dontAnimate()
                     .into(avatar)

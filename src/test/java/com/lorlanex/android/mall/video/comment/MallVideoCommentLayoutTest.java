@@ -3,9 +3,11 @@ package com.lorlanex.android.mall.video.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +70,15 @@ public class MallVideoCommentLayoutTest {
         AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
         assertEquals("1条评论", panel.getBinding().titleView.getText().toString());
         assertNotNull(AccountTestSupport.findByText(list(), "Great tips, thanks"));
+    }
+
+    @Test
+    public void aCommentsAvatarShowsTheDefaultWhileItLoads() throws Exception {
+        AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
+        list().getAdapter().notifyItemChanged(0);
+        ImageView avatar = list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar);
+        assertNotNull(avatar.getDrawable());
+        assertEquals(R.mipmap.default_ic_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test
