@@ -1,10 +1,18 @@
 package com.zaltenex.newclass.ui.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -14,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The invite page (v2): the user's invite rewards show. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +42,39 @@ public class InviteActivityV2Test {
         StudyCenterTestSupport.await(() -> rewards.getText().toString().endsWith("12.50"));
 
         assertEquals("已获奖励  ¥ 12.50", rewards.getText().toString());
+    }
+
+    @Test
+    public void faceToFaceShowsTheUsersCardWithTheDefaultAvatarWhileItLoads() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setNickName("Demo Student");
+        user.setFace("http://localhost:1/avatar.png");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        InviteActivityV2.useNativePosterFlow = true;
+        try {
+            InviteActivityV2 page = Robolectric.buildActivity(InviteActivityV2.class,
+                    new Intent(RuntimeEnvironment.getApplication(), InviteActivityV2.class)).setup().get();
+            Drawable[] avatarOnOpen = new Drawable[1];
+            // the button does nothing until the invite info has come
+            StudyCenterTestSupport.await(() -> {
+                if (!(ShadowDialog.getLatestDialog() instanceof InviteFaceToFaceDialog)) {
+                    page.findViewById(R.id.btn_face_to_face).performClick();
+                    Dialog shown = ShadowDialog.getLatestDialog();
+                    if (shown instanceof InviteFaceToFaceDialog) {
+                        avatarOnOpen[0] = ((ImageView) shown.findViewById(R.id.iv_avatar)).getDrawable();
+                    }
+                }
+                return ShadowDialog.getLatestDialog() instanceof InviteFaceToFaceDialog;
+            });
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof InviteFaceToFaceDialog);
+            assertEquals("Demo Student", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+            assertNotNull(avatarOnOpen[0]);
+            assertEquals(R.mipmap.default_ic_avatar_personal, shadowOf(avatarOnOpen[0]).getCreatedFromResId());
+        } finally {
+            InviteActivityV2.useNativePosterFlow = false;
+        }
     }
 }
