@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.mall.video.R;
@@ -74,6 +75,21 @@ public class MallVideoHomeActivityTest {
         assertTrue(player.isPlaying());
         assertEquals(2, player.getPlayList().size());
         assertEquals(9001, player.getCurrentItem().getArticleId());
+    }
+
+    @Test
+    public void thePagesCommentButtonOpensItsComments() throws Exception {
+        openHome();
+        View page = (View) PlayerCoverManager.getInstance().getGestureCover().getView().getParent();
+        while (page.findViewById(R.id.bottom_sheet) == null) {
+            page = (View) page.getParent();
+        }
+        View sheet = page.findViewById(R.id.bottom_sheet);
+        assertEquals(View.GONE, sheet.getVisibility());
+        page.findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals("0条评论", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private void tap(View view) {

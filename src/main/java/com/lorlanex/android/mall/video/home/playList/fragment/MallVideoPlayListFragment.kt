@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.mall.video.binding.VideoListFragmentBinding
+import com.lorlanex.android.mall.video.home.article.callback.ArticleActionListener
 import com.lorlanex.android.mall.video.home.discover.ArticleListContract
 import com.lorlanex.android.mall.video.home.discover.ArticleListPresenter
 import com.lorlanex.android.mall.video.home.feed.adapter.ArticleAdapter
@@ -23,9 +24,11 @@ import com.velrono.data.server.discover.entity.ArticleInfo
 /**
  * The mall video home's play list: the videos of the opened article's category, one a page, loaded
  * by the video list presenter from the opened article on; the page in view plays in the shared
- * MallVideoPlayer. Back closes an open comment sheet first.
+ * MallVideoPlayer. Back closes an open comment sheet first. A page's comment button opens its
+ * comment sheet.
  */
-class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, ArticleListContract.ArticleListView {
+class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, ArticleListContract.ArticleListView,
+    ArticleActionListener {
 
     private var binding: VideoListFragmentBinding? = null
     private val articles = ArrayList<ArticleInfo>()
@@ -48,7 +51,7 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         val extra: MallVideoExtra = requireArguments().getParcelable(EXTRA_MALL_VIDEO)!!
         val binding = VideoListFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
-        adapter = ArticleAdapter(requireContext(), articles)
+        adapter = ArticleAdapter(requireContext(), this as ArticleActionListener)
         val list = binding.refreshLayout.recyclerView
         list.layoutManager = LinearLayoutManager(context)
         PagerSnapHelper().attachToRecyclerView(list)
@@ -80,6 +83,7 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         articles.clear()
         articles.addAll(currentVideoList)
         MallVideoPlayer.getInstance().replacePlayList(toPlayItems(currentVideoList))
+        adapter?.setData(articles)
         adapter?.notifyDataSetChanged()
         playingPosition = RecyclerView.NO_POSITION
         // the first page plays once the list has laid it out
@@ -97,6 +101,7 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
     override fun showMoreVideos(currentVideoList: List<ArticleInfo>) {
         articles.addAll(currentVideoList)
         MallVideoPlayer.getInstance().addToPlayList(toPlayItems(currentVideoList))
+        adapter?.setData(articles)
         adapter?.notifyDataSetChanged()
     }
 
@@ -118,6 +123,18 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         }
         player.play(player.getPlayList()[position % player.getPlayList().size])
     }
+
+    override fun onArticleComment(article: ArticleInfo) {
+        val list = binding?.refreshLayout?.recyclerView ?: return
+        val holder = list.findViewHolderForAdapterPosition(playingPosition) as? ArticleAdapter.ArticleViewHolder ?: return
+        holder.binding.bottomSheet.showArticle(article)
+    }
+
+    override fun onArticleClick(article: ArticleInfo) = Unit
+    override fun onArticleLike(article: ArticleInfo) = Unit
+    override fun onArticleShare(article: ArticleInfo) = Unit
+    override fun onArticleCollect(article: ArticleInfo) = Unit
+    override fun onArticlePlay(article: ArticleInfo) = Unit
 
     override fun canRefresh(): Boolean {
         val list = binding?.refreshLayout?.recyclerView ?: return false

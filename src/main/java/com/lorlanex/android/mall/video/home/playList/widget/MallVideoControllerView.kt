@@ -57,7 +57,7 @@ class MallVideoControllerView(context: Context, attrs: AttributeSet? = null) : C
             when(v.id){
                 R.id.iv_avatar -> listener!!.onArticleComment(articleDetailBean)
                 R.id.tv_like -> listener!!.onArticleClick(articleDetailBean)
-                R.id.tv_comment -> listener!!.onArticlePlay(articleDetailBean)
+                R.id.tv_comment -> listener!!.onArticleComment(articleDetailBean)
                 R.id.tv_share -> listener!!.onArticleLike(articleDetailBean)
                 R.id.iv_follow -> listener!!.onArticleCollect(articleDetailBean)
                 R.id.iv_more -> listener!!.onArticleShare(articleDetailBean)
