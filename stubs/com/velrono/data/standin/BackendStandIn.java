@@ -337,7 +337,7 @@ public final class BackendStandIn {
     }
 
     /**
-     * Each "match" entry names a request parameter and the record field it must equal (or, with
+     * Each "match" entry names a request parameter ("object.field" for a field of one sent as JSON text) and the record field it must equal (or, with
      * "contains", hold as text, or with "after", exceed as a number, such as a paging cursor); an
      * absent parameter, or one equal to the entry's "all" value, selects every record.
      */
@@ -347,6 +347,13 @@ public final class BackendStandIn {
         }
         for (Map.Entry<String, JsonElement> m : route.getAsJsonObject("match").entrySet()) {
             String value = params.get(m.getKey());
+            int dot = m.getKey().indexOf('.');
+            if (value == null && dot > 0 && params.getOrDefault(m.getKey().substring(0, dot), "").startsWith("{")) {
+                // "object.field": a field of an object sent as JSON text, such as an edited address's id
+                JsonElement inner = JsonParser.parseString(params.get(m.getKey().substring(0, dot)))
+                        .getAsJsonObject().get(m.getKey().substring(dot + 1));
+                value = inner == null ? null : inner.getAsString();
+            }
             String field;
             String all = null;
             boolean contains = false;

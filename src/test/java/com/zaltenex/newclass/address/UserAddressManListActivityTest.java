@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Addresses: the list shows the user's addresses; one is added through the form and one deleted. */
+/** Addresses: the list shows the user's addresses; one is added through the form, one edited and one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressManListActivityTest {
 
@@ -111,6 +111,44 @@ public class UserAddressManListActivityTest {
         AccountTestSupport.await(() -> status(21) == 1);
         assertEquals(1, status(21));
         assertEquals(0, status(22));
+    }
+
+    @Test
+    public void editsAnAddress() throws Exception {
+        User user = new User();
+        user.setId(1002);
+        user.setPassport("demo-token-1002");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+
+        UserAddressManListActivity list = Robolectric.buildActivity(UserAddressManListActivity.class).setup().get();
+        RecyclerView rows = ((HqwxRefreshLayout) list.findViewById(R.id.refresh_layout)).getRecyclerView();
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        android.view.View office = AccountTestSupport.findByText(rows, "ShanghaiShanghaiPudong5 Office Road");
+        while (office.getParent() != rows) {
+            office = (android.view.View) office.getParent();
+        }
+        office.findViewById(R.id.item_user_address_edit_view).performClick();
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        UserAddressDetailActivity detail = Robolectric.buildActivity(UserAddressDetailActivity.class, form).setup().get();
+        EditText name = detail.findViewById(R.id.user_address_detail_name_edit);
+        assertEquals("Second Student", name.getText().toString());
+        name.setText("Han Meimei");
+        detail.findViewById(R.id.user_address_location_save_view).performClick();
+        AccountTestSupport.await(detail::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("Han Meimei", field(21, "name"));
+        assertEquals("Second Student", field(22, "name"));
+    }
+
+    private static String field(long addressId, String name) {
+        for (com.google.gson.JsonElement row : com.velrono.data.standin.BackendStandIn.rows("addresses")) {
+            if (row.getAsJsonObject().get("id").getAsLong() == addressId) {
+                return row.getAsJsonObject().get(name).getAsString();
+            }
+        }
+        return null;
     }
 
     private static int status(long addressId) {

@@ -21,6 +21,7 @@ import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.order.activity.OrderDetailActivity;
 import com.zaltenex.newclass.order.list.OrderGroupListActivity;
 import com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity;
+import com.zaltenex.newclass.order.receiptdetail.ReceiptDetailActivity;
 import com.zaltenex.newclass.pay.activity.PayActivity;
 import com.zaltenex.newclass.utils.AccountHelper;
 
@@ -115,10 +116,40 @@ public class OrderGroupListActivityTest {
         ((EditText) receipt.findViewById(R.id.make_receipt_email_edit_view)).setText("student@example.com");
         receipt.findViewById(R.id.make_receipt_submit_view).performClick();
         AccountTestSupport.await(receipt::isFinishing);
-        JsonObject stored = BackendStandIn.rows("receipts").get(0).getAsJsonObject();
+        com.google.gson.JsonArray receipts = BackendStandIn.rows("receipts");
+        JsonObject stored = receipts.get(receipts.size() - 1).getAsJsonObject();
         assertEquals("9002", stored.get("orderId").getAsString());
         assertEquals("Demo Student", stored.get("customerName").getAsString());
         assertEquals(299.0, stored.get("invoiceMoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void showsTheInvoiceOfAnOrderUnderReview() throws Exception {
+        User user = new User();
+        user.setId(1002);
+        user.setPassport("demo-token-1002");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity person = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderGroupListActivity.start(person, 2);
+        OrderGroupListActivity list = Robolectric.buildActivity(OrderGroupListActivity.class,
+                shadowOf(person).getNextStartedActivity()).setup().get();
+        AccountTestSupport.await(() -> {
+            try {
+                return AccountTestSupport.findByText(page(list, 2), "开发票") != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        AccountTestSupport.findByText(page(list, 2), "开发票").performClick();
+        Intent shown = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReceiptDetailActivity.class.getName(), shown.getComponent().getClassName());
+        ReceiptDetailActivity detail = Robolectric.buildActivity(ReceiptDetailActivity.class, shown).setup().get();
+        EditText email = detail.findViewById(R.id.receipt_detail_email_edit_view);
+        AccountTestSupport.await(() -> email.length() > 0);
+        assertEquals("office@example.com", email.getText().toString());
+        assertEquals("Example Training Ltd", ((EditText) detail.findViewById(R.id.receipt_detail_title_type_edit_view)).getText().toString());
+        assertEquals("ICBC", ((EditText) detail.findViewById(R.id.receipt_detail_open_bank_edit_view)).getText().toString());
+        assertEquals("**** **** **** 1234567", ((EditText) detail.findViewById(R.id.receipt_detail_bank_number_edit_view)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,82 @@
+package com.zaltenex.newclass.integration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.entity.User;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.order.paysuccess.EnrollSuccessActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.utils.AccountHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The points mall's course: its cost and the user's balance load, and exchanging stores the exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegrationGoodsDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BackendStandIn.start();
+    }
+
+    private IntegrationGoodsDetailActivity open(String balance) throws InterruptedException {
+        Activity mall = Robolectric.buildActivity(Activity.class).setup().get();
+        IntegrationGoodsDetailActivity.launch(mall, 803);
+        IntegrationGoodsDetailActivity detail = Robolectric.buildActivity(IntegrationGoodsDetailActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
+        TextView remain = detail.findViewById(R.id.my_remain_score_view);
+        TextView cost = detail.findViewById(R.id.goods_integration_value_view);
+        StudyCenterTestSupport.await(() -> balance.contentEquals(remain.getText()) && cost.length() > 0);
+        assertEquals("400", cost.getText().toString());
+        return detail;
+    }
+
+    @Test
+    public void exchangingACourseStoresItAndOpensTheEnrolment() throws Exception {
+        StudyCenterTestSupport.signIn();
+        IntegrationGoodsDetailActivity detail = open("500");
+
+        detail.findViewById(R.id.goods_integration_exchange_view).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "确定").performClick();
+        StudyCenterTestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        assertEquals(1, BackendStandIn.rows("creditExchanges").size());
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EnrollSuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void tooFewPointsExchangeNothing() throws Exception {
+        User user = new User();
+        user.setId(1002);
+        user.setPassport("demo-token-1002");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        IntegrationGoodsDetailActivity detail = open("20");
+
+        detail.findViewById(R.id.goods_integration_exchange_view).performClick();
+
+        assertEquals("积分不足！", AccountTestSupport.toast());
+        assertEquals(0, BackendStandIn.rows("creditExchanges").size());
+    }
+}
