@@ -58,6 +58,33 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void theScheduleListsTheGroupsCoursesAndOpensTheirLessons() throws Exception {
+        Intent intent = GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        View rows = activity.findViewById(R.id.recycler_view);
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(rows), "会计实务精讲") != null);
+        View course = AccountTestSupport.findByText(laidOut(rows), "会计实务精讲");
+        while (course.getId() != R.id.item_schedule_course_layout) {
+            course = (View) course.getParent();
+        }
+        course.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseScheduleDetailActivity.class.getName(), next.getComponent().getClassName());
+        CourseScheduleDetailActivity lessons = Robolectric.buildActivity(CourseScheduleDetailActivity.class, next).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
+        AccountTestSupport.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("第一讲 会计概述", list.getAdapter().getItem(0));
+    }
+
+    private static View laidOut(View root) {
+        // tall enough for every section of the page
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return root;
+    }
+
+    @Test
     public void sharingTheGroupOffersALinkToIt() throws Exception {
         Intent intent = GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
