@@ -84,6 +84,6 @@ public class UrlInterceptorsTest {
         BrowseActivity.AndroidJsBridge bridge = (BrowseActivity.AndroidJsBridge) shadowOf(web).getJavascriptInterface("android");
         bridge.setIntentExamId("5601");
         assertEquals(java.util.Collections.singleton("5601"), com.zaltenex.newclass.storage.PrefStore.getInstance().getIntentExamIds());
-        assertTrue(bridge.appInfo(), bridge.appInfo().contains("\"appid\":\"hqkt\""));
+        assertTrue(bridge.appInfo(), bridge.appInfo().contains("\"appid\":\"hqkt\"") && bridge.appInfo().contains("\"appversion\":\"1.2.1\""));
     }
 }
