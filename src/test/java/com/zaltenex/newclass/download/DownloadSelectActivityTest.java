@@ -11,9 +11,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.halzhang.android.download.c;
 import com.lorlanex.android.account.AccountTestSupport;
+import com.velrono.data.standin.BackendStandIn;
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.download.bean.DownloadCategoryBean;
 import com.zaltenex.newclass.download.bean.DownloadConstants;
 import com.zaltenex.newclass.download.bean.DownloadGood;
@@ -27,10 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed and a tap picks one. */
+/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed, a tap picks one and the download button fetches it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSelectActivityTest {
 
@@ -73,6 +77,12 @@ public class DownloadSelectActivityTest {
         }
         row.performClick();
         assertTrue(StudyCenterTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("已选中1个")));
+
+        // the download button fetches the picked lesson's file into the app's storage
+        root.findViewById(R.id.download_text).performClick();
+        String url = BackendStandIn.baseUrl() + "/files/materials/lesson-301-handout.pdf";
+        StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
+        assertTrue(new File(c.a(app).a(url).e).length() > 0);
 
     }
 }
