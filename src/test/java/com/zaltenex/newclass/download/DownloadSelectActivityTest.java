@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed, a tap picks one and the download button fetches it. */
+/** Choosing a good's lessons to download, opened as the good's study page opens it: the subject's lessons are listed, a tap picks one and the download button fetches it, and it then shows among the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSelectActivityTest {
 
@@ -44,7 +44,7 @@ public class DownloadSelectActivityTest {
     }
 
     @Test
-    public void listsTheLessonsOfTheStudyPlansSubject() throws Exception {
+    public void picksAndDownloadsALessonThatThenShowsAmongTheDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StudyCenterTestSupport.signIn();
         ((HqApp) app).initModulesOnStart();
@@ -84,5 +84,19 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
         assertTrue(new File(c.a(app).a(url).e).length() > 0);
 
+        // the downloaded list shows the good, and its card opens the good's downloaded videos
+        AlreadyDownloadActivity downloads = Robolectric.buildActivity(AlreadyDownloadActivity.class).setup().get();
+        View list = downloads.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(list, "已下载1") != null);
+        View card = AccountTestSupport.findByText(list, "已下载1");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        DownloadedActivity videos = Robolectric.buildActivity(DownloadedActivity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        View videoRoot = videos.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(videoRoot, "第一讲 会计概述") != null);
+        assertTrue(StudyCenterTestSupport.texts(videoRoot).contains("共1个视频"));
     }
 }
