@@ -1,13 +1,15 @@
 package com.velrono.data.models;
 
+import com.google.gson.annotations.SerializedName;
 import com.velrono.data.db.entity.DBLesson;
 import java.io.Serializable;
 import java.util.List;
 
 public class LessonListModel implements Serializable {
+    /** one list, read as getLessons() and getLessonList() */
+    @SerializedName(value = "lessons", alternate = {"lessonList"})
     private List<DBLesson> lessons;
     private int lessonType;
-    private List<DBLesson> lessonList;
     private int lessonCount;
     private int groupId;
     private int type;
@@ -18,7 +20,6 @@ public class LessonListModel implements Serializable {
         lessonType = arg0;
         type = arg0;
         lessons = arg1;
-        lessonList = arg1;
         lessonCount = arg1 == null ? 0 : arg1.size();
     }
 
@@ -34,7 +35,7 @@ public class LessonListModel implements Serializable {
     }
 
     public List<DBLesson> getLessonList() {
-        return lessonList;
+        return lessons;
     }
 
     public int getLessonCount() {
