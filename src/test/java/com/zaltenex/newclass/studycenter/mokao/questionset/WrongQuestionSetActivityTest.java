@@ -2,15 +2,18 @@ package com.zaltenex.newclass.studycenter.mokao.questionset;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.activity.ChapterQuestionAnswerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,15 +31,30 @@ public class WrongQuestionSetActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    @Test
-    public void showsTheSubjectsWrongQuestionCount() throws Exception {
+    private static Activity open() {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WrongQuestionSetActivity.Companion.start(host,
                 "{\"position\": 1, \"categories\": [{\"category\": 120, \"categoryName\": \"会计基础\", \"isInStudyPlan\": true}]}");
         Intent intent = shadowOf(host).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(WrongQuestionSetActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(WrongQuestionSetActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void aChaptersAnalysisOpensOnARegisteredPage() throws Exception {
+        Activity page = open();
+        await(() -> page.findViewById(R.id.answer_btn) != null);
+        View analysis = page.findViewById(R.id.answer_btn);
+        analysis.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChapterQuestionAnswerActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(page.getPackageManager().resolveActivity(opened, 0));
+    }
+
+    @Test
+    public void showsTheSubjectsWrongQuestionCount() throws Exception {
+        Activity page = open();
 
         await(() -> page.findViewById(R.id.tv_wqs_count) != null);
         TextView count = page.findViewById(R.id.tv_wqs_count);
