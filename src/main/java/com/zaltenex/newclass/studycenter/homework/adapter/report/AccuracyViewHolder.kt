@@ -110,7 +110,7 @@ class AccuracyViewHolder(view: View?) :
         size3: Int
     ) {
         val str: String = content + sub + "\n" + subTitle
-        val color: Int = Color.parseColor("")
+        val color: Int = Color.parseColor("#2A2D34")
         val spannableStringBuilder = SpannableString(str)
 
         var length: Int = content.length
@@ -151,7 +151,7 @@ class AccuracyViewHolder(view: View?) :
             SpannableString.SPAN_EXCLUSIVE_INCLUSIVE
         )
         spannableStringBuilder.setSpan(
-            ForegroundColorSpan(Color.parseColor("")),
+            ForegroundColorSpan(Color.parseColor("#9598A2")),
             start,
             length,
             SpannableString.SPAN_EXCLUSIVE_INCLUSIVE

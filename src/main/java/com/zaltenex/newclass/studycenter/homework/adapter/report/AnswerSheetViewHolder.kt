@@ -23,9 +23,9 @@ class AnswerSheetViewHolder(view: View?) :
 
     init {
         val radius: Int = DensityUtil.dpToPx(16f) / 2
-        this.rightBackground = DotDrawable(Color.parseColor(""), radius)
-        this.nullBackground = DotDrawable(Color.parseColor(""), radius)
-        this.errorBackground = DotDrawable(Color.parseColor(""), radius)
+        this.rightBackground = DotDrawable(Color.parseColor("#366DE8"), radius)
+        this.nullBackground = DotDrawable(Color.parseColor("#D7D7D7"), radius)
+        this.errorBackground = DotDrawable(Color.parseColor("#D9001B"), radius)
 
         rightView = view?.findViewById<View?>(R.id.v_right_view)
         errorView = view?.findViewById<View?>(R.id.v_error_view)

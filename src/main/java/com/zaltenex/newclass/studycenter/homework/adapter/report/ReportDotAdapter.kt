@@ -24,9 +24,9 @@ class ReportDotAdapter(context: Context?) :
 
     init {
         val radius: Int = DensityUtil.dpToPx(32f) / 2
-        this.activeBackground = DotDrawable(Color.parseColor(""), radius)
-        this.inactiveBackground = DotDrawable(Color.parseColor(""), radius)
-        this.pendingBackground = DotDrawable(Color.parseColor(""), radius)
+        this.activeBackground = DotDrawable(Color.parseColor("#366DE8"), radius)
+        this.inactiveBackground = DotDrawable(Color.parseColor("#D7D7D7"), radius)
+        this.pendingBackground = DotDrawable(Color.parseColor("#D9001B"), radius)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -50,7 +50,7 @@ class ReportDotAdapter(context: Context?) :
                 holder.numberText?.setTextColor(Color.parseColor("#FEFFFE"))
                 holder.numberText?.background = activeBackground
             } else {
-                holder.numberText?.setTextColor(Color.parseColor(""))
+                holder.numberText?.setTextColor(Color.parseColor("#2A2D34"))
                 holder.numberText?.background = inactiveBackground
             }
             holder.numberText?.setOnClickListener { l ->
