@@ -1,10 +1,12 @@
 package com.zaltenex.newclass.studycenter.studyreport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,26 @@ public class SCNewReportActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void theWeekReportShowsTheBusiestDays() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        CSProCategoryRes.CSProCategory category = new CSProCategoryRes.CSProCategory();
+        category.setCategoryId(31);
+        category.setCategoryName("科目31");
+        ArrayList<CSProCategoryRes.CSProCategory> categories = new ArrayList<>();
+        categories.add(category);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SCNewReportActivity.Companion.startReport(host, 1, 7101L, "初级会计", 31, 5, "初级",
+                new ArrayList<>(categories), 0L, 0, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SCNewReportActivity report = Robolectric.buildActivity(SCNewReportActivity.class, intent).setup().visible().get();
+
+        TextView length = report.findViewById(R.id.tv_user_study_length);
+        StudyCenterTestSupport.await(() -> length.getText().toString().startsWith("45分钟"));
+        assertEquals("45分钟 (超80%学员)", length.getText().toString());
     }
 
     @Test
