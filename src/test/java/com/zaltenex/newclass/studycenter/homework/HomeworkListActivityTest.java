@@ -4,6 +4,7 @@ import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.entity.Course;
 import com.zaltenex.newclass.HqApp;
@@ -21,6 +23,8 @@ import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.HomeworkCourseListActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.HomeworkListActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.homework.activity.WrongHomeworkListActivity;
+import com.zaltenex.newclass.studycenter.wrongcollect.WrongCollectActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,19 +57,27 @@ public class HomeworkListActivityTest {
         DaoProvider.getInstance().getCourseDao().save(course, 1001);
     }
 
-    @Test
-    public void aCoursesLessonsWithQuestionsOpenTheirAnswerPage() throws Exception {
+    private static Activity openCourses() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HomeworkCourseListActivity.start(host, new ArrayList<>(Collections.singletonList(700)), 7001);
-        Activity courses = Robolectric.buildActivity(HomeworkCourseListActivity.class,
+        return Robolectric.buildActivity(HomeworkCourseListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().visible().get();
-        View root = courses.getWindow().getDecorView();
-        await(() -> texts(root).contains("会计基础精讲"));
-        View row = AccountTestSupport.findByText(root, "会计基础精讲");
+    }
+
+    private static void clickRow(Activity page, String text) throws InterruptedException {
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains(text));
+        View row = AccountTestSupport.findByText(root, text);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    @Test
+    public void aCoursesLessonsWithQuestionsOpenTheirAnswerPage() throws Exception {
+        Activity courses = openCourses();
+        clickRow(courses, "会计基础精讲");
 
         Intent lessonsIntent = shadowOf(courses).getNextStartedActivity();
         assertEquals(HomeworkListActivity.class.getName(), lessonsIntent.getComponent().getClassName());
@@ -78,5 +90,20 @@ public class HomeworkListActivityTest {
 
         Intent answer = shadowOf(lessons).getNextStartedActivity();
         assertEquals(OldQuestionAnswerActivity.class.getName(), answer.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWrongQuestionsListTheLessonsWithWrongAnswers() throws Exception {
+        Activity courses = openCourses();
+        ((TitleBar) courses.findViewById(R.id.title_bar)).getRigTextView().performClick();
+        Activity collection = Robolectric.buildActivity(WrongCollectActivity.class,
+                shadowOf(courses).getNextStartedActivity()).setup().visible().get();
+        clickRow(collection, "会计基础精讲");
+
+        Activity wrong = Robolectric.buildActivity(WrongHomeworkListActivity.class,
+                shadowOf(collection).getNextStartedActivity()).setup().visible().get();
+        View root = wrong.getWindow().getDecorView();
+        await(() -> texts(root).contains("2道错题"));
+        assertTrue(texts(root).toString(), texts(root).contains("01. 第一讲 会计概述"));
     }
 }
