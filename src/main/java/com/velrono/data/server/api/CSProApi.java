@@ -198,8 +198,8 @@ public interface CSProApi {
     @POST("/cspro/updateFavoriteQuestion")
     Observable<BaseRes> updateFavoriteQuestion(@Field("zaltenex_token") String token, @Field("param1") int param1, @Field("questionId") long questionId, @Field("param3") int param3);
 
-    @GET("/cspro/getUserAssessment")
-    Observable<CSProUserAssessmentRes> getUserAssessment(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+    @GET("/al/userAssessment/button/isShow")
+    Observable<CSProUserAssessmentRes> getUserAssessment(@Query("goodsId") int goodsId, @Query("passport") String passport);
 
     @GET("/cspro/getTeacher")
     Observable<CSProTeacherRes> getTeacher(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
@@ -207,8 +207,8 @@ public interface CSProApi {
     @GET("/cspro/checkTeacherAdded")
     Observable<com.velrono.data.server.cspro.response.CSProCheckTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
 
-    @GET("/cspro/getTarget")
-    Observable<com.velrono.data.server.sc.reponse.SCBaseResponseRes<com.velrono.data.server.cspro.response.CSProTargetRes.TargetBean>> getTarget(@Query("userId") String userId, @Query("goodsId") int goodsId, @Query("categoryId2") int categoryId2);
+    @GET("/al/v2/userKnowledge/target")
+    Observable<com.velrono.data.server.sc.reponse.SCBaseResponseRes<com.velrono.data.server.cspro.response.CSProTargetRes.TargetBean>> getTarget(@Query("passport") String passport, @Query("categoryId") int categoryId, @Query("productId") int productId);
 
     @FormUrlEncoded
     @POST("/cspro/saveVideoRecord")

@@ -1122,8 +1122,8 @@ public interface StudyApiService {
     @GET("/study/getFirstPlanning")
     Observable<CommonRes> getFirstPlanning(@Query("zaltenex_token") String token, @Query("uid") long uid);
 
-    @GET("/study/getTeacherPlanDetail")
-    Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(@Query("zaltenex_token") String token, @Query("uid") long uid, @Query("planId") long planId);
+    @GET("al/v4/userKnowledge/studyPlan/planInfo")
+    Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("productId") long productId);
 
     @GET("/study/getStudyReviewInfo")
     Observable<CSProStudyReviewInfoRes> getStudyReviewInfo(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("stageId") int stageId, @Query("categoryId") long categoryId);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.account.entity.User;
@@ -39,6 +42,52 @@ public class CSProNewHomeActivityTest {
      */
     @Test
     public void homeShowsTheGoodsSubjectsAndGreetsTheStudent() throws Exception {
+        Activity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2
+                && texts(home.getWindow().getDecorView()).contains("hi~小明"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("会计实务", "经济法基础", "hi~小明", "初级会计私教班")));
+        assertEquals(2, tabs.getTabCount());
+    }
+
+    /**
+     * The first subject's page shows its study data (target) and the teacher's plan, asked for by
+     * the subject's category and product: a plan not yet open shows when it opens.
+     */
+    @Test
+    public void subjectPageShowsItsStudyDataAndThePlanNotYetOpen() throws Exception {
+        Activity home = openHome();
+        List<String> expected = List.of("/12个", "/40个", "学习计划将于2027-01-04开启", "开启前可先完成入学测评");
+        StudyCenterTestSupport.await(() -> texts(home.getWindow().getDecorView()).containsAll(expected));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(expected));
+    }
+
+    /** Each subject has its own exam countdown, asked for when its tab is chosen. */
+    @Test
+    public void secondSubjectShowsItsExamCountdown() throws Exception {
+        Activity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        TextView examTime = home.findViewById(R.id.tv_exam_time);
+        StudyCenterTestSupport.await(() -> examTime.getText().toString().equals("距离考试还有 88 天"));
+        assertEquals("距离考试还有 88 天", examTime.getText().toString());
+    }
+
+    /** The server shows the admission assessment for the goods: the home's menu offers it. */
+    @Test
+    public void menuOffersTheAdmissionAssessment() throws Exception {
+        Activity home = openHome();
+        StudyCenterTestSupport.await(() -> false);
+        home.findViewById(R.id.cl_right_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.group_admissions).getVisibility());
+    }
+
+    /** Opened from the study center, as a student of goods 3301 with no exam date for its first subject. */
+    private static Activity openHome() {
         User user = new User();
         user.setId(1001);
         user.setPassport("demo-token-1001");
@@ -47,12 +96,6 @@ public class CSProNewHomeActivityTest {
         Activity center = Robolectric.buildActivity(Activity.class).setup().get();
         CSProNewHomeActivity.Companion.start(center, 3301, "初级会计私教班", 11, 0L, 5001L, 1, 5, "初级会计", 1);
         Intent started = shadowOf(center).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
-        TabLayout tabs = home.findViewById(R.id.tab_layout);
-        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2
-                && texts(home.getWindow().getDecorView()).contains("hi~小明"));
-        List<String> shown = texts(home.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("会计实务", "经济法基础", "hi~小明", "初级会计私教班")));
-        assertEquals(2, tabs.getTabCount());
+        return Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
     }
 }
