@@ -86,6 +86,15 @@ public class CSProNewHomeActivityTest {
         assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.group_admissions).getVisibility());
     }
 
+    /** The goods has a class teacher to add, and the student has not added them: the home offers it. */
+    @Test
+    public void homeOffersToAddTheClassTeacher() throws Exception {
+        Activity home = openHome();
+        View addTeacher = home.findViewById(R.id.cl_add_teacher_WeChat);
+        StudyCenterTestSupport.await(() -> addTeacher.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, addTeacher.getVisibility());
+    }
+
     /** Opened from the study center, as a student of goods 3301 with no exam date for its first subject. */
     private static Activity openHome() {
         User user = new User();
