@@ -201,11 +201,11 @@ public interface CSProApi {
     @GET("/al/userAssessment/button/isShow")
     Observable<CSProUserAssessmentRes> getUserAssessment(@Query("goodsId") int goodsId, @Query("passport") String passport);
 
-    @GET("/cspro/getTeacher")
-    Observable<CSProTeacherRes> getTeacher(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
+    @GET("uc/study/getAssistTeacherByOrderId")
+    Observable<CSProTeacherRes> getTeacher(@Query("passport") String passport, @Query("orderId") long orderId);
 
-    @GET("/cspro/checkTeacherAdded")
-    Observable<com.velrono.data.server.cspro.response.CSProCheckTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("teacher") long teacher);
+    @GET("uc/study/isRealHadAddTeacher")
+    Observable<com.velrono.data.server.cspro.response.CSProCheckTeacherRes> checkTeacherAdded(@Query("zaltenex_token") String token, @Query("orderId") long orderId);
 
     @GET("/al/v2/userKnowledge/target")
     Observable<com.velrono.data.server.sc.reponse.SCBaseResponseRes<com.velrono.data.server.cspro.response.CSProTargetRes.TargetBean>> getTarget(@Query("passport") String passport, @Query("categoryId") int categoryId, @Query("productId") int productId);

@@ -29,9 +29,28 @@ public class CSProHomeActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
+    /** The order's class teacher is not added yet: the home offers to add them in place of the study log. */
+    @Test
+    public void homeOffersToAddTheOrdersClassTeacher() throws Exception {
+        Activity home = openHome();
+        View addTeacher = home.findViewById(R.id.cl_add_teacher_WeChat);
+        StudyCenterTestSupport.await(() -> addTeacher.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, addTeacher.getVisibility());
+    }
+
     /** A student with an answered feedback sees its red point in the home's menu. */
     @Test
     public void menuMarksAnAnsweredFeedback() throws Exception {
+        Activity home = openHome();
+        StudyCenterTestSupport.await(() -> false);
+
+        home.findViewById(R.id.icon_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.feedback_badger).getVisibility());
+    }
+
+    /** Opened by a study reminder, as student 1002 of goods 3301 (order 5001). */
+    private static Activity openHome() {
         User user = new User();
         user.setId(1002);
         user.setPassport("demo-token-1002");
@@ -39,11 +58,6 @@ public class CSProHomeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CSProHomeActivity.class)
                 .putExtra("extra_goods_id", 3301).putExtra("extra_goods_name", "初级会计私教班")
                 .putExtra("extra_second_category_id", 11).putExtra("extra_buy_order_id", 5001L);
-        Activity home = Robolectric.buildActivity(CSProHomeActivity.class, intent).setup().visible().get();
-        StudyCenterTestSupport.await(() -> false);
-
-        home.findViewById(R.id.icon_more).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.feedback_badger).getVisibility());
+        return Robolectric.buildActivity(CSProHomeActivity.class, intent).setup().visible().get();
     }
 }
