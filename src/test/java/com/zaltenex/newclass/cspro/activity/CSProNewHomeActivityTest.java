@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,6 +94,33 @@ public class CSProNewHomeActivityTest {
         View addTeacher = home.findViewById(R.id.cl_add_teacher_WeChat);
         StudyCenterTestSupport.await(() -> addTeacher.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, addTeacher.getVisibility());
+    }
+
+    /** The study log opens from the home's tools with the current subject's studied knowledge. */
+    @Test
+    public void studyLogListsTheSubjectsStudiedKnowledge() throws Exception {
+        Activity log = openFromTools(R.id.v_record_click);
+        StudyCenterTestSupport.await(() -> texts(log.getWindow().getDecorView()).contains("会计要素及其确认"));
+        assertTrue(texts(log.getWindow().getDecorView()).contains("会计要素及其确认"));
+    }
+
+    /** The question set opens from the home's tools with the goods' subjects and its practice modes. */
+    @Test
+    public void questionSetOpensWithTheSubjects() throws Exception {
+        Activity topics = openFromTools(R.id.v_question_set_click);
+        assertTrue(texts(topics.getWindow().getDecorView()).containsAll(List.of("会计实务", "经济法基础", "章节练习")));
+    }
+
+    private static Activity openFromTools(int tool) throws Exception {
+        Activity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        home.findViewById(tool).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     /** Opened from the study center, as a student of goods 3301 with no exam date for its first subject. */
