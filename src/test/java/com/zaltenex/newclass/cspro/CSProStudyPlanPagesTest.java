@@ -14,8 +14,11 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
 import com.zaltenex.newclass.cspro.entity.CSProCategoryViewBean;
 import com.zaltenex.newclass.cspro.widget.CSProStudyScheduleCategoryView;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -53,6 +57,23 @@ public class CSProStudyPlanPagesTest {
         assertTrue(shown.toString(), shown.contains("第一章 直播课"));
         assertTrue(shown.toString(), shown.contains("任务暂未开启"));
         assertTrue(shown.toString(), shown.contains("开启时间：12月20日 08:00"));
+    }
+
+    /** Adjusting a subject's plan opens the settings at its steps: the study days come first. */
+    @Test
+    public void adjustingThePlanOpensTheStudySettings() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProNewStudySettingActivity.launch(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L);
+        Intent started = shadowOf(plan).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CSProNewStudySettingActivity.class, started).setup().visible().get();
+        StudyCenterTestSupport.await(() -> false);
+
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("调整计划", "周一", "周日", "下一步")));
     }
 
     /** Study days toggle on and off; the tip and the answer list them in week order. */
