@@ -19,6 +19,7 @@ import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
+import com.zaltenex.newclass.cspro.activity.CSProStudyPlanActivity;
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
 import com.zaltenex.newclass.cspro.entity.CSProCategoryViewBean;
 import com.zaltenex.newclass.cspro.widget.CSProStudyScheduleCategoryView;
@@ -74,6 +75,24 @@ public class CSProStudyPlanPagesTest {
 
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("调整计划", "周一", "周日", "下一步")));
+    }
+
+    /** The whole plan of a subject shows its study data: tasks done of all, hours studied of the target. */
+    @Test
+    public void studyPlanShowsTheSubjectsStudyData() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyPlanActivity.start(home, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, 5001L, null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CSProStudyPlanActivity.class, started).setup().visible().get();
+        TextView tasks = page.findViewById(R.id.tv_progress_count);
+        StudyCenterTestSupport.await(() -> tasks.getText().toString().equals("6/12个"));
+
+        assertEquals("6/12个", tasks.getText().toString());
+        assertEquals("1.5/10.0小时", ((TextView) page.findViewById(R.id.tv_study_length_count)).getText().toString());
     }
 
     /** Study days toggle on and off; the tip and the answer list them in week order. */

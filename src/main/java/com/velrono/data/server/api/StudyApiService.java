@@ -1177,8 +1177,8 @@ public interface StudyApiService {
         return fetchEvaluateReport(token, userExamId, evaluateId);
     }
 
-    @GET("/study/getTarget")
-    Observable<CSProTargetRes> getTarget(@Query("zaltenex_token") String token, @Query("userExamId") long userExamId, @Query("classId") long classId);
+    @GET("/al/v2/userKnowledge/target")
+    Observable<CSProTargetRes> getTarget(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("productId") long productId);
 
     @GET("/study/getStudyReport")
     Observable<CSProStudyReportRes> getStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
