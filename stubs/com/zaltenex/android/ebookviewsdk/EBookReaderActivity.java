@@ -4,10 +4,11 @@
 // names, or else its html entries in file order) or a text file, and decodes nothing. Each EPUB page
 // file is a chapter; the text is cut into pages. The app's bottom bar gets the chapters (TocListener),
 // the pages (ProgressActionListener) and the close button; a tap on the right half of the page turns
-// to the next page, on the left half to the one before. As the engine does, it tells the list that
-// the book opened (the EbookExtra on the EventBus) or that it could not (ACTION_OPEN_FAILED), and
-// reports reading through the stat callback that EBookStatFactory.createStat hands it: pause() once
-// the book is open, start() at each page change, stop() when the page closes.
+// to the next page, on the left half to the one before. As the engine does, it hands the note manager
+// the page on screen as the book's progress mark (which tells the list the book opened), tells the
+// list when the book could not open (ACTION_OPEN_FAILED), and reports reading through the stat
+// callback that EBookStatFactory.createStat hands it: pause() once the book is open, start() at each
+// page change, stop() when the page closes.
 package com.zaltenex.android.ebookviewsdk;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.lorlanex.android.ebook.api.reponse.note.entity.HQMark;
 import com.lorlanex.android.ebook.book.list.EBookListActivity;
 import com.lorlanex.android.ebook.chapter.ChapterNode;
 import com.lorlanex.android.ebook.chapter.OnNodeClickListener;
@@ -50,6 +52,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -123,7 +126,7 @@ public class EBookReaderActivity extends AppCompatActivity implements ProgressAc
         pageView.setText(pages.get(0));
 
         EbookNoteManager.getInstance().onEbookOpened(getApplicationContext(), extra);
-        de.greenrobot.event.EventBus.getDefault().post(extra);
+        reportProgress();
         stat = EBookStatFactory.getInstance().createStat(getApplicationContext(), statData);
         stat.pause();
     }
@@ -144,7 +147,7 @@ public class EBookReaderActivity extends AppCompatActivity implements ProgressAc
         public int getNoteCount() {
             return (int) EBookDatabase.getInstance().getNoteDao().queryBuilder()
                     .where(DBEBookNoteDao.Properties.GoodsId.eq(extra.getGoodsId()), DBEBookNoteDao.Properties.ObjId.eq(extra.getObjId()),
-                            DBEBookNoteDao.Properties.IsDeleted.eq(false)).count();
+                            DBEBookNoteDao.Properties.NoteType.notEq(1), DBEBookNoteDao.Properties.IsDeleted.eq(false)).count();
         }
 
         /** the first and the last character of the page on screen, counted in the whole book from 0 */
@@ -176,7 +179,23 @@ public class EBookReaderActivity extends AppCompatActivity implements ProgressAc
         }
         currentPage = page;
         pageView.setText(pages.get(page));
+        reportProgress();
         stat.start();
+    }
+
+    /** The page on screen as the book's progress mark, which the note manager keeps and reports. */
+    private void reportProgress() {
+        int chapter = 0;
+        while (chapter + 1 < chapters.size() && ((ChapterNode) chapters.get(chapter + 1)).getPageIndex() <= currentPage) {
+            chapter++;
+        }
+        ChapterNode node = (ChapterNode) chapters.get(chapter);
+        int start = pageStarts.get(currentPage);
+        long now = System.currentTimeMillis();
+        HQMark progress = new HQMark(UUID.randomUUID().toString(), String.valueOf(extra.getObjId()), 4, start,
+                start - pageStarts.get(node.getPageIndex()), pages.get(currentPage).length(), chapter, node.getNodeName(),
+                0, "", pages.get(currentPage), now, now, 1, null);
+        EbookNoteManager.getInstance().onNoteActionOperate(getApplicationContext(), 1, progress);
     }
 
     private void open(File book) throws IOException {

@@ -83,7 +83,7 @@ class EbookNoteManager private constructor() {
                 this@EbookNoteManager, "keepon handleEbookProgress " +
                         "-----" + hqMark.uuid + "  createTime=" + hqMark.createTime + " " + hqMark.updateTime
             )
-            org.greenrobot.eventbus.EventBus.getDefault().post(ebookExtra)
+            de.greenrobot.event.EventBus.getDefault().post(ebookExtra)
             //新记录理论上只会有一条
             val newMark = mutableListOf<EBookNote>()
             val updateProgress = EBookNoteRepository.updateProgress(ebookExtra, hqMark)

@@ -19,7 +19,11 @@ import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.ebook.R;
 import com.lorlanex.android.ebook.database.EBookDatabase;
 import com.lorlanex.android.ebook.db.entity.DBEBook;
+import com.lorlanex.android.ebook.db.entity.DBEBookDao;
+import com.lorlanex.android.ebook.note.TaskRunner;
 import com.lorlanex.android.ebook.util.EBookDownloadUtil;
+import com.lorlanex.android.service.ebook.EbookExtra;
+import com.lorlanex.android.service.ebook.EbookRouter;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.android.ebookviewsdk.EBookReaderActivity;
 import com.zaltenex.newclass.HqApp;
@@ -40,6 +44,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 /** A goods' e-books: the grid loads the goods' books from the server, in its groups, and opens a book in the reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,23 +88,24 @@ public class EBookListActivityTest {
 
     /**
      * The book was signed and decrypted on this device before (the licence server's part, which
-     * stays closed here): its plain file, as the server serves it, and its open mark are kept.
+     * stays closed here): its plain file, as the server serves it, is kept, and whether it opened.
      */
-    private static void openedBefore() throws Exception {
+    private static void decryptedBefore(boolean opened) throws Exception {
         StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        EBookDatabase.getInstance().getBookDao().deleteAll();
         File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
         try (InputStream in = new URL(BackendStandIn.baseUrl() + "/files/materials/accounting-primer.epub").openStream()) {
             Files.write(book.toPath(), in.readAllBytes());
         }
-        DBEBook opened = new DBEBook();
-        opened.setGoodsId(301L);
-        opened.setScheduleType(1);
-        opened.setObjId(812L);
-        opened.setUserId(1001L);
-        opened.setDecryptedBookPath(book.getPath());
-        opened.setIsOpenSucceed(true);
-        EBookDatabase.getInstance().getBookDao().insert(opened);
+        DBEBook decrypted = new DBEBook();
+        decrypted.setGoodsId(301L);
+        decrypted.setScheduleType(1);
+        decrypted.setObjId(812L);
+        decrypted.setUserId(1001L);
+        decrypted.setDecryptedBookPath(book.getPath());
+        decrypted.setIsOpenSucceed(opened);
+        EBookDatabase.getInstance().getBookDao().insert(decrypted);
     }
 
     /** Opens Accounting primer from the goods' list: the reader the list routes to. */
@@ -107,15 +116,28 @@ public class EBookListActivityTest {
         return Robolectric.buildActivity(EBookReaderActivity.class, route).setup();
     }
 
-    @Test
-    public void opensABookInTheReaderWithItsPagesAndChapters() throws Exception {
-        openedBefore();
-        EBookListActivity list = open();
-        // a book never opened asks the licence server, which refuses it
-        row(list, "Tax law handbook").performClick();
-        assertEquals("打开失败100001", AccountTestSupport.toast());
+    /** Waits for the e-book tasks posted so far (the reader's progress), then runs what they hand the main thread. */
+    private static void settle() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskRunner.Companion.getInstance().post(() -> {
+            done.countDown();
+            return Unit.INSTANCE;
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        EBookReaderActivity reader = reader(list).get();
+    @Test
+    public void opensABookInTheReaderAndMarksItOpened() throws Exception {
+        decryptedBefore(false);
+        EBookListActivity list = open();
+        // a book that never opened signs first, and the licence server refuses it here; once
+        // decrypted, the list hands the book to the reader
+        row(list, "Accounting primer").performClick();
+        assertEquals("打开失败100001", AccountTestSupport.toast());
+        File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
+        EbookRouter.INSTANCE.openEbookReader(list, book.getPath(), new EbookExtra(301L, 812L, 1, "Accounting primer", 0));
+        EBookReaderActivity reader = Robolectric.buildActivity(EBookReaderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View page = AccountTestSupport.findByText(reader.getWindow().getDecorView(),
                 "Assets\n\nAn asset is a resource the business controls as a result of past events, from which it expects future economic benefits.\n\n"
                         + "Cash, goods held for sale and amounts that customers owe are current assets.");
@@ -132,6 +154,12 @@ public class EBookListActivityTest {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         page.performClick();
         assertTrue(((android.widget.TextView) page).getText().toString().startsWith("Assets\n\nAn asset"));
+
+        // the reader's progress tells the list the book opened, so the next click opens it at once
+        settle();
+        assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
+                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count());
+        reader(list);
     }
 
     @Test
@@ -143,7 +171,7 @@ public class EBookListActivityTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        openedBefore();
+        decryptedBefore(true);
         ActivityController<EBookReaderActivity> reader = reader(open());
         // the reading session starts 10 s after the book opens; 70 s later the reader closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -160,5 +188,6 @@ public class EBookListActivityTest {
         // an uploaded log is gone from the device
         AccountTestSupport.await(() -> EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
         assertTrue(EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
+        settle();
     }
 }
