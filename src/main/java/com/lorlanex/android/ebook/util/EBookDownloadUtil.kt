@@ -119,13 +119,13 @@ object EBookDownloadUtil {
     }
 
     /**
-     * The task and the record are reset before the files are removed. The pem step clears one
-     * directory shared by all users and books.
+     * The files are removed while the record still names them; then the task and the record are
+     * reset. The pem step clears one directory shared by all users and books.
      */
     @JvmOverloads
     fun deleteBook(context: Context, bean: EBookDownloadBean, alsoDeletePem: Boolean = true) {
-        resetDownloadState(context, bean)
         deleteBookFiles(bean)
+        resetDownloadState(context, bean)
         //删除pem文件
         if (alsoDeletePem) {
             EBookSdkController.deletePemDir(context)

@@ -1,6 +1,7 @@
 package com.lorlanex.android.ebook.book.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,5 +190,20 @@ public class EBookListActivityTest {
         AccountTestSupport.await(() -> EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
         assertTrue(EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
         settle();
+    }
+
+    @Test
+    public void aBookTheReaderCannotOpenIsForgotten() throws Exception {
+        decryptedBefore(true);
+        File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
+        Files.write(book.toPath(), new byte[0]);
+        EBookListActivity list = open();
+        assertTrue(reader(list).get().isFinishing());
+
+        // the list drops the decrypted file and the open mark, so the next click signs and downloads again
+        StudyCenterTestSupport.await(() -> !book.exists());
+        assertFalse(book.exists());
+        assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
+                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(false), DBEBookDao.Properties.DecryptedBookPath.isNull()).count());
     }
 }
