@@ -1,9 +1,32 @@
 package com.lorlanex.android.ebook.book.list;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.ebook.R;
+import com.lorlanex.android.ebook.database.EBookDatabase;
+import com.lorlanex.android.ebook.db.entity.DBEBook;
+import com.lorlanex.android.ebook.db.entity.DBEBookDao;
+import com.lorlanex.android.ebook.note.TaskRunner;
+import com.lorlanex.android.ebook.util.EBookDownloadUtil;
+import com.lorlanex.android.service.ebook.EbookExtra;
+import com.lorlanex.android.service.ebook.EbookRouter;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.android.ebookviewsdk.EBookReaderActivity;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -13,9 +36,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** A goods' e-books: the grid loads the goods' books from the server, in its groups. */
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+/** A goods' e-books: the grid loads the goods' books from the server, in its groups, and opens a book in the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class EBookListActivityTest {
@@ -25,15 +60,150 @@ public class EBookListActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    @Test
-    public void showsTheGoodsBooksByGroup() throws Exception {
+    private static EBookListActivity open() throws Exception {
         StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookListActivity.class)
                 .putExtra("extra_goods_id", 301L).putExtra("extra_goods_name", "Tax law").putExtra("extra_schedule_type", 1);
         EBookListActivity activity = Robolectric.buildActivity(EBookListActivity.class, intent).setup().get();
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).contains("Accounting primer"));
+        return activity;
+    }
+
+    /** The row of a list (a book cell, a catalogue entry) that shows text. */
+    private static View row(Activity activity, String text) {
+        View view = AccountTestSupport.findByText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + StudyCenterTestSupport.texts(activity.getWindow().getDecorView()), view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void showsTheGoodsBooksByGroup() throws Exception {
+        EBookListActivity activity = open();
         assertTrue(StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).toString(), StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("Tax law handbook", "Accounting primer", "Tax law", "Accounting")));
+    }
+
+    /**
+     * The book was signed and decrypted on this device before (the licence server's part, which
+     * stays closed here): its plain file, as the server serves it, is kept, and whether it opened.
+     */
+    private static void decryptedBefore(boolean opened) throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        EBookDatabase.getInstance().getBookDao().deleteAll();
+        File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
+        try (InputStream in = new URL(BackendStandIn.baseUrl() + "/files/materials/accounting-primer.epub").openStream()) {
+            Files.write(book.toPath(), in.readAllBytes());
+        }
+        DBEBook decrypted = new DBEBook();
+        decrypted.setGoodsId(301L);
+        decrypted.setScheduleType(1);
+        decrypted.setObjId(812L);
+        decrypted.setUserId(1001L);
+        decrypted.setDecryptedBookPath(book.getPath());
+        decrypted.setIsOpenSucceed(opened);
+        EBookDatabase.getInstance().getBookDao().insert(decrypted);
+    }
+
+    /** Opens Accounting primer from the goods' list: the reader the list routes to. */
+    private static ActivityController<EBookReaderActivity> reader(EBookListActivity list) {
+        row(list, "Accounting primer").performClick();
+        Intent route = shadowOf(list).getNextStartedActivity();
+        assertEquals(EBookReaderActivity.class.getName(), route.getComponent().getClassName());
+        return Robolectric.buildActivity(EBookReaderActivity.class, route).setup();
+    }
+
+    /** Waits for the e-book tasks posted so far (the reader's progress), then runs what they hand the main thread. */
+    private static void settle() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskRunner.Companion.getInstance().post(() -> {
+            done.countDown();
+            return Unit.INSTANCE;
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void opensABookInTheReaderAndMarksItOpened() throws Exception {
+        decryptedBefore(false);
+        EBookListActivity list = open();
+        // a book that never opened signs first, and the licence server refuses it here; once
+        // decrypted, the list hands the book to the reader
+        row(list, "Accounting primer").performClick();
+        assertEquals("打开失败100001", AccountTestSupport.toast());
+        File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
+        EbookRouter.INSTANCE.openEbookReader(list, book.getPath(), new EbookExtra(301L, 812L, 1, "Accounting primer", 0));
+        EBookReaderActivity reader = Robolectric.buildActivity(EBookReaderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View page = AccountTestSupport.findByText(reader.getWindow().getDecorView(),
+                "Assets\n\nAn asset is a resource the business controls as a result of past events, from which it expects future economic benefits.\n\n"
+                        + "Cash, goods held for sale and amounts that customers owe are current assets.");
+        assertNotNull(StudyCenterTestSupport.texts(reader.getWindow().getDecorView()).toString(), page);
+
+        // the catalogue lists the book's chapters in reading order, and a chapter opens at its page
+        reader.findViewById(R.id.layout_item_catalogue).performClick();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(reader.getWindow().getDecorView(), "Liabilities") != null);
+        assertTrue(StudyCenterTestSupport.texts(reader.findViewById(R.id.layout_catalogue)).containsAll(java.util.Arrays.asList("Accounting primer", "Assets", "Liabilities")));
+        row(reader, "Liabilities").performClick();
+        assertTrue(((android.widget.TextView) page).getText().toString().startsWith("Liabilities\n\nA liability is a present obligation"));
+
+        // a tap on the left half of the page turns back
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        page.performClick();
+        assertTrue(((android.widget.TextView) page).getText().toString().startsWith("Assets\n\nAn asset"));
+
+        // the reader's progress tells the list the book opened, so the next click opens it at once
+        settle();
+        assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
+                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count());
+        reader(list);
+    }
+
+    @Test
+    public void readingABookForAMinuteUploadsItsReadLog() throws Exception {
+        // WorkManager runs work in the app's own process, once the network is validated
+        org.robolectric.shadows.ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getApplicationInfo().processName);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        decryptedBefore(true);
+        ActivityController<EBookReaderActivity> reader = reader(open());
+        // the reading session starts 10 s after the book opens; 70 s later the reader closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, EBookDatabase.getInstance().getReadLogDao().loadAll().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        reader.get().findViewById(R.id.iv_close).performClick();
+        assertTrue(reader.get().isFinishing());
+        reader.pause().stop().destroy();
+
+        AccountTestSupport.await(() -> BackendStandIn.rows("bookLogs").size() == 1);
+        String sent = BackendStandIn.rows("bookLogs").get(0).getAsJsonObject().get("bookLogs").getAsString();
+        assertTrue(sent, sent.contains("\"objId\":812") && sent.contains("\"objName\":\"Accounting primer\"") && sent.contains("\"studyDuration\":80"));
+        assertTrue(sent, sent.contains("\"uid\":1001") && sent.contains("\"goodsName\":\"Tax law\"") && sent.contains("\"status\":2"));
+        // an uploaded log is gone from the device
+        AccountTestSupport.await(() -> EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
+        assertTrue(EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
+        settle();
+    }
+
+    @Test
+    public void aBookTheReaderCannotOpenIsForgotten() throws Exception {
+        decryptedBefore(true);
+        File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
+        Files.write(book.toPath(), new byte[0]);
+        EBookListActivity list = open();
+        assertTrue(reader(list).get().isFinishing());
+
+        // the list drops the decrypted file and the open mark, so the next click signs and downloads again
+        StudyCenterTestSupport.await(() -> !book.exists());
+        assertFalse(book.exists());
+        assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
+                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(false), DBEBookDao.Properties.DecryptedBookPath.isNull()).count());
     }
 }
