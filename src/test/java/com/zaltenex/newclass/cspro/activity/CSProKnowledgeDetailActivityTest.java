@@ -17,7 +17,6 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +40,8 @@ public class CSProKnowledgeDetailActivityTest {
         StudyCenterTestSupport.signIn();
     }
 
-    /** The tap below goes through ClickUtils' static debounce; later tests start their clocks anew. */
-    @After
+    /** The tap below goes through ClickUtils' static debounce, which an earlier test's tap may have set. */
+    @Before
     public void forgetLastClick() throws Exception {
         java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
