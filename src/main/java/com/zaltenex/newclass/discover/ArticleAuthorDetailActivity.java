@@ -133,7 +133,7 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
             Glide.with(this)
                     .asBitmap()
                     .load(author.pic)
-                    .placeholder(R.mipmap.default_ic_avatar)
+                    .error(R.mipmap.default_ic_avatar)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

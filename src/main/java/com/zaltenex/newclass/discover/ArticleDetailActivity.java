@@ -575,7 +575,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         titleAuthorNameText.setText(authorName);
         if (articleInfo.author != null) {
             Glide.with(this).load(articleInfo.author.pic)
-                    .placeholder(R.mipmap.default_ic_avatar)
+                    .error(R.mipmap.default_ic_avatar)
                     .into(authorTitleImage);
         }
         // The scroll is delayed so the rebound list can lay out first. The flag is cleared right

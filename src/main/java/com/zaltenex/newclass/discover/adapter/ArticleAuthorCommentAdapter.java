@@ -62,7 +62,7 @@ public class ArticleAuthorCommentAdapter extends AbstractBaseRecycleViewAdapter<
             itemHolder.userNameView.setText(evaluateBean.userName);
             itemHolder.timeView.setText(DateUtils2.formatTime(evaluateBean.createDate));
 
-            Glide.with(mContext).load(evaluateBean.faceUrl).placeholder(R.mipmap.default_ic_avatar).into(itemHolder.avatarView);
+            Glide.with(mContext).load(evaluateBean.faceUrl).error(R.mipmap.default_ic_avatar).into(itemHolder.avatarView);
             itemHolder.starsView.setStarsCount(evaluateBean.star);
             // A null or empty reply hides the view. Setting visibility in both branches stops a
             // recycled row keeping an earlier reply.

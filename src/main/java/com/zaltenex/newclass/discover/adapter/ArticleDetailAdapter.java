@@ -248,7 +248,7 @@ public class ArticleDetailAdapter extends GoodsListAdapter implements SectionInd
             commentViewHolder.contentView.setText(comment.content);
             commentViewHolder.userNameView.setText(comment.userName);
             commentViewHolder.timeView.setText(DateUtils2.formatTime(comment.createDate));
-            Glide.with(mContext).load(comment.avatar).placeholder(R.mipmap.default_ic_avatar).into(commentViewHolder.avatarView);
+            Glide.with(mContext).load(comment.avatar).error(R.mipmap.default_ic_avatar).into(commentViewHolder.avatarView);
             //回复
             if (comment.secondCommentList == null || comment.secondCommentList.size() == 0) {
                 commentViewHolder.triangleView.setVisibility(View.GONE);

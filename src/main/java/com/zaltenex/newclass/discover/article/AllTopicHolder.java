@@ -64,8 +64,8 @@ public class AllTopicHolder extends BaseRecycleViewHolder<DiscoverAllTopicModel>
             RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dpToPx(context, 4.0F));
             Glide.with(context).load(topic.getPic())
                     .transform(roundedCorners)
-                    .error(R.mipmap.discover_default_topic_image)
                     .placeholder(R.mipmap.discover_default_topic_image)
+                    .error(R.mipmap.discover_default_topic_image)
                     .into(imageView);
 
             // The badge is set both ways so a recycled row does not keep it.

@@ -70,7 +70,7 @@ public class AttentionUserHolder extends BaseRecycleViewHolder<DiscoverAttention
             // rest of the row still shows.
             try {
                 Glide.with(context).load(user.getFaceUrl())
-                        .error(R.mipmap.default_ic_avatar)
+                        .placeholder(R.mipmap.default_ic_avatar)
                         .circleCrop()
                         .dontAnimate()
                         .into(avatarView);

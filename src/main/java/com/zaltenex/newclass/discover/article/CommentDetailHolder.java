@@ -127,7 +127,7 @@ public class CommentDetailHolder extends BaseRecycleViewHolder<CommentDetailMode
             //时间
             timeView.setText(DateUtils2.formatTime(comment.getCreateTime()));
             //头像
-            Glide.with(this.context).load(comment.getAvatar()).placeholder(R.mipmap.default_ic_avatar).into(avatarView);
+            Glide.with(this.context).load(comment.getAvatar()).error(R.mipmap.default_ic_avatar).into(avatarView);
             // The icon is set both ways so it does not carry over between recycled rows.
             if (comment.isV()) {
                 verifiedIcon.setVisibility(View.VISIBLE);

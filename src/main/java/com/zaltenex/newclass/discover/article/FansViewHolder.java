@@ -103,7 +103,7 @@ public class FansViewHolder extends BaseRecycleViewHolder<DiscoverFansModel> {
         try {
             Glide.with(context)
                     .load(item.getFaceUrl())
-                    .error(R.mipmap.default_ic_avatar)
+                    .placeholder(R.mipmap.default_ic_avatar)
                     .circleCrop()
                     .dontAnimate()
                     .into(avatarView);

@@ -37,7 +37,7 @@ public class UserSearchHolder extends BaseRecycleViewHolder<DiscoverSearchUserIt
     @Override
     public void onBindViewHolder(Context context, DiscoverSearchUserItemModel userItemModel) {
         // The avatar is loaded on every bind, whether or not a keyword is set.
-        Glide.with(context).load(userItemModel.userInfo.getFaceUrl()).placeholder(R.mipmap.default_ic_avatar).into(avatarView);
+        Glide.with(context).load(userItemModel.userInfo.getFaceUrl()).error(R.mipmap.default_ic_avatar).into(avatarView);
         // A null or empty keyword shows the plain nickname. setKeyword affects only rows bound
         // after it.
         if (!TextUtils.isEmpty(keyword)) {

@@ -228,7 +228,7 @@ public class DiscoverFollowArticleAdapter extends DiscoverBaseArticleListAdapter
             // avatar
             Glide.with(itemView.getContext())
                     .load(author.pic)
-                    .placeholder(R.mipmap.default_ic_avatar)
+                    .error(R.mipmap.default_ic_avatar)
                     .into(binding.ivTeacherAvatar);
             binding.tvTeacherName.setText(author.name);
             binding.tvTeacherSubject.setText(author.getUserIdentity());

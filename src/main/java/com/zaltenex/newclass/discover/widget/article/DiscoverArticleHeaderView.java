@@ -221,7 +221,7 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
     public void bindArticle(ArticleInfo articleInfo) {
         if (articleInfo.author != null) {
             Glide.with(getContext()).load(articleInfo.author.pic)
-                    .error(R.mipmap.default_ic_avatar).circleCrop().dontAnimate()
+                    .placeholder(R.mipmap.default_ic_avatar).circleCrop().dontAnimate()
                     .into(avatarView);
             nameView.setText(articleInfo.author.name);
             if (articleInfo.author.isV()) {
