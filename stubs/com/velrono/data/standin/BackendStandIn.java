@@ -34,6 +34,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
+ * "nest" joins the matching records of another table to a list of the answer,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
@@ -328,6 +329,21 @@ public final class BackendStandIn {
         JsonElement shaped = shaped(route, rows);
         if (shaped == null) {
             return status(CODE_NOT_FOUND, "not found");
+        }
+        if (route.has("nest") && shaped.isJsonObject()) {
+            // "nest": the records of another table that match the request join a list of the answer
+            // (such as the replies stored for a comment)
+            JsonObject nest = route.getAsJsonObject("nest");
+            shaped = shaped.deepCopy();
+            String field = nest.get("field").getAsString();
+            if (!shaped.getAsJsonObject().has(field)) {
+                shaped.getAsJsonObject().add(field, new JsonArray());
+            }
+            for (JsonElement e : table(nest.get("table").getAsString())) {
+                if (matches(nest, e.getAsJsonObject(), params)) {
+                    shaped.getAsJsonObject().getAsJsonArray(field).add(e);
+                }
+            }
         }
         if (route.has("shape") && route.get("shape").getAsString().equals("page")) {
             shaped.getAsJsonObject().addProperty("total", total);

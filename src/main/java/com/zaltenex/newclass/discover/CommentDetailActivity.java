@@ -188,9 +188,9 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
         ToastUtil.showSuccess(this, "评论成功");
 
         NamedValueHolder holder = NamedValueHolder.of("discover_comment_article_comment", Long.valueOf(commentId));
-        // Event value is the comment id, first argument the article id, and the extra this
+        // Event value is the comment id, first argument the article id, and the source this
         // activity.
-        EventBus.getDefault().post(holder.setFirstArg(Long.valueOf(articleId)).setExtra(this));
+        EventBus.getDefault().post(holder.setFirstArg(Long.valueOf(articleId)).setSource(this));
 
         inputEditText.setHint(getString(R.string.discover_to_comment));
         inputEditText.setText("");

@@ -2,15 +2,22 @@ package com.zaltenex.newclass.discover;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
+import com.lorlanex.android.discover.R;
+import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The article, topic and comment detail pages, opened the way the feed opens them, show what the backend holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +77,58 @@ public class DiscoverDetailTest {
         await(() -> texts(root).toString().contains("Glad it helps"));
 
         assertTrue(texts(root).toString(), texts(root).toString().contains("Great tips, thanks"));
+    }
+
+    /** Types a reply into the comment page's box and sends it the way the keyboard's action does. */
+    private static void reply(View commentPage, String text) {
+        EditText box = commentPage.findViewById(R.id.edit_comment);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static boolean stored(String content) {
+        for (JsonElement row : BackendStandIn.rows("commentReplies")) {
+            if (content.equals(row.getAsJsonObject().get("content").getAsString())
+                    && "801".equals(row.getAsJsonObject().get("parentId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyOnTheCommentPageIsStoredAndShownAgain() throws Exception {
+        StudyCenterTestSupport.signIn();
+        CommentDetailActivity.start(host, 801, false, 0);
+        View root = open(CommentDetailActivity.class);
+        await(() -> texts(root).toString().contains("Glad it helps"));
+
+        reply(root, "Noted, thank you");
+        await(() -> stored("Noted, thank you"));
+        assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Noted, thank you"));
+
+        CommentDetailActivity.start(host, 801, false, 0);
+        View again = open(CommentDetailActivity.class);
+        await(() -> texts(again).toString().contains("Noted, thank you"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Noted, thank you"));
+    }
+
+    @Test
+    public void articlePageCountsAReplyMadeOnItsCommentPage() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        TextView count = article.findViewById(R.id.text_comment_count);
+        CharSequence before = count.getText();
+
+        CommentDetailActivity.start(host, 801, false, 0);
+        View comment = open(CommentDetailActivity.class);
+        await(() -> texts(comment).toString().contains("Glad it helps"));
+        reply(comment, "Counted on the article page");
+        await(() -> !before.equals(count.getText()));
+
+        assertEquals("1", count.getText().toString());
     }
 }

@@ -69,8 +69,9 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
     @Override
     public Observable<AddCommentRes> postComment(String contentId, long articleId, String content) {
         Hashtable<String, String> params = createParams();
-        addParam(params, "contentId", contentId);
-        addParam(params, "articleId", articleId);
+        // contentId is the caller's session token and articleId the comment replied to
+        addParam(params, "zaltenex_token", contentId);
+        addParam(params, "parentId", articleId);
         addParam(params, "content", content);
         return request("/discover/postComment", params, AddCommentRes.class);
     }
