@@ -131,4 +131,37 @@ public class DiscoverDetailTest {
 
         assertEquals("1", count.getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void commentOnTheArticleIsStoredAndShownAgain() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        article.findViewById(R.id.text_to_open_edit).performClick();
+        ((EditText) article.findViewById(R.id.edit_comment)).setText("Worth a second read");
+        article.findViewById(R.id.text_send_comment).performClick();
+        await(() -> texts(article).toString().contains("Worth a second read"));
+
+        ArticleDetailActivity.launch(host, 502);
+        View again = open(ArticleDetailActivity.class);
+        await(() -> texts(again).toString().contains("Worth a second read"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Worth a second read"));
+    }
+
+    @Test
+    public void followFromTheArticlePageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        article.findViewById(R.id.text_follow_title).performClick();
+        await(() -> BackendStandIn.rows("follows").size() > 0);
+
+        assertEquals(BackendStandIn.rows("follows").toString(), 1, BackendStandIn.rows("follows").size());
+        assertEquals("2001", BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsString());
+    }
 }

@@ -59,7 +59,7 @@ public class UserInfoUtil {
 
     public static String getToken() {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
-        return loginProvider.getNickname();
+        return loginProvider.getToken();
     }
 
     public static String getRealName() {
