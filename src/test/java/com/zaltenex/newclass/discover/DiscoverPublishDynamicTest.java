@@ -115,6 +115,20 @@ public class DiscoverPublishDynamicTest {
         assertEquals(71, chosen.get(0).getAsJsonObject().get("id").getAsLong());
     }
 
+    /** A message left on a lesson (the course page's message tab) is posted with the lesson it is about. */
+    @Test
+    public void lessonMessageIsStoredWithItsLesson() throws Exception {
+        com.zaltenex.newclass.utils.RouteNavigator.startMessageDynamic(host,
+                new com.velrono.data.server.discover.entity.MessageLessonIntentInfo(1, 9001, "Lesson one"));
+        MessageDynamicActivity page = routed(MessageDynamicActivity.class);
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("How is the second method used?");
+
+        JsonObject post = publishedPost(page);
+
+        assertEquals("How is the second method used?", post.get("content").getAsString());
+        assertEquals(post.toString(), 9001, post.getAsJsonObject("contentRefElement").get("objId").getAsInt());
+    }
+
     /** Posting from a topic tells, as posting from the tab does, which page it came from. */
     @Test
     public void topicPostTellsWhichPageItCameFrom() throws Exception {

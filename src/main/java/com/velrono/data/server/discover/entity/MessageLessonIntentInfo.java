@@ -1,8 +1,10 @@
 package com.velrono.data.server.discover.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class MessageLessonIntentInfo implements Serializable {
+/** The lesson a message is about; the message page reads it from its intent as a Parcelable. */
+public class MessageLessonIntentInfo implements Parcelable {
     private int objId;
     private int obJType;
     private String objName;
@@ -39,4 +41,28 @@ public class MessageLessonIntentInfo implements Serializable {
     public void setObjName(String objName) {
         this.objName = objName;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(obJType);
+        dest.writeInt(objId);
+        dest.writeString(objName);
+    }
+
+    public static final Creator<MessageLessonIntentInfo> CREATOR = new Creator<MessageLessonIntentInfo>() {
+        @Override
+        public MessageLessonIntentInfo createFromParcel(Parcel in) {
+            return new MessageLessonIntentInfo(in.readInt(), in.readInt(), in.readString());
+        }
+
+        @Override
+        public MessageLessonIntentInfo[] newArray(int size) {
+            return new MessageLessonIntentInfo[size];
+        }
+    };
 }
