@@ -2,6 +2,7 @@ package com.zaltenex.newclass.discover;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,21 @@ public class TopicAllActivityTest {
 
         assertTrue(texts(root).toString(), texts(root).toString().contains("Exam countdown"));
         assertTrue(texts(root).toString().contains("Study notes"));
+    }
+
+    /** The all-topics page's title button opens the topics the signed-in user follows. */
+    @Test
+    public void followedTopicsAreTheUsersOnly() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicFollowActivity.start(host);
+        TopicFollowActivity page = Robolectric.buildActivity(TopicFollowActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).toString().contains("Exam countdown"));
+
+        assertTrue(texts(root).toString(), texts(root).toString().contains("Exam countdown"));
+        assertFalse(texts(root).toString(), texts(root).toString().contains("Study notes"));
     }
 }
