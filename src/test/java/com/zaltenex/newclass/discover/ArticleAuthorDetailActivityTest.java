@@ -122,4 +122,17 @@ public class ArticleAuthorDetailActivityTest {
         assertTrue(texts(root).contains("Study Pal"));
         assertTrue(texts(root).contains("No Phone Student"));
     }
+
+    @Test
+    public void followingCountOpensWhomTheAuthorFollows() throws Exception {
+        ArticleAuthorDetailActivity page = open(2001);
+        page.findViewById(R.id.tv_following_count).performClick();
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        DiscoverAttentionActivity following = Robolectric.buildActivity(DiscoverAttentionActivity.class, started).setup().get();
+        View root = following.getWindow().getDecorView();
+        await(() -> texts(root).contains("Study Pal"));
+
+        assertTrue(texts(root).toString(), texts(root).contains("Study Pal"));
+    }
 }
