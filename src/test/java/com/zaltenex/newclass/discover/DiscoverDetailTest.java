@@ -164,4 +164,35 @@ public class DiscoverDetailTest {
         assertEquals(BackendStandIn.rows("follows").toString(), 1, BackendStandIn.rows("follows").size());
         assertEquals("2001", BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsString());
     }
+
+    @Test
+    public void likeOnTheArticlePageIsStoredAndUndone() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        article.findViewById(R.id.button_like).performClick();
+        await(() -> BackendStandIn.rows("articleLikes").size() > 0);
+        assertEquals(BackendStandIn.rows("articleLikes").toString(), "502",
+                BackendStandIn.rows("articleLikes").get(0).getAsJsonObject().get("articleId").getAsString());
+
+        article.findViewById(R.id.button_like).performClick();
+        await(() -> BackendStandIn.rows("articleLikes").size() == 0);
+        assertEquals(0, BackendStandIn.rows("articleLikes").size());
+    }
+
+    @Test
+    public void likeOnTheCommentPageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        CommentDetailActivity.start(host, 801, false, 0);
+        View root = open(CommentDetailActivity.class);
+        await(() -> texts(root).toString().contains("Glad it helps"));
+
+        root.findViewById(R.id.text_comment_like_count).performClick();
+        await(() -> BackendStandIn.rows("commentLikes").size() > 0);
+
+        assertEquals(BackendStandIn.rows("commentLikes").toString(), "801",
+                BackendStandIn.rows("commentLikes").get(0).getAsJsonObject().get("commentId").getAsString());
+    }
 }

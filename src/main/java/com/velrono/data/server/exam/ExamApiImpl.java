@@ -13,7 +13,8 @@ import rx.Observable;
 /**
  * DiscoverApi over the shared HttpRequester: each call posts its parameters as a form to
  * ApiConfig.kjApiBaseUrl + "/discover/" + the method name and parses the JSON reply. The operation
- * pair (follow and unfollow an author) sends the token and the author's id.
+ * pair (follow and unfollow an author) sends the token and the author's id. The article page's
+ * like and its undo (collect, unfollow) and a comment's (applyFlag, clearFlag) are the like routes.
  */
 public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
 
@@ -78,26 +79,19 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
 
     @Override
     public Observable<BaseRes> applyFlag(String token, long itemId) {
-        Hashtable<String, String> params = createParams();
-        addParam(params, "zaltenex_token", token);
-        addParam(params, "itemId", itemId);
-        return request("/discover/applyFlag", params, BaseRes.class);
+        // the comment like of the article and comment pages
+        return likeComment(token, itemId);
     }
 
     @Override
     public Observable<BaseRes> clearFlag(String token, long itemId) {
-        Hashtable<String, String> params = createParams();
-        addParam(params, "zaltenex_token", token);
-        addParam(params, "itemId", itemId);
-        return request("/discover/clearFlag", params, BaseRes.class);
+        return unlikeComment(token, itemId);
     }
 
     @Override
     public Observable<BaseRes> collect(String token, long entityId) {
-        Hashtable<String, String> params = createParams();
-        addParam(params, "zaltenex_token", token);
-        addParam(params, "entityId", entityId);
-        return request("/discover/collect", params, BaseRes.class);
+        // the article page's like, undone by unfollow
+        return likeArticle(token, entityId);
     }
 
     @Override
@@ -111,10 +105,7 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
 
     @Override
     public Observable<BaseRes> unfollow(String token, long userId) {
-        Hashtable<String, String> params = createParams();
-        addParam(params, "zaltenex_token", token);
-        addParam(params, "userId", userId);
-        return request("/discover/unfollow", params, BaseRes.class);
+        return unlikeArticle(token, userId);
     }
 
     @Override
