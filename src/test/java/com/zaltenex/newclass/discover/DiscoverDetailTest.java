@@ -86,6 +86,17 @@ public class DiscoverDetailTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
+    /**
+     * Taps the article page's send button as a first tap: its double-tap guard keeps the last
+     * tap's time across tests, while each test's clock starts again.
+     */
+    private static void send(View article) throws Exception {
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        article.findViewById(R.id.text_send_comment).performClick();
+    }
+
     private static boolean stored(String content) {
         for (JsonElement row : BackendStandIn.rows("commentReplies")) {
             if (content.equals(row.getAsJsonObject().get("content").getAsString())
@@ -142,8 +153,10 @@ public class DiscoverDetailTest {
 
         article.findViewById(R.id.text_to_open_edit).performClick();
         ((EditText) article.findViewById(R.id.edit_comment)).setText("Worth a second read");
-        article.findViewById(R.id.text_send_comment).performClick();
-        await(() -> texts(article).toString().contains("Worth a second read"));
+        send(article);
+        await(() -> BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
+        assertTrue(BackendStandIn.rows("articleComments").toString(),
+                BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
 
         ArticleDetailActivity.launch(host, 502);
         View again = open(ArticleDetailActivity.class);
@@ -194,5 +207,21 @@ public class DiscoverDetailTest {
 
         assertEquals(BackendStandIn.rows("commentLikes").toString(), "801",
                 BackendStandIn.rows("commentLikes").get(0).getAsJsonObject().get("commentId").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyOnTheArticlePageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        com.lorlanex.android.account.AccountTestSupport.findByText(article, "Great tips, thanks").performClick();
+        ((EditText) article.findViewById(R.id.edit_comment)).setText("Answered on the article page");
+        send(article);
+        await(() -> stored("Answered on the article page"));
+
+        assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Answered on the article page"));
     }
 }
