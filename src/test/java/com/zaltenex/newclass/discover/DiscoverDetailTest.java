@@ -2,15 +2,22 @@ package com.zaltenex.newclass.discover;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
+import com.lorlanex.android.discover.R;
+import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The article, topic and comment detail pages, opened the way the feed opens them, show what the backend holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +77,151 @@ public class DiscoverDetailTest {
         await(() -> texts(root).toString().contains("Glad it helps"));
 
         assertTrue(texts(root).toString(), texts(root).toString().contains("Great tips, thanks"));
+    }
+
+    /** Types a reply into the comment page's box and sends it the way the keyboard's action does. */
+    private static void reply(View commentPage, String text) {
+        EditText box = commentPage.findViewById(R.id.edit_comment);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /**
+     * Taps the article page's send button as a first tap: its double-tap guard keeps the last
+     * tap's time across tests, while each test's clock starts again.
+     */
+    private static void send(View article) throws Exception {
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        article.findViewById(R.id.text_send_comment).performClick();
+    }
+
+    private static boolean stored(String content) {
+        for (JsonElement row : BackendStandIn.rows("commentReplies")) {
+            if (content.equals(row.getAsJsonObject().get("content").getAsString())
+                    && "801".equals(row.getAsJsonObject().get("parentId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyOnTheCommentPageIsStoredAndShownAgain() throws Exception {
+        StudyCenterTestSupport.signIn();
+        CommentDetailActivity.start(host, 801, false, 0);
+        View root = open(CommentDetailActivity.class);
+        await(() -> texts(root).toString().contains("Glad it helps"));
+
+        reply(root, "Noted, thank you");
+        await(() -> stored("Noted, thank you"));
+        assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Noted, thank you"));
+
+        CommentDetailActivity.start(host, 801, false, 0);
+        View again = open(CommentDetailActivity.class);
+        await(() -> texts(again).toString().contains("Noted, thank you"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Noted, thank you"));
+    }
+
+    @Test
+    public void articlePageCountsAReplyMadeOnItsCommentPage() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        TextView count = article.findViewById(R.id.text_comment_count);
+        CharSequence before = count.getText();
+
+        CommentDetailActivity.start(host, 801, false, 0);
+        View comment = open(CommentDetailActivity.class);
+        await(() -> texts(comment).toString().contains("Glad it helps"));
+        reply(comment, "Counted on the article page");
+        await(() -> !before.equals(count.getText()));
+
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void commentOnTheArticleIsStoredAndShownAgain() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        article.findViewById(R.id.text_to_open_edit).performClick();
+        ((EditText) article.findViewById(R.id.edit_comment)).setText("Worth a second read");
+        send(article);
+        await(() -> BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
+        assertTrue(BackendStandIn.rows("articleComments").toString(),
+                BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
+
+        ArticleDetailActivity.launch(host, 502);
+        View again = open(ArticleDetailActivity.class);
+        await(() -> texts(again).toString().contains("Worth a second read"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Worth a second read"));
+    }
+
+    @Test
+    public void followFromTheArticlePageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        article.findViewById(R.id.text_follow_title).performClick();
+        await(() -> BackendStandIn.rows("follows").size() > 0);
+
+        assertEquals(BackendStandIn.rows("follows").toString(), 1, BackendStandIn.rows("follows").size());
+        assertEquals("2001", BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsString());
+    }
+
+    @Test
+    public void likeOnTheArticlePageIsStoredAndUndone() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        article.findViewById(R.id.button_like).performClick();
+        await(() -> BackendStandIn.rows("articleLikes").size() > 0);
+        assertEquals(BackendStandIn.rows("articleLikes").toString(), "502",
+                BackendStandIn.rows("articleLikes").get(0).getAsJsonObject().get("articleId").getAsString());
+
+        article.findViewById(R.id.button_like).performClick();
+        await(() -> BackendStandIn.rows("articleLikes").size() == 0);
+        assertEquals(0, BackendStandIn.rows("articleLikes").size());
+    }
+
+    @Test
+    public void likeOnTheCommentPageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        CommentDetailActivity.start(host, 801, false, 0);
+        View root = open(CommentDetailActivity.class);
+        await(() -> texts(root).toString().contains("Glad it helps"));
+
+        root.findViewById(R.id.text_comment_like_count).performClick();
+        await(() -> BackendStandIn.rows("commentLikes").size() > 0);
+
+        assertEquals(BackendStandIn.rows("commentLikes").toString(), "801",
+                BackendStandIn.rows("commentLikes").get(0).getAsJsonObject().get("commentId").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyOnTheArticlePageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+
+        com.lorlanex.android.account.AccountTestSupport.findByText(article, "Great tips, thanks").performClick();
+        ((EditText) article.findViewById(R.id.edit_comment)).setText("Answered on the article page");
+        send(article);
+        await(() -> stored("Answered on the article page"));
+
+        assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Answered on the article page"));
     }
 }
