@@ -10,16 +10,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.lorlanex.android.liveplatform.LiveEntrance;
+import com.zaltenex.edu.feature.notice.event.NoticeEvent;
+import com.zaltenex.edu.feature.presenter.event.PresenterEvent;
+import com.zaltenex.edu.interactive.event.InteractiveOpenEvent;
+import com.zaltenex.edu.interactive.event.InteractiveStateEvent;
+import com.zaltenex.edu.module.answercard.view.AnswerCardDialog;
+import com.zaltenex.edu.module.title.widget.InfoDialog;
+import com.zaltenex.interactive.InteractiveInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The live classroom: the app enters a class through LiveEntrance, the classroom screen builds the
@@ -35,15 +53,14 @@ public class EduActivityTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(EduActivity.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<EduActivity> controller =
-                Robolectric.buildActivity(EduActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<EduActivity> controller = open(intent);
         EduActivity classroom = controller.get();
         assertFalse(classroom.isFinishing());
         assertTrue(EduManager.INSTANCE.mInited);
         assertEquals(14, classroom.getRoomId());
         assertEquals(13, classroom.getLessonId2());
         assertNotNull(EduManager.INSTANCE.getLivePlugin());
+        assertNotNull(classroom.getFragmentManager().findFragmentById(R.id.lc_p_fragment_tab_bar));
 
         classroom.onBackPressed();
         Dialog quit = ShadowDialog.getLatestDialog();
@@ -54,6 +71,96 @@ public class EduActivityTest {
 
         controller.destroy();
         assertFalse(EduManager.INSTANCE.mInited);
+    }
+
+    /** The room's engine (a stand-in that hears nothing): it gets the answers the card sends. */
+    public static class Room {
+        final List<InteractiveOpenEvent> answers = new ArrayList<>();
+
+        public void onEvent(InteractiveOpenEvent answer) {
+            answers.add(answer);
+        }
+    }
+
+    private static ActivityController<EduActivity> enterClass() {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveEntrance.enterChannel(detail, 11, 12, 13, "Live course", 14);
+        return open(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /**
+     * Opens the classroom as a device does: the app's start-up provider has set up emoji support,
+     * and the screen starts in the orientation its manifest entry asks for.
+     */
+    private static ActivityController<EduActivity> open(Intent intent) {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        ActivityController<EduActivity> controller = Robolectric.buildActivity(EduActivity.class, intent);
+        try {
+            controller.get().setRequestedOrientation(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).screenOrientation);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return controller;
+    }
+
+    @Test
+    public void aQuestionOfTheRoomOpensTheAnswerCardAndTheChosenOptionIsSent() {
+        ActivityController<EduActivity> controller = enterClass();
+        Room room = new Room();
+        EventBus.getDefault().register(room);
+        try {
+            EventBus.getDefault().post(new InteractiveStateEvent(7, InteractiveInfo.SUBJECTIVE_QUESTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog card = ShadowDialog.getLatestDialog();
+            assertTrue(card instanceof AnswerCardDialog && card.isShowing());
+            card.findViewById(R.id.lc_dialog_saq_submit).performClick();
+            assertEquals("请填写答案后提交", ShadowToast.getTextOfLatestToast());
+
+            EventBus.getDefault().post(new InteractiveStateEvent(8, InteractiveInfo.CHOICE_4));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, card.findViewById(R.id.lc_dialog_saq_e_layout).getVisibility());
+            Button submit = card.findViewById(R.id.lc_dialog_saq_submit);
+            assertFalse(submit.isEnabled());
+            card.findViewById(R.id.lc_dialog_saq_b_layout).performClick();
+            card.findViewById(R.id.lc_dialog_saq_d_layout).performClick();
+            submit.performClick();
+
+            assertEquals(1, room.answers.size());
+            assertEquals(8, room.answers.get(0).getId());
+            assertEquals("B|D", room.answers.get(0).getContent());
+            assertFalse(submit.isEnabled());
+        } finally {
+            EventBus.getDefault().unregister(room);
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void inLandscapeTheTitleShowsWhenTheClassIsPresentedAndMarksANotice() {
+        ActivityController<EduActivity> controller = enterClass();
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new PresenterEvent(true, true));
+        EventBus.getDefault().post(new NoticeEvent("Bring the handout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        EduActivity classroom = controller.get();
+        View title = classroom.findViewById(R.id.lc_liveclass_landscape_top);
+        TextView timing = title.findViewById(R.id.lc_l_title_live_timing);
+        assertTrue(timing.getText().toString().startsWith("观看时长"));
+        View redDot = title.findViewById(R.id.lc_title_notice_red_dot);
+        assertEquals(View.VISIBLE, redDot.getVisibility());
+
+        title.findViewById(R.id.lc_title_notice).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InfoDialog);
+        assertEquals(View.GONE, redDot.getVisibility());
+        controller.destroy();
     }
 
     @Test

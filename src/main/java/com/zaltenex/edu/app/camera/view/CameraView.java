@@ -338,7 +338,8 @@ public class CameraView extends AppView implements CameraContract.View2 {
 
     /**
      * clearView runs first, while the presenter and views are still set. Requires onCreateView to
-     * have run, because the player views are used without null checks.
+     * have run, because the player views are used without null checks. The view lets go of its
+     * presenter; the classroom destroys the presenter itself.
      */
     @Override
     public void destroy() {
@@ -353,7 +354,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
         bigoView = null;
         trtcView.removeVideoView();
         trtcView = null;
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override
