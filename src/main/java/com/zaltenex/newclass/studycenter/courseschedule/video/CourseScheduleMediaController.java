@@ -443,6 +443,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         // 初始隐藏顶部与底部布局
         topLayout2.setVisibility(GONE);
         bottomLayout2.setVisibility(GONE);
+        controllerVisible = false;
 
         shareIcon.setOnClickListener(this); // 分享icon
         castView.setOnClickListener(this); // 投屏icon
@@ -2134,7 +2135,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         @Override
         public long getVideoDuration() {
-            return getDuration();
+            return CourseScheduleMediaController.this.getDuration();
         }
 
         @Override
@@ -2149,7 +2150,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
         @Override
         public long getPlayPosition() {
-            return getCurrentPosition();
+            return CourseScheduleMediaController.this.getCurrentPosition();
         }
 
         @Override
