@@ -1,0 +1,56 @@
+package com.zaltenex.newclass.studycenter.coursedetail;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.lorlanex.android.studycenter.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Course detail of a live product: its lives from the server, with the product's title. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CourseLiveDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    }
+
+    @Test
+    public void aLiveProductShowsItsLives() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // as a class record of a live lesson opens it, here without a product name
+        CourseLiveDetailActivity.start(from, 302, 120, 7102, null, 11, -1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        Activity detail = Robolectric.buildActivity(CourseLiveDetailActivity.class, intent).setup().visible().get();
+        ExpandableListView lives = detail.findViewById(R.id.course_live_list_expand_list_view);
+        await(() -> lives.getChildCount() > 0);
+        assertEquals(2, lives.getExpandableListAdapter().getGroupCount());
+        assertTrue(texts(lives).toString(), texts(lives).toString().contains("第一讲 总论直播"));
+        assertEquals("初级会计直播课", texts(detail.findViewById(R.id.course_product_name_view)).get(0));
+    }
+}
