@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -338,7 +339,8 @@ public final class BackendStandIn {
 
     /**
      * Each "match" entry names a request parameter ("object.field" for a field of one sent as JSON text) and the record field it must equal (or, with
-     * "contains", hold as text, or with "after", exceed as a number, such as a paging cursor); an
+     * "contains", hold as text, or with "after", exceed as a number, such as a paging cursor, or with
+     * "within", be one of the parameter's values); an
      * absent parameter, or one equal to the entry's "all" value, selects every record.
      */
     private static boolean matches(JsonObject route, JsonObject row, Map<String, String> params) {
@@ -358,12 +360,14 @@ public final class BackendStandIn {
             String all = null;
             boolean contains = false;
             boolean after = false;
+            JsonElement within = null;
             if (m.getValue().isJsonObject()) {
                 JsonObject rule = m.getValue().getAsJsonObject();
                 field = rule.get("field").getAsString();
                 all = rule.has("all") ? rule.get("all").getAsString() : null;
                 contains = rule.has("contains") && rule.get("contains").getAsBoolean();
                 after = rule.has("after") && rule.get("after").getAsBoolean();
+                within = rule.get("within");
             } else {
                 field = m.getValue().getAsString();
             }
@@ -373,6 +377,20 @@ public final class BackendStandIn {
             if (after) {
                 // the records after the cursor, such as the last start time of the page before
                 if (row.get(field) == null || row.get(field).getAsDouble() <= Double.parseDouble(value)) {
+                    return false;
+                }
+            } else if (within != null) {
+                // one of the listed values: a comma list, or a JSON list whose objects hold them under
+                // the key that "within" names (such as the questions of an answer list)
+                List<String> listed = new ArrayList<>();
+                if (value.startsWith("[")) {
+                    for (JsonElement item : JsonParser.parseString(value).getAsJsonArray()) {
+                        listed.add(item.getAsJsonObject().get(within.getAsString()).getAsString());
+                    }
+                } else {
+                    listed.addAll(Arrays.asList(value.split(",")));
+                }
+                if (listed.stream().noneMatch(v -> same(row.get(field), v.trim()))) {
                     return false;
                 }
             } else if (contains) {
@@ -444,6 +462,13 @@ public final class BackendStandIn {
                     urls.add(row.get("url"));
                 }
                 return urls;
+            case "marked":
+                // each record's field marked true, such as the collected questions among those asked
+                JsonObject marked = new JsonObject();
+                for (JsonObject row : rows) {
+                    marked.addProperty(row.get(route.get("field").getAsString()).getAsString(), true);
+                }
+                return marked;
             case "keyed":
                 // the records under one key, such as {"books": [...]}
                 JsonObject keyed = new JsonObject();

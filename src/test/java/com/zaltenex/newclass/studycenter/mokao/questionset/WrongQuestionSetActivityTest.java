@@ -3,12 +3,15 @@ package com.zaltenex.newclass.studycenter.mokao.questionset;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.List;
 
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
@@ -42,7 +45,7 @@ public class WrongQuestionSetActivityTest {
     }
 
     @Test
-    public void aChaptersAnalysisOpensOnARegisteredPage() throws Exception {
+    public void aChaptersAnalysisShowsItsQuestionsWithTheUsersAnswers() throws Exception {
         Activity page = open();
         await(() -> page.findViewById(R.id.answer_btn) != null);
         View analysis = page.findViewById(R.id.answer_btn);
@@ -50,6 +53,15 @@ public class WrongQuestionSetActivityTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ChapterQuestionAnswerActivity.class.getName(), opened.getComponent().getClassName());
         assertNotNull(page.getPackageManager().resolveActivity(opened, 0));
+
+        // the chapter's wrong questions, each with the answer this user gave
+        Activity chapter = Robolectric.buildActivity(ChapterQuestionAnswerActivity.class, opened).setup().visible().get();
+        View root = chapter.getWindow().getDecorView();
+        await(() -> StudyCenterTestSupport.texts(root).contains("你的答案：A"));
+        List<String> texts = StudyCenterTestSupport.texts(root);
+        assertTrue(texts.contains("会计的基本职能是？"));
+        assertTrue(texts.contains("你的答案：B"));
+        assertTrue(texts.contains("下列属于资产的有？"));
     }
 
     @Test
