@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.List;
-
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -25,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The wrong-question set opens for a subject and shows how many of the user's questions went wrong there. */
+import java.util.List;
+
+/** The wrong-question set opens for a subject, shows how many of the user's questions went wrong there, and opens a chapter's analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionSetActivityTest {
 
