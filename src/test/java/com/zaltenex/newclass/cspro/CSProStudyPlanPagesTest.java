@@ -18,9 +18,13 @@ import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudyPlanActivity;
+import com.zaltenex.newclass.cspro.activity.CSProStudySettingActivity;
+import com.zaltenex.newclass.cspro.activity.CSProStudyReviewActivity;
 import com.zaltenex.newclass.cspro.activity.CSProTaskNoStartActivity;
+import com.zaltenex.newclass.cspro.activity.CSProTeacherDetailActivity;
 import com.zaltenex.newclass.cspro.entity.CSProCategoryViewBean;
 import com.zaltenex.newclass.cspro.widget.CSProStudyScheduleCategoryView;
 import com.zaltenex.newclass.cspro.widget.CSProSetDayDialog;
@@ -93,6 +97,47 @@ public class CSProStudyPlanPagesTest {
 
         assertEquals("6/12个", tasks.getText().toString());
         assertEquals("1.5/10.0小时", ((TextView) page.findViewById(R.id.tv_study_length_count)).getText().toString());
+    }
+
+    /** The study review of a subject shows its study time, answers and accuracy from the review report. */
+    @Test
+    public void studyReviewShowsTheSubjectsReviewReport() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyReviewActivity.start(plan, 120, "初级会计实务", 3301, "初级会计私教班", 11, "初级会计", 5001L, null);
+        Intent started = shadowOf(plan).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CSProStudyReviewActivity.class, started).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("45分钟\n学习时长"));
+
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("45分钟\n学习时长", "30道\n答题数量", "80%\n作业正确率")));
+    }
+
+    /** The teacher's plan opens at its preview: the selected day's tasks come from the plan's preview. */
+    @Test
+    public void teacherPlanPreviewShowsTheDaysTasks() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProTeacherDetailActivity.start(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, false, null);
+        Intent started = shadowOf(plan).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CSProTeacherDetailActivity.class, started).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("会计要素与会计等式"));
+
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("会计要素与会计等式"));
+
+        page.findViewById(R.id.tv_custom_study_plan).performClick();
+        Intent setting = shadowOf(page).getNextStartedActivity();
+        DailyStudySettingV3Bean saved = (DailyStudySettingV3Bean) setting.getSerializableExtra("extra_plan_daliy_setting");
+        assertEquals("135", saved.getDay());
+        Activity settingPage = Robolectric.buildActivity(CSProStudySettingActivity.class, setting).setup().visible().get();
+        assertTrue(texts(settingPage.getWindow().getDecorView()).contains("自定义学习计划"));
     }
 
     /** Study days toggle on and off; the tip and the answer list them in week order. */

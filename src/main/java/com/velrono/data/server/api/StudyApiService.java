@@ -1034,8 +1034,8 @@ public interface StudyApiService {
     @GET("/study/getTodayStudyReport")
     Observable<CSProTodayStudyReportRes> getTodayStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
 
-    @GET("/study/getCategories")
-    Observable<CSProCategoryRes> getCategories(@Query("zaltenex_token") String token, @Query("classId") int classId, @Query("courseId") Integer courseId);
+    @GET("/al/userCategory/list")
+    Observable<CSProCategoryRes> getCategories(@Query("passport") String passport, @Query("goodsId") int goodsId, @Query("secondCategoryId") Integer secondCategoryId);
 
     @GET("/study/getUserQuestionLog")
     Observable<UserQuestionLogRes> getUserQuestionLog(@Query("zaltenex_token") String token, @Query("qids") String qids);
@@ -1125,8 +1125,8 @@ public interface StudyApiService {
     @GET("al/v4/userKnowledge/studyPlan/planInfo")
     Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("productId") long productId);
 
-    @GET("/study/getStudyReviewInfo")
-    Observable<CSProStudyReviewInfoRes> getStudyReviewInfo(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("stageId") int stageId, @Query("categoryId") long categoryId);
+    @GET("/al/reviewReport/get")
+    Observable<CSProStudyReviewInfoRes> getStudyReviewInfo(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("goodsId") int goodsId, @Query("productId") long productId);
 
     @GET("/study/getStudySchedule")
     Observable<CSProStudyScheduleRes> getStudySchedule(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
@@ -1190,11 +1190,11 @@ public interface StudyApiService {
     @POST("/study/uploadStudySchedule")
     Observable<CSProStudyScheduleUploadResultRes> uploadStudySchedule(@Field("schedule") String schedule, @Field("categoryType") int categoryType, @Field("settingString") String settingString, @Field("zaltenex_token") String token);
 
-    @GET("/study/getStudyPlanDetailPre")
-    Observable<CSProStudyPlanDetailPreRes> getStudyPlanDetailPre(@Query("zaltenex_token") String token, @Query("studyCourseId") long studyCourseId, @Query("date") String date, @Query("userExamId") long userExamId);
+    @GET("/al/v3/studyPath/previewDate")
+    Observable<CSProStudyPlanDetailPreRes> getStudyPlanDetailPre(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("date") String date, @Query("productId") long productId);
 
-    @GET("/study/getStudyPlan")
-    Observable<CSProStudyPlanRes> getStudyPlan(@Query("zaltenex_token") String token, @Query("studyCourseId") long studyCourseId, @Query("startDay") String startDay, @Query("endDay") String endDay, @Query("userExamId") long userExamId);
+    @GET("/al/v3/studyPath/preview")
+    Observable<CSProStudyPlanRes> getStudyPlan(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("beginDate") String beginDate, @Query("endDate") String endDate, @Query("productId") long productId);
 
     @FormUrlEncoded
     @POST("/study/endRemediationConfirmed")
