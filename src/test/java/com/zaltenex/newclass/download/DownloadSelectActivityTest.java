@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.halzhang.android.download.c;
@@ -43,9 +44,8 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    @Test
-    public void picksAndDownloadsALessonThatThenShowsAmongTheDownloads() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Opens the chooser for good 301's subject 120 as the good's study page does. */
+    private static DownloadSelectActivity openChooser(Application app) throws Exception {
         StudyCenterTestSupport.signIn();
         ((HqApp) app).initModulesOnStart();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -62,8 +62,22 @@ public class DownloadSelectActivityTest {
         subjects.add(new DownloadCategoryBean(subject));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadSelectActivity.Companion.start(host, good, DownloadConstants.DOWNLOAD_FROM_GOODS_DETAIL, subjects, 1);
-        DownloadSelectActivity page = Robolectric.buildActivity(DownloadSelectActivity.class,
+        return Robolectric.buildActivity(DownloadSelectActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static View rowOf(View root, String text) {
+        View row = AccountTestSupport.findByText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void picksAndDownloadsALessonThatThenShowsAmongTheDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadSelectActivity page = openChooser(app);
         View root = page.getWindow().getDecorView();
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "第一讲 会计概述") != null
                 && AccountTestSupport.findByText(root, "第一讲 会计概述").isShown());
@@ -98,5 +112,41 @@ public class DownloadSelectActivityTest {
         View videoRoot = videos.getWindow().getDecorView();
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(videoRoot, "第一讲 会计概述") != null);
         assertTrue(StudyCenterTestSupport.texts(videoRoot).contains("共1个视频"));
+    }
+    @Test
+    public void picksAProductsMaterialsThatThenShowAmongTheDownloadedMaterials() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadSelectActivity page = openChooser(app);
+        View root = page.getWindow().getDecorView();
+        // the materials tab lists the product folder with its file count; its tap opens the folder's files
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "1个文件") != null);
+        rowOf(root, "1个文件").performClick();
+        BaseDownloadedMaterialDetailActivity files = Robolectric.buildActivity(BaseDownloadedMaterialDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View filesRoot = files.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(filesRoot, "会计基础讲义") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StudyCenterTestSupport.texts(filesRoot).toString(), StudyCenterTestSupport.texts(filesRoot).stream().anyMatch(t -> t.startsWith("已选中1个")));
+        filesRoot.findViewById(R.id.tv_bottom_bar_download).performClick();
+        String url = BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf";
+        StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
+        assertTrue(new File(c.a(app).a(url).e).length() > 0);
+
+        // the good's downloaded materials tab shows the folder, which opens the downloaded file
+        DownloadGood good = new DownloadGood();
+        good.goodsId = 301;
+        good.goodsName = "会计实务";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadedActivity.Companion.start(host, good, DownloadConstants.ACTION_DOWNLOADED_VIDEO);
+        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View downloadedRoot = downloaded.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(downloadedRoot, "会计基础精讲") != null);
+        rowOf(downloadedRoot, "会计基础精讲").performClick();
+        BaseDownloadedMaterialDetailActivity saved = Robolectric.buildActivity(BaseDownloadedMaterialDetailActivity.class,
+                shadowOf(downloaded).getNextStartedActivity()).setup().get();
+        View savedRoot = saved.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(savedRoot, "会计基础讲义") != null);
+        assertTrue(StudyCenterTestSupport.texts(savedRoot).contains("1个文件"));
     }
 }

@@ -14,7 +14,7 @@ public final class DownloadConstants {
     public static final int SOURCE_VIDEO_DOWNLOAD = DOWNLOAD_ONLINE_COLLEGE_LESSON;
     public static final int RESOURCE_TYPE_CSPRO_STUDY = DOWNLOAD_ONLINE_COLLEGE_LESSON;
     public static final int TYPE_GOODS = DOWNLOAD_ONLINE_COLLEGE_LESSON;
-    public static final int TYPE_MATERIAL = DOWNLOAD_ONLINE_COLLEGE_LESSON;
+    public static final int TYPE_DOWNLOAD_TASK = DOWNLOAD_ONLINE_COLLEGE_LESSON;
 
     /** Choosing CSPro resources to download. */
     public static final int DOWNLOAD_CSPRO = 2;
@@ -51,7 +51,7 @@ public final class DownloadConstants {
     public static final int DOWNLOAD_ONLINE_COLLEGE_EXAM = ACTION_DOWNLOADED_BOOK;
     public static final int RESOURCE_TYPE_MATERIAL_DETAIL = ACTION_DOWNLOADED_BOOK;
     public static final int TYPE_MATERIAL_LIST = ACTION_DOWNLOADED_BOOK;
-    public static final int TYPE_DOWNLOAD_TASK = ACTION_DOWNLOADED_BOOK;
+    public static final int TYPE_MATERIAL = ACTION_DOWNLOADED_BOOK;
 
     /** Downloaded e-books of a good shown as materials. */
     public static final int ACTION_DOWNLOADED_BOOK_MATERIAL = 7;
@@ -62,7 +62,7 @@ public final class DownloadConstants {
     public static final int SOURCE_CSPRO_DOWNLOAD = 8;
     public static final int SOURCE_SCHEDULE = 9;
     public static final int RESOURCE_TYPE_TENCENT_CLOUD = 10;
-    public static final int RESOURCE_TYPE_ONLINE_MATERIAL = 11;
+    public static final int RESOURCE_TYPE_ONLINE_MATERIAL = DOWNLOAD_ONLINE_COLLEGE_LESSON;
     public static final int RESOURCE_TYPE_COURSE_MATERIAL = 12;
 
     /** Download-manager status that counts and lists the finished downloads. */
