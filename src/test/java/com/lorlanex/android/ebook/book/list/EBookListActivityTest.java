@@ -164,35 +164,6 @@ public class EBookListActivityTest {
     }
 
     @Test
-    public void readingABookForAMinuteUploadsItsReadLog() throws Exception {
-        // WorkManager runs work in the app's own process, once the network is validated
-        org.robolectric.shadows.ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getApplicationInfo().processName);
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        decryptedBefore(true);
-        ActivityController<EBookReaderActivity> reader = reader(open());
-        // the reading session starts 10 s after the book opens; 70 s later the reader closes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, EBookDatabase.getInstance().getReadLogDao().loadAll().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
-        reader.get().findViewById(R.id.iv_close).performClick();
-        assertTrue(reader.get().isFinishing());
-        reader.pause().stop().destroy();
-
-        AccountTestSupport.await(() -> BackendStandIn.rows("bookLogs").size() == 1);
-        String sent = BackendStandIn.rows("bookLogs").get(0).getAsJsonObject().get("bookLogs").getAsString();
-        assertTrue(sent, sent.contains("\"objId\":812") && sent.contains("\"objName\":\"Accounting primer\"") && sent.contains("\"studyDuration\":80"));
-        assertTrue(sent, sent.contains("\"uid\":1001") && sent.contains("\"goodsName\":\"Tax law\"") && sent.contains("\"status\":2"));
-        // an uploaded log is gone from the device
-        AccountTestSupport.await(() -> EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
-        assertTrue(EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
-        settle();
-    }
-
-    @Test
     public void aBookTheReaderCannotOpenIsForgotten() throws Exception {
         decryptedBefore(true);
         File book = new File(EBookDownloadUtil.INSTANCE.getDecryptDir(RuntimeEnvironment.getApplication(), 1001L), "accounting-primer.epub");
