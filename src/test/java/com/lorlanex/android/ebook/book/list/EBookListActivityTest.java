@@ -15,6 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.ebook.R;
@@ -30,6 +33,8 @@ import com.zaltenex.android.ebookviewsdk.EBookReaderActivity;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +63,22 @@ public class EBookListActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StudyCenterTestSupport.startBackend();
+    }
+
+    /**
+     * WorkManager is a static of the JVM: an earlier test's instance keeps that test's application,
+     * network and process. Each test here gets one of its own, and later tests the one they had.
+     */
+    @Before
+    public void ownWorkManager() {
+        Configuration configuration = ((HqApp) RuntimeEnvironment.getApplication()).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    @After
+    public void dropWorkManager() {
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static EBookListActivity open() throws Exception {
@@ -161,6 +182,35 @@ public class EBookListActivityTest {
         assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
                 .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count());
         reader(list);
+    }
+
+    @Test
+    public void readingABookForAMinuteUploadsItsReadLog() throws Exception {
+        // WorkManager runs work in the app's own process, once the network is validated
+        org.robolectric.shadows.ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getApplicationInfo().processName);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        decryptedBefore(true);
+        ActivityController<EBookReaderActivity> reader = reader(open());
+        // the reading session starts 10 s after the book opens; 70 s later the reader closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, EBookDatabase.getInstance().getReadLogDao().loadAll().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        reader.get().findViewById(R.id.iv_close).performClick();
+        assertTrue(reader.get().isFinishing());
+        reader.pause().stop().destroy();
+
+        AccountTestSupport.await(() -> BackendStandIn.rows("bookLogs").size() == 1);
+        String sent = BackendStandIn.rows("bookLogs").get(0).getAsJsonObject().get("bookLogs").getAsString();
+        assertTrue(sent, sent.contains("\"objId\":812") && sent.contains("\"objName\":\"Accounting primer\"") && sent.contains("\"studyDuration\":80"));
+        assertTrue(sent, sent.contains("\"uid\":1001") && sent.contains("\"goodsName\":\"Tax law\"") && sent.contains("\"status\":2"));
+        // an uploaded log is gone from the device
+        AccountTestSupport.await(() -> EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
+        assertTrue(EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
+        settle();
     }
 
     @Test
