@@ -7,6 +7,9 @@ import com.lorlanex.android.account.urlhandler.ModifyPhoneUrlHandler;
 import com.lorlanex.android.distribution.router.DistributionUriHandler;
 import com.lorlanex.android.platform.checker.Checker;
 import com.lorlanex.android.video.DiscoverUrlHandler;
+import com.zaltenex.newclass.link.bookstore.BookStoreDetailLinkHandler;
+import com.zaltenex.newclass.link.bookstore.BookStoreHomeLinkHandler;
+import com.zaltenex.newclass.link.bookstore.BookStoreIndexLinkHandler;
 import com.zaltenex.newclass.route.UrlIntentHandler;
 import com.zaltenex.newclass.studycenter.examservice.ExamServiceUrlHandler;
 
@@ -29,6 +32,9 @@ public class InterceptorChain {
         checkers.add(new DistributionUriHandler());
         checkers.add(new DiscoverUrlHandler());
         checkers.add(new ExamServiceUrlHandler());
+        checkers.add(new BookStoreIndexLinkHandler());
+        checkers.add(new BookStoreHomeLinkHandler());
+        checkers.add(new BookStoreDetailLinkHandler());
         checkers.add(new UrlIntentHandler());
     }
 

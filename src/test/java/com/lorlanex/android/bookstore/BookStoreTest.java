@@ -38,6 +38,7 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.study.entity.NewBannerBean;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.utils.AppRedirector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,7 +76,10 @@ public class BookStoreTest {
 
     @Test
     public void theBookstoreHomeListsTheBooksOfItsCategory() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreHomeActivity.class).putExtra("secondCategoryId", 11);
+        // the app's links reach the bookstore through AppRedirector's URL handlers
+        AppRedirector.redirect(RuntimeEnvironment.getApplication(), "app://bookstore/category?id=11");
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookStoreHomeActivity.class.getName(), intent.getComponent().getClassName());
         BookStoreHomeActivity activity = Robolectric.buildActivity(BookStoreHomeActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> texts(root).contains("初级会计实务"));
@@ -85,7 +89,9 @@ public class BookStoreTest {
 
     @Test
     public void aBookPageShowsItsSectionsAndBuyingOpensOrderConfirm() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookStoreDetailActivity.class).putExtra("bookId", 101L);
+        AppRedirector.redirect(RuntimeEnvironment.getApplication(), "app://bookstore/book?id=101");
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookStoreDetailActivity.class.getName(), intent.getComponent().getClassName());
         BookStoreDetailActivity activity = Robolectric.buildActivity(BookStoreDetailActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> root.findViewById(R.id.tv_buy).isEnabled());

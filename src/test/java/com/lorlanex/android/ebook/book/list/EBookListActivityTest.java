@@ -84,8 +84,9 @@ public class EBookListActivityTest {
     private static EBookListActivity open() throws Exception {
         StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EBookListActivity.class)
-                .putExtra("extra_goods_id", 301L).putExtra("extra_goods_name", "Tax law").putExtra("extra_schedule_type", 1);
+        // a goods' page opens its e-books through the router
+        EbookRouter.INSTANCE.openEbookList(RuntimeEnvironment.getApplication(), 301L, 1, "Tax law");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EBookListActivity activity = Robolectric.buildActivity(EBookListActivity.class, intent).setup().get();
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).contains("Accounting primer"));
         return activity;
