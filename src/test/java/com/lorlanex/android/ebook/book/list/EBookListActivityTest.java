@@ -31,6 +31,7 @@ import com.lorlanex.android.service.ebook.EbookRouter;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.android.ebookviewsdk.EBookReaderActivity;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.CSProNewHomeActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.After;
@@ -107,6 +108,31 @@ public class EBookListActivityTest {
         EBookListActivity activity = open();
         assertTrue(StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).toString(), StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("Tax law handbook", "Accounting primer", "Tax law", "Accounting")));
+    }
+
+    /** The goods' home asks the server whether the goods has e-books, and offers them only then. */
+    private static Activity goodsHome(int goodsId) {
+        StudyCenterTestSupport.signIn();
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProNewHomeActivity.Companion.start(center, goodsId, "Tax law", 11, 0L, 5001L, 1, 5, "初级会计", 1);
+        return Robolectric.buildActivity(CSProNewHomeActivity.class, shadowOf(center).getNextStartedActivity()).setup().visible().get();
+    }
+
+    @Test
+    public void aGoodsWithEBooksOffersTheirList() throws Exception {
+        Activity home = goodsHome(301);
+        View ebooks = home.findViewById(R.id.cspro_home_group_ebook);
+        StudyCenterTestSupport.await(() -> ebooks.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ebooks.getVisibility());
+        home.findViewById(R.id.v_ebook_click).performClick();
+        Intent route = shadowOf(home).getNextStartedActivity();
+        assertEquals(EBookListActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals(301L, route.getLongExtra("extra_goods_id", 0));
+
+        // a goods without e-books keeps the entry hidden
+        View none = goodsHome(3301).findViewById(R.id.cspro_home_group_ebook);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(none.getVisibility() != View.VISIBLE);
     }
 
     /**
