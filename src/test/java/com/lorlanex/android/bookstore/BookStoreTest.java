@@ -17,6 +17,7 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.bookstore.api.BookApiHolder;
 import com.lorlanex.android.bookstore.data.bean.BookListBean;
 import com.lorlanex.android.bookstore.data.response.BookDetailRes;
@@ -85,18 +86,29 @@ public class BookStoreTest {
         await(() -> texts(root).contains("初级会计实务"));
         assertTrue(texts(root).contains("经济师用书"));
         assertTrue(texts(root).contains("初级会计实务"));
+
+        // a book of the list opens its page, which the server finds by the book's goods id
+        View book = AccountTestSupport.findByText(root, "初级会计实务");
+        while (!(book.getParent() instanceof RecyclerView)) {
+            book = (View) book.getParent();
+        }
+        book.performClick();
+        Intent detail = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View page = Robolectric.buildActivity(BookStoreDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        await(() -> page.findViewById(R.id.tv_buy).isEnabled());
+        assertTrue(page.findViewById(R.id.tv_buy).isEnabled());
     }
 
     @Test
     public void aBookPageShowsItsSectionsAndBuyingOpensOrderConfirm() throws Exception {
-        AppRedirector.redirect(RuntimeEnvironment.getApplication(), "app://bookstore/book?id=101");
+        AppRedirector.redirect(RuntimeEnvironment.getApplication(), "app://bookstore/book?id=5101");
         Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookStoreDetailActivity.class.getName(), intent.getComponent().getClassName());
         BookStoreDetailActivity activity = Robolectric.buildActivity(BookStoreDetailActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         await(() -> root.findViewById(R.id.tv_buy).isEnabled());
         assertTrue(texts(root).contains("初级会计实务"));
-        assertTrue(texts(root).contains("已售" + BookApiHolder.getBookApi().getBookDetail(101).toBlocking().first().data.saleCount + "本"));
+        assertTrue(texts(root).contains("已售" + BookApiHolder.getBookApi().getBookDetail(5101).toBlocking().first().data.saleCount + "本"));
 
         root.findViewById(R.id.tv_buy).performClick();
         PopupWindow window = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -151,7 +163,7 @@ public class BookStoreTest {
 
     @Test
     public void aBookDetailShowsTheBookAndTheBestsellers() throws Exception {
-        detailPresenter().loadDetail(101);
+        detailPresenter().loadDetail(5101);
         await(() -> detail != null);
         assertEquals("初级会计实务", detail.getBookDetail().name);
         assertEquals(List.of(4, 2, 3), types(detail));
@@ -182,7 +194,7 @@ public class BookStoreTest {
 
     @Test
     public void theBuyWindowCountsPricesAndHandsOnTheBookWithAPairItem() throws Exception {
-        BookDetailRes.BookDetailDataBean book = BookApiHolder.getBookApi().getBookDetail(101).toBlocking().first().data;
+        BookDetailRes.BookDetailDataBean book = BookApiHolder.getBookApi().getBookDetail(5101).toBlocking().first().data;
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<String> bought = new ArrayList<>();
         BookBuyWindow window = new BookBuyWindow(activity, book, (goods, pair) -> {
