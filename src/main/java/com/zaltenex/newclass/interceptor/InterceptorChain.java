@@ -10,6 +10,12 @@ import com.lorlanex.android.video.DiscoverUrlHandler;
 import com.zaltenex.newclass.link.bookstore.BookStoreDetailLinkHandler;
 import com.zaltenex.newclass.link.bookstore.BookStoreHomeLinkHandler;
 import com.zaltenex.newclass.link.bookstore.BookStoreIndexLinkHandler;
+import com.zaltenex.newclass.link.browser.BrowserLinkHandler;
+import com.zaltenex.newclass.link.consult.AfterSaleConsultLinkHandler;
+import com.zaltenex.newclass.link.consult.PresaleConsultLinkHandler;
+import com.zaltenex.newclass.link.integration.IntegrationLinkHandler;
+import com.zaltenex.newclass.link.invite.InviteLinkHandler;
+import com.zaltenex.newclass.link.studycenter.StudyCenterLinkHandler;
 import com.zaltenex.newclass.route.UrlIntentHandler;
 import com.zaltenex.newclass.studycenter.examservice.ExamServiceUrlHandler;
 
@@ -35,6 +41,12 @@ public class InterceptorChain {
         checkers.add(new BookStoreIndexLinkHandler());
         checkers.add(new BookStoreHomeLinkHandler());
         checkers.add(new BookStoreDetailLinkHandler());
+        checkers.add(new BrowserLinkHandler());
+        checkers.add(new AfterSaleConsultLinkHandler());
+        checkers.add(new PresaleConsultLinkHandler());
+        checkers.add(new IntegrationLinkHandler());
+        checkers.add(new InviteLinkHandler());
+        checkers.add(new StudyCenterLinkHandler());
         checkers.add(new UrlIntentHandler());
     }
 
