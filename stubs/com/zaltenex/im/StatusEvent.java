@@ -1,6 +1,6 @@
 // Stand-in for the live class engine's chat API (com.zaltenex.im, a native engine that no registry
-// serves): a room chat's state: whether chat is switched on, whether the user is banned, and
-// whether the teacher is online.
+// serves): a room chat's state: whether its restriction is switched on (the classroom then sends no
+// discussion text), whether the user is banned, and whether the teacher is online.
 package com.zaltenex.im;
 
 public class StatusEvent {

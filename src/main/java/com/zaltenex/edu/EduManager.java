@@ -124,13 +124,14 @@ public class EduManager implements ServiceProvider {
         component.init(this);
     }
 
-    /** Joins the class: the whiteboard logs in and the components start. */
+    /** Joins the class: the whiteboard and the room's chat log in and the components start. */
     public void login() {
         if (!mInited || loggedIn) {
             return;
         }
         loggedIn = true;
         whiteboardService.login();
+        messageService.login(launcher.getAppUid(), launcher.getAppUsername(), launcher.getFaceUrl());
         for (Object component : components.values()) {
             if (component instanceof BaseComponent) {
                 ((BaseComponent) component).start();

@@ -164,6 +164,31 @@ public class EduActivityTest {
     }
 
     @Test
+    public void onceTheRoomsChatConnectsATypedMessageIsSentAndShowsInTheDiscussion() {
+        ActivityController<EduActivity> controller = enterClass();
+        EduActivity classroom = controller.get();
+        TextView input = classroom.findViewById(R.id.lc_p_discuss_input_msg);
+        assertEquals(classroom.getString(R.string.discuss_chat_box_tips), input.getText().toString());
+
+        input.performClick();
+        Dialog typing = ShadowDialog.getLatestDialog();
+        assertTrue(typing.isShowing());
+        ((TextView) typing.findViewById(R.id.lc_p_text_input_edit)).setText("Is chapter two on the exam?");
+        typing.findViewById(R.id.lc_p_text_input_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(typing.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = classroom.findViewById(R.id.lc_p_discuss_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView shown = list.getChildAt(0).findViewById(R.id.lc_my_list_item_im_message_content);
+        assertEquals("Is chapter two on the exam?", shown.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
     public void withoutALauncherTheClassroomCloses() {
         EduActivity classroom = Robolectric.buildActivity(EduActivity.class).setup().get();
         assertTrue(classroom.isFinishing());
