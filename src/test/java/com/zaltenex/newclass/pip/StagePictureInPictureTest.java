@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lorlanex.android.playercontroller.CommonVideoController;
-import com.lorlanex.android.playercontroller.prefs.PlayerPrefs;
 import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
 import com.velrono.data.courseschedule.entity.IntentStage;
 import com.velrono.data.standin.BackendStandIn;
@@ -35,7 +34,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** Picture in picture on a schedule stage's page: a lesson plays, and the window button shrinks the page. */
+/**
+ * Picture in picture on a schedule stage's page: a new user's lesson plays, and the window button shrinks
+ * the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StagePictureInPictureTest {
 
@@ -53,9 +55,8 @@ public class StagePictureInPictureTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
-        // the user's stored clarity: 3 plays a lesson's sd URL
-        PlayerPrefs.setDefinition(context, 3);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(BackendStandIn.baseUrl() + "/files/videos/5101-sd.mp4")),
+        // a new user has stored no clarity: the player's default, 2, plays a lesson's md URL
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(BackendStandIn.baseUrl() + "/files/videos/5101-md.mp4")),
                 new ShadowMediaPlayer.MediaInfo(120000, 0));
     }
 
@@ -77,6 +78,7 @@ public class StagePictureInPictureTest {
         }
         CommonVideoController controller = (CommonVideoController) player;
         await(() -> controller.getCommonVideoView().isPlaying());
+        assertTrue(controller.getCommonVideoView().isPlaying());
         // the controls shown at the first frame have faded out: a tap on the player brings them back
         await(() -> controls.getVisibility() == View.GONE);
         controller.performClick();

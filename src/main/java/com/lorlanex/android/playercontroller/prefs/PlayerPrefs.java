@@ -52,8 +52,9 @@ public class PlayerPrefs {
         return getSpeedIndex(context);
     }
 
+    /** The stored definition (1 ultra, 2 high, 3 standard); high, the players' own default, until one is chosen. */
     public static int getDefinition(Context context) {
-        return prefs(context).getInt(KEY_DEFINITION, 0);
+        return prefs(context).getInt(KEY_DEFINITION, io.vov.vitamio.caidao.DefinitionView.DEF_HIGH);
     }
 
     public static void setDefinition(Context context, int definition) {
