@@ -73,6 +73,27 @@ public class EduActivityTest {
         assertFalse(EduManager.INSTANCE.mInited);
     }
 
+    @Test
+    public void aLiveLinkOpensHomeAndEntersTheClassThroughTheLiveProxy() {
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        com.zaltenex.newclass.storage.PrefStore.getInstance().setIntentExamIds(java.util.Collections.singleton("5601"));
+        com.zaltenex.newclass.ui.launcher.LauncherActivity link = Robolectric.buildActivity(
+                com.zaltenex.newclass.ui.launcher.LauncherActivity.class, new Intent(Intent.ACTION_VIEW,
+                        android.net.Uri.parse("newclass://page?op=1&sid=21&ssid=22&lessonId=23&roomId=24&name=Tax"))).setup().get();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(link.getApplication());
+        Intent proxy = app.getNextStartedActivity();
+        assertEquals(com.lorlanex.android.liveplatform.LiveActivityProxy.class.getName(), proxy.getComponent().getClassName());
+        assertEquals(com.zaltenex.newclass.ui.home.HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        Activity entered = Robolectric.buildActivity(com.lorlanex.android.liveplatform.LiveActivityProxy.class, proxy).setup().get();
+        assertTrue(entered.isFinishing());
+        Intent classroom = shadowOf(entered).getNextStartedActivity();
+        assertEquals(EduActivity.class.getName(), classroom.getComponent().getClassName());
+        EduLauncher launcher = (EduLauncher) classroom.getSerializableExtra(EduLauncher.KEY_LAUNCHER);
+        assertEquals(24, launcher.getRoomid());
+        assertEquals(22, launcher.getSubSid());
+    }
+
     /** The room's engine (a stand-in that hears nothing): it gets the answers the card sends. */
     public static class Room {
         final List<InteractiveOpenEvent> answers = new ArrayList<>();
