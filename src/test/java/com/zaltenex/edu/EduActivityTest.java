@@ -194,6 +194,9 @@ public class EduActivityTest {
         input.performClick();
         Dialog typing = ShadowDialog.getLatestDialog();
         assertTrue(typing.isShowing());
+        // nothing typed: the send button does nothing
+        typing.findViewById(R.id.lc_p_text_input_send).performClick();
+        assertTrue(typing.isShowing());
         ((TextView) typing.findViewById(R.id.lc_p_text_input_edit)).setText("Is chapter two on the exam?");
         typing.findViewById(R.id.lc_p_text_input_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
