@@ -73,6 +73,27 @@ public class EduActivityTest {
         assertFalse(EduManager.INSTANCE.mInited);
     }
 
+    @Test
+    public void aLiveLinkOpensHomeAndEntersTheClassThroughTheLiveProxy() {
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        com.zaltenex.newclass.storage.PrefStore.getInstance().setIntentExamIds(java.util.Collections.singleton("5601"));
+        com.zaltenex.newclass.ui.launcher.LauncherActivity link = Robolectric.buildActivity(
+                com.zaltenex.newclass.ui.launcher.LauncherActivity.class, new Intent(Intent.ACTION_VIEW,
+                        android.net.Uri.parse("newclass://page?op=1&sid=21&ssid=22&lessonId=23&roomId=24&name=Tax"))).setup().get();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(link.getApplication());
+        Intent proxy = app.getNextStartedActivity();
+        assertEquals(com.lorlanex.android.liveplatform.LiveActivityProxy.class.getName(), proxy.getComponent().getClassName());
+        assertEquals(com.zaltenex.newclass.ui.home.HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        Activity entered = Robolectric.buildActivity(com.lorlanex.android.liveplatform.LiveActivityProxy.class, proxy).setup().get();
+        assertTrue(entered.isFinishing());
+        Intent classroom = shadowOf(entered).getNextStartedActivity();
+        assertEquals(EduActivity.class.getName(), classroom.getComponent().getClassName());
+        EduLauncher launcher = (EduLauncher) classroom.getSerializableExtra(EduLauncher.KEY_LAUNCHER);
+        assertEquals(24, launcher.getRoomid());
+        assertEquals(22, launcher.getSubSid());
+    }
+
     /** The room's engine (a stand-in that hears nothing): it gets the answers the card sends. */
     public static class Room {
         final List<InteractiveOpenEvent> answers = new ArrayList<>();
@@ -160,6 +181,34 @@ public class EduActivityTest {
         title.findViewById(R.id.lc_title_notice).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof InfoDialog);
         assertEquals(View.GONE, redDot.getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void onceTheRoomsChatConnectsATypedMessageIsSentAndShowsInTheDiscussion() {
+        ActivityController<EduActivity> controller = enterClass();
+        EduActivity classroom = controller.get();
+        TextView input = classroom.findViewById(R.id.lc_p_discuss_input_msg);
+        assertEquals(classroom.getString(R.string.discuss_chat_box_tips), input.getText().toString());
+
+        input.performClick();
+        Dialog typing = ShadowDialog.getLatestDialog();
+        assertTrue(typing.isShowing());
+        // nothing typed: the send button does nothing
+        typing.findViewById(R.id.lc_p_text_input_send).performClick();
+        assertTrue(typing.isShowing());
+        ((TextView) typing.findViewById(R.id.lc_p_text_input_edit)).setText("Is chapter two on the exam?");
+        typing.findViewById(R.id.lc_p_text_input_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(typing.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = classroom.findViewById(R.id.lc_p_discuss_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView shown = list.getChildAt(0).findViewById(R.id.lc_my_list_item_im_message_content);
+        assertEquals("Is chapter two on the exam?", shown.getText().toString());
         controller.destroy();
     }
 
