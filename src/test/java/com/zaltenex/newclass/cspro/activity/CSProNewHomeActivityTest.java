@@ -2,9 +2,11 @@ package com.zaltenex.newclass.cspro.activity;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +14,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -23,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -109,6 +116,48 @@ public class CSProNewHomeActivityTest {
     public void questionSetOpensWithTheSubjects() throws Exception {
         Activity topics = openFromTools(R.id.v_question_set_click);
         assertTrue(texts(topics.getWindow().getDecorView()).containsAll(List.of("会计实务", "经济法基础", "章节练习")));
+    }
+
+    /**
+     * The second subject has a make-up offer: its dialog greets the student; joining stores the
+     * choice on the server and the page confirms it.
+     */
+    @Test
+    public void acceptingTheMakeUpOfferStoresItAndConfirms() throws Exception {
+        Dialog offer = openMakeUpOffer();
+        offer.findViewById(R.id.tv_join).performClick();
+        StudyCenterTestSupport.await(() -> "accepted".equals(remediationChoice()));
+        assertEquals("accepted", remediationChoice());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg);
+        assertEquals("参加成功", toast.getText().toString());
+        assertFalse(offer.isShowing());
+    }
+
+    /** Declining the offer stores that choice and closes the offer. */
+    @Test
+    public void rejectingTheMakeUpOfferStoresIt() throws Exception {
+        Dialog offer = openMakeUpOffer();
+        offer.findViewById(R.id.tv_not_join).performClick();
+        StudyCenterTestSupport.await(() -> "rejected".equals(remediationChoice()));
+        assertEquals("rejected", remediationChoice());
+        assertFalse(offer.isShowing());
+    }
+
+    private static Dialog openMakeUpOffer() throws Exception {
+        Activity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        StudyCenterTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CSProMakeUpStudyDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("亲爱的小明："));
+        return offer;
+    }
+
+    private static String remediationChoice() {
+        JsonElement choice = BackendStandIn.rows("csproRemediations").get(0).getAsJsonObject().get("choice");
+        return choice == null ? null : choice.getAsString();
     }
 
     private static Activity openFromTools(int tool) throws Exception {

@@ -332,6 +332,7 @@ public class CSProSelfTskItemBean implements Serializable {
     public static CSProSelfTskItemBean getCSProSelfTskItemBeanFromReviewListItemBean(CSProReviewListItemBean reviewItem) {
         CSProSelfTskItemBean item = new CSProSelfTskItemBean();
         item.setIsComplete(reviewItem.getIsComplete());
+        item.objName = reviewItem.getName();
         return item;
     }
 
