@@ -279,6 +279,7 @@ public final class BackendStandIn {
                 // answers (a JSON list of {topicId, questionId, answer: [...]}) are marked against
                 // the topics of the route's table and stored, one answer detail each
                 JsonArray details = new JsonArray();
+                List<JsonObject> marks = new ArrayList<>();
                 JsonArray store = table(route.get("store").getAsString());
                 for (JsonElement given : JsonParser.parseString(params.getOrDefault(
                         route.get("answers").getAsString(), "[]")).getAsJsonArray()) {
@@ -297,8 +298,10 @@ public final class BackendStandIn {
                     }
                     store.add(detail);
                     details.add(detail);
+                    marks.add(detail);
                 }
-                reply.add("data", details);
+                // with a "shape", the marks take it (such as keyed: {"answerList": [...]})
+                reply.add("data", route.has("shape") ? shaped(route, marks) : details);
                 return reply;
             case "select":
                 // one record of the caller's becomes the chosen one ("field" 1), the others 0

@@ -1,0 +1,87 @@
+package com.zaltenex.newclass.cspro.activity.question;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.entity.CSProResource;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A knowledge point's homework in the study plan: its questions come from the server, the answers go back and are marked. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProHomeworkAnswerActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void answersAreHandedInAndMarked() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProResource resource = new CSProResource();
+        resource.setResourceId(9501);
+        CSProHomeworkAnswerActivity.startPractice(plan, new ArrayList<>(List.of(9001L, 9002L, 9003L)), resource,
+                120, 11, 5001, 501, "会计的职能", 3301, 1, "2026-12-16", 1);
+        Intent intent = shadowOf(plan).getNextStartedActivity();
+        CSProHomeworkAnswerActivity page = Robolectric.buildActivity(CSProHomeworkAnswerActivity.class, intent)
+                .setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        int stored = BackendStandIn.rows("homeworkAnswers").size();
+        // the first option of each: right, wrong (A and B were needed), right; a single choice moves on by itself
+        choose(page, 9001);
+        await(() -> pager.getCurrentItem() == 1);
+        choose(page, 9002);
+        page.onSubmitButtonClick();
+        await(() -> pager.getCurrentItem() == 2);
+        choose(page, 9003);
+        page.onSubmitButtonClick();
+        await(() -> BackendStandIn.rows("homeworkAnswers").size() == stored + 3);
+        JsonArray all = BackendStandIn.rows("homeworkAnswers");
+        assertEquals(stored + 3, all.size());
+        assertEquals("9101", all.get(stored).getAsJsonObject().get("topicId").getAsString());
+        assertEquals(2, all.get(stored).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(1, all.get(stored + 1).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(2, all.get(stored + 2).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(1001, all.get(stored).getAsJsonObject().get("uid").getAsInt());
+    }
+
+    private static void choose(CSProHomeworkAnswerActivity page, long homeworkId) {
+        ((ViewGroup) question(page, homeworkId).getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+    }
+
+    private static QuestionViewFragment question(CSProHomeworkAnswerActivity page, long homeworkId) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment
+                    && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == homeworkId) {
+                return (QuestionViewFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page for " + homeworkId);
+    }
+}
