@@ -9,14 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.cspro.activity.question.CSProKnowledgeReviewHomeworkAnswerActivity;
 import com.zaltenex.newclass.cspro.entity.CSProDownloadInfo;
 import com.zaltenex.newclass.download.activity.AddDownloadActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +38,43 @@ public class CSProKnowledgeReviewActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AccountTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
+    }
+
+    /** The knowledge's exercise opens its homework from the review: answered and handed in, the server marks it. */
+    @Test
+    public void exerciseIsAnsweredAndHandedIn() throws Exception {
+        Activity page = openReview();
+        View root = page.getWindow().getDecorView();
+        RecyclerView resources = page.findViewById(R.id.cs_pro_kg_review_recycler_view);
+        // the exercise is the last row, under the fold
+        await(() -> resources.getAdapter().getItemCount() == 4);
+        resources.scrollToPosition(3);
+        await(() -> texts(root).contains("会计的职能练习"));
+        resources.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CSProKnowledgeReviewHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
+                CSProKnowledgeReviewHomeworkAnswerActivity.class, intent).setup().visible().get());
+    }
+
+    private static Activity openReview() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProKnowledgeReviewActivity.start(host, 0L, 501, "会计的职能", "40%", 600L, 3301, "初级会计",
+                120, "会计实务", 12, "初级", 11L, false, 1, "2026-12-16");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(CSProKnowledgeReviewActivity.class, intent).setup().visible().get();
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void downloadOffersTheKnowledgesResources() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CSProKnowledgeReviewActivity.start(host, 0L, 501, "会计的职能", "40%", 600L, 3301, "初级会计",
-                120, "会计实务", 12, "初级", 11L, false, 1, "2026-12-16");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(CSProKnowledgeReviewActivity.class, intent).setup().visible().get();
+        Activity page = openReview();
         View root = page.getWindow().getDecorView();
         await(() -> texts(root).contains("会计职能讲义"));
 

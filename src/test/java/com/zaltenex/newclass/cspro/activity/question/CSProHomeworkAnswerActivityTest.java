@@ -50,10 +50,19 @@ public class CSProHomeworkAnswerActivityTest {
         Intent intent = shadowOf(plan).getNextStartedActivity();
         CSProHomeworkAnswerActivity page = Robolectric.buildActivity(CSProHomeworkAnswerActivity.class, intent)
                 .setup().visible().get();
+        JsonArray marked = answerAndHandIn(page);
+        assertEquals(1001, marked.get(0).getAsJsonObject().get("uid").getAsInt());
+    }
+
+    /**
+     * Answers the three seeded questions with the first option of each (right, wrong: A and B
+     * were needed, right), hands them in and returns what the server stored and marked.
+     */
+    public static JsonArray answerAndHandIn(CSProHomeworkAnswerActivity page) throws InterruptedException {
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         int stored = BackendStandIn.rows("homeworkAnswers").size();
-        // the first option of each: right, wrong (A and B were needed), right; a single choice moves on by itself
+        // a single choice moves on by itself
         choose(page, 9001);
         await(() -> pager.getCurrentItem() == 1);
         choose(page, 9002);
@@ -64,11 +73,15 @@ public class CSProHomeworkAnswerActivityTest {
         await(() -> BackendStandIn.rows("homeworkAnswers").size() == stored + 3);
         JsonArray all = BackendStandIn.rows("homeworkAnswers");
         assertEquals(stored + 3, all.size());
-        assertEquals("9101", all.get(stored).getAsJsonObject().get("topicId").getAsString());
-        assertEquals(2, all.get(stored).getAsJsonObject().get("isRight").getAsInt());
-        assertEquals(1, all.get(stored + 1).getAsJsonObject().get("isRight").getAsInt());
-        assertEquals(2, all.get(stored + 2).getAsJsonObject().get("isRight").getAsInt());
-        assertEquals(1001, all.get(stored).getAsJsonObject().get("uid").getAsInt());
+        JsonArray marked = new JsonArray();
+        for (int i = stored; i < all.size(); i++) {
+            marked.add(all.get(i));
+        }
+        assertEquals("9101", marked.get(0).getAsJsonObject().get("topicId").getAsString());
+        assertEquals(2, marked.get(0).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(1, marked.get(1).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(2, marked.get(2).getAsJsonObject().get("isRight").getAsInt());
+        return marked;
     }
 
     private static void choose(CSProHomeworkAnswerActivity page, long homeworkId) {
