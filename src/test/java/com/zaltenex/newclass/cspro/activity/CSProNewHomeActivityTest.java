@@ -13,13 +13,20 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswerActivity;
+import com.zaltenex.newclass.cspro.fragment.CSProTopicSetFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -158,6 +165,32 @@ public class CSProNewHomeActivityTest {
     private static String remediationChoice() {
         JsonElement choice = BackendStandIn.rows("csproRemediations").get(0).getAsJsonObject().get("choice");
         return choice == null ? null : choice.getAsString();
+    }
+
+    /** The question set's wrong-question tab lists a chapter's questions: done again, they are handed in and marked. */
+    @Test
+    public void wrongQuestionsOfAChapterAreDoneAgain() throws Exception {
+        // the answers are kept in the local store, which the start page opens
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        FragmentActivity topics = (FragmentActivity) openFromTools(R.id.v_question_set_click);
+        topics.findViewById(R.id.radio_btn2).performClick();
+        StudyCenterTestSupport.await(() -> texts(topics.getWindow().getDecorView()).contains("第一章 总论"));
+        View wrong = topics.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CSProTopicSetFragment).findFirst().get().getView();
+        wrong.findViewById(R.id.question_btn).performClick();
+        Intent intent = shadowOf(topics).getNextStartedActivity();
+        assertEquals(CSProTopicSetHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
+                CSProTopicSetHomeworkAnswerActivity.class, intent).setup().visible().get());
+    }
+
+    /** The question set's third choice opens the favourites, its own page. */
+    @Test
+    public void favouritesOpenTheirOwnPage() throws Exception {
+        Activity topics = openFromTools(R.id.v_question_set_click);
+        topics.findViewById(R.id.radio_btn3).performClick();
+        assertEquals(2, ((ViewPager) topics.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("收藏本", ((TextView) topics.findViewById(R.id.title_tv)).getText().toString());
     }
 
     private static Activity openFromTools(int tool) throws Exception {
