@@ -58,7 +58,7 @@ public class CSProHomeworkAnswerActivityTest {
      * Answers the three seeded questions with the first option of each (right, wrong: A and B
      * were needed, right), hands them in and returns what the server stored and marked.
      */
-    public static JsonArray answerAndHandIn(CSProHomeworkAnswerActivity page) throws InterruptedException {
+    public static JsonArray answerAndHandIn(CSProBaseQuestionActivity page) throws InterruptedException {
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         int stored = BackendStandIn.rows("homeworkAnswers").size();
@@ -84,11 +84,11 @@ public class CSProHomeworkAnswerActivityTest {
         return marked;
     }
 
-    private static void choose(CSProHomeworkAnswerActivity page, long homeworkId) {
+    private static void choose(CSProBaseQuestionActivity page, long homeworkId) {
         ((ViewGroup) question(page, homeworkId).getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
     }
 
-    private static QuestionViewFragment question(CSProHomeworkAnswerActivity page, long homeworkId) {
+    private static QuestionViewFragment question(CSProBaseQuestionActivity page, long homeworkId) {
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QuestionViewFragment
                     && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == homeworkId) {

@@ -11,6 +11,11 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.video.CSProPlayListItem;
 
+import com.google.gson.Gson;
+import com.velrono.data.server.cspro.entity.CSProParagraphInfo;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.cspro.activity.question.CSProParagraphHomeworkAnswerActivity;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,16 +41,33 @@ public class CSProVideoPlayActivityTest {
 
     @Test
     public void knowledgeVideoLoadsAndPlays() throws Exception {
+        CSProVideoPlayActivity page = open();
+        CSProPlayListItem item = page.mediaController.getCurrentPlayListItem();
+        assertEquals("会计要素微课", item.getName());
+        assertEquals(9501L, item.getProgress());
+    }
+
+    /** Tapping a paragraph that holds an exercise (content type 1) opens its homework: answered and handed in, the server marks it. */
+    @Test
+    public void paragraphExerciseIsAnsweredAndHandedIn() throws Exception {
+        CSProVideoPlayActivity page = open();
+        CSProParagraphInfo exercise = new Gson().fromJson(
+                "{\"id\": 31, \"name\": \"练一练\", \"contentType\": 1, \"content\": \"9001,9002,9003\"}", CSProParagraphInfo.class);
+        page.onParagraphClick(exercise, true);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CSProParagraphHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
+                CSProParagraphHomeworkAnswerActivity.class, intent).setup().visible().get());
+    }
+
+    private static CSProVideoPlayActivity open() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CSProVideoPlayActivity.startSimple(host, null, 9501L, 77L, "会计要素", 120, 1, 3301, 11L,
                 false, false, true, 1, null, 5L);
         Intent intent = shadowOf(host).getNextStartedActivity();
         CSProVideoPlayActivity page = Robolectric.buildActivity(CSProVideoPlayActivity.class, intent).setup().get();
-
         await(() -> page.mediaController.getCurrentPlayListItem() != null
                 && page.mediaController.getCurrentPlayListItem().getName() != null);
-        CSProPlayListItem item = page.mediaController.getCurrentPlayListItem();
-        assertEquals("会计要素微课", item.getName());
-        assertEquals(9501L, item.getProgress());
+        return page;
     }
 }
