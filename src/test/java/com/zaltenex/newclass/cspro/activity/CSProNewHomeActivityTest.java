@@ -2,19 +2,31 @@ package com.zaltenex.newclass.cspro.activity;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswerActivity;
+import com.zaltenex.newclass.cspro.fragment.CSProTopicSetFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -23,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -109,6 +123,74 @@ public class CSProNewHomeActivityTest {
     public void questionSetOpensWithTheSubjects() throws Exception {
         Activity topics = openFromTools(R.id.v_question_set_click);
         assertTrue(texts(topics.getWindow().getDecorView()).containsAll(List.of("会计实务", "经济法基础", "章节练习")));
+    }
+
+    /**
+     * The second subject has a make-up offer: its dialog greets the student; joining stores the
+     * choice on the server and the page confirms it.
+     */
+    @Test
+    public void acceptingTheMakeUpOfferStoresItAndConfirms() throws Exception {
+        Dialog offer = openMakeUpOffer();
+        offer.findViewById(R.id.tv_join).performClick();
+        StudyCenterTestSupport.await(() -> "accepted".equals(remediationChoice()));
+        assertEquals("accepted", remediationChoice());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg);
+        assertEquals("参加成功", toast.getText().toString());
+        assertFalse(offer.isShowing());
+    }
+
+    /** Declining the offer stores that choice and closes the offer. */
+    @Test
+    public void rejectingTheMakeUpOfferStoresIt() throws Exception {
+        Dialog offer = openMakeUpOffer();
+        offer.findViewById(R.id.tv_not_join).performClick();
+        StudyCenterTestSupport.await(() -> "rejected".equals(remediationChoice()));
+        assertEquals("rejected", remediationChoice());
+        assertFalse(offer.isShowing());
+    }
+
+    private static Dialog openMakeUpOffer() throws Exception {
+        Activity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        StudyCenterTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CSProMakeUpStudyDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("亲爱的小明："));
+        return offer;
+    }
+
+    private static String remediationChoice() {
+        JsonElement choice = BackendStandIn.rows("csproRemediations").get(0).getAsJsonObject().get("choice");
+        return choice == null ? null : choice.getAsString();
+    }
+
+    /** The question set's wrong-question tab lists a chapter's questions: done again, they are handed in and marked. */
+    @Test
+    public void wrongQuestionsOfAChapterAreDoneAgain() throws Exception {
+        // the answers are kept in the local store, which the start page opens
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        FragmentActivity topics = (FragmentActivity) openFromTools(R.id.v_question_set_click);
+        topics.findViewById(R.id.radio_btn2).performClick();
+        StudyCenterTestSupport.await(() -> texts(topics.getWindow().getDecorView()).contains("第一章 总论"));
+        View wrong = topics.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CSProTopicSetFragment).findFirst().get().getView();
+        wrong.findViewById(R.id.question_btn).performClick();
+        Intent intent = shadowOf(topics).getNextStartedActivity();
+        assertEquals(CSProTopicSetHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
+        CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
+                CSProTopicSetHomeworkAnswerActivity.class, intent).setup().visible().get());
+    }
+
+    /** The question set's third choice opens the favourites, its own page. */
+    @Test
+    public void favouritesOpenTheirOwnPage() throws Exception {
+        Activity topics = openFromTools(R.id.v_question_set_click);
+        topics.findViewById(R.id.radio_btn3).performClick();
+        assertEquals(2, ((ViewPager) topics.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("收藏本", ((TextView) topics.findViewById(R.id.title_tv)).getText().toString());
     }
 
     private static Activity openFromTools(int tool) throws Exception {
