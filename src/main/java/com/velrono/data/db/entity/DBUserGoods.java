@@ -4,7 +4,8 @@ import com.velrono.data.server.sc.entity.BrandBean;
 import java.util.List;
 
 /**
- * Table DBUSER_GOODS; DAO: DBUserGoodsDao.
+ * Table DBUSER_GOODS; DAO: DBUserGoodsDao. Each getSafe and setSafe accessor reads and writes the
+ * field of the plain name (the server's), 0 for an order id not set.
  */
 public class DBUserGoods implements java.io.Serializable {
     private Long id;
@@ -12,31 +13,18 @@ public class DBUserGoods implements java.io.Serializable {
     private BrandBean brandBean;
     private String goodsName;
     private int secondCategory;
-    private long safeEndTime;
-    private int safeGoodsType;
     private String secondCategoryName;
-    private int safeScheduleType;
     private long userId;
     private int goodsResourceType;
     private int learningTime;
-    private int safeIsGoodsUp;
-    private int safeSignStatus;
     private boolean goodsVaild;
     private boolean goodsOutOfDate;
     private long endTime;
     private boolean studyPro;
-    private String safeVideoProgress;
-    private String safeLiveProgress;
-    private String safePaperProgress;
-    private String safeHomeworkProgress;
     private long studyLength;
     private int lessonCount;
-    private int safeGoodsId;
-    private long safeBuyOrderId;
-    private int safeBuyType;
     private int goodsId;
     private int goodsType;
-    private int safeSecondCategoryId;
     private boolean trialCourse;
     private String goodCategory;
     private Long buyOrderId;
@@ -110,19 +98,19 @@ public class DBUserGoods implements java.io.Serializable {
     }
 
     public long getSafeEndTime() {
-        return safeEndTime;
+        return endTime;
     }
 
     public void setSafeEndTime(long safeEndTime) {
-        this.safeEndTime = safeEndTime;
+        this.endTime = safeEndTime;
     }
 
     public int getSafeGoodsType() {
-        return safeGoodsType;
+        return goodsType;
     }
 
     public void setSafeGoodsType(int safeGoodsType) {
-        this.safeGoodsType = safeGoodsType;
+        this.goodsType = safeGoodsType;
     }
 
     public String getSecondCategoryName() {
@@ -134,11 +122,11 @@ public class DBUserGoods implements java.io.Serializable {
     }
 
     public int getSafeScheduleType() {
-        return safeScheduleType;
+        return scheduleType;
     }
 
     public void setSafeScheduleType(int safeScheduleType) {
-        this.safeScheduleType = safeScheduleType;
+        this.scheduleType = safeScheduleType;
     }
 
     public long getUserId() {
@@ -166,19 +154,19 @@ public class DBUserGoods implements java.io.Serializable {
     }
 
     public int getSafeIsGoodsUp() {
-        return safeIsGoodsUp;
+        return isGoodsUp;
     }
 
     public void setSafeIsGoodsUp(int safeIsGoodsUp) {
-        this.safeIsGoodsUp = safeIsGoodsUp;
+        this.isGoodsUp = safeIsGoodsUp;
     }
 
     public int getSafeSignStatus() {
-        return safeSignStatus;
+        return signStatus;
     }
 
     public void setSafeSignStatus(int safeSignStatus) {
-        this.safeSignStatus = safeSignStatus;
+        this.signStatus = safeSignStatus;
     }
 
     public boolean isGoodsVaild() {
@@ -214,35 +202,35 @@ public class DBUserGoods implements java.io.Serializable {
     }
 
     public String getSafeVideoProgress() {
-        return safeVideoProgress;
+        return videoProgress;
     }
 
     public void setSafeVideoProgress(String safeVideoProgress) {
-        this.safeVideoProgress = safeVideoProgress;
+        this.videoProgress = safeVideoProgress;
     }
 
     public String getSafeLiveProgress() {
-        return safeLiveProgress;
+        return liveProgress;
     }
 
     public void setSafeLiveProgress(String safeLiveProgress) {
-        this.safeLiveProgress = safeLiveProgress;
+        this.liveProgress = safeLiveProgress;
     }
 
     public String getSafePaperProgress() {
-        return safePaperProgress;
+        return paperProgress;
     }
 
     public void setSafePaperProgress(String safePaperProgress) {
-        this.safePaperProgress = safePaperProgress;
+        this.paperProgress = safePaperProgress;
     }
 
     public String getSafeHomeworkProgress() {
-        return safeHomeworkProgress;
+        return homeworkProgress;
     }
 
     public void setSafeHomeworkProgress(String safeHomeworkProgress) {
-        this.safeHomeworkProgress = safeHomeworkProgress;
+        this.homeworkProgress = safeHomeworkProgress;
     }
 
     public long getStudyLength() {
@@ -262,27 +250,27 @@ public class DBUserGoods implements java.io.Serializable {
     }
 
     public int getSafeGoodsId() {
-        return safeGoodsId;
+        return goodsId;
     }
 
     public void setSafeGoodsId(int safeGoodsId) {
-        this.safeGoodsId = safeGoodsId;
+        this.goodsId = safeGoodsId;
     }
 
     public long getSafeBuyOrderId() {
-        return safeBuyOrderId;
+        return buyOrderId == null ? 0 : buyOrderId;
     }
 
     public void setSafeBuyOrderId(long safeBuyOrderId) {
-        this.safeBuyOrderId = safeBuyOrderId;
+        this.buyOrderId = safeBuyOrderId;
     }
 
     public int getSafeBuyType() {
-        return safeBuyType;
+        return buyType;
     }
 
     public void setSafeBuyType(int safeBuyType) {
-        this.safeBuyType = safeBuyType;
+        this.buyType = safeBuyType;
     }
 
     public int getGoodsId() {
@@ -302,11 +290,11 @@ public class DBUserGoods implements java.io.Serializable {
     }
 
     public int getSafeSecondCategoryId() {
-        return safeSecondCategoryId;
+        return secondCategory;
     }
 
     public void setSafeSecondCategoryId(int safeSecondCategoryId) {
-        this.safeSecondCategoryId = safeSecondCategoryId;
+        this.secondCategory = safeSecondCategoryId;
     }
 
     public boolean isTrialCourse() {

@@ -1,0 +1,89 @@
+package com.zaltenex.newclass.studycenter.categorylist;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** A course of the study tab opens its goods page: the goods' subjects as tabs, each with its course center. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class StudyGoodsDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signedIn() {
+        ((com.zaltenex.newclass.HqApp) org.robolectric.RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    /** Taps the course on the study tab and opens the page it starts. */
+    private static StudyGoodsDetailActivity openFromStudyTab(String goodsName) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCenterFragment fragment = StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView courses = fragment.requireView().findViewById(R.id.recycler_view);
+        await(() -> String.join("\n", texts(courses)).contains(goodsName));
+        // the course's card: its name row's content area
+        View name = nameView(courses, goodsName);
+        while (name.getParent() != courses) {
+            name = (View) name.getParent();
+        }
+        name.findViewById(R.id.study_goods_bean_content_layout).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(StudyGoodsDetailActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(StudyGoodsDetailActivity.class, started).setup().visible().get();
+    }
+
+    private static View nameView(View view, String name) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(name)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = nameView(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheSubjectsAndTheCourseCenterOfEach() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("初级会计实务精讲"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("初级会计实务"));
+        assertTrue(shown.contains("经济法基础"));
+        assertTrue(shown.contains("必修"));
+        assertTrue(shown.contains("会计互动课"));
+    }
+}
