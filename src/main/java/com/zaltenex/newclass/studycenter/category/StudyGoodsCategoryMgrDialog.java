@@ -310,15 +310,7 @@ public class StudyGoodsCategoryMgrDialog extends AppCompatDialogFragment impleme
             List<SCGoodsProductCategory> categories = GoodsCategoryCache.INSTANCE.parseCategoryList(cached);
             // A null or empty parse leaves allList empty, so both grids start empty.
             if (null != categories && categories.size() != 0) {
-                for (SCGoodsProductCategory category : categories) {
-                    SCGoodsProductCategorySort categorySort = new SCGoodsProductCategorySort();
-                    categorySort.category = (int) category.category;
-                    categorySort.sort = category.sort;
-                    categorySort.setInStudyPlan(category.isInStudyPlan());
-                    categorySort.setDragEnable(category.isDragEnable);
-                    categorySort.setName(category.categoryName);
-                    allList.add(categorySort);
-                }
+                allList.addAll(categories);
             }
         }
 

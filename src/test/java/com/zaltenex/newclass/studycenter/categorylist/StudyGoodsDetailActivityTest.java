@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
+import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** A course of the study tab opens its goods page: the goods' subjects as tabs, each with its course center. */
@@ -85,5 +91,28 @@ public class StudyGoodsDetailActivityTest {
         assertTrue(shown.contains("经济法基础"));
         assertTrue(shown.contains("必修"));
         assertTrue(shown.contains("会计互动课"));
+    }
+
+    @Test
+    public void movingASubjectInTheManagerReordersTheTabs() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        await(() -> texts(tabs).size() == 2);
+        assertEquals(Arrays.asList("初级会计实务", "经济法基础"), texts(tabs));
+
+        page.findViewById(R.id.iv_category_mgr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment manager = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(StudyGoodsCategoryMgrDialog.class.getName());
+        View panel = manager.requireView();
+        // the study plan's subjects; a drag moves the first behind the second, and closing the panel keeps the order
+        RecyclerView subjects = panel.findViewById(R.id.sc_rv_selected_prepare_exam_subject);
+        await(() -> texts(subjects).size() == 2);
+        assertEquals(Arrays.asList("初级会计实务", "经济法基础"), texts(subjects));
+        ((GoodsCategoryAdapter) subjects.getAdapter()).onItemMove(0, 1);
+        panel.findViewById(R.id.sc_iv_subject_mar_close).performClick();
+
+        await(() -> texts(tabs).get(0).equals("经济法基础"));
+        assertEquals(Arrays.asList("经济法基础", "初级会计实务"), texts(tabs));
     }
 }

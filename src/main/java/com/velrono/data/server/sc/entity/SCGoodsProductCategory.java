@@ -18,11 +18,9 @@ public class SCGoodsProductCategory extends SCGoodsProductCategorySort implement
     };
     public boolean hideElective;
     public String categoryName;
-    public boolean isInStudyPlan;
     public String firstCategory;
     public String secondCategory;
     public boolean hasElective;
-    public boolean isDragEnable;
     protected int type;
     private String adapter;
 
@@ -50,6 +48,12 @@ public class SCGoodsProductCategory extends SCGoodsProductCategorySort implement
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** The subject's name as the server sends it. */
+    @Override
+    public String getName() {
+        return categoryName;
     }
 
     public SCGoodsProductCategory() {

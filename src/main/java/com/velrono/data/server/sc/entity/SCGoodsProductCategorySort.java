@@ -2,11 +2,12 @@ package com.velrono.data.server.sc.entity;
 
 import java.io.Serializable;
 
+/** A subject of a goods in its order; SCGoodsProductCategory (the server's) shares these fields. */
 public class SCGoodsProductCategorySort implements Serializable {
-    private boolean inStudyPlan;
+    public boolean isInStudyPlan;
     public long category;
     public int sort;
-    private boolean dragEnable;
+    public boolean isDragEnable;
     private String name;
     private String listener;
     private String cache;
@@ -14,15 +15,15 @@ public class SCGoodsProductCategorySort implements Serializable {
     private String worker;
 
     public boolean isInStudyPlan() {
-        return inStudyPlan;
+        return isInStudyPlan;
     }
 
     public void setInStudyPlan(boolean inStudyPlan) {
-        this.inStudyPlan = inStudyPlan;
+        this.isInStudyPlan = inStudyPlan;
     }
 
     public void setDragEnable(boolean dragEnable) {
-        this.dragEnable = dragEnable;
+        this.isDragEnable = dragEnable;
     }
 
     public void setName(String name) {
@@ -30,7 +31,7 @@ public class SCGoodsProductCategorySort implements Serializable {
     }
 
     public boolean isDragEnable() {
-        return dragEnable;
+        return isDragEnable;
     }
 
     public String getName() {
