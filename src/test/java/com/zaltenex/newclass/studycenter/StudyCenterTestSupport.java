@@ -13,6 +13,8 @@ import com.velrono.data.ApiConfig;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -21,10 +23,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Backend stand-in, a signed-in student, and the texts a page shows. */
-public final class StudyCenterTestSupport {
+/**
+ * Backend stand-in, a signed-in student, and the texts a page shows. A test class that extends it
+ * runs against the stand-in, each test with the student signed in and the app's modules started.
+ */
+public class StudyCenterTestSupport {
 
-    private StudyCenterTestSupport() {
+    protected StudyCenterTestSupport() {
+    }
+
+    @BeforeClass
+    public static void startBackendForTheClass() throws IOException {
+        startBackend();
+    }
+
+    @Before
+    public void signInAndStartTheApp() {
+        signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     }
 
     /** The app reads its API host from this setting when it starts (HqApp). */

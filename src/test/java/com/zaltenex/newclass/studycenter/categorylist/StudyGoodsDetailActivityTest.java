@@ -23,8 +23,6 @@ import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,7 @@ import java.util.List;
 /** A course of the study tab opens its goods page: the goods' subjects as tabs, each with its course center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public class StudyGoodsDetailActivityTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        StudyCenterTestSupport.startBackend();
-    }
-
-    @Before
-    public void signedIn() {
-        ((com.zaltenex.newclass.HqApp) org.robolectric.RuntimeEnvironment.getApplication()).initModulesOnStart();
-        StudyCenterTestSupport.signIn();
-    }
+public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
 
     /** Taps the course on the study tab and opens the page it starts. */
     private static StudyGoodsDetailActivity openFromStudyTab(String goodsName) throws Exception {

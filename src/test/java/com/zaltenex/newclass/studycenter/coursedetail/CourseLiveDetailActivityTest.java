@@ -10,34 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
-import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.lorlanex.android.studycenter.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Course detail of a live product: its lives from the server, with the product's title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class CourseLiveDetailActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StudyCenterTestSupport.startBackend();
-    }
-
-    @Before
-    public void signIn() {
-        StudyCenterTestSupport.signIn();
-        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
-    }
+public class CourseLiveDetailActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void aLiveProductShowsItsLives() throws Exception {

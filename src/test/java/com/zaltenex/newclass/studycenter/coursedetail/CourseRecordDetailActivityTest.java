@@ -14,14 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.record.ClassRecordActivity;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.studycenter.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +29,7 @@ import org.robolectric.annotation.Config;
 /** Course detail of a recorded product, opened from a class record: the product's lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class CourseRecordDetailActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StudyCenterTestSupport.startBackend();
-    }
-
-    @Before
-    public void signIn() {
-        StudyCenterTestSupport.signIn();
-        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
-    }
+public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void aClassRecordOpensItsProductsLessons() throws Exception {

@@ -12,35 +12,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.productlist.ProductOtherTypeNoPhaseListActivity;
 import com.lorlanex.android.studycenter.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A live product's lives from the server; a live opens its info page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class ProductLiveInfoActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StudyCenterTestSupport.startBackend();
-    }
-
-    @Before
-    public void signIn() {
-        StudyCenterTestSupport.signIn();
-        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
-    }
+public class ProductLiveInfoActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void aLiveOpensItsInfo() throws Exception {

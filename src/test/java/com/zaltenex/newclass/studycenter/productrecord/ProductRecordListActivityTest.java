@@ -14,37 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.response.CourseRes;
-import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.storage.DaoProvider;
 import com.zaltenex.newclass.utils.AccountHelper;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.lessoninfo.RecordLessonInfoActivity;
 import com.lorlanex.android.studycenter.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A product's recorded lessons from the server; a lesson opens its info page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class ProductRecordListActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StudyCenterTestSupport.startBackend();
-    }
-
-    @Before
-    public void signIn() {
-        StudyCenterTestSupport.signIn();
-        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
-    }
+public class ProductRecordListActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void aLessonOpensItsInfo() throws Exception {
