@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +17,31 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.gson.JsonObject;
 
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
 import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +50,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
+
+    /** WorkManager is a static of the JVM: each test here gets one on this test's application. */
+    @Before
+    public void ownWorkManager() {
+        Configuration configuration = ((HqApp) RuntimeEnvironment.getApplication()).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    @After
+    public void dropWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
 
     /** Taps the course on the study tab and opens the page it starts. */
     private static StudyGoodsDetailActivity openFromStudyTab(String goodsName) throws Exception {
@@ -82,6 +109,13 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void movingASubjectInTheManagerReordersTheTabs() throws Exception {
+        // WorkManager runs the upload in the app's own process, once the network is validated
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getApplicationInfo().processName);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
         StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         await(() -> texts(tabs).size() == 2);
@@ -101,5 +135,13 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
 
         await(() -> texts(tabs).get(0).equals("经济法基础"));
         assertEquals(Arrays.asList("经济法基础", "初级会计实务"), texts(tabs));
+
+        // the new order reaches the server: the goods' and order's subjects, the moved one first
+        await(() -> BackendStandIn.rows("goodsPlanCategorySorts").size() == 1);
+        JsonObject stored = BackendStandIn.rows("goodsPlanCategorySorts").get(0).getAsJsonObject();
+        assertEquals("501", stored.get("goodsId").getAsString());
+        assertEquals("90001", stored.get("orderId").getAsString());
+        String order = stored.get("categorySortList").getAsString();
+        assertTrue(order, order.matches("\\[\\{[^}]*\"category\":111,\"sort\":1[^}]*},\\{[^}]*\"category\":110,\"sort\":2[^}]*}]"));
     }
 }
