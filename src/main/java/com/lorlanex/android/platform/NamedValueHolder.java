@@ -8,7 +8,6 @@ public class NamedValueHolder {
     private final String key;
     private final Object value;
     private Object extra;
-    private Object firstArg;
     private Object secondArg;
     private Object source;
 
@@ -46,12 +45,13 @@ public class NamedValueHolder {
         return this;
     }
 
+    /** The extra is the first argument: posters set it by either name, and readers read it by either. */
     public Object getFirstArg() {
-        return firstArg;
+        return extra;
     }
 
     public NamedValueHolder setFirstArg(Object firstArg) {
-        this.firstArg = firstArg;
+        this.extra = firstArg;
         return this;
     }
 

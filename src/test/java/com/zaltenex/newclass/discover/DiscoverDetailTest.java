@@ -90,7 +90,7 @@ public class DiscoverDetailTest {
      * Taps the article page's send button as a first tap: its double-tap guard keeps the last
      * tap's time across tests, while each test's clock starts again.
      */
-    private static void send(View article) throws Exception {
+    static void send(View article) throws Exception {
         java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.velrono.data.server.discover.entity.ArticleInfo;
@@ -97,6 +99,43 @@ public class DiscoverFeedTest {
         await(() -> article.pointsCount == 0);
         assertEquals(0, BackendStandIn.rows("likes").size());
         assertEquals(0, article.pointsCount);
+    }
+
+    /** Opens article 502's page from the tab's screen, the way a row's tap opens it. */
+    private static View openArticle(OgDiscoverHomeFragment tab) throws Exception {
+        ArticleDetailActivity.launch(tab.requireActivity(), 502);
+        Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        View article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        return article;
+    }
+
+    @Test
+    public void replyOnTheArticlePageIsCountedInTheFeed() throws Exception {
+        OgDiscoverHomeFragment tab = showTab();
+        ArticleInfo row = (ArticleInfo) row502(tab)[2];
+        int before = row.replyCount;
+        View article = openArticle(tab);
+
+        AccountTestSupport.findByText(article, "Great tips, thanks").performClick();
+        ((EditText) article.findViewById(com.lorlanex.android.discover.R.id.edit_comment)).setText("Counted in the feed");
+        DiscoverDetailTest.send(article);
+        await(() -> row.replyCount != before);
+
+        assertEquals(before + 1, row.replyCount);
+    }
+
+    @Test
+    public void likeOnTheArticlePageIsCountedInTheFeed() throws Exception {
+        OgDiscoverHomeFragment tab = showTab();
+        ArticleInfo row = (ArticleInfo) row502(tab)[2];
+        int before = row.pointsCount;
+        View article = openArticle(tab);
+
+        article.findViewById(com.lorlanex.android.discover.R.id.button_like).performClick();
+        await(() -> row.isLikeArticle());
+
+        assertEquals(before + 1, row.pointsCount);
     }
 
     @Test
