@@ -340,9 +340,13 @@ public final class BackendStandIn {
             if (!shaped.getAsJsonObject().has(field)) {
                 shaped.getAsJsonObject().add(field, new JsonArray());
             }
+            JsonArray list = shaped.getAsJsonObject().getAsJsonArray(field);
             for (JsonElement e : table(nest.get("table").getAsString())) {
-                if (matches(nest, e.getAsJsonObject(), params)) {
-                    shaped.getAsJsonObject().getAsJsonArray(field).add(e);
+                // "thread": a record whose named field holds the id of one already in the list joins
+                // it too (a reply to a reply); records are stored in order, so one pass finds them all
+                JsonElement to = nest.has("thread") ? e.getAsJsonObject().get(nest.get("thread").getAsString()) : null;
+                if (matches(nest, e.getAsJsonObject(), params) || (to != null && listed(list, to.getAsString()))) {
+                    list.add(e);
                 }
             }
         }
@@ -577,6 +581,15 @@ public final class BackendStandIn {
             }
         }
         return record;
+    }
+
+    private static boolean listed(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            if (same(e.getAsJsonObject().get("id"), id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static long nextId(JsonArray table) {

@@ -126,6 +126,28 @@ public class DiscoverDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyToAReplyShowsInTheThreadAgain() throws Exception {
+        StudyCenterTestSupport.signIn();
+        CommentDetailActivity.start(host, 801, false, 0);
+        View root = open(CommentDetailActivity.class);
+        await(() -> texts(root).toString().contains("Glad it helps"));
+
+        View row = com.lorlanex.android.account.AccountTestSupport.findByText(root, "Glad it helps");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        reply(root, "Me too");
+        await(() -> BackendStandIn.rows("commentReplies").toString().contains("Me too"));
+
+        CommentDetailActivity.start(host, 801, false, 0);
+        View again = open(CommentDetailActivity.class);
+        await(() -> texts(again).toString().contains("Me too"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Me too"));
+    }
+
+    @Test
     public void articlePageCountsAReplyMadeOnItsCommentPage() throws Exception {
         StudyCenterTestSupport.signIn();
         ArticleDetailActivity.launch(host, 502);
