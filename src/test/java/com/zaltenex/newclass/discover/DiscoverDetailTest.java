@@ -14,11 +14,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.discover.R;
+import com.velrono.data.server.discover.entity.ArticleComment;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.discover.adapter.ArticleDetailAdapter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -79,6 +84,17 @@ public class DiscoverDetailTest {
         assertTrue(texts(root).toString(), texts(root).toString().contains("Great tips, thanks"));
     }
 
+    /** Signs in a user whose name, number, picture and token all differ, so a crossed one shows. */
+    static void signInWithProfile() {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setNickName("Amy");
+        user.setMob("13800001001");
+        user.setFace("http://localhost/face-1001.png");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
     /** Types a reply into the comment page's box and sends it the way the keyboard's action does. */
     private static void reply(View commentPage, String text) {
         EditText box = commentPage.findViewById(R.id.edit_comment);
@@ -110,7 +126,7 @@ public class DiscoverDetailTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void replyOnTheCommentPageIsStoredAndShownAgain() throws Exception {
-        StudyCenterTestSupport.signIn();
+        signInWithProfile();
         CommentDetailActivity.start(host, 801, false, 0);
         View root = open(CommentDetailActivity.class);
         await(() -> texts(root).toString().contains("Glad it helps"));
@@ -118,6 +134,9 @@ public class DiscoverDetailTest {
         reply(root, "Noted, thank you");
         await(() -> stored("Noted, thank you"));
         assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Noted, thank you"));
+        // the new reply's row names its writer, not the writer's token
+        await(() -> texts(root).contains("Noted, thank you"));
+        assertTrue(texts(root).toString(), texts(root).contains("Amy") && !texts(root).contains("demo-token-1001"));
 
         CommentDetailActivity.start(host, 801, false, 0);
         View again = open(CommentDetailActivity.class);
@@ -134,7 +153,7 @@ public class DiscoverDetailTest {
         await(() -> texts(root).toString().contains("Glad it helps"));
 
         View row = com.lorlanex.android.account.AccountTestSupport.findByText(root, "Glad it helps");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
@@ -168,7 +187,7 @@ public class DiscoverDetailTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void commentOnTheArticleIsStoredAndShownAgain() throws Exception {
-        StudyCenterTestSupport.signIn();
+        signInWithProfile();
         ArticleDetailActivity.launch(host, 502);
         View article = open(ArticleDetailActivity.class);
         await(() -> texts(article).toString().contains("Great tips, thanks"));
@@ -179,6 +198,18 @@ public class DiscoverDetailTest {
         await(() -> BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
         assertTrue(BackendStandIn.rows("articleComments").toString(),
                 BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
+        // the new comment's row shows the writer's picture, not the writer's phone number
+        await(() -> texts(article).contains("Worth a second read"));
+        ArticleDetailAdapter comments = (ArticleDetailAdapter)
+                ((RecyclerView) article.findViewById(R.id.recycler_view)).getAdapter();
+        ArticleComment mine = null;
+        for (int i = 0; i < comments.getItemCount(); i++) {
+            if (comments.getItemAt(i) instanceof ArticleComment
+                    && "Worth a second read".equals(((ArticleComment) comments.getItemAt(i)).content)) {
+                mine = (ArticleComment) comments.getItemAt(i);
+            }
+        }
+        assertEquals("http://localhost/face-1001.png", mine.avatar);
 
         ArticleDetailActivity.launch(host, 502);
         View again = open(ArticleDetailActivity.class);

@@ -87,6 +87,7 @@ public class DiscoverPublishDynamicTest {
 
     @Test
     public void textPostIsStoredAndShowsInTheFollowFeed() throws Exception {
+        DiscoverDetailTest.signInWithProfile();
         CommunityRouter.INSTANCE.publishDynamic(host, null);
         DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
         ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Chapter 5 done today");
@@ -97,6 +98,9 @@ public class DiscoverPublishDynamicTest {
         assertEquals(1001, post.get("uid").getAsLong());
         await(() -> texts(tab.requireView()).contains("Chapter 5 done today"));
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Chapter 5 done today"));
+        // the post's author is named by the writer's number, as the page sets it, never by the token
+        assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("13800001001")
+                && !texts(tab.requireView()).contains("demo-token-1001"));
     }
 
     @Test

@@ -28,23 +28,19 @@ public class UserInfoUtil {
 
     public static String getAvatar() {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
-        // Returns the provider's getMobile value; createArticleComment and createCommentBean store
-        // it as the avatar.
-        return loginProvider.getMobile();
+        return loginProvider.getAvatar();
     }
 
     public static String getDisplayName() {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
-        // Uses the provider's token when non-empty, else its name.
-        return TextUtils.isEmpty(loginProvider.getToken()) ?
-                loginProvider.getName() : loginProvider.getToken();
+        // Uses the provider's nickname when non-empty, else its name.
+        return TextUtils.isEmpty(loginProvider.getNickname()) ?
+                loginProvider.getName() : loginProvider.getNickname();
     }
 
     public static String getMobile() {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
-        // Each of these returns the provider field named in its call, not the one in the method
-        // name.
-        return loginProvider.getToken();
+        return loginProvider.getMobile();
     }
 
     public static String getLoginAccount() {
