@@ -19,6 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
+import com.lorlanex.android.platform.model.ShareItem;
+import com.lorlanex.android.platform.widgets.SharePopWindowV2;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.lorlanex.android.discover.R;
 import com.velrono.data.server.discover.entity.ArticleComment;
 import com.velrono.data.standin.BackendStandIn;
@@ -34,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The article, topic and comment detail pages, opened the way the feed opens them, show what the backend holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +237,34 @@ public class DiscoverDetailTest {
 
         assertEquals(BackendStandIn.rows("follows").toString(), 1, BackendStandIn.rows("follows").size());
         assertEquals("2001", BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsString());
+    }
+
+    @Test
+    public void shareFromTheArticlePageGoesToTheShareSdkAndIsCounted() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        TextView count = article.findViewById(R.id.text_share_count);
+
+        article.findViewById(R.id.button_share).performClick();
+        RecyclerView channels = ((SharePopWindowV2) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())
+                .getSharePopBinding().recyclerView;
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, 400);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (channels.getChildAt(i).getTag() == ShareItem.SHARE_WECHAT) {
+                channels.getChildAt(i).performClick();
+            }
+        }
+        await(() -> "1".contentEquals(count.getText()));
+
+        List<ShareAction> shares = UMShareAPI.get(article.getContext()).getShares();
+        ShareAction last = shares.get(shares.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, last.getPlatform());
+        assertEquals("https://example.test/discover/502", ((UMWeb) last.getMedia()).toUrl());
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
