@@ -143,7 +143,7 @@ public class DiscoverDetailTest {
         await(() -> stored("Noted, thank you"));
         assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Noted, thank you"));
         // the new reply's row names its writer, not the writer's token
-        await(() -> texts(root).contains("Noted, thank you"));
+        await(() -> texts(root).contains("Amy"));
         assertTrue(texts(root).toString(), texts(root).contains("Amy") && !texts(root).contains("demo-token-1001"));
 
         CommentDetailActivity.start(host, 801, false, 0);
@@ -192,6 +192,17 @@ public class DiscoverDetailTest {
         assertEquals("1", count.getText().toString());
     }
 
+    /** The article page's comment row with this text, or null. */
+    private static ArticleComment listed(View article, String content) {
+        ArticleDetailAdapter rows = (ArticleDetailAdapter) ((RecyclerView) article.findViewById(R.id.recycler_view)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItemAt(i) instanceof ArticleComment && content.equals(((ArticleComment) rows.getItemAt(i)).content)) {
+                return (ArticleComment) rows.getItemAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void commentOnTheArticleIsStoredAndShownAgain() throws Exception {
@@ -207,17 +218,9 @@ public class DiscoverDetailTest {
         assertTrue(BackendStandIn.rows("articleComments").toString(),
                 BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
         // the new comment's row shows the writer's picture, not the writer's phone number
-        await(() -> texts(article).contains("Worth a second read"));
-        ArticleDetailAdapter comments = (ArticleDetailAdapter)
-                ((RecyclerView) article.findViewById(R.id.recycler_view)).getAdapter();
-        ArticleComment mine = null;
-        for (int i = 0; i < comments.getItemCount(); i++) {
-            if (comments.getItemAt(i) instanceof ArticleComment
-                    && "Worth a second read".equals(((ArticleComment) comments.getItemAt(i)).content)) {
-                mine = (ArticleComment) comments.getItemAt(i);
-            }
-        }
-        assertEquals("http://localhost/face-1001.png", mine.avatar);
+        ArticleComment[] mine = new ArticleComment[1];
+        await(() -> (mine[0] = listed(article, "Worth a second read")) != null);
+        assertEquals("http://localhost/face-1001.png", mine[0].avatar);
 
         ArticleDetailActivity.launch(host, 502);
         View again = open(ArticleDetailActivity.class);
