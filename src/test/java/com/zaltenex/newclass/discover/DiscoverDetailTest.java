@@ -75,6 +75,18 @@ public class DiscoverDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void faqArticleShowsItsAnswerWhoseWriterOpensNoAuthorPage() throws Exception {
+        ArticleDetailActivity.launch(host, 506);
+        View root = open(ArticleDetailActivity.class);
+        await(() -> texts(root).toString().contains("Units of production suits it best"));
+        assertTrue(texts(root).toString(), texts(root).toString().contains("Which method suits a delivery van?"));
+
+        com.lorlanex.android.account.AccountTestSupport.findByText(root, "Teacher Lin").performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void topicShowsItsNameAndIntroduction() throws Exception {
         TopicDetailActivity.start(host, 71, "", "", "");
         View root = open(TopicDetailActivity.class);

@@ -126,9 +126,10 @@ public class MallVideoCommentLayoutTest {
     @Test
     public void emptyCommentIsNotSent() throws Exception {
         AccountTestSupport.await(() -> list().getAdapter().getItemCount() > 0);
+        int seeded = BackendStandIn.rows("articleComments").size();
         panel.getBinding().hintToCommentView.performClick();
         panel.getBinding().sendButton.performClick();
         assertEquals("请填写正确的评论内容", AccountTestSupport.toast());
-        assertEquals(1, BackendStandIn.rows("articleComments").size());
+        assertEquals(seeded, BackendStandIn.rows("articleComments").size());
     }
 }
