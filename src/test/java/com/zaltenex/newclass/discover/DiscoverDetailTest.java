@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +74,18 @@ public class DiscoverDetailTest {
         await(() -> texts(root).toString().contains("Great tips, thanks"));
 
         assertTrue(texts(root).toString(), texts(root).toString().contains("Teacher Lin"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void longArticleShowsItsTitleAndItsBodyInTheWebView() throws Exception {
+        ArticleDetailActivity.launch(host, 505);
+        View root = open(ArticleDetailActivity.class);
+        await(() -> texts(root).toString().contains("The long read on depreciation"));
+
+        View shown = ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(0);
+        WebView body = (WebView) ((ViewGroup) shown.findViewById(R.id.web_view_article_detail)).getChildAt(0);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Start with the straight-line method."));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class DiscoverPublishDynamicTest {
         assertTrue(publish.isEnabled());
         text.setText("");
         assertFalse(publish.isEnabled());
-        assertEquals(5, BackendStandIn.rows("discoverArticles").size());
+        assertEquals(6, BackendStandIn.rows("discoverArticles").size());
     }
 
     @Test
