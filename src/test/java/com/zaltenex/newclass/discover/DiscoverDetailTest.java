@@ -9,16 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
+import com.lorlanex.android.platform.model.ShareItem;
+import com.lorlanex.android.platform.widgets.SharePopWindowV2;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.lorlanex.android.discover.R;
+import com.velrono.data.server.discover.entity.ArticleComment;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.discover.adapter.ArticleDetailAdapter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -29,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The article, topic and comment detail pages, opened the way the feed opens them, show what the backend holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +77,30 @@ public class DiscoverDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void longArticleShowsItsTitleAndItsBodyInTheWebView() throws Exception {
+        ArticleDetailActivity.launch(host, 505);
+        View root = open(ArticleDetailActivity.class);
+        await(() -> texts(root).toString().contains("The long read on depreciation"));
+
+        View shown = ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildAt(0);
+        WebView body = (WebView) ((ViewGroup) shown.findViewById(R.id.web_view_article_detail)).getChildAt(0);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Start with the straight-line method."));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void faqArticleShowsItsAnswerWhoseWriterOpensNoAuthorPage() throws Exception {
+        ArticleDetailActivity.launch(host, 506);
+        View root = open(ArticleDetailActivity.class);
+        await(() -> texts(root).toString().contains("Units of production suits it best"));
+        assertTrue(texts(root).toString(), texts(root).toString().contains("Which method suits a delivery van?"));
+
+        com.lorlanex.android.account.AccountTestSupport.findByText(root, "Teacher Lin").performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void topicShowsItsNameAndIntroduction() throws Exception {
         TopicDetailActivity.start(host, 71, "", "", "");
         View root = open(TopicDetailActivity.class);
@@ -79,6 +118,17 @@ public class DiscoverDetailTest {
         assertTrue(texts(root).toString(), texts(root).toString().contains("Great tips, thanks"));
     }
 
+    /** Signs in a user whose name, number, picture and token all differ, so a crossed one shows. */
+    static void signInWithProfile() {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setNickName("Amy");
+        user.setMob("13800001001");
+        user.setFace("http://localhost/face-1001.png");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
     /** Types a reply into the comment page's box and sends it the way the keyboard's action does. */
     private static void reply(View commentPage, String text) {
         EditText box = commentPage.findViewById(R.id.edit_comment);
@@ -90,7 +140,7 @@ public class DiscoverDetailTest {
      * Taps the article page's send button as a first tap: its double-tap guard keeps the last
      * tap's time across tests, while each test's clock starts again.
      */
-    private static void send(View article) throws Exception {
+    static void send(View article) throws Exception {
         java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -110,7 +160,7 @@ public class DiscoverDetailTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void replyOnTheCommentPageIsStoredAndShownAgain() throws Exception {
-        StudyCenterTestSupport.signIn();
+        signInWithProfile();
         CommentDetailActivity.start(host, 801, false, 0);
         View root = open(CommentDetailActivity.class);
         await(() -> texts(root).toString().contains("Glad it helps"));
@@ -118,11 +168,36 @@ public class DiscoverDetailTest {
         reply(root, "Noted, thank you");
         await(() -> stored("Noted, thank you"));
         assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Noted, thank you"));
+        // the new reply's row names its writer, not the writer's token
+        await(() -> texts(root).contains("Amy"));
+        assertTrue(texts(root).toString(), texts(root).contains("Amy") && !texts(root).contains("demo-token-1001"));
 
         CommentDetailActivity.start(host, 801, false, 0);
         View again = open(CommentDetailActivity.class);
         await(() -> texts(again).toString().contains("Noted, thank you"));
         assertTrue(texts(again).toString(), texts(again).toString().contains("Noted, thank you"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyToAReplyShowsInTheThreadAgain() throws Exception {
+        StudyCenterTestSupport.signIn();
+        CommentDetailActivity.start(host, 801, false, 0);
+        View root = open(CommentDetailActivity.class);
+        await(() -> texts(root).toString().contains("Glad it helps"));
+
+        View row = com.lorlanex.android.account.AccountTestSupport.findByText(root, "Glad it helps");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        reply(root, "Me too");
+        await(() -> BackendStandIn.rows("commentReplies").toString().contains("Me too"));
+
+        CommentDetailActivity.start(host, 801, false, 0);
+        View again = open(CommentDetailActivity.class);
+        await(() -> texts(again).toString().contains("Me too"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Me too"));
     }
 
     @Test
@@ -143,10 +218,21 @@ public class DiscoverDetailTest {
         assertEquals("1", count.getText().toString());
     }
 
+    /** The article page's comment row with this text, or null. */
+    private static ArticleComment listed(View article, String content) {
+        ArticleDetailAdapter rows = (ArticleDetailAdapter) ((RecyclerView) article.findViewById(R.id.recycler_view)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItemAt(i) instanceof ArticleComment && content.equals(((ArticleComment) rows.getItemAt(i)).content)) {
+                return (ArticleComment) rows.getItemAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void commentOnTheArticleIsStoredAndShownAgain() throws Exception {
-        StudyCenterTestSupport.signIn();
+        signInWithProfile();
         ArticleDetailActivity.launch(host, 502);
         View article = open(ArticleDetailActivity.class);
         await(() -> texts(article).toString().contains("Great tips, thanks"));
@@ -157,6 +243,10 @@ public class DiscoverDetailTest {
         await(() -> BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
         assertTrue(BackendStandIn.rows("articleComments").toString(),
                 BackendStandIn.rows("articleComments").toString().contains("Worth a second read"));
+        // the new comment's row shows the writer's picture, not the writer's phone number
+        ArticleComment[] mine = new ArticleComment[1];
+        await(() -> (mine[0] = listed(article, "Worth a second read")) != null);
+        assertEquals("http://localhost/face-1001.png", mine[0].avatar);
 
         ArticleDetailActivity.launch(host, 502);
         View again = open(ArticleDetailActivity.class);
@@ -176,6 +266,34 @@ public class DiscoverDetailTest {
 
         assertEquals(BackendStandIn.rows("follows").toString(), 1, BackendStandIn.rows("follows").size());
         assertEquals("2001", BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsString());
+    }
+
+    @Test
+    public void shareFromTheArticlePageGoesToTheShareSdkAndIsCounted() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        TextView count = article.findViewById(R.id.text_share_count);
+
+        article.findViewById(R.id.button_share).performClick();
+        RecyclerView channels = ((SharePopWindowV2) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())
+                .getSharePopBinding().recyclerView;
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, 400);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (channels.getChildAt(i).getTag() == ShareItem.SHARE_WECHAT) {
+                channels.getChildAt(i).performClick();
+            }
+        }
+        await(() -> "1".contentEquals(count.getText()));
+
+        List<ShareAction> shares = UMShareAPI.get(article.getContext()).getShares();
+        ShareAction last = shares.get(shares.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, last.getPlatform());
+        assertEquals("https://example.test/discover/502", ((UMWeb) last.getMedia()).toUrl());
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
