@@ -114,6 +114,43 @@ public class DownloadSelectActivityTest {
         assertTrue(StudyCenterTestSupport.texts(videoRoot).contains("共1个视频"));
     }
     @Test
+    public void theCSProChoosersMaterialFolderOpensItsFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StudyCenterTestSupport.signIn();
+        ((HqApp) app).initModulesOnStart();
+        // as the CSPro home's download button opens the chooser: the good, its subjects with their products
+        DownloadGood good = new DownloadGood();
+        good.goodsId = 3301;
+        good.goodsName = "初级会计私塾";
+        DownloadCategoryBean subject = new DownloadCategoryBean();
+        subject.setCategory(120);
+        subject.setCategoryName("初级会计实务");
+        subject.setCustomName("会计实务");
+        subject.setPriority(3301);
+        subject.setUpdateTime(5001);
+        ArrayList<DownloadCategoryBean> subjects = new ArrayList<>();
+        subjects.add(subject);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadSelectActivity.Companion.start(host, good, DownloadConstants.FROM_CSPRO_HOME, subjects, 0);
+        DownloadSelectActivity page = Robolectric.buildActivity(DownloadSelectActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "会计实务讲义") != null);
+        assertTrue(StudyCenterTestSupport.texts(root).contains("1个文件"));
+
+        rowOf(root, "会计实务讲义").performClick();
+        android.content.Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.zaltenex.newclass.download.cspro.CSProDownloadedMaterialDetailActivity.class.getName(),
+                opened.getComponent().getClassName());
+        BaseDownloadedMaterialDetailActivity files = Robolectric.buildActivity(
+                com.zaltenex.newclass.download.cspro.CSProDownloadedMaterialDetailActivity.class, opened).setup().get();
+        View filesRoot = files.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(filesRoot, "第一章 总论讲义") != null);
+        List<String> shown = StudyCenterTestSupport.texts(filesRoot);
+        assertTrue(shown.toString(), shown.contains("会计实务讲义") && shown.contains("1个文件"));
+    }
+
+    @Test
     public void picksAProductsMaterialsThatThenShowAmongTheDownloadedMaterials() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadSelectActivity page = openChooser(app);

@@ -23,8 +23,8 @@ public final class DownloadConstants {
     public static final int RESOURCE_TYPE_CSPRO = DOWNLOAD_CSPRO;
     public static final int SOURCE_CSPRO_VIDEO_DOWNLOAD = DOWNLOAD_CSPRO;
     public static final int RESOURCE_TYPE_CSPRO_CATEGORY = DOWNLOAD_CSPRO;
-    public static final int TYPE_RESOURCE_CATEGORY = DOWNLOAD_CSPRO;
-    public static final int TYPE_CS_PRO = DOWNLOAD_CSPRO;
+    public static final int TYPE_MATERIAL_LIST = DOWNLOAD_CSPRO;
+    public static final int TYPE_CS_PRO_2 = DOWNLOAD_CSPRO;
 
     /** Choosing course-schedule lessons to download. */
     public static final int DOWNLOAD_COURSE_SCHEDULE = 3;
@@ -50,14 +50,14 @@ public final class DownloadConstants {
     public static final int ACTION_DOWNLOADED_BOOK = 6;
     public static final int DOWNLOAD_ONLINE_COLLEGE_EXAM = ACTION_DOWNLOADED_BOOK;
     public static final int RESOURCE_TYPE_MATERIAL_DETAIL = ACTION_DOWNLOADED_BOOK;
-    public static final int TYPE_MATERIAL_LIST = ACTION_DOWNLOADED_BOOK;
     public static final int TYPE_MATERIAL = ACTION_DOWNLOADED_BOOK;
+    public static final int TYPE_CATEGORY_COUNT = ACTION_DOWNLOADED_BOOK;
 
     /** Downloaded e-books of a good shown as materials. */
     public static final int ACTION_DOWNLOADED_BOOK_MATERIAL = 7;
     public static final int RESOURCE_TYPE_CSPRO_MATERIAL = ACTION_DOWNLOADED_BOOK_MATERIAL;
-    public static final int TYPE_CATEGORY_COUNT = ACTION_DOWNLOADED_BOOK_MATERIAL;
-    public static final int TYPE_CS_PRO_2 = ACTION_DOWNLOADED_BOOK_MATERIAL;
+    public static final int TYPE_RESOURCE_CATEGORY = ACTION_DOWNLOADED_BOOK_MATERIAL;
+    public static final int TYPE_CS_PRO = ACTION_DOWNLOADED_BOOK_MATERIAL;
 
     public static final int SOURCE_CSPRO_DOWNLOAD = 8;
     public static final int SOURCE_SCHEDULE = 9;
