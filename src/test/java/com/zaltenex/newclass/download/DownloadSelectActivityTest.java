@@ -44,13 +44,17 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    /** Opens the chooser for good 301's subject 120 as the good's study page does. */
-    private static DownloadSelectActivity openChooser(Application app) throws Exception {
+    private static void signInOnWifi(Application app) throws Exception {
         StudyCenterTestSupport.signIn();
         ((HqApp) app).initModulesOnStart();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Opens the chooser for good 301's subject 120 as the good's study page does. */
+    private static DownloadSelectActivity openChooser(Application app) throws Exception {
+        signInOnWifi(app);
         DownloadGood good = new DownloadGood();
         good.goodsId = 301;
         good.goodsName = "会计实务";
@@ -116,8 +120,7 @@ public class DownloadSelectActivityTest {
     @Test
     public void theCSProChoosersMaterialFolderOpensItsFiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StudyCenterTestSupport.signIn();
-        ((HqApp) app).initModulesOnStart();
+        signInOnWifi(app);
         // as the CSPro home's download button opens the chooser: the good, its subjects with their products
         DownloadGood good = new DownloadGood();
         good.goodsId = 3301;
@@ -147,7 +150,50 @@ public class DownloadSelectActivityTest {
         View filesRoot = files.getWindow().getDecorView();
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(filesRoot, "第一章 总论讲义") != null);
         List<String> shown = StudyCenterTestSupport.texts(filesRoot);
-        assertTrue(shown.toString(), shown.contains("会计实务讲义") && shown.contains("1个文件"));
+        assertTrue(shown.toString(), shown.contains("第一章 总论讲义") && shown.contains("会计实务讲义") && shown.contains("1个文件"));
+
+        // the folder's file is picked, and the download bar fetches it into the app's storage
+        shadowOf(Looper.getMainLooper()).idle();
+        filesRoot.findViewById(R.id.tv_bottom_bar_download).performClick();
+        String url = BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf";
+        StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
+        assertTrue(new File(c.a(app).a(url).e).length() > 0);
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(filesRoot).contains("已下载"));
+        assertTrue(StudyCenterTestSupport.texts(filesRoot).toString(), StudyCenterTestSupport.texts(filesRoot).contains("已下载"));
+    }
+
+    @Test
+    public void aSchedulesStageFolderListsItsLessonsMaterials() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signInOnWifi(app);
+        // as the course schedule's batch download opens the chooser: the good and its schedules
+        DownloadGood good = new DownloadGood();
+        good.goodsId = 7001;
+        good.goodsName = "初级会计全程班";
+        DownloadCategoryBean schedule = new DownloadCategoryBean();
+        schedule.setName("2026 初级会计 全程班");
+        schedule.setCategory(1);
+        schedule.setCustomName("全程班");
+        schedule.setState(2);
+        schedule.scheduleId = 1;
+        schedule.categoryName = "初级会计";
+        ArrayList<DownloadCategoryBean> schedules = new ArrayList<>();
+        schedules.add(schedule);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadSelectActivity.Companion.start(host, good, DownloadConstants.TYPE_COURSE_SCHEDULE, schedules, 0);
+        DownloadSelectActivity page = Robolectric.buildActivity(DownloadSelectActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "第一阶段 基础精讲") != null);
+
+        // the stage's folder opens its lessons' materials
+        rowOf(root, "第一阶段 基础精讲").performClick();
+        BaseDownloadedMaterialDetailActivity files = Robolectric.buildActivity(BaseDownloadedMaterialDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View filesRoot = files.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(filesRoot, "会计要素讲义") != null);
+        List<String> shown = StudyCenterTestSupport.texts(filesRoot);
+        assertTrue(shown.toString(), shown.contains("会计要素讲义") && shown.contains("第一阶段 基础精讲") && shown.contains("1个文件"));
     }
 
     @Test
