@@ -163,7 +163,7 @@ public class DownloadSelectActivityTest {
     }
 
     @Test
-    public void aSchedulesStageFolderListsItsLessonsMaterials() throws Exception {
+    public void aSchedulesStageMaterialsAreListedAndDownloaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signInOnWifi(app);
         // as the course schedule's batch download opens the chooser: the good and its schedules
@@ -194,6 +194,12 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(filesRoot, "会计要素讲义") != null);
         List<String> shown = StudyCenterTestSupport.texts(filesRoot);
         assertTrue(shown.toString(), shown.contains("会计要素讲义") && shown.contains("第一阶段 基础精讲") && shown.contains("1个文件"));
+
+        // the picked material downloads from the download bar
+        filesRoot.findViewById(R.id.tv_bottom_bar_download).performClick();
+        String url = BackendStandIn.baseUrl() + "/files/materials/stage-81-notes.pdf";
+        StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
+        assertTrue(new File(c.a(app).a(url).e).length() > 0);
     }
 
     @Test
