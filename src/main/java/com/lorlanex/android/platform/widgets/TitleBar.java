@@ -9,7 +9,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorlanex.android.platform.utils.DensityUtils;
@@ -17,9 +16,10 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 /**
  * The screens' title bar: a back button on the left, the title in the middle, a text button or a
  * custom view on the right, and a divider at the bottom. The left button finishes the activity
- * unless a left listener is set.
+ * unless a left listener is set. The buttons sit in a FrameLayout, as callers that set the left
+ * button's margins read its FrameLayout.LayoutParams.
  */
-public class TitleBar extends RelativeLayout {
+public class TitleBar extends FrameLayout {
 
     public interface OnLeftClickListener {
         void onLeftClick(View view, TitleBar titleBar);
@@ -59,8 +59,7 @@ public class TitleBar extends RelativeLayout {
         leftTextView.setTextColor(Color.DKGRAY);
         leftTextView.setGravity(Gravity.CENTER_VERTICAL);
         leftTextView.setPadding(pad, 0, pad, 0);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(ALIGN_PARENT_LEFT);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.LEFT);
         addView(leftTextView, lp);
 
         middleTextView = new TextView(context);
@@ -69,8 +68,7 @@ public class TitleBar extends RelativeLayout {
         middleTextView.setSingleLine(true);
         middleTextView.setEllipsize(TextUtils.TruncateAt.END);
         middleTextView.setGravity(Gravity.CENTER);
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(CENTER_IN_PARENT);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
         lp.leftMargin = lp.rightMargin = DensityUtils.dpToPx(context, 64);
         addView(middleTextView, lp);
 
@@ -80,20 +78,17 @@ public class TitleBar extends RelativeLayout {
         rightTextView.setGravity(Gravity.CENTER_VERTICAL);
         rightTextView.setPadding(pad, 0, pad, 0);
         rightTextView.setVisibility(GONE);
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(ALIGN_PARENT_RIGHT);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.RIGHT);
         addView(rightTextView, lp);
 
         rightCustomViewContainer = new FrameLayout(context);
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(ALIGN_PARENT_RIGHT);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.RIGHT);
         lp.rightMargin = pad;
         addView(rightCustomViewContainer, lp);
 
         bottomView = new View(context);
         bottomView.setBackgroundColor(0xFFE5E5E5);
-        lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        lp.addRule(ALIGN_PARENT_BOTTOM);
+        lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM);
         addView(bottomView, lp);
 
         leftTextView.setOnClickListener(v -> {
@@ -145,17 +140,12 @@ public class TitleBar extends RelativeLayout {
     public void setMiddleGravity(int gravity) {
         LayoutParams lp = (LayoutParams) middleTextView.getLayoutParams();
         if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
-            lp.removeRule(CENTER_IN_PARENT);
-            lp.addRule(RIGHT_OF, leftTextView.getId() == NO_ID ? generateLeftId() : leftTextView.getId());
-            lp.leftMargin = 0;
+            // past the back button
+            lp.gravity = Gravity.LEFT;
+            lp.leftMargin = DensityUtils.dpToPx(getContext(), 48);
         }
         middleTextView.setGravity(gravity);
         middleTextView.setLayoutParams(lp);
-    }
-
-    private int generateLeftId() {
-        leftTextView.setId(View.generateViewId());
-        return leftTextView.getId();
     }
 
     public void setLeftText(CharSequence text) {

@@ -1,0 +1,101 @@
+package com.zaltenex.newclass.cspro.activity.question;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.entity.CSProResource;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A study plan's paper task, as the plan opens it: its details page, then answering and handing it in. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProPaperTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    @Test
+    public void detailsShowThePaperAndStartItsAnswering() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProPaperDetailsActivity.Companion.start(host, 801, 120, 11, 5001L, 801, "会计要素章节测试", 3301, 0L,
+                new CSProResource(), 2, null, 0L, "初级会计", "初级会计", "初级会计实务");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(CSProPaperDetailsActivity.class, intent).setup().visible().get();
+
+        TextView title = details.findViewById(R.id.tv_title);
+        await(() -> "会计要素章节测试".contentEquals(title.getText()));
+        RecyclerView rows = details.findViewById(R.id.recycler_view);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(2);
+        await(() -> texts(rows).contains("本卷共2题，限时30分钟"));
+        assertTrue(texts(rows).toString(), texts(rows).contains("本卷共2题，限时30分钟"));
+
+        details.findViewById(R.id.sc_tv_exam_details_center).performClick();
+        Intent answer = shadowOf(details).getNextStartedActivity();
+        assertEquals(CSProPaperQuestionAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(801, answer.getIntExtra("paperId", 0));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void answersAreHandedInWithThePaper() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(host, 801, 120, 11, 5001L, 801, "会计要素章节测试",
+                3301, new CSProResource(), 2, null, 0L);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FragmentActivity page = Robolectric.buildActivity(CSProPaperQuestionAnswerActivity.class, intent).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuestionViewFragment && fragment.getView() != null
+                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == (i == 0 ? 9001 : 9003)) {
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+                }
+            }
+        }
+        int stored = BackendStandIn.rows("csproPaperAnswers").size();
+        ((CSProPaperQuestionAnswerActivity) page).submitHomework();
+        await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 1);
+        JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored).getAsJsonObject();
+        assertEquals("801", handedIn.get("paperId").getAsString());
+        assertEquals("5001", handedIn.get("productId").getAsString());
+        String answers = handedIn.get("jsonAnswerList").getAsString();
+        assertTrue(answers, answers.contains("9101") && answers.contains("9103"));
+    }
+}
