@@ -138,6 +138,7 @@ public class CSProReviewAndReportGuideActivity extends AppBaseActivity {
         productId = getIntent().getLongExtra("productId", 0);
         goodsId = getIntent().getIntExtra("goodsId", -1);
         paperId = getIntent().getIntExtra("paperId", 0);
+        userAnswerId = getIntent().getLongExtra("userAnswerId", 0);
         pathSource = getIntent().getIntExtra("path_source", 0);
         planDate = getIntent().getStringExtra("plan_date");
         pathId = getIntent().getLongExtra("intent_path_id", 0);
