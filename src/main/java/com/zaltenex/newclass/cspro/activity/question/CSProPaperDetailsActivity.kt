@@ -60,6 +60,8 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
         // Both extras default to 0 when absent, and a paperId of 0 is still sent with the request.
         paperId = getIntent()?.getIntExtra("paperId", 0) ?: 0
         userAnswerId = getIntent()?.getLongExtra("userAnswerId", 0) ?: 0
+        // The answer screen, which gets this intent, reads the answer id as text.
+        getIntent()?.putExtra("userAnswerId", userAnswerId.toString())
 
         binding?.titleBar?.setLeftTextBackground(R.mipmap.cspro_icon_common_back)
         val image = binding?.titleBar?.leftTextView

@@ -70,6 +70,21 @@ public class CSProPaperTest {
         assertTrue(details.isFinishing());
     }
 
+    /** A paper answered before on another device (no local record) goes on at once to answering, under the user's answer. */
+    @Test
+    public void continuingAnsweredPaperOpensItsAnswering() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProPaperDetailsActivity.Companion.start(host, 801, 120, 11, 5001L, 801, "会计要素章节测试", 3301, 55L,
+                new CSProResource(), 2, null, 0L, "初级会计", "初级会计", "初级会计实务");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(CSProPaperDetailsActivity.class, intent).setup().visible().get();
+        await(details::isFinishing);
+
+        Intent answer = shadowOf(details).getNextStartedActivity();
+        assertEquals(CSProPaperQuestionAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("55", answer.getStringExtra("userAnswerId"));
+    }
+
     @Test
     public void answersAreHandedInWithThePaper() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
