@@ -32,6 +32,8 @@ import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import com.google.gson.JsonObject;
+import com.velrono.data.standin.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -138,6 +140,30 @@ public class CSProStudyPlanPagesTest {
         assertEquals("135", saved.getDay());
         Activity settingPage = Robolectric.buildActivity(CSProStudySettingActivity.class, setting).setup().visible().get();
         assertTrue(texts(settingPage.getWindow().getDecorView()).contains("自定义学习计划"));
+    }
+
+    /** The custom plan's settings (the teacher's daily hours kept) are saved for the goods' subject. */
+    @Test
+    public void customPlanSettingsAreSaved() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProTeacherDetailActivity.start(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, false, null);
+        Activity page = Robolectric.buildActivity(CSProTeacherDetailActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("会计要素与会计等式"));
+        page.findViewById(R.id.tv_custom_study_plan).performClick();
+        Activity settingPage = Robolectric.buildActivity(CSProStudySettingActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+
+        int stored = BackendStandIn.rows("csproSavedStudySettings").size();
+        settingPage.findViewById(R.id.tv_complete).performClick();
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() == stored + 1);
+        JsonObject saved = BackendStandIn.rows("csproSavedStudySettings").get(stored).getAsJsonObject();
+        assertEquals("3301", saved.get("goodsId").getAsString());
+        assertEquals("120", saved.get("categoryId").getAsString());
+        assertEquals("5001", saved.get("productId").getAsString());
+        assertEquals(2.0, saved.get("dailyStudyLength").getAsDouble(), 0);
     }
 
     /** Study days toggle on and off; the tip and the answer list them in week order. */
