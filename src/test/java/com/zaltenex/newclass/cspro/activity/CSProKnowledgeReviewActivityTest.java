@@ -41,9 +41,13 @@ public class CSProKnowledgeReviewActivityTest {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
+        // the exercise row's tap goes through ClickUtils' static debounce, which an earlier test's tap may have set
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** The knowledge's exercise opens its homework from the review: answered and handed in, the server marks it. */
