@@ -34,7 +34,7 @@ import java.util.Map;
  * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls, id, or keyed: the list under the key "field"; a page's rows go under "list" unless the route names another key)
+ * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" marked against "against" under "field" by question; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
@@ -497,6 +497,29 @@ public final class BackendStandIn {
                 JsonObject keyed = new JsonObject();
                 keyed.add(route.get("field").getAsString(), array(rows));
                 return keyed;
+            case "answered":
+                // the answers each record holds (a JSON list under "answers"), marked against the topics of the
+                // table "against", under "field" by question id, such as a handed-in paper's answer details
+                JsonObject byQuestion = new JsonObject();
+                for (JsonObject row : rows) {
+                    for (JsonElement given : JsonParser.parseString(row.get(route.get("answers").getAsString())
+                            .getAsString()).getAsJsonArray()) {
+                        JsonObject detail = given.getAsJsonObject().deepCopy();
+                        detail.addProperty("isRight", isRight(table(route.get("against").getAsString()), detail) ? 2 : 1);
+                        detail.add("userAnswerId", row.get("id"));
+                        String question = detail.get("questionId").getAsString();
+                        if (!byQuestion.has(question)) {
+                            JsonObject answers = new JsonObject();
+                            answers.add("answer_detail", new JsonArray());
+                            answers.add("user_answer_id", row.get("id"));
+                            byQuestion.add(question, answers);
+                        }
+                        byQuestion.getAsJsonObject(question).getAsJsonArray("answer_detail").add(detail);
+                    }
+                }
+                JsonObject answered = new JsonObject();
+                answered.add(route.get("field").getAsString(), byQuestion);
+                return answered;
             case "page":
                 JsonObject page = new JsonObject();
                 page.add(route.has("list") ? route.get("list").getAsString() : "list", array(rows));

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.cspro.activity.question;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A study plan's paper task, as the plan opens it: its details page, then answering and handing it in. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,12 @@ public class CSProPaperTest {
         assertEquals("5001", handedIn.get("productId").getAsString());
         String answers = handedIn.get("jsonAnswerList").getAsString();
         assertTrue(answers, answers.contains("9101") && answers.contains("9103"));
+
+        // 3 s after the hand-in the page asks for its answer details, marks its questions and tells the plan
+        java.util.function.BooleanSupplier told = () -> shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().stream().anyMatch(sent -> "action_homework_finish".equals(sent.getAction()));
+        await(told);
+        assertTrue(told.getAsBoolean());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
