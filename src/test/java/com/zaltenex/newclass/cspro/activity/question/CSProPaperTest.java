@@ -122,4 +122,34 @@ public class CSProPaperTest {
         assertTrue(told.getAsBoolean());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
+
+    /** The answered paper's consolidation exercise: its questions are built by the server, answered and handed in. */
+    @Test
+    public void consolidationExerciseIsHandedIn() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(host, 801, 120, 11, 5001L, 801, "会计要素章节测试",
+                3301, new CSProResource(), 2, null, 0L);
+        Intent intent = shadowOf(host).getNextStartedActivity().putExtra("userAnswerId", "55");
+        Activity paper = Robolectric.buildActivity(CSProPaperQuestionAnswerActivity.class, intent).setup().visible().get();
+        paper.findViewById(R.id.text_exercise).performClick();
+        java.util.function.Supplier<Intent> started = () -> shadowOf(paper).peekNextStartedActivity();
+        await(() -> started.get() != null);
+        Intent practice = started.get();
+        assertEquals(CSProConsolidationExerciseActivity.class.getName(), practice.getComponent().getClassName());
+
+        FragmentActivity page = Robolectric.buildActivity(CSProConsolidationExerciseActivity.class, practice).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment && fragment.getView() != null) {
+                ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+            }
+        }
+        int stored = BackendStandIn.rows("csproPaperAnswers").size();
+        ((CSProConsolidationExerciseActivity) page).submitHomework();
+        await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 1);
+        JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored).getAsJsonObject();
+        assertEquals("202", handedIn.get("source").getAsString());
+        assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9102"));
+    }
 }
