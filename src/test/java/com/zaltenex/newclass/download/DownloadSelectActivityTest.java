@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,8 @@ public class DownloadSelectActivityTest {
 
         // the folder's file is picked, and the download bar fetches it into the app's storage
         shadowOf(Looper.getMainLooper()).idle();
+        // the file not yet fetched shows no state label
+        assertFalse(filesRoot.findViewById(R.id.tv_downloaded_downloading).isShown());
         filesRoot.findViewById(R.id.tv_bottom_bar_download).performClick();
         String url = BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf";
         StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
@@ -216,6 +219,9 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(filesRoot, "会计基础讲义") != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StudyCenterTestSupport.texts(filesRoot).toString(), StudyCenterTestSupport.texts(filesRoot).stream().anyMatch(t -> t.startsWith("已选中1个")));
+        // the bar shows the download mode's controls, not the delete mode's
+        assertTrue(filesRoot.findViewById(R.id.tv_bottom_bar_download).isShown());
+        assertFalse(filesRoot.findViewById(R.id.tv_bottom_bar_cancel).isShown());
         filesRoot.findViewById(R.id.tv_bottom_bar_download).performClick();
         String url = BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf";
         StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j == c.STATUS_SUCCESS);
