@@ -239,7 +239,7 @@ public final class BackendStandIn {
                     route.getAsJsonObject("also").entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
                 }
                 // "result": the reply's data is that result code (such as 0 for signed) rather than the record
-                reply.add("data", route.has("result") ? route.get("result") : shaped(route, singletonList(record)));
+                reply.add("data", route.has("result") ? route.get("result") : shaped(route, singletonList(record), params));
                 return reply;
             case "update":
                 if (rows.isEmpty() && route.has("missing")) {
@@ -252,7 +252,7 @@ public final class BackendStandIn {
                         row.add(c.getKey(), c.getValue());
                     }
                 }
-                reply.add("data", shaped(route, rows));
+                reply.add("data", shaped(route, rows, params));
                 return reply;
             case "upload":
                 List<JsonObject> stored = new ArrayList<>();
@@ -273,7 +273,7 @@ public final class BackendStandIn {
                 if (stored.isEmpty()) {
                     return status(CODE_BAD_REQUEST, "no file");
                 }
-                reply.add("data", shaped(route, stored));
+                reply.add("data", shaped(route, stored, params));
                 return reply;
             case "score":
                 // answers (a JSON list of {topicId, questionId, answer: [...]}) are marked against
@@ -301,7 +301,7 @@ public final class BackendStandIn {
                     marks.add(detail);
                 }
                 // with a "shape", the marks take it (such as keyed: {"answerList": [...]})
-                reply.add("data", route.has("shape") ? shaped(route, marks) : details);
+                reply.add("data", route.has("shape") ? shaped(route, marks, params) : details);
                 return reply;
             case "select":
                 // one record of the caller's becomes the chosen one ("field" 1), the others 0
@@ -312,7 +312,7 @@ public final class BackendStandIn {
                         row.addProperty(field, matches(route, row, params) ? 1 : 0);
                     }
                 }
-                reply.add("data", shaped(route, rows));
+                reply.add("data", shaped(route, rows, params));
                 return reply;
             case "delete":
                 for (JsonObject row : rows) {
@@ -330,7 +330,7 @@ public final class BackendStandIn {
         }
         int total = rows.size();
         rows = cut(route, params, rows);
-        JsonElement shaped = shaped(route, rows);
+        JsonElement shaped = shaped(route, rows, params);
         if (shaped == null) {
             return status(CODE_NOT_FOUND, "not found");
         }
@@ -458,7 +458,7 @@ public final class BackendStandIn {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    private static JsonElement shaped(JsonObject route, List<JsonObject> rows) {
+    private static JsonElement shaped(JsonObject route, List<JsonObject> rows, Map<String, String> params) {
         String shape = route.has("shape") ? route.get("shape").getAsString() : "list";
         switch (shape) {
             case "values":
@@ -519,6 +519,44 @@ public final class BackendStandIn {
                 }
                 JsonObject answered = new JsonObject();
                 answered.add(route.get("field").getAsString(), byQuestion);
+                if (route.has("papers") && !rows.isEmpty()) {
+                    // "papers": the report of the (last) hand-in, counted over the questions asked ("ids") and
+                    // scored out of its paper's paperScore
+                    JsonObject last = rows.get(rows.size() - 1);
+                    String[] asked = params.getOrDefault("ids", "").split(",");
+                    int right = 0;
+                    int wrong = 0;
+                    for (String question : asked) {
+                        if (byQuestion.has(question)) {
+                            boolean ok = true;
+                            for (JsonElement detail : byQuestion.getAsJsonObject(question).getAsJsonArray("answer_detail")) {
+                                ok &= detail.getAsJsonObject().get("isRight").getAsInt() == 2;
+                            }
+                            right += ok ? 1 : 0;
+                            wrong += ok ? 0 : 1;
+                        }
+                    }
+                    float paperScore = 0;
+                    for (JsonElement paper : table(route.get("papers").getAsString())) {
+                        if (paper.getAsJsonObject().get("paperId").getAsString().equals(last.get("paperId").getAsString())) {
+                            paperScore = paper.getAsJsonObject().getAsJsonObject("paperInfo").get("paperScore").getAsFloat();
+                        }
+                    }
+                    JsonObject summary = new JsonObject();
+                    summary.addProperty("totalScore", String.valueOf(paperScore));
+                    summary.addProperty("userScore", String.valueOf(paperScore * right / asked.length));
+                    summary.addProperty("totalQuestionNum", asked.length);
+                    summary.addProperty("rightRate", right * 100 / asked.length);
+                    summary.addProperty("totalRightNum", right);
+                    summary.addProperty("totalWrongNum", wrong);
+                    summary.addProperty("noAnswerNum", asked.length - right - wrong);
+                    answered.add("answerSummary", summary);
+                    JsonObject info = new JsonObject();
+                    info.add("usetime", last.get("usetime"));
+                    info.add("submitTime", last.get("endTime"));
+                    info.addProperty("need_consolidation", right < asked.length ? 1 : 0);
+                    answered.add("answerInfo", info);
+                }
                 return answered;
             case "page":
                 JsonObject page = new JsonObject();

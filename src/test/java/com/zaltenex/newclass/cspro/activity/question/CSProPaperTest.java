@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -121,6 +122,13 @@ public class CSProPaperTest {
         await(told);
         assertTrue(told.getAsBoolean());
         assertNull(ShadowToast.getTextOfLatestToast());
+        // then it reloads in analysis mode and shows the report of the stored hand-in
+        TextView right = page.findViewById(R.id.right_question_tv);
+        await(() -> right.getText().toString().startsWith("2"));
+        assertEquals("2道\n答对", right.getText().toString());
+        assertEquals("0道\n未答", ((TextView) page.findViewById(R.id.none_question_tv)).getText().toString());
+        assertEquals("4.0/4.0", ((TextView) page.findViewById(R.id.text_score)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.text_exercise).getVisibility());
     }
 
     /** The answered paper's consolidation exercise: its questions are built by the server, answered and handed in. */
