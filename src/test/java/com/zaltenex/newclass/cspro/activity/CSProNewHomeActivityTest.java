@@ -133,7 +133,8 @@ public class CSProNewHomeActivityTest {
     public void acceptingTheMakeUpOfferStoresItAndConfirms() throws Exception {
         Dialog offer = openMakeUpOffer();
         offer.findViewById(R.id.tv_join).performClick();
-        StudyCenterTestSupport.await(() -> "accepted".equals(remediationChoice()));
+        // the server stores the choice before the page hears its answer and confirms
+        StudyCenterTestSupport.await(() -> "accepted".equals(remediationChoice()) && ShadowToast.getLatestToast() != null);
         assertEquals("accepted", remediationChoice());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg);
         assertEquals("参加成功", toast.getText().toString());
@@ -145,7 +146,7 @@ public class CSProNewHomeActivityTest {
     public void rejectingTheMakeUpOfferStoresIt() throws Exception {
         Dialog offer = openMakeUpOffer();
         offer.findViewById(R.id.tv_not_join).performClick();
-        StudyCenterTestSupport.await(() -> "rejected".equals(remediationChoice()));
+        StudyCenterTestSupport.await(() -> "rejected".equals(remediationChoice()) && !offer.isShowing());
         assertEquals("rejected", remediationChoice());
         assertFalse(offer.isShowing());
     }
