@@ -65,7 +65,8 @@ public class CSProNewStudyReportActivityTest {
         await(() -> {
             for (Fragment f : report.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CSProNewStudyReportFragment && f.getArguments().getInt("intent_category_id") == 120
-                        && f.getView() != null && "62%".contentEquals(((TextView) f.getView().findViewById(R.id.study_yc_progress_value)).getText())) {
+                        && f.getView() != null && "62%".contentEquals(((TextView) f.getView().findViewById(R.id.study_yc_progress_value)).getText())
+                        && "今日学习1小时".contentEquals(((CSProNewStudyReportFragment) f).getTipsText())) {
                     page[0] = f;
                 }
             }
