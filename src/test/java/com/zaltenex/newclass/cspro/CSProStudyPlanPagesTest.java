@@ -14,8 +14,6 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.lorlanex.android.account.entity.User;
-import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
@@ -37,7 +35,6 @@ import com.velrono.data.standin.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,10 +66,7 @@ public class CSProStudyPlanPagesTest {
     /** Adjusting a subject's plan opens the settings at its steps: the study days come first. */
     @Test
     public void adjustingThePlanOpensTheStudySettings() throws Exception {
-        User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
-        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        StudyCenterTestSupport.signIn();
         Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
         CSProNewStudySettingActivity.launch(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L);
         Intent started = shadowOf(plan).getNextStartedActivity();
@@ -86,10 +80,7 @@ public class CSProStudyPlanPagesTest {
     /** The whole plan of a subject shows its study data: tasks done of all, hours studied of the target. */
     @Test
     public void studyPlanShowsTheSubjectsStudyData() throws Exception {
-        User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
-        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        StudyCenterTestSupport.signIn();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CSProStudyPlanActivity.start(home, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, 5001L, null);
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -104,10 +95,7 @@ public class CSProStudyPlanPagesTest {
     /** The study review of a subject shows its study time, answers and accuracy from the review report. */
     @Test
     public void studyReviewShowsTheSubjectsReviewReport() throws Exception {
-        User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
-        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        StudyCenterTestSupport.signIn();
         Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
         CSProStudyReviewActivity.start(plan, 120, "初级会计实务", 3301, "初级会计私教班", 11, "初级会计", 5001L, null);
         Intent started = shadowOf(plan).getNextStartedActivity();
@@ -121,10 +109,7 @@ public class CSProStudyPlanPagesTest {
     /** The teacher's plan opens at its preview: the selected day's tasks come from the plan's preview. */
     @Test
     public void teacherPlanPreviewShowsTheDaysTasks() throws Exception {
-        User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
-        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        StudyCenterTestSupport.signIn();
         Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
         CSProTeacherDetailActivity.start(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, false, null);
         Intent started = shadowOf(plan).getNextStartedActivity();
@@ -145,10 +130,7 @@ public class CSProStudyPlanPagesTest {
     /** The custom plan's settings (the teacher's daily hours kept) are saved for the goods' subject. */
     @Test
     public void customPlanSettingsAreSaved() throws Exception {
-        User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
-        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        StudyCenterTestSupport.signIn();
         Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
         CSProTeacherDetailActivity.start(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, false, null);
         Activity page = Robolectric.buildActivity(CSProTeacherDetailActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
