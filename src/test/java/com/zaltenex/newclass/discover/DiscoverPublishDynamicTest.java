@@ -31,6 +31,7 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.ui.home.discover.OgDiscoverHomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -52,6 +54,7 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h1600dp")
 public class DiscoverPublishDynamicTest {
 
+    private ActivityController<FragmentActivity> hostController;
     private FragmentActivity host;
     private OgDiscoverHomeFragment tab;
 
@@ -65,9 +68,16 @@ public class DiscoverPublishDynamicTest {
         BackendStandIn.start();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = hostController.get();
         tab = new OgDiscoverHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    /** The tab's lists listen on the app's event bus until their views go: a later test's posts must not reach them. */
+    @After
+    public void closeTab() {
+        hostController.pause().stop().destroy();
     }
 
     /** The page the router opened once the backend allowed it. */
