@@ -73,8 +73,9 @@ public class PlayerPrefs {
         prefs(context).edit().putInt(KEY_VIDEO_RATE, rate).apply();
     }
 
+    /** The stored video setting, a definition as in getDefinition; high until one is chosen. */
     public static int getVideoSetting(Context context) {
-        return prefs(context).getInt(KEY_VIDEO_SETTING, 0);
+        return prefs(context).getInt(KEY_VIDEO_SETTING, io.vov.vitamio.caidao.DefinitionView.DEF_HIGH);
     }
 
     public static void setVideoSetting(Context context, int setting) {

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
 import com.velrono.data.courseschedule.entity.IntentStage;
 import com.velrono.data.db.entity.DBScheduleLesson;
+import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.courseschedule.delegate.ScheduleLessonDbUtils;
@@ -23,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -57,5 +65,31 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(texts(page.getWindow().getDecorView()).contains("第一阶段 基础精讲"));
         List<DBScheduleLesson> stored = ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81);
         assertEquals(3, stored.size());
+    }
+
+    @Test
+    public void aNewUserAskingForALessonGetsThatLessonPlayed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        String url = BackendStandIn.baseUrl() + "/files/videos/5102-md.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        // the second lesson (hq lesson 6102, relation 5102), asked for by a user who never chose a definition
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, 6102, 5102, 0, 0);
+        Intent started = shadowOf(schedulePage).getNextStartedActivity();
+        CourseScheduleStageDetailActivity page =
+                Robolectric.buildActivity(CourseScheduleStageDetailActivity.class, started).setup().visible().get();
+
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        assertEquals(6102, page.getPlayingLessonId());
+        assertEquals(url, page.mediaController.getCurPlayUrl());
+        assertTrue(page.mediaController.getCommonVideoView().isPlaying());
     }
 }
