@@ -44,6 +44,7 @@ import io.vov.vitamio.widget.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     private static final String HD_URL = "https://video.invalid/lesson/9301-hd.mp4";
+    private static final String SD_URL = "https://video.invalid/lesson/9301-sd.mp4";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -59,6 +60,8 @@ public class VideoPlayerActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(HD_URL)),
                 new ShadowMediaPlayer.MediaInfo(120000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(SD_URL)),
+                new ShadowMediaPlayer.MediaInfo(90000, 0));
     }
 
     private static Intent lessonIntent() {
@@ -121,6 +124,25 @@ public class VideoPlayerActivityTest {
         assertEquals("9301", sent.get("lessonId").getAsString());
         assertEquals("30", sent.get("position").getAsString());
         AccountTestSupport.signedOut();
+    }
+
+    @Test
+    public void thePickedDefinitionPlaysAndIsKeptForTheNextOpen() throws Exception {
+        VideoPlayerActivity activity = open();
+        TextView definition = activity.findViewById(R.id.tv_definition);
+        // a new user asks for definition 2 (the md address), which the lesson lacks: the player falls back to its hd one
+        assertEquals("Ultra HD", definition.getText().toString());
+
+        definition.performClick();
+        activity.findViewById(R.id.tv_definition_standard).performClick();
+        TextView total = activity.findViewById(R.id.tv_total_time);
+        AccountTestSupport.await(() -> "01:30".contentEquals(total.getText()));
+        assertEquals("SD", definition.getText().toString());
+        assertEquals("01:30", total.getText().toString());
+
+        VideoPlayerActivity again = open();
+        assertEquals("SD", ((TextView) again.findViewById(R.id.tv_definition)).getText().toString());
+        assertEquals("01:30", ((TextView) again.findViewById(R.id.tv_total_time)).getText().toString());
     }
 
     /** Seeks the playing lesson to position, leaves the screen and answers the stored position. */
