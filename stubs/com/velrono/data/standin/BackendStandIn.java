@@ -529,11 +529,17 @@ public final class BackendStandIn {
                     for (String question : asked) {
                         if (byQuestion.has(question)) {
                             boolean ok = true;
+                            boolean given = false;
                             for (JsonElement detail : byQuestion.getAsJsonObject(question).getAsJsonArray("answer_detail")) {
                                 ok &= detail.getAsJsonObject().get("isRight").getAsInt() == 2;
+                                // the app hands in a question left open as a blank answer ([""]): no answer, not a wrong one
+                                JsonElement parts = detail.getAsJsonObject().get("answer");
+                                for (JsonElement part : parts != null && parts.isJsonArray() ? parts.getAsJsonArray() : new JsonArray()) {
+                                    given |= !part.getAsString().trim().isEmpty();
+                                }
                             }
                             right += ok ? 1 : 0;
-                            wrong += ok ? 0 : 1;
+                            wrong += ok || !given ? 0 : 1;
                         }
                     }
                     float paperScore = 0;

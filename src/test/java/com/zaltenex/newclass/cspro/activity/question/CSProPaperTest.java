@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A study plan's paper task, as the plan opens it: its details page, then answering and handing it in. */
@@ -131,33 +135,62 @@ public class CSProPaperTest {
         assertEquals(View.GONE, page.findViewById(R.id.text_exercise).getVisibility());
     }
 
-    /** The answered paper's consolidation exercise: its questions are built by the server, answered and handed in. */
+    /** A paper handed in with a question left open offers its consolidation exercise, which is answered and handed in. */
     @Test
     public void consolidationExerciseIsHandedIn() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(host, 801, 120, 11, 5001L, 801, "会计要素章节测试",
                 3301, new CSProResource(), 2, null, 0L);
-        Intent intent = shadowOf(host).getNextStartedActivity().putExtra("userAnswerId", "55");
-        Activity paper = Robolectric.buildActivity(CSProPaperQuestionAnswerActivity.class, intent).setup().visible().get();
-        paper.findViewById(R.id.text_exercise).performClick();
+        FragmentActivity paper = Robolectric.buildActivity(CSProPaperQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = paper.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        tapFirstOption(paper, 9001); // the page moves on to the last question, left open
+        TextView handIn = paper.findViewById(R.id.bottom_bar_middle_text);
+        assertEquals("交卷", handIn.getText().toString());
+        int stored = BackendStandIn.rows("csproPaperAnswers").size();
+        handIn.performClick();
+        Dialog unfinished = ShadowDialog.getLatestDialog();
+        RecyclerView choices = unfinished.findViewById(R.id.recycler_view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("继续提交", ((TextView) choices.getChildAt(1).findViewById(R.id.text_item_name)).getText().toString());
+        choices.getChildAt(1).performClick();
+        await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 1);
+
+        // 3 s later the page reloads into the report of the hand-in, which offers the exercise
+        TextView right = paper.findViewById(R.id.right_question_tv);
+        await(() -> right.getText().length() > 0);
+        assertEquals("1道\n答对", right.getText().toString());
+        assertEquals("1道\n未答", ((TextView) paper.findViewById(R.id.none_question_tv)).getText().toString());
+        View exercise = paper.findViewById(R.id.text_exercise);
+        assertEquals(View.VISIBLE, exercise.getVisibility());
+        exercise.performClick();
         java.util.function.Supplier<Intent> started = () -> shadowOf(paper).peekNextStartedActivity();
         await(() -> started.get() != null);
-        Intent practice = started.get();
-        assertEquals(CSProConsolidationExerciseActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(CSProConsolidationExerciseActivity.class.getName(), started.get().getComponent().getClassName());
 
-        FragmentActivity page = Robolectric.buildActivity(CSProConsolidationExerciseActivity.class, practice).setup().visible().get();
-        ViewPager pager = page.findViewById(R.id.pager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        FragmentActivity page = Robolectric.buildActivity(CSProConsolidationExerciseActivity.class, started.get()).setup().visible().get();
+        ViewPager questions = page.findViewById(R.id.pager);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 1);
+        tapFirstOption(page, 9002);
+        page.findViewById(R.id.bottom_bar_middle_text).performClick();
+        await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 2);
+        JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored + 1).getAsJsonObject();
+        assertEquals("202", handedIn.get("source").getAsString());
+        assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9102"));
+        java.util.function.Supplier<List<String>> shown = () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        await(() -> shown.get().contains("你已经成功提交巩固练习题啦"));
+        assertTrue(shown.get().toString(), shown.get().contains("你已经成功提交巩固练习题啦"));
+    }
+
+    /** Taps the first option of the question whose page is built. */
+    private static void tapFirstOption(FragmentActivity page, long questionId) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof QuestionViewFragment && fragment.getView() != null) {
+            if (fragment instanceof QuestionViewFragment && fragment.getView() != null
+                    && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == questionId) {
                 ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
             }
         }
-        int stored = BackendStandIn.rows("csproPaperAnswers").size();
-        ((CSProConsolidationExerciseActivity) page).submitHomework();
-        await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 1);
-        JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored).getAsJsonObject();
-        assertEquals("202", handedIn.get("source").getAsString());
-        assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9102"));
     }
 }
