@@ -1,8 +1,31 @@
 package com.velrono.data.server.cspro.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class CSProResource implements Serializable, Comparable<CSProResource> {
+/** Handed to the answer pages as the intent extra "parent_resource", which they read as a Parcelable. */
+public class CSProResource implements Parcelable, Comparable<CSProResource> {
+    public static final Creator<CSProResource> CREATOR = new Creator<CSProResource>() {
+        @Override
+        public CSProResource createFromParcel(Parcel in) {
+            CSProResource resource = new CSProResource();
+            resource.resourceId = in.readInt();
+            resource.objId = in.readInt();
+            resource.objType = in.readInt();
+            resource.resourceType = in.readInt();
+            resource.objName = in.readString();
+            resource.pathId = in.readLong();
+            resource.resourceName = in.readString();
+            return resource;
+        }
+
+        @Override
+        public CSProResource[] newArray(int size) {
+            return new CSProResource[size];
+        }
+    };
+
+
     private int resourceId;
     private int objId;
     private int objType;
@@ -10,6 +33,22 @@ public class CSProResource implements Serializable, Comparable<CSProResource> {
     private String objName;
     private long pathId;
     private String resourceName;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(resourceId);
+        dest.writeInt(objId);
+        dest.writeInt(objType);
+        dest.writeInt(resourceType);
+        dest.writeString(objName);
+        dest.writeLong(pathId);
+        dest.writeString(resourceName);
+    }
 
     /** Resources order by their type, so the resources of one type stand together. */
     @Override

@@ -21,11 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.database.DBManager;
+import com.velrono.data.db.entity.DBUploadStudyPathLog;
+import com.velrono.data.db.entity.DBUploadStudyPathLogDao;
 import com.velrono.data.server.cspro.entity.CSProResource;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+import com.zaltenex.newclass.studypathupload.StudyPathUpLoadService;
 
 import java.util.List;
 
@@ -164,6 +168,7 @@ public class CSProPaperTest {
         assertEquals("1道\n未答", ((TextView) paper.findViewById(R.id.none_question_tv)).getText().toString());
         View exercise = paper.findViewById(R.id.text_exercise);
         assertEquals(View.VISIBLE, exercise.getVisibility());
+        assertEquals("巩固练习", ((TextView) exercise).getText().toString());
         exercise.performClick();
         java.util.function.Supplier<Intent> started = () -> shadowOf(paper).peekNextStartedActivity();
         await(() -> started.get() != null);
@@ -181,6 +186,38 @@ public class CSProPaperTest {
         java.util.function.Supplier<List<String>> shown = () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         await(() -> shown.get().contains("你已经成功提交巩固练习题啦"));
         assertTrue(shown.get().toString(), shown.get().contains("你已经成功提交巩固练习题啦"));
+    }
+
+    /** Leaving a plan's paper task logs the action on the study path under the task's resource. */
+    @Test
+    public void leavingPlanPaperLogsItsResource() throws Exception {
+        CSProResource task = new CSProResource(); // as the study plan hands a paper task on
+        task.setResourceId(9701);
+        task.setResourceType(3);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProPaperQuestionAnswerActivity.startPaperQuestionAnswer(host, 801, 120, 11, 5001L, 801, "会计要素章节测试",
+                3301, task, 2, null, 0L);
+        FragmentActivity paper = Robolectric.buildActivity(CSProPaperQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = paper.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        DBUploadStudyPathLogDao logs = DBManager.getInstance().getSession().getDBUploadStudyPathLogDao();
+        long before = logs.count();
+        paper.findViewById(R.id.left_text).performClick(); // nothing answered: the page closes at once
+        assertTrue(paper.isFinishing());
+        await(() -> logs.count() == before + 1);
+        DBUploadStudyPathLog log = logs.queryBuilder().orderDesc(DBUploadStudyPathLogDao.Properties.Id).limit(1).unique();
+
+        // the upload job the page enqueued, run as the system runs it
+        int sent = BackendStandIn.rows("studyActions").size();
+        java.lang.reflect.Method work = StudyPathUpLoadService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(Robolectric.buildService(StudyPathUpLoadService.class).create().get(),
+                new Intent(StudyPathUpLoadService.ACTION_UPLOAD_STUDY_PATH_LOG)
+                        .putExtra(StudyPathUpLoadService.EXTRA_UPLOAD_KEY_ID, log.getSafeId()));
+        await(() -> BackendStandIn.rows("studyActions").size() == sent + 1);
+        JsonObject stored = BackendStandIn.rows("studyActions").get(sent).getAsJsonObject();
+        assertEquals(9701L, stored.get("resourceId").getAsLong());
     }
 
     /** Taps the first option of the question whose page is built. */
