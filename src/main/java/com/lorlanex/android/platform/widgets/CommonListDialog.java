@@ -235,8 +235,8 @@ public class CommonListDialog<T extends SelectableItem> extends Dialog {
                         // Dismisses first, then passes the item at the stored position to the
                         // listener.
                         dismiss();
-                        if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(getItem(position), position);
+                        if (CommonListDialog.this.mOnItemClickListener != null) {
+                            CommonListDialog.this.mOnItemClickListener.onItemClick(getItem(position), position);
                         }
                     }
                 });
