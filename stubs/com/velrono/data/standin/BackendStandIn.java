@@ -363,6 +363,7 @@ public final class BackendStandIn {
     /**
      * Each "match" entry names a request parameter ("object.field" for a field of one sent as JSON text) and the record field it must equal (or, with
      * "contains", hold as text, or with "after", exceed as a number, such as a paging cursor, or with
+     * "since" or "until", lie from the parameter on or up to it as text, such as a date, or with
      * "within", be one of the parameter's values); an
      * absent parameter, or one equal to the entry's "all" value, selects every record.
      */
@@ -383,6 +384,8 @@ public final class BackendStandIn {
             String all = null;
             boolean contains = false;
             boolean after = false;
+            boolean since = false;
+            boolean until = false;
             JsonElement within = null;
             if (m.getValue().isJsonObject()) {
                 JsonObject rule = m.getValue().getAsJsonObject();
@@ -390,6 +393,8 @@ public final class BackendStandIn {
                 all = rule.has("all") ? rule.get("all").getAsString() : null;
                 contains = rule.has("contains") && rule.get("contains").getAsBoolean();
                 after = rule.has("after") && rule.get("after").getAsBoolean();
+                since = rule.has("since") && rule.get("since").getAsBoolean();
+                until = rule.has("until") && rule.get("until").getAsBoolean();
                 within = rule.get("within");
             } else {
                 field = m.getValue().getAsString();
@@ -400,6 +405,12 @@ public final class BackendStandIn {
             if (after) {
                 // the records after the cursor, such as the last start time of the page before
                 if (row.get(field) == null || row.get(field).getAsDouble() <= Double.parseDouble(value)) {
+                    return false;
+                }
+            } else if (since || until) {
+                // a range of text such as yyyy-MM-dd dates: the record's field from the parameter on, or up to it
+                int order = row.get(field) == null ? 0 : row.get(field).getAsString().compareTo(value);
+                if (row.get(field) == null || (since ? order < 0 : order > 0)) {
                     return false;
                 }
             } else if (within != null) {

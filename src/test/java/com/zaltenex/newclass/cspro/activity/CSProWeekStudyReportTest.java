@@ -63,8 +63,15 @@ public class CSProWeekStudyReportTest {
     }
 
     @Test
-    public void showsTheKnowledgeOfThisWeeksReport() throws Exception {
+    public void showsThisWeeksFiguresAndKnowledge() throws Exception {
         CSProNewStudyReportFragment page = openWeekReport();
+        CSProNewStudyReportActivity weekly = (CSProNewStudyReportActivity) page.getActivity();
+        await(() -> "本周共学习2天".contentEquals(((TextView) weekly.findViewById(R.id.tv_user_week_day)).getText())
+                && "周三学习40分钟".contentEquals(page.getTipsText()));
+        assertEquals("本周共学习2天", ((TextView) weekly.findViewById(R.id.tv_user_week_day)).getText().toString());
+        assertEquals("60分钟 (超80%学员)", ((TextView) weekly.findViewById(R.id.tv_user_study_length)).getText().toString());
+        // the day of last week, stored after this week's days, is not among them
+        assertEquals("周三学习40分钟", page.getTipsText().toString());
         assertEquals("本周共学习了6个知识点，已掌握知识点3个，待加强知识点2个，未掌握知识点1个。",
                 ((TextView) page.getView().findViewById(R.id.tv_study_knowledge_qk_msg)).getText().toString());
         assertEquals("本周完成了1道课后作业", ((TextView) page.getView().findViewById(R.id.tv_study_progress_msg)).getText().toString());
@@ -91,12 +98,21 @@ public class CSProWeekStudyReportTest {
 
     /** Opens the study report, taps "查看上周学习报告" and waits for the subject 120's weekly page. */
     private static CSProNewStudyReportFragment openWeekReport() throws Exception {
-        // the server holds a report for this week: the seed's of the week of 2026-12-14 moved to it
+        // the server holds this week's figures: the seed's of the week of 2026-12-14 moved to it
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray reports = seed.getAsJsonObject("tables").getAsJsonArray("csproDatedStudyReports");
-        reports.get(1).getAsJsonObject().addProperty("startDate", DateUtils2.getWeekStartDate());
-        reports.get(1).getAsJsonObject().addProperty("endDate", DateUtils2.getWeekEndDate());
+        JsonObject tables = seed.getAsJsonObject("tables");
+        String start = DateUtils2.getWeekStartDate();
+        String end = DateUtils2.getWeekEndDate();
+        JsonObject report = tables.getAsJsonArray("csproDatedStudyReports").get(1).getAsJsonObject();
+        report.addProperty("startDate", start);
+        report.addProperty("endDate", end);
+        JsonObject figures = tables.getAsJsonArray("csproGoodsStatistics").get(0).getAsJsonObject();
+        figures.addProperty("beginDate", start);
+        figures.addProperty("endDate", end);
+        JsonArray days = tables.getAsJsonArray("csproDayStudyLengths");
+        days.get(0).getAsJsonObject().addProperty("dateForChart", start);
+        days.get(1).getAsJsonObject().addProperty("dateForChart", end);
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
