@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivity;
 import com.zaltenex.newclass.cspro.fragment.CSProNewStudyReportFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** The weekly study report, opened from the study report's "查看上周学习报告": this week's report, and its homework entry. */
+/** The weekly study report, opened from the study report's "查看上周学习报告": this week's report, and its homework entry (the unfinished questions, handed in). */
 @RunWith(RobolectricTestRunner.class)
 public class CSProWeekStudyReportTest {
 
@@ -78,7 +80,7 @@ public class CSProWeekStudyReportTest {
     }
 
     @Test
-    public void homeworkEntryOffersTheUnfinishedQuestions() throws Exception {
+    public void homeworkEntryOpensTheUnfinishedQuestionsToHandIn() throws Exception {
         CSProNewStudyReportFragment page = openWeekReport();
         ViewGroup progress = page.getView().findViewById(R.id.study_progress_context_layout);
         // the second entry is the homework (type 4): its counts are links
@@ -94,6 +96,27 @@ public class CSProWeekStudyReportTest {
         Intent homework = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(CSProHomeworkAnswerActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals(Arrays.asList(9002L, 9003L), homework.getSerializableExtra("questionIds"));
+
+        // the two are answered (the first option each) and handed in: the server marks them
+        CSProHomeworkAnswerActivity answering = Robolectric.buildActivity(CSProHomeworkAnswerActivity.class, homework)
+                .setup().visible().get();
+        ViewPager pager = answering.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        int stored = BackendStandIn.rows("homeworkAnswers").size();
+        for (long id : new long[] {9002, 9003}) {
+            for (Fragment f : answering.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QuestionViewFragment && ((QuestionViewFragment) f).getQuestionInfo().homework.id == id) {
+                    ((ViewGroup) f.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+                }
+            }
+            answering.onSubmitButtonClick();
+            await(() -> pager.getCurrentItem() == 1 || BackendStandIn.rows("homeworkAnswers").size() > stored);
+        }
+        await(() -> BackendStandIn.rows("homeworkAnswers").size() == stored + 2);
+        JsonArray marked = BackendStandIn.rows("homeworkAnswers");
+        assertEquals(stored + 2, marked.size());
+        assertEquals(1, marked.get(stored).getAsJsonObject().get("isRight").getAsInt());
+        assertEquals(2, marked.get(stored + 1).getAsJsonObject().get("isRight").getAsInt());
     }
 
     /** Opens the study report, taps "查看上周学习报告" and waits for the subject 120's weekly page. */
