@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" marked against "against" under "field" by question; a page's rows go under "list" unless the route names another key)
- * "nest" joins the matching records of another table to a list of the answer,
+ * "nest" joins the matching records of another table to a list of the answer, "order" applies the caller's latest stored order to the records,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
@@ -328,6 +329,9 @@ public final class BackendStandIn {
             default:
                 break;
         }
+        if (route.has("order") && user != null) {
+            rows = ordered(route.getAsJsonObject("order"), rows, params, user);
+        }
         int total = rows.size();
         rows = cut(route, params, rows);
         JsonElement shaped = shaped(route, rows, params);
@@ -358,6 +362,37 @@ public final class BackendStandIn {
         }
         reply.add("data", shaped);
         return reply;
+    }
+
+    /**
+     * "order": the caller's latest stored order of the records (such as subjects sorted in a manager): the last
+     * record of the user's in "table" that matches the request holds a JSON list under "list"; each record takes
+     * the fields of the entry whose "key" equals its own, and the records follow their "by" field.
+     */
+    private static List<JsonObject> ordered(JsonObject order, List<JsonObject> rows, Map<String, String> params, JsonObject user) {
+        JsonObject latest = null;
+        for (JsonElement e : table(order.get("table").getAsString())) {
+            if (matches(order, e.getAsJsonObject(), params) && same(e.getAsJsonObject().get("uid"), user.get("uid").getAsString())) {
+                latest = e.getAsJsonObject();
+            }
+        }
+        if (latest == null) {
+            return rows;
+        }
+        String key = order.get("key").getAsString();
+        String by = order.get("by").getAsString();
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject copy = row.deepCopy();
+            for (JsonElement entry : JsonParser.parseString(latest.get(order.get("list").getAsString()).getAsString()).getAsJsonArray()) {
+                if (same(copy.get(key), entry.getAsJsonObject().get(key).getAsString())) {
+                    entry.getAsJsonObject().entrySet().forEach(f -> copy.add(f.getKey(), f.getValue()));
+                }
+            }
+            sorted.add(copy);
+        }
+        sorted.sort(Comparator.comparingDouble(r -> r.has(by) ? r.get(by).getAsDouble() : Double.MAX_VALUE));
+        return sorted;
     }
 
     /**

@@ -143,5 +143,9 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertEquals("90001", stored.get("orderId").getAsString());
         String order = stored.get("categorySortList").getAsString();
         assertTrue(order, order.matches("\\[\\{[^}]*\"category\":111,\"sort\":1[^}]*},\\{[^}]*\"category\":110,\"sort\":2[^}]*}]"));
+        // opened again, the page shows the order the server keeps for the user
+        TabLayout reopened = openFromStudyTab("Junior accountant full course").findViewById(R.id.tab_layout);
+        await(() -> texts(reopened).size() == 2);
+        assertEquals(Arrays.asList("经济法基础", "初级会计实务"), texts(reopened));
     }
 }

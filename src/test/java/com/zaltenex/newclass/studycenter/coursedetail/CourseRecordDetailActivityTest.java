@@ -3,18 +3,23 @@ package com.zaltenex.newclass.studycenter.coursedetail;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.coursedetail.download.DownloadDialog;
 import com.zaltenex.newclass.studycenter.record.ClassRecordActivity;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.studycenter.R;
@@ -33,6 +38,31 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void aClassRecordOpensItsProductsLessons() throws Exception {
+        Activity detail = openFromClassRecord();
+        RecyclerView lessons = detail.findViewById(R.id.course_record_list_recycler_view);
+        await(() -> lessons.getChildCount() > 0);
+        assertEquals(2, lessons.getAdapter().getItemCount());
+        assertTrue(texts(lessons).toString(), texts(lessons).toString().contains("第一章 总论"));
+        assertEquals("初级会计实务", ((TextView) detail.findViewById(R.id.course_product_name_view)).getText().toString());
+    }
+
+    @Test
+    public void theDownloadChooserShowsNoStateOnALessonNotDownloaded() throws Exception {
+        FragmentActivity detail = (FragmentActivity) openFromClassRecord();
+        detail.findViewById(R.id.cl_right_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chooser = ((DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(DownloadDialog.class.getName())).requireView();
+        // the video tab lists the product's lessons, none fetched yet
+        RecyclerView lessons = chooser.findViewById(R.id.course_download_frg_recycler_view);
+        await(() -> lessons.getChildCount() > 0);
+        View row = lessons.getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_downloaded_name).isShown());
+        // its state label ("下载中", "已缓存", ...) is hidden by its group until the lesson is fetched
+        assertFalse(row.findViewById(R.id.tv_downloaded_downloading).isShown());
+    }
+
+    private static Activity openFromClassRecord() throws Exception {
         ClassRecordActivity records = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
         View root = records.getWindow().getDecorView();
         await(() -> texts(root).stream().anyMatch(t -> t.contains("第二章 资产")));
@@ -43,11 +73,6 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         // the page is registered, so the app can start it
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
 
-        Activity detail = Robolectric.buildActivity(CourseRecordDetailActivity.class, intent).setup().visible().get();
-        RecyclerView lessons = detail.findViewById(R.id.course_record_list_recycler_view);
-        await(() -> lessons.getChildCount() > 0);
-        assertEquals(2, lessons.getAdapter().getItemCount());
-        assertTrue(texts(lessons).toString(), texts(lessons).toString().contains("第一章 总论"));
-        assertEquals("初级会计实务", ((TextView) detail.findViewById(R.id.course_product_name_view)).getText().toString());
+        return Robolectric.buildActivity(CourseRecordDetailActivity.class, intent).setup().visible().get();
     }
 }
