@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Course detail of a recorded product, opened from a class record: the product's lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +52,7 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
     }
 
     @Test
-    public void theDownloadChooserShowsNoStateOnALessonNotDownloaded() throws Exception {
+    public void theDownloadChooserShowsALessonsStateOnceItsDownloadStarts() throws Exception {
         FragmentActivity detail = (FragmentActivity) openFromClassRecord();
         detail.findViewById(R.id.cl_right_download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,8 +63,18 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         await(() -> lessons.getChildCount() > 0);
         View row = lessons.getChildAt(0);
         assertTrue(row.findViewById(R.id.tv_downloaded_name).isShown());
-        // its state label ("下载中", "已缓存", ...) is hidden by its group until the lesson is fetched
+        // its state label ("等待中", "下载中", "已缓存") is hidden by its group while the lesson is not fetched
         assertFalse(row.findViewById(R.id.tv_downloaded_downloading).isShown());
+
+        // picked and sent to the download bar on Wi-Fi with the storage mounted, the lesson's state shows
+        ShadowEnvironment.setExternalStorageState(detail.getExternalFilesDir(null), Environment.MEDIA_MOUNTED);
+        ConnectivityManager network = detail.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        row.performClick();
+        chooser.findViewById(R.id.tv_bottom_bar_download).performClick();
+        await(() -> lessons.getChildAt(0).findViewById(R.id.tv_downloaded_downloading).isShown());
+        assertTrue(lessons.getChildAt(0).findViewById(R.id.tv_downloaded_downloading).isShown());
     }
 
     private static Activity openFromClassRecord() throws Exception {
