@@ -85,10 +85,12 @@ public class CSProWeekStudyReportTest {
         ViewGroup progress = page.getView().findViewById(R.id.study_progress_context_layout);
         // the second entry is the homework (type 4): its counts are links
         progress.getChildAt(1).findViewById(R.id.tv_update_count).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // a loading dialog may show first: wait for the one with the choices
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)).getChildCount() == 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView choices = dialog.findViewById(R.id.recycler_view);
-        await(() -> choices.getChildCount() == 4);
         View unfinished = choices.getChildAt(2);
         assertEquals("未学完", ((TextView) unfinished.findViewById(R.id.text_item_name)).getText().toString());
         unfinished.performClick();
