@@ -2,6 +2,8 @@ package com.zaltenex.newclass.cspro.activity.question;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +54,23 @@ public class CSProHomeworkAnswerActivityTest {
                 .setup().visible().get();
         JsonArray marked = answerAndHandIn(page);
         assertEquals(1001, marked.get(0).getAsJsonObject().get("uid").getAsInt());
+    }
+
+    /** While the questions are answered the report stays hidden; leaving with nothing answered closes the page. */
+    @Test
+    public void questionsShowWithoutTheReportAndBackLeaves() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProHomeworkAnswerActivity.startPractice(plan, new ArrayList<>(List.of(9001L, 9002L, 9003L)), new CSProResource(),
+                120, 11, 5001, 501, "会计的职能", 3301, 1, "2026-12-16", 1);
+        CSProHomeworkAnswerActivity page = Robolectric.buildActivity(CSProHomeworkAnswerActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertFalse(page.findViewById(R.id.text_all_analyze).isShown());
+        page.findViewById(R.id.left_text).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /**
