@@ -34,7 +34,7 @@ import java.util.Map;
  * maps a parameter to a record field, "user" keeps the signed-in user's records ("userWhen" only
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
- * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" marked against "against" under "field" by question; a page's rows go under "list" unless the route names another key)
+ * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
@@ -289,7 +289,12 @@ public final class BackendStandIn {
                     detail.add("topicId", answer.get("topicId"));
                     detail.add("answer", answer.get("answer"));
                     detail.addProperty("isRight", isRight(table, answer) ? 2 : 1);
-                    detail.addProperty("userAnswerId", nextId(store));
+                    detail.addProperty("id", nextId(store));
+                    detail.add("userAnswerId", detail.get("id"));
+                    // "keep": parameters of the hand-in each stored answer keeps, such as its time taken
+                    if (route.has("keep")) {
+                        route.getAsJsonArray("keep").forEach(k -> detail.addProperty(k.getAsString(), params.get(k.getAsString())));
+                    }
                     if (route.has("idAs")) {
                         detail.addProperty(route.get("idAs").getAsString(), detail.get("userAnswerId").getAsString());
                     }
@@ -513,8 +518,9 @@ public final class BackendStandIn {
                 // table "against", under "field" by question id, such as a handed-in paper's answer details
                 JsonObject byQuestion = new JsonObject();
                 for (JsonObject row : rows) {
-                    for (JsonElement given : JsonParser.parseString(row.get(route.get("answers").getAsString())
-                            .getAsString()).getAsJsonArray()) {
+                    // without "answers", each record is one answer itself (such as a handed-in homework's)
+                    for (JsonElement given : route.has("answers") ? JsonParser.parseString(row.get(route.get("answers").getAsString())
+                            .getAsString()).getAsJsonArray() : array(singletonList(row))) {
                         JsonObject detail = given.getAsJsonObject().deepCopy();
                         detail.addProperty("isRight", isRight(table(route.get("against").getAsString()), detail) ? 2 : 1);
                         detail.add("userAnswerId", row.get("id"));
@@ -530,11 +536,11 @@ public final class BackendStandIn {
                 }
                 JsonObject answered = new JsonObject();
                 answered.add(route.get("field").getAsString(), byQuestion);
-                if (route.has("papers") && !rows.isEmpty()) {
-                    // "papers": the report of the (last) hand-in, counted over the questions asked ("ids") and
-                    // scored out of its paper's paperScore
+                if ((route.has("papers") || route.has("info")) && !rows.isEmpty()) {
+                    // "papers": the report of the (last) hand-in, counted over the questions asked ("ids", else
+                    // those answered) and scored out of its paper's paperScore (else a point a question)
                     JsonObject last = rows.get(rows.size() - 1);
-                    String[] asked = params.getOrDefault("ids", "").split(",");
+                    String[] asked = params.containsKey("ids") ? params.get("ids").split(",") : byQuestion.keySet().toArray(new String[0]);
                     int right = 0;
                     int wrong = 0;
                     for (String question : asked) {
@@ -547,8 +553,8 @@ public final class BackendStandIn {
                             wrong += ok ? 0 : 1;
                         }
                     }
-                    float paperScore = 0;
-                    for (JsonElement paper : table(route.get("papers").getAsString())) {
+                    float paperScore = route.has("papers") ? 0 : asked.length;
+                    for (JsonElement paper : route.has("papers") ? table(route.get("papers").getAsString()) : new JsonArray()) {
                         if (paper.getAsJsonObject().get("paperId").getAsString().equals(last.get("paperId").getAsString())) {
                             paperScore = paper.getAsJsonObject().getAsJsonObject("paperInfo").get("paperScore").getAsFloat();
                         }
@@ -565,8 +571,10 @@ public final class BackendStandIn {
                     JsonObject info = new JsonObject();
                     info.add("usetime", last.get("usetime"));
                     info.add("submitTime", last.get("endTime"));
+                    info.add("end_time", last.get("endTime"));
                     info.addProperty("need_consolidation", right < asked.length ? 1 : 0);
-                    answered.add("answerInfo", info);
+                    // "info": the key the report's hand-in facts go under
+                    answered.add(route.has("info") ? route.get("info").getAsString() : "answerInfo", info);
                 }
                 return answered;
             case "page":
