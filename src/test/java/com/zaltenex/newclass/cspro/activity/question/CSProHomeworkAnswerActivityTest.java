@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.CSProResource;
 import com.velrono.data.standin.BackendStandIn;
@@ -54,6 +57,14 @@ public class CSProHomeworkAnswerActivityTest {
                 .setup().visible().get();
         JsonArray marked = answerAndHandIn(page);
         assertEquals(1001, marked.get(0).getAsJsonObject().get("uid").getAsInt());
+        // the report of the hand-in: two of three right, a point a question, handed in when and after how long it was
+        TextView rate = page.findViewById(R.id.text_rate);
+        await(() -> "66%".contentEquals(rate.getText()));
+        assertEquals("2.0/3.0", ((TextView) page.findViewById(R.id.text_score)).getText().toString());
+        assertEquals("2道\n答对", ((TextView) page.findViewById(R.id.right_question_tv)).getText().toString());
+        JsonObject last = marked.get(2).getAsJsonObject();
+        assertEquals("交卷时间：" + DateUtils2.formatDateTime(last.get("endTime").getAsLong()) + "  |  用时：2分钟",
+                ((TextView) page.findViewById(R.id.desc_tv)).getText().toString());
     }
 
     /** While the questions are answered the report stays hidden; leaving with nothing answered closes the page. */
@@ -87,6 +98,8 @@ public class CSProHomeworkAnswerActivityTest {
         choose(page, 9002);
         page.onSubmitButtonClick();
         await(() -> pager.getCurrentItem() == 2);
+        // a minute and a half on the last question
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
         choose(page, 9003);
         page.onSubmitButtonClick();
         await(() -> BackendStandIn.rows("homeworkAnswers").size() == stored + 3);
