@@ -90,6 +90,12 @@ public class CSProStudyPlanPagesTest {
 
         assertEquals("6/12个", tasks.getText().toString());
         assertEquals("1.5/10.0小时", ((TextView) page.findViewById(R.id.tv_study_length_count)).getText().toString());
+
+        // the plan's days fill the calendar; a planned day picked there lists that day's tasks
+        com.haibin.calendarview.CalendarView calendar = page.findViewById(R.id.calendarView);
+        calendar.scrollToCalendar(2020, 3, 2);
+        View taskList = page.findViewById(R.id.task_recycle_view);
+        StudyCenterTestSupport.await(() -> texts(taskList).toString().contains("会计要素与会计等式"));
     }
 
     /** The study review of a subject shows its study time, answers and accuracy from the review report. */
