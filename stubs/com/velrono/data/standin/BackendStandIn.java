@@ -37,7 +37,7 @@ import java.util.Map;
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer, "order" applies the caller's latest stored order to the records,
- * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
+ * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -251,6 +251,12 @@ public final class BackendStandIn {
                 for (JsonObject row : rows) {
                     for (Map.Entry<String, JsonElement> c : changes.entrySet()) {
                         row.add(c.getKey(), c.getValue());
+                    }
+                    // "switch": fields stored as true or false from a parameter sent as 1 or 0, such as a setting's switch
+                    if (route.has("switch")) {
+                        for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("switch").entrySet()) {
+                            row.addProperty(w.getKey(), "1".equals(params.get(w.getValue().getAsString())));
+                        }
                     }
                 }
                 reply.add("data", shaped(route, rows, params));

@@ -1139,21 +1139,28 @@ public interface StudyApiService {
     @GET("/study/getQuestionList")
     Observable<CSProQuestionListRes> getQuestionList(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("chapterOrKnowledgeId") long chapterOrKnowledgeId, @Query("level") int level, @Query("type") int type);
 
-    @FormUrlEncoded
-    @POST("/study/updateAutoRemoveState")
-    Observable<BaseRes> updateAutoRemoveState(@Field("zaltenex_token") String token, @Field("planId") long planId, @Field("chapterId") long chapterId, @Field("param3") int param3);
+    /** The wrong-question auto-remove switch of a category and product: openAutoRemove stores it (1 on, 0 off). */
+    default Observable<BaseRes> updateAutoRemoveState(String token, long categoryId, long productId, int state) {
+        return openAutoRemove(token, categoryId, productId, state);
+    }
 
-    @GET("/study/getAutoRemoveState")
-    Observable<HomeworkAnswerDetailRes> getAutoRemoveState(@Query("zaltenex_token") String token, @Query("planId") long planId, @Query("chapterId") long chapterId);
+    /** The auto-remove switch of a category and product, as fetchAutoRemoveState reads it. */
+    default Observable<HomeworkAnswerDetailRes> getAutoRemoveState(String token, long categoryId, long productId) {
+        return fetchAutoRemoveState(token, categoryId, productId);
+    }
 
-    @GET("/study/getPlanChapterKnowledge")
-    Observable<CSProChapterKnowledgeRes> getPlanChapterKnowledge(@Query("zaltenex_token") String token, @Query("planId") long planId, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
+    /** The chapter tree of a goods' category and product, as fetchChapterTree_V3 reads it. */
+    default Observable<CSProChapterKnowledgeRes> getPlanChapterKnowledge(String token, long goodsId, long categoryId, long productId) {
+        return fetchChapterTree_V3(token, goodsId, categoryId, productId);
+    }
 
     @GET("/study/getChapterKnowledge")
     Observable<CSProChapterKnowledgeRes> getChapterKnowledge(@Query("zaltenex_token") String token, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
 
-    @GET("/study/getOtherChapterKnowledge")
-    Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledge(@Query("zaltenex_token") String token, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
+    /** The favourites' chapter tree of a category and product, as fetchCollectChapterTree reads it. */
+    default Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledge(String token, long categoryId, long productId) {
+        return fetchCollectChapterTree(token, categoryId, productId);
+    }
 
     /** The user's assessments of a goods: what fetchEvaluateRecords asks the server for. */
     default Observable<CSProEvaluateRecordRes> getEvaluateRecords(String token, int userExamId, int type) {

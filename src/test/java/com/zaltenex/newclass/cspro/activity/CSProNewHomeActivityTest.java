@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog;
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
 import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswerActivity;
 import com.zaltenex.newclass.cspro.fragment.CSProTopicSetFragment;
+import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -192,6 +195,29 @@ public class CSProNewHomeActivityTest {
         topics.findViewById(R.id.radio_btn3).performClick();
         assertEquals(2, ((ViewPager) topics.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("收藏本", ((TextView) topics.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    /**
+     * The wrong-question set's settings show the subject's auto-remove switch as the server keeps it
+     * (on); turned off, the server stores it off.
+     */
+    @Test
+    public void autoRemoveSwitchShowsAndStoresTheServersSetting() throws Exception {
+        Activity topics = openFromTools(R.id.v_question_set_click);
+        PrefStore.getInstance().setCsproTopicSetAutoSettings(false);
+        topics.findViewById(R.id.radio_btn2).performClick();
+        topics.findViewById(R.id.setting_tv).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        Switch autoRemove = (Switch) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        StudyCenterTestSupport.await(autoRemove::isChecked);
+        assertTrue(autoRemove.isChecked());
+        autoRemove.performClick();
+        StudyCenterTestSupport.await(() -> !autoRemoveState());
+        assertFalse(autoRemoveState());
+    }
+
+    private static boolean autoRemoveState() {
+        return BackendStandIn.rows("csproAutoRemoveSettings").get(0).getAsJsonObject().get("autoRemoveState").getAsBoolean();
     }
 
     private static Activity openFromTools(int tool) throws Exception {
