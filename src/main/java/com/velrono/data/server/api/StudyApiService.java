@@ -1154,8 +1154,10 @@ public interface StudyApiService {
         return fetchChapterTree_V3(token, goodsId, categoryId, productId);
     }
 
-    @GET("/study/getChapterKnowledge")
-    Observable<CSProChapterKnowledgeRes> getChapterKnowledge(@Query("zaltenex_token") String token, @Query("chapterId") long chapterId, @Query("tkqId") long tkqId);
+    /** The wrong questions' chapter tree of a category and product, as fetchWrongChapterTree reads it. */
+    default Observable<CSProChapterKnowledgeRes> getChapterKnowledge(String token, long categoryId, long productId) {
+        return fetchWrongChapterTree(token, categoryId, productId);
+    }
 
     /** The favourites' chapter tree of a category and product, as fetchCollectChapterTree reads it. */
     default Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledge(String token, long categoryId, long productId) {
