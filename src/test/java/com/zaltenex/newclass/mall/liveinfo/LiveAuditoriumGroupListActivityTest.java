@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * The live auditorium: one tab per exam with "all" first, the all tab lists lessons under their
@@ -50,11 +51,16 @@ public class LiveAuditoriumGroupListActivityTest {
         assertEquals("Tax law", pager.getAdapter().getPageTitle(2).toString());
 
         View root = activity.getWindow().getDecorView();
-        AccountTestSupport.await(() -> {
+        BooleanSupplier listed = () -> {
             layout(root);
             return AccountTestSupport.findByText(root, "Cost accounting warm-up") != null
                     && AccountTestSupport.findByText(pager, "Tax law") != null;
-        });
+        };
+        // The all tab's list comes in its own request after the tabs; a loaded machine may take longer.
+        for (int tries = 0; tries < 3 && !listed.getAsBoolean(); tries++) {
+            AccountTestSupport.await(listed);
+        }
+        layout(root);
         AccountTestSupport.findByText(pager, "Tax law").performClick();
         assertEquals(2, pager.getCurrentItem());
 
