@@ -1047,8 +1047,10 @@ public interface StudyApiService {
     @GET("/study/getCSProCategory")
     Observable<CSProCategoryRes> getCSProCategory(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("param2") String param2);
 
-    @GET("/study/getReviewQuestions")
-    Observable<CSProReviewQuestionRes> getReviewQuestions(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("param3") int param3);
+    /** The review questions of a category and product (param3 1: the review is skipped), as fetchReviewQuestion reads them. */
+    default Observable<CSProReviewQuestionRes> getReviewQuestions(String token, int categoryId, long productId, int param3) {
+        return fetchReviewQuestion(token, categoryId, productId, param3);
+    }
 
     @FormUrlEncoded
     @POST("/study/submitQuestionStudyLog")
@@ -1078,8 +1080,10 @@ public interface StudyApiService {
     @GET("/study/getPaperContent")
     Observable<PaperContentRes> getPaperContent(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId);
 
-    @GET("/study/getReviewPaperContent")
-    Observable<PaperContentRes> getReviewPaperContent(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("productId") long productId, @Query("paperId") int paperId);
+    /** A chapter's review paper, as fetchChapterReviewPaper reads it. */
+    default Observable<PaperContentRes> getReviewPaperContent(String token, int categoryId, long productId, int paperId) {
+        return fetchChapterReviewPaper(token, categoryId, productId, paperId);
+    }
 
     /** The user's opinion feedbacks: the list that fetchOpinionFeedbacks reads, asked for by the passport. */
     default Observable<CSProFeedbackInfoRes> getFeedbackList(String passport, Integer readStatus, Integer type, int source, int pageNo, int pageSize, Integer status) {
@@ -1107,11 +1111,15 @@ public interface StudyApiService {
     @GET("/study/getSelfTaskList")
     Observable<CSProSelfTskRes> getSelfTaskList(@Query("zaltenex_token") String token, @Query("categoryId") long categoryId, @Query("productId") long productId, @Query("selfTaskType") int selfTaskType);
 
-    @GET("/study/getKnowledgeList")
-    Observable<CSProKnowledgeListRes> getKnowledgeList(@Query("zaltenex_token") String token, @Query("secondCategoryId") long secondCategoryId, @Query("sectionId") long sectionId, @Query("resourceType") int resourceType, @Query("objId") long objId);
+    /** The knowledge points under one id (a section) of a category and product, as fetchKnowledgeListById reads them. */
+    default Observable<CSProKnowledgeListRes> getKnowledgeList(String token, long secondCategoryId, long sectionId, int resourceType, long objId) {
+        return fetchKnowledgeListById(token, secondCategoryId, sectionId, resourceType, objId);
+    }
 
-    @GET("/study/getStudyLogChapterList")
-    Observable<CSProStudyLogChapterRes> getStudyLogChapterList(@Query("zaltenex_token") String token, @Query("secondCategoryId") long secondCategoryId, @Query("objId") long objId);
+    /** The self tasks' chapters of a category and product, as fetchSelfTaskChapters reads them. */
+    default Observable<CSProStudyLogChapterRes> getStudyLogChapterList(String token, long secondCategoryId, long objId) {
+        return fetchSelfTaskChapters(token, secondCategoryId, objId);
+    }
 
     @GET("/study/getResourceParagraphs")
     retrofit2.Call<CSProParagraphListRes> getResourceParagraphs(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("lId") long lId, @Query("resourceId") long resourceId);
@@ -1178,8 +1186,10 @@ public interface StudyApiService {
     @GET("/study/checkTopicSetting")
     Observable<BooleanRes> checkTopicSetting(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId);
 
-    @GET("/study/fetchTopicPaper")
-    Observable<PaperContentRes> fetchTopicPaper(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("sectionId") long sectionId);
+    /** A chapter review's paper (category, product, paper), as fetchChapterReviewPaper reads it. */
+    default Observable<PaperContentRes> fetchTopicPaper(String token, int productId, long paperId, long sectionId) {
+        return fetchChapterReviewPaper(token, productId, paperId, sectionId);
+    }
 
     /** One assessment's result: what fetchEvaluateReport asks the server for. */
     default Observable<CSProEvaluateReportRes> getEvaluateReport(String token, int userExamId, String evaluateId) {

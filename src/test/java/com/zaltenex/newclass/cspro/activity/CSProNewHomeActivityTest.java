@@ -121,11 +121,17 @@ public class CSProNewHomeActivityTest {
         assertTrue(texts(log.getWindow().getDecorView()).contains("会计要素及其确认"));
     }
 
-    /** The question set opens from the home's tools with the goods' subjects and its practice modes. */
+    /**
+     * The question set opens from the home's tools with the goods' subjects and its practice modes;
+     * its records list the subject's handed-in papers (answered of all, time taken, rate right).
+     */
     @Test
     public void questionSetOpensWithTheSubjects() throws Exception {
         Activity topics = openFromTools(R.id.v_question_set_click);
         assertTrue(texts(topics.getWindow().getDecorView()).containsAll(List.of("会计实务", "经济法基础", "章节练习")));
+        StudyCenterTestSupport.await(() -> texts(topics.getWindow().getDecorView()).contains("会计要素章节测试"));
+        List<String> shown = texts(topics.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("会计要素章节测试", "2026-12-15 20:30", "11分钟", "2/2", "50%")));
     }
 
     /**

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The review and report guide, shown on the first opening of a plan's review paper: it hands on to the paper's report. */
 @RunWith(RobolectricTestRunner.class)
 public class CSProReviewAndReportGuideActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
 
     @Before
     public void signIn() {
@@ -46,5 +56,30 @@ public class CSProReviewAndReportGuideActivityTest {
         CSProReviewAndReportGuideActivity.launch(plan, 801, 120, 11, 5001L, 801, "会计要素", 3301, 321L, 0L, 2, null, 11L);
         assertEquals(CSProReviewPaperAndReportActivity.class.getName(),
                 shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Today's study's chapter review, not yet taken, opens through the guide to its review paper's questions. */
+    @Test
+    public void todaysChapterReviewOpensItsPaper() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProTodayStudyActivity.start(host, 122, "会计实务", 11, "初级会计", 3301, "初级冲刺班", 10L);
+        Activity today = Robolectric.buildActivity(CSProTodayStudyActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        RecyclerView path = today.findViewById(R.id.recycler_view);
+        StudyCenterTestSupport.await(() -> path.getChildCount() == 1);
+        path.getChildAt(0).performClick();
+        StudyCenterTestSupport.await(() -> shadowOf(today).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(today).getNextStartedActivity();
+        assertEquals(CSProReviewAndReportGuideActivity.class.getName(), intent.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(CSProReviewAndReportGuideActivity.class, intent).setup().visible().get();
+
+        guide.findViewById(R.id.btn_review_test).performClick();
+        Activity paper = Robolectric.buildActivity(CSProReviewPaperAndReportActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().visible().get();
+        ViewPager questions = paper.findViewById(R.id.pager);
+        TextView title = paper.findViewById(R.id.middle_text);
+        StudyCenterTestSupport.await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2
+                && "回顾与报告".contentEquals(title.getText()));
+        assertEquals(2, questions.getAdapter().getCount());
+        assertEquals("回顾与报告", title.getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The self-study path: a tab's tasks list under their study method, and a task opens with the plan's ids. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,24 @@ public class CSProSelfPathActivityTest {
         assertEquals(301, opened.getIntExtra("intent_goods_id", 0));
         assertEquals(9001L, opened.getLongExtra("intent_product_id", 0));
         assertEquals(9901, opened.getIntExtra("intent_resource_id", 0));
+    }
+
+    /** The key lessons tab lists the self tasks' chapters; a chapter's section, opened, shows its knowledge points. */
+    @Test
+    public void keyLessonsShowASectionsKnowledgePoints() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProSelfPathActivity.start(from, 301, "初级会计", 5102, "会计实务", 61, "初级", 9001L, 0L);
+        CSProSelfPathActivity page = Robolectric.buildActivity(CSProSelfPathActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "第一章 总论") != null);
+
+        row(AccountTestSupport.findByText(root, "第一章 总论")).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(sheet, "第一节 会计概念") != null);
+        row(AccountTestSupport.findByText(sheet, "第一节 会计概念")).performClick();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(sheet, "会计的概念") != null);
+        assertNotNull(AccountTestSupport.findByText(sheet, "60%"));
     }
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CSProReviewQuestionInfo implements Serializable {
-    private List<String> questionIds;
+    private List<Long> questionIds;
     private int reviewId;
 
-    public List<String> getQuestionIds() {
+    public List<Long> getQuestionIds() {
         return questionIds;
     }
 

@@ -1,0 +1,85 @@
+package com.zaltenex.newclass.cspro.activity;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.entity.CSProCheckStudyResult;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.cspro.activity.question.CSProReviewQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The study review that a plan's check opens: its review questions are answered, handed in and reported. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProStudyReviewActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Before
+    public void signIn() {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+    }
+
+    /**
+     * The check found review questions due: the page offers the review; its questions, handed in,
+     * get the server's review report, and the page follows the server's next check (today's tasks).
+     */
+    @Test
+    public void reviewQuestionsAreHandedInAndReported() throws Exception {
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProCheckStudyResult due = new Gson().fromJson("{\"flag\": 1, \"hasQuestions\": 2, \"hasKnowledgeLeft\": 1}",
+                CSProCheckStudyResult.class);
+        CSProStudyReviewActivity.start(plan, 120, "初级会计实务", 3301, "初级会计私教班", 11, "初级会计", 5001L, due);
+        Activity review = Robolectric.buildActivity(CSProStudyReviewActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        TextView begin = review.findViewById(R.id.text_begin_review);
+        await(() -> "开始复习".contentEquals(begin.getText()));
+        assertEquals("开始复习", begin.getText().toString());
+        assertTrue(review.findViewById(R.id.text_jump_today_task).isShown());
+
+        begin.performClick();
+        await(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Intent questions = shadowOf(review).getNextStartedActivity();
+        assertEquals(CSProReviewQuestionAnswerActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(41, questions.getIntExtra("reviewId", 0));
+        CSProReviewQuestionAnswerActivity page = Robolectric.buildActivity(CSProReviewQuestionAnswerActivity.class,
+                questions).setup().visible().get();
+        JsonArray marked = CSProHomeworkAnswerActivityTest.answerAndHandIn(page);
+
+        await(() -> BackendStandIn.rows("csproReviewQuestionReports").size() == 1
+                && texts(page.getWindow().getDecorView()).contains("共3道题"));
+        JsonObject report = BackendStandIn.rows("csproReviewQuestionReports").get(0).getAsJsonObject();
+        assertEquals("41", report.get("reviewId").getAsString());
+        assertEquals(marked.get(0).getAsJsonObject().get("id").getAsString(), report.get("userAnswerHomeWorkId").getAsString());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("复习报告"));
+
+        await(() -> "开始今日任务".contentEquals(begin.getText()));
+        assertEquals("开始今日任务", begin.getText().toString());
+        assertFalse(review.findViewById(R.id.text_jump_today_task).isShown());
+    }
+}
