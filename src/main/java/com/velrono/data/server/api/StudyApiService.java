@@ -1119,8 +1119,10 @@ public interface StudyApiService {
     @GET("/study/getResourceDetail")
     Observable<CSProResourceDetailRes> getResourceDetail(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("resourceId") long resourceId, @Query("status") int status, @Query("lId") long lId);
 
-    @GET("/study/getFirstPlanning")
-    Observable<CommonRes> getFirstPlanning(@Query("zaltenex_token") String token, @Query("uid") long uid);
+    /** Whether the goods' plan is yet to be made: what checkFirstPlanning asks the server for. */
+    default Observable<CommonRes> getFirstPlanning(String token, long goodsId) {
+        return checkFirstPlanning(token, goodsId);
+    }
 
     @GET("al/v4/userKnowledge/studyPlan/planInfo")
     Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("productId") long productId);
@@ -1192,8 +1194,10 @@ public interface StudyApiService {
     @GET("/study/getStudyReport")
     Observable<CSProStudyReportRes> getStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
 
-    @GET("/study/getCategoryGroups")
-    Observable<SCBaseResponseRes<CSProCategoryTips>> getCategoryGroups(@Query("userId") String userId, @Query("goodsId") int goodsId);
+    /** The category advice for a goods: what fetchRecommendedCategories asks the server for. */
+    default Observable<SCBaseResponseRes<CSProCategoryTips>> getCategoryGroups(String token, int goodsId) {
+        return fetchRecommendedCategories(token, goodsId);
+    }
 
     @FormUrlEncoded
     @POST("/study/uploadStudySchedule")
@@ -1205,7 +1209,8 @@ public interface StudyApiService {
     @GET("/al/v3/studyPath/preview")
     Observable<CSProStudyPlanRes> getStudyPlan(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("beginDate") String beginDate, @Query("endDate") String endDate, @Query("productId") long productId);
 
-    @FormUrlEncoded
-    @POST("/study/endRemediationConfirmed")
-    Observable<BooleanRes> endRemediationConfirmed(@Field("zaltenex_token") String token, @Field("taskId") int taskId);
+    /** Ends a finished remediation: what confirmEndRemediationActivity asks the server for. */
+    default Observable<BooleanRes> endRemediationConfirmed(String token, int remediationId) {
+        return confirmEndRemediationActivity(token, remediationId);
+    }
 }

@@ -1173,8 +1173,10 @@ public interface ApiService2 {
     @GET("/mobile/v2/getBanner")
     Observable<StudyCenterBannerRes> getBanner(@Query("param0") int param0, @Query("param1") int param1, @Query("articleId2") long articleId2);
 
-    @GET("/mobile/v2/getExamServiceList")
-    Observable<ExamServiceRes> getExamServiceList(@Query("userId") String userId, @Query("goodsId") long goodsId, @Query("date") long date, @Query("typeId") int typeId);
+    /** A bought goods' study services: what getGoodsServicesList asks the server for. */
+    default Observable<ExamServiceRes> getExamServiceList(String token, long goodsId, long orderId, int buyType) {
+        return getGoodsServicesList(token, goodsId, orderId, buyType);
+    }
 
     @GET("/mobile/v2/getRecentLessons")
     Observable<CSProRecentLessonRes> getRecentLessons(@Query("liveClsId") String liveClsId);

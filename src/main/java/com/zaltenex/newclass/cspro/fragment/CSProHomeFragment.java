@@ -659,7 +659,7 @@ public class CSProHomeFragment extends BaseFragment
 
     @Override
     public void showStudyLog(CSProStudyLogRes.StudyLogDataBean dataBean, String date) {
-
+        updateStudyLog(dataBean, date);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.zaltenex.newclass.cspro.activity;
 
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineDataSet;
+
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.cspro.fragment.CSProHomeFragment;
+import com.zaltenex.newclass.cspro.widget.CSProLineChart;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -19,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The plan home that a study reminder opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +62,66 @@ public class CSProHomeActivityTest {
         assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.feedback_badger).getVisibility());
     }
 
+    /**
+     * The server recommends knowledge to review, so the toolbar offers the review; the goods' services
+     * hold no Q&A, so it hides the Q&A entry.
+     */
+    @Test
+    public void toolbarFollowsTheRecommendedReviewsAndTheGoodsServices() throws Exception {
+        View page = firstSubject(openHome()).getView();
+        View review = page.findViewById(R.id.cl_study_toolbar_review);
+        View questions = page.findViewById(R.id.cl_study_toolbar_qa);
+        // the subject's study data comes with the recommended reviews
+        StudyCenterTestSupport.await(() -> texts(page).contains("9/40(个)") && questions.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, review.getVisibility());
+        assertEquals(View.GONE, questions.getVisibility());
+    }
+
+    /** Choosing all days, the grow curve plots the subject's studied knowledge a day as the server counts it. */
+    @Test
+    public void growCurveOfAllDaysPlotsTheServersDailyCounts() throws Exception {
+        View page = firstSubject(openHome()).getView();
+        CSProLineChart chart = page.findViewById(R.id.chart);
+        page.findViewById(R.id.rb_all_days).performClick();
+        StudyCenterTestSupport.await(() -> chart.getLineData() != null && chart.getLineData().a(0).getEntryCount() == 3);
+        LineDataSet days = chart.getLineData().a(0);
+        XAxis axis = chart.getXAxis();
+        List<String> plotted = new ArrayList<>();
+        for (int i = 0; i < days.getEntryCount(); i++) {
+            plotted.add(axis.getValueFormatter().getFormattedValue(i, axis) + "=" + (int) days.b(i).getY());
+        }
+        assertEquals(List.of("12-01=3", "12-02=5", "12-03=2"), plotted);
+    }
+
+    /** Back from studying, the home's study log lists the knowledge of the latest day studied. */
+    @Test
+    public void refreshedStudyLogListsTheKnowledgeStudied() throws Exception {
+        ActivityController<CSProHomeActivity> controller = homeController();
+        View page = firstSubject(controller.get()).getView();
+        controller.newIntent(new Intent().putExtra("refresh_study_log", true));
+        View log = page.findViewById(R.id.study_log_panel);
+        StudyCenterTestSupport.await(() -> texts(log).contains("会计要素及其确认"));
+        assertTrue(texts(log).toString(), texts(log).contains("会计要素及其确认"));
+    }
+
+    /** The page of the goods' first subject (category 120), once the subjects are loaded. */
+    private static CSProHomeFragment firstSubject(Activity home) throws Exception {
+        StudyCenterTestSupport.await(() -> subject((FragmentActivity) home) != null);
+        return subject((FragmentActivity) home);
+    }
+
+    private static CSProHomeFragment subject(FragmentActivity home) {
+        return (CSProHomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CSProHomeFragment && ((CSProHomeFragment) f).getCategoryId() == 120
+                        && f.getView() != null).findFirst().orElse(null);
+    }
+
     /** Opened by a study reminder, as student 1002 of goods 3301 (order 5001). */
     private static Activity openHome() {
+        return homeController().get();
+    }
+
+    private static ActivityController<CSProHomeActivity> homeController() {
         User user = new User();
         user.setId(1002);
         user.setPassport("demo-token-1002");
@@ -58,6 +129,6 @@ public class CSProHomeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CSProHomeActivity.class)
                 .putExtra("extra_goods_id", 3301).putExtra("extra_goods_name", "初级会计私教班")
                 .putExtra("extra_second_category_id", 11).putExtra("extra_buy_order_id", 5001L);
-        return Robolectric.buildActivity(CSProHomeActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(CSProHomeActivity.class, intent).setup().visible();
     }
 }

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
@@ -232,11 +233,59 @@ public class CSProNewHomeActivityTest {
         return page;
     }
 
+    /**
+     * A student whose mastered knowledge carries over from an earlier course is asked whether to keep
+     * it; keeping it is stored, and the server asks no more.
+     */
+    @Test
+    public void keepingTheMasteredKnowledgeIsStored() throws Exception {
+        openHome(1003);
+        StudyCenterTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你在旧课程中已掌握12个知识点"));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(texts(popup.getWindow().getDecorView()).contains("选择后不可更改"));
+        popup.findViewById(R.id.tv_delete_dialog_right_bt).performClick();
+        StudyCenterTestSupport.await(() -> !popupRow().get("needMasterPopup").getAsBoolean());
+        assertFalse(popupRow().get("needMasterPopup").getAsBoolean());
+        // keeping it is sent as isSave 0
+        assertFalse(popupRow().get("isSave").getAsBoolean());
+        assertFalse(popup.isShowing());
+    }
+
+    private static JsonObject popupRow() {
+        return BackendStandIn.rows("csproKnowledgeMasterPopups").get(0).getAsJsonObject();
+    }
+
+    /** The plan's category advice shows the subject the server recommends to focus on. */
+    @Test
+    public void categoryAdviceRecommendsASubject() throws Exception {
+        openHome(1002);
+        StudyCenterTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_reminder_category) != null);
+        TextView recommended = ShadowDialog.getLatestDialog().findViewById(R.id.tv_reminder_category);
+        assertEquals("经济法基础", recommended.getText().toString());
+    }
+
+    /** Back after the opening guide, a student yet to plan the goods is taken to the plan settings. */
+    @Test
+    public void firstPlanningOpensThePlanSettings() throws Exception {
+        PrefStore.getInstance().checkAndMarkShown("cspro_school_open_notice2_1003");
+        Activity home = openHome(1003);
+        StudyCenterTestSupport.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(CSProNewStudySettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     /** Opened from the study center, as a student of goods 3301 with no exam date for its first subject. */
     private static Activity openHome() {
+        return openHome(1001);
+    }
+
+    /** Opened from the study center by the given student (signed in with the seed's demo token). */
+    private static Activity openHome(long uid) {
         User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
+        user.setId(uid);
+        user.setPassport("demo-token-" + uid);
         user.setNickName("小明");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         Activity center = Robolectric.buildActivity(Activity.class).setup().get();
