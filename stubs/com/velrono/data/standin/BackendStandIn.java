@@ -536,6 +536,9 @@ public final class BackendStandIn {
                 return new JsonPrimitive(rows.size());
             case "url":
                 return rows.isEmpty() ? null : rows.get(0).get("url");
+            case "value":
+                // one field of the (first) record, such as an estimated number of hours
+                return rows.isEmpty() ? null : rows.get(0).get(route.get("field").getAsString());
             case "urls":
                 JsonArray urls = new JsonArray();
                 for (JsonObject row : rows) {

@@ -75,6 +75,11 @@ public class CSProStudyPlanPagesTest {
 
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("调整计划", "周一", "周日", "下一步")));
+        // the subject's recommended setting with its plan's tips, and the fewest days its plan allows
+        String tips = "还有12个任务未完成，预计需要10.0小时，您每周至少学习6.0小时噢！";
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains(tips));
+        shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of(tips, "*选择不得少于3天")));
     }
 
     /** The whole plan of a subject shows its study data: tasks done of all, hours studied of the target. */
@@ -143,6 +148,13 @@ public class CSProStudyPlanPagesTest {
         StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("会计要素与会计等式"));
         page.findViewById(R.id.tv_custom_study_plan).performClick();
         Activity settingPage = Robolectric.buildActivity(CSProStudySettingActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        // the daily hours picked (the wheel opens at the teacher's two hours): the form is complete
+        // and shows the server's estimate of the week's hours for them
+        settingPage.findViewById(R.id.tv_study_length).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).performClick();
+        TextView estimate = settingPage.findViewById(R.id.tv_total_study_length);
+        StudyCenterTestSupport.await(() -> "6.0".contentEquals(estimate.getText()));
+        assertEquals("6.0", estimate.getText().toString());
 
         int stored = BackendStandIn.rows("csproSavedStudySettings").size();
         settingPage.findViewById(R.id.tv_complete).performClick();
@@ -152,6 +164,9 @@ public class CSProStudyPlanPagesTest {
         assertEquals("120", saved.get("categoryId").getAsString());
         assertEquals("5001", saved.get("productId").getAsString());
         assertEquals(2.0, saved.get("dailyStudyLength").getAsDouble(), 0);
+        // the saved setting is in effect: the page tells the plan was made
+        StudyCenterTestSupport.await(() -> texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
+        assertTrue(texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
     }
 
     /** Study days toggle on and off; the tip and the answer list them in week order. */

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.cspro.activity;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivity
 import com.zaltenex.newclass.cspro.activity.question.CSProKnowledgeReviewHomeworkAnswerActivity;
 import com.zaltenex.newclass.cspro.entity.CSProDownloadInfo;
 import com.zaltenex.newclass.download.activity.AddDownloadActivity;
+import com.zaltenex.newclass.message.EventData;
+import com.zaltenex.newclass.message.EventType;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -65,6 +68,22 @@ public class CSProKnowledgeReviewActivityTest {
         assertEquals(CSProKnowledgeReviewHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
         CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
                 CSProKnowledgeReviewHomeworkAnswerActivity.class, intent).setup().visible().get());
+    }
+
+    /** Opened at a plan task's study path, the review lists the path's resources; a study status change shows its new mastery. */
+    @Test
+    public void pathReviewListsItsResourcesAndRefreshesTheMastery() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProKnowledgeReviewActivity.start(host, 7101L, 501, "会计的职能", "40%", 600L, 3301, "初级会计",
+                120, "会计实务", 12, "初级", 5001L, true, 4, "2026-12-16");
+        Activity page = Robolectric.buildActivity(CSProKnowledgeReviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("会计要素微课"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.List.of("基础阶段", "会计要素微课", "40%", "600分钟")));
+
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.CSPRO_UPDATE_STUDY_STATUS));
+        await(() -> texts(root).contains("85%"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.List.of("85%", "50分钟")));
     }
 
     private static Activity openReview() {

@@ -13,11 +13,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.google.gson.Gson;
 import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
 import com.velrono.data.courseschedule.entity.IntentStage;
 import com.velrono.data.db.entity.DBScheduleLesson;
+import com.velrono.data.server.cspro.entity.CSProParagraphInfo;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.studycenter.coursedetail.CourseParagraphHomeworkAnswerActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.courseschedule.delegate.ScheduleLessonDbUtils;
 
@@ -65,6 +69,28 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(texts(page.getWindow().getDecorView()).contains("第一阶段 基础精讲"));
         List<DBScheduleLesson> stored = ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81);
         assertEquals(3, stored.size());
+    }
+
+    /** A paragraph of the playing lesson that holds an exercise opens it: answered and handed in, the server marks it. */
+    @Test
+    public void paragraphExerciseIsAnsweredAndHandedIn() throws Exception {
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, 6102, 5102, 0, 0);
+        CourseScheduleStageDetailActivity page = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class,
+                shadowOf(schedulePage).getNextStartedActivity()).setup().visible().get();
+        await(() -> page.mediaController.getCurrentPlayListItem() != null);
+
+        page.handleParagraphInfo(new Gson().fromJson(
+                "{\"id\": 31, \"name\": \"练一练\", \"contentType\": 1, \"content\": \"9001,9002,9003\"}", CSProParagraphInfo.class));
+        Intent exercise = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseParagraphHomeworkAnswerActivity.class.getName(), exercise.getComponent().getClassName());
+        CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
+                CourseParagraphHomeworkAnswerActivity.class, exercise).setup().visible().get());
     }
 
     @Test
