@@ -164,6 +164,8 @@ public class CSProStudyPlanPagesTest {
         assertEquals("120", saved.get("categoryId").getAsString());
         assertEquals("5001", saved.get("productId").getAsString());
         assertEquals(2.0, saved.get("dailyStudyLength").getAsDouble(), 0);
+        // the days go out as the settings hold them: Monday, Wednesday and Friday as "135"
+        assertEquals("135", saved.get("day").getAsString());
         // the saved setting is in effect: the page tells the plan was made
         StudyCenterTestSupport.await(() -> texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
         assertTrue(texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));

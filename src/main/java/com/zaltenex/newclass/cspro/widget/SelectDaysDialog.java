@@ -94,8 +94,8 @@ public class SelectDaysDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Texts join in Monday-first list order, e.g. Monday and Wednesday give "一三"; no selection
-     * gives an empty string.
+     * Positions join in Monday-first list order, e.g. Monday and Wednesday give "13" (the form
+     * setSelectedString reads and the settings hold); no selection gives an empty string.
      */
     private String getSelectedDaysString() {
         String selectedStr = "";
@@ -103,7 +103,7 @@ public class SelectDaysDialog extends Dialog implements View.OnClickListener {
             StringBuffer buffer = new StringBuffer();
             for (CSProSelectionState bean: mSelectListItemBeans) {
                 if (bean.isSelected()) {
-                    buffer.append(bean.getText());
+                    buffer.append(bean.getPosition());
                 }
             }
             selectedStr = buffer.toString();
