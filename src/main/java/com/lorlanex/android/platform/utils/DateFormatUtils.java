@@ -13,8 +13,8 @@ public class DateFormatUtils {
     public static final SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
     /** the start of a time range, as the study plan shows it */
     public static final SimpleDateFormat dateFormat = dateTimeFormat;
-    /** a day, as in the study center's validity ranges */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+    /** a day, as the plan pages compare it and send it to the server's date fields */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     /** a day, as the plan requests send it */
     public static final SimpleDateFormat DAY_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     /** when a lesson was last studied */

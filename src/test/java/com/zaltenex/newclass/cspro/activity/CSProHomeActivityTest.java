@@ -14,10 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.cspro.fragment.CSProHomeFragment;
 import com.zaltenex.newclass.cspro.widget.CSProLineChart;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -30,6 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,14 +92,54 @@ public class CSProHomeActivityTest {
         View page = firstSubject(openHome()).getView();
         CSProLineChart chart = page.findViewById(R.id.chart);
         page.findViewById(R.id.rb_all_days).performClick();
-        StudyCenterTestSupport.await(() -> chart.getLineData() != null && chart.getLineData().a(0).getEntryCount() == 3);
+        StudyCenterTestSupport.await(() -> plotted(chart).size() == 3);
+        assertEquals(List.of("12-01=3", "12-02=5", "12-03=2"), plotted(chart));
+    }
+
+    /** The curve's points as "day=count". */
+    private static List<String> plotted(CSProLineChart chart) {
+        List<String> plotted = new ArrayList<>();
+        if (chart.getLineData() == null) {
+            return plotted;
+        }
         LineDataSet days = chart.getLineData().a(0);
         XAxis axis = chart.getXAxis();
-        List<String> plotted = new ArrayList<>();
         for (int i = 0; i < days.getEntryCount(); i++) {
             plotted.add(axis.getValueFormatter().getFormattedValue(i, axis) + "=" + (int) days.b(i).getY());
         }
-        assertEquals(List.of("12-01=3", "12-02=5", "12-03=2"), plotted);
+        return plotted;
+    }
+
+    /** Choosing seven days, the grow curve plots what the server counted for a day of the last week. */
+    @Test
+    public void growCurveOfSevenDaysPlotsADayOfTheLastWeek() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(3);
+        String chartDay = day.format(DateTimeFormatter.ofPattern("MM-dd"));
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", 4);
+        row.addProperty("categoryId", 120);
+        row.addProperty("productId", 5001);
+        row.addProperty("date", day.toString());
+        row.addProperty("dateForChart", chartDay);
+        row.addProperty("count", 7);
+        seed.getAsJsonObject("tables").getAsJsonArray("csproKnowledgeHistories").add(row);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        try {
+            StudyCenterTestSupport.startBackend();
+            View page = firstSubject(openHome()).getView();
+            CSProLineChart chart = page.findViewById(R.id.chart);
+            page.findViewById(R.id.rb_seven_day).performClick();
+            StudyCenterTestSupport.await(() -> plotted(chart).contains(chartDay + "=7"));
+            assertTrue(plotted(chart).toString(), plotted(chart).contains(chartDay + "=7"));
+        } finally {
+            System.clearProperty("backend.seed");
+            StudyCenterTestSupport.startBackend();
+        }
     }
 
     /** Back from studying, the home's study log lists the knowledge of the latest day studied. */
