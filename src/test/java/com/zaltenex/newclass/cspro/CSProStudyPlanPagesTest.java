@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
+import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudyPlanActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudySettingActivity;
@@ -35,6 +36,7 @@ import com.velrono.data.standin.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -81,6 +83,8 @@ public class CSProStudyPlanPagesTest {
     @Test
     public void studyPlanShowsTheSubjectsStudyData() throws Exception {
         StudyCenterTestSupport.signIn();
+        // the app's start opens its database, where the day's tasks look up their downloaded materials
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CSProStudyPlanActivity.start(home, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, 5001L, null);
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -96,6 +100,7 @@ public class CSProStudyPlanPagesTest {
         calendar.scrollToCalendar(2020, 3, 2);
         View taskList = page.findViewById(R.id.task_recycle_view);
         StudyCenterTestSupport.await(() -> texts(taskList).toString().contains("会计要素与会计等式"));
+        assertTrue(texts(taskList).toString(), texts(taskList).contains("会计要素与会计等式"));
     }
 
     /** The study review of a subject shows its study time, answers and accuracy from the review report. */
