@@ -188,6 +188,16 @@ public class CSProNewHomeActivityTest {
                 CSProTopicSetHomeworkAnswerActivity.class, intent).setup().visible().get());
     }
 
+    /** The question set's practice records and favourites list the chapters the server keeps for each. */
+    @Test
+    public void practiceRecordsAndFavouritesListTheirChapters() throws Exception {
+        FragmentActivity topics = (FragmentActivity) openFromTools(R.id.v_question_set_click);
+        topics.findViewById(R.id.radio_btn3).performClick();
+        StudyCenterTestSupport.await(() -> texts(topics.getWindow().getDecorView()).containsAll(List.of("第二章 会计要素", "第三章 会计科目")));
+        List<String> shown = texts(topics.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("第二章 会计要素", "第三章 会计科目")));
+    }
+
     /** The question set's third choice opens the favourites, its own page. */
     @Test
     public void favouritesOpenTheirOwnPage() throws Exception {
