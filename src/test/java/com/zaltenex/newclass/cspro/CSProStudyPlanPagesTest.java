@@ -19,6 +19,7 @@ import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
+import com.zaltenex.newclass.cspro.activity.CSProReviewAndReportGuideActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudyPlanActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudySettingActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudyReviewActivity;
@@ -82,6 +83,35 @@ public class CSProStudyPlanPagesTest {
     /** The whole plan of a subject shows its study data: tasks done of all, hours studied of the target. */
     @Test
     public void studyPlanShowsTheSubjectsStudyData() throws Exception {
+        Activity page = openPlanAtAPlannedDay();
+        assertEquals("6/12个", ((TextView) page.findViewById(R.id.tv_progress_count)).getText().toString());
+        assertEquals("1.5/10.0小时", ((TextView) page.findViewById(R.id.tv_study_length_count)).getText().toString());
+
+        // a planned day picked in the calendar lists that day's tasks, and its study data against the day's targets
+        View taskList = page.findViewById(R.id.task_recycle_view);
+        assertTrue(texts(taskList).toString(), texts(taskList).contains("会计要素与会计等式"));
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("目标学习时长：20/45(分钟)"));
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("目标知识点掌握：1/3(个)", "目标学习时长：20/45(分钟)")));
+    }
+
+    /** A chapter's review task whose summary the server marks complete opens the review and report guide. */
+    @Test
+    public void chapterReviewTaskOpensTheGuideOnceTheSummaryIsComplete() throws Exception {
+        Activity page = openPlanAtAPlannedDay();
+        ViewGroup taskList = page.findViewById(R.id.task_recycle_view);
+        for (int i = 0; i < taskList.getChildCount(); i++) {
+            if (texts(taskList.getChildAt(i)).contains("第一章 回顾与报告")) {
+                taskList.getChildAt(i).performClick();
+            }
+        }
+        Intent[] guide = new Intent[1];
+        StudyCenterTestSupport.await(() -> (guide[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(CSProReviewAndReportGuideActivity.class.getName(), guide[0].getComponent().getClassName());
+    }
+
+    /** The plan page of the first subject, at the planned day 2020-03-02 picked in its calendar. */
+    private static Activity openPlanAtAPlannedDay() throws Exception {
         StudyCenterTestSupport.signIn();
         // the app's start opens its database, where the day's tasks look up their downloaded materials
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
@@ -91,16 +121,11 @@ public class CSProStudyPlanPagesTest {
         Activity page = Robolectric.buildActivity(CSProStudyPlanActivity.class, started).setup().visible().get();
         TextView tasks = page.findViewById(R.id.tv_progress_count);
         StudyCenterTestSupport.await(() -> tasks.getText().toString().equals("6/12个"));
-
-        assertEquals("6/12个", tasks.getText().toString());
-        assertEquals("1.5/10.0小时", ((TextView) page.findViewById(R.id.tv_study_length_count)).getText().toString());
-
-        // the plan's days fill the calendar; a planned day picked there lists that day's tasks
         com.haibin.calendarview.CalendarView calendar = page.findViewById(R.id.calendarView);
         calendar.scrollToCalendar(2020, 3, 2);
         View taskList = page.findViewById(R.id.task_recycle_view);
         StudyCenterTestSupport.await(() -> texts(taskList).toString().contains("会计要素与会计等式"));
-        assertTrue(texts(taskList).toString(), texts(taskList).contains("会计要素与会计等式"));
+        return page;
     }
 
     /** The study review of a subject shows its study time, answers and accuracy from the review report. */
