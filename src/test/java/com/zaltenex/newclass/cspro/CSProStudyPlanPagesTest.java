@@ -14,9 +14,11 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lorlanex.android.liveplatform.LiveEntrance;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
+import com.zaltenex.edu.EduActivity;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
 import com.zaltenex.newclass.cspro.activity.CSProReviewAndReportGuideActivity;
@@ -108,6 +110,21 @@ public class CSProStudyPlanPagesTest {
         Intent[] guide = new Intent[1];
         StudyCenterTestSupport.await(() -> (guide[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(CSProReviewAndReportGuideActivity.class.getName(), guide[0].getComponent().getClassName());
+    }
+
+    /** A live task on air: tapped, it asks for the class's recent lesson and enters that lesson's live room. */
+    @Test
+    public void liveTaskEntersTheClassesRecentLesson() throws Exception {
+        Activity page = openPlanAtAPlannedDay();
+        ((com.haibin.calendarview.CalendarView) page.findViewById(R.id.calendarView)).scrollToCalendar(2020, 3, 3);
+        ViewGroup taskList = page.findViewById(R.id.task_recycle_view);
+        StudyCenterTestSupport.await(() -> texts(taskList).toString().contains("第一章 直播串讲"));
+        LiveEntrance.lessonId = 0L;
+        taskList.getChildAt(0).performClick();
+        Intent[] room = new Intent[1];
+        StudyCenterTestSupport.await(() -> (room[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(EduActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals(7301L, LiveEntrance.lessonId);
     }
 
     /** The plan page of the first subject, at the planned day 2020-03-02 picked in its calendar. */

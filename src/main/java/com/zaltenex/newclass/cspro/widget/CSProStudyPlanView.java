@@ -827,8 +827,8 @@ public class CSProStudyPlanView extends ConstraintLayout
                 StudyPlanItem taskItem;
                 if (detail.getResourceType() == 8) {
                     taskItem = new StudyDetailLiveItem();
-                    ((StudyDetailLiveItem) taskItem).setReplayClickListener(mEnterHomeworkClickListener);
-                    ((StudyDetailLiveItem) taskItem).setEnterClickListener(mLiveButtonClickListener);
+                    ((StudyDetailLiveItem) taskItem).setEnterClickListener(mEnterHomeworkClickListener);
+                    ((StudyDetailLiveItem) taskItem).setReplayClickListener(mLiveButtonClickListener);
                 } else {
                     taskItem = new StudyDetailTaskItem();
                     if (detail.getResourceType() == 7) {
