@@ -186,6 +186,7 @@ public class CSProNewHomeActivityTest {
         FragmentActivity topics = (FragmentActivity) openFromTools(R.id.v_question_set_click);
         topics.findViewById(R.id.radio_btn2).performClick();
         StudyCenterTestSupport.await(() -> texts(topics.getWindow().getDecorView()).contains("第一章 总论"));
+        assertTrue(texts(topics.getWindow().getDecorView()).contains("第一章 总论"));
         View wrong = topics.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CSProTopicSetFragment).findFirst().get().getView();
         wrong.findViewById(R.id.question_btn).performClick();
