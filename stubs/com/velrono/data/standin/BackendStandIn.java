@@ -37,7 +37,7 @@ import java.util.Map;
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer, "order" applies the caller's latest stored order to the records,
- * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names). Answers are wrapped as
+ * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -313,7 +313,25 @@ public final class BackendStandIn {
                     marks.add(detail);
                 }
                 // with a "shape", the marks take it (such as keyed: {"answerList": [...]})
-                reply.add("data", route.has("shape") ? shaped(route, marks, params) : details);
+                JsonElement scored = route.has("shape") ? shaped(route, marks, params) : details;
+                if (route.has("feedback")) {
+                    // "feedback": the records of its "table" whose "by" list holds an answered question
+                    // (such as the study kits of the questions' knowledge points), as {"knowledgeList": [...]}
+                    JsonObject of = route.getAsJsonObject("feedback");
+                    JsonArray knowledge = new JsonArray();
+                    for (JsonElement e : table(of.get("table").getAsString())) {
+                        for (JsonObject mark : marks) {
+                            if (e.getAsJsonObject().getAsJsonArray(of.get("by").getAsString()).contains(mark.get("questionId"))
+                                    && !knowledge.contains(e)) {
+                                knowledge.add(e);
+                            }
+                        }
+                    }
+                    JsonObject feedback = new JsonObject();
+                    feedback.add("knowledgeList", knowledge);
+                    scored.getAsJsonObject().add("feedback", feedback);
+                }
+                reply.add("data", scored);
                 return reply;
             case "select":
                 // one record of the caller's becomes the chosen one ("field" 1), the others 0

@@ -1132,8 +1132,10 @@ public interface StudyApiService {
         return checkFirstPlanning(token, goodsId);
     }
 
-    @GET("al/v4/userKnowledge/studyPlan/planInfo")
-    Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("productId") long productId);
+    /** A subject's plan: what fetchTeacherPlanDetailV4 asks the server for. */
+    default Observable<CSProTeacherPlanDetailRes> getTeacherPlanDetail(String passport, long categoryId, long productId) {
+        return fetchTeacherPlanDetailV4(passport, categoryId, productId);
+    }
 
     @GET("/al/reviewReport/get")
     Observable<CSProStudyReviewInfoRes> getStudyReviewInfo(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("goodsId") int goodsId, @Query("productId") long productId);

@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.velrono.data.server.cspro.entity.CSProAssistKitFeedbackBean;
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.entity.CSProResource;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivity;
+import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The study kit a hand-in's feedback offers: each weak knowledge point's kit from the server, in one list. */
+/** The study kit a homework's hand-in offers, opened from the question page's button: each answered knowledge point's kit, in one list. */
 @RunWith(RobolectricTestRunner.class)
 public class CSProAssisKitActivityTest {
 
@@ -37,12 +38,19 @@ public class CSProAssisKitActivityTest {
     public void kitListsEachKnowledgesResources() throws Exception {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
-        // the feedback of a hand-in, as the question page hands it on
-        ArrayList<CSProAssistKitFeedbackBean> feedback = new Gson().fromJson(
-                "[{\"knowledgeId\": \"501\", \"feedbackMethod\": 1}, {\"knowledgeId\": \"502\", \"feedbackMethod\": 1}]",
-                new TypeToken<ArrayList<CSProAssistKitFeedbackBean>>() { }.getType());
-        Activity question = Robolectric.buildActivity(Activity.class).setup().get();
-        CSProAssisKitActivity.start(question, 120, 11, 3301, 501, "会计的职能", feedback, 5001L, 1, "2026-12-16");
+        // a knowledge point's homework handed in: its answer carries the kits of the questions' knowledge points
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProHomeworkAnswerActivity.startPractice(plan, new ArrayList<>(List.of(9001L, 9002L, 9003L)), new CSProResource(),
+                120, 11, 5001, 501, "会计的职能", 3301, 1, "2026-12-16", 1);
+        CSProHomeworkAnswerActivity question = Robolectric.buildActivity(CSProHomeworkAnswerActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        CSProHomeworkAnswerActivityTest.answerAndHandIn(question);
+        View analyze = question.findViewById(R.id.text_all_analyze);
+        await(analyze::isShown);
+        analyze.performClick();
+        View kitButton = question.findViewById(R.id.view_study_kit);
+        await(kitButton::isShown);
+        kitButton.performClick();
         Activity page = Robolectric.buildActivity(CSProAssisKitActivity.class, shadowOf(question).getNextStartedActivity())
                 .setup().visible().get();
         View root = page.getWindow().getDecorView();
