@@ -113,6 +113,11 @@ public class CSProHomeworkAnswerActivityTest {
         assertEquals(2, marked.get(0).getAsJsonObject().get("isRight").getAsInt());
         assertEquals(1, marked.get(1).getAsJsonObject().get("isRight").getAsInt());
         assertEquals(2, marked.get(2).getAsJsonObject().get("isRight").getAsInt());
+        // the page's answer to the hand-in is awaited, or it lands (with its study status event) in the next test
+        if (page instanceof CSProHomeworkAnswerActivity) {
+            TextView rate = page.findViewById(R.id.text_rate);
+            await(() -> rate.getText().length() > 0);
+        }
         return marked;
     }
 
