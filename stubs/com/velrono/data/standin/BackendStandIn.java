@@ -36,7 +36,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
- * "nest" joins the matching records of another table to a list of the answer, "order" applies the caller's latest stored order to the records,
+ * "nest" joins the matching records of another table to a list of the answer, "beside" the fields of another table's first matching record, "order" applies the caller's latest stored order to the records,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
@@ -383,6 +383,22 @@ public final class BackendStandIn {
                 JsonElement to = nest.has("thread") ? e.getAsJsonObject().get(nest.get("thread").getAsString()) : null;
                 if (matches(nest, e.getAsJsonObject(), params) || (to != null && listed(list, to.getAsString()))) {
                     list.add(e);
+                }
+            }
+        }
+        if (route.has("beside") && shaped.isJsonObject()) {
+            // "beside": the fields of another table's first record that matches the request join the
+            // answer, where it has none of that name (such as a plan day's remediation state beside its tasks)
+            JsonObject beside = route.getAsJsonObject("beside");
+            shaped = shaped.deepCopy();
+            for (JsonElement e : table(beside.get("table").getAsString())) {
+                if (matches(beside, e.getAsJsonObject(), params)) {
+                    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                        if (!shaped.getAsJsonObject().has(f.getKey())) {
+                            shaped.getAsJsonObject().add(f.getKey(), f.getValue());
+                        }
+                    }
+                    break;
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpFinishDialog;
 import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog;
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
 import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswerActivity;
@@ -293,6 +294,37 @@ public class CSProNewHomeActivityTest {
         assertEquals(CSProNewStudySettingActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    /**
+     * A student's plan is open and the make-up of its subject is all done: the page moves to the
+     * plan's first unfinished day (the study plan list), which tells them so, and their
+     * confirmation ends the make-up on the server.
+     */
+    @Test
+    public void finishedMakeUpIsConfirmedToTheServer() throws Exception {
+        // the plan's tasks are matched against the local store, which the start page opens
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        PrefStore.getInstance().checkAndMarkShown("cspro_school_open_notice2_1004");
+        Activity home = openHome(1004, 3302);
+        StudyCenterTestSupport.await(() -> finishDialog() != null);
+        Dialog finished = finishDialog();
+        com.haibin.calendarview.CalendarView calendar = home.findViewById(R.id.calendarView);
+        assertEquals("20200304", calendar.getSelectedCalendar().toString());
+        TextView told = finished.findViewById(R.id.tv_top_msg);
+        assertEquals("恭喜您顺利完成中级实务科目的补学！", told.getText().toString());
+        finished.findViewById(R.id.tv_sure_finish).performClick();
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproEndedRemediations").size() == 1);
+        JsonObject ended = BackendStandIn.rows("csproEndedRemediations").get(0).getAsJsonObject();
+        assertEquals(72, ended.get("remediationId").getAsInt());
+        assertEquals(1004, ended.get("uid").getAsInt());
+        assertFalse(finished.isShowing());
+    }
+
+    /** The make-up finish dialog that is up, or null. */
+    private static Dialog finishDialog() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CSProMakeUpFinishDialog && d.isShowing()).findFirst().orElse(null);
+    }
+
     /** Opened from the study center, as a student of goods 3301 with no exam date for its first subject. */
     private static Activity openHome() {
         return openHome(1001);
@@ -300,13 +332,18 @@ public class CSProNewHomeActivityTest {
 
     /** Opened from the study center by the given student (signed in with the seed's demo token). */
     private static Activity openHome(long uid) {
+        return openHome(uid, 3301);
+    }
+
+    /** Opened from the study center by the given student of the given goods. */
+    private static Activity openHome(long uid, int goodsId) {
         User user = new User();
         user.setId(uid);
         user.setPassport("demo-token-" + uid);
         user.setNickName("小明");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         Activity center = Robolectric.buildActivity(Activity.class).setup().get();
-        CSProNewHomeActivity.Companion.start(center, 3301, "初级会计私教班", 11, 0L, 5001L, 1, 5, "初级会计", 1);
+        CSProNewHomeActivity.Companion.start(center, goodsId, "初级会计私教班", 11, 0L, 5001L, 1, 5, "初级会计", 1);
         Intent started = shadowOf(center).getNextStartedActivity();
         return Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
     }
