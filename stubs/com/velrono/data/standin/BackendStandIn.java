@@ -37,7 +37,7 @@ import java.util.Map;
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer, "order" applies the caller's latest stored order to the records,
- * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
+ * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's or an answered shape's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  */
@@ -315,21 +315,9 @@ public final class BackendStandIn {
                 // with a "shape", the marks take it (such as keyed: {"answerList": [...]})
                 JsonElement scored = route.has("shape") ? shaped(route, marks, params) : details;
                 if (route.has("feedback")) {
-                    // "feedback": the records of its "table" whose "by" list holds an answered question
-                    // (such as the study kits of the questions' knowledge points), as {"knowledgeList": [...]}
-                    JsonObject of = route.getAsJsonObject("feedback");
-                    JsonArray knowledge = new JsonArray();
-                    for (JsonElement e : table(of.get("table").getAsString())) {
-                        for (JsonObject mark : marks) {
-                            if (e.getAsJsonObject().getAsJsonArray(of.get("by").getAsString()).contains(mark.get("questionId"))
-                                    && !knowledge.contains(e)) {
-                                knowledge.add(e);
-                            }
-                        }
-                    }
-                    JsonObject feedback = new JsonObject();
-                    feedback.add("knowledgeList", knowledge);
-                    scored.getAsJsonObject().add("feedback", feedback);
+                    List<String> answered = new ArrayList<>();
+                    marks.forEach(mark -> answered.add(mark.get("questionId").getAsString()));
+                    feedback(route, scored.getAsJsonObject(), answered);
                 }
                 reply.add("data", scored);
                 return reply;
@@ -533,6 +521,27 @@ public final class BackendStandIn {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
+    /**
+     * A route's "feedback": the records of its "table" whose "by" list holds an answered question
+     * (such as the study kits of the questions' knowledge points), added to data as {"knowledgeList": [...]}.
+     */
+    private static void feedback(JsonObject route, JsonObject data, Iterable<String> questions) {
+        JsonObject of = route.getAsJsonObject("feedback");
+        JsonArray knowledge = new JsonArray();
+        for (JsonElement e : table(of.get("table").getAsString())) {
+            for (JsonElement by : e.getAsJsonObject().getAsJsonArray(of.get("by").getAsString())) {
+                for (String question : questions) {
+                    if (same(by, question) && !knowledge.contains(e)) {
+                        knowledge.add(e);
+                    }
+                }
+            }
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.add("knowledgeList", knowledge);
+        data.add("feedback", feedback);
+    }
+
     private static JsonElement shaped(JsonObject route, List<JsonObject> rows, Map<String, String> params) {
         String shape = route.has("shape") ? route.get("shape").getAsString() : "list";
         switch (shape) {
@@ -598,6 +607,9 @@ public final class BackendStandIn {
                 }
                 JsonObject answered = new JsonObject();
                 answered.add(route.get("field").getAsString(), byQuestion);
+                if (route.has("feedback")) {
+                    feedback(route, answered, byQuestion.keySet());
+                }
                 if ((route.has("papers") || route.has("info")) && !rows.isEmpty()) {
                     // "papers": the report of the (last) hand-in, counted over the questions asked ("ids", else
                     // those answered) and scored out of its paper's paperScore (else a point a question)

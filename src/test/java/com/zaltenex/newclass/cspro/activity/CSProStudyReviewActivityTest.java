@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -20,6 +23,7 @@ import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
 import com.zaltenex.newclass.cspro.activity.question.CSProReviewQuestionAnswerActivity;
+import com.zaltenex.newclass.cspro.widget.CSProNewBaseReportLayout;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The study review that a plan's check opens: its review questions are answered, handed in and reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +82,23 @@ public class CSProStudyReviewActivityTest {
         JsonObject report = BackendStandIn.rows("csproReviewQuestionReports").get(0).getAsJsonObject();
         assertEquals("41", report.get("reviewId").getAsString());
         assertEquals(marked.get(0).getAsJsonObject().get("id").getAsString(), report.get("userAnswerHomeWorkId").getAsString());
-        assertTrue(texts(page.getWindow().getDecorView()).contains("复习报告"));
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("复习报告", "共3道题")));
+
+        // a question of the report's answer card opens its analysis, which offers the answered questions' study kits
+        View kit = page.findViewById(R.id.view_study_kit);
+        assertFalse(kit.isShown());
+        View card = page.findViewById(R.id.tv_total_count);
+        while (!(card instanceof CSProNewBaseReportLayout)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView cards = card.findViewById(R.id.recycler_view);
+        await(() -> cards.getChildCount() == 3);
+        cards.getChildAt(0).performClick();
+        await(kit::isShown);
+        kit.performClick();
+        Intent kits = shadowOf(page).getNextStartedActivity();
+        assertEquals(CSProAssisKitActivity.class.getName(), kits.getComponent().getClassName());
+        assertEquals(2, ((List<?>) kits.getSerializableExtra("feed_back_list")).size());
 
         await(() -> "开始今日任务".contentEquals(begin.getText()));
         assertEquals("开始今日任务", begin.getText().toString());

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.cspro.activity.question;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,16 @@ import com.lorlanex.android.studycenter.R;
 import com.velrono.data.database.DBManager;
 import com.velrono.data.db.entity.DBUploadStudyPathLog;
 import com.velrono.data.db.entity.DBUploadStudyPathLogDao;
+import com.velrono.data.server.cspro.entity.CSProAssistKitFeedbackBean;
 import com.velrono.data.server.cspro.entity.CSProResource;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.CSProAssisKitActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 import com.zaltenex.newclass.studypathupload.StudyPathUpLoadService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -115,6 +119,7 @@ public class CSProPaperTest {
                 }
             }
         }
+        assertFalse(page.findViewById(R.id.view_study_kit).isShown());
         int stored = BackendStandIn.rows("csproPaperAnswers").size();
         ((CSProPaperQuestionAnswerActivity) page).submitHomework();
         await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 1);
@@ -137,6 +142,9 @@ public class CSProPaperTest {
         assertEquals("0道\n未答", ((TextView) page.findViewById(R.id.none_question_tv)).getText().toString());
         assertEquals("4.0/4.0", ((TextView) page.findViewById(R.id.text_score)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.text_exercise).getVisibility());
+
+        // its analysis offers the study kits of the answered questions' knowledge points (9001's and 9003's)
+        assertEquals(List.of("501", "502"), kitsOpenedFromAnalysis(page, page.findViewById(R.id.text_all_analyze)));
     }
 
     /** A paper handed in with a question left open offers its consolidation exercise, which is answered and handed in. */
@@ -178,6 +186,7 @@ public class CSProPaperTest {
         ViewPager questions = page.findViewById(R.id.pager);
         await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 1);
         tapFirstOption(page, 9002);
+        assertFalse(page.findViewById(R.id.view_study_kit).isShown());
         page.findViewById(R.id.bottom_bar_middle_text).performClick();
         await(() -> BackendStandIn.rows("csproPaperAnswers").size() == stored + 2);
         JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored + 1).getAsJsonObject();
@@ -186,6 +195,8 @@ public class CSProPaperTest {
         java.util.function.Supplier<List<String>> shown = () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         await(() -> shown.get().contains("你已经成功提交巩固练习题啦"));
         assertTrue(shown.get().toString(), shown.get().contains("你已经成功提交巩固练习题啦"));
+        // its analysis offers the study kit of the exercise's question (9002's knowledge point)
+        assertEquals(List.of("502"), kitsOpenedFromAnalysis(page, button(ShadowDialog.getLatestDialog(), "查看解析")));
     }
 
     /** Leaving a plan's paper task logs the action on the study path under the task's resource. */
@@ -218,6 +229,28 @@ public class CSProPaperTest {
         await(() -> BackendStandIn.rows("studyActions").size() == sent + 1);
         JsonObject stored = BackendStandIn.rows("studyActions").get(sent).getAsJsonObject();
         assertEquals(9701L, stored.get("resourceId").getAsLong());
+    }
+
+    /** Taps the given button into the page's analysis, then its study kit button: the kits' knowledge points the kit page is opened with. */
+    private static List<String> kitsOpenedFromAnalysis(FragmentActivity page, View analysis) throws InterruptedException {
+        View kit = page.findViewById(R.id.view_study_kit);
+        analysis.performClick();
+        await(kit::isShown);
+        kit.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CSProAssisKitActivity.class.getName(), opened.getComponent().getClassName());
+        List<String> knowledge = new ArrayList<>();
+        for (CSProAssistKitFeedbackBean bean : (List<CSProAssistKitFeedbackBean>) opened.getSerializableExtra("feed_back_list")) {
+            knowledge.add(bean.getKnowledgeId());
+        }
+        return knowledge;
+    }
+
+    /** The view of the dialog that shows text. */
+    private static View button(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** Taps the first option of the question whose page is built. */
