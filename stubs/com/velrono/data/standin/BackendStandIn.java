@@ -627,10 +627,11 @@ public final class BackendStandIn {
                     feedback(route, answered, byQuestion.keySet());
                 }
                 if ((route.has("papers") || route.has("info")) && !rows.isEmpty()) {
-                    // "papers": the report of the (last) hand-in, counted over the questions asked ("ids", else
+                    // "papers": the report of the (last) hand-in, counted over the questions asked ("ids" or "questionIds", else
                     // those answered) and scored out of its paper's paperScore (else a point a question)
                     JsonObject last = rows.get(rows.size() - 1);
-                    String[] asked = params.containsKey("ids") ? params.get("ids").split(",") : byQuestion.keySet().toArray(new String[0]);
+                    String ids = params.containsKey("ids") ? params.get("ids") : params.get("questionIds");
+                    String[] asked = ids != null ? ids.split(",") : byQuestion.keySet().toArray(new String[0]);
                     int right = 0;
                     int wrong = 0;
                     for (String question : asked) {

@@ -1074,8 +1074,9 @@ public interface StudyApiService {
     @GET("/study/getHomeworkListByIds")
     retrofit2.Call<HomeworkListRes> getHomeworkListByIds(@Query("zaltenex_token") String token, @Query("questionIds") String questionIds, @Query("userAnswerId") Long userAnswerId, @Query("paperId") Long paperId);
 
-    @GET("/study/getPaperAnswerDetail")
-    Observable<PaperQuestionAnswerDetailListRes> getPaperAnswerDetail(@Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId, @Query("param3") Integer param3, @Query("ids") String ids);
+    default Observable<PaperQuestionAnswerDetailListRes> getPaperAnswerDetail(String token, String userAnswerId, long productId, Integer param3, String ids) {
+        return fetchPaperAnswerDetail(token, userAnswerId, productId, param3, ids);
+    }
 
     @GET("/study/getPaperContent")
     Observable<PaperContentRes> getPaperContent(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId);
