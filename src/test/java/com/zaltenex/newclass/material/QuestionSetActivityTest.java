@@ -31,7 +31,7 @@ public class QuestionSetActivityTest {
     public void showsTheSubjectsAndTheFirstOnesWrongQuestionChapters() throws Exception {
         StudyCenterTestSupport.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QuestionSetActivity.start(host, 700, 301);
+        QuestionSetActivity.start(host, 5001, 301);
         QuestionSetActivity page = Robolectric.buildActivity(QuestionSetActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View root = page.getWindow().getDecorView();

@@ -1037,12 +1037,15 @@ public interface StudyApiService {
     @GET("/al/userCategory/list")
     Observable<CSProCategoryRes> getCategories(@Query("passport") String passport, @Query("goodsId") int goodsId, @Query("secondCategoryId") Integer secondCategoryId);
 
-    @GET("/study/getUserQuestionLog")
-    Observable<UserQuestionLogRes> getUserQuestionLog(@Query("zaltenex_token") String token, @Query("qids") String qids);
+    /** The user's logs of the given questions, as fetchUserQuestionLog reads them. */
+    default Observable<UserQuestionLogRes> getUserQuestionLog(String token, String qids) {
+        return fetchUserQuestionLog(token, qids);
+    }
 
-    @FormUrlEncoded
-    @POST("/study/deleteErrorQuestion")
-    Observable<BooleanRes> deleteErrorQuestion(@Field("zaltenex_token") String token, @Field("questionId") long questionId, @Field("qid") long qid);
+    /** Removes a wrong question (question and topic): what removeErrorQuestion asks the server for. */
+    default Observable<BooleanRes> deleteErrorQuestion(String token, long questionId, long qid) {
+        return removeErrorQuestion(token, questionId, qid);
+    }
 
     @GET("/study/getCSProCategory")
     Observable<CSProCategoryRes> getCSProCategory(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("param2") String param2);
@@ -1052,34 +1055,47 @@ public interface StudyApiService {
         return fetchReviewQuestion(token, categoryId, productId, param3);
     }
 
-    @FormUrlEncoded
-    @POST("/study/submitQuestionStudyLog")
-    Observable<BaseRes> submitQuestionStudyLog(@Field("log") String log, @Field("zaltenex_token") String token, @Field("classId") long classId);
+    /** A product's exercise log (the answered topics' times): what submitExerciseLog hands in. */
+    default Observable<BaseRes> submitQuestionStudyLog(String log, String token, long classId) {
+        return submitExerciseLog(log, token, classId);
+    }
 
     @GET("/study/getCategoryInfo")
     Observable<BaseRes> getCategoryInfo(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("param2") String param2);
 
-    @GET("/study/getChapterKnowledgeByCategory")
-    Observable<CSProChapterKnowledgeRes> getChapterKnowledgeByCategory(@Query("userId") String userId, @Query("categoryId") long categoryId, @Query("periodId") long periodId, @Query("chapterId") long chapterId);
+    /** The question sets' chapter tree (goods, category, product), as fetchChapterTree_V3 reads it. */
+    default Observable<CSProChapterKnowledgeRes> getChapterKnowledgeByCategory(String userId, long categoryId, long periodId, long chapterId) {
+        return fetchChapterTree_V3(userId, categoryId, periodId, chapterId);
+    }
 
-    @GET("/study/getChapterKnowledgeByPeriod")
-    Observable<CSProChapterKnowledgeRes> getChapterKnowledgeByPeriod(@Query("userId") String userId, @Query("periodId") long periodId, @Query("chapterId") long chapterId);
+    /** The wrong questions' chapter tree of a category and product, as fetchWrongChapterTree reads it. */
+    default Observable<CSProChapterKnowledgeRes> getChapterKnowledgeByPeriod(String userId, long periodId, long chapterId) {
+        return fetchWrongChapterTree(userId, periodId, chapterId);
+    }
 
-    @GET("/study/getOtherChapterKnowledgeByPeriod")
-    Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledgeByPeriod(@Query("userId") String userId, @Query("periodId") long periodId, @Query("chapterId") long chapterId);
+    /** The favourites' chapter tree of a category and product, as fetchCollectChapterTree reads it. */
+    default Observable<CSProChapterKnowledgeRes> getOtherChapterKnowledgeByPeriod(String userId, long periodId, long chapterId) {
+        return fetchCollectChapterTree(userId, periodId, chapterId);
+    }
 
-    @GET("/study/getHomeworkList")
-    Observable<HomeworkListRes> getHomeworkList(@Query("zaltenex_token") String token, @Query("questionIdsStr") String questionIdsStr, @Query("param2") String param2, @Query("param3") String param3);
+    /** The questions of the given ids (answer and paper optional), as fetchQuestionList reads them. */
+    default Observable<HomeworkListRes> getHomeworkList(String token, String questionIdsStr, Long answerId, Long paperId) {
+        return fetchQuestionList(token, questionIdsStr, answerId, paperId);
+    }
 
-    @GET("/study/getHomeworkListByIds")
-    retrofit2.Call<HomeworkListRes> getHomeworkListByIds(@Query("zaltenex_token") String token, @Query("questionIds") String questionIds, @Query("userAnswerId") Long userAnswerId, @Query("paperId") Long paperId);
+    /** The questions of the given ids (answer and paper optional), as fetchQuestionListCall reads them. */
+    default retrofit2.Call<HomeworkListRes> getHomeworkListByIds(String token, String questionIds, Long userAnswerId, Long paperId) {
+        return fetchQuestionListCall(token, questionIds, userAnswerId, paperId);
+    }
 
     default Observable<PaperQuestionAnswerDetailListRes> getPaperAnswerDetail(String token, String userAnswerId, long productId, Integer param3, String ids) {
         return fetchPaperAnswerDetail(token, userAnswerId, productId, param3, ids);
     }
 
-    @GET("/study/getPaperContent")
-    Observable<PaperContentRes> getPaperContent(@Query("categoryId") int categoryId, @Query("zaltenex_token") String token, @Query("userAnswerId") String userAnswerId, @Query("productId") long productId);
+    /** An answer's consolidation exercise, as fetchConsolidatedResource reads it. */
+    default Observable<PaperContentRes> getPaperContent(int categoryId, String token, String userAnswerId, long productId) {
+        return fetchConsolidatedResource(categoryId, token, userAnswerId, productId);
+    }
 
     /** A chapter's review paper, as fetchChapterReviewPaper reads it. */
     default Observable<PaperContentRes> getReviewPaperContent(String token, int categoryId, long productId, int paperId) {
@@ -1122,11 +1138,15 @@ public interface StudyApiService {
         return fetchSelfTaskChapters(token, secondCategoryId, objId);
     }
 
-    @GET("/study/getResourceParagraphs")
-    retrofit2.Call<CSProParagraphListRes> getResourceParagraphs(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("lId") long lId, @Query("resourceId") long resourceId);
+    /** A resource's paragraphs (category, product, resource), as fetchResourceParagraphs reads them. */
+    default retrofit2.Call<CSProParagraphListRes> getResourceParagraphs(String token, long courseId, long lId, long resourceId) {
+        return fetchResourceParagraphs(token, courseId, lId, resourceId);
+    }
 
-    @GET("/study/getResourceDetail")
-    Observable<CSProResourceDetailRes> getResourceDetail(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("resourceId") long resourceId, @Query("status") int status, @Query("lId") long lId);
+    /** A resource of a category and product (id and type), as fetchKnowledgeResource reads it. */
+    default Observable<CSProResourceDetailRes> getResourceDetail(String token, long courseId, long resourceId, int status, long lId) {
+        return fetchKnowledgeResource(token, courseId, resourceId, status, lId);
+    }
 
     /** Whether the goods' plan is yet to be made: what checkFirstPlanning asks the server for. */
     default Observable<CommonRes> getFirstPlanning(String token, long goodsId) {
@@ -1149,8 +1169,10 @@ public interface StudyApiService {
 
     // Calls the app makes that the first list lacked; paths follow this service's prefix.
 
-    @GET("/study/getQuestionList")
-    Observable<CSProQuestionListRes> getQuestionList(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("chapterOrKnowledgeId") long chapterOrKnowledgeId, @Query("level") int level, @Query("type") int type);
+    /** The questions under a chapter or knowledge (its level, the question type), as fetchKnowledgeQuestions reads them. */
+    default Observable<CSProQuestionListRes> getQuestionList(String token, int categoryId, long chapterOrKnowledgeId, int level, int type) {
+        return fetchKnowledgeQuestions(token, categoryId, chapterOrKnowledgeId, level, type);
+    }
 
     /** The wrong-question auto-remove switch of a category and product: openAutoRemove stores it (1 on, 0 off). */
     default Observable<BaseRes> updateAutoRemoveState(String token, long categoryId, long productId, int state) {
@@ -1182,14 +1204,20 @@ public interface StudyApiService {
         return fetchEvaluateRecords(token, userExamId, type);
     }
 
-    @GET("/study/fetchStudyStatusByTag")
-    retrofit2.Call<CSProStudyStatusRes> fetchStudyStatusByTag(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("tag") String tag);
+    /** The study status of a category and product on a plan date, as fetchStudyStatusCall reads it. */
+    default retrofit2.Call<CSProStudyStatusRes> fetchStudyStatusByTag(String token, int productId, long paperId, String tag) {
+        return fetchStudyStatusCall(token, productId, paperId, tag);
+    }
 
-    @GET("/study/fetchStudyPathByTag")
-    Observable<CSProStudyPathRes> fetchStudyPathByTag(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId, @Query("tag") String tag);
+    /** The study path of a category and product on a date, as fetchStudyPathByDate reads it. */
+    default Observable<CSProStudyPathRes> fetchStudyPathByTag(String token, int productId, long paperId, String tag) {
+        return fetchStudyPathByDate(token, productId, paperId, tag);
+    }
 
-    @GET("/study/checkTopicSetting")
-    Observable<BooleanRes> checkTopicSetting(@Query("zaltenex_token") String token, @Query("productId") int productId, @Query("paperId") long paperId);
+    /** Whether a category and product has a study report: what checkStudyReportExists asks the server for. */
+    default Observable<BooleanRes> checkTopicSetting(String token, int productId, long paperId) {
+        return checkStudyReportExists(token, productId, paperId);
+    }
 
     /** A chapter review's paper (category, product, paper), as fetchChapterReviewPaper reads it. */
     default Observable<PaperContentRes> fetchTopicPaper(String token, int productId, long paperId, long sectionId) {
