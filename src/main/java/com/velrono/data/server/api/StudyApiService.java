@@ -1031,8 +1031,10 @@ public interface StudyApiService {
 
     // Calls the app makes that the first list lacked; paths follow this service's prefix.
 
-    @GET("/study/getTodayStudyReport")
-    Observable<CSProTodayStudyReportRes> getTodayStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
+    /** Today's study report of a category and product: what fetchTodayStudyReport asks the server for. */
+    default Observable<CSProTodayStudyReportRes> getTodayStudyReport(String token, long classId, long period) {
+        return fetchTodayStudyReport(token, classId, period);
+    }
 
     @GET("/al/userCategory/list")
     Observable<CSProCategoryRes> getCategories(@Query("passport") String passport, @Query("goodsId") int goodsId, @Query("secondCategoryId") Integer secondCategoryId);
@@ -1091,26 +1093,40 @@ public interface StudyApiService {
         return fetchOpinionFeedbacks(passport, readStatus, type, source, pageNo, pageSize, status);
     }
 
-    @GET("/study/getStudyReportStatistics")
-    Observable<CSProStudyReportStatisticsRes> getStudyReportStatistics(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("startDate") String startDate, @Query("endDate") String endDate);
+    /** The study lengths of a category and product between two dates, as fetchWeekReportStatistics reads them. */
+    default Observable<CSProStudyReportStatisticsRes> getStudyReportStatistics(String token, long classId, long planId, String startDate, String endDate) {
+        return fetchWeekReportStatistics(token, classId, planId, startDate, endDate);
+    }
 
-    @GET("/study/getStudyReportStatisticsByType")
-    Observable<CSProStudyReportStatisticsRes> getStudyReportStatisticsByType(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("dateType") int dateType, @Query("param4") String param4, @Query("param5") String param5);
+    /** The week's or month's study statistics (dateType the span) between two dates, as fetchDailyStatistics reads them. */
+    default Observable<CSProStudyReportStatisticsRes> getStudyReportStatisticsByType(String token, long classId, long planId, int dateType, String param4, String param5) {
+        return fetchDailyStatistics(token, classId, planId, dateType, param4, param5);
+    }
 
-    @GET("/study/getStudyReportDaily")
-    Observable<CSProStudyReportDailyRes> getStudyReportDaily(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("userId") long userId);
+    /** The daily report of a category, product and goods: what fetchDailyReport asks the server for. */
+    default Observable<CSProStudyReportDailyRes> getStudyReportDaily(String token, long classId, long planId, long userId) {
+        return fetchDailyReport(token, classId, planId, userId);
+    }
 
-    @GET("/study/getStudyReportDailyByDate")
-    Observable<CSProStudyReportDailyRes> getStudyReportDailyByDate(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("planId") long planId, @Query("userId") long userId, @Query("startDate") String startDate, @Query("endDate") String endDate);
+    /** The report of a category, product and goods between two dates: what fetchWeeklyReport asks the server for. */
+    default Observable<CSProStudyReportDailyRes> getStudyReportDailyByDate(String token, long classId, long planId, long userId, String startDate, String endDate) {
+        return fetchWeeklyReport(token, classId, planId, userId, startDate, endDate);
+    }
 
-    @GET("/study/getCompleteInfo")
-    Observable<CSProCompleteInfoRes> getCompleteInfo(@Query("zaltenex_token") String token, @Query("courseId") long courseId, @Query("planId") long planId, @Query("userId") long userId);
+    /** The homework completion of a category, goods and product: what fetchHomeworkCompleteInfos asks the server for. */
+    default Observable<CSProCompleteInfoRes> getCompleteInfo(String token, long courseId, long planId, long userId) {
+        return fetchHomeworkCompleteInfos(token, courseId, planId, userId);
+    }
 
-    @GET("/study/getReviewList")
-    Observable<CSProReviewListRes> getReviewList(@Query("zaltenex_token") String token, @Query("courseId") int courseId, @Query("stageId") int stageId, @Query("categoryId") long categoryId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    /** A page of the review courses of a category, goods and product, as fetchFixReviewList reads it. */
+    default Observable<CSProReviewListRes> getReviewList(String token, int courseId, int stageId, long categoryId, int pageIndex, int pageSize) {
+        return fetchFixReviewList(token, courseId, stageId, categoryId, pageIndex, pageSize);
+    }
 
-    @GET("/study/getSelfTaskList")
-    Observable<CSProSelfTskRes> getSelfTaskList(@Query("zaltenex_token") String token, @Query("categoryId") long categoryId, @Query("productId") long productId, @Query("selfTaskType") int selfTaskType);
+    /** The self tasks of one type of a category and product, as fetchSelfTask reads them. */
+    default Observable<CSProSelfTskRes> getSelfTaskList(String token, long categoryId, long productId, int selfTaskType) {
+        return fetchSelfTask(token, categoryId, productId, selfTaskType);
+    }
 
     /** The knowledge points under one id (a section) of a category and product, as fetchKnowledgeListById reads them. */
     default Observable<CSProKnowledgeListRes> getKnowledgeList(String token, long secondCategoryId, long sectionId, int resourceType, long objId) {
@@ -1141,11 +1157,15 @@ public interface StudyApiService {
     @GET("/al/reviewReport/get")
     Observable<CSProStudyReviewInfoRes> getStudyReviewInfo(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("goodsId") int goodsId, @Query("productId") long productId);
 
-    @GET("/study/getStudySchedule")
-    Observable<CSProStudyScheduleRes> getStudySchedule(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
+    /** A goods' study schedule, as fetchStudySchedule reads it. */
+    default Observable<CSProStudyScheduleRes> getStudySchedule(int goodsId, String token) {
+        return fetchStudySchedule(goodsId, token);
+    }
 
-    @GET("/study/getStudyScheduleList")
-    Observable<CSProStudyScheduleRes> getStudyScheduleList(@Query("zaltenex_token") String token);
+    /** The user's study schedules with no goods named, as fetchStudyScheduleByPassport reads them. */
+    default Observable<CSProStudyScheduleRes> getStudyScheduleList(String token) {
+        return fetchStudyScheduleByPassport(token);
+    }
 
     // Calls the app makes that the first list lacked; paths follow this service's prefix.
 
@@ -1204,17 +1224,20 @@ public interface StudyApiService {
     @GET("/al/v2/userKnowledge/target")
     Observable<CSProTargetRes> getTarget(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("productId") long productId);
 
-    @GET("/study/getStudyReport")
-    Observable<CSProStudyReportRes> getStudyReport(@Query("zaltenex_token") String token, @Query("classId") long classId, @Query("period") long period);
+    /** The study report of a category and goods: what fetchStudyReport asks the server for. */
+    default Observable<CSProStudyReportRes> getStudyReport(String token, long classId, long period) {
+        return fetchStudyReport(token, classId, period);
+    }
 
     /** The category advice for a goods: what fetchRecommendedCategories asks the server for. */
     default Observable<SCBaseResponseRes<CSProCategoryTips>> getCategoryGroups(String token, int goodsId) {
         return fetchRecommendedCategories(token, goodsId);
     }
 
-    @FormUrlEncoded
-    @POST("/study/uploadStudySchedule")
-    Observable<CSProStudyScheduleUploadResultRes> uploadStudySchedule(@Field("schedule") String schedule, @Field("categoryType") int categoryType, @Field("settingString") String settingString, @Field("zaltenex_token") String token);
+    /** Saves a goods' daily study settings and notice setting: what saveStudyScheduleSetting stores. */
+    default Observable<CSProStudyScheduleUploadResultRes> uploadStudySchedule(String schedule, int categoryType, String settingString, String token) {
+        return saveStudyScheduleSetting(schedule, categoryType, settingString, token);
+    }
 
     @GET("/al/v3/studyPath/previewDate")
     Observable<CSProStudyPlanDetailPreRes> getStudyPlanDetailPre(@Query("passport") String passport, @Query("categoryId") long categoryId, @Query("date") String date, @Query("productId") long productId);
