@@ -1046,8 +1046,10 @@ public interface StudyApiService {
     @POST("/study/deleteErrorQuestion")
     Observable<BooleanRes> deleteErrorQuestion(@Field("zaltenex_token") String token, @Field("questionId") long questionId, @Field("qid") long qid);
 
-    @GET("/study/getCSProCategory")
-    Observable<CSProCategoryRes> getCSProCategory(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("param2") String param2);
+    /** The user's categories of a goods (secondCategoryId null: all), as fetchCategories reads them. */
+    default Observable<CSProCategoryRes> getCSProCategory(String token, int goodsId, Integer secondCategoryId) {
+        return fetchCategories(token, goodsId, secondCategoryId);
+    }
 
     /** The review questions of a category and product (param3 1: the review is skipped), as fetchReviewQuestion reads them. */
     default Observable<CSProReviewQuestionRes> getReviewQuestions(String token, int categoryId, long productId, int param3) {
