@@ -6,7 +6,9 @@ public class DailyStudySettingUploadBean implements Serializable {
     private int categoryId;
     private float dailyStudyLength;
 
-    public DailyStudySettingUploadBean(int arg0, float arg1) {
+    public DailyStudySettingUploadBean(int categoryId, float dailyStudyLength) {
+        this.categoryId = categoryId;
+        this.dailyStudyLength = dailyStudyLength;
     }
 
     public DailyStudySettingUploadBean() {
