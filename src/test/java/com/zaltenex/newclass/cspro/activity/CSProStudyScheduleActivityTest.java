@@ -101,7 +101,10 @@ public class CSProStudyScheduleActivityTest {
         assertEquals(stored.get("id").getAsLong(), new Gson().toJsonTree(cachedNotice(page)).getAsJsonObject().get("settingId").getAsLong());
         assertNotNull(shadowOf((AlarmManager) page.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
         assertFalse(page.findViewById(R.id.tv_sure).isSelected());
-        // leaving the page drops its poll of the schedule's effect
+        // the server finds the saved schedule in effect, and the scheduling runs to its end
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("智能排课完成"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("智能排课完成"));
         controller.pause().stop().destroy();
     }
 

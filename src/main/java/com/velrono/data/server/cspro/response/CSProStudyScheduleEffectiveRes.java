@@ -3,9 +3,10 @@ package com.velrono.data.server.cspro.response;
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class CSProStudyScheduleEffectiveRes extends BaseRes {
-    private boolean effective;
+    /** Whether the saved schedule is in effect: the answer's data, as in the other flag answers. */
+    private boolean data;
 
     public boolean isEffective() {
-        return effective;
+        return data;
     }
 }
