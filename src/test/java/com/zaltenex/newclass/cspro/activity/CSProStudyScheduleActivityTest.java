@@ -24,6 +24,7 @@ import com.zaltenex.newclass.utils.ObjectCacheUtils;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,7 +47,9 @@ public class CSProStudyScheduleActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
+    /** Also after: this test's long waits leave the last click ahead of the next test's fresh clock. */
     @Before
+    @After
     public void forgetLastClick() throws Exception {
         java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
