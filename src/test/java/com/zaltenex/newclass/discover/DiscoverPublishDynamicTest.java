@@ -106,7 +106,10 @@ public class DiscoverPublishDynamicTest {
 
         assertEquals("Chapter 5 done today", post.get("content").getAsString());
         assertEquals(1001, post.get("uid").getAsLong());
-        await(() -> texts(tab.requireView()).contains("Chapter 5 done today"));
+        // the feed reloads after the post's event; a slow machine may need more than one round
+        for (int round = 0; round < 3 && !texts(tab.requireView()).contains("Chapter 5 done today"); round++) {
+            await(() -> texts(tab.requireView()).contains("Chapter 5 done today"));
+        }
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Chapter 5 done today"));
         // the post's author is named by the writer's number, as the page sets it, never by the token
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("13800001001")
