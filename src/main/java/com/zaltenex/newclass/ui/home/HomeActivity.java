@@ -28,6 +28,7 @@ import com.velrono.data.server.response.CourseRes;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.base.OneKeyLoginActivity;
 import com.zaltenex.newclass.discover.home.DiscoverHomeFragment;
+import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.push.PushClientHelper;
 import com.zaltenex.newclass.service.MyIntentService;
 import com.zaltenex.newclass.service.UploadService;
@@ -35,6 +36,7 @@ import com.zaltenex.newclass.storage.DaoProvider;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.storage.storage.StorageManager;
 import com.zaltenex.newclass.ui.home.discover.OgDiscoverHomeFragment;
+import com.zaltenex.newclass.ui.home.mall.fragment.HomeMallFragment;
 import com.zaltenex.newclass.ui.home.person.PersonFragment;
 import com.zaltenex.newclass.ui.home.task.impl.CheckAppUpdateTask;
 import com.zaltenex.newclass.ui.home.task.impl.CheckNotificationTask;
@@ -87,17 +89,19 @@ import rx.subscriptions.CompositeSubscription;
 @RouterUri(path = "/home")
 public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.HomeView {
     /**
-     * Pager positions; createFragments and getPageTitle both switch on these, so they must stay 0
-     * and 1.
+     * Pager positions; createFragments and getPageTitle both switch on these. Callers pass the
+     * discover and person positions as numbers, so they stay 0 and 1.
      */
     private static final String TAG = "HomeActivity";
     public static final int TAB_DISCOVER = 0;
     public static final int TAB_PERSON = 1;
+    public static final int TAB_MALL = 2;
+    public static final int TAB_STUDY = 3;
     /**
      * Page count built by createFragments. Raising it needs a new case there and in getPageTitle,
      * which throws for unknown positions.
      */
-    public static final int TAB_COUNT = 2;
+    public static final int TAB_COUNT = 4;
 
     // Default tab is the first tab (TAB_DISCOVER)
     public static final int TAB_DEFAULT = TAB_DISCOVER;
@@ -124,6 +128,8 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
     private ViewPager viewPager;
     private DiscoverHomeFragment discoverFragment; //发现
     private PersonFragment personFragment; //我的
+    private HomeMallFragment mallFragment; //考试频道
+    private StudyCenterFragment studyFragment; //学习
     /**
      * True from onResume until onStop, so it stays true while paused but still visible.
      */
@@ -200,8 +206,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
         HomeFragmentAdapter adapter = new HomeFragmentAdapter(getSupportFragmentManager(),
                 list);
         viewPager.setAdapter(adapter);
-        // With only two pages, any limit of 1 or more keeps both fragments' views alive while
-        // swiping.
+        // A limit of 3 keeps all four fragments' views alive while swiping.
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -213,6 +218,16 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
         tabLayout.getTabAt(TAB_PERSON).setCustomView(new HomeTabView.Builder(this)
                 .setIcon(R.drawable.home_act_rg_mine_selector)
                 .setText("我的")
+                .build());
+
+        tabLayout.getTabAt(TAB_MALL).setCustomView(new HomeTabView.Builder(this)
+                .setIcon(R.drawable.home_act_rg_mall_selector)
+                .setText(getString(R.string.tab_mall))
+                .build());
+
+        tabLayout.getTabAt(TAB_STUDY).setCustomView(new HomeTabView.Builder(this)
+                .setIcon(R.drawable.home_act_rg_study_selector)
+                .setText(getString(R.string.tab_study))
                 .build());
 
         // Tapping Discover while it is already shown and active refreshes it. Returning false lets
@@ -280,6 +295,18 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
                     }
                     fragment = personFragment;
                     break;
+                case TAB_MALL:
+                    if (mallFragment == null) {
+                        mallFragment = HomeMallFragment.newInstance();
+                    }
+                    fragment = mallFragment;
+                    break;
+                case TAB_STUDY:
+                    if (studyFragment == null) {
+                        studyFragment = StudyCenterFragment.newInstance();
+                    }
+                    fragment = studyFragment;
+                    break;
             }
             list.add(fragment);
         }
@@ -319,6 +346,12 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
                     break;
                 case TAB_PERSON:
                     title = getString(R.string.tab_person);
+                    break;
+                case TAB_MALL:
+                    title = getString(R.string.tab_mall);
+                    break;
+                case TAB_STUDY:
+                    title = getString(R.string.tab_study);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown page adapter position:" + position);
@@ -759,13 +792,16 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
     }
 
     /**
-     * A tab position outside 0..1, including the -1 default, is ignored. A Discover index of 0 or
-     * below is ignored too.
+     * A tab position outside the pages, including the -1 default, is ignored. A Discover index of 0
+     * or below is ignored too. A course tab request selects the study center.
      */
     private void handleIntent(Intent intent) {
         int tabPosition = intent.getIntExtra(EXTRA_TAB_POSITION, -1);
-        if (tabPosition >= TAB_DISCOVER && tabPosition <= TAB_PERSON) {
+        if (tabPosition >= TAB_DISCOVER && tabPosition < TAB_COUNT) {
             viewPager.setCurrentItem(tabPosition);
+        }
+        if (intent.hasExtra(EXTRA_SWITCH_COURSE_TAB)) {
+            viewPager.setCurrentItem(TAB_STUDY);
         }
         int discoverIndex = intent.getIntExtra(EXTRA_DISCOVER_INDEX, -1);
         if (discoverIndex > 0) {

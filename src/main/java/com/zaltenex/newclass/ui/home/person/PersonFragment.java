@@ -608,7 +608,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolItems.add(new ToolsItem(ITEM_ID_1, R.mipmap.personal_ic_personal_info,"", false, new Function2<View, ToolsItem, Unit>() {
+        toolItems.add(new ToolsItem(ITEM_ID_1, R.mipmap.personal_ic_personal_info,"个人资料", false, new Function2<View, ToolsItem, Unit>() {
             @Override
             public Unit invoke(View view, ToolsItem item) {
                 OgUserInfoActivity.start(view.getContext());
@@ -616,14 +616,14 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
             }
         }));
 
-        toolItems.add(new ToolsItem(ITEM_ID_3, R.mipmap.personal_ic_agreement, "", false, new Function2<View, ToolsItem, Unit>() {
+        toolItems.add(new ToolsItem(ITEM_ID_3, R.mipmap.personal_ic_agreement, "我的协议", false, new Function2<View, ToolsItem, Unit>() {
             @Override
             public Unit invoke(View view, ToolsItem item) {
                 MyProtocolActivity.startByRouter(view.getContext());
                 return null;
             }
         }));
-        toolItems.add(new ToolsItem(ITEM_ID_4, R.mipmap.personal_ic_service_apply, "", false, new Function2<View, ToolsItem, Unit>() {
+        toolItems.add(new ToolsItem(ITEM_ID_4, R.mipmap.personal_ic_service_apply, "服务中心", false, new Function2<View, ToolsItem, Unit>() {
             @Override
             public Unit invoke(View view, ToolsItem item) {
                 NewExamServiceActivity.start(view.getContext());
@@ -632,7 +632,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         }));
 
         toolItems.add(new ToolsItem(ITEM_ID_7, R.mipmap.personal_ic_help,
-                "", false, new Function2<View, ToolsItem, Unit>() {
+                getString(R.string.feedback), false, new Function2<View, ToolsItem, Unit>() {
             @Override
             public Unit invoke(View view, ToolsItem item) {
                 FeedBackActivity.start(view.getContext());
@@ -903,7 +903,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         officialAccountSaleBean = saleBean;
         if (!hasToolItem(ITEM_ID_10)) {
             toolItems.add(new ToolsItem(ITEM_ID_10, R.mipmap.personal_ic_official_account,
-                    "", false, new Function2<View, ToolsItem, Unit>() {
+                    "关注公众号", false, new Function2<View, ToolsItem, Unit>() {
                 @Override
                 public Unit invoke(View view, ToolsItem item) {
                     if (officialAccountSaleBean == null) {
