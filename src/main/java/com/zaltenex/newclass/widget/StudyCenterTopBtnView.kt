@@ -80,7 +80,6 @@ class StudyCenterTopBtnView : ConstraintLayout {
 
     private fun initViews(context: Context) {
         this.context = context
-        LayoutInflater.from(context).inflate(R.layout.studycenter_view_home_top_operate_btn, this, true)
         // The listener gets the tip state before the click is saved, so only the first click after
         // a tip is set reports true.
         binding.liveCalendarView.setOnClickListener{
