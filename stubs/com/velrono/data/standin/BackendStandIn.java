@@ -5,6 +5,7 @@ package com.velrono.data.standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -37,6 +38,7 @@ import java.util.Map;
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer, "beside" the fields of another table's first matching record, "order" applies the caller's latest stored order to the records,
+ * "where" keeps records that hold the given fields, "beside"/"fill"/"deduct"/"copies" make an inserted record whole and add it to other tables (see made and copies),
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's or an answered shape's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
@@ -218,7 +220,8 @@ public final class BackendStandIn {
         switch (action) {
             case "insert":
                 JsonObject record = record(params);
-                record.addProperty("id", nextId(table));
+                record.addProperty("id", nextId(table, route));
+                made(route, record, params, user);
                 if (route.has("idAs")) {
                     // the new record's id handed back under the client's name (or names) for it, such as a share key
                     JsonArray names = new JsonArray();
@@ -235,6 +238,7 @@ public final class BackendStandIn {
                     record.add("uid", user.get("uid"));
                 }
                 table.add(record);
+                copies(route, record, user);
                 // "also": fields the reply carries beside its data (such as a live subscription's own success flag)
                 if (route.has("also")) {
                     route.getAsJsonObject("also").entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
@@ -258,6 +262,7 @@ public final class BackendStandIn {
                             row.addProperty(w.getKey(), "1".equals(params.get(w.getValue().getAsString())));
                         }
                     }
+                    copies(route, row, user);
                 }
                 reply.add("data", shaped(route, rows, params));
                 return reply;
@@ -436,6 +441,11 @@ public final class BackendStandIn {
      * absent parameter, or one equal to the entry's "all" value, selects every record.
      */
     private static boolean matches(JsonObject route, JsonObject row, Map<String, String> params) {
+        // "where": fields the record must hold whatever is asked, such as a code not used yet
+        if (route.has("where") && !route.getAsJsonObject("where").entrySet().stream()
+                .allMatch(w -> same(row.get(w.getKey()), w.getValue().getAsString()))) {
+            return false;
+        }
         if (!route.has("match")) {
             return true;
         }
@@ -770,6 +780,119 @@ public final class BackendStandIn {
             }
         }
         return false;
+    }
+
+    /** A new record's id: past those of its table and of the tables its route copies it to (an order and its list row share one). */
+    private static long nextId(JsonArray table, JsonObject route) {
+        long id = nextId(table);
+        for (JsonElement copy : route.has("copies") ? route.getAsJsonArray("copies") : new JsonArray()) {
+            id = Math.max(id, nextId(table(copy.getAsJsonObject().get("table").getAsString())));
+        }
+        return id;
+    }
+
+    /**
+     * An inserted record made whole: "beside" (one or a list) joins the fields of other tables' first records that
+     * match the request where it has none of that name (such as the exchanged goods, or an order's cart and price),
+     * "fill" sets fields from templates, and "deduct" takes the record's "by" field off "field" of the
+     * caller's records in "table" (such as the points an exchange spends).
+     */
+    private static void made(JsonObject route, JsonObject record, Map<String, String> params, JsonObject user) {
+        JsonArray besides = new JsonArray();
+        if (route.has("beside")) {
+            if (route.get("beside").isJsonArray()) {
+                besides = route.getAsJsonArray("beside");
+            } else {
+                besides.add(route.get("beside"));
+            }
+        }
+        for (JsonElement b : besides) {
+            for (JsonElement e : table(b.getAsJsonObject().get("table").getAsString())) {
+                if (matches(b.getAsJsonObject(), e.getAsJsonObject(), params)) {
+                    e.getAsJsonObject().deepCopy().entrySet().forEach(f -> {
+                        if (!record.has(f.getKey())) {
+                            record.add(f.getKey(), f.getValue());
+                        }
+                    });
+                    break;
+                }
+            }
+        }
+        if (route.has("fill")) {
+            filled(route.getAsJsonObject("fill"), record).entrySet().forEach(f -> record.add(f.getKey(), f.getValue()));
+        }
+        if (route.has("deduct")) {
+            JsonObject deduct = route.getAsJsonObject("deduct");
+            String field = deduct.get("field").getAsString();
+            for (JsonElement e : table(deduct.get("table").getAsString())) {
+                JsonObject row = e.getAsJsonObject();
+                if (user != null && same(row.get("uid"), user.get("uid").getAsString()) && row.has(field)) {
+                    row.addProperty(field, row.get(field).getAsDouble() - record.get(deduct.get("by").getAsString()).getAsDouble());
+                }
+            }
+        }
+    }
+
+    /**
+     * "copies": records that a stored record adds to other tables (such as an order's row in the user's list, or the
+     * coupon an exchange gives), each from its "fill" template over the stored record, where the record holds the
+     * "when" fields; a copy takes the caller's uid, and its own next id unless its template names one.
+     */
+    private static void copies(JsonObject route, JsonObject record, JsonObject user) {
+        for (JsonElement c : route.has("copies") ? route.getAsJsonArray("copies") : new JsonArray()) {
+            JsonObject copy = c.getAsJsonObject();
+            if (copy.has("when") && !copy.getAsJsonObject("when").entrySet().stream()
+                    .allMatch(w -> same(record.get(w.getKey()), w.getValue().getAsString()))) {
+                continue;
+            }
+            JsonArray into = table(copy.get("table").getAsString());
+            JsonObject row = filled(copy.getAsJsonObject("fill"), record);
+            if (!row.has("id")) {
+                row.addProperty("id", nextId(into));
+            }
+            if (user != null) {
+                row.add("uid", user.get("uid"));
+            }
+            into.add(row);
+        }
+    }
+
+    /**
+     * A template filled from a record: a text "{path}" takes the record's field at that path (dots go into objects;
+     * "now" is the time in milliseconds), and "{path}" inside a longer text takes its text.
+     */
+    private static JsonObject filled(JsonObject template, JsonObject from) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : template.entrySet()) {
+            JsonElement value = e.getValue();
+            String text = value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() ? value.getAsString() : null;
+            if (value.isJsonObject()) {
+                value = filled(value.getAsJsonObject(), from);
+            } else if (text != null && text.matches("\\{[^{}]+}")) {
+                value = lookup(from, text.substring(1, text.length() - 1));
+            } else if (text != null && text.contains("{")) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^{}]+)}").matcher(text);
+                StringBuilder sb = new StringBuilder();
+                while (m.find()) {
+                    JsonElement at = lookup(from, m.group(1));
+                    m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(at.isJsonNull() ? "" : at.getAsString()));
+                }
+                value = new JsonPrimitive(m.appendTail(sb).toString());
+            }
+            out.add(e.getKey(), value);
+        }
+        return out;
+    }
+
+    private static JsonElement lookup(JsonObject from, String path) {
+        if (path.equals("now")) {
+            return new JsonPrimitive(System.currentTimeMillis());
+        }
+        JsonElement at = from;
+        for (String part : path.split("\\.")) {
+            at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
+        }
+        return at == null ? JsonNull.INSTANCE : at;
     }
 
     private static long nextId(JsonArray table) {

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * The user's coupons: name, condition and validity each. couponType 0 lists usable coupons, any
- * other value unusable ones (shown greyed); in select mode 1 a tap on a usable coupon selects it
+ * other value unusable ones (shown greyed in the order's picker); in select mode 1 a tap on a usable coupon selects it
  * (a second tap clears it), otherwise a tap goes to the item listener with the coupon as the view's
  * tag.
  */
@@ -85,7 +85,7 @@ public class CouponAdapter extends AbstractBaseRecycleViewAdapter<UserCouponBean
         ((TextView) view.findViewById(R.id.tv_coupon_condition)).setText(coupon.getCouponConditionTips());
         ((TextView) view.findViewById(R.id.tv_coupon_time)).setText(
                 format.format(new Date(coupon.beginTime)) + "-" + format.format(new Date(coupon.endTime)));
-        view.setEnabled(couponType == 0);
+        view.setEnabled(couponType == 0 || selectMode != 1);
         view.setSelected(coupon == selectedCoupon);
         view.setTag(coupon);
         view.setOnClickListener(v -> {

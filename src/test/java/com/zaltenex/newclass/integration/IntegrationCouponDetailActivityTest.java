@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The points mall's coupon: its detail and the user's balance load, and exchanging stores the
- * exchange and opens the coupon that it gave.
+ * The points mall's coupon: its detail and the user's balance load, and exchanging spends the points,
+ * stores the exchange and opens the coupon that it gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationCouponDetailActivityTest {
@@ -68,6 +68,18 @@ public class IntegrationCouponDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(couponId, next.getLongExtra("couponInstId", -1));
+        assertEquals(400, BackendStandIn.rows("userCredits").get(0).getAsJsonObject().get("credit").getAsInt());
+        // the coupon it gave is the user's: its detail shows it
+        CouponDetailActivity coupon = Robolectric.buildActivity(CouponDetailActivity.class, next).setup().get();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(coupon.getWindow().getDecorView()), "满100减20优惠券") != null);
+        assertEquals("满减", ((TextView) coupon.findViewById(R.id.tv_coupon_type)).getText().toString());
+    }
+
+    private static android.view.View laidOut(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The points mall's course: its cost and the user's balance load, and exchanging stores the exchange. */
+/** The points mall's course: its cost and the user's balance load, and exchanging stores the exchange and spends the points. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationGoodsDetailActivityTest {
 
@@ -64,6 +64,10 @@ public class IntegrationGoodsDetailActivityTest {
         assertEquals(1, BackendStandIn.rows("creditExchanges").size());
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(EnrollSuccessActivity.class.getName(), next.getComponent().getClassName());
+        // the points are spent and the spend is recorded
+        assertEquals(100, BackendStandIn.rows("userCredits").get(0).getAsJsonObject().get("credit").getAsInt());
+        com.google.gson.JsonArray records = BackendStandIn.rows("creditRecords");
+        assertEquals("兑换会计基础精讲课", records.get(records.size() - 1).getAsJsonObject().get("eventName").getAsString());
     }
 
     @Test

@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * My points: opened by its router path from the person page, it shows the balance and the
- * recommended exchange goods; its task page lists the unclaimed tasks and claims a task's points.
+ * recommended exchange goods under its banners; its task page lists the unclaimed tasks with their
+ * progress and claims a task's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegrationActivityTest {
@@ -48,6 +49,9 @@ public class MyIntegrationActivityTest {
         RecyclerView goods = ((HqwxRefreshLayout) points.findViewById(R.id.refresh_layout)).getRecyclerView();
         StudyCenterTestSupport.await(() -> "500".contentEquals(score.getText()) && goods.getAdapter().getItemCount() == 3);
         assertEquals(3, goods.getAdapter().getItemCount());
+        // the points page's banners
+        StudyCenterTestSupport.await(() -> points.findViewById(R.id.layout_banner).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) points.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         points.findViewById(R.id.tv_earn_points).performClick();
         MyIntegrationTaskActivity tasks = Robolectric.buildActivity(MyIntegrationTaskActivity.class,
@@ -55,6 +59,7 @@ public class MyIntegrationActivityTest {
         View page = tasks.getWindow().getDecorView();
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") != null);
         assertNull(AccountTestSupport.findByText(page, "注册登录  +20积分"));
+        org.junit.Assert.assertNotNull(AccountTestSupport.findByText(page, "设置一个昵称（1/1)"));
         View row = AccountTestSupport.findByText(page, "修改昵称  +10积分");
         while (row.findViewById(R.id.layout_receive) == null) {
             row = (View) row.getParent();

@@ -88,7 +88,7 @@ public class PayActivityTest {
     }
 
     /** Whether the pay screen shows the order's agreements. */
-    static boolean agreementShown(android.app.Activity screen) {
+    public static boolean agreementShown(android.app.Activity screen) {
         android.view.ViewGroup content = screen.findViewById(R.id.main_content_view);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof com.zaltenex.newclass.protocol.funsupervision.ProtocolDetailView) {

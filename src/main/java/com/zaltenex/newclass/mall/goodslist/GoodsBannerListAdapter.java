@@ -100,6 +100,11 @@ public class GoodsBannerListAdapter extends GoodsListAdapter {
                 return;
             }
             holderT.goodsItemView.setGoodsInfo(goodsGroupListBean);
+            holder.itemView.setOnClickListener(v -> {
+                if (onGoodsClickListener != null) {
+                    onGoodsClickListener.onGoodsClick(goodsGroupListBean);
+                }
+            });
         }
     }
 

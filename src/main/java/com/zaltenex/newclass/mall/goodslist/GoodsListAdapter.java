@@ -25,7 +25,7 @@ public class GoodsListAdapter extends AbstractBaseRecycleViewAdapter<GoodsGroupL
         void onGoodsClick(GoodsGroupListBean item);
     }
 
-    private OnGoodsClickListener onGoodsClickListener;
+    protected OnGoodsClickListener onGoodsClickListener;
 
     public GoodsListAdapter(Context context) {
         super(context);

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * My coupons: the unused coupon opens its detail, which shows the coupon and the goods it applies to;
- * a coupon code is exchanged from the list, and an unknown code is refused.
+ * a coupon code is exchanged from the list and adds its coupon, and an unknown or used code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponDetailActivityTest {
@@ -65,6 +65,8 @@ public class CouponDetailActivityTest {
         while (row.getTag() == null) {
             row = (View) row.getParent();
         }
+        // the list's rows take taps (only the order's coupon picker greys out unusable ones)
+        assertEquals(true, row.isEnabled());
         row.performClick();
 
         Intent started = shadowOf(list).getNextStartedActivity();
@@ -98,5 +100,16 @@ public class CouponDetailActivityTest {
         assertEquals("兑换成功", AccountTestSupport.awaitToast("兑换成功"));
         assertEquals(false, dialog.isShowing());
         assertEquals(1, BackendStandIn.rows("couponCodes").get(0).getAsJsonObject().get("used").getAsInt());
+        com.google.gson.JsonArray coupons = BackendStandIn.rows("userCoupons");
+        assertEquals(504, coupons.get(coupons.size() - 1).getAsJsonObject().get("couponId").getAsInt());
+        assertEquals(1001, coupons.get(coupons.size() - 1).getAsJsonObject().get("uid").getAsInt());
+
+        // a code already used is refused
+        AccountTestSupport.findByText(titleBar, list.getString(R.string.order_coupon_exchange_title)).performClick();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.text_input)).setText("HQ2027");
+        dialog.findViewById(R.id.text_exchange).performClick();
+        assertEquals("兑换码无效", AccountTestSupport.awaitToast("兑换码无效"));
+        assertEquals(coupons.size(), BackendStandIn.rows("userCoupons").size());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** A category's goods list, as a home banner opens it (the activity must be registered). */
+/** A category's goods list, as a home banner opens it (the activity must be registered); a row opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListActivityTest {
 
@@ -40,5 +40,14 @@ public class GoodsListActivityTest {
         AccountTestSupport.await(() -> AccountTestSupport.findByText(page, "Junior accountant question bank") != null);
         RecyclerView list = ((HqwxRefreshLayout) activity.findViewById(com.zaltenex.newclass.mall.R.id.refresh_layout)).getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // a goods row opens its goods page
+        View row = AccountTestSupport.findByText(page, "Junior accountant question bank");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

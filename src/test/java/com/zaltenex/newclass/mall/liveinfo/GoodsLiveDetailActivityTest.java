@@ -38,6 +38,8 @@ public class GoodsLiveDetailActivityTest {
         GoodsLiveDetailActivity activity = Robolectric.buildActivity(GoodsLiveDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.goods_live_title_view);
         AccountTestSupport.await(() -> title.getText().toString().contains("Cost accounting warm-up"));
+        // a free lesson is tagged free before its title
+        assertEquals("免费Cost accounting warm-up", title.getText().toString());
         assertEquals("12人已预约", ((TextView) activity.findViewById(R.id.goods_live_detail_subscribe_person_view)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         View root = activity.getWindow().getDecorView();
