@@ -5,6 +5,7 @@ package com.velrono.data.standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -37,6 +38,7 @@ import java.util.Map;
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
  * "nest" joins the matching records of another table to a list of the answer, "beside" the fields of another table's first matching record, "order" applies the caller's latest stored order to the records,
+ * "each" joins per record the records of another table that hold its id, "writer", "stamp" and "embed" fill an inserted record, "split" inserts one per listed value, "under" puts the data under a name,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's or an answered shape's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
@@ -217,6 +219,21 @@ public final class BackendStandIn {
         JsonObject reply = status(CODE_OK, "ok");
         switch (action) {
             case "insert":
+                if (route.has("split")) {
+                    // "split": one record per value of a comma list parameter, under the named field (such as a follow-all's ids)
+                    Map.Entry<String, JsonElement> split = route.getAsJsonObject("split").entrySet().iterator().next();
+                    for (String value : params.getOrDefault(split.getKey(), "").split(",")) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty(split.getValue().getAsString(), value.trim());
+                        one.addProperty("id", nextId(table));
+                        one.add("uid", user.get("uid"));
+                        if (!value.trim().isEmpty()) {
+                            table.add(one);
+                        }
+                    }
+                    reply.add("data", route.get("result"));
+                    return reply;
+                }
                 JsonObject record = record(params);
                 record.addProperty("id", nextId(table));
                 if (route.has("idAs")) {
@@ -234,6 +251,7 @@ public final class BackendStandIn {
                 if (user != null) {
                     record.add("uid", user.get("uid"));
                 }
+                written(route, record, user);
                 table.add(record);
                 // "also": fields the reply carries beside its data (such as a live subscription's own success flag)
                 if (route.has("also")) {
@@ -351,6 +369,9 @@ public final class BackendStandIn {
         }
         int total = rows.size();
         rows = cut(route, params, rows);
+        if (route.has("each")) {
+            rows = joined(route.getAsJsonArray("each"), rows, user);
+        }
         JsonElement shaped = shaped(route, rows, params);
         if (shaped == null) {
             return status(CODE_NOT_FOUND, "not found");
@@ -392,6 +413,12 @@ public final class BackendStandIn {
         }
         if (route.has("shape") && route.get("shape").getAsString().equals("page")) {
             shaped.getAsJsonObject().addProperty("total", total);
+        }
+        if (route.has("under")) {
+            // "under": the data goes under that name, beside the route's "also" fields (a client that reads them together)
+            JsonObject under = route.has("also") ? route.getAsJsonObject("also").deepCopy() : new JsonObject();
+            under.add(route.get("under").getAsString(), shaped);
+            shaped = under;
         }
         reply.add("data", shaped);
         return reply;
@@ -761,6 +788,78 @@ public final class BackendStandIn {
             }
         }
         return record;
+    }
+
+    /**
+     * What an inserted record takes beside the parameters: the route's "set" fields, "writer" the caller's fields under the
+     * record's names (an object value makes a nested object, such as a post's author), "stamp" the
+     * time now under that field, and "embed" the record of another table whose id is the new
+     * record's "by" field, under "field" (such as a forward's root post).
+     */
+    private static void written(JsonObject route, JsonObject record, JsonObject user) {
+        if (route.has("set")) {
+            route.getAsJsonObject("set").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+        }
+        if (route.has("writer") && user != null) {
+            writer(route.get("writer"), user).getAsJsonObject().entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+        }
+        if (route.has("stamp")) {
+            record.addProperty(route.get("stamp").getAsString(), System.currentTimeMillis());
+        }
+        if (route.has("embed")) {
+            JsonObject embed = route.getAsJsonObject("embed");
+            JsonElement by = record.get(embed.get("by").getAsString());
+            for (JsonElement e : table(embed.get("table").getAsString())) {
+                if (by != null && same(e.getAsJsonObject().get("id"), by.getAsString())) {
+                    record.add(embed.get("field").getAsString(), e.deepCopy());
+                }
+            }
+        }
+    }
+
+    private static JsonElement writer(JsonElement spec, JsonObject user) {
+        if (!spec.isJsonObject()) {
+            return user.has(spec.getAsString()) ? user.get(spec.getAsString()) : JsonNull.INSTANCE;
+        }
+        JsonObject fields = new JsonObject();
+        spec.getAsJsonObject().entrySet().forEach(e -> fields.add(e.getKey(), writer(e.getValue(), user)));
+        return fields;
+    }
+
+    /**
+     * "each": per listed record, the records of another "table" whose "by" field holds its id: listed
+     * under "field", counted onto "count", and, where one is the caller's, the "mine" fields set
+     * (such as a comment's stored replies, its likes and whether the caller liked it).
+     */
+    private static List<JsonObject> joined(JsonArray each, List<JsonObject> rows, JsonObject user) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject copy = row.deepCopy();
+            for (JsonElement j : copy.has("id") ? each : new JsonArray()) {
+                JsonObject join = j.getAsJsonObject();
+                for (JsonElement e : table(join.get("table").getAsString())) {
+                    JsonObject other = e.getAsJsonObject();
+                    if (!same(other.get(join.get("by").getAsString()), copy.get("id").getAsString())) {
+                        continue;
+                    }
+                    if (join.has("field")) {
+                        if (!copy.has(join.get("field").getAsString()) || !copy.get(join.get("field").getAsString()).isJsonArray()) {
+                            copy.add(join.get("field").getAsString(), new JsonArray());
+                        }
+                        copy.getAsJsonArray(join.get("field").getAsString()).add(other);
+                    }
+                    if (join.has("count")) {
+                        String count = join.get("count").getAsString();
+                        copy.addProperty(count, (copy.has(count) ? copy.get(count).getAsLong() : 0) + 1);
+                    }
+                    if (join.has("mine") && user != null && same(other.get("uid"), user.get("uid").getAsString())) {
+                        join.getAsJsonObject("mine").entrySet().forEach(m -> copy.add(m.getKey(), m.getValue()));
+                    }
+                }
+            }
+            copies.add(copy);
+        }
+        return copies;
     }
 
     private static boolean listed(JsonArray list, String id) {

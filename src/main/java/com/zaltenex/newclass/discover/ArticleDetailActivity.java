@@ -764,7 +764,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         ToastUtil.showSuccess(this, "评论成功");
         ArticleComment comment = new ArticleComment();
         comment.uid = UserInfoUtil.getUserId();
-        comment.userName = UserInfoUtil.getUserName();
+        comment.userName = UserInfoUtil.getDisplayName();
         comment.avatar = UserInfoUtil.getAvatar();
         comment.content = content;
         comment.id = commentId;
@@ -810,7 +810,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             }
             ArticleComment comment = new ArticleComment();
             comment.uid = UserInfoUtil.getUserId();
-            comment.userName = UserInfoUtil.getUserName();
+            comment.userName = UserInfoUtil.getDisplayName();
             comment.content = content;
             comment.createDate = System.currentTimeMillis();
             parentComment.secondCommentList.add(comment);

@@ -971,10 +971,9 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         }
 
         ArticleAuthor author = new ArticleAuthor();
-        // The author name is the mobile number, falling back to the display name when that is
-        // empty.
+        // The author name is the display name (nickname, else name), as comments name their writer.
         author.id = UserInfoUtil.getUserId();
-        author.name = UserInfoUtil.getMobile();
+        author.name = UserInfoUtil.getDisplayName();
         if (TextUtils.isEmpty(author.name)) {
             author.name = UserInfoUtil.getDisplayName();
         }

@@ -114,8 +114,12 @@ public class BookStoreTest {
         PopupWindow window = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         window.getContentView().findViewById(R.id.tv_buy).performClick();
         await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(OrderConfirmActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent order = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        // the order page shows the book bought
+        View orderPage = Robolectric.buildActivity(OrderConfirmActivity.class, order).setup().get().getWindow().getDecorView();
+        await(() -> texts(orderPage).contains("初级会计实务"));
+        assertTrue(texts(orderPage).toString(), texts(orderPage).contains("初级会计实务"));
     }
 
     @Test

@@ -18,6 +18,11 @@ public class EBookAppMainActivityTest {
         EBookAppMainActivity page = Robolectric.buildActivity(EBookAppMainActivity.class).setup().get();
         View brightnessPanel = page.findViewById(R.id.layout_brightness);
         View fontPanel = page.findViewById(R.id.layout_font);
+        // the five panels start hidden; the catalogue holds no sample book
+        for (int id : new int[]{R.id.layout_catalogue, R.id.layout_note, R.id.layout_progress, R.id.layout_brightness, R.id.layout_font}) {
+            assertEquals(View.GONE, page.findViewById(id).getVisibility());
+        }
+        assertEquals(false, com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts(page.findViewById(R.id.layout_catalogue)).toString().contains("测试书籍"));
 
         page.findViewById(R.id.layout_item_brightness).performClick();
         assertEquals(View.VISIBLE, brightnessPanel.getVisibility());

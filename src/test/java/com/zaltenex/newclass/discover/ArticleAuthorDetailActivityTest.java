@@ -102,6 +102,10 @@ public class ArticleAuthorDetailActivityTest {
         assertEquals("已关注", follow.getText().toString());
         assertEquals(1, BackendStandIn.rows("follows").size());
         assertEquals(2001, BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsLong());
+        // the author's page, opened again, shows the follow
+        TextView again = open(2001).findViewById(R.id.text_follow);
+        await(() -> "已关注".contentEquals(again.getText()));
+        assertEquals("已关注", again.getText().toString());
 
         follow.performClick();
         await(() -> "关注".contentEquals(follow.getText()));

@@ -141,10 +141,29 @@ public class DiscoverDetailTest {
      * tap's time across tests, while each test's clock starts again.
      */
     static void send(View article) throws Exception {
+        tap(article.findViewById(R.id.text_send_comment));
+    }
+
+    static void tap(View view) throws Exception {
         java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        article.findViewById(R.id.text_send_comment).performClick();
+        view.performClick();
+    }
+
+    /** Opens the page again, closed when the test ends so that it hears no later test's events. */
+    private View reopen(Class<? extends Activity> page) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> shown =
+                Robolectric.buildActivity(page, shadowOf(host).getNextStartedActivity()).setup();
+        reopened.add(shown);
+        return shown.get().getWindow().getDecorView();
+    }
+
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> reopened = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeReopened() {
+        reopened.forEach(page -> page.pause().stop().destroy());
     }
 
     private static boolean stored(String content) {
@@ -252,6 +271,9 @@ public class DiscoverDetailTest {
         View again = open(ArticleDetailActivity.class);
         await(() -> texts(again).toString().contains("Worth a second read"));
         assertTrue(texts(again).toString(), texts(again).toString().contains("Worth a second read"));
+        // stored with its writer's name and the time it was sent
+        assertTrue(texts(again).toString(), texts(again).contains("Demo Student"));
+        assertTrue(System.currentTimeMillis() - listed(again, "Worth a second read").createDate < 600_000);
     }
 
     @Test
@@ -282,6 +304,7 @@ public class DiscoverDetailTest {
         channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         channels.layout(0, 0, 1080, 400);
+        assertTrue(texts(channels).contains("转发到社区"));
         for (int i = 0; i < channels.getChildCount(); i++) {
             if (channels.getChildAt(i).getTag() == ShareItem.SHARE_WECHAT) {
                 channels.getChildAt(i).performClick();
@@ -325,6 +348,11 @@ public class DiscoverDetailTest {
 
         assertEquals(BackendStandIn.rows("commentLikes").toString(), "801",
                 BackendStandIn.rows("commentLikes").get(0).getAsJsonObject().get("commentId").getAsString());
+        // the article page, opened again, shows the comment liked
+        ArticleDetailActivity.launch(host, 502);
+        View article = reopen(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        assertTrue(listed(article, "Great tips, thanks").isLiked());
     }
 
     @Test
@@ -341,5 +369,38 @@ public class DiscoverDetailTest {
         await(() -> stored("Answered on the article page"));
 
         assertTrue(BackendStandIn.rows("commentReplies").toString(), stored("Answered on the article page"));
+        ArticleDetailActivity.launch(host, 502);
+        View again = reopen(ArticleDetailActivity.class);
+        await(() -> texts(again).toString().contains("Answered on the article page"));
+        assertTrue(texts(again).toString(), texts(again).toString().contains("Answered on the article page"));
+    }
+
+    @Test
+    public void followOnTheTopicPageIsStored() throws Exception {
+        StudyCenterTestSupport.signIn();
+        TopicDetailActivity.start(host, 72, "", "", "");
+        View root = open(TopicDetailActivity.class);
+        await(() -> texts(root).toString().contains("Share your notes"));
+
+        tap(root.findViewById(R.id.tv_topic_follow));
+        await(() -> BackendStandIn.rows("topics").get(1).getAsJsonObject().has("attention"));
+        assertTrue(BackendStandIn.rows("topics").get(1).getAsJsonObject().get("attention").getAsBoolean());
+    }
+
+    @Test
+    public void reportedArticleOffersNoSecondReport() throws Exception {
+        StudyCenterTestSupport.signIn();
+        com.zaltenex.newclass.discover.report.DiscoverReportActivity.start(host, 503);
+        View report = reopen(com.zaltenex.newclass.discover.report.DiscoverReportActivity.class);
+        ((android.widget.RadioButton) report.findViewById(R.id.rb_ad)).setChecked(true);
+        report.findViewById(R.id.submit).performClick();
+        await(() -> BackendStandIn.rows("reports").toString().contains("503"));
+
+        ArticleDetailActivity.launch(host, 503);
+        View article = reopen(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Day 30 of my study plan"));
+        tap(article.findViewById(R.id.iv_option));
+        View options = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(options).toString(), texts(options).contains("已举报"));
     }
 }

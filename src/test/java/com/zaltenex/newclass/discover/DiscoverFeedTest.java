@@ -68,6 +68,10 @@ public class DiscoverFeedTest {
 
         assertTrue(texts(page).toString(), texts(page).contains("Three ways to remember the depreciation methods"));
         assertTrue(texts(page).contains("Day 30 of my study plan: chapter 4 done"));
+        // the recommended topics read with their sign, and an older post shows its date, not an hour
+        assertTrue(texts(page).toString(), texts(page).contains("#Exam countdown"));
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1765929600000L));
+        assertTrue(texts(page).toString(), texts(page).contains(day));
     }
 
     /** The recommend feed and its row of article 502. */
@@ -136,6 +140,18 @@ public class DiscoverFeedTest {
         await(() -> row.isLikeArticle());
 
         assertEquals(before + 1, row.pointsCount);
+    }
+
+    @Test
+    public void followAllFromTheEmptyFollowFeedIsStored() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment tab = new com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(() -> texts(tab.requireView()).contains("全部关注"));
+
+        AccountTestSupport.findByText(tab.requireView(), "全部关注").performClick();
+        await(() -> BackendStandIn.rows("follows").size() == 3);
+        assertEquals(BackendStandIn.rows("follows").toString(), 3, BackendStandIn.rows("follows").size());
     }
 
     @Test

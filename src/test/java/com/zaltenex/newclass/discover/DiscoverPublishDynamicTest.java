@@ -111,9 +111,9 @@ public class DiscoverPublishDynamicTest {
             await(() -> texts(tab.requireView()).contains("Chapter 5 done today"));
         }
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Chapter 5 done today"));
-        // the post's author is named by the writer's number, as the page sets it, never by the token
-        assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("13800001001")
-                && !texts(tab.requireView()).contains("demo-token-1001"));
+        // the post's author is named by the writer's nickname, never by the number or the token
+        assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Amy")
+                && !texts(tab.requireView()).contains("13800001001") && !texts(tab.requireView()).contains("demo-token-1001"));
     }
 
     @Test
@@ -248,5 +248,23 @@ public class DiscoverPublishDynamicTest {
         assertEquals(502, post.get("parentId").getAsLong());
         assertEquals(502, post.get("rootId").getAsLong());
         assertEquals("转发", post.get("content").getAsString());
+        // the stored forward carries the post it forwards, which the feed shows under its text
+        assertEquals(article.content, post.getAsJsonObject("rootParentArticle").get("content").getAsString());
+    }
+
+    /** The writer's own post's page offers 删除 among its options, not 举报. */
+    @Test
+    public void ownPostOffersDeleteAndNoFollow() throws Exception {
+        CommunityRouter.INSTANCE.publishDynamic(host, null);
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("My own notes");
+        long id = publishedPost(page).get("id").getAsLong();
+
+        ArticleDetailActivity.launch(host, id);
+        View article = routed(ArticleDetailActivity.class).getWindow().getDecorView();
+        await(() -> texts(article).contains("My own notes"));
+        DiscoverDetailTest.tap(article.findViewById(R.id.iv_option));
+        View options = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(options).toString(), texts(options).contains("删除") && !texts(options).contains("举报"));
     }
 }

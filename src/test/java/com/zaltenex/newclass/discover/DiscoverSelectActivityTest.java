@@ -43,6 +43,13 @@ public class DiscoverSelectActivityTest {
         View root = open(DiscoverSelectTopicActivity.class, () -> DiscoverSelectTopicActivity.start(host), host);
         await(() -> texts(root).toString().contains("Exam countdown"));
         assertTrue(texts(root).toString(), texts(root).toString().contains("Exam countdown"));
+
+        // a typed word searches the topics by name (the box's first text, before it settles, starts no search)
+        Thread.sleep(600);
+        await(() -> true);
+        ((android.widget.EditText) root.findViewById(com.lorlanex.android.discover.R.id.edit_text_search)).setText("notes");
+        await(() -> !texts(root).toString().contains("Exam countdown"));
+        assertTrue(texts(root).toString(), texts(root).toString().contains("Study notes") && !texts(root).toString().contains("Exam countdown"));
     }
 
     @Test

@@ -41,8 +41,8 @@ public class TopicAllActivityTest {
         View root = page.getWindow().getDecorView();
         await(() -> texts(root).toString().contains("Study notes"));
 
-        assertTrue(texts(root).toString(), texts(root).toString().contains("Exam countdown"));
-        assertTrue(texts(root).toString().contains("Study notes"));
+        assertTrue(texts(root).toString(), texts(root).contains("#Exam countdown"));
+        assertTrue(texts(root).contains("#Study notes"));
     }
 
     /** The all-topics page's title button opens the topics the signed-in user follows. */

@@ -186,6 +186,7 @@ class ShareConfig private constructor() {
             if (PackageChecker.isCommunityApp(context.packageName)) {
                 shareChannels.add(ShareItem.SHARE_FORWARD_SQUARE)
             }
+            if (communityEnabled) shareChannels.add(ShareItem.SHARE_FORWARD_TO_COMMUNITY)
             shareChannels.add(ShareItem.SHARE_SAVE_ALBUM)
             shareChannels.add(ShareItem.SHARE_COPY_LINK)
             shareChannels.add(ShareItem.SHARE_GENERATE_IMAGES)

@@ -63,8 +63,8 @@ public class PhotoPagerActivity extends AppCompatActivity {
     }
 
     @Override public void onBackPressed() {
-        // Clears the shared selection and sets result -1, the value of Activity.RESULT_OK, before
-        // the activity finishes.
+        // Keeps the shared selection the preview left and sets result -1, the value of
+        // Activity.RESULT_OK, before the activity finishes.
         PhotoPickManager.getInstance().clearSelected(true);
         setResult(-1);
         super.onBackPressed();

@@ -116,6 +116,7 @@ public class PhotoPickerActivityTest {
         Intent preview = shadowOf(page).getNextStartedActivity();
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, preview).setup().get();
         assertEquals("1/2", ((TextView) pager.findViewById(R.id.tv_top_selected_image_tips)).getText().toString());
+        pager.onBackPressed();  // back from the preview keeps the picks
 
         page.findViewById(R.id.tv_add).performClick();
         controller.destroy();

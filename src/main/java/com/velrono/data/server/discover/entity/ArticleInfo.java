@@ -259,8 +259,9 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
         return gifHeight;
     }
 
-    public boolean isCurrentLoginUserEqualAuthor(long arg0) {
-        return false;
+    /** Whether the signed-in user (by id) wrote the article. */
+    public boolean isCurrentLoginUserEqualAuthor(long userId) {
+        return userId > 0 && (author != null ? author.id : authorId) == userId;
     }
 
     public String getCoverImageByScene(int arg0) {

@@ -12,7 +12,7 @@ public class DiscoverTopic extends DiscoverSimpleTopic implements Serializable {
     private String instruction;
     private String pic;
     private boolean attendTopic;
-    private int beginPatternSign;
+    private String beginPatternSign;
     private String notEmpty;
     private int talkNumInt;
 
@@ -52,7 +52,7 @@ public class DiscoverTopic extends DiscoverSimpleTopic implements Serializable {
         this.attendTopic = attendTopic;
     }
 
-    public int getBeginPatternSign() {
+    public String getBeginPatternSign() {
         return beginPatternSign;
     }
 

@@ -124,9 +124,9 @@ public class DiscoverRecommendActivityAdapter extends HomeDiscoverRecommendListA
                         DiscoverTopic topic = topics.get(i);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         String content = shortenTitle(topic.getTopicName());
-                        String tag = "";
+                        String tag = topic.getBeginPatternSign();
                         SpannableString tagSpanString = new SpannableString(tag + content);
-                        ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor(""));
+                        ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#366DE8"));
                         tagSpanString.setSpan(fcs, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         builder.append(tagSpanString);
                         if (topic.issHot()) {

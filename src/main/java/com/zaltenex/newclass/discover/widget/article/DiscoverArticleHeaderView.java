@@ -234,16 +234,21 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
             timeView.setMaxWidth(DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 16 * 2 + 28));
             // Shows the formatted publish time, then " · " and the author description only when
             // the description is non-empty.
-            timeView.setText(DateUtils2.formatTime(articleInfo.publishTime) + (!TextUtils.isEmpty(articleInfo.author.description) ? " · " + articleInfo.author.description : ""));
+            timeView.setText(publishTime(articleInfo.publishTime) + (!TextUtils.isEmpty(articleInfo.author.description) ? " · " + articleInfo.author.description : ""));
         } else {
             // Without an author, the time shows alone and the avatar and name are reset to
             // defaults.
-            timeView.setText(DateUtils2.formatTime(articleInfo.publishTime));
+            timeView.setText(publishTime(articleInfo.publishTime));
             avatarView.setImageResource(R.mipmap.default_ic_avatar);
             nameView.setText("");
         }
         // Runs on every bind so the follow state matches this article.
         updateAttention(articleInfo);
+    }
+
+    /** Today's posts show the hour, older ones their date. */
+    private static String publishTime(long time) {
+        return DateUtils2.isToday(time) ? DateUtils2.formatTime(time) : DateUtils2.formatDate(time);
     }
 
 

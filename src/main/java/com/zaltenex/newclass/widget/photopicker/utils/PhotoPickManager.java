@@ -146,13 +146,18 @@ public class PhotoPickManager {
         clearSelected(false);
     }
 
-    /** Drops the whole selection; with notify the screens are told the new count. */
-    public void clearSelected(boolean notify) {
-        for (Photo photo : selectedPhotos) {
-            photo.setSelected(false);
+    /**
+     * Drops the whole selection; back from the preview (fromPreview) only the photos it unmarked
+     * leave, and the screens are told the new count.
+     */
+    public void clearSelected(boolean fromPreview) {
+        for (Photo photo : new ArrayList<>(selectedPhotos)) {
+            if (!fromPreview || !photo.isSelected()) {
+                photo.setSelected(false);
+                selectedPhotos.remove(photo);
+            }
         }
-        selectedPhotos.clear();
-        if (notify) {
+        if (fromPreview) {
             notifyCount(false);
         }
     }

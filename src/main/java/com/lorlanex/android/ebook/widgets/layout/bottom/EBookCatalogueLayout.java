@@ -48,8 +48,6 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
         super(context, attrs, defStyleAttr);
         binding = LayoutCatalegueBinding.inflate(LayoutInflater.from(context), this, false);
         addView(binding.getRoot());
-        // Fills the tree with a fixed sample before any caller invokes showCatalogue.
-        initDemoData();
     }
 
     /**
