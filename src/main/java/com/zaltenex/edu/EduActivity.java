@@ -807,6 +807,7 @@ public class EduActivity extends BaseActivity {
      */
     private void initLayout() {
         Logger.i(TAG, "initLayout");
+        AppScreen.update(this, true);
         View portraitLayout = findViewById(R.id.lc_p_main_video_ph);
         // The portrait video placeholder and the toolbar container both take the video height.
         ViewUtils.setHeight(portraitLayout, AppScreen.videoHeight);

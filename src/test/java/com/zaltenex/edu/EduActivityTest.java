@@ -213,6 +213,18 @@ public class EduActivityTest {
     }
 
     @Test
+    public void theRoomSizesItsVideoWhenItOpens() {
+        com.zaltenex.edu.app.AppScreen.videoHeight = 0;   // no rotation has measured the screen yet
+        ActivityController<EduActivity> controller = enterClass();
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        int video = Math.min(screen.widthPixels, screen.heightPixels) * 9 / 16;
+        assertTrue(video > 0);
+        assertEquals(video, controller.get().findViewById(R.id.lc_p_main_video_ph).getLayoutParams().height);
+        assertEquals(video, controller.get().findViewById(R.id.lc_p_fragment_toolbar).getLayoutParams().height);
+        controller.destroy();
+    }
+
+    @Test
     public void withoutALauncherTheClassroomCloses() {
         EduActivity classroom = Robolectric.buildActivity(EduActivity.class).setup().get();
         assertTrue(classroom.isFinishing());
