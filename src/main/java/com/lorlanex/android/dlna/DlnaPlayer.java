@@ -590,7 +590,9 @@ public class DlnaPlayer {
                             callback.onSuccess(invocation);
                         }
 
-                        stateListener.setState(3);
+                        if (stateListener != null) {
+                            stateListener.setState(3);
+                        }
                     }
 
 
@@ -606,7 +608,9 @@ public class DlnaPlayer {
                             if (playerCallback != null) {
                                 playerCallback.onError(210030, 0);
                             }
-                            stateListener.setState(5);
+                            if (stateListener != null) {
+                                stateListener.setState(5);
+                            }
                         }
                     }
                 };

@@ -117,6 +117,12 @@ public class CastSearchDeviceActivityTest {
         assertEquals(100, tv.getVolume());
         volumeUp.performClick();
         assertEquals("已到达最大音量", AccountTestSupport.toast());
+
+        // back ends casting: the TV stops after the player let go of its listeners
+        cast.onBackPressed();
+        idle();
+        assertEquals("STOPPED", tv.getTransportState());
+        assertTrue(cast.isFinishing());
     }
 
     @Test
