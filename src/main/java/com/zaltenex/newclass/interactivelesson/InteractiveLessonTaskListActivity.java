@@ -253,6 +253,7 @@ public class InteractiveLessonTaskListActivity extends BaseActivity implements T
             commonDialog.setLeftButtonText((CharSequence)"取消");
             commonDialog.setRightButtonText("去开启");
             commonDialog.setRightButtonClickListener(new WifiSettingsClickListener(this));
+            commonDialog.show();
             return;
         }
         // The clicked view's tag must hold its TaskItem.

@@ -2,10 +2,13 @@ package com.zaltenex.newclass.interactivelesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,12 +19,20 @@ import com.velrono.data.server.interactivelesson.InteractiveLessonApi;
 import com.velrono.data.server.interactivelesson.entity.InteractiveGameInfo;
 import com.velrono.data.server.interactivelesson.entity.InteractiveLessonTaskInfo;
 import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.interactivelesson.adapter.item.TaskItem;
+import com.zaltenex.newclass.message.EventData;
+import com.zaltenex.newclass.message.EventType;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -37,6 +48,12 @@ public class InteractiveLessonGameTest {
         AccountTestSupport.startBackend();
     }
 
+    @Before
+    public void sounds() {
+        // the game's right and wrong sounds are short assets
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
     @Test
     public void connectionGameMatchesPairsAndFinishesTheTask() throws Exception {
         InteractiveLessonApi api = DataApiFactory.getInstance().getInteractiveLessonApi();
@@ -47,6 +64,8 @@ public class InteractiveLessonGameTest {
         InteractiveLessonConnectionGameActivity activity =
                 Robolectric.buildActivity(InteractiveLessonConnectionGameActivity.class, intent).setup().get();
         idle(3);
+        // the 任务完成 panel waits for the end of the game
+        assertEquals(View.GONE, activity.findViewById(R.id.completed_view).getVisibility());
 
         // Pictures take the ids 1..n in material order; words are shuffled among the ids 10n...
         View cat = activity.findViewById(1);
@@ -92,6 +111,52 @@ public class InteractiveLessonGameTest {
         AccountTestSupport.await(() -> finishedState(api, 8302) == 2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.completed_view).getVisibility());
         assertEquals("完成学习", ((TextView) activity.findViewById(R.id.text_right)).getText().toString());
+    }
+
+    @Test
+    public void continueAfterAFinishedTaskOpensTheNextOneAndWithoutWifiATapAsksForIt() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveLessonTaskListActivity.start(home, 8201);
+        InteractiveLessonTaskListActivity taskList = Robolectric.buildActivity(InteractiveLessonTaskListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = taskList.getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "Match the animals") != null);
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        row(root, "Match the animals").performClick();
+        assertNotNull(AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开启"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        row(root, "Match the animals").performClick();
+        AccountTestSupport.await(() -> shadowOf(taskList).peekNextStartedActivity() != null);
+        Intent first = shadowOf(taskList).getNextStartedActivity();
+        assertEquals(InteractiveLessonConnectionGameActivity.class.getName(), first.getComponent().getClassName());
+        InteractiveLessonConnectionGameActivity game =
+                Robolectric.buildActivity(InteractiveLessonConnectionGameActivity.class, first).setup().get();
+
+        // the finished task reloads the list, then 继续学习 asks for the next task
+        Object shown = row(root, "Match the animals").getTag();
+        de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_INTERACTIVE_LESSON_FINISH));
+        AccountTestSupport.await(() -> row(root, "Match the animals").getTag() != shown);
+        game.findViewById(R.id.text_right).performClick();
+        AccountTestSupport.await(() -> shadowOf(taskList).peekNextStartedActivity() != null);
+        assertEquals(InteractiveLessonVideoGameActivity.class.getName(),
+                shadowOf(taskList).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(View root, String title) {
+        View row = AccountTestSupport.findByText(root, title);
+        while (row != null && !(row.getTag() instanceof TaskItem)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        return row;
+    }
+
+    private static void network(int type) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private static View word(InteractiveLessonConnectionGameActivity activity, String title) {

@@ -28,4 +28,15 @@ public class InteractiveLessonTaskInfo implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    /** One task is the same task (its id) whatever its finished state, as the task list finds it again after a reload. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof InteractiveLessonTaskInfo && ((InteractiveLessonTaskInfo) obj).taskId == taskId;
+    }
+
+    @Override
+    public int hashCode() {
+        return taskId;
+    }
 }
