@@ -349,6 +349,10 @@ public final class BackendStandIn {
         if (route.has("order") && user != null) {
             rows = ordered(route.getAsJsonObject("order"), rows, params, user);
         }
+        List<String> booked = route.has("booked") ? booked(route.getAsJsonObject("booked"), user) : null;
+        if (booked != null && bool(route.getAsJsonObject("booked"), "only")) {
+            rows.removeIf(row -> !booked.contains(row.get("id").getAsString()));
+        }
         int total = rows.size();
         rows = cut(route, params, rows);
         JsonElement shaped = shaped(route, rows, params);
@@ -390,11 +394,43 @@ public final class BackendStandIn {
                 }
             }
         }
+        if (booked != null) {
+            shaped = shaped.deepCopy();
+            mark(shaped, booked, route.getAsJsonObject("booked").get("field").getAsString());
+        }
         if (route.has("shape") && route.get("shape").getAsString().equals("page")) {
             shaped.getAsJsonObject().addProperty("total", total);
         }
         reply.add("data", shaped);
         return reply;
+    }
+
+    /**
+     * "booked": the ids (its "key" field) of what the caller stored in another "table", such as the lives
+     * booked; the answer marks those records' "field" 1 wherever it lists one, and with "only" keeps just them.
+     */
+    private static List<String> booked(JsonObject rule, JsonObject user) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : table(rule.get("table").getAsString())) {
+            JsonObject row = e.getAsJsonObject();
+            if (user != null && same(row.get("uid"), user.get("uid").getAsString()) && row.has(rule.get("key").getAsString())) {
+                ids.add(row.get(rule.get("key").getAsString()).getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** Every object within the answer that carries the field and a listed id gets the field 1. */
+    private static void mark(JsonElement element, List<String> ids, String field) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> mark(e, ids, field));
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(field) && object.has("id") && ids.contains(object.get("id").getAsString())) {
+                object.addProperty(field, 1);
+            }
+            object.entrySet().forEach(e -> mark(e.getValue(), ids, field));
+        }
     }
 
     /**

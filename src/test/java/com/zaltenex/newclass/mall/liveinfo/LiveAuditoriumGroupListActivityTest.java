@@ -2,6 +2,7 @@ package com.zaltenex.newclass.mall.liveinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
 import com.zaltenex.newclass.mall.R;
 
 import org.junit.BeforeClass;
@@ -72,5 +75,26 @@ public class LiveAuditoriumGroupListActivityTest {
         assertNotNull(detail);
         assertEquals(GoodsLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, detail.getIntExtra("liveId", 0));
+    }
+
+    @Test
+    public void aBookedLiveShowsBookedInTheListAndInMyBookings() throws Exception {
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        LiveAuditoriumGroupListActivity activity = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AccountTestSupport.await(() -> { layout(root); return AccountTestSupport.findByText(root, "预约") != null; });
+        AccountTestSupport.findByText(root, "预约").performClick();
+        AccountTestSupport.await(() -> BackendStandIn.rows("liveSubscriptions").size() == 1);
+
+        LiveAuditoriumGroupListActivity again = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
+        View list = again.getWindow().getDecorView();
+        AccountTestSupport.await(() -> { layout(list); return AccountTestSupport.findByText(list, "已预约") != null; });
+        assertNull(AccountTestSupport.findByText(list, "预约"));
+
+        AccountTestSupport.findByText(list, "我的预约").performClick();
+        Intent mine = shadowOf(again).getNextStartedActivity();
+        View booked = Robolectric.buildActivity(MySubscribeActivity.class, mine).setup().get().getWindow().getDecorView();
+        AccountTestSupport.await(() -> { layout(booked); return AccountTestSupport.findByText(booked, "Cost accounting warm-up") != null; });
+        assertNull(AccountTestSupport.findByText(booked, "VAT in one hour"));
     }
 }
