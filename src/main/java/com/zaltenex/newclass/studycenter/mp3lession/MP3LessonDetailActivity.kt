@@ -867,6 +867,12 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             return
         }
         setControlsEnabled(true)
+        if (updateCount == 0) {
+            // a page opened without counts (from a class record) counts the lessons it lists
+            updateCount = validLessons.size
+            finishCount = validLessons.count { it.studyProgressLog?.statusX == 1 }
+            binding?.tvUpdateFinish?.text = getString(R.string.sc_product_update_finish_info, updateCount, finishCount)
+        }
         val fragment = pagerAdapter?.getFragment(0)
         val lessonListFragment = fragment as? MP3LessonListFragment
         lessonListFragment?.setLessons(validLessons)

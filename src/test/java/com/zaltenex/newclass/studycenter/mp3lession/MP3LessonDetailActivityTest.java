@@ -107,6 +107,17 @@ public class MP3LessonDetailActivityTest {
         assertEquals("1.25倍速", ((TextView) again.findViewById(R.id.tv_mp3_speed)).getText().toString());
     }
 
+    @Test
+    public void openedWithoutCountsAsFromAClassRecordItCountsItsLessons() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.openMp3LessonDetail(from, 930, 0L, 7101, "初级会计音频", 0, 0, 11, null);
+        MP3LessonDetailActivity page = Robolectric.buildActivity(MP3LessonDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView counts = page.findViewById(R.id.tv_mp3_update_finish);
+        StudyCenterTestSupport.await(() -> !"已更新0讲 / 已学完0讲".contentEquals(counts.getText()));
+        assertEquals("已更新2讲 / 已学完1讲", counts.getText().toString());
+    }
+
     private static com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View audioView(MP3LessonDetailActivity page) throws RuntimeException {
         try {
             java.lang.reflect.Field field = MP3LessonDetailActivity.class.getDeclaredField("mp3Player");
