@@ -56,6 +56,8 @@ public class TaskDispatcherTest {
     public void runsTasksInPriorityOrderOnceThePageIsInFront() throws Exception {
         ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).create();
         AppCompatActivity activity = page.get();
+        // A home page an earlier test left open may still hold the dispatcher's loop.
+        TaskDispatcher.INSTANCE.cancelAll();
         TaskDispatcher.INSTANCE.addTask(new RecordingTask(activity, 4), false);
         TaskDispatcher.INSTANCE.addTask(new RecordingTask(activity, 1), false);
         TaskDispatcher.INSTANCE.addTask(new RecordingTask(activity, 3), false);
