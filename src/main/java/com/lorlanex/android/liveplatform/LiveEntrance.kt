@@ -90,8 +90,8 @@ object LiveEntrance {
         }
 
         val accountService = ServiceFactory.getAccountService()
-        var appUsername = accountService.token
-        // The token is used as the username; the account name is used only when the token is
+        var appUsername = accountService.nickname
+        // The nickname is used as the username; the account name is used only when the nickname is
         // empty.
         if (TextUtils.isEmpty(appUsername)) {
             appUsername = accountService.name
@@ -115,7 +115,7 @@ object LiveEntrance {
                 .setAppUid(userId)
                 .setAppToken(accountService.sessionId)
                 .setAppUsername(appUsername)
-                .setFaceUrl(accountService.mobile)
+                .setFaceUrl(accountService.avatar)
                 .setUseHttpDns(true)
                 .setDebugEnable(LiveConfig.getConfig().replayEnabled)
                 .setSchId(LiveConfig.getConfig().duration)

@@ -69,6 +69,7 @@ public class DistributionTest {
         User user = new User();
         user.setId(uid);
         user.setPassport("demo-token-" + uid);
+        user.setNickName("Student " + uid);
         AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
     }
 
@@ -112,6 +113,7 @@ public class DistributionTest {
         assertEquals("180.5", reward.getText().toString());
         assertEquals("3", orders.getText().toString());
         assertTrue(AmbassadorManager.INSTANCE.isAmbassador());
+        assertEquals("Student 1002", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -216,6 +218,7 @@ public class DistributionTest {
         ViewPager pager = page.findViewById(R.id.view_pager);
         AccountTestSupport.await(() -> pager.getAdapter() != null);
         assertEquals(6, pager.getAdapter().getCount()); // four styles and a copy at each end to loop
+        assertNotNull(AccountTestSupport.findByText(page.getWindow().getDecorView(), "Student 1002"));
 
         page.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);

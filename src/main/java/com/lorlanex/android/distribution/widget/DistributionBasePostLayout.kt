@@ -75,12 +75,12 @@ open class DistributionBasePostLayout @JvmOverloads constructor(context: Context
 
         tvCourseName.setText(poster.courseName)
         // When the account value is empty, the view keeps whatever it showed before.
-        if (!TextUtils.isEmpty(ServiceFactory.getAccountService().getToken())) {
-            tvUserName.setText(ServiceFactory.getAccountService().getToken())
+        if (!TextUtils.isEmpty(ServiceFactory.getAccountService().getNickname())) {
+            tvUserName.setText(ServiceFactory.getAccountService().getNickname())
         }
-        if (!TextUtils.isEmpty(ServiceFactory.getAccountService().getMobile())) {
+        if (!TextUtils.isEmpty(ServiceFactory.getAccountService().getAvatar())) {
             Glide.with(context)
-                .load(ServiceFactory.getAccountService().getMobile())
+                .load(ServiceFactory.getAccountService().getAvatar())
                 .placeholder(R.mipmap.default_ic_avatar)
                 .into(ivAvatar)
         }

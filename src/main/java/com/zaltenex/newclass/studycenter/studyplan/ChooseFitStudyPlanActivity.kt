@@ -189,7 +189,7 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
     val teacherName: String?
         get() {
             val accountService = ServiceFactory.getAccountService()
-            return if (TextUtils.isEmpty(accountService.token)) accountService.name else accountService.token
+            return if (TextUtils.isEmpty(accountService.nickname)) accountService.name else accountService.nickname
         }
     /**
      * The names of in-plan categories are joined with commas, in list order. The result is empty

@@ -54,9 +54,11 @@ public class StudyPlanActivitiesTest {
         params.setPosition(88);  // the goods
         ChooseFitStudyPlanActivity.start(host, params);
         Intent intent = shadowOf(host).getNextStartedActivity();
+        com.lorlanex.android.account.session.UserSession.getInstance().getUser().setNickName("First Student");
         Activity page = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, intent).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.sc_rv_study_plan_desc);
         await(() -> planRow(list, "Sprint plan") != null);
+        assertTrue("the greeting names the user", ((TextView) page.findViewById(R.id.sc_tv_teacher_reply)).getText().toString().startsWith("First Student学员 您好"));
         View next = page.findViewById(R.id.sc_tv_choose_fit_study_plan_next);
         assertTrue("the default plan is chosen", next.isEnabled());
 

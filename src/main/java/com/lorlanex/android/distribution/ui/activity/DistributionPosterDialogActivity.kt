@@ -375,12 +375,12 @@ class DistributionPosterDialogActivity : Activity() {
                 ivQrCode.setImageDrawable(qrCodeDrawable)
             }
             tvCourseName.text = posterBean.courseName
-            if (!TextUtils.isEmpty(ServiceFactory.getAccountService().token)) {
-                tvUserName.text = ServiceFactory.getAccountService().token
+            if (!TextUtils.isEmpty(ServiceFactory.getAccountService().nickname)) {
+                tvUserName.text = ServiceFactory.getAccountService().nickname
             }
-            if (!TextUtils.isEmpty(ServiceFactory.getAccountService().mobile)) {
+            if (!TextUtils.isEmpty(ServiceFactory.getAccountService().avatar)) {
                 Glide.with(mContext)
-                    .load(ServiceFactory.getAccountService().mobile)
+                    .load(ServiceFactory.getAccountService().avatar)
                     .placeholder(R.mipmap.default_ic_avatar)
                     .into(ivAvatar)
             }

@@ -464,7 +464,7 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
 
     private fun updateUserProfile() {
         if (ServiceFactory.getAccountService().isLoggedIn) {
-            val avatar = ServiceFactory.getAccountService().mobile
+            val avatar = ServiceFactory.getAccountService().avatar
             if (TextUtils.isEmpty(avatar)) {
                 binding.ivAvatar.setImageResource(R.mipmap.default_ic_avatar)
             } else {
@@ -476,11 +476,11 @@ class DistributionProfitCenterFragment : BaseFragment(), OverviewContract.Overvi
                     .dontAnimate()
                     .into(binding.ivAvatar)
             }
-            // Shows token when it is non-empty, otherwise name.
-            if (TextUtils.isEmpty(ServiceFactory.getAccountService().token)) {
+            // Shows the nickname when it is non-empty, otherwise the name.
+            if (TextUtils.isEmpty(ServiceFactory.getAccountService().nickname)) {
                 binding.tvName.text = ServiceFactory.getAccountService().name
             } else {
-                binding.tvName.text = ServiceFactory.getAccountService().token
+                binding.tvName.text = ServiceFactory.getAccountService().nickname
             }
             binding.tvName.visibility = View.VISIBLE
             binding.tvLogin.visibility = View.GONE
