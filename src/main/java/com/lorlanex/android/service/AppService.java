@@ -129,7 +129,7 @@ public interface AppService {
     String getCategoryName(int categoryId);
 
     /**
-     * Opens a link that a banner or an ad carries, in the app's browser; pageName, position and
+     * Opens a link that a banner or an ad carries (an app link its page, a web link the app's browser); pageName, position and
      * location name where it was tapped.
      */
     void openUrl(Context context, String url, String pageName, String position, String location);

@@ -335,7 +335,7 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public void openUrl(Context context, String url, String pageName, String position, String location) {
-        RouterNavigator.openBrowse(context, url);
+        com.zaltenex.newclass.utils.AppRedirector.redirect(context, url, pageName, position, location);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.bookstore.ui.home.BookStoreHomeActivity;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.standin.BackendStandIn;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The activity list of a second category shows the backend's banners of that category only.
+ * The activity list of a second category shows the backend's banners of that category only, and a tap opens the banner's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRecommendActivityTest {
@@ -42,12 +43,18 @@ public class DiscoverRecommendActivityTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());
         List<String> texts = new ArrayList<>();
+        RecyclerView.ViewHolder row = null;
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            row = adapter.createViewHolder(list, adapter.getItemViewType(position));
             adapter.bindViewHolder(row, position);
             texts.add(((TextView) row.itemView.findViewById(com.lorlanex.android.discover.R.id.text_title)).getText().toString());
         }
         assertEquals("[Spring study challenge, Mock exam week]", texts.toString());
+
+        // the second activity links the bookstore: a tap opens it
+        row.itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookStoreHomeActivity.class.getName(), opened.getComponent().getClassName());
     }
 
 }

@@ -8,6 +8,6 @@ object ShareHelper {
     @JvmOverloads
     fun shareContent(context: Context, title: String? = null, desc: String? = null, imageUrl: String? = null, url: String? = null) {
         // When getAppService() returns null, the call is skipped and nothing happens.
-        ServiceLocator.getAppService()?.onLoginSuccess(context, title, desc, imageUrl, url)
+        ServiceLocator.getAppService()?.openUrl(context, title, desc, imageUrl, url)
     }
 }
