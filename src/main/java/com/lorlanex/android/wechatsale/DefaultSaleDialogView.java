@@ -7,6 +7,6 @@ public class DefaultSaleDialogView extends WechatSaleQrView {
 
     @Override
     public boolean isCancelable() {
-        return true;
+        return false;
     }
 }

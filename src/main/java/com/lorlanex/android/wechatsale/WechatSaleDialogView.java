@@ -17,7 +17,7 @@ public interface WechatSaleDialogView {
 
     void setListener(DialogListener listener);
 
-    /** Whether the user may dismiss the dialog without choosing. */
+    /** Whether back is held from closing the dialog (false: back closes it without a choice). */
     boolean isCancelable();
 
     void onDestroy();

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sale dialog shows the teacher's entry it is given and closes on a choice; an entry without a QR code closes it at once. */
+/** The sale dialog shows the teacher's entry it is given and closes on a choice or on back; an entry without a QR code closes it at once. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatSaleDialogActivityTest {
 
@@ -31,6 +31,13 @@ public class WechatSaleDialogActivityTest {
         assertEquals("Add your study teacher", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Plans and answers every day", ((TextView) page.findViewById(R.id.tv_description)).getText().toString());
         page.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheDialog() {
+        WechatSaleDialogActivity page = open("{\"id\": 7, \"qrCodeUrl\": \"http://127.0.0.1/qr.png\", \"title\": \"Add your study teacher\"}");
+        page.onBackPressed();
         assertTrue(page.isFinishing());
     }
 
