@@ -52,6 +52,7 @@ public class GoodsListAdapter extends AbstractBaseRecycleViewAdapter<GoodsGroupL
     public void clearResults() {
         loadingStatus.setState(com.lorlanex.android.platform.expand.LoadingStatusViewHolder.STATE_EMPTY);
         clearData();
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -55,7 +57,29 @@ public class SearchActivityTest {
         results.layout(0, 0, 1080, 1920);
         assertNotNull(AccountTestSupport.findByText(results, "初级会计职称"));
         assertEquals(null, AccountTestSupport.findByText(results, "教师资格证"));
+
+        // a keyword with no match leaves no rows of the search before
+        input.setText("无此考试");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return AccountTestSupport.findByText(results, "初级会计职称") == null;
+        });
+        assertEquals(null, AccountTestSupport.findByText(results, "初级会计职称"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void discoverSearchShowsItsHotWords() throws Exception {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_type", SearchActivity.TYPE_DISCOVER);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        TagFlowLayout hotWords = activity.findViewById(R.id.flow_hot_word);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return hotWords.getChildCount() == 2;
+        });
+        assertNotNull(AccountTestSupport.findByText(hotWords, "Exam countdown"));
     }
 
     @Test
