@@ -43,6 +43,7 @@ import java.util.Map;
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's or an answered shape's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
+ * An insert's "marks" gives the caller's records of another table that match the request its "set" fields, such as the agreement a sign marks signed.
  */
 public final class BackendStandIn {
 
@@ -256,6 +257,15 @@ public final class BackendStandIn {
                 written(route, record, user);
                 table.add(record);
                 copies(route, record, user);
+                // "marks": the caller's records of another table that match the request take its "set" fields (a sign marks its agreement signed)
+                if (route.has("marks")) {
+                    JsonObject marks = route.getAsJsonObject("marks");
+                    for (JsonElement e : table(marks.get("table").getAsString())) {
+                        if (user != null && same(e.getAsJsonObject().get("uid"), user.get("uid").getAsString()) && matches(marks, e.getAsJsonObject(), params)) {
+                            marks.getAsJsonObject("set").entrySet().forEach(f -> e.getAsJsonObject().add(f.getKey(), f.getValue()));
+                        }
+                    }
+                }
                 // "also": fields the reply carries beside its data (such as a live subscription's own success flag)
                 if (route.has("also")) {
                     route.getAsJsonObject("also").entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));

@@ -105,6 +105,8 @@ public class DistributionTest {
         AccountTestSupport.await(() -> home.binding.tabLayout.getTabCount() > 0
                 && AccountTestSupport.findByText(home.getWindow().getDecorView(), "一级建造师") != null);
         assertNotNull(AccountTestSupport.findByText(home.getWindow().getDecorView(), "全部"));
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(home.getWindow().getDecorView(), "¥1980起") != null);
+        assertNotNull("the goods' promote price", AccountTestSupport.findByText(home.getWindow().getDecorView(), "¥1980起"));
 
         home.binding.viewpager.setCurrentItem(DistributionHomeActivity.TAB_PROFIT);
         TextView reward = home.findViewById(R.id.tv_reward);
@@ -165,6 +167,9 @@ public class DistributionTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertNotNull(AccountTestSupport.findByText(rows, "Buyer A"));
+        assertNotNull(AccountTestSupport.findByText(rows, "一建全科精讲班"));
+        assertNotNull(AccountTestSupport.findByText(rows, "+198"));
+        assertNotNull(AccountTestSupport.findByText(rows, "已付款： ¥1980"));
     }
 
     @Test

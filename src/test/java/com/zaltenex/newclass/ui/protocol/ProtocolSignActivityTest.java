@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name and stores the form. */
+/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name, stores the form and marks the agreement signed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolSignActivityTest {
 
@@ -64,6 +64,15 @@ public class ProtocolSignActivityTest {
         assertEquals("A-2", sign.get("aid").getAsString());
         assertEquals("110101199003074514", sign.get("idCardInput").getAsString());
         assertTrue(page.isFinishing());
+
+        // 我的协议 now lists the agreement as signed
+        MyProtocolActivity mine = Robolectric.buildActivity(MyProtocolActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = mine.refreshLayout.getRecyclerView();
+        AccountTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("查看", ((android.widget.TextView) list.findViewById(R.id.item_agreement_sign_impl_view)).getText().toString());
     }
 
     @Test
