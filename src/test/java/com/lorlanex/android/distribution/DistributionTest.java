@@ -69,6 +69,7 @@ public class DistributionTest {
         User user = new User();
         user.setId(uid);
         user.setPassport("demo-token-" + uid);
+        user.setNickName("Student " + uid);
         AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
     }
 
@@ -104,6 +105,8 @@ public class DistributionTest {
         AccountTestSupport.await(() -> home.binding.tabLayout.getTabCount() > 0
                 && AccountTestSupport.findByText(home.getWindow().getDecorView(), "一级建造师") != null);
         assertNotNull(AccountTestSupport.findByText(home.getWindow().getDecorView(), "全部"));
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(home.getWindow().getDecorView(), "¥1980起") != null);
+        assertNotNull("the goods' promote price", AccountTestSupport.findByText(home.getWindow().getDecorView(), "¥1980起"));
 
         home.binding.viewpager.setCurrentItem(DistributionHomeActivity.TAB_PROFIT);
         TextView reward = home.findViewById(R.id.tv_reward);
@@ -112,6 +115,7 @@ public class DistributionTest {
         assertEquals("180.5", reward.getText().toString());
         assertEquals("3", orders.getText().toString());
         assertTrue(AmbassadorManager.INSTANCE.isAmbassador());
+        assertEquals("Student 1002", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -163,6 +167,9 @@ public class DistributionTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertNotNull(AccountTestSupport.findByText(rows, "Buyer A"));
+        assertNotNull(AccountTestSupport.findByText(rows, "一建全科精讲班"));
+        assertNotNull(AccountTestSupport.findByText(rows, "+198"));
+        assertNotNull(AccountTestSupport.findByText(rows, "已付款： ¥1980"));
     }
 
     @Test
@@ -216,6 +223,7 @@ public class DistributionTest {
         ViewPager pager = page.findViewById(R.id.view_pager);
         AccountTestSupport.await(() -> pager.getAdapter() != null);
         assertEquals(6, pager.getAdapter().getCount()); // four styles and a copy at each end to loop
+        assertNotNull(AccountTestSupport.findByText(page.getWindow().getDecorView(), "Student 1002"));
 
         page.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
