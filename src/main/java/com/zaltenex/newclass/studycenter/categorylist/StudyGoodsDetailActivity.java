@@ -487,9 +487,9 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
     private SCCourseCenterTopModel.CenterTopBean createTopBean(boolean isRemind) {
         if (isRemind) {
-            return new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.mipmap.sc_ic_upgrade_course);
+            return new SCCourseCenterTopModel.CenterTopBean("升级课程", com.lorlanex.android.studycenter.R.mipmap.sc_ic_upgrade_course);
         }
-        return new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.mipmap.sc_ic_recommend_course);
+        return new SCCourseCenterTopModel.CenterTopBean("课程推荐", com.lorlanex.android.studycenter.R.mipmap.sc_ic_recommend_course);
     }
 
     private void setupCategoryFragments() {
@@ -1263,14 +1263,14 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
     protected ArrayList<SCCourseCenterTopModel.CenterTopBean> buildTopBeans() {
         ArrayList<SCCourseCenterTopModel.CenterTopBean> items = new ArrayList<>();
 
-        SCCourseCenterTopModel.CenterTopBean down = new SCCourseCenterTopModel.CenterTopBean(emptyText, com.lorlanex.android.studycenter.R.mipmap.sc_course_top_download); // 下载
-        SCCourseCenterTopModel.CenterTopBean info = new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.drawable.sc_course_top_info);
-        planBean = new SCCourseCenterTopModel.CenterTopBean(emptyText, com.lorlanex.android.studycenter.R.drawable.sc_course_top_plan);
-        SCCourseCenterTopModel.CenterTopBean sday = new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.drawable.sc_course_top_study_report); //报告
-        SCCourseCenterTopModel.CenterTopBean answer = new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.drawable.sc_course_top_feq);
-        SCCourseCenterTopModel.CenterTopBean question = new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.drawable.sc_course_top_question);
-        SCCourseCenterTopModel.CenterTopBean tk = new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.drawable.sc_course_top_tiku);
-        SCCourseCenterTopModel.CenterTopBean ebook = new SCCourseCenterTopModel.CenterTopBean("", com.lorlanex.android.studycenter.R.drawable.sc_course_top_ebook);
+        SCCourseCenterTopModel.CenterTopBean down = new SCCourseCenterTopModel.CenterTopBean("批量下载", com.lorlanex.android.studycenter.R.mipmap.sc_course_top_download); // 下载
+        SCCourseCenterTopModel.CenterTopBean info = new SCCourseCenterTopModel.CenterTopBean("课程说明", com.lorlanex.android.studycenter.R.drawable.sc_course_top_info);
+        planBean = new SCCourseCenterTopModel.CenterTopBean("课前准备", com.lorlanex.android.studycenter.R.drawable.sc_course_top_plan);
+        SCCourseCenterTopModel.CenterTopBean sday = new SCCourseCenterTopModel.CenterTopBean("学习报告", com.lorlanex.android.studycenter.R.drawable.sc_course_top_study_report); //报告
+        SCCourseCenterTopModel.CenterTopBean answer = new SCCourseCenterTopModel.CenterTopBean("课程答疑", com.lorlanex.android.studycenter.R.drawable.sc_course_top_feq);
+        SCCourseCenterTopModel.CenterTopBean question = new SCCourseCenterTopModel.CenterTopBean("随堂练习", com.lorlanex.android.studycenter.R.drawable.sc_course_top_question);
+        SCCourseCenterTopModel.CenterTopBean tk = new SCCourseCenterTopModel.CenterTopBean("题库", com.lorlanex.android.studycenter.R.drawable.sc_course_top_tiku);
+        SCCourseCenterTopModel.CenterTopBean ebook = new SCCourseCenterTopModel.CenterTopBean("电子书", com.lorlanex.android.studycenter.R.drawable.sc_course_top_ebook);
 
         if (hasQuestionBank) {
             items.add(tk);

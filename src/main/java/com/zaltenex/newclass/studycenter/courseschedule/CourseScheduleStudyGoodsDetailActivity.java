@@ -641,9 +641,9 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
 
     private SCCourseCenterTopModel.CenterTopBean createRecommendBean(boolean isUpgrateCourse) {
         if (isUpgrateCourse) {
-            return new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_ic_upgrade_course);
+            return new SCCourseCenterTopModel.CenterTopBean("升级课程", R.mipmap.sc_ic_upgrade_course);
         } else {
-            return new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_ic_recommend_course);
+            return new SCCourseCenterTopModel.CenterTopBean("课程推荐", R.mipmap.sc_ic_recommend_course);
         }
     }
 
@@ -1104,10 +1104,10 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
     protected ArrayList<SCCourseCenterTopModel.CenterTopBean> buildTopBeans() {
         ArrayList<SCCourseCenterTopModel.CenterTopBean> topList = new ArrayList<>();
 
-        SCCourseCenterTopModel.CenterTopBean downBean = new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_download);
-        SCCourseCenterTopModel.CenterTopBean xxbgBean = new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_xxbg);
-        SCCourseCenterTopModel.CenterTopBean fqaBean = new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_fqa);
-        SCCourseCenterTopModel.CenterTopBean ebookBean = new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_ebook_ic);
+        SCCourseCenterTopModel.CenterTopBean downBean = new SCCourseCenterTopModel.CenterTopBean("批量下载", R.mipmap.sc_download);
+        SCCourseCenterTopModel.CenterTopBean xxbgBean = new SCCourseCenterTopModel.CenterTopBean("学习报告", R.mipmap.sc_xxbg);
+        SCCourseCenterTopModel.CenterTopBean fqaBean = new SCCourseCenterTopModel.CenterTopBean("答疑", R.mipmap.sc_fqa);
+        SCCourseCenterTopModel.CenterTopBean ebookBean = new SCCourseCenterTopModel.CenterTopBean("电子书", R.mipmap.sc_ebook_ic);
         // 批量下载
         topList.add(downBean);
         // 答疑权限, 来自 课表 index
@@ -1466,7 +1466,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                 || questionBankRes.getData().getUserBuyList().size() <= 0) {
             return;
         }
-        SCCourseCenterTopModel.CenterTopBean tikuBean = new SCCourseCenterTopModel.CenterTopBean("", R.mipmap.sc_icon_question_bank);
+        SCCourseCenterTopModel.CenterTopBean tikuBean = new SCCourseCenterTopModel.CenterTopBean("题库", R.mipmap.sc_icon_question_bank);
         ArrayList<SCCourseCenterTopModel.CenterTopBean> tempTops = new ArrayList<>();
         tempTops.add(tikuBean);
         tempTops.addAll(topBeans);

@@ -86,9 +86,9 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without an email on the account, the user is offered the bind-phone page and
+                // Without a phone number on the account, the user is offered the bind-phone page and
                 // nothing is submitted.
-                if (TextUtils.isEmpty(AccountHelper.getEmail())) {
+                if (TextUtils.isEmpty(AccountHelper.getMobile())) {
                     new CommonDialog.Builder(ExamInfoSubscriptionActivity.this)
                             .setTitle(R.string.tips)
                             .setMessage(R.string.home_fragment_bind_phone_notice)

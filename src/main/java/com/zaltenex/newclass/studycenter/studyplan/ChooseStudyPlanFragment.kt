@@ -95,8 +95,8 @@ class ChooseStudyPlanFragment : StudyCenterBaseFragment(), StudyPlanExplainContr
         presenter?.also { p ->
             p.loadStudyPlanExplain(
                 ServiceLocator.getAccountService().sessionId,
-                params?.position ?: 0,
-                params?.mode ?: 0
+                params?.mode ?: 0,
+                params?.position ?: 0
             )
         }
 

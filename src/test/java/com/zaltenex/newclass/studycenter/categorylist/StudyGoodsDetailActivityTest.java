@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -31,6 +32,9 @@ import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
 import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
+import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
+import com.zaltenex.newclass.studycenter.studyreport.SCNewReportActivity;
+import com.zaltenex.newclass.studycenter.studyplan.ChooseFitStudyPlanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,5 +151,49 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         TabLayout reopened = openFromStudyTab("Junior accountant full course").findViewById(R.id.tab_layout);
         await(() -> texts(reopened).size() == 2);
         assertEquals(Arrays.asList("经济法基础", "初级会计实务"), texts(reopened));
+    }
+
+    /** The tools above the subjects open their pages: 学习报告 the report, 随堂练习 the question set with its three kinds. */
+    @Test
+    public void theToolsOpenTheirPages() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("初级会计实务精讲") && texts(root).contains("学习报告"));
+
+        nameView(root, "学习报告").performClick();
+        Intent report = shadowOf(page).getNextStartedActivity();
+        assertEquals(SCNewReportActivity.class.getName(), report.getComponent().getClassName());
+
+        nameView(root, "随堂练习").performClick();
+        Intent set = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QuestionSetActivity.class.getName(), set.getComponent().getClassName());
+        QuestionSetActivity questions = Robolectric.buildActivity(QuestionSetActivity.class, set).setup().visible().get();
+        await(() -> questions.findViewById(R.id.vp_sc_qs_content) != null);
+        ViewPager kinds = questions.findViewById(R.id.vp_sc_qs_content);
+        await(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 3);
+        assertEquals(3, kinds.getAdapter().getCount());
+        assertTrue(texts(questions.getWindow().getDecorView()).contains("模考"));
+    }
+
+    /** 调整备考计划 in the subject manager lists the plans of the goods' exam. */
+    @Test
+    public void theSubjectManagerOpensTheGoodsStudyPlans() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        await(() -> texts(page.findViewById(R.id.tab_layout)).size() == 2);
+        page.findViewById(R.id.iv_category_mgr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment manager = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(StudyGoodsCategoryMgrDialog.class.getName());
+        nameView(manager.requireView(), "调整备考计划").performClick();
+
+        Intent plans = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChooseFitStudyPlanActivity.class.getName(), plans.getComponent().getClassName());
+        View shown = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, plans).setup().visible().get()
+                .getWindow().getDecorView();
+        // the exam's subjects are confirmed first, then its plans are listed
+        await(() -> nameView(shown, "确认选择，下一步") != null);
+        nameView(shown, "确认选择，下一步").performClick();
+        await(() -> texts(shown).contains("Full course plan"));
+        assertTrue(texts(shown).toString(), texts(shown).contains("Full course plan"));
     }
 }

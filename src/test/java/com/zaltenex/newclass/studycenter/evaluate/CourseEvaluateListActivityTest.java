@@ -3,6 +3,7 @@ package com.zaltenex.newclass.studycenter.evaluate;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,9 @@ public class CourseEvaluateListActivityTest {
         form.findViewById(R.id.tv_commit).performClick();
         await(() -> texts(page.getWindow().getDecorView()).contains("The exam tips at the end were the best part."));
         assertEquals(View.GONE, write.getVisibility());
+        // the new evaluation is dated when it was written
+        for (String text : texts(page.getWindow().getDecorView())) {
+            assertFalse(text, text.startsWith("1970-01-01"));
+        }
     }
 }

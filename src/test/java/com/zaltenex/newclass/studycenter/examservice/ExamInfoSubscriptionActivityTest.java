@@ -40,11 +40,11 @@ public class ExamInfoSubscriptionActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    private static Activity open(long categoryId, String email) throws InterruptedException {
+    private static Activity open(long categoryId, String mobile) throws InterruptedException {
         User user = new User();
         user.setId(1001);
         user.setPassport("demo-token-1001");
-        user.setEmail(email);
+        user.setMob(mobile);
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         ExamInfoSubscriptionActivity.start(RuntimeEnvironment.getApplication(), categoryId);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -55,7 +55,7 @@ public class ExamInfoSubscriptionActivityTest {
 
     @Test
     public void subscribesInTheChosenArea() throws Exception {
-        Activity page = open(11, "student@example.invalid");
+        Activity page = open(11, "13800000000");
         assertTrue(texts(page.getWindow().getDecorView()).contains("Junior accountant"));
         MaterialSpinner areas = page.findViewById(R.id.spinner);
         areas.select(1);
@@ -70,7 +70,7 @@ public class ExamInfoSubscriptionActivityTest {
 
     @Test
     public void cancelsASubscription() throws Exception {
-        Activity page = open(12, "student@example.invalid");
+        Activity page = open(12, "13800000000");
         assertEquals("北京Intermediate accountant考试资讯", ((TextView) page.findViewById(R.id.text_info_name)).getText().toString());
         page.findViewById(R.id.btn_cancel_subscription).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

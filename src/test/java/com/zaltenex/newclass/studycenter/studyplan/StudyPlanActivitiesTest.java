@@ -50,8 +50,8 @@ public class StudyPlanActivitiesTest {
     public void choosesAndSavesAPlan() throws Exception {
         Activity host = host();
         ChooseFitStudyParams params = new ChooseFitStudyParams();
-        params.setMode(11);      // the category the plans are listed for
-        params.setPosition(88);  // the goods
+        params.setMode(88);      // the goods
+        params.setPosition(11);  // the category the plans are listed for
         ChooseFitStudyPlanActivity.start(host, params);
         Intent intent = shadowOf(host).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, intent).setup().visible().get();

@@ -149,7 +149,8 @@ class QuestionSetFragment : BaseFragment() {
         val questionSetItem = QuestionSetItem()
         questionSetItem.total = params?.total ?: 0
         questionSetItem.position = params?.position ?: 0
-        questionSetItem.type = params?.type ?: 0
+        // the pages of a plain question set (homework, papers, mock exams); params.type carries the order id
+        questionSetItem.type = 0
         questionSetItem.categoryId = categoryId
         questionSetItem.categoryName = categoryName
         questionSetItem.level = params?.level ?: 0
