@@ -60,6 +60,7 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         statusView = binding.statusView
         refreshLayout = binding.refreshLayout
         recyclerView = binding.refreshLayout.recyclerView
+        tipView = binding.root.findViewById(com.lorlanex.android.studycenter.R.id.discover_recommend_notice_view)
         initRecyclerView()
 
         binding.refreshLayout.setRefreshListeners(object :
@@ -162,6 +163,7 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
     }
 
     override fun onNoData() {
+        hideSkeleton()
         if (statusView != null) {
             statusView!!.setVisibility(View.VISIBLE)
             statusView!!.showEmptyView("暂无内容")
@@ -186,6 +188,8 @@ class LeaveWordFragment : AbsDiscoverFollowAuthorFragment<DiscussBoardPresenter>
         if (statusView != null) {
             statusView!!.setVisibility(View.GONE)
         }
+        // the loaded page takes the loading placeholder rows' place
+        hideSkeleton()
         // A first-page load replaces the list. A load-more appends to what is already shown.
         if (loadFirst) {
             if (listAdapter != null) {

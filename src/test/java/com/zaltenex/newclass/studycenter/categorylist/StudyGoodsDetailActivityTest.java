@@ -30,6 +30,7 @@ import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
 import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
+import com.zaltenex.newclass.studycenter.coursecenter.SCCourseCenterGoodsDetailFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
@@ -163,6 +164,11 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         nameView(root, "学习报告").performClick();
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals(SCNewReportActivity.class.getName(), report.getComponent().getClassName());
+        View shownReport = Robolectric.buildActivity(SCNewReportActivity.class, report).setup().visible().get()
+                .getWindow().getDecorView();
+        // the day's study time beside the day before's
+        await(() -> String.join("\n", texts(shownReport)).contains("今日学习65分钟"));
+        assertTrue(texts(shownReport).toString(), String.join("\n", texts(shownReport)).contains("今日学习65分钟"));
 
         nameView(root, "随堂练习").performClick();
         Intent set = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -195,5 +201,40 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         nameView(shown, "确认选择，下一步").performClick();
         await(() -> texts(shown).contains("Full course plan"));
         assertTrue(texts(shown).toString(), texts(shown).contains("Full course plan"));
+    }
+
+    /** A recorded product opens to its lessons and a live product to each of its lives. */
+    @Test
+    public void productsOpenToTheirLessonsAndLives() throws Exception {
+        View center = shownCourseCenter();
+        tap(nameView(center, "初级会计实务精讲"));
+        await(() -> texts(center).contains("  第2讲 会计要素"));
+        assertTrue(texts(center).toString(), texts(center).contains("  第1讲 会计概述"));
+
+        View again = shownCourseCenter();
+        tap(nameView(again, "初级会计直播课"));
+        await(() -> texts(again).contains("第二讲 借贷记账直播"));
+        assertTrue(texts(again).toString(), texts(again).contains("第一讲 会计要素直播"));
+    }
+
+    /** The goods page opened from the study tab: the course center of the subject it shows. */
+    private static View shownCourseCenter() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        View[] center = new View[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                center[0] = fragment instanceof SCCourseCenterGoodsDetailFragment && fragment.isResumed() ? fragment.getView() : center[0];
+            }
+            return center[0] != null && texts(center[0]).contains("初级会计直播课");
+        });
+        return center[0];
+    }
+
+    private static void tap(View word) {
+        View row = word;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 }

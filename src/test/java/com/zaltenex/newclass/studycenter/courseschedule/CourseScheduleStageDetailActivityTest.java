@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.gson.Gson;
+import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
+import com.lorlanex.android.studycenter.R;
 import com.velrono.data.courseschedule.entity.IntentCourseSchedule;
 import com.velrono.data.courseschedule.entity.IntentStage;
 import com.velrono.data.db.entity.DBScheduleLesson;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -117,5 +122,28 @@ public class CourseScheduleStageDetailActivityTest {
         assertEquals(6102, page.getPlayingLessonId());
         assertEquals(url, page.mediaController.getCurPlayUrl());
         assertTrue(page.mediaController.getCommonVideoView().isPlaying());
+    }
+
+    /** On a phone's screen the catalog lists the stage's lessons, and 留言 lists the lesson's messages. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theCatalogAndTheMessagesShow() throws Exception {
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, null, null, 0, 0);
+        CourseScheduleStageDetailActivity page = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class,
+                shadowOf(schedulePage).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("第1讲 会计要素") && page.mediaController.getCurrentPlayListItem() != null);
+        View lesson = AccountTestSupport.findByText(root, "第1讲 会计要素");
+        assertTrue(lesson.getHeight() > 0 && page.findViewById(R.id.course_group_view_pager).getHeight() > lesson.getHeight());
+
+        ((TabLayout) page.findViewById(R.id.course_group_frg_tab_layout)).getTabAt(2).select();
+        await(() -> texts(root).contains("Remember: assets equal liabilities plus equity."));
+        assertTrue(texts(root).toString(), texts(root).contains("留言(2)"));
     }
 }

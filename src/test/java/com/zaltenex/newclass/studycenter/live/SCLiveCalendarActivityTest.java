@@ -5,8 +5,13 @@ import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +24,7 @@ import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.studycenter.live.adpater.SectionLiveCalendarAdapter;
 
 import org.junit.After;
@@ -147,5 +153,19 @@ public class SCLiveCalendarActivityTest {
         row.addProperty("startTime", System.currentTimeMillis() + 3_600_000L);
         row.addProperty("endTime", System.currentTimeMillis() + 7_200_000L);
         return row;
+    }
+
+    /** 直播日历 from the study center offers the exams of the user's goods, the first chosen. */
+    @Test
+    public void fromTheStudyCenterTheGoodsExamsAreOffered() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCenterFragment fragment = StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> String.join("\n", texts(fragment.requireView())).contains("Junior accountant full course"));
+        fragment.requireView().findViewById(R.id.tv_live_calendar).performClick();
+
+        Intent calendar = shadowOf(host).getNextStartedActivity();
+        SCLiveCalendarActivity page = Robolectric.buildActivity(SCLiveCalendarActivity.class, calendar).setup().get();
+        assertEquals("Junior accountant", ((TextView) page.findViewById(R.id.tv_sc_calendar_exam_name)).getText().toString());
     }
 }
