@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -29,8 +30,12 @@ import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
 import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
+import com.zaltenex.newclass.studycenter.coursecenter.SCCourseCenterGoodsDetailFragment;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
+import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
+import com.zaltenex.newclass.studycenter.studyreport.SCNewReportActivity;
+import com.zaltenex.newclass.studycenter.studyplan.ChooseFitStudyPlanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,5 +152,89 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         TabLayout reopened = openFromStudyTab("Junior accountant full course").findViewById(R.id.tab_layout);
         await(() -> texts(reopened).size() == 2);
         assertEquals(Arrays.asList("经济法基础", "初级会计实务"), texts(reopened));
+    }
+
+    /** The tools above the subjects open their pages: 学习报告 the report, 随堂练习 the question set with its three kinds. */
+    @Test
+    public void theToolsOpenTheirPages() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("初级会计实务精讲") && texts(root).contains("学习报告"));
+
+        nameView(root, "学习报告").performClick();
+        Intent report = shadowOf(page).getNextStartedActivity();
+        assertEquals(SCNewReportActivity.class.getName(), report.getComponent().getClassName());
+        View shownReport = Robolectric.buildActivity(SCNewReportActivity.class, report).setup().visible().get()
+                .getWindow().getDecorView();
+        // the day's study time beside the day before's
+        await(() -> String.join("\n", texts(shownReport)).contains("今日学习65分钟"));
+        assertTrue(texts(shownReport).toString(), String.join("\n", texts(shownReport)).contains("今日学习65分钟"));
+
+        nameView(root, "随堂练习").performClick();
+        Intent set = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QuestionSetActivity.class.getName(), set.getComponent().getClassName());
+        QuestionSetActivity questions = Robolectric.buildActivity(QuestionSetActivity.class, set).setup().visible().get();
+        await(() -> questions.findViewById(R.id.vp_sc_qs_content) != null);
+        ViewPager kinds = questions.findViewById(R.id.vp_sc_qs_content);
+        await(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 3);
+        assertEquals(3, kinds.getAdapter().getCount());
+        assertTrue(texts(questions.getWindow().getDecorView()).contains("模考"));
+    }
+
+    /** 调整备考计划 in the subject manager lists the plans of the goods' exam. */
+    @Test
+    public void theSubjectManagerOpensTheGoodsStudyPlans() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        await(() -> texts(page.findViewById(R.id.tab_layout)).size() == 2);
+        page.findViewById(R.id.iv_category_mgr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment manager = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(StudyGoodsCategoryMgrDialog.class.getName());
+        nameView(manager.requireView(), "调整备考计划").performClick();
+
+        Intent plans = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChooseFitStudyPlanActivity.class.getName(), plans.getComponent().getClassName());
+        View shown = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, plans).setup().visible().get()
+                .getWindow().getDecorView();
+        // the exam's subjects are confirmed first, then its plans are listed
+        await(() -> nameView(shown, "确认选择，下一步") != null);
+        nameView(shown, "确认选择，下一步").performClick();
+        await(() -> texts(shown).contains("Full course plan"));
+        assertTrue(texts(shown).toString(), texts(shown).contains("Full course plan"));
+    }
+
+    /** A recorded product opens to its lessons and a live product to each of its lives. */
+    @Test
+    public void productsOpenToTheirLessonsAndLives() throws Exception {
+        View center = shownCourseCenter();
+        tap(nameView(center, "初级会计实务精讲"));
+        await(() -> texts(center).contains("  第2讲 会计要素"));
+        assertTrue(texts(center).toString(), texts(center).contains("  第1讲 会计概述"));
+
+        View again = shownCourseCenter();
+        tap(nameView(again, "初级会计直播课"));
+        await(() -> texts(again).contains("第二讲 借贷记账直播"));
+        assertTrue(texts(again).toString(), texts(again).contains("第一讲 会计要素直播"));
+    }
+
+    /** The goods page opened from the study tab: the course center of the subject it shows. */
+    private static View shownCourseCenter() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        View[] center = new View[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                center[0] = fragment instanceof SCCourseCenterGoodsDetailFragment && fragment.isResumed() ? fragment.getView() : center[0];
+            }
+            return center[0] != null && texts(center[0]).contains("初级会计直播课");
+        });
+        return center[0];
+    }
+
+    private static void tap(View word) {
+        View row = word;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 }
