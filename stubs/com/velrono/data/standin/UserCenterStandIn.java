@@ -5,6 +5,7 @@
 // password). Installs report their activation by device id; a session is kicked out once its
 // token is no longer the user's. Carrier one-key tokens and WeChat codes can't be checked here (no
 // carrier, no WeChat server): both are refused.
+// A kick-out answer carries the message the app shows the user (msginfo).
 package com.velrono.data.standin;
 
 import com.google.gson.Gson;
@@ -237,6 +238,13 @@ public final class UserCenterStandIn {
                 user = find("uid", p.get("uid"));
                 JsonObject kick = new JsonObject();
                 kick.addProperty("doKick", user == null || !str(user, "token").equals(p.get("secToken")) ? 1 : 0);
+                if (kick.get("doKick").getAsInt() == 1) {
+                    // the message the app shows the kicked-out user (MsgInfo)
+                    JsonObject msg = new JsonObject();
+                    msg.addProperty("title", "下线通知");
+                    msg.addProperty("msg", "账号已在其他设备登录，请重新登录");
+                    kick.add("msginfo", msg);
+                }
                 JsonObject reply = refuse(0, "ok");
                 reply.add("data", kick);
                 return reply;

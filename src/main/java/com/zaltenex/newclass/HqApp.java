@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
+import com.duowan.appupdatelib.UpdateManager;
 import com.lorlanex.android.base.module.AbsApp;
 import com.lorlanex.android.liveplatform.LiveConfigHolder;
 import com.velrono.data.UserInfoHolder;
@@ -26,12 +27,13 @@ import com.zaltenex.newclass.push.PushClientHelper;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.studylog.HqStudyRecordLogger;
 import com.zaltenex.newclass.studycenter.studylog.LogHelper;
+import com.zaltenex.newclass.utils.ActivityLifecycleHandler;
 import com.elvishew.xlog.XLog;
 
 /**
  * The application. What needs no consent starts in onCreate: the router with its pages and
  * services, and the API factory pointed at the configured hosts. The rest waits in
- * initModulesOnStart until the policy is accepted; push starts only when the user turns it on.
+ * initModulesOnStart until the policy is accepted, push with them while its stored switch is on.
  */
 public class HqApp extends AbsApp implements Configuration.Provider {
 
@@ -48,6 +50,8 @@ public class HqApp extends AbsApp implements Configuration.Provider {
         Router.init(this);
         Router.setGlobalOnCompleteListener(RouterErrorHandler.INSTANCE);
         initApi();
+        // the current page (for the kick-out dialog), the page stack and page statistics
+        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
         // the pay screens read their channels' settings from here
         PayConfig.setModuleConfig(new PayConfig.ModuleConfig.Builder(this).setAppId(PayConstants.appId).build());
         // the live room reads the app's keys from here (LiveEntrance: org, app id, sign key, IM key, WeChat ids)
@@ -95,6 +99,8 @@ public class HqApp extends AbsApp implements Configuration.Provider {
         info.setVersion(versionName);
         info.setUserAgent(userAgent);
         info.setOrgId(StudyCenterConst.ORG_ID);
+        // the update library checks for this app id and installed version (settings, home's start check)
+        UpdateManager.INSTANCE.setAppId(getPackageName()).setSourceVersion(versionName).init(this);
     }
 
     /**
@@ -112,6 +118,9 @@ public class HqApp extends AbsApp implements Configuration.Provider {
         // the study record log goes to its own files
         XLog.init();
         LogHelper.setPrinter(new HqStudyRecordLogger(this));
+        if (PrefStore.getInstance().isPushSwitchOn(this)) {
+            initPush();
+        }
     }
 
     /** WorkManager starts on first use with the default settings (the splash ad and reminder workers). */

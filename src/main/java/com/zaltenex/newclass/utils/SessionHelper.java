@@ -61,7 +61,7 @@ public class SessionHelper {
     }
 
     public static String getMobile() {
-        return ServiceLocator.getAccountService().getToken();
+        return ServiceLocator.getAccountService().getMobile();
     }
 
     /**
@@ -81,11 +81,11 @@ public class SessionHelper {
     }
 
     public static String getSessionId() {
-        return ServiceLocator.getAccountService().getMobile();
+        return ServiceLocator.getAccountService().getSessionId();
     }
 
     public static String getAuthToken() {
-        return ServiceLocator.getAccountService().getOrgName();
+        return ServiceLocator.getAccountService().getAuthToken();
     }
 
     public static String getExtraInfo() {

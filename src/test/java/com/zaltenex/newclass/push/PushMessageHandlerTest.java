@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.push.PushCallback;
 import com.lorlanex.android.push.PushManager;
 import com.zaltenex.newclass.HqApp;
@@ -18,8 +19,10 @@ import com.zaltenex.newclass.ui.splash.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageHandlerTest {
@@ -48,5 +51,21 @@ public class PushMessageHandlerTest {
         // a push with no link opens the start page above home
         assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appStartedWithThePushSwitchOnShowsAnArrivedPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountTestSupport.startBackend();
+        PushManager.getInstance().setPushCallback(null);
+        // the launcher's start: the policy accepted, the modules start with push (its stored switch is on)
+        Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(com.lorlanex.android.studycenter.R.id.tv_sure).performClick();
+
+        PushCallback callback = PushManager.getInstance().getPushCallback();
+        assertNotNull(callback);
+        callback.onNotificationArrived(app, "p-2", MESSAGE.replace("88", "89"), null, true);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 }

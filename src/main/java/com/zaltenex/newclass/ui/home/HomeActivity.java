@@ -443,6 +443,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
         MyIntentService.startSyncInterestedAndHistoryCategory(getApplicationContext());   //同步意向类目/历史
 
         CheckAndUpdateCallAuthWorker.enqueue(getApplicationContext());
+        CheckKickoffWorker.schedule(getApplicationContext());
     }
 
     /**
@@ -633,6 +634,7 @@ public class HomeActivity extends OneKeyLoginActivity implements HomePresenter.H
 
         if (SessionHelper.isLoggedIn()) {
             updatePushSubscriptions();
+            CheckKickoffWorker.schedule(getApplicationContext());
         }
 
         loadSplashAd();

@@ -84,7 +84,7 @@ public class SettingsActivitiesTest {
         SetupActivity page = Robolectric.buildActivity(SetupActivity.class).setup().get();
 
         page.findViewById(R.id.btn_mine_logout).performClick();
-        AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ok").performClick();
+        AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         assertFalse(SessionHelper.isLoggedIn());
         assertEquals(null, SessionHelper.getToken());

@@ -147,7 +147,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     }
 
     private void loadAvatar() {
-        String url = SessionHelper.getSessionId();
+        String url = SessionHelper.getAvatarUrl();
 
         if (TextUtils.isEmpty(url)) {
             binding.ivAvatar.setImageResource(R.mipmap.default_ic_avatar_personal); /*默认头像*/
