@@ -1,5 +1,7 @@
 package com.zaltenex.newclass.ui.feedback;
 
+import com.google.gson.Gson;
+import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.ApiConfig;
 
 import java.io.File;
@@ -44,7 +46,8 @@ public class FeedbackController {
                 .post(body.build())
                 .build();
         try (Response response = client.newCall(request).execute()) {
-            return response.isSuccessful();
+            // the answer's envelope tells whether the server took it (status code 0)
+            return response.isSuccessful() && new Gson().fromJson(response.body().string(), BaseRes.class).isSuccessful();
         }
     }
 }

@@ -11,7 +11,7 @@ class FeedbackPresenter<V : FeedbackContract.ViewContract> : BasePresenter<V>(),
         // skips the upload and reaches onFeedbackError.
         val observable: Observable<Boolean?> = Observable.create(LogZipTask(context))
                 .flatMap(FeedbackSendFunc(message, bugType))
-        // onFeedbackSuccess runs for any emitted result, including false.
-        RxHelper.subscribe<Boolean?>(observable, compositeSubscription, mvpView, { feedbackResult: Boolean? -> mvpView.onFeedbackSuccess() }, { throwable: Throwable -> mvpView.onFeedbackError(throwable) })
+        // A false result (the server refused the feedback) takes the error path.
+        RxHelper.subscribe<Boolean?>(observable, compositeSubscription, mvpView, { feedbackResult: Boolean? -> if (feedbackResult == true) mvpView.onFeedbackSuccess() else mvpView.onFeedbackError(IllegalStateException("feedback refused")) }, { throwable: Throwable -> mvpView.onFeedbackError(throwable) })
     }
 }
