@@ -58,8 +58,7 @@ class AggregateStore implements MetricCache.Bucket {
                 }
 
                 for (Map.Entry<String, AggregateValue> entry : e.getValue().entrySet()) {
-                    // Only a Long is sent as a long, and an Integer goes out as a double. A null
-                    // lastNumber throws, and the outer catch drops the whole row.
+                    // Only a Long is sent as a long, and an Integer goes out as a double.
                     if (entry.getValue().lastNumber instanceof Long) {
                         statParams.put(entry.getKey(), entry.getValue().lastNumber.longValue());
                     } else {

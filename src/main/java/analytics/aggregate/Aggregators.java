@@ -68,7 +68,7 @@ public final class Aggregators {
 
         @Override
         public AggregateValue combine(Number value, AggregateValue store) {
-            return store.setValue(value);
+            return store.recordNumber(value);
         }
     };
     public static final Aggregator DELTA= new Aggregator() {

@@ -30,6 +30,8 @@ public class AggregateManagerTest {
         manager.record("s1", "load", Aggregators.AVERAGE, "fps", 20, tags("page", "home"), null);
         manager.record("s1", "load", Aggregators.AVERAGE, "fps", 40, tags("page", "home"), null);
         manager.record("s1", "load", Aggregators.AVERAGE, "fps", 60, tags("page", "home"), null);
+        manager.record("s1", "load", Aggregators.LAST, "net_type", 4, tags("page", "home"), null);
+        manager.record("s1", "load", Aggregators.LAST, "net_type", 1, tags("page", "home"), null);
 
         manager.close("s1");
 
@@ -42,6 +44,8 @@ public class AggregateManagerTest {
         assertEquals("200", home.get("cost"));
         assertEquals("7", home.get("peak"));
         assertEquals("40.0", home.get("fps"));
+        // a LAST metric reports the latest value in its row, beside the others
+        assertEquals("1.0", home.get("net_type"));
         assertEquals("50", row("page", "list").get("cost"));
         // a closed session takes no more samples
         assertFalse(manager.record("s1", "load", Aggregators.SUM, "cost", 1, null, null));
