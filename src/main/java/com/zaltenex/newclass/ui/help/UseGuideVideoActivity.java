@@ -17,11 +17,13 @@ import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.widget.VideoEnabledWebChromeClient;
 import com.zaltenex.newclass.widget.VideoEnabledWebView;
 import com.lorlanex.android.platform.widgets.TitleBar;
+import com.sankuai.waimai.router.annotation.RouterUri;
 
 /**
  * Plays a guide video page in a WebView whose chrome client can move HTML5 video into a separate
  * full-screen layout.
  */
+@RouterUri(path = "/UseGuideVideoActivity")
 public class UseGuideVideoActivity extends AppCompatActivity {
     private TitleBar titleBar;
     private VideoEnabledWebView webView;

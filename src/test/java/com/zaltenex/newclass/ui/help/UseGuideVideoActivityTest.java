@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 
+import com.lorlanex.android.service.RouterNavigator;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.widget.VideoEnabledWebView;
 
@@ -33,5 +36,18 @@ public class UseGuideVideoActivityTest {
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.title_bar).getVisibility());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void guideRouteOpensTheGuidePageAtItsAddress() {
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "https://www.learnsite.example/help/course-guide.html";
+
+        RouterNavigator.openUseGuideVideo(course, url);
+
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(UseGuideVideoActivity.class.getName(), next.getComponent().getClassName());
+        UseGuideVideoActivity page = Robolectric.buildActivity(UseGuideVideoActivity.class, next).setup().get();
+        assertEquals(url, shadowOf((VideoEnabledWebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -44,5 +44,8 @@ public class UseHelpActivityTest {
         com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.tab_layout);
         com.lorlanex.android.account.AccountTestSupport.await(() -> tabs.getTabCount() > 0);
         assertEquals("Courses", tabs.getTabAt(0).getText().toString());
+        // the title bar's guide-video button says what it opens
+        com.lorlanex.android.account.AccountTestSupport.findByText(page.findViewById(R.id.title_bar), "视频指南").performClick();
+        assertEquals(UseGuideVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
