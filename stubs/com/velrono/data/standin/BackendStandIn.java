@@ -43,6 +43,7 @@ import java.util.Map;
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's or an answered shape's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
+ * A scoring's "oneId" gives one hand-in's answers one answer id; "tally" counts a hand-in's report from stored answers; shape "grouped" lists records under a field's value.
  */
 public final class BackendStandIn {
 
@@ -310,6 +311,8 @@ public final class BackendStandIn {
                 JsonArray details = new JsonArray();
                 List<JsonObject> marks = new ArrayList<>();
                 JsonArray store = table(route.get("store").getAsString());
+                // "oneId": the answers of one hand-in share one answer id (the first one's), which its report is asked by
+                JsonElement handIn = bool(route, "oneId") ? new JsonPrimitive(nextId(store)) : null;
                 for (JsonElement given : JsonParser.parseString(params.getOrDefault(
                         route.get("answers").getAsString(), "[]")).getAsJsonArray()) {
                     JsonObject answer = given.getAsJsonObject();
@@ -319,7 +322,7 @@ public final class BackendStandIn {
                     detail.add("answer", answer.get("answer"));
                     detail.addProperty("isRight", isRight(table, answer) ? 2 : 1);
                     detail.addProperty("id", nextId(store));
-                    detail.add("userAnswerId", detail.get("id"));
+                    detail.add("userAnswerId", handIn != null ? handIn : detail.get("id"));
                     // "keep": parameters of the hand-in each stored answer keeps, such as its time taken
                     if (route.has("keep")) {
                         route.getAsJsonArray("keep").forEach(k -> detail.addProperty(k.getAsString(), params.get(k.getAsString())));
@@ -374,6 +377,10 @@ public final class BackendStandIn {
         List<String> booked = route.has("booked") ? booked(route.getAsJsonObject("booked"), user) : null;
         if (booked != null && bool(route.getAsJsonObject("booked"), "only")) {
             rows.removeIf(row -> !booked.contains(row.get("id").getAsString()));
+        }
+        JsonObject tallied = route.has("tally") && rows.isEmpty() ? tally(route.getAsJsonObject("tally"), params) : null;
+        if (tallied != null) {
+            rows.add(tallied);
         }
         int total = rows.size();
         rows = cut(route, params, rows);
@@ -434,6 +441,50 @@ public final class BackendStandIn {
         }
         reply.add("data", shaped);
         return reply;
+    }
+
+    /**
+     * "tally": where no record matches, the report of a hand-in counted from the answers stored in "table" under the
+     * asked answer id ("by"): right (isRight 2) and wrong ones, blanks as not answered, its accuracy and time taken
+     * (none when nothing is stored under that id).
+     */
+    private static JsonObject tally(JsonObject tally, Map<String, String> params) {
+        int right = 0;
+        int wrong = 0;
+        int blank = 0;
+        JsonArray results = new JsonArray();
+        JsonObject report = new JsonObject();
+        for (JsonElement e : table(tally.get("table").getAsString())) {
+            JsonObject answer = e.getAsJsonObject();
+            if (!same(answer.get("userAnswerId"), params.getOrDefault(tally.get("by").getAsString(), ""))) {
+                continue;
+            }
+            boolean given = answer.has("answer") && answer.get("answer").isJsonArray()
+                    && answer.getAsJsonArray("answer").toString().matches(".*[^\\[\\]\",\\s].*");
+            int mark = answer.get("isRight").getAsInt() == 2 ? 1 : given ? 0 : 2;
+            right += mark == 1 ? 1 : 0;
+            wrong += mark == 0 ? 1 : 0;
+            blank += mark == 2 ? 1 : 0;
+            JsonObject result = new JsonObject();
+            result.add("id", answer.get("questionId"));
+            result.addProperty("isRight", mark);
+            results.add(result);
+            report.add("usetime", answer.get("usetime"));
+            report.addProperty("updateDate", System.currentTimeMillis());
+        }
+        int count = right + wrong + blank;
+        if (count == 0) {
+            return null;
+        }
+        report.add("userAnswerId", new JsonPrimitive(params.getOrDefault(tally.get("by").getAsString(), "")));
+        report.addProperty("questionNum", count);
+        report.addProperty("rightNum", right);
+        report.addProperty("errorNum", wrong);
+        report.addProperty("noAnswerNum", blank);
+        report.addProperty("accuracy", String.format(java.util.Locale.ROOT, "%.1f", count == 0 ? 0f : right * 100f / count));
+        report.addProperty("score", right);
+        report.add("questionAnswerResultVoList", results);
+        return report;
     }
 
     /**
@@ -746,6 +797,24 @@ public final class BackendStandIn {
                     answered.add(route.has("info") ? route.get("info").getAsString() : "answerInfo", info);
                 }
                 return answered;
+            case "grouped":
+                // the records under the value of their "field", each "distinct" value once, such as wrong answers by lesson
+                JsonObject grouped = new JsonObject();
+                for (JsonObject row : rows) {
+                    String key = row.get(route.get("field").getAsString()).getAsString();
+                    if (!grouped.has(key)) {
+                        grouped.add(key, new JsonArray());
+                    }
+                    boolean seen = false;
+                    for (JsonElement e : grouped.getAsJsonArray(key)) {
+                        seen |= route.has("distinct") && same(e.getAsJsonObject().get(route.get("distinct").getAsString()),
+                                row.get(route.get("distinct").getAsString()).getAsString());
+                    }
+                    if (!seen) {
+                        grouped.getAsJsonArray(key).add(row);
+                    }
+                }
+                return grouped;
             case "page":
                 JsonObject page = new JsonObject();
                 page.add(route.has("list") ? route.get("list").getAsString() : "list", array(rows));

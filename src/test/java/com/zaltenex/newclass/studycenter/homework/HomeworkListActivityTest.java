@@ -11,7 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.platform.widgets.TitleBar;
@@ -24,6 +29,7 @@ import com.zaltenex.newclass.studycenter.homework.activity.HomeworkCourseListAct
 import com.zaltenex.newclass.studycenter.homework.activity.HomeworkListActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.WrongHomeworkListActivity;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 import com.zaltenex.newclass.studycenter.wrongcollect.WrongCollectActivity;
 
 import org.junit.Before;
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** A goods item's homework: its courses, a course's lessons that have questions, a lesson's answer page. */
@@ -93,7 +100,25 @@ public class HomeworkListActivityTest {
     }
 
     @Test
-    public void theWrongQuestionsListTheLessonsWithWrongAnswers() throws Exception {
+    public void theWrongQuestionsListTheLessonsWithWrongAnswersAndRedoOnlyThose() throws Exception {
+        // a hand-in of lesson 501 with the first option each: 9002 (A and B) is answered wrong
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OldQuestionAnswerActivity.launch(host, 700, 501, new ArrayList<>(Arrays.asList(9001L, 9002L, 9003L)), 0L, 0, 1, 1, 7001, 0);
+        FragmentActivity answer = Robolectric.buildActivity(OldQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = answer.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            pager.setCurrentItem(i);
+            for (Fragment fragment : answer.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuestionViewFragment && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9001 + i) {
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+                }
+            }
+        }
+        ((OldQuestionAnswerActivity) answer).submitHomework();
+        await(() -> answer.findViewById(R.id.paper_report_view).getVisibility() == View.VISIBLE);
+
         Activity courses = openCourses();
         ((TitleBar) courses.findViewById(R.id.title_bar)).getRigTextView().performClick();
         Activity collection = Robolectric.buildActivity(WrongCollectActivity.class,
@@ -103,7 +128,18 @@ public class HomeworkListActivityTest {
         Activity wrong = Robolectric.buildActivity(WrongHomeworkListActivity.class,
                 shadowOf(collection).getNextStartedActivity()).setup().visible().get();
         View root = wrong.getWindow().getDecorView();
-        await(() -> texts(root).contains("2道错题"));
+        await(() -> texts(root).contains("1道错题"));
         assertTrue(texts(root).toString(), texts(root).contains("01. 第一讲 会计概述"));
+        View row = AccountTestSupport.findByText(root, "01. 第一讲 会计概述");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView lessons = (ListView) row.getParent();
+        lessons.performItemClick(row, lessons.getPositionForView(row), 0);
+        FragmentActivity redo = Robolectric.buildActivity(OldQuestionAnswerActivity.class,
+                shadowOf(wrong).getNextStartedActivity()).setup().visible().get();
+        ViewPager questions = redo.findViewById(R.id.pager);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        assertEquals(1, questions.getAdapter().getCount());
     }
 }

@@ -1,7 +1,9 @@
 package com.zaltenex.newclass.studycenter.homework;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,14 +51,14 @@ public class OldQuestionAnswerActivityTest {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     }
 
-    private static FragmentActivity open() throws InterruptedException {
+    private static FragmentActivity open(int lessonId, Long... questions) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OldQuestionAnswerActivity.launch(host, 3, 501, new ArrayList<>(Arrays.asList(9001L, 9002L, 9003L)),
+        OldQuestionAnswerActivity.launch(host, 3, lessonId, new ArrayList<>(Arrays.asList(questions)),
                 0L, 0, 1, 1, 501, 0);
         Intent intent = shadowOf(host).getNextStartedActivity();
         FragmentActivity page = Robolectric.buildActivity(OldQuestionAnswerActivity.class, intent).setup().visible().get();
         ViewPager pager = page.findViewById(R.id.pager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == questions.length);
         return page;
     }
 
@@ -71,7 +73,7 @@ public class OldQuestionAnswerActivityTest {
 
     @Test
     public void theHomeworkIsHandedInAndMarked() throws Exception {
-        FragmentActivity page = open();
+        FragmentActivity page = open(501, 9001L, 9002L, 9003L);
         int stored = BackendStandIn.rows("homeworkAnswers").size();
         ViewPager pager = page.findViewById(R.id.pager);
         for (int i = 0; i < 3; i++) {
@@ -88,6 +90,20 @@ public class OldQuestionAnswerActivityTest {
         // the report page takes over the screen
         await(() -> page.findViewById(R.id.paper_report_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.paper_report_view).getVisibility());
+        // one hand-in, one answer id: its report is counted from the three stored answers (two right)
+        assertEquals(first.get("userAnswerId"), all.get(stored + 2).getAsJsonObject().get("userAnswerId"));
+        View report = page.findViewById(R.id.paper_report_view);
+        await(() -> texts(report).contains("66.7\n"));
+        assertTrue(texts(report).toString(), texts(report).contains("66.7\n"));
+    }
+
+    @Test
+    public void aCaseQuestionShowsItsSubQuestions() throws Exception {
+        FragmentActivity page = open(503, 9004L);
+        await(() -> page.getWindow().getDecorView().findViewById(R.id.question_divider) != null
+                && texts(page.getWindow().getDecorView()).toString().contains("该业务使资产如何变化？"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(),
+                texts(page.getWindow().getDecorView()).toString().contains("该业务使资产如何变化？"));
     }
 
 }
