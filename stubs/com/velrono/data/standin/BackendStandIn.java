@@ -44,6 +44,7 @@ import java.util.Map;
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  * A scoring's "oneId" gives one hand-in's answers one answer id; "tally" counts a hand-in's report from stored answers; shape "grouped" lists records under a field's value.
+ * Shape "indexed" keys records by a field's value.
  */
 public final class BackendStandIn {
 
@@ -797,6 +798,11 @@ public final class BackendStandIn {
                     answered.add(route.has("info") ? route.get("info").getAsString() : "answerInfo", info);
                 }
                 return answered;
+            case "indexed":
+                // each record under the value of its "field", the latest of a value kept, such as a paper's last hand-in
+                JsonObject indexed = new JsonObject();
+                rows.forEach(row -> indexed.add(row.get(route.get("field").getAsString()).getAsString(), row));
+                return indexed;
             case "grouped":
                 // the records under the value of their "field", each "distinct" value once, such as wrong answers by lesson
                 JsonObject grouped = new JsonObject();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.entity.AnswerDetail;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -71,5 +73,19 @@ public class PaperQuestionAnswerActivityTest {
         assertEquals("501", handedIn.get("goodsId").getAsString());
         assertEquals("0", handedIn.get("isOnErrorList").getAsString());
         assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9301"));
+        // the hand-in is found again and marked: the first question's answer A is right
+        await(() -> answered(page, 9201) != null);
+        assertEquals(2, answered(page, 9201).isRight);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.paper_report_view).getVisibility());
+    }
+
+    /** The answer detail the hand-in gave a question's topic, once it came back. */
+    private static AnswerDetail answered(FragmentActivity page, long questionId) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == questionId) {
+                return ((QuestionViewFragment) fragment).getQuestionInfo().homework.topicList.get(0).answerDetail;
+            }
+        }
+        return null;
     }
 }

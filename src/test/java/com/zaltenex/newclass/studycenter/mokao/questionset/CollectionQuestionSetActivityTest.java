@@ -61,6 +61,19 @@ public class CollectionQuestionSetActivityTest {
     }
 
     @Test
+    public void listsTheChaptersOfTheCollectedQuestions() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CollectionQuestionSetActivity.Launcher.start(host,
+                "{\"position\": 1, \"categories\": [{\"category\": 120, \"categoryName\": \"会计基础\", \"isInStudyPlan\": true}]}");
+        Activity page = Robolectric.buildActivity(CollectionQuestionSetActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> StudyCenterTestSupport.texts(root).contains("第一章 总论"));
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("第一章 总论"));
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), !StudyCenterTestSupport.texts(root).contains("获取数据异常"));
+    }
+
+    @Test
     public void pageWithoutQuestionSetCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionQuestionSetActivity.class);
         Activity page = Robolectric.buildActivity(CollectionQuestionSetActivity.class, intent).setup().get();
