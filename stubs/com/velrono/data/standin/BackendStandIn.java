@@ -44,7 +44,7 @@ import java.util.Map;
  * {"status": {"code", "msg"}, "data"}; code 0 is success. The server listens on 127.0.0.1 on a free
  * port.
  * A scoring's "oneId" gives one hand-in's answers one answer id; "tally" counts a hand-in's report from stored answers; shape "grouped" lists records under a field's value.
- * Shape "indexed" keys records by a field's value.
+ * A "booked" rule with "when" applies only to requests with those parameter values; shape "indexed" keys records by a field's value.
  */
 public final class BackendStandIn {
 
@@ -375,7 +375,10 @@ public final class BackendStandIn {
         if (route.has("order") && user != null) {
             rows = ordered(route.getAsJsonObject("order"), rows, params, user);
         }
-        List<String> booked = route.has("booked") ? booked(route.getAsJsonObject("booked"), user) : null;
+        // a "booked" rule's "when": the parameters that make it apply, such as the list type of the collected questions
+        List<String> booked = route.has("booked") && (!route.getAsJsonObject("booked").has("when") || route.getAsJsonObject("booked")
+                .getAsJsonObject("when").entrySet().stream().allMatch(w -> w.getValue().getAsString().equals(params.get(w.getKey()))))
+                ? booked(route.getAsJsonObject("booked"), user) : null;
         if (booked != null && bool(route.getAsJsonObject("booked"), "only")) {
             rows.removeIf(row -> !booked.contains(row.get("id").getAsString()));
         }

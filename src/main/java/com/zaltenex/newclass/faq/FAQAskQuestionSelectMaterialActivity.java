@@ -214,10 +214,15 @@ public class FAQAskQuestionSelectMaterialActivity extends AppBaseActivity
         request.parentId = parentQuestionId;
         request.parentCategoryId = selectedCategory.parent_id;
         request.categoryId = selectedCategory.id;
-        request.level = selectedMaterial == null ? -1 : selectedCategory.id;
+        request.level = selectedMaterial == null ? -1 : selectedMaterial.id;
         // The chapter id goes in pageNo. The knowledge id goes in count and its name in remark.
         request.pageNo = selectedChapter == null ? -1 : selectedChapter.id;
         request.count = selectedKnowledge != null ? selectedKnowledge.id : -1;
+        // What the question is sent with: the subject as its category, the textbook, chapter and point as its three levels
+        request.pageIndex = selectedCategory.id;
+        request.firstCategoryId = request.level;
+        request.secondCategoryId = request.pageNo;
+        request.thirdCategoryId = request.count;
         request.remark = selectedKnowledge != null ? selectedKnowledge.name : "";
         request.orderId = orderId;
 

@@ -397,6 +397,9 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
                 questionRequest.level = questionDetail.teach_book_id;
                 questionRequest.pageNo = questionDetail.chapter_id;
                 questionRequest.count = questionDetail.knowledge_id;
+                questionRequest.firstCategoryId = questionDetail.teach_book_id;
+                questionRequest.secondCategoryId = questionDetail.chapter_id;
+                questionRequest.thirdCategoryId = questionDetail.knowledge_id;
                 questionRequest.remark = questionDetail.knowledge_name;
                 questionRequest.status = questionDetail.goods_id;
                 request.startTime = questionDetail.product_id;

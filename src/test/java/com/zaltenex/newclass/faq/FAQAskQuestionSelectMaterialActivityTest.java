@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import com.lorlanex.android.platform.widgets.SelectListDialog;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.base.FragmentPageAdapter;
+import com.zaltenex.newclass.faq.detail.model.FaqCategoryBean;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.utils.RouteNavigator;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Asking about a textbook: subject, textbook, chapter and knowledge point are chosen in turn (the
@@ -98,6 +109,43 @@ public class FAQAskQuestionSelectMaterialActivityTest {
         page.findViewById(R.id.tv_next).performClick();
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(FAQCommitQuestionWithSearchActivity.class.getName(), form.getComponent().getClassName());
+
+        // the question is stored under the picks and is listed in 我的提问, not in 我的收藏
+        FAQCommitQuestionWithSearchActivity ask = Robolectric.buildActivity(FAQCommitQuestionWithSearchActivity.class, form).setup().get();
+        int asked = BackendStandIn.rows("faqQuestions").size();
+        ask.binding2.questionTitleEdit.setText("会计的拓展职能有哪些？");
+        ask.binding2.questionContentEdit.setText("除了核算和监督，还有哪些职能？");
+        ask.binding.publishView.performClick();
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked);
+        JsonObject question = BackendStandIn.rows("faqQuestions").get(asked).getAsJsonObject();
+        assertEquals("120", question.get("category_id").getAsString());
+        assertEquals("501 603 702", question.get("teach_book_id").getAsString() + " "
+                + question.get("chapter_id").getAsString() + " " + question.get("knowledge_id").getAsString());
+        View mine = ((FragmentPageAdapter) openMyList().getAdapter()).getItem(0).getView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(mine).contains("会计的拓展职能有哪些？"));
+        assertTrue(StudyCenterTestSupport.texts(mine).toString(), StudyCenterTestSupport.texts(mine).contains("借贷记账法的记账规则是什么？"));
+        assertFalse(StudyCenterTestSupport.texts(mine).contains("核算和监督哪个更重要？"));
+    }
+
+    private static ViewPager openMyList() {
+        ArrayList<FaqCategoryBean> categories = new ArrayList<>();
+        categories.add(new FaqCategoryBean("会计基础", 120));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startFaqMyList(host, 12, categories, 120, "会计基础", 0);
+        FaqMyListActivity page = Robolectric.buildActivity(FaqMyListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        return page.findViewById(R.id.faq_my_view_pager);
+    }
+
+    @Test
+    public void myCollectionListsTheQuestionsICollected() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ViewPager lists = openMyList();
+        lists.setCurrentItem(1);
+        View collected = ((FragmentPageAdapter) lists.getAdapter()).getItem(1).getView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(collected).contains("核算和监督哪个更重要？"));
+        assertTrue(StudyCenterTestSupport.texts(collected).toString(), StudyCenterTestSupport.texts(collected).contains("核算和监督哪个更重要？"));
+        assertFalse(StudyCenterTestSupport.texts(collected).contains("借贷记账法的记账规则是什么？"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class FAQCommitQuestionActivityTest {
         page.binding2.questionTitleEdit.setText("借贷记账法怎么记？");
         page.binding2.questionContentEdit.setText("图里这笔分录的借方为什么是资产？");
         page.binding.publishView.performClick();
-        StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked);
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked && page.isFinishing());
         JsonArray files = BackendStandIn.rows("uploads");
         assertEquals(uploaded + 1, files.size());
         JsonObject question = BackendStandIn.rows("faqQuestions").get(asked).getAsJsonObject();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A question's detail, opened the way the question lists open it: the question and its answer show, and it can be collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class FAQQuestionDetailActivityTest {
         assertTrue(StudyCenterTestSupport.texts(root).contains("核算是监督的基础，监督是核算的保障。"));
         TextView collected = page.findViewById(R.id.text_collection_count);
         assertEquals("3", collected.getText().toString());
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("浏览 128"));
 
         collected.performClick();
         StudyCenterTestSupport.await(() -> "4".equals(collected.getText().toString()));
@@ -52,5 +56,22 @@ public class FAQQuestionDetailActivityTest {
             }
         }
         assertEquals(1, question.get("have_collected").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void aFollowUpOnMyQuestionOpensTheFollowUpForm() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startFaqDetail(host, 7002, true, false);
+        FAQQuestionDetailActivity page = Robolectric.buildActivity(FAQQuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("追问"));
+        View followUp = AccountTestSupport.findByText(root, "追问");
+        assertTrue(followUp.getHeight() >= 40 * page.getResources().getDisplayMetrics().density - 1);
+        followUp.performClick();
+        Intent form = shadowOf(page).getNextStartedActivity();
+        assertEquals(FAQCommitAppendQuestionActivity.class.getName(), form.getComponent().getClassName());
     }
 }

@@ -13,7 +13,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The hot, mine or collected questions of one course (FAQListFragment's list types), filtered by
- * a category id (questionId); onlyMine asks for the user's own questions whatever the list type.
+ * a category id (questionId); the list type is sent as it is (the mine and collected lists are both the user's own).
  */
 public class FAQQuestionListPresenter extends FAQBaseListDataPresenter {
     private static final int LIST_TYPE_MINE = 2;
@@ -58,7 +58,7 @@ public class FAQQuestionListPresenter extends FAQBaseListDataPresenter {
         }
         subscription.add(DataApiFactory.getInstance().getResourceService()
                 .getFAQList(AccountHelper.getToken(), courseId, (int) questionId, pageNum, pageSize,
-                        onlyMine ? LIST_TYPE_MINE : listType)
+                        listType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FAQListRes>() {
