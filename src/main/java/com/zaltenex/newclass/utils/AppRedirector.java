@@ -295,6 +295,9 @@ public class AppRedirector {
                             int lessonId = getIntParam(uri, "cid");
                             ExamMoKaoListActivity.launchWithTab(context, goodsId, lessonId, 0);
                             isSuccess = true;
+                        } else if ("download".equals(path)) { // 下载管理（帮助中心的自助服务）
+                            com.zaltenex.newclass.download.AlreadyDownloadActivity.start(context, "帮助中心");
+                            isSuccess = true;
                         }
                     } else if ("miniprogram".equals(host)) { // 小程序
                         // 小程序原始id

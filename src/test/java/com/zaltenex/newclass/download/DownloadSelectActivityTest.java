@@ -55,13 +55,17 @@ public class DownloadSelectActivityTest {
 
     /** Opens the chooser for good 301's subject 120 as the good's study page does. */
     private static DownloadSelectActivity openChooser(Application app) throws Exception {
+        return openChooser(app, 301, 120, "会计基础");
+    }
+
+    private static DownloadSelectActivity openChooser(Application app, int goodsId, int category, String name) throws Exception {
         signInOnWifi(app);
         DownloadGood good = new DownloadGood();
-        good.goodsId = 301;
+        good.goodsId = goodsId;
         good.goodsName = "会计实务";
         SCGoodsProductCategory subject = new SCGoodsProductCategory();
-        subject.category = 120;
-        subject.categoryName = "会计基础";
+        subject.category = category;
+        subject.categoryName = name;
         subject.setIsInStudyPlan(true);
         ArrayList<DownloadCategoryBean> subjects = new ArrayList<>();
         subjects.add(new DownloadCategoryBean(subject));
@@ -95,7 +99,7 @@ public class DownloadSelectActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        assertTrue(StudyCenterTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("已选中1个")));
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("已选中1个，占用空间2")));
 
         // the download button fetches the picked lesson's file into the app's storage
         root.findViewById(R.id.download_text).performClick();
@@ -116,8 +120,35 @@ public class DownloadSelectActivityTest {
                 shadowOf(downloads).getNextStartedActivity()).setup().get();
         View videoRoot = videos.getWindow().getDecorView();
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(videoRoot, "第一讲 会计概述") != null);
-        assertTrue(StudyCenterTestSupport.texts(videoRoot).contains("共1个视频"));
+        assertTrue(StudyCenterTestSupport.texts(videoRoot).toString(), StudyCenterTestSupport.texts(videoRoot).contains("共1个视频"));
+        // picked for deleting, the lesson counts the size its row shows
+        videoRoot.findViewById(R.id.edit_text).performClick();
+        rowOf(videoRoot, "第一讲 会计概述").performClick();
+        String size = ((android.widget.TextView) videoRoot.findViewById(R.id.size_text)).getText().toString();
+        assertTrue(size, size.startsWith("已选中1个，占用空间72B"));
     }
+    @Test
+    public void aLessonWhoseDownloadFailedIsListedAmongTheDownloading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadSelectActivity page = openChooser(app, 302, 121, "经济法基础");
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "第一讲 法律基础") != null
+                && AccountTestSupport.findByText(root, "第一讲 法律基础").isShown());
+        rowOf(root, "第一讲 法律基础").performClick();
+        root.findViewById(R.id.download_text).performClick();
+        String url = BackendStandIn.baseUrl() + "/files/lesson-502-withdrawn.mp4";
+        StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j >= 400);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewDownloadingActivity.Companion.start(host, false);
+        NewDownloadingActivity downloading = Robolectric.buildActivity(NewDownloadingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View list = downloading.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(list).contains("第一讲 法律基础"));
+        assertTrue(StudyCenterTestSupport.texts(list).toString(), StudyCenterTestSupport.texts(list).contains("第一讲 法律基础"));
+        assertFalse(StudyCenterTestSupport.texts(list).contains("暂无视频"));
+    }
+
     @Test
     public void theCSProChoosersMaterialFolderOpensItsFiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -136,4 +136,23 @@ public class DownloadedCoursePagesTest {
         StudyCenterTestSupport.await(() -> list.getChildCount() == 0);
         assertEquals(null, downloads.getDownloadInfo(done));
     }
+
+    @Test
+    public void theHelpCentersDownloadLinkOpensTheDownloads() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zaltenex.newclass.ui.help.helpcenter.HelpActivity.start(host);
+        Activity help = Robolectric.buildActivity(com.zaltenex.newclass.ui.help.helpcenter.HelpActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        android.view.View root = help.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("Download lessons"));
+        android.view.View item = com.lorlanex.android.account.AccountTestSupport.findByText(root, "Download lessons");
+        while (!(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (android.view.View) item.getParent();
+        }
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) item.getParent();
+        grid.performItemClick(item, grid.getPositionForView(item), 0);
+        Intent opened = shadowOf(help).getNextStartedActivity();
+        assertEquals(AlreadyDownloadActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }

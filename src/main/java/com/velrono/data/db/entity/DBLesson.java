@@ -330,7 +330,8 @@ public class DBLesson implements java.io.Serializable {
     }
 
     public long getSafeVideoSize() {
-        return safeVideoSize;
+        // the size the lesson was stored with (the download chooser sets videoSize), else its own column
+        return videoSize > 0 ? videoSize : safeVideoSize;
     }
 
     public void setSafeVideoSize(long safeVideoSize) {

@@ -60,7 +60,8 @@ public class DBLessonRelation implements java.io.Serializable {
     }
 
     public int getSafeLesson_id() {
-        return safeLesson_id;
+        // the lesson id the relation was made with (VideoDownloadPresenter sets only lessonId), else its own column
+        return lessonId != null ? lessonId : safeLesson_id;
     }
 
     public void setSafeLesson_id(int safeLesson_id) {

@@ -32,6 +32,14 @@ import rx.schedulers.Schedulers
 
 class DownloadedVideoPresenter : BaseDownloadPresenter() {
 
+    // a downloaded lesson takes its file's size, as its row shows it
+    override fun getItemSize(obj: Any?): Long {
+        return when (obj) {
+            is DownloadItem -> obj.studyInfo?.info?.u ?: 0L
+            else -> super.getItemSize(obj)
+        }
+    }
+
     /**
      * 检查商品是否过期（所有记录均过期才视为过期）
      */
