@@ -824,9 +824,11 @@ public final class BackendStandIn {
             }
             String value = p.getValue();
             if (value.startsWith("{")) {
-                // an object sent as JSON text is stored field by field
+                // an object sent as JSON text is stored field by field, below the form's own fields
                 for (Map.Entry<String, JsonElement> f : JsonParser.parseString(value).getAsJsonObject().entrySet()) {
-                    record.add(f.getKey(), f.getValue());
+                    if (!params.containsKey(f.getKey())) {
+                        record.add(f.getKey(), f.getValue());
+                    }
                 }
             } else {
                 record.addProperty(p.getKey(), value);

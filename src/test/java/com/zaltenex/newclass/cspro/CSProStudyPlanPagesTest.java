@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
 
 import com.lorlanex.android.liveplatform.LiveEntrance;
 import com.lorlanex.android.platform.utils.DateUtils2;
@@ -85,6 +90,64 @@ public class CSProStudyPlanPagesTest {
         StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains(tips));
         shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of(tips, "*选择不得少于3天")));
+
+        // a fourth study day: the 6 hours a week left make 1.5 hours a day, 6 hours a week
+        tap(page, "周日");
+        tap(page, "下一步");
+        TextView hours = page.findViewById(R.id.tv_time_ruler);
+        StudyCenterTestSupport.await(() -> "1.5小时".contentEquals(hours.getText()));
+        assertEquals("1.5小时", hours.getText().toString());
+        assertEquals("预计每周学习总时长6小时", ((TextView) page.findViewById(R.id.tv_time_length)).getText().toString());
+    }
+
+    /**
+     * A first planner (user 1003) starts from the welcome, whose sentence marks its plan word, and
+     * makes his plan: the save stores the subject the form carried (the settings' JSON holds no
+     * subject of its own).
+     */
+    @Test
+    public void firstPlanIsMadeFromTheWelcome() throws Exception {
+        User user = new User();
+        user.setId(1003);
+        user.setPassport("demo-token-1003");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProNewStudySettingActivity.launch(host, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, true, true);
+        Activity welcome = Robolectric.buildActivity(CSProNewStudySettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        Spanned sentence = (Spanned) ((TextView) welcome.findViewById(R.id.tv_bootom_desc)).getText();
+        ForegroundColorSpan marked = sentence.getSpans(0, sentence.length(), ForegroundColorSpan.class)[0];
+        assertEquals("个性化", sentence.subSequence(sentence.getSpanStart(marked), sentence.getSpanEnd(marked)).toString());
+        tap(welcome, "开始制定");
+        Activity page = Robolectric.buildActivity(CSProNewStudySettingActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("初级会计实务"));
+        tap(page, "下一步");
+        StudyCenterTestSupport.await(() -> false);
+        for (String day : List.of("周二", "周四", "周六")) {
+            tap(page, day);
+        }
+        tap(page, "下一步");
+        StudyCenterTestSupport.await(() -> false);
+        int stored = BackendStandIn.rows("csproSavedStudySettings").size();
+        tap(page, "生成学习计划");
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() == stored + 1);
+        JsonObject saved = BackendStandIn.rows("csproSavedStudySettings").get(stored).getAsJsonObject();
+        assertEquals("120", saved.get("categoryId").getAsString());
+        assertEquals("5001", saved.get("productId").getAsString());
+        assertTrue(saved.toString(), saved.get("day").getAsString().contains("246"));
+    }
+
+    /** Taps the shown view that reads text (or the nearest view around it that listens). */
+    private static void tap(Activity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(v -> v.isShown() && text.contentEquals(((TextView) v).getText()))
+                .findFirst().orElseThrow(() -> new AssertionError(text));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The whole plan of a subject shows its study data: tasks done of all, hours studied of the target. */
@@ -133,7 +196,7 @@ public class CSProStudyPlanPagesTest {
     }
 
     /** The plan page of the first subject, at the planned day 2020-03-02 picked in its calendar. */
-    private static Activity openPlanAtAPlannedDay() throws Exception {
+    public static Activity openPlanAtAPlannedDay() throws Exception {
         StudyCenterTestSupport.signIn();
         // the app's start opens its database, where the day's tasks look up their downloaded materials
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();

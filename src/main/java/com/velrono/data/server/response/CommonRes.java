@@ -10,7 +10,7 @@ public class CommonRes extends BaseRes {
         public int dailyStudyLength;
         public String day;
         public CSProPlanTipsRes tipsRes;
-        public int remainWeekLength;
+        public float remainWeekLength;
         public boolean firstPlanning;
     }
 }

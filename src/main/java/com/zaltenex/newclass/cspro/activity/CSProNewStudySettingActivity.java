@@ -578,6 +578,9 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
         if (dataBean != null) {
             commonData = dataBean;
             if (commonData.dailyStudyLength > 0 && !TextUtils.isEmpty(commonData.day)) {
+                // The recommended days and hours stand until the student picks others.
+                uploadBean.setDay(commonData.day);
+                uploadBean.setDailyStudyLength(commonData.dailyStudyLength);
             }
             getStepFragment(1).setCommonData(commonData);
             getStepFragment(2).setCommonData(commonData);

@@ -512,6 +512,7 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
             CSProVideoPlayParams playParams = new CSProVideoPlayParams();
             playParams.setDeadline(currentDetail.getDeadline());
             playParams.setResourceId(currentDetail.getResourceId());
+            playParams.setResourceType(currentDetail.getResourceType());
             playParams.setObjId(currentDetail.getObjId());
             playParams.setObjName(currentDetail.getObjName());
             playParams.setCategoryId(categoryId);

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,6 +34,7 @@ import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswer
 import com.zaltenex.newclass.cspro.fragment.CSProTopicSetFragment;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.ui.home.HomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +73,64 @@ public class CSProNewHomeActivityTest {
         List<String> shown = texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("会计实务", "经济法基础", "hi~小明", "初级会计私教班")));
         assertEquals(2, tabs.getTabCount());
+    }
+
+    /** A student taps his plan goods in the study center (home's 学习 tab): its plan home opens with the goods' subjects. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void studyCenterOpensThePlanHome() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
+        HomeActivity app = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        View[] goods = new View[1];
+        StudyCenterTestSupport.await(() -> (goods[0] = find(app.findViewById(R.id.tab_layout), "学习")) != null);
+        tap(goods[0]);
+        View study = app.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + HomeActivity.TAB_STUDY).getView();
+        RecyclerView list = study.findViewById(R.id.recycler_view);
+        StudyCenterTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        // scrolled down row by row until the plan goods shows; its card is tapped
+        goods[0] = null;
+        for (int row = 0; row < list.getAdapter().getItemCount() && goods[0] == null; row++) {
+            list.scrollToPosition(row);
+            StudyCenterTestSupport.await(() -> true);
+            for (int i = 0; i < list.getChildCount() && goods[0] == null; i++) {
+                goods[0] = find(list.getChildAt(i), "初级会计私教班") == null ? null : list.getChildAt(i);
+            }
+        }
+        goods[0].findViewById(R.id.study_goods_bean_content_layout).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CSProNewHomeActivity.class.getName(), started.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(home.getWindow().getDecorView()).containsAll(List.of("会计实务", "经济法基础")));
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(List.of("初级会计私教班", "会计实务", "经济法基础")));
+    }
+
+    /** The shown view under root whose words hold text, or null. */
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the word: the nearest view around it that listens. */
+    private static void tap(View word) {
+        View view = word;
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /**

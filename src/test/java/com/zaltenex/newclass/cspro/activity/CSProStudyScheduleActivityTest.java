@@ -111,6 +111,26 @@ public class CSProStudyScheduleActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** The reminder's days picked anew (周一 off, 周五 and 周六 on) are the days the saved schedule holds. */
+    @Test
+    public void pickedReminderDaysAreTheSavedOnes() throws Exception {
+        ActivityController<CSProStudyScheduleActivity> controller = open();
+        Activity page = controller.get();
+        page.findViewById(R.id.tv_frequency).performClick();
+        android.app.Dialog days = ShadowDialog.getLatestDialog();
+        for (int day : new int[] {R.id.tv1, R.id.tv5, R.id.tv6, R.id.tv_sure}) {
+            days.findViewById(day).performClick();
+        }
+        int saved = BackendStandIn.rows("csproSavedStudySchedules").size();
+        forgetLastClick();
+        page.findViewById(R.id.tv_sure).performClick();
+        ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        await(() -> BackendStandIn.rows("csproSavedStudySchedules").size() == saved + 1);
+        JsonArray rows = BackendStandIn.rows("csproSavedStudySchedules");
+        assertEquals("[\"周三\",\"周五\",\"周六\"]", rows.get(rows.size() - 1).getAsJsonObject().get("frequency").toString());
+        controller.pause().stop().destroy();
+    }
+
     @SuppressWarnings("unchecked")
     private static Object cachedNotice(Activity page) {
         try {

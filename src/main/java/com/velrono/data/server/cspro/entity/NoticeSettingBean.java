@@ -97,7 +97,10 @@ public class NoticeSettingBean implements Serializable {
     }
 
     public List<String> clearFreqencyList() {
-        return null;
+        if (frequency != null) {
+            frequency.clear();
+        }
+        return frequency;
     }
 
     private String startDate;

@@ -1070,7 +1070,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
         rateText.setText(rightRate + "%");
         rateProgressBar.setProgress(rightRate);
 
-        descText.setText("交卷时间：" + answerDetail.answerInfo.submitTime + "  |  " + "用时：" + spendTime);
+        descText.setText("交卷时间：" + DateUtils2.formatDateTime(answerDetail.answerInfo.submitTime) + "  |  " + "用时：" + spendTime);
         setNumberWithLabel(totalQuestionText, String.valueOf(totalQuestionNum), "总题数");
         setNumberWithLabel(rightQuestionText, String.valueOf(answerDetail.answerSummary.totalRightNum), "答对");
         setNumberWithLabel(errorQuestionText, String.valueOf(answerDetail.answerSummary.totalWrongNum), "答错");
@@ -1224,10 +1224,11 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
 
     @Override
     protected HomeworkListRes fetchHomeworkList(PaperContentRes content, String taskName) {
-        // The title is shown only when the paper info is present. The homework list itself comes
-        // from the base class either way.
+        // The title is shown only when the paper info is present, on the main thread (this runs on
+        // the loading thread). The homework list itself comes from the base class either way.
         if (content != null && content.data != null && content.data.paper_info != null) { // 显示试卷名称
-            nameText.setText(content.data.paper_info.title);
+            String title = content.data.paper_info.title;
+            runOnUiThread(() -> nameText.setText(title));
         }
         return super.fetchHomeworkList(content, taskName);
     }

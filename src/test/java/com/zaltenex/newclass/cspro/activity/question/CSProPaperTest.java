@@ -77,6 +77,8 @@ public class CSProPaperTest {
         rows.scrollToPosition(2);
         await(() -> texts(rows).contains("本卷共2题，限时30分钟"));
         assertTrue(texts(rows).toString(), texts(rows).contains("本卷共2题，限时30分钟"));
+        // a paper with no year shows no year line
+        assertFalse(texts(rows).toString(), texts(rows).toString().contains("年份"));
 
         details.findViewById(R.id.sc_tv_exam_details_center).performClick();
         Intent answer = shadowOf(details).getNextStartedActivity();
@@ -109,6 +111,8 @@ public class CSProPaperTest {
         FragmentActivity page = Robolectric.buildActivity(CSProPaperQuestionAnswerActivity.class, intent).setup().visible().get();
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // the paper's name, set as it loads, is its report's title
+        assertEquals("会计要素章节测试", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
         for (int i = 0; i < 2; i++) {
             pager.setCurrentItem(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -141,6 +145,8 @@ public class CSProPaperTest {
         assertEquals("2道\n答对", right.getText().toString());
         assertEquals("0道\n未答", ((TextView) page.findViewById(R.id.none_question_tv)).getText().toString());
         assertEquals("4.0/4.0", ((TextView) page.findViewById(R.id.text_score)).getText().toString());
+        String handedInAt = ((TextView) page.findViewById(R.id.desc_tv)).getText().toString();
+        assertTrue(handedInAt, handedInAt.matches("交卷时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}  \\|  用时：.*"));
         assertEquals(View.GONE, page.findViewById(R.id.text_exercise).getVisibility());
 
         // its analysis offers the study kits of the answered questions' knowledge points (9001's and 9003's)

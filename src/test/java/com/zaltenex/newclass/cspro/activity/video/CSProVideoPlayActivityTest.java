@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.cspro.CSProStudyPlanPagesTest;
 
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -45,6 +49,26 @@ public class CSProVideoPlayActivityTest {
         CSProPlayListItem item = page.mediaController.getCurrentPlayListItem();
         assertEquals("会计要素微课", item.getName());
         assertEquals(9501L, item.getProgress());
+    }
+
+    /** A plan's video task, tapped in the plan's day list, opens the player, which loads the task's video. */
+    @Test
+    public void planVideoTaskLoadsItsVideo() throws Exception {
+        Activity plan = CSProStudyPlanPagesTest.openPlanAtAPlannedDay();
+        ViewGroup tasks = plan.findViewById(R.id.task_recycle_view);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (StudyCenterTestSupport.texts(tasks.getChildAt(i)).contains("会计要素与会计等式")) {
+                tasks.getChildAt(i).performClick();
+            }
+        }
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(plan).getNextStartedActivity()) != null);
+        assertEquals(started[0].toString() + started[0].getExtras(), CSProVideoPlayActivity.class.getName(), started[0].getComponent().getClassName());
+        CSProVideoPlayActivity page = Robolectric.buildActivity(CSProVideoPlayActivity.class, started[0]).setup().get();
+        await(() -> page.mediaController.getCurrentPlayListItem() != null);
+        org.junit.Assert.assertNotNull(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), page.mediaController.getCurrentPlayListItem());
+        assertEquals(8001L, page.mediaController.getCurrentPlayListItem().getProgress());
+        assertEquals("http://127.0.0.1/video/8001-sd.mp4", page.mediaController.getCurrentPlayListItem().getPlayVideoUrl(3));
     }
 
     /** Tapping a paragraph that holds an exercise (content type 1) opens its homework: answered and handed in, the server marks it. */

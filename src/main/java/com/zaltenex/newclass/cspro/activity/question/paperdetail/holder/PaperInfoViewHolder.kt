@@ -26,6 +26,8 @@ class PaperInfoViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem
             mScoreView?.text = paperInfo.paperScore.toString()
             mTimeView?.text = paperInfo.answerTime.toString()
             mYearView?.text = "年份：" + paperInfo.paperYear
+            // A paper with no year shows no year line.
+            mYearView?.visibility = if (paperInfo.paperYear == null) View.GONE else View.VISIBLE
             mTypeView?.text = "类型：" + paperInfo.typeName
             mRecordCountView?.text = "做过：" + paperInfo.realPeopleNum + "次"
             // The rating is level plus one, so level 0 shows 1 star and level 2 shows 3.
