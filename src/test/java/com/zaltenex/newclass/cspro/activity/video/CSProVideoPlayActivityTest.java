@@ -63,10 +63,9 @@ public class CSProVideoPlayActivityTest {
         }
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(plan).getNextStartedActivity()) != null);
-        assertEquals(started[0].toString() + started[0].getExtras(), CSProVideoPlayActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(CSProVideoPlayActivity.class.getName(), started[0].getComponent().getClassName());
         CSProVideoPlayActivity page = Robolectric.buildActivity(CSProVideoPlayActivity.class, started[0]).setup().get();
         await(() -> page.mediaController.getCurrentPlayListItem() != null);
-        org.junit.Assert.assertNotNull(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), page.mediaController.getCurrentPlayListItem());
         assertEquals(8001L, page.mediaController.getCurrentPlayListItem().getProgress());
         assertEquals("http://127.0.0.1/video/8001-sd.mp4", page.mediaController.getCurrentPlayListItem().getPlayVideoUrl(3));
     }
