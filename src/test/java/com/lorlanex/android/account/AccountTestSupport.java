@@ -84,6 +84,24 @@ public final class AccountTestSupport {
         return text.getText().toString();
     }
 
+    /**
+     * Taps the shown word as a finger does: a touch at the word's middle goes to whatever view
+     * takes it there (the word itself, the row around it, or the image under it).
+     */
+    public static void tapWord(android.view.View root, String word) {
+        android.view.View view = findByText(root, word);
+        org.junit.Assert.assertNotNull(word, view);
+        org.junit.Assert.assertTrue(word + " shown", view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a toast whose text is expected; returns the newest toast text. */
     public static String awaitToast(String expected) throws InterruptedException {
         await(() -> expected.equals(toast()));

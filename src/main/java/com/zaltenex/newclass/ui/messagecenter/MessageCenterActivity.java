@@ -52,6 +52,8 @@ public class MessageCenterActivity extends AppBaseActivity implements MessageCon
         binding.notificationPanel.setVisibility(
                 NotificationManagerCompat.from(this).areNotificationsEnabled() ? View.GONE : View.VISIBLE);
         binding.closeImage.setOnClickListener(v -> binding.notificationPanel.setVisibility(View.GONE));
+        binding.openButton.setOnClickListener(v -> startActivity(new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getPackageName())));
         String[] titles = getResources().getStringArray(R.array.message_center_tabs);
         for (int i = 0; i < MESSAGE_TYPES.length; i++) {
             pages.add(new ArrayList<>());

@@ -51,8 +51,7 @@ public class ProtocolDetailAdapter extends AbstractBaseRecycleViewAdapter<String
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the XML root's layout params are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_protocol_detail_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_protocol_detail_item, parent, false);
         return new DetailViewHolder(view);
     }
 

@@ -45,6 +45,21 @@ public class InviteActivityV2Test {
     }
 
     @Test
+    public void theTitleBarNamesThePageAndOpensTheRules() throws Exception {
+        StudyCenterTestSupport.signIn();
+        InviteActivityV2 page = Robolectric.buildActivity(InviteActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), InviteActivityV2.class)).setup().get();
+        TextView rewards = page.findViewById(R.id.tv_rewards);
+        StudyCenterTestSupport.await(() -> rewards.getText().length() > 0);
+
+        assertTrue(StudyCenterTestSupport.texts(page.getWindow().getDecorView()).contains("邀请有礼"));
+        assertTrue(rewards.isShown());
+        com.lorlanex.android.account.AccountTestSupport.tapWord(page.getWindow().getDecorView(), "邀请规则");
+        assertEquals(com.zaltenex.newclass.ui.invite.rule.InviteRuleDialogActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void faceToFaceShowsTheUsersCardWithTheDefaultAvatarWhileItLoads() throws Exception {
         User user = new User();
         user.setId(1001);

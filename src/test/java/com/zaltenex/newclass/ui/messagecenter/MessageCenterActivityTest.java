@@ -60,6 +60,20 @@ public class MessageCenterActivityTest {
         assertEquals(true, isRead(501));
     }
 
+    @Test
+    public void withNotificationsOffThePanelOpensTheirSettingsOrCloses() throws Exception {
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        AccountTestSupport.await(() -> false);
+
+        AccountTestSupport.tapWord(root, "去开启");
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        AccountTestSupport.tapWord(root, "关闭");
+        assertEquals(View.GONE, page.findViewById(com.zaltenex.newclass.R.id.notification_panel).getVisibility());
+    }
+
     private static boolean isRead(long id) {
         for (JsonElement row : BackendStandIn.rows("messages")) {
             JsonObject message = row.getAsJsonObject();

@@ -109,6 +109,21 @@ public class ProtocolSignActivityTest {
         assertTrue(url, url.contains("A-1") && url.endsWith("&showsign=1"));
     }
 
+    @Test
+    public void anUnsignedAgreementShowsItsTextAndOffersToSignIt() throws Exception {
+        Agreement agreement = new com.google.gson.Gson().fromJson("{\"aid\": \"A-2\", \"signed\": false}", Agreement.class);
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProtocolDetailSignedActivity.startWithAgreement(list, agreement, 0, 0, 0, 0);
+        ProtocolDetailSignedActivity page = Robolectric.buildActivity(ProtocolDetailSignedActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        AccountTestSupport.await(() -> false);
+
+        assertTrue(((android.view.View) page.findViewById(R.id.web_view).getParent()).getWidth() > 0);
+        AccountTestSupport.tapWord(page.getWindow().getDecorView(), "去签署");
+        Intent sign = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(ProtocolSignActivity.class.getName(), sign.getComponent().getClassName());
+    }
+
     private static void fill(ProtocolSignActivity page, String name) {
         ((EditText) page.findViewById(R.id.edittext_username)).setText(name);
         ((EditText) page.findViewById(R.id.edittext_identity_number)).setText("110101199003074514");
