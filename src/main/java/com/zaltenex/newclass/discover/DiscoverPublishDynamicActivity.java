@@ -987,7 +987,9 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         // returns an article with an id above 0.
         ArticleInfo rootArticle = getRootArticle();
         if (rootArticle != null && rootArticle.id > 0) {
-            info.setRootId(rootArticle.getRootId());
+            // the feed shows the chain's root under the forward, as the submitted rootId names it
+            if (rootArticle.getRootParentArticle() != null) rootArticle = rootArticle.getRootParentArticle();
+            info.setRootId((int) rootArticle.id);
             info.setRootParentArticle(rootArticle);
         }
 

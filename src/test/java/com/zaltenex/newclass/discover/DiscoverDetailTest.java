@@ -74,6 +74,9 @@ public class DiscoverDetailTest {
         await(() -> texts(root).toString().contains("Great tips, thanks"));
 
         assertTrue(texts(root).toString(), texts(root).toString().contains("Teacher Lin"));
+        // a comment of an earlier day shows its date, not an hour
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1765933200000L));
+        assertTrue(texts(root).toString(), texts(root).contains(day));
     }
 
     @Test
@@ -327,7 +330,8 @@ public class DiscoverDetailTest {
         await(() -> texts(article).toString().contains("Great tips, thanks"));
 
         article.findViewById(R.id.button_like).performClick();
-        await(() -> BackendStandIn.rows("articleLikes").size() > 0);
+        TextView likes = article.findViewById(R.id.text_like_count);
+        await(() -> "1".contentEquals(likes.getText()));
         assertEquals(BackendStandIn.rows("articleLikes").toString(), "502",
                 BackendStandIn.rows("articleLikes").get(0).getAsJsonObject().get("articleId").getAsString());
 
@@ -399,8 +403,17 @@ public class DiscoverDetailTest {
         ArticleDetailActivity.launch(host, 503);
         View article = reopen(ArticleDetailActivity.class);
         await(() -> texts(article).toString().contains("Day 30 of my study plan"));
-        tap(article.findViewById(R.id.iv_option));
-        View options = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(options).toString(), texts(options).contains("已举报"));
+        // the page asks whether it was reported beside the article itself: the menu follows the answer
+        View[] options = new View[1];
+        await(() -> {
+            try {
+                tap(article.findViewById(R.id.iv_option));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            options[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            return texts(options[0]).contains("已举报");
+        });
+        assertTrue(texts(options[0]).toString(), texts(options[0]).contains("已举报"));
     }
 }

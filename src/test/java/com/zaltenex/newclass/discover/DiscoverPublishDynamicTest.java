@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.service.community.CommunityRouter;
-import com.velrono.data.server.discover.entity.ArticleAuthor;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.server.discover.entity.DiscoverAttentionUserBean;
 import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
@@ -234,11 +233,8 @@ public class DiscoverPublishDynamicTest {
 
     @Test
     public void forwardPostsTheArticleAsParentAndRoot() throws Exception {
-        ArticleInfo article = new HomeDiscoverArticleItemBean();
-        article.id = 502;
-        article.content = "Three ways to remember the depreciation methods";
-        article.author = new ArticleAuthor();
-        article.author.name = "Teacher Lin";
+        ArticleInfo article = new Gson().fromJson("{id: 502, shortArticle: true, content: 'Three ways to remember the depreciation methods',"
+                + " author: {name: 'Teacher Lin'}}", HomeDiscoverArticleItemBean.class);
         DiscoverForwardDynamicActivity.start(host, article);
         DiscoverForwardDynamicActivity page = routed(DiscoverForwardDynamicActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("@Teacher Lin\nThree ways to remember the depreciation methods"));
@@ -250,6 +246,11 @@ public class DiscoverPublishDynamicTest {
         assertEquals("转发", post.get("content").getAsString());
         // the stored forward carries the post it forwards, which the feed shows under its text
         assertEquals(article.content, post.getAsJsonObject("rootParentArticle").get("content").getAsString());
+        // the follow feed shows the new forward with the forwarded post under its text
+        View follow = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment).findFirst().get().requireView();
+        await(() -> texts(follow).contains(article.content));
+        assertTrue(texts(follow).toString(), texts(follow).contains("转发") && texts(follow).contains(article.content));
     }
 
     /** The writer's own post's page offers 删除 among its options, not 举报. */

@@ -247,7 +247,7 @@ public class ArticleDetailAdapter extends GoodsListAdapter implements SectionInd
             }
             commentViewHolder.contentView.setText(comment.content);
             commentViewHolder.userNameView.setText(comment.userName);
-            commentViewHolder.timeView.setText(DateUtils2.formatTime(comment.createDate));
+            commentViewHolder.timeView.setText(com.zaltenex.newclass.discover.widget.article.DiscoverArticleHeaderView.publishTime(comment.createDate));
             Glide.with(mContext).load(comment.avatar).error(R.mipmap.default_ic_avatar).into(commentViewHolder.avatarView);
             //回复
             if (comment.secondCommentList == null || comment.secondCommentList.size() == 0) {

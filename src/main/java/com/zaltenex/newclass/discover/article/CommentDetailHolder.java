@@ -125,7 +125,7 @@ public class CommentDetailHolder extends BaseRecycleViewHolder<CommentDetailMode
             //昵称
             userNameView.setText(comment.getUserName());
             //时间
-            timeView.setText(DateUtils2.formatTime(comment.getCreateTime()));
+            timeView.setText(com.zaltenex.newclass.discover.widget.article.DiscoverArticleHeaderView.publishTime(comment.getCreateTime()));
             //头像
             Glide.with(this.context).load(comment.getAvatar()).error(R.mipmap.default_ic_avatar).into(avatarView);
             // The icon is set both ways so it does not carry over between recycled rows.

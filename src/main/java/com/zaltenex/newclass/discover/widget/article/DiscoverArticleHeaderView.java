@@ -247,7 +247,7 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
     }
 
     /** Today's posts show the hour, older ones their date. */
-    private static String publishTime(long time) {
+    public static String publishTime(long time) {
         return DateUtils2.isToday(time) ? DateUtils2.formatTime(time) : DateUtils2.formatDate(time);
     }
 
