@@ -54,8 +54,9 @@ public class TitleBar extends FrameLayout {
         }
 
         leftTextView = new TextView(context);
-        leftTextView.setText("\u2039");
-        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        leftTextView.setText("\u2039 返回");
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        leftTextView.setMinWidth(DensityUtils.dpToPx(context, 48));
         leftTextView.setTextColor(Color.DKGRAY);
         leftTextView.setGravity(Gravity.CENTER_VERTICAL);
         leftTextView.setPadding(pad, 0, pad, 0);
