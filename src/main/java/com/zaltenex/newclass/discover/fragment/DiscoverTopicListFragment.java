@@ -92,8 +92,9 @@ public class DiscoverTopicListFragment
 
     @Override
     public void showInitialList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
-        // Duplicates are removed first, then the whole adapter content is replaced by the new
-        // list.
+        // The skeleton goes and duplicates are removed first, then the whole adapter content is
+        // replaced by the new list.
+        resetLoadState();
         removeDuplicateArticles();
         if (listAdapter != null) {
             listAdapter.clearData();

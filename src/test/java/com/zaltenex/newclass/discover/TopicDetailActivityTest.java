@@ -1,0 +1,76 @@
+package com.zaltenex.newclass.discover;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A topic's page, opened by tapping the topic in all topics, shows the backend's posts of that topic. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class TopicDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StudyCenterTestSupport.startBackend();
+    }
+
+    @Test
+    public void showsTheTopicsPosts() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicAllActivity.start(host, false);
+        TopicAllActivity all = Robolectric.buildActivity(TopicAllActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View list = all.getWindow().getDecorView();
+        await(() -> texts(list).contains("#Study notes"));
+        View row = tv(list, "#Study notes");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("Three ways to remember the depreciation methods"));
+
+        assertTrue(texts(root).toString(), texts(root).contains("Three ways to remember the depreciation methods"));
+        assertFalse(texts(root).contains("Day 30 of my study plan: chapter 4 done"));
+        assertFalse(texts(root).toString().contains("获取数据异常"));
+    }
+
+    private static TextView tv(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = tv(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
