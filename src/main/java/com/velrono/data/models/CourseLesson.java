@@ -74,8 +74,14 @@ public class CourseLesson implements Serializable {
         return !android.text.TextUtils.isEmpty(getPlayUrl());
     }
 
+    /** The lesson plays the stream of the definition set (1 ultra, 2 high, 3 standard), as the player's picker chooses it. */
     public void setPlayerSetting(int playerSetting) {
         this.playerSetting = playerSetting;
+        videoUrl = definitionUrl(playerSetting);
+    }
+
+    private String definitionUrl(int definition) {
+        return definition == 1 ? ultraUrl : definition == 2 ? hdUrl : definition == 3 ? sdUrl : videoUrl;
     }
 
     public boolean isPlayable() {
@@ -84,6 +90,7 @@ public class CourseLesson implements Serializable {
 
     public void setPlayerVideoSetting(int playerVideoSetting) {
         this.playerVideoSetting = playerVideoSetting;
+        videoUrl = definitionUrl(playerVideoSetting);
     }
 
     public boolean hasLocalVideo() {

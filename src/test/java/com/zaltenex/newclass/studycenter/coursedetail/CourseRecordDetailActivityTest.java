@@ -9,21 +9,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.IBinder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.dlna.DLNABrowserService;
+import com.lorlanex.android.dlna.DlnaManager;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.cast.CastSearchDeviceActivity;
+import com.zaltenex.newclass.cast.log.CastCourseRecordPlayActivity;
+import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailActivity;
 import com.zaltenex.newclass.studycenter.coursedetail.download.DownloadDialog;
 import com.zaltenex.newclass.studycenter.record.ClassRecordActivity;
+import com.zaltenex.newclass.ui.home.HomeActivity;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.studycenter.R;
 
@@ -34,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** Course detail of a recorded product, opened from a class record: the product's lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +93,106 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(lessons.getChildAt(0).findViewById(R.id.tv_downloaded_downloading).isShown());
     }
 
+    @Test
+    public void aLessonOfTheStudyTabPlaysWithItsControllerAndIsCast() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String stream = BackendStandIn.baseUrl() + "/files/videos/5101-";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream + "hd.mp4")), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        PrefStore.getInstance().setCastConfirm(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        tap(shown(home.findViewById(R.id.tab_layout), "学习", false));
+        View course = home.getWindow().getDecorView();
+        await(() -> shown(course, "Junior accountant full course", true) != null);
+        row(shown(course, "Junior accountant full course", true)).findViewById(R.id.study_goods_bean_content_layout).performClick();
+        Activity goods = Robolectric.buildActivity(StudyGoodsDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        await(() -> shown(goods, "初级会计实务精讲") != null);
+        row(shown(goods, "初级会计实务精讲")).findViewById(R.id.root_view).performClick();
+        await(() -> shown(goods.getWindow().getDecorView(), "第一章 总论", true) != null);
+        tap(shown(goods.getWindow().getDecorView(), "第一章 总论", true));
+
+        CourseRecordDetailActivity page = Robolectric.buildActivity(CourseRecordDetailActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup().visible().get();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        assertEquals(stream + "hd.mp4", page.mediaController.getCurPlayUrl());
+        showControls(page);
+        for (String control : new String[] {"播放", "投屏", "全屏播放"}) {
+            assertNotNull(control + " in " + texts(page.getWindow().getDecorView()), shown(page, control));
+        }
+        assertTrue(page.findViewById(R.id.sbar_portrait_controller).isShown());
+
+        // the cast page searches the TVs through the app's DLNA service
+        IBinder dlna = Robolectric.buildService(DLNABrowserService.class).create().get().onBind(new Intent(app, DLNABrowserService.class));
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), dlna);
+        tap(page, "投屏");
+        Intent cast = shadowOf(page).getNextStartedActivity();
+        assertEquals(CastCourseRecordPlayActivity.class.getName(), cast.getComponent().getClassName());
+        Activity castPage = Robolectric.buildActivity(CastCourseRecordPlayActivity.class, cast).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CastSearchDeviceActivity.class.getName(),
+                shadowOf(castPage).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        DlnaManager.getInstance().shutdown2();
+    }
+
+    /** A tap on the player brings its controls back once they have faded out. */
+    private static void showControls(CourseRecordDetailActivity page) throws InterruptedException {
+        View controls = page.findViewById(R.id.common_controller_bottom_layout);
+        await(() -> controls.getVisibility() == View.GONE);
+        page.mediaController.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view under the page whose text or description is word. */
+    private static View shown(Activity page, String word) {
+        return shown(page.getWindow().getDecorView(), word, false);
+    }
+
+    /** The shown view under view whose text or description is word (or, with part, holds it). */
+    private static View shown(View view, String word, boolean part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (word.equals(text) || word.equals(String.valueOf(view.getContentDescription())) || part && text.contains(word)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), word, part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the word: the control it names, or the row around it that listens. */
+    private static void tap(Activity page, String word) {
+        assertNotNull(word + " in " + texts(page.getWindow().getDecorView()), shown(page, word));
+        tap(shown(page, word));
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that holds view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     private static Activity openFromClassRecord() throws Exception {
         ClassRecordActivity records = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
         View root = records.getWindow().getDecorView();
-        await(() -> texts(root).stream().anyMatch(t -> t.contains("第二章 资产")));
+        await(() -> texts(root).stream().anyMatch(t -> t.contains("第一章 总论")));
         RecyclerView list = ((HqwxRefreshLayout) root.findViewById(R.id.refresh_layout)).getRecyclerView();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(records).getNextStartedActivity();
