@@ -96,10 +96,8 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
     @Test
     public void aLessonOfTheStudyTabPlaysWithItsControllerAndIsCast() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String stream = BackendStandIn.baseUrl() + "/files/videos/5101-";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream + "hd.mp4")), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        streamsOnWifi(stream + "hd.mp4");
         PrefStore.getInstance().setCastConfirm(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         tap(shown(home.findViewById(R.id.tab_layout), "学习", false));
@@ -134,6 +132,26 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertEquals(CastSearchDeviceActivity.class.getName(),
                 shadowOf(castPage).getNextStartedActivityForResult().intent.getComponent().getClassName());
         DlnaManager.getInstance().shutdown2();
+    }
+
+    @Test
+    public void aLessonPlaysTheStreamOfTheStoredDefinition() throws Exception {
+        String stream = BackendStandIn.baseUrl() + "/files/videos/510";
+        streamsOnWifi(stream + "1-sd.mp4", stream + "2-sd.mp4");
+        PrefStore.getInstance().setPlayerVideoSetting(3);
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        assertTrue(page.mediaController.getCurPlayUrl(), page.mediaController.getCurPlayUrl().endsWith("-sd.mp4"));
+    }
+
+    /** On Wi-Fi, the player can open these streams. */
+    private static void streamsOnWifi(String... urls) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (String url : urls) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        }
     }
 
     /** A tap on the player brings its controls back once they have faded out. */
