@@ -631,6 +631,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
             if (adapter.getItemCount() > position) {
                 scrollToLesson(position, lastPlayLessonId);
             }
+            adapter.notifyItemChanged(position);
         }
     }
 

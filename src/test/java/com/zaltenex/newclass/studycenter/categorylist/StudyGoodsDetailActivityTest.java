@@ -203,7 +203,7 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(texts(shown).toString(), texts(shown).contains("Full course plan"));
     }
 
-    /** A recorded product opens to its lessons and a live product to each of its lives. */
+    /** A recorded product opens to its lessons, then a live product on the same page to each of its lives. */
     @Test
     public void productsOpenToTheirLessonsAndLives() throws Exception {
         View center = shownCourseCenter();
@@ -211,10 +211,16 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         await(() -> texts(center).contains("  第2讲 会计要素"));
         assertTrue(texts(center).toString(), texts(center).contains("  第1讲 会计概述"));
 
-        View again = shownCourseCenter();
-        tap(nameView(again, "初级会计直播课"));
-        await(() -> texts(again).contains("第二讲 借贷记账直播"));
-        assertTrue(texts(again).toString(), texts(again).contains("第一讲 会计要素直播"));
+        tap(nameView(center, "初级会计直播课"));
+        RecyclerView list = center.findViewById(R.id.recycler_view);
+        await(() -> arrow(list, "初级会计直播课") == 180f);
+        assertEquals(180f, arrow(list, "初级会计直播课"), 0f);
+        // the lives open under the product, at the list's lower edge: the user scrolls down to them
+        await(() -> {
+            list.scrollBy(0, list.getHeight());
+            return texts(center).contains("第二讲 借贷记账直播");
+        });
+        assertTrue(texts(center).toString(), texts(center).contains("第一讲 会计要素直播"));
     }
 
     /** The goods page opened from the study tab: the course center of the subject it shows. */
@@ -228,6 +234,15 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
             return center[0] != null && texts(center[0]).contains("初级会计直播课");
         });
         return center[0];
+    }
+
+    /** The turn of the arrow on a product's shown row: 0 closed, 180 open. */
+    private static float arrow(RecyclerView list, String product) {
+        View row = nameView(list, product);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.icon_arrow).getRotation();
     }
 
     private static void tap(View word) {
