@@ -208,8 +208,8 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
     public void productsOpenToTheirLessonsAndLives() throws Exception {
         View center = shownCourseCenter();
         tap(nameView(center, "初级会计实务精讲"));
-        await(() -> texts(center).contains("  第2讲 会计要素"));
-        assertTrue(texts(center).toString(), texts(center).contains("  第1讲 会计概述"));
+        await(() -> texts(center).stream().anyMatch(t -> t.contains("第二章 资产")));
+        assertTrue(texts(center).toString(), texts(center).stream().anyMatch(t -> t.contains("第一章 总论")));
 
         tap(nameView(center, "初级会计直播课"));
         RecyclerView list = center.findViewById(R.id.recycler_view);
