@@ -29,6 +29,8 @@ public class DaoTest {
     @Test
     public void categoriesAreReplacedByIdAndVisibleOnesComeBySortDescending() {
         QaCategoryDao dao = new QaCategoryDao();
+        // the app's start fills the store from the bundled category list
+        dao.clear();
         dao.saveAll(Arrays.asList(category(1, 0, 1, 5, 1), category(2, 0, 1, 9, 1), null,
                 category(3, 0, 1, 7, 0), category(11, 1, 2, 1, 1)));
         dao.save(category(1, 0, 1, 10, 1));

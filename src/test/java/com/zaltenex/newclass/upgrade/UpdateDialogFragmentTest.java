@@ -62,7 +62,7 @@ public class UpdateDialogFragmentTest {
     public void normalUpdateClosesOnDownloadOrCancel() {
         UpdateDialogFragment fragment = show(false);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.cancel_button).getVisibility());
-        assertEquals("以后再说", ((TextView) fragment.getView().findViewById(R.id.cancel_button)).getText().toString());
+        assertEquals("取消", ((TextView) fragment.getView().findViewById(R.id.cancel_button)).getText().toString());
         assertEquals("立即更新", ((TextView) fragment.getView().findViewById(R.id.update_button)).getText().toString());
         fragment.getView().findViewById(R.id.update_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -211,8 +211,17 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         await(() -> texts(center).stream().anyMatch(t -> t.contains("第二章 资产")));
         assertTrue(texts(center).toString(), texts(center).stream().anyMatch(t -> t.contains("第一章 总论")));
 
-        tap(nameView(center, "初级会计直播课"));
+        // the opened product scrolls to its lessons: the user scrolls from the top down to the live product
         RecyclerView list = center.findViewById(R.id.recycler_view);
+        list.scrollToPosition(0);
+        await(() -> {
+            if (nameView(center, "初级会计直播课") != null) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        tap(nameView(center, "初级会计直播课"));
         await(() -> arrow(list, "初级会计直播课") == 180f);
         assertEquals(180f, arrow(list, "初级会计直播课"), 0f);
         // the lives open under the product, at the list's lower edge: the user scrolls down to them

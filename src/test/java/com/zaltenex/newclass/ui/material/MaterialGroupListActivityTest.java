@@ -22,6 +22,7 @@ import java.util.List;
 
 /** Material groups by type: all, the course ones and the public ones; a group opens its files. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
 public class MaterialGroupListActivityTest {
 
     @BeforeClass
