@@ -158,6 +158,7 @@ public class SelectIntentExamActivity extends ModuleBaseActivity implements Exam
 
         if (fromStartFlow) {
             backImage.setVisibility(View.GONE);
+            ((View) backImage.getParent()).setVisibility(View.GONE); // its word goes with it
             confirmButton.setText("下一步");
         } else {
             backImage.setVisibility(View.VISIBLE);

@@ -25,6 +25,14 @@ public class UserInfoItemLayout extends LinearLayout {
         addView(rightText);
     }
 
+    /** Keeps the value at the row's right, after the label the layout puts inside the row. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        removeView(rightText);
+        addView(rightText);
+    }
+
     public void setRightText(CharSequence text) {
         rightText.setText(text);
     }
