@@ -365,6 +365,7 @@ public class GoodsItemHolder extends GoodsHolder<UserGoodsClickItem> implements 
         }
         // The renew click is only wired for goods that need signing. upLayout ends GONE in both
         // branches.
+        signLayout.setVisibility(goods.isNeedSign() ? View.VISIBLE : View.GONE);
         if (goods.isNeedSign()) {
             signLayout.setOnClickListener((view) -> {
                 if (item.getExtra() != null) {
