@@ -641,8 +641,9 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     };
 
     protected void setupTitleBarShareButton() {
-        ImageView shareView = new ImageView(this);
-        shareView.setImageResource(R.mipmap.platform_share_ic_black);
+        TextView shareView = new TextView(this);
+        shareView.setText("分享");
+        shareView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.platform_share_ic_black, 0, 0, 0);
         int padding = DensityUtils.dp2px(getApplicationContext(), 10);
         shareView.setPadding(padding, padding, padding, padding);
         titleBar.setRightCustomView(shareView);

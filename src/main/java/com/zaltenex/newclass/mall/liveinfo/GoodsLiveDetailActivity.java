@@ -138,8 +138,9 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         mLoadingDataStatusView = findViewById(R.id.loading_status_view);
         titleBar = findViewById(R.id.title_bar);
 
-        ImageView shareImageView = new ImageView(this);
-        shareImageView.setImageResource(R.mipmap.mall_goods_live_detail_share_icon);
+        TextView shareImageView = new TextView(this);
+        shareImageView.setText("分享");
+        shareImageView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.mall_goods_live_detail_share_icon, 0, 0, 0);
         int padding = DensityUtils.dp2px(getApplicationContext(), 10.0F);
         // The 10dp padding has no right side, so the share icon lines up with the title bar's
         // edge.
