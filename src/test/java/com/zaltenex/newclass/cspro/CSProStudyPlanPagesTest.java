@@ -140,8 +140,12 @@ public class CSProStudyPlanPagesTest {
 
     /** Taps the shown view that reads text (or the nearest view around it that listens). */
     private static void tap(Activity page, String text) {
+        tap(page.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.stream().filter(v -> v.isShown() && text.contentEquals(((TextView) v).getText()))
                 .findFirst().orElseThrow(() -> new AssertionError(text));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -279,6 +283,24 @@ public class CSProStudyPlanPagesTest {
         // the saved setting is in effect: the page tells the plan was made
         StudyCenterTestSupport.await(() -> texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
         assertTrue(texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
+    }
+
+    /** The custom plan's study days are picked by their names in the day list, in week order. */
+    @Test
+    public void customPlanStudyDaysArePickedByName() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProTeacherDetailActivity.start(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, false, null);
+        Activity page = Robolectric.buildActivity(CSProTeacherDetailActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("会计要素与会计等式"));
+        tap(page, "自定义计划");
+        Activity settingPage = Robolectric.buildActivity(CSProStudySettingActivity.class, shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        tap(settingPage, "一、三、五");
+        View days = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(days, "周日");
+        tap(days, "周一");
+        tap(days, "确定");
+        assertEquals("三、五、日", ((TextView) settingPage.findViewById(R.id.tv_perweek_study_days)).getText().toString());
     }
 
     /** Study days toggle on and off; the tip and the answer list them in week order. */
