@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,15 +41,9 @@ public class InviteRankingTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    /** The user's own line: the page's views of that id outside the list. */
+    /** The user's own line: the view of that id in the bottom panel, outside the list. */
     private static TextView own(Activity page, int id) {
-        ViewGroup panel = (ViewGroup) page.findViewById(R.id.top_bar).getParent();
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            if (panel.getChildAt(i).getId() == id) {
-                return (TextView) panel.getChildAt(i);
-            }
-        }
-        return null;
+        return page.findViewById(R.id.header_panel).findViewById(id);
     }
 
     private static String text(RecyclerView list, int position, int id) {
