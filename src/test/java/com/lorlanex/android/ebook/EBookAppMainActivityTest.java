@@ -31,4 +31,14 @@ public class EBookAppMainActivityTest {
         assertEquals(View.VISIBLE, fontPanel.getVisibility());
         assertEquals(View.GONE, brightnessPanel.getVisibility());
     }
+
+    @Test
+    public void aBackgroundTappedInTheBrightnessPanelIsSaved() {
+        EBookAppMainActivity page = Robolectric.buildActivity(EBookAppMainActivity.class).setup().get();
+        page.findViewById(R.id.layout_item_brightness).performClick();
+
+        com.lorlanex.android.account.AccountTestSupport.findByText(page.findViewById(R.id.layout_brightness), "黄色").performClick();
+
+        assertEquals(2, com.lorlanex.android.ebook.settings.ReaderSettings.Companion.getInstance(page).getAppSkinIndex());
+    }
 }
