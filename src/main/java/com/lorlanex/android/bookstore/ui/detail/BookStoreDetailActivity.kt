@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -84,8 +84,9 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
         setContentView(binding.root)
 
 
-        val ivShare = ImageView(this)
-        ivShare.setImageResource(R.mipmap.book_ic_title_share)
+        val ivShare = TextView(this)
+        ivShare.text = "分享"
+        ivShare.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.book_ic_title_share, 0, 0, 0)
         val shareIconPadding = DensityUtils.dp2px(applicationContext, 10f)
         ivShare.setPadding(shareIconPadding, shareIconPadding, shareIconPadding, shareIconPadding)
         binding.titleBar.setRightCustomView(ivShare)
