@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.examchannel.widget.HomeRecommendGoodsCardView;
 import com.lorlanex.android.platform.widgets.pullrefresh.CustomSmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -47,6 +49,26 @@ public class HomeCourseFragmentTest {
 
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertEquals(HomeCourseModel.SECTION_TYPE_1, list.getAdapter().getItemViewType(0));
+    }
+
+    /** The first goods card among the recommends, once Glide has delivered its detail. */
+    private static String firstRecommendGoodsName(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View card = list.getChildAt(i).findViewById(R.id.goods_card_view);
+            if (card instanceof HomeRecommendGoodsCardView && card.getVisibility() == android.view.View.VISIBLE) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.text_course_name)).getText().toString();
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void theFirstRecommendCardShowsItsGoodsNameFromTheServer() throws Exception {
+        RecyclerView list = openTab().getView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AccountTestSupport.await(() -> !firstRecommendGoodsName(list).isEmpty());
+
+        assertEquals("初级会计全程班", firstRecommendGoodsName(list));
     }
 
     @Test
