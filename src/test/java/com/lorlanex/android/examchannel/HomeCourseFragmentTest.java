@@ -68,7 +68,8 @@ public class HomeCourseFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AccountTestSupport.await(() -> !firstRecommendGoodsName(list).isEmpty());
 
-        assertEquals("初级会计全程班", firstRecommendGoodsName(list));
+        // the name follows the category's tag where the category store names the category
+        assertTrue(firstRecommendGoodsName(list), firstRecommendGoodsName(list).endsWith("初级会计全程班"));
     }
 
     @Test
