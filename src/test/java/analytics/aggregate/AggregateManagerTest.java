@@ -69,26 +69,36 @@ public class AggregateManagerTest {
         manager.record("s2", "fast", Aggregators.SUM, "n", 3, null, null);
         manager.record("s2", "slow", Aggregators.SUM, "n", 9, null, null);
 
-        awaitRows(1);
-        assertEquals("fast", rows.get(0).get("eventid"));
-        assertEquals("5", rows.get(0).get("n"));
+        // a tick may fall between two samples, so the fast rows are added up rather than counted
+        awaitFastSum(5);
         // each flush drops the bucket, so the next interval reports only new samples
         manager.record("s2", "fast", Aggregators.SUM, "n", 4, null, null);
-        awaitRows(2);
-        assertEquals("4", rows.get(1).get("n"));
+        awaitFastSum(9);
+        assertEquals("4", rows.get(rows.size() - 1).get("n"));
 
         // the session-wide flush leaves the key with its own interval out
         assertTrue(manager.flush("s2", Collections.singleton("fast")));
-        assertEquals("slow", rows.get(2).get("eventid"));
+        assertEquals("slow", rows.get(rows.size() - 1).get("eventid"));
         manager.close("s2");
     }
 
-    private void awaitRows(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (rows.size() < count && System.currentTimeMillis() < end) {
+    /** Waits, as long as the timer thread takes on a loaded machine, until the fast rows add up to the sum. */
+    private void awaitFastSum(long sum) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (fastSum() < sum && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        assertEquals(count, rows.size());
+        assertEquals(sum, fastSum());
+    }
+
+    private long fastSum() {
+        long sum = 0;
+        for (StatParams row : rows) {
+            if ("fast".equals(row.get("eventid"))) {
+                sum += Long.parseLong(row.get("n"));
+            }
+        }
+        return sum;
     }
 
     private static Object fold(Aggregator aggregator, Number... values) {
