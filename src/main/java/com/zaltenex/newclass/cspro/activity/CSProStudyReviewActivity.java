@@ -261,7 +261,8 @@ public class CSProStudyReviewActivity extends AppBaseActivity implements ReviewC
     }
 
     private void jumpToTodayTask() {
-        // Opens the home page for this category without finishing this one, so back returns here.
+        // Returns to the open home (single task, so this page above it closes), which refreshes this
+        // category's plan.
         CSProNewHomeActivity.Companion.start(this, categoryId);
     }
 
