@@ -350,6 +350,11 @@ public final class BackendStandIn {
                 }
                 // with a "shape", the marks take it (such as keyed: {"answerList": [...]})
                 JsonElement scored = route.has("shape") ? shaped(route, marks, params) : details;
+                if (bool(route, "accuracy") && scored.isJsonObject()) {
+                    // "accuracy": the hand-in's rate right in percent, counted from its marks
+                    long right = marks.stream().filter(mark -> mark.get("isRight").getAsInt() == 2).count();
+                    scored.getAsJsonObject().addProperty("accuracy", marks.isEmpty() ? 0 : Math.round(right * 100f / marks.size()));
+                }
                 if (route.has("feedback")) {
                     List<String> answered = new ArrayList<>();
                     marks.forEach(mark -> answered.add(mark.get("questionId").getAsString()));
