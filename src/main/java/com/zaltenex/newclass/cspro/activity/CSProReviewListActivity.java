@@ -56,6 +56,7 @@ public class CSProReviewListActivity extends BaseFragmentContainerActivity {
         titleBar.getRigTextView().setTextColor(getResources().getColor(R.color.common_white));
         titleBar.setBackgroundColor(getResources().getColor(R.color.cspro_theme_primary_blue_color));
         titleBar.setLeftTextBackground(R.mipmap.cspro_icon_common_back);
+        titleBar.setLeftText("返回");
     }
 
     @Override

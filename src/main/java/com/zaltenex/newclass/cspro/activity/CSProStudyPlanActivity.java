@@ -143,6 +143,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
 
     protected void initView() {
         titleBar.setLeftTextBackground(R.mipmap.cspro_icon_common_back);
+        titleBar.setLeftText("返回");
         titleBar.setTitle("");
         titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override

@@ -64,6 +64,7 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
         getIntent()?.putExtra("userAnswerId", userAnswerId.toString())
 
         binding?.titleBar?.setLeftTextBackground(R.mipmap.cspro_icon_common_back)
+        binding?.titleBar?.setLeftText("返回")
         val image = binding?.titleBar?.leftTextView
         if (image != null) {
             var margin: FrameLayout.LayoutParams? = null
