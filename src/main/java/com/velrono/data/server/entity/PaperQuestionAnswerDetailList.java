@@ -56,8 +56,22 @@ public class PaperQuestionAnswerDetailList implements Serializable {
             return resourceLive;
         }
 
+        /**
+         * The explanation as a plan task: its live lesson (named by the lesson's title) or its
+         * video, of the explanation's resource type.
+         */
         public CSProStudyPlanDetailRes.StudyPlanDetail geStudyPlanDetail() {
-            return null;
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            json.addProperty("resourceType", paperResourceType);
+            if (resourceVideo != null) {
+                json.addProperty("resourceId", resourceVideo.getId());
+            }
+            if (resourceLive != null) {
+                json.add("resourceLive", gson.toJsonTree(resourceLive));
+                json.addProperty("objName", resourceLive.getTitle());
+            }
+            return gson.fromJson(json, CSProStudyPlanDetailRes.StudyPlanDetail.class);
         }
 
         public static class ResourceVideo implements Serializable {

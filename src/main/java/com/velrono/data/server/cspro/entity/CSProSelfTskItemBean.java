@@ -336,7 +336,26 @@ public class CSProSelfTskItemBean implements Serializable {
         return item;
     }
 
+    /**
+     * The plan task this self task stands for: its fields under the detail's names, its question
+     * ids as the question list and, for a live lesson, its lesson as the detail's live info.
+     */
     public CSProStudyPlanDetailRes.StudyPlanDetail geStudyPlanDetail() {
-        return null;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.google.gson.JsonObject json = gson.toJsonTree(this).getAsJsonObject();
+        json.add("questionList", json.get("quesitonIds"));
+        json.addProperty("complete", isComplete);
+        if (liveType) {
+            com.google.gson.JsonObject live = new com.google.gson.JsonObject();
+            for (String name : new String[]{"liveLessonId", "title", "liveClsId", "endTime", "playbackResIds",
+                    "lastLessonId", "teacherName"}) {
+                live.add(name, json.get(name));
+            }
+            live.addProperty("topid", org.apache.commons.lang3.math.NumberUtils.toLong(topid));
+            live.addProperty("sid", org.apache.commons.lang3.math.NumberUtils.toLong(sid));
+            live.addProperty("startTime", beginTime);
+            json.add("resourceLive", live);
+        }
+        return gson.fromJson(json, CSProStudyPlanDetailRes.StudyPlanDetail.class);
     }
 }

@@ -59,6 +59,8 @@ public class CSProStudyLogRes extends BaseRes {
                 private String resourceName;
                 private String fileResourceName;
                 private int resourceId;
+                /** The mastery the knowledge point asks for (掌握要求). */
+                private String kMasterName;
 
                 public int getObjType() {
                     return objType;
@@ -161,7 +163,7 @@ public class CSProStudyLogRes extends BaseRes {
                 }
 
                 public String getkMasterName() {
-                    return null;
+                    return kMasterName;
                 }
             }
         }
