@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +17,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
@@ -25,6 +29,7 @@ import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
 import com.zaltenex.edu.EduActivity;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.CSProNewHomeActivity;
 import com.zaltenex.newclass.cspro.activity.CSProNewStudySettingActivity;
 import com.zaltenex.newclass.cspro.activity.CSProReviewAndReportGuideActivity;
 import com.zaltenex.newclass.cspro.activity.CSProStudyPlanActivity;
@@ -127,6 +132,9 @@ public class CSProStudyPlanPagesTest {
         for (String day : List.of("周二", "周四", "周六")) {
             tap(page, day);
         }
+        // picked days show picked: white words on blue
+        assertEquals(Color.WHITE, shown(page, "周四").getCurrentTextColor());
+        assertEquals(0xFF333333, shown(page, "周日").getCurrentTextColor());
         tap(page, "下一步");
         StudyCenterTestSupport.await(() -> false);
         int stored = BackendStandIn.rows("csproSavedStudySettings").size();
@@ -136,6 +144,21 @@ public class CSProStudyPlanPagesTest {
         assertEquals("120", saved.get("categoryId").getAsString());
         assertEquals("5001", saved.get("productId").getAsString());
         assertTrue(saved.toString(), saved.get("day").getAsString().contains("246"));
+
+        // the result tells the plan was made; 调整目标 goes back to the open home of the goods
+        StudyCenterTestSupport.await(() -> ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem() == 3);
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("学习计划生成成功", "调整目标")));
+        tap(page, "调整目标");
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(CSProNewHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                page.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+    }
+
+    private static TextView shown(Activity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError(text));
     }
 
     /** Taps the shown view that reads text (or the nearest view around it that listens). */
@@ -163,7 +186,7 @@ public class CSProStudyPlanPagesTest {
 
         // a planned day picked in the calendar lists that day's tasks, and its study data against the day's targets
         View taskList = page.findViewById(R.id.task_recycle_view);
-        assertTrue(texts(taskList).toString(), texts(taskList).contains("会计要素与会计等式"));
+        assertTrue(texts(taskList).toString(), texts(taskList).containsAll(List.of("会计要素与会计等式", "去学习")));
         StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("目标学习时长：20/45(分钟)"));
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("目标知识点掌握：1/3(个)", "目标学习时长：20/45(分钟)")));
@@ -188,7 +211,10 @@ public class CSProStudyPlanPagesTest {
     @Test
     public void liveTaskEntersTheClassesRecentLesson() throws Exception {
         Activity page = openPlanAtAPlannedDay();
-        ((com.haibin.calendarview.CalendarView) page.findViewById(R.id.calendarView)).scrollToCalendar(2020, 3, 3);
+        // the calendar shows March's days; the 3rd is tapped
+        View calendar = page.findViewById(R.id.calendarView);
+        assertTrue(calendar.getHeight() > 0);
+        tap(calendar, "3");
         ViewGroup taskList = page.findViewById(R.id.task_recycle_view);
         StudyCenterTestSupport.await(() -> texts(taskList).toString().contains("第一章 直播串讲"));
         LiveEntrance.lessonId = 0L;

@@ -146,6 +146,26 @@ public class CSProNewHomeActivityTest {
         assertTrue(shown.toString(), shown.containsAll(expected));
     }
 
+    /**
+     * The subject's target shows its make-up report: 补学报告 folds the report's link away and
+     * brings it back, and the link opens the subject's make-up report.
+     */
+    @Test
+    public void makeUpReportOpensFromTheSubjectPage() throws Exception {
+        Activity home = openHome();
+        StudyCenterTestSupport.await(() -> find(home.getWindow().getDecorView(), "查看补学报告") != null);
+        home.findViewById(R.id.v_open_report).performClick();
+        assertEquals(null, find(home.getWindow().getDecorView(), "查看补学报告"));
+        home.findViewById(R.id.v_open_report).performClick();
+        home.findViewById(R.id.v_bg_make_up).performClick();
+        Intent report = shadowOf(home).getNextStartedActivity();
+        while (report != null && !report.getComponent().getClassName().endsWith("CSProMakeUpReportActivity")) {
+            report = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(com.zaltenex.newclass.cspro.activity.makeup.CSProMakeUpReportActivity.class.getName(),
+                report.getComponent().getClassName());
+    }
+
     /** Each subject has its own exam countdown, asked for when its tab is chosen. */
     @Test
     public void secondSubjectShowsItsExamCountdown() throws Exception {

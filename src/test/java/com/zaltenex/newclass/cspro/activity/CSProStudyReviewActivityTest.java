@@ -82,7 +82,9 @@ public class CSProStudyReviewActivityTest {
         JsonObject report = BackendStandIn.rows("csproReviewQuestionReports").get(0).getAsJsonObject();
         assertEquals("41", report.get("reviewId").getAsString());
         assertEquals(marked.get(0).getAsJsonObject().get("id").getAsString(), report.get("userAnswerHomeWorkId").getAsString());
-        assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("复习报告", "共3道题")));
+        // 2 of the 3 answered right
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("复习报告", "共3道题",
+                "答对2道题，正确率67%，重新复习本次题目的知识点")));
 
         // a question of the report's answer card opens its analysis, which offers the answered questions' study kits
         View kit = page.findViewById(R.id.view_study_kit);

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
+import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes;
 import com.zaltenex.newclass.cspro.activity.CSProMaterialStudyActivity;
+import com.zaltenex.newclass.cspro.activity.video.CSProBaseVideoPlayActivity;
+import com.zaltenex.newclass.cspro.activity.video.CSProPlayBackVideoActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The self-study path: a tab's tasks list under their study method, and a task opens with the plan's ids. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +87,31 @@ public class CSProSelfPathActivityTest {
         row(AccountTestSupport.findByText(sheet, "第一节 会计概念")).performClick();
         AccountTestSupport.await(() -> AccountTestSupport.findByText(sheet, "会计的概念") != null);
         assertNotNull(AccountTestSupport.findByText(sheet, "60%"));
+        // the mastery the point asks for
+        assertNotNull(AccountTestSupport.findByText(sheet, "熟练掌握"));
+    }
+
+    /** A live task whose lesson is over plays its first playback; its two playbacks are listed as named parts. */
+    @Test
+    public void pastLiveTaskPlaysItsPlaybacksInParts() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProSelfPathActivity.start(from, 301, "初级会计", 5101, "会计实务", 61, "初级", 9001L, 0L);
+        CSProSelfPathActivity page = Robolectric.buildActivity(CSProSelfPathActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "先学知识点再做题") != null);
+        row(AccountTestSupport.findByText(root, "先学知识点再做题")).performClick();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "资产直播") != null);
+        row(AccountTestSupport.findByText(root, "资产直播")).findViewById(R.id.tv_enter_live).performClick();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CSProPlayBackVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7701", opened.getStringExtra("intent_resource_id"));
+        List<CSProStudyPlanDetailRes.StudyPlanDetail> parts = CSProBaseVideoPlayActivity.cachedPlanDetails;
+        assertEquals(2, parts.size());
+        assertEquals("资产直播-回放1", parts.get(0).getObjName());
+        assertEquals("资产直播-回放2", parts.get(1).getObjName());
+        assertEquals("7702", parts.get(1).getResourceLive().getPlaybackResIds());
     }
 }

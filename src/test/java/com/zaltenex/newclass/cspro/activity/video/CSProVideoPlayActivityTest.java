@@ -68,6 +68,10 @@ public class CSProVideoPlayActivityTest {
         await(() -> page.mediaController.getCurrentPlayListItem() != null);
         assertEquals(8001L, page.mediaController.getCurrentPlayListItem().getProgress());
         assertEquals("http://127.0.0.1/video/8001-sd.mp4", page.mediaController.getCurrentPlayListItem().getPlayVideoUrl(3));
+        // on mobile data the player asks first; going on plays the definition of the play setting (2, md)
+        await(() -> StudyCenterTestSupport.texts(page.getWindow().getDecorView()).contains("继续播放"));
+        page.findViewById(R.id.course_video_mobile_net_continue_view).performClick();
+        assertEquals("http://127.0.0.1/video/8001-md.mp4", page.mediaController.getCurPlayUrl());
     }
 
     /** Tapping a paragraph that holds an exercise (content type 1) opens its homework: answered and handed in, the server marks it. */
