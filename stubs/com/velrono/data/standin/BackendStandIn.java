@@ -209,6 +209,12 @@ public final class BackendStandIn {
         if ((userScoped || bool(route, "auth")) && user == null) {
             return status(CODE_NOT_LOGGED_IN, "please sign in");
         }
+        // "cart": a bookstore order (pkgId 0) answers the caller's last add to the cart, priced from the books
+        if (bool(route, "cart") && "0".equals(params.get("pkgId")) && user != null && lastCart(user) != null) {
+            JsonObject reply = status(CODE_OK, "ok");
+            reply.add("data", lastCart(user));
+            return reply;
+        }
         String tableName = route.get("table").getAsString();
         JsonArray table = tableName.equals("users") ? data.getAsJsonArray("users") : table(tableName);
         List<JsonObject> rows = new ArrayList<>();
@@ -292,6 +298,7 @@ public final class BackendStandIn {
                         }
                     }
                     copies(route, row, user);
+                    awarded(route, row, user);
                 }
                 reply.add("data", shaped(route, rows, params));
                 return reply;
@@ -1053,6 +1060,101 @@ public final class BackendStandIn {
                 if (user != null && same(row.get("uid"), user.get("uid").getAsString()) && row.has(field)) {
                     row.addProperty(field, row.get(field).getAsDouble() - record.get(deduct.get("by").getAsString()).getAsDouble());
                 }
+            }
+        }
+    }
+
+    /**
+     * The cart of the caller's last add to the cart: each [goodsId, amount] of its "goods" and "pairGoods" with the
+     * book's (or a book's pair item's) name and price, and the prices summed; null when the caller added nothing.
+     */
+    private static JsonObject lastCart(JsonObject user) {
+        JsonObject added = null;
+        for (JsonElement e : table("cartItems")) {
+            if (same(e.getAsJsonObject().get("uid"), user.get("uid").getAsString())) {
+                added = e.getAsJsonObject();
+            }
+        }
+        if (added == null) {
+            return null;
+        }
+        JsonArray cartList = new JsonArray();
+        List<String> ids = new ArrayList<>();
+        double pay = 0;
+        double original = 0;
+        for (String field : new String[]{"goods", "pairGoods"}) {
+            if (!added.has(field) || added.get(field).isJsonNull() || added.get(field).getAsString().isEmpty()) {
+                continue;
+            }
+            for (JsonElement line : JsonParser.parseString(added.get(field).getAsString()).getAsJsonArray()) {
+                long id = line.getAsJsonArray().get(0).getAsLong();
+                int amount = line.getAsJsonArray().get(1).getAsInt();
+                JsonObject goods = bookGoods(id);
+                if (goods == null) {
+                    continue;
+                }
+                double price = goods.get("price").getAsDouble();
+                double old = goods.has("oldPrice") && goods.get("oldPrice").getAsDouble() > 0 ? goods.get("oldPrice").getAsDouble() : price;
+                pay += price * amount;
+                original += old * amount;
+                JsonObject item = new JsonObject();
+                JsonObject named = new JsonObject();
+                named.addProperty("id", id);
+                named.add("name", goods.get("name"));
+                item.add("goods", named);
+                item.addProperty("amount", amount);
+                cartList.add(item);
+                ids.add(String.valueOf(id));
+            }
+        }
+        JsonObject prices = new JsonObject();
+        prices.addProperty("payPrice", Math.round(pay * 100) / 100.0);
+        prices.addProperty("originalPrice", Math.round(original * 100) / 100.0);
+        prices.addProperty("savePrice", Math.round((original - pay) * 100) / 100.0);
+        prices.addProperty("totalWeight", 0);
+        JsonObject cartInfo = new JsonObject();
+        cartInfo.addProperty("goodsIds", String.join(",", ids));
+        cartInfo.addProperty("cartIds", added.get("id").getAsString());
+        cartInfo.addProperty("goodsPrice", Math.round(pay * 100) / 100.0);
+        cartInfo.add("prices", prices);
+        cartInfo.add("cartList", cartList);
+        JsonObject cart = new JsonObject();
+        cart.addProperty("pkgId", 0);
+        cart.addProperty("realNun", 0);
+        cart.add("cartInfo", cartInfo);
+        return cart;
+    }
+
+    /** A book of the seed by its goods id, or a book's pair item by its id. */
+    private static JsonObject bookGoods(long id) {
+        for (JsonElement e : table("books")) {
+            JsonObject book = e.getAsJsonObject();
+            if (same(book.get("gid"), String.valueOf(id))) {
+                return book;
+            }
+            for (JsonElement pair : book.has("goodsPairsList") ? book.getAsJsonArray("goodsPairsList") : new JsonArray()) {
+                if (same(pair.getAsJsonObject().get("id"), String.valueOf(id))) {
+                    return pair.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "award" adds an updated record's "by" field to "field" of the caller's records in "table" (such as the points a
+     * claimed task gives).
+     */
+    private static void awarded(JsonObject route, JsonObject record, JsonObject user) {
+        if (!route.has("award")) {
+            return;
+        }
+        JsonObject award = route.getAsJsonObject("award");
+        String field = award.get("field").getAsString();
+        for (JsonElement e : table(award.get("table").getAsString())) {
+            JsonObject row = e.getAsJsonObject();
+            if (user != null && same(row.get("uid"), user.get("uid").getAsString()) && row.has(field)) {
+                row.addProperty(field, row.get(field).getAsDouble() + record.get(award.get("by").getAsString()).getAsDouble());
             }
         }
     }

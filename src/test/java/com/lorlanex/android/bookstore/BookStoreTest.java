@@ -123,6 +123,26 @@ public class BookStoreTest {
     }
 
     @Test
+    public void buyingTwoCopiesConfirmsTwoAtTheirPrice() throws Exception {
+        AppRedirector.redirect(RuntimeEnvironment.getApplication(), "app://bookstore/book?id=5101");
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookStoreDetailActivity activity = Robolectric.buildActivity(BookStoreDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.tv_buy).isEnabled());
+        root.findViewById(R.id.tv_buy).performClick();
+        View buy = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        buy.findViewById(R.id.btn_increase).performClick();
+        await(() -> "2".equals(((TextView) buy.findViewById(R.id.tv_buy_count)).getText().toString()));
+        buy.findViewById(R.id.tv_buy).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent order = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        View orderPage = Robolectric.buildActivity(OrderConfirmActivity.class, order).setup().get().getWindow().getDecorView();
+        await(() -> texts(orderPage).contains("x2"));
+        assertTrue(texts(orderPage).toString(), texts(orderPage).contains("x2"));
+        assertTrue(texts(orderPage).toString(), texts(orderPage).stream().anyMatch(text -> text.contains("79.8")));
+    }
+
+    @Test
     public void tabsStartWithTheRecommendedList() throws Exception {
         CategoryPresenterImpl<BookStoreCategoryContract.CategoryView> presenter = new CategoryPresenterImpl<>(BookApiHolder.getBookApi());
         presenter.onAttach(new CategoryView());

@@ -73,6 +73,8 @@ public class IntegrationCouponDetailActivityTest {
         CouponDetailActivity coupon = Robolectric.buildActivity(CouponDetailActivity.class, next).setup().get();
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(coupon.getWindow().getDecorView()), "满100减20优惠券") != null);
         assertEquals("满减", ((TextView) coupon.findViewById(R.id.tv_coupon_type)).getText().toString());
+        // it starts now, so it does not read 未开始
+        assertEquals(android.view.View.GONE, coupon.findViewById(R.id.tv_active_no_start).getVisibility());
     }
 
     private static android.view.View laidOut(android.view.View root) {

@@ -68,6 +68,11 @@ public class MyIntegrationActivityTest {
         StudyCenterTestSupport.await(() -> status(1) == 2 && AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") == null);
         assertEquals(2, status(1));
         assertNull(AccountTestSupport.findByText(page, "修改昵称  +10积分"));
+        // the points arrive: the balance grows and the history lists the task
+        assertEquals(510, BackendStandIn.rows("userCredits").get(0).getAsJsonObject().get("credit").getAsInt());
+        JsonElement newest = BackendStandIn.rows("creditRecords").get(BackendStandIn.rows("creditRecords").size() - 1);
+        assertEquals("修改昵称", newest.getAsJsonObject().get("eventName").getAsString());
+        assertEquals("10", newest.getAsJsonObject().get("credit").getAsString());
     }
 
     private static View laidOut(View root) {

@@ -33,7 +33,7 @@ public class PriceView extends LinearLayout {
 
     private int priceColor = 0;
     /**
-     * These defaults are raw pixels, because getDimensionPixelSize returns the default unchanged.
+     * These defaults are in sp; they are turned into pixels when no size is given in XML.
      */
     private int numberSize = 13;
     private int unitSize = 13;
@@ -57,8 +57,8 @@ public class PriceView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PriceView);
         showPriceUnit = typedArray.getBoolean(R.styleable.PriceView_show_price_unit, showPriceUnit);
         priceColor = typedArray.getColor(R.styleable.PriceView_priceViewColor, getResources().getColor(R.color.price_view_text_color));
-        unitSize = typedArray.getDimensionPixelSize(R.styleable.PriceView_priceViewUnitSize, unitSize);
-        numberSize = typedArray.getDimensionPixelSize(R.styleable.PriceView_priceViewNumberSize, numberSize);
+        unitSize = typedArray.getDimensionPixelSize(R.styleable.PriceView_priceViewUnitSize, DensityUtils.sp2px(context, unitSize));
+        numberSize = typedArray.getDimensionPixelSize(R.styleable.PriceView_priceViewNumberSize, DensityUtils.sp2px(context, numberSize));
 
         // Strike-through can only be added, here or in applyStrikeThrough. Nothing in this class
         // removes it.

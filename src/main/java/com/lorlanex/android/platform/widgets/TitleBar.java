@@ -141,9 +141,10 @@ public class TitleBar extends FrameLayout {
     public void setMiddleGravity(int gravity) {
         LayoutParams lp = (LayoutParams) middleTextView.getLayoutParams();
         if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
-            // past the back button
+            // past the back button, as wide as its word
             lp.gravity = Gravity.LEFT;
-            lp.leftMargin = DensityUtils.dpToPx(getContext(), 48);
+            leftTextView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            lp.leftMargin = leftTextView.getMeasuredWidth();
         }
         middleTextView.setGravity(gravity);
         middleTextView.setLayoutParams(lp);

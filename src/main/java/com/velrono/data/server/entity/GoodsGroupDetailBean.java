@@ -17,7 +17,7 @@ public class GoodsGroupDetailBean implements Serializable {
     private float activityMaxPrice;
     private float minSalePrice;
     private float maxSalePrice;
-    public long showTime;
+    public String showTime;
     public int lessonCount;
     public String contentHtml;
     /** The goods' introduction as the server sends it (escaped HTML); contentHtml is its shown form. */
@@ -153,7 +153,7 @@ public class GoodsGroupDetailBean implements Serializable {
     }
 
     public boolean hasTeachers() {
-        return false;
+        return teachers != null && !teachers.isEmpty();
     }
 
     public boolean hasBought() {

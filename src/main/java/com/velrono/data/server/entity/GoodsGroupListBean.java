@@ -203,7 +203,7 @@ public class GoodsGroupListBean implements Serializable {
     }
 
     public boolean hasTimeLimitActivity() {
-        return false;
+        return discountedLimit || groupBuyActivity;
     }
 
     public static class TeachersBean implements Serializable {

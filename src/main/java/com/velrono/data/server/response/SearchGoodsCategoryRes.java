@@ -16,7 +16,7 @@ public class SearchGoodsCategoryRes extends BaseRes {
     public static class DataBean implements Serializable {
         public static class CategoryBean implements Serializable {
             public String second_category_name;
-            public String second_category;
+            public int second_category;
         }
     }
 }

@@ -1869,7 +1869,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                 if (goodsDetail.getMinSalePrice() == goodsDetail.getMaxSalePrice()) {
                     bottomRealPriceView.setPrice(priceText);
                 } else {
-                    priceText = priceText + "";
+                    priceText = priceText + "起";
                     SpannableString spannableString = new SpannableString(priceText);
                     spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     bottomRealPriceView.setPrice(spannableString);

@@ -48,5 +48,9 @@ public class AllScheduleActivityTest {
             return AccountTestSupport.findByText(root, "Stage two: practice") != null;
         });
         assertNotNull(AccountTestSupport.findByText(root, "Stage one: basics"));
+        // the page names itself and goes back
+        assertNotNull(AccountTestSupport.findByText(root, "全部课表"));
+        AccountTestSupport.findByText(root, "\u2039 返回").performClick();
+        org.junit.Assert.assertTrue(activity.isFinishing());
     }
 }

@@ -124,4 +124,45 @@ public class GoodsDetailActivityTest {
         AccountTestSupport.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("学员乙  4星\n题目练习很有用", list.getAdapter().getItem(1));
     }
+
+    @Test
+    public void theDetailShowsItsPriceTimeTeachersAndReviewsAcrossThePage() throws Exception {
+        Intent intent = GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        View rows = activity.findViewById(R.id.recycler_view);
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(rows), "学员甲") != null);
+        assertEquals("2026.03.01-2026.09.30 · 36次课",
+                ((TextView) activity.findViewById(R.id.category_course_detail_time_range)).getText().toString());
+        assertNotNull(AccountTestSupport.findByText(laidOut(rows), "王老师"));
+        // a review row spans the list
+        View review = AccountTestSupport.findByText(rows, "学员甲");
+        while (review.getParent() != rows) {
+            review = (View) review.getParent();
+        }
+        assertEquals(rows.getWidth(), review.getWidth());
+        // the lowest of a price range, all at the number's size, then 起
+        TextView number = activity.findViewById(R.id.bottom_course_detail_real_price).findViewById(R.id.price_number);
+        assertTrue(number.getText().toString(), number.getText().toString().matches("299(\\.00)?起"));
+        assertEquals(com.lorlanex.android.platform.utils.DensityUtils.sp2px(activity, 20), number.getTextSize(), 1f);
+        // the title, once shown, starts after the back button
+        TitleBar titleBar = activity.findViewById(R.id.title_bar);
+        View back = AccountTestSupport.findByText(titleBar, "\u2039 返回");
+        laidOut(activity.getWindow().getDecorView());
+        assertTrue(titleBar.getMiddleTextView().getLeft() >= back.getRight());
+    }
+
+    @Test
+    public void goodsAnswerTheirTeachersCountdownAndGroupBuyFromTheirFields() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        assertTrue(gson.fromJson("{\"teachers\":[{\"name\":\"T\"}]}", com.velrono.data.server.entity.GoodsGroupDetailBean.class).hasTeachers());
+        org.junit.Assert.assertFalse(gson.fromJson("{\"teachers\":[]}", com.velrono.data.server.entity.GoodsGroupDetailBean.class).hasTeachers());
+        assertTrue(gson.fromJson("{\"groupBuyActivity\":true}", com.velrono.data.server.entity.GoodsGroupListBean.class).hasTimeLimitActivity());
+        assertTrue(gson.fromJson("{\"discountedLimit\":true}", com.velrono.data.server.entity.GoodsGroupListBean.class).hasTimeLimitActivity());
+        org.junit.Assert.assertFalse(gson.fromJson("{}", com.velrono.data.server.entity.GoodsGroupListBean.class).hasTimeLimitActivity());
+        com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo group =
+                gson.fromJson("{\"id\":7}", com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo.class);
+        assertTrue(group.isSamePurchaseInfo(gson.fromJson("{\"id\":7,\"expired\":true}", com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo.class)));
+        org.junit.Assert.assertFalse(group.isSamePurchaseInfo(gson.fromJson("{\"id\":8}", com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo.class)));
+        org.junit.Assert.assertFalse(group.isSamePurchaseInfo(null));
+    }
 }

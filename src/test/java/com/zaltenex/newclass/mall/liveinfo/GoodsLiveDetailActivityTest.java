@@ -52,4 +52,16 @@ public class GoodsLiveDetailActivityTest {
         assertNotNull(AccountTestSupport.findByText(list, "Teacher Wang"));
         assertTrue(list.getAdapter().getItemCount() >= 2);
     }
+
+    @Test
+    public void theChannelsPaidLiveOpensItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsLiveDetailActivity.class);
+        intent.putExtra("liveId", 5102);
+        GoodsLiveDetailActivity activity = Robolectric.buildActivity(GoodsLiveDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.goods_live_title_view);
+        AccountTestSupport.await(() -> title.getText().toString().contains("Audit sprint"));
+        // a paid lesson is tagged 精品 before its title
+        assertEquals("精品Audit sprint", title.getText().toString());
+        assertEquals("8人已预约", ((TextView) activity.findViewById(R.id.goods_live_detail_subscribe_person_view)).getText().toString());
+    }
 }

@@ -261,4 +261,31 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         }
         row.performClick();
     }
+
+    @Test
+    public void aQuestionBankGoodsOffersTheQuestionBankApps() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCenterFragment fragment = StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView courses = fragment.requireView().findViewById(R.id.recycler_view);
+        await(() -> courses.getAdapter() != null && String.join("\n", texts(courses)).contains("Junior accountant full course"));
+        courses.scrollToPosition(courses.getAdapter().getItemCount() - 1);
+        await(() -> nameView(courses, "Intermediate accountant exam sprint") != null);
+        View name = nameView(courses, "Intermediate accountant exam sprint");
+        while (name.getParent() != courses) {
+            name = (View) name.getParent();
+        }
+        name.findViewById(R.id.study_goods_bean_content_layout).performClick();
+        StudyGoodsDetailActivity page = Robolectric.buildActivity(StudyGoodsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("题库"));
+        assertTrue(texts(root).contains("题库"));
+        // the page says the course holds a question bank; a tap lists the question bank apps
+        View notice = page.findViewById(R.id.status_view);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        notice.performClick();
+        Intent apps = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.zaltenex.newclass.ui.tiku.TikuAppListActivity.class.getName(), apps.getComponent().getClassName());
+    }
 }

@@ -92,4 +92,21 @@ public class InviteActivityV2Test {
             InviteActivityV2.useNativePosterFlow = false;
         }
     }
+
+    @Test
+    public void inviteNowSharesTheMiniProgramWithItsPicture() throws Exception {
+        StudyCenterTestSupport.signIn();
+        InviteActivityV2 page = Robolectric.buildActivity(InviteActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), InviteActivityV2.class)).setup().get();
+        TextView rewards = page.findViewById(R.id.tv_rewards);
+        StudyCenterTestSupport.await(() -> rewards.getText().length() > 0);
+        int before = com.umeng.socialize.UMShareAPI.get(page).getShares().size();
+
+        // 立即邀请好友: the words lie over the invite picture, which takes the tap
+        page.findViewById(R.id.iv_invite_top).performClick();
+        StudyCenterTestSupport.await(() -> com.umeng.socialize.UMShareAPI.get(page).getShares().size() > before);
+        com.umeng.socialize.ShareAction shared = com.umeng.socialize.UMShareAPI.get(page).getShares().get(before);
+        assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, shared.getPlatform());
+        assertTrue(shared.getMedia() instanceof com.umeng.socialize.media.UMMin);
+    }
 }

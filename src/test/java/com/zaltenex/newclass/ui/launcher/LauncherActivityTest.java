@@ -24,6 +24,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+    @org.junit.BeforeClass
+    public static void startBackend() throws Exception {
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.startBackend();
+    }
+
     @Test
     public void webGoodsLinkOpensHomeAndThenTheGoodsDetail() {
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("5601"));
@@ -63,5 +68,30 @@ public class LauncherActivityTest {
     private static LauncherActivity launch(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theContinueWatchingShortcutOpensHomeWithTheLastCourseOnTop() throws Exception {
+        ((com.zaltenex.newclass.HqApp) org.robolectric.RuntimeEnvironment.getApplication()).initModulesOnStart();
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.zaltenex.newclass.studycenter.home.StudyCenterFragment study = com.zaltenex.newclass.studycenter.home.StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, study).commitNow();
+        android.content.pm.ShortcutManager shortcuts = host.getSystemService(android.content.pm.ShortcutManager.class);
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await(() -> !shortcuts.getDynamicShortcuts().isEmpty());
+        android.content.pm.ShortcutInfo goOn = shortcuts.getDynamicShortcuts().get(0);
+        assertEquals("继续观看课程", goOn.getShortLabel().toString());
+
+        // the launcher starts every intent of the shortcut: home, then the last course on top
+        Intent[] intents = goOn.getIntents();
+        android.content.pm.ResolveInfo home = host.getPackageManager().resolveActivity(intents[0], android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(HomeActivity.class.getName(), home.activityInfo.name);
+        ShortcutActivity goOnPlay = Robolectric.buildActivity(ShortcutActivity.class, intents[1]).setup().get();
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await(goOnPlay::isFinishing);
+        Intent course = shadowOf(goOnPlay.getApplication()).getNextStartedActivity();
+        while (course != null && !course.getComponent().getClassName().endsWith("CourseRecordDetailActivity")) {
+            course = shadowOf(goOnPlay.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity.class.getName(), course.getComponent().getClassName());
     }
 }

@@ -57,6 +57,14 @@ public class SearchActivityTest {
         results.layout(0, 0, 1080, 1920);
         assertNotNull(AccountTestSupport.findByText(results, "初级会计职称"));
         assertEquals(null, AccountTestSupport.findByText(results, "教师资格证"));
+        // tapping a category opens the exam channel on that exam
+        View row = AccountTestSupport.findByText(results, "初级会计职称");
+        while (row.getParent() != results) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(java.util.Collections.singleton("5601"), com.zaltenex.newclass.storage.PrefStore.getInstance().getIntentExamIds());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
 
         // a keyword with no match leaves no rows of the search before
         input.setText("无此考试");

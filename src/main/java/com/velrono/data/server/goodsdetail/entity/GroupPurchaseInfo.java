@@ -40,6 +40,6 @@ public class GroupPurchaseInfo implements Serializable {
     }
 
     public boolean isSamePurchaseInfo(com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo arg0) {
-        return false;
+        return arg0 != null && id == arg0.id;
     }
 }

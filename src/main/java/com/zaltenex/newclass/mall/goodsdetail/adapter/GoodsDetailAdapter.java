@@ -50,13 +50,13 @@ public class GoodsDetailAdapter extends AbstractMultiRecycleViewAdapter<ListItem
 
 
     /**
-     * useNewPresenter picks the cached variant. Both variants inflate the same layout with a null
-     * parent, so the XML root's layout params are dropped.
+     * useNewPresenter picks the cached variant. Both variants inflate the same layout against the
+     * list, so the XML root's layout params are kept.
      */
-    private GoodsIntroduceHolder createGoodsIntroduceHolder() {
+    private GoodsIntroduceHolder createGoodsIntroduceHolder(ViewGroup parent) {
         long start = System.currentTimeMillis();
-        GoodsIntroduceHolder goodsIntroduceHolder = GoodsDetailActivity.useNewPresenter ? new CacheGoodsIntroduceHolder(LayoutInflater.from(mContext).inflate(GoodsDetailTypeRegistry.INTRODUCE, null), mContext)
-                : new GoodsIntroduceHolder(LayoutInflater.from(mContext).inflate(GoodsDetailTypeRegistry.INTRODUCE, null), mContext);
+        GoodsIntroduceHolder goodsIntroduceHolder = GoodsDetailActivity.useNewPresenter ? new CacheGoodsIntroduceHolder(LayoutInflater.from(mContext).inflate(GoodsDetailTypeRegistry.INTRODUCE, parent, false), mContext)
+                : new GoodsIntroduceHolder(LayoutInflater.from(mContext).inflate(GoodsDetailTypeRegistry.INTRODUCE, parent, false), mContext);
         // Logs how long it took to inflate and construct the introduce holder, in milliseconds.
         Logger.d(this, "GoodsDetailAdapter createGoodsIntroduceHolder time=" + (System.currentTimeMillis() - start));
         return goodsIntroduceHolder;
@@ -66,9 +66,9 @@ public class GoodsDetailAdapter extends AbstractMultiRecycleViewAdapter<ListItem
      * Builds the introduce holder on first use and returns that same instance afterwards.
      * onDestroy releases it.
      */
-    private GoodsIntroduceHolder getGoodsIntroduceHolder() {
+    private GoodsIntroduceHolder getGoodsIntroduceHolder(ViewGroup parent) {
         if (null == introduceHolder) {
-            introduceHolder = createGoodsIntroduceHolder();
+            introduceHolder = createGoodsIntroduceHolder(parent);
         }
 
         return introduceHolder;
@@ -90,29 +90,27 @@ public class GoodsDetailAdapter extends AbstractMultiRecycleViewAdapter<ListItem
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Every INTRODUCE request gets the one shared holder; a new one is never built.
         if (viewType == GoodsDetailTypeRegistry.INTRODUCE) {
-            return getGoodsIntroduceHolder();
+            return getGoodsIntroduceHolder(viewGroup);
         } else if (viewType == GoodsDetailTypeRegistry.TITLE) {
-            // Holders inflated with a null parent lose their XML root's layout params. Only
-            // RECOMMEND and COURSE_SCHEDULE inflate against viewGroup and keep them.
-            return new TitleItemHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new TitleItemHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailTypeRegistry.SCHEDULE_CATEGORY) {
-            return new ScheduleCategoryViewHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new ScheduleCategoryViewHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailTypeRegistry.SCHEDULE_COURSE) {
             // The callback is read when the holder is created. setCallback has to run before these
             // rows are created for them to receive it.
-            return new ScheduleCourseViewHolder(LayoutInflater.from(mContext).inflate(viewType, null), callback);
+            return new ScheduleCourseViewHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false), callback);
         } else if (viewType == GoodsDetailTypeRegistry.ALL_INFO) {
-            return new AllInfoHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new AllInfoHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailTypeRegistry.COMMENT) {
-            return new GoodsCommentViewHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new GoodsCommentViewHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailTypeRegistry.TEACHER) {
-            return new GoodsTeacherHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new GoodsTeacherHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailItemBase.DIVIDER) {
-            return new GrayDividerHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new GrayDividerHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailTypeRegistry.RECOMMEND) {
             return new GoodsRecommendHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false), mContext);
         } else if (viewType == GoodsDetailTypeRegistry.DATA_EXCEPTION) {
-            return new DataExceptionHolder(LayoutInflater.from(mContext).inflate(viewType, null));
+            return new DataExceptionHolder(LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         } else if (viewType == GoodsDetailTypeRegistry.COURSE_SCHEDULE) {
             return new CourseScheduleViewHolder(mContext, LayoutInflater.from(mContext).inflate(viewType, viewGroup, false));
         }

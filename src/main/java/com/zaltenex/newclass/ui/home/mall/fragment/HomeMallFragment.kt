@@ -176,6 +176,16 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        // 登录栏显示逻辑：仅未登录时显示
+        if (UserHelper.isLoggedIn()) {
+            binding.loginLayout.visibility = View.GONE
+        } else {
+            binding.loginLayout.visibility = View.VISIBLE
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // A new presenter is attached in every onCreateView, so it is detached together with the
@@ -199,12 +209,6 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         // 设置登录按钮事件
         binding.btnLogin.setOnClickListener(LoginClickListener)
 
-        // 登录栏显示逻辑：仅未登录时显示
-        if (UserHelper.isLoggedIn()) {
-            binding.loginLayout.visibility = View.GONE
-        } else {
-            binding.loginLayout.visibility = View.VISIBLE
-        }
         binding.ivCategoryMgr.setOnClickListener(CategoryMgrClickListener)
         // 活动按钮默认隐藏
         binding.ivActivity.visibility = View.GONE

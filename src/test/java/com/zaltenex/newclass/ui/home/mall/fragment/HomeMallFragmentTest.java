@@ -78,4 +78,22 @@ public class HomeMallFragmentTest {
         assertEquals("直播", tabs.getTabAt(1).getText().toString());
         assertEquals(View.VISIBLE, channel.getView().findViewById(R.id.login_layout).getVisibility());
     }
+
+    @Test
+    public void theLoginBarGoesOnceTheUserHasSignedIn() throws Exception {
+        AccountTestSupport.signedOut();
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("11"));
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeMallFragment channel = HomeMallFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        View bar = channel.getView().findViewById(R.id.login_layout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        // the login page covers home, and home comes back signed in
+        host.pause();
+        StudyCenterTestSupport.signIn();
+        host.resume();
+        assertEquals(View.GONE, bar.getVisibility());
+    }
 }
