@@ -62,7 +62,17 @@ public class DBCourseRelation implements java.io.Serializable {
         this.courseName = courseName;
     }
 
-    public Course convertDBCourseToCourse(Category arg0, Object arg1) {
-        return null;
+    /** The course of this row, in its subject category (may be null) under the named exam category. */
+    public Course convertDBCourseToCourse(Category category, Object secondCategoryName) {
+        Course course = new Course();
+        course.course_id = courseId;
+        course.name = courseName;
+        course.category_id = categoryId;
+        if (category != null) {
+            course.category_name = category.name;
+            course.second_category = (int) category.parent_id;
+        }
+        course.second_category_name = secondCategoryName == null ? null : secondCategoryName.toString();
+        return course;
     }
 }

@@ -534,7 +534,8 @@ public class DBLesson implements java.io.Serializable {
         return this;
     }
 
+    /** The lesson has homework when it lists question ids. */
     public boolean hasHomework() {
-        return false;
+        return questionIds != null && !questionIds.isEmpty();
     }
 }

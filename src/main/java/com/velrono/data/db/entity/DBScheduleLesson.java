@@ -681,7 +681,8 @@ public class DBScheduleLesson implements java.io.Serializable {
         this.unlockTime = unlockTime;
     }
 
+    /** Status 1 marks the lesson's homework as done. */
     public boolean hasDoHomework() {
-        return false;
+        return lessonWorkStatus == 1;
     }
 }

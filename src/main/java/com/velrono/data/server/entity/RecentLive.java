@@ -35,7 +35,9 @@ public class RecentLive implements Serializable {
         return liveLessonId;
     }
 
-    public String getCategoryAliasName(int arg0) {
-        return null;
+    /** The live's category name (else its exam's name), cut to at most maxLength characters; null with neither. */
+    public String getCategoryAliasName(int maxLength) {
+        String name = categoryName != null && !categoryName.isEmpty() ? categoryName : secondCategoryName;
+        return name != null && name.length() > maxLength ? name.substring(0, maxLength) : name;
     }
 }

@@ -15,7 +15,8 @@ public class HQMessage implements Serializable {
         return readed;
     }
 
-    public String setReaded() {
-        return null;
+    /** Marks the message read. */
+    public void setReaded() {
+        readed = true;
     }
 }

@@ -331,6 +331,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
                 }
                 examDropdownMenu.setChecked(false);
                 syncExamMenuChecked();
+                filterView.dismiss();
             }
         });
 
@@ -350,6 +351,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
                 reloadAfterTypeChange();
                 typeDropdownMenu.setChecked(false);
                 syncTypeMenuChecked();
+                filterView.dismiss();
             }
         });
     }
@@ -655,9 +657,9 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
             stageLive.start_time = data.getStartTime();
             stageLive.end_time = data.getEndTime();
 
-            // Once the flag stored under this key is true, tapping the item no longer requests a
-            // calendar entry.
-            if (!PrefStore.getInstance().getBoolean(stageLive.getLocalLiveRemindKey(AccountHelper.getUserId()))) {
+            // The first tap stores the flag under this key (the list then shows 已预约); once it is
+            // set, tapping the item no longer requests a calendar entry.
+            if (!PrefStore.getInstance().markFirstTimeKey(stageLive.getLocalLiveRemindKey(AccountHelper.getUserId()))) {
                 LiveSubscribeHelper subscribeHelper = new LiveSubscribeHelper(SCLiveCalendarActivity.this, SCLiveCalendarActivity.this, new SubscribeBean(), null);
                 subscribeHelper.setCalendarListener(new LiveSubscribeHelper.CalendarListener() {
                     @Override

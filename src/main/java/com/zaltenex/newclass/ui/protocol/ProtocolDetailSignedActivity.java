@@ -360,7 +360,7 @@ public class ProtocolDetailSignedActivity extends ProtocolDetailBaseActivity {
             case R.id.tv_goto_study:
 
                 if (goodsId <= 0 || orderId <= 0 || buyType <= 0 || !noAgreements) {    // 若未获取到参数，则跳学习中心
-                    HomeActivity.start(this);
+                    HomeActivity.startWithCourseTab(this, true);
                 } else {    // 再次判断所有协议是否已经签署
                     gotoStudy();
                 }

@@ -2,10 +2,15 @@ package com.zaltenex.newclass.studycenter.home;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +60,43 @@ public class StudyCenterFragmentTest {
         assertTrue(shown(page).contains("Intermediate accountant exam sprint"));
         // another user's course is not listed
         assertFalse(shown(page).contains("Tax law lessons"));
+    }
+
+    /** A first start: no back bar, no hide or live bars on cards, and the guide goes on taps. */
+    @Test
+    public void theTabShowsNoBackOrLiveBarsAndItsGuideGoesOnTaps() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCenterFragment fragment = StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View page = fragment.requireView();
+        await(() -> shown(page).contains("Junior accountant full course"));
+        assertEquals(View.GONE, page.findViewById(R.id.title_bar).getVisibility());
+        assertFalse(shown(page).contains("隐藏"));
+        assertFalse(shown(page).contains("进入直播"));
+
+        ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
+        for (int step = 0; step < 3; step++) {
+            ImageView picture = guidePicture(decor);
+            assertNotNull("guide page " + step, picture);
+            assertTrue(picture.getDrawable().getIntrinsicWidth() > 0);
+            picture.performClick();
+        }
+        assertNull(guidePicture(decor));
+    }
+
+    private static ImageView guidePicture(View view) {
+        if (view.getId() == R.id.iv_guide && view.isShown()) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = guidePicture(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String shown(View page) {

@@ -116,6 +116,14 @@ public class ProtocolSignActivityTest {
         text.layout(0, 0, 1080, 1920);
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) text.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("A-1") && url.endsWith("&showsign=1"));
+
+        // 去学习 with no goods lands on the study center tab
+        page.findViewById(R.id.tv_goto_study).performClick();
+        Intent home = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        com.zaltenex.newclass.ui.home.HomeActivity study = Robolectric.buildActivity(
+                com.zaltenex.newclass.ui.home.HomeActivity.class, home).setup().get();
+        assertEquals(com.zaltenex.newclass.ui.home.HomeActivity.TAB_STUDY,
+                ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -126,6 +126,18 @@ public class CSProStudyReportDailyBean implements Serializable {
         private int finishCount;
         private int finishRate;
 
+        public StudyPathProgressReport() {
+        }
+
+        /** A row of type (its unit) and name, with the finished share of total as a whole percent. */
+        public StudyPathProgressReport(int type, String name, int totalCount, int finishCount) {
+            this.type = type;
+            this.name = name;
+            this.totalCount = totalCount;
+            this.finishCount = finishCount;
+            this.finishRate = totalCount > 0 ? finishCount * 100 / totalCount : 0;
+        }
+
         public int getType() {
             return type;
         }

@@ -109,8 +109,12 @@ public class CSProCategoryRes extends BaseRes {
             return secondCategoryId;
         }
 
+        /** The server's alias-or-name; else the alias, or the name when there is no alias. */
         public String getCategoryAliasOrName() {
-            return categoryAliasOrName;
+            if (categoryAliasOrName != null && !categoryAliasOrName.isEmpty()) {
+                return categoryAliasOrName;
+            }
+            return categoryAlias != null && !categoryAlias.isEmpty() ? categoryAlias : categoryName;
         }
 
         public String getCategoryName() {

@@ -12,13 +12,23 @@ public class LiveSubscriceCalendarInfo implements Serializable {
     private String remind;
     private String previousMinutesval;
 
-    public LiveSubscriceCalendarInfo(String arg0, String arg1, long arg2, long arg3, int arg4, boolean arg5) {
+    /** A calendar event titled title from startTime to endTime; with remind, an alert minutesBefore its start. */
+    public LiveSubscriceCalendarInfo(String title, String description, long startTime, long endTime, int minutesBefore,
+                                     boolean remind) {
+        this.insertTitle = title;
+        this.description = description;
+        this.reminderTime = startTime;
+        this.endTime = endTime;
+        this.remind = remind ? "1" : "0";
+        this.previousMinutesval = String.valueOf(minutesBefore);
     }
 
     public LiveSubscriceCalendarInfo() {
     }
 
-    public LiveSubscriceCalendarInfo(String arg0, String arg1, int arg2, int arg3, int arg4, boolean arg5) {
+    public LiveSubscriceCalendarInfo(String title, String description, int startTime, int endTime, int minutesBefore,
+                                     boolean remind) {
+        this(title, description, (long) startTime, (long) endTime, minutesBefore, remind);
     }
 
     public void setHasHandle(boolean hasHandle) {
@@ -26,7 +36,7 @@ public class LiveSubscriceCalendarInfo implements Serializable {
     }
 
     public boolean isHandled() {
-        return handled;
+        return hasHandle;
     }
 
     public String getInsertTitle() {

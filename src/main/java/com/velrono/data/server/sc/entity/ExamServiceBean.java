@@ -196,7 +196,10 @@ public class ExamServiceBean implements Serializable {
         this.reStudy = reStudy;
     }
 
-    public String setServiceStatusEnable() {
-        return null;
+    /** Makes this entry the course agreement's row: enabled, with its 查看 button. */
+    public void setServiceStatusEnable() {
+        courseProtocal = true;
+        serviceEnable = true;
+        shouldShowCenterButton = true;
     }
 }

@@ -55,61 +55,66 @@ public class SCNewReportProgressRes extends BaseRes {
 
         public static class AudioStudyReportDTO implements Serializable {
             private int lessonCount;
+            private int studyLessonCount;
 
             public int getLessonCount() {
                 return lessonCount;
             }
 
             public CSProStudyReportDailyBean.StudyPathProgressReport transform() {
-                return null;
+                return new CSProStudyReportDailyBean.StudyPathProgressReport(1, "音频课", lessonCount, studyLessonCount);
             }
         }
 
         public static class HomeWorkStudyReportDTO implements Serializable {
             private int questionCount;
+            private int studyQuestionCount;
 
             public int getQuestionCount() {
                 return questionCount;
             }
 
             public CSProStudyReportDailyBean.StudyPathProgressReport transform() {
-                return null;
+                return new CSProStudyReportDailyBean.StudyPathProgressReport(4, "课后作业", questionCount, studyQuestionCount);
             }
         }
 
         public static class LiveStudyReportDTO implements Serializable {
             private int lessonCount;
+            private int studyLessonCount;
 
             public int getLessonCount() {
                 return lessonCount;
             }
 
             public CSProStudyReportDailyBean.StudyPathProgressReport transform() {
-                return null;
+                return new CSProStudyReportDailyBean.StudyPathProgressReport(1, "直播课", lessonCount, studyLessonCount);
             }
         }
 
         public static class PaperStudyReportDTO implements Serializable {
             private int totalPaperCount;
+            private int studyPaperCount;
 
             public int getTotalPaperCount() {
                 return totalPaperCount;
             }
 
             public CSProStudyReportDailyBean.StudyPathProgressReport transform() {
-                return null;
+                return new CSProStudyReportDailyBean.StudyPathProgressReport(3, "测评试卷", totalPaperCount, studyPaperCount);
             }
         }
 
         public static class VideoStudyReportDTO implements Serializable {
             private int lessonCount;
+            private int studyLessonCount;
 
             public int getLessonCount() {
                 return lessonCount;
             }
 
             public CSProStudyReportDailyBean.StudyPathProgressReport transform() {
-                return null;
+                return new CSProStudyReportDailyBean.StudyPathProgressReport(1, "录播课", lessonCount, studyLessonCount);
             }
         }
     }
