@@ -2,8 +2,8 @@
 // sign-in, phone binding, password reset and account cancellation over the users the backend
 // stand-in keeps. SMS codes are "sent" by keeping the newest code per phone number, which a test
 // reads as the phone would. A user with "msgType" gets that message with each login (2: change the
-// password). Installs report their activation by device id; a session is kicked out once its
-// token is no longer the user's. Carrier one-key tokens and WeChat codes can't be checked here (no
+// password). Installs report their activation by device id; each sign-in starts a session of its
+// own (a new token), and a session is kicked out once its token is no longer the user's. Carrier one-key tokens and WeChat codes can't be checked here (no
 // carrier, no WeChat server): both are refused.
 // A kick-out answer carries the message the app shows the user (msginfo).
 package com.velrono.data.standin;
@@ -95,7 +95,7 @@ public final class UserCenterStandIn {
                 if (user == null || !str(user, "password").equals(p.get("password"))) {
                     return refuse(CODE_WRONG_PASSWORD, "账号或密码错误");
                 }
-                return login(user, false);
+                return signIn(user, false);
             case "/uc/sendSmsCode": {
                 String phone = p.get("phone");
                 if (phone == null || phone.isEmpty()) {
@@ -120,7 +120,7 @@ public final class UserCenterStandIn {
                 if (registered) {
                     user = newUser(p.get("phone"));
                 }
-                return login(user, registered);
+                return signIn(user, registered);
             case "/uc/bindPhone":
                 user = find("uid", p.get("uid"));
                 if (user == null || !str(user, "token").equals(p.get("passport"))) {
@@ -293,6 +293,12 @@ public final class UserCenterStandIn {
         user.addProperty("avatar", "");
         BackendStandIn.users().add(user);
         return user;
+    }
+
+    /** A new session for user: the sessions signed in before it are now signed in elsewhere. */
+    private static JsonObject signIn(JsonObject user, boolean registered) {
+        user.addProperty("token", UUID.randomUUID().toString());
+        return login(user, registered);
     }
 
     private static JsonObject login(JsonObject user, boolean registered) {

@@ -19,7 +19,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.velrono.data.standin.UserCenterStandIn;
+import com.lorlanex.android.account.api.UserApiImpl;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -75,8 +75,9 @@ public class KickOutReceiverTest {
         StudyCenterTestSupport.signIn();
         ((HqApp) app).initModulesOnStart();
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
-        // the same account signs in on another device: the server's token for it changes
-        UserCenterStandIn.userByPhone("13800000000").addProperty("token", "demo-token-1001-elsewhere");
+        // the same account signs in on another device, as its password login does
+        String elsewhere = new UserApiImpl().checkAccount("13800000000", "Study2026a").toBlocking().single().data.token;
+        assertEquals(0, new UserApiImpl().checkKickout(1001, "other-device", elsewhere).toBlocking().single().data.doKick);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 
         // home schedules the periodic check; WorkManager's scheduler does not run under Robolectric,

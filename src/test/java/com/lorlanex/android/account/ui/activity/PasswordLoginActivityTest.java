@@ -66,7 +66,9 @@ public class PasswordLoginActivityTest {
         assertTrue(activity.isFinishing());
         User user = UserSession.getInstance().getUser();
         assertEquals(1001L, user.getId());
-        assertEquals("demo-token-1001", user.getPassport());
+        // a session of its own: the server's new token for the user
+        assertEquals(com.velrono.data.standin.UserCenterStandIn.userByPhone("13800000000").get("token").getAsString(),
+                user.getPassport());
         assertEquals(Long.valueOf(1001L), UidHolder.INSTANCE.getUid());
         // kept for the next start of the app
         assertEquals(1001L, new UserSession().getUser().getId());
