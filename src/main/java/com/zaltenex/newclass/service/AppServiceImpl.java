@@ -421,7 +421,9 @@ public class AppServiceImpl implements AppService {
 
     @Override
     public String getSecondCategoryId(Context context) {
-        return String.valueOf(com.zaltenex.newclass.storage.PrefStore.getInstance().getSelectSecondCategoryId());
+        // the exam picked on a page that picks one (the live rooms), else the first one the user intends to take
+        int picked = com.zaltenex.newclass.storage.PrefStore.getInstance().getSelectSecondCategoryId();
+        return picked > 0 ? String.valueOf(picked) : com.zaltenex.newclass.storage.PrefStore.getInstance().getFirstIntentExamId();
     }
 
     @Override

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name, stores the form and marks the agreement signed. */
+/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name, stores the form and marks the agreement signed; a goods' confirm page shows its agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolSignActivityTest {
 
@@ -131,6 +131,30 @@ public class ProtocolSignActivityTest {
         AccountTestSupport.tapWord(page.getWindow().getDecorView(), "去签署");
         Intent sign = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(ProtocolSignActivity.class.getName(), sign.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCheaperSpecificationOfAGoodsGroupOrdersAtItsPriceUnderItsAgreement() throws Exception {
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity goods = Robolectric.buildActivity(
+                com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.class,
+                com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 7101)).setup().get();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(goods.getWindow().getDecorView(), "初级会计全程班") != null);
+        goods.findViewById(com.zaltenex.newclass.mall.R.id.category_course_detail_buy_view).performClick();
+        android.view.View spec = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AccountTestSupport.findByText(spec, "精讲班  ¥" + com.lorlanex.android.platform.utils.MoneyUtil.format(299)).performClick();
+        AccountTestSupport.findByText(spec, "立即购买").performClick();
+        AccountTestSupport.await(() -> org.robolectric.Shadows.shadowOf(goods).peekNextStartedActivity() != null);
+        com.zaltenex.newclass.order.activity.OrderConfirmActivity confirm = Robolectric.buildActivity(
+                com.zaltenex.newclass.order.activity.OrderConfirmActivity.class,
+                org.robolectric.Shadows.shadowOf(goods).getNextStartedActivity()).setup().get();
+        android.widget.TextView price = confirm.findViewById(R.id.tv_price);
+        AccountTestSupport.await(() -> "¥299".contentEquals(price.getText()));
+
+        assertEquals("¥299", price.getText().toString());
+        assertTrue(AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "《Course service agreement》").isShown());
+        android.view.View error = AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "获取数据异常，点击屏幕刷新");
+        assertTrue(error == null || !error.isShown());
     }
 
     private static void fill(ProtocolSignActivity page, String name) {

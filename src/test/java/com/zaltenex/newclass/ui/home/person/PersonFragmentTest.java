@@ -3,7 +3,9 @@ package com.zaltenex.newclass.ui.home.person;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +13,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
+import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.og.OgUserInfoActivity;
 import com.zaltenex.newclass.storage.PrefStore;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.ui.home.HomeActivity;
 import com.zaltenex.newclass.ui.protocol.MyProtocolActivity;
+import com.zaltenex.newclass.ui.guide.IntroActivity;
+import com.zaltenex.newclass.ui.selectcategory.SelectIntentExamActivity;
+import com.zaltenex.newclass.ui.splash.StartActivity;
 import com.zaltenex.newclass.ui.setup.SetupActivity;
 import com.zaltenex.newclass.utils.AccountHelper;
 
@@ -25,10 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** The person tab of home: the signed-in user, and the settings and my-protocols entries it opens. */
+/** The person tab of home: the signed-in user, the settings, my-protocols and survey entries, and the personal info it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
 
@@ -64,6 +74,62 @@ public class PersonFragmentTest {
         AccountTestSupport.await(() -> false);
         assertEquals(MyProtocolActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void questionnaireOpensTheSurveyPageTheServerNames() throws Exception {
+        StudyCenterTestSupport.signIn();
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(HomeActivity.TAB_PERSON);
+        String[] url = new String[1];
+        // tapped again until the survey's address has come (a first tap may come before it)
+        StudyCenterTestSupport.await(() -> {
+            home.findViewById(R.id.layout_questionnaire).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            url[0] = opened == null ? null : opened.getStringExtra("extra_url");
+            return url[0] != null && !url[0].isEmpty();
+        });
+        assertEquals(BackendStandIn.baseUrl() + "/files/pages/questionnaire.html", url[0]);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void personalInfoShowsTheExamChosenAtTheFirstStart() throws Exception {
+        StudyCenterTestSupport.signIn();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        StudyCenterTestSupport.await(() -> shadowOf(start).peekNextStartedActivity() != null);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        ((ViewPager) intro.findViewById(R.id.pager)).getChildAt(0).performClick();
+        SelectIntentExamActivity choose = Robolectric.buildActivity(SelectIntentExamActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        RecyclerView rows = choose.findViewById(R.id.recycler_view);
+        AccountTestSupport.await(() -> rows.getChildCount() > 0);
+        // the second exam of the first group
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.flow_exam)).getChildAt(1).performClick();
+        choose.findViewById(R.id.btn_ok).performClick();
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup();
+        HomeActivity home = controller.get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(HomeActivity.TAB_PERSON);
+        RecyclerView tools = home.findViewById(R.id.gv_tools);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tools.layout(0, 0, 1080, tools.getMeasuredHeight());
+        View item = AccountTestSupport.findByText(tools, "个人资料");
+        while (item.getParent() != tools) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        OgUserInfoActivity info = Robolectric.buildActivity(OgUserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        UserInfoItemLayout intention = info.findViewById(R.id.layout_exam_intention);
+        StudyCenterTestSupport.await(() -> intention.getRightText() != null && intention.getRightText().length() > 0);
+        assertEquals("Intermediate accountant", intention.getRightText());
         controller.pause().stop().destroy();
     }
 }
