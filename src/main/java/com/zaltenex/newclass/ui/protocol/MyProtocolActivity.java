@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * 我的协议
  *
  */
-@RouterUri(path = "/myProtocol", interceptors = {LoginInterceptor.class})
+@RouterUri(path = {"/myProtocol", "/UnSignProtocol"}, interceptors = {LoginInterceptor.class})
 public class MyProtocolActivity extends AppBaseActivity {
     protected static final int STATUS_NO_PROTOCOL = 50001;
     protected HqwxRefreshLayout refreshLayout;

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.studycenter.categorylist;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,17 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(shown.contains("经济法基础"));
         assertTrue(shown.contains("必修"));
         assertTrue(shown.contains("会计互动课"));
+
+        // the second subject's course center lists its own products
+        View[] law = new View[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                View view = fragment instanceof SCCourseCenterGoodsDetailFragment ? fragment.getView() : null;
+                law[0] = view != null && texts(view).contains("经济法基础精讲") ? view : law[0];
+            }
+            return law[0] != null;
+        });
+        assertFalse(texts(law[0]).toString(), texts(law[0]).contains("初级会计实务精讲"));
     }
 
     @Test
@@ -238,7 +250,9 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         View[] center = new View[1];
         await(() -> {
             for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-                center[0] = fragment instanceof SCCourseCenterGoodsDetailFragment && fragment.isResumed() ? fragment.getView() : center[0];
+                // the subject's page (an earlier test may have moved its tab)
+                View view = fragment instanceof SCCourseCenterGoodsDetailFragment ? fragment.getView() : null;
+                center[0] = view != null && texts(view).contains("初级会计直播课") ? view : center[0];
             }
             return center[0] != null && texts(center[0]).contains("初级会计直播课");
         });

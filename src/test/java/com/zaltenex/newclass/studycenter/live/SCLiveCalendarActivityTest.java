@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -137,6 +144,82 @@ public class SCLiveCalendarActivityTest {
             expected.add("Paged live " + i);
         }
         assertEquals(expected, names);
+    }
+
+    /** An exam pick closes the filter panel; 立即预约 puts the live into the device calendar. */
+    @Test
+    public void aPickClosesTheFilterAndBookingStoresACalendarEvent() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonObject("tables").getAsJsonArray("liveCalendarLessons").add(lesson(1001, today, "Evening ledger live"));
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        BackendStandIn.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCenterFragment fragment = StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> String.join("\n", texts(fragment.requireView())).contains("Junior accountant full course"));
+        fragment.requireView().findViewById(R.id.tv_live_calendar).performClick();
+        SCLiveCalendarActivity page = Robolectric.buildActivity(SCLiveCalendarActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("Evening ledger live"));
+
+        View filter = page.findViewById(R.id.sc_calendar_filter);
+        page.findViewById(R.id.cl_sc_calendar_exam).performClick();
+        assertEquals(View.VISIBLE, filter.getVisibility());
+        ViewGroup exams = (ViewGroup) ((ViewGroup) filter).getChildAt(0);
+        exams.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        exams.layout(0, 0, 720, exams.getMeasuredHeight());
+        exams.getChildAt(0).performClick();
+        assertEquals(View.GONE, filter.getVisibility());
+
+        // the device has one calendar
+        ShadowContentResolver resolver = shadowOf(page.getContentResolver());
+        resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public long getLong(int column) {
+                return 7;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        tapText(root, "立即预约");
+        await(() -> texts(root).contains("已预约"));
+
+        ContentValues event = null;
+        for (ShadowContentResolver.InsertStatement insert : resolver.getInsertStatements()) {
+            if (insert.getUri().equals(CalendarContract.Events.CONTENT_URI)) {
+                event = insert.getContentValues();
+            }
+        }
+        assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertTrue(event.getAsString(CalendarContract.Events.TITLE).contains("Evening ledger live"));
+        assertTrue(texts(root).contains("已预约"));
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private static JsonObject lesson(int uid, String day, String name) {

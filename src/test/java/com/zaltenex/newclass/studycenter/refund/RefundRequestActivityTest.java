@@ -74,4 +74,55 @@ public class RefundRequestActivityTest {
         next.performClick();
         assertEquals(1, steps.getCurrentItem());
     }
+
+    /** A filled request with its three pictures is sent on 提交申请 and stored. */
+    @Test
+    public void aCompleteRequestIsSubmitted() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RefundRequestActivity.start(host, 88, 5001, 1, 1, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(RefundRequestActivity.class, intent).setup().visible().get();
+        await(() -> page.findViewById(R.id.refund_fillin_next_step_view) != null);
+        type(page, R.id.refund_fillin_bank_address_text_view, "北京 北京");
+        type(page, R.id.refund_fillin_username_edit, "李四");
+        type(page, R.id.refund_fillin_phone_edit, "13800138000");
+        type(page, R.id.refund_money_edit, "300");
+        type(page, R.id.refund_fillin_bank_account_edit, "6222000011113333");
+        type(page, R.id.refund_fillin_bank_account_user, "李四");
+        type(page, R.id.refund_fillin_bank_name, "建设银行");
+        type(page, R.id.refund_fillin_remark_edit, "考试未通过");
+        page.findViewById(R.id.refund_fillin_next_step_view).performClick();
+        // the three pictures, as the photo picker hands them to their steps
+        String files = "https://example.invalid/files/";
+        for (androidx.fragment.app.Fragment step : ((androidx.fragment.app.FragmentActivity) page)
+                .getSupportFragmentManager().getFragments()) {
+            if (step instanceof RefundUploadReportCardFragment) {
+                ((RefundUploadReportCardFragment) step).showReportCard(files + "report.png");
+            } else if (step instanceof RefundUploadAssistCardFragment) {
+                ((RefundUploadAssistCardFragment) step).showExamCard(files + "exam.png");
+            } else if (step instanceof RefundIdentifyCardFragment) {
+                ((RefundIdentifyCardFragment) step).loadIdCardImage(files + "id.png");
+            }
+        }
+        page.findViewById(R.id.refund_upload_identify_card_next_setp_view).performClick();
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(page::isFinishing);
+
+        assertTrue(page.isFinishing());
+        com.google.gson.JsonArray rows = com.velrono.data.standin.BackendStandIn.rows("refundApplies");
+        com.google.gson.JsonObject stored = rows.get(rows.size() - 1).getAsJsonObject();
+        assertEquals("李四", stored.get("applyUserName").getAsString());
+        assertEquals("5001", stored.get("orderId").getAsString());
+        assertEquals(files + "report.png", stored.get("param15").getAsString());
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                tapText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
 }

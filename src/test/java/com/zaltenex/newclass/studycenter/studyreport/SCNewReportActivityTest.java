@@ -80,4 +80,34 @@ public class SCNewReportActivityTest {
         }
         assertTrue(shown);
     }
+
+    /** The study center's report: subject tabs with names, progress rows from the counts, 日/周/月. */
+    @Test
+    public void theReportNamesItsSubjectsAndShowsTheProgressRows() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        ArrayList<CSProCategoryRes.CSProCategory> categories = new ArrayList<>();
+        for (String[] subject : new String[][]{{"110", "初级会计实务"}, {"111", "经济法基础"}}) {
+            CSProCategoryRes.CSProCategory category = new CSProCategoryRes.CSProCategory();
+            category.setCategoryId(Integer.parseInt(subject[0]));
+            category.setCategoryName(subject[1]);
+            categories.add(category);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SCNewReportActivity.Companion.startReport(host, 0, 501L, "Junior accountant full course", 110, 11, "初级会计",
+                new ArrayList<>(categories), 0L, 0, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SCNewReportActivity report = Robolectric.buildActivity(SCNewReportActivity.class, intent).setup().visible().get();
+        android.view.View root = report.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("课后作业"));
+
+        java.util.List<String> shown = StudyCenterTestSupport.texts(root);
+        java.util.List<String> tabs = StudyCenterTestSupport.texts(report.findViewById(R.id.tab_layout));
+        assertTrue(tabs.toString(), tabs.contains("初级会计实务") && tabs.contains("经济法基础"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("录播课", "10节", "4节", "40%")));
+        assertTrue(shown.containsAll(java.util.Arrays.asList("课后作业", "30道", "27道", "90%")));
+        assertTrue(shown.containsAll(java.util.Arrays.asList("日", "周", "月")));
+        // the week's figures belong to the week report only
+        assertTrue(!shown.contains("学习时长"));
+    }
 }
