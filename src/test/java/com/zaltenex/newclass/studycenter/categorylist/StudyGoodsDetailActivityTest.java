@@ -88,6 +88,19 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         return Robolectric.buildActivity(StudyGoodsDetailActivity.class, started).setup().visible().get();
     }
 
+    private static View guide(View view) {
+        if ((view.getId() == R.id.iv_guide1 || view.getId() == R.id.iv_guide2) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = guide(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View nameView(View view, String name) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(name)) {
             return view;
@@ -111,6 +124,15 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(shown.contains("经济法基础"));
         assertTrue(shown.contains("必修"));
         assertTrue(shown.contains("会计互动课"));
+
+        // the first visit's guide shows its picture, and taps on it close the guide
+        ViewGroup decor = (ViewGroup) root;
+        assertTrue(guide(decor) != null);
+        for (int step = 0; step < 2 && guide(decor) != null; step++) {
+            assertTrue(((android.widget.ImageView) guide(decor)).getDrawable().getIntrinsicWidth() > 0);
+            guide(decor).performClick();
+        }
+        assertEquals(null, guide(decor));
 
         // the second subject's course center lists its own products
         View[] law = new View[1];
