@@ -3,6 +3,7 @@ package com.zaltenex.newclass.studycenter.categorylist;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,19 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         return Robolectric.buildActivity(StudyGoodsDetailActivity.class, started).setup().visible().get();
     }
 
+    private static View guide(View view) {
+        if ((view.getId() == R.id.iv_guide1 || view.getId() == R.id.iv_guide2) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = guide(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View nameView(View view, String name) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(name)) {
             return view;
@@ -110,6 +124,26 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(shown.contains("经济法基础"));
         assertTrue(shown.contains("必修"));
         assertTrue(shown.contains("会计互动课"));
+
+        // the first visit's guide shows its picture, and taps on it close the guide
+        ViewGroup decor = (ViewGroup) root;
+        assertTrue(guide(decor) != null);
+        for (int step = 0; step < 2 && guide(decor) != null; step++) {
+            assertTrue(((android.widget.ImageView) guide(decor)).getDrawable().getIntrinsicWidth() > 0);
+            guide(decor).performClick();
+        }
+        assertEquals(null, guide(decor));
+
+        // the second subject's course center lists its own products
+        View[] law = new View[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                View view = fragment instanceof SCCourseCenterGoodsDetailFragment ? fragment.getView() : null;
+                law[0] = view != null && texts(view).contains("经济法基础精讲") ? view : law[0];
+            }
+            return law[0] != null;
+        });
+        assertFalse(texts(law[0]).toString(), texts(law[0]).contains("初级会计实务精讲"));
     }
 
     @Test
@@ -238,7 +272,9 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         View[] center = new View[1];
         await(() -> {
             for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-                center[0] = fragment instanceof SCCourseCenterGoodsDetailFragment && fragment.isResumed() ? fragment.getView() : center[0];
+                // the subject's page (an earlier test may have moved its tab)
+                View view = fragment instanceof SCCourseCenterGoodsDetailFragment ? fragment.getView() : null;
+                center[0] = view != null && texts(view).contains("初级会计直播课") ? view : center[0];
             }
             return center[0] != null && texts(center[0]).contains("初级会计直播课");
         });
