@@ -46,6 +46,7 @@ import java.util.Map;
  * An insert's "marks" gives the caller's records of another table that match the request its "set" fields, such as the agreement a sign marks signed.
  * A scoring's "oneId" gives one hand-in's answers one answer id; "tally" counts a hand-in's report from stored answers; shape "grouped" lists records under a field's value.
  * A "booked" rule with "when" applies only to requests with those parameter values; shape "indexed" keys records by a field's value.
+ * "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
  */
 public final class BackendStandIn {
 
@@ -218,6 +219,11 @@ public final class BackendStandIn {
                     && (!tableName.equals("users") || row == user)) {
                 rows.add(row);
             }
+        }
+        if (bool(route, "others") && user != null) {
+            // "others": the caller's own record (its id is his uid) is left out, such as the authors recommended to follow
+            String self = user.get("uid").getAsString();
+            rows.removeIf(row -> same(row.get("id"), self));
         }
         String action = route.has("action") ? route.get("action").getAsString() : "query";
         JsonObject reply = status(CODE_OK, "ok");
@@ -1069,6 +1075,10 @@ public final class BackendStandIn {
                     .allMatch(w -> same(record.get(w.getKey()), w.getValue().getAsString()))) {
                 continue;
             }
+            if (copy.has("has") && !record.has(copy.get("has").getAsString())) {
+                // "has": only a record that holds that field is copied, such as a message left on a lesson
+                continue;
+            }
             JsonArray into = table(copy.get("table").getAsString());
             JsonObject row = filled(copy.getAsJsonObject("fill"), record);
             if (!row.has("id")) {
@@ -1114,6 +1124,11 @@ public final class BackendStandIn {
         }
         JsonElement at = from;
         for (String part : path.split("\\.")) {
+            if (at != null && at.isJsonArray() && part.matches("\\d+")) {
+                // a number picks that item of a list, such as a post's first topic
+                at = Integer.parseInt(part) < at.getAsJsonArray().size() ? at.getAsJsonArray().get(Integer.parseInt(part)) : null;
+                continue;
+            }
             at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
         }
         return at == null ? JsonNull.INSTANCE : at;

@@ -3,7 +3,8 @@
 // EbookExtra ("extra_ebook"). It opens the plain file handed to it, an EPUB (the pages its spine
 // names, or else its html entries in file order) or a text file, and decodes nothing. Each EPUB page
 // file is a chapter; the text is cut into pages. The app's bottom bar gets the chapters (TocListener),
-// the pages (ProgressActionListener) and the close button; a tap on the right half of the page turns
+// the pages (ProgressActionListener), the user's notes (NoteActionListener, pulled from the server as the book
+// opens) and the close button; a tap on the right half of the page turns
 // to the next page, on the left half to the one before. As the engine does, it hands the note manager
 // the page on screen as the book's progress mark (which tells the list the book opened), tells the
 // list when the book could not open (ACTION_OPEN_FAILED), and reports reading through the stat
@@ -29,7 +30,11 @@ import com.lorlanex.android.ebook.book.list.EBookListActivity;
 import com.lorlanex.android.ebook.chapter.ChapterNode;
 import com.lorlanex.android.ebook.chapter.OnNodeClickListener;
 import com.lorlanex.android.ebook.database.EBookDatabase;
+import com.lorlanex.android.ebook.db.entity.DBEBookNote;
 import com.lorlanex.android.ebook.db.entity.DBEBookNoteDao;
+import com.lorlanex.android.ebook.model.note.NoteModel;
+import com.lorlanex.android.ebook.note.node.ChapterTitleNode;
+import com.lorlanex.android.ebook.note.node.NoteItemNode;
 import com.lorlanex.android.ebook.note.EbookNoteManager;
 import com.lorlanex.android.ebook.stat.EBookStatFactory;
 import com.lorlanex.android.ebook.stat.StatCallback;
@@ -52,6 +57,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -119,6 +125,7 @@ public class EBookReaderActivity extends AppCompatActivity implements ProgressAc
                 return chapters;
             }
         });
+        bottomLayout.setNoteActionListener(this::noteTree);
         bottomLayout.setEBookProgressActionListener(this);
         bottomLayout.setOnCloseClickListener(v -> finish());
         root.addView(bottomLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -126,6 +133,7 @@ public class EBookReaderActivity extends AppCompatActivity implements ProgressAc
         pageView.setText(pages.get(0));
 
         EbookNoteManager.getInstance().onEbookOpened(getApplicationContext(), extra);
+        EbookNoteManager.getInstance().syncUserNotes(getApplicationContext());
         reportProgress();
         stat = EBookStatFactory.getInstance().createStat(getApplicationContext(), statData);
         stat.pause();
@@ -181,6 +189,39 @@ public class EBookReaderActivity extends AppCompatActivity implements ProgressAc
         pageView.setText(pages.get(page));
         reportProgress();
         stat.start();
+    }
+
+    /**
+     * The user's notes of this book (no progress, none deleted), as the note manager keeps them,
+     * under their chapters in book order; a tap on a note turns to its page.
+     */
+    private List<BaseNode> noteTree() {
+        Map<Integer, List<BaseNode>> byChapter = new TreeMap<>();
+        Map<Integer, String> titles = new HashMap<>();
+        for (DBEBookNote note : EBookDatabase.getInstance().getNoteDao().queryBuilder()
+                .where(DBEBookNoteDao.Properties.GoodsId.eq(extra.getGoodsId()), DBEBookNoteDao.Properties.ObjId.eq(extra.getObjId()),
+                        DBEBookNoteDao.Properties.UserId.eq(ServiceFactory.getAccountService().getUid()),
+                        DBEBookNoteDao.Properties.NoteType.notEq(1), DBEBookNoteDao.Properties.IsDeleted.eq(false))
+                .orderAsc(DBEBookNoteDao.Properties.PositionOfBook).list()) {
+            HQMark mark = note.getHQMark();
+            NoteModel model = new NoteModel(note.getId(), note.getBizUuid() != null ? note.getBizUuid() : "", note.getHqMarkType(),
+                    mark != null && mark.getText() != null ? mark.getText() : "", note.getPositionOfBook());
+            byChapter.computeIfAbsent(note.getChapter(), c -> new ArrayList<>()).add(new NoteItemNode(model, 0, new OnNodeClickListener() {
+                @Override
+                public boolean onNodeClick(@NonNull View view, BaseNode baseNode, int position) {
+                    int page = 0;
+                    while (page + 1 < pageStarts.size() && pageStarts.get(page + 1) <= model.getPositionOfBook()) {
+                        page++;
+                    }
+                    showPage(page);
+                    return true;
+                }
+            }));
+            titles.put(note.getChapter(), note.getChapterTitle() != null ? note.getChapterTitle() : "");
+        }
+        List<BaseNode> tree = new ArrayList<>();
+        byChapter.forEach((chapter, notes) -> tree.add(new ChapterTitleNode(chapter, titles.get(chapter), notes, null)));
+        return tree;
     }
 
     /** The page on screen as the book's progress mark, which the note manager keeps and reports. */

@@ -162,6 +162,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
                 }
             }
         });
+        publishView.setEnabled(!TextUtils.isEmpty(editText.getText()));
     }
 
     // Only the topic selected in the adapter is submitted, so the list holds at most one topic. A

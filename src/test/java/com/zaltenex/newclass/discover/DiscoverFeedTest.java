@@ -3,6 +3,7 @@ package com.zaltenex.newclass.discover;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,9 +150,18 @@ public class DiscoverFeedTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         await(() -> texts(tab.requireView()).contains("全部关注"));
 
+        // the user is not recommended to himself
+        assertTrue(texts(tab.requireView()).toString(), !texts(tab.requireView()).contains("Demo Student"));
         AccountTestSupport.findByText(tab.requireView(), "全部关注").performClick();
-        await(() -> BackendStandIn.rows("follows").size() == 3);
-        assertEquals(BackendStandIn.rows("follows").toString(), 3, BackendStandIn.rows("follows").size());
+        await(() -> BackendStandIn.rows("follows").size() == 2);
+        assertEquals(BackendStandIn.rows("follows").toString(), 2, BackendStandIn.rows("follows").size());
+
+        // later the recommended authors read as followed
+        com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment later = new com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, later).commitNow();
+        await(() -> texts(later.requireView()).contains("Study Pal"));
+        assertEquals(texts(later.requireView()).toString(), 2, java.util.Collections.frequency(texts(later.requireView()), "已关注"));
+        assertFalse(texts(later.requireView()).contains("关注"));
     }
 
     @Test

@@ -180,6 +180,8 @@ public class DiscoverPublishDynamicTest {
         DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
         EditText text = page.findViewById(R.id.dynamic_edit_text);
         View publish = page.findViewById(R.id.tv_publish);
+        // the page opens with nothing typed, so 发布 starts as the text watcher sets it: off
+        assertFalse(publish.isEnabled());
 
         text.setText("a");
         assertTrue(publish.isEnabled());

@@ -2,6 +2,7 @@ package com.zaltenex.newclass.discover;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,8 @@ public class TopicAllActivityTest {
 
         assertTrue(texts(root).toString(), texts(root).contains("#Exam countdown"));
         assertTrue(texts(root).contains("#Study notes"));
+        // only the hot topic wears the 热 badge
+        assertEquals(texts(root).toString(), 1, java.util.Collections.frequency(texts(root), "热"));
     }
 
     /** The all-topics page's title button opens the topics the signed-in user follows. */

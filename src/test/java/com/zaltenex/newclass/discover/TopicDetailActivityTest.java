@@ -2,6 +2,7 @@ package com.zaltenex.newclass.discover;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,35 @@ public class TopicDetailActivityTest {
         assertTrue(texts(root).toString(), texts(root).contains("Three ways to remember the depreciation methods"));
         assertFalse(texts(root).contains("Day 30 of my study plan: chapter 4 done"));
         assertFalse(texts(root).toString().contains("获取数据异常"));
+    }
+
+    /** A post written from a topic's page is stored under the topic and listed once beside its posts. */
+    @Test
+    public void aPostFromTheTopicIsListedOnceBesideItsPosts() throws Exception {
+        com.velrono.data.standin.BackendStandIn.start();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicDetailActivity.start(host, 71, "", "", "");
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> texts(page.getWindow().getDecorView()).contains("Day 30 of my study plan: chapter 4 done"));
+
+        page.findViewById(com.lorlanex.android.discover.R.id.iv_discover_publish).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        DiscoverPublishDynamicActivity publish = Robolectric.buildActivity(DiscoverPublishDynamicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) publish.findViewById(com.lorlanex.android.discover.R.id.dynamic_edit_text)).setText("Week 2 of the countdown");
+        publish.findViewById(com.lorlanex.android.discover.R.id.tv_publish).performClick();
+        await(publish::isFinishing);
+
+        View list = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zaltenex.newclass.discover.fragment.DiscoverTopicListFragment
+                        && ((com.zaltenex.newclass.discover.fragment.DiscoverTopicListFragment) f).getListType() == 3)
+                .findFirst().get().requireView();
+        await(() -> texts(list).contains("Week 2 of the countdown"));
+        assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Day 30 of my study plan: chapter 4 done"));
+        assertEquals(1, java.util.Collections.frequency(texts(list), "Week 2 of the countdown"));
     }
 
     private static TextView tv(View view, String text) {

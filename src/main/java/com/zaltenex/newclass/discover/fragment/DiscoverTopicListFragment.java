@@ -110,14 +110,16 @@ public class DiscoverTopicListFragment
         if (listAdapter == null || list == null || list.size() <= 0) {
             return;
         }
-        // New items go in at position 0, above the existing ones.
+        // A refresh asks for the first page again, so it takes the place of the items shown.
         removeDuplicateArticles();
+        listAdapter.clearData();
         listAdapter.addData(0, list);
         listAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showMoreList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
+        refreshLayout.finishLoadMore();
         showArticles2(list);
     }
 

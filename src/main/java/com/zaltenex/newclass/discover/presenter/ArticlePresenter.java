@@ -74,6 +74,8 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                                     lastSystime = response.data.systime;
                                 }
                                 if (response.data != null && response.data.list.size() > 0) {
+                                    // The first page is shown, so load-more asks for what follows it.
+                                    loadedCount = response.data.list.size();
                                     view.showInitialList(hasRecommend, response.data.list);
                                 } else {
                                     view.onNoData();

@@ -86,4 +86,21 @@ public class UrlInterceptorsTest {
         assertEquals(java.util.Collections.singleton("5601"), com.zaltenex.newclass.storage.PrefStore.getInstance().getIntentExamIds());
         assertTrue(bridge.appInfo(), bridge.appInfo().contains("\"appid\":\"hqkt\"") && bridge.appInfo().contains("\"appversion\":\"1.2.1\""));
     }
+
+    /** 兑换课程 and every other web page: the title bar's 分享 reads on its button, and opens the share panel. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void shareReadsOnItsButtonAndOpensThePanel() {
+        android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BrowseActivity.startWithTitle(from, "http://127.0.0.1/page/index.html", "兑换课程");
+        BrowseActivity page = org.robolectric.Robolectric.buildActivity(BrowseActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        android.widget.TextView share = page.findViewById(com.zaltenex.newclass.R.id.title_right_view);
+
+        assertEquals("分享", share.getText().toString());
+        int behind = ((android.graphics.drawable.BitmapDrawable) share.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(share.getCurrentTextColor(), behind) >= 4.5);
+        share.performClick();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
 }

@@ -459,6 +459,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
         // bookList is what the polling and refresh steps match downloads against, so it must be
         // replaced with the data the adapter shows.
         bookList = dbeBooksInfos
+        binding.loadingStatusView.hide()
         ebookAdapter?.setData(dbeBooksInfos)
         sectionAdapter?.setSections(sectionList.toTypedArray())
         sectionAdapter?.notifyDataSetChanged()

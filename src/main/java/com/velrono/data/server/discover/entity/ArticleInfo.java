@@ -264,8 +264,10 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
         return userId > 0 && (author != null ? author.id : authorId) == userId;
     }
 
-    public String getCoverImageByScene(int arg0) {
-        return null;
+    /** The cover a scene shows: a list's cards (scene 2) the long picture, others the video cover; each falls back to the other. */
+    public String getCoverImageByScene(int scene) {
+        String cover = scene == 2 ? longPic : videoCover;
+        return cover != null && !cover.isEmpty() ? cover : (scene == 2 ? videoCover : longPic);
     }
 
     public static class ArticleCourseComment implements Serializable {

@@ -15,6 +15,7 @@ public class DiscoverTopic extends DiscoverSimpleTopic implements Serializable {
     private String beginPatternSign;
     private String notEmpty;
     private int talkNumInt;
+    private boolean sHot;
 
     public int getViewNum() {
         return viewNum;
@@ -65,6 +66,6 @@ public class DiscoverTopic extends DiscoverSimpleTopic implements Serializable {
     }
 
     public boolean issHot() {
-        return false;
+        return sHot;
     }
 }

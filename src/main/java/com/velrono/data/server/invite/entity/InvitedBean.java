@@ -34,7 +34,8 @@ public class InvitedBean implements Serializable {
         return createDate;
     }
 
-    public String getTime(long arg0) {
-        return null;
+    /** The day of a time in milliseconds, such as 2026-12-16; none for no time. */
+    public String getTime(long time) {
+        return time <= 0 ? null : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
     }
 }

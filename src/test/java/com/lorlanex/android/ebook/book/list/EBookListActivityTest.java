@@ -24,6 +24,7 @@ import com.lorlanex.android.ebook.R;
 import com.lorlanex.android.ebook.database.EBookDatabase;
 import com.lorlanex.android.ebook.db.entity.DBEBook;
 import com.lorlanex.android.ebook.db.entity.DBEBookDao;
+import com.lorlanex.android.ebook.db.entity.DBEBookNoteDao;
 import com.lorlanex.android.ebook.note.TaskRunner;
 import com.lorlanex.android.ebook.util.EBookDownloadUtil;
 import com.lorlanex.android.service.ebook.EbookExtra;
@@ -108,6 +109,9 @@ public class EBookListActivityTest {
         EBookListActivity activity = open();
         assertTrue(StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).toString(), StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("Tax law handbook", "Accounting primer", "Tax law", "Accounting")));
+        // the page names itself, and no loading block stays above the books
+        assertTrue(StudyCenterTestSupport.texts(activity.getWindow().getDecorView()).contains("电子书"));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_status_view).getVisibility());
     }
 
     /** The goods' home asks the server whether the goods has e-books, and offers them only then. */
@@ -238,6 +242,49 @@ public class EBookListActivityTest {
         AccountTestSupport.await(() -> EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
         assertTrue(EBookDatabase.getInstance().getReadLogDao().loadAll().isEmpty());
         settle();
+    }
+
+    /** Opens Accounting primer, decrypted before, in the reader. */
+    private static EBookReaderActivity openedReader() throws Exception {
+        decryptedBefore(true);
+        return reader(open()).get();
+    }
+
+    /** Under the black skin the bottom bar's words and the skin choices take the skin's light title colour. */
+    @Test
+    public void theReadersWordsReadUnderTheBlackSkin() throws Exception {
+        EBookReaderActivity reader = openedReader();
+        try {
+            reader.findViewById(R.id.layout_item_brightness).performClick();
+            reader.findViewById(R.id.rb_black).performClick();
+
+            int light = android.graphics.Color.parseColor("#FFAAAAAA");
+            for (String word : new String[]{"目录", "笔记", "进度", "亮度", "字体"}) {
+                assertEquals(word, light, ((android.widget.TextView) AccountTestSupport.findByText(
+                        reader.findViewById(R.id.ll_bottom_layout), word)).getCurrentTextColor());
+            }
+            for (String word : new String[]{"白色", "黄色", "黑色"}) {
+                assertEquals(word, light, ((android.widget.TextView) AccountTestSupport.findByText(
+                        reader.findViewById(R.id.layout_brightness), word)).getCurrentTextColor());
+            }
+        } finally {
+            com.lorlanex.android.ebook.settings.ReaderSkin.INSTANCE.setSkin(reader, 1);
+        }
+    }
+
+    /** The 笔记 tab lists the user's notes of the book, pulled from the server, under their chapters. */
+    @Test
+    public void theNotesTabListsTheUsersNotes() throws Exception {
+        EBookReaderActivity reader = openedReader();
+        StudyCenterTestSupport.await(() -> EBookDatabase.getInstance().getNoteDao().queryBuilder()
+                .where(DBEBookNoteDao.Properties.ObjId.eq(812L), DBEBookNoteDao.Properties.NoteType.notEq(1)).count() == 2);
+
+        reader.findViewById(R.id.layout_item_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View notes = reader.findViewById(R.id.layout_note);
+        assertTrue(StudyCenterTestSupport.texts(notes).toString(), StudyCenterTestSupport.texts(notes).containsAll(java.util.Arrays.asList(
+                "笔记 · 2", "Assets", "An asset is a resource the business controls", "Liabilities", "A liability is a present obligation")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import com.lorlanex.android.ebook.binding.ItemLayoutBottomBinding;
 import com.lorlanex.android.ebook.util.EBookLog;
 import com.lorlanex.android.skin.SkinAttrApplier;
 import com.lorlanex.android.skin.SkinManager;
+import com.lorlanex.android.skin.util.SkinAttrs;
 
 /**
  * Bottom-bar item whose icon background follows both the selection state and the current skin.
@@ -99,6 +101,12 @@ public class EBookBottomItemLayout extends ConstraintLayout implements SkinAttrA
             EBookLog.info("TAG", "EBookBottomItemLayout themeResId " + themeResId);
             if (themeResId > 0) {
                 binding.ivIcon.setBackgroundResource(themeResId);
+            }
+        }
+        // The item's word beside its icon takes the skin's title colour, so it reads on every skin.
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof TextView) {
+                ((TextView) getChildAt(i)).setTextColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_common_title_text_color));
             }
         }
     }

@@ -96,7 +96,7 @@ class EBookSettingBrightnessLayout @JvmOverloads constructor(
     }
 
     /**
-     * Only the top background and the two titles are recoloured; attrs is only logged.
+     * Only the top background, the two titles and the skin choices' words are recoloured; attrs is only logged.
      */
     override fun applySkinAttrs(
         skinManager: SkinManager,
@@ -117,6 +117,9 @@ class EBookSettingBrightnessLayout @JvmOverloads constructor(
         )
         binding.tvBackground.setTextColor(setting_item_text_color)
         binding.tvBrightness.setTextColor(setting_item_text_color)
+        binding.rbWhite.setTextColor(setting_item_text_color)
+        binding.rbYellow.setTextColor(setting_item_text_color)
+        binding.rbBlack.setTextColor(setting_item_text_color)
     }
 
     fun applyLayoutParams(attributes: WindowManager.LayoutParams) {
