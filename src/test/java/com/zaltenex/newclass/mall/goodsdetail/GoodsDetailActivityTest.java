@@ -76,6 +76,19 @@ public class GoodsDetailActivityTest {
         assertEquals("第一讲 会计概述", list.getAdapter().getItem(0));
     }
 
+    private static android.webkit.WebView firstWebView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = firstWebView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View laidOut(View root) {
         // tall enough for every section of the page
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -140,6 +153,10 @@ public class GoodsDetailActivityTest {
             review = (View) review.getParent();
         }
         assertEquals(rows.getWidth(), review.getWidth());
+        // the introduction spans the list and holds the goods' intro page
+        android.webkit.WebView intro = firstWebView(rows);
+        assertEquals(rows.getWidth(), ((View) intro.getParent()).getWidth());
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("初级会计全程班课程介绍"));
         // the lowest of a price range, all at the number's size, then 起
         TextView number = activity.findViewById(R.id.bottom_course_detail_real_price).findViewById(R.id.price_number);
         assertTrue(number.getText().toString(), number.getText().toString().matches("299(\\.00)?起"));

@@ -284,8 +284,11 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         // the page says the course holds a question bank; a tap lists the question bank apps
         View notice = page.findViewById(R.id.status_view);
         assertEquals(View.VISIBLE, notice.getVisibility());
-        notice.performClick();
+        com.lorlanex.android.platform.widgets.LoadingDataStatusView status = (com.lorlanex.android.platform.widgets.LoadingDataStatusView) notice;
+        assertTrue(status.isClickEnable());
+        notice.findViewById(R.id.rl_no_data).performClick();
         Intent apps = shadowOf(page).getNextStartedActivity();
+        org.junit.Assert.assertNotNull(texts(root).toString(), apps);
         assertEquals(com.zaltenex.newclass.ui.tiku.TikuAppListActivity.class.getName(), apps.getComponent().getClassName());
     }
 }
