@@ -102,9 +102,14 @@ public class InviteActivityV2Test {
         StudyCenterTestSupport.await(() -> rewards.getText().length() > 0);
         int before = com.umeng.socialize.UMShareAPI.get(page).getShares().size();
 
-        // 立即邀请好友: the words lie over the invite picture, which takes the tap
-        page.findViewById(R.id.iv_invite_top).performClick();
-        StudyCenterTestSupport.await(() -> com.umeng.socialize.UMShareAPI.get(page).getShares().size() > before);
+        // 立即邀请好友: the words lie over the invite picture, which takes the tap; the tap does
+        // nothing until the invite info has come
+        StudyCenterTestSupport.await(() -> {
+            if (com.umeng.socialize.UMShareAPI.get(page).getShares().size() == before) {
+                page.findViewById(R.id.iv_invite_top).performClick();
+            }
+            return com.umeng.socialize.UMShareAPI.get(page).getShares().size() > before;
+        });
         com.umeng.socialize.ShareAction shared = com.umeng.socialize.UMShareAPI.get(page).getShares().get(before);
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertTrue(shared.getMedia() instanceof com.umeng.socialize.media.UMMin);
