@@ -468,7 +468,7 @@ public final class BackendStandIn {
         int blank = 0;
         JsonArray results = new JsonArray();
         JsonObject report = new JsonObject();
-        for (JsonElement e : table(tally.get("table").getAsString())) {
+        for (JsonElement e : tally.has("answers") ? handedIn(tally, params) : table(tally.get("table").getAsString())) {
             JsonObject answer = e.getAsJsonObject();
             if (!same(answer.get("userAnswerId"), params.getOrDefault(tally.get("by").getAsString(), ""))) {
                 continue;
@@ -499,6 +499,28 @@ public final class BackendStandIn {
         report.addProperty("score", right);
         report.add("questionAnswerResultVoList", results);
         return report;
+    }
+
+    /**
+     * A tally's "answers": the hand-ins of its "table" kept whole (such as a paper's), each answer of the JSON list
+     * under that field marked against the topics of "against", under the hand-in's id and time taken.
+     */
+    private static JsonArray handedIn(JsonObject tally, Map<String, String> params) {
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : table(tally.get("table").getAsString())) {
+            JsonObject handIn = e.getAsJsonObject();
+            if (!same(handIn.get("id"), params.getOrDefault(tally.get("by").getAsString(), "")) || !handIn.has(tally.get("answers").getAsString())) {
+                continue;
+            }
+            for (JsonElement given : JsonParser.parseString(handIn.get(tally.get("answers").getAsString()).getAsString()).getAsJsonArray()) {
+                JsonObject answer = given.getAsJsonObject().deepCopy();
+                answer.addProperty("isRight", isRight(table(tally.get("against").getAsString()), answer) ? 2 : 1);
+                answer.add("userAnswerId", handIn.get("id"));
+                answer.add("usetime", handIn.get("usetime"));
+                answers.add(answer);
+            }
+        }
+        return answers;
     }
 
     /**
@@ -568,9 +590,9 @@ public final class BackendStandIn {
      * absent parameter, or one equal to the entry's "all" value, selects every record.
      */
     private static boolean matches(JsonObject route, JsonObject row, Map<String, String> params) {
-        // "where": fields the record must hold whatever is asked, such as a code not used yet
+        // "where": fields the record must hold whatever is asked, such as a code not used yet (null: a field it must not hold)
         if (route.has("where") && !route.getAsJsonObject("where").entrySet().stream()
-                .allMatch(w -> same(row.get(w.getKey()), w.getValue().getAsString()))) {
+                .allMatch(w -> w.getValue().isJsonNull() ? !row.has(w.getKey()) : same(row.get(w.getKey()), w.getValue().getAsString()))) {
             return false;
         }
         if (!route.has("match")) {

@@ -59,17 +59,11 @@ public class StatusBarUtil {
         setStatusBarDarkMode(activity, dark);
     }
 
-    /** Draws the layout under a transparent status bar and pads the content by the given offset. */
-    public static void setStatusBar(Activity activity, int statusBarOffset) {
+    /** The page draws under a status bar of the given colour; its callers move their own title below the bar. */
+    public static void setStatusBar(Activity activity, int color) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        setStatusBarColor(activity, 0);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            View root = content.getChildAt(0);
-            root.setPadding(root.getPaddingLeft(), statusBarOffset, root.getPaddingRight(),
-                    root.getPaddingBottom());
-        }
+        setStatusBarColor(activity, color);
     }
 }

@@ -77,6 +77,10 @@ public class PaperQuestionAnswerActivityTest {
         await(() -> answered(page, 9201) != null);
         assertEquals(2, answered(page, 9201).isRight);
         assertEquals(View.VISIBLE, page.findViewById(R.id.paper_report_view).getVisibility());
+        // its report is counted from the stored hand-in: both answers right
+        View report = page.findViewById(R.id.paper_report_view);
+        await(() -> StudyCenterTestSupport.texts(report).contains("100.0\n"));
+        assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report).contains("100.0\n"));
     }
 
     /** The answer detail the hand-in gave a question's topic, once it came back. */

@@ -72,8 +72,9 @@ public class TreeNode<T> {
         return children.isEmpty();
     }
 
+    /** Only a node marked so: one whose children are not fetched yet is no leaf. */
     public boolean isLeaf() {
-        return leaf || children.isEmpty();
+        return leaf;
     }
 
     public boolean isLoaded() {

@@ -148,13 +148,18 @@ class QuestionSetFragment : BaseFragment() {
     private fun setupTabFragment() {
         val questionSetItem = QuestionSetItem()
         questionSetItem.total = params?.total ?: 0
-        questionSetItem.position = params?.position ?: 0
+        // the pages read position as the subject shown (as each tab change sets it)
+        questionSetItem.position = categoryId
         // the pages of a plain question set (homework, papers, mock exams); params.type carries the order id
         questionSetItem.type = 0
         questionSetItem.categoryId = categoryId
         questionSetItem.categoryName = categoryName
         questionSetItem.level = params?.level ?: 0
         questionSetItem.tag = params?.tag ?: ""
+        // the paper and mock lists ask by goods (subjectId), order (classId) and buy type (courseId)
+        questionSetItem.subjectId = params?.position ?: 0
+        questionSetItem.classId = params?.type ?: 0
+        questionSetItem.courseId = params?.total ?: 0
 
         tabFragment = QuestionTabFragment.newInstance(questionSetItem)
         // commit() schedules the add rather than running it immediately. tabFragment is assigned

@@ -1,0 +1,147 @@
+package com.zaltenex.newclass.studycenter.mokao;
+
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.studycenter.R;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailActivity;
+import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
+import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+/** 学习 → the goods → 随堂练习: the subject's homework, papers and mock exams, as a student opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
+
+    private static QuestionSetActivity openQuestionSet() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCenterFragment fragment = StudyCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView courses = fragment.requireView().findViewById(R.id.recycler_view);
+        await(() -> course(courses) != null);
+        course(courses).findViewById(R.id.study_goods_bean_content_layout).performClick();
+        StudyGoodsDetailActivity goods = Robolectric.buildActivity(StudyGoodsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = goods.getWindow().getDecorView();
+        await(() -> shown(root, "随堂练习") != null);
+        shown(root, "随堂练习").performClick();
+        Intent set = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(QuestionSetActivity.class, set).setup().visible().get();
+    }
+
+    private static View course(RecyclerView courses) {
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            if (String.join("\n", texts(courses.getChildAt(i))).contains("Junior accountant full course")) {
+                return courses.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of a RecyclerView) under view that shows text. */
+    private static View row(View view, String text) {
+        View found = shown(view, text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        return found;
+    }
+
+    /** Taps the tab a word names: the first clickable view that holds it. */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHomeworkOpensItsLessonsAndTheHandInReportShowsOnScreen() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        View root = set.getWindow().getDecorView();
+        await(() -> row(root, "初级会计实务精讲") != null);
+        assertTrue(texts(root).contains("已完成0/4"));
+        // a homework whose lessons are not fetched yet opens them
+        row(root, "初级会计实务精讲").performClick();
+        await(() -> row(root, "第一讲 会计概述") != null);
+        row(root, "第一讲 会计概述").performClick();
+        Intent answer = shadowOf(set).getNextStartedActivity();
+        assertEquals(OldQuestionAnswerActivity.class.getName(), answer.getComponent().getClassName());
+
+        FragmentActivity page = Robolectric.buildActivity(OldQuestionAnswerActivity.class, answer).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // A is right for the first question; the second needs A and B
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuestionViewFragment
+                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9001 + i) {
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+                }
+            }
+        }
+        ((OldQuestionAnswerActivity) page).submitHomework();
+        View report = page.findViewById(R.id.paper_report_view);
+        await(() -> texts(report).contains("50.0\n"));
+        assertTrue(texts(report).toString(), texts(report).contains("50.0\n"));
+        // the report covers the page, from the title bar down
+        int[] at = new int[2];
+        report.getLocationInWindow(at);
+        assertTrue("report at " + at[1], at[1] >= 0 && at[1] < page.getWindow().getDecorView().getHeight() / 4);
+        assertTrue(report.getHeight() > page.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    @Test
+    public void theSubjectsPapersAndMockExamsAreListed() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        View root = set.getWindow().getDecorView();
+        await(() -> row(root, "初级会计实务精讲") != null);
+        tap(shown(root, "试卷"));
+        await(() -> shown(root, "初级会计实务模拟卷") != null);
+        assertTrue(texts(root).toString(), texts(root).contains("已完成0/2"));
+        tap(shown(root, "模考"));
+        await(() -> shown(root, "全国大模考（一）") != null);
+        assertTrue(texts(root).toString(), texts(root).contains("全国大模考（一）"));
+    }
+}
