@@ -195,6 +195,8 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
     protected void submitQuestion(String title, String content, String imgUrls,
                                   boolean isShowLoading) {
         Observable<FAQAddQuestionRes> commitQuestion = null;
+        // a follow-up (追问) names the question it follows; a new question sends none
+        Long faqId = params.faqId > 0 ? params.faqId : null;
         if (params instanceof FaqCourseRequest) {
             FaqCourseRequest request = (FaqCourseRequest) params;
             commitQuestion = DataApiFactory.getInstance().getResourceService()
@@ -207,7 +209,7 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                             null,
                             request.teacherId,
                             request.sortType >= 0 ? request.sortType : null,
-                            1, "android", null, null, getCommitSource());
+                            1, "android", null, null, getCommitSource(), faqId);
         } else if (params instanceof FaqQuestionRequest) {
             FaqQuestionRequest request = (FaqQuestionRequest) params;
             commitQuestion = DataApiFactory.getInstance().getResourceService()
@@ -218,7 +220,7 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                             params.startTime > 0 ? params.startTime : null,
                             request.firstCategoryId,
                             request.secondCategoryId,
-                            request.thirdCategoryId, "android", getCommitSource());
+                            request.thirdCategoryId, "android", getCommitSource(), faqId);
         } else if (params instanceof CourseCommitParams) {
             CourseCommitParams request = (CourseCommitParams) params;
             commitQuestion = DataApiFactory.getInstance().getResourceService()
@@ -235,7 +237,7 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                             request.knowledgeIndex >= 0 ? request.knowledgeIndex : null,
                             request.paragraphIndex >= 0 ? request.paragraphIndex : null,
                             request.questionIndex >= 0 ? request.questionIndex : null,
-                            getCommitSource());
+                            getCommitSource(), faqId);
         } else if (params instanceof FaqLiveRequest) {
             FaqLiveRequest request = (FaqLiveRequest) params;
             if (request.onlyMine) {
@@ -253,7 +255,7 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                                 "android" ,
                                 request.liveId > 0 ? request.liveId : null,
                                 request.lessonId > 0 ? request.lessonId : null,
-                                getCommitSource()
+                                getCommitSource(), faqId
                         );
             } else {
                 commitQuestion = DataApiFactory.getInstance().getResourceService()
@@ -267,7 +269,7 @@ public abstract class FAQBaseCommitQuestionActivity extends AppBasePermissionAct
                                 request.askerId,
                                 "android",
                                 request.liveId > 0 ? request.liveId : null,
-                                getCommitSource());
+                                getCommitSource(), faqId);
             }
         }
 

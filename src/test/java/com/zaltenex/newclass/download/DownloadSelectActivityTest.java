@@ -93,12 +93,20 @@ public class DownloadSelectActivityTest {
         List<String> shown = StudyCenterTestSupport.texts(root);
         assertEquals(shown.toString(), true, shown.contains("会计基础") && shown.contains("第一讲 会计概述"));
 
-        // a tap on the lesson's row picks it for download
+        // a tap on the lesson's own check box picks it for download
         View row = AccountTestSupport.findByText(root, "第一讲 会计概述");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        View box = row.findViewById(R.id.cb_select);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f;
+        float y = at[1] + box.getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("已选中1个，占用空间2")));
 
         // the download button fetches the picked lesson's file into the app's storage

@@ -73,5 +73,16 @@ public class FAQQuestionDetailActivityTest {
         followUp.performClick();
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(FAQCommitAppendQuestionActivity.class.getName(), form.getComponent().getClassName());
+
+        // the follow-up is sent as one, stored under the question, and shown on its detail page
+        FAQCommitAppendQuestionActivity append = Robolectric.buildActivity(FAQCommitAppendQuestionActivity.class, form).setup().get();
+        int before = BackendStandIn.rows("faqQuestions").size();
+        append.binding2.questionContentEdit.setText("贷方余额表示什么？");
+        append.getSubmitButton().performClick();
+        StudyCenterTestSupport.await(append::isFinishing);
+        assertEquals("7002", BackendStandIn.rows("faqQuestions").get(before).getAsJsonObject().get("faqId").getAsString());
+        StudyCenterTestSupport.await(() -> String.join("\n", StudyCenterTestSupport.texts(root)).contains("贷方余额表示什么？"));
+        assertTrue(StudyCenterTestSupport.texts(root).toString(),
+                String.join("\n", StudyCenterTestSupport.texts(root)).contains("贷方余额表示什么？"));
     }
 }

@@ -48,7 +48,8 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
                                               @Field("teacherId") long teacherId, @Field("position") Integer position,
                                               @Field("terminalType") int terminalType, @Field("platform") String platform,
                                               @Field("knowledgeName") String knowledgeName, @Field("remark") String remark,
-                                              @Field("isAnonymous") int isAnonymous);
+                                              @Field("isAnonymous") int isAnonymous,
+                                              @Field("faqId") Long faqId);
 
     @FormUrlEncoded
     @POST("faq/addQuestion")
@@ -59,7 +60,8 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
                                               @Field("status") Integer status, @Field("startTime") Long startTime,
                                               @Field("firstCategoryId") int firstCategoryId, @Field("secondCategoryId") int secondCategoryId,
                                               @Field("thirdCategoryId") int thirdCategoryId, @Field("platform") String platform,
-                                              @Field("isAnonymous") int isAnonymous);
+                                              @Field("isAnonymous") int isAnonymous,
+                                              @Field("faqId") Long faqId);
 
     @FormUrlEncoded
     @POST("faq/addQuestion")
@@ -72,7 +74,8 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
                                               @Field("chapterIndex") Integer chapterIndex, @Field("platform") String platform,
                                               @Field("sectionIndex") Integer sectionIndex, @Field("knowledgeIndex") Integer knowledgeIndex,
                                               @Field("paragraphIndex") Integer paragraphIndex, @Field("questionIndex") Integer questionIndex,
-                                              @Field("isAnonymous") int isAnonymous);
+                                              @Field("isAnonymous") int isAnonymous,
+                                              @Field("faqId") Long faqId);
 
     @FormUrlEncoded
     @POST("faq/addQuestion")
@@ -85,7 +88,8 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
                                               @Field("subjectId") long subjectId, @Field("remark") String remark,
                                               @Field("terminalType") int terminalType, @Field("platform") String platform,
                                               @Field("liveId") Long liveId, @Field("lessonId") Integer lessonId,
-                                              @Field("isAnonymous") int isAnonymous);
+                                              @Field("isAnonymous") int isAnonymous,
+                                              @Field("faqId") Long faqId);
 
     @FormUrlEncoded
     @POST("faq/addQuestion")
@@ -96,7 +100,8 @@ public interface FAQApi extends com.velrono.data.server.faqapi.FAQApi, com.velro
                                               @Field("status") Integer status, @Field("startTime") Long startTime,
                                               @Field("gradeId") int gradeId, @Field("subjectId") int subjectId,
                                               @Field("askerId") long askerId, @Field("platform") String platform,
-                                              @Field("liveId") Long liveId, @Field("isAnonymous") int isAnonymous);
+                                              @Field("liveId") Long liveId, @Field("isAnonymous") int isAnonymous,
+                                              @Field("faqId") Long faqId);
 
     @GET("faq/getQuestionDetail")
     Observable<FAQQuestionDetailRes> getQuestionDetail(@Query("zaltenex_token") String token, @Query("id") long questionId);

@@ -102,7 +102,10 @@ public class MaterialDetailListActivityTest {
         RecyclerView list = activity.findViewById(R.id.material_detail_list_recycler_view);
         StudyCenterTestSupport.await(() -> list.getChildCount() == 2);
 
-        ((com.lorlanex.android.platform.widgets.TitleBar) activity.findViewById(R.id.title_bar)).getRigTextView().performClick();
+        android.widget.TextView batch = ((com.lorlanex.android.platform.widgets.TitleBar) activity.findViewById(R.id.title_bar)).getRigTextView();
+        assertEquals("批量下载", batch.getText().toString());
+        batch.performClick();
+        assertEquals("完成", batch.getText().toString());
         android.widget.Button download = activity.findViewById(R.id.btn_option_2);
         assertTrue(!download.isEnabled());
         activity.findViewById(R.id.btn_option_1).performClick();

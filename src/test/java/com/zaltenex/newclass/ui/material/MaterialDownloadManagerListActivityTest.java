@@ -63,6 +63,8 @@ public class MaterialDownloadManagerListActivityTest {
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("Accounting notes"));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("当前还没有正在下载的资料"));
 
+        // the title's right control says what it does before it is first tapped
+        assertEquals("编辑", ((TitleBar) activity.findViewById(R.id.title_bar)).getRigTextView().getText().toString());
         ((TitleBar) activity.findViewById(R.id.title_bar)).getRigTextView().performClick();
         MaterialDownloadManageFragment downloaded = (MaterialDownloadManageFragment) activity.getSupportFragmentManager().getFragments().get(1);
         Button delete = downloaded.getView().findViewById(R.id.btn_option_2);
