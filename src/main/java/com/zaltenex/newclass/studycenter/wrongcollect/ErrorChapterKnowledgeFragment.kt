@@ -14,9 +14,9 @@ class ErrorChapterKnowledgeFragment : ChapterKnowledgeFragment() {
 
     override fun refreshData() {
         mPresenter?.let {
-            // The question set id is passed as the index argument and count is left null. Before
-            // initPresenter has run, mPresenter is null and nothing is requested.
-            it.loadKnowledge(AccountHelper.getToken(), questionSetParams?.id, null)
+            // The subject shown is asked for (the loader sends index as categoryId) and count is left
+            // null. Before initPresenter has run, mPresenter is null and nothing is requested.
+            it.loadKnowledge(AccountHelper.getToken(), questionSetParams?.categoryId, null)
         }
     }
 
