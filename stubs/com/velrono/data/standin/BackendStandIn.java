@@ -140,8 +140,10 @@ public final class BackendStandIn {
                 byte[] file = files.get(path.substring(FILES.length()));
                 JsonObject seeded = data.getAsJsonObject("files");
                 if (file == null && seeded != null && seeded.has(path.substring(FILES.length()))) {
-                    // files of the seed (downloadable materials and lessons): name -> text content
-                    file = seeded.get(path.substring(FILES.length())).getAsString().getBytes(StandardCharsets.UTF_8);
+                    // files of the seed (downloadable materials and lessons): name -> text content, or "base64:" and the
+                    // bytes of a binary one (such as a game's picture)
+                    String text = seeded.get(path.substring(FILES.length())).getAsString();
+                    file = text.startsWith("base64:") ? java.util.Base64.getDecoder().decode(text.substring(7)) : text.getBytes(StandardCharsets.UTF_8);
                 }
                 exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
                 try (OutputStream out = exchange.getResponseBody()) {

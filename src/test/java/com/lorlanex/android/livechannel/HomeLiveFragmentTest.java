@@ -40,8 +40,8 @@ public class HomeLiveFragmentTest {
 
         await(() -> texts(page).toString().contains("已预约"));
         JsonArray booked = BackendStandIn.rows("liveSubscriptions");
-        assertEquals(1, booked.size());
-        assertEquals("5101", booked.get(0).getAsJsonObject().get("liveId").getAsString());
+        assertEquals(2, booked.size());
+        assertEquals("5101", booked.get(1).getAsJsonObject().get("liveId").getAsString());
         assertTrue(texts(page).toString().contains("已预约"));
     }
 

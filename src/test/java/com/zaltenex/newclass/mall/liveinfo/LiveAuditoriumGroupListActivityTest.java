@@ -84,7 +84,7 @@ public class LiveAuditoriumGroupListActivityTest {
         View root = activity.getWindow().getDecorView();
         AccountTestSupport.await(() -> { layout(root); return AccountTestSupport.findByText(root, "预约") != null; });
         AccountTestSupport.findByText(root, "预约").performClick();
-        AccountTestSupport.await(() -> BackendStandIn.rows("liveSubscriptions").size() == 1);
+        AccountTestSupport.await(() -> BackendStandIn.rows("liveSubscriptions").size() == 2);
 
         LiveAuditoriumGroupListActivity again = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
         View list = again.getWindow().getDecorView();
@@ -95,6 +95,8 @@ public class LiveAuditoriumGroupListActivityTest {
         Intent mine = shadowOf(again).getNextStartedActivity();
         View booked = Robolectric.buildActivity(MySubscribeActivity.class, mine).setup().get().getWindow().getDecorView();
         AccountTestSupport.await(() -> { layout(booked); return AccountTestSupport.findByText(booked, "Cost accounting warm-up") != null; });
-        assertNull(AccountTestSupport.findByText(booked, "VAT in one hour"));
+        // the seed's booked live is listed too, under the page's title
+        assertNotNull(AccountTestSupport.findByText(booked, "VAT in one hour"));
+        assertNotNull(AccountTestSupport.findByText(booked, "我的预约"));
     }
 }
