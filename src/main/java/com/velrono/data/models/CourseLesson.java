@@ -97,12 +97,18 @@ public class CourseLesson implements Serializable {
         return !android.text.TextUtils.isEmpty(localUrl);
     }
 
+    /** Stores the paragraphs arg1 when they are of this lesson's resource arg0; true when they were stored. */
     public boolean updateParagraphs(long arg0, List<CSProParagraphInfo> arg1) {
-        return false;
+        if (resourceId != arg0) {
+            return false;
+        }
+        paragraphList = arg1;
+        return true;
     }
 
+    /** True when the paragraphs arg1 are of this lesson's resource arg0; they are then stored as the lesson's. */
     public boolean containsParagraph(long arg0, List<CSProParagraphInfo> arg1) {
-        return false;
+        return updateParagraphs(arg0, arg1);
     }
 
     /** A lesson row of goods arg1 and course arg2, its stream links and study state copied; arg3 names the class. */
