@@ -173,6 +173,8 @@ public class VideoGameView extends FrameLayout {
             page.addView(picture, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
             TextView title = new TextView(container.getContext());
             title.setText(material.getTitle());
+            title.setTextColor(android.graphics.Color.WHITE);
+            title.setGravity(android.view.Gravity.CENTER);
             page.addView(title);
             Glide.with(container.getContext()).load(material.getUrl()).into(picture);
             container.addView(page);
