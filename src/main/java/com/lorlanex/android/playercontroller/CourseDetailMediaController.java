@@ -647,6 +647,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public void showGiftShareButton() {
+        // the button and its word share a holder that starts hidden
+        ((View) giftShareButton.getParent()).setVisibility(View.VISIBLE);
         giftShareButton.setVisibility(View.VISIBLE);
     }
 

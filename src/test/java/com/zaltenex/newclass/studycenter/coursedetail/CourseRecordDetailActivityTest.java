@@ -144,6 +144,39 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(page.mediaController.getCurPlayUrl(), page.mediaController.getCurPlayUrl().endsWith("-sd.mp4"));
     }
 
+    /** The portrait bar fits a phone: 返回 uncovered (the barrage's detail waits for a tapped barrage), one 分享, 更多 on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePortraitBarFitsWithEachControlOnce() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        showControls(page);
+        assertEquals(View.GONE, page.findViewById(R.id.cl_barrage_detail).getVisibility());
+        assertFalse(page.findViewById(R.id.iv_barrage_copy).isShown());
+        assertTrue(shown(page, "返回").isShown());
+        assertFalse(page.findViewById(R.id.icon_portrait_controller_gift_share).isShown());
+        int[] more = new int[2];
+        page.findViewById(R.id.icon_portrait_controller_more).getLocationInWindow(more);
+        assertTrue(more[0] + page.findViewById(R.id.icon_portrait_controller_more).getWidth()
+                <= page.getWindow().getDecorView().getWidth());
+    }
+
+    /** Paragraphs loaded for the playing lesson's resource are kept on it (the seek bar marks them); others are not. */
+    @Test
+    public void theParagraphsOfThePlayingLessonAreKept() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCurrentCourseRecordDetailBean() != null);
+        com.velrono.data.models.CourseLesson lesson = page.mediaController.getCurrentCourseRecordDetailBean();
+        java.util.List<com.velrono.data.server.cspro.entity.CSProParagraphInfo> paragraphs =
+                java.util.Collections.singletonList(new com.velrono.data.server.cspro.entity.CSProParagraphInfo());
+        page.onGetParagraphList(lesson.resourceId + 1, paragraphs);
+        assertTrue(lesson.paragraphList == null || lesson.paragraphList.isEmpty());
+        page.onGetParagraphList(lesson.resourceId, paragraphs);
+        assertEquals(paragraphs, lesson.paragraphList);
+    }
+
     /** On Wi-Fi, the player can open these streams. */
     private static void streamsOnWifi(String... urls) {
         Context app = RuntimeEnvironment.getApplication();

@@ -1876,6 +1876,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     }
 
     public void showGiftShare() {
+        // the icon and its word share a holder that starts hidden
+        ((View) giftShareIcon.getParent()).setVisibility(View.VISIBLE);
         giftShareIcon.setVisibility(View.VISIBLE);
     }
 
