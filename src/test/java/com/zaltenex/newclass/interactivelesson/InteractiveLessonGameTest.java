@@ -113,6 +113,30 @@ public class InteractiveLessonGameTest {
         assertEquals("完成学习", ((TextView) activity.findViewById(R.id.text_right)).getText().toString());
     }
 
+    /** Both games fill the page: white words on the dark board and the pictures drawn from the server. */
+    @Test
+    public void gamePagesShowTheirWordsAndPictures() throws Exception {
+        InteractiveLessonApi api = DataApiFactory.getInstance().getInteractiveLessonApi();
+        Activity taskList = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveLessonConnectionGameActivity.start(taskList, 8301, api.getGameInfo(8401, null).toBlocking().first().getData(), true);
+        InteractiveLessonConnectionGameActivity connection = Robolectric.buildActivity(InteractiveLessonConnectionGameActivity.class,
+                shadowOf(taskList).getNextStartedActivity()).setup().visible().get();
+        View board = connection.findViewById(R.id.content_detail_view);
+        AccountTestSupport.await(() -> { idle(1); return ((android.widget.ImageView) connection.findViewById(1).findViewById(R.id.picture)).getDrawable() != null; });
+        assertEquals(android.graphics.Color.WHITE, ((TextView) word(connection, "cat").findViewById(R.id.text_title)).getCurrentTextColor());
+        assertTrue(connection.findViewById(1).getWidth() > 0 && board.getBottom() > connection.getWindow().getDecorView().getHeight() / 2);
+
+        InteractiveLessonVideoGameActivity.start(taskList, 8302, api.getGameInfo(8402, null).toBlocking().first().getData(), false);
+        InteractiveLessonVideoGameActivity pictures = Robolectric.buildActivity(InteractiveLessonVideoGameActivity.class,
+                shadowOf(taskList).getNextStartedActivity()).setup().visible().get();
+        View page = pictures.getWindow().getDecorView();
+        assertNotNull(AccountTestSupport.findByText(page, "返回"));
+        assertNotNull(AccountTestSupport.findByText(page, "语音"));
+        android.view.ViewGroup first = (android.view.ViewGroup) ((android.view.ViewGroup) pictures.findViewById(R.id.viewpager)).getChildAt(0);
+        AccountTestSupport.await(() -> { idle(1); return ((android.widget.ImageView) first.getChildAt(0)).getDrawable() != null; });
+        assertTrue(pictures.findViewById(R.id.text_continue).getBottom() > page.getHeight() / 2);
+    }
+
     @Test
     public void continueAfterAFinishedTaskOpensTheNextOneAndWithoutWifiATapAsksForIt() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

@@ -124,6 +124,40 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(page.mediaController.getCommonVideoView().isPlaying());
     }
 
+    /** Leaving a lesson hands its log to the upload service: run as the system runs it, the log reaches the server and the row shows progress. */
+    @Test
+    public void aWatchedLessonIsLoggedAndItsRowShowsProgress() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(BackendStandIn.baseUrl() + "/files/videos/5103-md.mp4")),
+                new ShadowMediaPlayer.MediaInfo(120000, 0));
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, 6103, 5103, 0, 0);
+        org.robolectric.android.controller.ActivityController<CourseScheduleStageDetailActivity> controller =
+                Robolectric.buildActivity(CourseScheduleStageDetailActivity.class, shadowOf(schedulePage).getNextStartedActivity()).setup().visible();
+        await(() -> controller.get().mediaController.getCommonVideoView().isPlaying());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        controller.pause().stop();
+
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedService() != null);
+        for (Intent upload; (upload = app.getNextStartedService()) != null; ) {
+            Robolectric.buildService(com.zaltenex.newclass.service.UploadService.class, upload).create().startCommand(0, 1);
+        }
+        await(() -> BackendStandIn.rows("videoLogs").toString().contains("\"lessonId\":\"9103\""));
+        assertEquals(0, ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81).get(2).getStudyProgress());
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, null, null, 0, 0);
+        Robolectric.buildActivity(CourseScheduleStageDetailActivity.class, shadowOf(schedulePage).getNextStartedActivity()).setup().visible();
+        await(() -> ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81).get(2).getStudyProgress() == 1);
+    }
+
     /** On a phone's screen the catalog lists the stage's lessons, and 留言 lists the lesson's messages. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
