@@ -129,8 +129,19 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertEquals(CastCourseRecordPlayActivity.class.getName(), cast.getComponent().getClassName());
         Activity castPage = Robolectric.buildActivity(CastCourseRecordPlayActivity.class, cast).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CastSearchDeviceActivity.class.getName(),
-                shadowOf(castPage).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent search = shadowOf(castPage).getNextStartedActivityForResult().intent;
+        assertEquals(CastSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
+        // a TV answers the search; picked in the list, it plays the lesson's stream
+        v.c.a.k.w.l tv = new v.c.a.k.w.l("uuid:tv-9", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+        ((org.fourthline.cling.android.c) dlna).p().addDevice(tv);
+        Activity list = Robolectric.buildActivity(CastSearchDeviceActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(com.lorlanex.android.account.AccountTestSupport.findByText(list.findViewById(R.id.recycle_view), "Study TV")));
+        assertTrue(list.isFinishing());
+        shadowOf(castPage).receiveResult(search, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(stream + "hd.mp4", tv.getAvTransportUri());
+        assertEquals("PLAYING", tv.getTransportState());
         DlnaManager.getInstance().shutdown2();
     }
 

@@ -124,6 +124,37 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(page.mediaController.getCommonVideoView().isPlaying());
     }
 
+    /** A playing stage lesson's settings hold 评价, which opens the evaluation form. */
+    @Test
+    public void thePlayingLessonsSettingsOpenTheEvaluation() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(BackendStandIn.baseUrl() + "/files/videos/5102-md.mp4")),
+                new ShadowMediaPlayer.MediaInfo(120000, 0));
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, 6102, 5102, 0, 0);
+        CourseScheduleStageDetailActivity page = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class,
+                shadowOf(schedulePage).getNextStartedActivity()).setup().visible().get();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+
+        page.findViewById(R.id.icon_portrait_controller_setting).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View evaluate = AccountTestSupport.findByText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价");
+        while (!evaluate.hasOnClickListeners()) {
+            evaluate = (View) evaluate.getParent();
+        }
+        evaluate.performClick();
+        Intent form = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.zaltenex.newclass.studycenter.evaluate.CourseEvaluateCommitActivity.class.getName(), form.getComponent().getClassName());
+    }
+
     /** Leaving a lesson hands its log to the upload service: run as the system runs it, the log reaches the server and the row shows progress. */
     @Test
     public void aWatchedLessonIsLoggedAndItsRowShowsProgress() throws Exception {
