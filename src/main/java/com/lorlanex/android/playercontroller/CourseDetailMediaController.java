@@ -1214,6 +1214,13 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     /**
      * 配置横竖屏模式
      */
+    /** A turn of the device reaches the controller's view: its bars follow the new orientation. */
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onOrientationChanged();
+    }
+
     public void onOrientationChanged() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 //            横向显示

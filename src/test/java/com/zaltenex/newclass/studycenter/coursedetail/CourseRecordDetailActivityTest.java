@@ -5,6 +5,7 @@ import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,31 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         page.findViewById(R.id.icon_portrait_controller_more).getLocationInWindow(more);
         assertTrue(more[0] + page.findViewById(R.id.icon_portrait_controller_more).getWidth()
                 <= page.getWindow().getDecorView().getWidth());
+    }
+
+    /** After 全屏播放 and a turn of the device, the landscape bar replaces the portrait one, and 倍速 and 高清 open their menus. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void turnedToLandscapeThePlayersSpeedAndDefinitionMenusOpen() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        showControls(page);
+        tap(page, "全屏播放");
+        // the rotation, delivered as the system delivers a change the page handles itself
+        RuntimeEnvironment.setQualifiers("+land");
+        android.content.res.Configuration turned = page.getResources().getConfiguration();
+        page.getWindow().getDecorView().dispatchConfigurationChanged(turned);
+        page.onConfigurationChanged(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.findViewById(R.id.sbar_portrait_controller).isShown());
+        assertNull(shown(page, "全屏播放"));
+
+        tap(page.findViewById(R.id.tv_horizontal_controller_speed));
+        assertTrue(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
+        tap(page.findViewById(R.id.tv_horizontal_controller_definition));
+        assertTrue(page.findViewById(R.id.course_horizontal_definition_root_view).isShown());
+        assertFalse(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
     }
 
     /** Paragraphs loaded for the playing lesson's resource are kept on it (the seek bar marks them); others are not. */
