@@ -221,6 +221,16 @@ public class EduActivityTest {
         assertTrue(video > 0);
         assertEquals(video, controller.get().findViewById(R.id.lc_p_main_video_ph).getLayoutParams().height);
         assertEquals(video, controller.get().findViewById(R.id.lc_p_fragment_toolbar).getLayoutParams().height);
+        // the course window (the class's state and time) fills the video area
+        android.view.ViewGroup apps = controller.get().findViewById(R.id.lc_liveclass_apps);
+        View course = null;
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (apps.getChildAt(i) instanceof com.zaltenex.edu.app.course.CourseView) {
+                course = apps.getChildAt(i);
+            }
+        }
+        assertEquals(video, course.getLayoutParams().height);
+        assertEquals(Math.min(screen.widthPixels, screen.heightPixels), course.getLayoutParams().width);
         controller.destroy();
     }
 

@@ -28,5 +28,7 @@ public class AppScreen {
         landscapeWidth = longSide;
         landscapeHeight = shortSide;
         videoHeight = shortSide * 9 / 16;
+        // the app windows (course, cameras, whiteboard) take their places from the same display
+        LayoutMetrics.update(context, force);
     }
 }
