@@ -647,6 +647,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public void showGiftShareButton() {
+        // the button and its word share a holder that starts hidden
+        ((View) giftShareButton.getParent()).setVisibility(View.VISIBLE);
         giftShareButton.setVisibility(View.VISIBLE);
     }
 
@@ -1212,6 +1214,13 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     /**
      * 配置横竖屏模式
      */
+    /** A turn of the device reaches the controller's view: its bars follow the new orientation. */
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onOrientationChanged();
+    }
+
     public void onOrientationChanged() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 //            横向显示

@@ -5,6 +5,7 @@ import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,8 +130,19 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertEquals(CastCourseRecordPlayActivity.class.getName(), cast.getComponent().getClassName());
         Activity castPage = Robolectric.buildActivity(CastCourseRecordPlayActivity.class, cast).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CastSearchDeviceActivity.class.getName(),
-                shadowOf(castPage).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent search = shadowOf(castPage).getNextStartedActivityForResult().intent;
+        assertEquals(CastSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
+        // a TV answers the search; picked in the list, it plays the lesson's stream
+        v.c.a.k.w.l tv = new v.c.a.k.w.l("uuid:tv-9", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+        ((org.fourthline.cling.android.c) dlna).p().addDevice(tv);
+        Activity list = Robolectric.buildActivity(CastSearchDeviceActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(com.lorlanex.android.account.AccountTestSupport.findByText(list.findViewById(R.id.recycle_view), "Study TV")));
+        assertTrue(list.isFinishing());
+        shadowOf(castPage).receiveResult(search, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(stream + "hd.mp4", tv.getAvTransportUri());
+        assertEquals("PLAYING", tv.getTransportState());
         DlnaManager.getInstance().shutdown2();
     }
 
@@ -142,6 +154,64 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
         await(() -> page.mediaController.getCommonVideoView().isPlaying());
         assertTrue(page.mediaController.getCurPlayUrl(), page.mediaController.getCurPlayUrl().endsWith("-sd.mp4"));
+    }
+
+    /** The portrait bar fits a phone: 返回 uncovered (the barrage's detail waits for a tapped barrage), one 分享, 更多 on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePortraitBarFitsWithEachControlOnce() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        showControls(page);
+        assertEquals(View.GONE, page.findViewById(R.id.cl_barrage_detail).getVisibility());
+        assertFalse(page.findViewById(R.id.iv_barrage_copy).isShown());
+        assertTrue(shown(page, "返回").isShown());
+        assertFalse(page.findViewById(R.id.icon_portrait_controller_gift_share).isShown());
+        int[] more = new int[2];
+        page.findViewById(R.id.icon_portrait_controller_more).getLocationInWindow(more);
+        assertTrue(more[0] + page.findViewById(R.id.icon_portrait_controller_more).getWidth()
+                <= page.getWindow().getDecorView().getWidth());
+    }
+
+    /** After 全屏播放 and a turn of the device, the landscape bar replaces the portrait one, and 倍速 and 高清 open their menus. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void turnedToLandscapeThePlayersSpeedAndDefinitionMenusOpen() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        showControls(page);
+        tap(page, "全屏播放");
+        // the rotation, delivered as the system delivers a change the page handles itself
+        RuntimeEnvironment.setQualifiers("+land");
+        android.content.res.Configuration turned = page.getResources().getConfiguration();
+        page.getWindow().getDecorView().dispatchConfigurationChanged(turned);
+        page.onConfigurationChanged(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.findViewById(R.id.sbar_portrait_controller).isShown());
+        assertNull(shown(page, "全屏播放"));
+
+        tap(page.findViewById(R.id.tv_horizontal_controller_speed));
+        assertTrue(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
+        tap(page.findViewById(R.id.tv_horizontal_controller_definition));
+        assertTrue(page.findViewById(R.id.course_horizontal_definition_root_view).isShown());
+        assertFalse(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
+    }
+
+    /** Paragraphs loaded for the playing lesson's resource are kept on it (the seek bar marks them); others are not. */
+    @Test
+    public void theParagraphsOfThePlayingLessonAreKept() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCurrentCourseRecordDetailBean() != null);
+        com.velrono.data.models.CourseLesson lesson = page.mediaController.getCurrentCourseRecordDetailBean();
+        java.util.List<com.velrono.data.server.cspro.entity.CSProParagraphInfo> paragraphs =
+                java.util.Collections.singletonList(new com.velrono.data.server.cspro.entity.CSProParagraphInfo());
+        page.onGetParagraphList(lesson.resourceId + 1, paragraphs);
+        assertTrue(lesson.paragraphList == null || lesson.paragraphList.isEmpty());
+        page.onGetParagraphList(lesson.resourceId, paragraphs);
+        assertEquals(paragraphs, lesson.paragraphList);
     }
 
     /** On Wi-Fi, the player can open these streams. */
