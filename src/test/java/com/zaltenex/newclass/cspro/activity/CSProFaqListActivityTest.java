@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zaltenex.newclass.HqApp;
@@ -54,7 +55,12 @@ public class CSProFaqListActivityTest {
         assertTrue(StudyCenterTestSupport.texts(page.getWindow().getDecorView()).contains("全部"));
         assertTrue(StudyCenterTestSupport.texts(page.getWindow().getDecorView()).contains("我的"));
 
-        page.onBackgroundClick();
+        // the ask bar shows its words, and the mask laid over it takes the tap
+        View bar = com.lorlanex.android.account.AccountTestSupport.findByText(page.getWindow().getDecorView(), "我要提问…");
+        assertTrue(bar.isShown());
+        View mask = ((View) bar.getParent()).findViewById(com.zaltenex.newclass.R.id.v_sc_faq_bg);
+        assertTrue(mask.getHeight() > bar.getHeight());
+        mask.performClick();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(FAQCommitQuestionActivity.class.getName(), form.getComponent().getClassName());
