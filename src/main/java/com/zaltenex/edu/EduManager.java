@@ -89,6 +89,7 @@ public class EduManager implements ServiceProvider {
         }
         mediaService = new MediaService();
         courseService = new CourseService(launcher.getAppUid());
+        courseService.setCourseName(launcher.getCourseName());
         suiteService = new SuiteService();
         interactiveService = new InteractiveService();
         whiteboardService = new WhiteboardService();

@@ -235,6 +235,37 @@ public class EduActivityTest {
     }
 
     @Test
+    public void inPortraitTheToolbarNamesTheLessonAndTheTabsSwitchBetweenDiscussionAndNotice() {
+        ActivityController<EduActivity> controller = enterClass();
+        EduActivity classroom = controller.get();
+        assertEquals("Live course", ((TextView) classroom.findViewById(R.id.lc_p_toolbar_title)).getText().toString());
+        View input = classroom.findViewById(R.id.lc_p_discuss_input_msg);
+        assertTrue(input.isShown());
+
+        EventBus.getDefault().post(new NoticeEvent("Bring the handout"));
+        classroom.findViewById(R.id.lc_p_tab_notice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView notice = classroom.findViewById(R.id.lc_p_notice_content);
+        assertTrue(notice.isShown());
+        assertEquals("Bring the handout", notice.getText().toString());
+        assertFalse(input.isShown());
+        assertTrue(classroom.findViewById(R.id.lc_p_tab_notice).isSelected());
+
+        classroom.findViewById(R.id.lc_p_tab_discuss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(input.isShown());
+        assertFalse(notice.isShown());
+
+        classroom.findViewById(R.id.lc_p_toolbar_full_screen).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, classroom.getRequestedOrientation());
+        classroom.findViewById(R.id.lc_p_toolbar_back).performClick();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertTrue(quit.isShowing());
+        assertEquals("您是否要退出课堂？", ((TextView) quit.findViewById(R.id.lc_dlg_message)).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
     public void withoutALauncherTheClassroomCloses() {
         EduActivity classroom = Robolectric.buildActivity(EduActivity.class).setup().get();
         assertTrue(classroom.isFinishing());

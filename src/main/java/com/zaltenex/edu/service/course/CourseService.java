@@ -35,6 +35,14 @@ public class CourseService {
         return courseName;
     }
 
+    /** Names the lesson and tells the listeners. */
+    public void setCourseName(String courseName) {
+        this.courseName = courseName == null ? "" : courseName;
+        for (CourseListener listener : listeners) {
+            listener.onCourseChanged(true, 0);
+        }
+    }
+
     /** How many users are in the room. */
     public int getOnlineCount() {
         return onlineCount;

@@ -5,6 +5,7 @@ import com.zaltenex.edu.components.notice.NoticeComponent;
 import com.zaltenex.edu.components.teacherinfo.TeacherInfoComponent;
 import com.zaltenex.edu.components.viewstate.ViewStateComponent;
 import com.zaltenex.edu.service.course.CourseService;
+import com.zaltenex.edu.service.message.event.ChatModeEvent;
 import lib.live.base.mvp.contract.BasePresenter;
 
 /**
@@ -26,9 +27,16 @@ public class TabBarPresenter extends BasePresenter {
         this.noticeComponent = noticeComponent;
     }
 
-    /** Called by the view when it is handed this presenter. */
+    /** Called by the view once its views exist; it marks the panel showing. */
     public void attachView(TabBarView view) {
         this.view = view;
+        view.setSelected(viewStateComponent.getChatMode());
+    }
+
+    public void onEventMainThread(ChatModeEvent event) {
+        if (view != null) {
+            view.setSelected(event.getMode());
+        }
     }
 
     public void detachView() {
