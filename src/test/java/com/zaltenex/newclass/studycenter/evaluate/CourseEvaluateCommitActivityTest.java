@@ -70,6 +70,9 @@ public class CourseEvaluateCommitActivityTest {
     @Test
     public void submitsStarsAndComment() throws Exception {
         Activity page = open();
+        // the page names itself and each rating it asks for
+        assertTrue(StudyCenterTestSupport.texts(page.getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("课程评价", "关闭", "课程评分", "老师评分")));
         TextView commit = page.findViewById(R.id.tv_commit);
         assertFalse(commit.isEnabled());
         fill(page, "Clear lessons and useful practice questions.");
