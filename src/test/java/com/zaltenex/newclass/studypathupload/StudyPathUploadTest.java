@@ -46,7 +46,8 @@ public class StudyPathUploadTest {
 
         uploader.recordState(1, false);
         DBUploadStudyPathLog[] saved = new DBUploadStudyPathLog[1];
-        StudyCenterTestSupport.await(() -> (saved[0] = DataApiFactory.getInstance().getLocalDbApi().getStudyPathLog(1)) != null);
+        // an earlier test in this run may have stored rows before this one
+        StudyCenterTestSupport.await(() -> (saved[0] = savedFor(77L)) != null);
         assertNotNull(saved[0]);
         assertEquals(65, saved[0].getVideoPosition());
         assertEquals("1.5", saved[0].getNewSpeed());
@@ -59,6 +60,16 @@ public class StudyPathUploadTest {
         JsonObject sent = BackendStandIn.rows("studyActions").get(0).getAsJsonObject();
         assertEquals(77L, sent.get("resourceId").getAsLong());
         assertEquals("1.5", sent.get("newSpeed").getAsString());
+    }
+
+    private static DBUploadStudyPathLog savedFor(long resourceId) {
+        for (long id = 1; id <= 100; id++) {
+            DBUploadStudyPathLog log = DataApiFactory.getInstance().getLocalDbApi().getStudyPathLog(id);
+            if (log != null && log.getResourceId() == resourceId) {
+                return log;
+            }
+        }
+        return null;
     }
 
     private static class Provider implements StudyPathLogger.LogParamProvider {
