@@ -209,6 +209,9 @@ public class EBookListActivityTest {
         assertTrue(((android.widget.TextView) page).getText().toString().startsWith("Assets\n\nAn asset"));
 
         // the reader's progress tells the list the book opened, so the next click opens it at once
+        // (it is written on the task runner's thread, after the reader hands its progress on)
+        StudyCenterTestSupport.await(() -> EBookDatabase.getInstance().getBookDao().queryBuilder()
+                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count() == 1);
         settle();
         assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
                 .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count());
