@@ -46,7 +46,7 @@ import java.util.Map;
  * An insert's "marks" gives the caller's records of another table that match the request its "set" fields, such as the agreement a sign marks signed.
  * A scoring's "oneId" gives one hand-in's answers one answer id; "tally" counts a hand-in's report from stored answers; shape "grouped" lists records under a field's value.
  * A "booked" rule with "when" applies only to requests with those parameter values; shape "indexed" keys records by a field's value.
- * "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
+ * "wrong" adds the rows of what the user answered wrong at hand-ins (see wrong); "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
  */
 public final class BackendStandIn {
 
@@ -400,6 +400,15 @@ public final class BackendStandIn {
             default:
                 break;
         }
+        if (route.has("wrong") && user != null) {
+            // "wrong": the questions this user answered wrong at hand-ins, as the rows "as" names, that match the request
+            for (JsonObject row : wrong(route.getAsJsonObject("wrong").get("as").getAsString(), user)) {
+                if (matches(route, row, params) && (!row.has("questionId")
+                        || rows.stream().noneMatch(r -> same(r.get("questionId"), row.get("questionId").getAsString())))) {
+                    rows.add(row);
+                }
+            }
+        }
         if (route.has("order") && user != null) {
             rows = ordered(route.getAsJsonObject("order"), rows, params, user);
         }
@@ -517,6 +526,115 @@ public final class BackendStandIn {
         report.addProperty("score", right);
         report.add("questionAnswerResultVoList", results);
         return report;
+    }
+
+    /**
+     * "wrong": what the user answered wrong (isRight 1) at hand-ins, under the subject it belongs to: a homework's answers
+     * by their lesson (homeworkLessons, then homeworkProducts), a paper's by its product (questionSetPapers). "as" gives
+     * the rows: questions (each once), chapters (a lesson's or a paper's questions), products (a homework's wrong
+     * lessons) or lessons (a lesson's wrong questions).
+     */
+    private static List<JsonObject> wrong(String as, JsonObject user) {
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonElement e : table("homeworkAnswers")) {
+            JsonObject answer = e.getAsJsonObject();
+            JsonObject lesson = answer.has("lessonId") ? first("homeworkLessons", "lessonId", answer.get("lessonId")) : null;
+            JsonObject product = lesson == null ? null : first("homeworkProducts", "productId", lesson.get("productId"));
+            if (product != null && same(answer.get("uid"), user.get("uid").getAsString()) && answer.get("isRight").getAsInt() == 1) {
+                JsonObject one = product.deepCopy();
+                one.add("lessonId", lesson.get("lessonId"));
+                one.add("lessonName", lesson.get("lessonName"));
+                one.add("questionId", answer.get("questionId"));
+                answers.add(one);
+            }
+        }
+        for (JsonElement e : table("paperAnswers")) {
+            JsonObject handIn = e.getAsJsonObject();
+            JsonObject paper = handIn.has("productId") ? first("questionSetPapers", "id", handIn.get("productId")) : null;
+            if (paper == null || !handIn.has("jsonAnswerList") || !same(handIn.get("uid"), user.get("uid").getAsString())) {
+                continue;
+            }
+            for (JsonElement given : JsonParser.parseString(handIn.get("jsonAnswerList").getAsString()).getAsJsonArray()) {
+                if (!isRight(table("homeworks"), given.getAsJsonObject())) {
+                    JsonObject one = new JsonObject();
+                    one.add("categoryId", paper.get("categoryId"));
+                    one.add("productId", paper.get("id"));
+                    one.add("productName", paper.get("title"));
+                    one.add("questionId", given.getAsJsonObject().get("questionId"));
+                    answers.add(one);
+                }
+            }
+        }
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject answer : answers) {
+            boolean homework = answer.has("lessonId");
+            if (!homework && (as.equals("products") || as.equals("lessons"))) {
+                continue;
+            }
+            String key = as.equals("questions") ? answer.get("questionId").getAsString()
+                    : as.equals("products") ? "h" + answer.get("productId").getAsString()
+                    : as.equals("lessons") || homework ? "l" + answer.get("lessonId").getAsString() : "p" + answer.get("productId").getAsString();
+            JsonObject row = rows.get(key);
+            if (row == null) {
+                row = new JsonObject();
+                row.add("categoryId", answer.get("categoryId"));
+                row.add("productId", answer.get("productId"));
+                if (as.equals("questions")) {
+                    row.add("questionId", answer.get("questionId"));
+                } else if (as.equals("chapters")) {
+                    JsonElement id = homework ? answer.get("lessonId") : answer.get("productId");
+                    JsonElement name = homework ? answer.get("lessonName") : answer.get("productName");
+                    row.add("id", id);
+                    row.add("chapterId", id);
+                    row.addProperty("level", 0);
+                    row.add("name", name);
+                    row.add("chapterName", name);
+                    row.addProperty("rightQuestionCount", 0);
+                    row.add("children", new JsonArray());
+                } else if (as.equals("products")) {
+                    row.add("productName", answer.get("productName"));
+                    row.add("productType", answer.get("productType"));
+                } else if (as.equals("lessons")) {
+                    row.add("lessonId", answer.get("lessonId"));
+                    row.add("lessonName", answer.get("lessonName"));
+                }
+                rows.put(key, row);
+            }
+            if (as.equals("questions")) {
+                continue;
+            }
+            // the group's wrong questions, each once, and their count; a product's lessons that hold them
+            String list = as.equals("chapters") ? "questionIdList" : as.equals("products") ? "errorQuestionIds" : "questionIds";
+            if (!row.has(list)) {
+                row.add(list, new JsonArray());
+            }
+            JsonPrimitive question = as.equals("chapters") ? new JsonPrimitive(answer.get("questionId").getAsString())
+                    : new JsonPrimitive(answer.get("questionId").getAsLong());
+            if (!row.getAsJsonArray(list).contains(question)) {
+                row.getAsJsonArray(list).add(question);
+            }
+            row.addProperty(as.equals("chapters") ? "questionCount" : "errorCount", row.getAsJsonArray(list).size());
+            if (as.equals("products")) {
+                if (!row.has("errorLessonIds")) {
+                    row.add("errorLessonIds", new JsonArray());
+                }
+                JsonPrimitive lesson = new JsonPrimitive(answer.get("lessonId").getAsLong());
+                if (!row.getAsJsonArray("errorLessonIds").contains(lesson)) {
+                    row.getAsJsonArray("errorLessonIds").add(lesson);
+                }
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    /** The first record of a table whose field holds the value, or null. */
+    private static JsonObject first(String tableName, String field, JsonElement value) {
+        for (JsonElement e : table(tableName)) {
+            if (value != null && same(e.getAsJsonObject().get(field), value.getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**
