@@ -23,6 +23,11 @@ import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
+import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetActivity;
+import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetFragment;
+import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem;
+import com.zaltenex.newclass.studycenter.mokao.questionset.fragment.ErrorCollectionHomeworkFragment;
+import com.velrono.data.server.sc.entity.SCGoodsProductCategory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 
 /** 学习 → the goods → 随堂练习: the subject's homework, papers and mock exams, as a student opens them. */
@@ -95,9 +102,8 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         return null;
     }
 
-    @Test
-    public void aHomeworkOpensItsLessonsAndTheHandInReportShowsOnScreen() throws Exception {
-        QuestionSetActivity set = openQuestionSet();
+    /** Answers the first lesson of the homework, A to both questions (the second is wrong), and hands it in. */
+    private static FragmentActivity handInFirstLesson(QuestionSetActivity set) throws Exception {
         View root = set.getWindow().getDecorView();
         await(() -> row(root, "初级会计实务精讲") != null);
         assertTrue(texts(root).contains("已完成0/4"));
@@ -122,6 +128,12 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
             }
         }
         ((OldQuestionAnswerActivity) page).submitHomework();
+        return page;
+    }
+
+    @Test
+    public void aHomeworkOpensItsLessonsAndTheHandInReportShowsOnScreen() throws Exception {
+        FragmentActivity page = handInFirstLesson(openQuestionSet());
         View report = page.findViewById(R.id.paper_report_view);
         await(() -> texts(report).contains("50.0\n"));
         assertTrue(texts(report).toString(), texts(report).contains("50.0\n"));
@@ -130,6 +142,56 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         report.getLocationInWindow(at);
         assertTrue("report at " + at[1], at[1] >= 0 && at[1] < page.getWindow().getDecorView().getHeight() / 4);
         assertTrue(report.getHeight() > page.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    @Test
+    public void aWrongAnswerOfTheHomeworkIsListedInTheWrongSetOfItsSubjectOnly() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        FragmentActivity page = handInFirstLesson(set);
+        await(() -> texts(page.findViewById(R.id.paper_report_view)).contains("50.0\n"));
+        set.findViewById(R.id.v_qs_wrong_click).performClick();
+        Intent intent = shadowOf(set).getNextStartedActivity();
+        WrongQuestionSetActivity wrong = Robolectric.buildActivity(WrongQuestionSetActivity.class, intent).setup().visible().get();
+        View root = wrong.getWindow().getDecorView();
+        await(() -> shown(root, "第一讲 会计概述") != null && shown(root, "暂无内容") != null);
+        // one page a subject of the goods: 初级会计实务 (110) holds the lesson's wrong question, 经济法基础 none
+        int subjects = 0;
+        for (Fragment subject : wrong.getSupportFragmentManager().getFragments()) {
+            if (subject instanceof WrongQuestionSetFragment) {
+                subjects++;
+                SCGoodsProductCategory category = subject.requireArguments().getParcelable("sc_goods_product_category");
+                List<String> shown = texts(subject.requireView());
+                TextView count = subject.requireView().findViewById(R.id.tv_wqs_count);
+                if (category.category == 110) {
+                    assertTrue(shown.toString(), shown.contains("第一讲 会计概述") && shown.contains("共1题"));
+                    assertEquals("1", count.getText().toString());
+                } else {
+                    assertTrue(shown.toString(), shown.contains("暂无内容") && !shown.contains("第一讲 会计概述"));
+                    assertEquals("0", count.getText().toString());
+                }
+            }
+        }
+        assertEquals(2, subjects);
+    }
+
+    @Test
+    public void theWrongSetsHomeworkTabListsTheHomeworkAndLessonOfTheWrongAnswer() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        FragmentActivity page = handInFirstLesson(set);
+        await(() -> texts(page.findViewById(R.id.paper_report_view)).contains("50.0\n"));
+        QuestionSetItem item = new QuestionSetItem();
+        item.setCategoryId(110);
+        item.setExamId(501);
+        item.setCollection(false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        ErrorCollectionHomeworkFragment tab = ErrorCollectionHomeworkFragment.Companion.newInstance(item);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.requireView();
+        await(() -> row(root, "初级会计实务精讲") != null);
+        assertTrue(texts(root).toString(), texts(root).contains("错题: 1"));
+        row(root, "初级会计实务精讲").performClick();
+        await(() -> row(root, "第一讲 会计概述") != null);
+        assertTrue(texts(row(root, "第一讲 会计概述")).toString(), texts(row(root, "第一讲 会计概述")).contains("错题: 1"));
     }
 
     @Test
