@@ -550,7 +550,11 @@ public final class BackendStandIn {
         }
         for (JsonElement e : table("paperAnswers")) {
             JsonObject handIn = e.getAsJsonObject();
-            JsonObject paper = handIn.has("productId") ? first("questionSetPapers", "id", handIn.get("productId")) : null;
+            JsonObject paper = first("questionSetPapers", "id", handIn.get("productId"));
+            if (paper == null || !handIn.has("paperId") || !same(paper.get("paperId"), handIn.get("paperId").getAsString())) {
+                // a product that is not this paper's (or none): the first product of its paper
+                paper = first("questionSetPapers", "paperId", handIn.get("paperId"));
+            }
             if (paper == null || !handIn.has("jsonAnswerList") || !same(handIn.get("uid"), user.get("uid").getAsString())) {
                 continue;
             }

@@ -22,6 +22,7 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -81,6 +82,37 @@ public class PaperQuestionAnswerActivityTest {
         View report = page.findViewById(R.id.paper_report_view);
         await(() -> StudyCenterTestSupport.texts(report).contains("100.0\n"));
         assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report).contains("100.0\n"));
+    }
+
+    @Test
+    public void aWrongAnswerOfThePaperShowsInTheWrongSetOfItsSubject() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperQuestionAnswerActivity.startPaperWithRelation(host, 0, 0, 711, 405, 501, 1, 5, "全国大模考（一）", 11,
+                0, 0, 0, "", 0);
+        FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // B is wrong for both questions
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuestionViewFragment
+                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9201 + i) {
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(1).performClick();
+                }
+            }
+        }
+        int stored = BackendStandIn.rows("paperAnswers").size();
+        ((PaperQuestionAnswerActivity) page).submitHomework();
+        await(() -> BackendStandIn.rows("paperAnswers").size() == stored + 1);
+
+        WrongQuestionSetActivity.Companion.start(host,
+                "{\"position\": 501, \"categories\": [{\"category\": 110, \"categoryName\": \"初级会计实务\", \"isInStudyPlan\": true}]}");
+        Activity wrong = Robolectric.buildActivity(WrongQuestionSetActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = wrong.getWindow().getDecorView();
+        await(() -> StudyCenterTestSupport.texts(root).contains("全国大模考（一）"));
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("共2题"));
     }
 
     /** The answer detail the hand-in gave a question's topic, once it came back. */
