@@ -2,6 +2,7 @@ package com.zaltenex.newclass.studycenter.home;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,8 +62,12 @@ public class StudyHomeGoodsTest {
         await(() -> view.goods != null);
         assertEquals(2, view.goods.size());
         assertEquals("Junior accountant full course", view.goods.get(0).getGoodsName());
-        // the page is kept on the device for the user
-        assertEquals(2, new GoodsRepositoryImpl().queryUserGoods(10, 0, 0).size());
+        // the page is kept on the device for the user (beside what earlier tests of this run kept)
+        java.util.Set<Integer> kept = new java.util.HashSet<>();
+        for (com.velrono.data.db.entity.DBUserGoods goods : new GoodsRepositoryImpl().queryUserGoods(10, 0, 0)) {
+            kept.add(goods.getGoodsId());
+        }
+        assertTrue(kept.containsAll(java.util.Arrays.asList(501, 502)));
 
         presenter.stickGoods(view.goods.get(1));
         await(() -> view.pinned != null);
