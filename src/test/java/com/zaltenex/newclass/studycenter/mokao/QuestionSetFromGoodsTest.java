@@ -44,6 +44,17 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
 
+    /** Whether each subject page of the wrong set shows its count (each page loads its own). */
+    private static boolean countsShown(FragmentActivity wrong) {
+        for (Fragment subject : wrong.getSupportFragmentManager().getFragments()) {
+            if (subject instanceof WrongQuestionSetFragment && subject.getView() != null
+                    && ((TextView) subject.requireView().findViewById(R.id.tv_wqs_count)).getText().length() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static QuestionSetActivity openQuestionSet() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
@@ -153,7 +164,7 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         Intent intent = shadowOf(set).getNextStartedActivity();
         WrongQuestionSetActivity wrong = Robolectric.buildActivity(WrongQuestionSetActivity.class, intent).setup().visible().get();
         View root = wrong.getWindow().getDecorView();
-        await(() -> shown(root, "第一讲 会计概述") != null && shown(root, "暂无内容") != null);
+        await(() -> shown(root, "第一讲 会计概述") != null && shown(root, "暂无内容") != null && countsShown(wrong));
         // one page a subject of the goods: 初级会计实务 (110) holds the lesson's wrong question, 经济法基础 none
         int subjects = 0;
         for (Fragment subject : wrong.getSupportFragmentManager().getFragments()) {

@@ -170,6 +170,11 @@ public class EBookListActivityTest {
     }
 
     /** Waits for the e-book tasks posted so far (the reader's progress), then runs what they hand the main thread. */
+    private static long openedMarks() {
+        return EBookDatabase.getInstance().getBookDao().queryBuilder()
+                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count();
+    }
+
     private static void settle() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         TaskRunner.Companion.getInstance().post(() -> {
@@ -209,12 +214,14 @@ public class EBookListActivityTest {
         assertTrue(((android.widget.TextView) page).getText().toString().startsWith("Assets\n\nAn asset"));
 
         // the reader's progress tells the list the book opened, so the next click opens it at once
-        // (it is written on the task runner's thread, after the reader hands its progress on)
-        StudyCenterTestSupport.await(() -> EBookDatabase.getInstance().getBookDao().queryBuilder()
-                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count() == 1);
+        // (it is written on the task runner's thread, after the notes pull that the reader started
+        // there, which waits on the network as long as the machine takes)
+        for (int i = 0; i < 6000 && openedMarks() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         settle();
-        assertEquals(1, EBookDatabase.getInstance().getBookDao().queryBuilder()
-                .where(DBEBookDao.Properties.ObjId.eq(812L), DBEBookDao.Properties.IsOpenSucceed.eq(true)).count());
+        assertEquals(1, openedMarks());
         reader(list);
     }
 
