@@ -47,6 +47,7 @@ import java.util.Map;
  * A scoring's "oneId" gives one hand-in's answers one answer id; "tally" counts a hand-in's report from stored answers; shape "grouped" lists records under a field's value.
  * A "booked" rule with "when" applies only to requests with those parameter values; shape "indexed" keys records by a field's value.
  * "wrong" adds the rows of what the user answered wrong at hand-ins (see wrong); "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
+ * "given" puts the user's own answers stored at hand-ins ahead of the records (see given); shape "typed" lists the records' questions by question type.
  */
 public final class BackendStandIn {
 
@@ -411,6 +412,16 @@ public final class BackendStandIn {
                 }
             }
         }
+        if (route.has("given") && user != null) {
+            // "given": the user's own answers stored at hand-ins that match the request, newest first, ahead of the table's
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject row : given(route.getAsJsonArray("given"), user)) {
+                if (matches(route, row, params)) {
+                    own.add(row);
+                }
+            }
+            rows.addAll(0, own);
+        }
         if (route.has("order") && user != null) {
             rows = ordered(route.getAsJsonObject("order"), rows, params, user);
         }
@@ -627,6 +638,51 @@ public final class BackendStandIn {
                 JsonPrimitive lesson = new JsonPrimitive(answer.get("lessonId").getAsLong());
                 if (!row.getAsJsonArray("errorLessonIds").contains(lesson)) {
                     row.getAsJsonArray("errorLessonIds").add(lesson);
+                }
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    /**
+     * "given": the answers the user handed in, from each source's "table", the newest hand-in first: each record one
+     * answer under its hand-in's userAnswerId (a homework's), or with "answers" a hand-in holding the JSON list of them
+     * under that field, marked against the topics of "against" (a paper's). One row a hand-in's question: its
+     * questionId and its answers under "answer_detail", each with its hand-in as userHomeworkId.
+     */
+    private static List<JsonObject> given(JsonArray sources, JsonObject user) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonElement s : sources) {
+            JsonObject source = s.getAsJsonObject();
+            JsonArray records = table(source.get("table").getAsString());
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject record = records.get(i).getAsJsonObject();
+                String field = source.has("answers") ? source.get("answers").getAsString() : null;
+                if (!same(record.get("uid"), user.get("uid").getAsString()) || (field != null && !record.has(field))) {
+                    continue;
+                }
+                JsonArray answers = new JsonArray();
+                if (field == null) {
+                    answers.add(record.deepCopy());
+                } else {
+                    for (JsonElement one : JsonParser.parseString(record.get(field).getAsString()).getAsJsonArray()) {
+                        JsonObject answer = one.getAsJsonObject().deepCopy();
+                        answer.addProperty("isRight", isRight(table(source.get("against").getAsString()), answer) ? 2 : 1);
+                        answer.add("userAnswerId", record.get("id"));
+                        answers.add(answer);
+                    }
+                }
+                for (JsonElement e : answers) {
+                    JsonObject answer = e.getAsJsonObject();
+                    answer.add("userHomeworkId", answer.get("userAnswerId"));
+                    String key = source.get("table").getAsString() + "/" + answer.get("userAnswerId") + "/" + answer.get("questionId");
+                    if (!rows.containsKey(key)) {
+                        JsonObject row = new JsonObject();
+                        row.add("questionId", answer.get("questionId"));
+                        row.add("answer_detail", new JsonArray());
+                        rows.put(key, row);
+                    }
+                    rows.get(key).getAsJsonArray("answer_detail").add(answer);
                 }
             }
         }
@@ -998,6 +1054,31 @@ public final class BackendStandIn {
                     }
                 }
                 return grouped;
+            case "typed":
+                // the records' questions (questionId) by the type (qType) of the question in "against", such as wrong
+                // questions by type: each type once with its name from the table "types", its questions and their count
+                Map<Integer, JsonObject> types = new java.util.TreeMap<>();
+                for (JsonObject row : rows) {
+                    JsonObject question = first(route.get("against").getAsString(), "id", row.get("questionId"));
+                    if (question == null) {
+                        continue;
+                    }
+                    JsonObject type = types.get(question.get("qType").getAsInt());
+                    if (type == null) {
+                        JsonObject named = first(route.get("types").getAsString(), "qtype", question.get("qType"));
+                        type = new JsonObject();
+                        type.addProperty("qtype", question.get("qType").getAsString());
+                        type.add("qtypeName", named == null ? null : named.get("qtypeName"));
+                        type.add("questionIdList", new JsonArray());
+                        types.put(question.get("qType").getAsInt(), type);
+                    }
+                    JsonPrimitive id = new JsonPrimitive(row.get("questionId").getAsString());
+                    if (!type.getAsJsonArray("questionIdList").contains(id)) {
+                        type.getAsJsonArray("questionIdList").add(id);
+                    }
+                    type.addProperty("count", type.getAsJsonArray("questionIdList").size());
+                }
+                return array(new ArrayList<>(types.values()));
             case "page":
                 JsonObject page = new JsonObject();
                 page.add(route.has("list") ? route.get("list").getAsString() : "list", array(rows));

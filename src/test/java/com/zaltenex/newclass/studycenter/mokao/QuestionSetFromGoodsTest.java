@@ -20,6 +20,7 @@ import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailActivity;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
+import com.zaltenex.newclass.studycenter.homework.activity.ChapterQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
@@ -113,8 +114,12 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         return null;
     }
 
-    /** Answers the first lesson of the homework, A to both questions (the second is wrong), and hands it in. */
     private static FragmentActivity handInFirstLesson(QuestionSetActivity set) throws Exception {
+        return handInFirstLesson(set, 0);
+    }
+
+    /** Answers the first lesson of the homework, A to the first question (right) and the option at second to the other (wrong: it needs A and B), and hands it in. */
+    private static FragmentActivity handInFirstLesson(QuestionSetActivity set, int second) throws Exception {
         View root = set.getWindow().getDecorView();
         await(() -> row(root, "初级会计实务精讲") != null);
         assertTrue(texts(root).contains("已完成0/4"));
@@ -134,7 +139,7 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
             for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof QuestionViewFragment
                         && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9001 + i) {
-                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(i == 0 ? 0 : second).performClick();
                 }
             }
         }
@@ -203,6 +208,54 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         row(root, "初级会计实务精讲").performClick();
         await(() -> row(root, "第一讲 会计概述") != null);
         assertTrue(texts(row(root, "第一讲 会计概述")).toString(), texts(row(root, "第一讲 会计概述")).contains("错题: 1"));
+    }
+
+    /** The wrong set opened from the question set after a hand-in, and its page of subject 110 (初级会计实务). */
+    private static Fragment wrongSetOfSubject110(QuestionSetActivity set, FragmentActivity handedIn) throws Exception {
+        await(() -> texts(handedIn.findViewById(R.id.paper_report_view)).contains("50.0\n"));
+        set.findViewById(R.id.v_qs_wrong_click).performClick();
+        Intent intent = shadowOf(set).getNextStartedActivity();
+        FragmentActivity wrong = Robolectric.buildActivity(WrongQuestionSetActivity.class, intent).setup().visible().get();
+        for (Fragment subject : wrong.getSupportFragmentManager().getFragments()) {
+            if (subject instanceof WrongQuestionSetFragment && ((SCGoodsProductCategory) subject.requireArguments()
+                    .getParcelable("sc_goods_product_category")).category == 110) {
+                return subject;
+            }
+        }
+        throw new AssertionError("no page of subject 110");
+    }
+
+    @Test
+    public void theWrongSetsQuestionTypeTabCountsTheWrongAnswerByTypeAndRedoOpensIt() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        Fragment subject = wrongSetOfSubject110(set, handInFirstLesson(set));
+        View root = subject.requireView();
+        await(() -> shown(root, "题型归类") != null);
+        tap(shown(root, "题型归类"));
+        // the wrong answer is to the second question, a multiple choice one
+        await(() -> row(root, "多项选择题") != null);
+        assertTrue(texts(row(root, "多项选择题")).toString(), texts(row(root, "多项选择题")).contains("错题: 1"));
+        shown(row(root, "多项选择题"), "重做").performClick();
+        Intent redo = shadowOf(subject.requireActivity()).getNextStartedActivity();
+        assertEquals(OldQuestionAnswerActivity.class.getName(), redo.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(OldQuestionAnswerActivity.class, redo).setup().visible().get();
+        await(() -> texts(page.getWindow().getDecorView()).contains("下列属于资产的有？"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("下列属于资产的有？"));
+    }
+
+    @Test
+    public void aChaptersAnalysisInTheWrongSetShowsTheAnswerHandedIn() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        // B to the second question (the seed's older answer to it is A)
+        Fragment subject = wrongSetOfSubject110(set, handInFirstLesson(set, 1));
+        await(() -> subject.requireView().findViewById(R.id.answer_btn) != null);
+        subject.requireView().findViewById(R.id.answer_btn).performClick();
+        Intent opened = shadowOf(subject.requireActivity()).getNextStartedActivity();
+        assertEquals(ChapterQuestionAnswerActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity chapter = Robolectric.buildActivity(ChapterQuestionAnswerActivity.class, opened).setup().visible().get();
+        View root = chapter.getWindow().getDecorView();
+        await(() -> texts(root).contains("下列属于资产的有？"));
+        assertTrue(texts(root).toString(), texts(root).contains("你的答案：B") && !texts(root).contains("你的答案：A"));
     }
 
     @Test

@@ -85,9 +85,9 @@ abstract class WrongCollectionBaseFragment : BaseFragment() {
             item.isCollect = false
             fragmentList.add(ErrorChapterKnowledgeFragment.newInstance(item)) // 错题-章节归类
         }
-        // Cleared only after the chapter page has been built with params.position. The
-        // question-type page is built with a null position.
-        item.position = null
+        // Set only after the chapter page has been built with params.position. The question-type
+        // page reads position as the subject shown (as each tab change sets it).
+        item.position = categoryId
         fragmentList.add(QuestionTypeFragment.create(item)) // 题型归类
 
         pagerAdapter = TitledPagerAdapter(childFragmentManager, fragmentList, titles)
