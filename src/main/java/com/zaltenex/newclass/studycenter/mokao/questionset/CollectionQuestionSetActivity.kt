@@ -44,6 +44,8 @@ class CollectionQuestionSetActivity : WrongCollectionBaseActivity(), FavoriteCon
         getCategoryIds()
         binding?.titleBar?.setTitle("收藏夹")
         binding?.ivScWqsSetting?.visibility = View.GONE
+        // the setting's word sits beside its image in the layout's frame
+        (binding?.ivScWqsSetting?.parent as? View)?.visibility = View.GONE
     }
 
     override fun onDestroy() {
