@@ -755,6 +755,7 @@ public final class BackendStandIn {
             boolean after = false;
             boolean since = false;
             boolean until = false;
+            boolean absent = false;
             JsonElement within = null;
             if (m.getValue().isJsonObject()) {
                 JsonObject rule = m.getValue().getAsJsonObject();
@@ -765,8 +766,13 @@ public final class BackendStandIn {
                 since = rule.has("since") && rule.get("since").getAsBoolean();
                 until = rule.has("until") && rule.get("until").getAsBoolean();
                 within = rule.get("within");
+                absent = rule.has("absent") && rule.get("absent").getAsBoolean();
             } else {
                 field = m.getValue().getAsString();
+            }
+            if ((value == null || value.isEmpty()) && absent && row.has(field)) {
+                // "absent": a request without the parameter gets only records without the field, such as exams before their subjects
+                return false;
             }
             if (value == null || value.isEmpty() || value.equals(all)) {
                 continue;

@@ -93,6 +93,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
     // four caps the list at four rows.
     private void updateSecondCategories(List<QuestionSetSecondCategory> secondCategories) {
         if (secondCategories.size() > 0) {
+            titleGroup.setVisibility(View.VISIBLE);
             // An existing selection is kept across reloads, so only the first non-empty list sets
             // a default.
             if (selectedSecondCategory == null) {
@@ -211,6 +212,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
 
         // Defaults to 0 when the extra is absent.
         productId = getIntent().getLongExtra("productId", 0);
+        goodsId = getIntent().getLongExtra("goodsId", 0);
         titleLeftView = findViewById(R.id.title_left_view);
 
         currentCategoryView = findViewById(R.id.text_current_category);
@@ -256,8 +258,8 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
         presenter = new QuestionSetPresenter();
         presenter.onAttach(this);
         statusView.showLoadingProgressBarView();
-        // The first request uses parent id 0.
-        presenter.loadCategories(0);
+        // The exams come first; showSecondCategories then loads the chosen exam's categories.
+        presenter.loadSecondCategories();
     }
 
     @Override
@@ -291,6 +293,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
         // An empty list leaves the tabs untouched and shows the empty view.
         if (data.size() > 0) {
             statusView.hide();
+            tabLayout.removeAllTabs();
             categories = data;
             for (int i = 0; i < data.size(); i++) {
                 QuestionSetCategory category = data.get(i);
@@ -336,6 +339,12 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
         public Fragment getItem(int position) {
             // selectedCategory must be non-null whenever the pager asks for a page.
             return WrongQuestionFragment.newInstance(goodsId, selectedCategory.getCategoryId(), position + 1, productId);
+        }
+
+        // Keyed by the category too, so another category's tab gets its own pages.
+        @Override
+        public long getItemId(int position) {
+            return (long) selectedCategory.getCategoryId() * getCount() + position;
         }
 
         @Nullable

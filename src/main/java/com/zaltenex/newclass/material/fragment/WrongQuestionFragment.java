@@ -13,6 +13,7 @@ import com.velrono.data.server.api.StudyApiService;
 import com.velrono.data.server.cspro.entity.CSProChapterKnowledge;
 import com.velrono.data.server.cspro.response.CSProQuestionListRes;
 import com.zaltenex.newclass.base.AppBaseFragment;
+import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswerActivity;
 import com.zaltenex.newclass.cspro.adapter.ChapterTreeViewListAdapter;
 import com.zaltenex.newclass.material.presenter.CSProChapterKnowledgeContract;
 import com.zaltenex.newclass.material.presenter.CSProChapterKnowledgePresenter;
@@ -26,6 +27,7 @@ import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 import base.common.android.util.network.NetworkStateUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
@@ -40,6 +42,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
     private int sectionId;
     private int categoryId;
     private long productId;
+    private long goodsId;
     private int type;
     private ChapterTreeViewListAdapter adapter;
     private CSProChapterKnowledgeContract.Presenter presenter;
@@ -110,6 +113,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
             type = getArguments().getInt("type");
             categoryId = getArguments().getInt("categoryId");
             productId = getArguments().getLong("productId");
+            goodsId = getArguments().getLong("goodsId");
         }
         presenter = new CSProChapterKnowledgePresenter();
         // The presenter lives from onCreate to onDestroy, so it survives view recreation, unlike
@@ -179,9 +183,18 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
                             @Override
                             public void onNext(CSProQuestionListRes csProQuestionListRes) {
                                 // A null response, null data or an empty list are all reported as
-                                // a load failure.
+                                // a load failure; otherwise the questions open to be answered
+                                // (expand: the answers' analysis).
                                 if (csProQuestionListRes == null || csProQuestionListRes.getData() == null || csProQuestionListRes.getData().size() <= 0) {
                                     ToastUtil.showMessage(getContext(), "数据加载失败，请稍后重试");
+                                } else if (isAdded()) {
+                                    ArrayList<Long> questionIds = new ArrayList<>();
+                                    for (String id : csProQuestionListRes.getData()) {
+                                        questionIds.add(Long.valueOf(id));
+                                    }
+                                    CSProTopicSetHomeworkAnswerActivity.start(getActivity(), questionIds, null, categoryId, 0,
+                                            (int) chapterOrKnowledgeId, level <= 2 ? chapter.getChapterName() : chapter.getKnowledgeName(),
+                                            (int) goodsId, productId, type, expand, null, null, null);
                                 }
                             }
                         }));

@@ -63,7 +63,7 @@ public class DropdownMenuHelper {
         }
     }
 
-    /** Marks the menu open or closed: the arrow and the title follow. */
+    /** Marks the menu open or closed: the arrow and the title follow, and closing hides the panel. */
     public void setChecked(boolean checked) {
         this.checked = checked;
         titleView.setSelected(checked);
@@ -74,6 +74,10 @@ public class DropdownMenuHelper {
         int icon = checked ? upIcon : downIcon;
         if (icon != 0) {
             arrowView.setImageResource(icon);
+        }
+        // a closed menu hides its panel, as a choice or a tap on the background closes it
+        if (!checked && filterView != null) {
+            filterView.dismiss();
         }
     }
 
