@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -88,6 +89,8 @@ public class QuestionSetActivityTest {
         page.findViewById(R.id.text_current_category).performClick();
         View panel = page.findViewById(R.id.list_filter_subject);
         await(() -> viewWithText(panel, "中级会计职称") != null);
+        // the exams only, not their subjects
+        assertEquals(2, ((RecyclerView) ((ViewGroup) panel).getChildAt(0)).getAdapter().getItemCount());
         tap(viewWithText(panel, "中级会计职称"));
         await(() -> subjects.getTabCount() == 2 && "会计基础".equals(subjects.getTabAt(0).getText()));
         assertFalse(panel.isShown());
@@ -96,7 +99,11 @@ public class QuestionSetActivityTest {
     }
 
     /** Goods 501's product 301, opened by its router link. */
-    private static QuestionSetActivity open() throws InterruptedException {
+    private static QuestionSetActivity open() throws Exception {
+        // a chapter's tap goes through ClickUtils' static debounce, which an earlier test's tap may have set
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
