@@ -187,7 +187,7 @@ public class WrongQuestionFragment extends AppBaseFragment implements CSProChapt
                                 // (expand: the answers' analysis).
                                 if (csProQuestionListRes == null || csProQuestionListRes.getData() == null || csProQuestionListRes.getData().size() <= 0) {
                                     ToastUtil.showMessage(getContext(), "数据加载失败，请稍后重试");
-                                } else if (isAdded()) {
+                                } else {
                                     ArrayList<Long> questionIds = new ArrayList<>();
                                     for (String id : csProQuestionListRes.getData()) {
                                         questionIds.add(Long.valueOf(id));
