@@ -1,7 +1,8 @@
 // Stand-in for the com.halzhang download library's manager under its shrunk name (no registry
-// serves the library). Tasks are rows of a SQLite store; worker threads fetch each URL over HTTP
-// into the given folder, resume with a Range request after a pause, and keep status and bytes in
-// the row. No notification is shown.
+// serves the library). Tasks are rows of a SQLite store; worker threads take a queued or resumed
+// task up half a second later (pending until then) and fetch its URL over HTTP into the given
+// folder, resume with a Range request after a pause, and keep status and bytes in the row. No
+// notification is shown.
 package com.halzhang.android.download;
 
 import android.content.ContentValues;
@@ -20,8 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class c {
     public static final int STATUS_PENDING = 190;
@@ -37,7 +39,9 @@ public class c {
 
     private final Context context;
     final SQLiteOpenHelper store;
-    private final ExecutorService workers = Executors.newFixedThreadPool(2);
+    /** how long a queued or resumed task waits until a worker takes it up, as the library's service takes a moment */
+    private static final long PICK_UP_MILLIS = 500;
+    private final ScheduledExecutorService workers = Executors.newScheduledThreadPool(2);
     private final Set<Integer> running = ConcurrentHashMap.newKeySet();
     private volatile boolean mobileAllowed;
 
@@ -217,13 +221,13 @@ public class c {
         if (!running.add(id)) {
             return;
         }
-        workers.execute(() -> {
+        workers.schedule(() -> {
             try {
                 fetch(id);
             } finally {
                 running.remove(id);
             }
-        });
+        }, PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     private void fetch(int id) {

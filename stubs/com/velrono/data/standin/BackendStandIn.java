@@ -65,6 +65,7 @@ public final class BackendStandIn {
     private static JsonObject data;
     private static final Map<String, byte[]> files = new LinkedHashMap<>();
     private static final List<Upload> uploads = new ArrayList<>();
+    private static final Map<String, Integer> fileRequests = new java.util.HashMap<>();
 
     private BackendStandIn() {
     }
@@ -120,6 +121,7 @@ public final class BackendStandIn {
             server = null;
             data = null;
             files.clear();
+            fileRequests.clear();
         }
         // Waits for the dispatcher, which must be able to take the lock to finish its request.
         if (running != null) {
@@ -138,6 +140,7 @@ public final class BackendStandIn {
             }
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
+                fileRequests.merge(path.substring(FILES.length()), 1, Integer::sum);
                 byte[] file = files.get(path.substring(FILES.length()));
                 JsonObject seeded = data.getAsJsonObject("files");
                 if (file == null && seeded != null && seeded.has(path.substring(FILES.length()))) {
@@ -1045,6 +1048,11 @@ public final class BackendStandIn {
             }
         }
         return false;
+    }
+
+    /** How often a file of the server was asked for since the start (for tests). */
+    public static synchronized int fileRequests(String name) {
+        return fileRequests.getOrDefault(name, 0);
     }
 
     /** The records a table holds now, seeded and stored alike (for tests). */

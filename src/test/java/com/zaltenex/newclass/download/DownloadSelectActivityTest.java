@@ -158,6 +158,39 @@ public class DownloadSelectActivityTest {
     }
 
     @Test
+    public void startAllStartsTheFailedLessonAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadSelectActivity page = openChooser(app, 501, 110, "初级会计实务");
+        View root = page.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "第二章 资产") != null
+                && AccountTestSupport.findByText(root, "第二章 资产").isShown());
+        rowOf(root, "第二章 资产").performClick();
+        root.findViewById(R.id.download_text).performClick();
+        String url = BackendStandIn.baseUrl() + "/files/lesson-9002-withdrawn.mp4";
+        StudyCenterTestSupport.await(() -> c.a(app).a(url) != null && c.a(app).a(url).j >= 400);
+        int asked = BackendStandIn.fileRequests("lesson-9002-withdrawn.mp4");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewDownloadingActivity.Companion.start(host, false);
+        NewDownloadingActivity downloading = Robolectric.buildActivity(NewDownloadingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View list = downloading.getWindow().getDecorView();
+        // the lesson's row shows its failure (the only task of this run)
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(list).contains("下载失败(494-404)"));
+        assertTrue(StudyCenterTestSupport.texts(list).toString(), StudyCenterTestSupport.texts(list).contains("下载失败(494-404)"));
+
+        // 全部开始 queues the failed lesson again and the server is asked for its file once more; it is still
+        // missing, so the row fails again
+        list.findViewById(R.id.layout_downloading_start).performClick();
+        assertEquals(c.STATUS_PENDING, c.a(app).a(url).j);
+        StudyCenterTestSupport.await(() -> BackendStandIn.fileRequests("lesson-9002-withdrawn.mp4") > asked);
+        assertEquals(asked + 1, BackendStandIn.fileRequests("lesson-9002-withdrawn.mp4"));
+        StudyCenterTestSupport.await(() -> c.a(app).a(url).j >= 400);
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(list).contains("下载失败(494-404)"));
+        assertTrue(StudyCenterTestSupport.texts(list).toString(), StudyCenterTestSupport.texts(list).contains("下载失败(494-404)"));
+    }
+
+    @Test
     public void theCSProChoosersMaterialFolderOpensItsFiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signInOnWifi(app);

@@ -118,6 +118,8 @@ public class DownloadedCoursePagesTest {
         long done = downloads.a(BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf", "video/edu5",
                 "notes.mp4", new File(app.getFilesDir(), "video").getAbsolutePath(), "notes", null);
         StudyCenterTestSupport.await(() -> downloads.getDownloadInfo(done).status == 200);
+        // no lesson of earlier tests shares this task id (a lesson shared by another keeps its file)
+        DBManager.getInstance().getSession().getDBLessonRelationDao().deleteAll();
         lesson(DBManager.getInstance().getSession(), 3201, 32, done);
 
         DownloadGood good = new DownloadGood();

@@ -44,7 +44,8 @@ public class DBLessonRelation implements java.io.Serializable {
     }
 
     public int getSafeLessonDownloadId() {
-        return safeLessonDownloadId;
+        // the download id the relation was made with (its callers set only lessonDownloadId), else its own column
+        return lessonDownloadId > 0 ? (int) lessonDownloadId : safeLessonDownloadId;
     }
 
     public void setSafeLessonDownloadId(int safeLessonDownloadId) {
