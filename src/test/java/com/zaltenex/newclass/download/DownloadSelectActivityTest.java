@@ -182,6 +182,7 @@ public class DownloadSelectActivityTest {
         // 全部开始 queues the failed lesson again and the server is asked for its file once more; it is still
         // missing, so the row fails again
         list.findViewById(R.id.layout_downloading_start).performClick();
+        assertFalse("请选择文件".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(c.STATUS_PENDING, c.a(app).a(url).j);
         StudyCenterTestSupport.await(() -> BackendStandIn.fileRequests("lesson-9002-withdrawn.mp4") > asked);
         assertEquals(asked + 1, BackendStandIn.fileRequests("lesson-9002-withdrawn.mp4"));

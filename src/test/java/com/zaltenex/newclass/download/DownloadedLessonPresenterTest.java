@@ -87,6 +87,8 @@ public class DownloadedLessonPresenterTest {
         Application app = RuntimeEnvironment.getApplication();
         ((HqApp) app).initModulesOnStart();
         DaoSession session = DBManager.getInstance().getSession();
+        // no lesson of earlier tests shares this task id (a lesson shared by another keeps its file)
+        session.getDBLessonRelationDao().deleteAll();
         long task = c.a(app).a(BackendStandIn.baseUrl() + "/files/videos/withdrawn-lesson.mp4", "video/edu5",
                 "lesson.mp4", new File(app.getFilesDir(), "video").getAbsolutePath(), "lesson", null);
         lesson(session, 101, 0);
