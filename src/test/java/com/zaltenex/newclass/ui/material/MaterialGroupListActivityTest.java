@@ -41,7 +41,7 @@ public class MaterialGroupListActivityTest {
         StudyCenterTestSupport.await(() -> Collections.frequency(StudyCenterTestSupport.texts(root), "Exam timetable") == 2
                 && Collections.frequency(StudyCenterTestSupport.texts(root), "Tax law summaries") == 2);
         List<String> texts = StudyCenterTestSupport.texts(root);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部", "课程资料", "公共资料")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("资料", "下载管理", "全部", "课程资料", "公共资料")));
         // the all tab and the public tab show the public group, the all tab and the course tab the course ones
         assertEquals(texts.toString(), 2, Collections.frequency(texts, "Exam timetable"));
         assertEquals(2, Collections.frequency(texts, "Tax law summaries"));
