@@ -115,5 +115,12 @@ public class MaterialDownloadManagerListActivityTest {
         assertNull(c.a(app).a(url));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("当前还没有下载完的资料"));
         assertEquals("已删除", AccountTestSupport.toast());
+
+        // the group's page offers the file for download again
+        AccountTestSupport.tapWord(page, "初级会计实务讲义");
+        View again = Robolectric.buildActivity(MaterialDetailListActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(again).contains("第二章 会计要素"));
+        assertEquals(Arrays.asList("第一章 会计概述", "下载"), StudyCenterTestSupport.texts(again).subList(2, 4));
     }
 }
