@@ -22,6 +22,7 @@ import com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailActivity;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
+import com.zaltenex.newclass.studycenter.mokao.questionset.ExamDetailsActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetFragment;
@@ -148,6 +149,7 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         View report = page.findViewById(R.id.paper_report_view);
         await(() -> texts(report).contains("50.0\n"));
         assertTrue(texts(report).toString(), texts(report).contains("50.0\n"));
+        assertTrue(texts(report).toString(), texts(report).contains("查看解析") && texts(report).contains("完成"));
         // the report covers the page, from the title bar down
         int[] at = new int[2];
         report.getLocationInWindow(at);
@@ -216,5 +218,8 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         tap(shown(root, "模考"));
         await(() -> shown(root, "全国大模考（一）") != null);
         assertTrue(texts(root).toString(), texts(root).contains("全国大模考（一）"));
+        // a mock exam not yet answered (no accuracy) opens its details
+        tap(shown(root, "全国大模考（一）"));
+        assertEquals(ExamDetailsActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 }

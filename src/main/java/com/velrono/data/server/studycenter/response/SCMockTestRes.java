@@ -92,6 +92,8 @@ public class SCMockTestRes extends BaseRes {
             return lessonId;
         }
 
+        /** null until the paper is answered (the list shows 正确率：--) */
+        @androidx.annotation.Nullable
         public String getAccuracy() {
             return accuracy;
         }

@@ -101,6 +101,9 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
         allAnalyzeTextView = findViewById(R.id.text_all_analyze)
         exerciseTextView = findViewById(R.id.text_exercise)
         redoTextView = findViewById(R.id.text_redo)
+        // worded by what they do here (the shared report layout leaves them blank): leave the report, or see each question's analysis
+        allAnalyzeTextView?.text = "完成"
+        redoTextView?.text = "查看解析"
 
         backImageView?.setOnClickListener(this)
         shareImageView?.setOnClickListener(this)
