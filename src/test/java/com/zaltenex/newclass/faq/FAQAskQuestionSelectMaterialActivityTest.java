@@ -112,6 +112,8 @@ public class FAQAskQuestionSelectMaterialActivityTest {
 
         // the question is stored under the picks and is listed in 我的提问, not in 我的收藏
         FAQCommitQuestionWithSearchActivity ask = Robolectric.buildActivity(FAQCommitQuestionWithSearchActivity.class, form).setup().get();
+        // the submit control shows its word over the header's publish control, whose own word the form clears
+        assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("提交"));
         int asked = BackendStandIn.rows("faqQuestions").size();
         ask.binding2.questionTitleEdit.setText("会计的拓展职能有哪些？");
         ask.binding2.questionContentEdit.setText("除了核算和监督，还有哪些职能？");
