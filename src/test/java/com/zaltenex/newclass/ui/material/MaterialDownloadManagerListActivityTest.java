@@ -70,7 +70,7 @@ public class MaterialDownloadManagerListActivityTest {
         }
         CourseMaterialActivity course = Robolectric.buildActivity(CourseMaterialActivity.class, opened).setup().get();
         View page = course.getWindow().getDecorView();
-        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(page).contains("初级会计实务讲义"));
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(page).contains("经济法基础讲义"));
         assertTrue(StudyCenterTestSupport.texts(page).toString(), StudyCenterTestSupport.texts(page)
                 .containsAll(Arrays.asList("课程资料", "下载管理", "全部", "初级会计实务", "经济法基础", "经济法基础讲义")));
 
