@@ -264,10 +264,14 @@ public class DiscoverPublishDynamicTest {
         long id = publishedPost(page).get("id").getAsLong();
 
         ArticleDetailActivity.launch(host, id);
-        View article = routed(ArticleDetailActivity.class).getWindow().getDecorView();
+        ArticleDetailActivity detail = routed(ArticleDetailActivity.class);
+        View article = detail.getWindow().getDecorView();
         await(() -> texts(article).contains("My own notes"));
         DiscoverDetailTest.tap(article.findViewById(R.id.iv_option));
         View options = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(options).toString(), texts(options).contains("删除") && !texts(options).contains("举报"));
+        // the page's later answers must not lay out its rows in the next test's start
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ((android.view.WindowManager) detail.getSystemService(android.content.Context.WINDOW_SERVICE)).removeViewImmediate(article);
     }
 }
