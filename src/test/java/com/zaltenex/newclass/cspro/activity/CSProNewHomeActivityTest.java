@@ -171,9 +171,12 @@ public class CSProNewHomeActivityTest {
     public void secondSubjectShowsItsExamCountdown() throws Exception {
         Activity home = openHome();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
-        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
-        tabs.getTabAt(1).select();
         TextView examTime = home.findViewById(R.id.tv_exam_time);
+        // the first subject's answers (no exam date: the greeting) are all in before the second tab is chosen
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2 && examTime.getText().toString().equals("hi~小明"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(1).select();
         StudyCenterTestSupport.await(() -> examTime.getText().toString().equals("距离考试还有 88 天"));
         assertEquals("距离考试还有 88 天", examTime.getText().toString());
     }
