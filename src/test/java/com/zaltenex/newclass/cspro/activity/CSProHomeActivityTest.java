@@ -90,10 +90,17 @@ public class CSProHomeActivityTest {
     @Test
     public void growCurveOfAllDaysPlotsTheServersDailyCounts() throws Exception {
         View page = firstSubject(openHome()).getView();
-        CSProLineChart chart = page.findViewById(R.id.chart);
+        CSProLineChart chart = growCurve(page);
         page.findViewById(R.id.rb_all_days).performClick();
         StudyCenterTestSupport.await(() -> plotted(chart).size() == 3);
         assertEquals(List.of("12-01=3", "12-02=5", "12-03=2"), plotted(chart));
+    }
+
+    /** The page's grow curve, once the home's overview has drawn it (its late answer would draw over a choice). */
+    private static CSProLineChart growCurve(View page) throws Exception {
+        CSProLineChart chart = page.findViewById(R.id.chart);
+        StudyCenterTestSupport.await(() -> !plotted(chart).isEmpty());
+        return chart;
     }
 
     /** The curve's points as "day=count". */
@@ -132,7 +139,7 @@ public class CSProHomeActivityTest {
         try {
             StudyCenterTestSupport.startBackend();
             View page = firstSubject(openHome()).getView();
-            CSProLineChart chart = page.findViewById(R.id.chart);
+            CSProLineChart chart = growCurve(page);
             page.findViewById(R.id.rb_seven_day).performClick();
             StudyCenterTestSupport.await(() -> plotted(chart).contains(chartDay + "=7"));
             assertTrue(plotted(chart).toString(), plotted(chart).contains(chartDay + "=7"));
