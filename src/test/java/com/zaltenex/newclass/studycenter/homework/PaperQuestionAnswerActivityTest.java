@@ -56,15 +56,7 @@ public class PaperQuestionAnswerActivityTest {
         FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class, intent).setup().visible().get();
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            pager.setCurrentItem(i);
-            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof QuestionViewFragment
-                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9201 + i) {
-                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
-                }
-            }
-        }
+        pickForBoth(page, 0);
         int stored = BackendStandIn.rows("paperAnswers").size();
         ((PaperQuestionAnswerActivity) page).submitHomework();
         await(() -> BackendStandIn.rows("paperAnswers").size() == stored + 1);
@@ -94,15 +86,7 @@ public class PaperQuestionAnswerActivityTest {
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         // B is wrong for both questions
-        for (int i = 0; i < 2; i++) {
-            pager.setCurrentItem(i);
-            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof QuestionViewFragment
-                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9201 + i) {
-                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(1).performClick();
-                }
-            }
-        }
+        pickForBoth(page, 1);
         int stored = BackendStandIn.rows("paperAnswers").size();
         ((PaperQuestionAnswerActivity) page).submitHomework();
         await(() -> BackendStandIn.rows("paperAnswers").size() == stored + 1);
@@ -113,6 +97,20 @@ public class PaperQuestionAnswerActivityTest {
         View root = wrong.getWindow().getDecorView();
         await(() -> StudyCenterTestSupport.texts(root).contains("全国大模考（一）"));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("共2题"));
+    }
+
+    /** Picks the option at the given place for both questions of the paper (9201, 9202), page by page. */
+    private static void pickForBoth(FragmentActivity page, int option) {
+        ViewPager pager = page.findViewById(R.id.pager);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuestionViewFragment
+                        && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9201 + i) {
+                    ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(option).performClick();
+                }
+            }
+        }
     }
 
     /** The answer detail the hand-in gave a question's topic, once it came back. */
