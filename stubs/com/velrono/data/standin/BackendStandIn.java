@@ -739,13 +739,18 @@ public final class BackendStandIn {
         return ids;
     }
 
-    /** Every object within the answer that carries the field and a listed id gets the field 1. */
+    /**
+     * Every object within the answer that carries the field and a listed id gets the field 1, unless it holds a
+     * higher number (such as a lesson's progress of 40 per cent).
+     */
     private static void mark(JsonElement element, List<String> ids, String field) {
         if (element.isJsonArray()) {
             element.getAsJsonArray().forEach(e -> mark(e, ids, field));
         } else if (element.isJsonObject()) {
             JsonObject object = element.getAsJsonObject();
-            if (object.has(field) && object.has("id") && ids.contains(object.get("id").getAsString())) {
+            if (object.has(field) && object.has("id") && ids.contains(object.get("id").getAsString())
+                    && !(object.get(field).isJsonPrimitive() && object.getAsJsonPrimitive(field).isNumber()
+                    && object.get(field).getAsDouble() > 1)) {
                 object.addProperty(field, 1);
             }
             object.entrySet().forEach(e -> mark(e.getValue(), ids, field));

@@ -155,6 +155,44 @@ public class CSProStudyPlanPagesTest {
                 page.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
     }
 
+    /**
+     * A first planner (user 1004) who picks 经济法基础 instead of the subject the page opened with
+     * gets that subject's recommended days, and the plan is stored under its subject and product.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFirstPlanIsStoredUnderThePickedSubject() throws Exception {
+        User user = new User();
+        user.setId(1004);
+        user.setPassport("demo-token-1004");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProNewStudySettingActivity.launch(host, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L, false, true);
+        Activity page = Robolectric.buildActivity(CSProNewStudySettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("经济法基础"));
+        tap(page, "初级会计实务");
+        tap(page, "经济法基础");
+        tap(page, "下一步");
+        // its recommended days come picked: 周二 and 周五
+        StudyCenterTestSupport.await(() -> shown(page, "周五").getCurrentTextColor() == Color.WHITE);
+        assertEquals(Color.WHITE, shown(page, "周二").getCurrentTextColor());
+        assertEquals(0xFF333333, shown(page, "周一").getCurrentTextColor());
+        tap(page, "下一步");
+        TextView next = page.findViewById(R.id.tv_next);
+        StudyCenterTestSupport.await(() -> "生成学习计划".contentEquals(next.getText()) && next.isEnabled());
+        int stored = BackendStandIn.rows("csproSavedStudySettings").size();
+        tap(page, "生成学习计划");
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() > stored);
+        JsonObject saved = BackendStandIn.rows("csproSavedStudySettings").get(stored).getAsJsonObject();
+        assertEquals("121", saved.get("categoryId").getAsString());
+        assertEquals("5002", saved.get("productId").getAsString());
+        assertEquals("25", saved.get("day").getAsString());
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            assertTrue(!"科目数据为空".contentEquals(((TextView) toast.getView().findViewById(R.id.tv_toast_msg)).getText()));
+        }
+    }
+
     private static TextView shown(Activity page, String text) {
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -565,6 +565,10 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
                         Integer.parseInt((selectedPositions.toArray())[0].toString());
                 CSProTeacherPlanDetailBean cSProTeacherPlanDetailBean =
                         getSelectedPlan();
+                // The plan is made for the picked subject: its settings, its save and its events.
+                categoryId = cSProTeacherPlanDetailBean.getCategoryId();
+                categoryName = cSProTeacherPlanDetailBean.getCategoryAlias();
+                productId = cSProTeacherPlanDetailBean.getProductId();
                 presenter.requestUpdateSettings(goodsId, cSProTeacherPlanDetailBean.getCategoryId(),
                         cSProTeacherPlanDetailBean.getProductId(), secondCategoryId, isFirstSetting,
                         resetType);

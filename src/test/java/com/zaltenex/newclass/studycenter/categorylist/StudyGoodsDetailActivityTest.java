@@ -266,6 +266,32 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(texts(center).toString(), texts(center).contains("第一讲 会计要素直播"));
     }
 
+    /** A lesson the user watched (the player's play log stored) shows as being learned in its product's lessons. */
+    @Test
+    public void aWatchedLessonShowsAsLearnedInTheLessonList() throws Exception {
+        assertEquals("未开始", lessonState("第三章 负债"));
+        // the play log the player sends for the lesson
+        com.velrono.data.DataApiFactory.getInstance().getServerApi().saveVideoLog("demo-token-1001", 9003, 120, 0, 0, 30L,
+                0L, 0, 0, 501, 0L, null, 301, null, 30, 301, 0, 0, 0).toBlocking().first();
+        assertTrue(lessonState("第三章 负债").startsWith("学习中"));
+    }
+
+    /** On a newly opened goods page, the state a lesson's progress icon tells when tapped. */
+    private static String lessonState(String lesson) throws Exception {
+        View center = shownCourseCenter();
+        if (nameView(center, lesson) == null) {
+            tap(nameView(center, "初级会计实务精讲"));
+        }
+        await(() -> nameView(center, lesson) != null);
+        View row = nameView(center, lesson);
+        while (row.findViewById(R.id.icon_tv) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.icon_tv).performClick();
+        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg))
+                .getText().toString();
+    }
+
     /** The goods page opened from the study tab: the course center of the subject it shows. */
     private static View shownCourseCenter() throws Exception {
         StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
