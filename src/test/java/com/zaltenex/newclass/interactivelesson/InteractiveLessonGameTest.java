@@ -137,6 +137,29 @@ public class InteractiveLessonGameTest {
         assertTrue(pictures.findViewById(R.id.text_continue).getBottom() > page.getHeight() / 2);
     }
 
+    /** On a 360 dp phone the board holds three pairs at the items' own size: each picture and word lies on the screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void threePairsFitTheScreen() throws Exception {
+        InteractiveGameInfo game = new com.google.gson.Gson().fromJson("{\"type\": 1, \"materialList\": [{\"title\": \"circle\"},"
+                + " {\"title\": \"triangle\"}, {\"title\": \"square\"}]}", InteractiveGameInfo.class);
+        Activity taskList = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveLessonConnectionGameActivity.start(taskList, 8301, game, true);
+        InteractiveLessonConnectionGameActivity activity = Robolectric.buildActivity(InteractiveLessonConnectionGameActivity.class,
+                shadowOf(taskList).getNextStartedActivity()).setup().visible().get();
+        idle(3);
+        int width = activity.getWindow().getDecorView().getWidth();
+        // pictures take the ids 1..3, words 30..32
+        for (int id : new int[] {1, 2, 3, 30, 31, 32}) {
+            View item = activity.findViewById(id);
+            int[] at = new int[2];
+            item.getLocationInWindow(at);
+            assertTrue(id + " at " + at[0] + " of " + width, at[0] >= 0 && at[0] + item.getWidth() <= width);
+        }
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.interactive_lesson_connection_game_item_size),
+                activity.findViewById(30).getWidth());
+    }
+
     @Test
     public void continueAfterAFinishedTaskOpensTheNextOneAndWithoutWifiATapAsksForIt() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

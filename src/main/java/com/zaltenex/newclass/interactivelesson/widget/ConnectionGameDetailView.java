@@ -231,8 +231,11 @@ public class ConnectionGameDetailView extends ConstraintLayout {
     }
 
     private void addItemsView(List mViewHolders, boolean isTop) {
-        getContext().getResources().getDimensionPixelSize(R.dimen.interactive_lesson_connection_game_item_size);
-        int itemMargin = DensityUtils.dpToPx(60.0F);
+        int itemSize = getContext().getResources().getDimensionPixelSize(R.dimen.interactive_lesson_connection_game_item_size);
+        // Up to 60 dp between items, less where the row would be wider than the screen (three
+        // items on a 360 dp phone): the gaps and both edges then share what the items leave.
+        int itemMargin = Math.max(0, Math.min(DensityUtils.dpToPx(60.0F),
+                (getResources().getDisplayMetrics().widthPixels - mViewHolders.size() * itemSize) / (mViewHolders.size() + 1)));
         for (int i = 0; i < mViewHolders.size(); i++) {
             BaseViewHolder textItemView = (BaseViewHolder) mViewHolders.get(i);
             Constraints.LayoutParams layoutParams = new Constraints.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
