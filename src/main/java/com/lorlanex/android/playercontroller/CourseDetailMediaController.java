@@ -452,9 +452,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 }
                 // The listener is told of the lock change before the bars are swapped.
                 setBottomLayoutByLockState(isChecked);
+                buttonView.setText(isChecked ? "解锁" : "锁屏");
             }
         });
         videoLockCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        videoLockCheckBox.setText("锁屏");
         videoLockCheckBox.setBackground(context4.getResources().getDrawable(R.drawable.video_lock_state_selector));
         lockedRightLayout4.addView(videoLockCheckBox);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoLockCheckBox.getLayoutParams();

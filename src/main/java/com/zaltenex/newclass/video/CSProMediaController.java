@@ -269,9 +269,11 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
                     eventListener.onLockStateChanged(checkSwitch);
                 }
                 setBottomLayoutByLockState(checkSwitch);
+                compoundButton.setText(checkSwitch ? "解锁" : "锁屏");
             }
         });
         lockCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        lockCheckBox.setText("锁屏");
         lockCheckBox.setBackground(context.getResources().getDrawable(R.drawable.video_lock_state_selector));
         // Added to the parent before its layout params are read, so the params are
         // RelativeLayout.LayoutParams and the cast below holds.

@@ -167,10 +167,12 @@ public class VideoMediaController extends CommonVideoController implements View.
                     eventListener.onLockChanged(isChecked);
                 }
                 setBottomLayoutByLockState(isChecked);
+                buttonView.setText(isChecked ? "解锁" : "锁屏");
             }
         });
         // 自定义锁屏状态button样式
         lockCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        lockCheckBox.setText("锁屏");
         lockCheckBox.setBackground(context5.getResources().getDrawable(R.drawable.video_lock_state_selector));
         lockedRightLayout5.addView(lockCheckBox);
         // Calling addView on a RelativeLayout gives the child default RelativeLayout.LayoutParams,

@@ -156,7 +156,10 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(page.mediaController.getCurPlayUrl(), page.mediaController.getCurPlayUrl().endsWith("-sd.mp4"));
     }
 
-    /** The portrait bar fits a phone: 返回 uncovered (the barrage's detail waits for a tapped barrage), one 分享, 更多 on screen. */
+    /**
+     * The portrait bar fits a phone: 返回 uncovered (the barrage's detail waits for a tapped barrage), one 分享, 更多 and
+     * 全屏播放 on screen, and no 倍速 or 高清, which only the landscape bar answers.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void thePortraitBarFitsWithEachControlOnce() throws Exception {
@@ -172,9 +175,14 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         page.findViewById(R.id.icon_portrait_controller_more).getLocationInWindow(more);
         assertTrue(more[0] + page.findViewById(R.id.icon_portrait_controller_more).getWidth()
                 <= page.getWindow().getDecorView().getWidth());
+        View full = shown(page, "全屏播放");
+        full.getLocationInWindow(more);
+        assertTrue(more[0] + full.getWidth() <= page.getWindow().getDecorView().getWidth());
+        assertNull(shown(page, "倍速"));
+        assertNull(shown(page, "高清"));
     }
 
-    /** After 全屏播放 and a turn of the device, the landscape bar replaces the portrait one, and 倍速 and 高清 open their menus. */
+    /** After 全屏播放 and a turn of the device, the landscape bar replaces the portrait one, 倍速 and 高清 open their menus, and 锁屏 locks. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void turnedToLandscapeThePlayersSpeedAndDefinitionMenusOpen() throws Exception {
@@ -191,12 +199,17 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.findViewById(R.id.sbar_portrait_controller).isShown());
         assertNull(shown(page, "全屏播放"));
+        // the lock at the right middle says what it does
+        TextView lock = (TextView) shown(page, "锁屏");
+        assertNotNull(lock);
 
         tap(page.findViewById(R.id.tv_horizontal_controller_speed));
         assertTrue(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
         tap(page.findViewById(R.id.tv_horizontal_controller_definition));
         assertTrue(page.findViewById(R.id.course_horizontal_definition_root_view).isShown());
         assertFalse(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
+        tap(lock);
+        assertEquals("解锁", lock.getText().toString());
     }
 
     /** Paragraphs loaded for the playing lesson's resource are kept on it (the seek bar marks them); others are not. */

@@ -296,9 +296,11 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                     courseMediaListener.onLockChanged(isChecked);
                 }
                 setBottomLayoutByLockState(isChecked);
+                buttonView.setText(isChecked ? "解锁" : "锁屏");
             }
         });
         lockCheckBox.setButtonDrawable(new ColorDrawable(0));
+        lockCheckBox.setText("锁屏");
         Resources resources = context2.getResources();
         Drawable drawable = resources.getDrawable(R.drawable.video_lock_state_selector);
         lockCheckBox.setBackground(drawable);
