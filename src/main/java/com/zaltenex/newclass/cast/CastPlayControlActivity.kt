@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
+import android.widget.TextView
 import com.zaltenex.newclass.base.AppBaseActivity
 import com.lorlanex.android.base.module.ModuleBaseActivity
 import com.lorlanex.android.dlna.DlnaManager
@@ -148,8 +148,11 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
         binding.btnVolumeAdd.setOnTouchListener(touchListener)
         binding.btnVolumeMinus.setOnTouchListener(touchListener)
 
-        val view = ImageView(this)
-        view.setImageResource(R.mipmap.cast_ic_shut_down)
+        // The stop button shows its word beside its icon.
+        val view = TextView(this)
+        view.text = "结束投屏"
+        view.gravity = Gravity.CENTER_VERTICAL
+        view.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.cast_ic_shut_down, 0, 0, 0)
         view.setOnClickListener {
             // Cleared before stopping so the player's onStop callback does not release and finish
             // a second time.

@@ -114,6 +114,25 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertTrue(log.getUpLoadJson().contains("\"planDate\":\"2026-12-16\""));
     }
 
+    /** Cast in 超清, the definition button shows its word whole, and the title's right says 结束投屏, which ends the cast. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theCastPageShowsTheWordsOfItsControls() throws Exception {
+        ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastCourseRecordPlayItem(15, 36L, 0L, 0, 900, 0L, 0L, "https://media.test/record-15-md.mp4",
+                "https://media.test/record-15-sd.mp4", "https://media.test/record-15-hd.mp4", 1.0f,
+                6, 2, 41, 7, "第二课", "会计", "会计基础", 9));
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseRecordPlayActivity.start(course, lessons, 0);
+        Activity cast = castAndPause(CastCourseRecordPlayActivity.class, course, "https://media.test/record-15-hd.mp4");
+        android.widget.Button definition = cast.findViewById(R.id.btn_definition);
+        assertEquals("超清", definition.getText().toString());
+        assertTrue(definition.getHeight() >= definition.getCompoundPaddingTop() + definition.getLayout().getHeight()
+                + definition.getCompoundPaddingBottom());
+        AccountTestSupport.findByText(cast.getWindow().getDecorView(), "结束投屏").performClick();
+        assertTrue(cast.isFinishing());
+    }
+
     private IBinder binder;
 
     @Before
@@ -127,9 +146,9 @@ public class CastCourseScheduleLessonPlayActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DLNABrowserService.class), binder);
     }
 
-    private void castAndPause(Class<? extends Activity> screen, Activity from, String url) {
+    private Activity castAndPause(Class<? extends Activity> screen, Activity from, String url) {
         l tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
-        Activity cast = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity cast = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().visible().get();
         idle();
 
         Intent search = shadowOf(cast).getNextStartedActivityForResult().intent;
@@ -147,6 +166,7 @@ public class CastCourseScheduleLessonPlayActivityTest {
 
         cast.findViewById(R.id.btn_play).performClick();
         idle();
+        return cast;
     }
 
     private static void idle() {
