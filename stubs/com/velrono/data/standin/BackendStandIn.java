@@ -275,6 +275,10 @@ public final class BackendStandIn {
                     record.add("uid", user.get("uid"));
                 }
                 written(route, record, user);
+                if (bool(route, "replace")) {
+                    // "replace": the caller's records give way to the new one, such as the one exam he intends
+                    rows.forEach(table::remove);
+                }
                 table.add(record);
                 copies(route, record, user);
                 // "marks": the caller's records of another table that match the request take its "set" fields (a sign marks its agreement signed)

@@ -383,7 +383,12 @@ public class AppServiceImpl implements AppService {
         java.util.Set<String> examIds = new java.util.HashSet<>();
         examIds.add(String.valueOf(examId));
         com.zaltenex.newclass.storage.PrefStore.getInstance().setIntentExamIds(examIds);
-        RouterNavigator.openHomeCourseTab(context, showCheckedDialog);
+        // the channel opens on this exam once, and the server keeps it as the intended exam that the intention sync reads back
+        PrefStore.getInstance().setLaunchChannelExamId(examId);
+        DataApiFactory.getInstance().getServerApi().getBooleanFlag(getToken(), examId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> { }, e -> Log.e(TAG, "openExamChannel: ", e));
+        RouterNavigator.openHomeTab(context, com.zaltenex.newclass.ui.home.HomeActivity.TAB_MALL);
     }
 
     @Override

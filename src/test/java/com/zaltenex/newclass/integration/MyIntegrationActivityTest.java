@@ -57,8 +57,15 @@ public class MyIntegrationActivityTest {
         MyIntegrationTaskActivity tasks = Robolectric.buildActivity(MyIntegrationTaskActivity.class,
                 shadowOf(points).getNextStartedActivity()).setup().get();
         View page = tasks.getWindow().getDecorView();
-        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") != null);
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") != null
+                && AccountTestSupport.findByText(page, "观看直播  +5积分") != null);
         assertNull(AccountTestSupport.findByText(page, "注册登录  +20积分"));
+        // a section's middle task row is plain white
+        View middle = AccountTestSupport.findByText(page, "观看直播  +5积分");
+        while (!(middle.getParent() instanceof RecyclerView)) {
+            middle = (View) middle.getParent();
+        }
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) middle.getBackground()).getColor());
         org.junit.Assert.assertNotNull(AccountTestSupport.findByText(page, "设置一个昵称（1/1)"));
         View row = AccountTestSupport.findByText(page, "修改昵称  +10积分");
         while (row.findViewById(R.id.layout_receive) == null) {

@@ -83,11 +83,13 @@ public final class MoneyUtil {
         if (text == null || width <= 0) {
             return null;
         }
-        StaticLayout layout = new StaticLayout(text, view.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        // the blank lines Html.fromHtml leaves after a paragraph are no lines of the text
+        String shown = text.replaceFirst("\\s+$", "");
+        StaticLayout layout = new StaticLayout(shown, view.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
         if (layout.getLineCount() <= maxLines) {
             return null;
         }
-        return text.substring(0, Math.max(0, layout.getLineEnd(maxLines - 1) - reservedChars)) + "...";
+        return shown.substring(0, Math.max(0, layout.getLineEnd(maxLines - 1) - reservedChars)) + "...";
     }
 
     /** A price as the shop shows it, with the yuan sign: 99.5 shows as "¥99.5". */

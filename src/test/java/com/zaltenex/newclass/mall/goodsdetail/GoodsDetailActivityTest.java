@@ -147,6 +147,12 @@ public class GoodsDetailActivityTest {
         assertEquals("2026.03.01-2026.09.30 · 36次课",
                 ((TextView) activity.findViewById(R.id.category_course_detail_time_range)).getText().toString());
         assertNotNull(AccountTestSupport.findByText(laidOut(rows), "王老师"));
+        // the teacher's one-line text shows whole, with no 展开
+        View teacher = AccountTestSupport.findByText(rows, "王老师");
+        while (teacher.findViewById(R.id.text_expand) == null) {
+            teacher = (View) teacher.getParent();
+        }
+        assertEquals(View.GONE, teacher.findViewById(R.id.text_expand).getVisibility());
         // a review row spans the list
         View review = AccountTestSupport.findByText(rows, "学员甲");
         while (review.getParent() != rows) {
@@ -166,6 +172,13 @@ public class GoodsDetailActivityTest {
         View back = AccountTestSupport.findByText(titleBar, "\u2039 返回");
         laidOut(activity.getWindow().getDecorView());
         assertTrue(titleBar.getMiddleTextView().getLeft() >= back.getRight());
+    }
+
+    @Test
+    public void aTextFoldsOnlyWhenItsOwnLinesPassTheLimit() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        assertEquals(null, MoneyUtil.getShortText(view, 600, 2, "一行\n\n", 3));
+        assertTrue(MoneyUtil.getShortText(view, 600, 2, "一\n二\n三", 3).endsWith("..."));
     }
 
     @Test

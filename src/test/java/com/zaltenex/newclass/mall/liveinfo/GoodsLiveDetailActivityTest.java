@@ -63,5 +63,18 @@ public class GoodsLiveDetailActivityTest {
         // a paid lesson is tagged 精品 before its title
         assertEquals("精品Audit sprint", title.getText().toString());
         assertEquals("8人已预约", ((TextView) activity.findViewById(R.id.goods_live_detail_subscribe_person_view)).getText().toString());
+        // the introduction shows as the page it is, its stylesheet unread
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View root = activity.getWindow().getDecorView();
+        AccountTestSupport.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AccountTestSupport.findByText(list, "直播介绍") != null;
+        });
+        android.view.ViewGroup section = (android.view.ViewGroup) AccountTestSupport.findByText(list, "直播介绍").getParent();
+        android.webkit.WebView page = (android.webkit.WebView) section.getChildAt(1);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("审计考前冲刺直播"));
+        assertTrue(!com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts(list).toString().contains("img{"));
     }
 }

@@ -62,7 +62,10 @@ public class DeliveryListActivityTest {
         });
         assertNotNull(AccountTestSupport.findByText(root, "姓名：Li Lei"));
 
-        AccountTestSupport.findByText(root, "确认").performClick();
+        // 确认's white word stands on the blue its row sets
+        View confirm = AccountTestSupport.findByText(root, "确认");
+        assertEquals(0xff366de8, ((android.graphics.drawable.GradientDrawable) confirm.getBackground()).getColor().getDefaultColor());
+        confirm.performClick();
         ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();
         assertEquals("发货单已确认", AccountTestSupport.awaitToast("发货单已确认"));
         assertEquals(2, BackendStandIn.rows("deliveryGroups").get(0).getAsJsonObject().get("addressConfirmStatus").getAsInt());

@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A constraint layout drawn on a {@link CanvasShape} background; the fluent setters record, commit() or apply()
- * draws.
+ * A constraint layout drawn on a {@link CanvasShape} background; each fluent setter draws at once, commit() or apply()
+ * draws again.
  */
 public class CanvasClipConst extends ConstraintLayout {
 
-    private final CanvasShape shape = new CanvasShape();
+    private final CanvasShape shape = new CanvasShape(this);
 
     public CanvasClipConst(Context context) {
         super(context);

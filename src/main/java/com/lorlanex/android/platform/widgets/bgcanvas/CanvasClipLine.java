@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * A linear layout drawn on a {@link CanvasShape} background; the fluent setters record, commit() or apply()
- * draws.
+ * A linear layout drawn on a {@link CanvasShape} background; each fluent setter draws at once, commit() or apply()
+ * draws again.
  */
 public class CanvasClipLine extends LinearLayout {
 
-    private final CanvasShape shape = new CanvasShape();
+    private final CanvasShape shape = new CanvasShape(this);
 
     public CanvasClipLine(Context context) {
         super(context);

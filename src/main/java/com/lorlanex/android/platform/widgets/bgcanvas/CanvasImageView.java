@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A image view drawn on a {@link CanvasShape} background; the fluent setters record, commit() or apply()
- * draws.
+ * A image view drawn on a {@link CanvasShape} background; each fluent setter draws at once, commit() or apply()
+ * draws again.
  */
 public class CanvasImageView extends AppCompatImageView {
 
-    private final CanvasShape shape = new CanvasShape();
+    private final CanvasShape shape = new CanvasShape(this);
 
     public CanvasImageView(Context context) {
         super(context);

@@ -5,9 +5,11 @@ import android.view.View;
 
 /**
  * The background a canvas view draws: a solid colour or a left-to-right gradient, a stroke and
- * rounded corners. Setters only record; apply() puts the shape on the view.
+ * rounded corners. Each setter draws the shape on its view at once; apply() draws it again.
  */
 public class CanvasShape {
+
+    private final View view;
 
     private Integer solidColor;
     private Integer startColor;
@@ -17,33 +19,44 @@ public class CanvasShape {
     private float radius;
     private boolean solidMode;
 
+    public CanvasShape(View view) {
+        this.view = view;
+    }
+
     public void setSolidColor(int color) {
         solidColor = color;
+        apply(view);
     }
 
     public void setStartColor(int color) {
         startColor = color;
+        apply(view);
     }
 
     public void setEndColor(int color) {
         endColor = color;
+        apply(view);
     }
 
     public void setStrokeWidth(int width) {
         strokeWidth = width;
+        apply(view);
     }
 
     public void setStrokeColor(int color) {
         strokeColor = color;
+        apply(view);
     }
 
     /** Mode 0 is a solid fill even when gradient colours were recorded before. */
     public void setMode(int mode) {
         solidMode = mode == 0;
+        apply(view);
     }
 
     public void setRadius(float radius) {
         this.radius = radius;
+        apply(view);
     }
 
     public void apply(View view) {

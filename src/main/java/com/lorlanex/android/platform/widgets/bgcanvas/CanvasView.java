@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A view drawn on a {@link CanvasShape} background; the fluent setters record, commit() or apply()
- * draws.
+ * A view drawn on a {@link CanvasShape} background; each fluent setter draws at once, commit() or apply()
+ * draws again.
  */
 public class CanvasView extends View {
 
-    private final CanvasShape shape = new CanvasShape();
+    private final CanvasShape shape = new CanvasShape(this);
 
     public CanvasView(Context context) {
         super(context);

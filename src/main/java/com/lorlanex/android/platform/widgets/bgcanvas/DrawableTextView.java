@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view drawn on a {@link CanvasShape} background; the fluent setters record, commit() or apply()
- * draws.
+ * A text view drawn on a {@link CanvasShape} background; each fluent setter draws at once, commit() or apply()
+ * draws again.
  */
 public class DrawableTextView extends AppCompatTextView {
 
-    private final CanvasShape shape = new CanvasShape();
+    private final CanvasShape shape = new CanvasShape(this);
 
     public DrawableTextView(Context context) {
         super(context);

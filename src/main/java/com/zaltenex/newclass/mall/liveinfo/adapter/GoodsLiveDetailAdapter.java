@@ -1,9 +1,9 @@
 package com.zaltenex.newclass.mall.liveinfo.adapter;
 
 import android.content.Context;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -87,7 +87,10 @@ public class GoodsLiveDetailAdapter extends RecyclerView.Adapter<GoodsLiveDetail
         switch (getItemViewType(position)) {
             case TYPE_INTRODUCE:
                 addText(layout, "直播介绍");
-                addText(layout, Html.fromHtml(introduce));
+                // the introduction is a page with its own stylesheet
+                WebView page = new WebView(context);
+                page.loadDataWithBaseURL(null, introduce, "text/html", "UTF-8", null);
+                layout.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case TYPE_TEACHER:
                 addText(layout, "主讲老师");
