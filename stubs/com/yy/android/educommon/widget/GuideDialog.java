@@ -1,5 +1,5 @@
-// Stand-in for the educommon SDK's GuideDialog: a one-page guide laid over the activity that owns the
-// given view, its page made by the provider; the page's controller closes it.
+// Stand-in for the educommon SDK's GuideDialog: a guide laid over the activity that owns the given view,
+// its pages made by the provider; the page's controller moves it on or closes it (a null page closes it).
 package com.yy.android.educommon.widget;
 
 import android.app.Activity;
@@ -36,7 +36,7 @@ public class GuideDialog {
     public void show(View anchor) {
         GuideManager.showGuide(activity, anchor, (controller, index) -> {
             this.controller = controller;
-            return index == 0 ? provider.createGuideView(controller, index) : null;
+            return provider.createGuideView(controller, index);
         });
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the educommon SDK's GuideManager: lays the guide views that a factory makes, one
-// step at a time, over the activity's content, and removes them when the guide completes.
+// step at a time, over the activity's content dimmed, and removes them when the guide completes. A tap
+// anywhere on the layer taps the step's own control, so every tap goes on.
 package com.yy.android.educommon.widget;
 
 import android.app.Activity;
@@ -16,7 +17,8 @@ public class GuideManager {
     public static void showGuide(final Activity activity, View anchor, final GuideViewFactory factory) {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         final FrameLayout layer = new FrameLayout(activity);
-        layer.setClickable(true);
+        layer.setBackgroundColor(0x99000000);
+        layer.setOnClickListener(v -> tap(layer.getChildAt(0)));
         decor.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         GuideController controller = new GuideController() {
@@ -47,5 +49,23 @@ public class GuideManager {
                 show(0);
             }
         };
+    }
+
+    /** Clicks the first shown view of the step that listens to clicks; false when there is none. */
+    private static boolean tap(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -683,10 +683,11 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     };
 
     private void showCalendarGuideIfNeeded() {
-        // Shown only in calendar mode, and only while the per-user flag is unset.
+        // Shown only in calendar mode, and only while the per-user flag is unset; once shown, it is set.
         if (isCalendarView) {
             if (!PrefStore.getInstance().getBoolean(calendarGuideKey())) {
                 showCalendarGuide();
+                PrefStore.getInstance().markTrue(calendarGuideKey());
             }
         }
     }
@@ -697,10 +698,11 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     }
 
     private void showListGuideIfNeeded() {
-        // Shown only in list mode, and only while the per-user flag is unset.
+        // Shown only in list mode, and only while the per-user flag is unset; once shown, it is set.
         if (!isCalendarView) {
             if (!PrefStore.getInstance().getBoolean(listGuideKey())) {
                 showListGuide();
+                PrefStore.getInstance().markTrue(listGuideKey());
             }
         }
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class StudyCenterFragmentTest {
         assertFalse(shown(page).contains("Tax law lessons"));
     }
 
-    /** A first start: no back bar, no hide or live bars on cards, and the guide goes on taps. */
+    /** A first start: no back bar, no hide or live bars on cards; the guide dims the page and goes on a tap anywhere. */
     @Test
     public void theTabShowsNoBackOrLiveBarsAndItsGuideGoesOnTaps() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -79,7 +80,9 @@ public class StudyCenterFragmentTest {
             ImageView picture = guidePicture(decor);
             assertNotNull("guide page " + step, picture);
             assertTrue(picture.getDrawable().getIntrinsicWidth() > 0);
-            picture.performClick();
+            View layer = decor.getChildAt(decor.getChildCount() - 1);
+            assertTrue(((ColorDrawable) layer.getBackground()).getAlpha() > 0);
+            layer.performClick();
         }
         assertNull(guidePicture(decor));
     }

@@ -212,6 +212,34 @@ public class SCLiveCalendarActivityTest {
         assertTrue(texts(root).contains("已预约"));
     }
 
+    /** The calendar's guide shows on the first visit, a tap ends it, and once seen it doesn't come back. */
+    @Test
+    public void theGuideShowsOnTheFirstVisitOnly() throws Exception {
+        SCLiveCalendarActivity first = Robolectric.buildActivity(SCLiveCalendarActivity.class).setup().get();
+        View firstRoot = first.getWindow().getDecorView();
+        await(() -> guide(firstRoot) != null);
+        guide(firstRoot).performClick();
+        assertEquals(null, guide(firstRoot));
+
+        SCLiveCalendarActivity again = Robolectric.buildActivity(SCLiveCalendarActivity.class).setup().get();
+        View root = again.getWindow().getDecorView();
+        await(() -> texts(root).contains("没有直播安排哦"));
+        assertEquals(null, guide(root));
+    }
+
+    private static View guide(View view) {
+        if (view.getId() == R.id.iv_guide && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = guide(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void tapText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
