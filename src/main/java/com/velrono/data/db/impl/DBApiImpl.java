@@ -497,6 +497,20 @@ public class DBApiImpl implements StudyDao {
             for (DBMaterialDetailInfo item : detailInfos) {
                 DBMaterialDetailInfo entity = item;
                 entity.setUserID(userId);
+                // a row fetched again replaces the user's stored row of that material and keeps its download and group
+                DBMaterialDetailInfo stored = session().getDBMaterialDetailInfoDao().queryBuilder()
+                        .where(DBMaterialDetailInfoDao.Properties.UserID.eq(userId),
+                                DBMaterialDetailInfoDao.Properties.MaterialID.eq(entity.getMaterialID()))
+                        .orderDesc(DBMaterialDetailInfoDao.Properties.DownloadID).limit(1).unique();
+                if (stored != null && stored != entity) {
+                    entity.setId(stored.getId());
+                    if (entity.getDownloadID() <= 0) {
+                        entity.setDownloadID(stored.getDownloadID());
+                    }
+                    if (entity.getMaterialGroupID() == 0) {
+                        entity.setMaterialGroupID(stored.getMaterialGroupID());
+                    }
+                }
                 saved.add(entity);
             }
         }

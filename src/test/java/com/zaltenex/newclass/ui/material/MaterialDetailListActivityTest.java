@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.database.DBManager;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.ebook.reading.BookReadingActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.ui.pdfview.PdfViewActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +49,20 @@ public class MaterialDetailListActivityTest {
                 NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
+    @Before
+    public void signInWithNoMaterialStored() {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        // the database outlives a test of this class: each begins with none of its downloads stored
+        DBManager.getInstance().materialDetailInfoDao().deleteAll();
+    }
+
     private static TextView action(RecyclerView list, int row) {
         return list.getChildAt(row).findViewById(R.id.item_material_detail_download_func_view);
     }
 
     @Test
     public void downloadsAndOpensTheGroupsFiles() throws Exception {
-        StudyCenterTestSupport.signIn();
-        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         MaterialDetailListActivity.startForGroup(page, 501, 0);
         MaterialDetailListActivity activity = Robolectric.buildActivity(MaterialDetailListActivity.class,
@@ -91,9 +99,7 @@ public class MaterialDetailListActivityTest {
     }
 
     @Test
-    public void downloadsTheSelectedInABatchAndSaysWhenAGroupIsEmpty() throws Exception {
-        StudyCenterTestSupport.signIn();
-        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    public void downloadsTheSelectedInABatchKeepsThemDownloadedAndSaysWhenAGroupIsEmpty() throws Exception {
         setNetwork(ConnectivityManager.TYPE_WIFI, 0);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         MaterialDetailListActivity.startForGroup(page, 501, 0);
@@ -113,6 +119,14 @@ public class MaterialDetailListActivityTest {
         download.performClick();
         StudyCenterTestSupport.await(() -> "查看".contentEquals(action(list, 0).getText()) && "查看".contentEquals(action(list, 1).getText()));
         assertEquals("查看", action(list, 1).getText().toString());
+
+        // the group page opened again still shows both files downloaded
+        MaterialDetailListActivity.startForGroup(page, 501, 0);
+        MaterialDetailListActivity again = Robolectric.buildActivity(MaterialDetailListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView shown = again.findViewById(R.id.material_detail_list_recycler_view);
+        StudyCenterTestSupport.await(() -> shown.getChildCount() == 2);
+        assertEquals("查看 查看", action(shown, 0).getText() + " " + action(shown, 1).getText());
 
         MaterialDetailListActivity.startForGroup(page, 999, 0);
         MaterialDetailListActivity empty = Robolectric.buildActivity(MaterialDetailListActivity.class,
