@@ -48,6 +48,7 @@ import java.util.Map;
  * A "booked" rule with "when" applies only to requests with those parameter values; shape "indexed" keys records by a field's value.
  * "wrong" adds the rows of what the user answered wrong at hand-ins (see wrong); "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
  * "given" puts the user's own answers stored at hand-ins ahead of the records (see given); shape "typed" lists the records' questions by question type.
+ * "finished" counts each record's finished questions from the user's stored answers (see finished); a tally's "papers" scores it out of its paper.
  */
 public final class BackendStandIn {
 
@@ -415,6 +416,11 @@ public final class BackendStandIn {
                 }
             }
         }
+        if (route.has("finished") && user != null) {
+            for (int i = 0; i < rows.size(); i++) {
+                rows.set(i, finished(route.getAsJsonObject("finished"), rows.get(i), user));
+            }
+        }
         if (route.has("given") && user != null) {
             // "given": the user's own answers stored at hand-ins that match the request, newest first, ahead of the table's
             List<JsonObject> own = new ArrayList<>();
@@ -540,8 +546,46 @@ public final class BackendStandIn {
         report.addProperty("noAnswerNum", blank);
         report.addProperty("accuracy", String.format(java.util.Locale.ROOT, "%.1f", count == 0 ? 0f : right * 100f / count));
         report.addProperty("score", right);
+        // "papers": the hand-in's paper, whose paperScore the report is scored out of
+        JsonObject handIn = tally.has("papers") ? first(tally.get("table").getAsString(), "id", report.get("userAnswerId")) : null;
+        JsonObject paper = handIn == null ? null : first(tally.get("papers").getAsString(), "paperId", handIn.get("paperId"));
+        if (paper != null && paper.has("paperScore")) {
+            JsonObject scored = new JsonObject();
+            scored.add("paperScore", paper.get("paperScore"));
+            report.add("paper", scored);
+            report.addProperty("score", paper.get("paperScore").getAsFloat() * right / count);
+        }
         report.add("questionAnswerResultVoList", results);
         return report;
+    }
+
+    /**
+     * "finished": the record with its finishCount counted from the user's answers stored in "table" under its "lessons"
+     * (a lesson id or a list of them), each question of a lesson once, and its status 2 (done) once one is handed in.
+     */
+    private static JsonObject finished(JsonObject rule, JsonObject row, JsonObject user) {
+        JsonElement lessons = row.get(rule.get("lessons").getAsString());
+        JsonArray ids = new JsonArray();
+        if (lessons != null && lessons.isJsonArray()) {
+            ids = lessons.getAsJsonArray();
+        } else if (lessons != null) {
+            ids.add(lessons);
+        }
+        java.util.Set<String> done = new java.util.HashSet<>();
+        for (JsonElement e : table(rule.get("table").getAsString())) {
+            JsonObject answer = e.getAsJsonObject();
+            for (JsonElement id : ids) {
+                if (same(answer.get("uid"), user.get("uid").getAsString()) && same(answer.get("lessonId"), id.getAsString())) {
+                    done.add(id.getAsString() + "/" + answer.get("questionId"));
+                }
+            }
+        }
+        JsonObject counted = row.deepCopy();
+        counted.addProperty("finishCount", done.size());
+        if (!done.isEmpty() && row.has("status")) {
+            counted.addProperty("status", 2);
+        }
+        return counted;
     }
 
     /**

@@ -13,7 +13,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.faq.c.FaqQuestionRequest;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.utils.RouteNavigator;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching the subject's questions: matches are listed and open their detail; no match shows the empty text. */
+/** Searching the exam's questions: matches, the user's own among them, are listed and open their detail; no match shows the empty text. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqSearchActivityTest {
 
@@ -53,5 +56,47 @@ public class FaqSearchActivityTest {
         View empty = page.findViewById(R.id.tv_faq_search_empty);
         StudyCenterTestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void theGoodsSubjectListsItsQuestionsAndTheSearchFindsTheUsersOwnOfItsExam() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startFaq(host, 11, 110, "初级会计实务", 0, 501);
+        FaqGroupListActivity group = Robolectric.buildActivity(FaqGroupListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(group.getWindow().getDecorView()).contains("资产按流动性怎么分类？"));
+
+        // asked under the subject's textbook, chapter and point, as the ask page sends it
+        FaqQuestionRequest request = new FaqQuestionRequest();
+        request.source = "ucenter";
+        request.categoryId = 110;
+        request.pageIndex = 110;
+        request.firstCategoryId = 504;
+        request.secondCategoryId = 606;
+        request.thirdCategoryId = 703;
+        FAQCommitQuestionWithSearchActivity.start(host, request);
+        FAQCommitQuestionWithSearchActivity ask = Robolectric.buildActivity(FAQCommitQuestionWithSearchActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        int asked = BackendStandIn.rows("faqQuestions").size();
+        ask.binding2.questionTitleEdit.setText("流动资产包括存货吗？");
+        ask.binding2.questionContentEdit.setText("存货要一年内卖出才算吗？");
+        ask.binding.publishView.performClick();
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked);
+
+        group.findViewById(R.id.cl_faq_ack_input).performClick();
+        FaqSearchActivity page = Robolectric.buildActivity(FaqSearchActivity.class,
+                shadowOf(group).getNextStartedActivity()).setup().get();
+        EditText edit = page.findViewById(R.id.et_faq_search);
+        RecyclerView list = page.findViewById(R.id.rv_faq_search);
+        edit.setText("流动");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StudyCenterTestSupport.await(() -> list.getChildCount() == 2);
+        assertTrue(StudyCenterTestSupport.texts(list).toString(), StudyCenterTestSupport.texts(list).stream().anyMatch(t -> t.contains("流动资产包括存货吗？")));
+        // another exam's questions are not found
+        edit.setText("记账");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = page.findViewById(R.id.tv_faq_search_empty);
+        StudyCenterTestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
     }
 }

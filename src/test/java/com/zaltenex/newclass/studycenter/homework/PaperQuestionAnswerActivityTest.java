@@ -70,10 +70,10 @@ public class PaperQuestionAnswerActivityTest {
         await(() -> answered(page, 9201) != null);
         assertEquals(2, answered(page, 9201).isRight);
         assertEquals(View.VISIBLE, page.findViewById(R.id.paper_report_view).getVisibility());
-        // its report is counted from the stored hand-in: both answers right
+        // its report is counted from the stored hand-in: both answers right, the whole of the paper's 100 points
         View report = page.findViewById(R.id.paper_report_view);
         await(() -> StudyCenterTestSupport.texts(report).contains("100.0\n"));
-        assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report).contains("100.0\n"));
+        assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report).contains("100.0/100\n"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem;
 import com.zaltenex.newclass.studycenter.mokao.questionset.fragment.ErrorCollectionHomeworkFragment;
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
+
+    /** Each test begins from the seed, without the hand-ins of the one before. */
+    @Before
+    public void fromTheSeed() throws Exception {
+        startBackend();
+    }
 
     /** Whether each subject page of the wrong set shows its count (each page loads its own). */
     private static boolean countsShown(FragmentActivity wrong) {
@@ -149,8 +156,9 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
     }
 
     @Test
-    public void aHomeworkOpensItsLessonsAndTheHandInReportShowsOnScreen() throws Exception {
-        FragmentActivity page = handInFirstLesson(openQuestionSet());
+    public void aHomeworkOpensItsLessonsAndTheHandInShowsItsReportAndCounts() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        FragmentActivity page = handInFirstLesson(set);
         View report = page.findViewById(R.id.paper_report_view);
         await(() -> texts(report).contains("50.0\n"));
         assertTrue(texts(report).toString(), texts(report).contains("50.0\n"));
@@ -160,6 +168,15 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         report.getLocationInWindow(at);
         assertTrue("report at " + at[1], at[1] >= 0 && at[1] < page.getWindow().getDecorView().getHeight() / 4);
         assertTrue(report.getHeight() > page.getWindow().getDecorView().getHeight() / 2);
+
+        // the question set counts the lesson's two questions handed in, in the homework and in the lesson
+        View root = set.getWindow().getDecorView();
+        await(() -> texts(root).contains("已完成2/4"));
+        if (row(root, "第一讲 会计概述") == null) {
+            row(root, "初级会计实务精讲").performClick();
+        }
+        await(() -> row(root, "第一讲 会计概述") != null && texts(row(root, "第一讲 会计概述")).contains("已完成2/2"));
+        assertTrue(texts(row(root, "第二讲 会计要素")).toString(), texts(row(root, "第二讲 会计要素")).contains("已完成0/2"));
     }
 
     @Test
