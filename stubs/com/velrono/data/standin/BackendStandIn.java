@@ -429,11 +429,11 @@ public final class BackendStandIn {
             rows = ordered(route.getAsJsonObject("order"), rows, params, user);
         }
         // a "booked" rule's "when": the parameters that make it apply, such as the list type of the collected questions
-        List<String> booked = route.has("booked") && (!route.getAsJsonObject("booked").has("when") || route.getAsJsonObject("booked")
+        Map<String, Integer> booked = route.has("booked") && (!route.getAsJsonObject("booked").has("when") || route.getAsJsonObject("booked")
                 .getAsJsonObject("when").entrySet().stream().allMatch(w -> w.getValue().getAsString().equals(params.get(w.getKey()))))
                 ? booked(route.getAsJsonObject("booked"), user) : null;
         if (booked != null && bool(route.getAsJsonObject("booked"), "only")) {
-            rows.removeIf(row -> !booked.contains(row.get("id").getAsString()));
+            rows.removeIf(row -> !booked.containsKey(row.get("id").getAsString()));
         }
         JsonObject tallied = route.has("tally") && rows.isEmpty() ? tally(route.getAsJsonObject("tally"), params) : null;
         if (tallied != null) {
@@ -727,31 +727,33 @@ public final class BackendStandIn {
     /**
      * "booked": the ids (its "key" field) of what the caller stored in another "table", such as the lives
      * booked; the answer marks those records' "field" 1 wherever it lists one, and with "only" keeps just them.
+     * With "value", the mark is the highest of that field among the stored records (such as a play log's status, 1 once finished).
      */
-    private static List<String> booked(JsonObject rule, JsonObject user) {
-        List<String> ids = new ArrayList<>();
+    private static Map<String, Integer> booked(JsonObject rule, JsonObject user) {
+        Map<String, Integer> ids = new LinkedHashMap<>();
         for (JsonElement e : table(rule.get("table").getAsString())) {
             JsonObject row = e.getAsJsonObject();
             if (user != null && same(row.get("uid"), user.get("uid").getAsString()) && row.has(rule.get("key").getAsString())) {
-                ids.add(row.get(rule.get("key").getAsString()).getAsString());
+                ids.merge(row.get(rule.get("key").getAsString()).getAsString(),
+                        rule.has("value") ? row.get(rule.get("value").getAsString()).getAsInt() : 1, Math::max);
             }
         }
         return ids;
     }
 
     /**
-     * Every object within the answer that carries the field and a listed id gets the field 1, unless it holds a
+     * Every object within the answer that carries the field and a listed id gets the field its mark, unless it holds a
      * higher number (such as a lesson's progress of 40 per cent).
      */
-    private static void mark(JsonElement element, List<String> ids, String field) {
+    private static void mark(JsonElement element, Map<String, Integer> ids, String field) {
         if (element.isJsonArray()) {
             element.getAsJsonArray().forEach(e -> mark(e, ids, field));
         } else if (element.isJsonObject()) {
             JsonObject object = element.getAsJsonObject();
-            if (object.has(field) && object.has("id") && ids.contains(object.get("id").getAsString())
+            if (object.has(field) && object.has("id") && ids.containsKey(object.get("id").getAsString())
                     && !(object.get(field).isJsonPrimitive() && object.getAsJsonPrimitive(field).isNumber()
-                    && object.get(field).getAsDouble() > 1)) {
-                object.addProperty(field, 1);
+                    && object.get(field).getAsDouble() > ids.get(object.get("id").getAsString()))) {
+                object.addProperty(field, ids.get(object.get("id").getAsString()));
             }
             object.entrySet().forEach(e -> mark(e.getValue(), ids, field));
         }

@@ -227,6 +227,34 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertEquals(paragraphs, lesson.paragraphList);
     }
 
+    /** The lesson list shows each lesson's length, and once the player posted its log, the reopened list shows the lesson as being learned. */
+    @Test
+    public void aPlayedLessonShowsAsBeingLearnedInTheReopenedLessonList() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        assertEquals("未开始", lessonState(page, "第一章 总论"));
+        assertEquals("45分钟", ((TextView) row(shown(page.findViewById(R.id.course_record_list_recycler_view), "第一章 总论", true))
+                .findViewById(R.id.item_course_record_detail_lesson_time_length)).getText().toString());
+
+        // a second after the first frame the player stores its log and hands it to the upload service
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedService() != null);
+        for (Intent upload; (upload = app.getNextStartedService()) != null; ) {
+            Robolectric.buildService(com.zaltenex.newclass.service.UploadService.class, upload).create().startCommand(0, 1);
+        }
+        await(() -> BackendStandIn.rows("videoLogs").toString().contains("\"lessonId\":\"9001\""));
+        assertTrue(lessonState((CourseRecordDetailActivity) openFromClassRecord(), "第一章 总论").startsWith("学习中"));
+    }
+
+    /** The state a lesson's progress icon tells when tapped, once the page lists the lesson. */
+    private static String lessonState(CourseRecordDetailActivity page, String lesson) throws InterruptedException {
+        View lessons = page.findViewById(R.id.course_record_list_recycler_view);
+        await(() -> shown(lessons, lesson, true) != null);
+        row(shown(lessons, lesson, true)).findViewById(R.id.iv_record_progress).performClick();
+        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg))
+                .getText().toString();
+    }
+
     /** On Wi-Fi, the player can open these streams. */
     private static void streamsOnWifi(String... urls) {
         Context app = RuntimeEnvironment.getApplication();
