@@ -63,8 +63,8 @@ public class CommentTextUtils {
         LoginProvider loginProvider = ServiceLocator.getAccountService();
         if (loginProvider != null) {
             articleComment.uid = loginProvider.getUid();
-            articleComment.userName = loginProvider.getName();
-            articleComment.avatar = loginProvider.getMobile();
+            articleComment.userName = TextUtils.isEmpty(loginProvider.getNickname()) ? loginProvider.getName() : loginProvider.getNickname();
+            articleComment.avatar = loginProvider.getAvatar();
         }
 
         articleComment.content = commentContent;
@@ -83,8 +83,8 @@ public class CommentTextUtils {
         comment.setContent(commentContent);
         LoginProvider loginProvider = ServiceLocator.getAccountService();
         if (loginProvider != null) {
-            comment.setAvatar(loginProvider.getMobile());
-            comment.setUserName(loginProvider.getName());
+            comment.setAvatar(loginProvider.getAvatar());
+            comment.setUserName(TextUtils.isEmpty(loginProvider.getNickname()) ? loginProvider.getName() : loginProvider.getNickname());
             comment.setUid(loginProvider.getUid());
         }
         comment.setId(id);

@@ -47,6 +47,8 @@ public class MallVideoCommentLayoutTest {
         User user = new User();
         user.setId(1001);
         user.setPassport("demo-token-1001");
+        user.setName("student1001");
+        user.setNickName("Demo Student");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         panel = new MallVideoCommentLayout(host);
@@ -115,6 +117,11 @@ public class MallVideoCommentLayoutTest {
         panel.getBinding().sendButton.performClick();
         AccountTestSupport.await(() -> AccountTestSupport.findByText(list(), "Nice video") != null);
         assertEquals("2条评论", panel.getBinding().titleView.getText().toString());
+        // the new row is signed with the user's nickname and offers 回复 beside its time
+        View shown = list().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Nice video", ((TextView) shown.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("Demo Student", ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("回复", ((TextView) shown.findViewById(R.id.tv_to_comment)).getText().toString());
         boolean stored = false;
         for (JsonElement row : BackendStandIn.rows("articleComments")) {
             stored |= "Nice video".equals(row.getAsJsonObject().get("content").getAsString())
