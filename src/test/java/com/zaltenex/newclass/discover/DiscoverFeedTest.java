@@ -152,6 +152,8 @@ public class DiscoverFeedTest {
 
         // the user is not recommended to himself
         assertTrue(texts(tab.requireView()).toString(), !texts(tab.requireView()).contains("Demo Student"));
+        // each author's row counts the author's posts
+        assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("3篇动态"));
         AccountTestSupport.findByText(tab.requireView(), "全部关注").performClick();
         await(() -> BackendStandIn.rows("follows").size() == 2);
         assertEquals(BackendStandIn.rows("follows").toString(), 2, BackendStandIn.rows("follows").size());
@@ -162,6 +164,12 @@ public class DiscoverFeedTest {
         await(() -> texts(later.requireView()).contains("Study Pal"));
         assertEquals(texts(later.requireView()).toString(), 2, java.util.Collections.frequency(texts(later.requireView()), "已关注"));
         assertFalse(texts(later.requireView()).contains("关注"));
+        // and the user's own page counts the two he follows
+        ArticleAuthorDetailActivity.launch(host, 1001);
+        ArticleAuthorDetailActivity own = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.widget.TextView following = own.findViewById(com.lorlanex.android.discover.R.id.tv_following_count);
+        await(() -> "关注 2".contentEquals(following.getText()));
+        assertEquals("关注 2", following.getText().toString());
     }
 
     @Test

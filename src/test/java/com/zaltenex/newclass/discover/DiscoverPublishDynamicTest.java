@@ -231,6 +231,12 @@ public class DiscoverPublishDynamicTest {
         String url = BackendStandIn.rows("uploads").get(0).getAsJsonObject().get("url").getAsString();
         assertEquals(url, post.getAsJsonArray("imageList").get(0).getAsJsonObject().get("url").getAsString());
         assertEquals("My notes", post.get("content").getAsString());
+        // the post's page, loaded from the server, shows the picture
+        ArticleDetailActivity.launch(host, post.get("id").getAsLong());
+        View article = routed(ArticleDetailActivity.class).getWindow().getDecorView();
+        await(() -> texts(article).contains("My notes"));
+        assertEquals(View.VISIBLE, article.findViewById(R.id.picture_view).getVisibility());
+        ((android.view.WindowManager) article.getContext().getSystemService(android.content.Context.WINDOW_SERVICE)).removeViewImmediate(article);
     }
 
     @Test
