@@ -327,4 +327,37 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         org.junit.Assert.assertNotNull(texts(root).toString(), apps);
         assertEquals(com.zaltenex.newclass.ui.tiku.TikuAppListActivity.class.getName(), apps.getComponent().getClassName());
     }
+
+    /** With e-book rights the tools become a row to swipe; they show side by side, 电子书 in view and opening the books. */
+    @Test
+    public void eBooksShowBesideTheOtherTools() throws Exception {
+        // a course of the study tab whose goods holds e-books
+        // a returning user: the page's first-visit guide was shown before
+        com.zaltenex.newclass.storage.PrefStore.getInstance().setStudyDetailGuideShown();
+        com.velrono.data.db.entity.DBUserGoods goods = new com.velrono.data.db.entity.DBUserGoods();
+        goods.setGoodsId(301);
+        goods.setGoodsName("Tax law course");
+        goods.setBuyOrderId(5301L);
+        goods.setBuyType(1);
+        goods.setSecondCategory(12);
+        goods.setEndTime(System.currentTimeMillis() + 86400000L);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyGoodsDetailActivity.launchWithGoods(host, goods);
+        StudyGoodsDetailActivity page = Robolectric.buildActivity(StudyGoodsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> nameView(root, "电子书") != null);
+
+        View ebook = nameView(root, "电子书");
+        View tools = ebook;
+        while (!(tools instanceof RecyclerView)) {
+            tools = (View) tools.getParent();
+        }
+        assertTrue(((RecyclerView) tools).getLayoutManager().canScrollHorizontally());
+        int[] at = new int[2];
+        ebook.getLocationInWindow(at);
+        assertTrue(at[0] + ebook.getWidth() <= tools.getWidth());
+        ebook.performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("EBookListActivity"));
+    }
 }

@@ -63,6 +63,11 @@ class StudyDetailsTopAdapter(context:Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             StudyDetailsTopBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // A horizontal list (five tools or more) shows four and a half tools side by side, not one a row's width.
+        val manager = (parent as? RecyclerView)?.layoutManager
+        if (manager?.canScrollHorizontally() == true) {
+            binding.root.layoutParams.width = manager.width * 2 / 9
+        }
         // The holder keeps the listener passed here. Set it before holders are created, because a
         // later assignment does not reach existing holders.
         return StudyDetailsTopViewHolder(binding,listener)
