@@ -52,7 +52,9 @@ public class ArticleAuthorDetailActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, started).setup().get();
         TextView name = page.findViewById(R.id.text_author_name);
-        await(() -> name.getText().length() > 0);
+        // Teacher Lin's posts come in their own answer: wait for it, so that it can't land in the next test
+        await(() -> name.getText().length() > 0
+                && (authorId != 2001 || texts(page.getWindow().getDecorView()).contains("Pinned: how to plan the last month before the exam")));
         return page;
     }
 
