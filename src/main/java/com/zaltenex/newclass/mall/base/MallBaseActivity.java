@@ -1,10 +1,13 @@
 package com.zaltenex.newclass.mall.base;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
 import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.service.ServiceLocator;
 
 import org.json.JSONException;
@@ -35,6 +38,20 @@ public class MallBaseActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         compositeSubscription = new CompositeSubscription();
+    }
+
+    /**
+     * The app's theme has no action bar: a page that names itself with setTitle shows that name
+     * and its way back (‹ 返回) in a title bar over its content.
+     */
+    protected void setContentViewUnderTitle(View content) {
+        TitleBar titleBar = new TitleBar(this);
+        titleBar.setTitle(getTitle());
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(titleBar);
+        page.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(page);
     }
 
     @Override

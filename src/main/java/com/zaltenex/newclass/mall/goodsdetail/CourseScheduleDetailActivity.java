@@ -49,7 +49,7 @@ public class CourseScheduleDetailActivity extends MallBaseActivity {
         ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
-        setContentView(listView);
+        setContentViewUnderTitle(listView);
         int productId = (int) getIntent().getLongExtra("extra_product_id", 0);
         int productType = getIntent().getIntExtra("extra_product_type", 0);
         compositeSubscription.add(DataApiFactory.getInstance().getServerApi()

@@ -44,7 +44,7 @@ public class TabTotalGoodsEvaluateListActivity extends MallBaseActivity {
         ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
-        setContentView(listView);
+        setContentViewUnderTitle(listView);
         int goodsId = getIntent().getIntExtra(EXTRA_GOODS_ID, 0);
         compositeSubscription.add(Observable.fromCallable(
                 () -> DataApiFactory.getInstance().getServerApi().getGoodsEvaluateList(goodsId, 0, ROWS))

@@ -71,9 +71,19 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseScheduleDetailActivity.class.getName(), next.getComponent().getClassName());
         CourseScheduleDetailActivity lessons = Robolectric.buildActivity(CourseScheduleDetailActivity.class, next).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = pageList(lessons);
         AccountTestSupport.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("第一讲 会计概述", list.getAdapter().getItem(0));
+
+        // the page named by its code shows that name and a way back, under the app's theme with no action bar
+        assertTrue(AccountTestSupport.findByText(lessons.getWindow().getDecorView(), "会计实务精讲").isShown());
+        AccountTestSupport.findByText(lessons.getWindow().getDecorView(), "\u2039 返回").performClick();
+        assertTrue(lessons.isFinishing());
+    }
+
+    /** The list under a page's title bar (setContentViewUnderTitle). */
+    private static ListView pageList(android.app.Activity page) {
+        return (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     }
 
     private static android.webkit.WebView firstWebView(View view) {
@@ -133,7 +143,7 @@ public class GoodsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabTotalGoodsEvaluateListActivity.class)
                 .putExtra("extra_goods_id", 7101);
         TabTotalGoodsEvaluateListActivity activity = Robolectric.buildActivity(TabTotalGoodsEvaluateListActivity.class, intent).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = pageList(activity);
         AccountTestSupport.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("学员乙  4星\n题目练习很有用", list.getAdapter().getItem(1));
     }
