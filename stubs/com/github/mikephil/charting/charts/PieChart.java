@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class PieChart extends Chart<PieData> {
     private CharSequence mCenterText = "";
@@ -60,5 +61,11 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setDrawEntryLabels(boolean enabled) {
+    }
+
+    /** A marker stands over the chart's middle (the stand-in draws no slices to point at). */
+    @Override
+    protected float[] getMarkerPosition(Highlight highlight) {
+        return new float[]{getWidth() / 2f, getHeight() / 2f};
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -158,6 +159,7 @@ public class DownloadSelectActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the second chapter's row lies below the worded back and the tabs
     public void startAllStartsTheFailedLessonAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadSelectActivity page = openChooser(app, 501, 110, "初级会计实务");
