@@ -379,6 +379,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     private void checkBarrageGuide() {
         if (!isGuideShown && !PrefStore.getInstance().isBooleanKeySet(getBarrageKey())) {
             showBarrageGuide();
+            PrefStore.getInstance().markTrue(getBarrageKey());
         }
     }
 

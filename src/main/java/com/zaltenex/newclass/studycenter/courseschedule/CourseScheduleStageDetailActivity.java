@@ -389,6 +389,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         }
         this.isGuideShown = true;
         showNewVersionGuide();
+        PrefStore.getInstance().markTrue(getNewVersionNoticeKey());
     }
 
     private void updateStageInfo() {

@@ -1228,6 +1228,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
                         AccountHelper.getUserId() + "_share_gift_guide");
                 if (!isShowedNewbieTip) {
                     shareGiftTipsView.setVisibility(View.VISIBLE);
+                    PrefStore.getInstance().markTrue(AccountHelper.getUserId() + "_share_gift_guide");
 
                     shareGiftTipsView.setOnClickListener(new View.OnClickListener() {
                         @Override

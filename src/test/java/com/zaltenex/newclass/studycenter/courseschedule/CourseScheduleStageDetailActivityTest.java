@@ -58,6 +58,7 @@ public class CourseScheduleStageDetailActivityTest {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     }
 
+    /** The stage and its lessons show and are stored; its first-visit guide, once seen, is not shown again. */
     @Test
     public void showsTheStageAndStoresItsLessons() throws Exception {
         IntentCourseSchedule schedule = new IntentCourseSchedule();
@@ -74,6 +75,13 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(texts(page.getWindow().getDecorView()).contains("第一阶段 基础精讲"));
         List<DBScheduleLesson> stored = ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81);
         assertEquals(3, stored.size());
+
+        // the first visit shows the guide; once seen, a second visit shows none
+        await(() -> page.getWindow().getDecorView().findViewById(R.id.iv_guide1) != null);
+        CourseScheduleStageDetailActivity again = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class, started)
+                .setup().visible().get();
+        await(() -> again.mediaController.getCurrentPlayListItem() != null);
+        assertEquals(null, again.getWindow().getDecorView().findViewById(R.id.iv_guide1));
     }
 
     /** A paragraph of the playing lesson that holds an exercise opens it: answered and handed in, the server marks it. */

@@ -1092,8 +1092,9 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             if (rootView == null) {
                 return;
             }
-            // The guide is posted so it is shown after rootView has been laid out. The preference
-            // flag is only read here.
+            // The guide is posted so it is shown after rootView has been laid out; once shown, the
+            // flag is set.
+            PrefStore.getInstance().markTrue("TAG_SHOW_HOMEWORK_GUIDE");
             rootView.post(new Runnable() {
                 @Override
                 public void run() {
