@@ -47,6 +47,10 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
+    public float getAxisMaximum() {
+        return mAxisMaximum;
+    }
+
     public void a(float size) {
     }
 

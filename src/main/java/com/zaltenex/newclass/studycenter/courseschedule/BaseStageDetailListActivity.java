@@ -377,7 +377,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
     private void checkBarrageGuide() {
-        if (!isGuideShown && !PrefStore.getInstance().isBooleanKeySet(getBarrageKey())) {
+        if (!isGuideShown && !PrefStore.getInstance().markFirstTimeKey(getBarrageKey())) {
             showBarrageGuide();
         }
     }

@@ -384,7 +384,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     private void showNewVersionGuideIfNeeded() {
-        if (PrefStore.getInstance().getBoolean(getNewVersionNoticeKey())) {
+        if (PrefStore.getInstance().markFirstTimeKey(getNewVersionNoticeKey())) {
             return;
         }
         this.isGuideShown = true;

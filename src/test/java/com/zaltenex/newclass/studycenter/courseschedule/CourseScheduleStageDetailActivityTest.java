@@ -76,6 +76,28 @@ public class CourseScheduleStageDetailActivityTest {
         assertEquals(3, stored.size());
     }
 
+    /** The stage page's first-visit guide, once seen, doesn't come back on the next visit. */
+    @Test
+    public void theGuideShowsOnTheFirstVisitOnly() throws Exception {
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        int[] layers = new int[2];
+        for (int visit = 0; visit < 2; visit++) {
+            Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+            CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, null, null, 0, 0);
+            Activity page = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class,
+                    shadowOf(schedulePage).getNextStartedActivity()).setup().visible().get();
+            await(() -> texts(page.getWindow().getDecorView()).contains("第1讲 会计要素"));
+            layers[visit] = ((android.view.ViewGroup) page.getWindow().getDecorView()).getChildCount();
+            page.finish();
+        }
+        assertTrue(layers[0] > 1);
+        assertEquals(1, layers[1]);
+    }
+
     /** A paragraph of the playing lesson that holds an exercise opens it: answered and handed in, the server marks it. */
     @Test
     public void paragraphExerciseIsAnsweredAndHandedIn() throws Exception {
@@ -124,8 +146,9 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(page.mediaController.getCommonVideoView().isPlaying());
     }
 
-    /** A playing stage lesson's settings hold 评价, which opens the evaluation form. */
+    /** A playing stage lesson's settings, opened by finger taps on the video and 设置, hold 评价, which opens the evaluation form. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePlayingLessonsSettingsOpenTheEvaluation() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -144,15 +167,44 @@ public class CourseScheduleStageDetailActivityTest {
                 shadowOf(schedulePage).getNextStartedActivity()).setup().visible().get();
         await(() -> page.mediaController.getCommonVideoView().isPlaying());
 
-        page.findViewById(R.id.icon_portrait_controller_setting).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View evaluate = AccountTestSupport.findByText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价");
-        while (!evaluate.hasOnClickListeners()) {
-            evaluate = (View) evaluate.getParent();
+        // a first-visit guide ends as the user taps it
+        android.view.ViewGroup decor = (android.view.ViewGroup) page.getWindow().getDecorView();
+        for (int i = 0; i < 12 && decor.getChildCount() > 1; i++) {
+            tap(clickableIn(decor.getChildAt(decor.getChildCount() - 1)));
         }
-        evaluate.performClick();
+        // the controls fade, and a tap on the video brings them back
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        tap(page.mediaController);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        AccountTestSupport.tapWord(decor, "设置");
+        AccountTestSupport.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价");
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(com.zaltenex.newclass.studycenter.evaluate.CourseEvaluateCommitActivity.class.getName(), form.getComponent().getClassName());
+    }
+
+    private static View clickableIn(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = clickableIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) {
+                return found;
+            }
+        }
+        return view;
+    }
+
+    /** A finger's tap at the view's middle. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Leaving a lesson hands its log to the upload service: run as the system runs it, the log reaches the server and the row shows progress. */

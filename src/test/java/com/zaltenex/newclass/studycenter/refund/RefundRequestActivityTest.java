@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Asking for a refund: the basic information step checks its fields before the upload steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +79,8 @@ public class RefundRequestActivityTest {
         assertEquals(1, steps.getCurrentItem());
     }
 
-    /** A filled request with its three pictures is sent on 提交申请 and stored. */
-    @Test
-    public void aCompleteRequestIsSubmitted() throws Exception {
+    /** Opens the request and goes on from its filled basic information to 上传成绩单. */
+    private static Activity openAtTheReportCard() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RefundRequestActivity.start(host, 88, 5001, 1, 1, null);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -92,6 +95,13 @@ public class RefundRequestActivityTest {
         type(page, R.id.refund_fillin_bank_name, "建设银行");
         type(page, R.id.refund_fillin_remark_edit, "考试未通过");
         page.findViewById(R.id.refund_fillin_next_step_view).performClick();
+        return page;
+    }
+
+    /** A filled request with its three pictures is sent on 提交申请 and stored. */
+    @Test
+    public void aCompleteRequestIsSubmitted() throws Exception {
+        Activity page = openAtTheReportCard();
         // the three pictures, as the photo picker hands them to their steps
         String files = "https://example.invalid/files/";
         for (androidx.fragment.app.Fragment step : ((androidx.fragment.app.FragmentActivity) page)
@@ -114,6 +124,32 @@ public class RefundRequestActivityTest {
         assertEquals("李四", stored.get("applyUserName").getAsString());
         assertEquals("5001", stored.get("orderId").getAsString());
         assertEquals(files + "report.png", stored.get("param15").getAsString());
+    }
+
+    /** 拍照 in the upload menu closes it for good and opens the camera; the steps read in order along the top. */
+    @Test
+    public void aPhotoTakenFromTheMenuLeavesTheStepOpen() throws Exception {
+        Activity page = openAtTheReportCard();
+        View root = page.getWindow().getDecorView();
+        View menu = page.findViewById(R.id.refund_report_upload_pic);
+        page.findViewById(R.id.refund_upload_report_card_submit_img_view).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AccountTestSupport.tapWord(root, page.getString(R.string.studyb_take_camera));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(View.GONE, menu.getVisibility());
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
+        int[] steps = new int[2];
+        page.findViewById(R.id.refund_step_view_pager).getLocationInWindow(steps);
+        int[] last = {-1, 0};
+        for (String step : new String[]{"填写基本信息", "上传成绩单", "上传准考证", "上传身份证"}) {
+            int[] at = new int[2];
+            AccountTestSupport.findByText(root, step).getLocationInWindow(at);
+            assertTrue(step, at[0] > last[0] && at[1] < steps[1]);
+            last = at;
+        }
     }
 
     private static void tapText(View view, String text) {

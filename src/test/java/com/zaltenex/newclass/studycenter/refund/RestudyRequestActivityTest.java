@@ -60,7 +60,7 @@ public class RestudyRequestActivityTest {
         assertTrue(page.isFinishing());
         JsonArray rows = BackendStandIn.rows("restudyRequests");
         JsonObject stored = rows.get(rows.size() - 1).getAsJsonObject();
-        assertEquals("https://example.invalid/files/report-card-5001.png", stored.get("reportCard").getAsString());
+        assertEquals(BackendStandIn.baseUrl() + "/files/pic/cat.png", stored.get("reportCard").getAsString());
         assertEquals("5001", stored.get("orderId").getAsString());
         assertEquals("11", stored.get("secondCategoryId").getAsString());
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorlanex.android.account.AccountTestSupport;
 import com.velrono.data.server.cspro.response.CSProCategoryRes;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
@@ -81,7 +82,10 @@ public class SCNewReportActivityTest {
         assertTrue(shown);
     }
 
-    /** The study center's report: subject tabs with names, progress rows from the counts, 日/周/月. */
+    /**
+     * The study center's report: subject tabs with names, progress rows drawn from the counts, 日/周/月 switching the
+     * figures as a finger taps them, and each subject its own figures.
+     */
     @Test
     public void theReportNamesItsSubjectsAndShowsTheProgressRows() throws Exception {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
@@ -109,5 +113,13 @@ public class SCNewReportActivityTest {
         assertTrue(shown.containsAll(java.util.Arrays.asList("日", "周", "月")));
         // the week's figures belong to the week report only
         assertTrue(!shown.contains("学习时长"));
+        assertTrue(AccountTestSupport.findByText(root, "30道").getWidth() > 0);
+
+        AccountTestSupport.tapWord(root, "周");
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).toString().contains("本周学习110分钟"));
+        assertTrue(report.findViewById(R.id.tv_stat_week).isSelected());
+        AccountTestSupport.tapWord(root, "经济法基础");
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).toString().contains("今日学习20分钟"));
+        assertTrue(StudyCenterTestSupport.texts(root).containsAll(java.util.Arrays.asList("15道", "20道")));
     }
 }

@@ -1,9 +1,12 @@
 package com.lorlanex.android.platform.widgets.dropdownmenu;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * A drop-down panel over a dimmed background: hidden until shown; a tap on the background goes to
@@ -12,6 +15,8 @@ import android.widget.FrameLayout;
 public class FilterView extends FrameLayout {
 
     private static final int DIM = 0x66000000;
+    private int duration;
+    private long movedAt = Integer.MIN_VALUE;
 
     public FilterView(Context context) {
         this(context, null);
@@ -26,6 +31,12 @@ public class FilterView extends FrameLayout {
     /** Puts the panel's content at index among the children; duration is the open time in ms. */
     public void addContentView(View content, int index, int duration) {
         content.setClickable(true);
+        this.duration = duration;
+        // content laid out for a relative parent keeps its place at the bottom
+        if (content.getLayoutParams() instanceof RelativeLayout.LayoutParams
+                && ((RelativeLayout.LayoutParams) content.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM] != 0) {
+            content.setLayoutParams(new LayoutParams(content.getLayoutParams().width, content.getLayoutParams().height, Gravity.BOTTOM));
+        }
         addView(content, Math.min(index, getChildCount()));
     }
 
@@ -41,15 +52,17 @@ public class FilterView extends FrameLayout {
 
     public void show() {
         setVisibility(VISIBLE);
+        movedAt = SystemClock.uptimeMillis();
     }
 
     public void dismiss() {
         setVisibility(GONE);
+        movedAt = SystemClock.uptimeMillis();
     }
 
-    /** The panel opens and closes at once, so it is never between the two. */
+    /** The panel shows or hides at once, and counts as moving for its open time after either. */
     public boolean isAnimating() {
-        return false;
+        return SystemClock.uptimeMillis() - movedAt < duration;
     }
 
     public boolean isShowing() {
