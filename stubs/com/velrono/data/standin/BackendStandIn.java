@@ -37,7 +37,7 @@ import java.util.Map;
  * when the given parameters have the given values), "page" and "limit"
  * cut the result, "bare" answers the data alone, "shape" gives the data form (list, page, one, flag, count, values of one "field",
  * url, urls, id, keyed: the list under the key "field", or answered: the records' "answers" (else each record as one answer) marked against "against" under "field" by question, with a report under "info" where the route names it; a page's rows go under "list" unless the route names another key)
- * "nest" joins the matching records of another table to a list of the answer, "beside" the fields of another table's first matching record, "order" applies the caller's latest stored order to the records,
+ * "nest" joins the matching records of another table (with "user" the caller's own) to a list of the answer, "beside" the fields of another table's first matching record, "order" applies the caller's latest stored order to the records,
  * "where" keeps records that hold the given fields, "beside"/"fill"/"deduct"/"copies" make an inserted record whole and add it to other tables (see made and copies),
  * "each" joins per record the records of another table that hold its id, "writer", "stamp" and "embed" fill an inserted record, "split" inserts one per listed value, "under" puts the data under a name,
  * and "action" makes it store (insert, update, delete, upload; an update writes the route's "set" fields, else the parameters, and its "switch" fields as true or false from a parameter sent as 1 or 0; "idAs" repeats an inserted record's or a marked answer's id under that name, or each of a list of names; a scoring's or an answered shape's "feedback" adds the records whose list holds an answered question). Answers are wrapped as
@@ -472,6 +472,10 @@ public final class BackendStandIn {
                 // "thread": a record whose named field holds the id of one already in the list joins
                 // it too (a reply to a reply); records are stored in order, so one pass finds them all
                 JsonElement to = nest.has("thread") ? e.getAsJsonObject().get(nest.get("thread").getAsString()) : null;
+                // "user": only the caller's own records join (such as the exam he intends)
+                if (bool(nest, "user") && (user == null || !same(e.getAsJsonObject().get("uid"), user.get("uid").getAsString()))) {
+                    continue;
+                }
                 if (matches(nest, e.getAsJsonObject(), params) || (to != null && listed(list, to.getAsString()))) {
                     list.add(e);
                 }

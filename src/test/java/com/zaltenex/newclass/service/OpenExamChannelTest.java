@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.service;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
@@ -66,12 +68,25 @@ public class OpenExamChannelTest extends StudyCenterTestSupport {
                 && "初级会计职称".equals(String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText())));
         assertEquals("初级会计职称", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         assertEquals(Collections.singleton("5601"), PrefStore.getInstance().getIntentExamIds());
+        // the page under the tab shows that exam's own content: its recommended course
+        RecyclerView list = channel.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> texts(list).toString().contains("初级会计全程班"));
 
         // the server keeps the pick, so home's intention sync brings back the same exam
         await(() -> BackendStandIn.rows("intentions").toString().contains("5601"));
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
         service.dispatchIntent(new Intent().setAction("hqwx.service.action.SYNC_INTENTION_CATEGORY"));
         await(() -> PrefStore.getInstance().getIntentExamIds().contains("5601"));
+        assertEquals(Collections.singleton("5601"), PrefStore.getInstance().getIntentExamIds());
+
+        // a later full load of the channel asks the server for the user's exams and keeps the pick
+        HomeActivity later = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        TabLayout reloaded = later.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + HomeActivity.TAB_MALL).getView().findViewById(R.id.tab_layout);
+        await(() -> reloaded.getTabCount() > 1);
+        assertEquals("初级会计职称", reloaded.getTabAt(reloaded.getSelectedTabPosition()).getText().toString());
         assertEquals(Collections.singleton("5601"), PrefStore.getInstance().getIntentExamIds());
     }
 }
