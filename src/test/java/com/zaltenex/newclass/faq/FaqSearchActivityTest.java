@@ -66,6 +66,8 @@ public class FaqSearchActivityTest {
         FaqGroupListActivity group = Robolectric.buildActivity(FaqGroupListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(group.getWindow().getDecorView()).contains("资产按流动性怎么分类？"));
+        // each row shows its question under the title
+        assertTrue(StudyCenterTestSupport.texts(group.getWindow().getDecorView()).contains("流动资产和非流动资产的界线是什么？"));
 
         // asked under the subject's textbook, chapter and point, as the ask page sends it
         FaqQuestionRequest request = new FaqQuestionRequest();

@@ -54,6 +54,7 @@ public class StudyCenterTestSupport {
         User user = new User();
         user.setId(1001);
         user.setPassport("demo-token-1001");
+        user.setName("student1001");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The questions of a FAQ list, one row each with its title; each row carries its question as its
+ * The questions of a FAQ list, one row each with its title and content; each row carries its question as its
  * tag for the item click listener.
  */
 public class FAQDataListAdapter extends RecyclerView.Adapter<FAQDataListAdapter.ViewHolder> {
@@ -64,6 +64,7 @@ public class FAQDataListAdapter extends RecyclerView.Adapter<FAQDataListAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         FAQQuestion question = datas.get(position);
         holder.binding.questionTitleView.setText(question.title);
+        holder.binding.questionContentView.setText(question.content);
         holder.itemView.setTag(question);
         holder.itemView.setOnClickListener(onItemClickListener);
     }

@@ -7,6 +7,7 @@ public class FAQQuestion implements Serializable {
     public long id;
     public long user_id;
     public String title;
+    public String content;
     public int collection_num;
     public int second_category;
     public int category_id;
