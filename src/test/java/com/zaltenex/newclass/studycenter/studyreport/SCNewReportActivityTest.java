@@ -103,7 +103,9 @@ public class SCNewReportActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         SCNewReportActivity report = Robolectric.buildActivity(SCNewReportActivity.class, intent).setup().visible().get();
         android.view.View root = report.getWindow().getDecorView();
-        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("课后作业"));
+        // the progress rows come with the report's answer, and are laid out on the next frame
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "30道") != null
+                && AccountTestSupport.findByText(root, "30道").getWidth() > 0);
 
         java.util.List<String> shown = StudyCenterTestSupport.texts(root);
         java.util.List<String> tabs = StudyCenterTestSupport.texts(report.findViewById(R.id.tab_layout));
