@@ -125,7 +125,7 @@ public class MaterialDetailListActivityTest {
         MaterialDetailListActivity again = Robolectric.buildActivity(MaterialDetailListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView shown = again.findViewById(R.id.material_detail_list_recycler_view);
-        StudyCenterTestSupport.await(() -> shown.getChildCount() == 2);
+        StudyCenterTestSupport.await(() -> shown.getChildCount() == 2 && "查看 查看".equals(action(shown, 0).getText() + " " + action(shown, 1).getText()));
         assertEquals("查看 查看", action(shown, 0).getText() + " " + action(shown, 1).getText());
 
         MaterialDetailListActivity.startForGroup(page, 999, 0);
