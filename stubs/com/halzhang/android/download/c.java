@@ -19,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -42,7 +41,8 @@ public class c {
     /** how long a queued or resumed task waits until a worker takes it up, as the library's service takes a moment */
     private static final long PICK_UP_MILLIS = 500;
     private final ScheduledExecutorService workers = Executors.newScheduledThreadPool(2);
-    private final Set<Integer> running = ConcurrentHashMap.newKeySet();
+    /** the tasks a worker is to run, each with the turn of its latest scheduling (a pause ends the turn) */
+    private final ConcurrentHashMap<Integer, Object> running = new ConcurrentHashMap<>();
     private volatile boolean mobileAllowed;
 
     c(Context context) {
@@ -218,21 +218,23 @@ public class c {
     }
 
     private void schedule(final int id) {
-        if (!running.add(id)) {
+        final Object turn = new Object();
+        if (running.putIfAbsent(id, turn) != null) {
             return;
         }
         workers.schedule(() -> {
             try {
-                fetch(id);
+                fetch(id, turn);
             } finally {
-                running.remove(id);
+                // a task paused and resumed meanwhile has a new turn, which stays
+                running.remove(id, turn);
             }
         }, PICK_UP_MILLIS, TimeUnit.MILLISECONDS);
     }
 
-    private void fetch(int id) {
+    private void fetch(int id, Object turn) {
         MyDownloadInfo info = c(id);
-        if (info == null || !running.contains(id)) {
+        if (info == null || running.get(id) != turn) {
             return;
         }
         File file = new File(info.e);
@@ -266,7 +268,7 @@ public class c {
                 byte[] buffer = new byte[16384];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (!running.contains(id)) {
+                    if (running.get(id) != turn) {
                         return;
                     }
                     out.write(buffer, 0, read);
@@ -275,7 +277,7 @@ public class c {
                     update(id, "current_bytes", done, "speed", (done - startedAt) / seconds);
                 }
             }
-            if (running.contains(id)) {
+            if (running.get(id) == turn) {
                 update(id, "status", STATUS_SUCCESS, "total_bytes", done, "current_bytes", done);
             }
         } catch (IOException e) {
