@@ -121,7 +121,8 @@ public class SCNewReportActivityTest {
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).toString().contains("本周学习110分钟"));
         assertTrue(report.findViewById(R.id.tv_stat_week).isSelected());
         AccountTestSupport.tapWord(root, "经济法基础");
-        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).toString().contains("今日学习20分钟"));
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).toString().contains("今日学习20分钟")
+                && StudyCenterTestSupport.texts(root).containsAll(java.util.Arrays.asList("15道", "20道")));
         assertTrue(StudyCenterTestSupport.texts(root).containsAll(java.util.Arrays.asList("15道", "20道")));
     }
 }
