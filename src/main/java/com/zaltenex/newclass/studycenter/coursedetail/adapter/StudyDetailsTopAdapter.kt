@@ -20,6 +20,7 @@ class StudyDetailsTopAdapter(context:Context) :
      * setListener and setTopClickListener both write this field.
      */
     private var listener: TopClickListener? = null
+    private var list: RecyclerView? = null
 
     fun inflateItemView(parent: ViewGroup, layoutRes: Int): View {
         return LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
@@ -57,17 +58,21 @@ class StudyDetailsTopAdapter(context:Context) :
             // datas is indexed directly, so position must lie within datas.
             val centerTopBean = this.datas[position]
             holder.bindBean(centerTopBean)
+            // A horizontal list (five tools or more) shows four and a half tools side by side, not one a row's width;
+            // set on each bind, as a holder made while the list was a grid comes back after the switch.
+            val manager = list?.layoutManager
+            holder.itemView.layoutParams.width = if (manager?.canScrollHorizontally() == true) manager.width * 2 / 9 else ViewGroup.LayoutParams.MATCH_PARENT
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        list = recyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             StudyDetailsTopBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // A horizontal list (five tools or more) shows four and a half tools side by side, not one a row's width.
-        val manager = (parent as? RecyclerView)?.layoutManager
-        if (manager?.canScrollHorizontally() == true) {
-            binding.root.layoutParams.width = manager.width * 2 / 9
-        }
         // The holder keeps the listener passed here. Set it before holders are created, because a
         // later assignment does not reach existing holders.
         return StudyDetailsTopViewHolder(binding,listener)
