@@ -10,7 +10,6 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.lorlanex.android.examchannel.goodsgroupload.GoodsStringModelLoader;
 import com.lorlanex.android.examchannel.live.loader.LiveDetailUrlLoader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppGlideModuleTest {
-
-    @After
-    public void tearDown() {
-        GlideHelper.tearDown();
-    }
 
     @Test
     public void glideRunsTheAppModule() {

@@ -50,6 +50,8 @@ public class CSProPlayDownloadDialogTest {
     public void signedIn() {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
+        // the app's database outlives a test: no video saved by an earlier one
+        DaoFactory.getInstance().csProVideoDao().deleteAll();
         network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
     }
 
