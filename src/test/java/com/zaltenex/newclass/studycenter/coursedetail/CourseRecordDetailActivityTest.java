@@ -61,6 +61,8 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
     @Test
     public void aClassRecordOpensItsProductsLessons() throws Exception {
         Activity detail = openFromClassRecord();
+        // the list is the first tab, which the page builds once its FAQ check is answered
+        await(() -> detail.findViewById(R.id.course_record_list_recycler_view) != null);
         RecyclerView lessons = detail.findViewById(R.id.course_record_list_recycler_view);
         await(() -> lessons.getChildCount() > 0);
         assertEquals(2, lessons.getAdapter().getItemCount());
@@ -248,6 +250,7 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
 
     /** The state a lesson's progress icon tells when tapped, once the page lists the lesson. */
     private static String lessonState(CourseRecordDetailActivity page, String lesson) throws InterruptedException {
+        await(() -> page.findViewById(R.id.course_record_list_recycler_view) != null);
         View lessons = page.findViewById(R.id.course_record_list_recycler_view);
         await(() -> shown(lessons, lesson, true) != null);
         row(shown(lessons, lesson, true)).findViewById(R.id.iv_record_progress).performClick();

@@ -47,10 +47,13 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
 
-    /** Each test begins from the seed, without the hand-ins of the one before. */
+    /** Each test begins from the seed, without the hand-ins of the one before, nor an earlier test's tap in ClickUtils' static debounce. */
     @Before
     public void fromTheSeed() throws Exception {
         startBackend();
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Whether each subject page of the wrong set shows its count (each page loads its own). */

@@ -198,11 +198,12 @@ public class CSProPaperTest {
         JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored + 1).getAsJsonObject();
         assertEquals("202", handedIn.get("source").getAsString());
         assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9102"));
-        java.util.function.Supplier<List<String>> shown = () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        await(() -> shown.get().contains("你已经成功提交巩固练习题啦"));
-        assertTrue(shown.get().toString(), shown.get().contains("你已经成功提交巩固练习题啦"));
+        // the hand-in also reloads the pages still open behind, which may show their own loading dialogs after this one
+        await(() -> dialogShowing("你已经成功提交巩固练习题啦") != null);
+        Dialog done = dialogShowing("你已经成功提交巩固练习题啦");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), done != null);
         // its analysis offers the study kit of the exercise's question (9002's knowledge point)
-        assertEquals(List.of("502"), kitsOpenedFromAnalysis(page, button(ShadowDialog.getLatestDialog(), "查看解析")));
+        assertEquals(List.of("502"), kitsOpenedFromAnalysis(page, button(done, "查看解析")));
     }
 
     /** Leaving a plan's paper task logs the action on the study path under the task's resource. */
@@ -250,6 +251,16 @@ public class CSProPaperTest {
             knowledge.add(bean.getKnowledgeId());
         }
         return knowledge;
+    }
+
+    /** The shown dialog whose texts hold text, else null. */
+    private static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The view of the dialog that shows text. */
