@@ -198,7 +198,7 @@ public class CSProPaperTest {
         JsonObject handedIn = BackendStandIn.rows("csproPaperAnswers").get(stored + 1).getAsJsonObject();
         assertEquals("202", handedIn.get("source").getAsString());
         assertTrue(handedIn.get("jsonAnswerList").getAsString().contains("9102"));
-        // the hand-in also reloads the pages still open behind, which may show their own loading dialogs after this one
+        // the hand-in's events also reach pages still open (an earlier test's too), whose reloads may show a loading dialog after this one
         await(() -> dialogShowing("你已经成功提交巩固练习题啦") != null);
         Dialog done = dialogShowing("你已经成功提交巩固练习题啦");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), done != null);
