@@ -18,6 +18,7 @@ import com.duowan.appupdatelib.callback.UpdateStateListener;
 import com.duowan.appupdatelib.defaultimp.DownloadService;
 import com.duowan.appupdatelib.http.HttpClient;
 import com.duowan.appupdatelib.model.UpdateEntity;
+import com.lorlanex.android.account.AccountTestSupport;
 
 import java.io.File;
 import java.time.Duration;
@@ -64,6 +65,7 @@ public class UpdateCheckTest {
 
     @Before
     public void startServer() throws Exception {
+        AccountTestSupport.forgetFileProviderRoots();
         HeldCertificate certificate = new HeldCertificate.Builder()
                 .addSubjectAlternativeName("localhost")
                 .addSubjectAlternativeName(InetAddress.getByName("localhost").getCanonicalHostName())
@@ -83,6 +85,7 @@ public class UpdateCheckTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        AccountTestSupport.forgetFileProviderRoots();
     }
 
     @Test

@@ -32,6 +32,16 @@ public final class AccountTestSupport {
         ApiConfig.japiBaseUrl = url;
     }
 
+    /**
+     * FileProvider keeps each authority's roots in a static cache, made from the first test's
+     * folders; each test's app has its own cache folder, so the roots are read again.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     public static void signedOut() {
         UserSession.getInstance().logout(org.robolectric.RuntimeEnvironment.getApplication());
     }

@@ -10,10 +10,12 @@ import android.app.Application;
 import com.halzhang.android.download.c;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.velrono.data.DataApiFactory;
+import com.velrono.data.database.DBManager;
 import com.velrono.data.db.entity.DBMaterialDetailInfo;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,13 @@ public class MaterialDownloadTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AccountTestSupport.startBackend();
+    }
+
+    @Before
+    public void noMaterialStored() {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        // the database outlives a test, the download tasks don't: ids start again, and an earlier row would match them
+        DBManager.getInstance().materialDetailInfoDao().deleteAll();
     }
 
     private static DBMaterialDetailInfo material(long id, String file) {

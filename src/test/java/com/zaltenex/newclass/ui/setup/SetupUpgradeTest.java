@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.duowan.appupdatelib.api.ApiUrls;
@@ -25,13 +24,11 @@ import com.lorlanex.android.account.AccountTestSupport;
 import com.zaltenex.newclass.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -66,7 +63,7 @@ public class SetupUpgradeTest {
 
     @Before
     public void startServer() throws Exception {
-        forgetFileProviderRoots();
+        AccountTestSupport.forgetFileProviderRoots();
         HeldCertificate certificate = new HeldCertificate.Builder()
                 .addSubjectAlternativeName("localhost")
                 .addSubjectAlternativeName(InetAddress.getByName("localhost").getCanonicalHostName()).build();
@@ -102,17 +99,7 @@ public class SetupUpgradeTest {
     public void stopServer() throws Exception {
         ApiUrls.INSTANCE.setServerUrl(null);
         server.shutdown();
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, made from the first test's
-     * folders; each test's app has its own cache folder, so the roots are read again.
-     */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AccountTestSupport.forgetFileProviderRoots();
     }
 
     @Test
