@@ -59,7 +59,8 @@ public class OpenExamChannelTest extends StudyCenterTestSupport {
 
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = first.get();
         assertEquals(HomeActivity.TAB_MALL, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
         Fragment channel = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + HomeActivity.TAB_MALL);
@@ -82,11 +83,14 @@ public class OpenExamChannelTest extends StudyCenterTestSupport {
         assertEquals(Collections.singleton("5601"), PrefStore.getInstance().getIntentExamIds());
 
         // a later full load of the channel asks the server for the user's exams and keeps the pick
-        HomeActivity later = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity later = second.get();
         TabLayout reloaded = later.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + HomeActivity.TAB_MALL).getView().findViewById(R.id.tab_layout);
         await(() -> reloaded.getTabCount() > 1);
         assertEquals("初级会计职称", reloaded.getTabAt(reloaded.getSelectedTabPosition()).getText().toString());
         assertEquals(Collections.singleton("5601"), PrefStore.getInstance().getIntentExamIds());
+        first.pause().stop().destroy();
+        second.pause().stop().destroy();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.velrono.data.server.entity.Category;
 import com.velrono.data.server.entity.Course;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,13 @@ public class DaoTest {
         category.sort = sort;
         category.is_show = shown;
         return category;
+    }
+
+    /** The app's database outlives the test in this JVM: leave no made-up rows to a later start. */
+    @After
+    public void clearTheTables() {
+        new QaCategoryDao().clear();
+        new CourseDao().clear();
     }
 
     @Test

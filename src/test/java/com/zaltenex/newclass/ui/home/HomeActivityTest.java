@@ -22,6 +22,7 @@ import com.zaltenex.newclass.order.list.OrderGroupListActivity;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +31,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Home as the app starts it: its four pages, the person tab's entries, and 去学习 from an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeActivityTest extends StudyCenterTestSupport {
 
+    private static final List<ActivityController<HomeActivity>> OPENED = new ArrayList<>();
+
+    /** A home left open keeps its study tab on the app's event bus, where later tests' events reach it. */
+    @After
+    public void closeHomes() {
+        for (ActivityController<HomeActivity> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     private static HomeActivity open(Intent intent) {
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        OPENED.add(controller);
         HomeActivity home = controller.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return home;

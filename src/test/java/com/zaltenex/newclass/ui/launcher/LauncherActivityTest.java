@@ -74,7 +74,9 @@ public class LauncherActivityTest {
     public void theContinueWatchingShortcutOpensHomeWithTheLastCourseOnTop() throws Exception {
         ((com.zaltenex.newclass.HqApp) org.robolectric.RuntimeEnvironment.getApplication()).initModulesOnStart();
         com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> hostController =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        androidx.fragment.app.FragmentActivity host = hostController.get();
         com.zaltenex.newclass.studycenter.home.StudyCenterFragment study = com.zaltenex.newclass.studycenter.home.StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, study).commitNow();
         android.content.pm.ShortcutManager shortcuts = host.getSystemService(android.content.pm.ShortcutManager.class);
@@ -93,5 +95,6 @@ public class LauncherActivityTest {
             course = shadowOf(goOnPlay.getApplication()).getNextStartedActivity();
         }
         assertEquals(com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity.class.getName(), course.getComponent().getClassName());
+        hostController.pause().stop().destroy();
     }
 }

@@ -120,10 +120,11 @@ public class ProtocolSignActivityTest {
         // 去学习 with no goods lands on the study center tab
         page.findViewById(R.id.tv_goto_study).performClick();
         Intent home = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
-        com.zaltenex.newclass.ui.home.HomeActivity study = Robolectric.buildActivity(
-                com.zaltenex.newclass.ui.home.HomeActivity.class, home).setup().get();
+        org.robolectric.android.controller.ActivityController<com.zaltenex.newclass.ui.home.HomeActivity> study = Robolectric.buildActivity(
+                com.zaltenex.newclass.ui.home.HomeActivity.class, home).setup();
         assertEquals(com.zaltenex.newclass.ui.home.HomeActivity.TAB_STUDY,
-                ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.viewpager)).getCurrentItem());
+                ((androidx.viewpager.widget.ViewPager) study.get().findViewById(R.id.viewpager)).getCurrentItem());
+        study.pause().stop().destroy();
     }
 
     @Test
