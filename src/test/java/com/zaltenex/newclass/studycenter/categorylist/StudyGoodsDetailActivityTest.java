@@ -45,10 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,9 +72,26 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         WorkManagerImpl.setDelegate(null);
     }
 
+    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
+
+    /** A host left open keeps its study tab on the app's event bus, where later tests' events reach it. */
+    private static FragmentActivity studyTabHost() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HOSTS.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeHosts() {
+        for (ActivityController<FragmentActivity> controller : HOSTS) {
+            controller.pause().stop().destroy();
+        }
+        HOSTS.clear();
+    }
+
     /** Taps the course on the study tab and opens the page it starts. */
     private static StudyGoodsDetailActivity openFromStudyTab(String goodsName) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = studyTabHost();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView courses = fragment.requireView().findViewById(R.id.recycler_view);
@@ -326,7 +345,7 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
 
     @Test
     public void aQuestionBankGoodsOffersTheQuestionBankApps() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = studyTabHost();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView courses = fragment.requireView().findViewById(R.id.recycler_view);

@@ -21,6 +21,7 @@ import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The study center lists the signed-in user's courses from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +51,26 @@ public class StudyCenterFragmentTest {
         StudyCenterTestSupport.signIn();
     }
 
+    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
+
+    /** A host left open keeps its study tab on the app's event bus, where later tests' events reach it. */
+    private static FragmentActivity studyTabHost() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HOSTS.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeHosts() {
+        for (ActivityController<FragmentActivity> controller : HOSTS) {
+            controller.pause().stop().destroy();
+        }
+        HOSTS.clear();
+    }
+
     @Test
     public void listsTheUsersCourses() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = studyTabHost();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View page = fragment.requireView();
@@ -66,7 +88,7 @@ public class StudyCenterFragmentTest {
     /** A first start: no back bar, no hide or live bars on cards; the guide dims the page and goes on a tap anywhere. */
     @Test
     public void theTabShowsNoBackOrLiveBarsAndItsGuideGoesOnTaps() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = studyTabHost();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View page = fragment.requireView();

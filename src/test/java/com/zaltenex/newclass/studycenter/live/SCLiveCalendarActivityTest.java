@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -74,6 +75,23 @@ public class SCLiveCalendarActivityTest {
     public void seedAgain() throws Exception {
         System.clearProperty("backend.seed");
         BackendStandIn.start();
+    }
+
+    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
+
+    /** A host left open keeps its study tab on the app's event bus, where later tests' events reach it. */
+    private static FragmentActivity studyTabHost() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HOSTS.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeHosts() {
+        for (ActivityController<FragmentActivity> controller : HOSTS) {
+            controller.pause().stop().destroy();
+        }
+        HOSTS.clear();
     }
 
     @Test
@@ -161,7 +179,7 @@ public class SCLiveCalendarActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = studyTabHost();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> String.join("\n", texts(fragment.requireView())).contains("Junior accountant full course"));
@@ -269,7 +287,7 @@ public class SCLiveCalendarActivityTest {
     /** 直播日历 from the study center offers the exams of the user's goods, the first chosen. */
     @Test
     public void fromTheStudyCenterTheGoodsExamsAreOffered() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = studyTabHost();
         StudyCenterFragment fragment = StudyCenterFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> String.join("\n", texts(fragment.requireView())).contains("Junior accountant full course"));
