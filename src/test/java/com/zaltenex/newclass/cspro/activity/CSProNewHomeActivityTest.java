@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +83,8 @@ public class CSProNewHomeActivityTest {
         StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
-        HomeActivity app = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ActivityController<HomeActivity> appController = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity app = appController.get();
         View[] goods = new View[1];
         StudyCenterTestSupport.await(() -> (goods[0] = find(app.findViewById(R.id.tab_layout), "学习")) != null);
         tap(goods[0]);
@@ -105,6 +107,7 @@ public class CSProNewHomeActivityTest {
         Activity home = Robolectric.buildActivity(CSProNewHomeActivity.class, started).setup().visible().get();
         StudyCenterTestSupport.await(() -> texts(home.getWindow().getDecorView()).containsAll(List.of("会计实务", "经济法基础")));
         assertTrue(texts(home.getWindow().getDecorView()).containsAll(List.of("初级会计私教班", "会计实务", "经济法基础")));
+        appController.pause().stop().destroy();
     }
 
     /** The shown view under root whose words hold text, or null. */
