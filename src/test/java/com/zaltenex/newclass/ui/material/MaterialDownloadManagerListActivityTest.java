@@ -58,6 +58,8 @@ public class MaterialDownloadManagerListActivityTest {
         StudyCenterTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
         ((HqApp) app).initModulesOnStart();
+        // the database outlives a test, the download tasks don't: ids start again, and an earlier row would match them
+        com.velrono.data.database.DBManager.getInstance().materialDetailInfoDao().deleteAll();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
