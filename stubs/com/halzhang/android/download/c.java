@@ -239,7 +239,8 @@ public class c {
         }
         File file = new File(info.e);
         File folder = file.getParentFile();
-        if (folder != null && !folder.exists() && !folder.mkdirs()) {
+        // two tasks into one new folder may both make it: only a folder that is still missing fails
+        if (folder != null && !folder.mkdirs() && !folder.isDirectory()) {
             update(id, "status", STATUS_FILE_ERROR);
             return;
         }
