@@ -25,6 +25,7 @@ import com.lorlanex.android.account.session.UserSession;
 
 import com.lorlanex.android.liveplatform.LiveEntrance;
 import com.lorlanex.android.platform.utils.DateUtils2;
+import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
 import com.zaltenex.edu.EduActivity;
@@ -261,6 +262,19 @@ public class CSProStudyPlanPagesTest {
         StudyCenterTestSupport.await(() -> (room[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(EduActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals(7301L, LiveEntrance.lessonId);
+    }
+
+    /** 下个月 and 上个月 beside the plan's month turn its calendar a month on and back. */
+    @Test
+    public void theMonthWordsTurnThePlansCalendar() throws Exception {
+        Activity page = openPlanAtAPlannedDay();
+        View root = page.getWindow().getDecorView();
+        TextView month = page.findViewById(R.id.tv_year_month);
+        assertEquals("2020-03", month.getText().toString());
+        AccountTestSupport.tapWord(root, "下个月");
+        assertEquals("2020-04", month.getText().toString());
+        AccountTestSupport.tapWord(root, "上个月");
+        assertEquals("2020-03", month.getText().toString());
     }
 
     /** The plan page of the first subject, at the planned day 2020-03-02 picked in its calendar. */

@@ -164,6 +164,25 @@ public class SCLiveCalendarActivityTest {
         assertEquals(expected, names);
     }
 
+    /** The switch at the top right turns the calendar into the list and back; its picture changes with the mode. */
+    @Test
+    public void theSwitchTurnsTheCalendarIntoTheListAndBack() throws Exception {
+        SCLiveCalendarActivity page = Robolectric.buildActivity(SCLiveCalendarActivity.class).setup().visible().get();
+        TitleBar titleBar = page.findViewById(R.id.title_bar);
+        android.widget.ImageView toggle = (android.widget.ImageView) titleBar.getRightCustomViewContainer().getChildAt(0);
+        View list = page.findViewById(R.id.rv_calendar_list);
+        android.graphics.drawable.Drawable.ConstantState toList = toggle.getDrawable().getConstantState();
+        assertTrue(toggle.isShown() && toggle.getWidth() > 0);
+        assertFalse(list.isShown());
+
+        toggle.performClick();
+        assertTrue(list.isShown());
+        assertFalse(toList.equals(toggle.getDrawable().getConstantState()));
+        toggle.performClick();
+        assertFalse(list.isShown());
+        assertEquals(toList, toggle.getDrawable().getConstantState());
+    }
+
     /** An exam pick closes the filter panel; 立即预约 puts the live into the device calendar. */
     @Test
     public void aPickClosesTheFilterAndBookingStoresACalendarEvent() throws Exception {
