@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
 import com.zaltenex.newclass.cspro.activity.question.CSProReviewQuestionAnswerActivity;
 import com.zaltenex.newclass.cspro.widget.CSProNewBaseReportLayout;
+import com.zaltenex.newclass.cspro.widget.CSProPieChart;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -33,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The study review that a plan's check opens: its review questions are answered, handed in and reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +111,29 @@ public class CSProStudyReviewActivityTest {
         await(() -> "开始今日任务".contentEquals(begin.getText()));
         assertEquals("开始今日任务", begin.getText().toString());
         assertFalse(review.findViewById(R.id.text_jump_today_task).isShown());
+    }
+    /** 今日知识点 draws the subject's knowledge points as slices in the colours of 未学习, 未掌握, 待提升 and 已掌握. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void todaysKnowledgeChartDrawsItsSlices() throws Exception {
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyReviewActivity.start(plan, 120, "初级会计实务", 3301, "初级会计私教班", 11, "初级会计", 5001L, null);
+        Activity review = Robolectric.buildActivity(CSProStudyReviewActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        CSProPieChart chart = review.findViewById(R.id.pie_chart_view);
+        await(() -> chart.getData() != null && chart.isShown() && chart.getWidth() > 0);
+
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        Set<Integer> colours = new HashSet<>();
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                colours.add(drawn.getPixel(x, y));
+            }
+        }
+        for (int colour : new int[]{R.color.cspro_study_report_not_study_color, R.color.cspro_study_report_not_master_color,
+                R.color.cspro_study_report_improving_color, R.color.cspro_study_report_mastery_color}) {
+            assertTrue(Integer.toHexString(review.getColor(colour)), colours.contains(review.getColor(colour)));
+        }
     }
 }
