@@ -207,6 +207,24 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertEquals(Arrays.asList("经济法基础", "初级会计实务"), texts(reopened));
     }
 
+    /** The first visit's guide, tapped through on its dim layer, stays gone when the page is opened again. */
+    @Test
+    public void aGuideTappedThroughStaysGoneOnReopening() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
+        await(() -> texts(decor).contains("初级会计实务精讲") && guide(decor) != null);
+        for (int step = 0; step < 2 && guide(decor) != null; step++) {
+            // the dim layer laid over the page
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+        }
+        assertEquals(null, guide(decor));
+
+        ViewGroup again = (ViewGroup) openFromStudyTab("Junior accountant full course").getWindow().getDecorView();
+        await(() -> texts(again).contains("初级会计实务精讲"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, guide(again));
+    }
+
     /** The tools above the subjects open their pages: 学习报告 the report, 随堂练习 the question set with its three kinds. */
     @Test
     public void theToolsOpenTheirPages() throws Exception {
