@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The reader's bottom bar: a tab opens its panel, and the same tab closes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class EBookAppMainActivityTest {
+
+    /** The page opens in a started app: its note work needs the e-book database that the start opens. */
+    @Before
+    public void startModules() {
+        ((com.zaltenex.newclass.HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    }
 
     @Test
     public void tabsOpenAndCloseTheirPanels() {
