@@ -22,8 +22,10 @@ import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.ui.guide.IntroActivity;
 import com.zaltenex.newclass.ui.home.HomeActivity;
 import com.zaltenex.newclass.ui.selectcategory.SelectIntentExamActivity;
+import com.zaltenex.newclass.ui.selectcategory.SelectInterestedExamActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ import java.util.Collections;
 /** The app's start from its launcher: the policy, then the intro on a first start, else home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    /** The app reads the stand-in's address when it boots, before a test's own start of it. */
+    @BeforeClass
+    public static void backendBeforeTheAppBoots() throws Exception {
+        AccountTestSupport.startBackend();
+    }
 
     @Before
     public void backend() throws Exception {
@@ -82,6 +90,33 @@ public class StartActivityTest {
 
         assertEquals(Collections.singleton("12"), PrefStore.getInstance().getIntentExamIds());
         assertEquals(HomeActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoExamsAndAnInterestOnTheFirstStartLeaveNoExamPageUnderHome() throws Exception {
+        Activity intro = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectIntentExamActivity.startWithFlag(intro, true);
+        ActivityController<SelectIntentExamActivity> choose = Robolectric.buildActivity(SelectIntentExamActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup();
+        RecyclerView rows = choose.get().findViewById(R.id.recycler_view);
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await(() -> rows.getChildCount() > 0);
+        ViewGroup tags = rows.getChildAt(0).findViewById(R.id.flow_exam);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
+        choose.get().findViewById(R.id.btn_ok).performClick();
+
+        ActivityController<SelectInterestedExamActivity> interest = Robolectric.buildActivity(SelectInterestedExamActivity.class,
+                shadowOf(choose.get()).getNextStartedActivity()).setup();
+        RecyclerView offered = interest.get().findViewById(R.id.recycler_view);
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await(() -> offered.getChildCount() > 1);
+        ((ViewGroup) offered.getChildAt(1).findViewById(R.id.flow_exam)).getChildAt(0).performClick();
+        interest.get().findViewById(R.id.btn_ok).performClick();
+
+        // home opens and the exam page under it has closed, so back on home leaves the app
+        assertEquals(HomeActivity.class.getName(), shadowOf(interest.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(choose.get().isFinishing());
+        interest.destroy();
+        choose.destroy();
     }
 
     @Test
