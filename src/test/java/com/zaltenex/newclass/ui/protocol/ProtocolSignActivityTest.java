@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name, stores the form and marks the agreement signed; a goods' confirm page shows its agreement. */
+/** Protocols: my protocols lists the user's; a signed one shows its text; signing refuses a bad name, stores the form and marks the agreement signed; a goods' confirm page shows its agreement and orders the chosen class's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolSignActivityTest {
 
@@ -164,6 +164,16 @@ public class ProtocolSignActivityTest {
         assertTrue(AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "《Course service agreement》").isShown());
         android.view.View error = AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "获取数据异常，点击屏幕刷新");
         assertTrue(error == null || !error.isShown());
+
+        // the order stored holds the 精讲班 cart the user bought, not another class's
+        AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
+        AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
+        AccountTestSupport.await(confirm::isFinishing);
+        JsonArray orders = BackendStandIn.rows("payOrders");
+        JsonObject cart = orders.get(orders.size() - 1).getAsJsonObject().getAsJsonObject("cartInfo");
+        assertEquals("7102", cart.get("goodsIds").getAsString());
+        assertEquals(299, cart.get("goodsPrice").getAsInt());
     }
 
     private static void fill(ProtocolSignActivity page, String name) {
