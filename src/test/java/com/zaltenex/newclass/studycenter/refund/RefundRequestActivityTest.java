@@ -98,8 +98,9 @@ public class RefundRequestActivityTest {
         return page;
     }
 
-    /** A filled request with its three pictures is sent on 提交申请 and stored. */
+    /** A filled request with its three pictures (two photos on the phone, one sent before) is sent on 提交申请 and stored. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aCompleteRequestIsSubmitted() throws Exception {
         Activity page = openAtTheReportCard();
         // the three pictures, as the photo picker hands them to their steps
@@ -107,9 +108,9 @@ public class RefundRequestActivityTest {
         for (androidx.fragment.app.Fragment step : ((androidx.fragment.app.FragmentActivity) page)
                 .getSupportFragmentManager().getFragments()) {
             if (step instanceof RefundUploadReportCardFragment) {
-                ((RefundUploadReportCardFragment) step).showReportCard(files + "report.png");
+                ((RefundUploadReportCardFragment) step).showReportCard(photo(page, "report.png"));
             } else if (step instanceof RefundUploadAssistCardFragment) {
-                ((RefundUploadAssistCardFragment) step).showExamCard(files + "exam.png");
+                ((RefundUploadAssistCardFragment) step).showExamCard(photo(page, "exam.png"));
             } else if (step instanceof RefundIdentifyCardFragment) {
                 ((RefundIdentifyCardFragment) step).loadIdCardImage(files + "id.png");
             }
@@ -123,7 +124,20 @@ public class RefundRequestActivityTest {
         com.google.gson.JsonObject stored = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("李四", stored.get("applyUserName").getAsString());
         assertEquals("5001", stored.get("orderId").getAsString());
-        assertEquals(files + "report.png", stored.get("param15").getAsString());
+        // the two photos were read and uploaded to the server's files
+        assertTrue(stored.get("param15").getAsString().startsWith(com.velrono.data.standin.BackendStandIn.baseUrl() + "/files/"));
+        assertTrue(stored.get("param14").getAsString().startsWith(com.velrono.data.standin.BackendStandIn.baseUrl() + "/files/"));
+        assertEquals(files + "id.png", stored.get("param13").getAsString());
+    }
+
+    /** A photo file in the app's files, as the camera or the album leaves it; returns its path. */
+    static String photo(Activity page, String name) throws Exception {
+        java.io.File file = new java.io.File(page.getFilesDir(), name);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** 拍照 in the upload menu closes it for good and opens the camera; the steps read in order along the top. */

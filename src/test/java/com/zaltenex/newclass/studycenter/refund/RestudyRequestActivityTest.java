@@ -65,8 +65,9 @@ public class RestudyRequestActivityTest {
         assertEquals("11", stored.get("secondCategoryId").getAsString());
     }
 
-    /** With no report card yet there is nothing to submit until a photo is chosen. */
+    /** With no report card yet there is nothing to submit until a photo is taken; the photo is sent and stored. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void needsAReportCardFirst() throws Exception {
         Activity page = open(89, 5002);
         await(() -> false); // lets the answer (no earlier request) arrive
@@ -74,5 +75,23 @@ public class RestudyRequestActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_upload_report_notice_view).getVisibility());
         page.findViewById(R.id.restudy_upload_report_card_submit_img_view).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_report_upload_pic).getVisibility());
+
+        // 拍照: the camera leaves its photo where the app asked for it
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        com.lorlanex.android.account.AccountTestSupport.tapWord(page.getWindow().getDecorView(), page.getString(R.string.studyb_take_camera));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.move(java.nio.file.Paths.get(RefundRequestActivityTest.photo(page, "camera.png")),
+                java.nio.file.Paths.get(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        page.findViewById(R.id.restudy_upload_report_card_submit_view).performClick();
+        ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        JsonArray rows = BackendStandIn.rows("restudyRequests");
+        String stored = rows.get(rows.size() - 1).getAsJsonObject().get("reportCard").getAsString();
+        assertTrue(stored, stored.startsWith(BackendStandIn.baseUrl() + "/files/"));
     }
 }
