@@ -396,6 +396,8 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity implements Int
         // empty result.
         if (adapter.getItemCount() == 0 && loadCount >= 2) {
             binding.statusView.showEmptyView("暂无任务");
+        } else if (adapter.getItemCount() > 0) {
+            binding.statusView.hide();
         }
     }
 }

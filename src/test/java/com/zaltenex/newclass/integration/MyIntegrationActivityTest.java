@@ -60,6 +60,8 @@ public class MyIntegrationActivityTest {
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(laidOut(page), "修改昵称  +10积分") != null
                 && AccountTestSupport.findByText(page, "观看直播  +5积分") != null);
         assertNull(AccountTestSupport.findByText(page, "注册登录  +20积分"));
+        // the list reaches the page's foot: no status band under it once the tasks are in
+        assertEquals(View.GONE, tasks.findViewById(R.id.status_view).getVisibility());
         // a section's middle task row is plain white
         View middle = AccountTestSupport.findByText(page, "观看直播  +5积分");
         while (!(middle.getParent() instanceof RecyclerView)) {
