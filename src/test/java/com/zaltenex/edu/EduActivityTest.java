@@ -265,6 +265,43 @@ public class EduActivityTest {
         controller.destroy();
     }
 
+    /** 返回 at the top left has nothing under it, the input bar starts with its words, and a message row takes its role tag's margin. */
+    @Test
+    public void theRoomsTopLeftReadsBackAndAMessageRowBinds() {
+        ActivityController<EduActivity> controller = enterClass().visible();
+        EduActivity classroom = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect back = new android.graphics.Rect();
+        classroom.findViewById(R.id.lc_p_toolbar_back).getGlobalVisibleRect(back);
+        // no small control of the class's windows sits under it
+        List<View> under = new ArrayList<>();
+        collectControlsAt(classroom.findViewById(R.id.lc_liveclass_apps), back, under);
+        assertTrue(under.toString(), under.isEmpty());
+        assertFalse(classroom.findViewById(R.id.lc_p_discuss_msg_icon).isShown());
+
+        classroom.findViewById(R.id.lc_p_discuss_input_msg).performClick();
+        Dialog typing = ShadowDialog.getLatestDialog();
+        ((TextView) typing.findViewById(R.id.lc_p_text_input_edit)).setText("Which pages?");
+        typing.findViewById(R.id.lc_p_text_input_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((android.view.ViewGroup) classroom.findViewById(R.id.lc_p_discuss_recyclerview)).getChildAt(0);
+        android.view.ViewGroup.MarginLayoutParams tag = (android.view.ViewGroup.MarginLayoutParams)
+                row.findViewById(R.id.lc_list_item_im_message_icon).getLayoutParams();
+        assertEquals(Math.round(2 * classroom.getResources().getDisplayMetrics().density), tag.topMargin);
+        controller.destroy();
+    }
+
+    private static void collectControlsAt(View view, android.graphics.Rect spot, List<View> found) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        if (view.isShown() && view.isClickable() && view.getGlobalVisibleRect(at)
+                && android.graphics.Rect.intersects(at, spot) && at.width() < spot.width() * 4) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            collectControlsAt(((android.view.ViewGroup) view).getChildAt(i), spot, found);
+        }
+    }
+
     @Test
     public void withoutALauncherTheClassroomCloses() {
         EduActivity classroom = Robolectric.buildActivity(EduActivity.class).setup().get();

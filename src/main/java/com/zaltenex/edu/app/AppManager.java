@@ -72,6 +72,12 @@ public class AppManager {
             if (slot != AppSlot.None) {
                 app.setLayout(LayoutMetrics.getLayout(orientation, slot, total));
             }
+            // a window shows while it has a place (the control shows and hides itself)
+            if (slot == AppSlot.None) {
+                app.hide();
+            } else if (slot != AppSlot.Control) {
+                app.show();
+            }
         }
     }
 

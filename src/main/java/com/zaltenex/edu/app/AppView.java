@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.zaltenex.edu.app.common.widget.ContentButton;
 import com.zaltenex.edu.app.messages.AppSlotChangedEvent;
@@ -163,6 +164,11 @@ public abstract class AppView extends FrameLayout {
     private ContentButton getContentButton() {
         if (contentButton == null) {
             contentButton = new ContentButton(getContext());
+            // its pictures (an arrow, the window's kind) with a word: a tap unfolds the window
+            TextView word = new TextView(getContext());
+            word.setText("展开");
+            word.setTextColor(0xFF333333);
+            contentButton.addView(word);
             contentButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
