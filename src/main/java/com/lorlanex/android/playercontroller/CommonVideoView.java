@@ -138,6 +138,9 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
         if (isInPlaybackState()) {
             mediaPlayer.start();
             currentState = STATE_PLAYING;
+            if (playStateChangeListener != null) {
+                playStateChangeListener.onStartEvent();
+            }
             for (OnPlayEventListener listener : new ArrayList<>(playEventListeners)) {
                 listener.onMediaStart();
             }
@@ -150,6 +153,9 @@ public class CommonVideoView extends TextureView implements IBaseVideoView {
         if (isInPlaybackState() && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             currentState = STATE_PAUSED;
+            if (playStateChangeListener != null) {
+                playStateChangeListener.onPauseEvent();
+            }
             for (OnPlayEventListener listener : new ArrayList<>(playEventListeners)) {
                 listener.onMediaPause();
             }

@@ -1388,6 +1388,16 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             horizontalPlayButton.setImageResource(R.mipmap.pc_horizontal_media_controller_pause_icon);
             portraitPlayButton.setImageResource(R.mipmap.pc_vertical_media_controller_pause_icon);
         }
+        // the word tells what a tap does, as the lock's 锁屏 / 解锁
+        String word = isPlaying ? "暂停" : "播放";
+        horizontalPlayButton.setContentDescription(word);
+        portraitPlayButton.setContentDescription(word);
+        for (int id : new int[] {R.id.tv_horizontal_controller_start_word, R.id.tv_portrait_pause_btn_word}) {
+            TextView label = findViewById(id);
+            if (label != null) {
+                label.setText(word);
+            }
+        }
     }
 
 

@@ -119,7 +119,7 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         await(() -> page.mediaController.getCommonVideoView().isPlaying());
         assertEquals(stream + "hd.mp4", page.mediaController.getCurPlayUrl());
         showControls(page);
-        for (String control : new String[] {"播放", "投屏", "全屏播放"}) {
+        for (String control : new String[] {"暂停", "投屏", "全屏播放"}) {
             assertNotNull(control + " in " + texts(page.getWindow().getDecorView()), shown(page, control));
         }
         assertTrue(page.findViewById(R.id.sbar_portrait_controller).isShown());
@@ -182,6 +182,25 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(more[0] + full.getWidth() <= page.getWindow().getDecorView().getWidth());
         assertNull(shown(page, "倍速"));
         assertNull(shown(page, "高清"));
+    }
+
+    /** The play control reads 暂停 while the lesson plays and 播放 once paused; the lesson title fits the portrait top bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePlayControlTellsItsStateAndTheTitleReads() throws Exception {
+        streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
+        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        showControls(page);
+        TextView title = page.findViewById(R.id.icon_video_controller_title_view);
+        assertEquals("第一章 总论", title.getText().toString());
+        assertTrue(title.getWidth() >= title.getPaint().measureText("第一章 总论"));
+        assertNull(shown(page, "播放"));
+        tap(page, "暂停");
+        assertFalse(page.mediaController.getCommonVideoView().isPlaying());
+        showControls(page);
+        assertNull(shown(page, "暂停"));
+        assertNotNull(shown(page, "播放"));
     }
 
     /** After 全屏播放 and a turn of the device, the landscape bar replaces the portrait one, 倍速 and 高清 open their menus, and 锁屏 locks. */
