@@ -49,6 +49,8 @@ import java.util.Map;
  * "wrong" adds the rows of what the user answered wrong at hand-ins (see wrong); "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
  * "given" puts the user's own answers stored at hand-ins ahead of the records (see given); shape "typed" lists the records' questions by question type.
  * "finished" counts each record's finished questions from the user's stored answers (see finished); a tally's "papers" scores it out of its paper.
+ * "token" names the parameter a route's caller sends his token under; "with" reads another table's records as the route's too;
+ * "undo" gives the parameter values that make a storing request a delete (a like taken back); a booked rule's "of" and "own" (see answer).
  */
 public final class BackendStandIn {
 
@@ -168,6 +170,10 @@ public final class BackendStandIn {
                 }
             }
             JsonObject route = data.getAsJsonObject("routes").getAsJsonObject(exchange.getRequestURI().getPath());
+            if (route != null && route.has("token") && params.containsKey(route.get("token").getAsString())) {
+                // "token": the parameter this route's caller sends his token under, such as an article list's userId
+                token = params.get(route.get("token").getAsString());
+            }
             reply = route == null ? status(CODE_NOT_FOUND, "no such endpoint") : answer(route, params, token);
             if (route != null && bool(route, "bare") && ((JsonObject) reply).has("data")) {
                 // a client that reads the data itself, with no envelope (such as the e-book list)
@@ -226,7 +232,13 @@ public final class BackendStandIn {
         String tableName = route.get("table").getAsString();
         JsonArray table = tableName.equals("users") ? data.getAsJsonArray("users") : table(tableName);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : table) {
+        JsonArray records = table;
+        if (route.has("with")) {
+            // "with": the records of another table read as this one's too, such as the follows seeded for other users
+            records = table.deepCopy();
+            records.addAll(table(route.get("with").getAsString()));
+        }
+        for (JsonElement e : records) {
             JsonObject row = e.getAsJsonObject();
             if (matches(route, row, params) && (!userScoped || same(row.get("uid"), user.get("uid").getAsString()))
                     && (!tableName.equals("users") || row == user)) {
@@ -239,6 +251,10 @@ public final class BackendStandIn {
             rows.removeIf(row -> same(row.get("id"), self));
         }
         String action = route.has("action") ? route.get("action").getAsString() : "query";
+        if (route.has("undo") && route.getAsJsonObject("undo").entrySet().stream().allMatch(w -> w.getValue().getAsString().equals(params.get(w.getKey())))) {
+            // "undo": the parameter values that make the request take back what it stored (a delete), such as a like's status -1
+            action = "delete";
+        }
         JsonObject reply = status(CODE_OK, "ok");
         switch (action) {
             case "insert":
@@ -250,7 +266,13 @@ public final class BackendStandIn {
                         one.addProperty(split.getValue().getAsString(), value.trim());
                         one.addProperty("id", nextId(table));
                         one.add("uid", user.get("uid"));
-                        if (!value.trim().isEmpty()) {
+                        // a value the caller already stored is not stored twice (such as an author followed before)
+                        boolean stored = false;
+                        for (JsonElement e : table) {
+                            stored |= same(e.getAsJsonObject().get("uid"), user.get("uid").getAsString())
+                                    && same(e.getAsJsonObject().get(split.getValue().getAsString()), value.trim());
+                        }
+                        if (!value.trim().isEmpty() && !stored) {
                             table.add(one);
                         }
                     }
@@ -443,7 +465,11 @@ public final class BackendStandIn {
                 .getAsJsonObject("when").entrySet().stream().allMatch(w -> w.getValue().getAsString().equals(params.get(w.getKey()))))
                 ? booked(route.getAsJsonObject("booked"), user) : null;
         if (booked != null && bool(route.getAsJsonObject("booked"), "only")) {
-            rows.removeIf(row -> !booked.containsKey(row.get("id").getAsString()));
+            // "of": the record's field that holds the key (else its id); "own": the caller's own records stay too (such as
+            // his posts beside those of the authors he follows)
+            String of = route.getAsJsonObject("booked").has("of") ? route.getAsJsonObject("booked").get("of").getAsString() : "id";
+            String own = bool(route.getAsJsonObject("booked"), "own") && user != null ? user.get("uid").getAsString() : null;
+            rows.removeIf(row -> !(row.has(of) && booked.containsKey(row.get(of).getAsString())) && !(own != null && same(row.get("uid"), own)));
         }
         JsonObject tallied = route.has("tally") && rows.isEmpty() ? tally(route.getAsJsonObject("tally"), params) : null;
         if (tallied != null) {
@@ -1280,9 +1306,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * "each": per listed record, the records of another "table" whose "by" field holds its id: listed
-     * under "field", counted onto "count", and, where one is the caller's, the "mine" fields set
-     * (such as a comment's stored replies, its likes and whether the caller liked it).
+     * "each": per listed record, the records of another "table" whose "by" field holds its id (or its field "of"): listed
+     * under "field", counted onto "count", their "take" fields copied under the record's names, and, where one is the
+     * caller's, the "mine" fields set (such as a comment's stored replies, its likes and whether the caller liked it).
+     * A count's or a mine field's dots name a field within the record (such as an answer's like count within its question).
      */
     private static List<JsonObject> joined(JsonArray each, List<JsonObject> rows, JsonObject user) {
         List<JsonObject> copies = new ArrayList<>();
@@ -1292,8 +1319,12 @@ public final class BackendStandIn {
                 JsonObject join = j.getAsJsonObject();
                 for (JsonElement e : table(join.get("table").getAsString())) {
                     JsonObject other = e.getAsJsonObject();
-                    if (!same(other.get(join.get("by").getAsString()), copy.get("id").getAsString())) {
+                    JsonElement of = lookup(copy, join.has("of") ? join.get("of").getAsString() : "id");
+                    if (of.isJsonNull() || !same(other.get(join.get("by").getAsString()), of.getAsString())) {
                         continue;
+                    }
+                    if (join.has("take")) {
+                        join.getAsJsonObject("take").entrySet().forEach(t -> copy.add(t.getKey(), other.get(t.getValue().getAsString())));
                     }
                     if (join.has("field")) {
                         if (!copy.has(join.get("field").getAsString()) || !copy.get(join.get("field").getAsString()).isJsonArray()) {
@@ -1303,16 +1334,26 @@ public final class BackendStandIn {
                     }
                     if (join.has("count")) {
                         String count = join.get("count").getAsString();
-                        copy.addProperty(count, (copy.has(count) ? copy.get(count).getAsLong() : 0) + 1);
+                        JsonElement was = lookup(copy, count);
+                        put(copy, count, new JsonPrimitive((was.isJsonNull() ? 0 : was.getAsLong()) + 1));
                     }
                     if (join.has("mine") && user != null && same(other.get("uid"), user.get("uid").getAsString())) {
-                        join.getAsJsonObject("mine").entrySet().forEach(m -> copy.add(m.getKey(), m.getValue()));
+                        join.getAsJsonObject("mine").entrySet().forEach(m -> put(copy, m.getKey(), m.getValue()));
                     }
                 }
             }
             copies.add(copy);
         }
         return copies;
+    }
+
+    /** Sets the field at a path of dots within the record, where the object that holds it is there. */
+    private static void put(JsonObject record, String path, JsonElement value) {
+        int dot = path.lastIndexOf('.');
+        JsonElement at = dot < 0 ? record : lookup(record, path.substring(0, dot));
+        if (at.isJsonObject()) {
+            at.getAsJsonObject().add(path.substring(dot + 1), value);
+        }
     }
 
     private static boolean listed(JsonArray list, String id) {

@@ -144,32 +144,39 @@ public class DiscoverFeedTest {
     }
 
     @Test
-    public void followAllFromTheEmptyFollowFeedIsStored() throws Exception {
+    public void followsReachTheFollowListAndTheFeeds() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment tab = new com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         await(() -> texts(tab.requireView()).contains("全部关注"));
 
-        // the user is not recommended to himself
+        // the user is not recommended to himself, and each author's row counts the author's posts
         assertTrue(texts(tab.requireView()).toString(), !texts(tab.requireView()).contains("Demo Student"));
-        // each author's row counts the author's posts
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("3篇动态"));
+        // one author followed on his own, then all: each is stored once, and the feed lists their posts
+        AccountTestSupport.findByText(tab.requireView(), "关注").performClick();
+        await(() -> BackendStandIn.rows("follows").size() == 1);
         AccountTestSupport.findByText(tab.requireView(), "全部关注").performClick();
-        await(() -> BackendStandIn.rows("follows").size() == 2);
+        await(() -> texts(tab.requireView()).contains("Day 30 of my study plan: chapter 4 done"));
         assertEquals(BackendStandIn.rows("follows").toString(), 2, BackendStandIn.rows("follows").size());
+        assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Three ways to remember the depreciation methods"));
 
-        // later the recommended authors read as followed
-        com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment later = new com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, later).commitNow();
-        await(() -> texts(later.requireView()).contains("Study Pal"));
-        assertEquals(texts(later.requireView()).toString(), 2, java.util.Collections.frequency(texts(later.requireView()), "已关注"));
-        assertFalse(texts(later.requireView()).contains("关注"));
-        // and the user's own page counts the two he follows
+        // the user's own page counts the two he follows, and its 关注 list names each once
         ArticleAuthorDetailActivity.launch(host, 1001);
         ArticleAuthorDetailActivity own = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         android.widget.TextView following = own.findViewById(com.lorlanex.android.discover.R.id.tv_following_count);
         await(() -> "关注 2".contentEquals(following.getText()));
-        assertEquals("关注 2", following.getText().toString());
+        following.performClick();
+        View list = Robolectric.buildActivity(DiscoverAttentionActivity.class, shadowOf(own).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        await(() -> texts(list).contains("Study Pal"));
+        assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Teacher Lin"));
+        assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Study Pal"));
+
+        // their posts read as followed on 推荐 and on the post's page
+        OgDiscoverHomeFragment home = showTab();
+        assertTrue(((ArticleInfo) row502(home)[2]).author.isAttendAuthor());
+        View article = openArticle(home);
+        assertEquals("已关注", ((android.widget.TextView) article.findViewById(com.lorlanex.android.discover.R.id.text_follow_title)).getText().toString());
     }
 
     @Test

@@ -58,6 +58,35 @@ public class FAQQuestionDetailActivityTest {
         assertEquals(1, question.get("have_collected").getAsInt());
     }
 
+    /** The question's page, opened from a list. */
+    private static FAQQuestionDetailActivity open(long id) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startFaqDetail(host, id, false, false);
+        FAQQuestionDetailActivity page = Robolectric.buildActivity(FAQQuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(page.getWindow().getDecorView()).contains("核算是监督的基础，监督是核算的保障。"));
+        return page;
+    }
+
+    @Test
+    public void likeOnTheAnswerIsStoredCountedAndTakenBack() throws Exception {
+        StudyCenterTestSupport.signIn();
+        TextView like = open(7001).findViewById(R.id.text_like_count);
+        assertEquals("5", like.getText().toString());
+
+        like.performClick();
+        StudyCenterTestSupport.await(() -> "6".contentEquals(like.getText()));
+        assertEquals("6", like.getText().toString());
+        assertEquals(7101, BackendStandIn.rows("faqAnswerLikes").get(0).getAsJsonObject().get("answerId").getAsLong());
+        // opened again, the page counts the like and knows it is the user's: a tap takes it back
+        TextView again = open(7001).findViewById(R.id.text_like_count);
+        assertEquals("6", again.getText().toString());
+        again.performClick();
+        StudyCenterTestSupport.await(() -> "5".contentEquals(again.getText()));
+        assertEquals("5", again.getText().toString());
+        assertEquals(0, BackendStandIn.rows("faqAnswerLikes").size());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h1280dp")
     public void aFollowUpOnMyQuestionOpensTheFollowUpForm() throws Exception {
