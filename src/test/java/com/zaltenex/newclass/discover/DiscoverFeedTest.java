@@ -154,6 +154,8 @@ public class DiscoverFeedTest {
         assertTrue(texts(tab.requireView()).toString(), !texts(tab.requireView()).contains("Demo Student"));
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("3篇动态"));
         // one author followed on his own, then all: each is stored once, and the feed lists their posts
+        // (the button drops a tap within 500 ms of the last one, which an earlier test may have made at this clock time)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
         AccountTestSupport.findByText(tab.requireView(), "关注").performClick();
         await(() -> BackendStandIn.rows("follows").size() == 1);
         AccountTestSupport.findByText(tab.requireView(), "全部关注").performClick();
