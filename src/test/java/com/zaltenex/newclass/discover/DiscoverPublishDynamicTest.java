@@ -239,6 +239,43 @@ public class DiscoverPublishDynamicTest {
         ((android.view.WindowManager) article.getContext().getSystemService(android.content.Context.WINDOW_SERVICE)).removeViewImmediate(article);
     }
 
+    /** A second photo is taken through the grid's 添加图片 cell; the first one's 删除 takes it off, and the post carries the other. */
+    @Test
+    public void aPhotoIsAddedAndAnotherRemovedByTheirWords() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        File first = File.createTempFile("post", ".png");
+        try (FileOutputStream out = new FileOutputStream(first)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommunityRouter.INSTANCE.publishDynamic(host, first.getPath());
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        View grid = page.findViewById(R.id.dynamic_picture_recycler_view);
+        await(() -> com.lorlanex.android.account.AccountTestSupport.findByText(grid, "+ 添加图片") != null);
+        com.lorlanex.android.account.AccountTestSupport.tapWord(grid, "+ 添加图片");
+        com.lorlanex.android.account.AccountTestSupport.findByText(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        String second = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        java.util.ArrayList<View> removes = new java.util.ArrayList<>();
+        await(() -> {
+            removes.clear();
+            grid.findViewsWithText(removes, "删除", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return removes.size() == 2;
+        });
+        assertEquals(2, removes.size());
+
+        removes.get(0).performClick();
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Two pages of notes");
+        JsonObject post = publishedPost(page);
+
+        assertEquals(1, post.getAsJsonArray("imageList").size());
+        assertEquals(1, BackendStandIn.rows("uploads").size());
+    }
+
     @Test
     public void forwardPostsTheArticleAsParentAndRoot() throws Exception {
         ArticleInfo article = new Gson().fromJson("{id: 502, shortArticle: true, content: 'Three ways to remember the depreciation methods',"

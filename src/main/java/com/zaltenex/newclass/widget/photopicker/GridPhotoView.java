@@ -372,6 +372,8 @@ public class GridPhotoView extends RecyclerView {
 	 */
 	public void setColNum(int colNum) {
 		this.colNum = colNum;
+		// the grid made in init() took the default count: it lays out the new one, as the cells are sized for it
+		layoutManager.setSpanCount(getColNum());
 	}
 
 	/**
