@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.examchannel.widget.HomeRecommendGoodsCardView;
+import com.lorlanex.android.mall.video.home.MallVideoHomeActivity;
+import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer;
 import com.lorlanex.android.platform.widgets.pullrefresh.CustomSmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * A course tab of the exam channel loads its category's home from the server: the banner section
@@ -35,8 +43,12 @@ public class HomeCourseFragmentTest {
     }
 
     private static HomeCourseFragment openTab() throws InterruptedException {
+        return openTab(12);
+    }
+
+    private static HomeCourseFragment openTab(int category) throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeCourseFragment tab = HomeCourseFragment.newInstance(12);
+        HomeCourseFragment tab = HomeCourseFragment.newInstance(category);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         AccountTestSupport.await(() -> list.getAdapter().getItemCount() > 1);
@@ -70,6 +82,39 @@ public class HomeCourseFragmentTest {
 
         // the name follows the category's tag where the category store names the category
         assertTrue(firstRecommendGoodsName(list), firstRecommendGoodsName(list).endsWith("初级会计全程班"));
+    }
+
+    /** The 中级会计职称 tab's video card opens the video home, which plays that video from its address. */
+    @Test
+    public void aVideoCardPlaysItsVideo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("video/9006-md.mp4")),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        HomeCourseFragment tab = openTab(5602);
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        View[] card = new View[1];
+        AccountTestSupport.await(() -> {
+            card[0] = AccountTestSupport.findByText(list, "长期股权投资精讲");
+            if (card[0] == null) {
+                list.scrollBy(0, 300);
+            }
+            return card[0] != null;
+        });
+        while (!card[0].hasOnClickListeners()) {
+            card[0] = (View) card[0].getParent();
+        }
+        card[0].performClick();
+        Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        ActivityController<MallVideoHomeActivity> home = Robolectric.buildActivity(MallVideoHomeActivity.class,
+                started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MallVideoPlayer player = MallVideoPlayer.getInstance();
+        try {
+            AccountTestSupport.await(player::isPlaying);
+            assertTrue(player.isPlaying());
+            assertEquals(9006, player.getCurrentItem().getArticleId());
+        } finally {
+            player.destroy();
+            home.pause().stop().destroy();
+        }
     }
 
     @Test
