@@ -48,7 +48,7 @@ import java.util.Map;
  * A "booked" rule with "when" applies only to requests with those parameter values; shape "indexed" keys records by a field's value.
  * "wrong" adds the rows of what the user answered wrong at hand-ins (see wrong); "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
  * "given" puts the user's own answers stored at hand-ins ahead of the records (see given); shape "typed" lists the records' questions by question type.
- * "finished" counts each record's finished questions from the user's stored answers (see finished); a tally's "papers" scores it out of its paper.
+ * "finished" counts each record's finished questions from the user's stored answers (see finished); a tally's "papers" scores it out of its paper and names it, its groups' questions marked.
  */
 public final class BackendStandIn {
 
@@ -554,13 +554,30 @@ public final class BackendStandIn {
         report.addProperty("noAnswerNum", blank);
         report.addProperty("accuracy", String.format(java.util.Locale.ROOT, "%.1f", count == 0 ? 0f : right * 100f / count));
         report.addProperty("score", right);
-        // "papers": the hand-in's paper, whose paperScore the report is scored out of
+        // "papers": the hand-in's paper, whose paperScore the report is scored out of and whose title and groups it shows
         JsonObject handIn = tally.has("papers") ? first(tally.get("table").getAsString(), "id", report.get("userAnswerId")) : null;
         JsonObject paper = handIn == null ? null : first(tally.get("papers").getAsString(), "paperId", handIn.get("paperId"));
         if (paper != null && paper.has("paperScore")) {
             JsonObject scored = new JsonObject();
             scored.add("paperScore", paper.get("paperScore"));
+            // its groups of questions, each question marked as the hand-in answered it (a blank if not handed in)
+            JsonArray groups = paper.has("groupList") ? paper.getAsJsonArray("groupList").deepCopy() : new JsonArray();
+            for (JsonElement group : groups) {
+                for (JsonElement question : group.getAsJsonObject().has("questionList")
+                        ? group.getAsJsonObject().getAsJsonArray("questionList") : new JsonArray()) {
+                    question.getAsJsonObject().addProperty("isRight", 2);
+                    for (JsonElement result : results) {
+                        if (same(result.getAsJsonObject().get("id"), question.getAsJsonObject().get("id").getAsString())) {
+                            question.getAsJsonObject().add("isRight", result.getAsJsonObject().get("isRight"));
+                        }
+                    }
+                }
+            }
+            scored.add("groupList", groups);
             report.add("paper", scored);
+            JsonObject epaper = new JsonObject();
+            epaper.add("title", paper.get("title"));
+            report.add("epaper", epaper);
             report.addProperty("score", paper.get("paperScore").getAsFloat() * right / count);
         }
         report.add("questionAnswerResultVoList", results);

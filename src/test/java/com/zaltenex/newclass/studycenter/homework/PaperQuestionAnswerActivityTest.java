@@ -99,6 +99,41 @@ public class PaperQuestionAnswerActivityTest {
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("共2题"));
     }
 
+    /** The mock report names its paper and marks each question under its group: the first right (blue), the second wrong (red). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1200dp")
+    public void theReportNamesThePaperAndMarksEachQuestionOnItsCard() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperQuestionAnswerActivity.startPaperWithRelation(host, 0, 0, 711, 401, 501, 1, 5, "全国大模考（一）", 11,
+                0, 0, 0, "", 0);
+        FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // A is right for both; B then changes the second to a wrong answer
+        pickForBoth(page, 0);
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment && ((QuestionViewFragment) fragment).getQuestionInfo().homework.id == 9202) {
+                ((ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(1).performClick();
+            }
+        }
+        ((PaperQuestionAnswerActivity) page).submitHomework();
+
+        View report = page.findViewById(R.id.paper_report_view);
+        await(() -> StudyCenterTestSupport.texts(report).contains("判断题"));
+        assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report).contains("全国大模考（一）")
+                && StudyCenterTestSupport.texts(report).contains("单项选择题"));
+        assertEquals(0xFF366DE8, mark(report, "单项选择题", "1"));
+        assertEquals(0xFFD9001B, mark(report, "判断题", "2"));
+    }
+
+    /** The colour of the numbered mark on the answer card under the group's name. */
+    private static int mark(View report, String group, String number) {
+        View card = (View) com.lorlanex.android.account.AccountTestSupport.findByText(report, group).getParent();
+        View mark = com.lorlanex.android.account.AccountTestSupport.findByText(card.findViewById(R.id.rv_question_type_content), number);
+        return ((android.graphics.drawable.GradientDrawable) mark.getBackground()).getColor().getDefaultColor();
+    }
+
     /** Picks the option at the given place for both questions of the paper (9201, 9202), page by page. */
     private static void pickForBoth(FragmentActivity page, int option) {
         ViewPager pager = page.findViewById(R.id.pager);
