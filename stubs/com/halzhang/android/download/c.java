@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class c {
     public static final int STATUS_PENDING = 190;
@@ -35,6 +36,8 @@ public class c {
 
     private static final String TABLE = "downloads";
     private static c instance;
+    /** the highest task id given in this process: a new store (each app's own) goes on from it, as the library's ids never repeat */
+    private static final AtomicLong lastId = new AtomicLong();
 
     private final Context context;
     final SQLiteOpenHelper store;
@@ -54,6 +57,7 @@ public class c {
                         + " mimetype TEXT, path TEXT, title TEXT, notify_class TEXT, control INTEGER DEFAULT 0,"
                         + " status INTEGER, total_bytes INTEGER DEFAULT -1, current_bytes INTEGER DEFAULT 0,"
                         + " error_code INTEGER DEFAULT 0)");
+                db.execSQL("INSERT INTO sqlite_sequence (name, seq) VALUES (?, ?)", new Object[]{TABLE, lastId.get()});
             }
 
             @Override
@@ -87,6 +91,7 @@ public class c {
         values.put("notify_class", notifyClass);
         values.put("status", STATUS_PENDING);
         long id = store.getWritableDatabase().insert(TABLE, null, values);
+        lastId.accumulateAndGet(id, Math::max);
         schedule((int) id);
         return id;
     }
