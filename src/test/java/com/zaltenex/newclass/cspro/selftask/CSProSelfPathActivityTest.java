@@ -17,6 +17,7 @@ import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes;
 import com.zaltenex.newclass.cspro.activity.CSProMaterialStudyActivity;
 import com.zaltenex.newclass.cspro.activity.video.CSProBaseVideoPlayActivity;
 import com.zaltenex.newclass.cspro.activity.video.CSProPlayBackVideoActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,8 @@ public class CSProSelfPathActivityTest {
     /** The key lessons tab lists the self tasks' chapters; a chapter's section, opened, shows its knowledge points. */
     @Test
     public void keyLessonsShowASectionsKnowledgePoints() throws Exception {
+        // the chapters answer a signed-in user only: the test signs in, not an earlier class
+        StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CSProSelfPathActivity.start(from, 301, "初级会计", 5102, "会计实务", 61, "初级", 9001L, 0L);
