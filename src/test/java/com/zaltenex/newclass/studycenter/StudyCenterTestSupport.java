@@ -7,15 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.session.UserSession;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -41,6 +46,28 @@ public class StudyCenterTestSupport {
     public void signInAndStartTheApp() {
         signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+    }
+
+    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
+
+    /** A host for the study tab; one left open keeps its study tab on the app's event bus, where later tests' events reach it. */
+    public static FragmentActivity studyTabHost() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HOSTS.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the study tab hosts of the test; a class that doesn't extend this calls it from its own @After. */
+    public static void closeHosts() {
+        for (ActivityController<FragmentActivity> controller : HOSTS) {
+            controller.pause().stop().destroy();
+        }
+        HOSTS.clear();
+    }
+
+    @After
+    public void closeStudyTabHosts() {
+        closeHosts();
     }
 
     /** The app reads its API host from this setting when it starts (HqApp). */

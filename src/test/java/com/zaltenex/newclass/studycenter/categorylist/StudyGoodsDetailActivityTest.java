@@ -72,23 +72,6 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         WorkManagerImpl.setDelegate(null);
     }
 
-    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
-
-    /** A host left open keeps its study tab on the app's event bus, where later tests' events reach it. */
-    private static FragmentActivity studyTabHost() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        HOSTS.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeHosts() {
-        for (ActivityController<FragmentActivity> controller : HOSTS) {
-            controller.pause().stop().destroy();
-        }
-        HOSTS.clear();
-    }
-
     /** Taps the course on the study tab and opens the page it starts. */
     private static StudyGoodsDetailActivity openFromStudyTab(String goodsName) throws Exception {
         FragmentActivity host = studyTabHost();

@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.studycenter.live;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
+import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.studyTabHost;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,21 +78,9 @@ public class SCLiveCalendarActivityTest {
         BackendStandIn.start();
     }
 
-    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
-
-    /** A host left open keeps its study tab on the app's event bus, where later tests' events reach it. */
-    private static FragmentActivity studyTabHost() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        HOSTS.add(controller);
-        return controller.get();
-    }
-
     @After
     public void closeHosts() {
-        for (ActivityController<FragmentActivity> controller : HOSTS) {
-            controller.pause().stop().destroy();
-        }
-        HOSTS.clear();
+        StudyCenterTestSupport.closeHosts();
     }
 
     @Test
