@@ -32,8 +32,10 @@ public class CourseLiveDetailActivityTest extends StudyCenterTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
 
         Activity detail = Robolectric.buildActivity(CourseLiveDetailActivity.class, intent).setup().visible().get();
+        // the list's tab is built once the server answers whether the course has a FAQ tab
+        await(() -> detail.findViewById(R.id.course_live_list_expand_list_view) != null
+                && ((ExpandableListView) detail.findViewById(R.id.course_live_list_expand_list_view)).getChildCount() > 0);
         ExpandableListView lives = detail.findViewById(R.id.course_live_list_expand_list_view);
-        await(() -> lives.getChildCount() > 0);
         assertEquals(2, lives.getExpandableListAdapter().getGroupCount());
         assertTrue(texts(lives).toString(), texts(lives).toString().contains("第一讲 总论直播"));
         assertEquals("初级会计直播课", texts(detail.findViewById(R.id.course_product_name_view)).get(0));
