@@ -16,12 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A topic's page, opened by tapping the topic in all topics, shows the backend's posts of that topic. */
@@ -34,14 +36,29 @@ public class TopicDetailActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
+    /** The pages a test opens: closed after it, so that no list still loading lays out its answer in the next test's start. */
+    private final java.util.List<ActivityController<?>> pages = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T open(Class<T> page, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        pages.add(0, controller);
+        return controller.get();
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void showsTheTopicsPosts() throws Exception {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class, null);
         TopicAllActivity.start(host, false);
-        TopicAllActivity all = Robolectric.buildActivity(TopicAllActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        TopicAllActivity all = open(TopicAllActivity.class, shadowOf(host).getNextStartedActivity());
         View list = all.getWindow().getDecorView();
         await(() -> texts(list).contains("#Study notes"));
         View row = tv(list, "#Study notes");
@@ -51,7 +68,7 @@ public class TopicDetailActivityTest {
         row.performClick();
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, started).setup().get();
+        TopicDetailActivity page = open(TopicDetailActivity.class, started);
         View root = page.getWindow().getDecorView();
         await(() -> texts(root).contains("Three ways to remember the depreciation methods"));
 
@@ -66,16 +83,15 @@ public class TopicDetailActivityTest {
         com.velrono.data.standin.BackendStandIn.start();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class, null);
         TopicDetailActivity.start(host, 71, "", "", "");
-        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        TopicDetailActivity page = open(TopicDetailActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> texts(page.getWindow().getDecorView()).contains("Day 30 of my study plan: chapter 4 done"));
 
         page.findViewById(com.lorlanex.android.discover.R.id.iv_discover_publish).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        DiscoverPublishDynamicActivity publish = Robolectric.buildActivity(DiscoverPublishDynamicActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        DiscoverPublishDynamicActivity publish = open(DiscoverPublishDynamicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((android.widget.EditText) publish.findViewById(com.lorlanex.android.discover.R.id.dynamic_edit_text)).setText("Week 2 of the countdown");
         publish.findViewById(com.lorlanex.android.discover.R.id.tv_publish).performClick();
         await(publish::isFinishing);
