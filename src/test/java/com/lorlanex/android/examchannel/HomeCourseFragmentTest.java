@@ -112,8 +112,9 @@ public class HomeCourseFragmentTest {
             assertTrue(player.isPlaying());
             assertEquals(9006, player.getCurrentItem().getArticleId());
         } finally {
-            player.destroy();
+            // the page asks for the player as it closes, so the player goes after it
             home.pause().stop().destroy();
+            MallVideoPlayer.getInstance().destroy();
         }
     }
 

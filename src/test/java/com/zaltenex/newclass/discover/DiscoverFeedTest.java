@@ -76,10 +76,12 @@ public class DiscoverFeedTest {
     }
 
     /** The recommend feed and its row of article 502. */
-    private static Object[] row502(OgDiscoverHomeFragment tab) {
+    private static Object[] row502(OgDiscoverHomeFragment tab) throws Exception {
         DiscoverRecommendFragment feed = (DiscoverRecommendFragment) tab.getChildFragmentManager().getFragments().get(0);
-        DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) ((RecyclerView) feed.requireView()
-                .findViewById(com.lorlanex.android.discover.R.id.recycler_view)).getAdapter();
+        RecyclerView list = feed.requireView().findViewById(com.lorlanex.android.discover.R.id.recycler_view);
+        // the tab's text can come from the 关注 feed first; this feed shows its skeleton until it loads
+        await(() -> list.getAdapter() instanceof DiscoverBaseArticleListAdapter);
+        DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) list.getAdapter();
         int row = 0;
         while (adapter.getItem(row) == null || adapter.getItem(row).id != 502) {
             row++;
