@@ -58,7 +58,7 @@ public class MaterialDownloadManagerListActivityTest {
         StudyCenterTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
         ((HqApp) app).initModulesOnStart();
-        // the database outlives a test, the download tasks don't: ids start again, and an earlier row would match them
+        // the database outlives a test: start with no material row of an earlier one
         com.velrono.data.database.DBManager.getInstance().materialDetailInfoDao().deleteAll();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -42,7 +42,7 @@ public class MaterialDownloadTest {
     @Before
     public void noMaterialStored() {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
-        // the database outlives a test, the download tasks don't: ids start again, and an earlier row would match them
+        // the database outlives a test: start with no material row of an earlier one
         DBManager.getInstance().materialDetailInfoDao().deleteAll();
     }
 
