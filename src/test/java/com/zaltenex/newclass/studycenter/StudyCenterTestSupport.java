@@ -83,6 +83,8 @@ public class StudyCenterTestSupport {
         user.setPassport("demo-token-1001");
         user.setName("student1001");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        // as home does on a sign-in: the course schedule API's token is a static of the JVM, which an earlier test's sign-out cleared
+        com.velrono.data.api.ApiClient.setToken(com.zaltenex.newclass.utils.SessionHelper.getToken());
     }
 
     /** Runs the main looper, frames included, until condition holds (or about five seconds pass). */
