@@ -49,12 +49,16 @@ public class OgUserInfoActivityTest {
 
     @Test
     public void pickedEducationIsSavedAtTheUserCenter() throws Exception {
+        UserCenterStandIn.userByPhone("13800000000").addProperty("applyPlace", "北京市");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OgUserInfoActivity.start(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         OgUserInfoActivity page = Robolectric.buildActivity(OgUserInfoActivity.class, intent).setup().get();
         UserInfoItemLayout nickname = page.findViewById(R.id.layout_nickname);
         assertEquals("Demo Student", nickname.getRightText());
+        // the user picks once the page shows the profile it loaded (an answer after the pick would show the old one)
+        AccountTestSupport.await(() -> "北京市".equals(((UserInfoItemLayout) page.findViewById(R.id.layout_applyplace)).getRightText()));
+        assertEquals("北京市", ((UserInfoItemLayout) page.findViewById(R.id.layout_applyplace)).getRightText());
 
         page.findViewById(R.id.layout_education).performClick();
         AccountTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
