@@ -33,6 +33,8 @@ public class CourseDownloadPresenterTest {
         StudyCenterTestSupport.signIn();
         Context context = RuntimeEnvironment.getApplication();
         ((HqApp) context).initModulesOnStart();
+        // not yet downloaded: an earlier test's download of this lesson stays in the app's one database
+        com.velrono.data.database.DBManager.getInstance().getSession().getDBLessonRelationDao().deleteAll();
         List<List<DownloadItem>> loaded = new ArrayList<>();
         CourseDownloadPresenter presenter = new CourseDownloadPresenter(DownloadManager.getInstance(context), context);
         presenter.onAttach(new ListView(loaded));

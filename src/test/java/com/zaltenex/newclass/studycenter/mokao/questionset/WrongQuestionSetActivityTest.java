@@ -34,7 +34,11 @@ public class WrongQuestionSetActivityTest {
         StudyCenterTestSupport.startBackend();
     }
 
-    private static Activity open() {
+    private static Activity open() throws Exception {
+        // the chapter's tap goes through ClickUtils' static debounce, which an earlier test's tap may have set
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         StudyCenterTestSupport.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
