@@ -130,9 +130,13 @@ public class CSProStudyPlanPagesTest {
         StudyCenterTestSupport.await(() -> texts(page.getWindow().getDecorView()).contains("初级会计实务"));
         tap(page, "下一步");
         StudyCenterTestSupport.await(() -> false);
+        // 下一步 shows off (grey words) until enough days are picked
+        TextView next = page.findViewById(R.id.tv_next);
+        assertTrue(!next.isEnabled() && next.getCurrentTextColor() != Color.WHITE);
         for (String day : List.of("周二", "周四", "周六")) {
             tap(page, day);
         }
+        assertTrue(next.isEnabled() && next.getCurrentTextColor() == Color.WHITE);
         // picked days show picked: white words on blue
         assertEquals(Color.WHITE, shown(page, "周四").getCurrentTextColor());
         assertEquals(0xFF333333, shown(page, "周日").getCurrentTextColor());

@@ -2064,7 +2064,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         SubmitEvaluteInfo info = new SubmitEvaluteInfo();
         if (mediaController != null && mediaController.getCurrentPlayListItem() != null) {
             LessonVideoPlayItem t = mediaController.getCurrentPlayListItem();
-            info.setId(t.getCategoryId());
+            info.setId(t.getHqLessonId());
             info.setContent(t.getName());
             info.setSubjectId(t.getVideoType());
             info.setState(t.getHqProductId());

@@ -184,14 +184,19 @@ public class CSProNewHomeActivityTest {
         assertEquals("距离考试还有 88 天", examTime.getText().toString());
     }
 
-    /** The server shows the admission assessment for the goods: the home's menu offers it. */
+    /** The server shows the admission assessment for the goods: the home's menu offers it, and its word opens the assessment center. */
     @Test
     public void menuOffersTheAdmissionAssessment() throws Exception {
         Activity home = openHome();
         StudyCenterTestSupport.await(() -> false);
         home.findViewById(R.id.cl_right_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.group_admissions).getVisibility());
+        com.lorlanex.android.account.AccountTestSupport.tapWord(menu.getContentView(), "入学测评");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(CSProEvaluateCenterActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(menu.isShowing());
     }
 
     /** The goods has a class teacher to add, and the student has not added them: the home offers it. */

@@ -112,6 +112,20 @@ public class CSProStudyReviewActivityTest {
         assertEquals("开始今日任务", begin.getText().toString());
         assertFalse(review.findViewById(R.id.text_jump_today_task).isShown());
     }
+    /** The knowledge tab tapped shows picked (white words on blue), the others not. */
+    @Test
+    public void theTappedKnowledgeTabShowsPicked() {
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyReviewActivity.start(plan, 120, "初级会计实务", 3301, "初级会计私教班", 11, "初级会计", 5001L, null);
+        Activity review = Robolectric.buildActivity(CSProStudyReviewActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        review.findViewById(R.id.rl_not_master).performClick();
+        TextView picked = (TextView) ((android.view.ViewGroup) review.findViewById(R.id.rl_not_master)).getChildAt(0);
+        TextView other = (TextView) ((android.view.ViewGroup) review.findViewById(R.id.rl_mastery)).getChildAt(0);
+        assertEquals(0xFFFFFFFF, picked.getCurrentTextColor());
+        assertEquals(0xFF333333, other.getCurrentTextColor());
+    }
+
     /** 今日知识点 draws the subject's knowledge points as slices in the colours of 未学习, 未掌握, 待提升 and 已掌握. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

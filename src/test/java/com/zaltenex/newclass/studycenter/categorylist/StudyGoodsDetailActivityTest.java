@@ -235,6 +235,30 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(texts(questions.getWindow().getDecorView()).contains("模考"));
     }
 
+    /** The report's subject manager, opened from the goods page's 学习报告: a subject tapped in it shows that subject's report. */
+    @Test
+    public void aSubjectPickedInTheReportsManagerShowsItsReport() throws Exception {
+        StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("初级会计实务精讲") && texts(root).contains("学习报告"));
+        nameView(root, "学习报告").performClick();
+        SCNewReportActivity report = Robolectric.buildActivity(SCNewReportActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        ViewPager subjects = report.findViewById(R.id.viewpager);
+        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 2);
+        report.findViewById(R.id.view_category_mgr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment manager = (DialogFragment) report.getSupportFragmentManager()
+                .findFragmentByTag(StudyGoodsCategoryMgrDialog.class.getName());
+        View panel = manager.getDialog().getWindow().getDecorView();
+        await(() -> nameView(panel, "经济法基础") != null);
+        // a finger's tap: the subject list takes taps through its gesture helper
+        com.lorlanex.android.account.AccountTestSupport.tapWord(panel, "经济法基础");
+        await(() -> subjects.getCurrentItem() == 1);
+        assertEquals(1, subjects.getCurrentItem());
+        assertFalse(manager.getDialog() != null && manager.getDialog().isShowing());
+    }
+
     /** 调整备考计划 in the subject manager lists the plans of the goods' exam. */
     @Test
     public void theSubjectManagerOpensTheGoodsStudyPlans() throws Exception {

@@ -132,7 +132,10 @@ public class CourseScheduleStageDetailActivityTest {
         assertTrue(page.mediaController.getCommonVideoView().isPlaying());
     }
 
-    /** A playing stage lesson's settings, opened by finger taps on the video and 设置, hold 评价, which opens the evaluation form. */
+    /**
+     * A playing stage lesson's settings, opened by finger taps on the video and 设置, hold 评价, which opens the evaluation form
+     * for that lesson (hq lesson 6102, the id its evaluation is looked up by), not for the schedule's subject.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void thePlayingLessonsSettingsOpenTheEvaluation() throws Exception {
@@ -166,6 +169,8 @@ public class CourseScheduleStageDetailActivityTest {
         AccountTestSupport.tapWord(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价");
         Intent form = shadowOf(page).getNextStartedActivity();
         assertEquals(com.zaltenex.newclass.studycenter.evaluate.CourseEvaluateCommitActivity.class.getName(), form.getComponent().getClassName());
+        com.zaltenex.newclass.studycenter.coursedetail.bean.SubmitEvaluteInfo info = form.getParcelableExtra("extra_submit_evaluate_info");
+        assertEquals(6102, info.getId());
     }
 
     private static View clickableIn(View view) {

@@ -75,6 +75,12 @@ public class CourseEvaluateCommitActivityTest {
                 .containsAll(java.util.Arrays.asList("课程评价", "关闭", "课程评分", "老师评分")));
         TextView commit = page.findViewById(R.id.tv_commit);
         assertFalse(commit.isEnabled());
+        // each bar shows its five stars: it is as wide as they are (a wider bar tiles more)
+        RatingBar stars = page.findViewById(R.id.rb_course_evaluate);
+        int shownWidth = stars.getWidth();
+        stars.measure(android.view.View.MeasureSpec.UNSPECIFIED, android.view.View.MeasureSpec.UNSPECIFIED);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(stars.getMeasuredWidth(), shownWidth);
         fill(page, "Clear lessons and useful practice questions.");
         assertTrue(commit.isEnabled());
         assertEquals("满意", ((TextView) page.findViewById(R.id.tv_course_evaluate_score)).getText().toString());
