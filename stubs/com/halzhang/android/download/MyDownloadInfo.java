@@ -48,7 +48,7 @@ public class MyDownloadInfo implements Parcelable {
     /** status: 190 pending, 192 running, 193 paused, 200 done, 4xx failed (also read as status) */
     public int j;
     public int status;
-    /** total bytes, -1 while unknown (also read as totalBytes) */
+    /** total bytes, 0 while unknown, as the app's size rows expect (also read as totalBytes) */
     public long u;
     public long totalBytes;
     /** bytes written (also read as currentBytes) */

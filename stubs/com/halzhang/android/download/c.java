@@ -55,7 +55,7 @@ public class c {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, uri TEXT,"
                         + " mimetype TEXT, path TEXT, title TEXT, notify_class TEXT, control INTEGER DEFAULT 0,"
-                        + " status INTEGER, total_bytes INTEGER DEFAULT -1, current_bytes INTEGER DEFAULT 0,"
+                        + " status INTEGER, total_bytes INTEGER DEFAULT 0, current_bytes INTEGER DEFAULT 0,"
                         + " error_code INTEGER DEFAULT 0)");
                 db.execSQL("INSERT INTO sqlite_sequence (name, seq) VALUES (?, ?)", new Object[]{TABLE, lastId.get()});
             }
@@ -265,7 +265,7 @@ public class c {
                 done = 0;
             }
             long length = connection.getContentLengthLong();
-            update(id, "status", STATUS_RUNNING, "total_bytes", length < 0 ? -1 : done + length,
+            update(id, "status", STATUS_RUNNING, "total_bytes", length < 0 ? 0 : done + length,
                     "current_bytes", done);
             long started = System.currentTimeMillis();
             long startedAt = done;

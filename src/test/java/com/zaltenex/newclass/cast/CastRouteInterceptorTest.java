@@ -44,6 +44,9 @@ public class CastRouteInterceptorTest {
         assertEquals(CastIntroduceDialogActivity.class.getName(), intro.getComponent().getClassName());
 
         CastIntroduceDialogActivity dialog = Robolectric.buildActivity(CastIntroduceDialogActivity.class, intro).setup().get();
+        // the introduction tells what casting needs before its 确定
+        assertTrue(com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts(dialog.getWindow().getDecorView()).toString()
+                .contains("手机和电视连接同一个WiFi"));
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals(1, passed[0]);
         assertTrue(PrefStore.getInstance().isCastConfirm());

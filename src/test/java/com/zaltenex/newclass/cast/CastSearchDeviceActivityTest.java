@@ -55,6 +55,8 @@ public class CastSearchDeviceActivityTest {
         CastSearchDeviceActivity search = Robolectric.buildActivity(CastSearchDeviceActivity.class).setup().get();
         View list = search.findViewById(com.lorlanex.android.studycenter.R.id.recycle_view);
         assertNull(AccountTestSupport.findByText(list, "Living room TV"));
+        // while it searches, the list says so
+        assertTrue(AccountTestSupport.findByText(list, "正在搜索可投屏的设备…").isShown());
 
         l tv = new l("uuid:tv-1", "Living room TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
         ((c) binder).p().addDevice(tv);

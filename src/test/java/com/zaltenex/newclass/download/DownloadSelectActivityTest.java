@@ -92,7 +92,7 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "第一讲 会计概述") != null
                 && AccountTestSupport.findByText(root, "第一讲 会计概述").isShown());
         List<String> shown = StudyCenterTestSupport.texts(root);
-        assertEquals(shown.toString(), true, shown.contains("会计基础") && shown.contains("第一讲 会计概述"));
+        assertEquals(shown.toString(), true, shown.contains("会计基础") && shown.contains("第一讲 会计概述") && !shown.contains("Select"));
 
         // a tap on the lesson's own check box picks it for download
         View row = AccountTestSupport.findByText(root, "第一讲 会计概述");
@@ -156,6 +156,8 @@ public class DownloadSelectActivityTest {
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(list).contains("第一讲 法律基础"));
         assertTrue(StudyCenterTestSupport.texts(list).toString(), StudyCenterTestSupport.texts(list).contains("第一讲 法律基础"));
         assertFalse(StudyCenterTestSupport.texts(list).contains("暂无视频"));
+        // a size the failed request never learnt reads as none, not as -1B
+        assertFalse(StudyCenterTestSupport.texts(list).toString(), StudyCenterTestSupport.texts(list).toString().contains("-1B"));
     }
 
     @Test

@@ -226,6 +226,11 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
 
         tap(page.findViewById(R.id.tv_horizontal_controller_speed));
         assertTrue(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());
+        // the white speeds and definitions read on the panel's dark backing
+        int backing = ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.common_controller_right_layout)
+                .getBackground()).getColor();
+        assertTrue(Integer.toHexString(backing), android.graphics.Color.alpha(backing) >= 0x99
+                && android.graphics.Color.luminance(backing | 0xFF000000) < 0.2f);
         tap(page.findViewById(R.id.tv_horizontal_controller_definition));
         assertTrue(page.findViewById(R.id.course_horizontal_definition_root_view).isShown());
         assertFalse(page.findViewById(R.id.course_horizontal_video_speed_root_view).isShown());

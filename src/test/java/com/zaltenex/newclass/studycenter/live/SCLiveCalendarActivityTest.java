@@ -167,6 +167,11 @@ public class SCLiveCalendarActivityTest {
         toggle.performClick();
         assertTrue(list.isShown());
         assertFalse(toList.equals(toggle.getDrawable().getConstantState()));
+        // the list's booking button: its blue word reads on its own backing
+        await(() -> com.lorlanex.android.account.AccountTestSupport.findByText(list, "立即预约") != null);
+        TextView book = (TextView) com.lorlanex.android.account.AccountTestSupport.findByText(list, "立即预约");
+        int fill = ((android.graphics.drawable.GradientDrawable) book.getBackground()).getColor().getDefaultColor();
+        assertTrue(Math.abs(android.graphics.Color.luminance(fill) - android.graphics.Color.luminance(book.getCurrentTextColor())) > 0.5f);
         toggle.performClick();
         assertFalse(list.isShown());
         assertEquals(toList, toggle.getDrawable().getConstantState());
