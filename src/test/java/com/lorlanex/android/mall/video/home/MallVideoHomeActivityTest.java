@@ -19,11 +19,13 @@ import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.mall.video.R;
 import com.lorlanex.android.mall.video.home.playList.player.cover.PlayerCoverManager;
 import com.lorlanex.android.mall.video.home.playList.player.item.MallVideoPlayItem;
+import com.lorlanex.android.mall.video.home.playList.widget.MallVideoControllerView;
 import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer;
 import com.lorlanex.android.service.mall.video.MallVideoExtra;
 import com.lorlanex.android.service.mall.video.MallVideoRouter;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.discover.entity.ArticleInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +92,29 @@ public class MallVideoHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, sheet.getVisibility());
         assertEquals("0条评论", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theSideButtonsShowWhatTheyAreBesideTheirCounts() throws Exception {
+        openHome();
+        View page = PlayerCoverManager.getInstance().getGestureCover().getView();
+        while (page.findViewById(R.id.tv_like) == null) {
+            page = (View) page.getParent();
+        }
+        View controller = page.findViewById(R.id.tv_like);
+        while (!(controller instanceof MallVideoControllerView)) {
+            controller = (View) controller.getParent();
+        }
+        ArticleInfo video = (ArticleInfo) controller.getTag();
+        video.pointsCount = 1;
+        video.replyCount = 3;
+        ((MallVideoControllerView) controller).setVideoData(video);
+        TextView like = page.findViewById(R.id.tv_like);
+        TextView comment = page.findViewById(R.id.tv_comment);
+        assertEquals("1", like.getText().toString());
+        assertEquals("3", comment.getText().toString());
+        assertTrue(AccountTestSupport.findByText((View) like.getParent(), "赞").isShown());
+        assertTrue(AccountTestSupport.findByText((View) comment.getParent(), "评论").isShown());
     }
 
     private void tap(View view) {
