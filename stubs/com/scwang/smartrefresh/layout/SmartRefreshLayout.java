@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, shrunk member names): the served
 // 2.x kernel is a support-library build that does not run beside AndroidX. It holds the list and
 // its footer, keeps the refresh and load-more states and flags, and asks its listener for the next
-// page when the list is scrolled to its end; it draws no pull animation.
+// page when the list is scrolled to its end; it draws no pull animation, so a footer (a child after
+// the list) shows only while a load-more runs, as the library's footer is seen only then.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     private boolean refreshing;
     private boolean loading;
     private float footerHeightDp;
+    private View footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -49,6 +51,15 @@ public class SmartRefreshLayout extends LinearLayout implements j {
                     }
                 }
             });
+        } else if (getChildCount() > 1) {
+            footer = child;
+            showFooter();
+        }
+    }
+
+    private void showFooter() {
+        if (footer != null) {
+            footer.setVisibility(loading ? VISIBLE : GONE);
         }
     }
 
@@ -72,6 +83,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
             return false;
         }
         loading = true;
+        showFooter();
         if (loadMoreListener != null) {
             loadMoreListener.a(this);
         } else {
@@ -121,6 +133,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     public j f() {
         refreshing = false;
         loading = false;
+        showFooter();
         return this;
     }
 
@@ -133,6 +146,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     public j h() {
         loading = false;
         noMoreData = true;
+        showFooter();
         return this;
     }
 

@@ -61,6 +61,8 @@ public class CouponDetailActivityTest {
                 shadowOf(person).getNextStartedActivity()).setup().get();
         View decor = list.getWindow().getDecorView();
         await(() -> AccountTestSupport.findByText(laidOut(decor), "新人满减券") != null);
+        // one word at the list's foot: the load-more footer shows only while a next page loads
+        assertEquals(false, AccountTestSupport.findByText(decor, "上拉加载更多").isShown());
         View row = AccountTestSupport.findByText(decor, "新人满减券");
         while (row.getTag() == null) {
             row = (View) row.getParent();
