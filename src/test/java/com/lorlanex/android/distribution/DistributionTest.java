@@ -157,6 +157,15 @@ public class DistributionTest {
     }
 
     @Test
+    public void theWithdrawalPageNamesItselfAndGoesBack() throws Exception {
+        signIn(1002);
+        DistributionCommissionHomeActivity page = Robolectric.buildActivity(DistributionCommissionHomeActivity.class).setup().get();
+        assertNotNull(AccountTestSupport.findByText(page.getWindow().getDecorView(), "提现"));
+        AccountTestSupport.tapWord(page.getWindow().getDecorView(), "\u2039 返回");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void withdrawalAndProfitListsShowTheAmbassadorsRecords() throws Exception {
         signIn(1002);
         Activity withdrawals = Robolectric.buildActivity(DistributionCommissionGroupListActivity.class).setup().get();
