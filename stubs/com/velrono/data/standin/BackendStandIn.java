@@ -51,6 +51,7 @@ import java.util.Map;
  * "finished" counts each record's finished questions from the user's stored answers (see finished); a tally's "papers" scores it out of its paper and names it, its groups' questions marked.
  * "token" names the parameter a route's caller sends his token under; "with" reads another table's records as the route's too;
  * "undo" gives the parameter values that make a storing request a delete (a like taken back); a booked rule's "of" and "own" (see answer).
+ * "saved" lays the caller's latest record of another table over the answer (see saved); a query's "writer" puts the caller's fields into it; a booked rule's "rate" (see rate).
  */
 public final class BackendStandIn {
 
@@ -481,8 +482,16 @@ public final class BackendStandIn {
             rows = joined(route.getAsJsonArray("each"), rows, user);
         }
         JsonElement shaped = shaped(route, rows, params);
+        if (route.has("saved") && user != null) {
+            shaped = saved(route.getAsJsonObject("saved"), shaped, params, user);
+        }
         if (shaped == null) {
             return status(CODE_NOT_FOUND, "not found");
+        }
+        if (route.has("writer") && user != null && shaped.isJsonObject()) {
+            // a query's "writer": the caller's fields under the answer's names, within its objects (such as the name an offer greets)
+            shaped = shaped.deepCopy();
+            over(shaped.getAsJsonObject(), writer(route.get("writer"), user).getAsJsonObject());
         }
         if (route.has("nest") && shaped.isJsonObject()) {
             // "nest": the records of another table that match the request join a list of the answer
@@ -526,6 +535,9 @@ public final class BackendStandIn {
         if (booked != null) {
             shaped = shaped.deepCopy();
             mark(shaped, booked, route.getAsJsonObject("booked").get("field").getAsString());
+            if (route.getAsJsonObject("booked").has("rate")) {
+                rate(shaped, reached(route.getAsJsonObject("booked"), user), route.getAsJsonObject("booked").getAsJsonObject("rate"));
+            }
         }
         if (route.has("shape") && route.get("shape").getAsString().equals("page")) {
             shaped.getAsJsonObject().addProperty("total", total);
@@ -851,6 +863,67 @@ public final class BackendStandIn {
                 object.addProperty(field, ids.get(object.get("id").getAsString()));
             }
             object.entrySet().forEach(e -> mark(e.getValue(), ids, field));
+        }
+    }
+
+    /**
+     * "saved": the caller's latest record of another "table" that matches the request, its fields (but its id) over the
+     * answer's, or the answer itself where the table has none (such as the study setting he saved over the seeded one).
+     */
+    private static JsonElement saved(JsonObject rule, JsonElement shaped, Map<String, String> params, JsonObject user) {
+        JsonObject latest = null;
+        for (JsonElement e : table(rule.get("table").getAsString())) {
+            if (matches(rule, e.getAsJsonObject(), params) && same(e.getAsJsonObject().get("uid"), user.get("uid").getAsString())) {
+                latest = e.getAsJsonObject();
+            }
+        }
+        if (latest == null || (shaped != null && !shaped.isJsonObject())) {
+            return shaped;
+        }
+        JsonObject answer = shaped == null ? new JsonObject() : shaped.getAsJsonObject().deepCopy();
+        latest.entrySet().stream().filter(f -> !f.getKey().equals("id")).forEach(f -> answer.add(f.getKey(), f.getValue()));
+        return answer;
+    }
+
+    /** The fields of "from" put into "into", an object into the object of that name it has (the fields beside kept). */
+    private static void over(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> f : from.entrySet()) {
+            if (f.getValue().isJsonObject() && into.has(f.getKey()) && into.get(f.getKey()).isJsonObject()) {
+                over(into.getAsJsonObject(f.getKey()), f.getValue().getAsJsonObject());
+            } else {
+                into.add(f.getKey(), f.getValue());
+            }
+        }
+    }
+
+    /** A booked rule's "rate": per key, the furthest "position" among the caller's stored records. */
+    private static Map<String, Double> reached(JsonObject rule, JsonObject user) {
+        Map<String, Double> furthest = new LinkedHashMap<>();
+        String position = rule.getAsJsonObject("rate").get("position").getAsString();
+        for (JsonElement e : table(rule.get("table").getAsString())) {
+            JsonObject row = e.getAsJsonObject();
+            if (user != null && same(row.get("uid"), user.get("uid").getAsString()) && row.has(rule.get("key").getAsString()) && row.has(position)) {
+                furthest.merge(row.get(rule.get("key").getAsString()).getAsString(), row.get(position).getAsDouble(), Math::max);
+            }
+        }
+        return furthest;
+    }
+
+    /**
+     * Every object within the answer with a listed id and a positive "length" field gets under "field" the furthest
+     * position over that length, in whole per cent up to 100 (such as a lesson's rate watched); one not listed gets 0.
+     */
+    private static void rate(JsonElement element, Map<String, Double> furthest, JsonObject rate) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> rate(e, furthest, rate));
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            JsonElement length = object.get(rate.get("length").getAsString());
+            if (object.has("id") && length != null && length.isJsonPrimitive() && length.getAsDouble() > 0) {
+                double at = furthest.getOrDefault(object.get("id").getAsString(), 0d);
+                object.addProperty(rate.get("field").getAsString(), (int) Math.min(100, at * 100 / length.getAsDouble()));
+            }
+            object.entrySet().forEach(e -> rate(e.getValue(), furthest, rate));
         }
     }
 

@@ -106,6 +106,35 @@ public class CSProStudyPlanPagesTest {
         assertEquals("预计每周学习总时长6小时", ((TextView) page.findViewById(R.id.tv_time_length)).getText().toString());
     }
 
+    /** A plan adjusted (user 1002 adds 周日 to its days) reopens at the days he saved, not the seeded ones. */
+    @Test
+    public void anAdjustedPlanReopensAtTheSavedDays() throws Exception {
+        User user = new User();
+        user.setId(1002);
+        user.setPassport("demo-token-1002");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        Activity page = openAdjusting();
+        StudyCenterTestSupport.await(() -> shown(page, "周五").getCurrentTextColor() == Color.WHITE);
+        tap(page, "周日");
+        tap(page, "下一步");
+        TextView next = page.findViewById(R.id.tv_next);
+        StudyCenterTestSupport.await(() -> "生成学习计划".contentEquals(next.getText()) && next.isEnabled());
+        int stored = BackendStandIn.rows("csproSavedStudySettings").size();
+        tap(page, "生成学习计划");
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() > stored);
+
+        Activity again = openAdjusting();
+        StudyCenterTestSupport.await(() -> shown(again, "周日").getCurrentTextColor() == Color.WHITE);
+        assertEquals(Color.WHITE, shown(again, "周日").getCurrentTextColor());
+        assertEquals(Color.WHITE, shown(again, "周一").getCurrentTextColor());
+    }
+
+    private static Activity openAdjusting() {
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProNewStudySettingActivity.launch(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L);
+        return Robolectric.buildActivity(CSProNewStudySettingActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+    }
+
     /**
      * A first planner (user 1003) starts from the welcome, whose sentence marks its plan word, and
      * makes his plan: the save stores the subject the form carried (the settings' JSON holds no

@@ -7,7 +7,7 @@ public class CommonRes extends BaseRes {
     public CommonDataBean data;
 
     public static class CommonDataBean implements Serializable {
-        public int dailyStudyLength;
+        public float dailyStudyLength;
         public String day;
         public CSProPlanTipsRes tipsRes;
         public float remainWeekLength;

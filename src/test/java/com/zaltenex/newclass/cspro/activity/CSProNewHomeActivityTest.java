@@ -258,7 +258,8 @@ public class CSProNewHomeActivityTest {
         StudyCenterTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CSProMakeUpStudyDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(texts(offer.getWindow().getDecorView()).contains("亲爱的小明："));
+        // greeted as the signed-in user is named on the server (1001: Demo Student)
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("亲爱的Demo Student："));
         return offer;
     }
 

@@ -112,6 +112,19 @@ public class CSProStudyReviewActivityTest {
         assertEquals("开始今日任务", begin.getText().toString());
         assertFalse(review.findViewById(R.id.text_jump_today_task).isShown());
     }
+    /** Each group 今日知识点 counts lists its knowledge points: 已掌握 lists the three mastered ones. */
+    @Test
+    public void theMasteredTabListsTheCountedKnowledge() throws Exception {
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudyReviewActivity.start(plan, 120, "初级会计实务", 3301, "初级会计私教班", 11, "初级会计", 5001L, null);
+        Activity review = Robolectric.buildActivity(CSProStudyReviewActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        await(() -> texts(review.getWindow().getDecorView()).contains("45分钟\n学习时长"));
+        review.findViewById(R.id.rl_mastery).performClick();
+        await(() -> texts(review.getWindow().getDecorView()).contains("会计等式"));
+        assertTrue(texts(review.getWindow().getDecorView()).containsAll(List.of("会计的职能", "会计基本假设", "会计等式")));
+    }
+
     /** 今日知识点 draws the subject's knowledge points as slices in the colours of 未学习, 未掌握, 待提升 and 已掌握. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

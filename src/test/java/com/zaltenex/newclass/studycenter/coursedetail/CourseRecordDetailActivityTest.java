@@ -267,6 +267,14 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(lessonState((CourseRecordDetailActivity) openFromClassRecord(), "第一章 总论").startsWith("学习中"));
     }
 
+    /** A lesson's rate learned is the furthest position its stored logs reached over its length: 1080 s of 36 minutes, 50%. */
+    @Test
+    public void aLessonsRateFollowsTheFurthestPositionWatched() throws Exception {
+        com.velrono.data.DataApiFactory.getInstance().getServerApi().saveVideoLog("demo-token-1001", 9002, 120, 0, 0, 1080L,
+                0L, 0, 0, 501, 960L, null, 301, null, 120, 301, 0, 0, 0).toBlocking().first();
+        assertEquals("学习中 已学50%", lessonState((CourseRecordDetailActivity) openFromClassRecord(), "第二章 资产"));
+    }
+
     /** The state a lesson's progress icon tells when tapped, once the page lists the lesson. */
     private static String lessonState(CourseRecordDetailActivity page, String lesson) throws InterruptedException {
         await(() -> page.findViewById(R.id.course_record_list_recycler_view) != null);
