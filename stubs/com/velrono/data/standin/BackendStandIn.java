@@ -910,8 +910,9 @@ public final class BackendStandIn {
     }
 
     /**
-     * Every object within the answer with a listed id and a positive "length" field gets under "field" the furthest
-     * position over that length, in whole per cent up to 100 (such as a lesson's rate watched); one not listed gets 0.
+     * Every object within the answer with an id and a positive "length" field gets under "field" the furthest position
+     * listed for its id over that length, in whole per cent up to 100 (such as a lesson's rate watched), unless it holds a
+     * higher number (such as the booked mark of a lesson begun).
      */
     private static void rate(JsonElement element, Map<String, Double> furthest, JsonObject rate) {
         if (element.isJsonArray()) {
@@ -920,8 +921,11 @@ public final class BackendStandIn {
             JsonObject object = element.getAsJsonObject();
             JsonElement length = object.get(rate.get("length").getAsString());
             if (object.has("id") && length != null && length.isJsonPrimitive() && length.getAsDouble() > 0) {
-                double at = furthest.getOrDefault(object.get("id").getAsString(), 0d);
-                object.addProperty(rate.get("field").getAsString(), (int) Math.min(100, at * 100 / length.getAsDouble()));
+                int rated = (int) Math.min(100, furthest.getOrDefault(object.get("id").getAsString(), 0d) * 100 / length.getAsDouble());
+                JsonElement held = object.get(rate.get("field").getAsString());
+                if (held == null || !held.isJsonPrimitive() || !held.getAsJsonPrimitive().isNumber() || held.getAsDouble() < rated) {
+                    object.addProperty(rate.get("field").getAsString(), rated);
+                }
             }
             object.entrySet().forEach(e -> rate(e.getValue(), furthest, rate));
         }

@@ -286,14 +286,17 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertTrue(texts(center).toString(), texts(center).contains("第一讲 会计要素直播"));
     }
 
-    /** A lesson the user watched (the player's play log stored) shows as being learned in its product's lessons. */
+    /**
+     * A lesson the user watched (the player's play log stored) shows as being learned in its product's lessons, at the
+     * rate its furthest position reached: 900 s of 30 minutes.
+     */
     @Test
     public void aWatchedLessonShowsAsLearnedInTheLessonList() throws Exception {
         assertEquals("未开始", lessonState("第三章 负债"));
         // the play log the player sends for the lesson
-        com.velrono.data.DataApiFactory.getInstance().getServerApi().saveVideoLog("demo-token-1001", 9003, 120, 0, 0, 30L,
-                0L, 0, 0, 501, 0L, null, 301, null, 30, 301, 0, 0, 0).toBlocking().first();
-        assertTrue(lessonState("第三章 负债").startsWith("学习中"));
+        com.velrono.data.DataApiFactory.getInstance().getServerApi().saveVideoLog("demo-token-1001", 9003, 120, 0, 0, 900L,
+                0L, 0, 0, 501, 780L, null, 301, null, 120, 301, 0, 0, 0).toBlocking().first();
+        assertEquals("学习中 已学50%", lessonState("第三章 负债"));
     }
 
     /** On a newly opened goods page, the state a lesson's progress icon tells when tapped. */
