@@ -43,12 +43,20 @@ public class HomeLiveFragmentTest {
         assertEquals(2, booked.size());
         assertEquals("5101", booked.get(1).getAsJsonObject().get("liveId").getAsString());
         assertTrue(texts(page).toString().contains("已预约"));
+        // opened again, the card counts the stored booking beside the seeded 15
+        View again = channel();
+        await(() -> texts(again).contains("16预约"));
+        assertTrue(texts(again).toString(), texts(again).contains("16预约"));
     }
 
     /** The live tab of a signed-in user, once both cards show their lives. */
     private static View openChannel() throws Exception {
         StudyCenterTestSupport.startBackend();
         StudyCenterTestSupport.signIn();
+        return channel();
+    }
+
+    private static View channel() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeLiveFragment live = HomeLiveFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();

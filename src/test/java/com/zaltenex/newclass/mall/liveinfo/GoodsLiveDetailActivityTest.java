@@ -77,4 +77,43 @@ public class GoodsLiveDetailActivityTest {
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("审计考前冲刺直播"));
         assertTrue(!com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts(list).toString().contains("img{"));
     }
+
+    @Test
+    public void aBookingAddsToTheLivesCount() throws Exception {
+        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        GoodsLiveDetailActivity activity = open(5101);
+        assertEquals("15人已预约", ((TextView) activity.findViewById(R.id.goods_live_detail_subscribe_person_view)).getText().toString());
+        activity.findViewById(R.id.goods_live_detail_subscribe_status_view).performClick();
+        AccountTestSupport.await(() -> com.velrono.data.standin.BackendStandIn.rows("liveSubscriptions").size() == 2);
+        // reopened, the count is the seeded one and the stored booking
+        assertEquals("16人已预约", ((TextView) open(5101).findViewById(R.id.goods_live_detail_subscribe_person_view)).getText().toString());
+    }
+
+    @Test
+    public void aRecommendedGoodsOpensItsGoodsPage() throws Exception {
+        GoodsLiveDetailActivity activity = open(5101);
+        assertEquals("经济法基础", ((TextView) activity.findViewById(R.id.goods_live_category_name_view)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View root = activity.getWindow().getDecorView();
+        AccountTestSupport.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AccountTestSupport.findByText(list, "Junior accountant full course") != null;
+        });
+        AccountTestSupport.findByText(list, "Junior accountant full course").performClick();
+        Intent goods = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(501, goods.getIntExtra("extra_group_id", 0));
+    }
+
+    /** The detail page of a live, once it shows its lesson. */
+    private static GoodsLiveDetailActivity open(int liveId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsLiveDetailActivity.class);
+        intent.putExtra("liveId", liveId);
+        GoodsLiveDetailActivity activity = Robolectric.buildActivity(GoodsLiveDetailActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.goods_live_detail_subscribe_person_view);
+        AccountTestSupport.await(() -> count.getText().toString().endsWith("人已预约"));
+        return activity;
+    }
 }

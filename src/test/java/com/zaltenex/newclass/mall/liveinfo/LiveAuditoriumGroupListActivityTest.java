@@ -89,7 +89,10 @@ public class LiveAuditoriumGroupListActivityTest {
         LiveAuditoriumGroupListActivity again = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
         View list = again.getWindow().getDecorView();
         AccountTestSupport.await(() -> { layout(list); return AccountTestSupport.findByText(list, "已预约") != null; });
-        assertNull(AccountTestSupport.findByText(list, "预约"));
+        // the booked lesson's row (the exams' tabs list lives not booked)
+        View row = (View) AccountTestSupport.findByText(list, "Cost accounting warm-up").getParent();
+        assertNotNull(AccountTestSupport.findByText(row, "已预约"));
+        assertNull(AccountTestSupport.findByText(row, "预约"));
 
         AccountTestSupport.findByText(list, "我的预约").performClick();
         Intent mine = shadowOf(again).getNextStartedActivity();

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.liveinfo.entity.LiveDetailTeacherBeanInfo;
+import com.zaltenex.newclass.mall.R;
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,17 +102,22 @@ public class GoodsLiveDetailAdapter extends RecyclerView.Adapter<GoodsLiveDetail
             default:
                 addText(layout, "课程推荐");
                 for (GoodsGroupListBean goods : recommendGoodsList) {
-                    addText(layout, goods.name);
+                    // each goods opens its goods page, as the exam channel's goods cards do
+                    TextView name = addText(layout, goods.name);
+                    name.setTextColor(context.getResources().getColor(R.color.primary_blue));
+                    name.setOnClickListener(v -> GoodsDetailActivity.startWithContentJs(context,
+                            goods.id, goods.getCourseType(), goods.getContent(), "直播详情页", "课程推荐"));
                 }
                 break;
         }
     }
 
-    private void addText(LinearLayout layout, CharSequence text) {
+    private TextView addText(LinearLayout layout, CharSequence text) {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setPadding(0, 8, 0, 8);
         layout.addView(textView);
+        return textView;
     }
 
     static class SectionHolder extends RecyclerView.ViewHolder {
