@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -105,6 +106,10 @@ public class GoodsLiveDetailActivityTest {
         Intent goods = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(501, goods.getIntExtra("extra_group_id", 0));
+        Activity page = Robolectric.buildActivity(com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.class, goods).setup().get();
+        TextView name = page.findViewById(R.id.category_course_detail_class_name);
+        AccountTestSupport.await(() -> "Junior accountant full course".contentEquals(name.getText()));
+        assertEquals("Junior accountant full course", name.getText().toString());
     }
 
     /** The detail page of a live, once it shows its lesson. */
