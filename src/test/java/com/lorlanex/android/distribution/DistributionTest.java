@@ -157,6 +157,25 @@ public class DistributionTest {
     }
 
     @Test
+    public void aWithdrawalComesOffTheBalanceAndIsListed() throws Exception {
+        signIn(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistributionCommissionHomeActivity.class)
+                .putExtra("extra_reward_money", 180.5f);
+        DistributionCommissionHomeActivity page = Robolectric.buildActivity(DistributionCommissionHomeActivity.class, intent).setup().get();
+        AccountTestSupport.await(page::isRealVerifySuccess);
+        ((EditText) page.findViewById(R.id.tv_reward_money)).setText("120.25");
+        page.findViewById(R.id.btn_authentication).performClick();
+        AccountTestSupport.await(page::isFinishing);
+
+        DistributionHomeActivity home = Robolectric.buildActivity(DistributionHomeActivity.class).setup().get();
+        home.binding.viewpager.setCurrentItem(DistributionHomeActivity.TAB_PROFIT);
+        TextView reward = home.findViewById(R.id.tv_reward);
+        AccountTestSupport.await(() -> reward.length() > 0);
+        assertEquals("60.25", reward.getText().toString());
+        assertEquals(3, rowsShown(Robolectric.buildActivity(DistributionCommissionGroupListActivity.class).setup().get()));
+    }
+
+    @Test
     public void withdrawalAndProfitListsShowTheAmbassadorsRecords() throws Exception {
         signIn(1002);
         Activity withdrawals = Robolectric.buildActivity(DistributionCommissionGroupListActivity.class).setup().get();

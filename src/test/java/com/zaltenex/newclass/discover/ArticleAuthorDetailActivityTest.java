@@ -116,6 +116,29 @@ public class ArticleAuthorDetailActivityTest {
     }
 
     @Test
+    public void aFollowedAuthorsPostsOfferNoFollow() throws Exception {
+        TextView follow = open(2001).findViewById(R.id.text_follow);
+        follow.performClick();
+        await(() -> "已关注".contentEquals(follow.getText()));
+
+        View again = open(2001).getWindow().getDecorView();
+        assertTrue(texts(again).contains("Pinned: how to plan the last month before the exam"));
+        assertTrue(texts(again).toString(), !texts(again).contains("+ 关注"));
+    }
+
+    @Test
+    public void anyUsersOwnPageShowsHimAndWhomHeFollows() throws Exception {
+        com.lorlanex.android.account.entity.User user = new com.lorlanex.android.account.entity.User();
+        user.setId(1004);
+        user.setPassport("demo-token-1004");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        ArticleAuthorDetailActivity page = open(1004);
+
+        assertEquals("Make-up Student", ((TextView) page.findViewById(R.id.text_author_name)).getText().toString());
+        assertEquals("关注 0", ((TextView) page.findViewById(R.id.tv_following_count)).getText().toString());
+    }
+
+    @Test
     public void fansCountOpensTheAuthorsFans() throws Exception {
         ArticleAuthorDetailActivity page = open(2001);
         page.findViewById(R.id.tv_follower_count).performClick();

@@ -184,6 +184,27 @@ public class DiscoverFeedTest {
     }
 
     @Test
+    public void theFollowTabShowsTheFeedOnceAnAuthorIsFollowedFromAPost() throws Exception {
+        OgDiscoverHomeFragment tab = showTab();
+        com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment follow = null;
+        for (androidx.fragment.app.Fragment child : tab.getChildFragmentManager().getFragments()) {
+            if (child instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment) {
+                follow = (com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment) child;
+            }
+        }
+        View feed = follow.requireView();
+        await(() -> texts(feed).contains("全部关注"));
+        View article = openArticle(tab);
+        article.findViewById(com.lorlanex.android.discover.R.id.text_follow_title).performClick();
+        await(() -> texts(feed).contains("已关注"));
+
+        ((androidx.viewpager.widget.ViewPager) tab.requireView().findViewById(com.lorlanex.android.discover.R.id.discover_frg_view_pager)).setCurrentItem(1);
+        await(() -> texts(feed).contains("Three ways to remember the depreciation methods"));
+        assertTrue(texts(feed).toString(), texts(feed).contains("Three ways to remember the depreciation methods"));
+        assertFalse(texts(feed).toString(), texts(feed).contains("全部关注"));
+    }
+
+    @Test
     public void signedOutLikeOpensLoginAndStoresNothing() throws Exception {
         UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
         Object[] found = row502(showTab());

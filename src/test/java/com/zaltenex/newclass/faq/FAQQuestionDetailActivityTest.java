@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
@@ -46,16 +45,36 @@ public class FAQQuestionDetailActivityTest {
         assertEquals("3", collected.getText().toString());
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("浏览 128"));
 
+        // the user collected it already: a tap takes his collection back
         collected.performClick();
-        StudyCenterTestSupport.await(() -> "4".equals(collected.getText().toString()));
-        assertEquals("4", collected.getText().toString());
-        JsonObject question = null;
-        for (com.google.gson.JsonElement row : BackendStandIn.rows("faqQuestions")) {
-            if (row.getAsJsonObject().get("id").getAsLong() == 7001) {
-                question = row.getAsJsonObject();
-            }
-        }
-        assertEquals(1, question.get("have_collected").getAsInt());
+        StudyCenterTestSupport.await(() -> "2".equals(collected.getText().toString()));
+        assertEquals("2", collected.getText().toString());
+        assertEquals(0, BackendStandIn.rows("faqCollections").size());
+    }
+
+    @Test
+    public void aCollectionIsCountedOnReopeningAndTakenBack() throws Exception {
+        StudyCenterTestSupport.signIn();
+        TextView collect = openCollect(7003);
+        assertEquals("0", collect.getText().toString());
+        collect.performClick();
+        StudyCenterTestSupport.await(() -> "1".contentEquals(collect.getText()));
+
+        TextView again = openCollect(7003);
+        assertEquals("1", again.getText().toString());
+        again.performClick();
+        StudyCenterTestSupport.await(() -> "0".contentEquals(again.getText()));
+        assertEquals("0", openCollect(7003).getText().toString());
+    }
+
+    /** The collect count of the question's page, opened from a list. */
+    private static TextView openCollect(long id) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.startFaqDetail(host, id, false, false);
+        FAQQuestionDetailActivity page = Robolectric.buildActivity(FAQQuestionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(page.getWindow().getDecorView()).contains("浏览 42"));
+        return page.findViewById(R.id.text_collection_count);
     }
 
     /** The question's page, opened from a list. */

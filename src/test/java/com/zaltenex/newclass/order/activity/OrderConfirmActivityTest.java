@@ -74,6 +74,29 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
+    public void theNewOrdersDetailShowsTheOriginalPriceTheConfirmPageShowed() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity goods = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderConfirmActivity.start(goods, 50, "501,502", false, true);
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        TextView original = confirm.findViewById(R.id.original_price);
+        AccountTestSupport.await(() -> "-¥20".contentEquals(((TextView) confirm.findViewById(R.id.tv_coupon)).getText()));
+        assertEquals("¥399", original.getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        AccountTestSupport.await(confirm::isFinishing);
+
+        long id = BackendStandIn.rows("userOrders").get(BackendStandIn.rows("userOrders").size() - 1).getAsJsonObject().get("id").getAsLong();
+        OrderDetailActivity.start(goods, id);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        TextView shown = detail.findViewById(R.id.original_price);
+        AccountTestSupport.await(() -> shown.length() > 0);
+        assertEquals("¥399", shown.getText().toString());
+    }
+
+    @Test
     public void aNewOrderFromTheGoodsPageIsPaidAndStaysUnpaid() throws Exception {
         StudyCenterTestSupport.signIn();
         GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class,

@@ -207,13 +207,14 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
     }
 
     /**
-     * Does nothing unless the last check reported new follows. The flag is cleared first, so
-     * repeated calls load only once.
+     * Does nothing unless the last check reported new follows or an author was followed since.
+     * The flag is cleared first, so repeated calls load only once; the load starts from the first page.
      */
     public void refreshIfHasNew() {
         if (hasNewAttention) {
             hasNewAttention = false;
             refreshLayout.getmSmartRefreshLayout().d();
+            followPresenter.reset();
             followPresenter.loadFollowList(true, examId);
         }
     }
@@ -343,9 +344,11 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
             // The value must be a Long. Another type throws ClassCastException, and null throws
             // NullPointerException on unboxing.
             long authorId = (Long) event.getValue();
-            // While recommended authors are shown, the row is updated in place. Otherwise the
-            // article feed depends on who is followed, so it is reloaded.
+            // While recommended authors are shown, the row is updated in place and a follow is a
+            // new attention, so the tab loads the followed authors' feed when it is next opened.
+            // Otherwise the article feed depends on who is followed, so it is reloaded.
             if (listAdapter.hasAuthors()) {
+                hasNewAttention |= isFollow;
                 int position = listAdapter.updateAttendState(authorId, isFollow);
                 // A negative position means the author is not in the list, so nothing is redrawn.
                 if (position >= 0) {
