@@ -280,6 +280,10 @@ public class DiscoverPublishDynamicTest {
     public void forwardPostsTheArticleAsParentAndRoot() throws Exception {
         ArticleInfo article = new Gson().fromJson("{id: 502, shortArticle: true, content: 'Three ways to remember the depreciation methods',"
                 + " author: {name: 'Teacher Lin'}}", HomeDiscoverArticleItemBean.class);
+        // the follow feed's first list (no one followed yet: the recommended authors) is in before the forward, whose reload it could land after
+        View follow = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment).findFirst().get().requireView();
+        await(() -> texts(follow).contains("全部关注"));
         DiscoverForwardDynamicActivity.start(host, article);
         DiscoverForwardDynamicActivity page = routed(DiscoverForwardDynamicActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("@Teacher Lin\nThree ways to remember the depreciation methods"));
@@ -292,8 +296,6 @@ public class DiscoverPublishDynamicTest {
         // the stored forward carries the post it forwards, which the feed shows under its text
         assertEquals(article.content, post.getAsJsonObject("rootParentArticle").get("content").getAsString());
         // the follow feed shows the new forward with the forwarded post under its text
-        View follow = tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment).findFirst().get().requireView();
         await(() -> texts(follow).contains(article.content));
         assertTrue(texts(follow).toString(), texts(follow).contains("转发") && texts(follow).contains(article.content));
     }
