@@ -281,9 +281,10 @@ public class DiscoverPublishDynamicTest {
         ArticleInfo article = new Gson().fromJson("{id: 502, shortArticle: true, content: 'Three ways to remember the depreciation methods',"
                 + " author: {name: 'Teacher Lin'}}", HomeDiscoverArticleItemBean.class);
         // the follow feed's first list (no one followed yet: the recommended authors) is in before the forward, whose reload it could land after
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment && texts(f.getView()).contains("全部关注")));
         View follow = tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment).findFirst().get().requireView();
-        await(() -> texts(follow).contains("全部关注"));
         DiscoverForwardDynamicActivity.start(host, article);
         DiscoverForwardDynamicActivity page = routed(DiscoverForwardDynamicActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("@Teacher Lin\nThree ways to remember the depreciation methods"));
