@@ -601,6 +601,8 @@ public final class BackendStandIn {
         if (paper != null && paper.has("paperScore")) {
             JsonObject scored = new JsonObject();
             scored.add("paperScore", paper.get("paperScore"));
+            // the pass mark, which the report's score ring fills up to
+            scored.add("paperPassScore", paper.get("paperPassScore"));
             // its groups of questions, each question marked as the hand-in answered it (a blank if not handed in)
             JsonArray groups = paper.has("groupList") ? paper.getAsJsonArray("groupList").deepCopy() : new JsonArray();
             for (JsonElement group : groups) {

@@ -74,6 +74,9 @@ public class PaperQuestionAnswerActivityTest {
         View report = page.findViewById(R.id.paper_report_view);
         await(() -> StudyCenterTestSupport.texts(report).contains("100.0\n"));
         assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report).contains("100.0/100\n"));
+        // each figure has its word, the unanswered count's too
+        assertTrue(StudyCenterTestSupport.texts(report).toString(), StudyCenterTestSupport.texts(report)
+                .containsAll(java.util.Arrays.asList("得分", "正确率", "题数", "答对", "答错", "未答")));
     }
 
     @Test

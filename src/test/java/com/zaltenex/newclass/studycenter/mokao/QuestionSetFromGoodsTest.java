@@ -166,6 +166,8 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         await(() -> texts(report).contains("50.0\n"));
         assertTrue(texts(report).toString(), texts(report).contains("50.0\n"));
         assertTrue(texts(report).toString(), texts(report).contains("查看解析") && texts(report).contains("完成"));
+        // each figure has its word: the practice report counts the questions, those right and those wrong
+        assertTrue(texts(report).toString(), texts(report).containsAll(java.util.Arrays.asList("题数", "答对", "答错")));
         // the report covers the page, from the title bar down
         int[] at = new int[2];
         report.getLocationInWindow(at);
