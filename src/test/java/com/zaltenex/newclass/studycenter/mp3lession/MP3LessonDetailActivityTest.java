@@ -2,6 +2,7 @@ package com.zaltenex.newclass.studycenter.mp3lession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,10 @@ public class MP3LessonDetailActivityTest {
         // the settings panel's loop row switches back to list loop; its speed row holds the audio speeds
         again.findViewById(R.id.ll_mp3_playspeed).performClick();
         android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the stored single loop is the panel's chosen loop, in another colour than list loop
+        TextView single = settings.findViewById(R.id.tv_sc_loop_one);
+        assertTrue(single.isSelected());
+        assertNotEquals(single.getCurrentTextColor(), ((TextView) settings.findViewById(R.id.tv_sc_loop_again)).getCurrentTextColor());
         settings.findViewById(R.id.tv_sc_loop_again).performClick();
         settings.findViewById(R.id.tv_sc_speed_15).performClick();
         assertEquals("列表循环", loop.getText().toString());

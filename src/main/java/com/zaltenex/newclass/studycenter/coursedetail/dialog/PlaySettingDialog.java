@@ -70,6 +70,7 @@ public class PlaySettingDialog extends Dialog {
             });
         }
         TextView[] loopViews = loopViews();
+        binding.scSettingLoopTv.setVisibility(groupVisible ? View.VISIBLE : View.GONE);
         for (int i = 0; i < loopViews.length; i++) {
             final String mode = PLAY_MODES[i];
             loopViews[i].setText(mode);
