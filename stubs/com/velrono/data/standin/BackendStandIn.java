@@ -627,7 +627,8 @@ public final class BackendStandIn {
 
     /**
      * "finished": the record with its finishCount counted from the user's answers stored in "table" under its "lessons"
-     * (a lesson id or a list of them), each question of a lesson once, and its status 2 (done) once one is handed in.
+     * (a lesson id or a list of them), each question of a lesson once, and its status 2 (done) once one is handed in;
+     * its accuracy (and accuracyDecimal) the per cent of those questions whose latest answer is right (isRight 2).
      */
     private static JsonObject finished(JsonObject rule, JsonObject row, JsonObject user) {
         JsonElement lessons = row.get(rule.get("lessons").getAsString());
@@ -637,12 +638,12 @@ public final class BackendStandIn {
         } else if (lessons != null) {
             ids.add(lessons);
         }
-        java.util.Set<String> done = new java.util.HashSet<>();
+        Map<String, Boolean> done = new LinkedHashMap<>();
         for (JsonElement e : table(rule.get("table").getAsString())) {
             JsonObject answer = e.getAsJsonObject();
             for (JsonElement id : ids) {
                 if (same(answer.get("uid"), user.get("uid").getAsString()) && same(answer.get("lessonId"), id.getAsString())) {
-                    done.add(id.getAsString() + "/" + answer.get("questionId"));
+                    done.put(id.getAsString() + "/" + answer.get("questionId"), answer.has("isRight") && answer.get("isRight").getAsInt() == 2);
                 }
             }
         }
@@ -650,6 +651,11 @@ public final class BackendStandIn {
         counted.addProperty("finishCount", done.size());
         if (!done.isEmpty() && row.has("status")) {
             counted.addProperty("status", 2);
+        }
+        if (!done.isEmpty()) {
+            String accuracy = String.format(java.util.Locale.ROOT, "%.1f", done.values().stream().filter(r -> r).count() * 100f / done.size());
+            counted.addProperty("accuracy", accuracy);
+            counted.addProperty("accuracyDecimal", accuracy);
         }
         return counted;
     }
@@ -872,6 +878,7 @@ public final class BackendStandIn {
     /**
      * "saved": the caller's latest record of another "table" that matches the request, its fields (but its id) over the
      * answer's, or the answer itself where the table has none (such as the study setting he saved over the seeded one).
+     * "week" names the answer's field that then holds the saved days times the saved daily hours (a week's study length).
      */
     private static JsonElement saved(JsonObject rule, JsonElement shaped, Map<String, String> params, JsonObject user) {
         JsonObject latest = null;
@@ -885,6 +892,9 @@ public final class BackendStandIn {
         }
         JsonObject answer = shaped == null ? new JsonObject() : shaped.getAsJsonObject().deepCopy();
         latest.entrySet().stream().filter(f -> !f.getKey().equals("id")).forEach(f -> answer.add(f.getKey(), f.getValue()));
+        if (rule.has("week") && latest.has("day") && latest.has("dailyStudyLength")) {
+            answer.addProperty(rule.get("week").getAsString(), latest.get("day").getAsString().length() * latest.get("dailyStudyLength").getAsFloat());
+        }
         return answer;
     }
 

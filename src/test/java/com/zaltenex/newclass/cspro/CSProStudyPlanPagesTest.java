@@ -106,27 +106,34 @@ public class CSProStudyPlanPagesTest {
         assertEquals("预计每周学习总时长6小时", ((TextView) page.findViewById(R.id.tv_time_length)).getText().toString());
     }
 
-    /** A plan adjusted (user 1002 adds 周日 to its days) reopens at the days he saved, not the seeded ones. */
+    /** A plan adjusted (user 1002 saves 周一/周五/周六 at 1.5 hours) reopens at the days and hours he saved, not the seeded ones. */
     @Test
-    public void anAdjustedPlanReopensAtTheSavedDays() throws Exception {
+    public void anAdjustedPlanReopensAtTheSavedDaysAndHours() throws Exception {
         User user = new User();
         user.setId(1002);
         user.setPassport("demo-token-1002");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         Activity page = openAdjusting();
         StudyCenterTestSupport.await(() -> shown(page, "周五").getCurrentTextColor() == Color.WHITE);
-        tap(page, "周日");
+        tap(page, "周三");
+        tap(page, "周六");
         tap(page, "下一步");
         TextView next = page.findViewById(R.id.tv_next);
         StudyCenterTestSupport.await(() -> "生成学习计划".contentEquals(next.getText()) && next.isEnabled());
+        // the ruler moved to 1.5 hours a day (its steps are half hours)
+        ((com.zaltenex.newclass.cspro.widget.ruleview.RulerView) page.findViewById(R.id.ruler_view)).updateNumber(3);
         int stored = BackendStandIn.rows("csproSavedStudySettings").size();
         tap(page, "生成学习计划");
         StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() > stored);
 
         Activity again = openAdjusting();
-        StudyCenterTestSupport.await(() -> shown(again, "周日").getCurrentTextColor() == Color.WHITE);
-        assertEquals(Color.WHITE, shown(again, "周日").getCurrentTextColor());
+        StudyCenterTestSupport.await(() -> shown(again, "周六").getCurrentTextColor() == Color.WHITE);
         assertEquals(Color.WHITE, shown(again, "周一").getCurrentTextColor());
+        assertEquals(0xFF333333, shown(again, "周三").getCurrentTextColor());
+        tap(again, "下一步");
+        TextView hours = again.findViewById(R.id.tv_time_ruler);
+        StudyCenterTestSupport.await(() -> "1.5小时".contentEquals(hours.getText()));
+        assertEquals("1.5小时", hours.getText().toString());
     }
 
     private static Activity openAdjusting() {
@@ -138,7 +145,7 @@ public class CSProStudyPlanPagesTest {
     /**
      * A first planner (user 1003) starts from the welcome, whose sentence marks its plan word, and
      * makes his plan: the save stores the subject the form carried (the settings' JSON holds no
-     * subject of its own).
+     * subject of its own), and the goods reopened no longer takes him to the welcome.
      */
     @Test
     public void firstPlanIsMadeFromTheWelcome() throws Exception {
@@ -187,6 +194,13 @@ public class CSProStudyPlanPagesTest {
         assertEquals(CSProNewHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
                 page.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+
+        com.zaltenex.newclass.storage.PrefStore.getInstance().checkAndMarkShown("cspro_school_open_notice2_1003");
+        CSProNewHomeActivity.Companion.start(host, 3301, "初级会计私教班", 11, 0L, 5001L, 1, 5, "初级会计", 1);
+        Activity reopened = Robolectric.buildActivity(CSProNewHomeActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        StudyCenterTestSupport.await(() -> false);
+        Intent opened = shadowOf(reopened).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened == null || !CSProNewStudySettingActivity.class.getName().equals(opened.getComponent().getClassName()));
     }
 
     /**

@@ -237,7 +237,7 @@ public class DiscoverDetailTest {
         reply(comment, "Counted on the article page");
         await(() -> !before.equals(count.getText()));
 
-        assertEquals("1", count.getText().toString());
+        assertEquals(String.valueOf(Integer.parseInt(before.toString()) + 1), count.getText().toString());
     }
 
     /** The article page's comment row with this text, or null. */
@@ -277,6 +277,12 @@ public class DiscoverDetailTest {
         // stored with its writer's name and the time it was sent
         assertTrue(texts(again).toString(), texts(again).contains("Demo Student"));
         assertTrue(System.currentTimeMillis() - listed(again, "Worth a second read").createDate < 600_000);
+        // the article's count is that of its stored comments
+        long comments = java.util.stream.StreamSupport.stream(BackendStandIn.rows("articleComments").spliterator(), false)
+                .filter(c -> "502".equals(c.getAsJsonObject().get("articleId").getAsString())).count();
+        TextView count = again.findViewById(R.id.text_comment_count);
+        await(() -> String.valueOf(comments).contentEquals(count.getText()));
+        assertEquals(String.valueOf(comments), count.getText().toString());
     }
 
     @Test

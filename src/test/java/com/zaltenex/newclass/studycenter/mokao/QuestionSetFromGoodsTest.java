@@ -180,6 +180,9 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         }
         await(() -> row(root, "第一讲 会计概述") != null && texts(row(root, "第一讲 会计概述")).contains("已完成2/2"));
         assertTrue(texts(row(root, "第二讲 会计要素")).toString(), texts(row(root, "第二讲 会计要素")).contains("已完成0/2"));
+        // the lesson's accuracy: one of its two answers right
+        assertTrue(texts(row(root, "第一讲 会计概述")).toString(), texts(row(root, "第一讲 会计概述")).contains("正确率：50.0%"));
+        assertTrue(texts(row(root, "第二讲 会计要素")).toString(), texts(row(root, "第二讲 会计要素")).contains("正确率：--"));
     }
 
     @Test

@@ -14,15 +14,18 @@ import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.platform.NamedValueHolder;
 import com.lorlanex.android.platform.utils.ToastUtil;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
  * Changes the signed-in user's nickname or email: the new value is checked, saved at the user
- * center, kept in the session, and the user info page hears RESULT_OK.
+ * center, kept in the session, and the user info page hears RESULT_OK (a new nickname is also
+ * announced on the event bus, for the person tab's header).
  */
 public class ChangeUserNickNameOrEmailActivity extends BaseActivity {
 
@@ -75,6 +78,9 @@ public class ChangeUserNickNameOrEmailActivity extends BaseActivity {
                 user.setEmail(value);
             }
             UserSession.getInstance().saveUser(this, user);
+            if (isNickName) {
+                EventBus.getDefault().post(NamedValueHolder.of("account_change_nickname_success", null));
+            }
             setResult(RESULT_OK);
             finish();
         }, e -> ToastUtil.showError(this, "修改失败"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.R;
@@ -74,6 +76,32 @@ public class PersonFragmentTest {
         AccountTestSupport.await(() -> false);
         assertEquals(MyProtocolActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /** A nickname changed from 个人资料 shows in the person tab's header at once. */
+    @Test
+    public void aNewNicknameShowsInTheHeader() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setNickName("Demo Student");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(HomeActivity.TAB_PERSON);
+        TextView name = home.findViewById(R.id.tv_username);
+        AccountTestSupport.await(() -> name != null && "Demo Student".contentEquals(name.getText()));
+
+        ChangeUserNickNameOrEmailActivity.start(home, true);
+        ChangeUserNickNameOrEmailActivity change = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) change.findViewById(R.id.change_input)).setText("Li Mingyu");
+        change.findViewById(R.id.change_save).performClick();
+        AccountTestSupport.await(() -> "Li Mingyu".contentEquals(name.getText()));
+
+        assertEquals("Li Mingyu", name.getText().toString());
         controller.pause().stop().destroy();
     }
 
