@@ -152,12 +152,12 @@ public class ExamApiImpl extends BaseServerClient implements DiscoverApi {
 
     @Override
     public Observable<BaseRes> followAuthor(String token, long authorId) {
-        return addAttention(token, authorId);
+        return requestAlternateOperation(token, authorId);
     }
 
     @Override
     public Observable<BaseRes> unfollowAuthor(String token, long authorId) {
-        return cancelAttention(token, authorId);
+        return requestOperation(token, authorId);
     }
 
     @Override

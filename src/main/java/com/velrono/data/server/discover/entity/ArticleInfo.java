@@ -175,6 +175,10 @@ public class ArticleInfo implements Serializable, android.os.Parcelable {
         return attendAuthor;
     }
 
+    public void setAttendAuthor(boolean attendAuthor) {
+        this.attendAuthor = attendAuthor;
+    }
+
     public List<ArticleATUser> getArticleATUsers() {
         return articleATUsers;
     }

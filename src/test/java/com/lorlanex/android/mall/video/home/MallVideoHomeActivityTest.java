@@ -13,19 +13,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.mall.video.R;
+import com.lorlanex.android.mall.video.comment.widget.MallVideoCommentLayout;
 import com.lorlanex.android.mall.video.home.playList.player.cover.PlayerCoverManager;
 import com.lorlanex.android.mall.video.home.playList.player.item.MallVideoPlayItem;
 import com.lorlanex.android.mall.video.home.playList.widget.MallVideoControllerView;
 import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer;
+import com.lorlanex.android.platform.widgets.SharePopWindowV2;
 import com.lorlanex.android.service.mall.video.MallVideoExtra;
 import com.lorlanex.android.service.mall.video.MallVideoRouter;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.discover.entity.ArticleInfo;
+import com.velrono.data.standin.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +57,30 @@ public class MallVideoHomeActivityTest {
     @After
     public void releasePlayer() {
         MallVideoPlayer.getInstance().destroy();
+        AccountTestSupport.signedOut();
+    }
+
+    private static void signIn() {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        user.setName("student1001");
+        user.setNickName("Demo Student");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** The page in view: the one that holds the playing video's covers. */
+    private static View page() {
+        View page = PlayerCoverManager.getInstance().getGestureCover().getView();
+        while (page.findViewById(R.id.tv_like) == null) {
+            page = (View) page.getParent();
+        }
+        return page;
+    }
+
+    private static String sideText(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return ((TextView) page().findViewById(id)).getText().toString();
     }
 
     private MallVideoPlayer openHome() throws Exception {
@@ -115,6 +146,55 @@ public class MallVideoHomeActivityTest {
         assertEquals("3", comment.getText().toString());
         assertTrue(AccountTestSupport.findByText((View) like.getParent(), "赞").isShown());
         assertTrue(AccountTestSupport.findByText((View) comment.getParent(), "评论").isShown());
+    }
+
+    @Test
+    public void aLikeIsStoredShownAndCountedAndASecondTapTakesItBack() throws Exception {
+        signIn();
+        openHome();
+        page().findViewById(R.id.tv_like).performClick();
+        AccountTestSupport.await(() -> "1".equals(sideText(R.id.tv_like)));
+        assertEquals("1", sideText(R.id.tv_like));
+        assertTrue(page().findViewById(R.id.tv_like).isSelected());
+        assertEquals(9001, BackendStandIn.rows("articleLikes").get(0).getAsJsonObject().get("articleId").getAsLong());
+
+        page().findViewById(R.id.tv_like).performClick();
+        AccountTestSupport.await(() -> "点赞".equals(sideText(R.id.tv_like)));
+        assertEquals("点赞", sideText(R.id.tv_like));
+        assertFalse(page().findViewById(R.id.tv_like).isSelected());
+        assertEquals(0, BackendStandIn.rows("articleLikes").size());
+    }
+
+    @Test
+    public void aCommentPostedInTheSheetCountsOnTheCommentButton() throws Exception {
+        signIn();
+        openHome();
+        page().findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MallVideoCommentLayout sheet = (MallVideoCommentLayout) ((ViewGroup) page().findViewById(R.id.bottom_sheet)).getChildAt(0);
+        sheet.getBinding().hintToCommentView.performClick();
+        sheet.getBinding().commentEdit.setText("Clear, thanks");
+        sheet.getBinding().sendButton.performClick();
+        AccountTestSupport.await(() -> "1".equals(sideText(R.id.tv_comment)));
+        assertEquals("1", sideText(R.id.tv_comment));
+        assertEquals("1条评论", sheet.getBinding().titleView.getText().toString());
+    }
+
+    @Test
+    public void theSideBarSharesTheVideoAndFollowsItsAuthor() throws Exception {
+        signIn();
+        openHome();
+        page().findViewById(R.id.tv_share).performClick();
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown instanceof SharePopWindowV2 && shown.isShowing());
+        shown.dismiss();
+
+        page().findViewById(R.id.iv_follow).performClick();
+        AccountTestSupport.await(() -> !page().findViewById(R.id.iv_follow).isShown());
+        // the word goes with its button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, AccountTestSupport.findByText(page(), "关注").getHeight());
+        assertEquals(71, BackendStandIn.rows("follows").get(0).getAsJsonObject().get("authorId").getAsLong());
     }
 
     private void tap(View view) {

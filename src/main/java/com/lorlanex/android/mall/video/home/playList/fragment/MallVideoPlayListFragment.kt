@@ -8,7 +8,9 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.lorlanex.android.discovershare.ArticleShareHelper
 import com.lorlanex.android.mall.video.binding.VideoListFragmentBinding
+import com.lorlanex.android.mall.video.discover.DiscoverEvents
 import com.lorlanex.android.mall.video.home.article.callback.ArticleActionListener
 import com.lorlanex.android.mall.video.home.discover.ArticleListContract
 import com.lorlanex.android.mall.video.home.discover.ArticleListPresenter
@@ -17,6 +19,9 @@ import com.lorlanex.android.mall.video.home.playList.player.cover.PlayerCoverMan
 import com.lorlanex.android.mall.video.home.playList.player.item.MallVideoPlayItem
 import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer
 import com.lorlanex.android.platform.BaseFragment
+import com.lorlanex.android.platform.NamedValueHolder
+import com.lorlanex.android.service.RouterNavigator
+import com.lorlanex.android.service.ServiceFactory
 import com.lorlanex.android.service.mall.video.MallVideoExtra
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.discover.entity.ArticleInfo
@@ -24,8 +29,9 @@ import com.velrono.data.server.discover.entity.ArticleInfo
 /**
  * The mall video home's play list: the videos of the opened article's category, one a page, loaded
  * by the video list presenter from the opened article on; the page in view plays in the shared
- * MallVideoPlayer. Back closes an open comment sheet first. A page's comment button opens its
- * comment sheet.
+ * MallVideoPlayer. Back closes an open comment sheet first. A page's side buttons like the video
+ * (a second tap takes it back), open its comment sheet (whose posted comments its count follows),
+ * share it, follow its author, and (更多) open the share panel.
  */
 class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, ArticleListContract.ArticleListView,
     ArticleActionListener {
@@ -35,6 +41,7 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
     private var adapter: ArticleAdapter? = null
     private var presenter: ArticleListPresenter<ArticleListContract.ArticleListView>? = null
     private var playingPosition = RecyclerView.NO_POSITION
+    private var shareHelper: ArticleShareHelper? = null
 
     companion object {
         private const val EXTRA_MALL_VIDEO = "extra_mall_video"
@@ -72,6 +79,7 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
             it.onAttach(this)
             it.loadVideos(extra.secondCategoryId, extra.articleId, articles)
         }
+        de.greenrobot.event.EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -130,10 +138,44 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         holder.binding.bottomSheet.showArticle(article)
     }
 
+    /** A comment posted in a page's sheet counts on that video's side button. */
+    fun onEvent(holder: NamedValueHolder) {
+        if (DiscoverEvents.COMMENT_ARTICLE == holder.key) refreshPages("refresh_reply_count") { it.id == holder.value }
+    }
+
+    /** Rebinds one part of the pages in view whose video matches. */
+    private fun refreshPages(payload: String, matches: (ArticleInfo) -> Boolean) {
+        val list = binding?.refreshLayout?.recyclerView ?: return
+        for (i in 0 until list.childCount) {
+            val position = list.getChildAdapterPosition(list.getChildAt(i))
+            if (position != RecyclerView.NO_POSITION && adapter?.getItem(position)?.let(matches) == true) {
+                adapter?.notifyItemChanged(position, payload)
+            }
+        }
+    }
+
+    private fun signedIn(): Boolean {
+        if (!ServiceFactory.getAccountService().isLoggedIn) RouterNavigator.openPhoneLoginClear(context)
+        return ServiceFactory.getAccountService().isLoggedIn
+    }
+
+    override fun onArticleLike(article: ArticleInfo) {
+        if (!signedIn()) return
+        val token = ServiceFactory.getAccountService().sessionId
+        if (article.isLikeArticle) presenter?.unlikeArticle(token, article.id) else presenter?.likeArticle(token, article.id)
+    }
+
+    override fun onArticleShare(article: ArticleInfo) {
+        val anchor = binding?.root ?: return
+        (shareHelper ?: ArticleShareHelper(requireActivity()).also { shareHelper = it }).showShare(article, anchor, "视频专区", null)
+    }
+
+    /** The side bar's 关注: follows the video's author. */
+    override fun onArticleCollect(article: ArticleInfo) {
+        if (signedIn()) presenter?.followAuthor(ServiceFactory.getAccountService().sessionId, article.author?.id ?: article.authorId)
+    }
+
     override fun onArticleClick(article: ArticleInfo) = Unit
-    override fun onArticleLike(article: ArticleInfo) = Unit
-    override fun onArticleShare(article: ArticleInfo) = Unit
-    override fun onArticleCollect(article: ArticleInfo) = Unit
     override fun onArticlePlay(article: ArticleInfo) = Unit
 
     override fun canRefresh(): Boolean {
@@ -149,6 +191,8 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
 
     override fun onDestroyView() {
         presenter?.onDetach()
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        shareHelper?.dismissShare()
         binding = null
         super.onDestroyView()
     }
@@ -164,12 +208,24 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
     override fun showError(error: Throwable) = Unit
     override fun showDetail(data: ArticleInfo) = Unit
     override fun onDeleted(id: Long) = Unit
-    override fun onAuthorFollowed(authorId: Long) = Unit
+    override fun onAuthorFollowed(authorId: Long) {
+        articles.filter { (it.author?.id ?: it.authorId) == authorId }.forEach { it.setAttendAuthor(true) }
+        refreshPages("refresh_follow_state") { (it.author?.id ?: it.authorId) == authorId }
+    }
     override fun onAuthorFollowFailed(error: Throwable) = Unit
     override fun onAuthorUnfollowed(authorId: Long) = Unit
     override fun onAuthorUnfollowFailed(error: Throwable) = Unit
-    override fun onArticleLiked(articleId: Long) = Unit
+    override fun onArticleLiked(articleId: Long) = likedChanged(articleId, 1)
     override fun onArticleLikeFailed(error: Throwable) = Unit
-    override fun onArticleUnliked(articleId: Long) = Unit
+    override fun onArticleUnliked(articleId: Long) = likedChanged(articleId, 0)
+
+    /** The like and its count change only when the state flips, so a repeated answer counts once. */
+    private fun likedChanged(articleId: Long, isLike: Int) {
+        articles.filter { it.id == articleId && it.isLike != isLike }.forEach {
+            it.isLike = isLike
+            it.pointsCount += if (isLike == 1) 1 else -1
+        }
+        refreshPages("refresh_like") { it.id == articleId }
+    }
     override fun onArticleUnlikeFailed(error: Throwable) = Unit
 }

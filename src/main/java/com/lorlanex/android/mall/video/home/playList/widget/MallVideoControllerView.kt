@@ -56,9 +56,9 @@ class MallVideoControllerView(context: Context, attrs: AttributeSet? = null) : C
         if (articleDetailBean != null) {
             when(v.id){
                 R.id.iv_avatar -> listener!!.onArticleComment(articleDetailBean)
-                R.id.tv_like -> listener!!.onArticleClick(articleDetailBean)
+                R.id.tv_like -> listener!!.onArticleLike(articleDetailBean)
                 R.id.tv_comment -> listener!!.onArticleComment(articleDetailBean)
-                R.id.tv_share -> listener!!.onArticleLike(articleDetailBean)
+                R.id.tv_share -> listener!!.onArticleShare(articleDetailBean)
                 R.id.iv_follow -> listener!!.onArticleCollect(articleDetailBean)
                 R.id.iv_more -> listener!!.onArticleShare(articleDetailBean)
             }
