@@ -79,6 +79,14 @@ public class DiscoverPublishDynamicTest {
         hostController.pause().stop().destroy();
     }
 
+    /** The follow feed once its first list (no one followed yet: the recommended authors) is in; landing after a post's reload, it would hide the post. */
+    private View followFeedShown() throws Exception {
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment && texts(f.getView()).contains("全部关注")));
+        return tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment).findFirst().get().requireView();
+    }
+
     /** The page the router opened once the backend allowed it. */
     private <T extends Activity> T routed(Class<T> page) throws Exception {
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -97,6 +105,7 @@ public class DiscoverPublishDynamicTest {
     @Test
     public void textPostIsStoredAndShowsInTheFollowFeed() throws Exception {
         DiscoverDetailTest.signInWithProfile();
+        followFeedShown();
         CommunityRouter.INSTANCE.publishDynamic(host, null);
         DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
         ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Chapter 5 done today");
@@ -280,11 +289,7 @@ public class DiscoverPublishDynamicTest {
     public void forwardPostsTheArticleAsParentAndRoot() throws Exception {
         ArticleInfo article = new Gson().fromJson("{id: 502, shortArticle: true, content: 'Three ways to remember the depreciation methods',"
                 + " author: {name: 'Teacher Lin'}}", HomeDiscoverArticleItemBean.class);
-        // the follow feed's first list (no one followed yet: the recommended authors) is in before the forward, whose reload it could land after
-        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
-                && f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment && texts(f.getView()).contains("全部关注")));
-        View follow = tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.zaltenex.newclass.discover.home.follow.DiscoverFollowFragment).findFirst().get().requireView();
+        View follow = followFeedShown();
         DiscoverForwardDynamicActivity.start(host, article);
         DiscoverForwardDynamicActivity page = routed(DiscoverForwardDynamicActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("@Teacher Lin\nThree ways to remember the depreciation methods"));

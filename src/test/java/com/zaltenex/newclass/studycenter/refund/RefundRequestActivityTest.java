@@ -54,7 +54,10 @@ public class RefundRequestActivityTest {
         Activity page = Robolectric.buildActivity(RefundRequestActivity.class, intent).setup().visible().get();
         await(() -> page.findViewById(R.id.refund_fillin_next_step_view) != null);
 
-        View next = page.findViewById(R.id.refund_fillin_next_step_view);
+        TextView next = page.findViewById(R.id.refund_fillin_next_step_view);
+        // greyed and untappable until every field is filled
+        assertFalse(next.isEnabled());
+        assertEquals(0xFF9598A2, next.getCurrentTextColor());
         type(page, R.id.refund_fillin_bank_address_text_view, "北京 北京");
         type(page, R.id.refund_fillin_username_edit, "张三");
         type(page, R.id.refund_fillin_phone_edit, "1380013");
@@ -65,6 +68,7 @@ public class RefundRequestActivityTest {
         assertFalse(next.isEnabled());
         type(page, R.id.refund_fillin_remark_edit, "考试已通过");
         assertTrue(next.isEnabled());
+        assertEquals(0xFF366DE8, next.getCurrentTextColor());
         assertEquals("6222 0000 1111 2222",
                 ((TextView) page.findViewById(R.id.refund_fillin_bank_account_edit)).getText().toString());
 
@@ -77,28 +81,6 @@ public class RefundRequestActivityTest {
         type(page, R.id.refund_fillin_phone_edit, "13800138000");
         next.performClick();
         assertEquals(1, steps.getCurrentItem());
-    }
-
-    /** 下一步 on the empty form is greyed and takes no tap; with every field filled it turns blue and goes on. */
-    @Test
-    public void theNextStepLooksDisabledUntilTheFormIsFilled() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RefundRequestActivity.start(host, 88, 5001, 1, 1, null);
-        Activity page = Robolectric.buildActivity(RefundRequestActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
-        await(() -> page.findViewById(R.id.refund_fillin_next_step_view) != null);
-        TextView next = page.findViewById(R.id.refund_fillin_next_step_view);
-        assertFalse(next.isEnabled());
-        assertEquals(0xFF9598A2, next.getCurrentTextColor());
-        type(page, R.id.refund_fillin_bank_address_text_view, "北京 北京");
-        type(page, R.id.refund_fillin_username_edit, "王五");
-        type(page, R.id.refund_fillin_phone_edit, "13800138000");
-        type(page, R.id.refund_money_edit, "200");
-        type(page, R.id.refund_fillin_bank_account_edit, "6222000011114444");
-        type(page, R.id.refund_fillin_bank_account_user, "王五");
-        type(page, R.id.refund_fillin_bank_name, "农业银行");
-        type(page, R.id.refund_fillin_remark_edit, "考试未通过");
-        assertTrue(next.isEnabled());
-        assertEquals(0xFF366DE8, next.getCurrentTextColor());
     }
 
     /** Opens the request and goes on from its filled basic information to 上传成绩单. */

@@ -49,17 +49,23 @@ public class PersonFragmentTest {
         AccountTestSupport.startBackend();
     }
 
-    @Test
-    public void personTabShowsTheUserAndOpensSettingsAndMyProtocols() throws Exception {
+    /** Home on the person tab, user 1001 signed in under the given nickname. */
+    private static ActivityController<HomeActivity> personTab(String nickName) {
         User user = new User();
         user.setId(1001);
         user.setPassport("demo-token-1001");
-        user.setNickName("Xiao Ming");
+        user.setNickName(nickName);
         AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(HomeActivity.TAB_PERSON);
+        return controller;
+    }
+
+    @Test
+    public void personTabShowsTheUserAndOpensSettingsAndMyProtocols() throws Exception {
+        ActivityController<HomeActivity> controller = personTab("Xiao Ming");
         HomeActivity home = controller.get();
-        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(HomeActivity.TAB_PERSON);
         TextView name = home.findViewById(R.id.tv_username);
         AccountTestSupport.await(() -> name != null && name.getVisibility() == View.VISIBLE);
         assertEquals("Xiao Ming", name.getText().toString());
@@ -82,15 +88,8 @@ public class PersonFragmentTest {
     /** A nickname changed from 个人资料 shows in the person tab's header at once. */
     @Test
     public void aNewNicknameShowsInTheHeader() throws Exception {
-        User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
-        user.setNickName("Demo Student");
-        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
-        PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = personTab("Demo Student");
         HomeActivity home = controller.get();
-        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(HomeActivity.TAB_PERSON);
         TextView name = home.findViewById(R.id.tv_username);
         AccountTestSupport.await(() -> name != null && "Demo Student".contentEquals(name.getText()));
 
