@@ -82,14 +82,17 @@ public class LiveAuditoriumGroupListActivityTest {
         com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
         LiveAuditoriumGroupListActivity activity = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        AccountTestSupport.await(() -> { layout(root); return AccountTestSupport.findByText(root, "预约") != null; });
-        AccountTestSupport.findByText(root, "预约").performClick();
+        // the all tab's row of the lesson, with its 预约
+        AccountTestSupport.await(() -> { layout(root); View lesson = AccountTestSupport.findByText(root, "Cost accounting warm-up");
+            return lesson != null && AccountTestSupport.findByText((View) lesson.getParent(), "预约") != null; });
+        AccountTestSupport.findByText((View) AccountTestSupport.findByText(root, "Cost accounting warm-up").getParent(), "预约").performClick();
         AccountTestSupport.await(() -> BackendStandIn.rows("liveSubscriptions").size() == 2);
 
         LiveAuditoriumGroupListActivity again = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
         View list = again.getWindow().getDecorView();
-        AccountTestSupport.await(() -> { layout(list); return AccountTestSupport.findByText(list, "已预约") != null; });
-        // the booked lesson's row (the exams' tabs list lives not booked)
+        // the booked lesson's row (the exams' tabs list lives not booked), once the all tab's list is in
+        AccountTestSupport.await(() -> { layout(list); View lesson = AccountTestSupport.findByText(list, "Cost accounting warm-up");
+            return lesson != null && AccountTestSupport.findByText((View) lesson.getParent(), "已预约") != null; });
         View row = (View) AccountTestSupport.findByText(list, "Cost accounting warm-up").getParent();
         assertNotNull(AccountTestSupport.findByText(row, "已预约"));
         assertNull(AccountTestSupport.findByText(row, "预约"));
