@@ -112,7 +112,9 @@ public class MaterialDownloadManagerListActivityTest {
         AccountTestSupport.tapWord(root, "第一章 会计概述");
         AccountTestSupport.tapWord(root, "删除(1)");
         ((CommonDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
-        StudyCenterTestSupport.await(() -> !file.exists());
+        // the file goes on the io thread and the list empties in the answer posted after it: wait for both
+        StudyCenterTestSupport.await(() -> !file.exists()
+                && StudyCenterTestSupport.texts(root).contains("当前还没有下载完的资料"));
         assertFalse(file.exists());
         assertNull(c.a(app).a(url));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("当前还没有下载完的资料"));
