@@ -49,7 +49,7 @@ import java.util.Map;
  * "wrong" adds the rows of what the user answered wrong at hand-ins (see wrong); "others" leaves out the caller's own record; a copy's "has" copies only a record that holds that field; a template's number picks a list's item.
  * "given" puts the user's own answers stored at hand-ins ahead of the records (see given); shape "typed" lists the records' questions by question type.
  * "finished" counts each record's finished questions from the user's stored answers (see finished); a tally's "papers" scores it out of its paper and names it, its groups' questions marked.
- * "token" names the parameter a route's caller sends his token under; "with" reads another table's records as the route's too (with "as", the users under the route's names);
+ * "token" names the parameter a route's caller sends his token under; "with" reads another table's records as the route's too (with "as", the users under the route's names, over a record of the same id);
  * "undo" gives the parameter values that make a storing request a delete (a like taken back); a booked rule's "of" and "own" (see answer).
  * "saved" lays the caller's latest record of another table over the answer (see saved); a query's "writer" puts the caller's fields into it; a booked rule's "rate" (see rate).
  */
@@ -237,9 +237,20 @@ public final class BackendStandIn {
         if (route.has("with")) {
             // "with": the records of another table read as this one's too, such as the follows seeded for other users
             records = table.deepCopy();
-            // with "as", the other table's records (the stand-in's users) are read under this table's names, such as any user as an author
+            // with "as", the other table's records (the stand-in's users) are read under this table's names, such as any user as an author;
+            // a user the table holds too lays them over his record there (such as a nickname he changed)
             for (JsonElement e : route.has("as") ? data.getAsJsonArray(route.get("with").getAsString()) : table(route.get("with").getAsString())) {
-                records.add(route.has("as") ? filled(route.getAsJsonObject("as"), e.getAsJsonObject()) : e);
+                JsonObject read = route.has("as") ? filled(route.getAsJsonObject("as"), e.getAsJsonObject()) : e.getAsJsonObject();
+                boolean laid = false;
+                for (JsonElement held : route.has("as") ? records : new JsonArray()) {
+                    if (same(held.getAsJsonObject().get("id"), read.get("id").getAsString())) {
+                        read.entrySet().forEach(f -> held.getAsJsonObject().add(f.getKey(), f.getValue()));
+                        laid = true;
+                    }
+                }
+                if (!laid) {
+                    records.add(read);
+                }
             }
         }
         for (JsonElement e : records) {

@@ -65,7 +65,8 @@ public class DiscoverFeedTest {
 
     @Test
     public void recommendFeedShowsTheBackendsArticles() throws Exception {
-        View page = showTab().requireView();
+        OgDiscoverHomeFragment tab = showTab();
+        View page = tab.requireView();
 
         assertTrue(texts(page).toString(), texts(page).contains("Three ways to remember the depreciation methods"));
         assertTrue(texts(page).contains("Day 30 of my study plan: chapter 4 done"));
@@ -73,6 +74,8 @@ public class DiscoverFeedTest {
         assertTrue(texts(page).toString(), texts(page).contains("#Exam countdown"));
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1765929600000L));
         assertTrue(texts(page).toString(), texts(page).contains(day));
+        // a post's row counts its stored comments, as its page does
+        assertEquals(1, ((ArticleInfo) row502(tab)[2]).replyCount);
     }
 
     /** The recommend feed and its row of article 502. */
@@ -175,6 +178,8 @@ public class DiscoverFeedTest {
         await(() -> texts(list).contains("Study Pal"));
         assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Teacher Lin"));
         assertEquals(texts(list).toString(), 1, java.util.Collections.frequency(texts(list), "Study Pal"));
+        // each counts its fans as the author's page does: the seeded ones and the user
+        assertTrue(texts(list).toString(), texts(list).contains("13 粉丝"));
 
         // their posts read as followed on 推荐 and on the post's page
         OgDiscoverHomeFragment home = showTab();

@@ -18,6 +18,7 @@ import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActiv
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.R;
+import com.zaltenex.newclass.discover.ArticleAuthorDetailActivity;
 import com.zaltenex.newclass.og.OgUserInfoActivity;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -101,6 +102,12 @@ public class PersonFragmentTest {
         AccountTestSupport.await(() -> "Li Mingyu".contentEquals(name.getText()));
 
         assertEquals("Li Mingyu", name.getText().toString());
+        // the name opens his own author page, which reads the new name too
+        name.performClick();
+        TextView author = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get().findViewById(com.lorlanex.android.discover.R.id.text_author_name);
+        AccountTestSupport.await(() -> author.length() > 0);
+        assertEquals("Li Mingyu", author.getText().toString());
         controller.pause().stop().destroy();
     }
 
