@@ -187,6 +187,19 @@ public class MallVideoHomeActivityTest {
         page().findViewById(R.id.tv_share).performClick();
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(shown instanceof SharePopWindowV2 && shown.isShowing());
+        // 微信 sends the video's title and address
+        androidx.recyclerview.widget.RecyclerView channels = ((SharePopWindowV2) shown).getSharePopBinding().recyclerView;
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, 400);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (channels.getChildAt(i).getTag() == com.lorlanex.android.platform.model.ShareItem.SHARE_WECHAT) {
+                channels.getChildAt(i).performClick();
+            }
+        }
+        java.util.List<com.umeng.socialize.ShareAction> shares = com.umeng.socialize.UMShareAPI.get(page().getContext()).getShares();
+        com.umeng.socialize.media.UMWeb web = (com.umeng.socialize.media.UMWeb) shares.get(shares.size() - 1).getMedia();
+        assertEquals("Three tips for the essay", web.getTitle());
+        assertEquals("https://example.test/video/9001", web.toUrl());
         shown.dismiss();
 
         page().findViewById(R.id.iv_follow).performClick();
