@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.integration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,10 +52,23 @@ public class IntegrationGoodsDetailActivityTest {
         return detail;
     }
 
+    private static android.webkit.WebView webView(android.view.View view) {
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof android.webkit.WebView ? (android.webkit.WebView) view : null;
+    }
+
     @Test
     public void exchangingACourseStoresItAndOpensTheEnrolment() throws Exception {
         StudyCenterTestSupport.signIn();
         IntegrationGoodsDetailActivity detail = open("500");
+        // below its name, the course's introduction
+        StudyCenterTestSupport.await(() -> webView(detail.getWindow().getDecorView()) != null);
+        assertTrue(shadowOf(webView(detail.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data.contains("24讲讲透会计要素"));
 
         detail.findViewById(R.id.goods_integration_exchange_view).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -161,6 +161,7 @@ public class OrderGroupListActivityTest {
         View root = detail.getWindow().getDecorView();
         AccountTestSupport.await(() -> AccountTestSupport.findByText(root, "待付款") != null);
         assertNotNull(AccountTestSupport.findByText(root, "需要支付 199元"));
+        assertEquals("¥399", ((android.widget.TextView) detail.findViewById(R.id.original_price)).getText().toString());
 
         AccountTestSupport.findByText(root, "取消订单").performClick();
         com.lorlanex.android.platform.widgets.CommonDialogV1 confirm =

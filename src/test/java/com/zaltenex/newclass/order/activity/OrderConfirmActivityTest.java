@@ -57,6 +57,12 @@ public class OrderConfirmActivityTest {
         TextView coupon = confirm.findViewById(R.id.tv_coupon);
         AccountTestSupport.await(() -> "-¥20".contentEquals(coupon.getText()));
         assertEquals("¥179", ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
+        // the coupon window dates the coupon
+        confirm.findViewById(R.id.tv_coupon_label).performClick();
+        android.widget.PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(coupons.getContentView(), "2026.01.01-2027.01.01") != null);
+        assertTrue(AccountTestSupport.findByText(coupons.getContentView(), "2026.01.01-2027.01.01") != null);
+        coupons.dismiss();
 
         confirm.findViewById(R.id.btn_confirm).performClick();
         AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
