@@ -325,6 +325,7 @@ public class DiscoverDetailTest {
         ShareAction last = shares.get(shares.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, last.getPlatform());
         assertEquals("https://example.test/discover/502", ((UMWeb) last.getMedia()).toUrl());
+        assertEquals("Three ways to remember the depreciation methods", last.getMedia().getTitle());
         assertEquals("1", count.getText().toString());
     }
 
