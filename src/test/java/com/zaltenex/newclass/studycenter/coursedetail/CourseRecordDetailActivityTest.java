@@ -238,17 +238,20 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         assertEquals("解锁", lock.getText().toString());
     }
 
-    /** A video lesson's 设置 panel leaves out 循环, which only the audio lessons offer. */
+    /** A video lesson's 设置 panel leaves out 循环, which only the audio lessons offer, and its 关闭 closes it. */
     @Test
-    public void theSettingsPanelOfAVideoLessonHasNoLoopRow() throws Exception {
+    public void theSettingsPanelOfAVideoLessonHasNoLoopRowAndCloses() throws Exception {
         streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
         CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
         await(() -> page.mediaController.getCommonVideoView().isPlaying());
         showControls(page);
         tap(page, "设置");
-        View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View panel = settings.getWindow().getDecorView();
         assertNotNull(shown(panel, "亮度", false));
         assertNull(shown(panel, "循环", false));
+        tap(shown(panel, "关闭", false));
+        assertFalse(settings.isShowing());
     }
 
     /** Paragraphs loaded for the playing lesson's resource are kept on it (the seek bar marks them); others are not. */

@@ -110,6 +110,10 @@ public class MP3LessonDetailActivityTest {
         settings.findViewById(R.id.tv_sc_speed_15).performClick();
         assertEquals("列表循环", loop.getText().toString());
         assertEquals("1.25倍速", ((TextView) again.findViewById(R.id.tv_mp3_speed)).getText().toString());
+        // its 关闭 row closes the panel
+        ((android.view.View) com.lorlanex.android.account.AccountTestSupport.findByText(settings.getWindow().getDecorView(), "关闭")
+                .getParent()).performClick();
+        assertFalse(settings.isShowing());
     }
 
     @Test

@@ -140,6 +140,7 @@ public class PlaySettingDialog extends Dialog {
                 settingListener.onFaqClick();
             }
         });
+        binding.scPlaySettingRoot.setOnClickListener(v -> dismiss());
         refreshSelection();
     }
 
