@@ -114,9 +114,12 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertTrue(log.getUpLoadJson().contains("\"planDate\":\"2026-12-16\""));
     }
 
-    /** Cast in 超清, the definition button shows its word whole, and the title's right says 结束投屏, which ends the cast. */
+    /**
+     * Cast in 超清 on a turned phone, the definition button shows its word whole under its icon, and the title's right says
+     * 结束投屏, which ends the cast.
+     */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void theCastPageShowsTheWordsOfItsControls() throws Exception {
         ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
         lessons.add(new CastCourseRecordPlayItem(15, 36L, 0L, 0, 900, 0L, 0L, "https://media.test/record-15-md.mp4",
