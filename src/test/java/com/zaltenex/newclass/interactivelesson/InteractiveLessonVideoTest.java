@@ -84,7 +84,7 @@ public class InteractiveLessonVideoTest {
         Intent intent = shadowOf(taskList).getNextStartedActivity();
         assertEquals(8501L, intent.getLongExtra("videoId", 0));
         ActivityController<InteractiveLessonVideoViewActivity> controller =
-                Robolectric.buildActivity(InteractiveLessonVideoViewActivity.class, intent).setup();
+                Robolectric.buildActivity(InteractiveLessonVideoViewActivity.class, intent).setup().visible();
         InteractiveLessonVideoViewActivity video = controller.get();
         BaseVideoView videoView = video.findViewById(R.id.baseVideoView);
         AccountTestSupport.await(() -> {
@@ -98,6 +98,11 @@ public class InteractiveLessonVideoTest {
         idle(3);
         assertNotNull(video.findViewById(R.id.game_view));
         assertEquals(View.VISIBLE, video.findViewById(R.id.game_view).getVisibility());
+        // once the options show, the countdown is one bar of two halves side by side
+        idle(2);
+        View left = video.findViewById(R.id.time_progress_left);
+        View right = video.findViewById(R.id.time_progress_right);
+        assertTrue(left.getWidth() > 0 && left.getRight() <= right.getLeft() && left.getTop() == right.getTop());
 
         // leaving while the game shows keeps it: the next open goes back to that interaction
         controller.pause().stop().destroy();
