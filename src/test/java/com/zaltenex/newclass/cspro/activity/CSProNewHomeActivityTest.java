@@ -74,6 +74,8 @@ public class CSProNewHomeActivityTest {
         List<String> shown = texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("会计实务", "经济法基础", "hi~小明", "初级会计私教班")));
         assertEquals(2, tabs.getTabCount());
+        // with no logo stored the title bar shows no picture between 返回 and 更多
+        assertEquals(null, ((android.widget.ImageView) home.findViewById(R.id.iv_title_center_image)).getDrawable());
     }
 
     /** A student taps his plan goods in the study center (home's 学习 tab): its plan home opens with the goods' subjects. */
