@@ -163,5 +163,9 @@ public class CSProStudyReviewActivityTest {
                 R.color.cspro_study_report_improving_color, R.color.cspro_study_report_mastery_color}) {
             assertTrue(Integer.toHexString(review.getColor(colour)), colours.contains(review.getColor(colour)));
         }
+        // the picked slice's marker reads on a card of its own, not straight over the slices
+        TextView marker = ((View) chart.getMarker()).findViewById(R.id.tv_tk_time);
+        assertEquals("待提升1个，\n已学习1.0%", marker.getText().toString());
+        assertTrue(((View) marker.getParent()).getBackground() != null);
     }
 }
