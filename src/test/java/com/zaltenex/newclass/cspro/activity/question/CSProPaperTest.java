@@ -148,6 +148,9 @@ public class CSProPaperTest {
         String handedInAt = ((TextView) page.findViewById(R.id.desc_tv)).getText().toString();
         assertTrue(handedInAt, handedInAt.matches("交卷时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}  \\|  用时：.*"));
         assertEquals(View.GONE, page.findViewById(R.id.text_exercise).getVisibility());
+        // the score and rate rings are worded, the answer sheet has its title and no grey picture
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("得分", "正确率", "答题卡")));
+        assertFalse(page.findViewById(R.id.card_icon).isShown());
 
         // its analysis offers the study kits of the answered questions' knowledge points (9001's and 9003's)
         assertEquals(List.of("501", "502"), kitsOpenedFromAnalysis(page, page.findViewById(R.id.text_all_analyze)));
