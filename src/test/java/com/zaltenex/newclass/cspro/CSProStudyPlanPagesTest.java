@@ -126,14 +126,32 @@ public class CSProStudyPlanPagesTest {
         tap(page, "生成学习计划");
         StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() > stored);
 
-        Activity again = openAdjusting();
-        StudyCenterTestSupport.await(() -> shown(again, "周六").getCurrentTextColor() == Color.WHITE);
+        Activity again = openAdjustingAtSavedDays();
         assertEquals(Color.WHITE, shown(again, "周一").getCurrentTextColor());
         assertEquals(0xFF333333, shown(again, "周三").getCurrentTextColor());
         tap(again, "下一步");
         TextView hours = again.findViewById(R.id.tv_time_ruler);
         StudyCenterTestSupport.await(() -> "1.5小时".contentEquals(hours.getText()));
         assertEquals("1.5小时", hours.getText().toString());
+
+        // saved again at 3 hours a day, the ruler's own start: reopened, its hours show as well
+        ((com.zaltenex.newclass.cspro.widget.ruleview.RulerView) again.findViewById(R.id.ruler_view)).updateNumber(6);
+        tap(again, "生成学习计划");
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("csproSavedStudySettings").size() > stored + 1);
+        Activity third = openAdjustingAtSavedDays();
+        tap(third, "下一步");
+        TextView thirdHours = third.findViewById(R.id.tv_time_ruler);
+        StudyCenterTestSupport.await(() -> "3小时".contentEquals(thirdHours.getText()));
+        assertEquals("3小时", thirdHours.getText().toString());
+    }
+
+    /** 调整计划 reopened once the saved days (周一/周五/周六) and the fewest days are in: 下一步 goes on at once. */
+    private static Activity openAdjustingAtSavedDays() throws Exception {
+        Activity page = openAdjusting();
+        StudyCenterTestSupport.await(() -> shown(page, "周六").getCurrentTextColor() == Color.WHITE
+                && texts(page.getWindow().getDecorView()).contains("*选择不得少于3天"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_next)).isEnabled());
+        return page;
     }
 
     private static Activity openAdjusting() {

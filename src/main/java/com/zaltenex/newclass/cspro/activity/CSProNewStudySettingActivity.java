@@ -588,6 +588,8 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
             }
             getStepFragment(1).setCommonData(commonData);
             getStepFragment(2).setCommonData(commonData);
+            // 下一步 follows the days now shown, whether the plan's fewest days came before or after.
+            onSelectionChanged(null, false);
 
         } else {
             ToastUtil.showSimpleMessage(this, "科目数据为空");

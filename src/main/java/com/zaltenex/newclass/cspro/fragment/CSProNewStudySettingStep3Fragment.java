@@ -259,9 +259,9 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
         if (binding.rulerView.selectValue != selectedCount) {
             binding.rulerView.updateNumber(selectedCount);
         } else {
-            // The ruler already shows this value, yet the weekly total is still recomputed because
-            // the chosen days may have changed.
-            updateWeeklyHours(binding.rulerView.selectValue / 2f);
+            // The ruler already shows this value (it never told it), yet its hours and the weekly
+            // total are still shown, because the chosen days may have changed.
+            onRulerChanged(binding.rulerView.selectValue - minCount, binding.rulerView.selectValue);
         }
     }
 

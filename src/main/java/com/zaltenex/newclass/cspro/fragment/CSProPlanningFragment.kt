@@ -1083,7 +1083,9 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
     }
 
     override fun showKnowledgeMaster(result: CSProKnowledgeMasterRes?) {
-        result?.let {
+        // The question is the goods', so only the subject page still showing puts it (a page left
+        // within the second, as when the goods opens at its saved subject, asks nothing).
+        result?.takeIf { isResumed }?.let {
             showKnowledgeMasterPopup(it)
         }
     }

@@ -347,21 +347,29 @@ public class CSProNewHomeActivityTest {
 
     /**
      * A student whose mastered knowledge carries over from an earlier course is asked whether to keep
-     * it; keeping it is stored, and the server asks no more.
+     * it, once, though the goods opens at its second subject (the first subject's page shows first);
+     * keeping it is stored with one tap, and the server asks no more.
      */
     @Test
     public void keepingTheMasteredKnowledgeIsStored() throws Exception {
+        PrefStore.getInstance().putIntValue(RuntimeEnvironment.getApplication(), "1003_key_cspro_home_category_id_3301", 121);
         openHome(1003);
         StudyCenterTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你在旧课程中已掌握12个知识点"));
+        StudyCenterTestSupport.await(() -> false);
+        PrefStore.getInstance().putIntValue(RuntimeEnvironment.getApplication(), "1003_key_cspro_home_category_id_3301", 0);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(texts(popup.getWindow().getDecorView()).contains("选择后不可更改"));
+        // as wide as its words need, as the plan's other dialogs (300dp)
+        assertEquals(300 * popup.getContext().getResources().getDisplayMetrics().density,
+                popup.getWindow().getDecorView().getWidth(), 1);
         popup.findViewById(R.id.tv_delete_dialog_right_bt).performClick();
         StudyCenterTestSupport.await(() -> !popupRow().get("needMasterPopup").getAsBoolean());
         assertFalse(popupRow().get("needMasterPopup").getAsBoolean());
         // keeping it is sent as isSave 0
         assertFalse(popupRow().get("isSave").getAsBoolean());
-        assertFalse(popup.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains("选择后不可更改")));
     }
 
     private static JsonObject popupRow() {
