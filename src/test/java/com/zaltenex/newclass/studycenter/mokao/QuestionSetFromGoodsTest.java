@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailActivity;
+import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.studycenter.homework.activity.ChapterQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.OldQuestionAnswerActivity;
@@ -285,6 +286,22 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         assertTrue(texts(root).toString(), texts(root).contains("你的答案：B") && !texts(root).contains("你的答案：A"));
     }
 
+    /** A lesson row's 播放, beside its 做题, opens the lesson's course to play it. */
+    @Test
+    public void aLessonRowsPlayOpensItsCourse() throws Exception {
+        QuestionSetActivity set = openQuestionSet();
+        View root = set.getWindow().getDecorView();
+        await(() -> row(root, "初级会计实务精讲") != null);
+        row(root, "初级会计实务精讲").performClick();
+        await(() -> row(root, "第一讲 会计概述") != null);
+        View play = row(root, "第一讲 会计概述").findViewById(R.id.iv_sc_qs_play);
+        assertEquals("播放", play.getContentDescription());
+        play.performClick();
+        Intent course = shadowOf(set).getNextStartedActivity();
+        assertEquals(CourseRecordDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(301, course.getIntExtra("extra_course_id", 0));
+    }
+
     @Test
     public void theSubjectsPapersAndMockExamsAreListed() throws Exception {
         QuestionSetActivity set = openQuestionSet();
@@ -296,8 +313,13 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         tap(shown(root, "模考"));
         await(() -> shown(root, "全国大模考（一）") != null);
         assertTrue(texts(root).toString(), texts(root).contains("全国大模考（一）"));
-        // a mock exam not yet answered (no accuracy) opens its details
+        // a mock exam not yet answered (no accuracy) opens its details, each figure with its word
         tap(shown(root, "全国大模考（一）"));
-        assertEquals(ExamDetailsActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(set).getNextStartedActivity();
+        assertEquals(ExamDetailsActivity.class.getName(), details.getComponent().getClassName());
+        View page = Robolectric.buildActivity(ExamDetailsActivity.class, details).setup().visible().get().getWindow().getDecorView();
+        await(() -> texts(page).contains("100.0"));
+        String shown = String.join("", texts(page));
+        assertTrue(shown, shown.contains("总分：100.0分") && shown.contains("时长：120分钟"));
     }
 }

@@ -72,6 +72,9 @@ public class RestudyRequestActivityTest {
         Activity page = open(89, 5002);
         await(() -> false); // lets the answer (no earlier request) arrive
         assertFalse(page.findViewById(R.id.restudy_upload_report_card_submit_view).isEnabled());
+        // greyed until a report card is there, blue once it is (as the refund's 下一步)
+        android.widget.TextView submit = page.findViewById(R.id.restudy_upload_report_card_submit_view);
+        assertEquals(0xFF9598A2, submit.getCurrentTextColor());
         assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_upload_report_notice_view).getVisibility());
         page.findViewById(R.id.restudy_upload_report_card_submit_img_view).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.restudy_report_upload_pic).getVisibility());
@@ -86,7 +89,9 @@ public class RestudyRequestActivityTest {
         java.nio.file.Files.move(java.nio.file.Paths.get(RefundRequestActivityTest.photo(page, "camera.png")),
                 java.nio.file.Paths.get(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
-        page.findViewById(R.id.restudy_upload_report_card_submit_view).performClick();
+        assertTrue(submit.isEnabled());
+        assertEquals(0xFF366DE8, submit.getCurrentTextColor());
+        submit.performClick();
         ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();
         await(page::isFinishing);
         assertTrue(page.isFinishing());

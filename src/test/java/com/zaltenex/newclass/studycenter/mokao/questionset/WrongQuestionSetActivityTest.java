@@ -15,6 +15,7 @@ import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.ChapterQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.mokao.questionset.dialog.AutoRemoveErrorDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,5 +77,15 @@ public class WrongQuestionSetActivityTest {
         TextView count = page.findViewById(R.id.tv_wqs_count);
         await(() -> "3".contentEquals(count.getText()));
         assertEquals("3", count.getText().toString());
+    }
+
+    /** 自动移除错题, tapped on its word, opens the auto-remove setting (the whole word takes the tap, not a square under its first letter). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void autoRemoveOpensItsSettingFromItsWord() throws Exception {
+        Activity page = open();
+        com.lorlanex.android.account.AccountTestSupport.tapWord(page.getWindow().getDecorView(), "自动移除错题");
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AutoRemoveErrorDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AutoRemoveErrorDialog);
     }
 }
