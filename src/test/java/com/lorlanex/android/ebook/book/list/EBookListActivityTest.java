@@ -260,7 +260,10 @@ public class EBookListActivityTest {
         return reader(open()).get();
     }
 
-    /** Under the black skin the bottom bar's words and the skin choices take the skin's light title colour. */
+    /**
+     * Under the black skin the bottom bar's words, the skin choices and the 目录's book name take the
+     * skin's light title colour; the chapters stay on their white list.
+     */
     @Test
     public void theReadersWordsReadUnderTheBlackSkin() throws Exception {
         EBookReaderActivity reader = openedReader();
@@ -277,6 +280,12 @@ public class EBookListActivityTest {
                 assertEquals(word, light, ((android.widget.TextView) AccountTestSupport.findByText(
                         reader.findViewById(R.id.layout_brightness), word)).getCurrentTextColor());
             }
+            reader.findViewById(R.id.layout_item_catalogue).performClick();
+            View catalogue = reader.findViewById(R.id.layout_catalogue);
+            StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(catalogue, "Liabilities") != null);
+            assertEquals(light, ((android.widget.TextView) catalogue.findViewById(R.id.tv_book_name)).getCurrentTextColor());
+            assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable)
+                    catalogue.findViewById(R.id.catalogue_recycler_view).getBackground()).getColor());
         } finally {
             com.lorlanex.android.ebook.settings.ReaderSkin.INSTANCE.setSkin(reader, 1);
         }

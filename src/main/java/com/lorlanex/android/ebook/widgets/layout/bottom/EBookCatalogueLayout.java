@@ -98,7 +98,8 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
     @Override
     public void applySkinAttrs(@NonNull SkinManager skinManager, int skinType, @NonNull Resources.Theme theme, @Nullable SimpleArrayMap<String, Integer> rawAttrs) {
         EBookLog.info(this, "keepon handle skinIndex " + skinType);
-        // Only the top bar background follows the skin; skinType itself is only logged.
+        // The top bar's background and words follow the skin; skinType itself is only logged.
         binding.layoutTop.setSkinBackgroundColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_bottom_item_layout_bg));
+        binding.tvBookName.setTextColor(SkinAttrs.getAttrColor(theme, R.attr.ebook_skin_common_title_text_color));
     }
 }
