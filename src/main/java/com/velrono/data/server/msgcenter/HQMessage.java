@@ -10,6 +10,8 @@ public class HQMessage implements Serializable {
     private boolean readed;
     public String title;
     public String summary;
+    /** When the message was sent, in ms. */
+    public long createDate;
 
     public boolean isReaded() {
         return readed;

@@ -7,12 +7,13 @@ import android.os.Bundle;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.msgcenter.HQMessage;
 import com.lorlanex.android.base.module.ModuleBaseActivity;
+import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.platform.utils.ToastUtil;
 import com.zaltenex.newclass.binding.MessageDetailBinding;
 import com.zaltenex.newclass.utils.AccountHelper;
 
 /**
- * One message of the message center: its title and its body as a web page.
+ * One message of the message center: its date, its title and its body as a web page.
  */
 public class MessageDetailActivity extends ModuleBaseActivity implements MessageListContract.View2 {
 
@@ -49,6 +50,7 @@ public class MessageDetailActivity extends ModuleBaseActivity implements Message
 
     @Override
     public void showMessage(HQMessage message) {
+        binding.dateText.setText(message.createDate > 0 ? DateUtils2.formatDateTime(message.createDate) : "");
         binding.titleText.setText(message.title);
         binding.webView.loadDataWithBaseURL(null, message.body, "text/html", "UTF-8", null);
     }

@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.ui.messagecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** Message center: a message opens with the title the server holds for it. */
+/** Message center: a message opens with the title and the date the server holds for it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailActivityTest {
 
@@ -41,5 +42,7 @@ public class MessageDetailActivityTest {
         TextView title = page.findViewById(R.id.tv_title);
         AccountTestSupport.await(() -> title.getText().length() > 0);
         assertEquals("Your order has shipped", title.getText().toString());
+        String date = ((TextView) page.findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(date, date.startsWith("2025-12-15"));
     }
 }
