@@ -39,6 +39,7 @@ public class IntegrationUsedDetailActivityTest {
         StudyCenterTestSupport.await(() -> list.getRecyclerView().getAdapter().getItemCount() == 2);
 
         assertEquals("总积分 500", ((TextView) activity.findViewById(R.id.text_total_score)).getText().toString());
+        assertTrue(StudyCenterTestSupport.texts(activity.findViewById(R.id.title_bar)).contains("积分明细"));
         List<String> texts = StudyCenterTestSupport.texts(list);
         assertTrue(texts.toString(), texts.contains("每日登录") && texts.contains("兑换优惠券"));
         assertTrue(texts.toString(), texts.contains("-100"));
