@@ -314,6 +314,7 @@ public class DiscoverDetailTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         channels.layout(0, 0, 1080, 400);
         assertTrue(texts(channels).contains("转发到社区"));
+        assertEquals(1, ((TextView) com.lorlanex.android.account.AccountTestSupport.findByText(channels, "转发到社区")).getLineCount());
         for (int i = 0; i < channels.getChildCount(); i++) {
             if (channels.getChildAt(i).getTag() == ShareItem.SHARE_WECHAT) {
                 channels.getChildAt(i).performClick();
