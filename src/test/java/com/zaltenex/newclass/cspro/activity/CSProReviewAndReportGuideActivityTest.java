@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.widget.CSProStudyReviewLoadingDialog;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The review and report guide, shown on the first opening of a plan's review paper: it hands on to the paper's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +84,18 @@ public class CSProReviewAndReportGuideActivityTest {
                 && "回顾与报告".contentEquals(title.getText()));
         assertEquals(2, questions.getAdapter().getCount());
         assertEquals("回顾与报告", title.getText().toString());
+
+        // handed in, the review's analysing dialog is a white page under its words, not a band over the dimmed paper
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) paper).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment && fragment.getView() != null) {
+                ((android.view.ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+            }
+        }
+        ((CSProReviewPaperAndReportActivity) paper).submitHomework();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog analysing = ShadowDialog.getLatestDialog();
+        assertTrue(analysing instanceof CSProStudyReviewLoadingDialog);
+        assertEquals("小过正在分析答题结果…", ((TextView) analysing.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(analysing.getWindow().getDecorView().getHeight(), analysing.findViewById(R.id.root_view).getHeight());
     }
 }
