@@ -135,6 +135,10 @@ public class CSProStudyReviewActivityTest {
         Activity review = Robolectric.buildActivity(CSProStudyReviewActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().visible().get();
         await(() -> texts(review.getWindow().getDecorView()).contains("45分钟\n学习时长"));
+        // the study data's title reads, its mark and the tips' mark are dots, not grey squares
+        assertTrue(texts(review.findViewById(R.id.title_study_data)).contains("学习数据"));
+        assertEquals(R.drawable.cspro_study_review_item_icon,
+                shadowOf(((android.widget.ImageView) review.findViewById(R.id.iv_robot)).getDrawable()).getCreatedFromResId());
         review.findViewById(R.id.rl_mastery).performClick();
         await(() -> texts(review.getWindow().getDecorView()).contains("会计等式"));
         assertTrue(texts(review.getWindow().getDecorView()).containsAll(List.of("会计的职能", "会计基本假设", "会计等式")));
