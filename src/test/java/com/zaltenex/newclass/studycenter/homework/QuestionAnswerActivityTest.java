@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -140,5 +141,19 @@ public class QuestionAnswerActivityTest {
         assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("亲，还有2道题目未完成哦"));
         assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("查看未做题目"));
         assertEquals(stored, BackendStandIn.rows("homeworkAnswers").size());
+    }
+
+    /** 答题卡 opens the answer card across the whole screen, its 关闭 inside the right edge. */
+    @Test
+    public void theAnswerCardFitsTheScreen() throws Exception {
+        FragmentActivity page = open();
+        page.findViewById(R.id.select_homework).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        View close = card.findViewById(R.id.close_btn);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertEquals(page.getWindow().getDecorView().getWidth(), card.getWindow().getDecorView().getWidth());
+        assertTrue(at[0] + close.getWidth() <= card.getWindow().getDecorView().getWidth());
     }
 }

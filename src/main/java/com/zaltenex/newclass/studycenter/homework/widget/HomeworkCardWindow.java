@@ -301,6 +301,8 @@ public class HomeworkCardWindow extends PopupDialog {
         lp.width = mScreenWidth;
         mWindow.setAttributes(lp);
         mWindow.setGravity(gravity);
+        // the dialog theme's side insets would cut the screen-wide card's right edge (关闭)
+        mWindow.getDecorView().setPadding(0, 0, 0, 0);
     }
 
     @Override
