@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The plan's category advice: the days to the exam, the recommended category and a chip per category for the radar; the dismiss icon closes it. */
+/** The plan's category advice (in its 300dp dialog on a phone's screen): the days to the exam, the recommended category and a chip per category for the radar; the dismiss icon closes it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CategoryReminderHolderTest {
 
     @Test
