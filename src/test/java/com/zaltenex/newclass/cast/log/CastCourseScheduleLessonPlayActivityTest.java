@@ -103,8 +103,10 @@ public class CastCourseScheduleLessonPlayActivityTest {
         Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
         CastCSProPlayActivity.start(plan, lessons, 0);
         castAndPause(CastCSProPlayActivity.class, plan, "https://media.test/cspro-18.mp4");
+        // an earlier test's log may be the latest until this one's is stored
         StudyCenterTestSupport.await(() -> DataApiFactory.getInstance().getLocalDbApi()
-                .getLatestUploadVideoLog(AccountHelper.getUserId()) != null);
+                .getLatestUploadVideoLog(AccountHelper.getUserId()) != null && DataApiFactory.getInstance().getLocalDbApi()
+                .getLatestUploadVideoLog(AccountHelper.getUserId()).getUpLessonId() == 18);
 
         DBUploadVideoLog log = DataApiFactory.getInstance().getLocalDbApi()
                 .getLatestUploadVideoLog(AccountHelper.getUserId());
