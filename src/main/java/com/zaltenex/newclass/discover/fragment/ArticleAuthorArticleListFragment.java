@@ -196,6 +196,7 @@ public class ArticleAuthorArticleListFragment extends BaseDiscoverArticleListFra
 
     @Override
     public void showEmpty() {
+        resetLoadState();
         refreshLayout.finishRefresh();
         statusView.showEmptyView(R.mipmap.discover_ic_empty_dynamic, "目前还没有发布动态");
     }

@@ -111,6 +111,23 @@ public class PersonFragmentTest {
         controller.pause().stop().destroy();
     }
 
+    /** His own page, for a user without posts, says so, its loading rows gone. */
+    @Test
+    public void ownPageWithoutPostsSaysSoWithoutLoadingRows() throws Exception {
+        ActivityController<HomeActivity> controller = personTab("Demo Student");
+        HomeActivity home = controller.get();
+        TextView name = home.findViewById(R.id.tv_username);
+        AccountTestSupport.await(() -> name != null && "Demo Student".contentEquals(name.getText()));
+
+        name.performClick();
+        ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AccountTestSupport.await(() -> AccountTestSupport.findByText(page.getWindow().getDecorView(), "目前还没有发布动态") != null);
+        RecyclerView posts = page.findViewById(com.lorlanex.android.discover.R.id.recycler_view);
+        assertEquals(0, posts.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void questionnaireOpensTheSurveyPageTheServerNames() throws Exception {
         StudyCenterTestSupport.signIn();
