@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.IBinder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,13 +86,20 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         // its state label ("等待中", "下载中", "已缓存") is hidden by its group while the lesson is not fetched
         assertFalse(row.findViewById(R.id.tv_downloaded_downloading).isShown());
 
-        // picked and sent to the download bar on Wi-Fi with the storage mounted, the lesson's state shows
+        // the tab's page shows its bottom bar's 全选 and 下载, each once
+        View page = (View) lessons.getParent();
+        assertEquals(texts(page).toString(), 1, java.util.Collections.frequency(texts(page), "全选"));
+        assertEquals(texts(page).toString(), 1, java.util.Collections.frequency(texts(page), "下载")
+                + java.util.Collections.frequency(texts(page), "开始下载"));
+
+        // picked by 全选 and sent by 下载 on Wi-Fi with the storage mounted, the lesson's state shows
         ShadowEnvironment.setExternalStorageState(detail.getExternalFilesDir(null), Environment.MEDIA_MOUNTED);
         ConnectivityManager network = detail.getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        row.performClick();
-        chooser.findViewById(R.id.tv_bottom_bar_download).performClick();
+        touch(shown(page, "全选", false));
+        assertNotNull(texts(page).toString(), shown(page, "取消全选", false));
+        touch(shown(page, "下载", false));
         await(() -> lessons.getChildAt(0).findViewById(R.id.tv_downloaded_downloading).isShown());
         assertTrue(lessons.getChildAt(0).findViewById(R.id.tv_downloaded_downloading).isShown());
     }
@@ -358,6 +366,16 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the middle of view: the view on top there takes it. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
