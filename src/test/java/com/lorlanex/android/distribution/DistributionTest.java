@@ -37,6 +37,7 @@ import com.lorlanex.android.distribution.ui.activity.DistributionRealVerificatio
 import com.lorlanex.android.distribution.ui.activity.DistributionRegisterDialogActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionUpdateBankCardIdDialogActivity;
 import com.lorlanex.android.platform.utils.ClickUtils;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.service.sync.SyncController;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.utils.AccountHelper;
@@ -190,6 +191,11 @@ public class DistributionTest {
         Activity withdrawals = Robolectric.buildActivity(DistributionCommissionGroupListActivity.class).setup().get();
         assertEquals(2, rowsShown(withdrawals));
         Activity profits = Robolectric.buildActivity(DistributionProfitDetailGroupListActivity.class).setup().get();
+        assertEquals(2, rowsShown(profits));
+        // a pull loads the list again from its first page: each record once
+        HqwxRefreshLayout pulled = find(profits.getWindow().getDecorView(), HqwxRefreshLayout.class);
+        assertTrue(pulled.getmSmartRefreshLayout().startRefresh());
+        AccountTestSupport.await(() -> !pulled.getmSmartRefreshLayout().isRefreshing());
         assertEquals(2, rowsShown(profits));
         RecyclerView rows = find(profits.getWindow().getDecorView(), RecyclerView.class);
         rows.measure(0, 0);

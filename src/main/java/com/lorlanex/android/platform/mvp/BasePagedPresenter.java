@@ -31,21 +31,20 @@ public abstract class BasePagedPresenter<T, V extends ListView2<T>> extends Base
 
     @Override
     public void refresh() {
-        // Keeps the rows already held; the list is forced into its loading state only when nothing
-        // is held yet.
-        loadedCount = items.size();
-        nextPageSize = pageSize;
-        notifyListView(items.size() == 0, false);
+        // Starts again from the first page, whose rows replace those held; the list is forced into
+        // its loading state only when nothing is held yet.
+        boolean nothingHeld = items.isEmpty();
+        reset();
+        notifyListView(nothingHeld, true);
     }
 
     @Override
     public void loadMore() {
-        // Requests every loaded row plus one more page, e.g. 12 loaded with a page size of 12 asks
-        // for 24.
-        nextPageSize = loadedCount + pageSize;
-        items.clear();
+        // Requests the page after the rows held and appends it, e.g. 12 held with a page size of 12
+        // asks from the 13th row on (page 2).
         loadedCount = items.size();
-        notifyListView(false, true);
+        nextPageSize = pageSize;
+        notifyListView(false, false);
     }
 
     public int getPageCount() {

@@ -76,12 +76,12 @@ public abstract class BasePageDataFragment<T> extends AppBaseFragment implements
         refreshLayout.setRefreshListeners(new CombinedRefreshListener() {
             @Override
             public void onRefresh(HqwxRefreshLayout refreshLayout) {
-                presenter.loadMore();
+                presenter.refresh();
             }
 
             @Override
             public void onLoadMore(HqwxRefreshLayout refreshLayout) {
-                presenter.refresh();
+                presenter.loadMore();
             }
         });
 

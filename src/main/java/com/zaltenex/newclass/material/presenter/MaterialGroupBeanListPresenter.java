@@ -38,8 +38,8 @@ public class MaterialGroupBeanListPresenter<V extends ListView2<MaterialGroupBea
 
     @Override
     protected void notifyListView(final boolean isRefresh, final boolean isLoadMore) {
-        // loadedCount and nextPageSize come from BasePagedPresenter, so each call continues from
-        // what is already loaded.
+        // loadedCount and nextPageSize come from BasePagedPresenter, so a load-more continues from
+        // what is already loaded and a refresh starts at the first page.
         getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi()
                     .getMaterialGroupList(ServiceLocator.getAccountService().getToken(),
                             pageIndex, groupId > 0 ? groupId : null, loadedCount, nextPageSize)

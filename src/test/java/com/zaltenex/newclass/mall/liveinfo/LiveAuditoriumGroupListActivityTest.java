@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.wechatsale.OfficialAccountDiversionActivity;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
 import com.zaltenex.newclass.mall.R;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,30 +83,50 @@ public class LiveAuditoriumGroupListActivityTest {
 
     @Test
     public void aBookedLiveShowsBookedInTheListAndInMyBookings() throws Exception {
-        com.zaltenex.newclass.studycenter.StudyCenterTestSupport.signIn();
+        StudyCenterTestSupport.signIn();
         LiveAuditoriumGroupListActivity activity = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        // the all tab's row of the lesson, with its 预约
-        AccountTestSupport.await(() -> { layout(root); View lesson = AccountTestSupport.findByText(root, "Cost accounting warm-up");
-            return lesson != null && AccountTestSupport.findByText((View) lesson.getParent(), "预约") != null; });
-        AccountTestSupport.findByText((View) AccountTestSupport.findByText(root, "Cost accounting warm-up").getParent(), "预约").performClick();
-        AccountTestSupport.await(() -> BackendStandIn.rows("liveSubscriptions").size() == 2);
+        // 预约 on a lesson of the all tab, then on another of the exam's tab: each tab's list comes
+        // again from its first page, every lesson once, the booked ones reading 已预约
+        book(activity, 0, "Cost accounting warm-up");
+        ((ViewPager) activity.findViewById(R.id.live_auditorium_view_pager)).setCurrentItem(1);
+        StudyCenterTestSupport.await(() -> word(activity, 1, "Cost accounting warm-up", "已预约") != null);
+        assertNotNull(word(activity, 1, "Cost accounting warm-up", "已预约"));
+        book(activity, 1, "Tax law in one hour");
+        assertEquals(3, BackendStandIn.rows("liveSubscriptions").size());
+        assertEquals(1, Collections.frequency(StudyCenterTestSupport.texts(tab(activity, 0)), "VAT in one hour"));
 
-        LiveAuditoriumGroupListActivity again = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class).setup().get();
-        View list = again.getWindow().getDecorView();
-        // the booked lesson's row (the exams' tabs list lives not booked), once the all tab's list is in
-        AccountTestSupport.await(() -> { layout(list); View lesson = AccountTestSupport.findByText(list, "Cost accounting warm-up");
-            return lesson != null && AccountTestSupport.findByText((View) lesson.getParent(), "已预约") != null; });
-        View row = (View) AccountTestSupport.findByText(list, "Cost accounting warm-up").getParent();
-        assertNotNull(AccountTestSupport.findByText(row, "已预约"));
-        assertNull(AccountTestSupport.findByText(row, "预约"));
-
-        AccountTestSupport.findByText(list, "我的预约").performClick();
-        Intent mine = shadowOf(again).getNextStartedActivity();
+        AccountTestSupport.findByText(activity.getWindow().getDecorView(), "我的预约").performClick();
+        Intent mine = shadowOf(activity).getNextStartedActivity();
         View booked = Robolectric.buildActivity(MySubscribeActivity.class, mine).setup().get().getWindow().getDecorView();
-        AccountTestSupport.await(() -> { layout(booked); return AccountTestSupport.findByText(booked, "Cost accounting warm-up") != null; });
+        AccountTestSupport.await(() -> { layout(booked); return AccountTestSupport.findByText(booked, "Tax law in one hour") != null; });
+        assertNotNull(AccountTestSupport.findByText(booked, "Cost accounting warm-up"));
         // the seed's booked live is listed too, under the page's title
         assertNotNull(AccountTestSupport.findByText(booked, "VAT in one hour"));
         assertNotNull(AccountTestSupport.findByText(booked, "我的预约"));
+    }
+
+    private static View tab(LiveAuditoriumGroupListActivity activity, int position) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.live_auditorium_view_pager + ":" + position);
+        return page == null ? null : page.getView();
+    }
+
+    /** The word on the lesson's row in the tab, or null. */
+    private static View word(LiveAuditoriumGroupListActivity activity, int position, String lesson, String word) {
+        layout(activity.getWindow().getDecorView());
+        View row = tab(activity, position) == null ? null : AccountTestSupport.findByText(tab(activity, position), lesson);
+        return row == null ? null : AccountTestSupport.findByText((View) row.getParent(), word);
+    }
+
+    private static void book(LiveAuditoriumGroupListActivity activity, int position, String lesson) throws Exception {
+        StudyCenterTestSupport.await(() -> word(activity, position, lesson, "预约") != null);
+        word(activity, position, lesson, "预约").performClick();
+        StudyCenterTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(OfficialAccountDiversionActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StudyCenterTestSupport.await(() -> "预约成功".equals(AccountTestSupport.toast()));
+        assertEquals("预约成功", AccountTestSupport.toast());
+        StudyCenterTestSupport.await(() -> word(activity, position, lesson, "已预约") != null);
+        assertNull(word(activity, position, lesson, "预约"));
+        assertEquals(1, Collections.frequency(StudyCenterTestSupport.texts(tab(activity, position)), lesson));
     }
 }

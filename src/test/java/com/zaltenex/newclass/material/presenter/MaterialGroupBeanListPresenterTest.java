@@ -37,12 +37,15 @@ public class MaterialGroupBeanListPresenterTest {
         presenter.setPageSize(2);
         presenter.refresh();
         StudyCenterTestSupport.await(() -> !view.events.isEmpty());
-        assertEquals("more:[Accounting handouts, Accounting exercises] last=false", view.events.get(0));
+        assertEquals("data:[Accounting handouts, Accounting exercises] last=false", view.events.get(0));
 
-        // a refresh continues after the groups already shown
-        presenter.refresh();
+        // a load-more continues after the groups already shown; a refresh starts again from the first page
+        presenter.loadMore();
         StudyCenterTestSupport.await(() -> view.events.size() > 1);
         assertEquals("more:[Tax law summaries] last=true", view.events.get(1));
+        presenter.refresh();
+        StudyCenterTestSupport.await(() -> view.events.size() > 2);
+        assertEquals("data:[Accounting handouts, Accounting exercises] last=false", view.events.get(2));
     }
 
     @Test
@@ -52,7 +55,7 @@ public class MaterialGroupBeanListPresenterTest {
         presenter.onAttach(view);
         presenter.refresh();
         StudyCenterTestSupport.await(() -> !view.events.isEmpty());
-        assertEquals("more:[Tax law summaries] last=true", view.events.get(0));
+        assertEquals("data:[Tax law summaries] last=true", view.events.get(0));
 
         GroupView empty = new GroupView();
         MaterialGroupBeanListPresenter<GroupView> none = new MaterialGroupBeanListPresenter<>(999, 0);
