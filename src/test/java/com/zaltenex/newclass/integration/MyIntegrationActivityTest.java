@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -82,6 +83,15 @@ public class MyIntegrationActivityTest {
         JsonElement newest = BackendStandIn.rows("creditRecords").get(BackendStandIn.rows("creditRecords").size() - 1);
         assertEquals("修改昵称", newest.getAsJsonObject().get("eventName").getAsString());
         assertEquals("10", newest.getAsJsonObject().get("credit").getAsString());
+
+        // 预约直播's 去完成 opens the live auditorium (公开课)
+        View book = AccountTestSupport.findByText(laidOut(page), "预约直播  +5积分");
+        while (book.findViewById(R.id.tv_state) == null) {
+            book = (View) book.getParent();
+        }
+        book.findViewById(R.id.tv_state).performClick();
+        assertEquals(LiveAuditoriumGroupListActivity.class.getName(),
+                shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View laidOut(View root) {
