@@ -423,6 +423,30 @@ public class CSProNewHomeActivityTest {
         assertFalse(finished.isShowing());
     }
 
+    /** The plan day's task row reads its name, type and length beside its 去学习 button, which opens the task's video. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void planDaysTaskRowOpensItsTask() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        PrefStore.getInstance().checkAndMarkShown("cspro_school_open_notice2_1004");
+        Activity home = openHome(1004, 3302);
+        StudyCenterTestSupport.await(() -> finishDialog() != null);
+        finishDialog().dismiss();
+        RecyclerView tasks = home.findViewById(R.id.task_recycle_view);
+        StudyCenterTestSupport.await(() -> tasks.getChildCount() > 0);
+        View row = tasks.getChildAt(0);
+        assertEquals(List.of("长期股权投资", "录播", "已学完", "去学习"), texts(row));
+        TextView start = row.findViewById(R.id.tv_start_study);
+        TextView name = row.findViewById(R.id.tv_name);
+        // a button of its own width beside the name, not a bar under it
+        assertTrue(start.getLeft() >= name.getRight() && start.getTop() < name.getBottom());
+        start.performClick();
+        Intent[] video = new Intent[1];
+        StudyCenterTestSupport.await(() -> (video[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity.class.getName(),
+                video[0].getComponent().getClassName());
+    }
+
     /** The make-up finish dialog that is up, or null. */
     private static Dialog finishDialog() {
         return ShadowDialog.getShownDialogs().stream()
