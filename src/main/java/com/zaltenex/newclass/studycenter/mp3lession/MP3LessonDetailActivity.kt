@@ -423,6 +423,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             } else {
                 setImageResource(R.mipmap.sc_mp3_ic_player_pause_playback)
             }
+            // the word over the control tells what a tap does
+            contentDescription = if (isPlaying) "暂停" else "播放"
+            (parent as View).findViewById<android.widget.TextView>(R.id.tv_mp3_play_word).text = contentDescription
         }
     }
 

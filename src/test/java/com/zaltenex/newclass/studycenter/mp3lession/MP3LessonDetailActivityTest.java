@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +127,94 @@ public class MP3LessonDetailActivityTest {
         TextView counts = page.findViewById(R.id.tv_mp3_update_finish);
         StudyCenterTestSupport.await(() -> !"已更新0讲 / 已学完0讲".contentEquals(counts.getText()));
         assertEquals("已更新2讲 / 已学完1讲", counts.getText().toString());
+    }
+
+    /** 学习 → the goods → its 经济法基础 audio product → a lesson: it plays, +15s skips 15 s and 下一讲 plays the next lesson. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aLessonOfTheStudyTabPlaysSkipsAndMovesOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String lesson : new String[]{"7421", "7422"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(
+                    com.velrono.data.standin.BackendStandIn.baseUrl() + "/files/audios/" + lesson + ".mp3")),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        // a returning user: the goods page's first-visit guide was shown before
+        com.zaltenex.newclass.storage.PrefStore.getInstance().setStudyDetailGuideShown();
+        Activity home = Robolectric.buildActivity(com.zaltenex.newclass.ui.home.HomeActivity.class).setup().visible().get();
+        tap(shown(home.getWindow().getDecorView(), "学习", false));
+        StudyCenterTestSupport.await(() -> shown(home.getWindow().getDecorView(), "Junior accountant full course", true) != null);
+        tap(shown(home.getWindow().getDecorView(), "Junior accountant full course", true));
+        Activity goods = Robolectric.buildActivity(com.zaltenex.newclass.studycenter.categorylist.StudyGoodsDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        View page = goods.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> shown(page, "经济法基础", false) != null);
+        tap(shown(page, "经济法基础", false));
+        StudyCenterTestSupport.await(() -> shown(page, "经济法基础精讲", false) != null);
+        tap(scrolledTo(page, "经济法基础精讲", "经济法基础音频"));
+        tap(scrolledTo(page, "经济法基础精讲", "第1讲 法律关系"));
+
+        MP3LessonDetailActivity mp3 = Robolectric.buildActivity(MP3LessonDetailActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup().visible().get();
+        View audio = mp3.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> audioView(mp3).isPlaying() && shown(audio, "暂停", false) != null);
+        assertEquals("第1讲 法律关系", ((TextView) mp3.findViewById(R.id.tv_mp3_audio_title)).getText().toString());
+        long before = audioView(mp3).getCurrentPosition();
+        tap(shown(audio, "+15s", false));
+        StudyCenterTestSupport.await(() -> audioView(mp3).getCurrentPosition() >= before + 15000);
+        assertTrue(audioView(mp3).getCurrentPosition() >= before + 15000);
+        tap(shown(audio, "下一讲", false));
+        StudyCenterTestSupport.await(() -> "第2讲 法律事实".contentEquals(((TextView) mp3.findViewById(R.id.tv_mp3_audio_title)).getText())
+                && audioView(mp3).isPlaying());
+        assertEquals("第2讲 法律事实", ((TextView) mp3.findViewById(R.id.tv_mp3_audio_title)).getText().toString());
+        tap(shown(audio, "暂停", false));
+        StudyCenterTestSupport.await(() -> !audioView(mp3).isPlaying());
+        assertFalse(audioView(mp3).isPlaying());
+        assertTrue(shown(audio, "播放", false) != null);
+    }
+
+    /** The shown view under view whose text or description is word (or, with part, holds it). */
+    private static View shown(View view, String word, boolean part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (word.equals(text) || word.equals(String.valueOf(view.getContentDescription())) || part && text.contains(word)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), word, part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list that shows anchor down, as a user does, until word shows in it. */
+    private static View scrolledTo(View page, String anchor, String word) throws InterruptedException {
+        View list = shown(page, anchor, false);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        RecyclerView rows = (RecyclerView) list;
+        StudyCenterTestSupport.await(() -> {
+            if (shown(rows, word, true) != null) {
+                return true;
+            }
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return false;
+        });
+        return shown(rows, word, true);
+    }
+
+    /** Taps the control the word names, or the row around it that listens. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View audioView(MP3LessonDetailActivity page) throws RuntimeException {
