@@ -131,7 +131,7 @@ public class MP3LessonDetailActivityTest {
 
     /** 学习 → the goods → its 经济法基础 audio product → a lesson: it plays, +15s skips 15 s and 下一讲 plays the next lesson. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1280dp")
     public void aLessonOfTheStudyTabPlaysSkipsAndMovesOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (String lesson : new String[]{"7421", "7422"}) {
