@@ -423,7 +423,7 @@ public class CSProNewHomeActivityTest {
         assertFalse(finished.isShowing());
     }
 
-    /** The plan day's task row reads its name, type and length beside its 去学习 button, which opens the task's video. */
+    /** The subject tab reads its title; the plan day's task row reads its name, type and length beside its 去学习 button, which opens the task's video. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void planDaysTaskRowOpensItsTask() throws Exception {
@@ -436,6 +436,9 @@ public class CSProNewHomeActivityTest {
         StudyCenterTestSupport.await(() -> tasks.getChildCount() > 0);
         View row = tasks.getChildAt(0);
         assertEquals(List.of("长期股权投资", "录播", "已学完", "去学习"), texts(row));
+        // the subject tab's title reads whole, on one line
+        TextView tab = (TextView) com.lorlanex.android.account.AccountTestSupport.findByText(home.getWindow().getDecorView(), "中级实务");
+        assertEquals(1, tab.getLineCount());
         TextView start = row.findViewById(R.id.tv_start_study);
         TextView name = row.findViewById(R.id.tv_name);
         // a button of its own width beside the name, not a bar under it
