@@ -338,7 +338,7 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
     }
 
     /** The shown view under view whose text or description is word (or, with part, holds it). */
-    private static View shown(View view, String word, boolean part) {
+    public static View shown(View view, String word, boolean part) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -361,7 +361,7 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         tap(shown(page, word));
     }
 
-    private static void tap(View view) {
+    public static void tap(View view) {
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivityTest.shown;
+import static com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,24 +174,6 @@ public class MP3LessonDetailActivityTest {
         assertTrue(shown(audio, "播放", false) != null);
     }
 
-    /** The shown view under view whose text or description is word (or, with part, holds it). */
-    private static View shown(View view, String word, boolean part) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
-        if (word.equals(text) || word.equals(String.valueOf(view.getContentDescription())) || part && text.contains(word)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), word, part);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the list that shows anchor down, as a user does, until word shows in it. */
     private static View scrolledTo(View page, String anchor, String word) throws InterruptedException {
         View list = shown(page, anchor, false);
@@ -206,15 +189,6 @@ public class MP3LessonDetailActivityTest {
             return false;
         });
         return shown(rows, word, true);
-    }
-
-    /** Taps the control the word names, or the row around it that listens. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3View audioView(MP3LessonDetailActivity page) throws RuntimeException {
