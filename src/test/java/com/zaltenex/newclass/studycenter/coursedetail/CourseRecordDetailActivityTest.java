@@ -105,6 +105,53 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
     }
 
     @Test
+    public void twoLessonsPickedInTheChooserAreDownloadedAndListedUnderTheDownloads() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // not yet downloaded: an earlier test's download of these lessons stays in the app's one database
+        com.velrono.data.database.DBManager.getInstance().getSession().getDBLessonRelationDao().deleteAll();
+        streamsOnWifi();
+        ShadowEnvironment.setExternalStorageState(app.getExternalFilesDir(null), Environment.MEDIA_MOUNTED);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        tap(shown(home.findViewById(R.id.tab_layout), "学习", false));
+        await(() -> shown(home, "继续学习") != null);
+        tap(home, "继续学习");
+        FragmentActivity detail = Robolectric.buildActivity(CourseRecordDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        tap(detail, "下载");
+        View chooser = ((DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(DownloadDialog.class.getName())).requireView();
+        RecyclerView lessons = chooser.findViewById(R.id.course_download_frg_recycler_view);
+        await(() -> shown(lessons, "第二章 资产", false) != null);
+        View page = (View) lessons.getParent();
+
+        // each lesson ticked by a tap on its row, then 下载 fetches both from the server
+        tap(shown(lessons, "第一章 总论", false));
+        tap(shown(lessons, "第二章 资产", false));
+        touch(shown(page, "下载", false));
+        for (String file : new String[] {"/files/lesson-9001.mp4", "/files/lesson-9002.mp4"}) {
+            String url = BackendStandIn.baseUrl() + file;
+            await(() -> com.halzhang.android.download.c.a(app).a(url) != null
+                    && com.halzhang.android.download.c.a(app).a(url).j == com.halzhang.android.download.c.STATUS_SUCCESS);
+            assertNotNull(url + " was not queued", com.halzhang.android.download.c.a(app).a(url));
+            assertEquals(url, com.halzhang.android.download.c.STATUS_SUCCESS, com.halzhang.android.download.c.a(app).a(url).j);
+        }
+        await(() -> texts(lessons).stream().filter("已缓存"::equals).count() == 2);
+        assertEquals(texts(lessons).toString(), 2, texts(lessons).stream().filter("已缓存"::equals).count());
+
+        // 已下载 opens 下载管理, where the goods' card opens its two downloaded lessons
+        touch(shown(page, "已下载", false));
+        Activity downloads = Robolectric.buildActivity(com.zaltenex.newclass.download.AlreadyDownloadActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        await(() -> shown(downloads, "已下载2") != null);
+        tap(downloads, "已下载2");
+        Activity videos = Robolectric.buildActivity(com.zaltenex.newclass.download.DownloadedActivity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().visible().get();
+        await(() -> shown(videos, "第二章 资产") != null);
+        assertTrue(texts(videos.getWindow().getDecorView()).toString(), texts(videos.getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("第一章 总论", "第二章 资产", "共2个视频")));
+    }
+
+    @Test
     public void aLessonOfTheStudyTabPlaysWithItsControllerAndIsCast() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String stream = BackendStandIn.baseUrl() + "/files/videos/5101-";

@@ -164,6 +164,7 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
             lessonId = it?.lessonId
             lessonLearnState = 0
             lessonWatchStatus = 0
+            lessonTitle = it?.name
         }
         return targetLesson
     }
@@ -229,8 +230,9 @@ class CourseDownloadPresenter(var mDownloadManager: c, var context: Context?) : 
                         }
                     }
                     // Runs for every checked row, whether the download was reused or newly
-                    // started, so the stored relation always carries the latest id.
-                    DaoFactory.getInstance().lessonRelationDao.update(lessonRelation)
+                    // started, so the stored relation always carries the latest id. insertOrReplace
+                    // also writes a relation built fresh in loadVideoResources, which has no row yet.
+                    DaoFactory.getInstance().lessonRelationDao.insertOrReplace(lessonRelation)
                     // Unchecking here means a second call with the same list skips rows that were
                     // already handled.
                     lessonItem?.isChecked = false
