@@ -30,6 +30,8 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpFinishDialog;
 import com.zaltenex.newclass.cspro.activity.dialog.CSProMakeUpStudyDialog;
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivityTest;
+import com.zaltenex.newclass.cspro.activity.question.CSProPaperDetailsActivity;
+import com.zaltenex.newclass.cspro.activity.question.CSProPaperQuestionAnswerActivity;
 import com.zaltenex.newclass.cspro.activity.question.CSProTopicSetHomeworkAnswerActivity;
 import com.zaltenex.newclass.cspro.fragment.CSProTopicSetFragment;
 import com.zaltenex.newclass.storage.PrefStore;
@@ -423,7 +425,7 @@ public class CSProNewHomeActivityTest {
         assertFalse(finished.isShowing());
     }
 
-    /** The subject tab reads its title; the plan day's task row reads its name, type and length beside its 去学习 button, which opens the task's video. */
+    /** The subject tab reads its title; the plan day's task row reads its name, type and length beside its 去学习 button, which opens the task's video; a paper task's opens the paper's details. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void planDaysTaskRowOpensItsTask() throws Exception {
@@ -448,6 +450,23 @@ public class CSProNewHomeActivityTest {
         StudyCenterTestSupport.await(() -> (video[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity.class.getName(),
                 video[0].getComponent().getClassName());
+
+        // the day's paper task opens its details: each figure with its word, the stars and 开始考试 within the screen
+        tasks.getChildAt(1).findViewById(R.id.tv_start_study).performClick();
+        Intent[] paper = new Intent[1];
+        StudyCenterTestSupport.await(() -> (paper[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(CSProPaperDetailsActivity.class.getName(), paper[0].getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(CSProPaperDetailsActivity.class, paper[0]).setup().visible().get();
+        View page = details.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> texts(page).contains("4.0"));
+        assertTrue(texts(page).toString(), String.join("", texts(page)).contains("难度：总分：4.0分时长：30分钟"));
+        TextView begin = details.findViewById(R.id.sc_tv_exam_details_center);
+        assertEquals("开始考试", begin.getText().toString());
+        assertTrue(begin.getBackground() != null && begin.getRight() <= page.getWidth());
+        assertTrue(details.findViewById(R.id.sc_rb_diff).getRight() <= page.getWidth());
+        begin.performClick();
+        assertEquals(CSProPaperQuestionAnswerActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The make-up finish dialog that is up, or null. */

@@ -310,6 +310,18 @@ public class QuestionSetFromGoodsTest extends StudyCenterTestSupport {
         tap(shown(root, "试卷"));
         await(() -> shown(root, "初级会计实务模拟卷") != null);
         assertTrue(texts(root).toString(), texts(root).contains("已完成0/2"));
+        // the paper's row is padded off the edges like the homework rows; its 做题 is a filled button that opens the paper
+        View paper = row(root, "初级会计实务模拟卷");
+        TextView doIt = paper.findViewById(R.id.tv_sc_qs_right_bt);
+        assertEquals("做题", doIt.getText().toString());
+        assertTrue(doIt.isSelected() && doIt.getBackground() != null);
+        int edge = Math.round(12 * paper.getResources().getDisplayMetrics().density);
+        assertEquals(edge, paper.findViewById(R.id.tv_sc_qs_content_title).getLeft());
+        assertEquals(paper.getWidth() - edge, doIt.getRight());
+        doIt.performClick();
+        Intent opened = shadowOf(set).getNextStartedActivity();
+        assertEquals(ExamDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(803, ((QuestionSetItem) opened.getSerializableExtra("question_set_param")).getPaperId());
         tap(shown(root, "模考"));
         await(() -> shown(root, "全国大模考（一）") != null);
         assertTrue(texts(root).toString(), texts(root).contains("全国大模考（一）"));
