@@ -196,7 +196,7 @@ public class DiscoverPublishDynamicTest {
         assertTrue(publish.isEnabled());
         text.setText("");
         assertFalse(publish.isEnabled());
-        assertEquals(6, BackendStandIn.rows("discoverArticles").size());
+        assertEquals(18, BackendStandIn.rows("discoverArticles").size());
     }
 
     @Test

@@ -180,6 +180,7 @@ public class ArticleAuthorArticleListFragment extends BaseDiscoverArticleListFra
     @Override
     public void appendArticles(List<HomeDiscoverArticleItemBean> articles, boolean isRefresh) {
         resetLoadState();
+        refreshLayout.finishRefresh();
         listAdapter.setData(articles);
 
         listAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.ui.home.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,9 +17,11 @@ import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.discover.ArticleAuthorDetailActivity;
+import com.zaltenex.newclass.discover.adapter.DiscoverBaseArticleListAdapter;
 import com.zaltenex.newclass.og.OgUserInfoActivity;
 import com.zaltenex.newclass.storage.PrefStore;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -52,9 +56,13 @@ public class PersonFragmentTest {
 
     /** Home on the person tab, user 1001 signed in under the given nickname. */
     private static ActivityController<HomeActivity> personTab(String nickName) {
+        return personTab(1001, nickName);
+    }
+
+    private static ActivityController<HomeActivity> personTab(long uid, String nickName) {
         User user = new User();
-        user.setId(1001);
-        user.setPassport("demo-token-1001");
+        user.setId(uid);
+        user.setPassport("demo-token-" + uid);
         user.setNickName(nickName);
         AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
         PrefStore.getInstance().setIntentExamIds(Collections.singleton("1"));
@@ -125,6 +133,39 @@ public class PersonFragmentTest {
         AccountTestSupport.await(() -> AccountTestSupport.findByText(page.getWindow().getDecorView(), "目前还没有发布动态") != null);
         RecyclerView posts = page.findViewById(com.lorlanex.android.discover.R.id.recycler_view);
         assertEquals(0, posts.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    /** His own page, for a user with 12 posts: each pull replaces the first 10 and ends, and the list's end loads the last 2. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ownPageIsPulledTwiceThenLoadsItsNextPageAtTheEnd() throws Exception {
+        ActivityController<HomeActivity> controller = personTab(1004, "Make-up Student");
+        HomeActivity home = controller.get();
+        TextView name = home.findViewById(R.id.tv_username);
+        AccountTestSupport.await(() -> name != null && "Make-up Student".contentEquals(name.getText()));
+
+        name.performClick();
+        ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        HqwxRefreshLayout refresh = page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout);
+        RecyclerView posts = refresh.getRecyclerView();
+        // the loading rows' adapter stands in for the list's own until the first page has come
+        AccountTestSupport.await(() -> posts.getAdapter() instanceof DiscoverBaseArticleListAdapter);
+        DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) posts.getAdapter();
+        assertEquals(10, adapter.getDatas().size());
+        for (int pull = 0; pull < 2; pull++) {
+            assertTrue("pull " + pull + " is taken", refresh.getmSmartRefreshLayout().startRefresh());
+            AccountTestSupport.await(() -> !refresh.getmSmartRefreshLayout().isRefreshing());
+            assertTrue("pull " + pull + " ends", !refresh.getmSmartRefreshLayout().isRefreshing());
+            assertEquals(10, adapter.getDatas().stream().map(a -> a.id).distinct().count());
+            assertEquals(10, adapter.getDatas().size());
+        }
+
+        posts.scrollBy(0, 100_000);
+        AccountTestSupport.await(() -> adapter.getDatas().size() == 12 && !refresh.getmSmartRefreshLayout().isLoading());
+        assertEquals(12, adapter.getDatas().stream().map(a -> a.id).distinct().count());
+        assertEquals(12, adapter.getDatas().size());
         controller.pause().stop().destroy();
     }
 
