@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * My points: opened by its router path from the person page, it shows the balance and the
  * recommended exchange goods under its banners; its task page lists the unclaimed tasks with their
- * progress and claims a task's points.
+ * progress and claims a task's points; its 预约直播 task opens the open classes, whose exam tab
+ * loads its next page at the list's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegrationActivityTest {
@@ -90,8 +91,45 @@ public class MyIntegrationActivityTest {
             book = (View) book.getParent();
         }
         book.findViewById(R.id.tv_state).performClick();
-        assertEquals(LiveAuditoriumGroupListActivity.class.getName(),
-                shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+        Intent lives = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(LiveAuditoriumGroupListActivity.class.getName(), lives.getComponent().getClassName());
+
+        // the exam's tab there lists its 15 lives, 12 a page: the list's end loads the rest, each
+        // live once, and the last page ends the list
+        LiveAuditoriumGroupListActivity auditorium = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class, lives).setup().get();
+        View tabs = auditorium.findViewById(R.id.live_auditorium_tab_layout);
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(tabs, "Tax law") != null);
+        AccountTestSupport.tapWord(tabs, "Tax law");
+        HqwxRefreshLayout taxLaw = ((androidx.fragment.app.Fragment) auditorium.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.live_auditorium_view_pager + ":2")).getView()
+                .findViewById(R.id.smart_refresh_layout);
+        RecyclerView list = taxLaw.getRecyclerView();
+        StudyCenterTestSupport.await(() -> titles(list).size() == 12);
+        assertEquals(12, titles(list).size());
+        list.scrollBy(0, 100_000);
+        StudyCenterTestSupport.await(() -> titles(list).size() > 12);
+        java.util.List<String> expected = new java.util.ArrayList<>();
+        expected.add("VAT in one hour");
+        for (int i = 2; i <= 15; i++) {
+            expected.add("Tax law class " + i);
+        }
+        assertEquals(expected, titles(list));
+        // scrolled to the new end: the last page ended the list, so no next page is asked for
+        list.scrollBy(0, 100_000);
+        assertEquals(false, list.canScrollVertically(1));
+        assertEquals(false, AccountTestSupport.findByText(taxLaw, "上拉加载更多").isShown());
+        assertEquals(expected, titles(list));
+    }
+
+    /** The lives the list holds, in order. */
+    private static java.util.List<String> titles(RecyclerView list) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object item : ((com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter<?>) list.getAdapter()).getDatas()) {
+            if (item instanceof com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveAuditorItem) {
+                titles.add(((com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveAuditorItem) item).getData().liveTheme);
+            }
+        }
+        return titles;
     }
 
     private static View laidOut(View root) {
