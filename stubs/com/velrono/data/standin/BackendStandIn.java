@@ -491,6 +491,9 @@ public final class BackendStandIn {
             rows.add(tallied);
         }
         int total = rows.size();
+        // "systime": the answer's time, the latest "field" of the records that match (else the asked "since" time), which the
+        // client sends back as "since" to ask only for the records made after it (such as the posts a feed's pull adds)
+        long systime = route.has("systime") ? latest(route.getAsJsonObject("systime"), rows, params) : 0;
         rows = cut(route, params, rows);
         if (route.has("each")) {
             rows = joined(route.getAsJsonArray("each"), rows, user);
@@ -556,6 +559,9 @@ public final class BackendStandIn {
         if (route.has("shape") && route.get("shape").getAsString().equals("page")) {
             shaped.getAsJsonObject().addProperty("total", total);
         }
+        if (route.has("systime") && shaped.isJsonObject()) {
+            shaped.getAsJsonObject().addProperty("systime", systime);
+        }
         if (route.has("under")) {
             // "under": the data goes under that name, beside the route's "also" fields (a client that reads them together)
             JsonObject under = route.has("also") ? route.getAsJsonObject("also").deepCopy() : new JsonObject();
@@ -564,6 +570,22 @@ public final class BackendStandIn {
         }
         reply.add("data", shaped);
         return reply;
+    }
+
+    /** The latest of the records' times in the rule's "field", and no earlier than the time asked under its "since". */
+    private static long latest(JsonObject rule, List<JsonObject> rows, Map<String, String> params) {
+        long latest = 0;
+        try {
+            latest = Long.parseLong(params.getOrDefault(rule.get("since").getAsString(), "0"));
+        } catch (NumberFormatException e) {
+            // no time asked: from the records alone
+        }
+        for (JsonObject row : rows) {
+            if (row.has(rule.get("field").getAsString())) {
+                latest = Math.max(latest, row.get(rule.get("field").getAsString()).getAsLong());
+            }
+        }
+        return latest;
     }
 
     /**
@@ -1521,6 +1543,11 @@ public final class BackendStandIn {
                 }
             }
         }
+        if (bool(route, "cartOrder") && "0".equals(params.get("pkgId")) && user != null && lastCart(user) != null) {
+            // "cartOrder": a bookstore order (pkgId 0) is the caller's last cart, named and priced as its confirm page showed it
+            record.add("cartInfo", lastCart(user).get("cartInfo"));
+            record.add("mPricesBean", record.getAsJsonObject("cartInfo").get("prices"));
+        }
         if (route.has("fill")) {
             filled(route.getAsJsonObject("fill"), record).entrySet().forEach(f -> record.add(f.getKey(), f.getValue()));
         }
@@ -1590,6 +1617,8 @@ public final class BackendStandIn {
         cartInfo.addProperty("goodsPrice", Math.round(pay * 100) / 100.0);
         cartInfo.add("prices", prices);
         cartInfo.add("cartList", cartList);
+        // the cart is named by its first book, as an order of it is
+        cartInfo.add("statGoodsName", cartList.size() == 0 ? JsonNull.INSTANCE : cartList.get(0).getAsJsonObject().getAsJsonObject("goods").get("name"));
         JsonObject cart = new JsonObject();
         cart.addProperty("pkgId", 0);
         cart.addProperty("realNun", 0);

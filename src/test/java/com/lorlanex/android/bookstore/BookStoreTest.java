@@ -26,6 +26,7 @@ import com.lorlanex.android.bookstore.ui.detail.BookDetailPresenterImpl;
 import com.lorlanex.android.bookstore.ui.detail.BookStoreDetailActivity;
 import com.lorlanex.android.bookstore.ui.home.BookStoreHomeActivity;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+import com.zaltenex.newclass.pay.activity.PayActivity;
 import com.lorlanex.android.bookstore.ui.detail.buywindow.BookBuyWindow;
 import com.lorlanex.android.bookstore.ui.detail.model.BookDetailModel;
 import com.lorlanex.android.bookstore.ui.home.BookStoreCategoryContract;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +142,40 @@ public class BookStoreTest {
         await(() -> texts(orderPage).contains("x2"));
         assertTrue(texts(orderPage).toString(), texts(orderPage).contains("x2"));
         assertTrue(texts(orderPage).toString(), texts(orderPage).stream().anyMatch(text -> text.contains("79.8")));
+    }
+
+    /** A book order is priced, on its pay page and where it is stored, as its confirm page showed it. */
+    @Test
+    public void aBookOrderIsPaidAtTheConfirmedPrice() throws Exception {
+        AppRedirector.redirect(RuntimeEnvironment.getApplication(), "app://bookstore/book?id=5101");
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookStoreDetailActivity activity = Robolectric.buildActivity(BookStoreDetailActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.tv_buy).isEnabled());
+        activity.findViewById(R.id.tv_buy).performClick();
+        View buy = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        buy.findViewById(R.id.btn_increase).performClick();
+        await(() -> "2".equals(((TextView) buy.findViewById(R.id.tv_buy_count)).getText().toString()));
+        buy.findViewById(R.id.btn_increase).performClick();
+        await(() -> "3".equals(((TextView) buy.findViewById(R.id.tv_buy_count)).getText().toString()));
+        buy.findViewById(R.id.tv_buy).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView price = confirm.findViewById(com.zaltenex.newclass.order.R.id.tv_price);
+        await(() -> "¥119.7".contentEquals(price.getText()));
+        assertEquals("¥119.7", price.getText().toString());
+        AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
+        AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
+        await(confirm::isFinishing);
+
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, org.robolectric.Shadows.shadowOf(confirm).getNextStartedActivity()).setup().get();
+        TextView name = pay.findViewById(com.zaltenex.newclass.pay.R.id.tv_goods_name);
+        await(() -> name.length() > 0);
+        assertEquals("初级会计实务", name.getText().toString());
+        assertEquals("¥119.70", ((TextView) pay.findViewById(com.zaltenex.newclass.pay.R.id.tv_price)).getText().toString());
+        JsonObject order = BackendStandIn.rows("payOrders").get(BackendStandIn.rows("payOrders").size() - 1).getAsJsonObject();
+        assertEquals(119.7, order.getAsJsonObject("orderInfo").get("money").getAsDouble(), 0.001);
     }
 
     @Test

@@ -21,11 +21,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlanex.android.discover.R;
 import com.lorlanex.android.platform.NamedValueHolder;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.service.community.CommunityRouter;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.server.discover.entity.DiscoverAttentionUserBean;
 import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
 import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.discover.home.recommend.DiscoverRecommendFragment;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.ui.home.discover.OgDiscoverHomeFragment;
@@ -122,6 +124,35 @@ public class DiscoverPublishDynamicTest {
         // the post's author is named by the writer's nickname, never by the number or the token
         assertTrue(texts(tab.requireView()).toString(), texts(tab.requireView()).contains("Amy")
                 && !texts(tab.requireView()).contains("13800001001") && !texts(tab.requireView()).contains("demo-token-1001"));
+    }
+
+    /** A pull on 推荐 adds only the posts made since the feed's last answer: none twice, then the new post once. */
+    @Test
+    public void aPullOnTheRecommendFeedAddsOnlyANewPost() throws Exception {
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DiscoverRecommendFragment && f.getView() != null
+                && texts(f.getView()).contains("Three ways to remember the depreciation methods")));
+        View feed = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoverRecommendFragment).findFirst().get().requireView();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        HqwxRefreshLayout pull = feed.findViewById(R.id.smart_refresh_layout);
+        int rows = list.getAdapter().getItemCount();
+        for (int i = 0; i < 2; i++) {
+            pulled(pull);
+            assertEquals(rows, list.getAdapter().getItemCount());
+        }
+
+        CommunityRouter.INSTANCE.publishDynamic(host, null);
+        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
+        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Chapter 6 done today");
+        publishedPost(page);
+        pulled(pull);
+
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        assertEquals(texts(feed).toString(), 1, java.util.Collections.frequency(texts(feed), "Chapter 6 done today"));
+    }
+
+    private static void pulled(HqwxRefreshLayout pull) throws Exception {
+        assertTrue(pull.getmSmartRefreshLayout().startRefresh());
+        await(() -> !pull.getmSmartRefreshLayout().isRefreshing());
     }
 
     @Test
