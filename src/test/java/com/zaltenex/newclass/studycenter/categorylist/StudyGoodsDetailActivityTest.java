@@ -32,6 +32,7 @@ import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
 import com.zaltenex.newclass.studycenter.category.adapter.GoodsCategoryAdapter;
 import com.zaltenex.newclass.studycenter.coursecenter.SCCourseCenterGoodsDetailFragment;
+import com.zaltenex.newclass.studycenter.coursedetail.CourseLiveDetailActivity;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.home.StudyCenterFragment;
 import com.zaltenex.newclass.studycenter.mokao.questionset.QuestionSetActivity;
@@ -279,6 +280,21 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         nameView(shown, "确认选择，下一步").performClick();
         await(() -> texts(shown).contains("Full course plan"));
         assertTrue(texts(shown).toString(), texts(shown).contains("Full course plan"));
+        // a plan's round mark stands beside its name, on the name's line; the button's word sits in its middle
+        View name = nameView(shown, "Full course plan");
+        View row = name;
+        while (row.findViewById(R.id.sc_iv_study_plan_select) == null) {
+            row = (View) row.getParent();
+        }
+        int[] mark = new int[2];
+        int[] at = new int[2];
+        row.findViewById(R.id.sc_iv_study_plan_select).getLocationInWindow(mark);
+        name.getLocationInWindow(at);
+        assertTrue(mark[0] + " left of " + at[0], mark[0] < at[0]);
+        assertTrue(mark[1] + " on the line of " + at[1], mark[1] < at[1] + name.getHeight()
+                && at[1] < mark[1] + row.findViewById(R.id.sc_iv_study_plan_select).getHeight());
+        TextView start = (TextView) nameView(shown, "开始学习");
+        assertEquals(android.view.Gravity.CENTER, start.getGravity() & android.view.Gravity.CENTER);
     }
 
     /** A recorded product opens to its lessons, then a live product on the same page to each of its lives. */
@@ -308,6 +324,18 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
             return texts(center).contains("第二讲 借贷记账直播");
         });
         assertTrue(texts(center).toString(), texts(center).contains("第一讲 会计要素直播"));
+
+        // a live with no replay yet opens under a dark header that reads, with 返回 closing the page
+        tap(nameView(center, "第二讲 借贷记账直播"));
+        Intent started = shadowOf((android.app.Activity) center.getContext()).getNextStartedActivity();
+        assertEquals(CourseLiveDetailActivity.class.getName(), started.getComponent().getClassName());
+        CourseLiveDetailActivity detail = Robolectric.buildActivity(CourseLiveDetailActivity.class, started).setup().visible().get();
+        View header = detail.findViewById(R.id.course_content_layout);
+        await(() -> texts(header).contains("直播已结束"));
+        assertTrue(texts(header).toString(), texts(header).containsAll(Arrays.asList("‹ 返回", "第二讲 借贷记账直播", "回放预计3天内上传")));
+        assertEquals(0xFFFFFFFF, ((TextView) nameView(header, "直播已结束")).getCurrentTextColor());
+        com.lorlanex.android.account.AccountTestSupport.tapWord(header, "‹ 返回");
+        assertTrue(detail.isFinishing());
     }
 
     /**
