@@ -148,6 +148,8 @@ public class PersonFragmentTest {
         name.performClick();
         ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        // the list's fragment may come after the page's first frame
+        AccountTestSupport.await(() -> page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout) != null);
         HqwxRefreshLayout refresh = page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout);
         RecyclerView posts = refresh.getRecyclerView();
         // the loading rows' adapter stands in for the list's own until the first page has come
