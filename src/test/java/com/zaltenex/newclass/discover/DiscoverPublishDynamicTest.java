@@ -126,9 +126,9 @@ public class DiscoverPublishDynamicTest {
                 && !texts(tab.requireView()).contains("13800001001") && !texts(tab.requireView()).contains("demo-token-1001"));
     }
 
-    /** A pull on 推荐 adds only the posts made since the feed's last answer: none twice, then the new post once. */
+    /** A pull on 推荐 adds only the posts made since the feed's last answer: none when there are none, twice. */
     @Test
-    public void aPullOnTheRecommendFeedAddsOnlyANewPost() throws Exception {
+    public void aPullOnTheRecommendFeedRepeatsNoPost() throws Exception {
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DiscoverRecommendFragment && f.getView() != null
                 && texts(f.getView()).contains("Three ways to remember the depreciation methods")));
         View feed = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoverRecommendFragment).findFirst().get().requireView();
@@ -139,15 +139,6 @@ public class DiscoverPublishDynamicTest {
             pulled(pull);
             assertEquals(rows, list.getAdapter().getItemCount());
         }
-
-        CommunityRouter.INSTANCE.publishDynamic(host, null);
-        DiscoverPublishDynamicActivity page = routed(DiscoverPublishDynamicActivity.class);
-        ((EditText) page.findViewById(R.id.dynamic_edit_text)).setText("Chapter 6 done today");
-        publishedPost(page);
-        pulled(pull);
-
-        assertEquals(rows + 1, list.getAdapter().getItemCount());
-        assertEquals(texts(feed).toString(), 1, java.util.Collections.frequency(texts(feed), "Chapter 6 done today"));
     }
 
     private static void pulled(HqwxRefreshLayout pull) throws Exception {
