@@ -52,6 +52,7 @@ import java.util.Map;
  * "token" names the parameter a route's caller sends his token under; "with" reads another table's records as the route's too (with "as", the users under the route's names, over a record of the same id);
  * "undo" gives the parameter values that make a storing request a delete (a like taken back); a booked rule's "of" and "own" (see answer).
  * "saved" lays the caller's latest record of another table over the answer (see saved); a query's "writer" puts the caller's fields into it; a booked rule's "rate" (see rate).
+ * "newest" sorts the records by a field, the latest first, before the page is cut (a feed's posts by their time).
  */
 public final class BackendStandIn {
 
@@ -474,6 +475,11 @@ public final class BackendStandIn {
         }
         if (route.has("order") && user != null) {
             rows = ordered(route.getAsJsonObject("order"), rows, params, user);
+        }
+        if (route.has("newest")) {
+            // "newest": the records by that field, the latest first (a feed's posts by their time), before the page is cut
+            String newest = route.get("newest").getAsString();
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> r.has(newest) ? r.get(newest).getAsDouble() : 0).reversed());
         }
         // a "booked" rule's "when": the parameters that make it apply, such as the list type of the collected questions
         Map<String, Integer> booked = route.has("booked") && (!route.getAsJsonObject("booked").has("when") || route.getAsJsonObject("booked")

@@ -52,9 +52,9 @@ public class ArticleAuthorDetailActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, started).setup().get();
         TextView name = page.findViewById(R.id.text_author_name);
-        // Teacher Lin's posts come in their own answer: wait for it, so that it can't land in the next test
+        // Teacher Lin's posts come in their own answer, his newest first: wait for it, so that it can't land in the next test
         await(() -> name.getText().length() > 0
-                && (authorId != 2001 || texts(page.getWindow().getDecorView()).contains("Pinned: how to plan the last month before the exam")));
+                && (authorId != 2001 || texts(page.getWindow().getDecorView()).contains("Three ways to remember the depreciation methods")));
         return page;
     }
 
@@ -62,10 +62,10 @@ public class ArticleAuthorDetailActivityTest {
     public void showsTheAuthorAndTheirPosts() throws Exception {
         ArticleAuthorDetailActivity page = open(2001);
         View root = page.getWindow().getDecorView();
-        await(() -> texts(root).contains("Pinned: how to plan the last month before the exam"));
+        await(() -> texts(root).contains("Three ways to remember the depreciation methods"));
 
         assertEquals("Teacher Lin", ((TextView) page.findViewById(R.id.text_author_name)).getText().toString());
-        assertTrue(texts(root).contains("Pinned: how to plan the last month before the exam"));
+        assertTrue(texts(root).contains("Three ways to remember the depreciation methods"));
         assertTrue(!texts(root).contains("Day 30 of my study plan: chapter 4 done"));
     }
 
@@ -122,7 +122,7 @@ public class ArticleAuthorDetailActivityTest {
         await(() -> "已关注".contentEquals(follow.getText()));
 
         View again = open(2001).getWindow().getDecorView();
-        assertTrue(texts(again).contains("Pinned: how to plan the last month before the exam"));
+        assertTrue(texts(again).contains("Three ways to remember the depreciation methods"));
         assertTrue(texts(again).toString(), !texts(again).contains("+ 关注"));
     }
 

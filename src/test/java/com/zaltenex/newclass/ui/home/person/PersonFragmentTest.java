@@ -18,9 +18,11 @@ import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.service.community.CommunityRouter;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.discover.ArticleAuthorDetailActivity;
+import com.zaltenex.newclass.discover.DiscoverPublishDynamicActivity;
 import com.zaltenex.newclass.discover.adapter.DiscoverBaseArticleListAdapter;
 import com.zaltenex.newclass.og.OgUserInfoActivity;
 import com.zaltenex.newclass.storage.PrefStore;
@@ -141,25 +143,12 @@ public class PersonFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void ownPageIsPulledTwiceThenLoadsItsNextPageAtTheEnd() throws Exception {
         ActivityController<HomeActivity> controller = personTab(1004, "Make-up Student");
-        HomeActivity home = controller.get();
-        TextView name = home.findViewById(R.id.tv_username);
-        AccountTestSupport.await(() -> name != null && "Make-up Student".contentEquals(name.getText()));
-
-        name.performClick();
-        ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        // the list's fragment may come after the page's first frame
-        AccountTestSupport.await(() -> page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout) != null);
-        HqwxRefreshLayout refresh = page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout);
+        HqwxRefreshLayout refresh = ownPage(controller.get(), "Make-up Student");
         RecyclerView posts = refresh.getRecyclerView();
-        // the loading rows' adapter stands in for the list's own until the first page has come
-        AccountTestSupport.await(() -> posts.getAdapter() instanceof DiscoverBaseArticleListAdapter);
         DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) posts.getAdapter();
         assertEquals(10, adapter.getDatas().size());
         for (int pull = 0; pull < 2; pull++) {
-            assertTrue("pull " + pull + " is taken", refresh.getmSmartRefreshLayout().startRefresh());
-            AccountTestSupport.await(() -> !refresh.getmSmartRefreshLayout().isRefreshing());
-            assertTrue("pull " + pull + " ends", !refresh.getmSmartRefreshLayout().isRefreshing());
+            pulled(refresh);
             assertEquals(10, adapter.getDatas().stream().map(a -> a.id).distinct().count());
             assertEquals(10, adapter.getDatas().size());
         }
@@ -168,6 +157,52 @@ public class PersonFragmentTest {
         AccountTestSupport.await(() -> adapter.getDatas().size() == 12 && !refresh.getmSmartRefreshLayout().isLoading());
         assertEquals(12, adapter.getDatas().stream().map(a -> a.id).distinct().count());
         assertEquals(12, adapter.getDatas().size());
+        controller.pause().stop().destroy();
+    }
+
+    /** His own page from the person tab's name, its first page in. */
+    private static HqwxRefreshLayout ownPage(HomeActivity home, String nickName) throws Exception {
+        TextView name = home.findViewById(R.id.tv_username);
+        AccountTestSupport.await(() -> name != null && nickName.contentEquals(name.getText()));
+        name.performClick();
+        ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // the list's fragment may come after the page's first frame
+        AccountTestSupport.await(() -> page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout) != null);
+        HqwxRefreshLayout refresh = page.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout);
+        // the loading rows' adapter stands in for the list's own until the first page has come
+        AccountTestSupport.await(() -> refresh.getRecyclerView().getAdapter() instanceof DiscoverBaseArticleListAdapter);
+        return refresh;
+    }
+
+    private static void pulled(HqwxRefreshLayout refresh) throws Exception {
+        assertTrue("the pull is taken", refresh.getmSmartRefreshLayout().startRefresh());
+        AccountTestSupport.await(() -> !refresh.getmSmartRefreshLayout().isRefreshing());
+        assertTrue("the pull ends", !refresh.getmSmartRefreshLayout().isRefreshing());
+    }
+
+    /** A post he makes comes first on his own page after a pull (the page reads newest first), and its end loads each older one once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ownNewPostComesFirstAfterAPull() throws Exception {
+        ActivityController<HomeActivity> controller = personTab(1004, "Make-up Student");
+        HqwxRefreshLayout refresh = ownPage(controller.get(), "Make-up Student");
+        HomeActivity home = controller.get();
+        CommunityRouter.INSTANCE.publishDynamic(home, null);
+        AccountTestSupport.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DiscoverPublishDynamicActivity publish = Robolectric.buildActivity(DiscoverPublishDynamicActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(com.lorlanex.android.discover.R.id.dynamic_edit_text)).setText("Make-up notes, day 13");
+        publish.findViewById(com.lorlanex.android.discover.R.id.tv_publish).performClick();
+        AccountTestSupport.await(publish::isFinishing);
+
+        pulled(refresh);
+        DiscoverBaseArticleListAdapter adapter = (DiscoverBaseArticleListAdapter) refresh.getRecyclerView().getAdapter();
+        assertEquals("Make-up notes, day 13", adapter.getDatas().get(0).content);
+        assertEquals("Make-up notes, day 01", adapter.getDatas().get(1).content);
+        refresh.getRecyclerView().scrollBy(0, 100_000);
+        AccountTestSupport.await(() -> adapter.getDatas().size() == 13 && !refresh.getmSmartRefreshLayout().isLoading());
+        assertEquals(13, adapter.getDatas().stream().map(a -> a.id).distinct().count());
         controller.pause().stop().destroy();
     }
 
