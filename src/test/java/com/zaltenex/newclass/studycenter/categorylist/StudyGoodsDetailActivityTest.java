@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -295,6 +296,30 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
                 && at[1] < mark[1] + row.findViewById(R.id.sc_iv_study_plan_select).getHeight());
         TextView start = (TextView) nameView(shown, "开始学习");
         assertEquals(android.view.Gravity.CENTER, start.getGravity() & android.view.Gravity.CENTER);
+    }
+
+    /** 考试时间 lists the exam's areas; an area picked is stored, and the page shows the days to its exam, opened again too. */
+    @Test
+    public void anExamAreaPickedIsStoredAndItsExamDaysShown() throws Exception {
+        TextView examDay = openFromStudyTab("Junior accountant full course").findViewById(R.id.tv_exam_day);
+        // until the user picks one, his area is the exam's first: 北京, 146 days ahead
+        await(() -> examDay.getText().toString().equals("146"));
+        assertEquals("146", examDay.getText().toString());
+        for (String[] pick : new String[][] {{"上海", "153"}, {"广东", "160"}}) {
+            examDay.performClick();
+            RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            await(() -> texts(areas).size() == 6);
+            assertEquals(Arrays.asList("选择", "北京", "选择", "上海", "选择", "广东"), texts(areas));
+            ((View) nameView(areas, pick[0]).getParent()).findViewById(R.id.radio).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.sc_iv_close).performClick();
+            await(() -> examDay.getText().toString().equals(pick[1]));
+            assertEquals(pick[1], examDay.getText().toString());
+            assertEquals(1, BackendStandIn.rows("userExamAreas").size());
+            assertEquals(pick[0], BackendStandIn.rows("userExamAreas").get(0).getAsJsonObject().get("areaName").getAsString());
+        }
+        TextView reopened = openFromStudyTab("Junior accountant full course").findViewById(R.id.tv_exam_day);
+        await(() -> reopened.getText().toString().equals("160"));
+        assertEquals("160", reopened.getText().toString());
     }
 
     /** A recorded product opens to its lessons, then a live product on the same page to each of its lives. */
