@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -425,7 +428,7 @@ public class CSProNewHomeActivityTest {
         assertFalse(finished.isShowing());
     }
 
-    /** The subject tab reads its title; the plan day's task row reads its name, type and length beside its 去学习 button, which opens the task's video; a paper task's opens the paper's details. */
+    /** The subject tab reads its title; the plan day's task row reads its name, type and length beside its 去学习 button, which opens and plays the task's video; a paper task's opens the paper's details, a row for each question type. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void planDaysTaskRowOpensItsTask() throws Exception {
@@ -450,6 +453,18 @@ public class CSProNewHomeActivityTest {
         StudyCenterTestSupport.await(() -> (video[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity.class.getName(),
                 video[0].getComponent().getClassName());
+        // the player loads the task's resource and plays its video, going on over mobile data
+        String stream = BackendStandIn.baseUrl() + "/files/videos/8004-md.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(home, Uri.parse(stream)), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity player = Robolectric.buildActivity(
+                com.zaltenex.newclass.cspro.activity.video.CSProVideoPlayActivity.class, video[0]).setup().visible().get();
+        StudyCenterTestSupport.await(() -> texts(player.getWindow().getDecorView()).contains("继续播放"));
+        assertFalse(player.isFinishing());
+        player.findViewById(R.id.course_video_mobile_net_continue_view).performClick();
+        // the player knows only that stream: playing, it plays that one
+        com.lorlanex.android.playercontroller.CommonVideoView screen = videoView(player.getWindow().getDecorView());
+        StudyCenterTestSupport.await(() -> screen.isPlaying());
+        assertTrue(screen.isPlaying());
 
         // the day's paper task opens its details: each figure with its word, the stars and 开始考试 within the screen
         tasks.getChildAt(1).findViewById(R.id.tv_start_study).performClick();
@@ -464,9 +479,32 @@ public class CSProNewHomeActivityTest {
         assertEquals("开始考试", begin.getText().toString());
         assertTrue(begin.getBackground() != null && begin.getRight() <= page.getWidth());
         assertTrue(details.findViewById(R.id.sc_rb_diff).getRight() <= page.getWidth());
+        // each question type is a row of its own within the screen, its title above its text
+        ViewGroup types = details.findViewById(R.id.ll_sc_exam_introduce_content);
+        assertEquals(2, types.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View type = types.getChildAt(i);
+            assertEquals(List.of(i == 0 ? "单选题" : "判断题", "每题2分"), texts(type));
+            assertTrue(type.getWidth() > 0 && type.getRight() <= page.getWidth()
+                    && (i == 0 || type.getTop() >= types.getChildAt(0).getBottom()));
+        }
         begin.performClick();
         assertEquals(CSProPaperQuestionAnswerActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The video view under root, or null. */
+    private static com.lorlanex.android.playercontroller.CommonVideoView videoView(View root) {
+        if (root instanceof com.lorlanex.android.playercontroller.CommonVideoView) {
+            return (com.lorlanex.android.playercontroller.CommonVideoView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            com.lorlanex.android.playercontroller.CommonVideoView found = videoView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The make-up finish dialog that is up, or null. */
