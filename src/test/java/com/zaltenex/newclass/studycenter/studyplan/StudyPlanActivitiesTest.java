@@ -2,6 +2,7 @@ package com.zaltenex.newclass.studycenter.studyplan;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The study plan pages: the guide before class and choosing a plan, against the backend stand-in. */
@@ -57,7 +59,8 @@ public class StudyPlanActivitiesTest {
         ChooseFitStudyPlanActivity.start(host, params);
         Intent intent = shadowOf(host).getNextStartedActivity();
         com.lorlanex.android.account.session.UserSession.getInstance().getUser().setNickName("First Student");
-        Activity page = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, intent).setup().visible().get();
+        ActivityController<ChooseFitStudyPlanActivity> controller = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, intent).setup().visible();
+        Activity page = controller.get();
         RecyclerView list = page.findViewById(R.id.sc_rv_study_plan_desc);
         await(() -> planRow(list, "Sprint plan") != null);
         assertTrue("the greeting names the user", ((TextView) page.findViewById(R.id.sc_tv_teacher_reply)).getText().toString().startsWith("First Student学员 您好"));
@@ -73,6 +76,19 @@ public class StudyPlanActivitiesTest {
         JsonArray saved = BackendStandIn.rows("userStudyPlans");
         JsonObject plan = saved.get(saved.size() - 1).getAsJsonObject();
         assertEquals("302", plan.get("goodsPlanId").getAsString());
+
+        // closed, then opened again: the saved plan is the one marked
+        controller.pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(ChooseFitStudyPlanActivity.class, intent).setup().visible().get();
+        RecyclerView plans = again.findViewById(R.id.sc_rv_study_plan_desc);
+        await(() -> planRow(plans, "Steady plan") != null && chosen(planRow(plans, "Sprint plan")));
+        assertTrue("the saved plan is marked", chosen(planRow(plans, "Sprint plan")));
+        assertFalse("the recommended plan is not", chosen(planRow(plans, "Steady plan")));
+    }
+
+    private static boolean chosen(View row) {
+        return row != null && ((TextView) row.findViewById(R.id.sc_tv_study_plan_name)).getCurrentTextColor()
+                == row.getResources().getColor(R.color.sc_commom_color1);
     }
 
     /** The guide before class shows the study method, the course features and the user's plan. */
