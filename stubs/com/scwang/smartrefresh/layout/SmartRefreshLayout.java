@@ -128,9 +128,13 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
-    /** The callers end a refresh and a load-more with f and with c alike, so each ends whichever runs. */
+    /**
+     * The callers end a refresh and a load-more with f and with c alike, so each ends whichever runs;
+     * ending a refresh clears the no-more mark, as the library's finishRefresh does.
+     */
     @Override
     public j f() {
+        noMoreData = noMoreData && !refreshing;
         refreshing = false;
         loading = false;
         showFooter();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * My points: opened by its router path from the person page, it shows the balance and the
  * recommended exchange goods under its banners; its task page lists the unclaimed tasks with their
  * progress and claims a task's points; its 预约直播 task opens the open classes, whose exam tab
- * loads its next page at the list's end.
+ * loads its next page at the list's end, and again after a live there is booked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegrationActivityTest {
@@ -119,6 +119,20 @@ public class MyIntegrationActivityTest {
         assertEquals(false, list.canScrollVertically(1));
         assertEquals(false, AccountTestSupport.findByText(taxLaw, "上拉加载更多").isShown());
         assertEquals(expected, titles(list));
+
+        // 预约 on class 14, on the second page: the list comes again from its first page, and its
+        // end loads the rest again, each live once, class 14 booked
+        View lesson = AccountTestSupport.findByText(laidOut(auditorium.getWindow().getDecorView()), "Tax law class 14");
+        AccountTestSupport.findByText((View) lesson.getParent(), "预约").performClick();
+        StudyCenterTestSupport.await(() -> shadowOf(auditorium).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.lorlanex.android.wechatsale.OfficialAccountDiversionActivity.class,
+                shadowOf(auditorium).getNextStartedActivity()).setup();
+        StudyCenterTestSupport.await(() -> "预约成功".equals(AccountTestSupport.toast()) && titles(list).size() == 12);
+        list.scrollBy(0, 100_000);
+        StudyCenterTestSupport.await(() -> titles(list).size() > 12);
+        assertEquals(expected, titles(list));
+        lesson = AccountTestSupport.findByText(laidOut(auditorium.getWindow().getDecorView()), "Tax law class 14");
+        org.junit.Assert.assertNotNull(AccountTestSupport.findByText((View) lesson.getParent(), "已预约"));
     }
 
     /** The lives the list holds, in order. */

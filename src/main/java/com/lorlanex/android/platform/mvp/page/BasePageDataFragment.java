@@ -81,6 +81,9 @@ public abstract class BasePageDataFragment<T> extends BaseFragment implements Li
         adapter.clearData();
         addData(data);
         adapter.notifyDataSetChanged();
+        // A first page starts the list anew, so an earlier end no longer holds; a reload that is
+        // no pull ends no refresh on the layout.
+        refreshLayout.setNoMoreData(false);
         refreshLayout.setRefreshActive(hasMore);
     }
 
