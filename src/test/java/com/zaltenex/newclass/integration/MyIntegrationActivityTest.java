@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * My points: opened by its router path from the person page, it shows the balance and the
  * recommended exchange goods under its banners; its task page lists the unclaimed tasks with their
  * progress and claims a task's points; its 预约直播 task opens the open classes, whose exam tab
- * loads its next page at the list's end, and again after a live there is booked.
+ * loads its next page at the list's end, and again after a live there is booked; its 更多 window
+ * switches the exam tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegrationActivityTest {
@@ -133,6 +134,20 @@ public class MyIntegrationActivityTest {
         assertEquals(expected, titles(list));
         lesson = AccountTestSupport.findByText(laidOut(auditorium.getWindow().getDecorView()), "Tax law class 14");
         org.junit.Assert.assertNotNull(AccountTestSupport.findByText((View) lesson.getParent(), "已预约"));
+
+        // 更多 lists the exams on the window's own white ground under a worded close: an exam
+        // picked there opens its tab and closes the window, and 关闭 closes it again
+        auditorium.findViewById(R.id.live_auditorium_more_second_category_img).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.PopupWindow exams = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) exams.getContentView().getBackground()).getColor());
+        AccountTestSupport.tapWord(exams.getContentView(), "Junior accountant");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) auditorium.findViewById(R.id.live_auditorium_view_pager)).getCurrentItem());
+        assertEquals(false, exams.isShowing());
+        auditorium.findViewById(R.id.live_auditorium_more_second_category_img).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AccountTestSupport.tapWord(exams.getContentView(), "关闭");
+        assertEquals(false, exams.isShowing());
     }
 
     /** The lives the list holds, in order. */
