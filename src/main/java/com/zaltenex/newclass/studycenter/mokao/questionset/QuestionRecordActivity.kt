@@ -55,6 +55,8 @@ class QuestionRecordActivity : AppBasePermissionActivity(), QuestionSetRecordCon
     }
 
     override fun onRefreshListData(recordList: MutableList<QuestionSetRecordRes>, size: Int) {
+        // a first page lets the list's end ask for the next: the layout leaves load-more off, onNoMoreData turns it off
+        binding.refreshLayout.setPushEnabled(true)
         binding.refreshLayout.finishRefresh()
         binding.statusView.hide()
         adapter.setData(recordList)

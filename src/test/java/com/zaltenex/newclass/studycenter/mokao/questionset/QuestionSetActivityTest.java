@@ -12,13 +12,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.studycenter.response.QuestionSetRecordRes;
+import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.mokao.questionset.adapter.QuestionRecordAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A question set page, opened by its route: one tab a subject, and the subject's papers listed. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A question set page, opened by its route: one tab a subject, and the subject's papers listed; its
+ * 做题记录 lists the subject's done records page by page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSetActivityTest {
 
@@ -82,6 +102,74 @@ public class QuestionSetActivityTest {
         await(() -> texts(root).contains("错题重做 - 单选题"));
         assertTrue(texts(root).contains("初级会计实务真题卷二"));
         assertTrue(texts(root).contains("做题进度: 5/20 I 做对: 4题"));
+    }
+
+    /**
+     * 13 records, ten a page: the list's end loads the last three once; with ten more done since, a
+     * pull lists from the first record again and a following end loads the rest.
+     */
+    @Test
+    public void recordListLoadsItsNextPageAtItsEndAgainAfterAPull() throws Exception {
+        try {
+            serveRecordsUpTo(13);
+            Activity page = open();
+            await(() -> page.findViewById(R.id.v_qs_record_click) != null);
+            page.findViewById(R.id.v_qs_record_click).performClick();
+            Activity records = Robolectric.buildActivity(QuestionRecordActivity.class,
+                    shadowOf(page).getNextStartedActivity()).setup().visible().get();
+            HqwxRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
+            RecyclerView list = refresh.getRecyclerView();
+            await(() -> list.getAdapter().getItemCount() == 10);
+
+            list.scrollBy(0, 100_000);
+            await(() -> list.getAdapter().getItemCount() > 10);
+            assertEquals(papersUpTo(13), papers(list));
+
+            serveRecordsUpTo(23);
+            list.scrollToPosition(0);
+            assertTrue(refresh.getmSmartRefreshLayout().startRefresh());
+            await(() -> list.getAdapter().getItemCount() == 20);
+            assertEquals(papersUpTo(20), papers(list));
+            list.scrollBy(0, 100_000);
+            await(() -> list.getAdapter().getItemCount() > 20);
+            assertEquals(papersUpTo(23), papers(list));
+        } finally {
+            System.clearProperty("backend.seed");
+            BackendStandIn.start();
+        }
+    }
+
+    /** The server, restarted on a seed copy whose subject 120 holds practice papers 3 to last after its two records. */
+    private static void serveRecordsUpTo(int last) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rows = seed.getAsJsonObject("tables").getAsJsonArray("questionSetRecords");
+        for (int i = 3; i <= last; i++) {
+            JsonObject row = rows.get(0).getAsJsonObject().deepCopy();
+            row.addProperty("productName", "Practice paper " + i);
+            rows.add(row);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        BackendStandIn.start();
+    }
+
+    private static List<String> papersUpTo(int last) {
+        List<String> papers = new ArrayList<>(Arrays.asList("初级会计实务真题卷二", null));
+        for (int i = 3; i <= last; i++) {
+            papers.add("Practice paper " + i);
+        }
+        return papers;
+    }
+
+    private static List<String> papers(RecyclerView list) {
+        List<String> papers = new ArrayList<>();
+        for (QuestionSetRecordRes record : ((QuestionRecordAdapter) list.getAdapter()).getDatas()) {
+            papers.add(record.getProductName());
+        }
+        return papers;
     }
 
     @Test
