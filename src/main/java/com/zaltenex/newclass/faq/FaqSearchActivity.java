@@ -65,13 +65,13 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
             }
         });
         listView.setAdapter(adapter);
-        // The next page is asked for when the last row comes into view.
+        // The next page is asked for when the last row comes into view: on a scroll, or once a page
+        // is laid out (a page that fits on the screen gets no scroll).
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (hasMore && dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    hasMore = false;
-                    presenter.loadNextPage();
+                if (dy > 0) {
+                    loadNextPageAtEnd();
                 }
             }
         });
@@ -99,6 +99,13 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
         presenter.refresh();
     }
 
+    private void loadNextPageAtEnd() {
+        if (hasMore && ((LinearLayoutManager) listView.getLayoutManager()).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+            hasMore = false;
+            presenter.loadNextPage();
+        }
+    }
+
     private static List<FAQSearchInfo> toRows(List<FAQQuestion> questions) {
         List<FAQSearchInfo> rows = new ArrayList<>();
         for (FAQQuestion question : questions) {
@@ -115,6 +122,7 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
+        listView.post(this::loadNextPageAtEnd);
     }
 
     @Override
@@ -122,6 +130,7 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
         hasMore = true;
         adapter.addData(new ArrayList<FAQSearchInfo>(toRows(listData)));
         adapter.notifyDataSetChanged();
+        listView.post(this::loadNextPageAtEnd);
     }
 
     @Override

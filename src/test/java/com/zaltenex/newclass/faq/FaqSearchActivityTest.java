@@ -12,17 +12,29 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.faq.c.FaqQuestionRequest;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.utils.RouteNavigator;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.List;
 
 /** Searching the exam's questions: matches, the user's own among them, are listed and open their detail; no match shows the empty text. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +43,12 @@ public class FaqSearchActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StudyCenterTestSupport.startBackend();
+    }
+
+    @After
+    public void seedAgain() throws Exception {
+        System.clearProperty("backend.seed");
+        BackendStandIn.start();
     }
 
     @Test
@@ -100,5 +118,41 @@ public class FaqSearchActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View empty = page.findViewById(R.id.tv_faq_search_empty);
         StudyCenterTestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void matchesThatFitOnTheScreenLoadTheirNextPage() throws Exception {
+        // 14 questions of the exam that match, on pages of ten
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray questions = seed.getAsJsonObject("tables").getAsJsonArray("faqQuestions");
+        for (int i = 1; i <= 14; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", 7400 + i);
+            row.addProperty("second_category", 12);
+            row.addProperty("title", "第" + i + "笔坏账怎么处理？");
+            questions.add(row);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        BackendStandIn.start();
+
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FaqSearchActivity.start(host, 12);
+        FaqSearchActivity page = Robolectric.buildActivity(FaqSearchActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        EditText edit = page.findViewById(R.id.et_faq_search);
+        RecyclerView list = page.findViewById(R.id.rv_faq_search);
+        edit.setText("怎么处理");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the ten rows fit on the screen, so the rest come without a scroll, each once
+        StudyCenterTestSupport.await(() -> list.getChildCount() == 14);
+        List<String> shown = StudyCenterTestSupport.texts(list);
+        assertEquals(14, shown.size());
+        assertEquals(14, new HashSet<>(shown).size());
     }
 }
