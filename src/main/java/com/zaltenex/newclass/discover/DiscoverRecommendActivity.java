@@ -108,7 +108,7 @@ public class DiscoverRecommendActivity extends DiscoverBaseActivity implements L
 
     @Override
     public void showMoreData(List<NewBannerBean> list, boolean isAuto) {
-        refreshLayout.finishLoadMore();
+        refreshLayout.setLoadMoreEnabled(isAuto);
         addItems(list);
     }
 

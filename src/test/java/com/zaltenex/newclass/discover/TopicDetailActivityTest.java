@@ -105,6 +105,55 @@ public class TopicDetailActivityTest {
         assertEquals(1, java.util.Collections.frequency(texts(list), "Week 2 of the countdown"));
     }
 
+    /** A topic of 46 posts: after a pull its first 20, then each end the next 20 up to the last, each post once. */
+    @Test
+    public void afterAPullEachEndLoadsTheTopicsNextPosts() throws Exception {
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend-seed.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int i = 1; i <= 45; i++) {
+            com.google.gson.JsonObject post = new com.google.gson.JsonObject();
+            post.addProperty("id", 700 + i);
+            post.addProperty("isStick", 0);
+            post.addProperty("shortArticle", true);
+            post.addProperty("authorId", 1004);
+            post.add("author", com.google.gson.JsonParser.parseString("{\"id\": 1004, \"name\": \"Make-up Student\", \"pic\": \"\"}"));
+            post.addProperty("content", "Topic post " + i);
+            post.addProperty("topicId", 71);
+            seed.getAsJsonObject("tables").getAsJsonArray("discoverArticles").add(post);
+        }
+        java.io.File file = java.io.File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        try {
+            com.velrono.data.standin.BackendStandIn.start();
+        } finally {
+            System.clearProperty("backend.seed");
+        }
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        FragmentActivity host = open(FragmentActivity.class, null);
+        TopicDetailActivity.start(host, 71, "", "", "");
+        TopicDetailActivity page = open(TopicDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> texts(page.getWindow().getDecorView()).contains("Day 30 of my study plan: chapter 4 done"));
+        View list = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zaltenex.newclass.discover.fragment.DiscoverTopicListFragment
+                        && ((com.zaltenex.newclass.discover.fragment.DiscoverTopicListFragment) f).getListType() == 3)
+                .findFirst().get().requireView();
+        com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout refresh = list.findViewById(com.lorlanex.android.discover.R.id.smart_refresh_layout);
+        java.util.function.Supplier<java.util.List<?>> posts = ((com.zaltenex.newclass.discover.adapter.DiscoverBaseArticleListAdapter) refresh.getRecyclerView().getAdapter())::getDatas;
+        await(() -> posts.get().size() == 46);
+
+        assertTrue(refresh.getmSmartRefreshLayout().startRefresh());
+        await(() -> posts.get().size() == 20);
+        // the third end asks for nothing more
+        for (int size : new int[]{40, 46, 46}) {
+            refresh.getRecyclerView().scrollBy(0, 100_000);
+            await(() -> posts.get().size() == size);
+        }
+        assertEquals(46, posts.get().stream().map(post -> ((com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean) post).id).distinct().count());
+    }
+
     private static TextView tv(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;

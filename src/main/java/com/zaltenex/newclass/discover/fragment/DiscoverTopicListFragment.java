@@ -119,7 +119,6 @@ public class DiscoverTopicListFragment
 
     @Override
     public void showMoreList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
-        refreshLayout.finishLoadMore();
         showArticles2(list);
     }
 
