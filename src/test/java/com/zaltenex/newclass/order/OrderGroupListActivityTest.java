@@ -3,6 +3,7 @@ package com.zaltenex.newclass.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,17 +13,22 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.velrono.data.server.entity.UserOrderBean;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.order.activity.OrderDetailActivity;
 import com.zaltenex.newclass.order.list.OrderGroupListActivity;
+import com.zaltenex.newclass.order.list.OrderGroupListAdapter;
 import com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity;
 import com.zaltenex.newclass.order.receiptdetail.ReceiptDetailActivity;
 import com.zaltenex.newclass.pay.activity.PayActivity;
+import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.utils.AccountHelper;
 
 import org.junit.BeforeClass;
@@ -37,7 +43,8 @@ import java.io.IOException;
 
 /**
  * My orders: the unpaid tab lists the unpaid order and pays it; a paid order asks for an invoice;
- * an unpaid order is cancelled from its detail.
+ * an unpaid order is cancelled from its detail; the all tab loads page after page at its end, and
+ * again after a pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGroupListActivityTest {
@@ -150,6 +157,64 @@ public class OrderGroupListActivityTest {
         assertEquals("Example Training Ltd", ((EditText) detail.findViewById(R.id.receipt_detail_title_type_edit_view)).getText().toString());
         assertEquals("ICBC", ((EditText) detail.findViewById(R.id.receipt_detail_open_bank_edit_view)).getText().toString());
         assertEquals("**** **** **** 1234567", ((EditText) detail.findViewById(R.id.receipt_detail_bank_number_edit_view)).getText().toString());
+    }
+
+    @Test
+    public void allTabLoadsItsNextPagesAtItsEndAndAgainAfterAPull() throws Exception {
+        // the user's two orders and 43 more: pages of 20, 20 and 5
+        JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend-seed.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonArray orders = seed.getAsJsonObject("tables").getAsJsonArray("userOrders");
+        for (int i = 1; i <= 43; i++) {
+            JsonObject order = orders.get(1).getAsJsonObject().deepCopy();
+            order.addProperty("id", 9100 + i);
+            order.addProperty("name", "Paid course " + i);
+            orders.add(order);
+        }
+        java.io.File file = java.io.File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        try {
+            AccountTestSupport.startBackend();
+            Activity person = signedIn();
+            OrderGroupListActivity.start(person, 0);
+            OrderGroupListActivity list = Robolectric.buildActivity(OrderGroupListActivity.class,
+                    shadowOf(person).getNextStartedActivity()).setup().get();
+            AccountTestSupport.await(() -> list.getSupportFragmentManager().getFragments().size() == 3);
+            HqwxRefreshLayout all = list.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView().findViewById(R.id.refresh_layout);
+            RecyclerView rows = all.getRecyclerView();
+            StudyCenterTestSupport.await(() -> ids(rows).size() == 20);
+            for (int pull = 0; pull < 2; pull++) {
+                assertEquals(20, ids(rows).size());
+                rows.scrollBy(0, 100_000);
+                StudyCenterTestSupport.await(() -> ids(rows).size() == 40);
+                rows.scrollBy(0, 100_000);
+                StudyCenterTestSupport.await(() -> ids(rows).size() == 45);
+                // each order once, and the last page ends the list
+                assertEquals(45, new java.util.HashSet<>(ids(rows)).size());
+                assertEquals("没有更多订单信息！", AccountTestSupport.toast());
+                rows.scrollBy(0, 100_000);
+                StudyCenterTestSupport.await(() -> false);
+                assertEquals(45, ids(rows).size());
+                // a pull starts again from the first page
+                assertTrue(all.getmSmartRefreshLayout().startRefresh());
+                StudyCenterTestSupport.await(() -> ids(rows).size() == 20);
+            }
+        } finally {
+            System.clearProperty("backend.seed");
+            AccountTestSupport.startBackend();
+        }
+    }
+
+    /** The ids of the orders the list holds, in order. */
+    private static java.util.List<Long> ids(RecyclerView rows) {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (UserOrderBean order : ((OrderGroupListAdapter) rows.getAdapter()).getDatas()) {
+            ids.add(order.id);
+        }
+        return ids;
     }
 
     @Test

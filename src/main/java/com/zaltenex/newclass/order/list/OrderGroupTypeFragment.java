@@ -110,10 +110,8 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
     @Override
     public void appendOrders(List<UserOrderBean> orders) {
         mLoadingStatusView.setVisibility(View.INVISIBLE);
-        refreshLayout.finishLoadMore();
-        // Load more is turned back on because earlier pages may have disabled it with "no more
-        // data".
-        refreshLayout.setLoadMoreEnabled(true);
+        // Ends the load only: the layout's finishLoadMore would mark the list's end.
+        refreshLayout.completeRefresh();
         adapter.addData(orders);
         adapter.notifyDataSetChanged();
     }
@@ -121,7 +119,9 @@ public class OrderGroupTypeFragment extends OrderBaseFragment implements
     @Override
     public void showOrders(List<UserOrderBean> orders) {
         refreshLayout.finishRefresh();
-        refreshLayout.setLoadMoreEnabled(true);
+        // Load more is turned back on, as an earlier last page turned it off with "no more data".
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setPushEnabled(true);
 
         // A null or empty first page shows the empty view and leaves the old adapter rows in
         // place.
