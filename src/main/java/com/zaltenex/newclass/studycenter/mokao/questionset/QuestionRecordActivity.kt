@@ -64,7 +64,8 @@ class QuestionRecordActivity : AppBasePermissionActivity(), QuestionSetRecordCon
     }
 
     override fun onGetMoreListData(recordList: MutableList<QuestionSetRecordRes>) {
-        binding.refreshLayout.finishLoadMore()
+        // ends the load only: the layout's finishLoadMore marks the end of a list that fills the screen
+        binding.refreshLayout.completeRefresh()
         adapter.addData(recordList)
         adapter.notifyDataSetChanged()
     }

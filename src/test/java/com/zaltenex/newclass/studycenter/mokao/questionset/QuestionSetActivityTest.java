@@ -111,7 +111,7 @@ public class QuestionSetActivityTest {
     @Test
     public void recordListLoadsItsNextPageAtItsEndAgainAfterAPull() throws Exception {
         try {
-            serveRecordsUpTo(13);
+            serveRecordsUpTo(25);
             Activity page = open();
             await(() -> page.findViewById(R.id.v_qs_record_click) != null);
             page.findViewById(R.id.v_qs_record_click).performClick();
@@ -123,16 +123,18 @@ public class QuestionSetActivityTest {
 
             list.scrollBy(0, 100_000);
             await(() -> list.getAdapter().getItemCount() > 10);
-            assertEquals(papersUpTo(13), papers(list));
-
-            serveRecordsUpTo(23);
-            list.scrollToPosition(0);
-            assertTrue(refresh.getmSmartRefreshLayout().startRefresh());
-            await(() -> list.getAdapter().getItemCount() == 20);
-            assertEquals(papersUpTo(20), papers(list));
             list.scrollBy(0, 100_000);
             await(() -> list.getAdapter().getItemCount() > 20);
-            assertEquals(papersUpTo(23), papers(list));
+            assertEquals(papersUpTo(25), papers(list));
+
+            serveRecordsUpTo(33);
+            list.scrollToPosition(0);
+            assertTrue(refresh.getmSmartRefreshLayout().startRefresh());
+            await(() -> list.getAdapter().getItemCount() == 30);
+            assertEquals(papersUpTo(30), papers(list));
+            list.scrollBy(0, 100_000);
+            await(() -> list.getAdapter().getItemCount() > 30);
+            assertEquals(papersUpTo(33), papers(list));
         } finally {
             System.clearProperty("backend.seed");
             BackendStandIn.start();
