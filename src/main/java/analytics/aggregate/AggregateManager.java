@@ -31,7 +31,7 @@ public class AggregateManager implements MetricRecorder, MetricCache.Expirer, Me
     /**
      * Session ids registered and not yet closed.
      */
-    private Set<String> pendingKeys = new HashSet<>();
+    private Set<String> pendingKeys = ConcurrentHashMap.newKeySet();
 
     public AggregateManager(MetricCache cache) {
         this.delegate = cache;
@@ -41,7 +41,7 @@ public class AggregateManager implements MetricRecorder, MetricCache.Expirer, Me
         pendingKeys.remove(sessionId);
     }
 
-    private synchronized boolean isActive(String sessionId) {
+    private boolean isActive(String sessionId) {
         // True only for ids not registered or already closed.
         return !pendingKeys.contains(sessionId);
     }
