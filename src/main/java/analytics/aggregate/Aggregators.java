@@ -80,7 +80,7 @@ public final class Aggregators {
             if (isIntegral(value) && isIntegral((Number) store.value)) {
                 return store.recordNumber(Aggregators.toLong(store.lastNumber) + Aggregators.toLong(value) - Aggregators.toLong((Number) store.value));
             }
-            return store.recordNumber(Aggregators.toLong(store.lastNumber) + Aggregators.toDouble(value) - Aggregators.toDouble((Number) store.value));
+            return store.recordNumber(Aggregators.toDouble(store.lastNumber) + Aggregators.toDouble(value) - Aggregators.toDouble((Number) store.value));
         }
     };
     public static final Aggregator DELTA_LAST= new Aggregator() {
@@ -95,7 +95,7 @@ public final class Aggregators {
             if (isIntegral(value) && isIntegral((Number) store.value)) {
                 return store.recordNumber(Aggregators.toLong(store.lastNumber) + Aggregators.toLong(value) - Aggregators.toLong((Number) store.value)).setValue(value);
             }
-            return store.recordNumber(Aggregators.toLong(store.lastNumber) + Aggregators.toDouble(value) - Aggregators.toDouble((Number) store.value)).setValue(value);
+            return store.recordNumber(Aggregators.toDouble(store.lastNumber) + Aggregators.toDouble(value) - Aggregators.toDouble((Number) store.value)).setValue(value);
         }
     };
     /**
