@@ -50,7 +50,10 @@ public class SessionRouter implements MetricCache {
             return false;
         }
         // Copied because flushKey may remove entries from handlers during the loop.
-        List<Map.Entry<String, MetricCache.Bucket>> expects = new ArrayList<>(sessionEntry.handlers.entrySet());
+        List<Map.Entry<String, MetricCache.Bucket>> expects;
+        synchronized (sessionEntry) {
+            expects = new ArrayList<>(sessionEntry.handlers.entrySet());
+        }
         for (Map.Entry<String, MetricCache.Bucket> entry : expects) {
             if (excludes != null && excludes.contains(entry.getKey())) {
                 continue;
@@ -147,7 +150,7 @@ public class SessionRouter implements MetricCache {
             }
         }
 
-        public void flushAll() {
+        public synchronized void flushAll() {
             if (MapUtils.isEmpty(handlers)) {
                 return;
             }
