@@ -86,6 +86,7 @@ object InstallUtils {
             if (resolveInfos.size > 0) {
                 // Only an Activity can receive a result under REQUEST_CODE_INSTALL.
                 return if (context is Activity) {
+                    intent.flags = intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK.inv()
                     context.startActivityForResult(intent, REQUEST_CODE_INSTALL)
                     true
                 } else {
