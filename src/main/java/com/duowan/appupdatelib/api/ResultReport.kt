@@ -201,6 +201,7 @@ object ResultReport {
 
         override fun onResponse(call: Call, response: Response) {
             DelegatingLogger.info(TAG, "response = $response")
+            response.close()
         }
     }
 
@@ -217,6 +218,7 @@ object ResultReport {
 
         override fun onResponse(call: Call, response: Response) {
             val isSuccess = response.isSuccessful
+            response.close()
             DelegatingLogger.info(TAG, "response = $response, retry = $retry, isSuccess = $isSuccess")
 
             // A non-2xx reply counts as a failure and is retried like a network error. Only a 2xx
