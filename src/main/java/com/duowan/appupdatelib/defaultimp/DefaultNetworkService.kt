@@ -193,9 +193,11 @@ class DefaultNetworkService : DownloadCallback {
             } catch (ignore: Exception) {
                 DelegatingLogger.logThrowable(TAG, ignore)
             }
-            // With a null or empty body, the listener gets neither onSuccess nor onError.
+            // With a null or empty body, the listener gets onError instead of onSuccess.
             if (!TextUtils.isEmpty(result))
                 UpdateUtils.runOnMainThread(Runnable { callBack.onSuccess(result!!) }, 0)
+            else
+                callBack.onError(IOException("Empty response body"))
         }
     }
 
