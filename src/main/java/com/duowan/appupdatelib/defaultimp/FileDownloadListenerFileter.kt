@@ -65,7 +65,12 @@ class FileDownloadListenerFileter(
             // broadcast.
             val startTime = System.currentTimeMillis()
             // Apply the downloaded patch; the result arrives as a broadcast
-            YYPatchService.startMerge(contextRef.get(), oldApk, file.path, aApkFile.path)
+            val ctx = contextRef.get()
+            if (ctx == null) {
+                listener?.onError(Exception("context released before merge"))
+                return
+            }
+            YYPatchService.startMerge(ctx, oldApk, file.path, aApkFile.path)
             val receiver = object : android.content.BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     // A missing extra defaults to -1 and is treated as a failed merge.
@@ -114,9 +119,9 @@ class FileDownloadListenerFileter(
             // From Android 13 an export flag can be given; NOT_EXPORTED keeps other apps from
             // sending this action to the receiver.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                contextRef.get()?.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                contextRef.get()?.registerReceiver(receiver, filter)
+                ctx.registerReceiver(receiver, filter)
             }
         }
     }
