@@ -28,10 +28,10 @@ class ServiceDownloader : ProcessListener {
         // Cancelling the binder also stops the service. Before the first connection, binder is
         // null and nothing is cancelled.
         binder?.cancel()
-        // Unbinds only while connected, so a repeat call or a call before connection does not
-        // unbind twice.
-        if (connected && connection != null) {
+        // Unbinds only while a binding is held, so a repeat call does not unbind twice.
+        if (connection != null) {
             UpdateManager.getContext().unbindService(connection!!)
+            connection = null
             connected = false
         }
     }
