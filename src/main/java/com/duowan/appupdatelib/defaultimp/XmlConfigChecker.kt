@@ -56,6 +56,7 @@ class XmlConfigChecker : UpdateCallback {
                         val xmlStr = body?.string()
                         parseXml(xmlStr, updateEntity, listener)
                     } else {
+                        response.close()
                         retryWithNextServer(updateEntity, listener)
                     }
                 }
