@@ -216,6 +216,7 @@ class CommonDownloader(
                     if (call!!.isCanceled) {
                         DelegatingLogger.error(TAG, "Download cancel.")
                         updateProgress(total)
+                        return
                     }
                     UpdateUtils.post {
                         listener?.onProgress(total, length)
@@ -233,6 +234,8 @@ class CommonDownloader(
                         },
                         10
                     )
+                } else {
+                    throw IOException("Rename download file failed: $filePath")
                 }
 
                 DelegatingLogger.verbose(TAG, "File file.length() ${file.length()}")
@@ -284,6 +287,7 @@ class CommonDownloader(
             throwable?.let { throw it }
         } else {
             DelegatingLogger.info("ContinueDownload", "status code = $code")
+            response.body()?.close()
             handleError(urlIndex, this.updateEntity!!, UpdateException("stauscode = $code"))
         }
     }
