@@ -123,7 +123,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
                 var exception = msg!!.obj as Exception
 
                 val msg = exception.message
-                reportTaskStart(msg!!)
+                reportTaskStart(msg ?: "")
 
                 var useTime = System.currentTimeMillis() - startTime
                 DelegatingLogger.verbose(TAG, "fail, use time " + useTime)
@@ -225,12 +225,14 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
             override fun onResponse(call: Call, response: Response) {
                 val code = response.code()
                 if (!response.isSuccessful) {
+                    response.body()?.close()
                     DelegatingLogger.info(TAG, "request fail status code = " + code)
                     onDownloadError(updateEntity!!, UpdateException("request fail,stauscode = " + code))
                     return
                 }
 				
                 fileSize = response.body()!!.contentLength()
+                response.body()?.close()
                 // OkHttp's contentLength() returns -1 when the length is unknown. Both that and 0
                 // are treated as a failed request and go through onDownloadError.
                 if (fileSize != null && fileSize!! > 0) {
@@ -314,6 +316,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
                 val code = response.code()
                 DelegatingLogger.info(TAG, chunk.index.toString() + " status code = " + code)
                 if (!response.isSuccessful) {
+                    response.body()?.close()
                     if (retryIndex < maxRetries) {
                         enqueueChunkRequest(request, chunk, retryIndex + 1)
                     } else {
@@ -348,15 +351,15 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         if (retryCount < urlCount) {
             // startDownload() 会把重试次数清零，这里先记下
             val retried = retryCount + 1
-            onCancel()
             urlIndex ++
-            retryCount = retried
             val length = updateEntity.getCdnList()?.size ?: 0
             // urlIndex wraps around the CDN list. With 3 entries, index 2 goes to 3 and then back
             // to 0.
             if (urlIndex >= length) {
                 urlIndex = 0
             }
+            onCancel()
+            retryCount = retried
         } else {
             reportErrorCode(e)
             val msg = Message.obtain()
@@ -394,9 +397,9 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         DelegatingLogger.info(TAG, chunk.index.toString() + " seek " + chunk.start)
         file.seek(chunk.start)
         var stream: InputStream? = null
+        var progress: Long = 0
         try {
             stream = response.body()!!.byteStream()
-            var progress: Long = 0
             var canceled = false
             while (true) {
                 val read = stream.read(buffer)
@@ -445,6 +448,10 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
             return result
         } catch (e: IOException) {
             DelegatingLogger.info(TAG, chunk.index.toString() + " e.message = " + e.message)
+            val rollbackMsg = Message.obtain()
+            rollbackMsg.what = progressWhat
+            rollbackMsg.obj = -progress.toInt()
+            handler.sendMessage(rollbackMsg)
             val result = DownloadResult()
             result.success = false
             result.exception = e
