@@ -116,7 +116,7 @@ class UpdateEntity() {
 
     private fun buildSecureUrl(cdnIndex: Int): String? {
         val cdnHost: String? = pickCdnHost(cdnIndex)
-        return if (!TextUtils.isEmpty(apkUrl)) "https://$cdnHost$savePath" else null
+        return if (!TextUtils.isEmpty(savePath)) "https://$cdnHost$savePath" else null
     }
 
     fun buildConfigUrl(cdnIndex: Int): String? {
