@@ -268,6 +268,12 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(AccountContract.AccountPresenter presenter) {
 
     }
