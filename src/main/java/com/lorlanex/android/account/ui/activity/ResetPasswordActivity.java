@@ -46,6 +46,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     private long uid;
 
     private CountDownTimer countDownTimer;
+    private boolean countingDown;
     private ResetPasswordPresenterImpl presenter;
 
     /**
@@ -110,6 +111,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             public void onFinish() {
                 // Only the end of the countdown or a failure callback makes the button tappable
                 // again after a request.
+                countingDown = false;
                 verifyCodeTextView.setEnabled(true);
                 verifyCodeTextView.setText(R.string.get_verify_code);
             }
@@ -128,8 +130,9 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only the length is checked here. The digits themselves are not validated.
-                verifyCodeTextView.setEnabled(s.length() == 11);
+                // Only the length is checked here, and the button stays off while the countdown
+                // runs. The digits themselves are not validated.
+                verifyCodeTextView.setEnabled(s.length() == 11 && !countingDown);
             }
         });
 
@@ -288,6 +291,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     public void onVerifyCodeSent() {
         // The countdown starts only after the send is confirmed, so the button stays disabled
         // until it ends.
+        countingDown = true;
         countDownTimer.start();
         verifyCodeEditText.requestFocus();
         ToastUtil.showMessageResId(this, R.string.message_get_verify_success);
