@@ -238,6 +238,12 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key is consumed in forced mode. All other keys, and back in normal mode,
         // go to the default handling.
