@@ -84,9 +84,14 @@ public abstract class ModuleBaseActivity extends BaseActivity {
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current state, so calling this while the keyboard is already
-        // up hides it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // Shows the keyboard for the focused view; toggleSoftInput is only used when no view has
+        // focus.
+        View view = getCurrentFocus();
+        if (view != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        }
     }
 
     public void showSoftInput(View edit) {
