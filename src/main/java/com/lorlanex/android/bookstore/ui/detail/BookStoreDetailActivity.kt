@@ -111,7 +111,8 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
                 }
             }
         }
-        // Pull-to-refresh stays off until the first detail arrives; showDetail turns it back on.
+        // Pull-to-refresh stays off until the first detail arrives; showDetail or onDetailError
+        // turns it back on.
         binding.smartRefreshLayout.t(false)
         binding.recycleView.layoutManager = gridLayoutManager
         val spaceValue = DensityUtils.dp2px(7f)
@@ -184,6 +185,7 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
             // A zero or negative old price hides the original price; INVISIBLE keeps its space so
             // the layout does not shift.
             if (bookDetail.oldPrice > 0) {
+                binding.tvOriginalPrice.visibility = View.VISIBLE
                 binding.tvOriginalPrice.setPrice(bookDetail.oldPrice.toString())
             } else {
                 binding.tvOriginalPrice.visibility = View.INVISIBLE
@@ -229,6 +231,8 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
 
     override fun onDetailError(throwable: Throwable) {
         Logger.e(this, "onGetBookDetailModelFailure: ", throwable)
+        binding.smartRefreshLayout.t(true)
+        ToastUtil.showPlainMessage(this, "加载失败，请下拉重试")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
