@@ -22,10 +22,13 @@ import com.lorlanex.android.platform.utils.HtmlConverter
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.platform.widgets.HqWebView
 import com.yy.android.educommon.log.Logger
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class BookInfoViewHolder(private val binding: BookInfoBinding) : BaseViewHolder2(binding.root) {
+
+    private var contentSubscription: Subscription? = null
 
     init {
         // Configured once per holder here, not on each bind.
@@ -44,16 +47,19 @@ class BookInfoViewHolder(private val binding: BookInfoBinding) : BaseViewHolder2
         if (book.author.isNullOrEmpty()) {
             binding.tvAuthor.visibility = View.GONE
         } else {
+            binding.tvAuthor.visibility = View.VISIBLE
             binding.tvAuthor.text = "${book.author} 著"
         }
         if (book.publish.isNullOrEmpty()) {
             binding.tvPublish.visibility = View.GONE
         } else {
+            binding.tvPublish.visibility = View.VISIBLE
             binding.tvPublish.text = "${book.publish} 出版"
         }
         if (book.summary.isNullOrEmpty()) {
             binding.tvIntro.visibility = View.GONE
         } else {
+            binding.tvIntro.visibility = View.VISIBLE
             binding.tvIntro.text = book.summary
         }
         // A missing ISBN hides its value, label and divider together.
@@ -62,22 +68,29 @@ class BookInfoViewHolder(private val binding: BookInfoBinding) : BaseViewHolder2
             binding.tvIsbnLabel.visibility = View.GONE
             binding.divider.visibility = View.GONE
         } else {
+            binding.tvIsbn.visibility = View.VISIBLE
+            binding.tvIsbnLabel.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
             binding.tvIsbn.text = book.isbn
         }
         // Content is parsed on the io scheduler, and the result is delivered on the main thread,
         // where the WebView must be touched.
+        contentSubscription?.unsubscribe()
+        contentSubscription = null
         if (!book.content.isNullOrEmpty()) {
-            HtmlConverter.parseContent(book.content)
+            contentSubscription = HtmlConverter.parseContent(book.content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only the text of the parsed result is kept, wrapped by wrapHtml and loaded
                     // as UTF-8 HTML.
-                    binding.webView.loadData(HtmlConverter.wrapHtml(Html.fromHtml(it).toString()), "text/html", "utf-8")
+                    binding.webView.loadDataWithBaseURL(null, HtmlConverter.wrapHtml(Html.fromHtml(it).toString()), "text/html", "utf-8", null)
                 }, {
                     // Failures are only logged; the WebView keeps whatever it showed before.
                     Logger.logError(this, "bind: ", it)
                 })
+        } else {
+            binding.webView.loadUrl("about:blank")
         }
 
     }
