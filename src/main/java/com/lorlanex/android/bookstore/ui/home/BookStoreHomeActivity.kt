@@ -132,6 +132,10 @@ class BookStoreHomeActivity : BaseActivity(), BookStoreCategoryContract.Category
                 break
             }
         }
+        if (count > 0) {
+            secondCategoryId = bookStoreAdapter.getCategoryId(binding.viewPager.currentItem)
+                .toInt()
+        }
     }
 
     private fun loadCategories() {
