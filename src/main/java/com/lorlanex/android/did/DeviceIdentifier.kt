@@ -91,8 +91,7 @@ class DeviceIdentifier private constructor() {
         try {
             if (didFile.exists()) {
                 val reader = BufferedReader(InputStreamReader(FileInputStream(didFile)))
-                line = reader.readLine()
-                reader.close()
+                line = reader.use { it.readLine() }
             }
         } catch (e: IOException) {
             e.printStackTrace()
