@@ -1,6 +1,7 @@
 package com.lorlanex.android.distribution.data.bean;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class DistributionInvitePosterBean implements Serializable {
      * Built on getShareUrl, so its ambassador parameters reflect the state at call time.
      */
     public String getGenerateQrcodeUrl() {
-        return ApiConfig.japiBaseUrl + "/sc/createAndGetRQCode?url=" + getShareUrl();
+        return ApiConfig.japiBaseUrl + "/sc/createAndGetRQCode?url=" + Uri.encode(getShareUrl());
     }
 
     public int getLessonCount() {
