@@ -43,6 +43,7 @@ public class ProfitDetailViewHolder extends BaseRecycleViewHolder<DistributionPr
                 binding.tvNickName.setText(item.getBuyUser().getNickName());
             } else {
                 binding.ivAvatar.setVisibility(View.GONE);
+                binding.tvNickName.setText("");
             }
 
             // State 2 gets the red badge and every other state gets the gray one.
