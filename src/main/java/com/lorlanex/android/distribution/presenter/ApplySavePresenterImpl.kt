@@ -116,6 +116,7 @@ class ApplySavePresenterImpl<V : ApplySaveContract.ApplySaveView>(val distributi
                         // An empty URL from the uploader counts as a failure. An IOException is
                         // wrapped with its message into an ApiException.
                         if (TextUtils.isEmpty(imageUrl)) {
+                            bitmap?.recycle()
                             subscriber.onError(Throwable())
                         } else {
                             subscriber.onNext(imageUrl)
@@ -128,6 +129,7 @@ class ApplySavePresenterImpl<V : ApplySaveContract.ApplySaveView>(val distributi
                             subscriber.onCompleted()
                         }
                     } catch (e: IOException) {
+                        bitmap?.recycle()
                         subscriber.onError(ApiException("call upload api error:" + e.message))
                     }
 
@@ -137,6 +139,7 @@ class ApplySavePresenterImpl<V : ApplySaveContract.ApplySaveView>(val distributi
             } else {
                 // Existing URL from the bean, passed through with no compression or upload.
                 subscriber.onNext(imageUrl)
+                subscriber.onCompleted()
             }
         }
     }
