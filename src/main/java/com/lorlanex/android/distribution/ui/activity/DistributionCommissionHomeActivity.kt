@@ -54,8 +54,8 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DistributionCommissionBinding.inflate(layoutInflater)
-        // If the extra is absent, rewardMoney keeps its default of 0, which the minimum check
-        // below refuses.
+        // If the extra is absent, rewardMoney keeps its default of 0, which the amount checks
+        // below refuse.
         intent?.apply { rewardMoney = getFloatExtra(EXTRA_REWARD_MONEY, rewardMoney) }
         setContentView(binding.root)
 
@@ -81,7 +81,7 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
 
             override fun afterTextChanged(s: Editable?) {
                 // The button needs both a non-empty amount and a successful real-name check; this
-                // only re-runs when the amount text changes.
+                // re-runs when the amount text changes and when the status arrives.
                 binding.btnAuthentication.isEnabled =
                     s != null && !TextUtils.isEmpty(s.toString()) && isRealVerifySuccess()
             }
@@ -95,10 +95,9 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
             if (TextUtils.isEmpty(s.toString())) {
                 return@setOnClickListener
             }
-            val money = s.toString().toFloat()
-            // The minimum is checked against the available balance, not the entered amount, and it
-            // is truncated first, so a balance of 100.9 becomes 100 and is refused.
-            if (rewardMoney.toInt() <= 100) {
+            val money = s.toString().toFloatOrNull() ?: return@setOnClickListener
+            // The minimum is checked against the entered amount.
+            if (money < 100) {
                 ToastUtil.showPlainMessage(this@DistributionCommissionHomeActivity, "提现金额不足100元")
                 return@setOnClickListener
             }
@@ -168,6 +167,8 @@ class DistributionCommissionHomeActivity : BaseActivity(), RealNameApplyView, Co
      */
     override fun showRealApplyStatus(bean: RealApplyStatusInfo) {
         realApplyStatusInfo = bean
+        binding.btnAuthentication.isEnabled =
+            !TextUtils.isEmpty(binding.tvRewardMoney.text?.toString()) && isRealVerifySuccess()
         if (realApplyStatusInfo?.isVerifySuccess == true) {
             realApplyStatusInfo?.realApply?.apply {
                 binding.tvBankNumber.text = starBankCardId
