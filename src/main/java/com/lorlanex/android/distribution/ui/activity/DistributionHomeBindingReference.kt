@@ -11,7 +11,7 @@ internal class DistributionHomeBindingReference(activity: DistributionHomeActivi
         activity,
         DistributionHomeActivity::class.java,
         "binding",
-        "getBinding()Lcom/lorlanex/android/distribution/databinding/DistributionActHomeBinding;",
+        "getBinding()Lcom/lorlanex/android/distribution/binding/DistributionActHomeBinding;",
         0
     ) {
     /**
