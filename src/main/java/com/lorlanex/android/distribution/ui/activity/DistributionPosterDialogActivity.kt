@@ -203,7 +203,7 @@ class DistributionPosterDialogActivity : Activity() {
     }
 
     private fun copyToClipboard(shareUrl: String?): Boolean {
-        // A null or empty url leaves the clipboard untouched, but the method still returns true.
+        // A null or empty url leaves the clipboard untouched and the method returns false.
         if (!TextUtils.isEmpty(shareUrl)) {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val trim = shareUrl ?: ""
@@ -232,8 +232,9 @@ class DistributionPosterDialogActivity : Activity() {
             }
             val tmp = trim.subSequence(begin, end + 1).toString()
             cm.text = tmp as CharSequence?
+            return true
         }
-        return true
+        return false
     }
 
     private fun setupViewPager(qrDrawable: Drawable? = null, posterBean: DistributionInvitePosterBean) {
