@@ -54,8 +54,8 @@ open class DistributionBasePostLayout @JvmOverloads constructor(context: Context
         root.scaleX = dimensionPixelSizeWSmall * 1.0f / dimensionPixelSizeW
         root.scaleY = dimensionPixelSizeHSmall * 1.0f / dimensionPixelSizeH
 
-        root.pivotX = (root.left+root.right)/ 2f
-        root.pivotY = (root.top+root.bottom)/ 2f
+        root.pivotX = dimensionPixelSizeW / 2f
+        root.pivotY = dimensionPixelSizeH / 2f
     }
 
     /**
