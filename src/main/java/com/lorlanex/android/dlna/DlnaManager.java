@@ -21,6 +21,7 @@ import com.yy.android.educommon.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.fourthline.cling.android.c;
 
@@ -75,7 +76,7 @@ public final class DlnaManager {
     //服务监听
     private ServiceReadyListener listener;
     //Dlan全局监听器
-    private List<DlnaListener> listeners = new ArrayList<>();
+    private List<DlnaListener> listeners = new CopyOnWriteArrayList<>();
     //绑定DLNA服务的执行者
     private c upnpService;
 
@@ -248,8 +249,11 @@ public final class DlnaManager {
      * 绑定服务
      */
     private void bindUpnpService() {
-        // Each call replaces serviceConnection, so shutdown2 unbinds only the connection from the
-        // latest call.
+        // Each call unbinds and replaces serviceConnection, so shutdown2 unbinds the only
+        // remaining connection.
+        if (serviceConnection != null) {
+            context.unbindService(serviceConnection);
+        }
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
@@ -326,7 +330,7 @@ public final class DlnaManager {
 
         this.listener = readyListener;
 
-        // Binding starts at once, and calling init twice creates a second binding.
+        // Binding starts at once; calling init again replaces the earlier binding.
         bindUpnpService();
     }
 
