@@ -135,14 +135,16 @@ public class DlnaPlayer {
                         state.value = 1;
                         if (playerCallback != null)
                             playerCallback.onStart();
-                        stateListener.setState(1);
+                        if (stateListener != null)
+                            stateListener.setState(1);
                     }
                 } else if (st == f0.PAUSED_PLAYBACK) {
                     if (state.value != 2) {
                         state.value = 2;
                         if (playerCallback != null)
                             playerCallback.onPause();
-                        stateListener.setState(2);
+                        if (stateListener != null)
+                            stateListener.setState(2);
                     }
                 } else if (st == f0.STOPPED) {
                     // A STOPPED report also stops the poll timer, so polling ends when the device
@@ -154,7 +156,8 @@ public class DlnaPlayer {
                         if (playerCallback != null)
                             playerCallback.onStop();
 
-                        stateListener.setState(3);
+                        if (stateListener != null)
+                            stateListener.setState(3);
                     }
                 }
             }
@@ -231,6 +234,9 @@ public class DlnaPlayer {
 
         o_2 service = controlPoint.b(avTransportService);
         if (checkState(3, service, callback)) {
+            if (connectionMonitor != null) {
+                connectionMonitor.a();
+            }
             return;
         }
         Logger.log(tag, "execute Stop");
@@ -264,7 +270,7 @@ public class DlnaPlayer {
                 }
 
                 if (position > 0 && duration > 0) {
-                    if (position - duration <= 5) {
+                    if (duration - position <= 5) {
                         handleCompletion();
                     }
                 }
@@ -389,6 +395,9 @@ public class DlnaPlayer {
                 // The rendering-control monitor is created once the URI is accepted, without
                 // waiting for Play. Its volume events keep the cached volume current, so
                 // changeVolume steps from the device's value.
+                if (connectionMonitor != null) {
+                    connectionMonitor.a();
+                }
                 connectionMonitor = new ConnectionMonitor(service) {
 
                     @Override
@@ -1038,7 +1047,7 @@ public class DlnaPlayer {
             builder.append(String.format("<res %s %s %s>", protocolInfo,
                     resource.i() != null && resource.i().length() > 0 ? String.format("resolution=\"%s\"", resource.i()) : "",
                     resource.d() != null && resource.d().length() > 0 ? String.format("duration=\"%s\"", resource.d()) : ""));
-            builder.append(resource.n());
+            builder.append(resource.n() != null ? TextUtils.htmlEncode(resource.n()) : null);
             builder.append("</res>");
         }
         builder.append(String.format("</item>"));
