@@ -32,6 +32,10 @@ public class MediaInfo {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public int getType() {
         return type;
     }
