@@ -240,7 +240,7 @@ public class EBookDownloadBean extends AbsDownloadBean<DBEBook> {
             // URI are quoted before the comparison with field b.
             Uri uri = Uri.parse(new String(URLUtil.decode(bookUrl.getBytes())));
             URI encodedUri = new URI(
-                    uri.getScheme(), uri.getAuthority(), uri.getHost(), uri.getPort(),
+                    uri.getScheme(), uri.getUserInfo(), uri.getHost(), uri.getPort(),
                     uri.getPath(), uri.getQuery(), uri.getFragment());
             canSkip = TextUtils.equals(mDownloadInfo.b, encodedUri.toString());
         } catch (Exception e) {
