@@ -372,7 +372,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
 
     override fun onHandleMessage(activity: Activity, msg: Message) {
         super.onHandleMessage(activity, msg)
-        // Polling step: each message reads the finished downloads, copies their info onto matching
+        // Polling step: each message reads the downloading tasks, copies their info onto matching
         // books and re-posts itself after 800 ms. The loop ends when that list comes back null or
         // empty, or when the activity is stopped.
         if (stopped) {
@@ -380,7 +380,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
         }
         //正在下载列表
         val downloadingFiles: List<MyDownloadInfo>?
-        downloadingFiles = EBookDownloadUtil.getFinishedDownloads(this)
+        downloadingFiles = EBookDownloadUtil.getDownloadingTasks(this)
         if (downloadingFiles != null && !downloadingFiles.isEmpty()) {
             for (downloadInfo in downloadingFiles) {
                 for (bean in bookList) {
@@ -397,7 +397,7 @@ class EBookListActivity : EBookBaseActivity(), BookListContract.BookListView {
                 }
             }
             notifyAdapterChanged()
-            // Re-posts only while there are finished entries, so an empty result ends polling
+            // Re-posts only while there are downloading tasks, so an empty result ends polling
             // until onStart or startDownload posts again.
             handler?.sendEmptyMessageDelayed(0, 800)
         }
