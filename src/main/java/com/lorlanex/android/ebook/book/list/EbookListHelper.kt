@@ -63,7 +63,7 @@ object EbookListHelper {
         book.objType = bookResourceInfo.objType
         book.bookResourceUrl = bookResourceInfo.downloadUrl
         book.scheduleType = scheduleType
-        book.userId = ServiceLocator.getAccountService().uid
+        book.userId = if (ServiceLocator.getAccountService() != null) ServiceLocator.getAccountService().uid else 0L
         book.bookName = bookResourceInfo.name
         book.setBookCoverUrl(bookResourceInfo.gifUrl)
         book.setCategoryId(bookResourceInfo.categoryId)
