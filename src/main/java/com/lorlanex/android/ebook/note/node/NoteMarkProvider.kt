@@ -141,7 +141,7 @@ class NoteMarkProvider : BaseNodeProvider() {
             if (adapter != null) {
                 if (adapterPosition == adapter.itemCount - 1) {
                     binding.bottomDivider.visibility = View.INVISIBLE
-                } else if (adapterPosition + 1 < adapter.itemCount - 1
+                } else if (adapterPosition + 1 < adapter.itemCount
                     && adapter.getItemViewType(adapterPosition + 1) == ChapterTitleProvider.TYPE_CHAPTER_TITLE
                 ) {
                     binding.bottomDivider.visibility = View.INVISIBLE
