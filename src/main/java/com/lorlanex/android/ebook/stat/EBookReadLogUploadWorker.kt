@@ -70,7 +70,7 @@ class EBookReadLogUploadWorker(context: Context, workerParams: WorkerParameters)
             // A 2xx response with an empty body still counts as failure.
             val bookLogRes = response.body() ?: return Result.failure()
             if (bookLogRes.isSuccessful && bookLogRes.data != null) {
-                if (bookLogRes.data.failedBizUuidList.isNullOrEmpty()) { // success
+                if (bookLogRes.data.failedBizUuidList.isNullOrEmpty() || bookLogRes.data.failedBizUuidList.size < readLogList.size) { // success
                     if (bookLogRes.data.failedBizUuidList.isNullOrEmpty()) { //接口上传成功
                         // In single mode the row is deleted only when its status is 2 (session
                         // ended) or 3 (batched). A status-1 row from a still-open session stays so
@@ -84,7 +84,7 @@ class EBookReadLogUploadWorker(context: Context, workerParams: WorkerParameters)
                         }
                     } else {
                         EBookLog.warn(this, "failedBizUuidList: " + bookLogRes.data.failedBizUuidList)
-                        for (i in readLogList.size - 1..0) {
+                        for (i in readLogList.size - 1 downTo 0) {
                             if (bookLogRes.data.failedBizUuidList.contains(readLogList[i].bizUuid)) {
                                 readLogList.removeAt(i)
                             }
@@ -96,7 +96,7 @@ class EBookReadLogUploadWorker(context: Context, workerParams: WorkerParameters)
             }
         }
 
-        // Reached on HTTP error, an unsuccessful body, null data or a non-empty failedBizUuidList.
+        // Reached on HTTP error, an unsuccessful body, null data or a failedBizUuidList covering every row.
         return Result.failure()
     }
 
