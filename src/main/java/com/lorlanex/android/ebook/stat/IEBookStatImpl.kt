@@ -138,7 +138,7 @@ class IEBookStatImpl(
      * 停止统计.
      */
     private fun stopRead() {
-        handler.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
         val log = currentLog
         if (log != null) {
             // Flushes the latest duration before the 60 s threshold below is checked.
@@ -172,17 +172,15 @@ class IEBookStatImpl(
                 try {
                     wordRanges[i].intersect(wordRanges[i - 1])
                     val extend = wordRanges[i].extend(wordRanges[i - 1])
+                    wordRanges[i - 1] = extend
                     wordRanges.removeAt(i)
-                    wordRanges.removeAt(i - 1)
-                    wordRanges.add(extend)
                 } catch (e: IllegalArgumentException) {
                     val addCount = wordRanges[i].lower - 1
                     val upper = wordRanges[i - 1].upper
                     if (upper != null && addCount == upper) {
                         val extend = wordRanges[i].extend(wordRanges[i - 1])
+                        wordRanges[i - 1] = extend
                         wordRanges.removeAt(i)
-                        wordRanges.removeAt(i - 1)
-                        wordRanges.add(extend)
                     }
                 }
             }
@@ -233,6 +231,11 @@ class IEBookStatImpl(
                 if (readState == STATE_READING) {
                     EBookLog.debug(TAG, "onStateChanged: call startRead")
                     startRead()
+                    handler.removeMessages(MSG_UPDATE_READ_IMMEDIATE)
+                    handler.sendEmptyMessageDelayed(MSG_UPDATE_READ_IMMEDIATE, 1000 * 60 * 5)
+                } else {
+                    handler.removeMessages(MSG_ON_BOOK_OPENED)
+                    handler.sendEmptyMessageDelayed(MSG_ON_BOOK_OPENED, 10 * 1000)
                 }
             }
             Lifecycle.Event.ON_STOP -> {
