@@ -181,11 +181,12 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
     }
 
     fun reset() {
-        // Neither the root background nor the top bar is touched here.
+        // The top bar is not touched here.
         currentSelectType = -1
         selectedView?.let {
             it.isSelected = false
         }
+        binding!!.root.setBackgroundColor(resources.getColor(android.R.color.transparent))
         binding!!.layoutCatalogue.visibility = View.GONE
         binding!!.layoutBrightness.visibility = View.GONE
         binding!!.layoutFont.visibility = View.GONE
@@ -279,10 +280,10 @@ class EBookBottomLayout @JvmOverloads constructor(context: Context,
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        // Only the selection index is cleared here; panel visibility and tab state are left as
-        // they are. The next tab click therefore opens a panel instead of toggling one closed.
+        // Hiding closes any open panel and deselects its tab. The next tab click therefore opens
+        // a panel instead of toggling one closed.
         if (visibility == View.INVISIBLE || visibility == View.GONE) {
-            currentSelectType = -1;
+            reset()
             binding.root.setBackgroundColor(resources.getColor(android.R.color.transparent))
             setTopBarVisible(View.GONE)
         } else {
