@@ -35,7 +35,7 @@ public class DefaultThumbViewV3 extends ConstraintLayout implements
     ThumbBinding binding;
 
     public DefaultThumbViewV3(Context context, int size, int borderColor) {
-        super(context, null, borderColor);
+        super(context, null, 0);
         binding = ThumbBinding.inflate(LayoutInflater.from(context), this, false);
         addView(binding.getRoot());
         // A transparent background and no child clipping let the inflated content draw beyond this
