@@ -61,6 +61,7 @@ class EBookSeekBar @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attributeSet, R.styleable.EBookSeekBar, defStyleAttr, 0)
         thumbText = a.getString(R.styleable.EBookSeekBar_thumb_text)
         a.recycle()
+        thumbText?.let { setThumbText(it) }
         tickColor = Color.parseColor("#f7f8f8")
         tickWidth = DensityUtils.dp2px(context, 1f)
     }
