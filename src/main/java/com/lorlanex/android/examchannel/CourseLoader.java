@@ -191,7 +191,7 @@ class CourseLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> {
                                 owner.getDiskCache().getString(HomeTabModelImplV2.HOME_COURSE_LIVE_KEY_PREFIX + areaId),
                                 HomeLiveListRes.class
                         );
-                        homeData.setLiveList(liveRes);
+                        if (homeData != null) homeData.setLiveList(liveRes);
                         HomeCourseModel result = null;
 
                         if (homeData != null) {
