@@ -336,7 +336,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
         // The loading row binds the shared emptyState, not a section item.
         if (holder instanceof LoadingStatusViewHolder) {
             holder.bind(emptyState);
-        } else {
+        } else if (position < super.getItemCount()) {
             final var section = getSectionForPosition(position);
             final var firstPosOfGroup = getPositionForSection(section);
             final var isFirstItemOfGroup = (firstPosOfGroup == position);
@@ -410,7 +410,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
     }
 
     /**
-     * Sends payload to the first live section only while groupIndex lies within the completely
+     * Sends payload to the first live section only while its first row lies within the completely
      * visible range. Nothing happens if there is no type-4 section.
      */
     public void notifyLiveItemChanged(RecyclerView rv, String payload) {
@@ -433,12 +433,13 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
             int lastItem = maxValue(itemIndexes);
             layoutManager.findFirstCompletelyVisibleItemPositions(itemIndexes);
             int firstItem = itemIndexes[0];
+            int livePosition = getPositionForSection(groupIndex);
 
-            if (lastItem >= groupIndex && groupIndex >= firstItem) {
-                // Notifies only groupIndex, once, with the payload.
+            if (lastItem >= livePosition && livePosition >= firstItem) {
+                // Notifies only the live section's first row, once, with the payload.
                 for (int i = 0; i < getSectionGroups().size(); i++) {
                     if (i == groupIndex) {
-                        notifyItemChanged(i, payload);
+                        notifyItemChanged(livePosition, payload);
                     }
                 }
             }
