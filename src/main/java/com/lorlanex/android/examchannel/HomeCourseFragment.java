@@ -205,6 +205,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
     @Override
     public void onDataFailure(Throwable e) {
         Logger.error(this, "onGetDiscoverModelFailure!", e);
+        finishRefresh();
         finishLoadMore();
     }
 
@@ -298,7 +299,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
                 StatAgent2.onEvent(getActivity().getApplicationContext(), "Home_Refresh");
             } else {
                 ToastUtil.showSimpleMessage(getContext(), getString(R.string.network_not_available_new));
-                finishLoadMore();
+                finishRefresh();
             }
         });
         refreshLayout.o(false);
@@ -580,6 +581,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
     @Override
     public void onDataLoaded(HomeCourseModel data) {
         if (!data.getSections().isEmpty() || !data.isEnabled()) {
+            finishRefresh();
             finishLoadMore();
         }
         adapter.setSections(data.getSections(), data.isEnabled());
