@@ -375,6 +375,9 @@ public class HomeTabModelImpl implements HomeTabModel {
             liveList.add(listRes.data);
             Pair<Integer, List<List<GoodsLiveDetailBean>>> p4 = new Pair<>(4, liveList);
             model.addSection(p4);
+            if (userCache) {
+                model.getCallback().setLiveList(listRes);
+            }
 
         }
         //增加个微推荐
