@@ -31,7 +31,9 @@ public class GoodsStringModelLoader implements ModelLoader<String, String> {
         String[] split = model.split(":");
 
         // Key is the day string plus ":goods:123" for that model.
-        return new LoadData<>(new ObjectKey(datePrefix + ":" + model),
+        String currentDatePrefix = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
+                new Date());
+        return new LoadData<>(new ObjectKey(currentDatePrefix + ":" + model),
                 new RemoteStringFetcher(Long.parseLong(split[1])));
     }
 
