@@ -199,15 +199,15 @@ class HomeDataAssembler(
         // 为你推荐
         if (recommendListRes != null && recommendListRes.isSuccessful) {
             if (recommendListRes.data != null && recommendListRes.data.size > 0) {
-                // This item is appended to the response's own list before caching. The cached
-                // recommendList therefore contains it too, and each call on the same response
-                // appends another.
+                // This item is appended to a copy of the response's list. The cached
+                // recommendList therefore does not contain it, and each call appends it once.
                 val bean = RecommendListRes.DataBean()
                 bean.id = 35244
                 bean.type = 6
-                recommendListRes.data.add(bean)
-                val dataList: MutableList<Any> = ArrayList(recommendListRes.data.size)
-                for (e in recommendListRes.data) {
+                val recommendData = ArrayList(recommendListRes.data)
+                recommendData.add(bean)
+                val dataList: MutableList<Any> = ArrayList(recommendData.size)
+                for (e in recommendData) {
                     val itemBean = MallRecommendItem()
                     itemBean.id = e.id
                     itemBean.type = e.type
