@@ -185,7 +185,7 @@ abstract class LiveCardBinder : LiveCardViews {
     }
 
     open fun loadTeacherCover(goodsLiveDetailBean: GoodsLiveDetailBean) {
-        // TextUtils.isEmpty treats null as empty, so the cover is not loaded when no picture URL
+        // TextUtils.isEmpty treats null as empty, so the default cover is shown when no picture URL
         // is set.
         if (!TextUtils.isEmpty(goodsLiveDetailBean.teacherLivePic)) {
             val round = DensityUtils.dp2px(cardView.context, 4f)
@@ -198,6 +198,12 @@ abstract class LiveCardBinder : LiveCardViews {
                 .transform(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
                 .centerCrop()
                 .thumbnail(defaultCoverRequest)
+                .into(coverImageView)
+        } else {
+            val round = DensityUtils.dp2px(cardView.context, 4f)
+            Glide.with(cardView.context)
+                .load(R.mipmap.home_mall_default_cover)
+                .transform(RoundedCornerTransform(cardView.context, round, 0, RoundedCornerTransform.CornerType.TOP))
                 .into(coverImageView)
         }
     }
