@@ -18,7 +18,7 @@ import java.util.Locale;
 //数据model、转换器
 public class RecommendModelLoader implements ModelLoader<MallRecommendItem, String> {
     /**
-     * Fixed when the loader is built, so keys roll over per day.
+     * Fixed when the loader is built; keys use the day of each load instead.
      */
     private final String datePrefix = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
             new Date());
@@ -32,7 +32,7 @@ public class RecommendModelLoader implements ModelLoader<MallRecommendItem, Stri
                          @NonNull Options options) {
         // Example: type 2, id 15 gives the day string followed by ":recommend:2:15".
         StringBuilder builder = new StringBuilder();
-        builder.append(datePrefix)
+        builder.append(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()))
                 .append(":")
                 .append("recommend:")
                 .append(model.getType())
