@@ -40,12 +40,18 @@ public class RecommendDetailDataFetcher implements DataFetcher<String> {
             );
         } catch (Exception e) {
             Logger.error(this, "RecommendDetailDataFetcher#loadData: ", e);
+            callback.onLoadFailed(e);
+            return;
         }
         try {
             // Runs synchronously on the calling thread. An IOException here is passed to
             // onLoadFailed.
             Response<ResponseBody> response = call.execute();
             ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                callback.onLoadFailed(new IOException("HTTP " + response.code()));
+                return;
+            }
             callback.onDataReady(body.string());
         } catch (IOException e) {
             callback.onLoadFailed(e);
