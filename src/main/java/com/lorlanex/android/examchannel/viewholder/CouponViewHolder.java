@@ -95,8 +95,10 @@ public class CouponViewHolder extends BaseViewHolder2 {
             } else {
                 binding.receiveButton.setText("免费领取");
                 binding.receiveButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_mall_ic_more, 0);
-                // Drops the close listener left over from an earlier hasMore bind.
-                binding.receiveButton.setOnClickListener(null);
+                // Replaces the close listener left over from an earlier hasMore bind.
+                binding.receiveButton.setOnClickListener(v -> {
+                    RouterNavigator.openNewGift(itemView.getContext(), channelId);
+                });
 
                 binding.conditionGroup.setVisibility(View.VISIBLE);
                 // e.g. a condition of 100 shows "满100\n使用" on two lines.
