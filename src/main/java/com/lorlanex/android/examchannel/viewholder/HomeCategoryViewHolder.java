@@ -48,7 +48,7 @@ public class HomeCategoryViewHolder extends BaseViewHolder2 {
                     // The grid's tag must hold an Integer page. A null tag throws
                     // NullPointerException on unboxing.
                     int page = (int) parent.getTag();
-                    int clickPosition = page > 1 ? page * 10 + position + 1 : position + 1;
+                    int clickPosition = page > 0 ? page * 10 + position + 1 : position + 1;
                     // Items are assumed to be RecommendItem; anything else throws
                     // ClassCastException.
                     RecommendItem recommendItem = (RecommendItem) adapter.getItem(position);
