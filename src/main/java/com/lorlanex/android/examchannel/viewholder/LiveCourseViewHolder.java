@@ -206,19 +206,22 @@ public class LiveCourseViewHolder extends RecyclerView.ViewHolder {
             binding.statusText.setText(formatTime(bean.startTime));
         }
 
-        // The whole cover request is skipped when the picture URL is null or empty.
+        // With a null or empty picture URL the default cover is shown instead.
         if (!TextUtils.isEmpty(bean.getTeacherLivePic())) {
             int radius = DensityUtils.dip2px(itemView.getContext(), 4);
             RequestOptions options = new RequestOptions()
                     .transform(new CenterCrop(), new RoundedCorners(radius));
             Glide.with(itemView.getContext())
                     .load(bean.getTeacherLivePic())
-                    .override(coverHeight, coverWidth)
+                    .override(coverWidth, coverHeight)
                     .apply(options)
                     .thumbnail(Glide.with(itemView.getContext())
                             .load(R.mipmap.home_mall_default_cover)
                     .apply(options))
                     .into(binding.coverImage);
+        } else {
+            Glide.with(itemView.getContext()).clear(binding.coverImage);
+            binding.coverImage.setImageResource(R.mipmap.home_mall_default_cover);
         }
 
         // Read back by the row and button click handlers.
