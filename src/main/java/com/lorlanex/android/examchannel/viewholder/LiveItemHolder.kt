@@ -59,8 +59,8 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
         itemView.setTag(R.id.tag_live, entity)
         bindBadge(entity)
         bindCover(entity, isLive)
-        // This draws into coverView. With an empty picture URL the cover keeps whatever a previous
-        // bind loaded.
+        // This draws into coverView. With an empty picture URL the cover is reset to the
+        // placeholder.
         loadTeacherPic(entity)
         bindSubscribeButton(entity, isLive)
         bindTime(entity, isLive)
@@ -248,6 +248,9 @@ abstract class LiveItemHolder(view: View, listener: LiveCardListener?) : VideoVi
                 .dontAnimate()
                 .placeholder(R.drawable.ec_default_hqwx)
                 .into(coverView)
+        } else {
+            Glide.with(itemView.context).clear(coverView)
+            coverView.setImageResource(R.drawable.ec_default_hqwx)
         }
     }
 
