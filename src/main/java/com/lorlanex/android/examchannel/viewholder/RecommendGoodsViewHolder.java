@@ -94,6 +94,9 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
         countDownHelper.stop();
 
         if (object instanceof GoodsGroupListBean) {
+            binding.discoverCardView.setVisibility(View.GONE);
+            binding.liveCardView.setVisibility(View.GONE);
+            binding.goodsCardView.setVisibility(View.VISIBLE);
             binding.goodsCardView.render((GoodsGroupListBean) object);
             // Only this branch puts the bean on itemView.
             itemView.setTag(object);
@@ -107,6 +110,7 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
             long goodsId = (Long) object;
             binding.goodsCardView.reset();
             binding.discoverCardView.setVisibility(View.GONE);
+            binding.liveCardView.setVisibility(View.GONE);
             binding.goodsCardView.setVisibility(View.VISIBLE);
             Glide.with(itemView.getContext())
                     .as(GoodsGroupListBean.class)
