@@ -26,6 +26,7 @@ public class TrialCourseViewHolder extends GoodsGroupViewHolder {
     private final TrialCourseBinding binding;
     private final CountdownTicker countDownHelper;
     private final int position;
+    private GoodsGroupCardTarget pendingTarget;
 
     public TrialCourseViewHolder(@NonNull TrialCourseBinding binding, Handler handler, int position) {
         super(binding.getRoot());
@@ -53,7 +54,11 @@ public class TrialCourseViewHolder extends GoodsGroupViewHolder {
     public void bind(@NotNull Object object) {
         super.bind(object);
 
-        // Stopped before every rebind so an old item's countdown cannot reach this card.
+        // Stopped before every rebind so an old item's load or countdown cannot reach this card.
+        if (pendingTarget != null) {
+            Glide.with(itemView.getContext()).clear(pendingTarget);
+            pendingTarget = null;
+        }
         countDownHelper.stop();
         if (object instanceof GoodsGroupListBean) {
             GoodsGroupListBean goodsGroupListBean = (GoodsGroupListBean) object;
@@ -65,7 +70,7 @@ public class TrialCourseViewHolder extends GoodsGroupViewHolder {
         } else if (object instanceof Long) {
             long goodsId = (Long) object;
             binding.goodsCardView.reset();
-            Glide.with(itemView.getContext())
+            pendingTarget = Glide.with(itemView.getContext())
                     .as(GoodsGroupListBean.class)
                     .load("goods:" + goodsId)
                     .into(new GoodsGroupCardTarget(binding.goodsCardView, countDownHelper));
@@ -74,7 +79,7 @@ public class TrialCourseViewHolder extends GoodsGroupViewHolder {
             // to the target.
             RecommendListRes.DataBean dataBean = (RecommendListRes.DataBean) object;
             binding.goodsCardView.reset();
-            Glide.with(itemView.getContext())
+            pendingTarget = Glide.with(itemView.getContext())
                     .as(GoodsGroupListBean.class)
                     .load("goods:" + dataBean.getId())
                     .into(new GoodsGroupCardTarget(binding.goodsCardView, countDownHelper));
