@@ -315,8 +315,8 @@ class HomeRecommendDiscoverCardView @JvmOverloads constructor(context: Context, 
     }
 
     fun showSkeleton(item: Int) {
-        // Starts from the layout's current ratio, so fixed-height cases keep it unchanged.
-        var ratio = (binding.skeletonAvatar.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
+        // Starts with no ratio, so fixed-height cases are sized by their height alone.
+        var ratio: String? = null
         val heightPx: Int
         when (item) {
             1 -> {
