@@ -65,7 +65,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
             case 10:
             {
                 HomeCourseAdapterV2 homeCourseAdapter = (HomeCourseAdapterV2) parent.getAdapter();
-                homeCourseAdapter.isFirstInFirstLine(position);
+                boolean isFirstLine = homeCourseAdapter.isFirstInFirstLine(position);
                 int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 // Even span index is the left column: 16dp on the outer side and 6dp on the inner
                 // side, each minus the elevation. The two columns together give about 12dp between
@@ -77,7 +77,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                     outRect.left = DensityUtils.dp2px(context, 6) - shadowElevation;
                     outRect.right = normalPadding - shadowElevation;
                 }
-                if (spanIndex > 1) {
+                if (!isFirstLine) {
                     outRect.top = DensityUtils.dp2px(context, 10) - shadowElevation * 2;
                 } else {
                     outRect.top = DensityUtils.dp2px(context, 10) - shadowElevation;
