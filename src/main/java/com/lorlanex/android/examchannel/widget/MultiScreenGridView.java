@@ -171,7 +171,7 @@ public class MultiScreenGridView extends LinearLayout {
             int secondPageHeight = firstPageHeight; // 最少两行
             // 有第二页数据
             int rowCountSecondPage = (datas.size() - firstPageSize) / rowSize; // 第二页的行数，剩余数据没占满一行算一行
-            if (datas.size() % rowSize > 0) { // 除不尽的算作一行
+            if ((datas.size() - firstPageSize) % rowSize > 0) { // 除不尽的算作一行
                 rowCountSecondPage += 1;
             }
             // At least two rows, so the second page is never shorter than the first.
@@ -259,8 +259,10 @@ public class MultiScreenGridView extends LinearLayout {
 
             } else {
                 pageIndicator.setVisibility(View.VISIBLE);
-                pages.add(datas.subList(0, firstPageSize));
-                pages.add(datas.subList(firstPageSize, datas.size()));
+                pages.add(datas.subList(0, Math.min(firstPageSize, datas.size())));
+                if (datas.size() > firstPageSize) {
+                    pages.add(datas.subList(firstPageSize, datas.size()));
+                }
 
                 int firstPageHeight = rowHeight;
                 // 有第二页数据
@@ -271,7 +273,7 @@ public class MultiScreenGridView extends LinearLayout {
                 if (datas.size() - firstPageSize <= rowSize) {
                     pageHeights[1] = rowHeight;
                 } else {
-                    if (datas.size() % rowSize > 0) { // 除不尽的算作一行
+                    if ((datas.size() - firstPageSize) % rowSize > 0) { // 除不尽的算作一行
                         rowCountSecondPage += 1;
                     }
                     int secondPageHeight = rowCountSecondPage * rowHeight;
