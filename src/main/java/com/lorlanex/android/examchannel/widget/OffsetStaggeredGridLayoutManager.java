@@ -57,11 +57,18 @@ public class OffsetStaggeredGridLayoutManager extends StaggeredGridLayoutManager
         try {
             reachedTarget = false;
             int offset = 0;
-            // Only the first span's first visible item is used.
+            // Only one span's first visible item is used: the first span whose item is attached.
             int[] firstVisibleItems = findFirstVisibleItemPositions(null);
             if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                 int firstVisibleItem = firstVisibleItems[0];
                 View view = findViewByPosition(firstVisibleItem);
+                for (int k = 1; view == null && k < firstVisibleItems.length; k++) {
+                    firstVisibleItem = firstVisibleItems[k];
+                    view = findViewByPosition(firstVisibleItem);
+                }
+                if (view == null) {
+                    return 0;
+                }
                 if ((itemHeights.get(firstVisibleItem) == null || itemHeights.get(firstVisibleItem) == 0) && view != null) {
                     itemHeights.put(firstVisibleItem, view.getHeight());
                 }
