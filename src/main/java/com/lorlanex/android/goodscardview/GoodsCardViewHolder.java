@@ -65,6 +65,7 @@ public class GoodsCardViewHolder implements GoodsCardView2 {
 
         // The group label is refreshed on every price update, whichever price branch follows.
         updateGroupLabel(bean);
+        finalPriceView.setVisibility(View.VISIBLE);
 
         // Free takes precedence over sold out, and both hide the original price.
         if (bean.isFree()) {
