@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ProtocolException;
 import java.net.URL;
 
 /**
@@ -34,6 +35,30 @@ public class HAHttpUrlConnection extends HttpURLConnection {
     @Override
     public OutputStream getOutputStream() throws IOException {
         return delegate.getOutputStream();
+    }
+
+    @Override
+    public void setRequestMethod(String method) throws ProtocolException {
+        super.setRequestMethod(method);
+        delegate.setRequestMethod(method);
+    }
+
+    @Override
+    public void setDoOutput(boolean dooutput) {
+        super.setDoOutput(dooutput);
+        delegate.setDoOutput(dooutput);
+    }
+
+    @Override
+    public void setRequestProperty(String key, String value) {
+        super.setRequestProperty(key, value);
+        delegate.setRequestProperty(key, value);
+    }
+
+    @Override
+    public void addRequestProperty(String key, String value) {
+        super.addRequestProperty(key, value);
+        delegate.addRequestProperty(key, value);
     }
 
     @Override
