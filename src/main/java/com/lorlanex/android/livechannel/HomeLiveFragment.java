@@ -79,6 +79,8 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
 
     private HomeCourseFragment.ScrollCallback scrollListener;
 
+    private RecyclerView.OnScrollListener headerScrollListener;
+
     /**
      * Logged in: free lives are subscribed directly and others open the detail page. Logged out:
      * phone login when the auth store asks for it, otherwise one-key login if the host activity
@@ -330,7 +332,10 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
      */
     protected void addScrollListener() {
         if (binding.recyclerView != null) {
-            binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (headerScrollListener != null) {
+                binding.recyclerView.removeOnScrollListener(headerScrollListener);
+            }
+            headerScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     switch (newState) {
@@ -369,7 +374,8 @@ public class HomeLiveFragment extends EcBaseFragment implements LiveChannelContr
                     }
 
                 }
-            });
+            };
+            binding.recyclerView.addOnScrollListener(headerScrollListener);
         }
     }
 
