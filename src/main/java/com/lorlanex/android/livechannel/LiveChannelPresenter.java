@@ -58,6 +58,7 @@ public class LiveChannelPresenter<V extends LiveChannelContract.LiveListView> ex
         // Uses the cached type-6 strategy stored under key 0 when there is one. Otherwise the
         // strategy list is fetched first.
         StrategyBean strategyBean = StrategyManager.getInstance().getStrategyBean(0, 6);// 获取策略
+        final int requestPageNum = pageNum;
         if (strategyBean == null) {
             observable = DataApiFactory.getInstance().getServiceApi().getStrategyList(String.valueOf(uid),0)
                     .flatMap(new Func1<StrategyRes, Observable<RecommendListRes>>() {
@@ -72,10 +73,10 @@ public class LiveChannelPresenter<V extends LiveChannelContract.LiveListView> ex
                                         Map<Integer, StrategyBean> strategyMap = new HashMap<>();
                                         strategyMap.put(6, bean);
                                         StrategyManager.getInstance().putStrategies(0, strategyMap);
-                                        // pageNum is read when the strategy response arrives, not
-                                        // when fetchLiveList was called.
+                                        // The page requested is the one captured when
+                                        // fetchLiveList was called.
                                         return DataApiFactory.getInstance().getServiceApi().getRecommendList(
-                                                ServiceLocator.getAccountService().getUid(), pageNum, PAGE_SIZE, bean.getId(),
+                                                ServiceLocator.getAccountService().getUid(), requestPageNum, PAGE_SIZE, bean.getId(),
                                                 bean.getStrategyTop());
                                     }
                                 }
@@ -134,6 +135,10 @@ public class LiveChannelPresenter<V extends LiveChannelContract.LiveListView> ex
                             @Override
                             public void onError(Throwable e) {
                                 Logger.error(this, e);
+                                if (!isFirstPage && pageNum == requestPageNum) {
+                                    pageNum -= 1;
+                                    offset = (pageNum - 1) * PAGE_SIZE;
+                                }
                                 // The view may be gone when the response arrives. In that case
                                 // nothing is shown.
                                 if (isActive()) {
