@@ -74,6 +74,7 @@ class LiveVideoViewHolder(private val binding: HomeLiveItemVideoBinding,
         if (liveVideoItem.getDataModel().liveDetail != null) {
             bindLiveDetail(liveVideoItem.getDataModel().liveDetail)
         } else {
+            itemView.setTag(R.id.tag_live, null)
             //显示遮罩
             binding.root.showSkeleton()
             Glide.with(itemView.context).`as`(RecommendDetailRes.DataBean::class.java)
