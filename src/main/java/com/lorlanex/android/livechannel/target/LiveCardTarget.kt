@@ -18,6 +18,12 @@ class LiveCardTarget(ecLiveVideoCardView: EcLiveVideoCardView,
                      private val listVideoHandler: Handler) :
         CustomViewTarget<EcLiveVideoCardView, RecommendDetailRes.DataBean>(ecLiveVideoCardView) {
 
+    private var loadingItem: LiveVideoItem? = null
+
+    override fun onResourceLoading(placeholder: Drawable?) {
+        loadingItem = view.getTag(R.id.tag_live_video_item) as? LiveVideoItem
+    }
+
     override fun onResourceCleared(placeholder: Drawable?) {
     }
 
@@ -27,13 +33,15 @@ class LiveCardTarget(ecLiveVideoCardView: EcLiveVideoCardView,
         if (!resource.lives.isNullOrEmpty()) {
             // Set by LiveVideoViewHolder.bindVideoItem before the load starts. The cast throws if
             // the tag is missing.
-            val liveVideoItem = view.getTag(R.id.tag_live_video_item) as LiveVideoItem
+            val liveVideoItem = loadingItem ?: view.getTag(R.id.tag_live_video_item) as LiveVideoItem
 
             // The item is updated first so its data model keeps the detail and later binds skip
             // the request.
             liveVideoItem.updateLiveDetail(resource.lives[0] as GoodsLiveDetailBean)
 
-            view.bindGoodsLiveDetail(resource.lives[0] as GoodsLiveDetailBean)
+            if (view.getTag(R.id.tag_live_video_item) === liveVideoItem) {
+                view.bindGoodsLiveDetail(resource.lives[0] as GoodsLiveDetailBean)
+            }
 
             // Dropping the pending message first means several loads within one second produce a
             // single message 1, one second after the last.
