@@ -184,7 +184,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
     }
 
     override fun onNoMoreData() {
-        hasMore = true
+        hasMore = false
         binding.refreshLayout.completeLoadMore()
     }
 
@@ -438,6 +438,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         // Clears the list and drops the list presenter so initPresenters builds one for the new
         // article id.
         binding.refreshLayout.getmSmartRefreshLayout().d()
+        commentListPresenter?.onDetach()
         commentListPresenter = null
         commentAdapter.data.clear()
         commentAdapter.notifyDataSetChanged()
