@@ -28,11 +28,14 @@ class MallVideoInputPopupWindow @JvmOverloads constructor(
 
     private val binding: VideoInputDialogBinding = VideoInputDialogBinding.inflate(LayoutInflater.from(context))
 
+    private val lengthCap = InputFilter.LengthFilter(500)
+
     var lengthLimited = false
         set(value) {
             field = value
-            // Replaces the input's whole filter list with a single 500-character cap.
-            binding.input.filters = arrayOf(InputFilter.LengthFilter(500))
+            // Adds or removes the 500-character cap, keeping the input's other filters.
+            val others = binding.input.filters.filterNot { it === lengthCap }
+            binding.input.filters = (if (value) others + lengthCap else others).toTypedArray()
         }
 
     init {
