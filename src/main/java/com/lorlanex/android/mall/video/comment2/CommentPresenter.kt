@@ -35,7 +35,7 @@ open class CommentPresenter<V : CommentContract.View2>(
                     // As with addComment, a missing data object yields commentId 0.
                     mvpView.onReplySuccess(content, if (res.data != null) res.data.commentId else 0)
                 } else {
-                    mvpView.onReplyError(res.hqException)
+                    mvpView.onReplyError(res?.hqException ?: NullPointerException("no answer"))
                 }
             }
         }, { throwable ->
