@@ -66,7 +66,7 @@ open class FilteredArticleListPresenter<V : ArticleListContract.ArticleListView>
                 RxHelper.subscribeWithOption(
                     videoPair, compositeSubscription, mvpView,
                     {
-                        if(it.size < pageSize) {
+                        if(currentPage < pageSize) {
                             // 显示加载完成
                             mvpView.showNoMore()
                         }
