@@ -42,6 +42,7 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
     private var presenter: ArticleListPresenter<ArticleListContract.ArticleListView>? = null
     private var playingPosition = RecyclerView.NO_POSITION
     private var shareHelper: ArticleShareHelper? = null
+    private var firstLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         private const val EXTRA_MALL_VIDEO = "extra_mall_video"
@@ -96,14 +97,18 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         playingPosition = RecyclerView.NO_POSITION
         // the first page plays once the list has laid it out
         val list = binding?.refreshLayout?.recyclerView ?: return
-        list.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        firstLayoutListener?.let { list.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        firstLayoutListener = null
+        if (articles.isEmpty()) return
+        firstLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (list.findViewHolderForAdapterPosition(0) != null) {
                     list.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    firstLayoutListener = null
                     playAt(0)
                 }
             }
-        })
+        }.also { list.viewTreeObserver.addOnGlobalLayoutListener(it) }
     }
 
     override fun showMoreVideos(currentVideoList: List<ArticleInfo>) {
@@ -193,6 +198,8 @@ class MallVideoPlayListFragment : BaseFragment(), BaseFragment.Refreshable, Arti
         presenter?.onDetach()
         de.greenrobot.event.EventBus.getDefault().unregister(this)
         shareHelper?.dismissShare()
+        firstLayoutListener?.let { binding?.refreshLayout?.recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        firstLayoutListener = null
         binding = null
         super.onDestroyView()
     }
