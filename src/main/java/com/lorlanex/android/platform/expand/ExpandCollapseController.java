@@ -30,6 +30,9 @@ public abstract class ExpandCollapseController<V extends ListItem>  implements E
     protected void collapseItems(ExpandItem expandItem) {
         // The block starts right after the child item's row: a child at position 4 gives 5.
         int position = getAdapter().getChildAdapterPosition(expandItem.getChildItem()) + 1;
+        if (position <= 0){
+            return;
+        }
         onCollapseItems(position);
         // The list is fetched once and cached. Later getExpandItems results are ignored while the
         // cache is non-empty.
@@ -51,7 +54,7 @@ public abstract class ExpandCollapseController<V extends ListItem>  implements E
 
     protected void expandedItems(ExpandItem expandItem) {
         int position = getAdapter().getChildAdapterPosition(expandItem.getChildItem()) + 1;
-        if (position < 0){
+        if (position <= 0){
             return;
         }
         onExpandedItem(position);
