@@ -55,6 +55,7 @@ public class LoadingStatusViewHolder extends BaseViewHolder2 {
         emptyStateHolder = (EmptyStateHolder) data;
         int state = emptyStateHolder.getState();
         LoadingDataStatusView statusView = (LoadingDataStatusView) itemView;
+        statusView.setOnClickListener(null);
         // Runs on every bind, before the state is applied.
         onBindView(statusView);
 
