@@ -1,6 +1,7 @@
 package com.lorlanex.android.platform.metrics;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.zaltenex.metrics.DevSettingInfo;
 import com.zaltenex.metrics.MetricsService;
@@ -33,9 +34,10 @@ public class MetricsManager {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        // The absolute path of this directory is what MetricsService.init receives as its device
+        // The platform's per-device Android ID is what MetricsService.init receives as its device
         // id.
-        final String device_id = cacheDir.getAbsolutePath();
+        final String device_id = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
         // The app key is passed on as the client id.
         final String client_id = appKey;
         final String app_id = appId;
