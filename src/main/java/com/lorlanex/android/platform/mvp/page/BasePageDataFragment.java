@@ -84,7 +84,8 @@ public abstract class BasePageDataFragment<T> extends BaseFragment implements Li
         // A first page starts the list anew, so an earlier end no longer holds; a reload that is
         // no pull ends no refresh on the layout.
         refreshLayout.setNoMoreData(false);
-        refreshLayout.setRefreshActive(hasMore);
+        refreshLayout.finishRefreshing(true);
+        refreshLayout.setLoadMoreEnabled(hasMore);
     }
 
     @Override
@@ -142,12 +143,17 @@ public abstract class BasePageDataFragment<T> extends BaseFragment implements Li
         super.onDestroyView();
         // A recreated view starts empty, so a lazy fragment must load again on its next resume.
         shouldLoadOnResume = true;
+        // The presenter belongs to this view; a recreated view makes and attaches a new one.
+        if (presenter != null) {
+            presenter.onDetach();
+            presenter = null;
+        }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        // Null if the view was never created, because the presenter is only made in onCreateView.
+        // Null if no view is alive, because the presenter is only made in onCreateView and dropped in onDestroyView.
         if (presenter != null) {
             presenter.onDetach();
         }
