@@ -50,9 +50,9 @@ class ShareConfig private constructor() {
             context.packageName,
             PackageManager.GET_META_DATA
         )
-        // ApplicationInfo.metaData is null when the manifest declares no meta-data, so the
-        // manifest needs at least one entry.
-        val metaData = appInfo.metaData
+        // ApplicationInfo.metaData is null when the manifest declares no meta-data, so an empty
+        // bundle stands in for it.
+        val metaData = appInfo.metaData ?: Bundle()
 
         val enableCommunity: Boolean
         // An explicit manifest flag overrides detection by package name.
@@ -93,9 +93,8 @@ class ShareConfig private constructor() {
     }
 
     private fun configureWxWork(metaData: Bundle, fileProvider: String) {
-        // A missing WX_WORK_APP_ID yields the default string instead of null. As a result, only a
-        // missing agent ID, scheme or secret turns WeCom off.
-        val wxAppID = metaData.getString("WX_WORK_APP_ID", "YOUR_WX_WORK_APP_ID")
+        // A missing app ID, agent ID, scheme or secret turns WeCom off.
+        val wxAppID = metaData.getString("WX_WORK_APP_ID")
         val wxAgentID = metaData.getString("WX_WORK_AGENT_ID")
         val wxScheme = metaData.getString("WX_WORK_SCHEME")
         val wxSecret = metaData.getString("WX_WORK_SECRET")
