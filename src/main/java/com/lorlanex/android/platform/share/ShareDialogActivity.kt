@@ -144,6 +144,7 @@ class ShareDialogActivity : Activity(), View.OnClickListener {
                     if (throwable.toString().contains("没有安装应用")) {
                         ToastUtil.showPlainMessage(this@ShareDialogActivity, "请检查是否安装应用")
                     }
+                    callback?.onShareError(throwable?.message)
                     finish()
                 }
 
@@ -383,8 +384,13 @@ class ShareDialogActivity : Activity(), View.OnClickListener {
                     }
 
                     override fun onSaveFailed() {
+                        ToastUtil.showError(this@ShareDialogActivity, "保存失败")
+                        finish()
                     }
                 })
+            } else {
+                ToastUtil.showError(this, "保存失败")
+                finish()
             }
             return
         }
