@@ -120,7 +120,8 @@ object ShareManager {
             }
         }
         // Registered before start so that onActivityCreated sees the new ShareDialogActivity. It
-        // is removed only when a ShareDialogActivity is destroyed, and it configures every
+        // is removed only when a ShareDialogActivity is destroyed and not recreated by a
+        // configuration change, and it configures every
         // ShareDialogActivity created while it is registered.
         context.application.registerActivityLifecycleCallbacks(object: Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -148,7 +149,7 @@ object ShareManager {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                if( activity is ShareDialogActivity) {
+                if( activity is ShareDialogActivity && !activity.isChangingConfigurations) {
                     // Unregister the activity lifecycle callbacks
                     context.application.unregisterActivityLifecycleCallbacks(this)
                     activityRef = null
