@@ -26,28 +26,34 @@ public final class ImageSaveUtils {
 
     /** Saves into the album; returns whether it was written. */
     public static boolean saveBitmap(Context context, Bitmap bitmap) {
+        return saveToAlbum(context, bitmap) != null;
+    }
+
+    /** Saves into the album; returns the saved image's uri, or null if it was not written. */
+    private static Uri saveToAlbum(Context context, Bitmap bitmap) {
         if (bitmap == null) {
-            return false;
+            return null;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return false;
+            return null;
         }
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? uri : null;
         } catch (IOException e) {
-            return false;
+            return null;
         }
     }
 
     /** Saves into the album (toAlbum) or the app's cache and tells the callback the file's path. */
     public static void saveBitmap(Context context, Bitmap bitmap, boolean toAlbum, BitmapSaveCallback callback) {
         if (toAlbum) {
-            if (saveBitmap(context, bitmap)) {
-                callback.onSaveSuccess(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
+            Uri saved = saveToAlbum(context, bitmap);
+            if (saved != null) {
+                callback.onSaveSuccess(saved.toString());
             } else {
                 callback.onSaveFailed();
             }
