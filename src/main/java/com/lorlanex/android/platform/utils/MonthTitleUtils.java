@@ -16,6 +16,6 @@ public class MonthTitleUtils {
 
     public static String getMonthTitle(Context context) {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
+        return formatYearMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
     }
 }
