@@ -86,10 +86,18 @@ public class PermissionRequesterImpl implements PermissionUtils.PermissionDelega
 
     @Override
     public void callPhoneByCheckPermission(PermissionCallback callback, String number) {
-        request(REQUEST_PHONE, () -> {
-            mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
-            if (callback != null) {
-                callback.onGrant();
+        request(REQUEST_PHONE, new PermissionCallback() {
+            @Override
+            public void onGrant() {
+                mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+                if (callback != null) {
+                    callback.onGrant();
+                }
+            }
+
+            @Override
+            public boolean onDenied(Boolean never) {
+                return callback != null && callback.onDenied(never);
             }
         }, Manifest.permission.CALL_PHONE);
     }
