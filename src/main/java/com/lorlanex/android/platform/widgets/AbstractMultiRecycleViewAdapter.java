@@ -30,14 +30,15 @@ public abstract class AbstractMultiRecycleViewAdapter<V extends ListItem>
                 if(fromIndex < 0){
                     fromIndex = i;
                 }
+                toIndex = i;
             } else {
                 if(fromIndex >= 0){
-                    toIndex = i - 1;
+                    break;
                 }
             }
         }
-        if(fromIndex > 0 && toIndex > 0) {
-            removeRangeData(fromIndex, toIndex);
+        if(fromIndex >= 0 && toIndex >= 0) {
+            removeRangeData(fromIndex, toIndex + 1);
         }
     }
 
