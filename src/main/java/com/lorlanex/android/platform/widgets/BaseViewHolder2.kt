@@ -18,7 +18,7 @@ abstract class BaseViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     open fun bind(data: Any?, section: Int, offset: Int, isStart: Boolean, isEnd: Boolean) {
-        bind(data)
+        bind(data, section, offset)
     }
 
     /**
