@@ -349,7 +349,7 @@ public class CommonDialogV1 extends Dialog {
             P.apply(dialog);
             dialog.setCancelable(P.cancelable);
             if (P.cancelable) {
-                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCanceledOnTouchOutside(P.canceledOnTouchOutside);
             }
             return dialog;
         }
@@ -487,7 +487,7 @@ public class CommonDialogV1 extends Dialog {
         public ButtonClickListener rightClickListener;
         public boolean messageFlag;
         public boolean cancelable;
-        public boolean canceledOnTouchOutside;
+        public boolean canceledOnTouchOutside = true;
         public boolean autoClickDismiss = true;
 
         public CommonDialogParams(Context context) {
@@ -507,6 +507,9 @@ public class CommonDialogV1 extends Dialog {
             }
             if (view != null) {
                 dialog.setView(view);
+            }
+            if (tipsText != null) {
+                dialog.setTipsText(tipsText);
             }
             if (leftText != null) {
                 dialog.setLeftBtnText(leftText);
