@@ -203,7 +203,7 @@ public class CommonListDialog<T extends SelectableItem> extends Dialog {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(CommonListDialog.this.getItemLayout(), null);
+            View view = LayoutInflater.from(mContext).inflate(CommonListDialog.this.getItemLayout(), parent, false);
             return new ItemViewHolder(view);
         }
 
@@ -216,8 +216,8 @@ public class CommonListDialog<T extends SelectableItem> extends Dialog {
             viewHolder.itemView.setTag(R.id.text_item_name, position);
             TextPaint textPaint = viewHolder.nameView.getPaint();
             CommonListDialog.this.handleTextColor( viewHolder.nameView,  viewHolder.lineView, getItem(position), position);
-            textPaint.setFakeBoldText(getItem(position).isBoldText());
             textPaint.setFakeBoldText(false);
+            textPaint.setFakeBoldText(getItem(position).isBoldText());
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
