@@ -183,9 +183,9 @@ public class QMUIVerticalTextView extends AppCompatTextView {
             if (shouldIncrease) {
                 fontPixelHeight = height < lineHeight ? lineHeight : height;
 
-                // This records the start index of the current character, which is the one that
-                // does not fit.
-                lineEndIndexes[lineIndex] = i - charCount;
+                // This records the start index of the previous character, the last one that
+                // fits in this column.
+                lineEndIndexes[lineIndex] = i - Character.charCount(Character.codePointBefore(texts, i));
                 //换行
                 maxWidth += this.lineWidths[lineIndex];
                 lineIndex++;
