@@ -94,7 +94,7 @@ abstract class SectionAdapter<F : Any?> : RecyclerView.Adapter<BaseViewHolder2>(
      * Positions outside every section, including negative ones, map to section 0.
      */
     override fun getSectionForPosition(position: Int): Int {
-        if (position == 0) {
+        if (position == 0 && !sectionGroups.firstOrNull()?.second.isNullOrEmpty()) {
             return 0
         }
         val length = sectionGroups.size
