@@ -641,7 +641,7 @@ open class SharePopWindowV2 @JvmOverloads constructor(
             clipboardManager.text = link!!.trim { it <= ' ' }
             return true
         }
-        return true
+        return false
     }
 
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
