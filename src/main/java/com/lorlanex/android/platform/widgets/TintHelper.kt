@@ -34,7 +34,7 @@ object TintHelper {
             // Bounds come from the intrinsic size, which is -1 for drawables without one, such as
             // plain colours.
             tintDrawable.setBounds(0, 0, background.intrinsicWidth, background.intrinsicHeight)
-            DrawableCompat.setTint(background, color)
+            DrawableCompat.setTint(tintDrawable, color)
             v.background = tintDrawable
             v.invalidate()
         } catch (e: Exception) {
@@ -59,7 +59,7 @@ object TintHelper {
                     DrawableCompat.wrap(drawable).mutate()
                 }
             tintDrawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            DrawableCompat.setTint(drawable, color)
+            DrawableCompat.setTint(tintDrawable, color)
             v.setImageDrawable(tintDrawable)
             v.invalidate()
         } catch (e: Exception) {
@@ -84,7 +84,7 @@ object TintHelper {
                     DrawableCompat.wrap(drawable)
                 }
             tintDrawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            DrawableCompat.setTint(drawable, color)
+            DrawableCompat.setTint(tintDrawable, color)
             // Only the indeterminate drawable is replaced. The determinate progress drawable is
             // untouched.
             progress.indeterminateDrawable = tintDrawable
