@@ -56,7 +56,11 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        adapter.setOnDataChangedListener(() -> setAdapter(adapter));
+        adapter.setOnDataChangedListener(() -> {
+            if (this.adapter == adapter) {
+                setAdapter(adapter);
+            }
+        });
         selected.clear();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
