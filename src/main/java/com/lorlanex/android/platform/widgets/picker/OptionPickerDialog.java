@@ -2,6 +2,7 @@ package com.lorlanex.android.platform.widgets.picker;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import java.util.List;
@@ -51,6 +52,9 @@ public class OptionPickerDialog<T> {
     }
 
     public void show() {
+        if (wheel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) wheel.getParent()).removeView(wheel);
+        }
         new AlertDialog.Builder(context)
                 .setView(wheel)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
