@@ -48,6 +48,10 @@ public class PullLoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // Spans without a completely visible item report -1, so the largest value across spans
             // is taken.
             lastVisibleItem = findMaxValue(lastPositions);
+            if(lastVisibleItem == -1) {
+                staggeredManager.findLastVisibleItemPositions(lastPositions);
+                lastVisibleItem = findMaxValue(lastPositions);
+            }
             int[] firstPositions = new int[staggeredManager.getSpanCount()];
             staggeredManager.findFirstVisibleItemPositions(firstPositions);
             // Only the first span's position is checked.
