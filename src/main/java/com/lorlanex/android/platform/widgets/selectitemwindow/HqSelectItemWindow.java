@@ -83,6 +83,7 @@ public class HqSelectItemWindow extends HqPopupWindow {
                 @Override
                 public void onClick(View v) {
                     selectedId = item.id;
+                    bindItems();
                     if (listener != null) {
                         listener.onItemSelected(position, item.id);
                     }
