@@ -37,6 +37,7 @@ public class LoopViewPager extends ViewPager {
     }
 
     private int changeDelay;
+    private boolean autoScroll = true;
     private final Runnable changeTask = new Runnable() {
         @Override
         public void run() {
@@ -59,6 +60,7 @@ public class LoopViewPager extends ViewPager {
 
     /** Stops the page turning, or starts it again with the delay last set. */
     public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
         removeCallbacks(changeTask);
         if (autoScroll && changeDelay > 0 && isAttachedToWindow()) {
             postDelayed(changeTask, changeDelay);
@@ -68,7 +70,7 @@ public class LoopViewPager extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (changeDelay > 0) {
+        if (autoScroll && changeDelay > 0) {
             postDelayed(changeTask, changeDelay);
         }
     }
