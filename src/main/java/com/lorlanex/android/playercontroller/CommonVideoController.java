@@ -624,7 +624,9 @@ public class CommonVideoController extends BaseMediaController {
             setTotalDuration(totalDuration);
             // Max in seconds to match setSeekBarProgress: a duration of 3,600,000 ms gives a max
             // of 3600.
-            seekBar.setMax((int) (totalDuration / 1000f));
+            if (seekBar != null) {
+                seekBar.setMax((int) (totalDuration / 1000f));
+            }
         }
         super.setTotalTime(totalDuration);
     }
