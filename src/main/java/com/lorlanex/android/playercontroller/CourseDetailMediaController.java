@@ -143,6 +143,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     private boolean seeMoreVisible = false;
     protected boolean inPictureInPictureMode = false;
     private String lectureContent;
+    private int lectureLoadSeq;
     private boolean qrCodeNeedShow;
     private boolean qrCodeTimeUp;
     private CountDownTimer qrCodeCountDownTimer;
@@ -1117,6 +1118,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     public void loadLectureContent() {
         watchLectureTextView.setVisibility(View.INVISIBLE);
         lectureContent = "";
+        final int seq = ++lectureLoadSeq;
+        final String[] loadedContent = new String[1];
         // The lecture source is read on an IO thread and the button is updated on the main thread.
         // lectureContent is cleared and the button hidden first, so the previous lesson's lecture
         // never shows for the new one.
@@ -1125,20 +1128,22 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             public void call(Subscriber<? super Boolean> subscriber) {
                 // Local files read lecture segments from the media player. Online lessons use
                 // lectureHtml on currentCourse.
+                String content = null;
                 if (videoView3.isLocalVideo()) {
                     String localLecture = getIJKMediaFileLectureContent();
                     if (!TextUtils.isEmpty(localLecture)) {
-                        lectureContent = localLecture;
+                        content = localLecture;
                     }
                 } else {
                     if (currentCourse != null && !TextUtils.isEmpty(currentCourse.lectureHtml)) {
                         // Html.fromHtml(...).toString() drops the markup, so lectureContent holds
                         // plain text for online lessons.
-                        lectureContent = Html.fromHtml(currentCourse.lectureHtml).toString();
+                        content = Html.fromHtml(currentCourse.lectureHtml).toString();
                     }
                 }
+                loadedContent[0] = content;
 
-                if (!TextUtils.isEmpty(lectureContent)) {
+                if (!TextUtils.isEmpty(content)) {
                     subscriber.onNext(true);
                 } else {
                     subscriber.onNext(false);
@@ -1161,7 +1166,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             public void onNext(Boolean aBoolean) {
                 // A false result leaves the button INVISIBLE as set at the start of
                 // loadLectureContent.
+                if (seq != lectureLoadSeq) {
+                    return;
+                }
                 if (aBoolean) {
+                    lectureContent = loadedContent[0];
                     watchLectureTextView.setVisibility(View.VISIBLE);
                 }
             }
