@@ -156,8 +156,8 @@ public class ListVideoItemView extends FrameLayout {
 
 
     /**
-     * Acts only while the view is playing. stopPlayback2 has the same check, so a paused player is
-     * never stopped by it.
+     * Acts only while the view is playing. stopPlayback2 does not have this check, so it also stops
+     * a paused player.
      */
     public void pausePlayback() {
         if (mediaController != null && mediaController.getCommonVideoView() != null && mediaController
@@ -167,8 +167,7 @@ public class ListVideoItemView extends FrameLayout {
     }
 
     public void stopPlayback2() {
-        if (mediaController != null && mediaController.getCommonVideoView() != null && mediaController
-                .getCommonVideoView().isPlaying()) {
+        if (mediaController != null && mediaController.getCommonVideoView() != null) {
             mediaController.getCommonVideoView().stopPlayback();
         }
     }
