@@ -62,7 +62,7 @@ public class TimeKeeperMediaController extends CommonVideoController {
     @Override
     public void onResumeHook() {
         if (timeKeeper != null) {
-            timeKeeper.pause();
+            timeKeeper.resume();
         }
     }
 
