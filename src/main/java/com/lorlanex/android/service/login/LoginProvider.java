@@ -153,7 +153,7 @@ public interface LoginProvider {
     }
 
     default String getAccountId() {
-        return getToken();
+        return getUserId();
     }
 
     /** The signed-in token as the course and goods services take it. */
