@@ -163,6 +163,7 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
         moveWaitingTasks()
         // Runs on IO inside the lifecycle's scope, so destroying that lifecycle cancels the loop.
         job = lifecycle.coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
+            try {
             while (true) {
                 if (taskQueue.size <= 0) {
                     break;
@@ -215,7 +216,9 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
                 moveWaitingTasks()
             }
 
-            job = null
+            } finally {
+                if (job === coroutineContext[Job]) job = null
+            }
         }
         job?.start()
     }
@@ -223,8 +226,7 @@ object TaskDispatcher : LifecycleEventObserver, NextTaskTrigger, TaskResumePolic
     private fun moveWaitingTasks() {
         if (waitingTasks.size > 0) {
             Logger.info(this, "keepon addWaitingTaskToQueue ${waitingTasks.size}")
-            taskQueue.addAll(waitingTasks)
-            waitingTasks.clear()
+            waitingTasks.drainTo(taskQueue)
         }
     }
 
