@@ -122,8 +122,10 @@ class VideoListActivity : BaseActivity(), VideoListContract.VideoListView {
     override fun showVideos(homeMallVideos: MutableList<MallVideo>) {
         binding.refreshLayout.c()
         binding.statusView.hide()
-        // An empty result shows the empty view and leaves any items already in the adapter.
+        // An empty result clears any items already in the adapter and shows the empty view.
         if (homeMallVideos.isEmpty()) {
+            adapter.clearVideos()
+            adapter.notifyDataSetChanged()
             binding.statusView.showEmptyView()
         } else {
             adapter.setVideos(homeMallVideos)
