@@ -38,7 +38,7 @@ class VideoListPresenter<V : VideoListContract.VideoListView>(
                         if (videoArticleListRes.data.total > 0) {
                             ArticleCache.putArticles(categoryId, videoArticleListRes.data.records, false)
                             videoArticleListRes.data.records.forEach {
-                                videoList.add(MallVideo(it.id, it.longPic,
+                                videoList.add(MallVideo(it.id, it.getCoverImageByScene(2),
                                         it.title, it.viewCount, it.author.name))
                             }
                         }
