@@ -2,6 +2,7 @@ package com.lorlanex.android.webView.cache.response
 
 import android.os.Build
 import android.text.TextUtils
+import android.webkit.MimeTypeMap
 import android.webkit.WebResourceResponse
 import com.lorlanex.android.webView.core.util.HttpStatusUtils
 import com.yy.android.educommon.log.Logger
@@ -32,11 +33,14 @@ class DefaultWebResponseGenerator : WebResponseGenerator {
             }
           }
         }
-        if (TextUtils.isEmpty(mimeType)) {
-          mimeType = url
+        if (TextUtils.isEmpty(mimeType) && url != null) {
+          mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
         }
         // Without a MIME type no WebResourceResponse is built.
-        if(TextUtils.isEmpty(mimeType)) return null
+        if(TextUtils.isEmpty(mimeType)) {
+          closeQuietly(response)
+          return null
+        }
         val data = response!!.data
         if (data != null) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -55,9 +59,17 @@ class DefaultWebResponseGenerator : WebResponseGenerator {
     } catch (e: Exception) {
       // Any failure is logged and the request is not intercepted.
       Logger.error(this, "keepon DefaultWebResponseGenerator  generate ", e)
+      closeQuietly(response)
     }
 
     return null
+  }
+
+  private fun closeQuietly(response: WebResponse?) {
+    try {
+      response?.data?.close()
+    } catch (ignored: Exception) {
+    }
   }
 
   /**
