@@ -58,14 +58,16 @@ public class WebViewPool {
         if (webView == null) {
             return;
         }
-        webView.destroy();
 
         MutableContextWrapper mutableContext = (MutableContextWrapper) webView.getContext();
         // Points the wrapper back at the application context, so the pooled view no longer holds
         // the caller's context.
         mutableContext.setBaseContext(mutableContext.getApplicationContext());
 
-        pool.release(webView);
+        if (!pool.release(webView)) {
+            webView.destroy();
+            return;
+        }
         Logger.log((Object) TAG, "release webView instance to pool.");
     }
 }
