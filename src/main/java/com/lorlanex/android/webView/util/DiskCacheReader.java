@@ -52,10 +52,11 @@ public class DiskCacheReader {
                         break;
                     }
                 }
+                reader.close();
                 is = new FileInputStream(fdata);
-                // A gzip body is returned through the stream built from fdata instead of the plain
+                // A gzip body is returned through a gzip stream wrapping the plain
                 // FileInputStream.
-                return gzipFlag ? Okio.buffer(new GzipSource(Okio.source(fdata))).inputStream() : is;
+                return gzipFlag ? Okio.buffer(new GzipSource(Okio.source(is))).inputStream() : is;
             } catch (Exception e) {
                 // Read errors are printed and end in null, the same result as a missing entry.
                 e.printStackTrace();
