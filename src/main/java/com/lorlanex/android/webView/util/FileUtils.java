@@ -39,10 +39,16 @@ public class FileUtils {
     public static void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[512];
         int count = -1;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
+        try {
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
     }
 }
