@@ -103,7 +103,7 @@ public class DataApiFactory {
     private static String userAgent = "";
     public static boolean useProxy = false;
 
-    private static DataApiFactory _api;
+    private static volatile DataApiFactory _api;
     private HttpRequester httpClient;
 
     /**
