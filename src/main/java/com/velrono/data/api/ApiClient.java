@@ -94,7 +94,7 @@ public class ApiClient {
         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                Logger.log(this, message);
+                if (debugEnabled) Logger.log(this, message);
             }
         });
 
