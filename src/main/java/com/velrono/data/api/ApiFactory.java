@@ -71,7 +71,7 @@ public class ApiFactory {
             }
         });
 
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(loggingInterceptor);
 
         OkHttpClient client = builder.build();
