@@ -356,6 +356,7 @@ public class DBApiImpl implements StudyDao {
     @Override
     public DBUploadVideoLog getLatestUploadVideoLog(long userId) {
         List<DBUploadVideoLog> rows = session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.UpUserId.eq(userId))
                 .orderDesc(DBUploadVideoLogDao.Properties.Id).limit(1).list();
         return rows.isEmpty() ? null : rows.get(0);
     }
@@ -807,7 +808,8 @@ public class DBApiImpl implements StudyDao {
     @Override
     public int getQuestionRecordCount(int safeLesson_id, long uid) {
         return (int) session().getDBQuestionRecordDao().queryBuilder()
-                .where(DBQuestionRecordDao.Properties.SafeLessonId.eq(safeLesson_id)).count();
+                .where(DBQuestionRecordDao.Properties.SafeLessonId.eq(safeLesson_id),
+                        DBQuestionRecordDao.Properties.UserId.eq(uid)).count();
     }
 
     @Override
