@@ -60,7 +60,7 @@ public class BaseServerClient {
         }
         if (value instanceof String || value instanceof Number || value instanceof Boolean) {
             params.put(key, String.valueOf(value));
-        } else if (value instanceof long[] || value instanceof int[]) {
+        } else if (value instanceof long[] || value instanceof int[] || value instanceof Number[]) {
             StringBuilder sb = new StringBuilder();
             int n = java.lang.reflect.Array.getLength(value);
             for (int i = 0; i < n; i++) {
@@ -70,9 +70,28 @@ public class BaseServerClient {
                 sb.append(java.lang.reflect.Array.get(value, i));
             }
             params.put(key, sb.toString());
+        } else if (value instanceof java.util.List && isNumberList((java.util.List<?>) value)) {
+            java.util.List<?> list = (java.util.List<?>) value;
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < list.size(); i++) {
+                if (i > 0) {
+                    sb.append(',');
+                }
+                sb.append(list.get(i));
+            }
+            params.put(key, sb.toString());
         } else {
             params.put(key, GSON.toJson(value));
         }
+    }
+
+    private static boolean isNumberList(java.util.List<?> list) {
+        for (Object item : list) {
+            if (!(item instanceof Number)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
