@@ -263,7 +263,7 @@ public interface ApiService {
 
     // 服务器端统一做纠错
     @Deprecated
-    @GET("/qbox_api/v1/record/error_coreect")
+    @POST("/qbox_api/v1/record/error_coreect")
     @FormUrlEncoded
     BaseRes submitErrorCorrection(@Field("zaltenex_token") String token,
                                   @Field("question_id") long questionId,
@@ -406,7 +406,7 @@ public interface ApiService {
 
     // 保存任务完成进度
     @GET("/mobile/v2/taskwork/batch_save_task")
-    TaskFinishBatchUploadRes batchSaveTasks(@Field("zaltenex_token") String token, @Field("req") String req) throws Exception;
+    TaskFinishBatchUploadRes batchSaveTasks(@Query("zaltenex_token") String token, @Query("req") String req) throws Exception;
 
     // 保存任务完成进度
     @FormUrlEncoded
@@ -656,7 +656,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/qbox_api/v1/paper/submit_paper")
     CSProPaperSubmitResultRes submitPaper(@Field("zaltenex_token") String token,
-                                          int categoryId,
+                                          @Field("category_id") int categoryId,
                                           @Field("paper_id") int paperId,
                                           @Field("paper_type") int paperType,
                                           @Field("start_time") long startTime,
@@ -1003,12 +1003,12 @@ public interface ApiService {
                                    @Field("id") String agreementId) throws Exception;
 
     @GET("/uc/study_plan/tasks_by_time")
-    DateCalendarPrivateTaskRes fetchTasksByTime(@Field("zaltenex_token") String token,
-                                                @Field("second_category") int secondCategory,
-                                                @Field("class_id") String classId,
-                                                @Field("start_time") long startTime,
-                                                @Field("end_time") long endTime,
-                                                @Field("type") int type) throws Exception;
+    DateCalendarPrivateTaskRes fetchTasksByTime(@Query("zaltenex_token") String token,
+                                                @Query("second_category") int secondCategory,
+                                                @Query("class_id") String classId,
+                                                @Query("start_time") long startTime,
+                                                @Query("end_time") long endTime,
+                                                @Query("type") int type) throws Exception;
 
     HomeSpecialTopicRes fetchHomeSpecialTopics(int secondCategory, int from, int rows) throws Exception;
 
