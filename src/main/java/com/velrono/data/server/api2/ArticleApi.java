@@ -41,6 +41,7 @@ public interface ArticleApi {
     @GET("discover/getHomeDiscoverArticleList")
     Observable<HomeDiscoverArticleResponse> getHomeDiscoverArticleList(@Query("zaltenex_token") String token, @Query("param1") int param1, @Query("param2") int param2, @Query("param3") Object param3, @Query("pageIndex") Object pageIndex, @Query("param5") Object param5, @Query("param6") String param6, @Query("tabType") Object tabType);
 
+    @FormUrlEncoded
     @POST("discover/doAuthorAction")
     Observable<BooleanRes> doAuthorAction(@Field("articleType") String articleType, @Field("authorId") long authorId);
 
