@@ -194,7 +194,7 @@ public class CreditApiImpl extends BaseServerClient implements CreditApi {
                     subscriber.onNext(httpRequester.post(url, null, IntegrationCategoryListRes.class));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    subscriber.onError(e);
                 }
             }
         });
@@ -296,7 +296,7 @@ public class CreditApiImpl extends BaseServerClient implements CreditApi {
                     subscriber.onNext(httpRequester.post(url, null, CreditRatioRes.class));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    subscriber.onError(e);
                 }
             }
         });
