@@ -89,10 +89,18 @@ public class CSProReviewReportByChapterBean implements Serializable {
 
         public void setPosition(int position) {
             this.position = position;
+            updateChildFlags();
         }
 
         public void setBrotherSize(int brotherSize) {
             this.brotherSize = brotherSize;
+            updateChildFlags();
+        }
+
+        private void updateChildFlags() {
+            onlyOneChild = brotherSize == 1;
+            firstChild = position == 0;
+            lastChild = position == brotherSize - 1;
         }
 
         public boolean isOnlyOneChild() {
