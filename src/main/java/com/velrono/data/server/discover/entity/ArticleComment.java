@@ -24,6 +24,7 @@ public class ArticleComment implements Serializable, IRefreshLikeState {
 
     public void setIsLiked(boolean isLiked) {
         this.isLiked = isLiked;
+        this.liked = isLiked;
     }
 
     @Override
