@@ -31,7 +31,7 @@ public class HttpDnsManager {
     }
 
     public synchronized String resolveIp(String host) {
-        if (resolver == null) {
+        if (resolver == null || blockedHosts.contains(host)) {
             return null;
         }
         return resolver.resolveIp(host);
