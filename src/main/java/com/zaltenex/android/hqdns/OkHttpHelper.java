@@ -70,6 +70,7 @@ public final class OkHttpHelper {
             if (rewriteHost) {
                 builder.addInterceptor(new HostRewriteInterceptor());
             }
+            builder.addInterceptor(new NetworkRetryInterceptor(numTries, context));
             client = builder.build();
         }
     }
