@@ -73,12 +73,11 @@ public class HttpHostResolver implements HostResolver {
   @Override
   public void resolveAsync(final String host) {
     // Another lookup for this host is already in flight, so skip instead of sending a duplicate.
-    if (pending.contains(host)) {
+    if (pending.putIfAbsent(host, host) != null) {
       return;
     }
 
     HttpDnsLogger.logInfo("resolveHostAsync: " + host);
-    pending.put(host, host);
 
     Request req = buildRequest(host);
 
@@ -119,6 +118,7 @@ public class HttpHostResolver implements HostResolver {
 
         } else {
           HttpDnsLogger.logInfo("get "+host+" ips from server error,code" + response.code() + " msg:" + response.message());
+          response.close();
         }
 
         // Reached after both branches and after a parse failure, so the host can be requested
@@ -163,6 +163,7 @@ public class HttpHostResolver implements HostResolver {
         }
        return null;
       } else { 
+        response.close();
         pending.remove(host);
       }
 
