@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,13 +22,15 @@ public class FileUtils {
         if (dirFile != null && !dirFile.isDirectory()) {
             dirFile.mkdirs();
         }
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = context.getResources().openRawResource(rid);
+            is = context.getResources().openRawResource(rid);
             new File(target).createNewFile();
 
             // FileOutputStream truncates the target, so no older and longer content is left after
             // the copy.
-            OutputStream os = new FileOutputStream(target);
+            os = new FileOutputStream(target);
             byte[] buffer = new byte[1024];
             int length = 0;
             while ((length = is.read(buffer)) != -1) {
@@ -40,6 +43,9 @@ public class FileUtils {
         } catch (Exception e) {
             Log.e("tag", "CopyRaw" + e.getMessage());
             return 0;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
         }
 
         return 1;
@@ -56,11 +62,13 @@ public class FileUtils {
         }
 
         AssetManager asset = context.getAssets();
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = asset.open(assetPath);
+            is = asset.open(assetPath);
             new File(target).createNewFile();
 
-            OutputStream os = new FileOutputStream(target);
+            os = new FileOutputStream(target);
             byte[] buffer = new byte[1024];
             int length = 0;
             while ((length = is.read(buffer)) != -1) {
@@ -73,6 +81,9 @@ public class FileUtils {
         } catch (Exception e) {
             Log.e("tag", "CopyAssets" + e.getMessage());
             return 0;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
         }
 
         return 1;
@@ -89,13 +100,26 @@ public class FileUtils {
             dirFile.mkdirs();
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(filePath);
+            out = new FileOutputStream(filePath);
 
             out.write(data);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
