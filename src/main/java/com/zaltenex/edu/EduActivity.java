@@ -354,7 +354,9 @@ public class EduActivity extends BaseActivity {
 
         initLiveClass();
 
-        EduTracker.attach(EduActivity.this);
+        if (mInited) {
+            EduTracker.attach(EduActivity.this);
+        }
     }
 
 
