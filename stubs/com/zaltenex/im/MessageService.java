@@ -40,6 +40,11 @@ public class MessageService {
         }
     }
 
+    /** Leaves the room's chat: nothing more is sent until the next login. */
+    public void logout() {
+        roomChatSetting = null;
+    }
+
     /** The room chat's setting from the server; null while not connected. */
     public StatusEvent getRoomChatSetting() {
         return roomChatSetting;

@@ -23,4 +23,7 @@ public class WhiteboardService {
 
     public void login() {
     }
+
+    public void logout() {
+    }
 }

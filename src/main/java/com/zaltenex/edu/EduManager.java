@@ -140,7 +140,7 @@ public class EduManager implements ServiceProvider {
         }
     }
 
-    /** Leaves the class: the components stop. */
+    /** Leaves the class: the components stop and the whiteboard and the room's chat log out. */
     public void logout() {
         if (!loggedIn) {
             return;
@@ -151,6 +151,8 @@ public class EduManager implements ServiceProvider {
                 ((BaseComponent) component).stop();
             }
         }
+        messageService.logout();
+        whiteboardService.logout();
     }
 
     /** Lets go of the class; a class still joined is left first. */
