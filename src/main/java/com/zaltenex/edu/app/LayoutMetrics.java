@@ -57,8 +57,10 @@ public class LayoutMetrics {
         }
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         // Using the short and long sides makes every size below independent of the current
-        // rotation. A pure rotation hits the early return, so screenWidth and screenHeight also
-        // keep their earlier values.
+        // rotation. A pure rotation hits the early return, but screenWidth and screenHeight are
+        // updated before it.
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         int min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int max = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         if (min == shortSide && max == longSide) {
