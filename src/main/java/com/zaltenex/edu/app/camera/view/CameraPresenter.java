@@ -75,7 +75,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
 
             @Override
             public void onAudioStreamStart(long streamId) {
-                if (streamId == CameraPresenter.this.streamId) {
+                if (streamId == CameraPresenter.this.streamId && view != null) {
                     view.setAudioEnabled(true);
                 }
             }
@@ -201,7 +201,7 @@ public class CameraPresenter extends BasePresenter implements CameraContract.Pre
         this.streamId = streamId;
         // Landscape outside the Main slot with the camera not allowed: keep a placeholder and wait
         // for portrait.
-        if (!canShowCamera() && orientation == lib.live.base.model.Orientation.Landscape && view.getAppSlot() != AppSlot.Main) {
+        if (!canShowCamera() && orientation == lib.live.base.model.Orientation.Landscape && view != null && view.getAppSlot() != AppSlot.Main) {
             stopStream(true);
             pendingShow = true;
             return;
