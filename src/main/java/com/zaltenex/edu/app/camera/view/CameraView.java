@@ -273,11 +273,13 @@ public class CameraView extends AppView implements CameraContract.View2 {
                     needSetendView = false;
                 }
             }
+            boolean sourceChanged = this.streamId != streamId;
+            this.streamId = streamId;
             // Resume the stream before the render view is handed to the presenter.
             if (stopStream) {
                 setStopStream(false);
             }
-            if (this.streamId != streamId || needSetendView) {
+            if (sourceChanged || needSetendView) {
                 presenter.setStreamSource(getRenderView(), streamId);
             }
             this.streamId = streamId;
@@ -327,7 +329,7 @@ public class CameraView extends AppView implements CameraContract.View2 {
 
     @Override
     public void clearView() {
-        if (stopStream && streamId != 0) {
+        if (stopStream && streamId != 0 && streamId != -1) {
             setStopStream(false);
         }
         paused = false;
