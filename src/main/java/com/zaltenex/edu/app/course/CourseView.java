@@ -98,7 +98,8 @@ public class CourseView extends AppView implements CourseContract.CourseViewApi 
 
     /**
      * Ticks every 1000 ms while the start time is in the future. For example, 90000 ms left shows
-     * that duration and queues the next tick. Once the start time has passed, the countdown stops.
+     * that duration and queues the next tick. Once the start time has passed, the countdown stops
+     * and a reload is scheduled.
      */
     private void updateCountdown() {
         long nowMs = System.currentTimeMillis();
@@ -106,13 +107,11 @@ public class CourseView extends AppView implements CourseContract.CourseViewApi 
             long millisUntilStart = courseData.startTime - nowMs;
             timeText.setText("距离上课还有 " + TimeUtils.formatDuration(millisUntilStart));
             handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
-            if (millisUntilStart <= 0) {
-                if (presenter != null) {
-                    presenter.loadCourse();
-                }
-            }
         } else {
             cancelCountdown();
+            if (courseData != null) {
+                scheduleRefresh();
+            }
         }
     }
 
@@ -205,7 +204,7 @@ public class CourseView extends AppView implements CourseContract.CourseViewApi 
                     Log.i(TAG, "未知状态");
             }
 
-            // Status 0 does not schedule a reload.
+            // Status 0 schedules its reload through the countdown once the start time has passed.
             if (courseData.status != 0) {
                 scheduleRefresh();
             }
