@@ -69,7 +69,9 @@ public class DeskSharePresenter extends BasePresenter implements DeskShareContra
 	public void onEventMainThread(ShareActiveEvent event) {
 		// Only activation is handled; inactive events change nothing here.
 		if (event.active) {
-			view.reset();
+			if (view != null) {
+				view.reset();
+			}
 			sharing = true;
 			// Desk share switches to the teacher app type; any other app gets a local PlayEvent
 			// with show true.
