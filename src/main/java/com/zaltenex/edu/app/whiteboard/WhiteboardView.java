@@ -284,7 +284,7 @@ public class WhiteboardView extends AppView implements WhiteboardContract.View2 
             // otherwise if it was hidden.
             if (getLayoutLeftMargin() == LayoutMetrics.landscapeWidth && gloveView.getVisibility() == View.VISIBLE) {
                 setPageVisible(false);
-            } else if (gloveView.getVisibility() == View.INVISIBLE) {
+            } else if (getLayoutLeftMargin() != LayoutMetrics.landscapeWidth && gloveView.getVisibility() == View.INVISIBLE) {
                 setPageVisible(true);
             }
         }
