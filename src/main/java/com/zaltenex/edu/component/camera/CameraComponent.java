@@ -488,7 +488,7 @@ public class CameraComponent extends BaseComponent {
             });
         } else {
             dialog.showAskLayout();
-            dialog.bindAskInfo(isTeacher, teacherInfo, "");
+            dialog.bindAskInfo(isTeacher, teacherInfo, title);
         }
 
         // PlayEvent(1, true) is sent only when the dialog goes from hidden to showing.
