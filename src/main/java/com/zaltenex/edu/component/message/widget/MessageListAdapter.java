@@ -366,31 +366,31 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         holder.itemView.setOnLongClickListener(onItemLongClickListener);
 
         // The parsed text is cached on the message with setDisplayContent, so expression parsing
-        // and the role icon margin change run only on the first bind of a message. Later binds
-        // reuse the cached spans. If parsing throws, the raw text is cached instead.
+        // runs only on the first bind of a message. Later binds reuse the cached spans. If parsing
+        // throws, the raw text is cached instead. The role icon margin is set on every bind.
         if (TextUtils.isEmpty(data.getDisplayContent())) {
             CharSequence chars = ((TextContent) data.getContent()).getText();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chars);
             try {
                 chars = ExpressionParser.getInstance().parse(
                         contentView.getContext(), spannableStringBuilder);
-                RelativeLayout.LayoutParams layoutParams;
-                // Matches "/{" followed by two or three letters or digits in the parsed text. A
-                // match gives the role icon a 20dp top margin, otherwise it gets 2dp.
-                Pattern pattern = Pattern.compile("/\\{[a-z|A-Z|0-9]{2,3}", Pattern.CASE_INSENSITIVE);
-                if (pattern.matcher(chars).find()) {
-                    layoutParams = (RelativeLayout.LayoutParams) roleIconTextView.getLayoutParams();
-                    layoutParams.topMargin = DensityUtils.dp2px(holder.itemView.getContext(), 20);
-                } else {
-                    layoutParams = (RelativeLayout.LayoutParams) roleIconTextView.getLayoutParams();
-                    layoutParams.topMargin = DensityUtils.dp2px(holder.itemView.getContext(), 2);
-                }
-                roleIconTextView.setLayoutParams(layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             data.setDisplayContent(chars);
         }
+        RelativeLayout.LayoutParams layoutParams;
+        // Matches "/{" followed by two or three letters or digits in the parsed text. A
+        // match gives the role icon a 20dp top margin, otherwise it gets 2dp.
+        Pattern pattern = Pattern.compile("/\\{[a-z|A-Z|0-9]{2,3}", Pattern.CASE_INSENSITIVE);
+        if (pattern.matcher(data.getDisplayContent()).find()) {
+            layoutParams = (RelativeLayout.LayoutParams) roleIconTextView.getLayoutParams();
+            layoutParams.topMargin = DensityUtils.dp2px(holder.itemView.getContext(), 20);
+        } else {
+            layoutParams = (RelativeLayout.LayoutParams) roleIconTextView.getLayoutParams();
+            layoutParams.topMargin = DensityUtils.dp2px(holder.itemView.getContext(), 2);
+        }
+        roleIconTextView.setLayoutParams(layoutParams);
 
         // In compact mode the name prefix is prepended to the content, with a transparent span,
         // because the name view is drawn over the content's start. The invisible copy reserves the
@@ -398,8 +398,7 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         // 11sp, and changing one size without the other breaks the overlap.
         if (!TextUtils.isEmpty(namePrefix)) {
             CharSequence content = data.getDisplayContent();
-            content = namePrefix + content;
-            SpannableStringBuilder dd = new SpannableStringBuilder(content);
+            SpannableStringBuilder dd = new SpannableStringBuilder(namePrefix).append(content);
             dd.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, namePrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentView.setData(EmojiUtils.toSpannable(dd));
         } else {
@@ -543,9 +542,9 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         ImageLoader.getInstance().displayImage(holder.itemView.getContext(), selfAvatarUrl, holder.avatarView, options);
 
         holder.errorView.setClickable(true);
-        // Click listeners read the adapter position stored at bind time. getItem(position) in the
-        // listener assumes the list has not shifted since this row was bound.
-        holder.errorView.setTag(position);
+        // Click listeners read the holder stored at bind time and look up its current adapter
+        // position.
+        holder.errorView.setTag(holder);
         holder.errorView.setOnClickListener(onResendClickListener);
         ImageContent content = (ImageContent) data.getContent();
         Point size = getPreviewSize(content.getWidth(), content.getHeight());
@@ -566,9 +565,9 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         }
         holder.maskView.setAlpha(alpha);
 
-        // The picture position uses a keyed tag, while errorView uses the plain tag, and each
+        // The picture holder uses a keyed tag, while errorView uses the plain tag, and each
         // listener reads back the matching one.
-        holder.picView.setTag(R.id.lc_list_item_im_message_content_pic, position);
+        holder.picView.setTag(R.id.lc_list_item_im_message_content_pic, holder);
         holder.picView.setClickable(true);
         holder.picView.setOnClickListener(onPictureClickListener);
         String url = content.getUrl();
@@ -665,10 +664,10 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
         ViewUtils.setSize(holder.picView, size.x, size.y);
 
         holder.errorView.setClickable(true);
-        holder.errorView.setTag(position);
+        holder.errorView.setTag(holder);
         holder.errorView.setOnClickListener(onRefreshClickListener);
 
-        holder.picView.setTag(R.id.lc_list_item_im_message_content_pic, position);
+        holder.picView.setTag(R.id.lc_list_item_im_message_content_pic, holder);
         holder.picView.setClickable(true);
         holder.picView.setOnClickListener(onPictureClickListener);
         // Download rows load the thumbnail URL, while a tap on the picture previews the full URL.
@@ -737,7 +736,10 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
     private View.OnClickListener onPictureClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int position = (int) v.getTag(R.id.lc_list_item_im_message_content_pic);
+            int position = ((RecyclerView.ViewHolder) v.getTag(R.id.lc_list_item_im_message_content_pic)).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ChatMessage data = getItem(position);
             ImageContent content = (ImageContent) data.getContent();
             showPreview(v.getContext(), data.getMessageId(), content.getUrl(),
@@ -748,7 +750,10 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
     private View.OnClickListener onResendClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int position = (int) v.getTag();
+            int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ChatMessage data = getItem(position);
             // The resend event is keyed by sender type, target id and sequence, not by adapter
             // position.
@@ -771,7 +776,10 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
     private View.OnClickListener onRefreshClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int position = (int) v.getTag();
+            int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Rebinding the row runs bindDownloadPicHolder again for that position.
             notifyItemChanged(position);
         }
