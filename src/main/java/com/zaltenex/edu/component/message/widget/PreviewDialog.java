@@ -83,16 +83,20 @@ public class PreviewDialog extends DialogExt {
     }
 
     private class SaveImageTask extends AsyncTask<Void, Void, String> {
+        private boolean savedToGallery;
+
         /**
-         * The three steps share one try, so an exception skips the remaining ones and is only
-         * logged. This runs on the UI thread because onPostExecute calls it.
+         * The three steps share one try, so an exception skips the remaining ones, is logged and
+         * is reported as a failed save. This runs on the UI thread because onPostExecute calls it.
          */
         private void saveToGallery(String srcFile) {
+            savedToGallery = false;
             try {
                 MediaScannerConnection.scanFile(getContext(), new String[] {srcFile}, null, null);
                 MediaStore.Images.Media.insertImage(getContext().getContentResolver(), srcFile,
                         FileUtils.getFileName(srcFile), null);
-                getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(srcFile)));
+                getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(srcFile))));
+                savedToGallery = true;
             }
             catch (Exception e) {
                 Log.v(TAG, "insertImage error " + e.getMessage());
@@ -149,7 +153,11 @@ public class PreviewDialog extends DialogExt {
         protected void onPostExecute(String saveFile) {
             if (!TextUtils.isEmpty(saveFile)) {
                 saveToGallery(saveFile);
-                Toast.makeText(getContext(), "图像已保存到相册", Toast.LENGTH_SHORT).show();
+                if (savedToGallery) {
+                    Toast.makeText(getContext(), "图像已保存到相册", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getContext(), "图像保存失败", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Toast.makeText(getContext(), "图像保存失败", Toast.LENGTH_SHORT).show();
             }
