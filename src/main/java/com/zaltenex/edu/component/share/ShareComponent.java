@@ -204,6 +204,8 @@ public class ShareComponent extends BaseComponent {
                 out.write(b, 0, len);
             }
 
+            out.close();
+            out = null;
             File tempSaveFile = new File(tempSaveFilePath);
             tempSaveFile.renameTo(saveFile);
             return filePath;
