@@ -146,8 +146,10 @@ public class CouponWebView extends WebViewExt {
 
                 // onPageFinished can fire before the page is complete, so the progress check waits
                 // for 100.
-                if (view.getProgress() >= 100 && callback != null) {
-                    callback.onPageLoaded();
+                if (view.getProgress() >= 100) {
+                    if (callback != null) {
+                        callback.onPageLoaded();
+                    }
                     pageLoaded = true;
                 }
             }
