@@ -253,7 +253,7 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
             // The first two characters are the 置顶 prefix, drawn as a tag badge instead of as text.
             ssb.setSpan(tag, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.lc_text_color3)), 2,
-                    nickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    nickname.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.lc_black1)), nickname.length() + 3,
                     text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
