@@ -74,8 +74,8 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
                         return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
                             public void call(Subscriber<? super String> subscriber) {
-                                // Stays null if the request throws IOException. onNext still
-                                // fires, so the subscriber reports success.
+                                // Holds the server response. If the request throws IOException,
+                                // onError fires and onNext does not.
                                 String result = null;
                                 try {
                                     String appId = "1";
@@ -119,9 +119,11 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
                                             .a();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    subscriber.onError(e);
+                                    return;
                                 }
-                                // Any emission, including null, counts as success below. Only an
-                                // exception outside the IOException catch reaches onError.
+                                // Any emission, including null, counts as success below. A failed
+                                // request reaches onError instead.
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
                             }
