@@ -59,7 +59,12 @@ public class FeedbackView implements FeedbackContract.View2 {
 
     @Override
     public void onSubmitResult(boolean success) {
-        // The same toast, dismiss and form reset run whatever the flag says.
+        // On failure the form stays open with its input, so the user can send it again.
+        if (!success) {
+            LoadingHelper.hide();
+            ToastUtils.show(context, "反馈提交失败，请重试", Toast.LENGTH_SHORT);
+            return;
+        }
         ToastUtils.show(context, context.getString(R.string.lc_feedback_success_tips), Toast.LENGTH_SHORT);
         dialog.dismiss();
         // Reset after dismissing so the next show2 starts with an empty form.
@@ -172,10 +177,11 @@ public class FeedbackView implements FeedbackContract.View2 {
 
             // Content text watcher
             contentInput.addTextChangedListener(new TextWatcher() {
-                // previousText is captured before each edit, and its length is checked after the
-                // edit.
+                // previousText is captured before each edit, and the text's length is checked
+                // after the edit.
                 private CharSequence previousText;
                 private boolean lengthOk = true;
+                private int insertEnd;
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -184,6 +190,7 @@ public class FeedbackView implements FeedbackContract.View2 {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    insertEnd = start + count;
                     // lengthOk is false only during the setText that follows a trim. That nested
                     // change shows the toast and moves the cursor back to the end, since setText
                     // does not keep it there.
@@ -196,11 +203,12 @@ public class FeedbackView implements FeedbackContract.View2 {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Above 300 characters, one character is cut from the end and the text is set
-                    // again. For example, 301 characters become 300.
-                    if (previousText.length() > 300) {
+                    // Above 300 characters, the excess is cut from the inserted text and the text
+                    // is set again. For example, 301 characters become 300.
+                    if (s.length() > 300) {
                         lengthOk = false;
-                        s.delete(previousText.length() - 1, previousText.length());
+                        int end = insertEnd;
+                        s.delete(end - (s.length() - 300), end);
                         contentInput.setText(s);
                     } else {
                         lengthOk = true;
@@ -300,7 +308,7 @@ public class FeedbackView implements FeedbackContract.View2 {
             c += "反馈类型: " + ((itemNew == null? "其他" : itemNew.name)) + "<br>";
             c += "反馈内容: " + contentInput.getText().toString().trim() + "<br>";
             c += "反馈人联系方式: " + phoneInput.getText().toString().trim() + "<br>";
-            String providerName = DevSettingInfo.getInstance().getProvidersName();
+            String providerName = operatorInput.getText().toString().trim();
             c += "反馈人手机运营商: " + providerName;
 
             // Loading stays visible until dismiss hides it. Score and type are always sent as 0.
