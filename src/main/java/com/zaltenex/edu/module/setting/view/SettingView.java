@@ -84,6 +84,9 @@ public class SettingView implements SettingContract.SettingViewApi {
     @Override
     public void destroy() {
         presenter.detachView();
+        if (settingPopup != null && settingPopup.isShowing()) {
+            settingPopup.dismiss();
+        }
     }
 
     @Override
@@ -275,6 +278,7 @@ public class SettingView implements SettingContract.SettingViewApi {
          * Camera is usable but off, so the note is hidden.
          */
         public void a() {
+            cameraButton.setEnabled(true);
             cameraButton.setSelected(false);
             cameraNote.setVisibility(View.GONE);
         }
@@ -283,14 +287,15 @@ public class SettingView implements SettingContract.SettingViewApi {
          * No camera permission: shows "未授权" and leaves the button enabled.
          */
         public void b() {
+            cameraButton.setEnabled(true);
             cameraButton.setSelected(false);
             cameraNote.setVisibility(View.VISIBLE);
             cameraNote.setText("未授权");
         }
 
         /**
-         * Camera unavailable: disables the button and shows "不可用". Nothing in this class enables
-         * the button again on the same popup.
+         * Camera unavailable: disables the button and shows "不可用". The other camera states
+         * enable the button again.
          */
         public void c() {
             cameraButton.setEnabled(false);
@@ -303,6 +308,7 @@ public class SettingView implements SettingContract.SettingViewApi {
          * Camera is on, so the button is selected and the note hidden.
          */
         public void d() {
+            cameraButton.setEnabled(true);
             cameraButton.setSelected(true);
             cameraNote.setVisibility(View.GONE);
         }
@@ -311,11 +317,13 @@ public class SettingView implements SettingContract.SettingViewApi {
          * e(), f(), g() and h() are the mic counterparts of a(), b(), c() and d().
          */
         public void e() {
+            micButton.setEnabled(true);
             micButton.setSelected(false);
             micNote.setVisibility(View.GONE);
         }
 
         public void f() {
+            micButton.setEnabled(true);
             micButton.setSelected(false);
             micNote.setVisibility(View.VISIBLE);
             micNote.setText("未授权");
@@ -329,6 +337,7 @@ public class SettingView implements SettingContract.SettingViewApi {
         }
 
         public void h() {
+            micButton.setEnabled(true);
             micButton.setSelected(true);
             micNote.setVisibility(View.GONE);
         }
