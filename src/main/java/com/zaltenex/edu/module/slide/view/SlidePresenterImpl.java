@@ -270,9 +270,7 @@ public class SlidePresenterImpl extends BasePresenter implements
     private void applyStatus(StatusEvent event) {
         if (view != null && event != null) {
             // 检查老师状态
-            if (event.isTeacherOnline()) {
-                view.setTeacherOffline(!event.isTeacherOnline());
-            }
+            view.setTeacherOffline(event.isTeacherOnline());
         }
     }
 
