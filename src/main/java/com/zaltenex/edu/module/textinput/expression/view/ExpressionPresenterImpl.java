@@ -30,10 +30,11 @@ public class ExpressionPresenterImpl extends BasePresenter implements Expression
     @Override
     public void attachView(ExpressionContract.ExpressionContractView view) {
         this.view = view;
-        // The global orientation is a fallback only when no event has arrived. Attaching does not
-        // push the orientation to the view.
+        // The global orientation is a fallback only when no event has arrived. Attaching pushes
+        // the orientation to the view.
         if (orientation == null) {
             orientation = EduGlobals.getOrientation(AppHolder.get());
         }
+        view.setScreenOrientation(orientation);
     }
 }
