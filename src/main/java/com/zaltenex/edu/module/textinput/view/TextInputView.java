@@ -60,8 +60,7 @@ public class TextInputView implements TextInputContract.View2 {
     @Override
     public void showKeyboard() {
         if (null != dialog) {
-            // This deletes one character before the cursor; it does not show the keyboard.
-            dialog.deleteChar();
+            dialog.setKeyboardVisible(true);
         }
     }
 
@@ -139,6 +138,7 @@ public class TextInputView implements TextInputContract.View2 {
 
     private static class TextInputDialog extends Dialog implements View.OnClickListener, View.OnLayoutChangeListener {
         private TextView sendButton;
+        private CharSequence defaultSendText;
         private TextView titleView;
         private BackKeyEditText inputEdit;
         private LinearLayout rootLayout;
@@ -169,6 +169,7 @@ public class TextInputView implements TextInputContract.View2 {
                 }
             });
             sendButton = (TextView) findViewById(R.id.lc_p_text_input_send);
+            defaultSendText = sendButton.getText();
             sendButton.setClickable(true);
             sendButton.setOnClickListener(this);
             inputEdit = (BackKeyEditText) findViewById(R.id.lc_p_text_input_edit);
@@ -384,10 +385,11 @@ public class TextInputView implements TextInputContract.View2 {
 
         public void setChatType(ChatMode chatType) {
             this.chatType = chatType;
-            // Only AnswerCard changes the label. Because the dialog is reused, later modes keep
-            // that label.
+            // Only AnswerCard changes the label. Other modes restore the original label.
             if (chatType == ChatMode.AnswerCard) {
                 sendButton.setText("确定");
+            } else {
+                sendButton.setText(defaultSendText);
             }
         }
 
