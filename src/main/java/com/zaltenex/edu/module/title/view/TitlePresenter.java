@@ -11,6 +11,7 @@ import com.zaltenex.edu.component.courseware.event.CoursewareVisibilityEvent;
 import com.zaltenex.edu.course.manager.CourseListener;
 import com.zaltenex.edu.course.manager.CourseListenerAdapter;
 import com.zaltenex.edu.service.course.CourseService;
+import com.zaltenex.edu.service.chat.event.ChatEvent;
 import com.zaltenex.edu.feature.chat.event.TopMessageEvent;
 import com.zaltenex.edu.feature.notice.event.ClassListEvent;
 import com.zaltenex.edu.feature.notice.event.NoticeEvent;
@@ -168,6 +169,11 @@ public class TitlePresenter extends BasePresenter implements TitleContract.Prese
         if (view != null) {
             view.setNetworkQuality(event.getQuality());
         }
+    }
+
+    // 接收通知
+    public void onEventMainThread(ChatEvent event) {
+        updateTopMessage(event.getTopMessage());
     }
 
     private void updateTopMessage(TopMessageEvent event) {
