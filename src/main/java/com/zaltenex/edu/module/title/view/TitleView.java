@@ -140,6 +140,7 @@ public class TitleView extends Fragment
 
     @Override
     public void destroy() {
+        handler.removeMessages(WHAT_UPDATE_TIME);
         dismissInfoDialog();
         if (presenter != null) {
             presenter.detachView();
