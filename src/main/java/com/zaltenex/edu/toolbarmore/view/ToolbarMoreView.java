@@ -52,7 +52,9 @@ public class ToolbarMoreView implements ToolbarMoreContract.View {
     public void destroy() {
         // Detach first so presenter events stop reaching the dialog before it is dismissed and
         // destroyed.
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         if (dialog != null) {
             dialog.dismiss();
             dialog.destroy();
