@@ -58,6 +58,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     private TextView titleView;
     private TextView tipsView;
     private HqTextInputLayout phoneInputLayout;
+    private boolean countingDown;
 
     private CountDownTimer countDownTimer = new CountDownTimer(60000 + 1, 1000) {
         @Override
@@ -89,6 +90,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     }
 
     private void resetGetCodeButton() {
+        countingDown = false;
         getCodeView.setEnabled(true);
         getCodeView.setText(R.string.get_verify_code);
     }
@@ -119,6 +121,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     @Override
     public void onGetVerifyCodeSuccess() {
         ToastUtil.showMessageResId(this, R.string.message_get_verify_success);
+        countingDown = true;
         countDownTimer.start();
     }
 
@@ -220,7 +223,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
             public void afterTextChanged(Editable s) {
                 updateSubmitState();
                 String phone = phoneEdit.getText().toString();
-                boolean enable = phone.length() == 11;
+                boolean enable = phone.length() == 11 && !countingDown;
                 getCodeView.setEnabled(enable);
             }
         });
