@@ -368,6 +368,29 @@ public class DiscoverDetailTest {
     }
 
     @Test
+    public void secondLikeTapOnTheArticlePageUndoesTheCommentLike() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = reopen(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        java.util.function.LongSupplier likes = () -> java.util.stream.StreamSupport.stream(BackendStandIn.rows("commentLikes").spliterator(), false)
+                .filter(l -> "801".equals(l.getAsJsonObject().get("commentId").getAsString())).count();
+        long before = likes.getAsLong();
+        View row = com.lorlanex.android.account.AccountTestSupport.findByText(article, "Great tips, thanks");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View like = row.findViewById(R.id.text_comment_like_count);
+
+        int count = listed(article, "Great tips, thanks").likeNumber;
+        tap(like);
+        await(() -> listed(article, "Great tips, thanks").likeNumber != count);
+        tap(like);
+        await(() -> listed(article, "Great tips, thanks").likeNumber == count);
+        assertEquals(before, likes.getAsLong());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void replyOnTheArticlePageIsStored() throws Exception {
         StudyCenterTestSupport.signIn();
