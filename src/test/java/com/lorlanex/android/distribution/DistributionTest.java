@@ -143,7 +143,15 @@ public class DistributionTest {
         DistributionCommissionHomeActivity page = Robolectric.buildActivity(DistributionCommissionHomeActivity.class, intent).setup().get();
         EditText amount = page.findViewById(R.id.tv_reward_money);
         AccountTestSupport.await(page::isRealVerifySuccess);
+        amount.setText(".");
+        page.findViewById(R.id.btn_authentication).performClick();
+        amount.setText("50");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap at a time
+        page.findViewById(R.id.btn_authentication).performClick();
+        assertEquals("提现金额不足100元", AccountTestSupport.toast());
+
         amount.setText("500");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.btn_authentication).performClick();
         assertEquals("不能超过可提取佣金", AccountTestSupport.toast());
         assertEquals(0, BackendStandIn.rows("commissionApplies").size());
