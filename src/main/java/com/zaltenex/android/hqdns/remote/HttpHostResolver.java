@@ -36,8 +36,7 @@ public class HttpHostResolver implements HostResolver {
   private int attempts;
   private final OkHttpClient client;
   /**
-   * The value is always the key itself. contains() looks up values, so the checks below rely on
-   * that.
+   * The value is always the key itself.
    */
   private final ConcurrentHashMap<String, String> pending =  new ConcurrentHashMap<>();
   private int maxAttempts;
@@ -133,11 +132,9 @@ public class HttpHostResolver implements HostResolver {
    * gets blocked, and on any exception. pending is cleared on every path that sent a request.
    */
   private List<String> fetchIps(String host) {
-    if (pending.contains(host)) {
+    if (pending.putIfAbsent(host, host) != null) {
       return null;
     }
-
-    pending.put(host, host);
 
     Request req = buildRequest(host);
     try {
