@@ -60,6 +60,7 @@ public class UpdateCheckTest {
     private final List<String> shown = new CopyOnWriteArrayList<>();
     private String apkPath = "/apk/newclass-2.0.0.apk";
     private String cdnHosts = "";
+    private boolean emptyCheckReply;
     private UpdateEntity offered;
     private DownloadController offeredBy;
 
@@ -109,6 +110,13 @@ public class UpdateCheckTest {
     @Test
     public void sameVersionGetsNone() throws Exception {
         check(LATEST);
+        assertEquals("[none, asked=true]", shown.toString());
+    }
+
+    @Test
+    public void anEmptyReplyEndsTheCheck() throws Exception {
+        emptyCheckReply = true;
+        check("1.0.0");
         assertEquals("[none, asked=true]", shown.toString());
     }
 
@@ -167,6 +175,9 @@ public class UpdateCheckTest {
         public MockResponse dispatch(RecordedRequest request) {
             HttpUrl url = request.getRequestUrl();
             if (url.encodedPath().endsWith("/check4update")) {
+                if (emptyCheckReply) {
+                    return new MockResponse();
+                }
                 if (LATEST.equals(url.queryParameter("sourceVersion"))) {
                     return new MockResponse().setBody("{\"code\":1,\"message\":\"already the latest\"}");
                 }
