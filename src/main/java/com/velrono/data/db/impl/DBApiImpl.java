@@ -363,7 +363,8 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBUploadVideoLog> getPendingUploadVideoLogs(long userId) {
-        return session().getDBUploadVideoLogDao().queryBuilder().list();
+        return session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.UpUserId.eq(userId)).list();
     }
 
     @Override
