@@ -114,8 +114,7 @@ class DeviceIdentifier private constructor() {
         }
         didFile.createNewFile()
         val writer = BufferedWriter(OutputStreamWriter(FileOutputStream(didFile)))
-        writer.write(id)
-        writer.close()
+        writer.use { it.write(id) }
     }
 
     companion object {
