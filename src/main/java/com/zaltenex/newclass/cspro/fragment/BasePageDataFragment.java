@@ -117,12 +117,17 @@ public abstract class BasePageDataFragment<T> extends AppBaseFragment implements
         super.onDestroyView();
         // Resetting the flag lets the next created view refresh itself automatically in onResume.
         firstLoad = true;
+        // The presenter belongs to this view; a recreated view makes and attaches a new one.
+        if (presenter != null) {
+            presenter.onDetach();
+            presenter = null;
+        }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        // The null check covers a detach before any view was created.
+        // The null check covers a detach with no view alive, as onDestroyView drops the presenter.
         if(presenter != null){
             presenter.onDetach();
         }
