@@ -1,6 +1,7 @@
 package com.lorlanex.android.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -70,6 +71,39 @@ public class TaskDispatcherTest {
         page.start().resume();
         waitFor(3);
         assertEquals(Arrays.asList(1, 3, 4), handled);
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailingCompletionHookDoesNotBlockTheNextStart() throws Exception {
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = page.get();
+        TaskDispatcher.INSTANCE.cancelAll();
+        TaskDispatcher.INSTANCE.addTask(new RecordingTask(activity, 1) {
+            private boolean failed;
+
+            @Override
+            public void onTaskComplete() {
+                super.onTaskComplete();
+                if (!failed) {
+                    failed = true;
+                    throw new IllegalStateException("completion hook fails");
+                }
+            }
+        }, false);
+        TaskDispatcher.INSTANCE.addTask(new RecordingTask(activity, 2), false);
+        TaskDispatcher.INSTANCE.start(activity.getLifecycle());
+        for (int i = 0; i < 200 && (TaskDispatcher.INSTANCE.getJob() != null && !TaskDispatcher.INSTANCE.getJob().isCompleted()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        TaskDispatcher.INSTANCE.start(activity.getLifecycle());
+        for (int i = 0; i < 200 && !handled.contains(2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(handled.contains(2));
         page.pause().stop().destroy();
     }
 
