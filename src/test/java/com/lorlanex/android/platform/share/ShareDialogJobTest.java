@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +78,18 @@ public class ShareDialogJobTest {
         assertEquals(dialog.getString(com.lorlanex.android.platform.share.R.string.share_app_slogan_notice), web.getDescription());
         assertEquals(List.of(SHARE_MEDIA.WEIXIN), succeeded);
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void theChannelsStayWhenTheShareScreenIsRotated() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareManager.showShareDialog(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ActivityController<ShareDialogActivity> dialog = Robolectric.buildActivity(ShareDialogActivity.class, started).setup();
+        int offered = dialog.get().getSharePopBinding().recyclerView.getAdapter().getItemCount();
+        assertTrue(offered > 0);
+
+        dialog.recreate();
+        assertEquals(offered, dialog.get().getSharePopBinding().recyclerView.getAdapter().getItemCount());
     }
 }
