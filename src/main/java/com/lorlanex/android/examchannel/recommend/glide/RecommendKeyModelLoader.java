@@ -13,8 +13,8 @@ import java.util.Locale;
 public class RecommendKeyModelLoader implements ModelLoader<RecommendListRes.DataBean, String> {
 
     /**
-     * Date at loader construction, formatted in the default locale. It is part of every cache key,
-     * so keys change only when a loader is built on a different day.
+     * Date at loader construction, formatted in the default locale. Cache keys use the day of each
+     * load instead, so they roll over per day.
      */
     private final String dateKeyPrefix;
 
@@ -28,7 +28,8 @@ public class RecommendKeyModelLoader implements ModelLoader<RecommendListRes.Dat
     public LoadData<String> buildLoadData(RecommendListRes.DataBean model, int width, int height, Options options) {
         // For example, type 2 and id 15 give "<date>:recommend:2:15". Both type and id are
         // included, so equal ids of different types get separate entries.
-        String key = dateKeyPrefix + ":recommend:" + model.getType() + ":" + model.getId();
+        String key = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())
+                + ":recommend:" + model.getType() + ":" + model.getId();
         return new LoadData<>(new com.bumptech.glide.signature.ObjectKey(key), new RecommendDetailDataFetcher(model.getId(), model.getType()));
     }
 
