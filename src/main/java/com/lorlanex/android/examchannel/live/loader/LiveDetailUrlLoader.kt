@@ -15,14 +15,14 @@ import java.util.Locale
 class LiveDetailUrlLoader : ModelLoader<String, String> {
 
     /**
-     * Set once per loader instance, so the date in keys only changes when a new loader is built.
+     * Set once per loader instance. Keys use the day of each load instead, so they roll over per day.
      */
     private val todayDate: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
     override fun buildLoadData(model: String, width: Int, height: Int, options: Options): ModelLoader.LoadData<String>? {
         // The key is date plus model, so a new day misses the previous day's cache. For example,
         // "live:12" fetches contentId 12. Text after the first colon that is not a Long throws.
-        return ModelLoader.LoadData(ObjectKey(todayDate + ":" + model), LiveDetailFetcher(model.split(":")[1].toLong()))
+        return ModelLoader.LoadData(ObjectKey(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()) + ":" + model), LiveDetailFetcher(model.split(":")[1].toLong()))
     }
 
     override fun handles(model: String): Boolean {
