@@ -207,7 +207,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
                 if (owner.getDiskCache().contains("key_home_course_" + areaId)) {
                     com.google.gson.Gson parser = new com.google.gson.Gson();
                     HomeData homeData = parser.fromJson(owner.getDiskCache().getString("key_home_course_" + areaId), HomeData.class);
-                    homeData.setLiveList(parser.fromJson(owner.getDiskCache().getString("key_home_course_live_" + areaId), HomeLiveListRes.class));
+                    if (homeData != null) homeData.setLiveList(parser.fromJson(owner.getDiskCache().getString("key_home_course_live_" + areaId), HomeLiveListRes.class));
                     HomeCourseModel courseTabModel = null;
                     if (homeData != null) {
                         Log.d("HomeTabModelImplV3", "load: from cache");
