@@ -92,6 +92,10 @@ public class RecommendGoodsViewHolder extends GoodsGroupViewHolder {
         super.bind(object);
 
         countDownHelper.stop();
+        // A load still pending for the previous item must not reach this row's cards.
+        Glide.with(itemView.getContext()).clear(binding.goodsCardView);
+        Glide.with(itemView.getContext()).clear(binding.liveCardView);
+        Glide.with(itemView.getContext()).clear(binding.discoverCardView);
 
         if (object instanceof GoodsGroupListBean) {
             binding.discoverCardView.setVisibility(View.GONE);
