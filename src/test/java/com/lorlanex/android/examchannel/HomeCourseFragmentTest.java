@@ -8,17 +8,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.examchannel.homemall.RecommendGoodsBinding;
+import com.lorlanex.android.examchannel.mall.MallRecommendItem;
+import com.lorlanex.android.examchannel.viewholder.RecommendGoodsViewHolder;
 import com.lorlanex.android.examchannel.widget.HomeRecommendGoodsCardView;
 import com.lorlanex.android.mall.video.home.MallVideoHomeActivity;
 import com.lorlanex.android.mall.video.home.player.playback.MallVideoPlayer;
 import com.lorlanex.android.platform.widgets.pullrefresh.CustomSmartRefreshLayout;
+import com.velrono.data.server.entity.GoodsGroupListBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -116,6 +124,40 @@ public class HomeCourseFragmentTest {
             home.pause().stop().destroy();
             MallVideoPlayer.getInstance().destroy();
         }
+    }
+
+    private static MallRecommendItem goodsItem(long id) {
+        MallRecommendItem item = new MallRecommendItem();
+        item.setType(5);
+        item.setId(id);
+        return item;
+    }
+
+    /** A recommend row reused before its goods arrived keeps showing the goods of its new item. */
+    @Test
+    public void aReusedRecommendRowShowsTheGoodsOfItsNewItem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Glide.get(host).clearMemory();
+        FrameLayout content = host.findViewById(android.R.id.content);
+        Handler handler = new Handler(Looper.getMainLooper());
+        RecommendGoodsViewHolder row = new RecommendGoodsViewHolder(
+                RecommendGoodsBinding.inflate(host.getLayoutInflater(), content, true), handler, 0, null);
+        RecommendGoodsViewHolder otherRow = new RecommendGoodsViewHolder(
+                RecommendGoodsBinding.inflate(host.getLayoutInflater(), content, true), handler, 0, null);
+        MallRecommendItem shown = goodsItem(504);
+        row.bind(shown);
+        AccountTestSupport.await(() -> shown.getTag() != null);
+
+        // the row moves on to goods 503 and back to 504 before 503 has come
+        row.bind(goodsItem(503));
+        row.bind(shown);
+        MallRecommendItem later = goodsItem(503);
+        otherRow.bind(later);
+        AccountTestSupport.await(() -> later.getTag() != null);
+
+        assertEquals("Construction engineer basics", ((GoodsGroupListBean) shown.getTag()).name);
+        TextView name = row.itemView.findViewById(R.id.text_course_name);
+        assertTrue(name.getText().toString(), name.getText().toString().endsWith("Construction engineer basics"));
     }
 
     @Test
