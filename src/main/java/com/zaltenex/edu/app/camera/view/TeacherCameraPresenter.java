@@ -105,7 +105,7 @@ public class TeacherCameraPresenter extends CameraPresenter {
         this.streamId = streamId;
         // 横屏且不在主位置时先停止播放，稍后再显示
         if (!canShowCamera() && orientation == Orientation.Landscape
-                && view.getAppSlot() != AppSlot.Main && !whiteboardOpen
+                && view != null && view.getAppSlot() != AppSlot.Main && !whiteboardOpen
                 && roleType == RoleType.NORMAL) {
             stopStream(true);
             // Marks the stream to be shown later instead of now.
