@@ -41,6 +41,22 @@ public class EBookAppMainActivityTest {
     }
 
     @Test
+    public void hidingTheBarClosesItsOpenPanel() {
+        EBookAppMainActivity page = Robolectric.buildActivity(EBookAppMainActivity.class).setup().get();
+        View bar = page.findViewById(R.id.eb_bottom_layout);
+        page.findViewById(R.id.layout_item_brightness).performClick();
+
+        // the reader hides the bar and shows it again; the next tab opens its panel alone
+        bar.setVisibility(View.GONE);
+        bar.setVisibility(View.VISIBLE);
+        page.findViewById(R.id.layout_item_font).performClick();
+
+        assertEquals(View.GONE, page.findViewById(R.id.layout_brightness).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_font).getVisibility());
+        assertEquals(false, page.findViewById(R.id.layout_item_brightness).isSelected());
+    }
+
+    @Test
     public void aBackgroundTappedInTheBrightnessPanelIsSaved() {
         EBookAppMainActivity page = Robolectric.buildActivity(EBookAppMainActivity.class).setup().get();
         page.findViewById(R.id.layout_item_brightness).performClick();
