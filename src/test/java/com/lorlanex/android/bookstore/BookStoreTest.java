@@ -237,6 +237,23 @@ public class BookStoreTest {
     }
 
     @Test
+    public void aBookInfoBoundAgainShowsTheAuthorItLacked() throws Exception {
+        com.lorlanex.android.bookstore.binding.BookInfoBinding binding = com.lorlanex.android.bookstore.binding.BookInfoBinding
+                .inflate(android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        com.lorlanex.android.bookstore.ui.detail.holder.BookInfoViewHolder holder =
+                new com.lorlanex.android.bookstore.ui.detail.holder.BookInfoViewHolder(binding);
+        BookDetailRes.BookDetailDataBean book = new BookDetailRes.BookDetailDataBean();
+        book.name = "初级会计实务";
+        holder.bind(book);
+
+        // the refreshed detail names the author
+        book.author = "财政部";
+        holder.bind(book);
+        assertEquals(View.VISIBLE, binding.tvAuthor.getVisibility());
+        assertEquals("财政部 著", binding.tvAuthor.getText().toString());
+    }
+
+    @Test
     public void addingToTheCartStoresTheGoodsAndNeedsASignIn() throws Exception {
         detailPresenter().addToCart("demo-token-1001", "[[5101,2]]", "[[9001,1]]");
         await(() -> addedToCart != null);
