@@ -306,6 +306,16 @@ public class EBookListActivityTest {
                 "笔记 · 2", "Assets", "An asset is a resource the business controls", "Liabilities", "A liability is a present obligation")));
     }
 
+    /** A book downloaded from the address the server still gives needs no update, so its file is kept. */
+    @Test
+    public void aBookDownloadedFromItsCurrentAddressNeedsNoUpdate() {
+        DBEBook book = new DBEBook();
+        book.setBookResourceUrl("https://cdn.example.com/books/accounting-primer.epub");
+        com.halzhang.android.download.MyDownloadInfo download = new com.halzhang.android.download.MyDownloadInfo();
+        download.b = "https://cdn.example.com/books/accounting-primer.epub";
+        assertFalse(new com.lorlanex.android.ebook.book.download.EBookDownloadBean(book, download).isNeedToUpdate(null));
+    }
+
     @Test
     public void aBookTheReaderCannotOpenIsForgotten() throws Exception {
         decryptedBefore(true);
