@@ -36,7 +36,7 @@ open class DiscoverPresenterImpl<V : DiscoverContract.DiscoverView>(
                     if (t?.isSuccessful() == true) {
                         getMvpView().onAuthorFollowed(authorId)
                     } else {
-                        getMvpView().onAuthorFollowFailed(t!!.hqException)
+                        getMvpView().onAuthorFollowFailed(t?.hqException ?: NullPointerException("no answer"))
                     }
                 }
             },
@@ -68,7 +68,7 @@ open class DiscoverPresenterImpl<V : DiscoverContract.DiscoverView>(
                     if (t?.isSuccessful() == true) {
                         getMvpView().onAuthorUnfollowed(authorId)
                     } else {
-                        getMvpView().onAuthorUnfollowFailed(t!!.hqException)
+                        getMvpView().onAuthorUnfollowFailed(t?.hqException ?: NullPointerException("no answer"))
                     }
                 }
             },
@@ -102,7 +102,7 @@ open class DiscoverPresenterImpl<V : DiscoverContract.DiscoverView>(
                         if (t?.isSuccessful() == true) {
                             getMvpView().onArticleLiked(articleId)
                         } else {
-                            getMvpView().onArticleLikeFailed(t!!.hqException)
+                            getMvpView().onArticleLikeFailed(t?.hqException ?: NullPointerException("no answer"))
                         }
                     }
                 }
@@ -134,7 +134,7 @@ open class DiscoverPresenterImpl<V : DiscoverContract.DiscoverView>(
                     if (t?.isSuccessful() == true) {
                         getMvpView().onArticleUnliked(articleId)
                     } else {
-                        getMvpView().onArticleUnlikeFailed(t!!.hqException)
+                        getMvpView().onArticleUnlikeFailed(t?.hqException ?: NullPointerException("no answer"))
                     }
                 }
             },
