@@ -249,8 +249,8 @@ public class ScrollCalculatorHelper {
         // The position is read in saveAndHide before stopPlayback2 runs.
         if (videoItemView.isPlaying2()) {
             saveAndHide(videoItemView);
-            videoItemView.stopPlayback2();
         }
+        videoItemView.stopPlayback2();
     }
 
     public void stopCurrent() {
