@@ -26,6 +26,13 @@ public class RecommendLiveCardTarget extends CustomViewTarget<ECRecommendLiveCar
         super(view);
     }
 
+    private MallRecommendItem loadingItem;
+
+    @Override
+    protected void onResourceLoading(@Nullable Drawable placeholder) {
+        loadingItem = (MallRecommendItem) getView().getTag(R.id.tag_recommend_model);
+    }
+
     @Override
     protected void onResourceCleared(@Nullable @org.jetbrains.annotations.Nullable Drawable placeholder) {
 
@@ -38,10 +45,13 @@ public class RecommendLiveCardTarget extends CustomViewTarget<ECRecommendLiveCar
         // Null or empty lives leave both the view and the item model untouched.
         if (dataBean.getLives() != null && dataBean.getLives().size() > 0) {
             MallRecommendItem itemModel;
-            itemModel =(MallRecommendItem) getView().getTag(R.id.tag_recommend_model);
-            // The item model keeps the same live entry that is bound to the view.
+            itemModel = loadingItem != null ? loadingItem : (MallRecommendItem) getView().getTag(R.id.tag_recommend_model);
+            // The item model that asked keeps the live entry; the view binds it only if it still
+            // shows that item.
             itemModel.setTag(dataBean.getLives().get(0));
-            getView().bindLiveInfo(dataBean.getLives().get(0));
+            if (getView().getTag(R.id.tag_recommend_model) == itemModel) {
+                getView().bindLiveInfo(dataBean.getLives().get(0));
+            }
         }
 
     }
