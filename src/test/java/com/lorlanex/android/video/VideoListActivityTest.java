@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /** The video list screen shows the videos of its category from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,10 @@ public class VideoListActivityTest {
         TextView publisher = list.getChildAt(0).findViewById(R.id.tv_publisher);
         assertEquals("Three tips for the essay", title.getText().toString());
         assertEquals("Teacher Li", publisher.getText().toString());
+
+        // an empty refresh clears the shown videos
+        page.showVideos(new ArrayList<>());
+
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
