@@ -306,9 +306,7 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         await(() -> examDay.getText().toString().equals("146"));
         assertEquals("146", examDay.getText().toString());
         for (String[] pick : new String[][] {{"上海", "153"}, {"广东", "160"}}) {
-            examDay.performClick();
-            RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-            await(() -> texts(areas).size() == 6);
+            RecyclerView areas = areaPicker(examDay);
             assertEquals(Arrays.asList("选择", "北京", "选择", "上海", "选择", "广东"), texts(areas));
             ((View) nameView(areas, pick[0]).getParent()).findViewById(R.id.radio).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.sc_iv_close).performClick();
@@ -405,6 +403,29 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
             return center[0] != null && texts(center[0]).contains("初级会计直播课");
         });
         return center[0];
+    }
+
+    /**
+     * The area picker the exam day opens. The areas come in an answer of their own, apart from the day's, and a
+     * picker opened before them lists none: the user closes it and taps the day again.
+     */
+    private static RecyclerView areaPicker(TextView examDay) throws InterruptedException {
+        RecyclerView[] areas = new RecyclerView[1];
+        int[] polls = new int[1];
+        await(() -> {
+            if (areas[0] != null && !texts(areas[0]).isEmpty()) {
+                return true;
+            }
+            if (polls[0]++ % 10 == 0) {
+                if (areas[0] != null) {
+                    ShadowDialog.getLatestDialog().findViewById(R.id.sc_iv_close).performClick();
+                }
+                examDay.performClick();
+                areas[0] = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            }
+            return false;
+        });
+        return areas[0];
     }
 
     /** The turn of the arrow on a product's shown row: 0 closed, 180 open. */

@@ -244,8 +244,12 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
     @Config(qualifiers = "w360dp-h640dp")
     public void thePlayControlTellsItsStateAndTheTitleReads() throws Exception {
         streamsOnWifi(BackendStandIn.baseUrl() + "/files/videos/5101-hd.mp4");
+        // the page asks for its lessons at the start and again once its tabs are built; each answer starts the
+        // lesson on a new player, so the user pauses the second one
+        int[] players = new int[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
         CourseRecordDetailActivity page = (CourseRecordDetailActivity) openFromClassRecord();
-        await(() -> page.mediaController.getCommonVideoView().isPlaying());
+        await(() -> players[0] == 2 && page.mediaController.getCommonVideoView().isPlaying());
         showControls(page);
         TextView title = page.findViewById(R.id.icon_video_controller_title_view);
         assertEquals("第一章 总论", title.getText().toString());
