@@ -122,7 +122,8 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
     public void showsTheSubjectsAndTheCourseCenterOfEach() throws Exception {
         StudyGoodsDetailActivity page = openFromStudyTab("Junior accountant full course");
         View root = page.getWindow().getDecorView();
-        await(() -> texts(root).contains("初级会计实务精讲"));
+        // the guide comes with an answer of its own, apart from the course center's
+        await(() -> texts(root).contains("初级会计实务精讲") && guide(root) != null);
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("初级会计实务"));
         assertTrue(shown.contains("经济法基础"));
