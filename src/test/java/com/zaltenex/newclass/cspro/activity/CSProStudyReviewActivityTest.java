@@ -70,7 +70,9 @@ public class CSProStudyReviewActivityTest {
         Activity review = Robolectric.buildActivity(CSProStudyReviewActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().visible().get();
         TextView begin = review.findViewById(R.id.text_begin_review);
-        await(() -> "开始复习".contentEquals(begin.getText()));
+        // the layout reads 开始复习 before the review info has come: only with its study data does the button act
+        await(() -> texts(review.getWindow().getDecorView()).contains("45分钟\n学习时长")
+                && "开始复习".contentEquals(begin.getText()));
         assertEquals("开始复习", begin.getText().toString());
         assertTrue(review.findViewById(R.id.text_jump_today_task).isShown());
 
