@@ -158,7 +158,9 @@ public class ProtocolSignActivityTest {
                 com.zaltenex.newclass.order.activity.OrderConfirmActivity.class,
                 org.robolectric.Shadows.shadowOf(goods).getNextStartedActivity()).setup().get();
         android.widget.TextView price = confirm.findViewById(R.id.tv_price);
-        AccountTestSupport.await(() -> "¥299".contentEquals(price.getText()));
+        // the agreement comes in an answer apart from the cart's
+        AccountTestSupport.await(() -> "¥299".contentEquals(price.getText())
+                && AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "《Course service agreement》") != null);
 
         assertEquals("¥299", price.getText().toString());
         assertTrue(AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "《Course service agreement》").isShown());
