@@ -94,7 +94,9 @@ public class MaterialDownloadManagerListActivityTest {
         MaterialDownloadManagerListActivity manager = Robolectric.buildActivity(MaterialDownloadManagerListActivity.class,
                 shadowOf(course).getNextStartedActivity()).setup().get();
         View root = manager.getWindow().getDecorView();
-        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("第一章 会计概述"));
+        // each tab reads its list on its own: wait for both
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).contains("第一章 会计概述")
+                && StudyCenterTestSupport.texts(root).contains("当前还没有正在下载的资料"));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("当前还没有正在下载的资料"));
         AccountTestSupport.tapWord(root, "已下载");
         View pager = manager.findViewById(R.id.material_download_man_view_pager);
