@@ -130,7 +130,9 @@ public class DiscoverPublishDynamicTest {
     @Test
     public void aPullOnTheRecommendFeedRepeatsNoPost() throws Exception {
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DiscoverRecommendFragment && f.getView() != null
-                && texts(f.getView()).contains("Three ways to remember the depreciation methods")));
+                && texts(f.getView()).contains("Three ways to remember the depreciation methods")
+                // the header of recommended topics, which comes in an answer of its own, adds a row
+                && f.getView().findViewById(R.id.recommend_topic_view) != null));
         View feed = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoverRecommendFragment).findFirst().get().requireView();
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         HqwxRefreshLayout pull = feed.findViewById(R.id.smart_refresh_layout);
