@@ -48,7 +48,8 @@ public class DiscoverSelectActivityTest {
         Thread.sleep(600);
         await(() -> true);
         ((android.widget.EditText) root.findViewById(com.lorlanex.android.discover.R.id.edit_text_search)).setText("notes");
-        await(() -> !texts(root).toString().contains("Exam countdown"));
+        // the typed word first hides the recent and hot topics, then the search's answer lists its match
+        await(() -> !texts(root).toString().contains("Exam countdown") && texts(root).toString().contains("Study notes"));
         assertTrue(texts(root).toString(), texts(root).toString().contains("Study notes") && !texts(root).toString().contains("Exam countdown"));
     }
 
