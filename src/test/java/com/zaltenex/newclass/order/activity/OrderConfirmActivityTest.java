@@ -55,7 +55,8 @@ public class OrderConfirmActivityTest {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(goods).getNextStartedActivity()).setup().get();
         TextView coupon = confirm.findViewById(R.id.tv_coupon);
-        AccountTestSupport.await(() -> "-¥20".contentEquals(coupon.getText()));
+        AccountTestSupport.await(() -> "-¥20".contentEquals(coupon.getText())
+                && com.zaltenex.newclass.pay.PayActivityTest.agreementShown(confirm));
         assertEquals("¥179", ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
         // the coupon window dates the coupon
         confirm.findViewById(R.id.tv_coupon_label).performClick();
@@ -87,7 +88,8 @@ public class OrderConfirmActivityTest {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(goods).getNextStartedActivity()).setup().get();
         TextView original = confirm.findViewById(R.id.original_price);
-        AccountTestSupport.await(() -> "-¥20".contentEquals(((TextView) confirm.findViewById(R.id.tv_coupon)).getText()));
+        AccountTestSupport.await(() -> "-¥20".contentEquals(((TextView) confirm.findViewById(R.id.tv_coupon)).getText())
+                && com.zaltenex.newclass.pay.PayActivityTest.agreementShown(confirm));
         assertEquals("¥399", original.getText().toString());
         confirm.findViewById(R.id.btn_confirm).performClick();
         AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
@@ -116,7 +118,8 @@ public class OrderConfirmActivityTest {
         AccountTestSupport.await(() -> shadowOf(goods).peekNextStartedActivity() != null);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(goods).getNextStartedActivity()).setup().get();
-        AccountTestSupport.await(() -> "¥499".contentEquals(((TextView) confirm.findViewById(R.id.tv_price)).getText()));
+        AccountTestSupport.await(() -> "¥499".contentEquals(((TextView) confirm.findViewById(R.id.tv_price)).getText())
+                && com.zaltenex.newclass.pay.PayActivityTest.agreementShown(confirm));
         AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
         AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
         AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
