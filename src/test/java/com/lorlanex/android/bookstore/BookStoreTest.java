@@ -162,7 +162,7 @@ public class BookStoreTest {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView price = confirm.findViewById(com.zaltenex.newclass.order.R.id.tv_price);
-        await(() -> "¥119.7".contentEquals(price.getText()));
+        await(() -> "¥119.7".contentEquals(price.getText()) && com.zaltenex.newclass.pay.PayActivityTest.agreementShown(confirm));
         assertEquals("¥119.7", price.getText().toString());
         AccountTestSupport.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
         AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
