@@ -112,7 +112,8 @@ public class DistributionTest {
         home.binding.viewpager.setCurrentItem(DistributionHomeActivity.TAB_PROFIT);
         TextView reward = home.findViewById(R.id.tv_reward);
         TextView orders = home.findViewById(R.id.tv_today_order_count);
-        AccountTestSupport.await(() -> "180.5".contentEquals(reward.getText()) && orders.length() > 0);
+        AccountTestSupport.await(() -> "180.5".contentEquals(reward.getText()) && orders.length() > 0
+                && home.findViewById(R.id.tv_register).getVisibility() == View.GONE);
         assertEquals("180.5", reward.getText().toString());
         assertEquals("3", orders.getText().toString());
         assertTrue(AmbassadorManager.INSTANCE.isAmbassador());
