@@ -39,7 +39,7 @@ public class CacheHomeDataTest {
                 .setAction("hqwx.service.action.CACHE_HOME_DATA").putExtra("secondCategoryId", 12);
 
         service.dispatchIntent(intent);
-        for (int i = 0; i < 100 && !cache.contains("key_home_course_12"); i++) {
+        for (int i = 0; i < 100 && !(cache.contains("key_home_course_12") && !cache.getString("key_home_course_12").isEmpty()); i++) {
             Thread.sleep(50);
         }
 
