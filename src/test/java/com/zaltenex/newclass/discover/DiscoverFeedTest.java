@@ -112,12 +112,21 @@ public class DiscoverFeedTest {
     }
 
     /** Opens article 502's page from the tab's screen, the way a row's tap opens it. */
-    private static View openArticle(OgDiscoverHomeFragment tab) throws Exception {
+    private View openArticle(OgDiscoverHomeFragment tab) throws Exception {
         ArticleDetailActivity.launch(tab.requireActivity(), 502);
         Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();
-        View article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        articles.add(Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup());
+        View article = articles.get(articles.size() - 1).get().getWindow().getDecorView();
         await(() -> texts(article).toString().contains("Great tips, thanks"));
         return article;
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<ArticleDetailActivity>> articles = new java.util.ArrayList<>();
+
+    /** Closes the article pages, so that a late answer of theirs lays out no page in the next test. */
+    @org.junit.After
+    public void closeArticles() {
+        articles.forEach(page -> page.pause().stop().destroy());
     }
 
     @Test

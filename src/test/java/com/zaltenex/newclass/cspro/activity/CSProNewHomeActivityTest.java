@@ -291,6 +291,10 @@ public class CSProNewHomeActivityTest {
         assertTrue(texts(topics.getWindow().getDecorView()).contains("第一章 总论"));
         View wrong = topics.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CSProTopicSetFragment).findFirst().get().getView();
+        // the chapter's tap goes through ClickUtils' static debounce, which an earlier test's tap may have set
+        java.lang.reflect.Field last = com.lorlanex.android.platform.utils.ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         wrong.findViewById(R.id.question_btn).performClick();
         Intent intent = shadowOf(topics).getNextStartedActivity();
         assertEquals(CSProTopicSetHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
