@@ -178,8 +178,10 @@ public class CourseRecordListFragment extends AppBaseFragment {
      */
     public void setLessons(List<DBLesson> lessons) {
         this.lessons = lessons;
-        if (adapter != null) {
-            adapter.setData(lessons);
+        if (adapter != null && getActivity() != null) {
+            // the presenter binds the list on an io thread: the adapter's rows change on the main
+            // thread, so that a layout never meets them half set
+            getActivity().runOnUiThread(() -> adapter.setData(lessons));
         }
     }
 
