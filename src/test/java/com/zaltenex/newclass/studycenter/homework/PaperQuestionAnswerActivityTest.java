@@ -24,6 +24,7 @@ import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerAc
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,10 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A mock exam paper, as the mock exam list opens it: its questions load and the hand-in reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperQuestionAnswerActivityTest {
+
+    /** The pages a test opened; closed after it, so that a late answer lays out no page of the next test. */
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -47,13 +55,26 @@ public class PaperQuestionAnswerActivityTest {
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
     }
 
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent);
+        pages.add(page);
+        return page.setup().visible().get();
+    }
+
     @Test
     public void thePaperIsHandedInWithItsGoodsAndTime() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PaperQuestionAnswerActivity.startPaperWithRelation(host, 0, 0, 711, 401, 501, 1, 5, "全国大模考（一）", 11,
                 0, 0, 0, "", 0);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class, intent).setup().visible().get();
+        FragmentActivity page = open(PaperQuestionAnswerActivity.class, intent);
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pickForBoth(page, 0);
@@ -84,8 +105,8 @@ public class PaperQuestionAnswerActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PaperQuestionAnswerActivity.startPaperWithRelation(host, 0, 0, 711, 405, 501, 1, 5, "全国大模考（一）", 11,
                 0, 0, 0, "", 0);
-        FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        FragmentActivity page = open(PaperQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity());
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         // B is wrong for both questions
@@ -96,7 +117,7 @@ public class PaperQuestionAnswerActivityTest {
 
         WrongQuestionSetActivity.Companion.start(host,
                 "{\"position\": 501, \"categories\": [{\"category\": 110, \"categoryName\": \"初级会计实务\", \"isInStudyPlan\": true}]}");
-        Activity wrong = Robolectric.buildActivity(WrongQuestionSetActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        Activity wrong = open(WrongQuestionSetActivity.class, shadowOf(host).getNextStartedActivity());
         View root = wrong.getWindow().getDecorView();
         await(() -> StudyCenterTestSupport.texts(root).contains("全国大模考（一）"));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("共2题"));
@@ -109,8 +130,8 @@ public class PaperQuestionAnswerActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PaperQuestionAnswerActivity.startPaperWithRelation(host, 0, 0, 711, 401, 501, 1, 5, "全国大模考（一）", 11,
                 0, 0, 0, "", 0);
-        FragmentActivity page = Robolectric.buildActivity(PaperQuestionAnswerActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        FragmentActivity page = open(PaperQuestionAnswerActivity.class,
+                shadowOf(host).getNextStartedActivity());
         ViewPager pager = page.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         // A is right for both; B then changes the second to a wrong answer
