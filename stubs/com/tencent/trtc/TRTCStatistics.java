@@ -29,5 +29,6 @@ public class TRTCStatistics {
         public int audioPacketLoss;
         public int audioSampleRate;
         public int audioTotalBlockTime;
+        public int audioBlockRate;
     }
 }

@@ -175,7 +175,7 @@ public class RtcEventHandler extends TRTCCloudListener {
                     .put(Rtc.Qos.RemoteAudio.SAMPLE_RATE.getKey(), videoStats.audioSampleRate)
 
                     .put(Rtc.Qos.RemoteAudio.Stall.TOTAL_TIME.getKey(), videoStats.audioTotalBlockTime) // 累计卡顿时长
-                    .put(Rtc.Qos.RemoteAudio.Stall.RATE.getKey(), videoStats.audioSampleRate) // 卡顿率
+                    .put(Rtc.Qos.RemoteAudio.Stall.RATE.getKey(), videoStats.audioBlockRate) // 卡顿率
 
                     .put(Rtc.Qos.RemoteAudio.Jitter.CUMULATIVE.getKey(), videoStats.jitterBufferDelay) // Jitter 累计
                     .put(Rtc.Qos.RemoteAudio.Jitter.DELAY.getKey(), videoStats.jitterBufferDelay) // 实测延时
