@@ -46,6 +46,7 @@ class AddressAreaPresenter<V : AreaContract.AreaView>(
                     // or bundled areas are used, and the error is reported only when neither
                     // yields data.
                     val areas = loadCachedAreas(context, diskCache)
+                    diskCache.close2()
                     val areaData = if (areas.isNullOrEmpty()) {
                         AreaData().apply { setError(error) }
                     } else {
