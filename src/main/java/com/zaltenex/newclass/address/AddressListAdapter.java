@@ -164,6 +164,7 @@ public class AddressListAdapter extends AbstractBaseRecycleViewAdapter<UserAddre
             selectCheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    selectCheck.setChecked(true);
                     clickListener.onClick(itemView);
                 }
             });
