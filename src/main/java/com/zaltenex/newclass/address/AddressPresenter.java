@@ -39,9 +39,9 @@ public class AddressPresenter implements AddressManager {
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        // The list load passes false to both onLoading and onDismissLoading; the
-                        // write operations below pass true.
-                        view.onLoading(false);
+                        // The list load passes the overlay flag to both onLoading and onDismissLoading;
+                        // the write operations below pass true.
+                        view.onLoading(overlay);
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ public class AddressPresenter implements AddressManager {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(this, e);
-                        view.onDismissLoading(false);
+                        view.onDismissLoading(overlay);
                         view.onNetError();
                     }
 
@@ -62,7 +62,7 @@ public class AddressPresenter implements AddressManager {
                     public void onNext(UserAddressDetailListRes res) {
                         // Loading is dismissed in onNext and onError rather than onCompleted, so
                         // both outcomes hide it.
-                        view.onDismissLoading(false);
+                        view.onDismissLoading(overlay);
                         if (res.isSuccessful()) {
                             view.onAddressesLoaded(res.data);
                         } else {
