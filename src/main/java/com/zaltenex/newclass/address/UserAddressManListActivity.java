@@ -120,9 +120,10 @@ public class UserAddressManListActivity extends OrderBaseActivity implements Add
         refreshLayout.finishRefresh();
         // A null or empty list shows the empty view and the add button.
         if (addressBeanList != null && addressBeanList.size() > 0) {
+            mLoadingDataStatusView.setVisibility(View.GONE);
             adapter.setData(addressBeanList);
             adapter.notifyDataSetChanged();
-            if (addressBeanList.size() >= PAGE_SIZE) {
+            if (addressBeanList.size() >= PAGE_SIZE && requestType != MODE_SELECT) {
                 addButton.setVisibility(View.GONE);
             } else {
                 addButton.setVisibility(View.VISIBLE);
