@@ -35,7 +35,7 @@ public class OneKeyLoginActivity extends AppBasePermissionActivity {
 
             @Override
             public void onFailure(@Nullable String msg) {
-                Logger.d(this, "oneKeyLogin onFailure: $message");
+                Logger.d(this, "oneKeyLogin onFailure: " + msg);
                 RouterNavigator.openPhoneLoginClear(OneKeyLoginActivity.this);
             }
         });
