@@ -63,6 +63,7 @@ public class DataLoader {
 
         private String path;
         private CSProContentProxy.HtmlCallback callback;
+        private final Handler resultHandler = handler;
 
         public LoadTask(String path, CSProContentProxy.HtmlCallback callback) {
             this.path = path;
@@ -76,7 +77,7 @@ public class DataLoader {
                 return;
             }
             final List list = TextParser.parseHtmlElements(path);
-            handler.post(new Runnable() {
+            resultHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onHtmlParsed(list);
