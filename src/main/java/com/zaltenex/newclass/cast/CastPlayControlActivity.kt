@@ -348,6 +348,10 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
     }
 
     override fun onDestroy() {
+        if (keepPlaying) {
+            keepPlaying = false
+            releaseDlna()
+        }
         super.onDestroy()
     }
 
