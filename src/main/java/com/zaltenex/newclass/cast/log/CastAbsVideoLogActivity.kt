@@ -24,8 +24,8 @@ abstract class CastAbsVideoLogActivity : CastPlayControlActivity() {
     private var timeKeeper: TimeKeeper? = null
 
     fun getCurrentItem(): CastBasePlayItem? {
-        // Null only while no list is set. Otherwise playIndex must lie within the list.
-        return playList?.get(playIndex)
+        // Null while no list is set or while playIndex lies outside the list.
+        return playList?.getOrNull(playIndex)
     }
 
     fun getPlayList(): ArrayList<CastBasePlayItem>? {
