@@ -26,6 +26,7 @@ import com.lorlanex.android.service.ServiceFactory
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -92,7 +93,7 @@ class ThirdCouponDetailActivity : BaseActivity() {
                 binding.tvCouponType.text = "折扣"
                 // Type 0 stores the discount as a fraction, so 0.85 becomes "8.5" and 0.8 becomes
                 // "8.0"; the value is rounded to one decimal.
-                val s = DecimalFormat("##0.0").format(10.0 * couponDetail.value)
+                val s = DecimalFormat("##0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(10.0 * couponDetail.value)
                 // Trailing zeros are dropped so "8.0" shows as "8"; toPlainString keeps "10.0" as
                 // "10" rather than "1E+1".
                 val desStr = BigDecimal(s).stripTrailingZeros().toPlainString()
