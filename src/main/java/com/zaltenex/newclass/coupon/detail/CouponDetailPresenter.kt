@@ -38,7 +38,10 @@ class CouponDetailPresenter<V : CouponDetailViewContract>(private val api: ApiSe
                 Observable.error(IllegalStateException(res.message))
             } else {
                 api.getGoodsGroupListByCouponId(token, detail.couponId.toLong(), 0, PAGE_SIZE)
-                    .map { goodsRes -> detail to (goodsRes.data ?: ArrayList()) }
+                    .map { goodsRes ->
+                        if (!goodsRes.isSuccessful) throw IllegalStateException(goodsRes.message)
+                        detail to (goodsRes.data ?: ArrayList())
+                    }
             }
         }
         RxHelper.subscribeWithLoading<kotlin.Pair<CouponDetail, MutableList<GoodsGroupListBean>>>(
