@@ -57,7 +57,7 @@ class EventCouponView @JvmOverloads constructor(
             val startSpanIndex = spanBuilder.length
             spanBuilder.append("${zheNum}折")
             spans.forEach {
-                spanBuilder.setSpan(it, startSpanIndex, spanBuilder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                spanBuilder.setSpan(it, startSpanIndex, spanBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
             binding.ivCouponType.setImageResource(R.drawable.order_event_coupon_ic_full_discount)
@@ -67,7 +67,7 @@ class EventCouponView @JvmOverloads constructor(
             var startSpanIndex = spanBuilder.length
             spanBuilder.append("￥")
             spans.forEach {
-                spanBuilder.setSpan(it, startSpanIndex, spanBuilder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                spanBuilder.setSpan(it, startSpanIndex, spanBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             //多少金额
             val noZeroMoney = DecimalFormat("##").format(bean.couponRuleCondition.value)
@@ -78,7 +78,7 @@ class EventCouponView @JvmOverloads constructor(
             startSpanIndex = spanBuilder.length
             spanBuilder.append(noZeroMoney)
             spans.forEach {
-                spanBuilder.setSpan(it, startSpanIndex, spanBuilder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                spanBuilder.setSpan(it, startSpanIndex, spanBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
