@@ -37,9 +37,11 @@ public abstract class BaseFragmentContainerActivity extends AppBaseActivity {
         // Runs after setContentView; before that, findViewById has no layout to search and returns
         // null.
         findViews();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_container, createFragment());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_container, createFragment());
+            fragmentTransaction.commit();
+        }
     }
 
     /**
