@@ -268,8 +268,8 @@ public class CSProAssisKitActivity extends AppBaseActivity implements CSProAssis
                         ArrayList<CSProPlayListItem> playlist = new ArrayList<>();
                         //点击微课所在列表的下标
                         int selectedPosition = 0;
-                        // Every detail becomes a playlist entry. selectedPosition is the index in
-                        // resourceDetails of the entry whose id matches the tapped resource.
+                        // Every non-null detail becomes a playlist entry. selectedPosition is the index in
+                        // playlist of the entry whose id matches the tapped resource.
                         for (int m = 0 ; m < resourceDetails.size(); m++) {
                             CSProResourceDetailBean resourceDetail = resourceDetails.get(m);
                             if (resourceDetail != null) {
@@ -312,7 +312,7 @@ public class CSProAssisKitActivity extends AppBaseActivity implements CSProAssis
                                 }
 
                                 if (resourceDetail.getResourceId() == resource.getResourceId()) {
-                                    selectedPosition = m;
+                                    selectedPosition = playlist.size();
                                 }
                                 playlist.add(item);
                             }
