@@ -213,6 +213,7 @@ public class CSProEvaluateReportActivity extends AppBaseActivity implements Eval
                     tvBasicSuggestion.setText(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorState();
                 }
             }
         }
