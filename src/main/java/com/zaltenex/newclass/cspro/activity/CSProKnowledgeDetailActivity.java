@@ -99,13 +99,13 @@ public class CSProKnowledgeDetailActivity extends CSProStudyStyleActivity {
                 knowledgeDetailItem.setOnItemClickListener(onItemClickListener);
                 resourseModels.add(knowledgeDetailItem);
             } else if (studyResourceBean.getResourceType() == 3) {
-                // Homework entries collapse into the first one seen. Later entries' questions are
+                // Homework entries collapse into the first one seen with a question list. Later entries' questions are
                 // appended to that first bean's own list, which changes the bean passed in. For
                 // example, three homework entries with 2, 3 and 1 questions give a single row with
                 // 6.
-                if (homeworkBean == null) {
+                if (homeworkBean == null || homeworkBean.getQuestionList() == null) {
                     homeworkBean = studyResourceBean;
-                } else {
+                } else if (studyResourceBean.getQuestionList() != null) {
                     homeworkBean.getQuestionList().addAll(studyResourceBean.getQuestionList());
                 }
             }
