@@ -108,6 +108,7 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
         int stage = -1;
         ArrayList<ListItem> listItems = new ArrayList<>();
         boolean hasAnyResource = false;
+        resourceList.clear();
         // Each bean is always listed as a row, whatever its type and whether its download lookup
         // fails.
         for (CSProStudyResourceBean resourceBean : studyResourceBeans) {
@@ -120,7 +121,7 @@ public class CSProKnowledgeReviewActivity extends CSProStudyStyleActivity {
             }
 
             // Only types 1 and 2 are collected for the batch download action in the title bar.
-            // resourceList is a field and is appended to here rather than rebuilt.
+            // resourceList is a field that is cleared above and rebuilt on each render.
             if (resourceBean.getResourceType() == 1 || resourceBean.getResourceType() == 2) {
                 resourceList.add(resourceBean);
                 hasAnyResource = true;
