@@ -132,6 +132,7 @@ public class CSProMaterialStudyActivity
 
     protected StudyPathLogger studyPathUploader;
     private boolean usePdfViewer = false; // 是否使用网页PdfViewer加载资料
+    private boolean webPageFailed = false; // 当前网页主框架是否加载失败
     protected int pathSource;
     protected String planDate;
     protected String actionName;
@@ -859,8 +860,8 @@ public class CSProMaterialStudyActivity
         webView.setWebChromeClient(new WebChromeClient() {       //设置WebChromeClient类
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // The status view is hidden only once the page reports full progress.
-                if (newProgress == 100) {
+                // The status view is hidden only once the page reports full progress without a page error.
+                if (newProgress == 100 && !webPageFailed) {
                     showWebContent();
                 }
                 super.onProgressChanged(view, newProgress);
@@ -869,11 +870,13 @@ public class CSProMaterialStudyActivity
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                webPageFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                webPageFailed = true;
                 showErrorState();
                 // Each page error counts toward switching back to downloading.
                 countDownloadFailure();
@@ -898,10 +901,13 @@ public class CSProMaterialStudyActivity
             @TargetApi(23)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload is available from API 23. It handles errors the same way as the
-                // older one.
-                countDownloadFailure();
-                showErrorState();
+                // This overload is available from API 23. It handles main-frame errors the same way
+                // as the older one.
+                if (request.isForMainFrame()) {
+                    webPageFailed = true;
+                    countDownloadFailure();
+                    showErrorState();
+                }
             }
 
         });
@@ -933,7 +939,7 @@ public class CSProMaterialStudyActivity
         // The fragment is added into fl_container, which sits under the hidden WebView and status
         // view.
         transaction.add(R.id.fl_container, pdfFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         pdfFragment.setFingerZoomListener(new PDFView.OnFingerZoomListener() {
             @Override
             public void onFingerZoom(boolean enlarge) {
