@@ -839,7 +839,8 @@ class CSProNewHomeActivity :
         super.onNewIntent(intent)
         if (intent != null) {
             val toStudyPlan =
-                intent.getBooleanExtra(EXTRA_SCROLL_TO_TODAY_PLAN, false)
+                intent.getBooleanExtra(EXTRA_SCROLL_TO_TODAY_PLAN, false) ||
+                    intent.getBooleanExtra("scroll_to_study_plan", false)
 
             val refreshPlan = intent.getBooleanExtra(EXTRA_REFRESH_PLAN, false)
             val categoryId =
