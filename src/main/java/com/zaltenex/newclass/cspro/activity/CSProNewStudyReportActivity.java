@@ -98,6 +98,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
     private View headBgView;
     private CardView headCardView;
     protected SharePopWindowV2 sharePopWindow;
+    private boolean shareFromTopRight;
 
     protected int secondCategoryId;
 
@@ -267,6 +268,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
      * unavailable, so the next call tries to build it again. Any exception is only printed.
      */
     protected void prepareShare(boolean fromTopRight) {
+        shareFromTopRight = fromTopRight;
         try {
             showLoading();
             if (shareContentView == null) {
@@ -649,7 +651,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
                     sharePopWindow.shareWeChatImg(CSProNewStudyReportActivity.this,
                             sharePopWindow.getShareBitmap(),
                             platformItem.getShareMedia());
-                    shareImage(platformItem, fromTopRight);
+                    shareImage(platformItem, shareFromTopRight);
                 }
 
                 // Credit is reported only after the share platform reports success.
