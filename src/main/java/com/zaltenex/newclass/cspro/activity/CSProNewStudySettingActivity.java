@@ -365,7 +365,9 @@ public class CSProNewStudySettingActivity extends AppBaseActivity implements CSP
                     }
                     CSProTeacherPlanDetailBean cSProTeacherPlanDetailBean =
                             getSelectedPlan();
-                    fragment.setPlanDetail(cSProTeacherPlanDetailBean);
+                    if (fragment != null) {
+                        fragment.setPlanDetail(cSProTeacherPlanDetailBean);
+                    }
                     onSelectionChanged(null, false);
                 }
             }
