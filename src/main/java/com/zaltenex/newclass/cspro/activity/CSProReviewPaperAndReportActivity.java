@@ -262,7 +262,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
                 planDate, pathId);
         intent.putExtra("intent_chapter_id", chapterId);
         intent.putExtra("intent_is_redo", isRedo);
-        intent.putExtra("intent_path_id", paperId);
+        intent.putExtra("intent_path_id", pathId);
         intent.setClass(context, CSProReviewPaperAndReportActivity.class);
         context.startActivity(intent);
     }
