@@ -150,7 +150,10 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void onNext(CSProUserAssessmentRes res) {
                         // Only a data value of 1 counts as a high assessment. Errors report false.
-                        view.showAssessment(res.getData() == 1);
+                        if (view.isActive()) {
+                            view.unsubscribe();
+                            view.showAssessment(res.getData() == 1);
+                        }
                     }
                 });
     }
@@ -286,10 +289,10 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void onNext(BooleanRes booleanRes) {
                         if (view.isActive()) {
+                            view.unsubscribe();
                             if (booleanRes.isSuccessful()) {
                                 view.showScheduleUpdated(true);
                             } else {
-                                view.unsubscribe();
                                 view.showScheduleUpdated(false);
                             }
                         }
