@@ -37,6 +37,7 @@ class CSProTaskNoStartActivity : AppBaseActivity() {
          * When context is null, no activity is started.
          */
         fun start(context: Context?, title: String, startTime: String) {
+            if (context == null) return
             val intent = Intent(context, CSProTaskNoStartActivity::class.java)
             intent.putExtra(EXTRA_TITLE, title)
             intent.putExtra(EXTRA_START_TIME, startTime)
