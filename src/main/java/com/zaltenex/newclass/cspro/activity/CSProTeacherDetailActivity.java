@@ -57,6 +57,7 @@ public class CSProTeacherDetailActivity extends AppBaseActivity implements CSPro
     TextView studyPlanButton;
     TextView customPlanButton;
     private CsproTeacherDetailBinding binding;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Does nothing until the presenter has been attached in onCreate().
@@ -83,7 +84,10 @@ public class CSProTeacherDetailActivity extends AppBaseActivity implements CSPro
 
     protected void setupPageListener() {
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -105,7 +109,8 @@ public class CSProTeacherDetailActivity extends AppBaseActivity implements CSPro
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
