@@ -398,10 +398,15 @@ public class CSProTodayStudyActivity extends AppBaseActivity
         // StudyPathManager are updated with the empty list too.
         if(model.getPathGroups() == null || model.getPathGroups().size() == 0) {
             showEmptyState();
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         }
 
         studyPathSections.clear();
-        studyPathSections.addAll(model.getPathGroups());
+        if (model.getPathGroups() != null) {
+            studyPathSections.addAll(model.getPathGroups());
+        }
 
         adapter.setSections(studyPathSections);
         adapter.notifyDataSetChanged();
@@ -511,7 +516,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
          */
         @Override
         public int getSectionForPosition(int position) {
-            if (position == 0) {
+            if (position < 0) {
                 return 0;
             }
 
