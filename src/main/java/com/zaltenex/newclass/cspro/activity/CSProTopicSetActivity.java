@@ -288,7 +288,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
             while (i < size) {
                 TabLayout.Tab tab = tabLayout.newTab().setText(categories.get(i).getCategoryAliasOrName());
                 tabLayout.addTab(tab);
-                if (i == 0) {
+                if (i == index) {
                     tab.select();
                 }
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tab.view.getLayoutParams();
@@ -447,8 +447,8 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
     }
 
     protected void showSettingWindow() {
-        // The window is created once and reused. The saved setting is loaded only on first
-        // creation; later changes arrive through setLoadingVisible.
+        // The window is created once and reused. The saved setting of the current category is
+        // requested on every opening; results arrive through setLoadingVisible.
         if (settingWindow == null) {
             settingWindow = new QuestionErrorSettingWindow(this);
             settingWindow.setOnSettingSelectListener((setting) -> {
@@ -456,8 +456,8 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
                 presenter.loadChapterKnowledgeWithRefresh(categoryId, productId, setting);
                 StatAgent2.trackTopicSetAutoRemove(this, goodsId, goodsName, secondCategoryId, secondCategoryName, categoryId, categoryName, setting);
             });
-            presenter.loadChapterKnowledge(categoryId, productId);
         }
+        presenter.loadChapterKnowledge(categoryId, productId);
         settingWindow.show(Gravity.BOTTOM);
     }
 

@@ -302,6 +302,24 @@ public class CSProNewHomeActivityTest {
                 CSProTopicSetHomeworkAnswerActivity.class, intent).setup().visible().get());
     }
 
+    /** Opened from the second subject, the question set highlights that subject's tab. */
+    @Test
+    public void questionSetOpensOnTheSubjectShown() throws Exception {
+        Activity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        StudyCenterTestSupport.await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        // the second subject's answers are in first, so that none lands in the next test
+        TextView examTime = home.findViewById(R.id.tv_exam_time);
+        StudyCenterTestSupport.await(() -> examTime.getText().toString().equals("距离考试还有 88 天"));
+        home.findViewById(R.id.v_question_set_click).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ActivityController<CSProTopicSetActivity> topics = Robolectric.buildActivity(CSProTopicSetActivity.class, started).setup().visible();
+        assertEquals(1, ((TabLayout) topics.get().findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        // closed, so that its lists still on their way lay out no page of the next test
+        topics.pause().stop().destroy();
+    }
+
     /** The question set's practice records and favourites list the chapters the server keeps for each. */
     @Test
     public void practiceRecordsAndFavouritesListTheirChapters() throws Exception {
