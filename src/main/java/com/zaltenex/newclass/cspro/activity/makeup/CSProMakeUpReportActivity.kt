@@ -72,11 +72,12 @@ class CSProMakeUpReportActivity : BaseActivity() {
     }
 
     private fun showSharePopup() {
-        val sharePopup = SharePopWindowV2(this@CSProMakeUpReportActivity, binding.wbContent.url)
+        val shareUrl = stripPassport(binding.wbContent.url)
+        val sharePopup = SharePopWindowV2(this@CSProMakeUpReportActivity, shareUrl)
         sharePopup.setCommonSharePopListener(object : SharePopWindowV2.CommonSharePopListener {
             override fun onPublishToCommunityClick(s: String?) {}
             override fun onShareClick(shareTypeModel: ShareItem) {
-                sharePopup.shareWeChatWebType(this@CSProMakeUpReportActivity, shareTypeModel.shareMedia, "补学结业报告", binding.wbContent.url)
+                sharePopup.shareWeChatWebType(this@CSProMakeUpReportActivity, shareTypeModel.shareMedia, "补学结业报告", shareUrl)
             }
 
             override fun onShareSuccess(media: SHARE_MEDIA?) {}
@@ -85,6 +86,10 @@ class CSProMakeUpReportActivity : BaseActivity() {
         sharePopup.height = WindowManager.LayoutParams.MATCH_PARENT
         sharePopup.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
 
+    }
+
+    private fun stripPassport(url: String?): String {
+        return url.orEmpty().replace(Regex("([?&#])passport=[^&#]*&?"), "$1")
     }
 
     private lateinit var binding: CsproActivityMakeUpReportBinding

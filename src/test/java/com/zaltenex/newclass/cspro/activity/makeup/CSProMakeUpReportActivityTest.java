@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.lorlanex.android.platform.widgets.SharePopWindowV2;
 import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -46,5 +47,18 @@ public class CSProMakeUpReportActivityTest {
         assertFalse(page.isFinishing());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://mapp.edu.example/back");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void sharedLinkLeavesOutThePassport() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProMakeUpReportActivity.Companion.launch(host, 12, 3301, 7);
+        Activity page = Robolectric.buildActivity(CSProMakeUpReportActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        WebView web = page.findViewById(R.id.wb_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://mapp.edu.example/share");
+        String shared = ((SharePopWindowV2) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getShareUrl();
+        assertTrue(shared, shared.contains("?_os=1&categoryId=12&goodsId=3301&productId=7&"));
+        assertFalse(shared, shared.contains(UserHelper.getAuthorization()));
     }
 }
