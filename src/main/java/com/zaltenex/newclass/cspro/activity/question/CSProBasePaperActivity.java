@@ -137,6 +137,9 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
   private void initCountDown() {
     if (remainTimeMillis > 0
             && openType == 1) {
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
         countDownTimer = new ElapsedTimer();
         countDownTimer.setIntervalMillis(1000);
         countDownTimer.setElapsedMillis(remainTimeMillis);
@@ -738,6 +741,9 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
             // answers.
             onHomeworkLoaded(homeworkListRes);
 
+            if (answerDetailListRes == null || answerDetailListRes.data == null) {
+              return;
+            }
             int needConsolidation = 0;
             if (answerDetailListRes.data.answerInfo != null) {
               needConsolidation = answerDetailListRes.data.answerInfo.need_consolidation;
