@@ -98,8 +98,8 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
     // 从磁盘缓存读取试卷题目
     @Override
     protected void loadQuestions() {
-        // A null cached value ends in showLoadError. In openType 2 a result with data only sets
-        // paperType and is never passed to onHomeworkLoaded.
+        // A null cached value ends in showLoadError. In openType 2 an empty result shows the
+        // no-data view; a result with data is passed to onHomeworkLoaded in both modes.
         com.google.gson.Gson gsonHelper = new com.google.gson.Gson();
         HomeworkListRes listRes = gsonHelper.fromJson(diskCache.getString("cspro_paper_question"),HomeworkListRes.class);
         if (listRes != null) {
@@ -109,6 +109,8 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                     noDataView.setVisibility(View.VISIBLE);
                     errorDescText.setText("暂无相关作业");
                     LoadingDialogUtils.hide();
+                } else {
+                    onHomeworkLoaded(listRes);
                 }
             } else {
                 onHomeworkLoaded(listRes);
@@ -201,11 +203,8 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                         .subscribe(new Subscriber<HomeworkListRes>() {
                             @Override
                             public void onCompleted() {
-                                // In analysis mode this subscriber hides the dialog only on the
-                                // empty-data path in onNext.
-                                if (openType != 2) {
-                                    LoadingDialogUtils.hide();
-                                }
+                                // Hides the dialog once loading completes, in both modes.
+                                LoadingDialogUtils.hide();
                             }
 
                             @Override
@@ -223,6 +222,8 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                                         noDataView.setVisibility(View.VISIBLE);
                                         errorDescText.setText("暂无相关作业");
                                         LoadingDialogUtils.hide();
+                                    } else {
+                                        CSProConsolidationExerciseActivity.this.onHomeworkLoaded(homeworkRes);
                                     }
                                 } else {
                                     CSProConsolidationExerciseActivity.this.onHomeworkLoaded(homeworkRes);
