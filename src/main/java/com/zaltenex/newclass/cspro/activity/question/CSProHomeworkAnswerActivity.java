@@ -829,7 +829,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         }
 
         ViewGroup.LayoutParams layoutParams = chapterTreeView.getLayoutParams();
-        layoutParams.height = height + (chapterTreeView.getDividerHeight() * (pagerAdapter.getCount() - 1));
+        layoutParams.height = height + (chapterTreeView.getDividerHeight() * (count - 1));
         chapterTreeView.setLayoutParams(layoutParams);
         chapterTreeView.requestLayout();
     }
@@ -1214,7 +1214,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
         if (arrs.endsWith(",")) {
             arrs = arrs.substring(0, arrs.length() - 1);
         }
-        DataApiFactory.getInstance().getProductApi()
+        mCompositeSubscription.add(DataApiFactory.getInstance().getProductApi()
                 .fetchHomeworkDetailsByAnswerIds(
                         AccountHelper.getToken(),
                         arrs
@@ -1245,7 +1245,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
                     public void onNext(HomeworkAnswerDetailRes answerDetailRes) {
                         bindReportDetail(answerDetailRes.data);
                     }
-                });
+                }));
     }
 
     /**
