@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.DataApiFactory
@@ -59,7 +60,8 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
     private fun initView() {
         // Both extras default to 0 when absent, and a paperId of 0 is still sent with the request.
         paperId = getIntent()?.getIntExtra("paperId", 0) ?: 0
-        userAnswerId = getIntent()?.getLongExtra("userAnswerId", 0) ?: 0
+        userAnswerId = getIntent()?.getStringExtra("userAnswerId")?.toLongOrNull()
+            ?: getIntent()?.getLongExtra("userAnswerId", 0) ?: 0
         // The answer screen, which gets this intent, reads the answer id as text.
         getIntent()?.putExtra("userAnswerId", userAnswerId.toString())
 
@@ -151,7 +153,10 @@ class CSProPaperDetailsActivity : AppBaseActivity() {
                         Action1<SCBaseResponseRes<ExamDetailsRes>?> { res: SCBaseResponseRes<ExamDetailsRes>? ->
                             renderPaperDetails(res!!.data)
                         },
-                        Action1<Throwable> { throwable: Throwable? -> this.hideLoading() },
+                        Action1<Throwable> { throwable: Throwable? ->
+                            this.hideLoading()
+                            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show()
+                        },
                         Action0 { this.hideLoading() }
                     )
         )
