@@ -116,7 +116,6 @@ public class CSProQuestionViewFragment extends QuestionViewFragment {
                 }
             }
         }
-        liveRequest.content = knowledgeName;
         liveRequest.status = goodsId;
         liveRequest.chapterId = getQuestionInfo().sheetId;
         // Timestamp priority is userHomeworkId, then userAnswerId, each only when positive. If
