@@ -205,7 +205,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
         long duration = (usedTimeOffset + (timer == null ? 0L : timer.getElapsedMillis())) / 1000L;
         // reviewId is sent only when above 0, otherwise null. The duration is narrowed to int
         // seconds.
-        DataApiFactory.getInstance().getProductApi()
+        mCompositeSubscription.add(DataApiFactory.getInstance().getProductApi()
                 .submitHomework(AccountHelper.getToken(), categoryId, -1L, startTime, submitTime, 201, answerJson, 0,
                         productId, reviewId > 0 ? Integer.valueOf(reviewId) : null, pathSource, planDate,
                         null, null, (int) pathId, (long) goodsId, (int) duration)
@@ -255,7 +255,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
                         LoadingDialogUtils.dismiss();
                         showSubmitFailed();
                     }
-                });
+                }));
     }
 
     @Override
