@@ -183,7 +183,7 @@ public class CSProWeikeVideoPlayActivity extends CSProBaseVideoPlayActivity impl
         } else {
             //隐藏播放列表
             mediaController.setVideoPlayListView(false);
-            // presenter4 is created only in this branch, which is why onDestroy null-checks it.
+            // presenter4 is created here or on the first study-detail switch, which is why onDestroy null-checks it.
             presenter4 = new ResourceDetailPresenterImpl(DataApiFactory.getInstance().getProductApi());
             presenter4.onAttach(this);
 
@@ -330,6 +330,10 @@ public class CSProWeikeVideoPlayActivity extends CSProBaseVideoPlayActivity impl
         objName = detail.getObjName();
         liveLessonId = liveInfo.getLiveLessonId();
 
+        if (presenter4 == null) {
+            presenter4 = new ResourceDetailPresenterImpl(DataApiFactory.getInstance().getProductApi());
+            presenter4.onAttach(this);
+        }
         showBarrageGuideIfNeeded();
     }
 
