@@ -136,9 +136,9 @@ class StudyPlanDownloadPresenter constructor(mDownloadManager: c) :
                         var csProDownloadItem: CSProDownloadItem
                         var list: List<DBCSProMaterial>?
                         for (detail in detailRes) {
-                            // Type 1 looks up the material by fileResourceId; every other type
+                            // Types 1 and 8 look up the material by fileResourceId; every other type
                             // looks it up by resourceId.
-                            var resourceId = if (detail.resourceType == 1) {
+                            var resourceId = if (detail.resourceType == 1 || detail.resourceType == 8) {
                                 detail.fileResourceId
                             } else {
                                 detail.resourceId
