@@ -43,6 +43,9 @@ public class CSProChapterAdapter extends CSProLoadMorelAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof PlaceholderViewHolder) {
+            return;
+        }
         // Every holder in this list must extend BaseRecycleViewHolder, or this cast throws.
         BaseRecycleViewHolder recycleCommonHolder = (BaseRecycleViewHolder) holder;
         recycleCommonHolder.bindData(mContext, getItem(position));
