@@ -32,15 +32,14 @@ public class ChapterTreeViewListAdapter extends BaseChapterTreeAdapter {
     }
 
     /**
-     * A null key gives null. Otherwise the key is resolved through the tree state manager before
-     * the map lookup.
+     * A null key gives null. Otherwise the map is looked up by the key itself, as in
+     * updateItemView.
      */
     public CSProChapterKnowledge getKnowledgeByKey(Integer key) {
         if (key == null) {
             return null;
         }
-        Integer position = getTreeStateManager().resolveKey(key);
-        return knowledgeMap.get(position);
+        return knowledgeMap.get(key);
     }
 
     @Override
