@@ -135,7 +135,7 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
         filterLayout.setOnTitleClickListener(new TitleListAdapter.OnTitleClickListener() {
             @Override
             public void onTitleClick(long id, int position) {
-                if (id == categoryId) {
+                if (id == chapterId) {
                     return;
                 }
                 chapterId = id;
@@ -261,7 +261,7 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
     @Override
     public void showReviewReport(CSProReviewReportByChapterBean reviewReport, long productId) {
         // A report with no knowledge graph list counts as "not started". A report with an empty
-        // list still shows the stats, but the list adapter is not replaced.
+        // list still shows the stats, and the knowledge list is cleared.
         if (reviewReport == null || reviewReport.getKnowledgeGraphVoList() == null) {
             showNotStartedView();
         } else {
@@ -342,6 +342,8 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
                 });
 
                 recyclerView.setAdapter(treeAdapter);
+            } else {
+                recyclerView.setAdapter(null);
             }
 
         }
