@@ -52,7 +52,9 @@ public class KnowledgeChildNodeBinder extends AdapterItem<KnowledgeViewHolder> {
             lp.bottomMargin = DensityUtils.dp2px(24);
         } else if (content.isFirstChild()) {
             lp.topMargin = DensityUtils.dp2px(-10);
+            lp.bottomMargin = 0;
         } else if (content.isLastChild()) {
+            lp.topMargin = 0;
             lp.bottomMargin = DensityUtils.dp2px(24);
         } else {
             lp.topMargin = 0;
