@@ -107,6 +107,9 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
         recyclerView.setAdapter(adapter);
 
         // The presenter must exist before onCreateView calls loadData.
+        if (presenter != null) {
+            presenter.onDetach();
+        }
         presenter = createPresenter();
         presenter.onAttach(this);
     }
