@@ -46,7 +46,8 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
     var showGuide = true
 
     /**
-     * Makes the stage list load on the first onResume only, not on every return to this screen.
+     * Makes the stage list load on the first onResume after each view creation, not on every
+     * return to this screen.
      */
     private var needsLoad = true
 
@@ -88,6 +89,7 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
         super.onViewCreated(view, savedInstanceState)
         readArguments()
         setupClickListeners()
+        needsLoad = true
     }
 
     private fun readArguments() {
