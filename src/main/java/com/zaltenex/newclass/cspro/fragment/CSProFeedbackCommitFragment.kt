@@ -375,13 +375,20 @@ class CSProFeedbackCommitFragment : AppBaseFragment() {
 
                 override fun onNext(success: Boolean?) {
                     LoadingDialogUtils.hideLoadingDialog()
+                    val act = activity ?: return
+
+                    if (success != true) {
+                        //提交失败啦
+                        ToastUtil.showPlainMessage(context, "反馈失败～")
+                        return
+                    }
 
                     //提交成功啦
                     ToastUtil.showPlainMessage(context, "反馈成功～")
 
                     // Hides the keyboard before the screen closes.
                     val imm: InputMethodManager =
-                        activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(
                         binding.textContent.windowToken,
                         InputMethodManager.HIDE_NOT_ALWAYS
