@@ -484,6 +484,7 @@ public class CSProHomeFragment extends BaseFragment
             public void onError(Throwable throwable) {
                 if (loadingDialog != null)
                     loadingDialog.setLoadFailed();
+                hideLoading();
                 ToastUtil.showMessage(getContext(), "获取学习计划信息失败，请重试~");
             }
         });
@@ -1186,6 +1187,7 @@ public class CSProHomeFragment extends BaseFragment
         if (loadingDialog != null) {
             loadingDialog.setLoadFailed();
         }
+        hideLoading();
         if (unCompleteDay != null) {
             handleUnCompleteDay(unCompleteDay);
         }
@@ -1518,6 +1520,7 @@ public class CSProHomeFragment extends BaseFragment
                 knowledgeRate = 0;
             }
             binding.studyData.knowledgeRateProgress.setProgress(knowledgeRate);
+            builder = new SpannableStringBuilder();
             appendStyledText(knowledgeRate + "%", builder, true, 18);
             binding.studyData.tvKnowledgePassRate.setText(builder);
             SpannableString knowledgeCount = new SpannableString(targetBean.getTotalFinishKnowledgeCount() + "/"
@@ -1537,6 +1540,7 @@ public class CSProHomeFragment extends BaseFragment
                 studyLengthRate = 0;
             }
             binding.studyData.lengthRateProgress.setProgress(studyLengthRate);
+            builder = new SpannableStringBuilder();
             appendStyledText(studyLengthRate + "%", builder, true, 18);
             binding.studyData.tvLengthPassRate.setText(builder);
             SpannableStringBuilder studyLength = new SpannableStringBuilder();
