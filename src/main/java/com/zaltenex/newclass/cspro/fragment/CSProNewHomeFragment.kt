@@ -73,9 +73,17 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
     private var intentProductId = 0L
     private var planningTag = "planning_tag"
     private var autonomyTag = "autonomy_tag"
+    private var dataTimeTextSizePx = 0f
+    private var passCountTextSizePx = 0f
+    private var passCountLabel: CharSequence? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CsproNewHomeFragmentBinding.inflate(inflater, container, false)
+        binding?.apply {
+            dataTimeTextSizePx = tvStudyDataTime.textSize
+            passCountTextSizePx = tvStudyPassCount.textSize
+            passCountLabel = tvStudyPassCount.text
+        }
         return binding?.root
     }
 
@@ -94,25 +102,29 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
         // Only a stored 0 opens planning; any other value opens autonomy. The choice is saved by
         // setTargetType.
         val newHomeType = PrefStore.getInstance().getIntValue(context, buildAutonomyTypeKey())
+        planningFragment = childFragmentManager.findFragmentByTag(planningTag)
+        autonomyFragment = childFragmentManager.findFragmentByTag(autonomyTag)
         childFragment = if (newHomeType == 0) {
-            CSProPlanningFragment().apply {
+            planningFragment ?: CSProPlanningFragment().apply {
                 planningFragment = this
             }
         } else {
-            CSProAutonomyFragment().apply {
+            autonomyFragment ?: CSProAutonomyFragment().apply {
                 autonomyFragment = this
             }
         }
-        // The child shares this fragment's argument bundle, so it reads the same keys.
-        childFragment?.arguments = arguments
-        childFragmentManager
-            .beginTransaction()
-            .add(
-                R.id.frame_content,
-                childFragment!!,
-                if (newHomeType == 0) planningTag else autonomyTag
-            )
-            .commit()
+        if (!childFragment!!.isAdded) {
+            // The child shares this fragment's argument bundle, so it reads the same keys.
+            childFragment?.arguments = arguments
+            childFragmentManager
+                .beginTransaction()
+                .add(
+                    R.id.frame_content,
+                    childFragment!!,
+                    if (newHomeType == 0) planningTag else autonomyTag
+                )
+                .commit()
+        }
 
         bindClickListeners()
     }
@@ -197,6 +209,9 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
             tvStudyDataTime1.text = "0"
             tvStudyDataTime.text = "/0个"
             tvStudyPassCount1.text = "0"
+            tvStudyDataTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataTimeTextSizePx)
+            tvStudyPassCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, passCountTextSizePx)
+            tvStudyPassCount.text = passCountLabel
         }
         targetBean ?: return
         binding?.apply {
@@ -337,16 +352,15 @@ class CSProNewHomeFragment : BaseFragment(), CSProHostFragment,
             childFragmentManager.fragments.forEach { hidden ->
                 transaction.hide(hidden)
             }
-            // Add only when the fragment is neither attached nor registered under the tag;
-            // otherwise it is only shown.
-            if (!fragment.isAdded && childFragmentManager.findFragmentByTag(tag) == null) {
-                transaction
-                    .add(R.id.frame_content, fragment, tag)
-                    .commit()
+            // Add when the fragment is not attached, replacing any child registered under the
+            // tag; otherwise it is only shown.
+            if (!fragment.isAdded) {
+                childFragmentManager.findFragmentByTag(tag)?.let { transaction.remove(it) }
+                transaction.add(R.id.frame_content, fragment, tag)
+            } else {
+                transaction.show(fragment)
             }
-            if (fragment.isHidden) {
-                transaction.show(fragment).commit()
-            }
+            transaction.commit()
         }
     }
 
