@@ -766,7 +766,7 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
                     if (rate <= 20) {
                         ycProgressBar.setCricleProgressColor(0xFF9580FF);
                     } else if (rate <= 30) {
-                        ycProgressBar.setCricleProgressColor(0x0FF9EBFF);
+                        ycProgressBar.setCricleProgressColor(0xFFF9EBFF);
                     } else if (rate <= 40) {
                         ycProgressBar.setCricleProgressColor(0xFF4D7CFF);
                     } else if (rate <= 70) {
