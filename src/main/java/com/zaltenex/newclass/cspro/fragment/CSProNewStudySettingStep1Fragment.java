@@ -64,8 +64,8 @@ public class CSProNewStudySettingStep1Fragment extends CSProNewStudySettingBaseF
     }
 
     /**
-     * Builds the subject tags, then preselects the first entry whose plan is not completed. If
-     * every entry is completed, nothing is preselected.
+     * Builds the subject tags, then preselects the first entry that can be modified and whose plan
+     * is not completed. If there is no such entry, nothing is preselected.
      */
     @Override
     public void setPlanList(List<CSProTeacherPlanDetailBean> planList) {
@@ -123,7 +123,7 @@ public class CSProNewStudySettingStep1Fragment extends CSProNewStudySettingBaseF
             // -1 means no entry is still open.
             int position = -1;
             for (int i = 0, length = planList.size(); i < length; i++){
-                if (!planList.get(i).isPlanCompleted()){
+                if (planList.get(i).isCanModify() && !planList.get(i).isPlanCompleted()){
                     position = i;
                     break;
                 }
