@@ -69,6 +69,13 @@ public class CSProPdfFragment extends AppBaseFragment implements
         PrefStore.getInstance().setPdfNumber(fileName, currentPage);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 保存页码，视图重建时从此页继续
+        PrefStore.getInstance().setPdfNumber(fileName, currentPage);
+    }
+
     private void loadPdf() {
         // Read before loading so defaultPage reopens where the user left off.
         currentPage = PrefStore.getInstance().getPdfNumber(fileName);
