@@ -227,6 +227,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
 
             override fun onError(throwable: Throwable) {
                 delayTaskLoadingDialog?.setLoadFailed()
+                hideLoading()
                 ToastUtil.showMessage(this@CSProPlanningFragment.context, "获取学习计划信息失败，请重试~")
             }
 
@@ -621,6 +622,7 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
             loadData()
             firstResume = false
         }
+        resumeDialogQueue()
         scheduleTodayScroll()
         scheduleStudyLogRefresh()
         scheduleStudyStatusRefresh()
@@ -657,8 +659,10 @@ class CSProPlanningFragment : BaseFragment(), CSProStagesView, CSProHomeContract
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
-        initParamsAndPresenter()
+        if (studyLogPresenter == null) {
+            EventBus.getDefault().register(this)
+            initParamsAndPresenter()
+        }
         bindView()
     }
 
