@@ -213,7 +213,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View2> i
 
     @Override
     public void loadRecordList(String userId, long goodsId, String startTime, String endTime, long categoryId) {
-        getKnowledgeHistory(userId, goodsId, startTime, endTime, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CSProKnowledgeHistoryRes>() {
+        getCompositeSubscription().add(getKnowledgeHistory(userId, goodsId, startTime, endTime, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CSProKnowledgeHistoryRes>() {
             @Override
             public void onCompleted() {
 
@@ -238,7 +238,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View2> i
                     }
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -384,7 +384,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View2> i
 
     @Override
     public void loadExamServices(String userId, long goodsId, String skuId, long date) {
-        csProApi.fetchStudyLogByDate(userId, goodsId, skuId, date).subscribeOn(Schedulers.io())
+        getCompositeSubscription().add(csProApi.fetchStudyLogByDate(userId, goodsId, skuId, date).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CSProStudyLogRes>() {
                     @Override
                     public void onCompleted() {
@@ -408,7 +408,7 @@ public class CSProPresenterImpl extends BasePresenter<CSProHomeContract.View2> i
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
