@@ -131,6 +131,7 @@ public class CSProTeacherDetailFragment extends AppBaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.info(this, "errorCode is " + error.getDescription() + " " + error.getErrorCode());
+                super.onReceivedError(view, request, error);
             }
 
             @Override
