@@ -363,9 +363,11 @@ class CSProAutonomyContentFragment() :
             override fun onNodeToggle(expand: Boolean, holder: RecyclerView.ViewHolder?) {}
         })
 
+        presenter?.onDetach()
         val taskPresenter = StageTaskPresenterImpl()
         presenter = taskPresenter
-        // The presenter is attached here, when the view is created, and detached in onDestroy.
+        // The presenter is attached here, when the view is created. Any earlier presenter is
+        // detached first, and the current one is detached in onDestroy.
         taskPresenter.onAttach(this)
     }
 
