@@ -89,6 +89,7 @@ public class EvaluateViewHolder extends BaseRecycleViewHolder<EvaluateRecordItem
             beginButton.setSelected(false);
         }
         int recommendation = record.getRecommendation();
+        starContainer.removeAllViews();
         // Adds one star per point, each with a 5dp left margin: 3 gives three stars. Zero or a
         // negative value adds none.
         if (recommendation > 0) {
