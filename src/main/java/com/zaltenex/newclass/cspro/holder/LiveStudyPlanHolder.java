@@ -83,6 +83,7 @@ public class LiveStudyPlanHolder extends BaseRecycleViewHolder<StudyDetailLiveIt
             binding.ivLiveGif.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(viewContext).clear(binding.ivLiveGif);
         }
+        binding.tvLiveMsg.setVisibility(View.GONE);
         // A null plan counts as unlocked here. clickListener, however, ignores taps when the plan
         // is null.
         if (studyPlan == null || studyPlan.getLock() == 0) {
