@@ -51,7 +51,7 @@ public class PaperRecordViewHolder extends BaseRecycleViewHolder<PaperRecordItem
         // Answered count over total: total 20 with 3 unanswered gives "17/20".
         int count = item.getTotalCount() - item.getNoAnswerCount();
         String text = count + "/" + item.getTotalCount();
-        int rightCountLenth = String.valueOf(item.getRightCount()).length();
+        int rightCountLenth = String.valueOf(count).length();
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         style.setSpan(new ForegroundColorSpan(0xff2a2c35), 0, rightCountLenth, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(0xff82849d), rightCountLenth, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
