@@ -44,8 +44,8 @@ public class QuestionFeedbackViewHolder extends BaseRecycleViewHolder<FeedbackIt
             typeMessage = "其他";
         }
 
-        // This uses the same 5-character label, so bolding again starts at 5.
-        SpannableString spannableType = new SpannableString("问题描述：" + typeMessage);
+        // This label is also 5 characters, so bolding again starts at 5.
+        SpannableString spannableType = new SpannableString("问题类型：" + typeMessage);
         spannableType.setSpan(new StyleSpan(Typeface.BOLD), 5, spannableType.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.textQuestionType.setText(spannableType);
 
