@@ -48,6 +48,7 @@ public class StudyPlanTaskHolder extends BaseRecycleViewHolder<StudyDetailTaskIt
         binding.line2.setVisibility(View.GONE);
         binding.studyStateText.setVisibility(View.GONE);
         binding.line1.setVisibility(View.VISIBLE);
+        binding.studyTimeText.setVisibility(View.VISIBLE);
         binding.timeLengthText.setVisibility(View.VISIBLE);
         binding.line2.setVisibility(View.VISIBLE);
         binding.studyStateText.setVisibility(View.VISIBLE);
