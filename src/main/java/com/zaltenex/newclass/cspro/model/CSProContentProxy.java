@@ -184,6 +184,7 @@ public class CSProContentProxy implements Serializable, ApiMarker {
                                     DBManager.getInstance().jsDao().insert(js);
                                 }
                             }
+                            res.close();
                         } catch (Exception e) {
                             // A failure is logged and the record is still emitted without data, so
                             // onNext skips parsing.
