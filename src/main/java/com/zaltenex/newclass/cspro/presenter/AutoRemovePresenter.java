@@ -74,15 +74,21 @@ public class AutoRemovePresenter implements CSProChapterKnowledgeContract.Presen
 
                             @Override
                             public void onError(Throwable e) {
+                                if (view != null && view.isActive()) {
+                                    view.hideLoading();
+                                }
                                 Logger.exception(this, e);
                             }
 
                             @Override
                             public void onNext(BaseRes baseRes) {
+                                if (view != null && view.isActive()) {
+                                    view.hideLoading();
+                                }
                                 // The flag goes to the server as 1 for enable and 0 for disable.
                                 // PrefStore is written only after a successful response. On
-                                // failure or error the stored setting keeps its previous value and
-                                // only a log line is written.
+                                // failure or error the stored setting keeps its previous value,
+                                // loading is hidden and a log line is written.
                                 if (baseRes.isSuccessful()) {
                                     Logger.info(this, "开启/关闭错误题自动移除成功");
                                     PrefStore.getInstance().setCsproTopicSetAutoSettings(enable);
@@ -121,12 +127,19 @@ public class AutoRemovePresenter implements CSProChapterKnowledgeContract.Presen
                             @Override
                             public void onError(Throwable e) {
                                 Logger.exception(this, e);
+                                if (view != null && view.isActive()) {
+                                    view.hideLoading();
+                                    view.showKnowledgeError(e);
+                                }
                             }
 
                             @Override
                             public void onNext(HomeworkAnswerDetailRes homeworkAnswerDetailRes) {
-                                // A response without data is only logged. The view is not touched
-                                // and keeps whatever it showed before.
+                                if (view != null && view.isActive()) {
+                                    view.hideLoading();
+                                }
+                                // A response without data is only logged. Apart from hiding
+                                // loading, the view keeps whatever it showed before.
                                 if (homeworkAnswerDetailRes.data != null) {
                                     if (view != null && view.isActive()) {
                                         view.setLoadingVisible(homeworkAnswerDetailRes.data.autoRemoveState);
