@@ -141,9 +141,10 @@ public class CSProPaperHomeworkLoader {
 
 
                                 } catch (IOException e) {
-                                    // Only IOException is caught; whatever homeworkListRes holds
-                                    // at that point is still emitted.
+                                    // Only IOException is caught; it is passed on as an error,
+                                    // so callback.onError() is called.
                                     Logger.error("", e);
+                                    return Observable.error(e);
                                 }
                             } else {
                                 homeworkListRes = new HomeworkListRes();
