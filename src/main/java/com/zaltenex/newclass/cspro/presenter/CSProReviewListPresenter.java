@@ -6,6 +6,7 @@ import com.velrono.data.server.cspro.entity.CSProReviewListBean;
 import com.velrono.data.server.cspro.entity.CSProReviewListItemBean;
 import com.velrono.data.server.cspro.response.CSProReviewListRes;
 import com.zaltenex.newclass.utils.AccountHelper;
+import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -72,6 +73,10 @@ public class CSProReviewListPresenter extends BasePresenter<CSProReviewListContr
                         }
                         getMvpView().hideLoadingView();
                         CSProReviewListBean data = cspoReviewListRes.getData();
+                        if (data == null) {
+                            getMvpView().showError(new ApiException(cspoReviewListRes.getMessage()));
+                            return;
+                        }
                         if (data.getList() != null && data.getList().size() > 0) {
                             // Items are appended before hasMore runs so the check sees the new
                             // count.
