@@ -21,7 +21,7 @@ public class CSProReviewReportPresenter extends BasePresenter<CSProReviewReportC
         implements CSProReviewReportContract.CSProReviewReportActions<CSProReviewReportContract.CSProReviewReportView> {
     @Override
     public void fetchReviewReport(String accessToken, long goodsId, int pathId, long recordId, int mode, long coursewareId) {
-        DataApiFactory.getInstance().getProductApi()
+        getCompositeSubscription().add(DataApiFactory.getInstance().getProductApi()
                 .generateReviewInfo(accessToken, goodsId, pathId, recordId, mode, coursewareId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -60,7 +60,7 @@ public class CSProReviewReportPresenter extends BasePresenter<CSProReviewReportC
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
