@@ -59,6 +59,7 @@ public class CSProStudySettingPresenter extends BasePresenter<CSProStudySettingC
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
+                            getMvpView().hideLoading();
                             getMvpView().showScheduleError(e);
                         }
                     }
