@@ -44,7 +44,9 @@ public class CheckStudyResultPresenter extends BasePresenter<CSProCheckStudyCont
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (isActive() && studyPlanCallback != null) {
+                                    studyPlanCallback.onError(new ApiException(e.getMessage()));
+                                }
                             }
 
                             @Override
