@@ -43,9 +43,8 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
                     public Observable<CommonRes> call(CommonRes commonRes) {
                         // Attach the plan tips to the result unless isYoukthree is set
                         if (!isYoukthree) {
-                            // The tips request is chained after the update. If it fails, the whole
-                            // chain fails and showFetchError is shown even though the update
-                            // itself went through.
+                            // The tips request is chained after the update. If it fails, the update
+                            // result is still delivered without tips.
                             return DataApiFactory.getInstance().getProductApi().fetchPlanTips(AccountHelper
                                     .getPassport(), taskId, paperPlayId, studyType).flatMap (new Func1<SCBaseResponseRes<CSProPlanTipsRes>,
                                     Observable<CommonRes>> () {
@@ -61,7 +60,7 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
                                     }
                                     return Observable.just(commonRes);
                                 }
-                            });
+                            }).onErrorResumeNext(Observable.just(commonRes));
                         }
                         return Observable.just(commonRes);
                     }
@@ -192,6 +191,10 @@ public class PlanInfoPresenter<T extends CSProContract.View2> extends BasePresen
 
                             @Override
                             public void onError(Throwable e) {
+                                if (isActive()) {
+                                    getMvpView().hideLoading();
+                                    getMvpView().showLoadFailure(new ApiException(e.getMessage()));
+                                }
                             }
 
                             @Override
