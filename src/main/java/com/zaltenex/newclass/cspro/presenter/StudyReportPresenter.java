@@ -404,6 +404,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                     @Override
                     public void onNext(CSProStudyReportDailyRes res) {
                         if (getMvpView() != null) {
+                            getMvpView().hideLoading();
                             if (res.isSuccessful()) {
                                 getMvpView().showDailyReport(res.getData());
                             } else {
@@ -448,6 +449,7 @@ public class StudyReportPresenter extends BasePresenter<CSProStudyReportContract
                     @Override
                     public void onNext(CSProStudyReportDailyRes res) {
                         if (getMvpView() != null) {
+                            getMvpView().hideLoading();
                             if (res.isSuccessful()) {
                                 getMvpView().showDailyReport(res.getData());
                             } else {
