@@ -184,6 +184,7 @@ public class StudyReportStatisticsPresenter extends BasePresenter<StudyReportCon
                     @Override
                     public void onNext(CSProStudyReportWeekRes cspStudyReportWeekRes) {
                         if (getMvpView() != null) {
+                            getMvpView().hideLoading();
                             if (cspStudyReportWeekRes.isSuccessful()) {
                                 getMvpView().showWeekStudyReport(cspStudyReportWeekRes.getData());
                             } else {
@@ -229,6 +230,7 @@ public class StudyReportStatisticsPresenter extends BasePresenter<StudyReportCon
                     @Override
                     public void onNext(CSProCategoryRes csProCategoryRes) {
                         if (getMvpView() != null) {
+                            getMvpView().hideLoading();
                             if (csProCategoryRes.isSuccessful()) {
                                 getMvpView().showCategories(csProCategoryRes.getData());
                             } else {
