@@ -4,6 +4,7 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.cspro.response.CSProTeacherPlanDetailRes;
 import com.velrono.data.server.response.CommonRes;
 import com.zaltenex.newclass.utils.AccountHelper;
+import com.lorlanex.android.platform.exception.ApiException;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.yy.android.educommon.log.Logger;
 
@@ -86,8 +87,12 @@ public class TeacherPlanPresenterImpl<T extends TeacherPlanContract.TeacherPlanV
                     @Override
                     public void onNext(CSProTeacherPlanDetailRes teacherPlanDetailRes) {
                         if (isActive()) {
-                            // The result is passed on without an isSuccessful check.
-                            getMvpView().showTeacherPlanDetail(teacherPlanDetailRes.getData());
+                            // Only a successful result is passed on; anything else is reported as an error.
+                            if (teacherPlanDetailRes.isSuccessful()) {
+                                getMvpView().showTeacherPlanDetail(teacherPlanDetailRes.getData());
+                            } else {
+                                getMvpView().showTeacherPlanError(new ApiException(teacherPlanDetailRes.getMessage()));
+                            }
                         }
                     }
                 });
