@@ -248,7 +248,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
         // The summary paper is opened only when paper_info exists, is marked complete and has an
         // id above 0. Anything else is reported through showTodayStudyError with the response
         // message.
-        api.fetchChapterReviewPaper(token, planType, uid, studyPathId)
+        Subscription subscription = api.fetchChapterReviewPaper(token, planType, uid, studyPathId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -283,11 +283,13 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                                     && paperContentRes.data.paper_info.id > 0) {
                                 getMvpView().showStudyPlanDetail(planType, uid, paperContentRes.data.paper_info.id, planDetail, courseName);
                             } else {
-                                getMvpView().showTodayStudyError(new ApiException(paperContentRes.getMessage()));
+                                getMvpView().showTodayStudyError(new ApiException(paperContentRes != null ? paperContentRes.getMessage() : null));
                             }
                         }
                     }
                 });
+
+        getCompositeSubscription().add(subscription);
     }
 
     @Override
