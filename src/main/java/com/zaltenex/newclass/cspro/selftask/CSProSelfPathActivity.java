@@ -163,11 +163,13 @@ public class CSProSelfPathActivity extends AppBaseActivity implements CSProSelfT
     protected void setupTabs(List<CSProSelfTabsBean> tabsBeanList) {
         if (tabsBeanList == null) return;
         List<FragmentTab> fragmentTabList = new ArrayList<>();
+        List<CSProSelfTabsBean> shownTabsList = new ArrayList<>();
         for (int i = 0; i < tabsBeanList.size(); i++) {
             CSProSelfTabsBean tabsBean = tabsBeanList.get(i);
             Fragment fragment = createFragment(tabsBean.getSelfTaskType());
             if (fragment != null) {
                 tabsBean.getSelfTaskType();
+                shownTabsList.add(tabsBean);
                 FragmentTab fragmentTab = new FragmentTab(fragment, tabsBean.getTabName());
                 fragmentTabList.add(fragmentTab);
             }
@@ -181,9 +183,9 @@ public class CSProSelfPathActivity extends AppBaseActivity implements CSProSelfT
         viewPager.setCurrentItem(0);
 
         // This runs after the adapter is set, and a position with no tab is skipped.
-        for (int i = 0; i < tabsBeanList.size(); i++) {
+        for (int i = 0; i < shownTabsList.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            CSProSelfTabsBean tabsBean = tabsBeanList.get(i);
+            CSProSelfTabsBean tabsBean = shownTabsList.get(i);
             if (tab != null) {
                 // Only the intensive-teaching tab (type 1) shows the tab image
                 View customView = createTabView(tabsBean.getTabName(), tabsBean.getSelfTaskType() == 1);
