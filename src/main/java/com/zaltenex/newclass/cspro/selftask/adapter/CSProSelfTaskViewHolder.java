@@ -62,6 +62,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
     ViewGroup videoLayout;
 
     private MaterialDownloadPresenter downloadHelper;
+    private CharSequence paperTagText;
 
     /**
      * SimpleDateFormat keeps mutable state and is not thread-safe. These instances belong to this
@@ -74,6 +75,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
     public CSProSelfTaskViewHolder(View itemView, CSProParams params) {
         super(itemView);
         binding = SelfTaskSecondNodeBinding.bind(itemView);
+        paperTagText = binding.paperTag.getText();
         this.params = params;
 
         knowledgeLayout = binding.knowledgeLayout;
@@ -188,6 +190,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
         paperLayout.setOnClickListener(itemClickListener);
         binding.paperLookDetail.setOnClickListener(itemClickListener);
         binding.paperName.setText(selfTaskItem.getObjName());
+        binding.paperTag.setText(paperTagText);
         // Resource type 7 shows the last study time instead of question count and duration. The
         // same value sends the click to the review report in itemClickListener.
         if (selfTaskItem.getResourceType() == 7) {
@@ -198,6 +201,7 @@ public class CSProSelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeI
             } else {
                 recentSubmitPaperTime = "最近学习过:未学习";
             }
+            binding.paperQuestionCount.setVisibility(View.VISIBLE);
             binding.paperQuestionCount.setText(recentSubmitPaperTime);
             binding.linePaper.setVisibility(View.GONE);
             binding.downloadMaterialText.setVisibility(View.GONE);
