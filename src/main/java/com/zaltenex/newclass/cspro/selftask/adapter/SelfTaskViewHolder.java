@@ -84,8 +84,10 @@ public class SelfTaskViewHolder extends BaseRecycleViewHolder<SelfTaskNodeItem> 
         binding.tvVideoLookDetail.setOnClickListener(primaryClickListener);
         studyLayout.setOnClickListener(primaryClickListener);
         String lengthStr = "已学完";
-        // Only visibility is set here. The type label's text and drawable keep whatever an earlier
-        // bind of this row left.
+        // The type label's text and drawable are cleared, so nothing an earlier bind of this row
+        // left stays on screen.
+        binding.tvVideoType.setText("");
+        binding.tvVideoType.setCompoundDrawables(null, null, null, null);
         binding.tvVideoType.setVisibility(View.VISIBLE);
 
         binding.tvVideoName.setText(bean.getObjName());
