@@ -191,7 +191,11 @@ public class IntensiveTeachDialog extends BottomSheetDialog {
      */
     public void setKnowledgeList(List<CSProStudyLogRes.StudyLogDataBean.StudyLogBean.KnowledgeListBean> list,long objId){
         if(list!=null&&list.size()>0){
-            for(CSProStudyLogRes.StudyLogDataBean.StudyLogBean.KnowledgeListBean knowledgeListBean:list){
+            int size=list.size();
+            for(int i=0;i<size;i++){
+                CSProStudyLogRes.StudyLogDataBean.StudyLogBean.KnowledgeListBean knowledgeListBean=list.get(i);
+                knowledgeListBean.setBrotherIndex(i);
+                knowledgeListBean.setBrotherSize(size);
                 TreeNode knowledgeNode=new TreeNode(knowledgeListBean);
                 selectedItem.addChild(knowledgeNode);
             }
