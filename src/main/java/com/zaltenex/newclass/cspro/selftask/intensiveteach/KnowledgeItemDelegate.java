@@ -81,6 +81,7 @@ public class KnowledgeItemDelegate extends AdapterItem<KnowledgeItemDelegate.Kno
         }else if(knowledge.getBrotherSize()==2){
             if(knowledge.getBrotherIndex()==0){
                 layoutParams.topMargin= DensityUtils.dpToPx(16);
+                layoutParams.bottomMargin= 0;
             }else{
                 layoutParams.topMargin= DensityUtils.dpToPx(8);
                 layoutParams.bottomMargin= DensityUtils.dpToPx(16);
@@ -90,8 +91,10 @@ public class KnowledgeItemDelegate extends AdapterItem<KnowledgeItemDelegate.Kno
                 layoutParams.topMargin= DensityUtils.dpToPx(16);
                 layoutParams.bottomMargin= DensityUtils.dpToPx(8);
             }else if(knowledge.isInMiddle()){
+                layoutParams.topMargin= 0;
                 layoutParams.bottomMargin= DensityUtils.dpToPx(8);
             }else{
+                layoutParams.topMargin= 0;
                 layoutParams.bottomMargin= DensityUtils.dpToPx(16);
             }
         }
