@@ -35,6 +35,7 @@ class CSProStudyLogActivity : AppBaseActivity() {
     companion object {
         private const val EXTRA_PARAMS = "extra_params"
         private const val EXTRA_CATEGORY_LIST = "extra_category_list"
+        private const val STATE_DISPLAY_MODE = "state_display_mode"
 
         @JvmStatic
         fun start(
@@ -52,6 +53,7 @@ class CSProStudyLogActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        displayMode = savedInstanceState?.getInt(STATE_DISPLAY_MODE, displayMode) ?: displayMode
         mBinding = CsproStudyLogBinding.inflate(LayoutInflater.from(this))
         setContentView(mBinding.root)
         // Without params the activity returns with an empty layout. params stays uninitialized and
@@ -91,9 +93,11 @@ class CSProStudyLogActivity : AppBaseActivity() {
         mBinding.vpCategory.visibility = View.GONE
         mBinding.fragmentContent.visibility = View.VISIBLE
         // This is tagged "tag_date_f", the same tag the date mode uses when toggling.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_content, CSProStudyLogNewEditionFragment.newInstance(params), "tag_date_f")
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_content) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_content, CSProStudyLogNewEditionFragment.newInstance(params), "tag_date_f")
+                .commit()
+        }
     }
 
     private fun setupCategoryTabs(data: java.util.ArrayList<CSProCategory>) {
@@ -136,6 +140,11 @@ class CSProStudyLogActivity : AppBaseActivity() {
             }
         }
         return 0;
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_DISPLAY_MODE, displayMode)
     }
 
     override fun onDestroy() {
