@@ -28,10 +28,12 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
 
     /**
      * Set on each section click before its knowledge fetch starts and read when the result
-     * arrives. A reply that lands after another section was clicked attaches to that later
-     * section.
+     * arrives. It is reset to the section that started the fetch before the reply is attached.
      */
     lateinit var lastSelectNode: TreeNode<*>
+
+    // The section whose knowledge fetch is in flight; only one runs at a time.
+    private var pendingNode: TreeNode<*>? = null
 
     private lateinit var presenter: CSProStudyLogChapterPresenter<StudyLogChapterContract.StudyLogView>
 
@@ -86,6 +88,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
     }
 
     override fun onError(t: Throwable) {
+        pendingNode = null
         Logger.error(this, t)
     }
 
@@ -104,6 +107,7 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
     override fun onGetChapterListSuccess(nodes: List<TreeNode<CSProStudyLogChapterRes.ChapterBean>>) {
         // Kept so later refreshes redraw the whole tree, not only the expanded section.
         mNodes = nodes
+        pendingNode = null
         adapter = TreeAdapter(
             nodes, listOf(
                 ChapterNodeProvider(),
@@ -123,7 +127,9 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
                     lastSelectNode = node!!
                     // A section without loaded children fetches its knowledge list first
                     if (lastSelectNode.children.isEmpty()) {
+                        if (pendingNode != null) return false
                         val sectionBean = node.content as CSProStudyLogChapterRes.ChapterBean.SectionBean
+                        pendingNode = node
                             presenter.getKnowledgeList(
                                 UserHelper.getAuthorization(),
                                 params!!.categoryId.toLong(),
@@ -210,6 +216,8 @@ class CSProStudyLogChapterFragment : BaseFragment(), StudyLogChapterContract.Stu
      * tree.
      */
     override fun onGetKnowledgeListSuccess(nodes: List<TreeNode<CSProStudyLogRes.StudyLogDataBean.StudyLogBean.KnowledgeListBean>>) {
+        lastSelectNode = pendingNode ?: return
+        pendingNode = null
         if (nodes.isNotEmpty()) {
             for (node in nodes) {
                 lastSelectNode.addChild(node)
