@@ -141,15 +141,18 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
                             list.addAll(it.knowledgeList)
                         }
 
-                        if (isActive) {
-                            if (size < pageSize) {
-                                mvpView.showNoData()
-                            } else {
-                                mvpView.finishRefresh()
-                            }
-                        }
-
+                        val lastPage = size < pageSize
                         Observable.just(result)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext {
+                                    if (isActive) {
+                                        if (lastPage) {
+                                            mvpView.showNoData()
+                                        } else {
+                                            mvpView.finishRefresh()
+                                        }
+                                    }
+                                }
                     } else {
                         Observable.error<MutableMap<String, MutableMap<String, MutableList<CSProSelfTskItemBean>>>>(ApiException(it.message))
                     }
@@ -230,7 +233,7 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
     //本周 -》一周前 -》几月 -》年份
 
     private fun formatDateGroup(it: String): String {
-        // Checks run in this order: same WEEK_OF_YEAR gives "本周", same year and month gives "一周前",
+        // Checks run in this order: same WEEK_OF_YEAR within seven days gives "本周", same year and month gives "一周前",
         // same year gives a month label, and anything else gives the year.
         if (!TextUtils.isEmpty(it)) {
             // An unparseable date comes back as 0 and is then grouped as the epoch.
@@ -239,7 +242,7 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
             val currentWeek = currentCal.get(Calendar.WEEK_OF_YEAR)
             currentCal.time = Date(timestamp)
             val weekDayIndex = currentCal.get(Calendar.WEEK_OF_YEAR)
-            if (weekDayIndex == currentWeek) {
+            if (weekDayIndex == currentWeek && Math.abs(System.currentTimeMillis() - timestamp) < 7 * 24 * 60 * 60 * 1000L) {
                 return "本周"
             }
 
@@ -301,14 +304,18 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
                             }
                         }
 
-                        if (isActive) {
-                            if (size < pageSize) {
-                                mvpView.showNoData()
-                            } else {
-                                mvpView.finishRefresh()
-                            }
-                        }
+                        val lastPage = size < pageSize
                         Observable.just(logList)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext {
+                                    if (isActive) {
+                                        if (lastPage) {
+                                            mvpView.showNoData()
+                                        } else {
+                                            mvpView.finishRefresh()
+                                        }
+                                    }
+                                }
                     } else {
                         Observable.error(ApiException(res.message))
                     }
@@ -338,6 +345,9 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
                         }
                     }
                 }, Action1<Throwable?> {
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     if (isActive) {
                         mvpView.hideLoading()
                         it?.let {
