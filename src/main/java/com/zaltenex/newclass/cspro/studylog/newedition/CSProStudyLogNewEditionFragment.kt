@@ -125,8 +125,8 @@ class CSProStudyLogNewEditionFragment : BaseFragment(), StudyLogDateContract.Stu
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Releases the presenter and the receiver set up in onViewCreated.
         presenter.onDetach()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
