@@ -196,6 +196,7 @@ class StudyLogTreeAdapter : AdapterItem<StudyLogTreeAdapter.StudyLogViewHolder>(
                 2 -> {
                     holder?.lengthView?.text = "讲义大小:${FileSizeUtils.formatFileSize(it.size)}"
                     holder?.studyTimeView?.text = "格式：PDF"
+                    holder?.studyTimeView?.visibility = View.VISIBLE
                     //处理作业相关
                     holder?.enterHomeworkView?.visibility = View.GONE
                     // The visibility set just above is always replaced here, so the final state
@@ -205,12 +206,16 @@ class StudyLogTreeAdapter : AdapterItem<StudyLogTreeAdapter.StudyLogViewHolder>(
                     } else {
                         holder?.enterHomeworkView?.visibility = View.GONE
                     }
+                    holder?.enterHomeworkView?.setOnClickListener {
+                        itemClickListener?.onHomeworkClick(item)
+                    }
                     holder?.lengthView?.visibility = View.VISIBLE
                     tag = "讲义"
                 }
                 3 -> {
                     holder?.lengthView?.text = "题数:${it.size}个"
                     holder?.studyTimeView?.text = "建议答题时间:${DateUtils2.formatLength(it.length)}"
+                    holder?.studyTimeView?.visibility = View.VISIBLE
                     holder?.enterHomeworkView?.visibility = View.GONE
                     holder?.lengthView?.visibility = View.VISIBLE
                     tag = "试卷"
@@ -232,6 +237,7 @@ class StudyLogTreeAdapter : AdapterItem<StudyLogTreeAdapter.StudyLogViewHolder>(
                     tag = "总结"
                 }
                 else -> {
+                    holder?.lengthView?.visibility = View.GONE
                     holder?.enterHomeworkView?.visibility = View.GONE
                     holder?.line2View?.visibility = View.GONE
                     holder?.stateView?.visibility = View.GONE
@@ -365,6 +371,7 @@ class StudyLogTreeAdapter : AdapterItem<StudyLogTreeAdapter.StudyLogViewHolder>(
             holder?.enterLiveView?.setTextColor(context!!.resources.getColor(R.color.cspro_theme_primary_blue_color))
             holder?.enterLiveView?.setBackgroundResource(R.drawable.cspro_shape_item_btn_stroke)
             if (resourceLive != null) {
+                holder?.enterLiveView?.visibility = View.VISIBLE
                 // There are four states. Inside the live window it shows the solid enter style.
                 // After the end it shows playback with an outline if playback ids exist, or grey
                 // ended text if they do not. Before the start it shows grey not-started text. The
