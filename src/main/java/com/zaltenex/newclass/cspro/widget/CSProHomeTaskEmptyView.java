@@ -51,6 +51,7 @@ public class CSProHomeTaskEmptyView extends ConstraintLayout {
                 buttonText = typedArray.getString(index);
             }
         }
+        typedArray.recycle();
 
         init();
     }
