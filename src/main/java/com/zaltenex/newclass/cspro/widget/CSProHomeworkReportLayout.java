@@ -137,7 +137,7 @@ public class CSProHomeworkReportLayout extends CSProBaseReportLayout {
         adapter.notifyDataSetChanged();
 
         // The title is set only on the path where data is present.
-        mTitleBar.setTitle("课中弹题");
+        mTitleBar.setTitle(cardTitle);
     }
 
     public void setEventListener(EventListener eventListener) {
