@@ -33,9 +33,11 @@ public class CSProLineChart extends LineChart {
     @Override
     protected void drawMarkers(Canvas canvas) {
         // With no image marker, markers disabled, or nothing highlighted, only the normal marker
-        // path below would be left to run. Here it returns before reaching it.
-        if (mMarkerImage == null || !isDrawMarkersEnabled() || !valuesToHighlight())
+        // path below would be left to run. Here it runs that path directly and returns.
+        if (mMarkerImage == null || !isDrawMarkersEnabled() || !valuesToHighlight()) {
+            super.drawMarkers(canvas);
             return;
+        }
 
         for (int i = 0; i < mIndicesToHighlight.length; i++) {
 
