@@ -652,7 +652,7 @@ public class CSProNewShareStudyReportContentView extends ShareImageContentView {
                     if (passRatePercent <= 20) {
                         mYcProgressBar.setCricleProgressColor(0xFF9580FF);
                     } else if (passRatePercent <= 30) {
-                        mYcProgressBar.setCricleProgressColor(0x0FF9EBFF);
+                        mYcProgressBar.setCricleProgressColor(0xFFF9EBFF);
                     } else if (passRatePercent <= 40) {
                         mYcProgressBar.setCricleProgressColor(0xFF4D7CFF);
                     } else if (passRatePercent <= 70) {
