@@ -570,13 +570,13 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
     }
 
     public boolean isPastUncomplete(com.haibin.calendarview.Calendar calendar) {
-        // Returns true as soon as any scheme has type 101. getSchemeCalendar gives type 101 to
-        // non-rest days whose tasks are all finished. A null calendar, or one with no schemes,
+        // Returns true as soon as any scheme has type 100. getSchemeCalendar gives type 100 to
+        // non-rest days whose tasks are not all finished. A null calendar, or one with no schemes,
         // returns false.
         if (calendar != null && calendar.getSchemes() != null && calendar.getSchemes().size() > 0) {
             List<com.haibin.calendarview.Calendar.Scheme> list = calendar.getSchemes();
             for (com.haibin.calendarview.Calendar.Scheme scheme : list) {
-                if (scheme.getType() == 101) {
+                if (scheme.getType() == 100) {
                     return true;
                 }
             }
