@@ -26,6 +26,7 @@ import java.util.List;
 public class CSProPieChart extends PieChart implements OnChartValueSelectedListener {
     public CSProPieChart(Context context) {
         super(context);
+        initView();
     }
 
     public CSProPieChart(Context context, @Nullable AttributeSet attrs) {
