@@ -77,7 +77,9 @@ public class CSProResourceReplaceDialog extends BaseBottomDialog {
             if (mEventListener != null) {
                 // Only element 0 of the selected items is passed on.
                 List list = mAdapter.getSelectedItems();
-                mEventListener.onSelectedReplaceResource((CSProReviewQuestionReport.ReviewKnowledgeList.ReviewKnowledge) list.get(0));
+                if (list != null && !list.isEmpty()) {
+                    mEventListener.onSelectedReplaceResource((CSProReviewQuestionReport.ReviewKnowledgeList.ReviewKnowledge) list.get(0));
+                }
             }
         });
 
