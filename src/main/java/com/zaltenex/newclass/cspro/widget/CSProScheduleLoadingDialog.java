@@ -113,7 +113,8 @@ public class CSProScheduleLoadingDialog extends Dialog {
         Activity activity = null;
         if (getContext() instanceof Activity) {
             activity = (Activity) getContext();
-        } else if (getContext() instanceof ContextThemeWrapper) {
+        } else if (getContext() instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) getContext()).getBaseContext() instanceof Activity) {
             activity = (Activity) ((ContextThemeWrapper) getContext()).getBaseContext();
         }
 
