@@ -108,6 +108,12 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        dismiss();
+    }
+
     /**
      * 重新加载
      */
@@ -117,7 +123,7 @@ public class CSProScheduleLoadingView extends ConstraintLayout {
         reset();
 
         // Each call posts a new 60 s timeout without removing an earlier one. Only dismiss clears
-        // them, reached through handleDismissDialog.
+        // them, reached through handleDismissDialog or on detach.
         if (mHandler != null && enableDismissDialogByDelayTime) {
             mHandler.postDelayed(new Runnable() {
                 @Override
