@@ -59,6 +59,7 @@ public class CSProSegmentedBarLayout extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         setSegmentBar(bean.getLeftValue(), bean.getRightValue(), bean.getMaxValue());
         if (TextUtils.isEmpty(bean.getLeftLabel())) {
             // Three spaces instead of an empty string, so the label still takes up some room and
