@@ -174,11 +174,19 @@ public class CSProSetDayDialog extends Dialog implements View.OnClickListener {
 
     /**
      * The given list is copied in as is, including its order and any repeats; each view is
-     * selected if its label is present. Null or empty only clears the list and refreshes the tip.
+     * selected if its label is present. Null or empty clears the list, deselects every day view
+     * and refreshes the tip.
      */
     public void setCurrentSelectedDay(ArrayList<String> daysList) {
         if (daysList == null || daysList.size() == 0) {
             mSelectedDayList.clear();
+            mTv1.setSelected(false);
+            mTv2.setSelected(false);
+            mTv3.setSelected(false);
+            mTv4.setSelected(false);
+            mTv5.setSelected(false);
+            mTv6.setSelected(false);
+            mTv7.setSelected(false);
             setTips();
         } else {
             mSelectedDayList.clear();
