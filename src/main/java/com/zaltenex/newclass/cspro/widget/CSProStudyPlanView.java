@@ -599,6 +599,8 @@ public class CSProStudyPlanView extends ConstraintLayout
             style.append(todayStudyData.getFinishStudyLength() + "(分钟)");
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#8C8C8C")), start, style.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBinding.textTargetStudyLength.setText(style);
+            mBinding.textTargetKnowledgeCount.setVisibility(View.VISIBLE);
+            mBinding.textTargetStudyLength.setVisibility(View.VISIBLE);
 
         } else {
             mBinding.textTargetKnowledgeCount.setVisibility(View.GONE);
@@ -625,6 +627,7 @@ public class CSProStudyPlanView extends ConstraintLayout
             dataList.add(todayStudyData);
             dataList.add(todayStudyData);
         }
+        mBinding.viewPager.setVisibility(View.VISIBLE);
         if (mStudyDataTextAdapter == null) {
             mStudyDataTextAdapter = new StudyDataTextAdapter(getContext(), dataList);
             mBinding.viewPager.setAdapter(mStudyDataTextAdapter);
@@ -698,6 +701,7 @@ public class CSProStudyPlanView extends ConstraintLayout
 
                 TextView textTotal = headerView.findViewById(R.id.text_study_total_count);
 
+                if (data != null) {
                 SpannableString spannableString;
                 // The choice of message reads mCurrentCalendar, so a day must be selected before
                 // pages are created.
@@ -710,6 +714,7 @@ public class CSProStudyPlanView extends ConstraintLayout
                 // the number's digits. For example, 128 colours characters 1 to 3.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2A2C34")), 1, String.valueOf(data.getFightingNum()).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textTotal.setText(spannableString);
+                }
 
                 ImageView[] imgs = new ImageView[5];
                 imgs[0] = headerView.findViewById(R.id.image1);
@@ -858,9 +863,9 @@ public class CSProStudyPlanView extends ConstraintLayout
                 delayTaskItem.setText("小过已将部分任务归入后续的学习计划中");
                 addRecycleViewItem(delayTaskItem);
             }
-            // The expand item is only added when there are more details than
-            // DEFAULT_TASK_ITEM_COUNT. The check counts details, not the items created from them.
-            if (enableCollapseTask && details.size() > DEFAULT_TASK_ITEM_COUNT) {
+            // The expand item is only added when items are held in expandItemList, which counts
+            // every item created, including the delay tip.
+            if (enableCollapseTask && !expandItemList.isEmpty()) {
                 //添加展开更多item
                 ExpandItem expandItemAll = new ExpandItem();
                 expandItemAll.setCollapseText("点击收起");
