@@ -29,6 +29,7 @@ public class CSProStudyReportKnowledgeLayout extends PieChart implements OnChart
 
     public CSProStudyReportKnowledgeLayout(Context context) {
         super(context);
+        initView();
     }
 
     public CSProStudyReportKnowledgeLayout(Context context, @Nullable AttributeSet attrs) {
@@ -107,9 +108,15 @@ public class CSProStudyReportKnowledgeLayout extends PieChart implements OnChart
         dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        colors.add(0xFFB3CDFF);
-        colors.add(0xFF52CCA3);
-        colors.add(0xFF6699FF);
+        if (notMastery > 0) {
+            colors.add(0xFFB3CDFF);
+        }
+        if (toImroove > 0) {
+            colors.add(0xFF52CCA3);
+        }
+        if (mastered > 0) {
+            colors.add(0xFF6699FF);
+        }
         dataSet.b(colors);
 
         final PieData data = new PieData(dataSet);
