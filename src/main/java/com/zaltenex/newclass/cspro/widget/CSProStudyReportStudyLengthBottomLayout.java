@@ -315,11 +315,11 @@ public class CSProStudyReportStudyLengthBottomLayout extends ConstraintLayout {
                 chartDataList.add(entry);
             }
 
-            // Peaks of 10 or more get 3 units of headroom, so 12.4 becomes 15.4. Any smaller peak
+            // Peaks of 10 or more get 3 units of headroom, so 12.4 becomes 15.4. A peak below 5
             // uses 5.
             if (max >= 10) {
                 max += 3;
-            } else {
+            } else if (max < 5) {
                 max = 5;
             }
 
