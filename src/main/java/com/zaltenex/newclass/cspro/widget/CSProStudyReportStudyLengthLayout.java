@@ -451,6 +451,12 @@ public class CSProStudyReportStudyLengthLayout extends RelativeLayout {
                 MarkerView mv = new CSProStudyLenghtMarkerView(getContext(), yAxisSetting);
                 mChart.setMarker(mv);
                 mv.setChartView(mChart); // For bounds control
+            } else {
+                axisLeft.setValueFormatter(new MyAxisValueFormatter(null));
+
+                MarkerView mv = new CSProStudyLenghtMarkerView(getContext(), null);
+                mChart.setMarker(mv);
+                mv.setChartView(mChart); // For bounds control
             }
 
             CombinedData data = new CombinedData();
@@ -475,13 +481,11 @@ public class CSProStudyReportStudyLengthLayout extends RelativeLayout {
     }
 
     /**
-     * The chart receives the listener only while no listener is stored. Once a non-null one is
-     * stored, later calls only replace the field.
+     * The chart receives each listener passed here, and the listener is also stored in the
+     * field.
      */
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        if (mOnChartValueSelectedListener == null) {
-            mChart.setOnChartValueSelectedListener(listener);
-        }
+        mChart.setOnChartValueSelectedListener(listener);
         mOnChartValueSelectedListener = listener;
     }
 
