@@ -15,6 +15,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
  */
 public class CSProStudyReviewKnowledgeItemDecoration extends RecyclerView.ItemDecoration {
     private Paint mPaint;
+    private int mOvalColor;
     /**
      *时间轴Item的宽度
      */
@@ -38,6 +39,7 @@ public class CSProStudyReviewKnowledgeItemDecoration extends RecyclerView.ItemDe
     public CSProStudyReviewKnowledgeItemDecoration(int ovalColor, int ovalSize) {
         mPaint = new Paint();
         mPaint.setColor(ovalColor);
+        mOvalColor = ovalColor;
         mPaint.setAntiAlias(true);
         if(ovalSize > 0){
             mOvalRadius = ovalSize;
@@ -83,7 +85,7 @@ public class CSProStudyReviewKnowledgeItemDecoration extends RecyclerView.ItemDe
                 canvas.drawRect(spaceX, leftY, spaceX + mDividerWidth, i == childNum - 1 ? bottom - jiange/2 : bottom, mPaint);
                 int ovalY = top + jiange / 2;
                 if(knowledgeDataBean != null){
-                    mPaint.setColor(mLineColor);
+                    mPaint.setColor(mOvalColor);
                 }
                 canvas.drawCircle(spaceX, ovalY, mOvalRadius, mPaint);
             }
