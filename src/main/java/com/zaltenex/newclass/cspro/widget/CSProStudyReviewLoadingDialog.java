@@ -44,7 +44,11 @@ public class CSProStudyReviewLoadingDialog extends CSProScheduleLoadingDialog {
         this.backgroundColor = color;
         // Before onCreate the root view is null. The value is kept and applied in onCreate.
         if (mRootView != null){
-            mRootView.setBackgroundResource(color);
+            if (color == 0xffffffff) {
+                mRootView.setBackgroundColor(0xffffffff);
+            } else {
+                mRootView.setBackgroundResource(color);
+            }
         }
     }
     public void setSubmitLoading(boolean isSubmitLoading) {
