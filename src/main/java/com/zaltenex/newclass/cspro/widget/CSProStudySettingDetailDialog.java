@@ -207,7 +207,7 @@ public class CSProStudySettingDetailDialog extends Dialog {
         js.setLink(detailHtmlData);
         // The download runs on the io scheduler and rendering runs on the main thread. Exceptions
         // are caught inside map, so onNext always receives js. If the request fails, is
-        // unsuccessful or decodes to empty text, data stays null and nothing is rendered.
+        // unsuccessful or decodes to empty text, data stays null and the error view is shown.
         Observable
                 .just(js)
                 .map(new Func1<DBJs, DBJs>() {
@@ -228,6 +228,10 @@ public class CSProStudySettingDetailDialog extends Dialog {
                         } catch (Exception e) {
                             Logger.info(this, "request js from net fail " + e.getMessage());
                             e.printStackTrace();
+                        } finally {
+                            if (response != null) {
+                                response.close();
+                            }
                         }
 
                         return js;
@@ -258,6 +262,10 @@ public class CSProStudySettingDetailDialog extends Dialog {
                         if (dbJs.getData() != null) {
                             String result = dbJs.getData();
                             parseHtml(result);
+                        } else {
+                            mLoadingDataStatusView.showNetErrorView();
+                            mLoadingDataStatusView.setVisibility(View.VISIBLE);
+                            mWebView.setVisibility(View.GONE);
                         }
                     }
                 });
