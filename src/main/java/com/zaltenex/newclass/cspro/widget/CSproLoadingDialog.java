@@ -84,6 +84,9 @@ public class CSproLoadingDialog extends Dialog {
         super.onStart();
         // Resets progress and both flags on every show. Call setLoadComplete or setLoadFailed
         // after show, because calling them earlier gets wiped.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         initView();
         startUpdateProgress();
         if (mHandler != null) {
