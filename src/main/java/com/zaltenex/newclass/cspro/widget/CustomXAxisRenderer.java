@@ -11,8 +11,9 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class CustomXAxisRenderer extends XAxisRenderer {
 
-    // -1 marks that the default label color has not been captured yet
+    // Default label color, valid once textColorCaptured is set
     int textColor = -1;
+    private boolean textColorCaptured = false;
 
     public CustomXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
@@ -23,8 +24,9 @@ public class CustomXAxisRenderer extends XAxisRenderer {
 
         // Capture the paint's original color once, before any label recolors it, so labels other
         // than the highlighted one can be restored to it.
-        if (textColor == -1) {
+        if (!textColorCaptured) {
             textColor = mAxisLabelPaint.getColor();
+            textColorCaptured = true;
         }
 
         if ("今日".equals(label)) {
