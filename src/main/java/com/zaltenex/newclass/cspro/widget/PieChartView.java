@@ -123,6 +123,7 @@ public class PieChartView extends View {
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy) * (lineLabels ? 0.6f : 0.9f);
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        int layer = innerRadiusRatio > 0 && !fillInnerCircle ? canvas.saveLayer(null, null) : -1;
         float angle = startAngle;
         float maxSweep = 360f * progress;
         slicePaint.setStyle(Paint.Style.FILL);
@@ -144,6 +145,9 @@ public class PieChartView extends View {
                     : new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR));
             canvas.drawCircle(cx, cy, radius * innerRadiusRatio, slicePaint);
             slicePaint.setXfermode(null);
+        }
+        if (layer >= 0) {
+            canvas.restoreToCount(layer);
         }
     }
 
