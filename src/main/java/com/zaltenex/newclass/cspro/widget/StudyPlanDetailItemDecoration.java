@@ -32,6 +32,7 @@ public class StudyPlanDetailItemDecoration extends RecyclerView.ItemDecoration {
     public StudyPlanDetailItemDecoration(int color, int radius) {
         mPaint = new Paint();
         mPaint.setColor(color);
+        mLineColor = color;
         mPaint.setAntiAlias(true);
 
         // A radius of 0 or less keeps the 12 px default.
