@@ -12,6 +12,7 @@ import com.app.utils.htmlparser.HtmlElement;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.studycenter.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ public class CSProImageTextView extends LinearLayout {
     protected Map<String, BitmapWrapper> images;
     private float mTextSize;
     private int mTextColor;
-    private List<HtmlElement> mModel;
+    private List<HtmlElement> mModel = new ArrayList<>();
 
     /**
      * Ignores a null argument or a list equal to the current one. Otherwise it replaces the
@@ -130,8 +131,17 @@ public class CSProImageTextView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         hasDetached = true;
     }
 
