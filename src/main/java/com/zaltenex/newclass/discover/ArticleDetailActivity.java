@@ -1045,6 +1045,12 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         adapter.onDestroy();
         detailPresenter.onDetach();
         readPresenter.onDetach();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        if (shareCreditPresenter != null) {
+            shareCreditPresenter.onDetach();
+        }
     }
 
     //返回键操作
@@ -1145,7 +1151,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     public void onEvent(NamedValueHolder holder) {
         if ("discover_on_follow_author".equals(holder.getKey())) {
             long authorId = (Long) holder.getData();
-            if (authorId == articleInfo.authorId) {
+            if (articleInfo != null && authorId == articleInfo.authorId) {
                 markAuthorFollowed();
             }
             StatAgent.getInstance().setBelongPage("发现-内容详情页");
@@ -1154,7 +1160,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             // Events this instance posts after its own reply carry setSource(this) and are skipped
             // here, because onPostCommentSuccess has already bumped replyCount locally. Events from
             // other screens reload the comments and add one to the count.
-            if (((Long) holder.getData()).longValue() == articleInfo.authorId) {
+            if (articleInfo != null && ((Long) holder.getData()).longValue() == articleInfo.authorId) {
                 markAuthorUnfollowed();
             }
         } else if ("discover_comment_article_comment".equals(holder.getKey())) {
@@ -1383,7 +1389,7 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
         } else {
             binding.textFollowTitle.setText("关注");
             binding.textFollowTitle.setSelected(false);
-            binding.textFollowTitle.setVisibility(View.VISIBLE);
+            binding.textFollowTitle.setVisibility(isCurrentUserAuthor ? View.GONE : View.VISIBLE);
         }
         // The header is rebound with the updated follow flag, then refreshed with a follow-only
         // payload.
@@ -1443,11 +1449,11 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
             if (articleInfo.isLikeArticle()) {
                 articlePresenter.unlikeArticle(articleInfo.id);
                 DiscoverAnalytics.trackContentLike(this, "内容详情页", null,
-                        false, String.valueOf(articleInfo.id), articleInfo.title, articleInfo.author.name, null, null);
+                        false, String.valueOf(articleInfo.id), articleInfo.title, articleInfo.author != null ? articleInfo.author.name : null, null, null);
             } else {
                 articlePresenter.likeArticle(articleInfo.id);
                 DiscoverAnalytics.trackContentLike(this, "内容详情页", null,
-                        true, String.valueOf(articleInfo.id), articleInfo.title, articleInfo.author.name, null, null);
+                        true, String.valueOf(articleInfo.id), articleInfo.title, articleInfo.author != null ? articleInfo.author.name : null, null, null);
             }
         }
     }
@@ -1554,7 +1560,8 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 return;
             }
             articlePresenter.submitComment(articleInfo.id, content);
-            DiscoverAnalytics.trackContentComment(this, articleInfo.id, articleInfo.title, articleInfo.author.name,
+            DiscoverAnalytics.trackContentComment(this, articleInfo.id, articleInfo.title,
+                    articleInfo.author != null ? articleInfo.author.name : null,
                     null, null, "一级评论");
         }
     }
@@ -1582,10 +1589,16 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
     }
 
     private void setCountText(TextView countText, int count) {
+        // The layout's own word (评论, 点赞, 分享) is kept as the text of a zero count.
+        if (countText.getTag() == null) {
+            countText.setTag(countText.getText());
+        }
         if (count > 0) {
-            // Zero or negative counts leave the existing text untouched; only positive values are
+            // Zero or negative counts show that word again; only positive values are
             // formatted by the adapter.
             countText.setText(adapter.formatCount(count));
+        } else {
+            countText.setText((CharSequence) countText.getTag());
         }
     }
 
