@@ -150,6 +150,8 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
         if (isRefresh) {
             refreshLayout.c();
             mLoadingDataStatusView.showErrorView();
+        } else {
+            refreshLayout.f();
         }
     }
 
@@ -399,10 +401,14 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
             }
         });
 
-        // Every editor action submits, whatever the action id, and the event is consumed.
+        // Every editor action submits once (key up is ignored), whatever the action id, and the
+        // event is consumed.
         inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 submitComment();
                 return true;
             }
@@ -428,7 +434,7 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
 
         Editable editable = inputEditText.getText();
 
-        if (TextUtils.isEmpty(editable)) {
+        if (TextUtils.isEmpty(editable) || TextUtils.isEmpty(editable.toString().trim())) {
             ToastUtil.showSimpleMessage(this, "请填写正确的评论内容");
             return;
         }
