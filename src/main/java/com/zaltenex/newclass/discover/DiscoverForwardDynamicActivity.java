@@ -230,8 +230,8 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
                 if (shortArticleContent != null && shortArticleContent.length() > 50) {
                     shortArticleContent = shortArticleContent.substring(0, 50) + "...";
                     spannableStringBuilder.append(shortArticleContent);
-                } else {
-                    spannableStringBuilder.append(articleInfo.content);
+                } else if (shortArticleContent != null) {
+                    spannableStringBuilder.append(shortArticleContent);
                 }
                 break;
             case 1:
