@@ -524,10 +524,12 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first back press goes to onCloseRequested so the draft prompts can appear; repeated
-        // key events go to the default handling.
+        // The first back press closes an open emotion panel, otherwise it goes to onCloseRequested
+        // so the draft prompts can appear; repeated key events go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            onCloseRequested();
+            if (!inputPanel.handleBackPress()) {
+                onCloseRequested();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
