@@ -118,7 +118,9 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
             }
 
             topicAdapter.notifyDataSetChanged();
-            updateListVisibility();
+            if (TextUtils.isEmpty(viewBinding.searchEditText.getText())) {
+                updateListVisibility();
+            }
             topicListView.setRefreshing(false);
             // Recent and hot topics come in one request, so this list never pages.
             topicListView.setHasMore(false);
@@ -143,6 +145,8 @@ public class DiscoverSelectTopicActivity extends DiscoverBaseActivity {
         @Override
         public void onError(Throwable error) {
             // A failed search shows the same empty view as a search with no matches.
+            searchListView.setRefreshing(false);
+            searchListView.setPullLoadMoreCompleted();
             mLoadingDataStatusView.showEmptyView(R.mipmap.discover_empty_search, "您搜索的话题不存在~");
         }
 
