@@ -29,12 +29,14 @@ public abstract class FragmentContainerActivity extends ModuleBaseActivity {
         setContentView(binding.getRoot());
         initView();
 
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // createFragment is called after prepareBeforeContent and initView, so state set in either
-        // is available when the fragment is built.
-        transaction.add(R.id.fl_container, createFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            // createFragment is called after prepareBeforeContent and initView, so state set in either
+            // is available when the fragment is built.
+            transaction.add(R.id.fl_container, createFragment());
+            transaction.commit();
+        }
     }
 
     /**
