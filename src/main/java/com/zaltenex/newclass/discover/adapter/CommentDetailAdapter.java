@@ -159,7 +159,7 @@ public class CommentDetailAdapter
 
     public void appendComment(ListItem inserted) {
         if (mDatas != null) {
-            ListItem lastItem = mDatas.get(mDatas.size() - 1);
+            ListItem lastItem = mDatas.isEmpty() ? null : mDatas.get(mDatas.size() - 1);
             // keep the "no more" footer at the end of the list
             if (lastItem instanceof CommentNoMoreModel) {
                 // Example: [a, b, footer] becomes [a, b, new, footer].
