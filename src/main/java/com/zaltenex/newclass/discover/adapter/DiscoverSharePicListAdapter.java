@@ -72,6 +72,10 @@ public class DiscoverSharePicListAdapter extends RecyclerView.Adapter<DiscoverSh
         int oWidth;
         int oHeight;
         final ArticleImage articleImage = images.get(position);
+        if (holder.bitmapTarget != null) {
+            com.bumptech.glide.Glide.with(context).clear(holder.bitmapTarget);
+            holder.bitmapTarget = null;
+        }
 
         oWidth = articleImage.getWidth();
         oHeight = articleImage.getHeight();
@@ -104,7 +108,7 @@ public class DiscoverSharePicListAdapter extends RecyclerView.Adapter<DiscoverSh
                     .into(new ArticleCoverTarget(holder.imageView));
         } else {
             // No stored size, so the bitmap is loaded first and its real size drives the layout.
-            com.bumptech.glide.Glide.with(context)
+            holder.bitmapTarget = com.bumptech.glide.Glide.with(context)
                     .asBitmap()
                     .load(articleImage.getUrl())
                     .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
@@ -156,6 +160,7 @@ public class DiscoverSharePicListAdapter extends RecyclerView.Adapter<DiscoverSh
 
     class PicViewHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
+        private SimpleTarget<Bitmap> bitmapTarget;
 
         public PicViewHolder(DiscoverLayoutSharePicViewBinding binding) {
             super(binding.getRoot());
