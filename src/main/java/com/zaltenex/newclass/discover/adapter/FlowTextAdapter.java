@@ -152,7 +152,7 @@ public abstract class FlowTextAdapter<T extends FlowListItemBean> extends Abstra
         if (minSelectedCount > 0){
             // Preselects positions 0 to minSelectedCount-1, so setMinSelectedCount must be called
             // before setData.
-            for (int i = 0; i< minSelectedCount ; i++){
+            for (int i = 0; i< minSelectedCount && i < getItemCount(); i++){
                 selectedPositions.add(i);
             }
         }
@@ -165,7 +165,7 @@ public abstract class FlowTextAdapter<T extends FlowListItemBean> extends Abstra
 
         //自动勾选至最少数量项
         if (minSelectedCount > 0){
-            for (int i = 0; i< minSelectedCount ; i++){
+            for (int i = 0; i< minSelectedCount && i < getItemCount(); i++){
                 selectedPositions.add(i);
             }
         }
