@@ -39,11 +39,10 @@ public class ViewAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         // position.
         parent.onLayoutChild(child, layoutDirection);
         int offset = bottom + topMargin;
-        // When the anchor is hidden, the previous shift is undone once. Resetting lastOffset to 0
-        // stops later passes from undoing it again.
-        if (anchorView.getVisibility() != View.VISIBLE && lastOffset > 0){
+        // When the anchor is hidden, the child keeps the default layout position and no shift is
+        // applied, so lastOffset is reset to 0.
+        if (anchorView.getVisibility() != View.VISIBLE){
             Logger.info(this,"ViewAnchorBehavior onLayoutChild  ");
-            child.offsetTopAndBottom(-lastOffset);
             lastOffset = 0;
         }else {
             Logger.debug(this,"ViewAnchorBehavior onLayoutChild offset= " + offset );
