@@ -127,7 +127,7 @@ public class ViewZoomBehavior extends CoordinatorLayout.Behavior<ViewZoomPlayerL
             if (heightListener != null) {
                 heightListener.onHeightChanged(lp.height);
             }
-            return dy;
+            return child.getTop();
         }
 
         @Override
