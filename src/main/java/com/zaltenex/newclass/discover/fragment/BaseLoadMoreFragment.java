@@ -132,7 +132,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
             // Without a network no request is sent. The layout is released at once and a toast is
             // shown.
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                requestData(false);
+                presenter.getNextPageList(false);
             } else {
                 ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available));
                 refreshLayout.finishRefresh();
@@ -142,9 +142,9 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
         @Override
         public void onRefresh(final HqwxRefreshLayout refreshLayout) {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                // A pull fetches the next page here, while load-more goes through requestData,
-                // which asks for the refresh list.
-                presenter.getNextPageList(false);
+                // A pull reloads here through requestData, which asks for the refresh list, while
+                // load-more fetches the next page.
+                requestData(false);
             } else {
                 ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available));
                 refreshLayout.completeRefresh();
@@ -193,6 +193,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
                 layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
             }
             layoutParams.topMargin = topMargin;
+            recyclerView.setLayoutParams(layoutParams);
         }
     }
 
