@@ -19,6 +19,7 @@ import com.lorlanex.android.service.RouterNavigator
 import com.jakewharton.rxbinding.widget.RxTextView
 import java.util.concurrent.TimeUnit
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -39,6 +40,7 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
 
     // 搜索功能
     private var searchPresenter: TopicListPresenter? = null
+    private var searchSubscription: Subscription? = null
     lateinit var binding: TopicAllWithSearchBinding
 
     override fun onCreateView(
@@ -67,9 +69,11 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 嵌套推荐话题
-        childFragmentManager.beginTransaction().apply {
-            add(R.id.fragment_container,DiscoverTopicAllFragment.newInstance(isAllMode, isToSelect))
-            commit()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            childFragmentManager.beginTransaction().apply {
+                add(R.id.fragment_container,DiscoverTopicAllFragment.newInstance(isAllMode, isToSelect))
+                commit()
+            }
         }
 
         adapter = DiscoverAllTopicAdapter(activity)
@@ -88,7 +92,7 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
         // textChanges emits the current text on subscription, and skip(1) drops that first value.
         // debounce emits off the main thread, so observeOn is needed before views are touched.
         // Typing "abc" quickly gives one search for "abc".
-        RxTextView
+        searchSubscription = RxTextView
             .textChanges(binding.searchEditText)
             .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1) // 忽略初始化触发的事件
@@ -129,6 +133,12 @@ class DiscoverTopicAllWithSearchFragment : DiscoverBaseFragment() {
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        searchSubscription?.unsubscribe()
+        searchSubscription = null
+        super.onDestroyView()
     }
 
     /**
