@@ -105,6 +105,8 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
                     }
                     // 加载更多 - 统计
                     StatAgent2.trackListLoad(getActivity(), getStatSourceName(), "默认", "上滑加载");
+                } else {
+                    DiscoverFollowFragment.this.refreshLayout.completeRefresh();
                 }
             }
         });
