@@ -73,7 +73,7 @@ public class DiscoverFollowPresenter<V extends FollowView> extends BasePresenter
                                 getMvpView().onFollowAuthorsLoaded(isRefresh, userRecommendListRes.getData());
                                 // 数据不足一页，没有更多
                                 if(userRecommendListRes.getData() == null || userRecommendListRes.getData().size() < pageSize){
-                                    getMvpView().onLoadMoreFinished(true);
+                                    getMvpView().onLoadMoreFinished(isRefresh);
                                 }
                             } else {
                                 getMvpView().onFollowListLoadFailed(isRefresh, new ApiException(userRecommendListRes.getMessage()));
@@ -177,6 +177,7 @@ public class DiscoverFollowPresenter<V extends FollowView> extends BasePresenter
 
                     @Override
                     public void onNext(HomeDiscoverFollowListResponse response) {
+                        if (!isActive()) return;
                         if (response.isSuccessful()) {
                             // 刷新时，如果没有数据则直接加载推荐列表
                             if(isRefresh) {
