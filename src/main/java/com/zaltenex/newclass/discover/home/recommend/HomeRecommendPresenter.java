@@ -138,6 +138,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                         Logger.e(this, e);
                         // false tells the view the failure came from load-more, not from a
                         // refresh.
+                        pageIndex -= 1;
                         view2.showLoadError(false);
                     }
 
@@ -148,7 +149,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                         if (homeDiscoverArticleResponse.isSuccessful()) {
                             HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
                             //如果返回列表不为空
-                            if (data != null && data.list.size() > 0) {
+                            if (data != null && data.list != null && data.list.size() > 0) {
                                 view2.appendArticles(homeDiscoverArticleResponse.data.list);
                                 //如果返回数据小于请求数量，则认为列表已无更多
                                 if (homeDiscoverArticleResponse.data.list.size() < PAGE_SIZE) {
@@ -158,6 +159,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                                 view2.setPullEnabled(false);
                             }
                         } else {
+                            pageIndex -= 1;
                             view2.showLoadError(false);
                         }
                     }
