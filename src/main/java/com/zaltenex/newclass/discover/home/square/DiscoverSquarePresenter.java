@@ -54,6 +54,8 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
      */
     @Override
     public void refreshSquare() {
+        // The list is replaced and startTime takes the new server time, so paging starts again.
+        pageIndex = 1;
         Observable<HomeDiscoverArticleResponse> refreshObservable = discoverService.getSquareArticles(0, PAGE_SIZE,
                 startTime, MODE_LATEST,
                 ServiceLocator.getAccountService().getAccountId());
@@ -127,10 +129,9 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
      */
     @Override
     public void showLoading() {
-        // Pull-to-refresh. It resets paging and requests from offset 0 with refreshSystime.
+        // Pull-to-refresh. It requests from offset 0 with refreshSystime and keeps the load-more page.
         // Results are inserted at the top by showMoreArticles.
         pageOffset = 0;
-        pageIndex = 1;
         Observable<HomeDiscoverArticleResponse> refreshObservable = discoverService.getSquareArticles(pageOffset, PAGE_SIZE,
                 refreshSystime,
                 MODE_DEFAULT,
@@ -158,7 +159,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                                 // uses the latest server time.
                                 refreshSystime = data.systime;
                             }
-                            if (data != null && data.list.size() > 0) {
+                            if (data != null && data.list != null && data.list.size() > 0) {
                                 view3.showMoreArticles(homeDiscoverArticleResponse.data.list);
                             } else {
                                 // No new articles, so the view shows its notice.
@@ -195,6 +196,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                     public void onError(Throwable e) {
                         Logger.e(this, e);
                         // false makes the view finish the load-more indicator.
+                        pageIndex -= 1;
                         view3.setRefreshing(false);
                     }
 
@@ -202,7 +204,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                     public void onNext(HomeDiscoverArticleResponse homeDiscoverArticleResponse) {
                         if (homeDiscoverArticleResponse.isSuccessful()) {
                             HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
-                            if (data != null && data.list.size() > 0) {
+                            if (data != null && data.list != null && data.list.size() > 0) {
                                 view3.appendArticles(homeDiscoverArticleResponse.data.list);
                                 // A short page is appended and then ends paging.
                                 if (homeDiscoverArticleResponse.data.list.size() < PAGE_SIZE) {
@@ -212,6 +214,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                                 view3.setPullEnabled(false);
                             }
                         } else {
+                            pageIndex -= 1;
                             view3.setRefreshing(false);
                         }
                     }
