@@ -41,8 +41,8 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
     public static final int DEFAULT_PAGE_SIZE = 10;
     
     /**
-     * Every comment received so far, in arrival order. fetchComments appends to it and only
-     * loadComments clears it.
+     * Every comment received so far, in arrival order. fetchComments appends to it and clears it
+     * only when a refresh response arrives.
      */
     protected List<ArticleComment> comments;
 
@@ -69,11 +69,10 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
     @Override
     public void loadComments(long entityId, int entityType) {
         // reload everything loaded so far, starting from the first item
-        pageSize = offset + DEFAULT_PAGE_SIZE; 
+        pageSize = offset + pageSize; 
         // pageSize has to be computed above while offset still holds the last request's start. An
         // offset of 10 gives a pageSize of 20, which covers items 0 to 19 in one call. The list is
-        // cleared because the response is appended to it.
-        comments.clear();
+        // cleared when the response arrives, because the response is appended to it.
         offset = 0;
         // Sent as a refresh, so the view replaces its list through onRefreshComments.
         fetchComments(false, true, entityId, entityType, UserInfoUtil.getSessionId());
@@ -428,6 +427,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
             return;
         }
 
+        final int requestedSize = pageSize;
         articleView.getCompositeSubscription().add(
                 DataApiFactory.getInstance().getCourseServiceApi()
                         .getCommentList(entityId, entityType, offset, pageSize, sessionId)
@@ -453,6 +453,9 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
 
                             @Override
                             public void onNext(ArticleCommentListResponse res) {
+                                if (isRefresh) {
+                                    comments.clear();
+                                }
                                 if (res != null && res.data != null && res.data.dataList != null && res.data.dataList.size() > 0) {
                                     comments.addAll(res.data.dataList);
                                     if (isRefresh) {
@@ -460,10 +463,10 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                     } else {
                                         articleView.onCommentsLoaded(res.data.dataList);
                                     }
-                                    // A page shorter than DEFAULT_PAGE_SIZE ends the list. For
+                                    // A page shorter than the requested page size ends the list. For
                                     // example, 4 items returned for a request of 10 triggers
                                     // onNoMoreComments.
-                                    if (res.data.dataList.size() < DEFAULT_PAGE_SIZE) {
+                                    if (res.data.dataList.size() < requestedSize) {
                                         articleView.onLoadMoreDone();
                                     }
                                 } else {
