@@ -72,7 +72,7 @@ public class ArticleOperatePresenter implements DiscoverEventPresenter {
                                             // A non-success response is turned into an
                                             // ApiException with the server message, so the view
                                             // handles a single failure type.
-                                            view.onLikeError(new ApiException(res.getMessage()));
+                                            view.onLikeError(new ApiException(res != null ? res.getMessage() : null));
                                         }
                                     }
                                 }
@@ -123,7 +123,7 @@ public class ArticleOperatePresenter implements DiscoverEventPresenter {
                                         if (res != null && res.isSuccessful()) {
                                             view.showLikeCancel(articleId);
                                         } else {
-                                            view.onCancelLikeError(new ApiException(res.getMessage()));
+                                            view.onCancelLikeError(new ApiException(res != null ? res.getMessage() : null));
                                         }
                                     }
                                 }
