@@ -45,7 +45,7 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
         }
         // The auth token is what goes in the userId argument.
         String userId = ServiceLocator.getAccountService().getAuthToken();
-        DataApiFactory.getInstance()
+        Subscription subscription = DataApiFactory.getInstance()
                 .getCourseServiceApi()
                 .getLatestHomeArticleList(userId, systime, decideId, hasRecommend
                         ? 2 : 0, 0, lastSystime)
@@ -73,7 +73,7 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                                     // response moves lastSystime forward.
                                     lastSystime = response.data.systime;
                                 }
-                                if (response.data != null && response.data.list.size() > 0) {
+                                if (response.data != null && response.data.list != null && response.data.list.size() > 0) {
                                     // The first page is shown, so load-more asks for what follows it.
                                     loadedCount = response.data.list.size();
                                     view.showInitialList(hasRecommend, response.data.list);
@@ -86,6 +86,7 @@ public class ArticlePresenter extends ArticleOperatePresenter implements Article
                         }
                     }
                 });
+        view.getCompositeSubscription().add(subscription);
     }
 
     @Override
