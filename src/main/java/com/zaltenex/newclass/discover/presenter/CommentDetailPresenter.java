@@ -76,6 +76,9 @@ public class CommentDetailPresenter extends CommentSubmitPresenter
                             @Override
                             public void onError(Throwable e) {
                                 Logger.error("", e);
+                                if (!isFirstPage) {
+                                    pageIndex--;
+                                }
                                 view.onGetCommentDetailFailure(isFirstPage, e);
                             }
 
@@ -106,6 +109,9 @@ public class CommentDetailPresenter extends CommentSubmitPresenter
                                         // A server-side refusal goes through the same failure
                                         // callback as a network error, wrapped with the server
                                         // message.
+                                        if (!isFirstPage) {
+                                            pageIndex--;
+                                        }
                                         view.onGetCommentDetailFailure(isFirstPage, new ApiException(commentDetailRes.getMessage()));
                                     }
                                 }
