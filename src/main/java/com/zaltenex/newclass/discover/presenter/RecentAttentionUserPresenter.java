@@ -126,6 +126,9 @@ public class RecentAttentionUserPresenter {
                                 && (model.getAttentionUserList() == null || model.getAttentionUserList().isEmpty())) {
                             view.showEmpty();
                         } else {
+                            if (model.getAttentionUserList() != null) {
+                                users.addAll(model.getAttentionUserList());
+                            }
                             if (view != null) {
                                 view.showModel(model);
                             }
