@@ -91,7 +91,9 @@ public class RecentHotTopicPresenter {
                         if (model == null
                                 || (model.getRecentTopicList() == null || model.getRecentTopicList().isEmpty())
                                 && (model.getHotTopicList() == null || model.getHotTopicList().isEmpty())) {
-                            view.showEmpty();
+                            if (view != null) {
+                                view.showEmpty();
+                            }
                         } else {
                             if (view != null) {
                                 view.showTopics(model);
