@@ -25,7 +25,7 @@ class AuthorArticlePresenter<V : AuthorArticleContract.View2>(private val api: A
 
         RxHelper.subscribe(observable, compositeSubscription, mvpView,
             { res ->
-                val itemBean: HomeDiscoverArticleItemBean? = res.data?.list?.get(0)
+                val itemBean: HomeDiscoverArticleItemBean? = res.data?.list?.getOrNull(0)
                 // The fetched entry is used only if it is the requested article; otherwise the
                 // caller's fallbackArticle is shown.
                 if (itemBean != null && itemBean?.id == articleId) {
