@@ -33,9 +33,10 @@ class ReportPresenter<V : ReportContract.View2>(val api: ArticleApi) : BasePrese
                 }
 
             },{
-                mvpView.isActive
-                mvpView.hideLoading()
-                it?.let { e -> mvpView.showError(e) }
+                if(mvpView.isActive){
+                    mvpView.hideLoading()
+                    it?.let { e -> mvpView.showError(e) }
+                }
             }))
 
     }
