@@ -117,7 +117,9 @@ public class ExposureHelper implements PlayerListLifecycle {
 
     @Override
     public SparseIntArray getData() {
-        return exposureCounts;
+        synchronized (exposureCounts) {
+            return exposureCounts.clone();
+        }
     }
 
     @Override
@@ -127,7 +129,9 @@ public class ExposureHelper implements PlayerListLifecycle {
 
     @Override
     public void release() {
-        this.exposureCounts.clear();
+        synchronized (exposureCounts) {
+            this.exposureCounts.clear();
+        }
         this.handler.getLooper().quit();
         this.thread.quit();
         this.lastFirst = -1;
@@ -136,7 +140,9 @@ public class ExposureHelper implements PlayerListLifecycle {
 
     @Override
     public void reset() {
-        this.exposureCounts.clear();
+        synchronized (exposureCounts) {
+            this.exposureCounts.clear();
+        }
         this.lastFirst = -1;
         this.lastLast = -1;
     }
@@ -157,8 +163,10 @@ public class ExposureHelper implements PlayerListLifecycle {
 
     private void incrementExposure(int position) {
         int key = position;
-        int originCount = exposureCounts.get(key);
-        exposureCounts.put(key, originCount + 1);
+        synchronized (exposureCounts) {
+            int originCount = exposureCounts.get(key);
+            exposureCounts.put(key, originCount + 1);
+        }
     }
 
     protected static class ExposureHandler extends Handler {
