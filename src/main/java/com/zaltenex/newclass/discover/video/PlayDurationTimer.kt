@@ -34,10 +34,11 @@ class PlayDurationTimer private constructor() {
     fun reset() {
         startTime = 0L
         accumulatedTime = 0L
+        totalDuration = 0L
     }
 
     fun updateTotalDuration(duration: Long) {
-        // Only grows, and reset does not clear it.
+        // Only grows until reset clears it.
         totalDuration = maxOf(totalDuration, duration)
     }
 
