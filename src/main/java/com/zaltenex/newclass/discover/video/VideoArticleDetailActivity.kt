@@ -37,21 +37,24 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
     private var currentPage: Int = 0
     private val articleList = mutableListOf<ArticleInfo>()
     private var hasMore: Boolean = true
+    private var isLoadingPage: Boolean = false
 
     // Requests the next page once only a few unplayed articles remain
     private fun sendFirstComment() {
         val index = currentPage
         // Once markNoMoreData has been called, no further pages are requested.
-        if (!hasMore) return
+        if (!hasMore || isLoadingPage) return
         // Counts articles still ahead of the current index, e.g. 10 loaded at index 7 leaves 3,
         // which is within the threshold and triggers a load.
         val left = articleList.size - index
         if (left <= prefetchThreshold) {
+            isLoadingPage = true
             presenter.loadArticles(secondCategoryId)
         }
     }
 
     override fun appendArticles(articleInfoList: List<ArticleInfo>) {
+        isLoadingPage = false
         articleList.addAll(articleInfoList)
     }
 
@@ -150,6 +153,7 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
     }
 
     override fun onArticleListFailure(throwable: Throwable) {
+        isLoadingPage = false
         Logger.error(this, "onGetArticleListFailure: ", throwable)
     }
 
@@ -164,6 +168,7 @@ class VideoArticleDetailActivity : ArticleDetailActivity(), VideoArticleContract
     }
 
     override fun appendArticlesPage(articleInfoList: List<ArticleInfo>, currentPage: Int) {
+        isLoadingPage = false
         articleList.addAll(articleInfoList)
         // With fewer than 2 articles in the page there is nothing to switch to, so the button is
         // hidden.
