@@ -58,8 +58,8 @@ public class CustomRefreshHorizontal extends SmartRefreshHorizontal {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // lastRaw holds the previous event's position, so these measure per-event
-                // movement, not distance from DOWN.
+                // lastRaw holds the DOWN position, so these measure distance from DOWN,
+                // not per-event movement.
                 int disX = 0;
                 int disY = 0;
                 //手指在X、Y轴上滑动的距离
@@ -87,9 +87,11 @@ public class CustomRefreshHorizontal extends SmartRefreshHorizontal {
                 break;
         }
 
-        // Updated on every action, DOWN included, so the first MOVE measures from the DOWN point.
-        lastRawX = curRawX;
-        lastRawY = curRawY;
+        // Recorded on DOWN only, so every MOVE measures from the DOWN point.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastRawX = curRawX;
+            lastRawY = curRawY;
+        }
 
         return super.dispatchTouchEvent(event);
     }
