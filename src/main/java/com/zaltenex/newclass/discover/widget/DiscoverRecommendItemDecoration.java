@@ -14,7 +14,7 @@ import com.lorlanex.android.discover.common.R;
 
 /**
  * Reserves dividerHeight pixels below every item whose view type is not -1, and paints that gap
- * with the given colour.
+ * with the given colour or divider drawable.
  */
 public class DiscoverRecommendItemDecoration extends RecyclerView.ItemDecoration {
     private int dividerHeight;
@@ -30,6 +30,7 @@ public class DiscoverRecommendItemDecoration extends RecyclerView.ItemDecoration
 
     public DiscoverRecommendItemDecoration(Context context) {
         this.divider = context.getResources().getDrawable(R.drawable.platform_shape_list_divider);
+        this.dividerHeight = divider.getIntrinsicHeight();
     }
 
     /**
@@ -76,7 +77,12 @@ public class DiscoverRecommendItemDecoration extends RecyclerView.ItemDecoration
                 int r = child.getRight();
                 int b = t + dividerHeight;
 
-                c.drawRect(l, t, r, b, paint);
+                if (divider != null) {
+                    divider.setBounds(l, t, r, b);
+                    divider.draw(c);
+                } else {
+                    c.drawRect(l, t, r, b, paint);
+                }
             }
         }
     }
