@@ -51,9 +51,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         if (childCount > 1) {
             for (int position = 0; position < childCount; position++) {
                 View view = parent.getChildAt(position);
-                // Drawn dividerOffset below each attached child, which puts it in the middle of
-                // that gap. It follows child order rather than adapter position, and nothing is
-                // drawn when only one child is attached.
+                if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
+                    continue;
+                }
+                // Drawn dividerOffset below each attached child except the last item, which puts
+                // it in the middle of that gap. It follows child order, skipping only the last
+                // adapter item, and nothing is drawn when only one child is attached.
                 c.drawRect(view.getLeft(), view.getBottom() + dividerOffset,
                         view.getRight(), view.getBottom() + dividerOffset + dividerHeight, paint);
             }
