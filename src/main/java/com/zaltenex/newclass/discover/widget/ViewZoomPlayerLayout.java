@@ -417,7 +417,7 @@ public class ViewZoomPlayerLayout extends FrameLayout {
             // and heightPx. The cover size set below then replaces that result.
             setLayoutParams(layoutParams);
 
-            float targetVideoProportions = 1.0f * height / height;
+            float targetVideoProportions = 1.0f * heightPx / height;
             int coverWidth = (int) (videoWidth / targetVideoProportions);
             final View coverBg = getCoverView();
             ViewGroup.LayoutParams param = coverBg.getLayoutParams();
