@@ -55,7 +55,7 @@ public class DiscoverArticleDetailFooterView extends ConstraintLayout {
         binding.topicView.setVisibility(GONE);
         binding.textTips.setVisibility(VISIBLE);
         binding.textTips.setText(text);
-        binding.readCount.setPadding(binding.readCount.getPaddingTop(), binding.readCount.getPaddingLeft(), binding.readCount.getPaddingRight(), 0);
+        binding.readCount.setPadding(binding.readCount.getPaddingLeft(), binding.readCount.getPaddingTop(), binding.readCount.getPaddingRight(), 0);
     }
 
     public void setTopicClickListener(OnClickListener listener) {
@@ -67,7 +67,7 @@ public class DiscoverArticleDetailFooterView extends ConstraintLayout {
             if (topics != null && topics.size() > 0) {
                 binding.topicView.setTopicData(topics);
                 binding.topicView.setVisibility(VISIBLE);
-                binding.readCount.setPadding(binding.readCount.getPaddingTop(), binding.readCount.getPaddingLeft(), binding.readCount.getPaddingRight(), DensityUtils.dipToPx(getContext(), 5.0F));
+                binding.readCount.setPadding(binding.readCount.getPaddingLeft(), binding.readCount.getPaddingTop(), binding.readCount.getPaddingRight(), DensityUtils.dipToPx(getContext(), 5.0F));
             } else {
                 binding.topicView.setVisibility(GONE);
             }
