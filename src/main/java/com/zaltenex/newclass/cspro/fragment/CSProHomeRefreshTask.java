@@ -6,7 +6,7 @@ import com.yy.android.educommon.widget.CompletionCallback;
 import java.util.Date;
 
 /**
- * Steps run in order: the callback, clearing isRefreshing, the guide check and closing the dialog.
+ * Steps run in order: the callback, clearing guideShowing, the guide check and closing the dialog.
  * Then the finish time is stored.
  */
 class CSProHomeRefreshTask implements Runnable {
