@@ -105,7 +105,9 @@ class CSProAutonomyFragment : BaseFragment(), CSProStagesView, StageContract.Sta
         orderId = arguments?.getLong("order_id") ?: 0L
         buyType = arguments?.getInt("buy_type") ?: 0
         productId = arguments?.getLong("intent_product_id") ?: 0L
-        // The presenter is created and attached here and detached in onDestroy.
+        // The presenter is created and attached here. Any earlier presenter is detached first, and
+        // the current one is detached in onDestroy.
+        presenter?.onDetach()
         presenter = StagePresenterImpl()
         presenter?.onAttach(this)
     }
