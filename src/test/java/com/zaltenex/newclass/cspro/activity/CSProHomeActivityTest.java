@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -84,6 +85,15 @@ public class CSProHomeActivityTest {
         StudyCenterTestSupport.await(() -> texts(page).contains("9/40(个)") && questions.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, review.getVisibility());
         assertEquals(View.GONE, questions.getVisibility());
+    }
+
+    /** The subject's study data shows each rate on its own: 9 of 40 knowledge points, 90 of 600 minutes. */
+    @Test
+    public void studyDataShowsEachRateOnItsOwn() throws Exception {
+        View page = firstSubject(openHome()).getView();
+        StudyCenterTestSupport.await(() -> texts(page).contains("9/40(个)"));
+        assertEquals("22%", ((TextView) page.findViewById(R.id.tv_knowledge_pass_rate)).getText().toString());
+        assertEquals("15%", ((TextView) page.findViewById(R.id.tv_length_pass_rate)).getText().toString());
     }
 
     /** Choosing all days, the grow curve plots the subject's studied knowledge a day as the server counts it. */
