@@ -188,6 +188,9 @@ class StudyLogDatePresenter<V : StudyLogDateContract.StudyLogDateView>(
 
                     }
                 }, Action1<Throwable?> {
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     if (isActive) {
                         mvpView.hideLoading()
                         it?.let {
