@@ -345,7 +345,7 @@ public class CSProStudyPlanView extends ConstraintLayout
         }
         List<com.haibin.calendarview.Calendar.Scheme> schemes = calendar.getSchemes();
         for (com.haibin.calendarview.Calendar.Scheme scheme : schemes) {
-            if (scheme.getType() == 101) {
+            if (scheme.getType() == 100) {
                 return true;
             }
         }
