@@ -85,6 +85,7 @@ public class CSProSegmentedBarLayout extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         if (bean.getType() == -1) {
             mTvLeftLabel.setText("视频&资料");
             mTvLeftLabel.setTextSize(14);
