@@ -296,6 +296,23 @@ public class CSProStudyPlanPagesTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("目标知识点掌握：1/3(个)", "目标学习时长：20/45(分钟)")));
     }
 
+    /** The rest day 1 March shows what was studied that day; the planned day after it its targets, and the rest day again its own. */
+    @Test
+    public void restDayAndPlannedDayEachShowTheirStudyData() throws Exception {
+        Activity page = openPlanAtAPlannedDay();
+        View calendar = page.findViewById(R.id.calendarView);
+        View root = page.getWindow().getDecorView();
+        tap(calendar, "1");
+        StudyCenterTestSupport.await(() -> texts(root).contains("已学习时长：30(分钟)"));
+        assertTrue(texts(root).toString(), texts(root).contains("已学习时长：30(分钟)"));
+        tap(calendar, "2");
+        StudyCenterTestSupport.await(() -> texts(root).contains("目标学习时长：20/45(分钟)"));
+        assertTrue(texts(root).toString(), texts(root).contains("目标学习时长：20/45(分钟)"));
+        tap(calendar, "1");
+        StudyCenterTestSupport.await(() -> texts(root).contains("已学习时长：30(分钟)"));
+        assertTrue(texts(root).toString(), texts(root).contains("已学习时长：30(分钟)"));
+    }
+
     /** A chapter's review task whose summary the server marks complete opens the review and report guide. */
     @Test
     public void chapterReviewTaskOpensTheGuideOnceTheSummaryIsComplete() throws Exception {
