@@ -1583,7 +1583,8 @@ public class ArticleDetailActivity extends DiscoverBaseActivity
                 return;
             }
             commentPresenter.replyComment(UserInfoUtil.getToken(), parent.id, content);
-            DiscoverAnalytics.trackContentComment(this, articleInfo.id, articleInfo.title, articleInfo.author.name,
+            DiscoverAnalytics.trackContentComment(this, articleInfo.id, articleInfo.title,
+                    articleInfo.author != null ? articleInfo.author.name : null,
                     null, null, "二级评论");
         }
     }
