@@ -53,6 +53,7 @@ public class DiscoverRecommendPresenter extends HomeRecommendPresenter
               @Override
               public void onError(Throwable e) {
                 Logger.error(this, e);
+                pageIndex -= 1;
                 view.showLoadError(false);
               }
 
@@ -61,7 +62,7 @@ public class DiscoverRecommendPresenter extends HomeRecommendPresenter
                 if (response.isSuccessful()) {
                   // A page shorter than 20, or an empty result, counts as the last page and turns
                   // off further loading.
-                  if (response.data != null && response.data.list.size() > 0) {
+                  if (response.data != null && response.data.list != null && response.data.list.size() > 0) {
                     view.appendArticles(response.data.list);
                     if (response.data.list.size() < 20) {
                       view.setPullEnabled(false);
@@ -70,6 +71,7 @@ public class DiscoverRecommendPresenter extends HomeRecommendPresenter
                     view.setPullEnabled(false);
                   }
                 } else {
+                  pageIndex -= 1;
                   view.showLoadError(false);
                 }
               }
