@@ -124,7 +124,9 @@ public class RecentAttentionUserPresenter {
                         if (model == null
                                 || (model.getRecentUserList() == null || model.getRecentUserList().isEmpty())
                                 && (model.getAttentionUserList() == null || model.getAttentionUserList().isEmpty())) {
-                            view.showEmpty();
+                            if (view != null) {
+                                view.showEmpty();
+                            }
                         } else {
                             if (model.getAttentionUserList() != null) {
                                 users.addAll(model.getAttentionUserList());
