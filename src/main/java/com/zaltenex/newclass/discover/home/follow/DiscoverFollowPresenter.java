@@ -170,6 +170,9 @@ public class DiscoverFollowPresenter<V extends FollowView> extends BasePresenter
                     @Override
                     public void onError(Throwable e) {
                         Logger.error(this, e);
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         if (isActive()) {
                             getMvpView().onFollowListError(isRefresh);
                         }
@@ -199,6 +202,9 @@ public class DiscoverFollowPresenter<V extends FollowView> extends BasePresenter
                                 }
                             }
                         } else {
+                            if (!isRefresh) {
+                                pageIndex--;
+                            }
                             if (isActive()) {
                                 getMvpView().onFollowListError(isRefresh);
                             }
