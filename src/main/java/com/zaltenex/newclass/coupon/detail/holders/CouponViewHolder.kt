@@ -13,6 +13,7 @@ import com.zaltenex.newclass.order.logisticsinfo.OrderCouponDetailItemBinding
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,7 +34,7 @@ class CouponViewHolder(val binding: OrderCouponDetailItemBinding) : BaseViewHold
                 binding.tvCouponType.text = "折扣"
                 // The stored value is a fraction, shown as a one-decimal tenths figure with
                 // trailing zeros removed: 0.85 gives "8.5", and 0.8 gives "8.0", then "8".
-                val percentMoney = DecimalFormat("##0.0").format(data.value * 10)
+                val percentMoney = DecimalFormat("##0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(data.value * 10)
                 val zheNum = BigDecimal(percentMoney).stripTrailingZeros().toPlainString()
                 val sp1 = SpannableString(zheNum)
                 sp1.setSpan(AbsoluteSizeSpan(23, true), 0, sp1.length,
