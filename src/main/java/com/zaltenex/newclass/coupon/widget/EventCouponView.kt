@@ -18,6 +18,7 @@ import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.text.GradientTextSpan
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -46,7 +47,7 @@ class EventCouponView @JvmOverloads constructor(
         if (bean.couponType == 0) {
             binding.ivCouponType.setImageResource(R.drawable.order_event_coupon_ic_discount)
             //2折
-            val percentMoney = DecimalFormat("##.0").format(bean.couponRuleCondition.value * 10)
+            val percentMoney = DecimalFormat("##.0", DecimalFormatSymbols.getInstance(Locale.US)).format(bean.couponRuleCondition.value * 10)
             val zheNum = BigDecimal(percentMoney).stripTrailingZeros().toPlainString()
             // The gradient is sized to 32dp so it matches the 32sp text it covers; it spans both
             // the number and "折".
