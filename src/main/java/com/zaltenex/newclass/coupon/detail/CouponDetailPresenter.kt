@@ -61,7 +61,11 @@ class CouponDetailPresenter<V : CouponDetailViewContract>(private val api: ApiSe
     }
 
     override fun loadMoreGoods(token: String?, couponId: Long) {
-        RxHelper.subscribeQuietly(api.getGoodsGroupListByCouponId(token, couponId, from, PAGE_SIZE),
+        RxHelper.subscribeQuietly(api.getGoodsGroupListByCouponId(token, couponId, from, PAGE_SIZE)
+            .map { res ->
+                if (!res.isSuccessful) throw IllegalStateException(res.message)
+                res
+            },
             compositeSubscription, mvpView, { res ->
                 val goods: MutableList<GoodsGroupListBean> = res.data ?: ArrayList()
                 from += goods.size
