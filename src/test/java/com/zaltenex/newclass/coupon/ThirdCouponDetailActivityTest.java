@@ -61,4 +61,34 @@ public class ThirdCouponDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("TP20260001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    /** On a phone whose language writes a comma for decimals, a discount coupon still opens: 8.5折. */
+    @Test
+    public void showsADiscountCouponWhereDecimalsTakeAComma() throws Exception {
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend-seed.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonObject coupon = seed.getAsJsonObject("tables").getAsJsonArray("couponDetails").get(0).getAsJsonObject();
+        coupon.addProperty("type", 0);
+        coupon.addProperty("value", 0.85);
+        java.io.File file = java.io.File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("backend.seed", file.getPath());
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            StudyCenterTestSupport.startBackend();
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            ThirdCouponDetailActivity.start(list, 1);
+            ThirdCouponDetailActivity page = Robolectric.buildActivity(ThirdCouponDetailActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            TextView condition = page.findViewById(R.id.tv_coupon_condition);
+            await(() -> condition.getText().length() > 0);
+            assertEquals("8.5折 满199可用", condition.getText().toString());
+        } finally {
+            java.util.Locale.setDefault(locale);
+            System.clearProperty("backend.seed");
+            StudyCenterTestSupport.startBackend();
+        }
+    }
 }
