@@ -142,6 +142,31 @@ public class UserAddressManListActivityTest {
         assertEquals("Second Student", field(22, "name"));
     }
 
+    /** With the server out of reach the list shows its error page; a tap on it once the server answers shows the address. */
+    @Test
+    public void aTapOnTheErrorPageShowsTheAddressesOnceTheServerAnswers() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+
+        com.velrono.data.standin.BackendStandIn.stop();
+        UserAddressManListActivity list = Robolectric.buildActivity(UserAddressManListActivity.class).setup().get();
+        android.view.View status = list.findViewById(R.id.user_address_list_status_view);
+        try {
+            AccountTestSupport.await(() -> status.getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            AccountTestSupport.startBackend();
+        }
+        assertEquals(android.view.View.VISIBLE, status.getVisibility());
+
+        status.findViewById(R.id.rl_no_data).performClick();
+        RecyclerView rows = ((HqwxRefreshLayout) list.findViewById(R.id.refresh_layout)).getRecyclerView();
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, status.getVisibility());
+    }
+
     private static String field(long addressId, String name) {
         for (com.google.gson.JsonElement row : com.velrono.data.standin.BackendStandIn.rows("addresses")) {
             if (row.getAsJsonObject().get("id").getAsLong() == addressId) {
