@@ -105,7 +105,7 @@ public class DiscoverArticleFooterView extends LinearLayout {
 
     //设置话题数据
     public void setTopicData(List<ArticleTopic> topics) {
-        if (enableTopic && topics != null && topics.size() > 0) {
+        if (enableTopic && !ServiceLocator.provider.shouldHideFooter() && topics != null && topics.size() > 0) {
             topicView.setTopicData(topics);
             topicView.setVisibility(VISIBLE);
         } else {
