@@ -184,7 +184,7 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
 
     /**
      * With hidden icons, attentionVisible is cleared for good on this view. An absent author
-     * returns early and leaves the checkbox as the previous bind left it.
+     * hides the checkbox and clears its tag.
      */
     public void updateAttention(ArticleInfo articleInfo) {
         boolean isHideIcon = ServiceLocator.provider.shouldHideIcon();
@@ -196,6 +196,8 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
             return;
         }
         if (articleInfo.author == null) {
+            attentionCheckBox.setVisibility(GONE);
+            attentionCheckBox.setTag(null);
             return;
         }
 
@@ -207,11 +209,12 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
         } else {
             attentionCheckBox.setText("已关注");
             attentionCheckBox.setSelected(true);
-            // When cancelling is allowed, visibility is left untouched here. Otherwise the
-            // followed state is hidden.
+            // When cancelling is allowed, the followed state is shown. Otherwise it is hidden.
             if (!cancelAttentionEnabled) {
                 // INVISIBLE rather than GONE, so the checkbox keeps its layout space.
                 attentionCheckBox.setVisibility(INVISIBLE);
+            } else {
+                attentionCheckBox.setVisibility(VISIBLE);
             }
         }
         // The author is stored for the follow click handler to read.
@@ -241,6 +244,7 @@ public class DiscoverArticleHeaderView extends ConstraintLayout {
             timeView.setText(publishTime(articleInfo.publishTime));
             avatarView.setImageResource(R.mipmap.default_ic_avatar);
             nameView.setText("");
+            verifiedIcon.setVisibility(GONE);
         }
         // Runs on every bind so the follow state matches this article.
         updateAttention(articleInfo);
