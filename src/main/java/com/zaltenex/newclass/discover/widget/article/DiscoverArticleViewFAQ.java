@@ -34,8 +34,8 @@ public class DiscoverArticleViewFAQ extends ConstraintLayout implements ArticleI
     private FaqUISetter uiSetter;
     protected int contentWidth;
     /**
-     * This field has the short-article listener type, and setArticleEventListener casts to that
-     * type. A listener passed in must implement ShortEventListener, not only FaqEventListener.
+     * This field has the short-article listener type, and setArticleEventListener stores the
+     * listener only when it implements ShortEventListener; otherwise the field is set to null.
      */
     private DiscoverArticleViewShort.ShortEventListener eventListener;
 
@@ -91,7 +91,8 @@ public class DiscoverArticleViewFAQ extends ConstraintLayout implements ArticleI
 
     @Override
     public void setArticleEventListener(ArticleEventListener eventClickListener) {
-        this.eventListener = (DiscoverArticleViewShort.ShortEventListener) eventClickListener;
+        this.eventListener = eventClickListener instanceof DiscoverArticleViewShort.ShortEventListener
+                ? (DiscoverArticleViewShort.ShortEventListener) eventClickListener : null;
     }
 
     public void setUISetter(FaqUISetter uiSetter) {
