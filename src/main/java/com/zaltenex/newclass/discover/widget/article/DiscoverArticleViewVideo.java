@@ -121,8 +121,8 @@ public class DiscoverArticleViewVideo extends ConstraintLayout implements Articl
         durationView.setText(DateUtils2.formatDuration(getContext(), article.getVideoDuration()));
 
         String coverPath = article.getVideoCover();
-        // With an empty cover path, the image view keeps whatever visibility and image it had
-        // before.
+        // With an empty cover path, any pending load is cleared and the image view is emptied
+        // and hidden.
         if (!TextUtils.isEmpty(coverPath)) {
             coverImage.setVisibility(VISIBLE);
             Glide.with(getContext()).load(coverPath)
@@ -131,6 +131,10 @@ public class DiscoverArticleViewVideo extends ConstraintLayout implements Articl
                     )
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                     .into(new ArticleCoverTarget(coverImage));
+        } else {
+            Glide.with(getContext()).clear(coverImage);
+            coverImage.setImageDrawable(null);
+            coverImage.setVisibility(INVISIBLE);
         }
         videoView.setName(article.getVideoTitle());
         videoView.setListPosition(position);
