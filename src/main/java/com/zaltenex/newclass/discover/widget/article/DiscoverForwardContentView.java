@@ -51,8 +51,9 @@ public class DiscoverForwardContentView extends LinearLayout {
 
     public void bindContent(ArticleInfo articleInfo) {
         if (contentView == null) return;
-        // Empty content returns early and leaves the previous text in place.
+        // Empty content clears the previous text and returns early.
         if (TextUtils.isEmpty(articleInfo.content)) {
+            contentView.setText(null);
             return;
         }
         String content = articleInfo.content;
