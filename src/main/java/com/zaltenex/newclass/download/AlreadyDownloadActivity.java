@@ -104,7 +104,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
 
     // Runs when a download finishes or an e-book is deleted. The storage line is recomputed from
     // the sections as they stand now, before stopPolling() asks for a fresh list of downloaded
-    // goods, so the used size can trail the list by one reload.
+    // goods, which refreshes the used size again when it arrives.
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -183,6 +183,7 @@ public class AlreadyDownloadActivity extends AppBaseActivity implements View.OnC
     @Override
     public void showCourseGroups(List<SparseArray<DownloadGood>> downloadGroupList) {
         int downloadedCount = buildDownloadedSections(downloadGroupList);
+        updateStorageInfo(downloadedSections);
         int maxCount = downloadManager.getDownloadCount(DownloadConstants.DOWNLOADED_COUNT_TYPE);
         // The content view stays up if any section was built, or if the download manager still has
         // downloaded rows, or if fewer files were matched than the manager counts. In that last
