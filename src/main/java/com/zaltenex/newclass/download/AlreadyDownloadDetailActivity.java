@@ -299,6 +299,17 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
             if (instantiateItem instanceof Fragment) {
                 this.fragmentTags.put(position, ((Fragment) instantiateItem).getTag());
             }
+            if (instantiateItem instanceof LessonListFragment) {
+                LessonListFragment fragment = (LessonListFragment) instantiateItem;
+                if (fragment.lessons.isEmpty()) {
+                    fragment.addLessons(lessonLists.get(position).getLessonList());
+                    if (fragment.listView != null) {
+                        fragment.loadLessons();
+                        fragment.adapter = new DownloadedLessonAdapter(fragment.getContext(), fragment.items);
+                        fragment.listView.setAdapter(fragment.adapter);
+                    }
+                }
+            }
             return instantiateItem;
         }
     }
@@ -566,18 +577,16 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
                                 DataApiFactory.getInstance().getLocalDbApi().saveLessonRelation(dBLessonRelation, AccountHelper.getUserId());
                             }
                             BusMessage.get(MessageKey.KEY_DOWNLOAD_ADD).register();
-                            // The size is checked before anything is removed. If items remain, the
-                            // clicked row is removed when position is still in range. The update
-                            // message is sent and the activity finished only when the list was
-                            // already empty.
+                            // The clicked row is removed when position is still in range. The
+                            // update message is sent and the activity finished once the list is
+                            // empty.
+                            // The list may have shrunk between the click and the dialog
+                            // button, so a stale position is ignored rather than removed.
+                            if (position < LessonListFragment.this.adapter.getItems().size()) {
+                                LessonListFragment.this.adapter.getItems().remove(position);
+                                LessonListFragment.this.adapter.notifyDataSetChanged();
+                            }
                             if (LessonListFragment.this.adapter.getItems().size() != 0) {
-                                // The list may have shrunk between the click and the dialog
-                                // button, so a stale position is ignored rather than removed.
-                                if (position < LessonListFragment.this.adapter.getItems().size()) {
-                                    LessonListFragment.this.adapter.getItems().remove(position);
-                                    LessonListFragment.this.adapter.notifyDataSetChanged();
-                                    return;
-                                }
                                 return;
                             }
                             BusMessage.get(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE).register();
