@@ -105,6 +105,7 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
         val deleteList: List<FlaggedValue<*>> = getSelectedItems()
         if (deleteList.size <= 0) {
             ToastUtil.showPlainMessage(this, "请选择文件")
+            return
         }
         if (NetworkChecker.checkNetworkAvailable(this)) {
             presenter?.startDownloads(deleteList, this)
@@ -320,6 +321,9 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
         if (fileList.isEmpty()) {
             // 没有数据显示空页面
             showEmptyView()
+            downloadFileBeans.clear()
+            adapter?.setData(downloadFileBeans)
+            adapter?.notifyDataSetChanged()
         } else {
             hideEmptyView()
             binding.folderFileCount.text = fileList.size.toString() + "个文件"
@@ -333,10 +337,17 @@ open class BaseDownloadedMaterialDetailActivity : AppBaseActivity(), DownloadVie
                 setAllItemsSelected(true)
                 updateDownloadingCount(fileList)
             }
-            // This runs after the list has laid out and inverts the current select-all box. If the
-            // box was unchecked, every item becomes checked. Each non-empty showFileList therefore
-            // flips the box once.
-            binding.fileList.post { toggleSelectAll() }
+            // This runs after the list has laid out. A download list (updateCount) starts with
+            // every item checked through the select-all box; any other list syncs the box and the
+            // bottom bar with the items that are currently checked.
+            binding.fileList.post {
+                if (updateCount) {
+                    toggleSelectAll()
+                } else {
+                    updateBottomBar()
+                    refreshSelectionState()
+                }
+            }
         }
     }
 
