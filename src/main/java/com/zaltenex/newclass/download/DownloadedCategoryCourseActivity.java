@@ -83,6 +83,8 @@ public class DownloadedCategoryCourseActivity extends AppBaseActivity implements
         if (courses != null && courses.size() > 0) {
             sections.addAll(courses);
         }
+        // Checked positions refer to the old list, so they are dropped with every reload.
+        adapter.clearSelection();
         adapter.notifyDataSetChanged();
     }
 
@@ -228,7 +230,7 @@ public class DownloadedCategoryCourseActivity extends AppBaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         // Some entries may already be gone when an error occurs, so the list is
-                        // still broadcast and reloaded. The selection is kept.
+                        // still broadcast and reloaded. The selection is dropped by the reload.
                         Logger.warn(this, "onError: ", e);
                         EventBus.getDefault().post(new BusMessage(MessageKey.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE));
                         LoadingDialogUtils.dismiss();
@@ -426,9 +428,9 @@ public class DownloadedCategoryCourseActivity extends AppBaseActivity implements
             holder.totalSize.setText(FileSizeUtils.formatSize(progressInfo.startTime));
             holder.downloadCount.setText("已下载" + progressInfo.retryCount);
             holder.selectBox.setVisibility(isSelectMode() ? View.VISIBLE : View.GONE);
+            holder.selectBox.setTag(R.id.tag_position, position);
             holder.selectBox.setChecked(checkedPositions.indexOfKey(position) > -1);
             holder.itemView.setTag(progressInfo);
-            holder.selectBox.setTag(R.id.tag_position, position);
         }
 
         @Override
