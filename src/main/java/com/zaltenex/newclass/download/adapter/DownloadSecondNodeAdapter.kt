@@ -51,6 +51,7 @@ class DownloadSecondNodeAdapter : AdapterItem<DownloadSecondNodeAdapter.Download
         } else {
             holder.checkBox?.visibility = View.GONE
         }
+        holder.checkBox?.isEnabled = true
         val content = item.value
         // These type checks are independent ifs, not else-branches. If a value matches more than
         // one, the later block overwrites the name and size.
