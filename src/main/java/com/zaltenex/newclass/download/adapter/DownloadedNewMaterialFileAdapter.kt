@@ -26,6 +26,8 @@ class DownloadedNewMaterialFileAdapter(context: Context) : AbstractBaseRecycleVi
             // Checkbox visibility follows isSelected. Its checked state, set further down, follows
             // isExpanded.
             holder.selectBox?.visibility = if (fileItem?.isSelected ?: false) View.VISIBLE else View.GONE
+            holder.selectBox?.isEnabled = true
+            holder.downloadingGroup?.visibility = View.GONE
             val item = fileItem?.value
             if (item is MaterialDownloadItem) {
                 // Enabled material items show only name and size. Disabled ones also go through
