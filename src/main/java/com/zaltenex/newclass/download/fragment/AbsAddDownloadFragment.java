@@ -72,6 +72,7 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
     private void setAllChecked(boolean checked) {
         if (isSelectAllDisabled(checked)) {
             ToastUtil.showSimpleMessage(getContext(), "当前全选不能生效！");
+            setSelectAllChecked(!checked);
             return;
         }
         setSelectAllChecked(checked);
@@ -310,7 +311,7 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
 
     public void loadData() {
         // loadDownloadInfo runs on the io thread and the adapter is rebound on the main thread.
-        // Errors are dropped and leave the adapter as it was.
+        // Errors are logged and leave the adapter as it was.
         mCompositeSubscription.add(Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
@@ -326,6 +327,7 @@ public abstract class AbsAddDownloadFragment extends AppBaseFragment implements 
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.error(this, e);
                     }
 
                     @Override
