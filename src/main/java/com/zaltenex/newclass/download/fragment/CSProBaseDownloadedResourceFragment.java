@@ -104,6 +104,7 @@ public abstract class CSProBaseDownloadedResourceFragment extends EditableListFr
         }
         // Read after the refill, so an empty result shows the placeholder instead of rows.
         if (getAdapter().getItemCount() == 0) {
+            getAdapter().notifyDataSetChanged();
             emptyView.showWhiteBgWithEmptyInCenter(R.mipmap.ic_empty_content, "暂无下载内容");
         } else {
             emptyView.setVisibility(View.GONE);
@@ -254,13 +255,12 @@ public abstract class CSProBaseDownloadedResourceFragment extends EditableListFr
             }
             viewHolder.sizeView.setText(FileSizeUtils.formatFileSize(file.getSize()));
             viewHolder.checkBox.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
+            // The checkbox listener reads this flat position to key the selection.
+            viewHolder.checkBox.setTag(R.id.tag_position, position);
             viewHolder.checkBox.setChecked(isSelected(position));
 
             // The click listener reads the resource back from this tag.
             viewHolder.itemView.setTag(file);
-
-            // The checkbox listener reads this flat position to key the selection.
-            viewHolder.checkBox.setTag(R.id.tag_position, position);
         }
 
         @NonNull
