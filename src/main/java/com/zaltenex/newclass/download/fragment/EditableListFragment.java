@@ -139,9 +139,9 @@ public abstract class EditableListFragment extends AppBaseFragment {
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
 
-        // Tied to the activity lifecycle; it fires on every checkbox change published by the
+        // Tied to the view lifecycle; it fires on every checkbox change published by the
         // adapter.
-        adapter.getSelectedLiveData().observe(getActivity(), new Observer<SparseIntArray>() {
+        adapter.getSelectedLiveData().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(@Nullable SparseIntArray sparseIntArray) {
                 int selectedCount = sparseIntArray == null ? 0 : sparseIntArray.size();
