@@ -128,6 +128,7 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
         // The cache opened in initData, which runs from onViewCreated, is closed with the view, so
         // each new view opens its own.
         cache?.close()
+        adapter = null
     }
 
     fun onEvent(message: EventData) {
@@ -194,7 +195,9 @@ class BaseDownloadMaterialFragment : AppBaseFragment(), ExtendedListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // register the event subscriber
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initData()
     }
 
