@@ -6,8 +6,8 @@ import com.zaltenex.newclass.download.fragment.video.lesson.ListPresenter
 class MaterialPresenterFactory {
     companion object Factory {
         /**
-         * One instance per type lives for the whole process. Every call for a type returns the
-         * same presenter, so its view, arguments and subscriptions are shared.
+         * One instance per supported type, kept as a record of the registered types. Every call
+         * to createPresenter returns a new presenter, so views, arguments and subscriptions are not shared.
          */
         private val registry : MutableMap<Int, ListPresenter<*>> = LinkedHashMap<Int, ListPresenter<*>>()
 
@@ -24,7 +24,15 @@ class MaterialPresenterFactory {
          * Returns null for a type with no registered presenter.
          */
         fun createPresenter(resourceType: Int): ListPresenter<*>? {
-            return registry[resourceType]
+            return when (resourceType) {
+                DownloadConstants.RESOURCE_TYPE_CSPRO_CATEGORY,
+                DownloadConstants.RESOURCE_TYPE_CSPRO_STUDY_PLAN,
+                DownloadConstants.RESOURCE_TYPE_CSPRO_STUDY -> CategoryPresenter()
+                DownloadConstants.RESOURCE_TYPE_MATERIAL -> GroupedMaterialPresenter()
+                DownloadConstants.RESOURCE_TYPE_CSPRO_MATERIAL -> CSProMaterialPresenter()
+                DownloadConstants.RESOURCE_TYPE_MATERIAL_DETAIL -> DetailMaterialPresenter()
+                else -> null
+            }
         }
     }
 }
