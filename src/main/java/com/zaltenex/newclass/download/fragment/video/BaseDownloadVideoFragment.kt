@@ -121,6 +121,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         }
 
         // The presenter is created even without arguments, in which case resourceType stays -1.
+        controller?.onDestroy()
         controller = PresenterFactory.getPresenter(resourceType)
         controller?.attachView(this)
         controller?.restoreArguments(extras)
@@ -272,7 +273,6 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
 
         // Drops pending delayed reloads so none runs against the presenter destroyed below.
         handler?.removeCallbacksAndMessages(null)
@@ -283,9 +283,12 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        adapter = null
 
         // The cache is opened in onViewCreated and closed here, matching the view lifecycle.
         cache?.close2()
+        cache = null
     }
 
     /**
