@@ -120,6 +120,9 @@ class BaseDownloadVideoListFragment : AppBaseFragment(), DownloadView {
         setEditMode(false)
         setItemsSelected(false)
         binding?.operationBar?.checkAll?.isChecked = false
+        binding?.operationBar?.checkAllText?.text = "全选"
+        setBottomViewsEnabled(false)
+        binding?.operationBar?.deleteText?.text = "删除"
         binding?.operationBar?.editGroup?.visibility = View.GONE
         binding?.operationBar?.editText?.visibility = View.VISIBLE
     }
