@@ -173,9 +173,9 @@ class CourseScheduleDownloadPresenter : BaseDownloadPresenter() {
                     ToastUtil.showMessageResIdWithExtra(context, R.string.path_error)
                     return
                 }
-                // The text before the first slash is treated as the volume and checked for
-                // availability. For "a/b.mp4" that is "a".
-                val volumeName = filePath.substring(0, filePath.indexOf("/"))
+                // The file's folder is checked for availability. For "a/b.mp4" that is "a"; a path
+                // with no slash gives "", which is not available.
+                val volumeName = filePath.substringBeforeLast("/", "")
                 if (!FileDeleter.isDirectoryAvailable(volumeName)) {
                     ToastUtil.showMessageResIdWithExtra(context, R.string.card_location_set_error)
                     return
