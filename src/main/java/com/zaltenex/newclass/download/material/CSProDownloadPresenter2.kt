@@ -129,7 +129,7 @@ class CSProDownloadPresenter2 : BaseDownloadPresenter() {
             val resultItems: MutableList<Any> = ArrayList()
             // Success with data gives one group per study method, in server order, including
             // groups with no files.
-            if (res.isSuccessful && res.data.isNotEmpty()) {
+            if (res.isSuccessful && !res.data.isNullOrEmpty()) {
                 res.data?.forEach { secondary: CSProStudyMethodRes ->
                     val downloadItems: MutableList<CSProDownloadItem> = ArrayList()
                     secondary.materialFileList?.forEach { fileDetails: CSProDownloadMaterialFileRes.Details ->
