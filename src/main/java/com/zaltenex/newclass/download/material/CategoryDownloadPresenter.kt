@@ -26,7 +26,7 @@ class CategoryDownloadPresenter : BaseDownloadPresenter() {
         val scheduleId = categoryBean?.category?:0
         val scheduleName = categoryBean?.categoryName?:""
         val scheduleAlia = categoryBean?.displayName?:""
-        val categoryID = categoryBean?.depth?:0
+        val categoryID = scheduleId.toInt()
         val categoryDesc = categoryBean?.remark
 
         subscriptions?.add(Observable.create({ emitter: Emitter<List<MaterialDownloadItem>> ->
