@@ -89,6 +89,8 @@ public class EBookDownloadAdapter extends AbstractBaseRecycleViewAdapter<EBookDo
         if (book.getBookType() == 1 && item.children != null) { // 目录类型
             holder.titleView.setText(book.getProductName());
             // 填充文件夹封面
+            Glide.with(mContext).clear(holder.coverView);
+            holder.coverView.setTag(holder.coverView.getId(), null);
             holder.coverView.setImageResource(R.drawable.icon_ebook_folder);
             // Clears the book border a recycled holder may still have.
             holder.coverView.setBackgroundResource(0);
