@@ -252,10 +252,9 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
                             public Observable<List<EBookDownloadBean>> call(Object object) {
                                 // Shared state is rebuilt from scratch on every load, including
                                 // pull-to-refresh. bookBeans is the same list instance the adapter
-                                // holds, and it is refilled only in onNext.
+                                // holds, so it is cleared and refilled only in onNext.
                                 groupedBeans.clear();
                                 allBeans.clear();
-                                bookBeans.clear();
                                 sections.clear();
                                 List<DBEBook> ebooks = (List<DBEBook>) object;
                                 for (int i = 0; i < ebooks.size(); i++) {
@@ -389,6 +388,9 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
                         if (allBeans.isEmpty()) {
                             titleBar.setRightButtonEnable(false);
                             noDataLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            titleBar.setRightButtonEnable(true);
+                            noDataLayout.setVisibility(View.GONE);
                         }
                     }
 
@@ -412,6 +414,7 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
                         // sections are filled in the same pass, so each section's start position
                         // still matches its rows. Example: a category with 2 products followed by
                         // one with 3 gives sections at 0 and 2 over 5 rows.
+                        bookBeans.clear();
                         int position = 0;
                         for (Integer key : groupedBeans.keySet()) {
                             String extraInfo = "";
@@ -488,7 +491,7 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
                                     DBEBook dbeBook = downloadBean.getData();
                                     MyDownloadInfo info = downloadBean.getInfo();
                                     if (dbeBook.getBookType() == 1) {
-                                        if (downloadBean.children != null) {
+                                        if (downloadBean.children != null && downloadBean.selected) {
                                             for (EBookDownloadBean child : downloadBean.children) {
                                                 MyDownloadInfo _info = child.getInfo();
                                                 if (_info != null) {
