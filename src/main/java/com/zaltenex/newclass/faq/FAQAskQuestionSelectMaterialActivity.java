@@ -351,6 +351,7 @@ public class FAQAskQuestionSelectMaterialActivity extends AppBaseActivity
         } else {
             // An empty list selects nothing here. The next tap on the textbook row shows the
             // no-textbook toast.
+            materialRequested = false;
             if (this.materials.size() > 0) {
                 onMaterialSelected(materials.get(0));
             }
@@ -368,7 +369,8 @@ public class FAQAskQuestionSelectMaterialActivity extends AppBaseActivity
         // Null and empty both count as no textbook.
         boolean hasMaterial = mMaterials != null && mMaterials.size() > 0;
         if (hasMaterial) {
-            presenter.checkMaterials(mCompositeSubscription, goodsId);
+            // Textbooks exist, so the order stays on this screen to pick them.
+            return;
         } else {
             // Without textbooks the order moves to the subject-only screen with its order data.
             // finish() keeps Back from returning to this screen.
