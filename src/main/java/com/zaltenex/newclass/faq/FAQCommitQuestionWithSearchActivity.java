@@ -27,6 +27,7 @@ import com.zaltenex.newclass.faq.c.FaqQuestionRequest;
 import com.zaltenex.newclass.faq.c.FaqRequestParams;
 import com.zaltenex.newclass.faq.presenter.FAQSearchQuestionPresenter;
 import com.lorlanex.android.platform.utils.LoadingDialogUtils;
+import com.lorlanex.android.platform.utils.ToastUtil;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.service.ServiceLocator;
 import com.lorlanex.android.studycenter.R;
@@ -250,7 +251,9 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
             public void onClick(View view) {
                 hideInputMethod();
                 searchView.setVisibility(View.GONE);
-                group.setVisibility(View.VISIBLE);
+                if (group != null) {
+                    group.setVisibility(View.VISIBLE);
+                }
                 searchMode = MODE_DEFAULT;
             }
         });
@@ -312,6 +315,8 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
 
     @Override
     public void onError(Throwable throwable) {
+        refreshLayout.f();
+        ToastUtil.showMessage(this, "加载失败，请稍后重试");
     }
 
     /**
