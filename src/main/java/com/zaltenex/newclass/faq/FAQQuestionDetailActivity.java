@@ -217,6 +217,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
     QuestionDetailAdapter.OnDetailActionListener detailActionListener = new QuestionDetailAdapter.OnDetailActionListener() {
         @Override
         public void onComplainClick() {
+            if(questionDetail == null) return;
             View contentView = LayoutInflater.from(FAQQuestionDetailActivity.this).inflate(R.layout.layout_complaint_text, null);
             TextView contentText = contentView.findViewById(R.id.text_complaint);
             ImageView ivDelete = contentView.findViewById(R.id.iv_faq_complaint_delete);
