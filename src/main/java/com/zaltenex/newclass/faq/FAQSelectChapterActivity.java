@@ -49,7 +49,8 @@ public class FAQSelectChapterActivity extends AppBaseActivity {
     private TreeAdapter chapterAdapter;
 
     /**
-     * These hold the row clicked last. selectedItem is what submitSelection checks and sends.
+     * These hold the row clicked last. selectedItem is null once that row is unchecked, and is what
+     * submitSelection checks and sends.
      */
     private CheckBox selectedCheckBox;
     private TreeNode<FAQChapter> selectedItem;
@@ -118,7 +119,7 @@ public class FAQSelectChapterActivity extends AppBaseActivity {
                         selectedCheckBox.setChecked(false);
                     }
                     selectedCheckBox = checkBinderHolder.checkBox;
-                    selectedItem = e;
+                    selectedItem = checkBinderHolder.checkBox.isChecked() ? e : null;
                 } else {
                     // Any other row flips its expand state. onNodeToggle then swaps the
                     // expand/shrink icon.
