@@ -48,7 +48,8 @@ public class FAQSelectKnowledgeActivity extends AppBaseActivity {
 
         @Override
         public void onErrorMessage(String desc) {
-
+            ToastUtil.showMessage(FAQSelectKnowledgeActivity.this, desc);
+            statusView.showErrorView();
         }
 
         @Override
