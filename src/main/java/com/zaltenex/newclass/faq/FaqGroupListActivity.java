@@ -164,10 +164,10 @@ public class FaqGroupListActivity extends AppBaseActivity implements View.OnClic
                 categoryBeans.add(new FaqCategoryBean(faqCategory.getName(), faqCategory.id));
             }
 
-            // This uses add, not replace, so each successful load puts another fragment into the
+            // This uses replace, so each successful load swaps out any fragment already in the
             // container.
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_faq_activity_content, FAQContentFragment.Companion.newInstance(secondCategoryId, categoryBeans, defaultCategoryId, defaultCategoryName, 1, 0)).commit();
+                    .replace(R.id.fl_faq_activity_content, FAQContentFragment.Companion.newInstance(secondCategoryId, categoryBeans, defaultCategoryId, defaultCategoryName, 1, 0)).commit();
         }
     }
 }
