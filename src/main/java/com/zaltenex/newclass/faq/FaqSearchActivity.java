@@ -38,6 +38,7 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
     private FAQSearchItemAdapter adapter;
     private FAQSearchQuestionPresenter presenter;
     private boolean hasMore;
+    private boolean nextPageRequested;
 
     public static void start(Context context, int secondCategoryId) {
         Intent intent = new Intent(context, FaqSearchActivity.class);
@@ -96,12 +97,14 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
             return;
         }
         presenter.setKeyword(keyword);
+        nextPageRequested = false;
         presenter.refresh();
     }
 
     private void loadNextPageAtEnd() {
         if (hasMore && ((LinearLayoutManager) listView.getLayoutManager()).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
             hasMore = false;
+            nextPageRequested = true;
             presenter.loadNextPage();
         }
     }
@@ -149,6 +152,9 @@ public class FaqSearchActivity extends AppBaseActivity implements FAQSearchQuest
 
     @Override
     public void onError(Throwable throwable) {
+        if (nextPageRequested) {
+            hasMore = true;
+        }
         ToastUtil.showMessage(this, "搜索失败，请稍后重试");
     }
 
