@@ -159,6 +159,7 @@ class FAQContentFragment : AppBaseFragment(), BaseFaqFragment.FaqHostCallback {
 
 
         //二级分类
+        typeList.clear()
         typeList.add(CategoryItem("全部", 0))
         // These ids 0 to 4 are the range that secondSelected and selectType use.
         typeList.add(CategoryItem("教材", 1))
