@@ -60,14 +60,16 @@ public class FAQQuestionPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (detailListener != null) detailListener.onError(e);
+                        if (detailListener == null) return;
+                        detailListener.dismissLoadingDialog();
+                        detailListener.onError(e);
                     }
 
                     @Override
                     public void onNext(FAQQuestionDetailRes res) {
                         if (detailListener == null) return;
+                        detailListener.dismissLoadingDialog();
                         if (res.isSuccessful() && res.data != null) {
-                            detailListener.dismissLoadingDialog();
                             detailListener.onGetDetailSuccess(res.data);
                         } else {
                             detailListener.onGetDetailFailure(res.getMessage());
