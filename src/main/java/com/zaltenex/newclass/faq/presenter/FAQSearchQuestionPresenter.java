@@ -48,6 +48,8 @@ public class FAQSearchQuestionPresenter {
     private String keyword;
     /** the last page loaded, 0 before the first */
     private int pageNum;
+    /** counts the resets, so responses to requests made before the last one are dropped */
+    private int generation;
 
     public FAQSearchQuestionPresenter(Context context, CompositeSubscription subscription, int secondCategory) {
         this.subscription = subscription;
@@ -81,6 +83,7 @@ public class FAQSearchQuestionPresenter {
     /** forgets the pages loaded, so the next load is a first page */
     public void reset() {
         pageNum = 0;
+        generation++;
     }
 
     public void refresh() {
@@ -90,6 +93,8 @@ public class FAQSearchQuestionPresenter {
 
     public void loadNextPage() {
         final int page = pageNum + 1;
+        final int requestGeneration = generation;
+        final String requestKeyword = keyword;
         subscription.add(DataApiFactory.getInstance().getResourceService()
                 .searchQuestion(AccountHelper.getToken(), keyword, secondCategory, categoryId, source, lessonId,
                         userId, page, PAGE_SIZE)
@@ -102,12 +107,13 @@ public class FAQSearchQuestionPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestGeneration != generation) return;
                         if (view != null) view.onError(e);
                     }
 
                     @Override
                     public void onNext(FAQListRes res) {
-                        if (view == null) return;
+                        if (view == null || requestGeneration != generation) return;
                         List<FAQQuestion> list = res.data != null ? res.data.list : null;
                         if (list == null || list.isEmpty()) {
                             // an empty first page means nothing matches; a later one ends the list
@@ -120,7 +126,7 @@ public class FAQSearchQuestionPresenter {
                         }
                         pageNum = page;
                         if (page == 1) {
-                            view.showSearchResult(list, res.data.total, keyword);
+                            view.showSearchResult(list, res.data.total, requestKeyword);
                         } else {
                             view.onGetMoreListData(list);
                         }
