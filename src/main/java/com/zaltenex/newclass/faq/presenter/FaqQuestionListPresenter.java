@@ -66,7 +66,14 @@ public class FaqQuestionListPresenter extends FAQBaseListDataPresenter {
                                 view.onNoMoreData();
                             }
                         } else {
-                            view.onNoData();
+                            if (isClearData) {
+                                dataList.clear();
+                            }
+                            if (dataList.isEmpty()) {
+                                view.onNoData();
+                            } else {
+                                view.onNoMoreData();
+                            }
                         }
                     }
                 }));
