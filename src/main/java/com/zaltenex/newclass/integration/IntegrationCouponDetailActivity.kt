@@ -80,7 +80,7 @@ class IntegrationCouponDetailActivity : AppBaseActivity() {
                 totalExchange += 1
                 exchangeCount += 1
             }
-            userIntegration!!.apply {
+            userIntegration?.apply {
                 // The goods' credit price is deducted from the cached balance. The balance
                 // re-fetch below overwrites it.
                 credit -= goods!!.credit
@@ -88,7 +88,7 @@ class IntegrationCouponDetailActivity : AppBaseActivity() {
             // This is the remaining count: with a limit of 3 and one exchange made, it shows 2.
             mBinding.tvExchangeTime.text = "可兑换次数：${goods!!.limit - goods!!.exchangeCount}次"
             mBinding.tvExchangeCount.text = "已兑人数：${goods!!.totalExchange}"
-            mBinding.bottomBuyLayout.myRemainScoreView.text = "${userIntegration!!.credit}"
+            userIntegration?.let { mBinding.bottomBuyLayout.myRemainScoreView.text = "${it.credit}" }
 
 
             //通知用户信息发生了变化
