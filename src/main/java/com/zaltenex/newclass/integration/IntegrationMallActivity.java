@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -156,14 +157,25 @@ public class IntegrationMallActivity extends ModuleBaseActivity {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                // The fields are set only when the adapter creates a fragment, so courseFragment
-                // stays null until tab 1 has been built.
+                // The fields are also set in instantiateItem, so fragments restored by the
+                // fragment manager are picked up; courseFragment stays null until tab 1 exists.
                 couponFragment = IntegrationCouponFragment.newInstance();
                 return couponFragment;
             } else {
                 courseFragment = IntegrationCourseFragment.newInstance();
                 return courseFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                couponFragment = (IntegrationCouponFragment) item;
+            } else {
+                courseFragment = (IntegrationCourseFragment) item;
+            }
+            return item;
         }
 
         @Override
