@@ -59,6 +59,7 @@ public class IntegrationUsedDetailActivity extends ModuleBaseActivity {
             } else {
                 ToastUtil.showSimpleMessage(IntegrationUsedDetailActivity.this,
                         getString(R.string.network_not_available_new));
+                recyclerView.setPullLoadMoreCompleted();
             }
         }
     };
@@ -122,6 +123,8 @@ public class IntegrationUsedDetailActivity extends ModuleBaseActivity {
         @Override
         public void onError(Throwable throwable) {
             statusView.showErrorView();
+            recyclerView.setRefreshing(false);
+            recyclerView.setPullLoadMoreCompleted();
         }
     };
 
