@@ -260,6 +260,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         // Both this callback and onGetHeaderData end the refresh, and whichever arrives first
         // closes it.
         refreshLayout.finishRefresh();
+        binding.layoutPointsExchange.setVisibility(View.VISIBLE);
         goodsAdapter.setData(goodsList);
         goodsAdapter.notifyDataSetChanged();
     }
@@ -268,7 +269,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
     public void onGetHeaderData(IntegrationHeaderModel integrationHeaderModel) {
         refreshLayout.finishRefresh();
         UserIntegration userIntegration = integrationHeaderModel.getUserIntegration();
-        userCredit = userIntegration.credit;
+        userCredit = userIntegration != null ? userIntegration.credit : 0;
         showCredit(userIntegration);
 
         if (integrationHeaderModel.getBannerBeanList() != null && integrationHeaderModel.getBannerBeanList().size() > 0) {
@@ -350,6 +351,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
 
     @Override
     public void onError(@NotNull Throwable e) {
+        refreshLayout.finishRefresh();
         UserIntegration integration = new UserIntegration();
         integration.uid = SessionHelper.getUid();
         integration.credit = credit;
