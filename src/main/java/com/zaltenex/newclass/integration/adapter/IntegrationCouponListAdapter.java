@@ -103,7 +103,7 @@ public class IntegrationCouponListAdapter extends AbstractBaseRecycleViewAdapter
                     // third-party or the regular detail screen. Otherwise the exchange detail
                     // opens by goods id.
                     if (item.exchangeCount == item.limit) {
-                        if (item.coupon.isThirdCoupon()) {
+                        if (item.coupon != null && item.coupon.isThirdCoupon()) {
                             ThirdCouponDetailActivity.start(mContext, item.couponId);
                         } else {
                             CouponDetailActivity.startByCouponId(mContext, (long) item.couponId);
