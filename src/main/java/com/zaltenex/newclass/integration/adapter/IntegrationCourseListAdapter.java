@@ -51,10 +51,12 @@ public class IntegrationCourseListAdapter extends AbstractBaseRecycleViewAdapter
         viewHolder.scoreView.setText(goods.credit + "");
 
         // The category name is looked up locally by secondCategory on every bind. If none is
-        // found, the text is not set.
+        // found, the text is cleared.
         Category category = DaoProvider.getInstance().getQaCategoryDao().getCategoryById(goods.secondCategory);
         if (category != null) {
             viewHolder.categoryNameView.setText(category.name);
+        } else {
+            viewHolder.categoryNameView.setText("");
         }
 
         // Read back by the click listener, which is created once per holder, so it must be set on
