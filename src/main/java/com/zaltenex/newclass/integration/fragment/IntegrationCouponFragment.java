@@ -59,6 +59,7 @@ public class IntegrationCouponFragment extends AppBaseFragment {
                 couponAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
             } else {
+                refreshLayout.finishRefresh();
                 showEmptyView();
             }
         }
