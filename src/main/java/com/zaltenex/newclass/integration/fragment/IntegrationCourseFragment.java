@@ -111,6 +111,7 @@ public class IntegrationCourseFragment extends AppBaseFragment implements BaseFr
 
         @Override
         public void onError(Throwable e) {
+            refreshLayout.finishRefresh();
             handleError(e);
         }
 
