@@ -178,6 +178,12 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onDestroy();
+    }
+
+    @Override
     protected void loadGoodsDetail() {
         // These are three separate requests, and nothing here orders their results, so each view
         // update checks its own inputs.

@@ -45,6 +45,10 @@ public class IntegrationGoodsPresenter {
         this.view = view;
     }
 
+    public void onDestroy() {
+        subscriptions.clear();
+    }
+
     private <T> void load(Observable<T> request, final rx.functions.Action1<T> onResult, final boolean errorShowsPage) {
         subscriptions.add(request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
