@@ -83,7 +83,7 @@ public class InteractiveCourseListActivity extends BaseActivity implements Cours
             public void a(@NonNull j refreshLayout) {
                 if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                     ToastUtil.showSimpleMessage(getApplicationContext(), "当前网络不可用");
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.f();
                     return;
                 }
                 InteractiveCourseListActivity.this.presenter.getNextPageData();
