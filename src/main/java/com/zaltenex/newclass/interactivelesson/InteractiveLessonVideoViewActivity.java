@@ -69,6 +69,7 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
      */
     private VideoParagraphItem pendingItem;
     private boolean wasPlayingOnPause = false;
+    private boolean stoppedOnPause = false;
 
     // 播放记录管理类
     private PlayRecordManager playRecordManager;
@@ -260,8 +261,8 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
         if (videoView.getState() == 6) {
             return;
         }
-        // Only real playback is paused and remembered, so onResume restarts only what was playing.
-        // A player that is not in a playback state is stopped.
+        // Only real playback is paused and remembered, so onResume resumes only what was playing.
+        // A player that is not in a playback state is stopped, and onResume loads it again.
         if (videoView.isInPlaybackState()) {
             if (videoView.isPlaying()) {
                 videoView.pause();
@@ -269,6 +270,7 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
             }
         } else {
             videoView.stop();
+            stoppedOnPause = true;
         }
         receiverGroup.forEach(new ReceiverGroupAction.Callback() {
             @Override
@@ -327,7 +329,10 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
         if (videoView.isInPlaybackState() && wasPlayingOnPause) {
             videoView.resume();
             wasPlayingOnPause = false;
+        } else if (stoppedOnPause && !videoView.isInPlaybackState()) {
+            videoView.rePlay(0);
         }
+        stoppedOnPause = false;
         receiverGroup.forEach(new ReceiverGroupAction.Callback() {
             @Override
             public void onEach(ReceiverComponent component) {
