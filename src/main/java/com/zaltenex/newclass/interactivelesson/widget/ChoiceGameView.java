@@ -125,6 +125,9 @@ public class ChoiceGameView extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     /**
@@ -145,7 +148,10 @@ public class ChoiceGameView extends ConstraintLayout {
         }
 
         // unbind() throws once bindings are cleared, so this must run only once per bind.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.controller_back_btn, R.id.view_answer1, R.id.view_answer2})
@@ -202,7 +208,7 @@ public class ChoiceGameView extends ConstraintLayout {
                 mMediaPlayer.start();
             }
             isMediaPause = false;
-        } else {
+        } else if (mTimeHandler != null && startTime > 0) {
             // The paused tick was dropped rather than rescheduled, so a fresh one is posted 100 ms
             // later.
             mTimeHandler.sendSignalMessageDelayed(mTimeHandler.obtainMessage(0), 100);
@@ -244,6 +250,13 @@ public class ChoiceGameView extends ConstraintLayout {
 
             // Example: startPoint 30 and endPoint 45 give a 15-second countdown.
             answerTime = mParagraphItem.getEndPoint() - mParagraphItem.getStartPoint();
+            mAnswer1.setSelected(false);
+            mAnswer2.setSelected(false);
+            startTime = 0;
+            if (mTimeHandler != null) {
+                mTimeHandler.removeMessages(0);
+                mTimeHandler.removeMessages(1);
+            }
             // A new handler per data set. It carries message 0 (countdown tick) and message 1 (end
             // of result display).
             mTimeHandler = new TimeHandler(this);
