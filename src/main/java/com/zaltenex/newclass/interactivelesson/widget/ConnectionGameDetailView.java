@@ -454,7 +454,7 @@ public class ConnectionGameDetailView extends ConstraintLayout {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     itemView.setTranslationX(curTranslationX);
-                    pictureView.setTranslationX(curTranslationX);
+                    pictureView.setTranslationX(pictureTranslationX);
                 }
 
                 @Override
@@ -543,6 +543,10 @@ public class ConnectionGameDetailView extends ConstraintLayout {
      * from zero again.
      */
     public void startGame() {
+        if (mAnimatorLine != null && mAnimatorLine.animator != null) {
+            mAnimatorLine.animator.removeAllListeners();
+            mAnimatorLine.animator.cancel();
+        }
         mDrawPaths.clear();
         mAnimatorLine = null;
         if (mPictureList != null) {
@@ -596,6 +600,14 @@ public class ConnectionGameDetailView extends ConstraintLayout {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (assetFileDescriptor != null) {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
