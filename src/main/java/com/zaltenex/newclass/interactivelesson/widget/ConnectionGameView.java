@@ -29,7 +29,7 @@ import java.io.IOException;
  */
 public class ConnectionGameView extends ConstraintLayout {
     /**
-     * Injected by ButterKnife in init() and set back to null on detach.
+     * Injected by ButterKnife in init() and again on reattach, and set back to null on detach.
      */
     @BindView(R.id.controller_back_btn)
     ImageView mBackIcon;
@@ -51,10 +51,11 @@ public class ConnectionGameView extends ConstraintLayout {
     private boolean isPauseByOtherMusic = false;//播放其他音乐引起的暂停
     private boolean isPause = false;//是否暂停
     /**
-     * Set only when pauseGame() stopped audio that was actually playing. resumeGame() restarts it
-     * only in that case.
+     * Set when pauseGame() stopped audio that was actually playing, or when the audio became ready
+     * while paused. resumeGame() restarts it only in that case.
      */
     private boolean isMediaPause = false;//媒体是否暂停
+    private boolean isAudioPrepared = false;
 
 
     public interface EventListener {
@@ -90,6 +91,9 @@ public class ConnectionGameView extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
     }
 
     @Override
@@ -98,6 +102,7 @@ public class ConnectionGameView extends ConstraintLayout {
         // Audio is released before unbind() clears the views.
         releaseAudio();
         unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.controller_back_btn, R.id.controller_audio_btn})
@@ -131,8 +136,9 @@ public class ConnectionGameView extends ConstraintLayout {
     }
 
     /**
-     * Does nothing without game info or an audio URL. The first call creates and prepares the
-     * player; later calls rewind the same player.
+     * Does nothing without game info or an audio URL. The first call creates the player and
+     * prepares it in the background, starting it once ready; later calls rewind the same player
+     * and do nothing while it is still preparing.
      */
     private void playAudio() {
         if (mInteractiveGameInfo == null || mInteractiveGameInfo.getAudioUrl() == null) {
@@ -143,16 +149,30 @@ public class ConnectionGameView extends ConstraintLayout {
                 //初始化音频播放器
                 mAudioPlayer = new MediaPlayer();
                 mAudioPlayer.setDataSource(mInteractiveGameInfo.getAudioUrl());
-                // prepare() is synchronous and blocks the calling thread until the source is
-                // ready.
-                mAudioPlayer.prepare();
+                // prepareAsync() returns at once; playback starts in onPrepared().
+                mAudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        isAudioPrepared = true;
+                        if (isPause) {
+                            isMediaPause = true;
+                        } else {
+                            mp.start();
+                        }
+                    }
+                });
+                mAudioPlayer.prepareAsync();
                 mAudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
                     }
                 });
+                return;
             } else {
+                if (!isAudioPrepared) {
+                    return;
+                }
                 // Paused and rewound so each replay starts at 0 ms.
                 mAudioPlayer.pause();
                 mAudioPlayer.seekTo(0);
@@ -160,14 +180,20 @@ public class ConnectionGameView extends ConstraintLayout {
             mAudioPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mAudioPlayer.release();
+            mAudioPlayer = null;
         }
     }
 
 
     private void releaseAudio() {
         if (mAudioPlayer != null) {
-            mAudioPlayer.stop();
+            if (isAudioPrepared) {
+                mAudioPlayer.stop();
+            }
             mAudioPlayer.release();
+            mAudioPlayer = null;
+            isAudioPrepared = false;
         }
     }
 
