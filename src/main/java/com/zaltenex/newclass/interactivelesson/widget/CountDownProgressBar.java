@@ -33,10 +33,18 @@ public class CountDownProgressBar extends ConstraintLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBinding == null) {
+            mBinding = InteractiveLessonCountDownProgressBarBinding.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach every getter and setter here throws NullPointerException; re-attaching does
-        // not rebind, because only the constructor runs init.
+        // While detached every getter and setter here throws NullPointerException; re-attaching
+        // rebinds to the children already inflated into this view.
         mBinding = null;
     }
 
