@@ -142,6 +142,9 @@ public class TaskCompletedView extends ConstraintLayout implements TaskCompleted
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
         // Each attach creates a new presenter, which pairs with the onDetach call in
         // onDetachedFromWindow.
         mTaskPresenter = new TaskCompletedPresenter();
@@ -152,10 +155,11 @@ public class TaskCompletedView extends ConstraintLayout implements TaskCompleted
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTaskPresenter.onDetach();
-        // Clears the bound views and their click listeners. Binding runs only in init, so after a
-        // re-attach the buttons stay null, which is why setLeftText and setRightText check for
-        // null. A second detach throws "Bindings already cleared."
+        // Clears the bound views and their click listeners. Binding runs again on the next attach;
+        // until then the buttons are null, which is why setLeftText and setRightText check for
+        // null. The unbinder is cleared so each binding is unbound only once.
         unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.controller_back_btn, R.id.text_right, R.id.text_left})
