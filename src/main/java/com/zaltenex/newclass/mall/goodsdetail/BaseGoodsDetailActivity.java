@@ -321,6 +321,10 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         if (verticalRollLayout != null) {
             verticalRollLayout.destroy();
         }
+
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
     }
 
     @Override
@@ -1338,7 +1342,6 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         // Goods with scheduleType 2 take the course-schedule flag. Other types take the goods
         // schedule list.
         bindTitleInfo(infoModel.scheduleType == 2 ? infoModel.hasCourseSchedule() : infoModel.hasSchedule());
-        adjustHeaderForMedia();
         if (goodsDetail != null && !TextUtils.isEmpty(goodsDetail.contentHtml)) {
             addIntroduceContent(goodsDetail.contentHtml);
         }
@@ -1367,6 +1370,8 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                 setSectionData(items);
             }
         }
+        // The header is bound after the schedule items, so hasAnyPreListen sees the schedules.
+        adjustHeaderForMedia();
         // The adapter is filled before the tabs are rebuilt, because refreshTabs reads the
         // adapter's rows.
         refreshAdapter();
@@ -1411,9 +1416,9 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         @Override
         public void onScreenToggled() {
             // Marking the change as manual stops the sensor from turning the screen straight back
-            // while the phone is still upright.
+            // while the phone is still held in its previous pose.
             manualOrientation = true;
-            setLandscape();
+            toggleOrientation();
         }
 
         @Override
@@ -1657,8 +1662,8 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             items.add(commentModel);
             existCount += 1;
         }
-        // "View all" depends on the size of the returned list (more than 3), not on total.
-        if (commentSize > max) {
+        // "View all" shows when the returned list or the server's total holds more than 3.
+        if (commentSize > max || sum > max) {
             AllInfoViewModel allInfoModel = new AllInfoViewModel();
             allInfoModel.itemClickListener = allReviewsClickListener;
             items.add(allInfoModel);
@@ -1786,8 +1791,8 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     protected boolean hasAnyPreListen() {
-        // Reads the two flags only. It does not scan the schedules.
-        return hasPreListenProduct || hasPreListenLesson;
+        // Checks the flags and also scans the goods schedule and course schedule.
+        return hasPreListenInProducts() || hasPreListenInStages();
     }
 
     @Override
