@@ -62,7 +62,7 @@ public class SelectGoodsWindow<T extends CategoryItem> extends PopupWindow imple
 
     public void selectItem(int position) {
         if (adapter != null) {
-            adapter.setSelectedId(position);
+            adapter.setSelectedId(adapter.getItem(position).getId());
             adapter.notifyDataSetChanged();
         }
     }
@@ -153,9 +153,9 @@ public class SelectGoodsWindow<T extends CategoryItem> extends PopupWindow imple
                     selectedId = item.getId();
                     if (listener != null) {
                         listener.onSelect(item, i);
-                        // Rebinding every row moves the selected state to the new item.
-                        notifyDataSetChanged();
                     }
+                    // Rebinding every row moves the selected state to the new item.
+                    notifyDataSetChanged();
                 }
             });
         }
