@@ -138,7 +138,7 @@ class VideoViewHolder(val binding: MallGoodsDetailHeaderVideoBinding,
 
     fun pauseIfPlaying() {
         if (binding.mediaController.commonVideoView != null && binding.mediaController.commonVideoView.isInPlaybackState) {
-            binding.mediaController.startPlayback()
+            binding.mediaController.pausePlayer()
         }
     }
 
@@ -158,10 +158,14 @@ class VideoViewHolder(val binding: MallGoodsDetailHeaderVideoBinding,
         }
         dataList.add(courseRecord!!)
         binding.mediaController.setCourseRecordBeansList(dataList)
-        // An empty coverUrl loads nothing, so a recycled holder keeps the previous cover in
-        // ivCover.
+        binding.ivPlay.visibility = View.VISIBLE
+        binding.ivCover.visibility = View.VISIBLE
+        // An empty coverUrl clears ivCover, so a recycled holder does not keep the previous
+        // cover.
         if (!TextUtils.isEmpty(model.coverUrl)) {
             Glide.with(itemView).load(model.coverUrl).into(binding.ivCover)
+        } else {
+            Glide.with(itemView).clear(binding.ivCover)
         }
     }
 }
