@@ -52,6 +52,7 @@ public class CacheGoodsIntroduceHolder extends GoodsIntroduceHolder {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.error(this,"errorCode is "+error.getDescription()+" "+error.getErrorCode());
+                super.onReceivedError(view, request, error);
             }
         };
     }
