@@ -38,10 +38,12 @@ public class GoodsRecommendHolder extends BaseRecycleViewHolder<GoodsRecommendGo
     @Override
     public void onBindViewHolder(Context context, GoodsRecommendGoodsItemModel data, int position) {
         GoodsGroupListBean info = data.mGoodsInfo;
-        // Null goods info returns early and leaves the card showing whatever it was last bound to.
+        // Null goods info hides the card so it does not show whatever it was last bound to.
         if (info == null) {
+            goodsCardView.setVisibility(View.GONE);
             return;
         }
+        goodsCardView.setVisibility(View.VISIBLE);
         goodsCardView.bind(info);
     }
 
