@@ -38,7 +38,7 @@ public class GoodsTeacherHolder extends BaseRecycleViewHolder<GoodsTeacherModel>
     @Override
     public void onBindViewHolder(Context context, GoodsTeacherModel data, int position) {
 
-        GoodsGroupDetailBean.GoodsGroupTeacher teacher = data.teacher;
+        final GoodsGroupDetailBean.GoodsGroupTeacher teacher = data.teacher;
         Glide.with(context).load(teacher.pic)
                 .apply(RequestOptions.placeholderOf(R.mipmap.mall_ic_avatar_default)
                         .error(R.mipmap.mall_ic_avatar_default).centerCrop())
@@ -52,10 +52,10 @@ public class GoodsTeacherHolder extends BaseRecycleViewHolder<GoodsTeacherModel>
         // A null result means the full text fits and no folding is needed.
         final String textShort = MoneyUtil.getShortText(descView, hasReservedWidth, 2, teacherText, 3);
 
-        // The expanded flag is stored on the view, not on the teacher. Once set, it stays set for
-        // every teacher this holder binds later.
-        Boolean isExpand = (Boolean) expandView.getTag(R.id.text_expand);
-        if (isExpand != null && isExpand) {
+        // The expanded teacher is remembered on the view; it applies only while this holder
+        // binds that same teacher.
+        boolean isExpand = expandView.getTag(R.id.text_expand) == teacher;
+        if (isExpand) {
             // 展开
             expandView.setVisibility(View.GONE);
             descView.setText(teacherText);
@@ -76,7 +76,7 @@ public class GoodsTeacherHolder extends BaseRecycleViewHolder<GoodsTeacherModel>
             @Override
             public void onClick(View view) {
                 // 展开
-                expandView.setTag(R.id.text_expand, true);
+                expandView.setTag(R.id.text_expand, teacher);
                 expandView.setVisibility(View.GONE);
                 descView.setText(teacherText);
             }
