@@ -62,7 +62,7 @@ public class GoodsDetailInfoPresenter extends GoodsDetailPresenterImpl {
                 // Created before branching so the pintuan zip, the plain zip and the later map all
                 // fill the same instance.
                 final GoodsDetailInfoModel model = new GoodsDetailInfoModel();
-                if (res.data.goodsGroupContentBeanList != null && res.data.goodsGroupContentBeanList.size() > 0) {
+                if (res != null && res.data != null && res.data.goodsGroupContentBeanList != null && res.data.goodsGroupContentBeanList.size() > 0) {
                     //设置当前商品排课类型
                     model.scheduleType = res.data.goodsGroupContentBeanList.get(0).getScheduleType();
                 }
