@@ -29,18 +29,18 @@ class DetailShowStat(
                         "  ${after.groupId} sizeAfter=${sizeAfter}" +
                         "  sizeBefore=${sizeBefore} opBeforeLoadDataTotal=${totalBefore}   "
         )
-        // Both sizes and avaBefore must be non-zero, or the division throws ArithmeticException.
+        // Both sizes must be non-zero, or the division throws ArithmeticException.
         val avaBefore = totalBefore / sizeBefore
         val avaAfter = totalAfter / sizeAfter
 
-        val improvePercent = (avaBefore - avaAfter) * 100L / avaBefore
+        val improvePercent = if (avaBefore == 0L) 0L else (avaBefore - avaAfter) * 100L / avaBefore
 
         // loadDuration is clamped to 0, so a group whose first-load times are missing gives 0 here
-        // and the division below throws.
+        // and the percentage below is reported as 0.
         val first2First = before.loadDuration
         val first2FirstAfter = after.loadDuration
         // For example, loadDuration 800 before and 600 after gives (800-600)*100/800 = 25.
-        val firstImprovePercent = (first2First - first2FirstAfter) * 100 / first2First
+        val firstImprovePercent = if (first2First.toLong() == 0L) first2First else (first2First - first2FirstAfter) * 100 / first2First
 
         Log.e("", "groupId=${after.groupId}   统计显示内容到详情加载完成(第一次) firstLoadAfter=${first2FirstAfter}" +
                 "  firstLoadBefore=${first2First}   improvePercent=${firstImprovePercent}%")
