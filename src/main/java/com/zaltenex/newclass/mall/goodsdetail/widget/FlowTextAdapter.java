@@ -133,7 +133,7 @@ public abstract class FlowTextAdapter<T extends FlowListItemBean> extends Abstra
         super.setData(ts);
         mSelectedPosition.clear();
         if (mMinSelectedCount > 0) {
-            for (int i = 0; i < mMinSelectedCount; i++) {
+            for (int i = 0; i < mMinSelectedCount && i < getItemCount(); i++) {
                 mSelectedPosition.add(i);
             }
         }
@@ -144,7 +144,7 @@ public abstract class FlowTextAdapter<T extends FlowListItemBean> extends Abstra
         super.setData(dataList);
         mSelectedPosition.clear();
         if (mMinSelectedCount > 0) {
-            for (int i = 0; i < mMinSelectedCount; i++) {
+            for (int i = 0; i < mMinSelectedCount && i < getItemCount(); i++) {
                 mSelectedPosition.add(i);
             }
         }
