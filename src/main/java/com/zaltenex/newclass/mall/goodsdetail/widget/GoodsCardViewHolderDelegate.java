@@ -241,6 +241,7 @@ public class GoodsCardViewHolderDelegate {
      */
     private void refreshPrice(GoodsGroupListBean item) {
         refreshBuyNumber(item);
+        textPriceFinal.setVisibility(View.VISIBLE);
         if (item.isSaledFinish()) {
             textPriceFinal.setText("已售罄");
             textPriceFinal.setTextColor(Color.parseColor("#BCBDC2"));
