@@ -107,7 +107,7 @@ public class GoodsDetailActivityView extends RelativeLayout {
         textMinute.setText(minuteStr);
         countStr.append(minuteStr + ":");
         textSecond.setText(secondsStr);
-        countStr.append(secondsStr + ":");
+        countStr.append(secondsStr);
     }
 
     public void setGoodsActivityTips(String tips) {
