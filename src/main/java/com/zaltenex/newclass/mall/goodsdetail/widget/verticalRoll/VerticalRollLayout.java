@@ -266,6 +266,8 @@ public class VerticalRollLayout extends LinearLayout {
             mHandler.removeCallbacksAndMessages(null);
         }
         removeAllViews();
+        addCountIndex = 0;
+        setTranslationY(0);
         setVisibility(View.VISIBLE);
         if (mDataList.size() == 1) {
             addChild();
