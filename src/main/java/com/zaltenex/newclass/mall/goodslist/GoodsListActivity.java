@@ -295,7 +295,11 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             listType = getArguments().getInt("type");
+            listType2 = getArguments().getInt("listType2", listType2);
             secondCategoryId = getArguments().getInt("mSecondCategoryId");
+            if (subscription == null) {
+                subscription = mCompositeSubscription;
+            }
 
             View root = inflater.inflate(R.layout.fragment_goods_list, null);
             refreshLayout = (HqwxRefreshLayout) root.findViewById(R.id.refresh_layout);
@@ -420,6 +424,9 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
 
         public void setListType(int listType2) {
             this.listType2 = listType2;
+            if (getArguments() != null) {
+                getArguments().putInt("listType2", listType2);
+            }
         }
 
         public static GoodsListFragment newInstance(CompositeSubscription subscription, int type, int secondCategoryId) {
@@ -531,6 +538,7 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
                 // Without a network the load is skipped and the indicator is finished, so it does
                 // not keep spinning.
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                    refreshLayout.setPushEnabled(true);
                     loadData();
                 } else {
                     ToastUtil.showSimpleMessage(getActivity(), getString(R.string.network_not_available_new));
