@@ -210,6 +210,7 @@ public class RecommendCourseListActivity extends ModuleBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishRefresh();
                         showError(e);
                     }
 
