@@ -358,8 +358,10 @@ public class GoodsLiveDetailActivity extends OneKeyLoginActivity implements Live
         if (eventData.key == EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE) {
             // The subscribe event forces the state to subscribed, and the button is then redrawn
             // from the stored start and end times.
-            goodsLiveDetail.isSubscribe = 1;
-            refreshSubscribeStatus();
+            if (goodsLiveDetail != null) {
+                goodsLiveDetail.isSubscribe = 1;
+                refreshSubscribeStatus();
+            }
         } else if (eventData.key == EventType.ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE) {
             if (liveSubscribeDialog != null) {
                 // The calendar reminder appears only if subscribeLive has already created the
