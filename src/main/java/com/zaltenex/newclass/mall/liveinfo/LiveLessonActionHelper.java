@@ -26,6 +26,7 @@ public class LiveLessonActionHelper {
     private CompositeSubscription subscription;
     private View anchorView;
     protected int sourceType;
+    private GoodsLiveDetailBean shareDetail;
 
     public LiveLessonActionHelper (Activity activity, CompositeSubscription subscription, View anchorView, int sourceType) {
         this.activity = activity;
@@ -84,8 +85,9 @@ public class LiveLessonActionHelper {
                 subscribeBean.belongPage = "直播大讲堂";
             }
             subscribeBean.seatNum = detail.getBelongSeatNum();
+            shareDetail = detail;
             // The subscribe helper is built on the first click. Later clicks only replace its
-            // bean.
+            // bean and the shared lesson.
             if (subscribeHelper == null) {
                 subscribeHelper = new LiveSubscribeHelper(activity, activity, subscribeBean, subscription);
                 subscribeHelper.setSource(sourceType);
@@ -97,7 +99,7 @@ public class LiveLessonActionHelper {
 
                     @Override
                     public GoodsLiveShareBean getShareBean() {
-                        return new GoodsLiveShareBean(detail.id, detail.liveTheme, detail.hasDetail == 1, "直播大讲堂");
+                        return new GoodsLiveShareBean(shareDetail.id, shareDetail.liveTheme, shareDetail.hasDetail == 1, "直播大讲堂");
                     }
 
                     @Override
