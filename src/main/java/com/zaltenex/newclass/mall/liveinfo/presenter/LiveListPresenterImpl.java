@@ -64,16 +64,16 @@ public class LiveListPresenterImpl implements LiveListPresenter {
                                 } else {
                                     view.showList(res.data.list);
 
-                                    if (res.data.list.size() < pageSize) {
-                                        view.setHasMore(true);
-                                    }
+                                    view.setHasMore(res.data.list.size() >= pageSize);
                                 }
                             } else {
-                                view.appendList(res.data.list);
+                                if (res.data != null && res.data.list != null) {
+                                    view.appendList(res.data.list);
+                                }
 
                                 // A page shorter than pageSize is the last one, so load more is
                                 // switched off.
-                                if (res.data == null || res.data.list.size() < pageSize) {
+                                if (res.data == null || res.data.list == null || res.data.list.size() < pageSize) {
                                     view.setHasMore(false);
                                 }
                             }
