@@ -203,7 +203,7 @@ public class GoodsLiveShareHelper {
      * main thread.
      */
     private void prepareCircleBitmap(ShareLiveCircleModelBean bean, ShareBitmapCallback callback) {
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        subscriptions.add(Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 attachUserInfo(bean);
@@ -232,7 +232,7 @@ public class GoodsLiveShareHelper {
                     public void onNext(Boolean success) {
                         renderCircleBitmap(bean, callback);
                     }
-                });
+                }));
     }
 
     /**
