@@ -100,7 +100,7 @@ public class WebViewConfigurator {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.e("tagerror", "errorCode is " + error.getDescription() + " " + error.getErrorCode());
                 if (listener != null) {
-                    listener.onSslError();
+                    listener.onPageError();
                 }
             }
 
