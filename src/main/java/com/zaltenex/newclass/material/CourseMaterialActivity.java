@@ -155,7 +155,7 @@ public class CourseMaterialActivity extends AppBaseActivity implements MaterialC
                 tab.setText(categoryAlias);
                 tabLayout.addTab(tab);
 
-                if (i == viewPager.getCurrentItem()) {
+                if (i + 1 == viewPager.getCurrentItem()) {
                     tabItemView.setSelected(true);
                 }
             }
