@@ -106,7 +106,7 @@ public class GoodsMaterialListFragment extends AppBaseFragment implements ListVi
                 // stopped.
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     ToastUtil.showSimpleMessage(getContext(), "当前网络不可用");
-                    GoodsMaterialListFragment.this.refreshLayout.finishRefresh();
+                    GoodsMaterialListFragment.this.refreshLayout.finishRefreshing(false);
                     return;
                 }
                 loadData();
