@@ -136,6 +136,8 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
 
         if (selectedSecondCategory != null) {
             presenter.loadCategories(selectedSecondCategory.getSecondCategoryId());
+        } else {
+            showEmpty();
         }
     }
 
