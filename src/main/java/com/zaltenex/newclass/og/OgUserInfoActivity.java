@@ -244,6 +244,9 @@ public class OgUserInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onUpdateFailed(Throwable throwable) {
+        if (userInfo != null) {
+            sexLayout.setRightText(userInfo.getSexName());
+        }
         if (throwable instanceof ApiException) {
             ToastUtil.showSimpleMessage(OgUserInfoActivity.this, ((ApiException) throwable).getMessage());
         } else {
