@@ -725,7 +725,10 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             Collections.sort(pairGoodsList, new Comparator<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean>() {
                 @Override
                 public int compare(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean o1, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean o2) {
-                    return o1.bSignProxyServiceGoods >= o2.bSignProxyServiceGoods ? 1 : -1;
+                    if (o1.bSignProxyServiceGoods == o2.bSignProxyServiceGoods) {
+                        return 0;
+                    }
+                    return o1.bSignProxyServiceGoods > o2.bSignProxyServiceGoods ? 1 : -1;
                 }
             });
 
