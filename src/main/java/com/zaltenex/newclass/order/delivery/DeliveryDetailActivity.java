@@ -188,8 +188,10 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
                 if (index == lastIndex) {
                     outRect.bottom = DensityUtils.dip2px(DeliveryDetailActivity.this.getApplicationContext(), 15);
                 }
-                //全部列表第一条和第三条 顶部15dp间距
-                if (index == 0 || index == 2) {
+                //全部列表第一条和第一条物流节点 顶部15dp间距
+                int firstNodeIndex = deliveryInfo.getSameDeliveryNoList() != null
+                        ? deliveryInfo.getSameDeliveryNoList().size() + 1 : 2;
+                if (index == 0 || index == firstNodeIndex) {
                     outRect.top = DensityUtils.dip2px(DeliveryDetailActivity.this.getApplicationContext(), 15);
                 }
             }
