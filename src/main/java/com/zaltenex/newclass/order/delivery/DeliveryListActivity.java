@@ -105,11 +105,12 @@ public class DeliveryListActivity extends OrderBaseActivity implements DeliveryL
         refreshLayout.setRefreshListeners(new CombinedRefreshListener() {
             @Override
             public void onRefresh(HqwxRefreshLayout refreshLayout) {
-                // Only the offline case is handled here; when online, this listener starts no load
-                // of its own.
+                // Offline, the refresh is completed at once; online, the list is reloaded.
                 if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     ToastUtil.showSimpleMessage(getApplicationContext(), "当前网络不可用");
                     refreshLayout.completeRefresh();
+                } else {
+                    reloadDeliveryList();
                 }
             }
 
