@@ -31,6 +31,10 @@ public class OrderDeliveryPresenter<V extends ListView2<UserBuyDelivery>> extend
                     if (!isActive()) {
                         return;
                     }
+                    if (!res.isSuccessful()) {
+                        getMvpView().onError2(true, new Exception("Failed to load delivery list"));
+                        return;
+                    }
                     List<UserBuyDelivery> deliveries = new ArrayList<>();
                     if (res.isSuccessful() && res.getData() != null) {
                         for (UserBuyDeliveryListRes.DataBean bean : res.getData()) {
