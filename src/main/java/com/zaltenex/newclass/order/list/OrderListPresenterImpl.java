@@ -76,6 +76,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                             view.hideLoading();
                             view.showError(e);
                         } else {
+                            pageNo--;
                             view.onLoadMoreError();
                         }
                     }
@@ -114,6 +115,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                                 view.showError(new ApiException(userOrderBeanListRes.getStatusCode(),
                                         userOrderBeanListRes.getMessage()));
                             } else {
+                                pageNo--;
                                 view.onLoadMoreError();
                             }
                         }
