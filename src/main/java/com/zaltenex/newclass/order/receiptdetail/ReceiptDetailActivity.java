@@ -214,6 +214,7 @@ public class ReceiptDetailActivity extends OrderBaseActivity {
                         // On a non-success status, show the server's message as a toast and also
                         // show the empty view.
                         if (res.isSuccessful()) {
+                            loadingStatusView.setVisibility(View.GONE);
                             showReceiptDetail(res.data);
                         } else {
                             ToastUtil.showSimpleMessage(getApplicationContext(), res.mStatus.msg);
