@@ -170,6 +170,8 @@ public class OrderGoodsInfoLayout extends FrameLayout {
                     return false;
                 }
             });
+        } else {
+            tagFlowLayout.setVisibility(View.GONE);
         }
     }
 
