@@ -185,6 +185,8 @@ public class OrderGoodsInfoLayoutNew extends FrameLayout {
                     return false;
                 }
             });
+        } else {
+            binding.flowLayout.setVisibility(View.GONE);
         }
     }
 
@@ -216,10 +218,11 @@ public class OrderGoodsInfoLayoutNew extends FrameLayout {
             final int currentContentsCount = Math.min(currentSize, max);
             final int extContentsCount = Math.min(max - currentContentsCount, extSize);
             if (binding.expandLayout.isSelected()) {
-                binding.expandLayout.setVisibility(GONE);
-            } else {
-                binding.expandLayout.setVisibility(VISIBLE);
+                binding.expandLayout.setSelected(false);
+                ((MarginLayoutParams) binding.goodsInfoContainer.getLayoutParams()).bottomMargin = DensityUtils.dp2px(getContext(), 18.0F);
+                binding.ivExpandArrow.setImageResource(R.mipmap.order_icon_expand);
             }
+            binding.expandLayout.setVisibility(VISIBLE);
             // Selected state means expanded. Each call replaces this listener, so it always uses
             // the latest lists and counts.
             binding.expandLayout.setOnClickListener(v -> {
