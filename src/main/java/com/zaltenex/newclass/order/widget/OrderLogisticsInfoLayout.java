@@ -100,6 +100,9 @@ public class OrderLogisticsInfoLayout extends RelativeLayout {
             }
 
             // single
+            if (deliveryList.isEmpty()) {
+                return;
+            }
             UserBuyDelivery delivery = deliveryList.get(0);
             this.delivery = delivery;
 
