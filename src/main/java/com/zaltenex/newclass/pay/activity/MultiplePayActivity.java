@@ -385,14 +385,18 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
                     // unpaid balance enables it again.
                     payButton.setEnabled(false);
                     if (s.length() > 0) {
-                        // Input that is not a number, such as a lone ".", makes valueOf throw. The
-                        // error handler logs it and the subscription ends, so later edits are not
-                        // handled.
-                        double money = Double.valueOf(s);
+                        // Input that is not a number, such as a lone ".", is ignored and the
+                        // button stays disabled.
+                        double money;
+                        try {
+                            money = Double.valueOf(s);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (!sandboxMode && TextUtils.equals(s, "0")) {
                             moneyInput.setText(null);
                             return;
-                        } else if (!sandboxMode && s.startsWith("0")) {
+                        } else if (!sandboxMode && s.startsWith("0") && !s.startsWith("0.")) {
                             money = Double.valueOf(s);
                             String moneyStr = String.valueOf(money);
                             moneyInput.setText(moneyStr);
