@@ -20,9 +20,9 @@ public class HbfqDetailViewHolder extends BaseRecycleViewHolder<HbfqDetailItem> 
         super(itemView);
         fenqiDetailText = itemView.findViewById(R.id.text_fenqi_detail);
         freeText = itemView.findViewById(R.id.text_free);
-        // "#.##" keeps at most two decimals and drops trailing zeros, so 33.50 prints as "33.5"
+        // "0.##" keeps at most two decimals and drops trailing zeros, so 33.50 prints as "33.5"
         // and 100.0 prints as "100".
-        decimalFormat = new DecimalFormat("#.##");
+        decimalFormat = new DecimalFormat("0.##");
     }
 
     @Override
