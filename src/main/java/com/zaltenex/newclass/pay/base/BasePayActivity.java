@@ -172,6 +172,7 @@ public abstract class BasePayActivity extends AppBasePermissionActivity implemen
         PayMethodInfo huabei = new PayMethodInfo();
         huabei.setChId("Zfb");
         huabei.setHbType("month");
+        payMethodInfos.add(huabei);
 
         PayMethodInfo jd = new PayMethodInfo();
         jd.setChId("Jd");
