@@ -321,7 +321,7 @@ public class OrderPayPresenter implements PayContract.Presenter {
 
                     @Override
                     public void onNext(CheckPayRes response) {
-                        Logger.log("", "queryPayResultAndProcessOrder result : " + response.toString());
+                        Logger.log("", "queryPayResultAndProcessOrder result : " + response);
                         if (view.isActive()) {
                             view.dismissLoading();
                             // A null response, an unsuccessful response and a response with no
