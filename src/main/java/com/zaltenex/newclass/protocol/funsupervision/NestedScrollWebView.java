@@ -125,6 +125,7 @@ public class NestedScrollWebView extends HqWebView implements NestedScrollingChi
                 // give 20. If the parent pre-consumes 8, 12 remain for the WebView.
                 int deltaY = lastTouchY - eventY;
                 // Dispatch up to parent
+                scrollOffset[1] = 0;
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
                     deltaY -= scrollConsumed[1];
                     motionEvent.offsetLocation(0, scrollOffset[1]);
@@ -142,10 +143,8 @@ public class NestedScrollWebView extends HqWebView implements NestedScrollingChi
                     motionEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                 }
-                // The WebView scrolls itself from the adjusted copy, and the copy is recycled
-                // right after.
+                // The WebView scrolls itself from the adjusted copy.
                 superResult = super.onTouchEvent(motionEvent);
-                motionEvent.recycle();
                 break;
             case MotionEvent.ACTION_CANCEL:
             // A second finger going down or up also ends the nested scroll. The WebView still
@@ -160,6 +159,7 @@ public class NestedScrollWebView extends HqWebView implements NestedScrollingChi
             default:
                 break;
         }
+        motionEvent.recycle();
         return superResult;
     }
 
