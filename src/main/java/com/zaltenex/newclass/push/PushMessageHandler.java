@@ -195,10 +195,9 @@ public class PushMessageHandler implements PushCallback {
         intent.putExtra("extra_msg_title", pmd.title);
         intent.putExtra("extra_msg_content", pmd.content);
         intent.putExtra("extra_msg_sf_data", sfData);
-        // Request code 0 with FLAG_UPDATE_CURRENT: PendingIntent matching ignores extras.
-        // Notifications with the same url, or with none, therefore share one PendingIntent and all
-        // open with the latest message's extras.
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntent matching ignores extras, so the request code is derived from the message id
+        // to give each message its own PendingIntent with its own extras.
+        PendingIntent pi = PendingIntent.getBroadcast(context, msgId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pi);
 
