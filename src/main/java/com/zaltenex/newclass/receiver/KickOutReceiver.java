@@ -95,6 +95,7 @@ public class KickOutReceiver extends BroadcastReceiver {
                     RouterNavigator.openPhoneLoginClear(activity.getApplicationContext());
                 }
             });
+            dialog.show();
         }
     }
 

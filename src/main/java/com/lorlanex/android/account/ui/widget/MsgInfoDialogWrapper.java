@@ -30,6 +30,7 @@ public class MsgInfoDialogWrapper {
     private final Activity activity;
     private OnActionListener listener;
     private ActionListener actionListener;
+    private AlertDialog kickDialog;
 
     public MsgInfoDialogWrapper(Activity activity) {
         this.activity = activity;
@@ -63,12 +64,12 @@ public class MsgInfoDialogWrapper {
         this.actionListener = actionListener;
     }
 
-    /** Shows msgInfo with confirm and cancel buttons; it can't be closed any other way. */
+    /** Builds the dialog of msgInfo with confirm and cancel buttons; it can't be closed any other way. */
     public void setMsgInfo(MsgInfo msgInfo) {
         if (activity.isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(activity)
+        kickDialog = new AlertDialog.Builder(activity)
                 .setTitle(msgInfo.title)
                 .setMessage(msgInfo.msg)
                 .setCancelable(false)
@@ -82,6 +83,13 @@ public class MsgInfoDialogWrapper {
                         actionListener.onCancel();
                     }
                 })
-                .show();
+                .create();
+    }
+
+    /** Shows the dialog that setMsgInfo built. */
+    public void show() {
+        if (kickDialog != null) {
+            kickDialog.show();
+        }
     }
 }
