@@ -40,13 +40,12 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
                     ArrayList<CSCategoryTotalBean> categoryTotalBeanArrayList = gson.fromJson(json,
                             new TypeToken<List<CSCategoryTotalBean>>() {
                             }.getType());
-                    // This return also skips scheduling the next daily remind below, so an empty
-                    // category list ends the chain.
-                    if (categoryTotalBeanArrayList == null || categoryTotalBeanArrayList.size() == 0) {
-                        return;
+                    // An empty category list skips the notification; the next daily remind is
+                    // still scheduled below.
+                    if (categoryTotalBeanArrayList != null && categoryTotalBeanArrayList.size() > 0) {
+                        RemindNotifier.showRemindNotification(context, "\u4eca\u5929\u6709\u4e91\u79c1\u587e\u4efb\u52a1\u54e6\u3002\u5feb\u5f00\u59cb\u5b66\u4e60\u5427\uff01",
+                                categoryTotalBeanArrayList, "com.yy.android.private.SCHOOL_REMIND");
                     }
-                    RemindNotifier.showRemindNotification(context, "\u4eca\u5929\u6709\u4e91\u79c1\u587e\u4efb\u52a1\u54e6\u3002\u5feb\u5f00\u59cb\u5b66\u4e60\u5427\uff01",
-                            categoryTotalBeanArrayList, "com.yy.android.private.SCHOOL_REMIND");
                 }
             }
             // Each alarm schedules the next one from here. Below KITKAT no further remind is set.
