@@ -68,6 +68,7 @@ import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -172,9 +173,12 @@ public class MyIntentService extends SafeJobIntentService {
     private static final String ACTION_EXPOSURE_TIME= "hqwx.service.action.ACTION_GET_EXPOSURE_TIME";
 
     /**
-     * Listeners stay here until an Intent that no named action matches is processed.
+     * Listeners stay here until an Intent with their action, which no named action matches, is
+     * processed.
      */
-    private static final Set<BaseServiceAction> pendingListeners = new HashSet<>(0);
+    private static final Set<BaseServiceAction> pendingListeners = new CopyOnWriteArraySet<>();
+
+    private static okhttp3.Cache materialCache;
 
     public static void enqueueWithListener(Context context, BaseServiceAction serviceAction) {
         // The listener is registered before its Intent is queued, so it is present when the Intent
@@ -474,12 +478,13 @@ public class MyIntentService extends SafeJobIntentService {
             // enqueueWithListener.
             if (pendingListeners.size() > 0) {
                 Iterator<BaseServiceAction> iterator = pendingListeners.iterator();
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     BaseServiceAction serviceAction = iterator.next();
                     if (TextUtils.equals(serviceAction.getAction(), intent.getAction())) {
                         serviceAction.launch(this, intent);
+                        pendingListeners.remove(serviceAction);
+                        break;
                     }
-                    pendingListeners.remove(serviceAction);
                 }
             }
         }
@@ -734,7 +739,10 @@ public class MyIntentService extends SafeJobIntentService {
         }
         // The HTTP cache limit is 50 * 1024 * 1024 = 52,428,800 bytes.
         long size = 50 * 1024 * 1024;
-        okhttp3.Cache cache = new okhttp3.Cache(getApplication().getExternalCacheDir(), size);
+        if (materialCache == null) {
+            materialCache = new okhttp3.Cache(getApplication().getExternalCacheDir(), size);
+        }
+        okhttp3.Cache cache = materialCache;
         OkHttpClient client = OkHttpHelper.getClient();
         if (client == null) {
             client = new OkHttpClient();
@@ -756,6 +764,7 @@ public class MyIntentService extends SafeJobIntentService {
                     //下载失败
                     EventData eventData = new EventData(EventType.ON_DOWNLOAD_MATERIAL_FAILED);
                     de.greenrobot.event.EventBus.getDefault().post(eventData);
+                    response.close();
                     return;
                 }
                 InputStream is = null;
@@ -772,8 +781,8 @@ public class MyIntentService extends SafeJobIntentService {
                         int index = url.lastIndexOf(".");
                         // The suffix is everything from the last dot of the URL. For
                         // ".../notes/a.pdf" the file becomes the URL hash plus ".pdf". Without a
-                        // dot the file name is the bare hash.
-                        if (index >= 0 && index <= url.length()) {
+                        // dot after the last slash the file name is the bare hash.
+                        if (index >= 0 && index <= url.length() && index > url.lastIndexOf("/")) {
                             ext = url.substring(url.lastIndexOf("."));
                         }
                     }
