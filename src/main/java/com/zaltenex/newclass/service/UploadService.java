@@ -225,6 +225,7 @@ public class UploadService extends Service {
             uploadLogs = studyDao.getUploadVideoLogs(AccountHelper.getUserId());
         } catch (RuntimeException e) {
             uploadLogs = DBManager.getInstance().getUploadVideoLogDao().queryBuilder().where(DBUploadVideoLogDao.Properties.UpUserId.eq(AccountHelper.getUserId()))
+                    .whereOr(DBUploadVideoLogDao.Properties.SourceType.notEq(2), DBUploadVideoLogDao.Properties.SourceType.isNull())
                     .limit(10).list();
             LogHelper.info(String.format("%s-batchUploadLessonLog",logTag),"RuntimeException", e);
         }
