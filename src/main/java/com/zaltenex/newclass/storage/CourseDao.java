@@ -75,7 +75,7 @@ public class CourseDao extends TableDao {
                                         course.class_type,
                                         String.valueOf(course.start_time),
                                         String.valueOf(course.end_time),
-                                        course.is_expired, course.sign_status, 0, course.resource, course.show_priority, course.teacher_name, course.course_id, userId});
+                                        course.is_expired, course.sign_status, course.type, course.resource, course.show_priority, course.teacher_name, course.course_id, userId});
                     } else {
                         save(course, userId);
                     }
