@@ -334,7 +334,7 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         // is not appended again.
         String saveExchangeLiveCourseIds = id + ",";
         String userExchangeLiveCourseIds = getUserExchangeLiveCourseIds();
-        if (TextUtils.isEmpty(userExchangeLiveCourseIds) || !userExchangeLiveCourseIds.contains(saveExchangeLiveCourseIds)) {
+        if (TextUtils.isEmpty(userExchangeLiveCourseIds) || !("," + userExchangeLiveCourseIds).contains("," + saveExchangeLiveCourseIds)) {
             userExchangeLiveCourseIds = TextUtils.isEmpty(userExchangeLiveCourseIds)
                     ? saveExchangeLiveCourseIds
                     : userExchangeLiveCourseIds + saveExchangeLiveCourseIds;
@@ -357,7 +357,7 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         String userExchangeCourseIds = getUserExchangeCourseIds();
         if (TextUtils.isEmpty(userExchangeCourseIds)) {
             getPreferences().edit().putString(AccountHelper.getUserId() + KEY.USER_EXCHANGE_COURSE_IDS, saveExchangeCourseIds).apply();
-        } else if (!userExchangeCourseIds.contains(saveExchangeCourseIds)) {
+        } else if (!("," + userExchangeCourseIds).contains("," + saveExchangeCourseIds)) {
             userExchangeCourseIds = userExchangeCourseIds + saveExchangeCourseIds;
             getPreferences().edit().putString(AccountHelper.getUserId() + KEY.USER_EXCHANGE_COURSE_IDS, userExchangeCourseIds).apply();
         }
@@ -382,7 +382,7 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         String userStageCourseIds = getUserStageCourseIds();
         if (TextUtils.isEmpty(userStageCourseIds)) {
             getPreferences().edit().putString(AccountHelper.getUserId() + KEY.USER_STAGE_COURSE_IDS, saveStageCourseIds).apply();
-        } else if (!userStageCourseIds.contains(saveStageCourseIds)) {
+        } else if (!("," + userStageCourseIds).contains("," + saveStageCourseIds)) {
             userStageCourseIds = userStageCourseIds + saveStageCourseIds;
             getPreferences().edit().putString(AccountHelper.getUserId() + KEY.USER_STAGE_COURSE_IDS, userStageCourseIds).apply();
         }
@@ -409,7 +409,9 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         }
         if (!TextUtils.isEmpty(boughtLiveCourseIds)) {
             // Example: bought "1,2" and live "7" give "1,2,7".
-            allIds.append(",");
+            if (allIds.length() > 0) {
+                allIds.append(",");
+            }
             allIds.append(boughtLiveCourseIds);
         }
         return allIds.toString();
@@ -1453,9 +1455,9 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         if (TextUtils.isEmpty(privateSchoolFinishVideoIds)) {
             return false;
         } else {
-            // Entries are stored as "id,", so the lookup searches for the id followed by its
-            // comma.
-            return privateSchoolFinishVideoIds.contains(saveStageCourseIds);
+            // Entries are stored as "id,", so the lookup searches for the id between commas, with
+            // a comma put before the list.
+            return ("," + privateSchoolFinishVideoIds).contains("," + saveStageCourseIds);
         }
     }
 
@@ -1478,7 +1480,7 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         if (TextUtils.isEmpty(privateSchoolFinishVideoIds)) {
             return false;
         } else {
-            return privateSchoolFinishVideoIds.contains(saveStageCourseIds);
+            return ("," + privateSchoolFinishVideoIds).contains("," + saveStageCourseIds);
         }
     }
 
@@ -1568,7 +1570,7 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
     }
 
     public void setCastConfirm(boolean confirm) {
-        getPreferences().edit().putBoolean("key_cast_confirm", true).apply();
+        getPreferences().edit().putBoolean("key_cast_confirm", confirm).apply();
     }
 
     public boolean isDiscountNotice() {
