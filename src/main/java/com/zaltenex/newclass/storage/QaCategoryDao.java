@@ -132,9 +132,10 @@ public class QaCategoryDao extends TableDao {
         Gson helper = new Gson();
         if (categoryList != null && categoryList.size() > 0) {
             beginTransaction2();
+            SQLiteStatement statement = null;
             try {
                 String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
-                SQLiteStatement statement = getWritableDatabase().compileStatement(sql);
+                statement = getWritableDatabase().compileStatement(sql);
                 for (Category category : categoryList) {
                     if (category == null) continue;
                     statement.bindLong(1, (long) category.id);
@@ -151,6 +152,9 @@ public class QaCategoryDao extends TableDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (statement != null) {
+                    statement.close();
+                }
                 endTransaction2();
             }
         }
