@@ -47,10 +47,13 @@ public class NewStudyReportWithTabActivity extends BaseStudyReportActivity<Study
     /**
      * Despite its name, this mounts NewTotalTypeReportFrg into study_frg_layout, after storing the
      * goods id in PrefStore. Both casts keep only the low 32 bits of the long id. Each call adds
-     * another fragment instance, and readIntent calls it once.
+     * a fragment instance unless the container already holds one, and readIntent calls it once.
      */
     private void shareReport() {
         PrefStore.getInstance().saveGoodsId((int) goodsId);
+        if (getSupportFragmentManager().findFragmentById(R.id.study_frg_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         NewTotalTypeReportFrg frg = new NewTotalTypeReportFrg();
         frg.setGoodsId((int) goodsId);
