@@ -262,8 +262,8 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
 
     /**
      * Downloads at once only when params hold a non-empty resource URL and a positive resource id.
-     * Otherwise it first requests the resource detail, copies the file resource fields into
-     * params, and then downloads.
+     * Otherwise it first requests the resource detail, copies the file resource fields, resource
+     * name and resource URL into params, and then downloads.
      */
     private void ensureUrlThenDownload(final DownloadParams params, final DownloadListener listener) {
         if (!TextUtils.isEmpty(params.getResourceUrl()) && params.getResourceId() > 0) {
@@ -284,12 +284,17 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                             params.setFileResourceName(resourceDetailBean.getFileResourceName());
                             params.setFileResourceUrl(resourceDetailBean.getFileResourceUrl());
                             params.setFileResourceSize(resourceDetailBean.getFileResourceSize());
+                            params.setResourceName(resourceDetailBean.getResourceName());
+                            params.setResourceUrl(resourceDetailBean.getPakurl());
                             startDownload2(params, listener);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Logger.e("download material", e);
+                            if (listener != null) {
+                                listener.onFailure("获取资料下载地址失败，请重试");
+                            }
                             ToastUtil.showSimpleMessage(context, "获取资料下载地址失败，请重试");
                         }
                     };
