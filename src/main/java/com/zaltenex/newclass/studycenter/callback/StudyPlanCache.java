@@ -42,6 +42,7 @@ public class StudyPlanCache {
      */
     public synchronized void setStudyPlans(List<CSProStudyPlanRes.StudyPlan> studyPlans) {
         this.studyPlans = new ArrayList<>(0);;
+        planByDate.clear();
         if (studyPlans != null) {
             this.studyPlans.addAll(studyPlans);
 
