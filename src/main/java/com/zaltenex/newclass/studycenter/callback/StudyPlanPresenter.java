@@ -675,7 +675,9 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
             }
         }
 
-        listener.onPlansChanged(result);
+        if (listener != null) {
+            listener.onPlansChanged(result);
+        }
         CSProStudyPlanRes.StudyPlan plan = planData.getStudyPlan(planDate);
         view.refreshTodayTaskData(plan, result, planDate,
                 stage,
@@ -795,7 +797,9 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
             if (planData.getStudyPlanDetails(planDate) == null) {
                 detailPresenter.loadStudyPlanDetail(AccountHelper.getToken(), categoryId, planDate, currentStage, productId);
             } else {
-                listener.onPlansChanged(planData.getStudyPlanDetails(planDate));
+                if (listener != null) {
+                    listener.onPlansChanged(planData.getStudyPlanDetails(planDate));
+                }
                 view.refreshTodayTaskData(plan, planData.getStudyPlanDetails(planDate), planDate,
                         currentStage,
                         loadingEnabled);
