@@ -32,6 +32,7 @@ public class ExamAreaDialog extends BaseBottomDialog implements View.OnClickList
     private UserExamAreaRes.UserExamArea selectedArea;
     private List<UserExamAreaListRes.ExamAreaData> areaList;
     private OnAreaSelectListener listener;
+    private String pickedAreaId;
 
     public ExamAreaDialog(@NonNull Context context, UserExamAreaRes.UserExamArea userExamArea, List<UserExamAreaListRes.ExamAreaData> areaList) {
         super(context);
@@ -94,7 +95,7 @@ public class ExamAreaDialog extends BaseBottomDialog implements View.OnClickList
             // Fires only when the user picked an area during this showing.
             if (listener != null && adapter != null && adapter.selectionChanged) {
                 // callback listener
-                listener.onAreaSelected(selectedArea.getAreaId());
+                listener.onAreaSelected(selectedArea != null ? selectedArea.getAreaId() : pickedAreaId);
             }
         });
     }
@@ -117,10 +118,13 @@ public class ExamAreaDialog extends BaseBottomDialog implements View.OnClickList
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExamAreaAdapter();
         adapter.setOnAreaSelectedListener(area -> {
-            // The chosen label and value are written into the shared selectedArea object, so the
-            // caller sees the change even before the dismiss callback.
-            selectedArea.setAreaName(area.getLabel());
-            selectedArea.setAreaId(area.getValue());
+            // The chosen label and value are written into the shared selectedArea object, when one
+            // was given, so the caller sees the change even before the dismiss callback.
+            if (selectedArea != null) {
+                selectedArea.setAreaName(area.getLabel());
+                selectedArea.setAreaId(area.getValue());
+            }
+            pickedAreaId = area.getValue();
             areaTextView.setText(area.getLabel());
             adapter.notifyDataSetChanged();
         });
