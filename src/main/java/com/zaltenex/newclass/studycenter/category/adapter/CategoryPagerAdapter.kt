@@ -39,6 +39,7 @@ open class CategoryPagerAdapter(var fragmentManager: FragmentManager, var pages:
                 showPages[i].fragment?.let { fragmentTransaction.remove(it) }
             }
             fragmentTransaction.commitNowAllowingStateLoss()
+            transaction = null
         }
     }
 
