@@ -80,7 +80,7 @@ public class DragRecyclerView extends RecyclerView {
             int from = viewHolder.getAdapterPosition();
             int to = target.getAdapterPosition();
             dragAdapter.onItemMove(from, to);
-            return false;
+            return true;
         }
 
         @Override
