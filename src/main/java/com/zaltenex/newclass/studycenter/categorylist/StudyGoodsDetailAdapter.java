@@ -259,9 +259,10 @@ public class StudyGoodsDetailAdapter extends AbstractBaseRecycleViewAdapter<SCCa
             }
             productAdapter.setGroups(group.productList);
             productAdapter.notifyDataSetChanged();
-            // Holders are reused, so this tip is hidden on every bind before the last-studied
+            // Holders are reused, so both tips are hidden on every bind before the last-studied
             // lookup runs again.
             firstTipsView.setVisibility(View.GONE);
+            firstUpTipsView.setVisibility(View.GONE);
             // 将“上次学到”标识定位到上次学习的课程所在行
             if (group.productList != null && lastVideoLog != null) {
                 // If the course id appears more than once, the last match wins.
