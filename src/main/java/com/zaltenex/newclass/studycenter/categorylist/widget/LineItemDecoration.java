@@ -64,11 +64,11 @@ public class LineItemDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
 
 
-        // Skips the last attached child. It is the last adapter item only when the list is
+        // Skips the last adapter item, which is attached only when the list is
         // scrolled to the end.
         for (int i = 0, count = parent.getChildCount(); i < count; i++) {
             View childAt = parent.getChildAt(i);
-            if (i < count - 1) {
+            if (parent.getChildAdapterPosition(childAt) != state.getItemCount() - 1) {
                 drawDivider(c, childAt);
             }
         }
