@@ -431,7 +431,7 @@ public class SCCourseCenterGoodsDetailFragment extends AppBaseFragment implement
     public void onEvent(EventData eventData) {
         Logger.info(this, "receive msg info " + eventData.key.toString());
         // Only a saved study plan reloads the tree; every other event key is just logged.
-        if (eventData.key == EventType.ON_STUDY_PLAN_SAVE_SUCCESS) {
+        if (eventData.key == EventType.ON_STUDY_PLAN_SAVE_SUCCESS && presenter != null) {
             loadData(true);
         }
     }
