@@ -370,6 +370,7 @@ public class SCCourseCenterScheduleFragment extends AppBaseFragment {
                         Logger.error(this, e);
                         // A network failure gets the same empty view as an empty reply, not the
                         // error view.
+                        refreshLayout.c();
                         hideLoading();
                         showEmptyView();
                     }
