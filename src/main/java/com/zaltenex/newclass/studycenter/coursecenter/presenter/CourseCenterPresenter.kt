@@ -683,8 +683,8 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
         stageGroupId: Int,
         stageName: String
     ) {
-        // Loading is hidden in onCompleted, which comes after onNext. onError reports the error
-        // and does not call hideLoading.
+        // Loading is hidden in onCompleted, which comes after onNext. onError hides loading and
+        // reports the error.
         compositeSubscription.add(DataApiFactory.getInstance().bookApi.getStageExplain(
             AccountHelper.getToken(),
             courseId,
@@ -702,6 +702,7 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
                 override fun onError(throwable: Throwable) {
                     Logger.e(this, throwable)
                     if (mvpView == null) return
+                    mvpView?.hideLoading()
                     mvpView?.showErrorDialog(throwable)
                 }
 
