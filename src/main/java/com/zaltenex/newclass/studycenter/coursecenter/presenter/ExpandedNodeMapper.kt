@@ -22,6 +22,7 @@ internal object ExpandedNodeMapper :
         val nodes: MutableList<BaseNode> = ArrayList()
         if (!CollectionUtils.isEmpty(result.categoryGroups)) {
             for (group in result.categoryGroups) {
+                if (group == null) continue
                 group?.run {
                     val header = GroupHeaderItem(groupId, groupName)
                     nodes.add(header)
