@@ -104,7 +104,7 @@ class CourseDescActivity : StudyCenterBaseActivity() {
          * When context is null, nothing is started.
          */
         fun start(context: Context?, params: CourseDescParams) {
-            val intent = Intent(context, CourseDescActivity::class.java)
+            val intent = Intent(context ?: return, CourseDescActivity::class.java)
             intent.putExtra(EXTRA_PARAMS, params)
             context?.startActivity(intent)
         }
