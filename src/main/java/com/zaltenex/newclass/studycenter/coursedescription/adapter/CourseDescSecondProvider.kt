@@ -52,7 +52,7 @@ class CourseDescSecondProvider(val mIOnItemClickListener: (BaseNode, Int) -> Uni
             viewBinding.expandIconView.visibility = View.VISIBLE
             updateExpandIcon(baseViewHolder, item, false)
 
-        }
+        } ?: run { viewBinding.expandIconView.visibility = View.GONE }
     }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
