@@ -532,9 +532,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
             if (isScreenLocked) {
                 StatAgent.onEvent(getApplicationContext(), "FullScreen_clickScreenLock");
                 // While the screen is locked, sensor rotation is switched off. Unlocking turns it
-                // back on.
+                // back on when system auto-rotate is on.
                 orientationListener.disable();
-            } else {
+            } else if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                 orientationListener.enable();
             }
         }
@@ -2180,7 +2180,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         evaluateBean = bean;
         EvaluateShowController controller = evaluateShowController;
         // A null bean from the server means the lesson has no evaluation yet.
-        controller.setEnabled(bean != null);
+        controller.setEnabled(bean == null);
     }
 
     @Override
@@ -2711,7 +2711,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
                             }
                         }
                     }
-                    setImmersiveMode(true);
+                    setImmersiveMode(isFullScreen);
                 }
             });
 
