@@ -286,6 +286,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
             adapter.addData(evaluateBeans);
             adapter.notifyDataSetChanged();
             recyclerView.setPullLoadMoreCompleted();
+            notifyCountChanged();
         } else {
             recyclerView.setRefreshing(false);
             recyclerView.setPullLoadMoreCompleted();
