@@ -180,6 +180,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         StatAgent2.onEvent(getApplicationContext(),"LiveCourse_clickIntoStudio");
         if (groupIndex == -1) {
             ToastUtil.showMessage(getApplicationContext(), "当前未选中相关直播课节！");
+            return;
         }
         CourseLiveListFragment fragment = getLiveFragment();
         if (fragment == null) {
@@ -235,7 +236,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
             // currentLessonId starts at -1 and selectLesson(0, ...) sets it to 0, so only a
             // positive id counts as a lesson already chosen.
             if (currentLessonId > 0 && groupIndex >= 0) {
-                if (lessons != null && lessons.size() >= childIndex &&
+                if (lessons != null && lessons.size() > childIndex &&
                         lessons.get(childIndex).lessonId == currentLessonId) {
                     mediaController.setVisibility(View.VISIBLE);
                     updateLiveInfo(false, null);
@@ -249,7 +250,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 return;
             } else {
                 selectLesson(0, 0, 0);
-                if (lessons != null && lessons.size() >= childIndex) {
+                if (lessons != null && lessons.size() > childIndex) {
                     currentLessonId = lessons.get(childIndex).lessonId;
                     mediaController.setVisibility(View.VISIBLE);
                     updateLiveInfo(false, null);
@@ -566,10 +567,9 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
                 // childIndex is -1 after a live item is selected; clamping to 0 keeps the list
                 // read at a valid index.
                 int index = Math.max(childIndex, 0);
-                if (lessons.size() < index || lessons.get(index).lessonId != currentLessonId) {
+                if (lessons.size() <= index || lessons.get(index).lessonId != currentLessonId) {
                     return;
                 }
-                mediaController.playNextLesson();
 
                 ArrayList<CastCourseRecordPlayItem> castCourseRecordPlayItems = new ArrayList<>(lessons.size());
                 for (int i = 0; i < lessons.size(); i++) {
@@ -895,7 +895,10 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         } else {
             CourseLiveListFragment fragment = getLiveFragment();
             if (fragment != null) {
-                showPlaybackTips(fragment.getStageLive(groupIndex).start_time, courseRecordDetailBean.tutorType);
+                StageLive stageLive = fragment.getStageLive(groupIndex);
+                if (stageLive != null) {
+                    showPlaybackTips(stageLive.start_time, courseRecordDetailBean.tutorType);
+                }
             }
         }
     }
