@@ -208,14 +208,18 @@ public class CourseLiveListFragment extends AppBaseFragment {
             @Override
             public void onClick(View v) {
                 if (adapter != null) {
-                    // The group index is passed straight to smoothScrollToPosition as a flat list
-                    // position.
+                    // The playing group and child are converted to a flat list position before
+                    // smoothScrollToPosition.
                     int playingPosition = adapter.getSelectedGroup();
                     if (playingPosition >= 0) {
                         // The bar is hidden before scrolling. onScroll then shows it again if the
                         // playing row is still off screen.
                         playingStatusView.setVisibility(View.GONE);
-                        courseLiveListView.smoothScrollToPosition(playingPosition);
+                        int playingChild = adapter.getSelectedChild();
+                        long packed = playingChild >= 0
+                                ? ExpandableListView.getPackedPositionForChild(playingPosition, playingChild)
+                                : ExpandableListView.getPackedPositionForGroup(playingPosition);
+                        courseLiveListView.smoothScrollToPosition(courseLiveListView.getFlatListPosition(packed));
                     }
                 }
             }
@@ -299,11 +303,11 @@ public class CourseLiveListFragment extends AppBaseFragment {
             }
 
             if (total >= 0) {
-                // This flat row counts one header row per group up to and including the playing
-                // group, plus the child offset. Children of earlier groups are not added. For
-                // example, group 2 and child 3 give row 6. The row is then checked against the
+                // The flat row is taken from the list view, so it counts every visible group and
+                // child row before the playing lesson. The row is then checked against the
                 // visible range, and the upper bound is inclusive.
-                int playPosition = total + position + 1;
+                int playPosition = courseLiveListView.getFlatListPosition(
+                        ExpandableListView.getPackedPositionForChild(total, position));
                 if (playPosition < firstVisibleItem || playPosition > (firstVisibleItem + visibleItemCount)) {
                     // 已播放 item 不在视野内
                     playingStatusView.setVisibility(View.VISIBLE);
