@@ -145,7 +145,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
                     }
 
                     // This emits false when no lesson has questions. In that case nothing is
-                    // opened, and errors are also silently dropped by the empty onError.
+                    // opened. Errors are logged and shown as a message in onError.
                     subscriber.onNext(lessonsWithQuestions.size() > 0);
                     subscriber.onCompleted();
                 }
@@ -160,7 +160,8 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Logger.error(this, e);
+                            ToastUtil.showSimpleMessage(getApplicationContext(), "作业列表加载失败！");
                         }
 
                         @Override
