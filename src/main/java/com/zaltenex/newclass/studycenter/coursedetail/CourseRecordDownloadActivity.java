@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velrono.data.database.DBManager;
 import com.velrono.data.db.entity.DBLesson;
@@ -44,6 +45,17 @@ public class CourseRecordDownloadActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restored tabs carry no course or lessons; drop them so the adapter attaches fresh ones.
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            for (Fragment restored : manager.getFragments()) {
+                if (restored instanceof CourseRecordDownloadFragment) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         binding = ActivityCourseRecordDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Course course = (Course) getIntent().getSerializableExtra(EXTRA_COURSE);
