@@ -298,7 +298,7 @@ public class CourseRecordDownloadFragment extends AppBaseFragment implements Vie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.error(this, e);
                     }
 
                     @Override
