@@ -132,6 +132,7 @@ public class CourseEvaluateListAdapter extends AbstractBaseRecycleViewAdapter<Ev
             // If myEvaluate was cleared after the view types were assigned, the row's root is
             // hidden instead of being filled.
             if (myEvaluate != null) {
+                myEvaluateViewHolder.headerLayout.setVisibility(View.VISIBLE);
                 myEvaluateViewHolder.userNameView.setText(myEvaluate.userName);
                 myEvaluateViewHolder.timeView.setText(dateFormat.format(new Date(myEvaluate.createDate)));
                 myEvaluateViewHolder.starsView.setStarsCount(myEvaluate.star);
