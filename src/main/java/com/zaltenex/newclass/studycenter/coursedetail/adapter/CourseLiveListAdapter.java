@@ -126,7 +126,7 @@ public class CourseLiveListAdapter extends BaseExpandableListAdapter {
     public long getGroupId(int groupPosition) {
         // The group id is the stage id, and a null entry maps to 0.
         CourseLiveDetail detail = data.get(groupPosition);
-        if (detail != null) {
+        if (detail != null && detail.mStageLive != null) {
             return detail.mStageLive.id;
         }
         return 0;
