@@ -87,10 +87,13 @@ public class CourseLiveListNewAdapter extends BaseNodeAdapter {
     }
 
     /**
-     * This constructor only sets the formats and the context. Unlike the no-argument constructor,
-     * it passes no providers to addNodeProvider.
+     * This constructor sets the formats and the context. Like the no-argument constructor,
+     * it passes the same providers to addNodeProvider.
      */
     public CourseLiveListNewAdapter(Context context) {
+        addNodeProvider(new CourseRecordTypeOneProvider());
+        addNodeProvider(new CourseRecordTypeThreeProvider());
+        addNodeProvider(new CourseScheduleHomeworkProvider());
         dateTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm");
         timeFormat = new SimpleDateFormat("HH:mm");
         dotDateTimeFormat = new SimpleDateFormat("MM.dd HH:mm");
