@@ -63,6 +63,8 @@ class CourseLiveNewListAdapter(context: Context?) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CourseRecordListAdapter.RecordViewHolder) {
+            holder.playStatusView.setOnClickListener(null)
+            holder.playStatusView.isClickable = false
             val liveDetail = getItem(position)
             val dbLesson = liveDetail?.mDbLesson
             if (dbLesson != null) {
@@ -165,6 +167,7 @@ class CourseLiveNewListAdapter(context: Context?) :
             // Three time windows: before playback start shows the remind button, after playback
             // end shows the not-playing icon, and anything in between shows the live status.
             if (currentTime < LiveTimeUtils.getPlaybackStartTime(stage.start_time)) {
+                holder.playStatusView.visibility = View.VISIBLE
                 holder.playStatusView.setSelected(false)
                 // The remind key is per user. Even when it is set, a denied calendar permission
                 // falls back to the not-yet-reminded label.
