@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.studycenter.coursedetail.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -127,6 +128,7 @@ public class CourseRecordListAdapter extends AbstractBaseRecycleViewAdapter<DBLe
         public TextView recordTypeView;
         public TextView orderNumberView;
         public ImageView progressIconView;
+        public Drawable defaultRootBackground;
 
         public RecordViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -144,6 +146,7 @@ public class CourseRecordListAdapter extends AbstractBaseRecycleViewAdapter<DBLe
             homeworkClickView = itemView.findViewById(R.id.v_course_homework_click);
             mp3PlayingView = itemView.findViewById(R.id.iv_mp3_playing);
             rootLayout = itemView.findViewById(R.id.cl_record_root);
+            defaultRootBackground = rootLayout.getBackground();
             topLineView = itemView.findViewById(R.id.v_record_top_line);
             playStatusIcon = itemView.findViewById(R.id.iv_course_record_play_status);
             recordTypeView = itemView.findViewById(R.id.tv_record_type);
@@ -407,6 +410,8 @@ public class CourseRecordListAdapter extends AbstractBaseRecycleViewAdapter<DBLe
             recordViewHolder.rootLayout.setBackgroundResource(R.drawable.cspro_bg_study_log_group_start);
         } else if (position == getItemCount() - 1) {
             recordViewHolder.rootLayout.setBackgroundResource(R.drawable.cspro_bg_study_log_group_end);
+        } else {
+            recordViewHolder.rootLayout.setBackground(recordViewHolder.defaultRootBackground);
         }
         // The "已下载" label is shown only for download state 5.
         updateDownloadStatus(recordViewHolder, isDownloadStateNotStarted(lesson.getSafeDownloadState()));
