@@ -70,6 +70,8 @@ class StudyDetailsTopViewHolder(
 
     fun bindBean(bean: SCCourseCenterTopModel.CenterTopBean?) {
         bean?.let {
+            mBinding.v2PointView.visibility = View.INVISIBLE
+            mBinding.scViewRed.visibility = View.INVISIBLE
             if ("课前准备" == it.name) {
                 // The preparation item shows its reminder on a separate point view
                 val remindView: View = if (it.isRemind) mBinding.v2PointView else mBinding.scViewRed
