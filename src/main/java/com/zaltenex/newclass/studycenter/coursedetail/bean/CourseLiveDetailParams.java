@@ -153,11 +153,12 @@ public class CourseLiveDetailParams implements Parcelable {
         dest.writeInt(this.subType);
         dest.writeInt(this.mode);
         dest.writeString(this.key);
+        dest.writeList(this.selectedIds);
     }
 
     /**
-     * Mirrors writeToParcel: eight ints, the long timestamp, two more ints, then key, which may be
-     * null.
+     * Mirrors writeToParcel: eight ints, the long timestamp, two more ints, then key and selectedIds,
+     * which may be null.
      */
     protected CourseLiveDetailParams(Parcel in) {
         this.courseId = in.readInt();
@@ -172,6 +173,7 @@ public class CourseLiveDetailParams implements Parcelable {
         this.subType = in.readInt();
         this.mode = in.readInt();
         this.key = in.readString();
+        this.selectedIds = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<CourseLiveDetailParams> CREATOR = new Creator<CourseLiveDetailParams>() {
