@@ -86,7 +86,8 @@ public class EvaluateShowController {
                 .where(DBEvaluateShowPosDao.Properties.UserId.eq(AccountHelper.getUserId()),
                         DBEvaluateShowPosDao.Properties.LessonId.eq(lessonId))
                 .list();
-        // With no stored row, closed keeps whatever value it had before.
+        // With no stored row, closed returns to false.
+        closed = false;
         if (posList != null && posList.size() > 0) {
             DBEvaluateShowPos pos = posList.get(0);
             closed = pos.getIsClosed();
