@@ -86,6 +86,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
         // Offline path. It builds the list from local tables on an io thread and picks the
         // selection in doOnNext before delivery. It then reports to the view on the main thread.
         // updateLessonFlag also lands here when its server request fails.
+        final int[] lastLessonId = {-1};
         createLessonListObservable(collectId)
                 .doOnNext(new Action1<LessonListData>() {
                     @Override
@@ -99,7 +100,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                         } else {
                             lessonId = getLastPlayedLessonId(collectId);
                         }
-                        bindLessonList(data, collectId, lessonId);
+                        lastLessonId[0] = lessonId;
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,6 +123,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     @Override
                     public void onNext(LessonListData data) {
                         if (isActive()) {
+                            bindLessonList(data, collectId, lastLessonId[0]);
                             getMvpView().hideLoading();
                             getMvpView().showLessonListData(toLessonListResult(data));
                         }
@@ -172,7 +174,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     courseInfo.resource = relation.getCourseDownloadType();
                 } else {
                     Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(collectId, AccountHelper.getUid());
-                    courseInfo.name = course.name;
+                    courseInfo.name = course == null ? null : course.name;
                     courseInfo.category_id = categoryId;
                 }
                 // Lesson relations are scoped by course, category and goods, so the same lesson
@@ -337,7 +339,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     int answerCount = DataApiFactory.getInstance().getLocalDbApi().getQuestionRecordCount(dbLesson.getSafeLesson_id(), AccountHelper.getUid());
 
                     // 相同小节的问题数量与答题记录数量一致，即做完
-                    dbLesson.setHasDoHomework(answerCount == dbLesson.questionIds.size());
+                    dbLesson.setHasDoHomework(answerCount == (dbLesson.questionIds == null ? 0 : dbLesson.questionIds.size()));
                 }
 
                 subscriber.onNext(true);
@@ -411,8 +413,8 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
 
     /**
      * Turns each lesson group into CourseLesson rows for the record detail list and picks the
-     * group to show. It is called from doOnNext, so the view receives these calls before the
-     * subscriber's onNext.
+     * group to show. It is called at the start of the subscriber's onNext, so the view receives
+     * these calls before the list data.
      */
     private void bindLessonList(LessonListData data, int collectId, int lastLessonId) {
         //处理下发数据
@@ -582,6 +584,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
     @Override
     public void updateLessonFlag(final int collectId, final boolean showLoading) {
         IServerApi serverApi = DataApiFactory.getInstance().getServerApi();
+        final Integer[] bindLessonId = {null};
         getCompositeSubscription().add(
                 serverApi.getCourseLessonList(collectId, categoryId, goodsId, AccountHelper.getToken(), AccountHelper.getUid())
                         .doOnNext(new Action1<LessonListData>() {
@@ -610,7 +613,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                                             selectedLessonId = playRecord.getLid();
                                         }
                                     }
-                                    bindLessonList(data, collectId, selectedLessonId);
+                                    bindLessonId[0] = selectedLessonId;
                                 }
                             }
                         })
@@ -642,6 +645,9 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                             @Override
                             public void onNext(LessonListData data) {
                                 if (isActive()) {
+                                    if (bindLessonId[0] != null) {
+                                        bindLessonList(data, collectId, bindLessonId[0]);
+                                    }
                                     getMvpView().hideLoading();
                                     if (data != null) {
                                         getMvpView().showLessonListData(toLessonListResult(data));
@@ -729,7 +735,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Logger.e(this, e);
                             }
 
                             @Override
