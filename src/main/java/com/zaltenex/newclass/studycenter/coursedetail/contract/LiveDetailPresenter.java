@@ -411,7 +411,7 @@ public class LiveDetailPresenter<V extends LiveDetailContract.View2> extends Cou
             headerCourseInfo.resource = dbCourseRelation.getCourseDownloadType();
         } else {
             Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(videoId, AccountHelper.getUid());
-            headerCourseInfo.name = course.name;
+            headerCourseInfo.name = course != null ? course.name : null;
             headerCourseInfo.category_id = categoryId;
         }
         List<DBLessonRelation> dbLessonRelationList = DBManager.getInstance()
