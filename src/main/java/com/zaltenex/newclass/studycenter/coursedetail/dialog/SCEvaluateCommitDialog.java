@@ -150,7 +150,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
         if (v.getId() == R.id.close_view) {
 			dismiss();
         } else if (v.getId() == R.id.tv_commit) {
-			if (binding.courseRatingBar.getNumStars() <= 0) {
+			if (binding.courseRatingBar.getRating() <= 0) {
 				ToastUtil.showSimpleMessage(mContext, "星星数不能为0");
                 return;
             }
@@ -188,6 +188,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
 				// with a max of 200 reads "35/200".
 				int length = s.length();
 				binding.contentLimitText.setText(length + "/" + binding.contentEdit.getMaxLength());
+				updateSubmitButton();
 
 			}
 		});
