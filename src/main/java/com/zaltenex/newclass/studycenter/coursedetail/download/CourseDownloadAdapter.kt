@@ -48,11 +48,9 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
             return
         }
         val item = getItem(position)
-        // Only select mode sets the name, size and state. Otherwise only the icon changes, and the
-        // checkbox's enabled state stays as the last bind left it.
-        if (selectMode) {
-            bindItem(holder, item)
-        } else {
+        // Every mode sets the name, size and state. Outside select mode the icon also changes.
+        bindItem(holder, item)
+        if (!selectMode) {
             if (isVideo) {
                 holder.iconView?.setImageResource(R.mipmap.course_ic_downloading_video_icon)
             } else {
@@ -76,9 +74,8 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
     }
 
     private fun bindItem(holder: DownloadItemViewHolder, item: CourseDownloadItem<*, *>?) {
-        // The type icon is hidden in select mode. Outside select mode it is never made visible
-        // again here.
-        holder.iconView?.visibility = View.GONE
+        // The type icon is hidden in select mode and shown outside it.
+        holder.iconView?.visibility = if (selectMode) View.GONE else View.VISIBLE
         holder.nameView?.setTextColor(Color.parseColor("#FFFFFF"))
         // The alpha byte 0x80 makes this white about half transparent.
         holder.downloadingView?.setTextColor(Color.parseColor("#80FFFFFF"))
