@@ -126,6 +126,30 @@ class DownloadDialog : DialogFragment() {
         this.pagerAdapter = pagerAdapter
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            courseId = it.getInt("courseId", courseId)
+            downloadType = it.getInt("downloadType", downloadType)
+            courseName = it.getString("courseName", courseName) ?: ""
+            dialogHeight = it.getInt("dialogHeight", dialogHeight)
+            lessonId = it.getInt("lessonId", lessonId)
+            recordId = it.getInt("recordId", recordId)
+            classId = it.getInt("classId", classId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("courseId", courseId)
+        outState.putInt("downloadType", downloadType)
+        outState.putString("courseName", courseName)
+        outState.putInt("dialogHeight", dialogHeight)
+        outState.putInt("lessonId", lessonId)
+        outState.putInt("recordId", recordId)
+        outState.putInt("classId", classId)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
