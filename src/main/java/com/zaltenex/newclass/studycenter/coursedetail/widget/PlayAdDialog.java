@@ -148,7 +148,11 @@ public class PlayAdDialog extends Dialog implements View.OnClickListener {
         // The timer is only configured here. It starts once the banner image has loaded or failed
         // in showBanner.
         startCountdown();
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        try {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        } catch (de.greenrobot.event.EventBusException e) {
+            // This class declares no event handler methods, so the bus refuses the registration.
+        }
     }
 
 
