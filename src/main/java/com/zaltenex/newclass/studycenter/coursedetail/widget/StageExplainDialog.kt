@@ -66,7 +66,7 @@ class StageExplainDialog(
                     scTvDwTitle.text = "阶段定位："
                     scTvDw.text = formatWithUnit(it.description, "")
                     scTvEstimateTotalClassHours.text = formatWithUnit(it.lessonHourTotal?.toString(), "h")
-                    scTvEstimateLessonNum.text = "${it.lessonNum}讲"
+                    scTvEstimateLessonNum.text = formatWithUnit(it.lessonNum?.toString(), "讲")
                     if (!it.topicProductRemark.isNullOrBlank()) {
                         scTvIncludeClassesSpecialCourse.text = "专题课：" + formatWithUnit(it.topicProductRemark, "")
                         scTvIncludeClassesSpecialCourse.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class StageExplainDialog(
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 // The attributes are written back so the window picks up the changed cutout mode.
                 window.attributes = attributes
-                window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
             }
         }
