@@ -426,9 +426,10 @@ class VideoEvaluateView @JvmOverloads constructor(val mContext: Context, attrs: 
                     slideIn(byUser)
                 }
             } else {
-                // This path ignores mUserHidden and passes false, so a later slideOut saves no
-                // closed state.
-                slideIn(false)
+                // This path passes false, so a later slideOut saves no closed state.
+                if (!mUserHidden) {
+                    slideIn(false)
+                }
             }
         } else {
             if (!byUser) {
