@@ -20,7 +20,7 @@ public class CircleDrawable extends ShapeDrawable {
     }
 
     /**
-     * The paint width is set in the shape's onResize, so this shows after the next bounds change.
+     * The shape passes the width to its paint at once, so this shows at the next draw.
      */
     public void setStrokeWidth(int strokeWidth) {
         shape.setStrokeWidth(strokeWidth);

@@ -26,6 +26,7 @@ public class CircleShape extends Shape {
 
     public void setStrokeWidth(int radiusOffset) {
         this.radiusOffset = radiusOffset;
+        paint.setStrokeWidth(radiusOffset);
     }
 
     @Override
@@ -53,15 +54,16 @@ public class CircleShape extends Shape {
         } else if (height > width) {
         }
 
-        // The stroke width reaches the paint only here, so setStrokeWidth takes effect at the next
-        // resize. An offset of 0 leaves the paint's earlier width.
+        // setStrokeWidth already passes the width to the paint; a non-zero offset is applied
+        // again here on resize.
         if (radiusOffset != 0) {
             paint.setStrokeWidth(radiusOffset);
         }
 
-        // Both centre coordinates come from the width, so on a 40x60 bounds the centre is (20,
-        // 20).
-        geometry.centerX = geometry.centerY = getWidth() / 2f;
+        // The centre comes from the width and height, so on a 40x60 bounds the centre is (20,
+        // 30).
+        geometry.centerX = getWidth() / 2f;
+        geometry.centerY = getHeight() / 2f;
     }
 
     public void setFilled(boolean filled) {
@@ -71,9 +73,10 @@ public class CircleShape extends Shape {
     @Override
     public Shape clone() throws CloneNotSupportedException {
         // super.clone is shallow. The geometry is copied so a clone can change its radius alone,
-        // but both still share the same Paint.
+        // and the Paint is copied as well.
         CircleShape shape = (CircleShape) super.clone();
         shape.geometry = new CircleGeometry(this.geometry);
+        shape.paint = new Paint(this.paint);
         return shape;
     }
 
