@@ -8,8 +8,8 @@ import com.zaltenex.newclass.download.bean.DownloadConstants
 class PresenterFactory {
     companion object {
         /**
-         * Instances are created once and shared for the process lifetime. Every screen of one type
-         * gets the same presenter, and its fields carry over between screens.
+         * One instance per registered type, kept as a record of the types. Every call to
+         * getPresenter returns a new presenter, so screens of one type share no view or fields.
          */
         private val presenters: MutableMap<Int, ListPresenter<*>> = mutableMapOf()
 
@@ -28,7 +28,15 @@ class PresenterFactory {
          * Returns null for an unregistered type.
          */
         fun getPresenter(resourceType: Int): ListPresenter<*>? {
-            return presenters[resourceType]
+            return when (resourceType) {
+                DownloadConstants.DOWNLOAD_ONLINE_COLLEGE_LESSON,
+                DownloadConstants.DOWNLOAD_LIVE,
+                DownloadConstants.DOWNLOAD_ONLINE_COLLEGE_EXAM -> CategoryPresenter()
+                DownloadConstants.DOWNLOAD_LESSON -> LessonDownloadPresenter()
+                DownloadConstants.DOWNLOAD_CSPRO -> CSProVideoPresenter()
+                DownloadConstants.DOWNLOAD_COURSE_SCHEDULE -> CourseSchedulePresenter()
+                else -> null
+            }
         }
     }
 }
