@@ -52,6 +52,7 @@ class DownloadSecondNodeAdapter : AdapterItem<DownloadSecondNodeAdapter.Download
             holder.checkBox?.visibility = View.GONE
         }
         holder.checkBox?.isEnabled = true
+        holder.downloadingGroup?.visibility = View.GONE
         val content = item.value
         // These type checks are independent ifs, not else-branches. If a value matches more than
         // one, the later block overwrites the name and size.
@@ -141,7 +142,7 @@ class DownloadSecondNodeAdapter : AdapterItem<DownloadSecondNodeAdapter.Download
         holder.nameView?.text = item.fileName
         holder.countView?.text = FileSizeUtils.formatFileSize(item.fileSize).toString()
         // Only state 0 can be selected. States 1, 2–4/6 and 5 show "waiting", "downloading" and
-        // "cached". Any other state leaves the group's visibility as it was.
+        // "cached". Any other state leaves the group hidden.
         holder.checkBox?.isEnabled = item.state == 0
         when (item.state) {
             0 -> holder.downloadingGroup?.visibility = View.GONE
