@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -156,5 +158,27 @@ public class DownloadedCoursePagesTest {
         grid.performItemClick(item, grid.getPositionForView(item), 0);
         Intent opened = shadowOf(help).getNextStartedActivity();
         assertEquals(AlreadyDownloadActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedLessonPageStillListsItsLessons() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StudyCenterTestSupport.signIn();
+        ((HqApp) app).initModulesOnStart();
+        DownloadManager downloads = DownloadManager.getInstance(app);
+        long done = downloads.a(BackendStandIn.baseUrl() + "/files/materials/lesson-301-handout.pdf", "video/edu5",
+                "lesson.mp4", new File(app.getFilesDir(), "video").getAbsolutePath(), "lesson", null);
+        StudyCenterTestSupport.await(() -> downloads.getDownloadInfo(done).status == 200);
+        lesson(DBManager.getInstance().getSession(), 3301, 33, done);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AlreadyDownloadDetailActivity.launch(host, new ArrayList<>(Arrays.asList(3301)), 77, 120, 33);
+        ActivityController<AlreadyDownloadDetailActivity> page = Robolectric.buildActivity(
+                AlreadyDownloadDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // as on a rotation: the pager's lesson page comes back from the saved state
+        page.recreate();
+        StudyCenterTestSupport.await(() -> page.get().findViewById(R.id.list_view) != null
+                && ((ListView) page.get().findViewById(R.id.list_view)).getCount() == 1);
+        assertTrue(StudyCenterTestSupport.texts(page.get().getWindow().getDecorView()).contains("第3301讲"));
     }
 }
