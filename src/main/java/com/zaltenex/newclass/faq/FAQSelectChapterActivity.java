@@ -63,7 +63,8 @@ public class FAQSelectChapterActivity extends AppBaseActivity {
 
         @Override
         public void onErrorMessage(String desc) {
-
+            ToastUtil.showMessage(FAQSelectChapterActivity.this, desc);
+            statusView.showErrorView();
         }
 
         @Override
