@@ -71,6 +71,7 @@ public class IntegrationCouponFragment extends AppBaseFragment {
 
         @Override
         public void onError(Throwable e) {
+            refreshLayout.finishRefresh();
             handleError(e);
         }
 
