@@ -128,4 +128,24 @@ public class EBookListActivityTest {
                 .where(DBEBookDao.Properties.BookId.eq(801)).list().get(0).getDownloadId());
         assertFalse(activity.findViewById(R.id.rlyt_bottom_bar).isShown());
     }
+
+    @Test
+    public void deletingOneBookKeepsTheDownloadsOfAFolderNotChosen() throws Exception {
+        EBookListActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.ebook_list_view);
+        cell(list, "Accounting basics set").performClick();
+        EBookCategoryListActivity category = Robolectric.buildActivity(EBookCategoryListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        cell(category.findViewById(R.id.ebook_category_list_view), "Accounting basics, volume 1").performClick();
+        cell(list, "Tax law reader").performClick();
+        Context app = RuntimeEnvironment.getApplication();
+        StudyCenterTestSupport.await(() -> DownloadManager.getInstance(app).getDownloadedInfos("ebook/eb").size() == 2);
+
+        EBookListActivity again = open();
+        ((TitleBar) again.findViewById(R.id.title_bar)).getRigTextView().performClick();
+        cell(again.findViewById(R.id.ebook_list_view), "Tax law reader").performClick();
+        again.findViewById(R.id.btn_option_2).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        assertEquals(1, DownloadManager.getInstance(app).getDownloadedInfos("ebook/eb").size());
+    }
 }
