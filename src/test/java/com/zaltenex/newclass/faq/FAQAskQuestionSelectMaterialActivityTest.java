@@ -162,4 +162,23 @@ public class FAQAskQuestionSelectMaterialActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.zaltenex.newclass.R.id.tv_toast_msg);
         assertEquals("没有相应的知识点信息", toast.getText().toString());
     }
+
+    @Test
+    public void aChapterTickedAndUntickedAgainIsNotSent() throws Exception {
+        StudyCenterTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FAQSelectChapterActivity.start(host, 501);
+        FAQSelectChapterActivity chapters = Robolectric.buildActivity(FAQSelectChapterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView tree = chapters.findViewById(R.id.recycler_view);
+        StudyCenterTestSupport.await(() -> tree.getChildCount() == 1);
+        tree.getChildAt(0).performClick();
+        StudyCenterTestSupport.await(() -> tree.getChildCount() == 2);
+        tree.getChildAt(1).performClick();
+        StudyCenterTestSupport.await(() -> tree.getChildCount() == 3);
+        tree.getChildAt(2).performClick();
+        tree.getChildAt(2).performClick();
+        chapters.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(chapters.isFinishing());
+    }
 }
