@@ -103,12 +103,14 @@ public class GoodsIntroduceHolder extends BaseRecycleViewHolder<GoodsIntroduceMo
         }
 
         /**
-         * On this overload an error is only logged; the page and status view are left as they are.
+         * Logs the error; super passes a main-frame error on to the overload above, which shows the
+         * network error view.
          */
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Logger.error(this,"errorCode is "+error.getDescription()+" "+error.getErrorCode());
+            super.onReceivedError(view, request, error);
         }
     };
     /**
