@@ -66,6 +66,10 @@ public class OrderDetail implements Serializable {
         public String getFullAddress() {
             return fullAddress;
         }
+
+        public void setFullAddress(String fullAddress) {
+            this.fullAddress = fullAddress;
+        }
     }
 
     public static class BuyOrderDetailListBean implements Serializable {

@@ -601,8 +601,8 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
     @Override
     public void showNoData() {
         // This callback is treated as the server accepting the address change. Only address,
-        // addressDetail, name, email and mobile are copied from the picked address before redrawing. The
-        // toast is shown even when the guard fails.
+        // addressDetail, fullAddress, name, email and mobile are copied from the picked address
+        // before redrawing. The toast is shown even when the guard fails.
         if (selectedAddress != null && this.orderDetail != null) {
             OrderDetail orderDetail = this.orderDetail;
             if (orderDetail.address == null) {
@@ -613,6 +613,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
             orderDetail.address.name = selectedAddress.name;
             orderDetail.address.email = selectedAddress.email;
             orderDetail.address.mobile = selectedAddress.mobile;
+            orderDetail.address.setFullAddress(selectedAddress.getFullAddress());
             refreshAddress(orderDetail.address);
             EventData eventData = EventData.create(EventType.ON_CHANGE_ORDER_DEATIL_ADDRESS_SUCCESS);
             eventData.put("orderId", orderId);
