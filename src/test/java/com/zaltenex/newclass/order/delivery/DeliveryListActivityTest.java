@@ -2,6 +2,7 @@ package com.zaltenex.newclass.order.delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,5 +87,20 @@ public class DeliveryListActivityTest {
         });
         assertNotNull(AccountTestSupport.findByText(trace, "City Express:CE100200"));
         assertNotNull(rows.getAdapter());
+    }
+
+    @Test
+    public void aPullReloadsTheList() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        DeliveryListActivity list = Robolectric.buildActivity(DeliveryListActivity.class).setup().get();
+        HqwxRefreshLayout layout = list.findViewById(R.id.refresh_layout);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = layout.getmSmartRefreshLayout();
+        AccountTestSupport.await(() -> layout.getRecyclerView().getAdapter().getItemCount() > 0);
+        assertTrue(pull.startRefresh());
+        AccountTestSupport.await(() -> !pull.isRefreshing());
+        assertEquals(false, pull.isRefreshing());
     }
 }
