@@ -332,6 +332,9 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("download material", e);
+                        if (listener != null) {
+                            listener.onFailure("获取资料下载地址失败，请重试");
+                        }
                         ToastUtil.showSimpleMessage(context, "获取资料下载地址失败，请重试");
                     }
                 };
