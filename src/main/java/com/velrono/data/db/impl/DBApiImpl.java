@@ -376,7 +376,11 @@ public class DBApiImpl implements StudyDao {
 
     @Override
     public List<DBUploadVideoLog> getUploadVideoLogs(long uploadStatus) {
-        return session().getDBUploadVideoLogDao().queryBuilder().list();
+        // The caller passes the user id; the personalised plan's rows (source type 2) are sent apart.
+        return session().getDBUploadVideoLogDao().queryBuilder()
+                .where(DBUploadVideoLogDao.Properties.UpUserId.eq(uploadStatus))
+                .whereOr(DBUploadVideoLogDao.Properties.SourceType.notEq(2), DBUploadVideoLogDao.Properties.SourceType.isNull())
+                .list();
     }
 
     @Override
