@@ -75,4 +75,30 @@ public class MultiplePayActivityTest {
         payButton.performClick();
         assertEquals("支付已取消", AccountTestSupport.awaitToast("支付已取消"));
     }
+
+    @Test
+    public void aLoneDotIsIgnoredAndAnAmountBelowOneCanBePaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        AccountHelper.saveUser(app, user);
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        PayActivity.launch(orders, 9001, "A9001", 199);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        View inParts = AccountTestSupport.findByText(pay.findViewById(R.id.title_bar), "分次支付");
+        AccountTestSupport.await(() -> inParts.getVisibility() == View.VISIBLE);
+        inParts.performClick();
+        MultiplePayActivity multiple = Robolectric.buildActivity(MultiplePayActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup().get();
+        EditText money = multiple.findViewById(R.id.et_pay_money);
+
+        money.setText(".");
+        Thread.sleep(700);
+        money.setText("0.5");
+        AccountTestSupport.await(() -> multiple.findViewById(R.id.btn_pay).isEnabled());
+        assertTrue(multiple.findViewById(R.id.btn_pay).isEnabled());
+        assertEquals("0.5", money.getText().toString());
+    }
 }
