@@ -73,4 +73,19 @@ public class DaoTest {
         assertNull(dao.findByCourseId(5, 2L));
         assertEquals(1, dao.findByCourseIds("5, 6,,", 1L).size());
     }
+
+    @Test
+    public void aCourseSavedAgainKeepsItsType() {
+        CourseDao dao = new CourseDao();
+        Course course = new Course();
+        course.course_id = 7;
+        course.type = 1;
+        course.category_id = 1;
+        course.end_time = Long.MAX_VALUE;
+        dao.saveAll(Arrays.asList(course), 3L);
+        dao.saveAll(Arrays.asList(course), 3L);
+
+        assertEquals(1, dao.findByCourseId(7, 3L).type);
+        assertEquals(0, dao.findByCourseIds("7", 3L).size());
+    }
 }
