@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -41,5 +42,18 @@ public class ShowRemindAlarmNotificationReceiverTest {
         next.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
         assertEquals(21, next.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, next.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void dailyRemindWithNoStoredCategoriesStillSetsTheNextRemind() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.getInstance().setTotalTaskCountString("12:3");
+        PrefStore.getInstance().setCsCategoryInfos("[]");
+
+        new ShowRemindAlarmNotificationReceiver().onReceive(context,
+                new Intent("com.yy.android.private.school.REMIND_NOTIFICATION"));
+
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 }
