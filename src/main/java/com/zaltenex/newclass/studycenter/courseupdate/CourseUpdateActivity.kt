@@ -22,7 +22,7 @@ import com.lorlanex.android.studycenter.binding.CourseUpdateActivityBinding as S
 class CourseUpdateActivity : StudyCenterBaseActivity(), CourseUpdateContract.CourseUpdateView {
     companion object Launcher {
         fun start(context: Context?, params: CourseUpdateParams) {
-            val intent = Intent(context, CourseUpdateActivity::class.java)
+            val intent = Intent(context ?: return, CourseUpdateActivity::class.java)
             // The key must match the one readParams reads.
             intent.putExtra("extra_params", params)
             context?.startActivity(intent)
