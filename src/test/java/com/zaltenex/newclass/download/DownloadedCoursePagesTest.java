@@ -21,6 +21,7 @@ import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.download.bean.DownloadGood;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDownloadActivity;
 import com.zaltenex.newclass.utils.AccountHelper;
 
 import org.junit.BeforeClass;
@@ -109,6 +110,29 @@ public class DownloadedCoursePagesTest {
         StudyCenterTestSupport.await(() -> lessons.findViewById(R.id.list_view) != null
                 && ((ListView) lessons.findViewById(R.id.list_view)).getCount() == 1);
         assertTrue(StudyCenterTestSupport.texts(lessons.getWindow().getDecorView()).contains("第3101讲"));
+    }
+
+    @Test
+    public void theLessonPickerKeepsTheCoursesLessonsWhenRecreated() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        DBLesson stored = new DBLesson();
+        stored.setLesson_id(3301);
+        stored.setSafeLesson_id(3301);
+        stored.setCourse_id(33);
+        stored.setTitle("第3301讲");
+        DBManager.getInstance().getSession().getDBLessonDao().insert(stored);
+        com.velrono.data.server.entity.Course course = new com.velrono.data.server.entity.Course();
+        course.course_id = 33;
+        course.name = "经济法";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseRecordDownloadActivity.start(host, course, 77, 120);
+        org.robolectric.android.controller.ActivityController<CourseRecordDownloadActivity> picker =
+                Robolectric.buildActivity(CourseRecordDownloadActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+
+        picker.recreate();
+        RecyclerView list = picker.get().findViewById(R.id.course_record_download_frg_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
