@@ -78,6 +78,13 @@ public class CourseDetailEvaluateTest {
     }
 
     @Test
+    public void typingAReviewAfterRatingEnablesCommit() throws Exception {
+        Dialog dialog = openCommitDialog();
+        ((EditText) dialog.findViewById(R.id.et_evaluate_content)).setText("Good pace");
+        assertTrue(dialog.findViewById(R.id.tv_commit).isEnabled());
+    }
+
+    @Test
     public void anEmptyReviewIsNotSent() throws Exception {
         Dialog dialog = openCommitDialog();
         int before = BackendStandIn.rows("evaluations").size();
