@@ -14,7 +14,7 @@ import com.zaltenex.newclass.cspro.model.NoMoreItem;
 import com.zaltenex.newclass.cspro.selftask.adapter.SelfTaskViewHolder;
 import com.lorlanex.android.platform.expand.PlaceholderViewHolder;
 import com.lorlanex.android.platform.expand.item.NoMoreDataItem;
-import com.lorlanex.android.platform.recycler.BaseRecycleViewHolder;
+import com.lorlanex.android.platform.adapter.BaseRecycleViewHolder;
 import com.lorlanex.android.platform.utils.DensityUtils;
 
 /**
@@ -48,7 +48,7 @@ public class CSProChapterAdapter extends CSProLoadMorelAdapter {
         }
         // Every holder in this list must extend BaseRecycleViewHolder, or this cast throws.
         BaseRecycleViewHolder recycleCommonHolder = (BaseRecycleViewHolder) holder;
-        recycleCommonHolder.bindData(mContext, getItem(position));
+        recycleCommonHolder.onBind(mContext, getItem(position));
         recycleCommonHolder.setPosition(position);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) recycleCommonHolder.itemView.getLayoutParams();
         // Only the first row gets a 10dp top gap. Other rows are set back to 0 because recycled
@@ -63,7 +63,7 @@ public class CSProChapterAdapter extends CSProLoadMorelAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = super.onCreateViewHolder(parent,viewType);
+        RecyclerView.ViewHolder viewHolder = getNoMoreViewHolderByType(parent, viewType);
         // The view type is used as a layout id. Types the base adapter did not handle, other than
         // the self-task node, still come back as null.
         if (viewHolder == null) { // 返回空, 那么就是没有预处理这个item, 需要自己处理
