@@ -87,6 +87,21 @@ public class CSProHomeActivityTest {
         assertEquals(View.GONE, questions.getVisibility());
     }
 
+    /** The toolbar's review opens the subject's review list, which shows the server's review rows. */
+    @Test
+    public void toolbarReviewListsTheSubjectsReviews() throws Exception {
+        Activity home = openHome();
+        View page = firstSubject(home).getView();
+        StudyCenterTestSupport.await(() -> texts(page).contains("9/40(个)"));
+        page.findViewById(R.id.cl_study_toolbar_review).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(CSProReviewListActivity.class.getName(), started.getComponent().getClassName());
+        View list = Robolectric.buildActivity(CSProReviewListActivity.class, started).setup().visible().get()
+                .getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> texts(list).contains("会计等式"));
+        assertTrue(texts(list).toString(), texts(list).contains("会计等式"));
+    }
+
     /** The subject's study data shows each rate on its own: 9 of 40 knowledge points, 90 of 600 minutes. */
     @Test
     public void studyDataShowsEachRateOnItsOwn() throws Exception {
