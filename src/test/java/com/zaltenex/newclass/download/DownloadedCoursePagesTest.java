@@ -127,8 +127,8 @@ public class DownloadedCoursePagesTest {
         course.name = "经济法";
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseRecordDownloadActivity.start(host, course, 77, 120);
-        org.robolectric.android.controller.ActivityController<CourseRecordDownloadActivity> picker =
-                Robolectric.buildActivity(CourseRecordDownloadActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<CourseRecordDownloadActivity> picker = Robolectric.buildActivity(
+                CourseRecordDownloadActivity.class, shadowOf(host).getNextStartedActivity()).setup();
 
         picker.recreate();
         RecyclerView list = picker.get().findViewById(R.id.course_record_download_frg_recycler_view);
