@@ -308,10 +308,10 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             if (isLock) {
                 StatAgent.onEvent(getApplicationContext(), "FullScreen_clickScreenLock");
                 // A locked screen stops sensor-driven rotation. Unlocking enables the listener
-                // again.
+                // again if system auto-rotate is on.
                 orientationListener.disable();
             } else {
-                orientationListener.enable();
+                rotationObserver.onChange(false);
             }
         }
 
@@ -756,12 +756,12 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
             }
         });
 
-        // progressPresenter is created after initVideoPlayer. The goods info request inside
-        // initVideoPlayer therefore only runs if progressPresenter was already set.
-        initVideoPlayer();
-        initViewPager();
+        // progressPresenter is created before initVideoPlayer, so the goods info request inside
+        // initVideoPlayer can run.
         progressPresenter = new CourseDetailPresenterImpl<>(DataApiFactory.getInstance().getServerApi());
         progressPresenter.onAttach(this);
+        initVideoPlayer();
+        initViewPager();
         titleText.setText(stageName);
         // Percentage by integer division: 7 of 20 lessons gives 7 * 100 / 20 = 35. The guard skips
         // the division when there are no lessons.
@@ -2227,7 +2227,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
                 tab = (FragmentTab) pagerAdapter.getItems().get(i);
                 if (tab != null && tab.getFragment() != null) {
                     Object obj = tab.getFragment();
-                    if (obj.getClass().isAssignableFrom(clazz)) {
+                    if (clazz.isAssignableFrom(obj.getClass())) {
                         result = (T) tab.getFragment();
                         break;
                     }
