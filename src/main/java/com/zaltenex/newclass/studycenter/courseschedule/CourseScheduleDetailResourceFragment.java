@@ -112,6 +112,9 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
         upView = (ImageView) v.findViewById(R.id.up_view);
         pdfView = (PDFView) v.findViewById(R.id.pdfView);
         upView.setOnClickListener(this);
+        // A new view has no PDF loaded yet, so the next resume loads it again.
+        resourceHandler.removeMessages(MSG_CHECK_DOWNLOAD);
+        pdfUrl = null;
         return v;
     }
 
@@ -188,6 +191,9 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
             resourceVideoId = videoId;
             material = m;
             pdfUrl = null;
+            if (resourceHandler != null) {
+                resourceHandler.removeMessages(MSG_CHECK_DOWNLOAD);
+            }
             if (upView != null && isResumed()) {
                 refreshResource();
             }
@@ -234,6 +240,7 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
             // second one.
             boolean isDownloading = ServiceLocator.getAppModuleService().isDownloading(requireContext(), pdfUrl);
             if (isDownloading) {
+                downloadId = 0;
                 resourceHandler.sendEmptyMessageDelayed(MSG_CHECK_DOWNLOAD, 1000);
             } else {
                 String fileName = l.e(pdfUrl);
@@ -296,6 +303,7 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.exception(CourseScheduleDetailResourceFragment.this, e);
                     }
 
                     @Override
@@ -339,9 +347,10 @@ public class CourseScheduleDetailResourceFragment extends StudyCenterBaseFragmen
     }
 
     private void loadPdf(File file) {
-        // When the file is missing, this returns without scheduling another check, and the loading
-        // view stays as it is.
+        // When the file is missing, this shows the empty view without scheduling another check, so
+        // the next resume retries.
         if (!file.exists()) {
+            showEmptyView();
             return;
         }
         upView.setVisibility(View.VISIBLE);
