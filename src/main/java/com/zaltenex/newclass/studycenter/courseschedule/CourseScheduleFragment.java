@@ -80,6 +80,8 @@ public class CourseScheduleFragment extends AppBaseFragment implements StageGrou
             @Override
             public void onClick(View v) {
                 statusView.hide();
+                refreshLayout.setVisibility(View.VISIBLE);
+                loadData(false);
             }
         });
 
@@ -314,12 +316,12 @@ public class CourseScheduleFragment extends AppBaseFragment implements StageGrou
             s.setStageGroupName(g.getName());
             s.setStageId(d.getStageId());
             s.setStageName(d.getName());
-            // The buy order id is unboxed with longValue, so it must not be null here.
+            // The buy order id is the safe value read in fillGoodsInfo.
             CourseScheduleStageDetailActivity.start(getActivity(),
                     courseSchedule, s, goodsId,
                     userGoods.getSafeSecondCategoryId(),
                     courseSchedule.getCategoryId(),
-                    userGoods.getBuyOrderId().longValue(),
+                    goodsOrderId,
                     (int) userGoods.getBuyOrderType(),
                     0,
                     0,
