@@ -654,7 +654,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             DBScheduleLesson lesson = (DBScheduleLesson) courseScheduleInfo.getStage().getLessons().get(i);
             if (lesson.getRelationType().equals("video_ware")) {
                 if (lesson.getHqLessonId() == playHqLessonId) {
-                    index = i;
+                    index = playItems.size();
                 }
                 addCastItem(lesson, playItems);
             } else if (lesson.getRelationType().equals("live_lesson")) {
@@ -662,7 +662,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
                 if (playbackVideoList != null && playbackVideoList.size() > 0) {
                     for (DBScheduleLesson item : playbackVideoList) {
                         if (item.getHqLessonId() == playHqLessonId) {
-                            index = i;
+                            index = playItems.size();
                         }
                         addCastItem(item, playItems);
                     }
