@@ -237,11 +237,11 @@ public class CourseScheduleStageListFragment extends AppBaseFragment {
                     // The seventh argument selects the action: New passes 1, Analyze passes 2 and
                     // Continue passes 4.
                     if (option == BaseQuestionActivity.DialogOption.New) {
-                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 1, getPaperMode(lesson.isMockPaperType() && ServiceLocator.FeatureFlags.isMockExamEnabled()), lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                     } else if (option == BaseQuestionActivity.DialogOption.Analyze) {
-                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 2, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 2, getPaperMode(lesson.isMockPaperType() && ServiceLocator.FeatureFlags.isMockExamEnabled()), lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                     } else if (option == BaseQuestionActivity.DialogOption.Continue) {
-                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 4, 5, lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
+                        PaperQuestionAnswerActivity.startPaperWithRelation(getActivity(), 0, 0, lesson.getRelationId(), lesson.getHqProductId(), parentActivity.goodsId, 4, getPaperMode(lesson.isMockPaperType() && ServiceLocator.FeatureFlags.isMockExamEnabled()), lesson.getName(), lesson.getCategoryId(), lesson.getLessonId(),(int) stage.getScheduleId(), stage.getStageId(),lesson.getRelationType(),0);
                     }
                 }
             }
