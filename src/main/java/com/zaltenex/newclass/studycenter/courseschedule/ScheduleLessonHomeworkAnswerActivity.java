@@ -179,7 +179,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
         CourseStudyService apiService = DataApiFactory.getInstance().getBookApi();
         // openType 3 (the wrong-question launch) sends 1 in this slot, and every other openType
         // sends 0.
-        apiService.submitHomeWork(
+        Subscription subscription = apiService.submitHomeWork(
                 AccountHelper.getToken(),
                 goodsId,
                 courseId2,
@@ -250,6 +250,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                         thread.start();
                     }
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     @Override
@@ -336,19 +337,19 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
         // non-empty.
         int count = 0;
         if (!isMockExam)
-            count = ScheduleLessonDbUtils.getHomeworkProgress(goodsId, lessonId, lessonId);
+            count = ScheduleLessonDbUtils.getHomeworkProgress(goodsId, lessonId, hqLessonId);
 
         Logger.logFormat("", "Finish Count: %d ", count);
 
         DBQuestionRecord queryRecord = new DBQuestionRecord();
         queryRecord.setUserId(AccountHelper.getUserId());
-        queryRecord.setLessonId(lessonId);
+        queryRecord.setLessonId(hqLessonId);
         queryRecord.setSource(1);
         DBQuestionRecord record = DataApiFactory.getInstance().getLocalDbApi().queryQuestionRecord(queryRecord);
 
         // A stored record with source 1 for this lesson means saved progress exists, so Continue
         // is offered.
-        boolean isCurrentLesson = (record != null && lessonId == record.getSafeLessonId());
+        boolean isCurrentLesson = (record != null && hqLessonId == record.getSafeLessonId());
 
         // A deadline of 0 or less means there is no deadline. Otherwise the deadline has passed
         // once the current epoch milliseconds reach it.
@@ -502,6 +503,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                 .subscribe(new Subscriber<HomeworkErrorRes>() {
                     @Override
                     public void onCompleted() {
+                        LoadingDialogUtils.dismissLoadingDialog();
                     }
 
                     @Override
@@ -528,6 +530,9 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                                 // wrong-question submission at 169.
                                 launch(context, courseId, lessonId, hqLessonId, questionIds, recentShowParagraphId,
                                         questionPosition, 3, 1, goodsId, resourceVideoId, scheduleId, stageId, relationType, categoryId);
+                            } else {
+                                LoadingDialogUtils.dismissLoadingDialog();
+                                ToastUtil.showMessage(context, "没有相关错题数据");
                             }
                         } else {
                             LoadingDialogUtils.dismissLoadingDialog();
