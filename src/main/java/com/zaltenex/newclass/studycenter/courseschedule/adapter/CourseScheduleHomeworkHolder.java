@@ -68,6 +68,6 @@ public class CourseScheduleHomeworkHolder extends RecyclerView.ViewHolder {
      * Pads single-digit values with a leading zero: 3 becomes "03" and 12 stays "12".
      */
     private String padTwoDigits(int value) {
-        return value < 9 ? "0" + value : value + "";
+        return value < 10 ? "0" + value : value + "";
     }
 }
