@@ -33,9 +33,10 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
     private val dateTimeFormat = SimpleDateFormat("MM.dd HH:mm")
 
     private var countdownTimer: ElapsedTimer? = null
+    private var lifecycleObserverAdded = false
     /**
-     * Keyed by the layout position at bind time. An entry stays until its remaining millis go
-     * below zero or the Activity is destroyed.
+     * Keyed by the layout position at bind time. An entry stays until another lesson is bound at
+     * that position, its remaining millis go below zero, or the Activity is destroyed.
      */
     private var lessons = SparseArray<DBScheduleLesson>()
     private var timeChangeListener: TimerListener = object : TimerListener() {
@@ -120,8 +121,9 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
             countdownTimer!!.setListener(timeChangeListener)
             Logger.info(this, "keepon " + context + "  ")
             // 生命周期感知：Activity销毁时停止定时器
-            val activity = context as? AppCompatActivity
-            // The observer is added only when the context is an AppCompatActivity. Otherwise the
+            val activity = (context as? AppCompatActivity)?.takeIf { !lifecycleObserverAdded }
+            if (activity != null) lifecycleObserverAdded = true
+            // The observer is added once, and only when the context is an AppCompatActivity. Otherwise the
             // timer stops only when the cached lessons run out.
             activity?.lifecycle?.addObserver(object : MyLifeCycleObserver() {
 
@@ -140,9 +142,8 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
         }
 
         // 缓存当前试卷，用于定时更新UI
-        if (lessons.indexOfKey(position) < 0) {
-            // Only the first lesson seen at a position is kept. A later bind of a different lesson
-            // at that position leaves the earlier entry in place until it expires.
+        if (lessons.get(position) !== lesson) {
+            // The lesson last bound at a position replaces any earlier entry at that position.
             lessons.put(position, lesson)
         }
 
@@ -380,7 +381,8 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
                 countdownTimer!!.setListener(timeChangeListener)
                 Logger.info(this, "keepon " + context + "  ")
                 // 生命周期感知：Activity销毁时停止定时器
-                val activity = context as? AppCompatActivity
+                val activity = (context as? AppCompatActivity)?.takeIf { !lifecycleObserverAdded }
+                if (activity != null) lifecycleObserverAdded = true
                 activity?.lifecycle?.addObserver(object : MyLifeCycleObserver() {
 
                     override fun onActivityDestory() {
@@ -396,7 +398,7 @@ class CourseScheduleNodeProviderStageLessonPaper : BaseNodeProvider() {
             }
 
             // 缓存当前试卷，用于定时更新UI
-            if (lessons.indexOfKey(position) < 0) {
+            if (lessons.get(position) !== lesson) {
                 lessons.put(position, lesson)
             }
 
