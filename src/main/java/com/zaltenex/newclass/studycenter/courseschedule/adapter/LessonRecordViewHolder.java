@@ -333,7 +333,7 @@ public class LessonRecordViewHolder extends RecyclerView.ViewHolder {
         // The bounds come from LiveTimeUtils, not the raw start and end. A time exactly equal to
         // either bound falls through to the in-progress branch.
         if(currentTime<LiveTimeUtils.getPlaybackStartTime(dbScheduleLesson.getStartTime())){  //未开课
-            holder.playStatusView.setVisibility(View.GONE);
+            holder.showPlayIcon(false);
         }else if(currentTime> LiveTimeUtils.getPlaybackEndTime(dbScheduleLesson.getEndTime())){ //直播结束
             holder.playStatusView.setSelected(false);
             // Only 1 counts as completed here; a progress of 0 shows the not-started icon.
@@ -352,7 +352,7 @@ public class LessonRecordViewHolder extends RecyclerView.ViewHolder {
             }
 
         }else{ //直播课上课中
-            holder.showLiveStatus(false);
+            holder.showLiveStatus(true);
         }
 
         // For live rows the highlight follows showRecentlyStudied, not isPlaying.
