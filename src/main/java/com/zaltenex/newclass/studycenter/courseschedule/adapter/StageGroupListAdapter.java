@@ -240,6 +240,7 @@ public class StageGroupListAdapter extends AbstractBaseRecycleViewAdapter<StageG
             stageAdapter.notifyDataSetChanged();
 
             firstTipsView.setVisibility(View.GONE);
+            firstUpTipsView.setVisibility(View.GONE);
             if (group.getStages() != null && lastVideoLog != null) {
                 int selectIndex = -1;
                 // The loop has no break, so when several stages match, the last one wins.
