@@ -56,6 +56,8 @@ public class StageItemProvider extends com.chad.library.adapter.base.provider.Ba
         // Null and empty children are treated alike and hide the icon.
         if(stageItem.getChildNode() == null || stageItem.getChildNode().size() == 0) {
             itemStageBinding.expandIcon.setVisibility(View.INVISIBLE);
+        } else {
+            itemStageBinding.expandIcon.setVisibility(View.VISIBLE);
         }
         // A full bind snaps the icon without animating, so a recycled view never animates from an
         // old angle.
