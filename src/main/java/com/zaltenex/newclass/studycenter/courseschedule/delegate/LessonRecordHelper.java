@@ -246,8 +246,8 @@ public class LessonRecordHelper {
                 DBLessonRecordDao.Properties.CourseScheduleId.eq(scheduleId),
                 DBLessonRecordDao.Properties.UserId.eq(AccountHelper.getUserId()),
                 d.queryBuilder().or(DBLessonRecordDao.Properties.LessonType.eq("video_ware"),
-                        DBLessonRecordDao.Properties.LessonType.eq("live_playback")),
-                DBLessonRecordDao.Properties.LessonType.isNull())
+                        DBLessonRecordDao.Properties.LessonType.eq("live_playback"),
+                        DBLessonRecordDao.Properties.LessonType.isNull()))
                 .orderDesc(DBLessonRecordDao.Properties.WatchTime);
         List<DBLessonRecord> lessons = qb.list();
         if (lessons != null && lessons.size() > 0) {
@@ -287,6 +287,9 @@ public class LessonRecordHelper {
                 .list();
         if (userGoodsList != null && userGoodsList.size() > 0) {
             Course course = DaoProvider.getInstance().getCourseDao().findByCourseId(dbPlayRecord.getCid(), AccountHelper.getUserId());
+            if (course == null) {
+                return null;
+            }
             ShowLastUserGoodsVideoLogBean lastVideoLog = new ShowLastUserGoodsVideoLogBean();
             lastVideoLog.goodsId = dbPlayRecord.getGoodsId();
             lastVideoLog.goodsName = userGoodsList.get(0).getGoodsName();
