@@ -513,7 +513,7 @@ public class ScheduleLessonDbUtils {
                 for (int i = 0; i < lessonParam.getLiveDetail().getVideoInfoList().size(); i++) {
                     LiveDetailInfo.VideoInfo info = lessonParam.getLiveDetail().getVideoInfoList().get(i);
                     DBScheduleLesson liveVideo = new DBScheduleLesson();
-                    if (lessonParam.getStudyProgress() != 1) {
+                    if (info.getStudyProgress() != 1) {
                         totalStudyProgress = 0;
                     }
                     // 格式化属性
@@ -704,8 +704,8 @@ public class ScheduleLessonDbUtils {
         lessonDao.detachAll(); // 先从IdentityScope中清除，否则下面查询获取的对象又是上次另外地方查询的，可能已经更新了
         List<DBScheduleLesson> list = lessonDao.queryBuilder().where(
                 DBScheduleLessonDao.Properties.GoodsId.eq(goodsId),
-                DBScheduleLessonDao.Properties.LessonId.eq(lessonIds),
-                DBScheduleLessonDao.Properties.HqLessonId.eq(hqLessonIds),
+                DBScheduleLessonDao.Properties.LessonId.in(lessonIds),
+                DBScheduleLessonDao.Properties.HqLessonId.in(hqLessonIds),
                 DBScheduleLessonDao.Properties.ScheduleId.eq(scheduleId),
                 DBScheduleLessonDao.Properties.UserId.eq(userId)
         ).list();
