@@ -71,7 +71,7 @@ public class CourseScheduleDownloadItem extends DownloadItem<DBScheduleLesson> i
     }
 
     public boolean isDownloadActive() {
-        return info != null && h.f(info.j);
+        return info != null && info.j == c.STATUS_RUNNING;
     }
 
     @Override
