@@ -67,6 +67,11 @@ public class CourseScheduleLessonDownloadListAdapter extends AbstractBaseRecycle
 
             Log.i("5555555", "onBindViewHolder :" + lesson.getName() + " / " + lesson.getDownloadId() + " / " + item.getState());
             switch (item.getState()) {
+                case 1:
+                    viewHolder.selectCheckBox.setVisibility(View.INVISIBLE);
+                    viewHolder.statusTextView.setText("等待中");
+                    break;
+
                 case 2:
                 case 3:
                 case 4:
