@@ -139,7 +139,7 @@ class StageLessonDownloadDialog : DialogFragment() {
         }
 
         override fun getItemId(position: Int): Long {
-            return stage?.stageId?.toLong() ?: (0 + position.toLong())
+            return (stage?.stageId?.toLong() ?: 0L) * 2 + position.toLong()
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
