@@ -116,6 +116,7 @@ class StageResourceDownloadListFragment : AppBaseFragment(), LessonDownloadContr
         // The handler and presenter must exist before loadLessons, because showLessonList posts to
         // the handler. The recycler view is set up first so the adapter is ready for results.
         handler = Handler(handlerCallback)
+        presenter?.onDetach()
         presenter = CourseDownloadPresenter(DownloadManager.getInstance(getContext()), getContext())
         presenter?.onAttach(this)
         initData()
