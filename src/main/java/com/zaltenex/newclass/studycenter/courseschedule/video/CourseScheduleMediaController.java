@@ -789,14 +789,14 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 });
 
                 if (getCurrentPlayListItem() != null) {
-                    videosAdapter.setSelectedCategoryId(playListController.getCurrentPlayPosition());
+                    videosAdapter.setSelectedCategoryId(getCurrentPlayListItem().getHqLessonId());
                 }
 
             } else {
                 if (videosAdapter != null) {
 
                     if (getCurrentPlayListItem() != null) {
-                        videosAdapter.setSelectedCategoryId(playListController.getCurrentPlayPosition());
+                        videosAdapter.setSelectedCategoryId(getCurrentPlayListItem().getHqLessonId());
                         videosAdapter.notifyDataSetChanged();
                     }
 
@@ -983,8 +983,8 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
 
     /**
      * The right panel and the QR image are never shown together. Opening the panel hides the QR
-     * code. Closing it collapses every sub-list and brings the QR code back whenever
-     * qrCodeTimerFinished is false.
+     * code. Closing it collapses every sub-list and brings the QR code back while its timer runs
+     * and has not finished.
      */
     protected void setRightViewVisible(boolean makeVisible) {
         if (makeVisible) {
@@ -1002,7 +1002,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 videosListView.setVisibility(GONE);
             }
 
-            if (!qrCodeTimerFinished) {
+            if (!qrCodeTimerFinished && qrCodeCountDown != null) {
                 showQrCode();
             }
         }
@@ -1226,19 +1226,21 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
      * 播放下一课
      */
     public void playNext() {
-        LessonVideoPlayItem hit = playListController.getNextPlayItem();
+        LessonVideoPlayItem hit = playListController.findNextPlayItem();
         if (hit != null) {
             if (!hit.isValidVideo()) {
                 ToastUtil.showMessage(getContext(), "下一讲视频资源异常！");
                 return;
             }
 
+            //将当前正在播放的视频记录结束
+            dispatchPlayFlow();
+            playListController.getNextPlayItem();
+
             if (courseMediaListener != null) {
                 courseMediaListener.onSwitchLesson(playListController.getCurrentPlayPosition());
             }
 
-            //将当前正在播放的视频记录结束
-            dispatchPlayFlow();
             setPlayVideoPath(true);
         } else {
             ToastUtil.showMessage(getContext(), "当前已是最后一讲！");
@@ -1986,7 +1988,9 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                     if (completionCountDown != null) {
                         completionCountDown.cancel();
                     }
-                    setPlayVideoPath(true);
+                    if (courseMediaListener != null) {
+                        courseMediaListener.onHomeworkClick();
+                    }
                 }
             });
 
