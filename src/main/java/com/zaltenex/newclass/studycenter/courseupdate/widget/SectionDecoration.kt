@@ -250,7 +250,7 @@ class SectionDecoration(
                     if (view.layoutManager is LinearLayoutManager) {
                         // For other rows, a segment from 0 to the status bar height is drawn only
                         // when the visible range lies outside the first-to-last section span.
-                        if (findLastVisibleItemPosition < end && findFirstVisibleItemPosition > start) {
+                        if (findLastVisibleItemPosition < end || findFirstVisibleItemPosition > start) {
                             //设置虚线
                             linePath.reset()
                             linePath.moveTo(lineX.toFloat(), 0.toFloat())
