@@ -41,6 +41,7 @@ import de.greenrobot.event.EventBus
 
 import rx.Observable
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -50,6 +51,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
     protected lateinit var binding: EvaluateCommitDialogBinding
     private var ratingTypeTexts: Array<String>? = null
     protected var evaluateInfo: SubmitEvaluteInfo? = null
+    private var submitSubscription: Subscription? = null
 
     private class ActionModeCallback : ActionMode.Callback {
 
@@ -291,7 +293,7 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
         // The first subscribeOn sends the request to the io scheduler. The later
         // subscribeOn(mainThread) makes doOnSubscribe run on the main thread, so the loading
         // dialog is shown from the UI thread whatever thread calls this method.
-        res.subscribeOn(Schedulers.io())
+        submitSubscription = res.subscribeOn(Schedulers.io())
             .doOnSubscribe { LoadingDialogUtils.showLoading(this@CourseEvaluateCommitActivity) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -324,6 +326,11 @@ open class CourseEvaluateCommitActivity : AppBaseActivity(), View.OnClickListene
         } else if (v.id == R.id.close_view) {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        submitSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     companion object {
