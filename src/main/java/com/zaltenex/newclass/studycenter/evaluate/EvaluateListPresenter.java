@@ -49,11 +49,16 @@ public class EvaluateListPresenter implements EvaluateListLoader {
         offset = pageSize * pageIndex;
         pageIndex++;
 
-        requestEvaluates(handoutId, productType, isEvaluate, false, false);
+        requestEvaluates(handoutId, productType, isEvaluate, false, false, true);
     }
 
     @Override
     public void requestEvaluates(final int handoutId, final int productType, final int loadType, final boolean showLoading, final boolean isRefresh) {
+        requestEvaluates(handoutId, productType, loadType, showLoading, isRefresh, false);
+    }
+
+    private void requestEvaluates(final int handoutId, final int productType, final int loadType, final boolean showLoading, final boolean isRefresh, final boolean isLoadMore) {
+        final int requestOffset = offset;
         // The request reads offset and pageSize now. Later changes to offset do not affect a
         // request already built.
         view.getCompositeSubscription().add(DataApiFactory.getInstance().getBookApi().getEvaluateList(handoutId, productType, loadType, offset,
@@ -82,6 +87,10 @@ public class EvaluateListPresenter implements EvaluateListLoader {
                         Logger.error(this, e);
                         if (showLoading) {
                             LoadingDialogUtils.hideLoadingDialog();
+                        }
+                        if (isLoadMore && offset == requestOffset && pageIndex > 1) {
+                            pageIndex--;
+                            offset = pageSize * (pageIndex - 1);
                         }
                         view.onLoadingChanged(isRefresh);
                     }
