@@ -238,6 +238,7 @@ public class ExamServiceActivity extends AppBasePermissionActivity implements Vi
                         if (data == null) {
                             return;
                         }
+                        loadingStatusView.setVisibility(View.GONE);
                         CourseServiceBean courseServiceBean = data.courseServiceBean;
                         List<Agreement> agreements = data.agreements;
                         SignServicesEntranceInfoRes.SignServicesEntranceInfo
