@@ -111,7 +111,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                 presenter.getNextPageList(true);
             } else {
                 ToastUtil.showSimpleMessage(NewExamServiceActivity.this, getString(R.string.network_not_available));
-                refreshLayout.completeRefresh();
+                refreshLayout.completeLoadMore();
             }
         }
     };
