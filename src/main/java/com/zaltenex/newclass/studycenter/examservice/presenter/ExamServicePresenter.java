@@ -211,12 +211,12 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
                     @Override
                     public void onNext(ExamServiceRes res) {
                         if (isActive()) {
+                            getMvpView().hideLoading();
                             // A result that is not a clearing load is dropped when the view is
-                            // already empty, and the loading indicator is left as it is.
+                            // already empty.
                             if (!isClear && !getMvpView().hasData()) {
                                 return;
                             }
-                            getMvpView().hideLoading();
                             // A successful response with null data counts as an error.
                             if (res.isSuccessful() && res.getData() != null) {
                                 getMvpView().showServiceList(res.getData(), item, isClear);
@@ -253,10 +253,11 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
                     public void onCompleted() {
                     }
 
-                    // On error, hideLoading is not called here.
+                    // On error, loading is hidden before the error is shown.
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
+                            getMvpView().hideLoading();
                             getMvpView().showGoodsGroupError(e, item);
                         }
                     }
