@@ -177,7 +177,7 @@ public class ExamServiceViewHolder extends BaseRecycleViewHolder<ExamServiceItem
                 lockView.setVisibility(View.GONE);
             }
             // The remark wins when present. Otherwise the name is shown after the welcome prefix;
-            // with an empty name too, the old text stays.
+            // with an empty name too, the text is cleared.
             if (TextUtils.isEmpty(service.getRemark())) {
                 if (!TextUtils.isEmpty(service.getName())) {
                     // Avoids a doubled suffix: a name already ending in 服务 is used as is, and any
@@ -187,6 +187,8 @@ public class ExamServiceViewHolder extends BaseRecycleViewHolder<ExamServiceItem
                     } else {
                         introView.setText("欢迎使用" + service.getName() + "服务");
                     }
+                } else {
+                    introView.setText("");
                 }
             } else {
                 introView.setText(service.getRemark());
@@ -211,6 +213,7 @@ public class ExamServiceViewHolder extends BaseRecycleViewHolder<ExamServiceItem
             nameView.setText(service.getName());
 
             // When the kind has no bundled icon, the server logo is loaded, sized to 13x15dp.
+            Glide.with(mContext).clear(iconView);
             if (!bindServiceIcon(service)) {
                 int widthDp = DensityUtils.dp2px(13.0F);
                 int heightDp = DensityUtils.dp2px(15.0F);
