@@ -184,6 +184,7 @@ public abstract class BaseGroupRecyclerAdapter extends
 						for (FilterItem recordItem : record.getItems()) {
 							if (item.getValue() == recordItem.getValue()) {
 								item.setSelected(recordItem.isSelected());
+								break;
 							} else {
 								if (mode == TYPE_GROUP) {
 									item.setSelected(false);
