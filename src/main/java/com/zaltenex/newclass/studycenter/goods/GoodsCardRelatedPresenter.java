@@ -41,7 +41,9 @@ public class GoodsCardRelatedPresenter extends BasePresenter<GoodsCardRelatedCon
                     @Override
                     public void call() {
                         // Runs on the main thread because of the later subscribeOn(mainThread).
-                        getMvpView().showLoadingView();
+                        if (!notUseLoadingDialog) {
+                            getMvpView().showLoadingView();
+                        }
                     }
                 })  // 由于第一个 subscribeOn 决定了网络请求在 IO 线程，这个 subscribeOn 则只决定 doOnSubscribe 前面的代码所在的线程，故这里一般为主线程
                 .subscribeOn(AndroidSchedulers.mainThread())
