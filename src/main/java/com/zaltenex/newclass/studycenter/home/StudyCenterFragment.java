@@ -459,7 +459,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
         // follows them. For three sub goods under a row at position p, the sub rows land at p+1,
         // p+2 and p+3, and the collapse row at p+4.
         collapseItem.setFirst(adapter.getItem(position + 1));
-        collapseItem.setSecond(adapter.getItem(position + subList.size() + 1));
+        collapseItem.setSecond(collapseItem);
         collapseItem.setClickListener(collapseClickListener);
         adapter.addData(position + subList.size() + 1, collapseItem);
         // Expand state 1 marks the parent as open. The collapse listener sets it back to 0 on the
@@ -1073,6 +1073,12 @@ public class StudyCenterFragment extends AppBaseFragment implements
         // come after both are found.
         initFaqViews();
 
+        if (presenter != null) {
+            presenter.onDetach();
+        }
+        if (diskCache != null) {
+            diskCache.close();
+        }
         diskCache = SimpleDiskLruCache.createDefault(getContext());
         presenter = new StudyCenterHomePresenter(diskCache);
         presenter.onAttach(this);
