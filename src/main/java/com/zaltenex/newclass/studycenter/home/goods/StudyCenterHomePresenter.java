@@ -164,6 +164,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                     return;
                 }
             }
+            PrefStore.getInstance().setExistPrivateSchool(false);
         } else {
             PrefStore.getInstance().setExistPrivateSchool(false);
         }
@@ -205,7 +206,7 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
                         if (getMvpView() != null && booleanRes != null) {
                             getMvpView().hideLoadingView();
                             getMvpView().setRefreshing(booleanRes.data);
-                        } else {
+                        } else if (getMvpView() != null) {
                             getMvpView().setRefreshing(false);
                         }
                     }
