@@ -26,13 +26,13 @@ public class CourseTitleHolder extends BaseRecycleViewHolder<TextItem> {
     @Override
     public void bind(Context context, TextItem item, int position) {
         optionView.setOnClickListener(item.getClickListener());
-        // With custom text the option view is hidden. The fallback branch leaves its visibility
-        // unchanged.
+        // With custom text the option view is hidden. The fallback branch shows it.
         if (!TextUtils.isEmpty(item.getText())) {
             titleView.setText(item.getText());
             optionView.setVisibility(View.GONE);
         } else {
             titleView.setText("我的课程");
+            optionView.setVisibility(View.VISIBLE);
         }
     }
 }
