@@ -98,7 +98,8 @@ public class GoodsItemHolder extends GoodsHolder<UserGoodsClickItem> implements 
                         || item.getExtra() == null) {
                     return false;
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && teachersRecycler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     item.getExtra().onItemClick(v, item.getGoods(), getAdapterPosition());
                 }
                 return false;
@@ -396,7 +397,7 @@ public class GoodsItemHolder extends GoodsHolder<UserGoodsClickItem> implements 
                 // The text reads "有N个赠送的课程" with the sub-list size as N, e.g. 3 gifts.
                 showGiftCount(goods.getSubList().size());
                 paddingBottom = DensityUtils.dp2px(10f);
-                expandText.setVisibility(View.GONE);
+                expandText.setVisibility(View.VISIBLE);
                 contentLayout.setBackgroundResource(R.drawable.shape_white_round_5dp);
                 hideTextView.setBackgroundResource(R.drawable.sc_home_item_blue_right_corner_5dp);
             } else {
