@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -711,8 +712,10 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
             // The page now at currentPosition is refreshed so its "n of max" index matches the
             // shorter list.
             QuestionViewFragment fragment = (QuestionViewFragment) pagerAdapter.getFragment(currentPosition);
-            fragment.setMaxQuestionIndex(questions.size());
-            fragment.refresTitle();
+            if (fragment != null) {
+                fragment.setMaxQuestionIndex(questions.size());
+                fragment.refresTitle();
+            }
         }
     }
 
@@ -1340,7 +1343,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_case_question_finish");
         filter.addAction("action_case_show_weike_paper_analyse");
-        registerReceiver(questionReceiver, filter);
+        ContextCompat.registerReceiver(this, questionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         receiverRegistered = true;
 
         presenter = new QuestionPresenterImpl(this);
@@ -1739,11 +1742,11 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
                 for (int index = 0; index < questionInfo.homework.topicList.size(); index++) {
                     Homework.Topic topic = questionInfo.homework.topicList.get(index);
                     // A topic is matched on both topic id and question id. The answer is copied
-                    // into the list model, and the page currently shown is refreshed.
+                    // into the list model, and the page showing that question is refreshed.
                     if (topic.id == updatedTopic.id && topic.qId == updatedTopic.qId) {
                         topic.userAnswer = updatedTopic.userAnswer;
                         recorder.recordTopicTime(questionInfo.homework, index, updatedTopic.startTime, updatedTopic.endTime);
-                        QuestionViewFragment fragment = (QuestionViewFragment) pagerAdapter.getFragment(currentPosition);
+                        QuestionViewFragment fragment = (QuestionViewFragment) pagerAdapter.getFragment(position);
                         if (fragment != null) {
                             fragment.setQuestionInfo(questionInfo);
                             fragment.refreshHomeworkInfo();
