@@ -40,6 +40,7 @@ public class HomeworkCourseListActivity extends AppBaseActivity implements
     private LoadingDataStatusView statusView;
     private CourseAdapter adapter;
     private List<String> courseNames = new ArrayList<>(0); //课程名
+    private List<Integer> courseIdsByRow = new ArrayList<>(0);
     private SparseArray<List<LessonListModel>> lessonsByCourse;
 
     private WrongLessonPresenter presenter;
@@ -117,9 +118,10 @@ public class HomeworkCourseListActivity extends AppBaseActivity implements
         int count = lessonsByCourse.size();
 
         // Names are rebuilt on each load. Names follow keyAt order, which for a SparseArray is
-        // ascending course id. A row position is later mapped back with keyAt(position), so both
-        // must stay in the same order.
+        // ascending course id. A row position is later mapped back through courseIdsByRow, which is
+        // filled alongside the names.
         courseNames.clear();
+        courseIdsByRow.clear();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 int courseId = this.lessonsByCourse.keyAt(i);
@@ -127,6 +129,7 @@ public class HomeworkCourseListActivity extends AppBaseActivity implements
                 // A course the DAO cannot find for this user gets no row.
                 if (course != null) {
                     courseNames.add(course.name);
+                    courseIdsByRow.add(courseId);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -185,8 +188,8 @@ public class HomeworkCourseListActivity extends AppBaseActivity implements
                     public void onClick(View v) {
                         StatAgent2.onEvent(getApplicationContext(), "LessonsHomework_clickProduct");
                         int position = (Integer) v.getTag();
-                        // Relies on row order matching the SparseArray's key order.
-                        int courseId = lessonsByCourse.keyAt(position);
+                        // Maps the row to the course id recorded with its name.
+                        int courseId = courseIdsByRow.get(position);
                         List<LessonListModel> lessons = lessonsByCourse.get(courseId);
                         // The cast requires the presenter to supply ArrayList instances. Any other
                         // List type throws ClassCastException here.
