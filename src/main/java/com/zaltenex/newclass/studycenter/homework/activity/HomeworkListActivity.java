@@ -77,9 +77,12 @@ public class HomeworkListActivity extends AppBaseActivity {
                 dbQuestionRecord.setSource(1);
                 // Same query as in setupViewPager: the current user's records with source 1.
                 questionRecords = DataApiFactory.getInstance().getLocalDbApi().getQuestionRecords(dbQuestionRecord);
-                HomeworkListFragment fragment = (HomeworkListFragment) ((HomeworkPagerAdapter) viewPager.getAdapter()).getFragment(viewPager.getCurrentItem());
-                fragment.setQuestionRecords(questionRecords);
-                fragment.notifyAdapterChanged();
+                HomeworkPagerAdapter pagerAdapter = (HomeworkPagerAdapter) viewPager.getAdapter();
+                HomeworkListFragment fragment = pagerAdapter == null ? null : (HomeworkListFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
+                if (fragment != null) {
+                    fragment.setQuestionRecords(questionRecords);
+                    fragment.notifyAdapterChanged();
+                }
             }
         }
     };
@@ -341,6 +344,10 @@ public class HomeworkListActivity extends AppBaseActivity {
             Object obj = super.instantiateItem(container, position);
             if (obj instanceof Fragment) {
                 this.fragmentTags.put(position, ((Fragment) obj).getTag());
+            }
+            if (obj instanceof HomeworkListFragment) {
+                ((HomeworkListFragment) obj).setQuestionRecords(HomeworkListActivity.this.questionRecords);
+                ((HomeworkListFragment) obj).setLessons(((LessonListModel) HomeworkListActivity.this.lessonListModels.get(position)).getLessonList());
             }
 
             return obj;
