@@ -156,7 +156,7 @@ public class OldQuestionAnswerParams implements Parcelable {
         // Stored as one byte, 1 for true and 0 for false. The reader treats any nonzero byte as
         // true.
         dest.writeByte(this.finished ? (byte) 1 : (byte) 0);
-        dest.writeLong(this.userId);
+        dest.writeLong(getUserId());
         dest.writeString(this.title);
         dest.writeInt(this.pageIndex);
         dest.writeInt(this.topicCount);
