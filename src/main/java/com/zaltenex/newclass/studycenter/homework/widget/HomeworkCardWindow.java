@@ -54,7 +54,7 @@ public class HomeworkCardWindow extends PopupDialog {
 
     public HomeworkCardWindow(Context context) {
         super(context);
-        // This override only stores the listener, and the field is still null at this point.
+        // The field is still null at this point, so no listener is registered yet.
         setOnDismissListener(mOnDismissListener);
         setupView(false);
     }
@@ -268,6 +268,7 @@ public class HomeworkCardWindow extends PopupDialog {
     @Override
     public void setOnDismissListener(OnDismissListener listener) {
         this.mOnDismissListener = listener;
+        super.setOnDismissListener(listener);
     }
 
     /**
