@@ -132,8 +132,17 @@ public class QuestionAnalyzeVideoView extends VideoItemView {
             return;
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (!(layoutParams instanceof LinearLayout.LayoutParams)) {
+            if (layoutParams == null) {
+                layoutParams = new ViewGroup.LayoutParams(width, height);
+            }
+            layoutParams.width = width;
+            layoutParams.height = height;
+            view.setLayoutParams(layoutParams);
+            return;
+        }
 
-        // The view must sit in a LinearLayout or this cast throws. A MATCH_PARENT height drops the
+        // Outside a LinearLayout only the size is set above. A MATCH_PARENT height drops the
         // side margins; any other height restores the ones saved in initViewSize.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
         if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
