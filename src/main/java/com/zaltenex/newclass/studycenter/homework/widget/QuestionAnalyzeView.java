@@ -138,7 +138,9 @@ public class QuestionAnalyzeView extends LinearLayout {
 	 */
 	public void onResume() {
 		if (this.mAudioPlayerManager != null) {
-			audioPlayViewChange(mAudioPlayerManager.isPlaying());
+			AudioMetaData current = mAudioPlayerManager.getCurrentMetaData();
+			audioPlayViewChange(mAudioPlayerManager.isPlaying() && current != null
+					&& current.equals(mMetaData));
 		}
 	}
 
