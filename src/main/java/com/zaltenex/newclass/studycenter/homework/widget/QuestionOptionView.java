@@ -170,9 +170,12 @@ public class QuestionOptionView extends LinearLayout {
         if (mQType == 4 || mQType == 5) {
             for (View view : mOptionViews) {
                 String text = ((EditText) view).getText().toString().trim();
-                if (!TextUtils.isEmpty(text)) {
+                if (mQType == 4 || !TextUtils.isEmpty(text)) {
                     answers.add(text);
                 }
+            }
+            while (!answers.isEmpty() && TextUtils.isEmpty(answers.get(answers.size() - 1))) {
+                answers.remove(answers.size() - 1);
             }
         } else {
             answers.addAll(mSelected);
