@@ -337,7 +337,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
         mKnowledgeVideoView = rootView.findViewById(R.id.analyze_video_knowledge_view);
         show_analyze_tv.setOnClickListener(view -> showAnswer());
 
-        Homework.HomeworkVideo video = ((Homework) this.mQuestionInfo.homework).video;
+        Homework.HomeworkVideo video = (this.mQuestionInfo != null && this.mQuestionInfo.homework != null) ? ((Homework) this.mQuestionInfo.homework).video : null;
         if (video != null && !TextUtils.isEmpty(video.name)) {
             videoNameView.setText(((Homework) this.mQuestionInfo.homework).video.name);
         }
@@ -787,7 +787,9 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
     public void onEventMainThread(EventData event) {
         switch (event.key) {
             case ON_FAQ_COMMIT_SUCCESS: {
-                mPresenter.refreshListData();
+                if (mPresenter != null) {
+                    mPresenter.refreshListData();
+                }
                 break;
             }
             case ON_FAQ_LIKE_QUESTION: {
@@ -1095,7 +1097,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                         Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) mQuestionInfo.homework.secondCategory);
                         mCommonSharePopWindow.shareWeChatMiniProgramType(getActivity(),
                                 GlobalConfig.MINI_PROGRAM_USER_NAME,
-                                getShareTitle(category.name),
+                                getShareTitle(category != null ? category.name : ""),
                                 "pages/appQuestionParser/appQuestionParser?qid=" + mQuestionInfo.homework.id + "&web_id=" + GlobalConfig.WEB_ID,
                                 OfficialAccountIds.WEBPAGE_URL,
                                 bitmap,
@@ -1246,8 +1248,11 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
 
                     @Override
                     public void onNext(ShareFriendShipBitmaps shareFriendShipBitmaps) {
-                        if (shareLiveCircleModelBean != null) {
+                        if (shareFriendShipBitmaps != null) {
                             getWxShareBitmapSuccess(shareFriendShipBitmaps.miniProBitmap, shareFriendShipBitmaps.userAvator, onGetShareBitmapListener);
+                        } else {
+                            // A failed load still shares the card, with the default avatar and no code.
+                            getWxShareBitmapSuccess(null, null, onGetShareBitmapListener);
                         }
                     }
                 }));
