@@ -655,8 +655,10 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
                 MyDownloadInfo downloadInfo = downloadManager.a(pakUrl);
                 if (downloadInfo != null) {
                     long downloadId = downloadInfo.a;
-                    lessonRelation.setLessonDownloadId(downloadId);
-                    DataApiFactory.getInstance().getLocalDbApi().saveLessonRelation(lessonRelation, AccountHelper.getUserId());
+                    if (lessonRelation != null) {
+                        lessonRelation.setLessonDownloadId(downloadId);
+                        DataApiFactory.getInstance().getLocalDbApi().saveLessonRelation(lessonRelation, AccountHelper.getUserId());
+                    }
                 } else {
                     long downloadId = lessonDownloadTask.startDownload(StoragePaths.getVideoDir(getApplicationContext()));
                     // The id is saved only when the download actually started (id above 0) and a
@@ -689,7 +691,9 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.error(this, e);
                         LoadingDialogUtils.hideLoading();
+                        ToastUtil.showMessage(getApplicationContext(), "添加下载失败！");
                     }
 
                     @Override
