@@ -162,6 +162,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     private ConstraintLayout rootLayout;
 
     private LiveSubscribeHelper subscribeDialog;
+    private LiveCalendarRes.UserLiveLessonListDTO shareLive;
     private View examEntryView;
     private View typeEntryView;
     private int maxMonthIndex;
@@ -1084,7 +1085,8 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
         subscribeBean.roomId = (int) data.getProductClsId();
         subscribeBean.liveProductId = data.getProductId();
         // One helper is reused for every tap. Later taps only swap in the new SubscribeBean, while
-        // the share provider set here stays as created on the first tap.
+        // the share provider set here reads the live from the latest tap.
+        shareLive = data;
         if (subscribeDialog == null) {
             subscribeDialog = new LiveSubscribeHelper(SCLiveCalendarActivity.this, getApplicationContext(), subscribeBean,
                     mCompositeSubscription);
@@ -1097,7 +1099,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
 
                 @Override
                 public GoodsLiveShareBean getShareBean() {
-                    return new GoodsLiveShareBean((int) data.getProductClsId(), data.getLiveLessonName(), false, "学习中心日历");
+                    return new GoodsLiveShareBean((int) shareLive.getProductClsId(), shareLive.getLiveLessonName(), false, "学习中心日历");
                 }
 
                 @Override
