@@ -346,6 +346,7 @@ public class ExamMoKaoListActivity extends AppBaseActivity implements View.OnCli
      * 加载课程名称
      */
     private void loadCourseNames() {
+        lessonMap = new SparseArray<>();
         mCompositeSubscription.add(buildLessonMap(productIds)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -369,9 +370,14 @@ public class ExamMoKaoListActivity extends AppBaseActivity implements View.OnCli
 
                     @Override
                     public void onNext(SparseArray<List<LessonListModel>> sparseArray) {
-                        // Each emission replaces lessonMap and rebuilds courseNames from it. A
-                        // product whose Course row is missing locally adds no name.
-                        lessonMap = sparseArray;
+                        // Each emission is merged into lessonMap and courseNames is rebuilt
+                        // from it. A product whose Course row is missing locally is not added.
+                        for (int j = 0; j < sparseArray.size(); j++) {
+                            int pid = sparseArray.keyAt(j);
+                            if (DaoProvider.getInstance().getCourseDao().findByCourseId(pid, AccountHelper.getUserId()) != null) {
+                                lessonMap.put(pid, sparseArray.valueAt(j));
+                            }
+                        }
                         int size = lessonMap.size();
                         courseNames.clear();
                         if (size > 0) {
