@@ -75,6 +75,11 @@ class QuestionSetFragment : BaseFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * 上报题集入口点击
      */
@@ -146,6 +151,11 @@ class QuestionSetFragment : BaseFragment() {
     }
 
     private fun setupTabFragment() {
+        val existing = childFragmentManager.findFragmentById(R.id.fl_sc_qs_content) as? QuestionTabFragment
+        if (existing != null) {
+            tabFragment = existing
+            return
+        }
         val questionSetItem = QuestionSetItem()
         questionSetItem.total = params?.total ?: 0
         // the pages read position as the subject shown (as each tab change sets it)
