@@ -191,9 +191,10 @@ abstract class WrongCollectionBaseActivity : AppBasePermissionActivity() {
 
     fun getCurrentCategory(): SCGoodsProductCategory? {
         if (!params!!.categories.isNullOrEmpty()) {
-            // Indexes params.categories by pager position. This matches the visible tab only when
-            // setupViewPager made a tab for every category. Throws if params is still null.
-            return params!!.categories?.get(binding.viewPager.currentItem)
+            // Looks up the category whose id matches the current tab's id, so categories that
+            // setupViewPager skipped do not shift the result. Throws if params is still null.
+            val currentId = categoryAdapter?.getItemIdAt(binding.viewPager.currentItem) ?: return null
+            return params!!.categories?.firstOrNull { it.category == currentId }
         }
         return null
     }
