@@ -135,8 +135,8 @@ class ExamPaperViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem
     }
 
     /**
-     * Three windows by wall clock: before startTime nothing here is changed, after endTime the
-     * card shows review actions, and in between it shows a countdown to the end.
+     * Three windows by wall clock: before startTime the card shows only a waiting button, after
+     * endTime the card shows review actions, and in between it shows a countdown to the end.
      */
     private fun updateMockTime(data: PaperInfoItem) {
         val startTime = data.startTime
@@ -145,6 +145,12 @@ class ExamPaperViewHolder(itemView: View?) : BaseRecycleViewHolder<PaperInfoItem
 
         // The mock exam has not started yet
         if (currentTime < startTime) {
+            timeGroup?.visibility = View.GONE
+            leftButton?.visibility = View.GONE
+            setRightButtonMargin(false, itemView.context)
+            rightButton?.text = "等待试卷开启"
+            leftButton?.isSelected = false
+            rightButton?.isSelected = false
             return
         }
         if (currentTime > endTime) {
