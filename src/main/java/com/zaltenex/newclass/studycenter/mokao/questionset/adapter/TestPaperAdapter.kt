@@ -46,15 +46,16 @@ class TestPaperAdapter(var mContext: Context?) : AbstractBaseRecycleViewAdapter<
             // by getTimeText, then refreshes that row with the item as payload. The keys are
             // adapter positions.
             val array = dtoArray
-            for (index in 0 until array.size()) {
+            for (index in array.size() - 1 downTo 0) {
                 val k = array.keyAt(index)
                 val v = array.valueAt(index)
                 v.mockTimeLeft = v.mockTimeLeft - 1000
-                // A negative remaining time is clamped to zero, and the listener is told that this
-                // item's countdown has run out.
+                // A negative remaining time is clamped to zero, the listener is told that this
+                // item's countdown has run out, and the item stops being ticked.
                 if (v.mockTimeLeft < 0) {
                     v.mockTimeLeft = 0
                     listener?.onCountdownFinished(v)
+                    array.removeAt(index)
                 }
                 notifyItemChanged(k, v)
             }
