@@ -50,7 +50,7 @@ class DeadlineDialog(mContext: Context, mParams: HomeworkLesson) : CommonDialog(
             if (params.totalCount == 1) {
                 CSProHomeworkAnswerActivity.startPracticeWithType(
                     hostContext,
-                    params.sectionIds as ArrayList<Long?>,
+                    ArrayList<Long?>(params.sectionIds.orEmpty()),
                     params.resource,
                     params.status,
                     params.lessonCount,
