@@ -158,8 +158,8 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
 
     override fun showUserAnswer(courseId: Any, lessonId: Any, userAnswerId: String) {
         // This key must be built the same way as the lookup in the report button below: productId
-        // followed by lessonId with no separator. For example, course 12 and lesson 5 give "125".
-        val key = "$courseId$lessonId"
+        // and lessonId joined by an underscore. For example, course 12 and lesson 5 give "12_5".
+        val key = "${courseId}_$lessonId"
         userAnswers[key] = userAnswerId
 
         // 如果有选中的课程项，在这里处理跳转
@@ -173,7 +173,8 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
     }
 
     override fun showSecondHomeworkError(throws: Throwable) {
-
+        Logger.warn(this, throws.message)
+        ToastUtil.showPlainMessage(activity, throws.message)
     }
 
     override fun showSecondHomework(result: SCQSHomeworkSecondRes) {
@@ -308,7 +309,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
                             override fun onClick(dialog: CommonDialog?, which: Int) {
                                 reportLessonStat(lesson, "查看上次报告")
                                 // 首先检查缓存中是否有用户答案
-                                val userAnswer = userAnswers[lesson.productId.toString() + lesson.lessonId.toString()]
+                                val userAnswer = userAnswers[lesson.productId.toString() + "_" + lesson.lessonId.toString()]
 
                                 // A blank cached id is treated like a missing one and triggers a
                                 // fresh load. The jump then happens in showUserAnswer.
