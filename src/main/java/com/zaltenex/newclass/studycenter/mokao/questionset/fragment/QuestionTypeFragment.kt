@@ -27,6 +27,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter17?.onDetach()
         val presenter: MockTestContract2.Presenter = MockTestPresenter()
         presenter.onAttach(this)
         presenter17 = presenter
@@ -90,8 +91,8 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                     val page = if (questionSetParam?.isFavorite == true) "收藏夹" else "错题集"
                     reportClickWithPage(dto, page, "题型归类", "场景归类", AnswerChecker.getQuestionTypeName(dto.qtype?.toIntOrNull() ?: -1), "重做")
 
-                    // An empty id list shows a retry toast instead of opening the answer screen.
-                    if (dto.questionIdList?.isEmpty() == true) {
+                    // A null or empty id list shows a retry toast instead of opening the answer screen.
+                    if (dto.questionIdList.isNullOrEmpty()) {
                         ToastUtil.showPlainMessage(activity, "进入做题失败，请重试")
                         return
                     }
@@ -124,7 +125,7 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
                     val page = if (questionSetParam?.isFavorite == true) "收藏夹" else "错题集"
                     reportClickWithPage(dto, page, "题型归类", "场景归类", AnswerChecker.getQuestionTypeName(dto.qtype?.toIntOrNull() ?: -1), "解析")
 
-                    if (dto.questionIdList?.isEmpty() == true) {
+                    if (dto.questionIdList.isNullOrEmpty()) {
                         ToastUtil.showPlainMessage(activity, "进入解析失败，请重试")
                         return
                     }
