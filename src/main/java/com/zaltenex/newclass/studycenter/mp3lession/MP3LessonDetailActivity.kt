@@ -669,8 +669,8 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         }
         // 重置播放器并加载新资源
         mp3Player?.reset()
-        // 起播位置取自课程自身的学习记录
-        lesson.studyProgressLog?.let { progressItem ->
+        // 起播位置取自传入的学习记录
+        local?.let { progressItem ->
             mp3Player?.seekTo(progressItem.audioPosition * 1000)
             // After seeking, startPosition matches audioPosition, so
             // logDelegate.getStartPosition() reports where this play session began.
@@ -803,8 +803,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
     override fun onResume() {
         super.onResume()
         trackPageEvent("切换前台", 0L)
-        // This resumes only in the same case onStop paused, which is when background play is off.
-        if (!PlaySettingManager.getInstance().isBackgroundPlay(application)) {
+        // This resumes only in the same case onStop paused, which is when background play is off,
+        // and only if the audio was playing.
+        if (isPlaying && !PlaySettingManager.getInstance().isBackgroundPlay(application)) {
             mp3Player?.play()
         }
     }
@@ -896,7 +897,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
         // If the chosen lesson is invalid, nothing starts. Controls remain enabled, but there is
         // no currentLesson.
         if (!lessonToPlay.isValidMP3Lesson) return
-        startLesson(lessonToPlay, studyProgressLog)
+        // The last study log gives the start only for its own lesson; another lesson starts from
+        // its own log.
+        startLesson(lessonToPlay, studyProgressLog?.takeIf { it.lessonId == lessonToPlay.id } ?: lessonToPlay.studyProgressLog)
 
         binding?.let { b ->
             b.root.postDelayed({
@@ -938,7 +941,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), StudyLogContract.View
             0,
             0,
             delegate.getPlayState(),
-            delegate.getCurrentPosition() / 1000,
+            delegate.getCurrentPosition(),
             duration / 1000,
             playUrl,
             "音频播放页"
