@@ -40,7 +40,7 @@ class MP3LessonListFragment: StudyCenterBaseFragment() {
         adapter?.setOnItemClickListener(object : MP3LessonListAdapter.OnItemClickListener {
             override fun click(position: Int) {
                 lessonList?.apply {
-                    if (this.isNotEmpty() && this.size >= position) {
+                    if (this.isNotEmpty() && position >= 0 && this.size > position) {
                         val lesson = this[position]
                         // Tapping the lesson that is already selected does nothing, so playback is
                         // not restarted.
