@@ -24,6 +24,7 @@ import com.lorlanex.android.studycenter.R
 import com.lorlanex.android.studycenter.binding.Mp3ManuscriptBinding
 import com.yy.android.educommon.log.Logger
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -31,6 +32,7 @@ class MP3ManuscriptFragment : StudyCenterBaseFragment() {
 
     private var binding: Mp3ManuscriptBinding? = null
     private var activity: MP3LessonDetailActivity? = null
+    private var manuscriptSubscription: Subscription? = null
 
     companion object {
 
@@ -147,6 +149,7 @@ class MP3ManuscriptFragment : StudyCenterBaseFragment() {
     fun bindLesson(lesson: StudyCenterMP3LessonRes.AudioLesson) {
         // Reset to the empty state first, so a lesson with neither HTML nor manuscript shows the
         // empty view and the previous lesson's text is not left visible.
+        manuscriptSubscription?.unsubscribe()
         displayEmpty()
 
         val contentHtml = lesson.contentHtml
@@ -194,7 +197,7 @@ class MP3ManuscriptFragment : StudyCenterBaseFragment() {
                                 {
                                 },
                                 {
-                                })
+                                }).also { manuscriptSubscription = it }
         )
     }
 }
