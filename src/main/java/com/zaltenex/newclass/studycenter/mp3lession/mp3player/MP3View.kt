@@ -156,8 +156,7 @@ class MP3View(mContext: Context) : IBaseVideoView {
 
     // 是否处于可播放状态
     override fun isInPlaybackState(): Boolean {
-        // openVideo sets statePrepared before prepare() returns, so this already holds while
-        // loading.
+        // onPrepared sets statePrepared, so this does not hold while the source is still loading.
         return mediaPlayer != null && (currentState == statePrepared || currentState == statePlaying || currentState == statePaused)
     }
 
@@ -324,9 +323,9 @@ class MP3View(mContext: Context) : IBaseVideoView {
 
                 Logger.info(logTag, " setDataSource : " + uri)
                 mediaPlayer?.setDataSource(mContext, uri)
-                // Marked prepared before prepare() so that getDuration, seekTo and start work
-                // inside onPrepared.
-                currentState = statePrepared
+                // Marked preparing before prepare(); onPrepared marks it prepared so that
+                // getDuration, seekTo and start work there.
+                currentState = statePreparing
                 mediaPlayer?.prepare()
             } catch (ex: IOException) {
                 // Every exception during open ends in the same error state and callback.
@@ -344,6 +343,7 @@ class MP3View(mContext: Context) : IBaseVideoView {
     private val internalPreparedListener = object : IVideoPlayer.OnPreparedListener {
         override fun onPrepared(mp: IVideoPlayer?) {
             Logger.info(logTag, "onPrepared : $targetState")
+            currentState = statePrepared
 
             if (preparedListener != null) {
                 // The outer listener runs before the pending seek and the start or pause.
@@ -505,6 +505,9 @@ class MP3View(mContext: Context) : IBaseVideoView {
     // 出错状态
     private val stateError = -1
     private val stateIdle = 0
+
+    // 加载中
+    private val statePreparing = 1
 
     // 加载完毕
     private val statePrepared = 2
