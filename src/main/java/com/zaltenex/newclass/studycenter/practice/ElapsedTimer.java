@@ -101,9 +101,9 @@ public class ElapsedTimer {
             // The listener's time is taken off the next delay; if it overruns, whole intervals are
             // added, e.g. 1000 - 2300 = -1300, then -300, then 700.
             long callbackCost = SystemClock.elapsedRealtime() - lastTick;
-            // Ticks are rescheduled only while elapsedMillis is positive; at zero the listener
-            // gets onFinish and no further tick is queued.
-            if (owner.elapsedMillis > 0) {
+            // Count-up ticks are always rescheduled; count-down ticks only while elapsedMillis is
+            // positive, and at zero the listener gets onFinish and no further tick is queued.
+            if (owner.mode == MODE_COUNT_UP || owner.elapsedMillis > 0) {
                 long delay = owner.intervalMillis - callbackCost;
                 while (delay < 0) {
                     delay += owner.intervalMillis;
