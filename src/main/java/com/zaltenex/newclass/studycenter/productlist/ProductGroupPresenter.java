@@ -56,11 +56,11 @@ public class ProductGroupPresenter implements ProductGroupListContract {
                                                     ProductTypeBean productTypeBean = list3.get(i);
                                                     productTypeBean.innerIsGroup = e.isGroup;
                                                     if (!e.isGroup) {
-                                                        // The size is read after earlier empty groups were
-                                                        // already removed. For groups [A(empty), B(not a
-                                                        // group)], A is gone by the time B is handled, so
-                                                        // the size is 1 and B gets the single-group label.
-                                                        if (productGroupBeans.size() > 1) {
+                                                        // Only groups with products are counted, wherever
+                                                        // the empty ones sit. For groups [A(empty), B(not a
+                                                        // group)] or [B(not a group), A(empty)], the count
+                                                        // is 1 and B gets the single-group label.
+                                                        if (countNonEmptyGroups(productGroupBeans) > 1) {
                                                             productTypeBean.innerGroupName = "其他课程";
                                                         } else {
                                                             productTypeBean.innerGroupName = "快速学习";
@@ -121,6 +121,16 @@ public class ProductGroupPresenter implements ProductGroupListContract {
         ArrayList<ProductTypeBean> templateList =
                 (ArrayList<ProductTypeBean>) view.getDiskCache().get("product_group_list_" + productId + "_" + categoryId + "_" + productGroupID);
         showProductTypes(templateList);
+    }
+
+    private static int countNonEmptyGroups(List<ProductGroupBean> groups) {
+        int count = 0;
+        for (ProductGroupBean group : groups) {
+            if (group.productList != null && group.productList.size() > 0) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
