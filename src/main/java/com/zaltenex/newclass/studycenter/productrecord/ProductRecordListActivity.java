@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velrono.data.db.entity.DBCourseRelation;
 import com.velrono.data.db.entity.DBCourseRelationDao;
@@ -106,6 +107,7 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
         if (lessonListResult != null) {
             lessonList = lessonListResult.lessons;
             if (lessonList != null && !lessonList.isEmpty()) {
+                loadingView.setVisibility(View.GONE);
                 int count = lessonListResult.lessons.size();
                 // Only the first relation row returned is used.
                 List<DBCourseRelation> courseRelationList = DBManager.getInstance().getCourseRelationDao()
@@ -124,11 +126,15 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
                     // category id from the intent.
                     if (course == null) {
                         course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
-                        course.category_id = categoryId;
+                        if (course != null) {
+                            course.category_id = categoryId;
+                        }
                     }
                 } else {
                     course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
-                    course.category_id = categoryId;
+                    if (course != null) {
+                        course.category_id = categoryId;
+                    }
                 }
 
                 // Tabs show only when there are two or more lesson groups.
@@ -156,7 +162,7 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
                     // The server's last lesson replaces the local record when there is no local
                     // record or the server watch time is later. It is written through
                     // PlayRecordManager and kept in memory by savePlayRecord.
-                    if (playRecord == null || playRecord.getWatchTime() < lastLesson.watchTime) {
+                    if (course != null && (playRecord == null || playRecord.getWatchTime() < lastLesson.watchTime)) {
                         PlayRecordManager.addPlayRecord(lastLesson.lesson_id, course.course_id, course.second_category, String.valueOf(AccountHelper.getUserId()),
                                 0, lastLesson.title, course.second_category_name, course.name, lastLesson.watchTime, 0, goodsId);
                         savePlayRecord(lastLesson);
@@ -194,7 +200,7 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
 
     @Override
     public void onLoadError() {
-        if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
             loadingView.showNetErrorView();
         } else {
             loadingView.showEmptyView("当前课程无相关讲义");
@@ -319,6 +325,14 @@ public class ProductRecordListActivity extends AppBaseActivity implements Produc
             @Override
             public void onClick(View v) {
                 loadLessons(true);
+            }
+        });
+
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabPosition = position;
+                updateRightButtonForTab(position);
             }
         });
     }
