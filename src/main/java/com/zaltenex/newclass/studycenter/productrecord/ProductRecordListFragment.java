@@ -494,6 +494,7 @@ public class ProductRecordListFragment extends AppBaseFragment implements View.O
         } else {
             int courseId = getArguments().getInt(COURSE_ID_KEY);
             course = DaoProvider.getInstance().getCourseDao().findByCourseId(courseId, AccountHelper.getUserId());
+            adapter.setCourse(course);
         }
     }
 
