@@ -56,7 +56,7 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
 
     private val listener = object : ClassRecordAdapter.OnItemClickListener {
         override fun onItemClick(result: ClassRecordRes) {
-            val userStudyResult = result.userStudyResult
+            val userStudyResult = result.userStudyResult ?: return
             // The click is recorded before the expiry check, so clicks on expired goods are still
             // counted, with the last argument set to 1.
             StatAgent2.onCourseClick(
