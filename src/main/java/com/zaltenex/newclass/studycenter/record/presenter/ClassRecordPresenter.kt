@@ -18,8 +18,8 @@ class ClassRecordPresenter : BasePresenter<ClassRecordContract.View2>(), ClassRe
      * 获取总页数
      */
     fun getPageCount(): Int {
-        // Always at least 1. E.g. 25 records with pageSize 10 give 25 / 10 + 1 = 3.
-        return records.size / pageSize + 1
+        // Always at least 1. E.g. 25 records with pageSize 10 give 3 pages, 20 records give 2.
+        return maxOf(1, (records.size + pageSize - 1) / pageSize)
     }
 
     override fun refresh(limit: Int, offset: Int, showLoading: Boolean) {
