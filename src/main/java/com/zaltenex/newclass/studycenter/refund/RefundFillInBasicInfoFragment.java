@@ -448,6 +448,9 @@ public class RefundFillInBasicInfoFragment extends AppBaseFragment implements Vi
             view.findViewById(R.id.tv_scholarship_tip).setVisibility(View.VISIBLE);
         }
 
+        if (presenter != null) {
+            presenter.onDetach();
+        }
         presenter = new AddressAreaPresenter<>(DataApiFactory.getInstance().getServiceApi());
         presenter.onAttach(this);
         // Silent preload, so the first tap on the address usually opens the picker at once.
