@@ -254,8 +254,8 @@ public class RefundRequestActivity extends AppBasePermissionActivity {
     }
 
     private void loadRefundStatus() {
-        // The loading indicator is shown on subscribe and hidden in onNext. A response that is not
-        // successful leaves the form as it was.
+        // The loading indicator is shown on subscribe and hidden in onNext or onError. A response
+        // that is not successful leaves the form as it was.
         getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getUserRefund(AccountHelper.getToken(), goodsId, orderId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -278,7 +278,9 @@ public class RefundRequestActivity extends AppBasePermissionActivity {
                     public void onError(Throwable e) {
                         if (isActive()) {
                             Logger.logError(this,e);
+                            ToastUtil.showSimpleMessage(getApplicationContext(), "加载申请信息失败");
                         }
+                        hideLoading();
                     }
 
                     @Override
