@@ -173,6 +173,7 @@ public class RefundRestudyStatusAdapter extends RecyclerView.Adapter<RecyclerVie
                             mHolder.noticeView.setText("资料审核中");
                             mHolder.noticeDescView.setText(description);
                             mHolder.noticeDescView.setVisibility(View.VISIBLE);
+                            mHolder.timeView.setText("");
                             mHolder.timeView.setVisibility(View.VISIBLE);
                             break;
                     }
@@ -285,6 +286,7 @@ public class RefundRestudyStatusAdapter extends RecyclerView.Adapter<RecyclerVie
                             mHolder.noticeView.setTextColor(context.getResources().getColor(R.color.common_btn_color));
                             mHolder.noticeDescView.setText(description);
                             mHolder.noticeDescView.setVisibility(View.VISIBLE);
+                            mHolder.timeView.setText("");
                             mHolder.timeView.setVisibility(View.VISIBLE);
                             if(requestType==RefundRequestReStudyStatusActivity.TYPE_SCHOLARSHIP){
                                 mHolder.noticeView.setText("财务打款中");
