@@ -186,6 +186,7 @@ public class RestudyRequestActivity extends AppBasePermissionActivity implements
                     if (isActive()) {
                         Logger.error(this, e);
                     }
+                    hideLoading();
                 }
             });
         getCompositeSubscription().add(loadLastRestudyInfoSub);
