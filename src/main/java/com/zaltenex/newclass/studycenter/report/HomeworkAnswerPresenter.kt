@@ -58,9 +58,9 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action1<HomeworkListRes> {
                     if (isSubmitStage) {
-                        // Only a present but empty data list stops here with "data empty".
+                        // A null response or a null or empty data list stops here with "data empty".
                         // Otherwise answers are loaded before the list is shown.
-                        if (it == null || it.data == null || !it.data.isEmpty()) {
+                        if (it != null && it.data != null && !it.data.isEmpty()) {
                             submitAnswers(
                                     it,
                                     id,
@@ -217,6 +217,7 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(Action1<PaperQuestionAnswerDetailListRes> {
+              mvpView?.hideLoading()
               // A missing or empty map counts as a submit error. This includes the empty response
               // SubmitAnswerFunc returns when submit data is null or no answer info is found.
               if (it.data?.userAnswerDetailList.isNullOrEmpty()) {
