@@ -84,6 +84,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
     private void loadPdf() {
         Logger.info(TAG, "video play load pdf mObjId = " + objId);
         if (objId > 0) {
+            final int requestObjId = objId;
             loadingView.setVisibility(View.VISIBLE);
             mCompositeSubscription.add(
                     DataApiFactory.getInstance().getBookApi()
@@ -107,11 +108,17 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
                                 @Override
                                 public void onError(Throwable e) {
                                     Logger.error(this, e);
+                                    if (requestObjId != objId) {
+                                        return;
+                                    }
                                     showEmptyView();
                                 }
 
                                 @Override
                                 public void onNext(SCFileResourceRes res) {
+                                    if (requestObjId != objId) {
+                                        return;
+                                    }
                                     if (res.isSuccessful() && res.getData() != null) {
                                         String url = res.getData().getDownloadUrl();
                                         downloadAndLoad(url, res);
@@ -150,6 +157,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
      */
     private void downloadAndLoad(String url, SCFileResourceRes res) {
         pdfUrl = url;
+        downloadId = 0;
         // check local cache file
         String localFilePath = ServiceLocator.getAppModuleService()
                 .getLocalFilePath(requireContext(), pdfUrl);
@@ -399,6 +407,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
                     @Override
                     public void onError(Throwable err) {
                         Logger.info(TAG, "load pdf error msg = " + err.getMessage());
+                        showEmptyView();
                     }
                 })
                 .load();
