@@ -330,6 +330,7 @@ public class ResourseUrlActivity extends StudyCenterBaseActivity implements OnPa
                     @Override
                     public void onError(Throwable err) {
                         Logger.info(TAG, "load pdf error msg = " + err.getMessage());
+                        showEmptyView();
                     }
                 })
                 .load();
