@@ -67,7 +67,7 @@ class HqStudyRecordLogger(private val context: Context): LogHelper.LogPrinter {
         }
 
         override fun isFileNameChangeable(): Boolean {
-            return false
+            return true
         }
     }
 
