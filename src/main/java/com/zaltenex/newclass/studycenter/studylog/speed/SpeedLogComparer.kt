@@ -16,14 +16,15 @@ object SpeedLogComparer {
     }
 
     /**
-     * Returns the raw text from "speed" up to the next comma. For example, {"speed":1.5,"x":1}
-     * gives "speed":1.5.
+     * Returns the raw text from "speed" up to the next comma, or up to the closing brace when speed
+     * is the last field. For example, {"speed":1.5,"x":1} gives "speed":1.5.
      */
     private fun extractSpeed(json: String?): String {
         if (json != null) {
             val start = json.indexOf("\"speed\"", startIndex = 0, ignoreCase = false)
             if (start >= 0) {
-                val end = json.indexOf(",", start, ignoreCase = false)
+                var end = json.indexOf(",", start, ignoreCase = false)
+                if (end < 0) end = json.indexOf("}", start, ignoreCase = false)
                 if (end >= 0) {
                     return json.substring(start, end)
                 }
