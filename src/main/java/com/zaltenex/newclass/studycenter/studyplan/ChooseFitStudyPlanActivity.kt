@@ -154,15 +154,17 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
         stringBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, teacherName.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.teacherReply.setText(stringBuilder)
 
-        prepareExamFragment = ChoosePrepareExamPlanFragment.newInstance(studyParams)
-        studyPlanFragment = ChooseStudyPlanFragment.newInstance(studyParams)
+        val restoredExam = supportFragmentManager.findFragmentByTag(ChoosePrepareExamPlanFragment::class.java.name) as? ChoosePrepareExamPlanFragment
+        val restoredPlan = supportFragmentManager.findFragmentByTag(ChooseStudyPlanFragment::class.java.name) as? ChooseStudyPlanFragment
+        prepareExamFragment = restoredExam ?: ChoosePrepareExamPlanFragment.newInstance(studyParams)
+        studyPlanFragment = restoredPlan ?: ChooseStudyPlanFragment.newInstance(studyParams)
 
         // Both fragments are added to the same container and start hidden. showStep later shows
         // exactly one of them, so setupFragments must run before any presenter callback reaches
         // showStep.
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.sc_fl_choose_content, studyPlanFragment!!, ChooseStudyPlanFragment::class.java.name)
-            add(R.id.sc_fl_choose_content, prepareExamFragment!!, ChoosePrepareExamPlanFragment::class.java.name)
+            if (restoredPlan == null) add(R.id.sc_fl_choose_content, studyPlanFragment!!, ChooseStudyPlanFragment::class.java.name)
+            if (restoredExam == null) add(R.id.sc_fl_choose_content, prepareExamFragment!!, ChoosePrepareExamPlanFragment::class.java.name)
             hide(prepareExamFragment!!)
             hide(studyPlanFragment!!)
         }.commit()
@@ -272,7 +274,7 @@ class ChooseFitStudyPlanActivity : StudyCenterBaseActivity(), StudyPlanContract.
                 show(studyPlanFragment!!)
                 hide(prepareExamFragment!!)
             }
-        }.commit()
+        }.commitAllowingStateLoss()
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
