@@ -125,6 +125,7 @@ class ChoosePrepareExamPlanFragment : StudyCenterBaseFragment(), CategoryGroupCo
     private fun initData() {
         //考试列表加载逻辑
         cache = SimpleDiskLruCache.createDefault(activity)
+        productCategories.clear()
         // The last two lambdas dereference cache with !!, so they rely on running only after the
         // first has returned true.
         productCategories.addAll(
