@@ -75,7 +75,7 @@ class ChooseStudyPlanFragment : StudyCenterBaseFragment(), StudyPlanExplainContr
         // The wechat sale item is appended only once, at the end of the list
         if (datas.lastOrNull() !is WechatSaleItem) {
             val bean = wechatSaleRes.data
-            adapterLocal.addData(WechatSaleItem(bean, params!!.timestamp))
+            adapterLocal.addData(WechatSaleItem(bean, params?.timestamp ?: 0L))
             adapterLocal.notifyDataSetChanged()
         }
     }
