@@ -6,6 +6,6 @@ internal object CategoryTypeComparator : Comparator<SCGoodsProductCategory> {
     override fun compare(o1: SCGoodsProductCategory?, o2: SCGoodsProductCategory?): Int {
 
         // Orders by type ascending, treating a null category as type 0.
-        return if ((o1?.type ?: 0) >= (o2?.type ?: 0)) 1 else -1
+        return (o1?.type ?: 0).compareTo(o2?.type ?: 0)
     }
 }
