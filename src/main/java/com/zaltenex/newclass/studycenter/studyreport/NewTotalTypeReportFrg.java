@@ -65,9 +65,15 @@ public class NewTotalTypeReportFrg extends AppBaseFragment {
         this.categoryId = categoryId;
     }
 
+    @Override
+    public void onDestroyView() {
+        fragmentManager.beginTransaction().remove(ordinaryFrg).remove(groupFrg).commitAllowingStateLoss();
+        super.onDestroyView();
+    }
+
     private void setupFragments() {
         // The children go into the activity's fragment manager, not this fragment's child manager,
-        // so their lifecycle follows the activity.
+        // and are removed from it again when this fragment's view is destroyed.
         fragmentManager = hostActivity.getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         ordinaryFrg = new NewOrdinaryCourseReportFrg();
