@@ -25,6 +25,7 @@ import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class OrdinaryCourseReportFrg extends AppBaseFragment {
     private SwipeRefreshLayout    refreshLayout;
     private StudyReportActivity   activity;
     private StudyReportBean reportBean;
+    private Subscription reportSubscription;
     /**
      * Set this before the view is created, because onCreateView starts the first load with it.
      */
@@ -81,9 +83,12 @@ public class OrdinaryCourseReportFrg extends AppBaseFragment {
     private void loadReport() {
         CourseStudyService mStudyApi = DataApiFactory.getInstance().getBookApi();
         // The first subscribeOn keeps the request on the io scheduler. The later subscribeOn makes
-        // doOnSubscribe, and so the spinner, run on the main thread. The subscription lives as
-        // long as the activity's composite, not this fragment.
-        activity.getCompositeSubscription().add(
+        // doOnSubscribe, and so the spinner, run on the main thread. The subscription stays in the
+        // activity's composite until the next load or until this fragment's view is destroyed.
+        if (reportSubscription != null) {
+            activity.getCompositeSubscription().remove(reportSubscription);
+        }
+        reportSubscription =
                 mStudyApi.getGoodsStudyReport(goodsId, AccountHelper.getToken())
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> refreshLayout.setRefreshing(true))
@@ -134,7 +139,17 @@ public class OrdinaryCourseReportFrg extends AppBaseFragment {
                                     activity.setReportBean(reportBean);
                                 }
                             }
-                        }));
+                        });
+        activity.getCompositeSubscription().add(reportSubscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (reportSubscription != null && activity != null) {
+            activity.getCompositeSubscription().remove(reportSubscription);
+            reportSubscription = null;
+        }
     }
 
     /**
