@@ -155,7 +155,7 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
         val currentCategory = getCurrentCategory()
         // The category id falls back to 0 when there is no current category.
         val categoryId = currentCategory?.categoryId ?: 0
-        val categoryName = currentCategory!!.categoryName
+        val categoryName = currentCategory?.categoryName
         val fragment = reportAdapter.getFragment(viewPager.currentItem) as? SCNewReportFragment
         if (fragment != null) {
             StatAgent2.a(
