@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -54,10 +55,13 @@ public class TotalTypeReportFrg extends AppBaseFragment {
      * 初始化学习报告tab
      * */
     private void setupTabs() {
-        // Uses the activity's fragment manager, so both tab fragments are added at activity level,
-        // into a container inside this fragment's view.
-        fragmentManager = activity.getSupportFragmentManager();
+        // Uses this fragment's child fragment manager, so both tab fragments are nested in this
+        // fragment, in a container inside its view. Tab fragments left from an earlier view are removed.
+        fragmentManager = getChildFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment old : fragmentManager.getFragments()) {
+            transaction.remove(old);
+        }
         ordinaryFragment = new OrdinaryCourseReportFrg();
         // goodsId and groupId are read here, so their setters must run before the view is created.
         ordinaryFragment.setGoodsId(goodsId);
