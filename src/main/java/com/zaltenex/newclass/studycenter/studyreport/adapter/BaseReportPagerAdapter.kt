@@ -68,10 +68,10 @@ open class BaseReportPagerAdapter(
     }
 
     init {
-        // 读取的是可被子类覆盖的属性，子类构造期间其值尚未赋值，可能为 null
-        if (!fragmentPages.isNullOrEmpty()) {
+        // 读取的是构造参数，而非可被子类覆盖的属性（子类构造期间其值尚未赋值）
+        if (!mFragmentPages.isNullOrEmpty()) {
             // The size is only a capacity hint; the SparseArray still grows past it.
-            fragmentTags = SparseArray<String>(fragmentPages.size)
+            fragmentTags = SparseArray<String>(mFragmentPages.size)
         }
     }
 }
