@@ -114,6 +114,7 @@ class CategoryReportPagerAdapter(
         }
         this.fragmentPages = categoryListCopy
         this.csProCategories = cProCategories
+        rebuildShownPages()
         notifyDataSetChanged()
     }
 
