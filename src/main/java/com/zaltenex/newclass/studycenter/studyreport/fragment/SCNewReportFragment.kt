@@ -865,7 +865,6 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
         params.keyword = goodsName
         params.level = secondCategoryId
         params.tag = secondCategoryName
-        RouterNavigator.openQuestionSet(activity, Gson().toJson(params))
         WrongQuestionSetActivity.start(
             activity!!,
             Gson().toJson(params)
