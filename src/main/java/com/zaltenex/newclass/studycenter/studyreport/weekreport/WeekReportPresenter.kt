@@ -8,6 +8,7 @@ import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.utils.DateUtils2
 import com.lorlanex.android.service.ServiceFactory
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action0
@@ -83,10 +84,12 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
                 .getUsetimeReportOfGoods(sessionId, id, curDate, type, subType)
 
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        // This gives the same day one week earlier. curDate is parsed as yyyy-MM-dd, then 7 ×
-        // 86,400,000 = 604,800,000 ms is subtracted, and the result is formatted back with the
-        // same pattern.
-        val lastWeekTime = DateUtils2.parseTime(curDate, "yyyy-MM-dd") - ONE_DAY_MILLISECONDS * 7
+        // This gives the same day one week earlier. curDate is parsed as yyyy-MM-dd, then 7
+        // calendar days are subtracted, and the result is formatted back with the same pattern.
+        val lastWeekCalendar = Calendar.getInstance()
+        lastWeekCalendar.timeInMillis = DateUtils2.parseTime(curDate, "yyyy-MM-dd")
+        lastWeekCalendar.add(Calendar.DAY_OF_YEAR, -7)
+        val lastWeekTime = lastWeekCalendar.time
         val weekLast = DataApiFactory.getInstance().bookApi
                 .getUsetimeReportOfGoods(sessionId, id, sdf.format(lastWeekTime), type, subType)
 
@@ -106,11 +109,6 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
     }
 
     companion object {
-        /**
-         * 24 × 60 × 60 × 1000 = 86,400,000. The L suffix keeps the product a Long.
-         */
-        private const val ONE_DAY_MILLISECONDS = 24 * 60 * 60 * 1000L
-
         /**
          * data is taken without checking isSuccessful, so either week in WeekReportData can be
          * null even when zip succeeds.
