@@ -55,6 +55,7 @@ public class DebugActivity extends ModuleBaseActivity {
             }
         });
 
+        binding.nativePosterSwitch.setChecked(InviteActivityV2.useNativePosterFlow);
         binding.nativePosterSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
