@@ -39,9 +39,9 @@ class DemoActivity : AppCompatActivity() {
             AppRedirector.redirect(applicationContext, binding.addressEdit.text.trim().toString())
         }
         binding.btnOpenGoodsDetail.setOnClickListener {
-            // The goods id field must hold a decimal Int; toInt() throws on empty or non-numeric
-            // text.
-            GoodsDetailActivity.start(it.context, binding.goodsIdEdit.text.trim().toString().toInt(), "", "")
+            // The goods id field must hold a decimal Int; empty or non-numeric text is ignored.
+            val goodsId = binding.goodsIdEdit.text.trim().toString().toIntOrNull() ?: return@setOnClickListener
+            GoodsDetailActivity.start(it.context, goodsId, "", "")
         }
         initEllipsizedText()
     }
@@ -73,8 +73,9 @@ class DemoActivity : AppCompatActivity() {
         }
 
         binding.btnMsgDetail.setOnClickListener {
-            // The message id field must parse as a Long, or toLong() throws.
-            MessageDetailActivity.start(it.context, binding.msgIdEdit.text.toString().toLong())
+            // The message id field must parse as a Long, or the tap is ignored.
+            val msgId = binding.msgIdEdit.text.toString().toLongOrNull() ?: return@setOnClickListener
+            MessageDetailActivity.start(it.context, msgId)
         }
     }
 }
