@@ -408,7 +408,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
             String currentUrl = webView.getUrl();
             // 支付页返回时跳到订单页
             if (currentUrl.contains("android/pay")) {
-                webView.loadUrl("http://mapp.learning.example/ydkt/android/order?zaltenex_token=" + SessionHelper.getToken());
+                webView.loadUrl("https://mapp.learning.example/ydkt/android/order?zaltenex_token=" + SessionHelper.getToken());
                 return;
             } else {
                 webView.goBack();
@@ -429,7 +429,7 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
             WebView webView = getWebView();
             if (webView != null) {
                 webView.clearHistory();
-                webView.loadUrl("http://mapp.learning.example/" + "ydkt/android/page/success?zaltenex_token=" + SessionHelper.getToken());
+                webView.loadUrl("https://mapp.learning.example/" + "ydkt/android/page/success?zaltenex_token=" + SessionHelper.getToken());
             }
         } else {
             EnrollSuccessActivity.start(this);
