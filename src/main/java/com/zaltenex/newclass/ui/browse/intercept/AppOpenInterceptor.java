@@ -3,6 +3,7 @@ package com.zaltenex.newclass.ui.browse.intercept;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 public class AppOpenInterceptor implements UrlInterceptor {
@@ -15,9 +16,9 @@ public class AppOpenInterceptor implements UrlInterceptor {
             if (!TextUtils.isEmpty(link)) {
                 AppLinkOpener.open(context, link);
             }
-            // 存在url参数时在当前WebView中加载该地址
+            // 存在http(s)的url参数时在当前WebView中加载该地址
             String urlParameter = uri.getQueryParameter("url");
-            if (!TextUtils.isEmpty(urlParameter)) {
+            if (!TextUtils.isEmpty(urlParameter) && URLUtil.isNetworkUrl(urlParameter)) {
                 webView.loadUrl(urlParameter);
             }
             return true;
