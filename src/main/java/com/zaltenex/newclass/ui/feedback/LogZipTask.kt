@@ -88,7 +88,7 @@ internal class LogZipTask(private val context: Context) : Observable.OnSubscribe
                         for (videoFile in it) {
                             FileUtils.write(
                                 listFile,
-                                videoFile.absolutePath,
+                                videoFile.absolutePath + System.lineSeparator(),
                                 true
                             )
                         }
