@@ -428,9 +428,11 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
                         } else {
                             // An empty list is never full, so only an id in the other intention
                             // list blocks adding.
-                            bean.setOperationStatus(CategoryGroupRes.CategoryGroupDataBean.NormalCategoryListBean.UnitListBean.STATUS_ALLOWED_ADD);
+                            bean.setOperationStatus(isEdit
+                                    ? CategoryGroupRes.CategoryGroupDataBean.NormalCategoryListBean.UnitListBean.STATUS_ALLOWED_ADD
+                                    : CategoryGroupRes.CategoryGroupDataBean.NormalCategoryListBean.UnitListBean.STATUS_NORMAL);
                             // dataList 为空时，处理重复加入的情况
-                            if (editType == INTEREST_INTENTION_TYPE) {//当前编辑的是 感兴趣的考试
+                            if (isEdit && editType == INTEREST_INTENTION_TYPE) {//当前编辑的是 感兴趣的考试
                                 if (examCategories != null && examCategories.size() > 0) {
                                     for (UserCategoryBean object : examCategories) {
                                         if (object.getSecondCategoryId() == bean.getCategoryId()) {
@@ -438,7 +440,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
                                         }
                                     }
                                 }
-                            } else if (editType == EXAM_INTENTION_TYPE) {
+                            } else if (isEdit && editType == EXAM_INTENTION_TYPE) {
                                 if (interestCategories != null && interestCategories.size() > 0) {
                                     for (UserCategoryBean object : interestCategories) {
                                         if (object.getSecondCategoryId() == bean.getCategoryId()) {
