@@ -191,6 +191,8 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
      */
     @Override
     public void onGetGroupCategorySuccess(CategoryGroupDataBean data) {
+        groupItems.clear();
+        categoryPairs.clear();
         int start = 0;
         int groupIndex = 0;
 
@@ -389,17 +391,19 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
             try {
                 if (TextUtils.equals(key, "key_intent_exam_ids")) {
                     Set<String> intentExamIds = PrefStore.getInstance().getIntentExamIds();
-                    if (categoryPairs.isEmpty() || intentExamIds == null || intentExamIds.isEmpty()) {
+                    if (categoryPairs.isEmpty() || intentExamIds == null || intentExamIds.isEmpty()
+                            || !TextUtils.equals(categoryPairs.get(0).first.title, "我的考试")) {
                         return;
                     }
-                    // Everything after the first unit is kept aside. The list is then rebuilt with
+                    // Everything after the current intent units is kept aside. The list is then rebuilt with
                     // the intent ids first and the kept units after them. For example, [A, X, Y]
                     // with intent ids {B, C} becomes [B, C, X, Y].
                     List<UnitListBean> categoryList = categoryPairs.get(0).second;
                     List<UnitListBean> unitListBeans = null;
-                    if (categoryPairs.get(0).second.size() > 1) {
+                    int oldIntentCount = groupItems.get(0).categoryId;
+                    if (categoryPairs.get(0).second.size() > oldIntentCount) {
                         unitListBeans = new ArrayList<>();
-                        for (int i = 1; i < categoryPairs.get(0).second.size(); i++) {
+                        for (int i = oldIntentCount; i < categoryPairs.get(0).second.size(); i++) {
                             unitListBeans.add(categoryPairs.get(0).second.get(i));
                         }
                     }
@@ -415,12 +419,14 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                         unitListBean.setName(CategoryUtils.getCategoryName(intentExamId));
                         categoryList.add(unitListBean);
                     }
+                    groupItems.get(0).categoryId = intentExamIds.size();
 
                     if (unitListBeans != null && unitListBeans.size() > 0) {
                         for (int i = 0; i < unitListBeans.size(); i++) {
                             categoryList.add(unitListBeans.get(i));
                         }
                     }
+                    updateSectionIndexes();
                     mCategoryListRecyclerView.getAdapter().notifyDataSetChanged();
                 }
                 else if (TextUtils.equals(key, "key_interested_exam_ids")) {
@@ -434,8 +440,8 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                     }
                     if (categoryList.size() >= 1) {
                         // subList is a view of the original list. Adding to it inserts into the
-                        // original list just after the first unit.
-                        categoryList = categoryList.subList(0, 1);
+                        // original list just after the intent units.
+                        categoryList = categoryList.subList(0, Math.min(groupItems.get(0).categoryId, categoryList.size()));
                         Pair<CategoryGroupLabel, List<UnitListBean>> newIntentExams = new Pair<>(categoryPairs.get(0).first, categoryList);
                         categoryPairs.set(0, newIntentExams);
                     }
