@@ -93,7 +93,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListContract.Ca
         // The cache is subscribed only after the network completes without a successful response,
         // and first takes the first successful one. If neither source yields one, first signals
         // NoSuchElementException to onError.
-        Observable.concat(netO, localO)
+        getCompositeSubscription().add(Observable.concat(netO, localO)
                 .first(new Func1<CategoryGroupRes, Boolean>() {
                     @Override
                     public Boolean call(CategoryGroupRes categoryGroupRes) {
@@ -136,6 +136,6 @@ public class CategoryListPresenter extends BasePresenter<CategoryListContract.Ca
                             }
                         }
                     }
-                });
+                }));
     }
 }
