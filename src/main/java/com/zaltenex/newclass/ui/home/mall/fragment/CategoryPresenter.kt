@@ -60,14 +60,18 @@ class CategoryPresenter<V: MallContract.View2>(
                                 if (!bean.pic.isNullOrEmpty()) {
                                     // Blocks until the picture is downloaded; a failed load throws
                                     // and sends the whole merge to the fallback below.
-                                    val bitmap = requestManager
+                                    val target = requestManager
                                         .asBitmap()
                                         .load(bean.pic)
                                         .submit()
-                                        .get()
-                                    val guideFile = File(context.cacheDir, l.e(bean.pic))
-                                    picPath = guideFile.absolutePath
-                                    GuideImageUtils.saveBitmap(bitmap, picPath, Bitmap.CompressFormat.PNG)
+                                    try {
+                                        val bitmap = target.get()
+                                        val guideFile = File(context.cacheDir, l.e(bean.pic))
+                                        picPath = guideFile.absolutePath
+                                        GuideImageUtils.saveBitmap(bitmap, picPath, Bitmap.CompressFormat.PNG)
+                                    } finally {
+                                        requestManager.clear(target)
+                                    }
                                 }
 
                                 // Only directType 0 and 1 are handled; other values add no tab.
