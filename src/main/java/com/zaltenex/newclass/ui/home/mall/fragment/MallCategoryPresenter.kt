@@ -166,7 +166,7 @@ open class MallCategoryPresenter<V : MallContract.View2>(val japi: ApiService2) 
                 val category = OrderedEntry(
                     data.historySecondCategory[index].secondCategoryId.toInt(),
                     data.historySecondCategory[index].name,
-                    12)
+                    13)
                 categoryList.add(category)
 
                 historyExamIds.add(data.historySecondCategory[index].secondCategoryId.toInt())
