@@ -311,6 +311,8 @@ public class StudyGoodsListActRecyclerAdapter extends AbstractBaseRecycleViewAda
                     .getCategoryById(goods.getSecondCategory());
             if (category != null) {
                 goodsViewHolder.secondCategoryView.setText(category.name);
+            } else {
+                goodsViewHolder.secondCategoryView.setText("");
             }
             goodsViewHolder.signLayout.setVisibility(View.GONE);
             goodsViewHolder.goodsNameView.setText(goods.getGoodsName());
@@ -461,6 +463,9 @@ public class StudyGoodsListActRecyclerAdapter extends AbstractBaseRecycleViewAda
             } else {
                 goodsViewHolder.videoProgressView.setVisibility(View.GONE);
             }
+            videoProgressParams.rightMargin = margin;
+            liveProgressParams.rightMargin = margin;
+            paperProgressParams.rightMargin = margin;
             if (TextUtils.isEmpty(homeworkProgress)) {
                 if (!TextUtils.isEmpty(paperProgress)) {
                     paperProgressParams.rightMargin = 0;
@@ -477,13 +482,12 @@ public class StudyGoodsListActRecyclerAdapter extends AbstractBaseRecycleViewAda
             goodsViewHolder.liveProgressView.setText("知识点 " + goods.getLessonCount() + "个");
             goodsViewHolder.paperProgressView.setVisibility(View.GONE);
             goodsViewHolder.homeworkProgressView.setVisibility(View.GONE);
+            videoProgressParams.rightMargin = margin;
+            liveProgressParams.rightMargin = margin;
+            paperProgressParams.rightMargin = margin;
 
         }
-        // These assignments run last, so the same margin applies to all three labels whichever
-        // branch ran.
-        videoProgressParams.rightMargin = margin;
-        liveProgressParams.rightMargin = margin;
-        paperProgressParams.rightMargin = margin;
+        // The margins set in either branch are applied to the three labels here.
         goodsViewHolder.videoProgressView.setLayoutParams(videoProgressParams);
         goodsViewHolder.liveProgressView.setLayoutParams(liveProgressParams);
         goodsViewHolder.paperProgressView.setLayoutParams(paperProgressParams);
