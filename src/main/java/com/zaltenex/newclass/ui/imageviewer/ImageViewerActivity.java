@@ -117,6 +117,9 @@ public class ImageViewerActivity extends ModuleBaseActivity {
             public void onClick(View v) {
                 // Saves the page on screen at click time, which may differ from selectedPosition
                 // after swiping.
+                if (sources == null) {
+                    return;
+                }
                 download(sources.get(viewPager.getCurrentItem()));
             }
         });
