@@ -69,6 +69,7 @@ public class InviteButtonBehavior extends CoordinatorLayout.Behavior<ImageView> 
                     if (myInviteLayout != null) {
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) myInviteLayout.getLayoutParams();
                         params.bottomMargin = DensityUtils.dip2px(child.getContext(), 10f);
+                        myInviteLayout.setLayoutParams(params);
                     }
                     child.setVisibility(View.INVISIBLE);
                 }
