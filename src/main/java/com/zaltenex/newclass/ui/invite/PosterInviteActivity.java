@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -204,6 +205,23 @@ public class PosterInviteActivity extends ModuleBaseActivity {
         posterAdapter = new PosterAdapter(this, posters);
         binding.viewPager.setAdapter(posterAdapter);
         binding.indicator.setViewPager(binding.viewPager);
+        if (posters != null && posters.size() > 1) {
+            // start on the first real poster and jump from the padded copies to the real ones
+            binding.viewPager.setCurrentItem(1, false);
+            binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
+                        int current = binding.viewPager.getCurrentItem();
+                        if (current == 0) {
+                            binding.viewPager.setCurrentItem(posters.size() - 2, false);
+                        } else if (current == posters.size() - 1) {
+                            binding.viewPager.setCurrentItem(1, false);
+                        }
+                    }
+                }
+            });
+        }
         // Paired with the call in onDestroy; keep the two matched.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
