@@ -37,7 +37,7 @@ class InviteRankingListActivity : AppBaseActivity(), RankingContract.RankingView
     /**
      * Always two decimal places, e.g. 12.5 is shown as "12.50".
      */
-    private var decimalFormat : DecimalFormat = DecimalFormat("##.00")
+    private var decimalFormat : DecimalFormat = DecimalFormat("#0.00")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,7 +190,7 @@ class InviteRankingListActivity : AppBaseActivity(), RankingContract.RankingView
                 // Masks the name: two or fewer characters keep only the first, e.g. "Li" becomes
                 // "L*"; longer names keep first and last, e.g. "Zhang" becomes "Z***g".
                 if (rankingBean.name.length <= 2) {
-                    binding.tvName.text = "${rankingBean.name.subSequence(0, 1)}*"
+                    binding.tvName.text = "${rankingBean.name.take(1)}*"
                 } else binding.tvName.text = "${rankingBean.name.subSequence(0, 1)}***${
                     rankingBean.name.subSequence(
                         rankingBean.name.length - 1,
