@@ -32,9 +32,11 @@ public class BoughtViewHolder extends BaseRecycleViewHolder<BoughtModel> {
             binding.priceText.setText("支付" + data.getBoughtAmount() + "元");
             binding.completeFirstOrderText.setText(data.getStatusDescription());
             String time = data.getTime(data.getBoughtTime());
-            // An empty time leaves whatever text the time view already holds.
+            // An empty time clears the time view.
             if (!TextUtils.isEmpty(time)) {
                 binding.timeText.setText(time);
+            } else {
+                binding.timeText.setText("");
             }
         }
     }
