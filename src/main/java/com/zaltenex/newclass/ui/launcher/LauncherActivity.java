@@ -57,7 +57,7 @@ public class LauncherActivity extends Activity {
         if (getResources()
                 .getString(R.string.launch_scheme)
                 .equals(data.getScheme())) {
-            if (data.getHost().equals("openapp")){
+            if ("openapp".equals(data.getHost())){
                 launchHome();
                 finish();
                 return;
@@ -118,11 +118,16 @@ public class LauncherActivity extends Activity {
                     || data.toString().contains("/zhibo/section")) {
                 String goodsId = data.getLastPathSegment();
                 if (goodsId == null) {
+                    finish();
                     return;
                 }
-                int id = Integer.parseInt(goodsId);
-                if (id > 0) {
-                    GoodsLiveDetailActivity.start(LauncherActivity.this, id);
+                try {
+                    int id = Integer.parseInt(goodsId);
+                    if (id > 0) {
+                        GoodsLiveDetailActivity.start(LauncherActivity.this, id);
+                    }
+                } catch (NumberFormatException e) {
+                    Logger.error(this, "invalid goods id: " + goodsId);
                 }
             }
             else {
