@@ -331,9 +331,11 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
 
                             result = true;
                         } else { // 无下载任务, 启动下载
-                            // Batch downloads always go to getMaterialDir. Single downloads in
-                            // downloadMaterial choose the directory by user type.
-                            long id = item.startDownload(StoragePaths.getMaterialDir(getApplicationContext()));
+                            // Batch downloads choose the directory by user type, the same way
+                            // single downloads in downloadMaterial do.
+                            long id = item.startDownload(item.getDetailInfo().getUserType() == 1
+                                    ? StoragePaths.getMaterialDir(getApplicationContext())
+                                    : StoragePaths.getInternalMaterialDir(getApplicationContext()));
                             // Only a positive id counts as a started download. Otherwise the item
                             // is left unsaved, and result stays false unless another item
                             // succeeds.
@@ -375,6 +377,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                         // whether or not anything was queued.
                         toggleEditMode(); // 关闭编辑模式
                         titleBar.setRightText("批量下载");
+                        refreshLayout.setEnabled(true);
                     }
 
                     @Override
@@ -393,6 +396,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
                         // that call it. The poll above is queued even when success is false.
                         toggleEditMode(); // 关闭编辑模式
                         titleBar.setRightText("批量下载");
+                        refreshLayout.setEnabled(true);
                     }
                 });
 
@@ -500,6 +504,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
             // The right button is hidden by showEmpty and shown again only when a non-empty list
             // arrives.
             titleBar.setRightVisibility(View.VISIBLE);
+            loadingStatusView.setVisibility(View.GONE);
 
             this.materials = materials;
             adapter.setData(materials);
@@ -628,7 +633,7 @@ public class MaterialDetailListActivity extends AppBaseActivity implements Mater
         super.onDestroy();
 
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
