@@ -45,6 +45,8 @@ public class MaterialDetailListAdapter extends AbstractBaseRecycleViewAdapter<Ma
                 holder.icon.setImageResource(R.mipmap.icon_material_detail_pdf);
             } else if ("epub".equals(materialInfo.getMaterialFileFormat())) {
                 holder.icon.setImageResource(R.mipmap.icon_material_detail_epub);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
             holder.nameView.setText(materialInfo.getMaterialName());
 
