@@ -192,6 +192,7 @@ public class MaterialDetailLoaderImpl implements MaterialDetailLoader {
                     }
                     subscriber.onNext(items);
                     subscriber.onCompleted();
+                    return;
                 }
                 subscriber.onNext(null);
                 subscriber.onCompleted();
