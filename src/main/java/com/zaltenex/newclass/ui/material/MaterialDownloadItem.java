@@ -136,7 +136,7 @@ public class MaterialDownloadItem extends DownloadItem<DBMaterialDetailInfo> {
         // Uses the downloader given to the constructor, unlike the overload above.
         String downloadName = l.e(materialInfo.getMaterialName());
         // epub files are stored under an .eb extension
-        if (downloadName.endsWith("epub")) {
+        if (downloadName.endsWith(".epub")) {
             // Example: "notes.epub" becomes "notes.eb".
             downloadName = downloadName.substring(0, downloadName.lastIndexOf("."));
             downloadName += ".eb";
