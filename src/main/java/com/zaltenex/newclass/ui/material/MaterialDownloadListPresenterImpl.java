@@ -110,7 +110,7 @@ public class MaterialDownloadListPresenterImpl implements MaterialDownloadListPr
     public void checkDownloadState(final List<MaterialDownloadItem> items) {
         // Runs on io. It updates the given items in place and, for filterType 0, removes items
         // from the caller's own list.
-        rx.Observable.create(new rx.Observable.OnSubscribe<MaterialFlags>() {
+        view.getCompositeSubscription().add(rx.Observable.create(new rx.Observable.OnSubscribe<MaterialFlags>() {
             @Override
             public void call(Subscriber<? super MaterialFlags> subscriber) {
                 final MaterialFlags flags = new MaterialFlags();
@@ -172,6 +172,6 @@ public class MaterialDownloadListPresenterImpl implements MaterialDownloadListPr
                     view.onDownloadCheckDone(flags);
                 }
             }
-        });
+        }));
     }
 }
