@@ -285,6 +285,7 @@ public class MaterialDownloadManageFragment extends AppBaseFragment implements V
 
     @Override
     public void showDownloadList(List<MaterialDownloadItem> list, MaterialFlags flags) {
+        this.dataList = list;
         if (adapter != null) {
             adapter.setData(list);
             adapter.notifyDataSetChanged();
