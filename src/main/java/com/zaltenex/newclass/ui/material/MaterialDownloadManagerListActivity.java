@@ -108,7 +108,7 @@ public class MaterialDownloadManagerListActivity extends AppBaseActivity {
         }
         // The size strings are formatted by Formatter in the units it picks for the current
         // locale.
-        String usedSpace = Formatter.formatFileSize(getApplicationContext(), Long.valueOf(storageInfo.getTotalSize().toString()));
+        String usedSpace = Formatter.formatFileSize(getApplicationContext(), Long.valueOf(storageInfo.getTotalSize().toString()) - Long.valueOf(storageInfo.getAvailableSize().toString()));
 
         long totalByte = o.v.a.a.b.b.c(storageInfo.getSpaceInfo()) * 1024L;
         String totalSpace = Formatter.formatFileSize(getApplicationContext(), totalByte);
