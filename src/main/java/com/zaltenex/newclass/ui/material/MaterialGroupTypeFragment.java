@@ -113,6 +113,7 @@ public class MaterialGroupTypeFragment extends AppBaseFragment implements
         // A null or empty result shows the empty view without clearing the adapter. Rows shown
         // earlier stay in it behind the status view.
         if (groups != null && groups.size() > 0) {
+            statusView.setVisibility(View.GONE);
             adapter.setData(groups);
             adapter.notifyDataSetChanged();
         } else {
@@ -191,7 +192,9 @@ public class MaterialGroupTypeFragment extends AppBaseFragment implements
         pullList.setOnPullLoadMoreListener(loadListener);
         // The cache exists before requestPage runs, so getDiskCache returns it from then on. It is
         // closed in onDestroy, not when the view goes away.
-        diskCache = new SimpleDiskLruCache(getContext());
+        if (diskCache == null) {
+            diskCache = new SimpleDiskLruCache(getContext());
+        }
         requestPage();
         return view;
     }
