@@ -128,6 +128,9 @@ public class MessageCenterActivity extends AppBaseActivity implements MessageCon
     @Override
     public void showListError(Throwable throwable, boolean isRefresh) {
         ToastUtil.showMessage(this, throwable.getMessage());
+        if (loadingPage + 1 < MESSAGE_TYPES.length) {
+            loadPage(loadingPage + 1);
+        }
     }
 
     @Override
