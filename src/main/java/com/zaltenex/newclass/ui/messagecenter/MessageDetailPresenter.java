@@ -56,7 +56,7 @@ public class MessageDetailPresenter implements MessageListContract.Presenter {
                     @Override
                     public void onNext(MessageListRes messageListRes) {
                         if (view.isActive()) {
-                            if (messageListRes.isSuccessful()) {
+                            if (messageListRes.isSuccessful() && !messageListRes.data.isEmpty()) {
                                 // Only the first entry of the returned list is shown.
                                 view.showMessage(messageListRes.data.get(0));
                             } else {
