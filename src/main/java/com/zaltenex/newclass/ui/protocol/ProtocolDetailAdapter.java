@@ -13,6 +13,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zaltenex.newclass.R;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 import com.lorlanex.android.platform.widgets.HqWebView;
@@ -25,10 +28,11 @@ import com.yy.android.educommon.log.Logger;
 public class ProtocolDetailAdapter extends AbstractBaseRecycleViewAdapter<String> {
 
     /**
-     * Holds only the most recently bound holder, so onDestroy() releases just that holder's web
-     * view.
+     * Holds the most recently bound holder; onDestroy() releases the web views of all created
+     * holders.
      */
     private DetailViewHolder currentHolder;
+    private final List<DetailViewHolder> holders = new ArrayList<>();
     private boolean fixPageEnabled;
 
     private Context context;
@@ -52,15 +56,18 @@ public class ProtocolDetailAdapter extends AbstractBaseRecycleViewAdapter<String
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_protocol_detail_item, parent, false);
-        return new DetailViewHolder(view);
+        DetailViewHolder detailViewHolder = new DetailViewHolder(view);
+        holders.add(detailViewHolder);
+        return detailViewHolder;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (currentHolder != null) {
-            currentHolder.releaseWebView();
+        for (DetailViewHolder holder : holders) {
+            holder.releaseWebView();
         }
+        holders.clear();
     }
 
     private void hideActivityLoading() {
