@@ -49,11 +49,12 @@ public class ProtocolListAdapter extends AbstractBaseRecycleViewAdapter<Agreemen
             } else {
                 itemHolder.implView.setText("签署");
             }
-            // Looked up on the binding thread; when no category is found, the text view is left as
-            // it was.
+            // Looked up on the binding thread; when no category is found, the text view is cleared.
             Category qaCategory = DaoProvider.getInstance().getQaCategoryDao().getCategoryById(item.second_category);
             if (qaCategory != null) {
                 itemHolder.secondCategoryView.setText(qaCategory.name);
+            } else {
+                itemHolder.secondCategoryView.setText("");
             }
             // The lambda captures this row's item, so rebinding a recycled holder replaces the
             // listener with one for the new item.
