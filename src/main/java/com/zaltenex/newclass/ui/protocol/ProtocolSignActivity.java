@@ -182,6 +182,11 @@ public class ProtocolSignActivity extends ModuleBaseActivity {
             return;
         }
 
+        if (agreement == null) {
+            ToastUtil.showMessage(ProtocolSignActivity.this, "数据错误，请联系客服");
+            return;
+        }
+
         //联网提交签署数据
         DataApiFactory.getInstance().getServerApi()
                 .signAgreement(SessionHelper.getToken(), userNameInput, idCardInput,
