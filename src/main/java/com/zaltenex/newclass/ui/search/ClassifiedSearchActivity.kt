@@ -163,6 +163,7 @@ class ClassifiedSearchActivity : AppBaseActivity(), SearchContract.SearchResultV
 
     override fun onCategoriesError(e: Throwable?) {
         Logger.error(this, e)
+        binding.recyclerView.setPullLoadMoreCompleted()
     }
 
     /**
