@@ -33,14 +33,6 @@ class DiscoverSearchPresenter<V : SearchContract.SearchResultView>(dataService: 
                             val topicResultList =
                                 ArrayList<SearchItem<*>>(discoverSearchRes.data.topicInfoList.size)
 
-                            mvpView.isActive
-                            // 不足一页时表示没有更多数据
-                            if (discoverSearchRes.data.topicInfoList.size < 10) {
-                                mvpView.onNoMoreData()
-                            } else {
-                                mvpView.onHasMoreData()
-                            }
-
                             for (position in 0 until discoverSearchRes.data.topicInfoList.size) {
                                 val discoverTopic = discoverSearchRes.data.topicInfoList[position]
                                 val topicResult = TopicResult(discoverTopic.id, discoverTopic.topicName, discoverTopic.talkNum.toString())
@@ -79,6 +71,15 @@ class DiscoverSearchPresenter<V : SearchContract.SearchResultView>(dataService: 
                     object : Action1<List<Pair<String, List<SearchItem<*>>>>> {
                         override fun call(pairs: List<Pair<String, List<SearchItem<*>>>>?) {
                             mvpView.isActive
+                            val topicResults = pairs?.firstOrNull { it.first == topicLabel }?.second
+                            if (topicResults != null) {
+                                // 不足一页时表示没有更多数据
+                                if (topicResults.size < 10) {
+                                    mvpView.onNoMoreData()
+                                } else {
+                                    mvpView.onHasMoreData()
+                                }
+                            }
                             mvpView.hideLoading()
                             // Later pages use showCategoryList and the first uses
                             // showSearchResult. An empty list still reaches whichever applies.
