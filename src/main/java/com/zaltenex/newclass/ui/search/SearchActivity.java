@@ -260,6 +260,8 @@ public class SearchActivity extends AppBaseActivity implements SearchContract.Se
 
     @Override
     public void onCategoriesError(Throwable e) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.completeRefresh();
         resultAdapter.clearResults();
         Logger.error(this, e);
     }
