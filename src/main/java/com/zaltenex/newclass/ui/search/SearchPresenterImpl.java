@@ -152,15 +152,17 @@ public class SearchPresenterImpl<V extends SearchContract.SearchResultView> exte
 
                             int articleCount = res.getData().getContentArticleList().size();
 
-                            if (isActive()) {
-                                // A page with fewer than PAGE_SIZE articles ends paging. With no
-                                // articles at all, neither callback fires.
-                                if (articleCount < PAGE_SIZE) {
-                                    getMvpView().onNoMoreData();
-                                } else {
-                                    getMvpView().onHasMoreData();
+                            AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                                if (isActive()) {
+                                    // A page with fewer than PAGE_SIZE articles ends paging. With no
+                                    // articles at all, neither callback fires.
+                                    if (articleCount < PAGE_SIZE) {
+                                        getMvpView().onNoMoreData();
+                                    } else {
+                                        getMvpView().onHasMoreData();
+                                    }
                                 }
-                            }
+                            });
 
                             List<SearchItem> articleItems = new ArrayList<>(articleCount);
                             Pair<String, List<SearchItem>> section = new Pair<>(articleLabel, articleItems);
