@@ -239,10 +239,12 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
             }
 
             GoodsGroupListBean goodsGroupListBean = (GoodsGroupListBean) item.data;
-            // For a null bean the card is not rendered and no tags are written.
+            // For a null bean the card is hidden and no tags are written.
             if (goodsGroupListBean == null) {
+                goodsViewHolder.goodsCardView.setVisibility(View.GONE);
                 return;
             }
+            goodsViewHolder.goodsCardView.setVisibility(View.VISIBLE);
             goodsViewHolder.goodsCardView.render(goodsGroupListBean);
             // The click handler reads the title and position back from these tags, keyed by
             // R.id.tag_title and R.id.tag_position.
@@ -529,8 +531,8 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
         }
 
         SuggestionList list = (SuggestionList) item.data;
-        // At most four topics are shown, one per slot. Slots past the count are not changed in
-        // this pass.
+        // At most four topics are shown, one per slot. Slots past the count are hidden and
+        // cleared.
         int count = Math.min(4, list.getItems().size());
         // The pattern is compiled once and reused for every slot. The keyword is matched
         // literally.
@@ -555,6 +557,10 @@ public class SearchResultAdapter extends GoodsListAdapter implements SectionInde
                 viewHolder.topicViews.get(i).setTag(list.getItems().get(i).getSuggestionId());
                 viewHolder.topicViews.get(i).setTag(R.id.tag_title, name);
             }
+        }
+        for (int i = count; i < 4; i++) {
+            viewHolder.topicViews.get(i).setVisibility(View.GONE);
+            viewHolder.topicViews.get(i).setTag(null);
         }
         if (list.getItems().size() > 4) {
             viewHolder.moreView.setVisibility(View.VISIBLE);
