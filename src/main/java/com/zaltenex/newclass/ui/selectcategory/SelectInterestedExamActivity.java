@@ -425,7 +425,7 @@ public class SelectInterestedExamActivity extends ModuleBaseActivity implements 
                     if (isUnselectable(examCategory.categoryId)) {
                         tv.setTextColor(Color.parseColor("#ACACAC"));
                     } else {
-                        tv.setLinkTextColor(parent.getContext().getResources().getColorStateList(R.color.text_intent_exam));
+                        tv.setTextColor(parent.getContext().getResources().getColorStateList(R.color.text_intent_exam));
                         tv.setEnabled(true);
                     }
 
