@@ -68,6 +68,7 @@ class NotificationSettingActivity : AppBasePermissionActivity(), View.OnClickLis
 			}
 		} else {
 			binding.switchCommunicationAuthorization.isChecked = false
+			binding.tvCommunicationAuthorizationDesc.text = null
 		}
 	}
 
