@@ -53,7 +53,7 @@ public class SplashPresenterImpl<V extends SplashContract.SplashView> extends Ba
                 .flatMap(new Func1<UserIntentionRes, Observable<Set<String>>>() {
                     @Override
                     public Observable<Set<String>> call(UserIntentionRes userIntentionRes) {
-                        Set<String> ids = new HashSet<String>(userIntentionRes.data.size());
+                        Set<String> ids = new HashSet<String>();
                         if (userIntentionRes.isSuccessful()) {
                             List<Integer> mIds = userIntentionRes.data;
                             if (mIds != null) {
@@ -164,9 +164,8 @@ public class SplashPresenterImpl<V extends SplashContract.SplashView> extends Ba
 
     @Nullable
     private List<Category> readLocalCategories(Context context) {
-        try {
-            InputStream is = context.getAssets().open("category-json.json");
-            InputStreamReader reader = new InputStreamReader(is);
+        try (InputStream is = context.getAssets().open("category-json.json");
+             InputStreamReader reader = new InputStreamReader(is)) {
             return new Gson().fromJson(reader,
                     new TypeToken<ArrayList<Category>>() {
                     }.getType());
