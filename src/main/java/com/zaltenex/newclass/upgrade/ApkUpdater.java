@@ -57,7 +57,7 @@ public class ApkUpdater {
     private UpdateResultListener listener;
 
     public static Thread silentThread;
-    public static boolean stopSilentDownload;
+    public static volatile boolean stopSilentDownload;
 
     public ApkUpdater(Activity activity, boolean exitAppWhenDone) {
         this.activity = activity;
@@ -186,6 +186,7 @@ public class ApkUpdater {
     }
 
     public void startSilentDownload() {
+        stopSilentDownload = false;
         silentThread = new Thread(silentDownloadTask);
         silentThread.start();
     }
@@ -224,6 +225,7 @@ public class ApkUpdater {
                     }
                     break;
                 case MSG_SUCCESS:
+                    apk.downloadThread = null;
                     PrefStore.getInstance().setNewVersionHasDownload(apk.versionCode);
 
                     apk.dismissDialog();
@@ -255,6 +257,7 @@ public class ApkUpdater {
                     }
                     break;
                 case MSG_FAILURE:
+                    apk.downloadThread = null;
                     apk.dismissDialog();
                     if (apk.listener != null)
                         apk.listener.onUpdateFinished(false);
@@ -286,6 +289,7 @@ public class ApkUpdater {
                             .show();
                     break;
                 case MSG_CANCELLED:
+                    apk.downloadThread = null;
                     apk.dismissDialog();
                     if (apk.listener != null)
                         apk.listener.onUpdateFinished(true);
@@ -298,39 +302,56 @@ public class ApkUpdater {
         @Override
         public void run() {
             try {
+                Thread silent = silentThread;
+                if (silent != null) {
+                    try {
+                        silent.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 URL url = new URL(downloadUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(10 * 1000);
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
-                File saveDirFile = new File(saveDir);
-                if (!saveDirFile.exists()) {
-                    //noinspection ResultOfMethodCallIgnored
-                    saveDirFile.mkdirs();
-                }
+                FileOutputStream fos = null;
                 String filePath = saveDir + "/" + fileName;
-                File file = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(file);
-                int count = 0;
-                byte[] buf = new byte[1024];
-                do {
-                    int byteCount = is.read(buf);
-                    count += byteCount;
-                    progress = (int) (((float) count / length) * 100);
-                    if (byteCount > 0) {
-                        fos.write(buf, 0, byteCount);
-                        // 下载进度
-                        handler.sendEmptyMessage(MSG_PROGRESS);
-                    } else {
-                        break;
+                try {
+                    File saveDirFile = new File(saveDir);
+                    if (!saveDirFile.exists()) {
+                        //noinspection ResultOfMethodCallIgnored
+                        saveDirFile.mkdirs();
                     }
-                    if (cancelled) {
-                        break;
+                    File file = new File(filePath);
+                    fos = new FileOutputStream(file);
+                    int count = 0;
+                    byte[] buf = new byte[1024];
+                    do {
+                        int byteCount = is.read(buf);
+                        count += byteCount;
+                        progress = (int) (((float) count / length) * 100);
+                        if (byteCount > 0) {
+                            fos.write(buf, 0, byteCount);
+                            // 下载进度
+                            handler.sendEmptyMessage(MSG_PROGRESS);
+                        } else {
+                            break;
+                        }
+                        if (cancelled) {
+                            break;
+                        }
+                    } while (true);
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
                     }
-                } while (true);
-                fos.close();
-                is.close();
+                }
                 if (cancelled) {
                     handler.sendEmptyMessage(MSG_CANCELLED);
                 } else if (!TextUtils.isEmpty(expectedMd5)) {
@@ -357,37 +378,49 @@ public class ApkUpdater {
         @Override
         public void run() {
             try {
-                stopSilentDownload = false;
                 URL url = new URL(downloadUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(10 * 1000);
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
-                File saveDirFile = new File(saveDir);
-                if (!saveDirFile.exists()) {
-                    saveDirFile.mkdirs();
-                }
+                FileOutputStream fos = null;
                 String filePath = saveDir + "/" + fileName;
-                File file = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(file);
-                int count = 0;
-                byte[] buf = new byte[1024];
-                do {
-                    int byteCount = is.read(buf);
-                    count += byteCount;
-                    progress = (int) (((float) count / length) * 100);
-                    if (byteCount > 0) {
-                        fos.write(buf, 0, byteCount);
-                    } else {
-                        break;
+                try {
+                    File saveDirFile = new File(saveDir);
+                    if (!saveDirFile.exists()) {
+                        saveDirFile.mkdirs();
                     }
-                    if (stopSilentDownload) {
-                        break;
+                    File file = new File(filePath);
+                    fos = new FileOutputStream(file);
+                    int count = 0;
+                    byte[] buf = new byte[1024];
+                    do {
+                        int byteCount = is.read(buf);
+                        count += byteCount;
+                        progress = (int) (((float) count / length) * 100);
+                        if (byteCount > 0) {
+                            fos.write(buf, 0, byteCount);
+                        } else {
+                            break;
+                        }
+                        if (stopSilentDownload) {
+                            break;
+                        }
+                    } while (true);
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        try {
+                            is.close();
+                        } finally {
+                            conn.disconnect();
+                        }
                     }
-                } while (true);
-                fos.close();
-                is.close();
+                }
                 String md5 = Md5Utils.getFileMd5(filePath);
                 Logger.info(this, "silence md5 file: %s ", md5);
                 if (!TextUtils.isEmpty(expectedMd5) && expectedMd5.equals(md5)) {
