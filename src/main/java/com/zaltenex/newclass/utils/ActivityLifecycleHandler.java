@@ -77,8 +77,14 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (!(activity instanceof StartActivity)
+                && !(activity instanceof SelectIntentExamActivity)
+                && !(activity instanceof VideoPlayerActivity)
+                && !(activity instanceof BrowseActivity)
+        ) {
+            StatAgent.getInstance().onPageEnd(String.valueOf(activity.getTitle()));
+        }
         if (activity instanceof BaseActivity) {
-            StatAgent.getInstance().onPageEnd((String) activity.getTitle());
             StatAgent.getInstance().setBelongSeat(((BaseActivity) activity).getBelongSeat());
         }
     }
@@ -105,7 +111,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 checkClipboardShare(activity);
             }
 
-            StatAgent.getInstance().onPageStart((String) activity.getTitle());
+            StatAgent.getInstance().onPageStart(String.valueOf(activity.getTitle()));
         }
     }
 
