@@ -450,9 +450,13 @@ public class AppRedirector {
             if (liveId_str == null) {
                 return false;
             }
-            // A non-numeric segment throws here. The exception reaches redirectInternal's catch,
-            // so neither a page nor the browser opens.
-            int liveId = Integer.parseInt(liveId_str);
+            // A non-numeric segment returns false, so the browser opens the url.
+            int liveId;
+            try {
+                liveId = Integer.parseInt(liveId_str);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (liveId > 0) {
                 GoodsLiveDetailActivity.start(context, liveId);
                 return true;
