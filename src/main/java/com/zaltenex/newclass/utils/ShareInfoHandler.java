@@ -40,8 +40,8 @@ public class ShareInfoHandler {
     private final static String SHARE_KEY_REGEX = "[^()]*￥([\\w]+)￥[^()]*";
 
     /**
-     * Only tests whether a key between two ￥ signs appears anywhere. The key itself is cut out
-     * with SHARE_KEY_REGEX.
+     * Finds a key between two ￥ signs anywhere in the text. The key itself is group 1 of the
+     * match.
      */
     private static Pattern SHARE_KEY_PATTERN = Pattern.compile("￥([\\w]+)￥");
     private Activity activity;
@@ -102,10 +102,10 @@ public class ShareInfoHandler {
                 }
                 String clipStr = shareStr.toString();
                 Matcher matcher = SHARE_KEY_PATTERN.matcher(clipStr);
+                // Without a match the field is cleared, so no earlier key is sent again.
+                this.shareKey = null;
                 if (matcher.find()) {
-                    // Without a match the field keeps its earlier value, which is null for a new
-                    // handler.
-                    this.shareKey = clipStr.replaceAll(SHARE_KEY_REGEX, "$1");
+                    this.shareKey = matcher.group(1);
                 }
                 if (TextUtils.isEmpty(this.shareKey)) {
                     Logger.debug(this, "Sharekey is empty.");
