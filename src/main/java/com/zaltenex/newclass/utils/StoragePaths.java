@@ -54,13 +54,13 @@ public class StoragePaths {
      * 上传图片保存目录
      */
     public static String getUploadImageDir() {
-        // mkdir creates only the last level, so it also needs ROOT_DIR. Its result is ignored, and
+        // mkdirs also creates ROOT_DIR when it is missing. Its result is ignored, and
         // the path is returned even if creation failed.
         File file = new File(Environment.getExternalStorageDirectory(),
                 UPLOAD_IMAGE_DIR);
         if (!file.exists()) {
             // 不存在则先创建
-            file.mkdir();
+            file.mkdirs();
         }
         return file.getAbsolutePath();
     }
@@ -165,10 +165,10 @@ public class StoragePaths {
         // download directory is used.
         boolean exists = !TextUtils.isEmpty(sdCardPath) && b.d(sdCardPath);
         if (!exists) {
-            sdCardPath = getDownloadDir(context);
+            sdCardPath = getDownloadDir(context) + File.separator;
         }
         // The first branch ends with a separator. The download fallback comes from
-        // getAbsolutePath, which drops a trailing separator.
+        // getAbsolutePath, which drops a trailing separator, so one is appended above.
         return sdCardPath;
     }
 
@@ -200,12 +200,13 @@ public class StoragePaths {
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager mngr = context.getAssets();
-            InputStream is = mngr.open(textfileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String line = reader.readLine();
-            while (line != null) {
-                sb.append(line);
-                line = reader.readLine();
+            try (InputStream is = mngr.open(textfileName);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                String line = reader.readLine();
+                while (line != null) {
+                    sb.append(line);
+                    line = reader.readLine();
+                }
             }
 
         } catch (IOException e) {
