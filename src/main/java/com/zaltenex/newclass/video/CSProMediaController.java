@@ -187,6 +187,9 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
             // becomes available.
             if (playItem.getParagraphs() != null && playItem.getParagraphs().size() > 0) {
                 showParagraphPoints(playItem.getParagraphs(), getDuration(), tipsClickListener);
+            } else {
+                paragraphMap.clear();
+                paragraphContainer.removeAllViews();
             }
         }
     };
@@ -454,12 +457,12 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
             bottomVerticalView.setVisibility(GONE);
             setLockedRightLayoutVisible(true);
         } else {
+            setVideoLockState(false);
             seekBar = portraitSeekBar;
             bottomVerticalView.setVisibility(VISIBLE);
             bottomHorizontalView.setVisibility(GONE);
             lockedBottomView.setVisibility(GONE);
             setRightViewVisible(false);
-            setVideoLockState(false);
             setLockedRightLayoutVisible(false);
         }
         // Syncs the bar that just became active with the current progress.
