@@ -7,6 +7,7 @@ import base.BasePlayListItem;
 
 import com.velrono.data.server.cspro.entity.CSProParagraphInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -117,7 +118,7 @@ public class CSProPlayListItem extends BasePlayListItem implements Parcelable {
         dest.writeLong(this.progress);
         dest.writeInt(this.status);
         dest.writeString(this.title);
-
+        dest.writeList(this.pointIds);
         dest.writeInt(this.lessonType);
         dest.writeString(this.videoName);
         dest.writeInt(this.type);
@@ -158,7 +159,8 @@ public class CSProPlayListItem extends BasePlayListItem implements Parcelable {
         this.progress = in.readLong();
         this.status = in.readInt();
         this.title = in.readString();
-
+        this.pointIds = new ArrayList<Long>();
+        in.readList(this.pointIds, Long.class.getClassLoader());
         this.lessonType = in.readInt();
         this.videoName = in.readString();
         this.type = in.readInt();
