@@ -73,8 +73,9 @@ public class PlayRecordDelegate extends BaseVideoPlayRecordDelegate {
             DBCSProVideoPlayRecord videoPlayRecord = new DBCSProVideoPlayRecord();
             videoPlayRecord.setUserId(AccountHelper.getUserId());
             videoPlayRecord.setLessonId(currentPlayVideo.getChapterId());
+            videoPlayRecord.setResourceId(currentPlayVideo.getProgress());
             videoPlayRecord.setKnowledgeId(currentPlayVideo.getPosition());
-            videoPlayRecord.setLastPlayPosition(currentPlayVideo.getStartPlayPosition());
+            videoPlayRecord.setLastPlayPosition(0L);
             DataApiFactory.getInstance().getLocalDbApi().saveCSProVideoPlayRecord(videoPlayRecord);
             // After the record is written, the in-memory position is reset to 0.
             currentPlayVideo.setStartPlayPosition(0l);
