@@ -1240,6 +1240,7 @@ public class VideoMediaController extends CommonVideoController implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelQrCode();
         if (handler != null) {
             // Clearing every pending message here also ends the self-repeating upload chain.
             handler.removeCallbacksAndMessages(null);
