@@ -331,7 +331,7 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
                     courseSpinner.setSelection(categoryPosition); // 第一级分类位置
 
                     loadCoursesByCategory(key); // 第二级课程
-                    classSpinner.setSelection(i + 1);
+                    classSpinner.setSelection(courseValue.size() > 1 ? i + 1 : i);
                     selectedCategoryId = key;
                     selectedCourseId = courseValue.get(i).course_id;
                     break; // 如果包含，就退出第二次循环
