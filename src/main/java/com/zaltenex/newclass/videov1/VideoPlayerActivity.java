@@ -378,6 +378,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         public void doOnPhoneOff() {
             // Resume after the call only if the call interrupted playback.
             if (VideoPlayerActivity.this.mPausedByPhone) {
+                VideoPlayerActivity.this.mPausedByPhone = false;
                 VideoPlayerActivity.this.mVideoView.start();
             }
 
@@ -609,7 +610,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         // marks a new week with -1.
         if (weekDay == 1 && currentDay == 2) {
             PrefStore.getInstance().setWeekDay(-1);
-        } else if (weekDay != -1 || weekDay != currentDay) {
+        } else if (weekDay != -1 && weekDay != currentDay) {
             PrefStore.getInstance().setWeekDay(currentDay);
         }
 
