@@ -99,7 +99,7 @@ class AudioProgressBar : LinearLayout {
             maxTranslation = maxTranslationX
             updateThumbPosition(event.x)
         }
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             getEnd()
         }
         return true
@@ -173,7 +173,7 @@ class AudioProgressBar : LinearLayout {
                 }
                 // 位移 百分比 * 总长度
                 var currentTranslationX =
-                    if (maxProgress <= 0) 0 else (currentProgress * maxTranslationX / maxProgress)
+                    if (maxProgress <= 0) 0 else (currentProgress.toLong() * maxTranslationX / maxProgress).toInt()
                 if (currentTranslationX < 0) {
                     currentTranslationX = 0
                 }
