@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zaltenex.newclass.R;
 
@@ -77,6 +78,12 @@ public class FilterMenuOption extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final FilterMenuItem item = getItem(position);
+        if (context == null) {
+            View nameView = LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_1, parent, false);
+            ((TextView) nameView.findViewById(android.R.id.text1)).setText(item.name);
+            return nameView;
+        }
         boolean isAdd = item.equals(addItem);
         View view = LayoutInflater.from(context).inflate(isAdd ? R.layout._picker_widget_picture_add_item
                 : R.layout._picker_widget_picture_item, parent, false);
