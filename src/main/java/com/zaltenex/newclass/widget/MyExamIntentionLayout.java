@@ -75,6 +75,7 @@ public class MyExamIntentionLayout extends ConstraintLayout {
         mBottomEmptyText = typedArray.getString(1);
         mRightEmptyText = typedArray.getString(3);
         mEditableAttr = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
         initView(context);
     }
@@ -187,6 +188,9 @@ public class MyExamIntentionLayout extends ConstraintLayout {
                 }
                 int fromPosition = viewHolder.getAdapterPosition(); //得到拖动ViewHolder的position
                 int toPosition = target.getAdapterPosition(); //获取目标ViewHolder的position
+                if (toPosition == 0 || toPosition == 1) { //第一第二个位置固定
+                    return false;
+                }
                 // Adjacent swaps shift the items in between instead of swapping the two ends.
                 // Moving from 2 to 5 in [a,b,c,d,e,f] gives [a,b,d,e,f,c], which matches
                 // notifyItemMoved.
