@@ -31,6 +31,9 @@ public class MyTimePicker extends TimePicker {
     @Override
     public Integer getCurrentMinute() {
         // The wheel holds an index, not minutes: index 3 maps to 15.
+        if (mMinutePicker == null) {
+            return super.getCurrentMinute();
+        }
         return super.getCurrentMinute() * MINUTE_STEP;
     }
 
@@ -53,6 +56,7 @@ public class MyTimePicker extends TimePicker {
             }
             mMinutePicker.setDisplayedValues(displayedValues.toArray(new String[0]));
         } catch (Exception e) {
+            mMinutePicker = null;
             e.printStackTrace();
         }
     }
