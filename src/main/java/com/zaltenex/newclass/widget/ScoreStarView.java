@@ -50,7 +50,7 @@ public class ScoreStarView extends View {
             buildStar(cell * i + cell / 2, getHeight() / 2f, cell * 0.45f);
             paint.setColor(Color.parseColor("#FFE0E0E0"));
             canvas.drawPath(star, paint);
-            float fill = Math.max(0, Math.min(1, score - i));
+            float fill = Math.max(0, Math.min(1, Math.round(score * 2) / 2f - i));
             if (fill > 0) {
                 canvas.save();
                 canvas.clipRect(cell * i, 0, cell * i + cell * fill, getHeight());
