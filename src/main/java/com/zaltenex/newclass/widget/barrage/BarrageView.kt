@@ -64,6 +64,7 @@ class BarrageView : RelativeLayout {
     private var reportClickView: View? = null
     private var horizontalGroup : Group? = null
     private var likeIconView : ImageView? = null
+    private val hideDetailRunnable = Runnable { detailLayout?.visibility = View.GONE }
 
     /**
      * The provider is called at each request, so current values are used. Without it, ids fall
@@ -491,9 +492,8 @@ class BarrageView : RelativeLayout {
         likeCountView?.text = if (s.praiseNum > 0) s.praiseNum.toString() else ""
         likeIconView?.setImageResource(if (s.isLike) R.mipmap.barrage_ic_liked else R.mipmap.barrage_ic_like)
         // The panel hides itself 5 s after being shown.
-        detailLayout?.postDelayed({
-            detailLayout?.visibility = View.GONE
-        }, 5000)
+        detailLayout?.removeCallbacks(hideDetailRunnable)
+        detailLayout?.postDelayed(hideDetailRunnable, 5000)
         // The like, copy and report controls in horizontalGroup are shown only in landscape.
         horizontalGroup?.visibility = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) View.VISIBLE else View.GONE
     }
