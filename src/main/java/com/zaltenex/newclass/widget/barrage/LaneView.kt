@@ -403,7 +403,7 @@ class LaneView : ViewGroup {
             val w = sumWidths(laneMap[tops[index]]?.pendingViews)
             when (w) {
                 0 -> return index
-            else -> if (maxWidth < w) {
+            else -> if (maxWidth > w) {
                     maxWidth = w
                     num = index
                 }
@@ -493,6 +493,7 @@ class LaneView : ViewGroup {
             // continue.
             pendingViews.forEach {
                 it.detachFromParent()
+                viewData.remove(it)
             }
             pendingData.clear()
             pendingViews.clear()
