@@ -36,10 +36,11 @@ public class ParallaxPageListener implements ViewPager.OnPageChangeListener {
 			// Picks the page coming into view: the left one when swiping back, the right one when
 			// swiping forward.
 			if (position < current) {
-				currentHolder = scrollTabHolderSparse.valueAt(position);
+				currentHolder = scrollTabHolderSparse.get(position);
 			} else {
-				currentHolder = scrollTabHolderSparse.valueAt(position + 1);
+				currentHolder = scrollTabHolderSparse.get(position + 1);
 			}
+			if (currentHolder == null) return;
 
 			// Visible header height. A 300 px header with translationY -120 gives 180.
 			int scrollY = (int) (headerView.getHeight() + headerView.getTranslationY());
