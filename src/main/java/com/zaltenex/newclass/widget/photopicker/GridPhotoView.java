@@ -241,9 +241,9 @@ public class GridPhotoView extends RecyclerView {
 			public void onItemDeleted(final int index) {
 				// Once the last item is deleted the video state is dropped so photos can be added
 				// again.
-				if (getPhotoAdapter() == null
-						|| getPhotoAdapter().getDatas() == null
-						|| getPhotoAdapter().getDatas().size() == 0) {
+				if (photoAdapter == null
+						|| photoAdapter.getDatas() == null
+						|| photoAdapter.getDatas().size() == 0) {
 					clearVideoList();
 				}
 			}
@@ -565,6 +565,7 @@ public class GridPhotoView extends RecyclerView {
 								i = captureManager.dispatchTakePictureIntent();
 							} catch (Exception e) {
 								e.printStackTrace();
+								return;
 							}
 							((Activity) getContext()).startActivityForResult(i, 1);
 						}
