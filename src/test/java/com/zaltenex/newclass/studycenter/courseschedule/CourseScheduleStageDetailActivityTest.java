@@ -232,6 +232,17 @@ public class CourseScheduleStageDetailActivityTest {
         await(() -> ScheduleLessonDbUtils.queryLessonsByStage(7001, 1, 81).get(2).getStudyProgress() == 1);
     }
 
+    /** A live lesson whose playback videos are all watched is stored as learned, though its own progress is not. */
+    @Test
+    public void aLiveLessonWithAllPlaybacksWatchedIsLearned() {
+        com.velrono.data.courseschedule.entity.ScheduleLesson live = new Gson().fromJson("{\"id\": 5201, \"relationType\": \"live_lesson\", "
+                + "\"studyProgress\": 0, \"liveDetail\": {\"videoInfoList\": [{\"studyProgress\": 1}, {\"studyProgress\": 1}]}}",
+                com.velrono.data.courseschedule.entity.ScheduleLesson.class);
+        DBScheduleLesson stored = new DBScheduleLesson();
+        ScheduleLessonDbUtils.fillLessonFromSchedule(stored, live, 7001, 1, "", 0, "", 81, "", 12, "");
+        assertEquals(1, stored.getStudyProgress());
+    }
+
     /** On a phone's screen the catalog lists the stage's lessons, and 留言 lists the lesson's messages. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -46,10 +46,13 @@ public class CourseScheduleStudyGoodsDetailActivityTest {
     }
 
     private Activity openSchedulePage() {
+        return openSchedulePage(5501L);
+    }
+
+    private Activity openSchedulePage(Long buyOrderId) {
         DBUserGoods goods = new DBUserGoods();
         goods.setSafeGoodsId(7001);
-        goods.setSafeBuyOrderId(5501L);
-        goods.setBuyOrderId(5501L);
+        goods.setBuyOrderId(buyOrderId);
         goods.setSafeBuyType(1);
         goods.setGoodsName("初级会计 全程班");
         goods.setUserId(1001);
@@ -87,6 +90,18 @@ public class CourseScheduleStudyGoodsDetailActivityTest {
         click(root, "第二阶段 冲刺串讲");
         assertEquals("阶段内容未更新，请耐心等待", AccountTestSupport.toast());
         assertNull(shadowOf(page).getNextStartedActivity());
+
+        click(root, "第一阶段 基础精讲");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseScheduleStageDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Goods without an order id still open a stage with lessons. */
+    @Test
+    public void aStageOpensForGoodsWithoutAnOrderId() throws Exception {
+        Activity page = openSchedulePage(null);
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("第一阶段 基础精讲"));
 
         click(root, "第一阶段 基础精讲");
         Intent opened = shadowOf(page).getNextStartedActivity();
