@@ -2612,9 +2612,9 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         if (pagerAdapter != null && pagerAdapter.getItems() != null) {
             for (int i = 0; i < pagerAdapter.getItems().size(); i++) {
                 FragmentTab tab = (FragmentTab) pagerAdapter.getItems().get(i);
-                // This matches the first tab whose fragment class equals clazz or is a supertype
+                // This matches the first tab whose fragment class equals clazz or is a subclass
                 // of it. It returns null before setupTabs has built the adapter.
-                if (tab != null && tab.getFragment() != null && tab.getFragment().getClass().isAssignableFrom(clazz)) {
+                if (tab != null && tab.getFragment() != null && clazz.isAssignableFrom(tab.getFragment().getClass())) {
                     return (T) tab.getFragment();
                 }
             }
