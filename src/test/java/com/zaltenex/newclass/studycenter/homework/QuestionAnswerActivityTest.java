@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,12 +21,15 @@ import com.google.gson.JsonArray;
 import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.platform.widgets.CommonListDialog;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.entity.Homework;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.QuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.homework.widget.QuestionOptionView;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -155,5 +159,16 @@ public class QuestionAnswerActivityTest {
         close.getLocationInWindow(at);
         assertEquals(page.getWindow().getDecorView().getWidth(), card.getWindow().getDecorView().getWidth());
         assertTrue(at[0] + close.getWidth() <= card.getWindow().getDecorView().getWidth());
+    }
+
+    /** A fill-in answer stays at its own blank when an earlier blank is left empty. */
+    @Test
+    public void aSkippedBlankKeepsLaterAnswersInPlace() {
+        Homework.Topic topic = new Homework.Topic();
+        topic.optionList = Arrays.asList(new Homework.Option(), new Homework.Option(), new Homework.Option());
+        QuestionOptionView blanks = new QuestionOptionView(RuntimeEnvironment.getApplication());
+        blanks.setOptions(topic, 4);
+        ((EditText) blanks.getChildAt(1)).setText("借方");
+        assertEquals(Arrays.asList("", "借方"), blanks.getAnswers());
     }
 }
