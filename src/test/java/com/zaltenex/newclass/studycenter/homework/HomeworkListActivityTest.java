@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +98,18 @@ public class HomeworkListActivityTest {
 
         Intent answer = shadowOf(lessons).getNextStartedActivity();
         assertEquals(OldQuestionAnswerActivity.class.getName(), answer.getComponent().getClassName());
+    }
+
+    /** Turning the screen keeps the lessons listed. */
+    @Test
+    public void theLessonsStayListedWhenTheScreenTurns() throws Exception {
+        Activity courses = openCourses();
+        clickRow(courses, "会计基础精讲");
+        ActivityController<HomeworkListActivity> lessons = Robolectric.buildActivity(HomeworkListActivity.class,
+                shadowOf(courses).getNextStartedActivity()).setup().visible();
+        lessons.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) lessons.get().findViewById(R.id.list_view)).getCount());
     }
 
     @Test
