@@ -168,6 +168,7 @@ class ErrorCollectionMockFragment : MockTestBaseFragment(), MockTestContract.Vie
         // The list and adapter are built before the presenter is attached. showMockTest reaches
         // them only through safe calls, so results arriving earlier would be dropped.
         setupRecyclerView()
+        presenter?.onDetach()
         presenter = MockTestPresenter().apply { onAttach(this@ErrorCollectionMockFragment) }
     }
 }
