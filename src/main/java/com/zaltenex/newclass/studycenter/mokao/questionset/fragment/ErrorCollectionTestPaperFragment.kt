@@ -171,6 +171,7 @@ class ErrorCollectionTestPaperFragment : MockTestBaseFragment(), MockTestContrac
         // The list and adapter are built before the presenter is attached. showMockTest reaches
         // them only through safe calls, so results arriving earlier would be dropped.
         setupRecyclerView()
+        presenter?.onDetach()
         presenter = MockTestPresenter().apply { onAttach(this@ErrorCollectionTestPaperFragment) }
     }
 }
