@@ -271,6 +271,7 @@ class ErrorCollectionHomeworkFragment : HomeworkBaseFragment(), HomeworkContract
     }
 
     private fun initData() {
+        presenter?.onDetach()
         presenter = HomeworkPresenter().apply {
             onAttach(this@ErrorCollectionHomeworkFragment)
         }
