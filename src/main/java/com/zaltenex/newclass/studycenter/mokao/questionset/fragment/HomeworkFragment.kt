@@ -543,6 +543,7 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
      * resets the list.
      */
     private fun initData() {
+        presenter?.onDetach()
         presenter = HomeworkPresenterImpl()
         presenter?.onAttach(this)
         updateProgress(questionSetParam?.categoryId ?: 0, true)
@@ -554,8 +555,8 @@ class HomeworkFragment : HomeworkBaseFragment(), HomeworkContract.HomeworkView {
     }
 
     /**
-     * The presenter is detached in onDestroy, so it stays attached while the view is destroyed and
-     * recreated. Each onViewCreated then creates and attaches a new presenter.
+     * Each onViewCreated detaches the previous presenter before attaching a new one; the last is
+     * detached here.
      */
     override fun onDestroy() {
         super.onDestroy()
