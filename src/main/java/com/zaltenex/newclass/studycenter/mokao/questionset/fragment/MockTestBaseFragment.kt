@@ -52,7 +52,9 @@ abstract class MockTestBaseFragment : BaseFragment(), MockTestContract.MockTestV
     }
 
     private fun initData() {
-        // A new presenter is created and attached every time the view is created.
+        // A new presenter is created and attached every time the view is created; the previous one
+        // is detached first.
+        presenter?.onDetach()
         presenter =
             MockTestListPresenter()
         presenter?.onAttach(this)
