@@ -95,6 +95,13 @@ public class ProductGroupPresenterTest {
     }
 
     @Test
+    public void aLooseListBeforeAnEmptyGroupIsQuickStudy() throws Exception {
+        load(7193);
+        assertEquals(1, shown.size());
+        assertEquals("快速学习", shown.get(0).innerGroupName);
+    }
+
+    @Test
     public void aProductWithoutGroupsShowsNothing() throws Exception {
         load(7999);
         assertNull(shown);
