@@ -39,6 +39,7 @@ import com.lorlanex.android.wechatsale.observer.CourseScheduleWechatSaleObserver
 import com.yy.android.educommon.log.Logger
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.LinkedList
 
 class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.View2, WechatSaleView {
@@ -166,10 +167,11 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
     }
 
     private fun loadLastWeekData() {
-        // This is 604,800,000 ms, exactly seven days before currentTime. The product still fits in
-        // Int.
-        val lastWeekTime = currentTime - 7 * 24 * 60 * 60 * 1000
-        reportPresenter?.loadReport(categoryId, dateFormat.format(lastWeekTime), goodsId.toInt(), 0)
+        // Seven calendar days before currentTime, so a daylight-saving change keeps the same day.
+        val lastWeek = Calendar.getInstance()
+        lastWeek.timeInMillis = currentTime
+        lastWeek.add(Calendar.DAY_OF_YEAR, -7)
+        reportPresenter?.loadReport(categoryId, dateFormat.format(lastWeek.time), goodsId.toInt(), 0)
     }
 
     private fun loadStat(timeType: Int, date: String, needGrow: Boolean, direction: Int) {
