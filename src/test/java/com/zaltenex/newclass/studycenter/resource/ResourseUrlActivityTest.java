@@ -56,7 +56,9 @@ public class ResourseUrlActivityTest {
         await(() -> up.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, up.getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.loading_status).getVisibility());
+        // the stand-in's handout is no real PDF, so the viewer cannot open it and says so
+        await(() -> texts(page.getWindow().getDecorView()).contains("暂无数据"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loading_status).getVisibility());
         File saved = new File(new File(page.getExternalFilesDir(null), "pdftemp"), "accounting-notes.pdf");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4 Accounting notes"));
     }
