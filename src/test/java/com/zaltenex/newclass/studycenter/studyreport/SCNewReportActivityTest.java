@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.studycenter.studyreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lorlanex.android.studycenter.R;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.category.StudyGoodsCategoryMgrDialog;
+import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,5 +126,29 @@ public class SCNewReportActivityTest {
         StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(root).toString().contains("今日学习20分钟")
                 && StudyCenterTestSupport.texts(root).containsAll(java.util.Arrays.asList("15道", "20道")));
         assertTrue(StudyCenterTestSupport.texts(root).containsAll(java.util.Arrays.asList("15道", "20道")));
+    }
+
+    /** At 75 per cent the advice button 消除错题 opens the wrong questions, and no other screen. */
+    @Test
+    public void clearingWrongQuestionsOpensOneScreen() throws Exception {
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        StudyCenterTestSupport.signIn();
+        CSProCategoryRes.CSProCategory category = new CSProCategoryRes.CSProCategory();
+        category.setCategoryId(111);
+        category.setCategoryName("经济法基础");
+        ArrayList<CSProCategoryRes.CSProCategory> categories = new ArrayList<>();
+        categories.add(category);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SCNewReportActivity.Companion.startReport(host, 0, 501L, "Junior accountant full course", 111, 11, "初级会计",
+                new ArrayList<>(categories), 0L, 0, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SCNewReportActivity report = Robolectric.buildActivity(SCNewReportActivity.class, intent).setup().visible().get();
+        android.view.View root = report.getWindow().getDecorView();
+        StudyCenterTestSupport.await(() -> AccountTestSupport.findByText(root, "消除错题") != null);
+
+        AccountTestSupport.findByText(root, "消除错题").performClick();
+        assertEquals(WrongQuestionSetActivity.class.getName(),
+                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 }
