@@ -381,9 +381,8 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
     }
 
     /**
-     * Rewrites section 0 in place when one of two preference keys changes. It assumes section 0
-     * and groupItems.get(0) are the "我的考试" group. Exceptions are logged so a preference commit is
-     * never interrupted.
+     * Rewrites section 0 in place when one of two preference keys changes, only while section 0
+     * is the "我的考试" group. Exceptions are logged so a preference commit is never interrupted.
      */
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
@@ -431,7 +430,7 @@ public class CategoryListFragment extends AppBaseFragment implements CategoryLis
                 }
                 else if (TextUtils.equals(key, "key_interested_exam_ids")) {
                     Set<Integer> intentExamIds = PrefStore.getInstance().getInterestedExamIds();
-                    if (categoryPairs.isEmpty()) {
+                    if (categoryPairs.isEmpty() || !TextUtils.equals(categoryPairs.get(0).first.title, "我的考试")) {
                         return;
                     }
                     List<UnitListBean> categoryList = categoryPairs.get(0).second;
