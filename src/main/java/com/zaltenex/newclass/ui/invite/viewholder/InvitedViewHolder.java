@@ -28,11 +28,13 @@ public class InvitedViewHolder extends BaseRecycleViewHolder<InvitedModel> {
             binding.tvName.setText(data.getShowName());
             Glide.with(context).load(data.getHeadImg()).into(binding.ivAvatar);
             binding.tvStatus.setText(data.getStatusDescription());
-            // Uses the creation date rather than the purchase time. An empty result leaves the old
-            // text in place.
+            // Uses the creation date rather than the purchase time. An empty result clears the
+            // time view.
             String time = data.getTime(data.getCreateDate());
             if (!TextUtils.isEmpty(time)) {
                 binding.tvTime.setText(time + " 受邀完成");
+            } else {
+                binding.tvTime.setText("");
             }
         }
     }
