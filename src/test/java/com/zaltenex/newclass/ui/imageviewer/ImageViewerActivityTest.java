@@ -38,4 +38,11 @@ public class ImageViewerActivityTest {
         page.findViewById(R.id.btn_back).performClick();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void openedWithoutPicturesTheDownloadTapDoesNothing() {
+        ImageViewerActivity page = Robolectric.buildActivity(ImageViewerActivity.class).setup().get();
+        page.findViewById(R.id.iv_download).performClick();
+        assertEquals(0, ((ViewPager) page.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
 }
