@@ -65,6 +65,16 @@ public class LauncherActivityTest {
         assertTrue(faq.isFinishing());
     }
 
+    @Test
+    public void liveSectionLinkWithoutANumberOpensOnlyHome() {
+        PrefStore.getInstance().setIntentExamIds(Collections.singleton("5601"));
+        LauncherActivity activity = launch("http://m.example.test/zhibo/section/spring");
+        ShadowApplication app = shadowOf(activity.getApplication());
+        assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
     private static LauncherActivity launch(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
