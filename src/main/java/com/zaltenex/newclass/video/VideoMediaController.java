@@ -377,12 +377,12 @@ public class VideoMediaController extends CommonVideoController implements View.
             // 全屏 锁屏
             setLockedRightLayoutVisible(true);
         } else {
+            setVideoLockState(false);
             seekBar = portraitSeekBar;
             verticalBottomView.setVisibility(View.VISIBLE);
             horizontalBottomView.setVisibility(View.GONE);
             lockedSeekBarLayout.setVisibility(GONE);
             setRightViewVisible(false);
-            setVideoLockState(false);
             // 半屏 解锁
             setLockedRightLayoutVisible(false);
         }
