@@ -589,6 +589,10 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
         } else {
             isLandscape = false;
             updateQrCodeSize();
+            // If the box was checked, unchecking it fires its listener. That listener calls
+            // onLockChanged and setBottomLayoutByLockState(false), which sets the landscape bar, so
+            // this comes before the portrait bar is chosen.
+            setVideoLockState(false);
             seekBar = portraitControlSeekBar;
             verticalBottomLayout.setVisibility(VISIBLE);
             horizontalBottomLayout.setVisibility(GONE);
@@ -600,9 +604,6 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
                 updateNextLessonNameWidth(false);
             }
 
-            // If the box was checked, unchecking it fires its listener. That listener calls
-            // onLockChanged and setBottomLayoutByLockState(false).
-            setVideoLockState(false);
             setLockedRightLayoutVisible(false);
             // The thin portrait bar is shown only while the full controller is hidden.
             if (this.verticalBottomLayoutView != null && !controllerVisible) {
