@@ -1263,6 +1263,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 //            竖向显示
             isLandscape = false;
             adjustQrCodeSize();
+            // Portrait forces the lock off, because the lock control exists only in landscape.
+            // Unlocking sets the landscape bar, so it comes before the portrait bar is chosen.
+            setVideoLockState(false);
             seekBar = portraitSeekBar;
 //            竖屏控制栏显示
             portraitBottomBar.setVisibility(View.VISIBLE);
@@ -1275,9 +1278,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             if (nextLessonNameView != null && completionView.getVisibility() == View.VISIBLE) {
                 adjustCompletionWidth(false);
             }
-            // Portrait closes the side panel and forces the lock off, because the lock control
-            // exists only in landscape.
-            setVideoLockState(false);
+            // Portrait closes the side panel.
             setLockedRightLayoutVisible(false);
             // The thin bottom bar is shown only while controllerVisible is false.
             if (verticalBottomLayout != null && !controllerVisible) {
