@@ -1458,6 +1458,9 @@ public class CSProMediaController extends TimeKeeperMediaController implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (qrCodeTimer != null) {
+            qrCodeTimer.cancel();
+        }
         if (handler != null) {
             // Drops every pending message, which ends the upload chain and any scheduled tip
             // dismissal.
