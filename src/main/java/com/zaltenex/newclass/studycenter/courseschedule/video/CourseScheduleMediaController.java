@@ -2049,6 +2049,7 @@ public class CourseScheduleMediaController extends TimeKeeperMediaController imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopQrCodeTimer();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
