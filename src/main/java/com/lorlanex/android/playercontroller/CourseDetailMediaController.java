@@ -2167,6 +2167,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelQrCodeTimer();
         // All pending handler messages, including the heartbeat, are dropped so nothing fires
         // after destroy.
         if (handler != null) {
