@@ -46,4 +46,10 @@ public class AppLinksTest {
         Intent report = open("app://enterCenter/CSProStudyReprot?goodsId=301&type=1");
         assertEquals(CSProNewStudyReportActivity.class.getName(), report.getComponent().getClassName());
     }
+
+    @Test
+    public void aLiveSectionLinkWithoutANumberOpensInTheBrowser() {
+        Intent browser = open("https://learning.example/zhibo/section/intro");
+        assertEquals(BrowseActivity.class.getName(), browser.getComponent().getClassName());
+    }
 }
