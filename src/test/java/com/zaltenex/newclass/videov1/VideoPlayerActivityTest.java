@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
 import io.vov.vitamio.widget.VideoView;
@@ -143,6 +145,21 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity again = open();
         assertEquals("SD", ((TextView) again.findViewById(R.id.tv_definition)).getText().toString());
         assertEquals("01:30", ((TextView) again.findViewById(R.id.tv_total_time)).getText().toString());
+    }
+
+    @Test
+    public void aCallAfterTheUserPausedDoesNotStartTheLessonAgain() throws Exception {
+        VideoPlayerActivity activity = open();
+        VideoView videoView = activity.findViewById(R.id.surface_videoView);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(videoView.isPlaying());
+
+        activity.findViewById(R.id.iv_play_pause).performClick();
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(videoView.isPlaying());
     }
 
     /** Seeks the playing lesson to position, leaves the screen and answers the stored position. */
