@@ -28,8 +28,8 @@ class UpdateDialogController(private val fragmentManager: FragmentManager) : Upd
         fragment.updateInfo = updateInfo
         try {
             AppPreStore.getInstance().setLastUpdateDialogShowTime(System.currentTimeMillis())
+            fragment.dismissListener = RecordedDismissListener
             fragment.show(fragmentManager, "joyy_update_dialog")
-            fragment.dialog?.setOnDismissListener(RecordedDismissListener)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             TaskDispatcher.trigNextTask()
@@ -41,8 +41,8 @@ class UpdateDialogController(private val fragmentManager: FragmentManager) : Upd
         fragment.updateHelper = updateHelper
         fragment.updateInfo = updateInfo
         try {
+            fragment.dismissListener = PlainDismissListener
             fragment.show(fragmentManager, "joyy_update_dialog")
-            fragment.dialog?.setOnDismissListener(PlainDismissListener)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             TaskDispatcher.trigNextTask()
@@ -61,8 +61,8 @@ class UpdateDialogController(private val fragmentManager: FragmentManager) : Upd
         fragment.updateHelper = updateHelper
         fragment.updateInfo = updateInfo
         try {
+            fragment.dismissListener = ShowDismissListener
             fragment.show(fragmentManager, "joyy_update_dialog")
-            fragment.dialog?.setOnDismissListener(ShowDismissListener)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             TaskDispatcher.trigNextTask()

@@ -1,5 +1,6 @@
 package com.zaltenex.newclass.upgrade
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -15,6 +16,14 @@ class UpdateDialogFragment : DialogFragment() {
     private lateinit var binding: LayoutUpgradeDialogBinding
     var updateInfo: UpdateEntity? = null
     var updateHelper: DownloadController? = null
+    /** Told when the dialog closes, by its buttons or by back. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
+    public override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
+
     public override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
