@@ -17,12 +17,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.duowan.appupdatelib.callback.DownloadCallback;
 import com.duowan.appupdatelib.callback.DownloadController;
 import com.duowan.appupdatelib.model.UpdateEntity;
+import com.lorlanex.android.task.Task;
+import com.lorlanex.android.task.TaskDispatcher;
 import com.zaltenex.newclass.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /** The update dialog: a forced update can't be put off, a normal one closes once the download starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,30 @@ public class UpdateDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(later.getDialog());
         assertNull(downloads.started);
+    }
+
+    @Test
+    public void closingTheFoundUpdateLetsTheNextStartTaskRun() {
+        int[] triggered = {0};
+        Task waiting = new Task(host) {
+            @Override public int getPriority() { return 1; }
+            @Override public void handleResultInnerInMainThread(Object result, CoroutineScope scope) {}
+            @Override public void trigNextTask() { triggered[0]++; }
+        };
+        TaskDispatcher.INSTANCE.cancelAll();
+        TaskDispatcher.INSTANCE.addTasks(Collections.singletonList(waiting));
+        try {
+            UpdateEntity entity = new UpdateEntity();
+            entity.setTargetVer("9.1.0");
+            new UpdateDialogController(host.getSupportFragmentManager()).onUpdateFound(entity, downloads);
+            shadowOf(Looper.getMainLooper()).idle();
+            UpdateDialogFragment shown = (UpdateDialogFragment) host.getSupportFragmentManager().findFragmentByTag("joyy_update_dialog");
+            shown.getView().findViewById(R.id.cancel_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, triggered[0]);
+        } finally {
+            TaskDispatcher.INSTANCE.cancelAll();
+        }
     }
 
     /** Records the download the dialog starts. */
