@@ -76,6 +76,17 @@ public class ProtocolSignActivityTest {
     }
 
     @Test
+    public void withoutItsAgreementASubmitIsRefusedAndNothingCrashes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProtocolSignActivity.class);
+        ProtocolSignActivity page = Robolectric.buildActivity(ProtocolSignActivity.class, intent).setup().get();
+        fill(page, "张三");
+        org.robolectric.shadows.ShadowToast.reset();
+
+        confirm(page);
+        assertEquals("数据错误，请联系客服", AccountTestSupport.toast());
+    }
+
+    @Test
     public void myProtocolsFromTheRouterListsTheUsersAgreementAndOpensIt() throws Exception {
         User user = new User();
         user.setId(1001);
