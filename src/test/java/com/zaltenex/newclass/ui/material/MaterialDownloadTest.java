@@ -89,6 +89,16 @@ public class MaterialDownloadTest {
     }
 
     @Test
+    public void aNameEndingInEpubWithoutADotDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DBMaterialDetailInfo info = material(14, "materials/accounting-notes.pdf");
+        info.setMaterialName("会计笔记epub");
+        download(app, info);
+
+        assertEquals(5, new MaterialDownloadItem(info, c.a(app)).getState());
+    }
+
+    @Test
     public void missingFileFailsAndIsNotDownloaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DBMaterialDetailInfo info = material(12, "materials/withdrawn.pdf");
