@@ -147,9 +147,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The path is looked up by position, so position must still index the photo this page was
-        // made for.
-        String key = photos.get(position).getPath();
+        // The path is read from the tag that instantiateItem set on this page's player container.
+        String key = (String) PickerPagerItemBinding.bind((View) object).playerContainer.getTag();
         View v = (View) object;
         container.removeView(v);
         viewCache.put(key, (View) object);
