@@ -166,9 +166,10 @@ public class PhotoPickerFragment extends BaseFragment implements PhotoPickManage
                                 // Request code 1 is the value onActivityResult matches.
                                 startActivityForResult(takePictureIntent, 1);
                             } catch (Exception e) {
-                                // Failures while creating the capture intent are only printed, and
-                                // the user sees no message.
+                                // Failures while creating the capture intent are printed, and
+                                // the user sees a message.
                                 e.printStackTrace();
+                                ToastUtil.show(getActivity(), "无法打开相机", 0);
                             }
                         }
 
