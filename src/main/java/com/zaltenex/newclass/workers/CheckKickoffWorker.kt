@@ -26,14 +26,17 @@ class CheckKickoffWorker(var context: Context, workerParameters: WorkerParameter
         if (deviceId.isEmpty() || userSecToken.isEmpty() ) {
             return result
         }
-        // This stays retry unless the broadcast is sent before subscribe returns. A response
-        // without doKick == 1 also leaves retry.
+        // This stays retry unless a successful response arrives before subscribe returns. An
+        // unsuccessful response also leaves retry.
         result = Result.retry()
         AccountRepoFactory.getInstance().accountApi
                 .checkKickout(SessionHelper.getUserId(), deviceId, userSecToken)
                 .subscribe(
                         {
-                            if (it.isSuccessful && it.data.doKick == 1) {
+                            if (it.isSuccessful) {
+                                result = Result.success()
+                            }
+                            if (it.isSuccessful && it.data?.doKick == 1) {
                                 // When data is present, msginfo is passed through gson.toJson into the
                                 // kick_out_msg extra.
                                 val intent = Intent("zaltenex.intent.action_KICK_OUT")
