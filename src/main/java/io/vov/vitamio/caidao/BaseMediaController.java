@@ -179,9 +179,9 @@ public abstract class BaseMediaController extends RelativeLayout {
         if (distanceY < 1f) {
             distanceY = 1f;
         }
-        mCurrentBrightness = mInitBrightness - touchRangeY;
+        mCurrentBrightness = distanceY;
 
-        mBrightnessManager.setScreenBrightness(mInitBrightness - touchRangeY);
+        mBrightnessManager.setScreenBrightness(distanceY);
         onBrightnessChanged(distanceY);
         mTouchMode = TOUCH_MODE_ADJUST_BRIGHTNESS;
     }
