@@ -244,7 +244,7 @@ public class ControllerTipsView extends RelativeLayout implements View.OnClickLi
         // Limits text updates to one per 20 ms. Calls inside that window are dropped.
         if (nowTime - lastUpdateTime >= 20) {
             lastUpdateTime = nowTime;
-            mTvLoading.setText("正在缓冲... ");
+            mTvLoading.setText("正在缓冲... " + progress + "%");
         }
     }
 
