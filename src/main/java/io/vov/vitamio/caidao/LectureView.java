@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.lorlanex.android.player.R;
+
+import java.nio.charset.Charset;
 
 /**
  * Shows lecture content in a web view, or a placeholder view when there is no content.
@@ -110,7 +113,7 @@ public class LectureView extends RelativeLayout {
             // Clears the previous page before new content is loaded.
             mWbLacture.loadUrl("about:blank");
             if (TextUtils.isEmpty(baseUrl)) {
-                mWbLacture.loadData(lectureContent, "text/html;charset=UTF-8", null);
+                mWbLacture.loadData(Base64.encodeToString(lectureContent.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
             } else {
                 // With a base URL, relative links and resources in the content resolve against it.
                 mWbLacture.loadDataWithBaseURL(baseUrl, lectureContent, "text/html", "utf-8", null);
@@ -128,7 +131,7 @@ public class LectureView extends RelativeLayout {
             // Both branches load as HTML. Only the loading call differs, and the false branch uses
             // a null base URL.
             if(isHtml) {
-                mWbLacture.loadData(lectureContent, "text/html;charset=UTF-8", null);
+                mWbLacture.loadData(Base64.encodeToString(lectureContent.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP), "text/html;charset=UTF-8", "base64");
             }else{
                 mWbLacture.loadDataWithBaseURL(null, lectureContent, "text/html", "utf-8", null);
             }
