@@ -246,7 +246,7 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
     }
 
     private String rateLabel(float rate) {
-        return String.format(Locale.US, "%.2gX", rate);
+        return Float.toString(rate) + "X";
     }
 
     private String definitionLabel(int type) {
