@@ -145,7 +145,7 @@ public class TimeKeeper {
             // The first update after reset adds nothing and only moves the start.
             mKeeperStartTime = Integer.MAX_VALUE;
         } else {
-            resetStartTime(0L);
+            mKeeperStartTime = 0L;
         }
         mTempDuration = 0L;
         mTotalDuration = 0L;
