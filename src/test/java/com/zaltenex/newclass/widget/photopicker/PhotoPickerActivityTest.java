@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -124,5 +125,13 @@ public class PhotoPickerActivityTest {
         assertEquals(2, picked.size());
         assertEquals("/sdcard/DCIM/img2.jpg", picked.get(0));
         assertEquals("/sdcard/DCIM/img1.jpg", picked.get(1));
+    }
+
+    @Test
+    public void deletesTheLastPhotoInThePreview() {
+        PhotoPicker.create().setPaths(Arrays.asList("/sdcard/DCIM/img1.jpg", "/sdcard/DCIM/img2.jpg")).setShowDelete(true).setCurrentPosition(1);
+        PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class).setup().get();
+        pager.findViewById(R.id.tv_delete).performClick();
+        assertEquals("1/1", ((TextView) pager.findViewById(R.id.tv_top_selected_image_tips)).getText().toString());
     }
 }
