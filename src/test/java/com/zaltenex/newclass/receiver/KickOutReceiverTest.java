@@ -15,6 +15,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
@@ -95,6 +96,18 @@ public class KickOutReceiverTest {
 
         assertFalse(SessionHelper.isLoggedIn());
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void checkThatFindsNoKickEndsTheRunAsSuccess() throws Exception {
+        // a fresh backend, so the signed-in token is still the account's current one
+        StudyCenterTestSupport.startBackend();
+        StudyCenterTestSupport.signIn();
+        ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
+        // a retry would re-run the periodic check on backoff instead of every 15 minutes
+        assertEquals(ListenableWorker.Result.success(), new CheckKickoffWorker(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                        new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork());
     }
 
     private static AlertDialog kickDialog() {
