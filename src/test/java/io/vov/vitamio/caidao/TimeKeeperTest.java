@@ -39,6 +39,16 @@ public class TimeKeeperTest {
         assertEquals(0L, keeper.getDuration());
     }
 
+    @Test
+    public void aResetWithoutAViewCountsTheNextPlayFromZero() {
+        TimeKeeperBean bean = new TimeKeeperBean();
+        bean.setCurrentPosition(50_000L);
+        TimeKeeper keeper = new TimeKeeper(bean);
+        keeper.reset();
+        keeper.setVideoView(() -> 20_000L);
+        assertEquals(20_000L, keeper.getVideoPlayTime());
+    }
+
     private static void advance(int seconds) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
     }
