@@ -162,6 +162,13 @@ public class VideoPlayerActivityTest {
         assertFalse(videoView.isPlaying());
     }
 
+    @Test
+    public void theSpeedButtonShowsTheQuarterRate() throws Exception {
+        TextView speed = open().findViewById(R.id.tv_speed);
+        speed.performClick();
+        assertEquals("1.25X", speed.getText().toString());
+    }
+
     /** Seeks the playing lesson to position, leaves the screen and answers the stored position. */
     private static long leaveAt(ActivityController<VideoPlayerActivity> controller, int position) {
         ((VideoView) controller.get().findViewById(R.id.surface_videoView)).seekTo(position);
