@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.lorlanex.android.player.R;
@@ -62,5 +63,15 @@ public class PlayerControllerSettingsTest {
         ImageView nextPlayersButton = new ImageView(activity);
         new CommonVideoController(activity).setBarrageStatus(nextPlayersButton);
         assertEquals(R.mipmap.pc_ic_barrage_close, shadowOf(nextPlayersButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLongDownwardDragOnTheLeftStopsAtTheLowestBrightness() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonVideoController controller = new CommonVideoController(activity);
+        controller.layout(0, 0, 1000, 500);
+        controller.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        controller.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 490, 0));
+        assertEquals(1f, controller.getCurrentBrightness(), 0f);
     }
 }
