@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -167,6 +168,15 @@ public class VideoPlayerActivityTest {
         TextView speed = open().findViewById(R.id.tv_speed);
         speed.performClick();
         assertEquals("1.25X", speed.getText().toString());
+    }
+
+    @Test
+    public void anotherAppDuckingTheAudioPausesTheLesson() throws Exception {
+        VideoPlayerActivity activity = open();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertFalse(((VideoView) activity.findViewById(R.id.surface_videoView)).isPlaying());
     }
 
     /** Seeks the playing lesson to position, leaves the screen and answers the stored position. */
