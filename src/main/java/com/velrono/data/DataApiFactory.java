@@ -74,7 +74,7 @@ public class DataApiFactory {
     private ArticleApi courseServiceApi;
     private StudyReportApi scheduleApi;
     private ApiService2 serviceApi;
-    private IServerApi appId2;
+    private IServerApi serverApi;
     private StudyApi studyApi;
     private CourseStudyService bookApi;
     private BookServiceApi bookServiceApi;
@@ -267,10 +267,10 @@ public class DataApiFactory {
     }
 
     public IServerApi getServerApi() {
-        if (appId2 == null) {
-            appId2 = new ServerApiImpl(httpClient, appId, appVersion);
+        if (serverApi == null) {
+            serverApi = new ServerApiImpl(httpClient, appId, appVersion);
         }
-        return appId2;
+        return serverApi;
     }
 
     /** The upgrade check goes through the server API. */
