@@ -48,7 +48,6 @@ import com.zaltenex.android.hqdns.okhttp.OkHttpRequester;
 import com.yy.android.educommon.log.Logger;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
@@ -488,7 +487,7 @@ public class DataApiFactory {
         OkHttpClient okHttpClient = builder.build();
         // Every Homework value in a response is parsed with HomeworkTypeAdapter.
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter((Type) Homework.class, new HomeworkTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Homework.class, new HomeworkTypeAdapter());
         Gson gson = gsonBuilder.create();
         return new Retrofit.Builder()
                 .client(okHttpClient)
