@@ -30,11 +30,11 @@ import rx.Subscriber;
 public class CreditApiImpl extends BaseServerClient implements CreditApi {
 
     /**
-     * The base URL passed here is handed to the superclass. buildUrl in this class reads
-     * ApiConfig.kjApiBaseUrl instead.
+     * The app id and version passed here are handed to the superclass. buildUrl in this class
+     * reads ApiConfig.kjApiBaseUrl.
      */
-    public CreditApiImpl(HttpRequester httpRequester, String kjApiBaseUrl, String secretKey) {
-        super(httpRequester, kjApiBaseUrl, secretKey);
+    public CreditApiImpl(HttpRequester httpRequester, String appId, String appVersion) {
+        super(httpRequester, appId, appVersion);
     }
 
     @Override
