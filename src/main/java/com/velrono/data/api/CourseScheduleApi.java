@@ -38,15 +38,15 @@ public interface CourseScheduleApi {
     retrofit2.Call<BaseResponse2> getScheduleListRaw(@Query("goodsId") int goodsId, @Query("zaltenex_token") String token);
 
     /**
-     * zaltenex-token and zaltenex_token are two distinct query names here. includeGoodsSku is sent
-     * as withStages. Retrofit leaves a null Integer query out of the URL.
+     * zaltenex-token and zaltenex_token are two distinct query names here. Retrofit leaves a null
+     * Integer query out of the URL.
      */
     @GET("/goods-siteapp/app/v2/course-schedules/{schedule_id}")
     Observable<CourseScheduleRes> getScheduleById(
             @Path("schedule_id") int scheduleId
             , @Query("zaltenex-token") String token
             , @Query("withLessons") Integer withLessons
-            , @Query("withStages") Integer includeGoodsSku
+            , @Query("withStages") Integer withStages
             , @Query("zaltenex_token") String token2
     );
 
@@ -61,7 +61,7 @@ public interface CourseScheduleApi {
      * withLessons and withStages.
      */
     @GET("/goods-siteapp/app/v1/course-schedules/by-hq-group-id")
-    retrofit2.Call<GoodsDetailCourseScheduleRes> getScheduleByHqGroupId(@Query("hqGroupId") int hqGroupId, @Query("withLessons") Integer withLessons, @Query("withStages") Integer includeGoodsSku, @Query("zaltenex_token") String token);
+    retrofit2.Call<GoodsDetailCourseScheduleRes> getScheduleByHqGroupId(@Query("hqGroupId") int hqGroupId, @Query("withLessons") Integer withLessons, @Query("withStages") Integer withStages, @Query("zaltenex_token") String token);
 
     @GET("/goods-siteapp/app/v2/course-schedules/by-hq-group-id")
     retrofit2.Call<GoodsDetailCourseScheduleRes> getScheduleByHqGroupIdAndSch(@Query("hqGroupId") int hqGroupId, @Query("schId") int schId, @Query("zaltenex_token") String token);

@@ -546,7 +546,7 @@ public interface ApiService2 {
      * 学习中心新用户商品数
      */
     @GET("/uc/study/getNewCourseCount")
-    Observable<SCNewCourseCountRes> getNewCourseCount(@Query("zaltenex_token") String edu24_token);
+    Observable<SCNewCourseCountRes> getNewCourseCount(@Query("zaltenex_token") String token);
 
     /**
      * secondCategoryId is boxed, so null omits it from the query.

@@ -206,11 +206,11 @@ public interface MobileApi {
     /**
      * 获取分组商品信息
      *
-     * @param strings
+     * @param groupIds
      * @return
      */
     @GET("/web/goods/batchGetGoodsGroupCard")
-    Observable<GoodsGroupRes> getGoodsGroupCards(@Query("groupIds") String strings, @Query("terminalType") String terminalType);
+    Observable<GoodsGroupRes> getGoodsGroupCards(@Query("groupIds") String groupIds, @Query("terminalType") String terminalType);
 
     /**
      * 获取直播详情

@@ -815,7 +815,7 @@ public interface CourseStudyService {
      * 获取学习计划的二级分类
      */
     @GET("/uc/v2/study/studyPlan/categorys")
-    Observable<CSCategoryTotalBeanListRes> getStudyPlanCategories(@Query("zaltenex_token") String p_t);
+    Observable<CSCategoryTotalBeanListRes> getStudyPlanCategories(@Query("zaltenex_token") String token);
 
     /**
      * goodsId is primitive and always sent; the request carries no product or order filter.
@@ -907,11 +907,11 @@ public interface CourseStudyService {
     Observable<SCBaseResponseRes<List<SCQSHomeworkSecondRes.SecondDTO.LessonBeanListDTO>>> getErrorHomeworkLessonList(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("lessonIds") String lessonIds, @Query("productId") int productId);
 
     /**
-     * token1 is only a Java name; the value is sent as zaltenex_token. All ids, orderId included,
-     * are primitive ints and always sent.
+     * The token is sent as zaltenex_token. All ids, orderId included, are primitive ints and always
+     * sent.
      */
     @GET("/uc/study/getHomeworkLessonFinishState")
-    Observable<SCQSHomeworkSecondRes> getHomeworkLessonFinishState(@Query("zaltenex_token") String token1, @Query("goodsId") int goodsId, @Query("lessonIds") String lessonIds, @Query("orderId") int orderId, @Query("productId") int productId);
+    Observable<SCQSHomeworkSecondRes> getHomeworkLessonFinishState(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("lessonIds") String lessonIds, @Query("orderId") int orderId, @Query("productId") int productId);
 
     /**
      * curDate is a long here, whereas the calendar and report endpoints take curDate as a String.
@@ -1156,11 +1156,11 @@ public interface CourseStudyService {
                                                                                  @Query("reqType") int reqType);
 
     /**
-     * token1 is only a Java name; the query key is zaltenex_token. Every id is a primitive int,
-     * including orderId, which is a long in most other endpoints here.
+     * The token's query key is zaltenex_token. Every id is a primitive int, including orderId,
+     * which is a long in most other endpoints here.
      */
     @GET("/uc/study/getHomeworkProdList")
-    Observable<SCQuestionSetHomeworkRes> getHomeworkProdList(@Query("zaltenex_token") String token1, @Query("goodsId") int goodsId, @Query("categoryId") int categoryId, @Query("buyType") int buyType, @Query("orderId") int orderId);
+    Observable<SCQuestionSetHomeworkRes> getHomeworkProdList(@Query("zaltenex_token") String token, @Query("goodsId") int goodsId, @Query("categoryId") int categoryId, @Query("buyType") int buyType, @Query("orderId") int orderId);
 
     /**
      * Every field is primitive and always sent, so there is no way to submit without a lessonId.
@@ -1213,7 +1213,7 @@ public interface CourseStudyService {
      * 获取用户二级分类信息
      */
     @GET("/uc/v2/study/getUserSortID")
-    Observable<UserIntentionRes> getUserSortId(@Query("zaltenex_token") String p_t);
+    Observable<UserIntentionRes> getUserSortId(@Query("zaltenex_token") String token);
 
     /**
      * 获取更新课节数量
@@ -1279,11 +1279,11 @@ public interface CourseStudyService {
     Observable<SCBaseResponseRes<Boolean>> collectOrCancelQuestionByCategory(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("goodsId") int goodsId);
 
     /**
-     * token1 is only a Java name; the value goes out as zaltenex_token. The parameters match
-     * getErrorHomeworkProdList; only the path differs.
+     * The token goes out as zaltenex_token. The parameters match getErrorHomeworkProdList; only the
+     * path differs.
      */
     @GET("/uc/study/getUserStudyCenterCollectHomeworkProdList")
-    Observable<SCQuestionSetHomeworkRes> getCollectHomeworkProdList(@Query("zaltenex_token") String token1, @Query("categoryId") int categoryId, @Query("reqType") int reqType, @Query("goodsId") int goodsId);
+    Observable<SCQuestionSetHomeworkRes> getCollectHomeworkProdList(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId, @Query("reqType") int reqType, @Query("goodsId") int goodsId);
 
     /**
      * 获取班主任列表
@@ -1341,10 +1341,10 @@ public interface CourseStudyService {
     Observable<SCFileResourceRes> getFileResourceByLesson(@Query("zaltenex_token") String token, @Query("lessonId") int lessonId, @Query("lessonType") int lessonType);
 
     /**
-     * p_t is only a Java name; the value is sent as zaltenex_token. categoryId is always sent.
+     * The token is sent as zaltenex_token. categoryId is always sent.
      */
     @GET("/uc/study/getIsSupportBulletChat")
-    Observable<BooleanRes> isSupportBulletChat(@Query("zaltenex_token") String p_t, @Query("categoryId") int categoryId);
+    Observable<BooleanRes> isSupportBulletChat(@Query("zaltenex_token") String token, @Query("categoryId") int categoryId);
 
     /**
      * Error-list counterpart of getCollectQuestionCountByCategory. Both ints are always sent.
