@@ -17,19 +17,19 @@ public class AnswerListRes extends BaseRes {
     }
 
     /** A stored answer as the user's answer of its topic. */
-    public HomeworkAnswer createHomeworkAnswer(long arg0, long arg1, List<String> arg2) {
+    public HomeworkAnswer createHomeworkAnswer(long questionId, long topicId, List<String> answer) {
         HomeworkAnswer userAnswer = new HomeworkAnswer();
-        userAnswer.questionId = arg0;
-        userAnswer.topicId = arg1;
-        userAnswer.answer = arg2;
+        userAnswer.questionId = questionId;
+        userAnswer.topicId = topicId;
+        userAnswer.answer = answer;
         return userAnswer;
     }
 
     /** The user's answer to one topic of a question, from the question's stored details; null when none holds it. */
-    public HomeworkAnswer getAnswerDetailByTopcId(ArrayList<AnswerDetail> arg0, long arg1, long arg2) {
-        for (AnswerDetail detail : arg0) {
-            if (detail.topicId == arg2) {
-                return createHomeworkAnswer(arg1, arg2, detail.answer);
+    public HomeworkAnswer getAnswerDetailByTopcId(ArrayList<AnswerDetail> details, long questionId, long topicId) {
+        for (AnswerDetail detail : details) {
+            if (detail.topicId == topicId) {
+                return createHomeworkAnswer(questionId, topicId, detail.answer);
             }
         }
         return null;

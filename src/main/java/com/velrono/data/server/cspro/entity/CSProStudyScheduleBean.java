@@ -35,7 +35,7 @@ public class CSProStudyScheduleBean implements Serializable {
         return canModify;
     }
 
-    public boolean isHasSchedule(int arg0) {
+    public boolean isHasSchedule(int categoryId) {
         return false;
     }
 }

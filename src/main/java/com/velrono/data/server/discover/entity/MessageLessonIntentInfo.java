@@ -9,10 +9,10 @@ public class MessageLessonIntentInfo implements Parcelable {
     private int obJType;
     private String objName;
 
-    public MessageLessonIntentInfo(int arg0, int arg1, String arg2) {
-        this.obJType = arg0;
-        this.objId = arg1;
-        this.objName = arg2;
+    public MessageLessonIntentInfo(int objType, int objId, String objName) {
+        this.obJType = objType;
+        this.objId = objId;
+        this.objName = objName;
     }
 
     public int getObjId() {

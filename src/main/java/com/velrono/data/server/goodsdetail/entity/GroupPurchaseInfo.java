@@ -39,7 +39,7 @@ public class GroupPurchaseInfo implements Serializable {
         return needCount;
     }
 
-    public boolean isSamePurchaseInfo(com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo arg0) {
-        return arg0 != null && id == arg0.id;
+    public boolean isSamePurchaseInfo(com.velrono.data.server.goodsdetail.entity.GroupPurchaseInfo other) {
+        return other != null && id == other.id;
     }
 }

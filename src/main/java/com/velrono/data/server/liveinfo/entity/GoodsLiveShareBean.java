@@ -7,7 +7,7 @@ public class GoodsLiveShareBean implements Serializable {
     private String belongPage;
     private long shareLiveId;
 
-    public GoodsLiveShareBean(int arg0, String arg1, boolean arg2, String arg3) {
+    public GoodsLiveShareBean(int shareLiveId, String shareLiveTitle, boolean hasDetail, String belongPage) {
     }
 
     public GoodsLiveShareBean() {

@@ -280,8 +280,8 @@ public class WechatSaleBean implements ISaleBean, Serializable {
         return getPllUpMiniPramaPath(type, officialAccount, String.valueOf(uid), source, relatedId);
     }
 
-    public String getPllUpMiniPramaPath(long arg0, boolean arg1, String arg2) {
-        return getPllUpMiniPramaPath((int) arg0, arg1, arg2, 0, 0L);
+    public String getPllUpMiniPramaPath(long type, boolean officialAccount, String user) {
+        return getPllUpMiniPramaPath((int) type, officialAccount, user, 0, 0L);
     }
 
     public boolean wechatFromWechat() {
@@ -292,7 +292,7 @@ public class WechatSaleBean implements ISaleBean, Serializable {
         return false;
     }
 
-    public String getPllUpMiniPramaPath(int arg0, boolean arg1, long arg2) {
-        return getPllUpMiniPramaPath(arg0, arg1, String.valueOf(arg2), 0, 0L);
+    public String getPllUpMiniPramaPath(int type, boolean officialAccount, long uid) {
+        return getPllUpMiniPramaPath(type, officialAccount, String.valueOf(uid), 0, 0L);
     }
 }
