@@ -64,13 +64,13 @@ public final class ActAboutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "aboutTextVersion";
-      TextView aboutTextVersion = (TextView) rootView.findViewById(R.id.about_text_version);
+      TextView aboutTextVersion = rootView.findViewById(R.id.about_text_version);
       if (aboutTextVersion == null) {
         break missingId;
       }
 
       missingId = "ivLogo";
-      ImageView ivLogo = (ImageView) rootView.findViewById(R.id.iv_logo);
+      ImageView ivLogo = rootView.findViewById(R.id.iv_logo);
       if (ivLogo == null) {
         break missingId;
       }

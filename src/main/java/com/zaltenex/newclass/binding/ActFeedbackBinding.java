@@ -128,19 +128,19 @@ public final class ActFeedbackBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       missingId = "fbContentHint";
-      TextView fbContentHint = (TextView) rootView.findViewById(R.id.fb_content_hint);
+      TextView fbContentHint = rootView.findViewById(R.id.fb_content_hint);
       if (fbContentHint == null) {
         break missingId;
       }
 
       missingId = "fbInputLayout";
-      LinearLayout fbInputLayout = (LinearLayout) rootView.findViewById(R.id.fb_input_layout);
+      LinearLayout fbInputLayout = rootView.findViewById(R.id.fb_input_layout);
       if (fbInputLayout == null) {
         break missingId;
       }
 
       missingId = "fbSendBtn";
-      Button fbSendBtn = (Button) rootView.findViewById(R.id.fb_send_btn);
+      Button fbSendBtn = rootView.findViewById(R.id.fb_send_btn);
       if (fbSendBtn == null) {
         break missingId;
       }
@@ -149,13 +149,13 @@ public final class ActFeedbackBinding implements ViewBinding {
       // The cast requires the view with this id to be a MaxCountLimitEditText; a plain EditText
       // there throws ClassCastException.
       MaxCountLimitEditText fbSendContent =
-          (MaxCountLimitEditText) rootView.findViewById(R.id.fb_send_content);
+          rootView.findViewById(R.id.fb_send_content);
       if (fbSendContent == null) {
         break missingId;
       }
 
       missingId = "fbTelephone";
-      EditText fbTelephone = (EditText) rootView.findViewById(R.id.fb_telephone);
+      EditText fbTelephone = rootView.findViewById(R.id.fb_telephone);
       if (fbTelephone == null) {
         break missingId;
       }
@@ -163,50 +163,50 @@ public final class ActFeedbackBinding implements ViewBinding {
       missingId = "feedBackLinearlayout";
       // Despite the lookup name, the cast requires a ConstraintLayout.
       ConstraintLayout feedBackLinearlayout =
-          (ConstraintLayout) rootView.findViewById(R.id.feed_back_linearlayout);
+          rootView.findViewById(R.id.feed_back_linearlayout);
       if (feedBackLinearlayout == null) {
         break missingId;
       }
 
       missingId = "feedBackScrollview";
-      ScrollView feedBackScrollview = (ScrollView) rootView.findViewById(R.id.feed_back_scrollview);
+      ScrollView feedBackScrollview = rootView.findViewById(R.id.feed_back_scrollview);
       if (feedBackScrollview == null) {
         break missingId;
       }
 
       missingId = "gridPhotoView";
-      GridPhotoView gridPhotoView = (GridPhotoView) rootView.findViewById(R.id.grid_photo_view);
+      GridPhotoView gridPhotoView = rootView.findViewById(R.id.grid_photo_view);
       if (gridPhotoView == null) {
         break missingId;
       }
 
       missingId = "textImage";
-      TextView textImage = (TextView) rootView.findViewById(R.id.text_image);
+      TextView textImage = rootView.findViewById(R.id.text_image);
       if (textImage == null) {
         break missingId;
       }
 
       missingId = "textImageTips";
-      TextView textImageTips = (TextView) rootView.findViewById(R.id.text_image_tips);
+      TextView textImageTips = rootView.findViewById(R.id.text_image_tips);
       if (textImageTips == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvType";
-      TextView tvType = (TextView) rootView.findViewById(R.id.tv_type);
+      TextView tvType = rootView.findViewById(R.id.tv_type);
       if (tvType == null) {
         break missingId;
       }
 
       missingId = "tvTypeLabel";
       MediumBoldTextView tvTypeLabel =
-          (MediumBoldTextView) rootView.findViewById(R.id.tv_type_label);
+          rootView.findViewById(R.id.tv_type_label);
       if (tvTypeLabel == null) {
         break missingId;
       }

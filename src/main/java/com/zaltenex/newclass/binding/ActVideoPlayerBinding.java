@@ -70,7 +70,7 @@ public final class ActVideoPlayerBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.rlyt_media_controller;
-      MediaController rlytMediaController = (MediaController) rootView.findViewById(id);
+      MediaController rlytMediaController = rootView.findViewById(id);
       if (rlytMediaController == null) {
         missingId = "rlytMediaController";
         break missingId;
@@ -79,7 +79,7 @@ public final class ActVideoPlayerBinding implements ViewBinding {
       // findViewById also matches the view it is called on. So if the root carries rlyt_root,
       // rlytRoot and rootView are the same object.
       id = R.id.rlyt_root;
-      VitamioLayout rlytRoot = (VitamioLayout) rootView.findViewById(id);
+      VitamioLayout rlytRoot = rootView.findViewById(id);
       if (rlytRoot == null) {
         missingId = "rlytRoot";
         break missingId;
@@ -87,7 +87,7 @@ public final class ActVideoPlayerBinding implements ViewBinding {
 
       // The case of this id must match the layout exactly (surface_videoView).
       id = R.id.surface_videoView;
-      VideoView surfaceVideoView = (VideoView) rootView.findViewById(id);
+      VideoView surfaceVideoView = rootView.findViewById(id);
       if (surfaceVideoView == null) {
         missingId = "surfaceVideoView";
         break missingId;

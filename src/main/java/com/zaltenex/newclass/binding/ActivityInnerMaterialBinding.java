@@ -73,7 +73,7 @@ public final class ActivityInnerMaterialBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "dataFailedView";
-      DataFailedView dataFailedView = (DataFailedView) rootView.findViewById(R.id.data_failed_view);
+      DataFailedView dataFailedView = rootView.findViewById(R.id.data_failed_view);
       if (dataFailedView == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class ActivityInnerMaterialBinding implements ViewBinding {
       // "rootView" names the R.id.root_view lookup, not this method's rootView argument; the local
       // is rootView1 to avoid the clash.
       missingId = "rootView";
-      RelativeLayout rootView1 = (RelativeLayout) rootView.findViewById(R.id.root_view);
+      RelativeLayout rootView1 = rootView.findViewById(R.id.root_view);
       if (rootView1 == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "webView";
-      HqWebView webView = (HqWebView) rootView.findViewById(R.id.web_view);
+      HqWebView webView = rootView.findViewById(R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -110,44 +110,44 @@ public final class ActivityMyIntegrationBinding implements ViewBinding {
       missingId = "indicator";
       // Custom widget classes are cast directly. The view under each id must be that class or a
       // subclass, or a ClassCastException is thrown instead of the missing-view exception.
-      CirclePageIndicatorV2 indicator = (CirclePageIndicatorV2) rootView.findViewById(R.id.indicator);
+      CirclePageIndicatorV2 indicator = rootView.findViewById(R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
       missingId = "layoutBanner";
-      FrameLayout layoutBanner = (FrameLayout) rootView.findViewById(R.id.layout_banner);
+      FrameLayout layoutBanner = rootView.findViewById(R.id.layout_banner);
       if (layoutBanner == null) {
         break missingId;
       }
 
       missingId = "layoutPointsExchange";
       ConstraintLayout layoutPointsExchange =
-          (ConstraintLayout) rootView.findViewById(R.id.layout_points_exchange);
+          rootView.findViewById(R.id.layout_points_exchange);
       if (layoutPointsExchange == null) {
         break missingId;
       }
 
       missingId = "refreshLayout";
-      HqwxRefreshLayout refreshLayout = (HqwxRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = (LoadingDataStatusView) rootView.findViewById(R.id.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "textAllGoods";
-      TextView textAllGoods = (TextView) rootView.findViewById(R.id.text_all_goods);
+      TextView textAllGoods = rootView.findViewById(R.id.text_all_goods);
       if (textAllGoods == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      LoopViewPager viewPager = (LoopViewPager) rootView.findViewById(R.id.view_pager);
+      LoopViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

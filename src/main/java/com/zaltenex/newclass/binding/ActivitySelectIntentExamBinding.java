@@ -106,45 +106,45 @@ public final class ActivitySelectIntentExamBinding implements ViewBinding {
       }
 
       missingId = "btnOk";
-      Button btnOk = (Button) rootView.findViewById(R.id.btn_ok);
+      Button btnOk = rootView.findViewById(R.id.btn_ok);
       if (btnOk == null) {
         break missingId;
       }
 
       missingId = "ivBack";
-      ImageView ivBack = (ImageView) rootView.findViewById(R.id.iv_back);
+      ImageView ivBack = rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       missingId = "loadingStatusLayout";
       LoadingDataStatusView loadingStatusLayout =
-          (LoadingDataStatusView) rootView.findViewById(R.id.loading_status_layout);
+          rootView.findViewById(R.id.loading_status_layout);
       if (loadingStatusLayout == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "rootConstraintlayout";
       ConstraintLayout rootConstraintlayout =
-          (ConstraintLayout) rootView.findViewById(R.id.root_constraintlayout);
+          rootView.findViewById(R.id.root_constraintlayout);
       if (rootConstraintlayout == null) {
         break missingId;
       }
 
       missingId = "tvSubtitle";
-      TextView tvSubtitle = (TextView) rootView.findViewById(R.id.tv_subtitle);
+      TextView tvSubtitle = rootView.findViewById(R.id.tv_subtitle);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

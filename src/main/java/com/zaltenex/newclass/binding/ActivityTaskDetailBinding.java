@@ -73,7 +73,7 @@ public final class ActivityTaskDetailBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.data_failed_view;
-      DataFailedView dataFailedView = (DataFailedView) rootView.findViewById(id);
+      DataFailedView dataFailedView = rootView.findViewById(id);
       if (dataFailedView == null) {
         missingId = "dataFailedView";
         break missingId;
@@ -82,21 +82,21 @@ public final class ActivityTaskDetailBinding implements ViewBinding {
       // The reported name follows the layout id listview, so it reads "listview" while the field
       // is listView. Search the layout by the id's spelling.
       id = R.id.listview;
-      ListView listView = (ListView) rootView.findViewById(id);
+      ListView listView = rootView.findViewById(id);
       if (listView == null) {
         missingId = "listview";
         break missingId;
       }
 
       id = R.id.rlyt_bottom_bar;
-      RelativeLayout rlytBottomBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlytBottomBar = rootView.findViewById(id);
       if (rlytBottomBar == null) {
         missingId = "rlytBottomBar";
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";
         break missingId;

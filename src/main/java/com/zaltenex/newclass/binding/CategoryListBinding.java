@@ -94,13 +94,13 @@ public final class CategoryListBinding implements ViewBinding {
     // The first null lookup breaks out and names that field; later fields are not checked.
     missingId: {
       missingId = "categoryList";
-      RecyclerView categoryList = (RecyclerView) rootView.findViewById(R.id.category_list);
+      RecyclerView categoryList = rootView.findViewById(R.id.category_list);
       if (categoryList == null) {
         break missingId;
       }
 
       missingId = "contentView";
-      LinearLayout contentView = (LinearLayout) rootView.findViewById(R.id.content_view);
+      LinearLayout contentView = rootView.findViewById(R.id.content_view);
       if (contentView == null) {
         break missingId;
       }
@@ -113,32 +113,32 @@ public final class CategoryListBinding implements ViewBinding {
       }
 
       missingId = "groupList";
-      RecyclerView groupList = (RecyclerView) rootView.findViewById(R.id.group_list);
+      RecyclerView groupList = rootView.findViewById(R.id.group_list);
       if (groupList == null) {
         break missingId;
       }
 
       missingId = "loadingStatusView";
       LoadingDataStatusView loadingStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.id.loading_status_view);
+          rootView.findViewById(R.id.loading_status_view);
       if (loadingStatusView == null) {
         break missingId;
       }
 
       missingId = "searchBar";
-      FrameLayout searchBar = (FrameLayout) rootView.findViewById(R.id.search_bar);
+      FrameLayout searchBar = rootView.findViewById(R.id.search_bar);
       if (searchBar == null) {
         break missingId;
       }
 
       missingId = "tvHeaderCategoryName";
-      TextView tvHeaderCategoryName = (TextView) rootView.findViewById(R.id.tv_header_category_name);
+      TextView tvHeaderCategoryName = rootView.findViewById(R.id.tv_header_category_name);
       if (tvHeaderCategoryName == null) {
         break missingId;
       }
 
       missingId = "tvSearch";
-      TextView tvSearch = (TextView) rootView.findViewById(R.id.tv_search);
+      TextView tvSearch = rootView.findViewById(R.id.tv_search);
       if (tvSearch == null) {
         break missingId;
       }

@@ -74,28 +74,28 @@ public final class CheckPointDetailLessonHomeworkBinding implements ViewBinding 
     missingId: {
       missingId = "checkPointDetailLessonWeikeHomeworkLayout";
       // The four lookups run in field order, and only the first absent view is reported.
-      LinearLayout weikeHomeworkLayout = (LinearLayout) rootView.findViewById(
+      LinearLayout weikeHomeworkLayout = rootView.findViewById(
           R.id.check_point_detail_lesson_weike_homework_layout);
       if (weikeHomeworkLayout == null) {
         break missingId;
       }
 
       missingId = "checkPointDetailLessonWeikeHomeworkParentTitleView";
-      TextView parentTitleView = (TextView) rootView.findViewById(
+      TextView parentTitleView = rootView.findViewById(
           R.id.check_point_detail_lesson_weike_homework_parent_title_view);
       if (parentTitleView == null) {
         break missingId;
       }
 
       missingId = "checkPointDetailLessonWeikeHomeworkTaskTypeView";
-      TextView taskTypeView = (TextView) rootView.findViewById(
+      TextView taskTypeView = rootView.findViewById(
           R.id.check_point_detail_lesson_weike_homework_task_type_view);
       if (taskTypeView == null) {
         break missingId;
       }
 
       missingId = "checkPointDetailLessonWeikeHomeworkTitleView";
-      TextView titleView = (TextView) rootView.findViewById(
+      TextView titleView = rootView.findViewById(
           R.id.check_point_detail_lesson_weike_homework_title_view);
       if (titleView == null) {
         break missingId;

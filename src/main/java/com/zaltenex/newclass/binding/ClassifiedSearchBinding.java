@@ -82,19 +82,19 @@ public final class ClassifiedSearchBinding implements ViewBinding {
     // no later one.
     missingId: {
       missingId = "btnClearInput";
-      ImageButton btnClearInput = (ImageButton) rootView.findViewById(R.id.btn_clear_input);
+      ImageButton btnClearInput = rootView.findViewById(R.id.btn_clear_input);
       if (btnClearInput == null) {
         break missingId;
       }
 
       missingId = "etSearch";
-      EditText etSearch = (EditText) rootView.findViewById(R.id.et_search);
+      EditText etSearch = rootView.findViewById(R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
 
       missingId = "ivBack";
-      ImageView ivBack = (ImageView) rootView.findViewById(R.id.iv_back);
+      ImageView ivBack = rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ClassifiedSearchBinding implements ViewBinding {
       // A view of another class under this id fails the cast with ClassCastException, not the
       // missing-view exception.
       PullLoadMoreRecyclerView recyclerView =
-          (PullLoadMoreRecyclerView) rootView.findViewById(R.id.recycler_view);
+          rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "tvCancel";
-      TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_cancel);
+      TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }

@@ -72,20 +72,20 @@ public final class DialogDownloadUpdateNewversionBinding implements ViewBinding 
     missingId: {
       missingId = "bubbleProgress";
       BubbleProgressBar bubbleProgress =
-          (BubbleProgressBar) rootView.findViewById(R.id.bubble_progress);
+          rootView.findViewById(R.id.bubble_progress);
       if (bubbleProgress == null) {
         break missingId;
       }
 
       missingId = "canceldownloadButton";
-      Button canceldownloadButton = (Button) rootView.findViewById(R.id.canceldownload_button);
+      Button canceldownloadButton = rootView.findViewById(R.id.canceldownload_button);
       if (canceldownloadButton == null) {
         break missingId;
       }
 
       missingId = "commonDialogHeader";
       LinearLayout commonDialogHeader =
-          (LinearLayout) rootView.findViewById(R.id.common_dialog_header);
+          rootView.findViewById(R.id.common_dialog_header);
       if (commonDialogHeader == null) {
         break missingId;
       }

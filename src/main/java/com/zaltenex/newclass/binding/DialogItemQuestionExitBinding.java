@@ -61,7 +61,7 @@ public final class DialogItemQuestionExitBinding implements ViewBinding {
     // held in missingId.
     missingId: {
       missingId = "textItemName";
-      TextView textItemName = (TextView) rootView.findViewById(R.id.text_item_name);
+      TextView textItemName = rootView.findViewById(R.id.text_item_name);
       if (textItemName == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class DialogSetSchoolRemindTimeBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.common_dialog_header;
-      LinearLayout commonDialogHeader = (LinearLayout) rootView.findViewById(id);
+      LinearLayout commonDialogHeader = rootView.findViewById(id);
       if (commonDialogHeader == null) {
         missingId = "commonDialogHeader";
         break missingId;
@@ -89,14 +89,14 @@ public final class DialogSetSchoolRemindTimeBinding implements ViewBinding {
       // "remindCancleTimeBtn", while the field is remindCancelTimeBtn. Renaming the field does not
       // change what bind looks up.
       id = R.id.remind_cancle_time_btn;
-      Button remindCancelTimeBtn = (Button) rootView.findViewById(id);
+      Button remindCancelTimeBtn = rootView.findViewById(id);
       if (remindCancelTimeBtn == null) {
         missingId = "remindCancleTimeBtn";
         break missingId;
       }
 
       id = R.id.remind_sure_time_btn;
-      Button remindSureTimeBtn = (Button) rootView.findViewById(id);
+      Button remindSureTimeBtn = rootView.findViewById(id);
       if (remindSureTimeBtn == null) {
         missingId = "remindSureTimeBtn";
         break missingId;
@@ -105,14 +105,14 @@ public final class DialogSetSchoolRemindTimeBinding implements ViewBinding {
       // This id mixes cases (school_remind_timePicker). R.id names are case-sensitive, so it must
       // match the layout exactly.
       id = R.id.school_remind_timePicker;
-      MyTimePicker schoolRemindTimePicker = (MyTimePicker) rootView.findViewById(id);
+      MyTimePicker schoolRemindTimePicker = rootView.findViewById(id);
       if (schoolRemindTimePicker == null) {
         missingId = "schoolRemindTimePicker";
         break missingId;
       }
 
       id = R.id.school_remind_title;
-      TextView schoolRemindTitle = (TextView) rootView.findViewById(id);
+      TextView schoolRemindTitle = rootView.findViewById(id);
       if (schoolRemindTitle == null) {
         missingId = "schoolRemindTitle";
         break missingId;

@@ -105,31 +105,31 @@ public final class FragmentEditCategoryListBinding implements ViewBinding {
       missingId = "categoryList";
       // categoryList and groupList share the RecyclerView type. Only their distinct ids keep them
       // apart, so swapping the ids in the layout would swap the fields silently.
-      RecyclerView categoryList = (RecyclerView) rootView.findViewById(R.id.category_list);
+      RecyclerView categoryList = rootView.findViewById(R.id.category_list);
       if (categoryList == null) {
         break missingId;
       }
 
       missingId = "contentView";
-      LinearLayout contentView = (LinearLayout) rootView.findViewById(R.id.content_view);
+      LinearLayout contentView = rootView.findViewById(R.id.content_view);
       if (contentView == null) {
         break missingId;
       }
 
       missingId = "groupList";
-      RecyclerView groupList = (RecyclerView) rootView.findViewById(R.id.group_list);
+      RecyclerView groupList = rootView.findViewById(R.id.group_list);
       if (groupList == null) {
         break missingId;
       }
 
       missingId = "ivClose";
-      ImageView ivClose = (ImageView) rootView.findViewById(R.id.iv_close);
+      ImageView ivClose = rootView.findViewById(R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "ivShadow";
-      ImageView ivShadow = (ImageView) rootView.findViewById(R.id.iv_shadow);
+      ImageView ivShadow = rootView.findViewById(R.id.iv_shadow);
       if (ivShadow == null) {
         break missingId;
       }
@@ -138,14 +138,14 @@ public final class FragmentEditCategoryListBinding implements ViewBinding {
       // layoutMyExamIntention and layoutMyExamInterested share one custom class. As with the
       // lists, only their ids tell them apart.
       MyExamIntentionLayout layoutMyExamIntention =
-          (MyExamIntentionLayout) rootView.findViewById(R.id.layout_my_exam_intention);
+          rootView.findViewById(R.id.layout_my_exam_intention);
       if (layoutMyExamIntention == null) {
         break missingId;
       }
 
       missingId = "layoutMyExamInterested";
       MyExamIntentionLayout layoutMyExamInterested =
-          (MyExamIntentionLayout) rootView.findViewById(R.id.layout_my_exam_interested);
+          rootView.findViewById(R.id.layout_my_exam_interested);
       if (layoutMyExamInterested == null) {
         break missingId;
       }
@@ -154,13 +154,13 @@ public final class FragmentEditCategoryListBinding implements ViewBinding {
       // The view under loading_status_view must be a LoadingDataStatusView or a subclass, or the
       // cast throws.
       LoadingDataStatusView loadingStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.id.loading_status_view);
+          rootView.findViewById(R.id.loading_status_view);
       if (loadingStatusView == null) {
         break missingId;
       }
 
       missingId = "tvHeaderCategoryName";
-      TextView tvHeaderCategoryName = (TextView) rootView.findViewById(R.id.tv_header_category_name);
+      TextView tvHeaderCategoryName = rootView.findViewById(R.id.tv_header_category_name);
       if (tvHeaderCategoryName == null) {
         break missingId;
       }

@@ -65,14 +65,14 @@ public final class HcSelfServiceItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.image_icon;
-      ImageView imageIcon = (ImageView) rootView.findViewById(id);
+      ImageView imageIcon = rootView.findViewById(id);
       if (imageIcon == null) {
         missingId = "imageIcon";
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         missingId = "title";
         break missingId;

@@ -57,7 +57,7 @@ public final class HomeImageTabViewBinding implements ViewBinding {
       missingId = "image";
       // A missing view gives a NullPointerException naming "image". A view under this id that is
       // not an ImageView gives ClassCastException.
-      ImageView image = (ImageView) rootView.findViewById(R.id.image);
+      ImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class HomeItemLiveBannerBinding implements ViewBinding {
       missingId = "imageView";
       // This id is written in camelCase, as imageView, so renaming it in the layout means changing
       // this reference too.
-      ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class InteractivleLessonItemPhotoBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.photo;
-      ImageView photo = (ImageView) rootView.findViewById(id);
+      ImageView photo = rootView.findViewById(id);
       if (photo == null) {
         missingId = "photo";
         break missingId;

@@ -67,7 +67,7 @@ public final class IntractiveLessonActivityVideoViewBinding implements ViewBindi
       missingId = "baseVideoView";
       // This id is camelCase while completed_view is snake_case. Each reference must match its
       // layout id exactly.
-      BaseVideoView baseVideoView = (BaseVideoView) rootView.findViewById(R.id.baseVideoView);
+      BaseVideoView baseVideoView = rootView.findViewById(R.id.baseVideoView);
       if (baseVideoView == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class IntractiveLessonActivityVideoViewBinding implements ViewBindi
       missingId = "completedView";
       // The view under completed_view must be a TaskCompletedView or a subclass, or the cast
       // throws.
-      TaskCompletedView completedView = (TaskCompletedView) rootView.findViewById(R.id.completed_view);
+      TaskCompletedView completedView = rootView.findViewById(R.id.completed_view);
       if (completedView == null) {
         break missingId;
       }

@@ -157,77 +157,77 @@ public final class InviteRankingListBinding implements ViewBinding {
       }
 
       id = R.id.header_label_award;
-      TextView headerLabelAward = (TextView) rootView.findViewById(id);
+      TextView headerLabelAward = rootView.findViewById(id);
       if (headerLabelAward == null) {
         missingId = "headerLabelAward";
         break missingId;
       }
 
       id = R.id.header_label_award_ranking_no;
-      TextView headerLabelAwardRankingNo = (TextView) rootView.findViewById(id);
+      TextView headerLabelAwardRankingNo = rootView.findViewById(id);
       if (headerLabelAwardRankingNo == null) {
         missingId = "headerLabelAwardRankingNo";
         break missingId;
       }
 
       id = R.id.header_label_invite_count;
-      TextView headerLabelInviteCount = (TextView) rootView.findViewById(id);
+      TextView headerLabelInviteCount = rootView.findViewById(id);
       if (headerLabelInviteCount == null) {
         missingId = "headerLabelInviteCount";
         break missingId;
       }
 
       id = R.id.header_panel;
-      ConstraintLayout headerPanel = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout headerPanel = rootView.findViewById(id);
       if (headerPanel == null) {
         missingId = "headerPanel";
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      CircleImageView ivAvatar = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         missingId = "ivAvatar";
         break missingId;
       }
 
       id = R.id.label_award;
-      TextView labelAward = (TextView) rootView.findViewById(id);
+      TextView labelAward = rootView.findViewById(id);
       if (labelAward == null) {
         missingId = "labelAward";
         break missingId;
       }
 
       id = R.id.label_invite_count;
-      TextView labelInviteCount = (TextView) rootView.findViewById(id);
+      TextView labelInviteCount = rootView.findViewById(id);
       if (labelInviteCount == null) {
         missingId = "labelInviteCount";
         break missingId;
       }
 
       id = R.id.list_header;
-      ConstraintLayout listHeader = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout listHeader = rootView.findViewById(id);
       if (listHeader == null) {
         missingId = "listHeader";
         break missingId;
       }
 
       id = R.id.loading_status_view;
-      LoadingDataStatusView loadingStatusView = (LoadingDataStatusView) rootView.findViewById(id);
+      LoadingDataStatusView loadingStatusView = rootView.findViewById(id);
       if (loadingStatusView == null) {
         missingId = "loadingStatusView";
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         missingId = "recyclerView";
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";
         break missingId;
@@ -241,21 +241,21 @@ public final class InviteRankingListBinding implements ViewBinding {
       }
 
       id = R.id.tv_award;
-      TextView tvAward = (TextView) rootView.findViewById(id);
+      TextView tvAward = rootView.findViewById(id);
       if (tvAward == null) {
         missingId = "tvAward";
         break missingId;
       }
 
       id = R.id.tv_invite_count;
-      TextView tvInviteCount = (TextView) rootView.findViewById(id);
+      TextView tvInviteCount = rootView.findViewById(id);
       if (tvInviteCount == null) {
         missingId = "tvInviteCount";
         break missingId;
       }
 
       id = R.id.tv_ranking_no;
-      TextView tvRankingNo = (TextView) rootView.findViewById(id);
+      TextView tvRankingNo = rootView.findViewById(id);
       if (tvRankingNo == null) {
         missingId = "tvRankingNo";
         break missingId;

@@ -97,37 +97,37 @@ public final class ItemMessageInteractBinding implements ViewBinding {
       missingId = "ivNew";
       // Every other field is cast to a concrete type. A view of the wrong type under its id throws
       // ClassCastException, not the missing-view exception.
-      ImageView ivNew = (ImageView) rootView.findViewById(R.id.iv_new);
+      ImageView ivNew = rootView.findViewById(R.id.iv_new);
       if (ivNew == null) {
         break missingId;
       }
 
       missingId = "ivType";
-      ImageView ivType = (ImageView) rootView.findViewById(R.id.iv_type);
+      ImageView ivType = rootView.findViewById(R.id.iv_type);
       if (ivType == null) {
         break missingId;
       }
 
       missingId = "tvSummary";
-      TextView tvSummary = (TextView) rootView.findViewById(R.id.tv_summary);
+      TextView tvSummary = rootView.findViewById(R.id.tv_summary);
       if (tvSummary == null) {
         break missingId;
       }
 
       missingId = "tvTime";
-      TextView tvTime = (TextView) rootView.findViewById(R.id.tv_time);
+      TextView tvTime = rootView.findViewById(R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       missingId = "tvToComment";
-      TextView tvToComment = (TextView) rootView.findViewById(R.id.tv_to_comment);
+      TextView tvToComment = rootView.findViewById(R.id.tv_to_comment);
       if (tvToComment == null) {
         break missingId;
       }

@@ -74,14 +74,14 @@ public final class ItemUnitTaskCommonTypeBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.check_point_grid_score_star_view;
-      ScoreStarView checkPointGridScoreStarView = (ScoreStarView) rootView.findViewById(id);
+      ScoreStarView checkPointGridScoreStarView = rootView.findViewById(id);
       if (checkPointGridScoreStarView == null) {
         missingId = "checkPointGridScoreStarView";
         break missingId;
       }
 
       id = R.id.item_unit_list_task_desc;
-      TextView itemUnitListTaskDesc = (TextView) rootView.findViewById(id);
+      TextView itemUnitListTaskDesc = rootView.findViewById(id);
       if (itemUnitListTaskDesc == null) {
         missingId = "itemUnitListTaskDesc";
         break missingId;
@@ -90,14 +90,14 @@ public final class ItemUnitTaskCommonTypeBinding implements ViewBinding {
       // findViewById also matches the view it is called on. So if the root card carries
       // item_unit_list_type_layout, this field is the same object as rootView.
       id = R.id.item_unit_list_type_layout;
-      CardView itemUnitListTypeLayout = (CardView) rootView.findViewById(id);
+      CardView itemUnitListTypeLayout = rootView.findViewById(id);
       if (itemUnitListTypeLayout == null) {
         missingId = "itemUnitListTypeLayout";
         break missingId;
       }
 
       id = R.id.item_unit_list_type_title;
-      TextView itemUnitListTypeTitle = (TextView) rootView.findViewById(id);
+      TextView itemUnitListTypeTitle = rootView.findViewById(id);
       if (itemUnitListTypeTitle == null) {
         missingId = "itemUnitListTypeTitle";
         break missingId;

@@ -64,13 +64,13 @@ public final class KnowledgeDetailBottomBarBinding implements ViewBinding {
     // reported.
     missingId: {
       missingId = "btnDoPartQuestion";
-      Button btnDoPartQuestion = (Button) rootView.findViewById(R.id.btn_do_part_question);
+      Button btnDoPartQuestion = rootView.findViewById(R.id.btn_do_part_question);
       if (btnDoPartQuestion == null) {
         break missingId;
       }
 
       missingId = "btnLearnNextPart";
-      Button btnLearnNextPart = (Button) rootView.findViewById(R.id.btn_learn_next_part);
+      Button btnLearnNextPart = rootView.findViewById(R.id.btn_learn_next_part);
       if (btnLearnNextPart == null) {
         break missingId;
       }

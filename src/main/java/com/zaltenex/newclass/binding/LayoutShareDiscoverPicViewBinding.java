@@ -57,7 +57,7 @@ public final class LayoutShareDiscoverPicViewBinding implements ViewBinding {
       // iv_share_pic, and sharePic is then the same object as rootView. The error names
       // "ivSharePic", after the id rather than the field.
       id = R.id.iv_share_pic;
-      ImageView sharePic = (ImageView) rootView.findViewById(id);
+      ImageView sharePic = rootView.findViewById(id);
       if (sharePic == null) {
         missingId = "ivSharePic";
         break missingId;

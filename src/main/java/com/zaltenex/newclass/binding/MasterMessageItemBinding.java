@@ -70,19 +70,19 @@ public final class MasterMessageItemBinding implements ViewBinding {
     // is the one reported.
     missingId: {
       missingId = "avatar";
-      ImageView avatar = (ImageView) rootView.findViewById(R.id.avatar);
+      ImageView avatar = rootView.findViewById(R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       missingId = "date";
-      TextView date = (TextView) rootView.findViewById(R.id.date);
+      TextView date = rootView.findViewById(R.id.date);
       if (date == null) {
         break missingId;
       }
 
       missingId = "message";
-      TextView message = (TextView) rootView.findViewById(R.id.message);
+      TextView message = rootView.findViewById(R.id.message);
       if (message == null) {
         break missingId;
       }

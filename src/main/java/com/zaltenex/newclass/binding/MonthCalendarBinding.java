@@ -134,90 +134,90 @@ public final class MonthCalendarBinding implements ViewBinding {
       missingId = "calendarView";
       // findViewById searches rootView and all its descendants, so a view nested anywhere in the
       // layout is found.
-      MonthView calendarView = (MonthView) rootView.findViewById(R.id.calendar_view);
+      MonthView calendarView = rootView.findViewById(R.id.calendar_view);
       if (calendarView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarActivityHeaderLayout";
       LinearLayout monthCalendarActivityHeaderLayout =
-          (LinearLayout) rootView.findViewById(R.id.month_calendar_activity_header_layout);
+          rootView.findViewById(R.id.month_calendar_activity_header_layout);
       if (monthCalendarActivityHeaderLayout == null) {
         break missingId;
       }
 
       missingId = "monthCalendarFilterSubject";
       FilterView monthCalendarFilterSubject =
-          (FilterView) rootView.findViewById(R.id.month_calendar_filter_subject);
+          rootView.findViewById(R.id.month_calendar_filter_subject);
       if (monthCalendarFilterSubject == null) {
         break missingId;
       }
 
       missingId = "monthCalendarListDataStatusView";
       LoadingDataStatusView monthCalendarListDataStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.id.month_calendar_list_data_status_view);
+          rootView.findViewById(R.id.month_calendar_list_data_status_view);
       if (monthCalendarListDataStatusView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarListView";
-      ListView monthCalendarListView = (ListView) rootView.findViewById(R.id.month_calendar_list_view);
+      ListView monthCalendarListView = rootView.findViewById(R.id.month_calendar_list_view);
       if (monthCalendarListView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarListViewLayout";
       RelativeLayout monthCalendarListViewLayout =
-          (RelativeLayout) rootView.findViewById(R.id.month_calendar_list_view_layout);
+          rootView.findViewById(R.id.month_calendar_list_view_layout);
       if (monthCalendarListViewLayout == null) {
         break missingId;
       }
 
       missingId = "monthCalendarMonthChooseLayout";
       LinearLayout monthCalendarMonthChooseLayout =
-          (LinearLayout) rootView.findViewById(R.id.month_calendar_month_choose_layout);
+          rootView.findViewById(R.id.month_calendar_month_choose_layout);
       if (monthCalendarMonthChooseLayout == null) {
         break missingId;
       }
 
       missingId = "monthCalendarMonthChooseLeftClickView";
       TextView monthCalendarMonthChooseLeftClickView =
-          (TextView) rootView.findViewById(R.id.month_calendar_month_choose_left_click_view);
+          rootView.findViewById(R.id.month_calendar_month_choose_left_click_view);
       if (monthCalendarMonthChooseLeftClickView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarMonthChooseRightClickView";
       TextView monthCalendarMonthChooseRightClickView =
-          (TextView) rootView.findViewById(R.id.month_calendar_month_choose_right_click_view);
+          rootView.findViewById(R.id.month_calendar_month_choose_right_click_view);
       if (monthCalendarMonthChooseRightClickView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarMonthChooseTextView";
       TextView monthCalendarMonthChooseTextView =
-          (TextView) rootView.findViewById(R.id.month_calendar_month_choose_text_view);
+          rootView.findViewById(R.id.month_calendar_month_choose_text_view);
       if (monthCalendarMonthChooseTextView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarTitleLeftView";
       TextView monthCalendarTitleLeftView =
-          (TextView) rootView.findViewById(R.id.month_calendar_title_left_view);
+          rootView.findViewById(R.id.month_calendar_title_left_view);
       if (monthCalendarTitleLeftView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarTitleMiddleView";
       RelativeLayout monthCalendarTitleMiddleView =
-          (RelativeLayout) rootView.findViewById(R.id.month_calendar_title_middle_view);
+          rootView.findViewById(R.id.month_calendar_title_middle_view);
       if (monthCalendarTitleMiddleView == null) {
         break missingId;
       }
 
       missingId = "monthCalendarTitleRightView";
       TextView monthCalendarTitleRightView =
-          (TextView) rootView.findViewById(R.id.month_calendar_title_right_view);
+          rootView.findViewById(R.id.month_calendar_title_right_view);
       if (monthCalendarTitleRightView == null) {
         break missingId;
       }

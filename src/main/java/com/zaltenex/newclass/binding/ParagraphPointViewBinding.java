@@ -59,7 +59,7 @@ public final class ParagraphPointViewBinding implements ViewBinding {
       missingId = "image";
       // The lookup is limited to this root and its descendants, so the same id in other layouts
       // does not interfere.
-      ImageView image = (ImageView) rootView.findViewById(R.id.image);
+      ImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }

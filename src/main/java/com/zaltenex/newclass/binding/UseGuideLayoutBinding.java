@@ -71,7 +71,7 @@ public final class UseGuideLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.btn_detail;
-      Button btnDetail = (Button) rootView.findViewById(id);
+      Button btnDetail = rootView.findViewById(id);
       if (btnDetail == null) {
         missingId = "btnDetail";
         break missingId;
@@ -80,21 +80,21 @@ public final class UseGuideLayoutBinding implements ViewBinding {
       // The ids imageView and textView3 are used verbatim as R.id names, so renaming them in the
       // layout requires the same rename here.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         missingId = "imageView";
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         missingId = "ivClose";
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) rootView.findViewById(id);
+      TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         missingId = "textView3";
         break missingId;

@@ -65,7 +65,7 @@ public final class VideoTipGuideWindowBinding implements ViewBinding {
     // reported. For example, with both views missing the message ends in "leftText".
     missingId: {
       missingId = "leftText";
-      TextView leftText = (TextView) rootView.findViewById(R.id.left_text);
+      TextView leftText = rootView.findViewById(R.id.left_text);
       if (leftText == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class VideoTipGuideWindowBinding implements ViewBinding {
       missingId = "tryButton";
       // The view under try_button must be a Button or a subclass, or the cast throws
       // ClassCastException.
-      Button tryButton = (Button) rootView.findViewById(R.id.try_button);
+      Button tryButton = rootView.findViewById(R.id.try_button);
       if (tryButton == null) {
         break missingId;
       }

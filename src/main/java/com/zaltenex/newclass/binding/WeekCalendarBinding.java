@@ -127,27 +127,27 @@ public final class WeekCalendarBinding implements ViewBinding {
       missingId = "masterMessage";
       // A view of the wrong class under this id causes ClassCastException here instead of the
       // missing-view exception.
-      RelativeLayout masterMessage = (RelativeLayout) rootView.findViewById(R.id.master_message);
+      RelativeLayout masterMessage = rootView.findViewById(R.id.master_message);
       if (masterMessage == null) {
         break missingId;
       }
 
       missingId = "masterMessageExamtime";
-      TextView masterMessageExamtime = (TextView) rootView.findViewById(R.id.master_message_examtime);
+      TextView masterMessageExamtime = rootView.findViewById(R.id.master_message_examtime);
       if (masterMessageExamtime == null) {
         break missingId;
       }
 
       missingId = "masterMessageExamtimeInfo";
       TextView masterMessageExamtimeInfo =
-          (TextView) rootView.findViewById(R.id.master_message_examtime_info);
+          rootView.findViewById(R.id.master_message_examtime_info);
       if (masterMessageExamtimeInfo == null) {
         break missingId;
       }
 
       missingId = "masterMessageView";
       MasterMessageCountView masterMessageView =
-          (MasterMessageCountView) rootView.findViewById(R.id.master_message_view);
+          rootView.findViewById(R.id.master_message_view);
       if (masterMessageView == null) {
         break missingId;
       }
@@ -155,61 +155,61 @@ public final class WeekCalendarBinding implements ViewBinding {
       // Lookup order matches field order. If both masterName and masterNameInfo are absent, only
       // "masterName" is reported.
       missingId = "masterName";
-      TextView masterName = (TextView) rootView.findViewById(R.id.master_name);
+      TextView masterName = rootView.findViewById(R.id.master_name);
       if (masterName == null) {
         break missingId;
       }
 
       missingId = "masterNameInfo";
-      TextView masterNameInfo = (TextView) rootView.findViewById(R.id.master_name_info);
+      TextView masterNameInfo = rootView.findViewById(R.id.master_name_info);
       if (masterNameInfo == null) {
         break missingId;
       }
 
       missingId = "weekCalendarActivityHeaderLayout";
       LinearLayout weekCalendarActivityHeaderLayout =
-          (LinearLayout) rootView.findViewById(R.id.week_calendar_activity_header_layout);
+          rootView.findViewById(R.id.week_calendar_activity_header_layout);
       if (weekCalendarActivityHeaderLayout == null) {
         break missingId;
       }
 
       missingId = "weekCalendarFilterSubject";
       FilterView weekCalendarFilterSubject =
-          (FilterView) rootView.findViewById(R.id.week_calendar_filter_subject);
+          rootView.findViewById(R.id.week_calendar_filter_subject);
       if (weekCalendarFilterSubject == null) {
         break missingId;
       }
 
       missingId = "weekCalendarTitleLeftView";
       TextView weekCalendarTitleLeftView =
-          (TextView) rootView.findViewById(R.id.week_calendar_title_left_view);
+          rootView.findViewById(R.id.week_calendar_title_left_view);
       if (weekCalendarTitleLeftView == null) {
         break missingId;
       }
 
       missingId = "weekCalendarTitleMiddleView";
       RelativeLayout weekCalendarTitleMiddleView =
-          (RelativeLayout) rootView.findViewById(R.id.week_calendar_title_middle_view);
+          rootView.findViewById(R.id.week_calendar_title_middle_view);
       if (weekCalendarTitleMiddleView == null) {
         break missingId;
       }
 
       missingId = "weekCalendarTitleRightView";
       TextView weekCalendarTitleRightView =
-          (TextView) rootView.findViewById(R.id.week_calendar_title_right_view);
+          rootView.findViewById(R.id.week_calendar_title_right_view);
       if (weekCalendarTitleRightView == null) {
         break missingId;
       }
 
       missingId = "weekCalendarView";
-      MonthView weekCalendarView = (MonthView) rootView.findViewById(R.id.week_calendar_view);
+      MonthView weekCalendarView = rootView.findViewById(R.id.week_calendar_view);
       if (weekCalendarView == null) {
         break missingId;
       }
 
       missingId = "weekCalendarViewPager";
       HackyViewPager weekCalendarViewPager =
-          (HackyViewPager) rootView.findViewById(R.id.week_calendar_view_pager);
+          rootView.findViewById(R.id.week_calendar_view_pager);
       if (weekCalendarViewPager == null) {
         break missingId;
       }

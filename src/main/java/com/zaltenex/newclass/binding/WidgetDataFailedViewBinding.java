@@ -70,7 +70,7 @@ public final class WidgetDataFailedViewBinding implements ViewBinding {
     // absent, it reports "rlNoData".
     missingId: {
       missingId = "ivErrorPage";
-      ImageView ivErrorPage = (ImageView) rootView.findViewById(R.id.iv_error_page);
+      ImageView ivErrorPage = rootView.findViewById(R.id.iv_error_page);
       if (ivErrorPage == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class WidgetDataFailedViewBinding implements ViewBinding {
       missingId = "rlNoData";
       // rlNoData is cast to LinearLayout, so the view under rl_no_data must be a LinearLayout or a
       // subclass. Otherwise this throws ClassCastException rather than the missing-view exception.
-      LinearLayout rlNoData = (LinearLayout) rootView.findViewById(R.id.rl_no_data);
+      LinearLayout rlNoData = rootView.findViewById(R.id.rl_no_data);
       if (rlNoData == null) {
         break missingId;
       }
 
       missingId = "tvErrorPageDesc";
-      TextView tvErrorPageDesc = (TextView) rootView.findViewById(R.id.tv_error_page_desc);
+      TextView tvErrorPageDesc = rootView.findViewById(R.id.tv_error_page_desc);
       if (tvErrorPageDesc == null) {
         break missingId;
       }

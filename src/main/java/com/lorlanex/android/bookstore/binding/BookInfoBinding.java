@@ -136,61 +136,61 @@ public final class BookInfoBinding implements ViewBinding {
       missingId = "ivBookCover";
       // The cast runs before the null check. A view with this ID that is not an ImageView throws
       // ClassCastException instead of the missing-ID message.
-      ImageView ivBookCover = (ImageView) rootView.findViewById(R.id.iv_book_cover);
+      ImageView ivBookCover = rootView.findViewById(R.id.iv_book_cover);
       if (ivBookCover == null) {
         break missing;
       }
 
       missingId = "tvAuthor";
-      TextView tvAuthor = (TextView) rootView.findViewById(R.id.tv_author);
+      TextView tvAuthor = rootView.findViewById(R.id.tv_author);
       if (tvAuthor == null) {
         break missing;
       }
 
       missingId = "tvBookName";
-      TextView tvBookName = (TextView) rootView.findViewById(R.id.tv_book_name);
+      TextView tvBookName = rootView.findViewById(R.id.tv_book_name);
       if (tvBookName == null) {
         break missing;
       }
 
       missingId = "tvBookType";
-      TextView tvBookType = (TextView) rootView.findViewById(R.id.tv_book_type);
+      TextView tvBookType = rootView.findViewById(R.id.tv_book_type);
       if (tvBookType == null) {
         break missing;
       }
 
       missingId = "tvDetailLabel";
-      TextView tvDetailLabel = (TextView) rootView.findViewById(R.id.tv_detail_label);
+      TextView tvDetailLabel = rootView.findViewById(R.id.tv_detail_label);
       if (tvDetailLabel == null) {
         break missing;
       }
 
       missingId = "tvIntro";
-      TextView tvIntro = (TextView) rootView.findViewById(R.id.tv_intro);
+      TextView tvIntro = rootView.findViewById(R.id.tv_intro);
       if (tvIntro == null) {
         break missing;
       }
 
       missingId = "tvIsbn";
-      TextView tvIsbn = (TextView) rootView.findViewById(R.id.tv_isbn);
+      TextView tvIsbn = rootView.findViewById(R.id.tv_isbn);
       if (tvIsbn == null) {
         break missing;
       }
 
       missingId = "tvIsbnLabel";
-      TextView tvIsbnLabel = (TextView) rootView.findViewById(R.id.tv_isbn_label);
+      TextView tvIsbnLabel = rootView.findViewById(R.id.tv_isbn_label);
       if (tvIsbnLabel == null) {
         break missing;
       }
 
       missingId = "tvPublish";
-      TextView tvPublish = (TextView) rootView.findViewById(R.id.tv_publish);
+      TextView tvPublish = rootView.findViewById(R.id.tv_publish);
       if (tvPublish == null) {
         break missing;
       }
 
       missingId = "webView";
-      HqWebView webView = (HqWebView) rootView.findViewById(R.id.web_view);
+      HqWebView webView = rootView.findViewById(R.id.web_view);
       if (webView == null) {
         break missing;
       }

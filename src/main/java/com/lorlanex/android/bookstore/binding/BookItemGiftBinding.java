@@ -62,13 +62,13 @@ public final class BookItemGiftBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "tvBookType";
-      TextView tvBookType = (TextView) rootView.findViewById(R.id.tv_book_type);
+      TextView tvBookType = rootView.findViewById(R.id.tv_book_type);
       if (tvBookType == null) {
         break missing;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missing;
       }

@@ -79,19 +79,19 @@ public final class BookItemPairBookBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "ivBookCover";
-      ImageView ivBookCover = (ImageView) rootView.findViewById(R.id.iv_book_cover);
+      ImageView ivBookCover = rootView.findViewById(R.id.iv_book_cover);
       if (ivBookCover == null) {
         break missing;
       }
 
       missingId = "tvBookName";
-      TextView tvBookName = (TextView) rootView.findViewById(R.id.tv_book_name);
+      TextView tvBookName = rootView.findViewById(R.id.tv_book_name);
       if (tvBookName == null) {
         break missing;
       }
 
       missingId = "tvBookType";
-      TextView tvBookType = (TextView) rootView.findViewById(R.id.tv_book_type);
+      TextView tvBookType = rootView.findViewById(R.id.tv_book_type);
       if (tvBookType == null) {
         break missing;
       }
@@ -99,13 +99,13 @@ public final class BookItemPairBookBinding implements ViewBinding {
       missingId = "tvOriginalPrice";
       // The cast comes before the null check. A view with this ID that is not a PriceView throws
       // ClassCastException instead of the missing-ID error.
-      PriceView tvOriginalPrice = (PriceView) rootView.findViewById(R.id.tv_original_price);
+      PriceView tvOriginalPrice = rootView.findViewById(R.id.tv_original_price);
       if (tvOriginalPrice == null) {
         break missing;
       }
 
       missingId = "tvSalePrice";
-      PriceView tvSalePrice = (PriceView) rootView.findViewById(R.id.tv_sale_price);
+      PriceView tvSalePrice = rootView.findViewById(R.id.tv_sale_price);
       if (tvSalePrice == null) {
         break missing;
       }

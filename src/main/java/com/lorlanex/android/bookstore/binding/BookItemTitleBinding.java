@@ -58,7 +58,7 @@ public final class BookItemTitleBinding implements ViewBinding {
       missingId = "text";
       // findViewById also matches rootView itself, so a root carrying this ID would fail the
       // TextView cast here.
-      TextView text = (TextView) rootView.findViewById(R.id.text);
+      TextView text = rootView.findViewById(R.id.text);
       if (text == null) {
         break missing;
       }

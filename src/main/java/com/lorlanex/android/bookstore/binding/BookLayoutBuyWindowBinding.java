@@ -120,19 +120,19 @@ public final class BookLayoutBuyWindowBinding implements ViewBinding {
       missingId = "btnDecrease";
       // The cast runs before the null check. A view with this ID of another type throws
       // ClassCastException rather than the missing-ID message.
-      ImageView btnDecrease = (ImageView) rootView.findViewById(R.id.btn_decrease);
+      ImageView btnDecrease = rootView.findViewById(R.id.btn_decrease);
       if (btnDecrease == null) {
         break missing;
       }
 
       missingId = "btnIncrease";
-      ImageView btnIncrease = (ImageView) rootView.findViewById(R.id.btn_increase);
+      ImageView btnIncrease = rootView.findViewById(R.id.btn_increase);
       if (btnIncrease == null) {
         break missing;
       }
 
       missingId = "countLabel";
-      TextView countLabel = (TextView) rootView.findViewById(R.id.count_label);
+      TextView countLabel = rootView.findViewById(R.id.count_label);
       if (countLabel == null) {
         break missing;
       }
@@ -145,7 +145,7 @@ public final class BookLayoutBuyWindowBinding implements ViewBinding {
       }
 
       missingId = "giftLabel";
-      TextView giftLabel = (TextView) rootView.findViewById(R.id.gift_label);
+      TextView giftLabel = rootView.findViewById(R.id.gift_label);
       if (giftLabel == null) {
         break missing;
       }
@@ -153,49 +153,49 @@ public final class BookLayoutBuyWindowBinding implements ViewBinding {
       missingId = "giftRecyclerView";
       // gift_recycler_view and goods_recycler_view are separate IDs. Each must be a RecyclerView,
       // or the cast throws before the null check.
-      RecyclerView giftRecyclerView = (RecyclerView) rootView.findViewById(R.id.gift_recycler_view);
+      RecyclerView giftRecyclerView = rootView.findViewById(R.id.gift_recycler_view);
       if (giftRecyclerView == null) {
         break missing;
       }
 
       missingId = "goodsRecyclerView";
-      RecyclerView goodsRecyclerView = (RecyclerView) rootView.findViewById(R.id.goods_recycler_view);
+      RecyclerView goodsRecyclerView = rootView.findViewById(R.id.goods_recycler_view);
       if (goodsRecyclerView == null) {
         break missing;
       }
 
       missingId = "pairLabel";
-      TextView pairLabel = (TextView) rootView.findViewById(R.id.pair_label);
+      TextView pairLabel = rootView.findViewById(R.id.pair_label);
       if (pairLabel == null) {
         break missing;
       }
 
       missingId = "tvBookName";
-      TextView tvBookName = (TextView) rootView.findViewById(R.id.tv_book_name);
+      TextView tvBookName = rootView.findViewById(R.id.tv_book_name);
       if (tvBookName == null) {
         break missing;
       }
 
       missingId = "tvBuy";
-      TextView tvBuy = (TextView) rootView.findViewById(R.id.tv_buy);
+      TextView tvBuy = rootView.findViewById(R.id.tv_buy);
       if (tvBuy == null) {
         break missing;
       }
 
       missingId = "tvBuyCount";
-      TextView tvBuyCount = (TextView) rootView.findViewById(R.id.tv_buy_count);
+      TextView tvBuyCount = rootView.findViewById(R.id.tv_buy_count);
       if (tvBuyCount == null) {
         break missing;
       }
 
       missingId = "tvOriginalPrice";
-      PriceView tvOriginalPrice = (PriceView) rootView.findViewById(R.id.tv_original_price);
+      PriceView tvOriginalPrice = rootView.findViewById(R.id.tv_original_price);
       if (tvOriginalPrice == null) {
         break missing;
       }
 
       missingId = "tvSalePrice";
-      PriceView tvSalePrice = (PriceView) rootView.findViewById(R.id.tv_sale_price);
+      PriceView tvSalePrice = rootView.findViewById(R.id.tv_sale_price);
       if (tvSalePrice == null) {
         break missing;
       }

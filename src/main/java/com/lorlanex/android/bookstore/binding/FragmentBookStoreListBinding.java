@@ -61,7 +61,7 @@ public final class FragmentBookStoreListBinding implements ViewBinding {
       // The view with ID smart_refresh_layout must be an HqwxRefreshLayout. The cast runs before
       // the null check, so a wrong type throws ClassCastException.
       HqwxRefreshLayout smartRefreshLayout =
-          (HqwxRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout);
+          rootView.findViewById(R.id.smart_refresh_layout);
       if (smartRefreshLayout == null) {
         break missing;
       }

@@ -119,48 +119,48 @@ public final class DiscoverActivityCommentDetailBinding implements ViewBinding {
         // The first absent view in this order sets missingId and breaks to the throw. Later views
         // are not looked up.
         missingId: {
-            ConstraintLayout bottomBar = (ConstraintLayout) root.findViewById(R.id.bottom_bar);
+            ConstraintLayout bottomBar = root.findViewById(R.id.bottom_bar);
             if (bottomBar == null) {
                 missingId = "bottomBar";
                 break missingId;
             }
-            ImageView bottomBarDivider = (ImageView) root.findViewById(R.id.bottom_bar_divider);
+            ImageView bottomBarDivider = root.findViewById(R.id.bottom_bar_divider);
             if (bottomBarDivider == null) {
                 missingId = "bottomBarDivider";
                 break missingId;
             }
-            LinearLayout bottomEditView = (LinearLayout) root.findViewById(R.id.bottom_edit_view);
+            LinearLayout bottomEditView = root.findViewById(R.id.bottom_edit_view);
             if (bottomEditView == null) {
                 missingId = "bottomEditView";
                 break missingId;
             }
-            EditText editComment = (EditText) root.findViewById(R.id.edit_comment);
+            EditText editComment = root.findViewById(R.id.edit_comment);
             if (editComment == null) {
                 missingId = "editComment";
                 break missingId;
             }
-            RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
             if (recyclerView == null) {
                 missingId = "recyclerView";
                 break missingId;
             }
             // The error name is "rootView", without the trailing underscore the field carries.
-            RelativeLayout rootView_ = (RelativeLayout) root.findViewById(R.id.root_view);
+            RelativeLayout rootView_ = root.findViewById(R.id.root_view);
             if (rootView_ == null) {
                 missingId = "rootView";
                 break missingId;
             }
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) root.findViewById(R.id.smart_refresh_layout);
+            SmartRefreshLayout smartRefreshLayout = root.findViewById(R.id.smart_refresh_layout);
             if (smartRefreshLayout == null) {
                 missingId = "smartRefreshLayout";
                 break missingId;
             }
-            LoadingDataStatusView statusView = (LoadingDataStatusView) root.findViewById(R.id.status_view);
+            LoadingDataStatusView statusView = root.findViewById(R.id.status_view);
             if (statusView == null) {
                 missingId = "statusView";
                 break missingId;
             }
-            TitleBar titleBar = (TitleBar) root.findViewById(R.id.title_bar);
+            TitleBar titleBar = root.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 missingId = "titleBar";
                 break missingId;

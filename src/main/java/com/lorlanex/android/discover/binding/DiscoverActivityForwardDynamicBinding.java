@@ -89,17 +89,17 @@ public final class DiscoverActivityForwardDynamicBinding implements ViewBinding 
         String missingId;
         // The first absent view in this order sets missingId and breaks to the throw.
         missingId: {
-            FrameLayout bottomFunctionContentView = (FrameLayout) root.findViewById(R.id.bottom_function_content_view);
+            FrameLayout bottomFunctionContentView = root.findViewById(R.id.bottom_function_content_view);
             if (bottomFunctionContentView == null) {
                 missingId = "bottomFunctionContentView";
                 break missingId;
             }
-            LinearLayout contentView = (LinearLayout) root.findViewById(R.id.content_view);
+            LinearLayout contentView = root.findViewById(R.id.content_view);
             if (contentView == null) {
                 missingId = "contentView";
                 break missingId;
             }
-            LinearLayout rootView_ = (LinearLayout) root.findViewById(R.id.root_view);
+            LinearLayout rootView_ = root.findViewById(R.id.root_view);
             if (rootView_ == null) {
                 missingId = "rootView";
                 break missingId;

@@ -64,13 +64,13 @@ public final class DiscoverActivityFragmentContainerBinding implements ViewBindi
     // message.
     missingId: {
       missingId = "flContainer";
-      FrameLayout flContainer = (FrameLayout) rootView.findViewById(R.id.fl_container);
+      FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
       if (flContainer == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

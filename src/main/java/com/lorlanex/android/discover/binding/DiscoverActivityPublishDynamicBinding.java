@@ -71,20 +71,20 @@ public final class DiscoverActivityPublishDynamicBinding implements ViewBinding 
     String missingId;
     missingId: {
       missingId = "bottomFunctionContentView";
-      FrameLayout bottomFunctionContentView = (FrameLayout) rootView.findViewById(R.id.bottom_function_content_view);
+      FrameLayout bottomFunctionContentView = rootView.findViewById(R.id.bottom_function_content_view);
       if (bottomFunctionContentView == null) {
         break missingId;
       }
 
       missingId = "contentView";
-      LinearLayout contentView = (LinearLayout) rootView.findViewById(R.id.content_view);
+      LinearLayout contentView = rootView.findViewById(R.id.content_view);
       if (contentView == null) {
         break missingId;
       }
 
       missingId = "rootView";
       // Named rootView2 because the parameter already uses the name rootView.
-      LinearLayout rootView2 = (LinearLayout) rootView.findViewById(R.id.root_view);
+      LinearLayout rootView2 = rootView.findViewById(R.id.root_view);
       if (rootView2 == null) {
         break missingId;
       }

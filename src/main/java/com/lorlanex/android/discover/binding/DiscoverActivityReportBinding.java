@@ -110,55 +110,55 @@ public final class DiscoverActivityReportBinding implements ViewBinding {
     // example, editText is reported before submit.
     missingId: {
       missingId = "editText";
-      EditText editText = (EditText) rootView.findViewById(R.id.editText);
+      EditText editText = rootView.findViewById(R.id.editText);
       if (editText == null) {
         break missingId;
       }
 
       missingId = "rbAd";
-      RadioButton rbAd = (RadioButton) rootView.findViewById(R.id.rb_ad);
+      RadioButton rbAd = rootView.findViewById(R.id.rb_ad);
       if (rbAd == null) {
         break missingId;
       }
 
       missingId = "rbAttack";
-      RadioButton rbAttack = (RadioButton) rootView.findViewById(R.id.rb_attack);
+      RadioButton rbAttack = rootView.findViewById(R.id.rb_attack);
       if (rbAttack == null) {
         break missingId;
       }
 
       missingId = "rbCrime";
-      RadioButton rbCrime = (RadioButton) rootView.findViewById(R.id.rb_crime);
+      RadioButton rbCrime = rootView.findViewById(R.id.rb_crime);
       if (rbCrime == null) {
         break missingId;
       }
 
       missingId = "rbFake";
-      RadioButton rbFake = (RadioButton) rootView.findViewById(R.id.rb_fake);
+      RadioButton rbFake = rootView.findViewById(R.id.rb_fake);
       if (rbFake == null) {
         break missingId;
       }
 
       missingId = "rbLow";
-      RadioButton rbLow = (RadioButton) rootView.findViewById(R.id.rb_low);
+      RadioButton rbLow = rootView.findViewById(R.id.rb_low);
       if (rbLow == null) {
         break missingId;
       }
 
       missingId = "rbTort";
-      RadioButton rbTort = (RadioButton) rootView.findViewById(R.id.rb_tort);
+      RadioButton rbTort = rootView.findViewById(R.id.rb_tort);
       if (rbTort == null) {
         break missingId;
       }
 
       missingId = "reportRg1";
-      RadioGroup reportRg1 = (RadioGroup) rootView.findViewById(R.id.report_rg1);
+      RadioGroup reportRg1 = rootView.findViewById(R.id.report_rg1);
       if (reportRg1 == null) {
         break missingId;
       }
 
       missingId = "reportRg2";
-      RadioGroup reportRg2 = (RadioGroup) rootView.findViewById(R.id.report_rg2);
+      RadioGroup reportRg2 = rootView.findViewById(R.id.report_rg2);
       if (reportRg2 == null) {
         break missingId;
       }
@@ -166,19 +166,19 @@ public final class DiscoverActivityReportBinding implements ViewBinding {
       missingId = "submit";
       // A non-Button view under submit throws ClassCastException rather than the missing-ID
       // exception.
-      Button submit = (Button) rootView.findViewById(R.id.submit);
+      Button submit = rootView.findViewById(R.id.submit);
       if (submit == null) {
         break missingId;
       }
 
       missingId = "textCount";
-      TextView textCount = (TextView) rootView.findViewById(R.id.text_count);
+      TextView textCount = rootView.findViewById(R.id.text_count);
       if (textCount == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

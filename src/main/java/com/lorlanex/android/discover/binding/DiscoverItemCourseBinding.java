@@ -86,12 +86,12 @@ public final class DiscoverItemCourseBinding implements ViewBinding {
                 missingId = "rootView";
                 break missingId;
             }
-            TextView tvMore = (TextView) root.findViewById(R.id.tv_more);
+            TextView tvMore = root.findViewById(R.id.tv_more);
             if (tvMore == null) {
                 missingId = "tvMore";
                 break missingId;
             }
-            TextView tvSectionTitle = (TextView) root.findViewById(R.id.tv_section_title);
+            TextView tvSectionTitle = root.findViewById(R.id.tv_section_title);
             if (tvSectionTitle == null) {
                 missingId = "tvSectionTitle";
                 break missingId;

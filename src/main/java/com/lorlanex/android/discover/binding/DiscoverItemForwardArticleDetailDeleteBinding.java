@@ -98,27 +98,27 @@ public final class DiscoverItemForwardArticleDetailDeleteBinding implements View
         missingId: {
             // The cast assumes the delete layout. A view of another class under this id throws
             // ClassCastException, not the missing-view exception.
-            DiscoverArticleViewDelete articleContentView = (DiscoverArticleViewDelete) root.findViewById(R.id.article_content_view);
+            DiscoverArticleViewDelete articleContentView = root.findViewById(R.id.article_content_view);
             if (articleContentView == null) {
                 missingId = "articleContentView";
                 break missingId;
             }
-            DiscoverArticleHeaderView discoverHeaderView = (DiscoverArticleHeaderView) root.findViewById(R.id.discover_header_view);
+            DiscoverArticleHeaderView discoverHeaderView = root.findViewById(R.id.discover_header_view);
             if (discoverHeaderView == null) {
                 missingId = "discoverHeaderView";
                 break missingId;
             }
-            DiscoverArticleDetailFooterView footerView = (DiscoverArticleDetailFooterView) root.findViewById(R.id.footer_view);
+            DiscoverArticleDetailFooterView footerView = root.findViewById(R.id.footer_view);
             if (footerView == null) {
                 missingId = "footerView";
                 break missingId;
             }
-            ImageView ivArticleBanner = (ImageView) root.findViewById(R.id.iv_article_banner);
+            ImageView ivArticleBanner = root.findViewById(R.id.iv_article_banner);
             if (ivArticleBanner == null) {
                 missingId = "ivArticleBanner";
                 break missingId;
             }
-            DiscoverForwardContentView textForwardContent = (DiscoverForwardContentView) root.findViewById(R.id.text_forward_content);
+            DiscoverForwardContentView textForwardContent = root.findViewById(R.id.text_forward_content);
             if (textForwardContent == null) {
                 missingId = "textForwardContent";
                 break missingId;

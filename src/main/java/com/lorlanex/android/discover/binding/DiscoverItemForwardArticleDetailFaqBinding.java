@@ -87,31 +87,31 @@ public final class DiscoverItemForwardArticleDetailFaqBinding implements ViewBin
     // one missing.
     missingId: {
       missingId = "articleContentView";
-      DiscoverArticleViewFAQ articleContentView = (DiscoverArticleViewFAQ) rootView.findViewById(R.id.article_content_view);
+      DiscoverArticleViewFAQ articleContentView = rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         break missingId;
       }
 
       missingId = "discoverHeaderView";
-      DiscoverArticleHeaderView discoverHeaderView = (DiscoverArticleHeaderView) rootView.findViewById(R.id.discover_header_view);
+      DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(R.id.discover_header_view);
       if (discoverHeaderView == null) {
         break missingId;
       }
 
       missingId = "footerView";
-      DiscoverArticleDetailFooterView footerView = (DiscoverArticleDetailFooterView) rootView.findViewById(R.id.footer_view);
+      DiscoverArticleDetailFooterView footerView = rootView.findViewById(R.id.footer_view);
       if (footerView == null) {
         break missingId;
       }
 
       missingId = "ivArticleBanner";
-      ImageView ivArticleBanner = (ImageView) rootView.findViewById(R.id.iv_article_banner);
+      ImageView ivArticleBanner = rootView.findViewById(R.id.iv_article_banner);
       if (ivArticleBanner == null) {
         break missingId;
       }
 
       missingId = "textForwardContent";
-      DiscoverForwardContentView textForwardContent = (DiscoverForwardContentView) rootView.findViewById(R.id.text_forward_content);
+      DiscoverForwardContentView textForwardContent = rootView.findViewById(R.id.text_forward_content);
       if (textForwardContent == null) {
         break missingId;
       }

@@ -146,74 +146,74 @@ public final class DiscoverLayoutShareArticleViewBinding implements ViewBinding 
             // Each cast assumes the view under that id has the declared class. A view with the
             // right id but another class throws ClassCastException instead of the missing-view
             // exception.
-            Barrier barrier = (Barrier) root.findViewById(R.id.barrier);
+            Barrier barrier = root.findViewById(R.id.barrier);
             if (barrier == null) {
                 missingId = "barrier";
                 break missingId;
             }
-            RecyclerView itemPicRecyclerView = (RecyclerView) root.findViewById(R.id.item_pic_recycler_view);
+            RecyclerView itemPicRecyclerView = root.findViewById(R.id.item_pic_recycler_view);
             if (itemPicRecyclerView == null) {
                 missingId = "itemPicRecyclerView";
                 break missingId;
             }
-            TextViewFixTouchConsume itemTitleView = (TextViewFixTouchConsume) root.findViewById(R.id.item_title_view);
+            TextViewFixTouchConsume itemTitleView = root.findViewById(R.id.item_title_view);
             if (itemTitleView == null) {
                 missingId = "itemTitleView";
                 break missingId;
             }
-            CircleImageView ivAvatar = (CircleImageView) root.findViewById(R.id.iv_avatar);
+            CircleImageView ivAvatar = root.findViewById(R.id.iv_avatar);
             if (ivAvatar == null) {
                 missingId = "ivAvatar";
                 break missingId;
             }
-            ImageView ivLauncher = (ImageView) root.findViewById(R.id.iv_launcher);
+            ImageView ivLauncher = root.findViewById(R.id.iv_launcher);
             if (ivLauncher == null) {
                 missingId = "ivLauncher";
                 break missingId;
             }
-            ImageView ivLongType = (ImageView) root.findViewById(R.id.iv_long_type);
+            ImageView ivLongType = root.findViewById(R.id.iv_long_type);
             if (ivLongType == null) {
                 missingId = "ivLongType";
                 break missingId;
             }
-            CircleImageView ivOriginalAvatar = (CircleImageView) root.findViewById(R.id.iv_original_avatar);
+            CircleImageView ivOriginalAvatar = root.findViewById(R.id.iv_original_avatar);
             if (ivOriginalAvatar == null) {
                 missingId = "ivOriginalAvatar";
                 break missingId;
             }
-            ImageView ivShareCode = (ImageView) root.findViewById(R.id.iv_share_code);
+            ImageView ivShareCode = root.findViewById(R.id.iv_share_code);
             if (ivShareCode == null) {
                 missingId = "ivShareCode";
                 break missingId;
             }
-            ImageView ivVideoType = (ImageView) root.findViewById(R.id.iv_video_type);
+            ImageView ivVideoType = root.findViewById(R.id.iv_video_type);
             if (ivVideoType == null) {
                 missingId = "ivVideoType";
                 break missingId;
             }
-            ConstraintLayout layoutOriginalContent = (ConstraintLayout) root.findViewById(R.id.layout_original_content);
+            ConstraintLayout layoutOriginalContent = root.findViewById(R.id.layout_original_content);
             if (layoutOriginalContent == null) {
                 missingId = "layoutOriginalContent";
                 break missingId;
             }
             // This must be a DiscoverForwardContentView, the same class the forward article detail
             // layouts use for text_forward_content.
-            DiscoverForwardContentView textForwardContent = (DiscoverForwardContentView) root.findViewById(R.id.text_forward_content);
+            DiscoverForwardContentView textForwardContent = root.findViewById(R.id.text_forward_content);
             if (textForwardContent == null) {
                 missingId = "textForwardContent";
                 break missingId;
             }
-            TextViewFixTouchConsume topicContent = (TextViewFixTouchConsume) root.findViewById(R.id.topic_content);
+            TextViewFixTouchConsume topicContent = root.findViewById(R.id.topic_content);
             if (topicContent == null) {
                 missingId = "topicContent";
                 break missingId;
             }
-            TextView tvOriginalPublishUserName = (TextView) root.findViewById(R.id.tv_original_publish_user_name);
+            TextView tvOriginalPublishUserName = root.findViewById(R.id.tv_original_publish_user_name);
             if (tvOriginalPublishUserName == null) {
                 missingId = "tvOriginalPublishUserName";
                 break missingId;
             }
-            TextView tvPublishUserName = (TextView) root.findViewById(R.id.tv_publish_user_name);
+            TextView tvPublishUserName = root.findViewById(R.id.tv_publish_user_name);
             if (tvPublishUserName == null) {
                 missingId = "tvPublishUserName";
                 break missingId;

@@ -65,7 +65,7 @@ public final class DiscoverLayoutSharePicViewBinding implements ViewBinding {
     public static DiscoverLayoutSharePicViewBinding bind(@NonNull View root) {
         // The root is the only candidate. This is non-null only if the root's own id is
         // iv_share_pic.
-        ImageView ivSharePic = (ImageView) root.findViewById(R.id.iv_share_pic);
+        ImageView ivSharePic = root.findViewById(R.id.iv_share_pic);
         if (ivSharePic == null) {
             // With just one view to check, this throws directly instead of using a labeled block.
             throw new NullPointerException("Missing required view with ID: ".concat("ivSharePic"));

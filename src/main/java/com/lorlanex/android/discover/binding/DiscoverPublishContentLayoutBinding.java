@@ -74,26 +74,26 @@ public final class DiscoverPublishContentLayoutBinding implements ViewBinding {
     // Checking stops there.
     missingId: {
       missingId = "dynamicEditText";
-      DynamicEditText dynamicEditText = (DynamicEditText) rootView.findViewById(R.id.dynamic_edit_text);
+      DynamicEditText dynamicEditText = rootView.findViewById(R.id.dynamic_edit_text);
       if (dynamicEditText == null) {
         break missingId;
       }
 
       // The message uses this ID-derived name, not the field name dynamicPhotoView.
       missingId = "dynamicPictureRecyclerView";
-      DynamicPhotoView dynamicPhotoView = (DynamicPhotoView) rootView.findViewById(R.id.dynamic_picture_recycler_view);
+      DynamicPhotoView dynamicPhotoView = rootView.findViewById(R.id.dynamic_picture_recycler_view);
       if (dynamicPhotoView == null) {
         break missingId;
       }
 
       missingId = "scrollView";
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.scroll_view);
+      NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       missingId = "tvTextCount";
-      TextView tvTextCount = (TextView) rootView.findViewById(R.id.tv_text_count);
+      TextView tvTextCount = rootView.findViewById(R.id.tv_text_count);
       if (tvTextCount == null) {
         break missingId;
       }

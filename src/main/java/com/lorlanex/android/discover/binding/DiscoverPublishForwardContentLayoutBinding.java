@@ -69,19 +69,19 @@ public final class DiscoverPublishForwardContentLayoutBinding implements ViewBin
     // The thrown message names the first missing ID in field order.
     missingId: {
       missingId = "forwardDynamicImage";
-      ImageView forwardDynamicImage = (ImageView) rootView.findViewById(R.id.forward_dynamic_image);
+      ImageView forwardDynamicImage = rootView.findViewById(R.id.forward_dynamic_image);
       if (forwardDynamicImage == null) {
         break missingId;
       }
 
       missingId = "forwardDynamicTitle";
-      TextView forwardDynamicTitle = (TextView) rootView.findViewById(R.id.forward_dynamic_title);
+      TextView forwardDynamicTitle = rootView.findViewById(R.id.forward_dynamic_title);
       if (forwardDynamicTitle == null) {
         break missingId;
       }
 
       missingId = "forwardDynamicView";
-      LinearLayout forwardDynamicView = (LinearLayout) rootView.findViewById(R.id.forward_dynamic_view);
+      LinearLayout forwardDynamicView = rootView.findViewById(R.id.forward_dynamic_view);
       if (forwardDynamicView == null) {
         break missingId;
       }

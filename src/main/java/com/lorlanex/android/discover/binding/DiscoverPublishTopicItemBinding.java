@@ -57,7 +57,7 @@ public final class DiscoverPublishTopicItemBinding implements ViewBinding {
     // Only one required view. Its absence throws with the name tvTopicName.
     missingId: {
       missingId = "tvTopicName";
-      CanvasClipTextView tvTopicName = (CanvasClipTextView) rootView.findViewById(R.id.tv_topic_name);
+      CanvasClipTextView tvTopicName = rootView.findViewById(R.id.tv_topic_name);
       if (tvTopicName == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class AlreadyDownloadDetailBinding implements ViewBinding {
       // The view under rl_download_more must be a TextView or a subclass, or this cast throws
       // ClassCastException.
       missingId = "rlDownloadMore";
-      TextView downloadMoreText = (TextView) rootView.findViewById(R.id.rl_download_more);
+      TextView downloadMoreText = rootView.findViewById(R.id.rl_download_more);
       if (downloadMoreText == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class AlreadyDownloadDetailBinding implements ViewBinding {
       // Error names follow the layout IDs, so "tabs" and "viewpager" are reported for the fields
       // tabLayout and viewPager.
       missingId = "tabs";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+      TabLayout tabLayout = rootView.findViewById(R.id.tabs);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "viewpager";
-      HackyViewPager viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+      HackyViewPager viewPager = rootView.findViewById(R.id.viewpager);
       if (viewPager == null) {
         break missingId;
       }

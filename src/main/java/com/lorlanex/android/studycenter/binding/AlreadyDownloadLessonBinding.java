@@ -103,7 +103,7 @@ public final class AlreadyDownloadLessonBinding implements ViewBinding {
       // Reported names are camel-cased resource IDs and differ from several field names. For
       // example, cb_select reports "cbSelect" although the field is checkBox.
       missingId = "cbSelect";
-      CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.cb_select);
+      CheckBox checkBox = rootView.findViewById(R.id.cb_select);
       if (checkBox == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class AlreadyDownloadLessonBinding implements ViewBinding {
       }
 
       missingId = "rlLessonContainer";
-      ConstraintLayout lessonContainer = (ConstraintLayout) rootView.findViewById(R.id.rl_lesson_container);
+      ConstraintLayout lessonContainer = rootView.findViewById(R.id.rl_lesson_container);
       if (lessonContainer == null) {
         break missingId;
       }
 
       missingId = "tvLessonName";
-      TextView lessonName = (TextView) rootView.findViewById(R.id.tv_lesson_name);
+      TextView lessonName = rootView.findViewById(R.id.tv_lesson_name);
       if (lessonName == null) {
         break missingId;
       }
 
       missingId = "tvSize";
-      TextView sizeText = (TextView) rootView.findViewById(R.id.tv_size);
+      TextView sizeText = rootView.findViewById(R.id.tv_size);
       if (sizeText == null) {
         break missingId;
       }
 
       missingId = "tvState";
-      TextView stateText = (TextView) rootView.findViewById(R.id.tv_state);
+      TextView stateText = rootView.findViewById(R.id.tv_state);
       if (stateText == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class AlternativeBottomBarBinding implements ViewBinding {
       missingId = "btnOption1";
       // The cast to Button means a view of another type under btn_option_1 throws
       // ClassCastException rather than the missing-view error.
-      Button option1Button = (Button) rootView.findViewById(R.id.btn_option_1);
+      Button option1Button = rootView.findViewById(R.id.btn_option_1);
       if (option1Button == null) {
         break missingId;
       }
 
       missingId = "btnOption2";
-      Button option2Button = (Button) rootView.findViewById(R.id.btn_option_2);
+      Button option2Button = rootView.findViewById(R.id.btn_option_2);
       if (option2Button == null) {
         break missingId;
       }

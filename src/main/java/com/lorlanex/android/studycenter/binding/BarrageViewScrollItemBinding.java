@@ -64,14 +64,14 @@ public final class BarrageViewScrollItemBinding implements ViewBinding {
       // A missing view is reported by its id's name, e.g. "tvBarrageContentMsg" for
       // barrageContentView.
       missingId = "tvBarrageContentMsg";
-      TextView barrageContentView = (TextView) rootView.findViewById(R.id.tv_barrage_content_msg);
+      TextView barrageContentView = rootView.findViewById(R.id.tv_barrage_content_msg);
       if (barrageContentView == null) {
         break missingId;
       }
 
       missingId = "tvOwnBarrageContentMsg";
       TextView ownBarrageContentView =
-          (TextView) rootView.findViewById(R.id.tv_own_barrage_content_msg);
+          rootView.findViewById(R.id.tv_own_barrage_content_msg);
       if (ownBarrageContentView == null) {
         break missingId;
       }

@@ -146,85 +146,85 @@ public final class BottomBarDownloadBinding implements ViewBinding {
       missingId = "cbSelect";
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // rather than reporting the view as missing.
-      CheckBox selectCheckBox = (CheckBox) rootView.findViewById(R.id.cb_select);
+      CheckBox selectCheckBox = rootView.findViewById(R.id.cb_select);
       if (selectCheckBox == null) {
         break missingId;
       }
 
       missingId = "clBottomBarDownloadList";
-      ConstraintLayout bottomBarDownloadListLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_bottom_bar_download_list);
+      ConstraintLayout bottomBarDownloadListLayout = rootView.findViewById(R.id.cl_bottom_bar_download_list);
       if (bottomBarDownloadListLayout == null) {
         break missingId;
       }
 
       missingId = "clRightDelete";
-      ConstraintLayout rightDeleteLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_right_delete);
+      ConstraintLayout rightDeleteLayout = rootView.findViewById(R.id.cl_right_delete);
       if (rightDeleteLayout == null) {
         break missingId;
       }
 
       missingId = "clSelectAll";
-      ConstraintLayout selectAllLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_select_all);
+      ConstraintLayout selectAllLayout = rootView.findViewById(R.id.cl_select_all);
       if (selectAllLayout == null) {
         break missingId;
       }
 
       missingId = "groupBottomBarSelectDelete";
-      Group selectDeleteGroup = (Group) rootView.findViewById(R.id.group_bottom_bar_select_delete);
+      Group selectDeleteGroup = rootView.findViewById(R.id.group_bottom_bar_select_delete);
       if (selectDeleteGroup == null) {
         break missingId;
       }
 
       missingId = "groupBottomBarSelectDownload";
-      Group selectDownloadGroup = (Group) rootView.findViewById(R.id.group_bottom_bar_select_download);
+      Group selectDownloadGroup = rootView.findViewById(R.id.group_bottom_bar_select_download);
       if (selectDownloadGroup == null) {
         break missingId;
       }
 
       missingId = "ivBottomBarDelete";
-      ImageView deleteIcon = (ImageView) rootView.findViewById(R.id.iv_bottom_bar_delete);
+      ImageView deleteIcon = rootView.findViewById(R.id.iv_bottom_bar_delete);
       if (deleteIcon == null) {
         break missingId;
       }
 
       missingId = "ivBottomBarDownload";
-      ImageView downloadIcon = (ImageView) rootView.findViewById(R.id.iv_bottom_bar_download);
+      ImageView downloadIcon = rootView.findViewById(R.id.iv_bottom_bar_download);
       if (downloadIcon == null) {
         break missingId;
       }
 
       missingId = "tvBottomBarDelete";
-      TextView deleteText = (TextView) rootView.findViewById(R.id.tv_bottom_bar_delete);
+      TextView deleteText = rootView.findViewById(R.id.tv_bottom_bar_delete);
       if (deleteText == null) {
         break missingId;
       }
 
       missingId = "tvBottomBarDownload";
-      TextView downloadText = (TextView) rootView.findViewById(R.id.tv_bottom_bar_download);
+      TextView downloadText = rootView.findViewById(R.id.tv_bottom_bar_download);
       if (downloadText == null) {
         break missingId;
       }
 
       missingId = "tvBottomBarDownloadList";
-      TextView downloadListText = (TextView) rootView.findViewById(R.id.tv_bottom_bar_download_list);
+      TextView downloadListText = rootView.findViewById(R.id.tv_bottom_bar_download_list);
       if (downloadListText == null) {
         break missingId;
       }
 
       missingId = "tvBottomBarSelectAll";
-      TextView selectAllText = (TextView) rootView.findViewById(R.id.tv_bottom_bar_select_all);
+      TextView selectAllText = rootView.findViewById(R.id.tv_bottom_bar_select_all);
       if (selectAllText == null) {
         break missingId;
       }
 
       missingId = "tvBottomCancel";
-      TextView cancelText = (TextView) rootView.findViewById(R.id.tv_bottom_cancel);
+      TextView cancelText = rootView.findViewById(R.id.tv_bottom_cancel);
       if (cancelText == null) {
         break missingId;
       }
 
       missingId = "tvDownloadingCount";
-      TextView downloadingCountText = (TextView) rootView.findViewById(R.id.tv_downloading_count);
+      TextView downloadingCountText = rootView.findViewById(R.id.tv_downloading_count);
       if (downloadingCountText == null) {
         break missingId;
       }

@@ -86,31 +86,31 @@ public final class CategoryReminderHolderBinding implements ViewBinding {
     // one, starting with radar, is named.
     missingId: {
       missingId = "radar";
-      RadarGroupView radar = (RadarGroupView) rootView.findViewById(R.id.radar);
+      RadarGroupView radar = rootView.findViewById(R.id.radar);
       if (radar == null) {
         break missingId;
       }
 
       missingId = "rvSelectCategory";
-      RecyclerView rvSelectCategory = (RecyclerView) rootView.findViewById(R.id.rv_select_category);
+      RecyclerView rvSelectCategory = rootView.findViewById(R.id.rv_select_category);
       if (rvSelectCategory == null) {
         break missingId;
       }
 
       missingId = "tvCategoryMsg";
-      TextView tvCategoryMsg = (TextView) rootView.findViewById(R.id.tv_category_msg);
+      TextView tvCategoryMsg = rootView.findViewById(R.id.tv_category_msg);
       if (tvCategoryMsg == null) {
         break missingId;
       }
 
       missingId = "tvReminderCategory";
-      TextView tvReminderCategory = (TextView) rootView.findViewById(R.id.tv_reminder_category);
+      TextView tvReminderCategory = rootView.findViewById(R.id.tv_reminder_category);
       if (tvReminderCategory == null) {
         break missingId;
       }
 
       missingId = "tvReminderTopTips";
-      TextView tvReminderTopTips = (TextView) rootView.findViewById(R.id.tv_reminder_top_tips);
+      TextView tvReminderTopTips = rootView.findViewById(R.id.tv_reminder_top_tips);
       if (tvReminderTopTips == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class ChapterDetailTreeBinding implements ViewBinding {
       missingId = "ivArrow";
       // A view with this id but a different type throws ClassCastException instead of the
       // missing-view error.
-      ImageView arrowIcon = (ImageView) rootView.findViewById(R.id.iv_arrow);
+      ImageView arrowIcon = rootView.findViewById(R.id.iv_arrow);
       if (arrowIcon == null) {
         break missingId;
       }
 
       missingId = "ivBgCircle";
-      ImageView bgCircleIcon = (ImageView) rootView.findViewById(R.id.iv_bg_circle);
+      ImageView bgCircleIcon = rootView.findViewById(R.id.iv_bg_circle);
       if (bgCircleIcon == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      ImageView icon = (ImageView) rootView.findViewById(R.id.iv_icon);
+      ImageView icon = rootView.findViewById(R.id.iv_icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView nameText = (TextView) rootView.findViewById(R.id.tv_name);
+      TextView nameText = rootView.findViewById(R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ChooseStudyPlanBinding implements ViewBinding {
         {
             // The error message uses the id-derived name scRvStudyPlanDesc, not the public field
             // name studyPlanDescView.
-            RecyclerView scRvStudyPlanDesc = (RecyclerView) rootView.findViewById(R.id.sc_rv_study_plan_desc);
+            RecyclerView scRvStudyPlanDesc = rootView.findViewById(R.id.sc_rv_study_plan_desc);
             if (scRvStudyPlanDesc == null) {
                 missingId = "scRvStudyPlanDesc";
                 break missingId;

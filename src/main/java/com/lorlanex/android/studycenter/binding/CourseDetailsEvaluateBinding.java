@@ -110,44 +110,44 @@ public final class CourseDetailsEvaluateBinding implements ViewBinding {
         {
             // Views are checked in field order, and the first missing one ends the lookup. Later
             // views are not searched.
-            CanvasClipConst ccEvaluateContainer = (CanvasClipConst) rootView.findViewById(R.id.cc_evaluate_container);
+            CanvasClipConst ccEvaluateContainer = rootView.findViewById(R.id.cc_evaluate_container);
             if (ccEvaluateContainer == null) {
                 missingId = "ccEvaluateContainer";
                 break missingId;
             }
-            LinearLayout flContainer = (LinearLayout) rootView.findViewById(R.id.fl_container);
+            LinearLayout flContainer = rootView.findViewById(R.id.fl_container);
             if (flContainer == null) {
                 missingId = "flContainer";
                 break missingId;
             }
-            ImageView ivEvaluateClose = (ImageView) rootView.findViewById(R.id.iv_evaluate_close);
+            ImageView ivEvaluateClose = rootView.findViewById(R.id.iv_evaluate_close);
             if (ivEvaluateClose == null) {
                 missingId = "ivEvaluateClose";
                 break missingId;
             }
             // A view found with the wrong class throws ClassCastException at its cast instead of
             // being reported as missing.
-            AndRatingBar ratingbarCourseEvaluate = (AndRatingBar) rootView.findViewById(R.id.ratingbar_course_evaluate);
+            AndRatingBar ratingbarCourseEvaluate = rootView.findViewById(R.id.ratingbar_course_evaluate);
             if (ratingbarCourseEvaluate == null) {
                 missingId = "ratingbarCourseEvaluate";
                 break missingId;
             }
-            AndRatingBar ratingbarLecturerEvaluate = (AndRatingBar) rootView.findViewById(R.id.ratingbar_lecturer_evaluate);
+            AndRatingBar ratingbarLecturerEvaluate = rootView.findViewById(R.id.ratingbar_lecturer_evaluate);
             if (ratingbarLecturerEvaluate == null) {
                 missingId = "ratingbarLecturerEvaluate";
                 break missingId;
             }
-            TextView tvCourseEvaluateDesc = (TextView) rootView.findViewById(R.id.tv_course_evaluate_desc);
+            TextView tvCourseEvaluateDesc = rootView.findViewById(R.id.tv_course_evaluate_desc);
             if (tvCourseEvaluateDesc == null) {
                 missingId = "tvCourseEvaluateDesc";
                 break missingId;
             }
-            TextView tvLecturerEvaluateDesc = (TextView) rootView.findViewById(R.id.tv_lecturer_evaluate_desc);
+            TextView tvLecturerEvaluateDesc = rootView.findViewById(R.id.tv_lecturer_evaluate_desc);
             if (tvLecturerEvaluateDesc == null) {
                 missingId = "tvLecturerEvaluateDesc";
                 break missingId;
             }
-            CanvasClipTextView tvOperate = (CanvasClipTextView) rootView.findViewById(R.id.tv_operate);
+            CanvasClipTextView tvOperate = rootView.findViewById(R.id.tv_operate);
             if (tvOperate == null) {
                 missingId = "tvOperate";
                 break missingId;

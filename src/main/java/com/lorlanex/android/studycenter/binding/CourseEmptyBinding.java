@@ -59,7 +59,7 @@ public final class CourseEmptyBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "homeCourseFindCourseView";
-      TextView findCourseView = (TextView) rootView.findViewById(R.id.home_course_find_course_view);
+      TextView findCourseView = rootView.findViewById(R.id.home_course_find_course_view);
       if (findCourseView == null) {
         break missingId;
       }

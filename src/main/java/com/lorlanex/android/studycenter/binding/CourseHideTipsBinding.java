@@ -58,7 +58,7 @@ public final class CourseHideTipsBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "textCourseHideTips";
-      TextView hideTipsView = (TextView) rootView.findViewById(R.id.text_course_hide_tips);
+      TextView hideTipsView = rootView.findViewById(R.id.text_course_hide_tips);
       if (hideTipsView == null) {
         break missingId;
       }

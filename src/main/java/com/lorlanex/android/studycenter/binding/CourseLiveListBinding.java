@@ -71,12 +71,12 @@ public final class CourseLiveListBinding implements ViewBinding {
         String missingId;
         missingId:
         {
-            ExpandableListView courseLiveListExpandListView = (ExpandableListView) rootView.findViewById(R.id.course_live_list_expand_list_view);
+            ExpandableListView courseLiveListExpandListView = rootView.findViewById(R.id.course_live_list_expand_list_view);
             if (courseLiveListExpandListView == null) {
                 missingId = "courseLiveListExpandListView";
                 break missingId;
             }
-            RecyclerView liveRecyclerView = (RecyclerView) rootView.findViewById(R.id.course_live_rv_view);
+            RecyclerView liveRecyclerView = rootView.findViewById(R.id.course_live_rv_view);
             if (liveRecyclerView == null) {
                 missingId = "courseLiveRvView";
                 break missingId;

@@ -109,20 +109,20 @@ public final class CourseScheduleItemLessonPaperBinding implements ViewBinding {
     // The first absent view stops the lookups, and its name goes into the exception message.
     missingId: {
       missingId = "clRecordRoot";
-      ConstraintLayout clRecordRoot = (ConstraintLayout) rootView.findViewById(R.id.cl_record_root);
+      ConstraintLayout clRecordRoot = rootView.findViewById(R.id.cl_record_root);
       if (clRecordRoot == null) {
         break missingId;
       }
 
       // Reported as "group2", the resource ID name, while the field is named group.
       missingId = "group2";
-      Group group = (Group) rootView.findViewById(R.id.group2);
+      Group group = rootView.findViewById(R.id.group2);
       if (group == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      ImageView ivIcon = (ImageView) rootView.findViewById(R.id.iv_icon);
+      ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
@@ -142,43 +142,43 @@ public final class CourseScheduleItemLessonPaperBinding implements ViewBinding {
       }
 
       missingId = "titleCopyGuide";
-      TextView titleCopyGuide = (TextView) rootView.findViewById(R.id.title_copy_guide);
+      TextView titleCopyGuide = rootView.findViewById(R.id.title_copy_guide);
       if (titleCopyGuide == null) {
         break missingId;
       }
 
       missingId = "tvAccuracy";
-      TextView tvAccuracy = (TextView) rootView.findViewById(R.id.tv_accuracy);
+      TextView tvAccuracy = rootView.findViewById(R.id.tv_accuracy);
       if (tvAccuracy == null) {
         break missingId;
       }
 
       missingId = "tvCompletePercent";
-      TextView tvCompletePercent = (TextView) rootView.findViewById(R.id.tv_complete_percent);
+      TextView tvCompletePercent = rootView.findViewById(R.id.tv_complete_percent);
       if (tvCompletePercent == null) {
         break missingId;
       }
 
       missingId = "tvExamStatus";
-      TextView tvExamStatus = (TextView) rootView.findViewById(R.id.tv_exam_status);
+      TextView tvExamStatus = rootView.findViewById(R.id.tv_exam_status);
       if (tvExamStatus == null) {
         break missingId;
       }
 
       missingId = "tvExamTime";
-      TextView tvExamTime = (TextView) rootView.findViewById(R.id.tv_exam_time);
+      TextView tvExamTime = rootView.findViewById(R.id.tv_exam_time);
       if (tvExamTime == null) {
         break missingId;
       }
 
       missingId = "tvPaperName";
-      TextView tvPaperName = (TextView) rootView.findViewById(R.id.tv_paper_name);
+      TextView tvPaperName = rootView.findViewById(R.id.tv_paper_name);
       if (tvPaperName == null) {
         break missingId;
       }
 
       missingId = "tvStartEndLabel";
-      TextView tvStartEndLabel = (TextView) rootView.findViewById(R.id.tv_start_end_label);
+      TextView tvStartEndLabel = rootView.findViewById(R.id.tv_start_end_label);
       if (tvStartEndLabel == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class CourseUpdateDateBinding implements ViewBinding {
    */
   @NonNull
   public static CourseUpdateDateBinding bind(@NonNull View rootView) {
-    TextView dateText = (TextView) rootView.findViewById(R.id.sc_tv_update_date_str);
+    TextView dateText = rootView.findViewById(R.id.sc_tv_update_date_str);
     if (dateText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("scTvUpdateDateStr"));
     }

@@ -51,7 +51,7 @@ public final class CsProTitleBinding implements ViewBinding {
   public static CsProTitleBinding bind(@NonNull View rootView) {
     // findViewById also matches rootView itself, so when the root carries text_title this returns
     // the same TextView as getRoot.
-    TextView titleText = (TextView) rootView.findViewById(R.id.text_title);
+    TextView titleText = rootView.findViewById(R.id.text_title);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("textTitle"));
     }

@@ -80,19 +80,19 @@ public final class CsproDialogThreeLevelBinding implements ViewBinding {
       }
 
       missingId = "ivTopLine";
-      ImageView ivTopLine = (ImageView) rootView.findViewById(R.id.iv_top_line);
+      ImageView ivTopLine = rootView.findViewById(R.id.iv_top_line);
       if (ivTopLine == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "tvChapterName";
-      TextView tvChapterName = (TextView) rootView.findViewById(R.id.tv_chapter_name);
+      TextView tvChapterName = rootView.findViewById(R.id.tv_chapter_name);
       if (tvChapterName == null) {
         break missingId;
       }

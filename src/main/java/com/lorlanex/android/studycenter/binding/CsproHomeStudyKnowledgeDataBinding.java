@@ -78,31 +78,31 @@ public final class CsproHomeStudyKnowledgeDataBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "controlKnowledgePercent";
-      TextView controlKnowledgePercent = (TextView) rootView.findViewById(R.id.control_knowledge_percent);
+      TextView controlKnowledgePercent = rootView.findViewById(R.id.control_knowledge_percent);
       if (controlKnowledgePercent == null) {
         break missingId;
       }
 
       missingId = "knowledgeDetail";
-      TextView knowledgeDetail = (TextView) rootView.findViewById(R.id.knowledge_detail);
+      TextView knowledgeDetail = rootView.findViewById(R.id.knowledge_detail);
       if (knowledgeDetail == null) {
         break missingId;
       }
 
       missingId = "textTitle";
-      TextView textTitle = (TextView) rootView.findViewById(R.id.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }
 
       missingId = "titleControlKnowledgePercent";
-      TextView titleControlKnowledgePercent = (TextView) rootView.findViewById(R.id.title_control_knowledge_percent);
+      TextView titleControlKnowledgePercent = rootView.findViewById(R.id.title_control_knowledge_percent);
       if (titleControlKnowledgePercent == null) {
         break missingId;
       }
 
       missingId = "titleKnowledgeDetail";
-      TextView titleKnowledgeDetail = (TextView) rootView.findViewById(R.id.title_knowledge_detail);
+      TextView titleKnowledgeDetail = rootView.findViewById(R.id.title_knowledge_detail);
       if (titleKnowledgeDetail == null) {
         break missingId;
       }

@@ -92,20 +92,20 @@ public final class CsproStudyStyleBinding implements ViewBinding {
       // "llData" for dataLayout.
       missingId = "csProKgReviewRecyclerView";
       RecyclerView recyclerView =
-          (RecyclerView) rootView.findViewById(R.id.cs_pro_kg_review_recycler_view);
+          rootView.findViewById(R.id.cs_pro_kg_review_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "csproReviewDataStatusView";
       LoadingDataStatusView dataStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.id.cspro_review_data_status_view);
+          rootView.findViewById(R.id.cspro_review_data_status_view);
       if (dataStatusView == null) {
         break missingId;
       }
 
       missingId = "flHeader";
-      FrameLayout headerLayout = (FrameLayout) rootView.findViewById(R.id.fl_header);
+      FrameLayout headerLayout = rootView.findViewById(R.id.fl_header);
       if (headerLayout == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class CsproStudyStyleBinding implements ViewBinding {
       }
 
       missingId = "llData";
-      LinearLayout dataLayout = (LinearLayout) rootView.findViewById(R.id.ll_data);
+      LinearLayout dataLayout = rootView.findViewById(R.id.ll_data);
       if (dataLayout == null) {
         break missingId;
       }
 
       missingId = "shadow";
-      ImageView shadowView = (ImageView) rootView.findViewById(R.id.shadow);
+      ImageView shadowView = rootView.findViewById(R.id.shadow);
       if (shadowView == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class CsproStudyStyleBinding implements ViewBinding {
       // title_bar is looked up last, so a layout lacking both it and an earlier view reports only
       // the earlier one.
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -117,20 +117,20 @@ public final class DialogCourseScheduleEvaluateCommitBinding implements ViewBind
       missingId = "barrierBottom";
       // A view found under this ID but of another class throws ClassCastException from the cast
       // before the null check is reached.
-      Barrier barrierBottom = (Barrier) rootView.findViewById(R.id.barrier_bottom);
+      Barrier barrierBottom = rootView.findViewById(R.id.barrier_bottom);
       if (barrierBottom == null) {
         break missingId;
       }
 
       missingId = "closeView";
-      ImageView closeView = (ImageView) rootView.findViewById(R.id.close_view);
+      ImageView closeView = rootView.findViewById(R.id.close_view);
       if (closeView == null) {
         break missingId;
       }
 
       missingId = "etEvaluteContent";
       MaxCountLimitEditText etEvaluteContent =
-          (MaxCountLimitEditText) rootView.findViewById(R.id.et_evalute_content);
+          rootView.findViewById(R.id.et_evalute_content);
       if (etEvaluteContent == null) {
         break missingId;
       }
@@ -145,54 +145,54 @@ public final class DialogCourseScheduleEvaluateCommitBinding implements ViewBind
       missingId = "rbCourseEvaluate";
       // The course and lecturer bars share a type; swapping their IDs in the layout binds each to
       // the other field with no error.
-      AndRatingBar rbCourseEvaluate = (AndRatingBar) rootView.findViewById(R.id.rb_course_evaluate);
+      AndRatingBar rbCourseEvaluate = rootView.findViewById(R.id.rb_course_evaluate);
       if (rbCourseEvaluate == null) {
         break missingId;
       }
 
       missingId = "rbLecturerEvaluate";
       AndRatingBar rbLecturerEvaluate =
-          (AndRatingBar) rootView.findViewById(R.id.rb_lecturer_evaluate);
+          rootView.findViewById(R.id.rb_lecturer_evaluate);
       if (rbLecturerEvaluate == null) {
         break missingId;
       }
 
       missingId = "tvCourseEvaluateDesc";
-      TextView tvCourseEvaluateDesc = (TextView) rootView.findViewById(R.id.tv_course_evaluate_desc);
+      TextView tvCourseEvaluateDesc = rootView.findViewById(R.id.tv_course_evaluate_desc);
       if (tvCourseEvaluateDesc == null) {
         break missingId;
       }
 
       missingId = "tvCourseEvaluateScore";
       TextView tvCourseEvaluateScore =
-          (TextView) rootView.findViewById(R.id.tv_course_evaluate_score);
+          rootView.findViewById(R.id.tv_course_evaluate_score);
       if (tvCourseEvaluateScore == null) {
         break missingId;
       }
 
       missingId = "tvEvaluteContentLimit";
       TextView tvEvaluteContentLimit =
-          (TextView) rootView.findViewById(R.id.tv_evalute_content_limit);
+          rootView.findViewById(R.id.tv_evalute_content_limit);
       if (tvEvaluteContentLimit == null) {
         break missingId;
       }
 
       missingId = "tvLecturerEvaluateDesc";
       TextView tvLecturerEvaluateDesc =
-          (TextView) rootView.findViewById(R.id.tv_lecturer_evaluate_desc);
+          rootView.findViewById(R.id.tv_lecturer_evaluate_desc);
       if (tvLecturerEvaluateDesc == null) {
         break missingId;
       }
 
       missingId = "tvLecturerEvaluateScore";
       TextView tvLecturerEvaluateScore =
-          (TextView) rootView.findViewById(R.id.tv_lecturer_evaluate_score);
+          rootView.findViewById(R.id.tv_lecturer_evaluate_score);
       if (tvLecturerEvaluateScore == null) {
         break missingId;
       }
 
       missingId = "tvOperate";
-      CanvasClipTextView tvOperate = (CanvasClipTextView) rootView.findViewById(R.id.tv_operate);
+      CanvasClipTextView tvOperate = rootView.findViewById(R.id.tv_operate);
       if (tvOperate == null) {
         break missingId;
       }

@@ -70,20 +70,20 @@ public final class DownloadSelectBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "iconBack";
-      ImageView iconBack = (ImageView) rootView.findViewById(R.id.icon_back);
+      ImageView iconBack = rootView.findViewById(R.id.icon_back);
       if (iconBack == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "vpDownloadSelect";
       NoScrollViewPager selectViewPager =
-          (NoScrollViewPager) rootView.findViewById(R.id.vp_download_select);
+          rootView.findViewById(R.id.vp_download_select);
       if (selectViewPager == null) {
         break missingId;
       }

@@ -87,7 +87,7 @@ public final class DownloadedScheduleListItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cbSelect";
-      CheckBox cbSelect = (CheckBox) rootView.findViewById(R.id.cb_select);
+      CheckBox cbSelect = rootView.findViewById(R.id.cb_select);
       if (cbSelect == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class DownloadedScheduleListItemBinding implements ViewBinding {
       // The reported name follows the id, not the field. A missing R.id.imageView13 reports
       // "imageView13" even though the field is image.
       missingId = "imageView13";
-      ImageView image = (ImageView) rootView.findViewById(R.id.imageView13);
+      ImageView image = rootView.findViewById(R.id.imageView13);
       if (image == null) {
         break missingId;
       }
 
       missingId = "tvCourseName";
-      TextView courseName = (TextView) rootView.findViewById(R.id.tv_course_name);
+      TextView courseName = rootView.findViewById(R.id.tv_course_name);
       if (courseName == null) {
         break missingId;
       }
 
       missingId = "tvDownloadCount";
-      TextView downloadCount = (TextView) rootView.findViewById(R.id.tv_download_count);
+      TextView downloadCount = rootView.findViewById(R.id.tv_download_count);
       if (downloadCount == null) {
         break missingId;
       }
 
       missingId = "tvTotalSize";
-      TextView totalSize = (TextView) rootView.findViewById(R.id.tv_total_size);
+      TextView totalSize = rootView.findViewById(R.id.tv_total_size);
       if (totalSize == null) {
         break missingId;
       }

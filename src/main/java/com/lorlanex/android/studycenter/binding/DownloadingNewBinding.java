@@ -91,7 +91,7 @@ public final class DownloadingNewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "lvChapter";
-      ListView listView = (ListView) rootView.findViewById(R.id.lv_chapter);
+      ListView listView = rootView.findViewById(R.id.lv_chapter);
       if (listView == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class DownloadingNewBinding implements ViewBinding {
       // The id is expected to be a LinearLayout. If the layout declares another class, the cast
       // throws ClassCastException instead of reporting the view as missing.
       missingId = "rlytBottomBar";
-      LinearLayout bottomBar = (LinearLayout) rootView.findViewById(R.id.rlyt_bottom_bar);
+      LinearLayout bottomBar = rootView.findViewById(R.id.rlyt_bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvDownloadData";
-      TextView downloadDataView = (TextView) rootView.findViewById(R.id.tv_download_data);
+      TextView downloadDataView = rootView.findViewById(R.id.tv_download_data);
       if (downloadDataView == null) {
         break missingId;
       }
 
       missingId = "tvDownloadVideo";
-      TextView downloadVideoView = (TextView) rootView.findViewById(R.id.tv_download_video);
+      TextView downloadVideoView = rootView.findViewById(R.id.tv_download_video);
       if (downloadVideoView == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class DownloadingNewBinding implements ViewBinding {
       }
 
       missingId = "vpDownloading";
-      HackyViewPager viewPager = (HackyViewPager) rootView.findViewById(R.id.vp_downloading);
+      HackyViewPager viewPager = rootView.findViewById(R.id.vp_downloading);
       if (viewPager == null) {
         break missingId;
       }

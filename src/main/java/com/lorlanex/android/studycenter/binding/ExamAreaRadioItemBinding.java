@@ -63,13 +63,13 @@ public final class ExamAreaRadioItemBinding implements ViewBinding {
     missingId: {
       // radio is checked first, then tv_name. When both are absent, only "radio" is reported.
       missingId = "radio";
-      RadioButton radioButton = (RadioButton) rootView.findViewById(R.id.radio);
+      RadioButton radioButton = rootView.findViewById(R.id.radio);
       if (radioButton == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      TextView nameText = (TextView) rootView.findViewById(R.id.tv_name);
+      TextView nameText = rootView.findViewById(R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }

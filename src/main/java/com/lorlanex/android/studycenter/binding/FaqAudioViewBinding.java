@@ -65,19 +65,19 @@ public final class FaqAudioViewBinding implements ViewBinding {
     // faq_audio_seekbar reports "faqAudioSeekbar", not "seekBar".
     missingId: {
       missingId = "faqAudioSeekbar";
-      SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.faq_audio_seekbar);
+      SeekBar seekBar = rootView.findViewById(R.id.faq_audio_seekbar);
       if (seekBar == null) {
         break missingId;
       }
 
       missingId = "faqAudioTime";
-      TextView audioTime = (TextView) rootView.findViewById(R.id.faq_audio_time);
+      TextView audioTime = rootView.findViewById(R.id.faq_audio_time);
       if (audioTime == null) {
         break missingId;
       }
 
       missingId = "faqBtnPlay";
-      ImageButton playButton = (ImageButton) rootView.findViewById(R.id.faq_btn_play);
+      ImageButton playButton = rootView.findViewById(R.id.faq_btn_play);
       if (playButton == null) {
         break missingId;
       }

@@ -114,51 +114,51 @@ public final class FaqCommitAppendAnswerBinding implements ViewBinding {
         {
             // Checked in field order. The first missing view stops the lookup and is the only one
             // reported.
-            TextView commitButton = (TextView) rootView.findViewById(R.id.commit_button);
+            TextView commitButton = rootView.findViewById(R.id.commit_button);
             if (commitButton == null) {
                 missingId = "commitButton";
                 break missingId;
             }
             // Messages use id-derived names, so a missing questionDetailText is reported as
             // commitQuestionDetailText.
-            EditText questionDetailText = (EditText) rootView.findViewById(R.id.commit_question_detail_text);
+            EditText questionDetailText = rootView.findViewById(R.id.commit_question_detail_text);
             if (questionDetailText == null) {
                 missingId = "commitQuestionDetailText";
                 break missingId;
             }
-            GridPhotoView photoGridView = (GridPhotoView) rootView.findViewById(R.id.grid_photo_view);
+            GridPhotoView photoGridView = rootView.findViewById(R.id.grid_photo_view);
             if (photoGridView == null) {
                 missingId = "gridPhotoView";
                 break missingId;
             }
-            TextView questionDescriptionTitle = (TextView) rootView.findViewById(R.id.question_description_title);
+            TextView questionDescriptionTitle = rootView.findViewById(R.id.question_description_title);
             if (questionDescriptionTitle == null) {
                 missingId = "questionDescriptionTitle";
                 break missingId;
             }
             // A missing root_view is reported as rootView, the same word as the root parameter,
             // not as rootContainer.
-            RelativeLayout rootContainer = (RelativeLayout) rootView.findViewById(R.id.root_view);
+            RelativeLayout rootContainer = rootView.findViewById(R.id.root_view);
             if (rootContainer == null) {
                 missingId = "rootView";
                 break missingId;
             }
-            TextView detailLimitText = (TextView) rootView.findViewById(R.id.text_detail_limit);
+            TextView detailLimitText = rootView.findViewById(R.id.text_detail_limit);
             if (detailLimitText == null) {
                 missingId = "textDetailLimit";
                 break missingId;
             }
-            TextView imageLabel = (TextView) rootView.findViewById(R.id.text_image);
+            TextView imageLabel = rootView.findViewById(R.id.text_image);
             if (imageLabel == null) {
                 missingId = "textImage";
                 break missingId;
             }
-            TextView imageTipsText = (TextView) rootView.findViewById(R.id.text_image_tips);
+            TextView imageTipsText = rootView.findViewById(R.id.text_image_tips);
             if (imageTipsText == null) {
                 missingId = "textImageTips";
                 break missingId;
             }
-            TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 missingId = "titleBar";
                 break missingId;

@@ -59,7 +59,7 @@ public final class FaqQuestionComplaintBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.text_complaint_status;
-      TextView complaintStatus = (TextView) rootView.findViewById(id);
+      TextView complaintStatus = rootView.findViewById(id);
       if (complaintStatus == null) {
         // The reported name is the layout ID in camel case, not the field name complaintStatus.
         missingId = "textComplaintStatus";

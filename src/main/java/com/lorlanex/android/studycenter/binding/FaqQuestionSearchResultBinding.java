@@ -74,19 +74,19 @@ public final class FaqQuestionSearchResultBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "searchResQuestionType";
-      FAQQuestionTypeView questionType = (FAQQuestionTypeView) rootView.findViewById(R.id.search_res_question_type);
+      FAQQuestionTypeView questionType = rootView.findViewById(R.id.search_res_question_type);
       if (questionType == null) {
         break missingId;
       }
 
       missingId = "searchResTextExamName";
-      TextView examName = (TextView) rootView.findViewById(R.id.search_res_text_exam_name);
+      TextView examName = rootView.findViewById(R.id.search_res_text_exam_name);
       if (examName == null) {
         break missingId;
       }
 
       missingId = "searchResTextQuestionContent";
-      TextView questionContent = (TextView) rootView.findViewById(R.id.search_res_text_question_content);
+      TextView questionContent = rootView.findViewById(R.id.search_res_text_question_content);
       if (questionContent == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class FaqSearchInfoBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.tv_faq_content;
-      TextView faqContent = (TextView) rootView.findViewById(id);
+      TextView faqContent = rootView.findViewById(id);
       if (faqContent == null) {
         // The reported name is the layout ID in camel case (tv_faq_content), not the field name
         // faqContent.

@@ -134,7 +134,7 @@ public final class FragmentCsproNewStudySettingStep3Binding implements ViewBindi
       missingId = "calendarLayout";
       // findViewById searches the whole subtree under the root, so views nested inside
       // contentLayout or failLayout are found directly without going through their container.
-      FrameLayout calendarLayout = (FrameLayout) rootView.findViewById(R.id.calendar_layout);
+      FrameLayout calendarLayout = rootView.findViewById(R.id.calendar_layout);
       if (calendarLayout == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class FragmentCsproNewStudySettingStep3Binding implements ViewBindi
       missingId = "calendarSwitch";
       // This is android.widget.Switch; the layout element must be that class or a subclass, or the
       // cast throws ClassCastException.
-      Switch calendarSwitch = (Switch) rootView.findViewById(R.id.calendar_switch);
+      Switch calendarSwitch = rootView.findViewById(R.id.calendar_switch);
       if (calendarSwitch == null) {
         break missingId;
       }
 
       missingId = "contentLayout";
-      RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(R.id.content_layout);
+      RelativeLayout contentLayout = rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "failLayout";
-      LinearLayout failLayout = (LinearLayout) rootView.findViewById(R.id.fail_layout);
+      LinearLayout failLayout = rootView.findViewById(R.id.fail_layout);
       if (failLayout == null) {
         break missingId;
       }
 
       missingId = "ivTj";
-      ImageView ivTj = (ImageView) rootView.findViewById(R.id.iv_tj);
+      ImageView ivTj = rootView.findViewById(R.id.iv_tj);
       if (ivTj == null) {
         break missingId;
       }
@@ -168,61 +168,61 @@ public final class FragmentCsproNewStudySettingStep3Binding implements ViewBindi
       missingId = "rulerView";
       // The layout element must be this RulerView class or a subclass; any other view under
       // ruler_view fails the cast.
-      RulerView rulerView = (RulerView) rootView.findViewById(R.id.ruler_view);
+      RulerView rulerView = rootView.findViewById(R.id.ruler_view);
       if (rulerView == null) {
         break missingId;
       }
 
       missingId = "timeLayout";
-      FrameLayout timeLayout = (FrameLayout) rootView.findViewById(R.id.time_layout);
+      FrameLayout timeLayout = rootView.findViewById(R.id.time_layout);
       if (timeLayout == null) {
         break missingId;
       }
 
       missingId = "timeLineLayout";
-      LinearLayout timeLineLayout = (LinearLayout) rootView.findViewById(R.id.time_line_layout);
+      LinearLayout timeLineLayout = rootView.findViewById(R.id.time_line_layout);
       if (timeLineLayout == null) {
         break missingId;
       }
 
       missingId = "tvCalendarTime";
-      TextView tvCalendarTime = (TextView) rootView.findViewById(R.id.tv_calendar_time);
+      TextView tvCalendarTime = rootView.findViewById(R.id.tv_calendar_time);
       if (tvCalendarTime == null) {
         break missingId;
       }
 
       missingId = "tvChangeStudyContent";
-      TextView tvChangeStudyContent = (TextView) rootView.findViewById(R.id.tv_change_study_content);
+      TextView tvChangeStudyContent = rootView.findViewById(R.id.tv_change_study_content);
       if (tvChangeStudyContent == null) {
         break missingId;
       }
 
       missingId = "tvFailDesc";
-      TextView tvFailDesc = (TextView) rootView.findViewById(R.id.tv_fail_desc);
+      TextView tvFailDesc = rootView.findViewById(R.id.tv_fail_desc);
       if (tvFailDesc == null) {
         break missingId;
       }
 
       missingId = "tvFailReset";
-      TextView tvFailReset = (TextView) rootView.findViewById(R.id.tv_fail_reset);
+      TextView tvFailReset = rootView.findViewById(R.id.tv_fail_reset);
       if (tvFailReset == null) {
         break missingId;
       }
 
       missingId = "tvFailTitle";
-      TextView tvFailTitle = (TextView) rootView.findViewById(R.id.tv_fail_title);
+      TextView tvFailTitle = rootView.findViewById(R.id.tv_fail_title);
       if (tvFailTitle == null) {
         break missingId;
       }
 
       missingId = "tvTimeLength";
-      TextView tvTimeLength = (TextView) rootView.findViewById(R.id.tv_time_length);
+      TextView tvTimeLength = rootView.findViewById(R.id.tv_time_length);
       if (tvTimeLength == null) {
         break missingId;
       }
 
       missingId = "tvTimeRuler";
-      TextView tvTimeRuler = (TextView) rootView.findViewById(R.id.tv_time_ruler);
+      TextView tvTimeRuler = rootView.findViewById(R.id.tv_time_ruler);
       if (tvTimeRuler == null) {
         break missingId;
       }
@@ -230,7 +230,7 @@ public final class FragmentCsproNewStudySettingStep3Binding implements ViewBindi
       missingId = "tvTitle";
       // tv_title is also used by another layout; the ID only has to be unique within this tree, as
       // findViewById returns the first match found.
-      TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

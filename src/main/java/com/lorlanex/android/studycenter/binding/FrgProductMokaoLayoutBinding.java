@@ -66,14 +66,14 @@ public final class FrgProductMokaoLayoutBinding implements ViewBinding {
       // Each name is set before its lookup so a break reports the first absent view.
       missingId = "productMokaoLoadingStatusView";
       LoadingDataStatusView productMokaoLoadingStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.id.product_mokao_loading_status_view);
+          rootView.findViewById(R.id.product_mokao_loading_status_view);
       if (productMokaoLoadingStatusView == null) {
         break missingId;
       }
 
       missingId = "productMokaoRecyclerView";
       RecyclerView productMokaoRecyclerView =
-          (RecyclerView) rootView.findViewById(R.id.product_mokao_recycler_view);
+          rootView.findViewById(R.id.product_mokao_recycler_view);
       if (productMokaoRecyclerView == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class GoodsRelatedBinding implements ViewBinding {
   @NonNull
   public static GoodsRelatedBinding bind(@NonNull View rootView) {
     // findViewById also checks rootView itself, so this may be the same instance as the root.
-    RecyclerView goodsRecyclerView = (RecyclerView) rootView.findViewById(R.id.goods_recycler_view);
+    RecyclerView goodsRecyclerView = rootView.findViewById(R.id.goods_recycler_view);
     if (goodsRecyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("goodsRecyclerView"));
     }

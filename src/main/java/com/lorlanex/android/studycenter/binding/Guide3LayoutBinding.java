@@ -74,27 +74,27 @@ public final class Guide3LayoutBinding implements ViewBinding {
       missingId = "btnNext";
       // R.id.btn_next must be a Button or subclass. Any other widget type throws
       // ClassCastException rather than the missing-view error.
-      Button nextButton = (Button) rootView.findViewById(R.id.btn_next);
+      Button nextButton = rootView.findViewById(R.id.btn_next);
       if (nextButton == null) {
         break missingId;
       }
 
       missingId = "guideLayout";
-      GuideLayout guideLayout = (GuideLayout) rootView.findViewById(R.id.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
 
       // The field guideline is looked up under R.id.guide_line and reported as "guideLine".
       missingId = "guideLine";
-      Guideline guideline = (Guideline) rootView.findViewById(R.id.guide_line);
+      Guideline guideline = rootView.findViewById(R.id.guide_line);
       if (guideline == null) {
         break missingId;
       }
 
       // The image id here is iv_guide1, unlike iv_guide3 in NewGuide3LayoutBinding.
       missingId = "ivGuide1";
-      ImageView guideImage = (ImageView) rootView.findViewById(R.id.iv_guide1);
+      ImageView guideImage = rootView.findViewById(R.id.iv_guide1);
       if (guideImage == null) {
         break missingId;
       }

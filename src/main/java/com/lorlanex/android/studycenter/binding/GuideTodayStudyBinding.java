@@ -80,13 +80,13 @@ public final class GuideTodayStudyBinding implements ViewBinding {
       // missingId is assigned before each findViewById, so the exception names the view being
       // searched for. It is always assigned by the time the throw is reached.
       missingId = "btnNext";
-      Button btnNext = (Button) rootView.findViewById(R.id.btn_next);
+      Button btnNext = rootView.findViewById(R.id.btn_next);
       if (btnNext == null) {
         break missingId;
       }
 
       missingId = "guideLayout";
-      GuideLayout guideLayout = (GuideLayout) rootView.findViewById(R.id.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class GuideTodayStudyBinding implements ViewBinding {
       missingId = "imageView16";
       // The id name imageView16 is used as it stands. Only its presence and its ImageView type are
       // checked.
-      ImageView imageView16 = (ImageView) rootView.findViewById(R.id.imageView16);
+      ImageView imageView16 = rootView.findViewById(R.id.imageView16);
       if (imageView16 == null) {
         break missingId;
       }
 
       missingId = "ivArrowUp";
-      ImageView ivArrowUp = (ImageView) rootView.findViewById(R.id.iv_arrow_up);
+      ImageView ivArrowUp = rootView.findViewById(R.id.iv_arrow_up);
       if (ivArrowUp == null) {
         break missingId;
       }
 
       missingId = "tvChat";
-      TextView tvChat = (TextView) rootView.findViewById(R.id.tv_chat);
+      TextView tvChat = rootView.findViewById(R.id.tv_chat);
       if (tvChat == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class HomeLivingRoomBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "livingRoomContainer";
-      LinearLayout livingRoomContainer = (LinearLayout) rootView.findViewById(R.id.living_room_container);
+      LinearLayout livingRoomContainer = rootView.findViewById(R.id.living_room_container);
       if (livingRoomContainer == null) {
         break missingId;
       }
 
       missingId = "tvTitleLivingRoom";
-      TextView tvTitleLivingRoom = (TextView) rootView.findViewById(R.id.tv_title_living_room);
+      TextView tvTitleLivingRoom = rootView.findViewById(R.id.tv_title_living_room);
       if (tvTitleLivingRoom == null) {
         break missingId;
       }

@@ -84,38 +84,38 @@ public final class HomeOutDayGoodsBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "closeView";
-      ImageView closeView = (ImageView) rootView.findViewById(R.id.close_view);
+      ImageView closeView = rootView.findViewById(R.id.close_view);
       if (closeView == null) {
         break missingId;
       }
 
       missingId = "dismissTimeView";
-      TextView dismissTimeView = (TextView) rootView.findViewById(R.id.dismiss_time_view);
+      TextView dismissTimeView = rootView.findViewById(R.id.dismiss_time_view);
       if (dismissTimeView == null) {
         break missingId;
       }
 
       missingId = "goodsContinueLearnLayoutView";
       ConstraintLayout goodsContinueLearnLayoutView =
-          (ConstraintLayout) rootView.findViewById(R.id.goods_continue_learn_layout_view);
+          rootView.findViewById(R.id.goods_continue_learn_layout_view);
       if (goodsContinueLearnLayoutView == null) {
         break missingId;
       }
 
       missingId = "goodsNameView";
-      TextView goodsNameView = (TextView) rootView.findViewById(R.id.goods_name_view);
+      TextView goodsNameView = rootView.findViewById(R.id.goods_name_view);
       if (goodsNameView == null) {
         break missingId;
       }
 
       missingId = "lessonNameView";
-      TextView lessonNameView = (TextView) rootView.findViewById(R.id.lesson_name_view);
+      TextView lessonNameView = rootView.findViewById(R.id.lesson_name_view);
       if (lessonNameView == null) {
         break missingId;
       }
 
       missingId = "lookGoodsView";
-      TextView lookGoodsView = (TextView) rootView.findViewById(R.id.look_goods_view);
+      TextView lookGoodsView = rootView.findViewById(R.id.look_goods_view);
       if (lookGoodsView == null) {
         break missingId;
       }

@@ -87,7 +87,7 @@ public final class HomeworkListBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivErrorPage";
-      ImageView errorPageIcon = (ImageView) rootView.findViewById(R.id.iv_error_page);
+      ImageView errorPageIcon = rootView.findViewById(R.id.iv_error_page);
       if (errorPageIcon == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class HomeworkListBinding implements ViewBinding {
       // The short ids "pager" and "tabs" are what a failed lookup reports, not the viewPager and
       // tabLayout field names.
       missingId = "pager";
-      HackyViewPager viewPager = (HackyViewPager) rootView.findViewById(R.id.pager);
+      HackyViewPager viewPager = rootView.findViewById(R.id.pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "rlNoData";
-      RelativeLayout noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rl_no_data);
+      RelativeLayout noDataLayout = rootView.findViewById(R.id.rl_no_data);
       if (noDataLayout == null) {
         break missingId;
       }
 
       missingId = "tabs";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+      TabLayout tabLayout = rootView.findViewById(R.id.tabs);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvErrorPageDesc";
-      TextView errorPageDescView = (TextView) rootView.findViewById(R.id.tv_error_page_desc);
+      TextView errorPageDescView = rootView.findViewById(R.id.tv_error_page_desc);
       if (errorPageDescView == null) {
         break missingId;
       }

@@ -143,14 +143,14 @@ public final class HorizontalControllerBinding implements ViewBinding {
       // If the layout puts anything other than an ImageView under this ID, the cast throws
       // ClassCastException instead of the NullPointerException below.
       ImageView nextLessonView =
-          (ImageView) rootView.findViewById(R.id.chk_horizontal_controller_next_lesson);
+          rootView.findViewById(R.id.chk_horizontal_controller_next_lesson);
       if (nextLessonView == null) {
         break missingId;
       }
 
       missingId = "chkHorizontalControllerStart";
       ImageView startView =
-          (ImageView) rootView.findViewById(R.id.chk_horizontal_controller_start);
+          rootView.findViewById(R.id.chk_horizontal_controller_start);
       if (startView == null) {
         break missingId;
       }
@@ -159,40 +159,40 @@ public final class HorizontalControllerBinding implements ViewBinding {
       // CheckedTextView extends TextView, so this field also works wherever a TextView is
       // expected.
       CheckedTextView videosCheckedText =
-          (CheckedTextView) rootView.findViewById(R.id.chk_horizontal_controller_videos);
+          rootView.findViewById(R.id.chk_horizontal_controller_videos);
       if (videosCheckedText == null) {
         break missingId;
       }
 
       missingId = "controllButtonView";
       RelativeLayout controllButtonView =
-          (RelativeLayout) rootView.findViewById(R.id.controll_button_view);
+          rootView.findViewById(R.id.controll_button_view);
       if (controllButtonView == null) {
         break missingId;
       }
 
       missingId = "horizontalControllerReplayView";
       ImageView replayView =
-          (ImageView) rootView.findViewById(R.id.horizontal_controller_replay_view);
+          rootView.findViewById(R.id.horizontal_controller_replay_view);
       if (replayView == null) {
         break missingId;
       }
 
       missingId = "iconHorizontalTopPlayWindow";
       ImageView topPlayWindowIcon =
-          (ImageView) rootView.findViewById(R.id.icon_horizontal_top_play_window);
+          rootView.findViewById(R.id.icon_horizontal_top_play_window);
       if (topPlayWindowIcon == null) {
         break missingId;
       }
 
       missingId = "llytModeGoods";
-      LinearLayout modeGoodsLayout = (LinearLayout) rootView.findViewById(R.id.llyt_mode_goods);
+      LinearLayout modeGoodsLayout = rootView.findViewById(R.id.llyt_mode_goods);
       if (modeGoodsLayout == null) {
         break missingId;
       }
 
       missingId = "paragraphView";
-      FrameLayout paragraphView = (FrameLayout) rootView.findViewById(R.id.paragraph_view);
+      FrameLayout paragraphView = rootView.findViewById(R.id.paragraph_view);
       if (paragraphView == null) {
         break missingId;
       }
@@ -206,14 +206,14 @@ public final class HorizontalControllerBinding implements ViewBinding {
       }
 
       missingId = "pcLlPlayTime";
-      LinearLayout playTimeLayout = (LinearLayout) rootView.findViewById(R.id.pc_ll_play_time);
+      LinearLayout playTimeLayout = rootView.findViewById(R.id.pc_ll_play_time);
       if (playTimeLayout == null) {
         break missingId;
       }
 
       missingId = "rlytControllerBottom";
       RelativeLayout controllerBottomLayout =
-          (RelativeLayout) rootView.findViewById(R.id.rlyt_controller_bottom);
+          rootView.findViewById(R.id.rlyt_controller_bottom);
       if (controllerBottomLayout == null) {
         break missingId;
       }
@@ -221,35 +221,35 @@ public final class HorizontalControllerBinding implements ViewBinding {
       missingId = "sbarController";
       // findViewById returns the first match in the tree. A duplicate of this ID deeper in the
       // layout would be bound without any error.
-      SeekBar controllerSeekBar = (SeekBar) rootView.findViewById(R.id.sbar_controller);
+      SeekBar controllerSeekBar = rootView.findViewById(R.id.sbar_controller);
       if (controllerSeekBar == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerCurrentTime";
       TextView currentTimeText =
-          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_current_time);
+          rootView.findViewById(R.id.tv_horizontal_controller_current_time);
       if (currentTimeText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerDefinition";
       TextView definitionText =
-          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_definition);
+          rootView.findViewById(R.id.tv_horizontal_controller_definition);
       if (definitionText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerSpeed";
       TextView speedText =
-          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_speed);
+          rootView.findViewById(R.id.tv_horizontal_controller_speed);
       if (speedText == null) {
         break missingId;
       }
 
       missingId = "tvHorizontalControllerTotalTime";
       TextView totalTimeText =
-          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_total_time);
+          rootView.findViewById(R.id.tv_horizontal_controller_total_time);
       if (totalTimeText == null) {
         break missingId;
       }
@@ -257,7 +257,7 @@ public final class HorizontalControllerBinding implements ViewBinding {
       // The ID keeps its mixed-case suffix watchTxt, so the reported name ends in "WatchTxt" too.
       missingId = "tvHorizontalControllerWatchTxt";
       TextView watchText =
-          (TextView) rootView.findViewById(R.id.tv_horizontal_controller_watchTxt);
+          rootView.findViewById(R.id.tv_horizontal_controller_watchTxt);
       if (watchText == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ItemDownloadedDataTranTipBinding implements ViewBinding {
       missingId = "textView2";
       // The lookup depends on the layout keeping the ID textView2; renaming it there makes bind
       // throw.
-      TextView textView2 = (TextView) rootView.findViewById(R.id.textView2);
+      TextView textView2 = rootView.findViewById(R.id.textView2);
       if (textView2 == null) {
         break missingId;
       }

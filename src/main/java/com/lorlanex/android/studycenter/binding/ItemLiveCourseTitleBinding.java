@@ -62,13 +62,13 @@ public final class ItemLiveCourseTitleBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "textLiveCalendar";
-      TextView textLiveCalendar = (TextView) rootView.findViewById(R.id.text_live_calendar);
+      TextView textLiveCalendar = rootView.findViewById(R.id.text_live_calendar);
       if (textLiveCalendar == null) {
         break missingId;
       }
 
       missingId = "textTitle";
-      TextView textTitle = (TextView) rootView.findViewById(R.id.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }

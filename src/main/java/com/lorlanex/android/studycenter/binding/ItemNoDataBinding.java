@@ -69,19 +69,19 @@ public final class ItemNoDataBinding implements ViewBinding {
       // Each name is set before its lookup, so a break reports exactly the first view not found.
       // emptyView is checked first.
       missingId = "emptyView";
-      TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+      TextView emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
       missingId = "ivErrorPage";
-      ImageView ivErrorPage = (ImageView) rootView.findViewById(R.id.iv_error_page);
+      ImageView ivErrorPage = rootView.findViewById(R.id.iv_error_page);
       if (ivErrorPage == null) {
         break missingId;
       }
 
       missingId = "msgView";
-      TextView msgView = (TextView) rootView.findViewById(R.id.msg_view);
+      TextView msgView = rootView.findViewById(R.id.msg_view);
       if (msgView == null) {
         break missingId;
       }

@@ -78,21 +78,21 @@ public final class ItemProductEbookItemBinding implements ViewBinding {
     missingId: {
       missingId = "itemProductEbookDownloadView";
       ImageView itemProductEbookDownloadView =
-          (ImageView) rootView.findViewById(R.id.item_product_ebook_download_view);
+          rootView.findViewById(R.id.item_product_ebook_download_view);
       if (itemProductEbookDownloadView == null) {
         break missingId;
       }
 
       missingId = "itemProductEbookHandoutNameView";
       TextView itemProductEbookHandoutNameView =
-          (TextView) rootView.findViewById(R.id.item_product_ebook_handout_name_view);
+          rootView.findViewById(R.id.item_product_ebook_handout_name_view);
       if (itemProductEbookHandoutNameView == null) {
         break missingId;
       }
 
       missingId = "itemProductEbookProgressCircle";
       EBookDownloadRoundProgress itemProductEbookProgressCircle =
-          (EBookDownloadRoundProgress) rootView.findViewById(R.id.item_product_ebook_progress_circle);
+          rootView.findViewById(R.id.item_product_ebook_progress_circle);
       if (itemProductEbookProgressCircle == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class ItemProductEbookItemBinding implements ViewBinding {
       // findViewById also checks rootView itself, so if the root carries this ID, this field is
       // the same object as rootView.
       LinearLayout itemProductEbookRootView =
-          (LinearLayout) rootView.findViewById(R.id.item_product_ebook_root_view);
+          rootView.findViewById(R.id.item_product_ebook_root_view);
       if (itemProductEbookRootView == null) {
         break missingId;
       }

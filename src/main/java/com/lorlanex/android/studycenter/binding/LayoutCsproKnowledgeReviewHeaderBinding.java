@@ -79,32 +79,32 @@ public final class LayoutCsproKnowledgeReviewHeaderBinding implements ViewBindin
     missingId: {
       missingId = "line";
       // The element under R.id.line must be an ImageView, or the cast throws ClassCastException.
-      ImageView line = (ImageView) rootView.findViewById(R.id.line);
+      ImageView line = rootView.findViewById(R.id.line);
       if (line == null) {
         break missingId;
       }
 
       missingId = "tv1";
       // The field tv1 reads the ID tv_1; only the ID has to match the layout.
-      TextView tv1 = (TextView) rootView.findViewById(R.id.tv_1);
+      TextView tv1 = rootView.findViewById(R.id.tv_1);
       if (tv1 == null) {
         break missingId;
       }
 
       missingId = "tvKnowledgeName";
-      TextView tvKnowledgeName = (TextView) rootView.findViewById(R.id.tv_knowledge_name);
+      TextView tvKnowledgeName = rootView.findViewById(R.id.tv_knowledge_name);
       if (tvKnowledgeName == null) {
         break missingId;
       }
 
       missingId = "tvLearnTime";
-      TextView tvLearnTime = (TextView) rootView.findViewById(R.id.tv_learn_time);
+      TextView tvLearnTime = rootView.findViewById(R.id.tv_learn_time);
       if (tvLearnTime == null) {
         break missingId;
       }
 
       missingId = "tvMastery";
-      TextView tvMastery = (TextView) rootView.findViewById(R.id.tv_mastery);
+      TextView tvMastery = rootView.findViewById(R.id.tv_mastery);
       if (tvMastery == null) {
         break missingId;
       }

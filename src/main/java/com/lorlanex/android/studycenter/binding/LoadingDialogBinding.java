@@ -78,24 +78,24 @@ public final class LoadingDialogBinding implements ViewBinding {
         {
             // Checked in field order. The first missing view ends the lookup and is the only one
             // reported.
-            LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
+            LottieAnimationView animationView = rootView.findViewById(R.id.animation_view);
             if (animationView == null) {
                 missingId = "animationView";
                 break missingId;
             }
             // A missing progressLayout is reported by its id-derived name
             // constraintLayoutProgress, and likewise tvProgress and tvTitle below.
-            ConstraintLayout progressLayout = (ConstraintLayout) rootView.findViewById(R.id.constraint_layout_progress);
+            ConstraintLayout progressLayout = rootView.findViewById(R.id.constraint_layout_progress);
             if (progressLayout == null) {
                 missingId = "constraintLayoutProgress";
                 break missingId;
             }
-            TextView progressText = (TextView) rootView.findViewById(R.id.tv_progress);
+            TextView progressText = rootView.findViewById(R.id.tv_progress);
             if (progressText == null) {
                 missingId = "tvProgress";
                 break missingId;
             }
-            TextView titleText = (TextView) rootView.findViewById(R.id.tv_title);
+            TextView titleText = rootView.findViewById(R.id.tv_title);
             if (titleText == null) {
                 missingId = "tvTitle";
                 break missingId;

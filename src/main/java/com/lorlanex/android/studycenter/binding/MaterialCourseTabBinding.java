@@ -51,7 +51,7 @@ public final class MaterialCourseTabBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.text1;
-      TextView text = (TextView) rootView.findViewById(id);
+      TextView text = rootView.findViewById(id);
       if (text == null) {
         missingId = "text1";
         break missingId;

@@ -76,25 +76,25 @@ public final class NewGuide3LayoutBinding implements ViewBinding {
     // appears in the exception message.
     missingId: {
       missingId = "guideLayout";
-      GuideLayout guideLayout = (GuideLayout) rootView.findViewById(R.id.guide_layout);
+      GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
       if (guideLayout == null) {
         break missingId;
       }
 
       missingId = "guideLine";
-      Guideline guideline = (Guideline) rootView.findViewById(R.id.guide_line);
+      Guideline guideline = rootView.findViewById(R.id.guide_line);
       if (guideline == null) {
         break missingId;
       }
 
       missingId = "ivGuide3";
-      ImageView guideImage = (ImageView) rootView.findViewById(R.id.iv_guide3);
+      ImageView guideImage = rootView.findViewById(R.id.iv_guide3);
       if (guideImage == null) {
         break missingId;
       }
 
       missingId = "tvGuide3Next";
-      TextView nextText = (TextView) rootView.findViewById(R.id.tv_guide_3_next);
+      TextView nextText = rootView.findViewById(R.id.tv_guide_3_next);
       if (nextText == null) {
         break missingId;
       }

@@ -65,14 +65,14 @@ public final class NpsContentCardItemBinding implements ViewBinding {
         String missingId;
         missingId:
         {
-            TextView cardNumber = (TextView) rootView.findViewById(R.id.card_number);
+            TextView cardNumber = rootView.findViewById(R.id.card_number);
             if (cardNumber == null) {
                 missingId = "cardNumber";
                 break missingId;
             }
             // findViewById also matches rootView itself, so if the root carries window_root_view,
             // both fields refer to one view.
-            RelativeLayout windowRootView = (RelativeLayout) rootView.findViewById(R.id.window_root_view);
+            RelativeLayout windowRootView = rootView.findViewById(R.id.window_root_view);
             if (windowRootView == null) {
                 missingId = "windowRootView";
                 break missingId;

@@ -259,19 +259,19 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
     // missing, only the first in this order is reported, starting with backIv.
     missingId: {
       missingId = "backIv";
-      ImageView backIv = (ImageView) rootView.findViewById(R.id.back_iv);
+      ImageView backIv = rootView.findViewById(R.id.back_iv);
       if (backIv == null) {
         break missingId;
       }
 
       missingId = "barChartView";
-      BarChart barChartView = (BarChart) rootView.findViewById(R.id.bar_chart_view);
+      BarChart barChartView = rootView.findViewById(R.id.bar_chart_view);
       if (barChartView == null) {
         break missingId;
       }
 
       missingId = "cardIcon";
-      ImageView cardIcon = (ImageView) rootView.findViewById(R.id.card_icon);
+      ImageView cardIcon = rootView.findViewById(R.id.card_icon);
       if (cardIcon == null) {
         break missingId;
       }
@@ -279,85 +279,85 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
       missingId = "cardView";
       // cardView through cardView3 are four distinct ids. A mixed-up id among them passes the
       // CardView cast and binds the wrong card without any error.
-      CardView cardView = (CardView) rootView.findViewById(R.id.card_view);
+      CardView cardView = rootView.findViewById(R.id.card_view);
       if (cardView == null) {
         break missingId;
       }
 
       missingId = "cardView1";
-      CardView cardView1 = (CardView) rootView.findViewById(R.id.card_view1);
+      CardView cardView1 = rootView.findViewById(R.id.card_view1);
       if (cardView1 == null) {
         break missingId;
       }
 
       missingId = "cardView2";
-      CardView cardView2 = (CardView) rootView.findViewById(R.id.card_view2);
+      CardView cardView2 = rootView.findViewById(R.id.card_view2);
       if (cardView2 == null) {
         break missingId;
       }
 
       missingId = "cardView3";
-      CardView cardView3 = (CardView) rootView.findViewById(R.id.card_view3);
+      CardView cardView3 = rootView.findViewById(R.id.card_view3);
       if (cardView3 == null) {
         break missingId;
       }
 
       missingId = "chapterTreeMoreTv";
-      TextView chapterTreeMoreTv = (TextView) rootView.findViewById(R.id.chapter_tree_more_tv);
+      TextView chapterTreeMoreTv = rootView.findViewById(R.id.chapter_tree_more_tv);
       if (chapterTreeMoreTv == null) {
         break missingId;
       }
 
       missingId = "chapterTreeView";
-      TreeViewList chapterTreeView = (TreeViewList) rootView.findViewById(R.id.chapter_tree_view);
+      TreeViewList chapterTreeView = rootView.findViewById(R.id.chapter_tree_view);
       if (chapterTreeView == null) {
         break missingId;
       }
 
       missingId = "contentView";
-      LinearLayout contentView = (LinearLayout) rootView.findViewById(R.id.content_view);
+      LinearLayout contentView = rootView.findViewById(R.id.content_view);
       if (contentView == null) {
         break missingId;
       }
 
       missingId = "descTv";
-      TextView descTv = (TextView) rootView.findViewById(R.id.desc_tv);
+      TextView descTv = rootView.findViewById(R.id.desc_tv);
       if (descTv == null) {
         break missingId;
       }
 
       missingId = "errorQuestionTv";
-      TextView errorQuestionTv = (TextView) rootView.findViewById(R.id.error_question_tv);
+      TextView errorQuestionTv = rootView.findViewById(R.id.error_question_tv);
       if (errorQuestionTv == null) {
         break missingId;
       }
 
       missingId = "ivLiveGif";
-      ImageView ivLiveGif = (ImageView) rootView.findViewById(R.id.iv_live_gif);
+      ImageView ivLiveGif = rootView.findViewById(R.id.iv_live_gif);
       if (ivLiveGif == null) {
         break missingId;
       }
 
       missingId = "llLive";
-      LinearLayout llLive = (LinearLayout) rootView.findViewById(R.id.ll_live);
+      LinearLayout llLive = rootView.findViewById(R.id.ll_live);
       if (llLive == null) {
         break missingId;
       }
 
       missingId = "nameTv";
-      TextView nameTv = (TextView) rootView.findViewById(R.id.name_tv);
+      TextView nameTv = rootView.findViewById(R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
       missingId = "nestedScrollView";
-      NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nested_scroll_view);
+      NestedScrollView nestedScrollView = rootView.findViewById(R.id.nested_scroll_view);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       missingId = "nlbhTitleView";
-      TextView nlbhTitleView = (TextView) rootView.findViewById(R.id.nlbh_title_view);
+      TextView nlbhTitleView = rootView.findViewById(R.id.nlbh_title_view);
       if (nlbhTitleView == null) {
         break missingId;
       }
@@ -371,7 +371,7 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
       }
 
       missingId = "nlbhXxhTv";
-      TextView nlbhXxhTv = (TextView) rootView.findViewById(R.id.nlbh_xxh_tv);
+      TextView nlbhXxhTv = rootView.findViewById(R.id.nlbh_xxh_tv);
       if (nlbhXxhTv == null) {
         break missingId;
       }
@@ -383,25 +383,25 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
       }
 
       missingId = "nlbhXxqTv";
-      TextView nlbhXxqTv = (TextView) rootView.findViewById(R.id.nlbh_xxq_tv);
+      TextView nlbhXxqTv = rootView.findViewById(R.id.nlbh_xxq_tv);
       if (nlbhXxqTv == null) {
         break missingId;
       }
 
       missingId = "noneQuestionTv";
-      TextView noneQuestionTv = (TextView) rootView.findViewById(R.id.none_question_tv);
+      TextView noneQuestionTv = rootView.findViewById(R.id.none_question_tv);
       if (noneQuestionTv == null) {
         break missingId;
       }
 
       missingId = "questionCardMoreTv";
-      TextView questionCardMoreTv = (TextView) rootView.findViewById(R.id.question_card_more_tv);
+      TextView questionCardMoreTv = rootView.findViewById(R.id.question_card_more_tv);
       if (questionCardMoreTv == null) {
         break missingId;
       }
 
       missingId = "questionGridView";
-      RecyclerView questionGridView = (RecyclerView) rootView.findViewById(R.id.question_grid_view);
+      RecyclerView questionGridView = rootView.findViewById(R.id.question_grid_view);
       if (questionGridView == null) {
         break missingId;
       }
@@ -409,25 +409,25 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
       missingId = "rateProgressBar";
       // rateProgressBar and scoreProgressBar share the RoundProgressBar type, so a mixed-up id
       // would not fail the cast; only the id tells them apart.
-      RoundProgressBar rateProgressBar = (RoundProgressBar) rootView.findViewById(R.id.rate_progress_bar);
+      RoundProgressBar rateProgressBar = rootView.findViewById(R.id.rate_progress_bar);
       if (rateProgressBar == null) {
         break missingId;
       }
 
       missingId = "rightQuestionTv";
-      TextView rightQuestionTv = (TextView) rootView.findViewById(R.id.right_question_tv);
+      TextView rightQuestionTv = rootView.findViewById(R.id.right_question_tv);
       if (rightQuestionTv == null) {
         break missingId;
       }
 
       missingId = "scoreBottomBar";
-      LinearLayout scoreBottomBar = (LinearLayout) rootView.findViewById(R.id.score_bottom_bar);
+      LinearLayout scoreBottomBar = rootView.findViewById(R.id.score_bottom_bar);
       if (scoreBottomBar == null) {
         break missingId;
       }
 
       missingId = "scoreLayout";
-      RelativeLayout scoreLayout = (RelativeLayout) rootView.findViewById(R.id.score_layout);
+      RelativeLayout scoreLayout = rootView.findViewById(R.id.score_layout);
       if (scoreLayout == null) {
         break missingId;
       }
@@ -439,61 +439,61 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
       }
 
       missingId = "scoreProgressBar";
-      RoundProgressBar scoreProgressBar = (RoundProgressBar) rootView.findViewById(R.id.score_progress_bar);
+      RoundProgressBar scoreProgressBar = rootView.findViewById(R.id.score_progress_bar);
       if (scoreProgressBar == null) {
         break missingId;
       }
 
       missingId = "shareIv";
-      ImageView shareIv = (ImageView) rootView.findViewById(R.id.share_iv);
+      ImageView shareIv = rootView.findViewById(R.id.share_iv);
       if (shareIv == null) {
         break missingId;
       }
 
       missingId = "textAllAnalyze";
-      TextView textAllAnalyze = (TextView) rootView.findViewById(R.id.text_all_analyze);
+      TextView textAllAnalyze = rootView.findViewById(R.id.text_all_analyze);
       if (textAllAnalyze == null) {
         break missingId;
       }
 
       missingId = "textExercise";
-      TextView textExercise = (TextView) rootView.findViewById(R.id.text_exercise);
+      TextView textExercise = rootView.findViewById(R.id.text_exercise);
       if (textExercise == null) {
         break missingId;
       }
 
       missingId = "textRate";
-      TextView textRate = (TextView) rootView.findViewById(R.id.text_rate);
+      TextView textRate = rootView.findViewById(R.id.text_rate);
       if (textRate == null) {
         break missingId;
       }
 
       missingId = "textRedo";
-      TextView textRedo = (TextView) rootView.findViewById(R.id.text_redo);
+      TextView textRedo = rootView.findViewById(R.id.text_redo);
       if (textRedo == null) {
         break missingId;
       }
 
       missingId = "textScore";
-      TextView textScore = (TextView) rootView.findViewById(R.id.text_score);
+      TextView textScore = rootView.findViewById(R.id.text_score);
       if (textScore == null) {
         break missingId;
       }
 
       missingId = "textScoreBottomRightView";
-      TextView textScoreBottomRightView = (TextView) rootView.findViewById(R.id.text_score_bottom_right_view);
+      TextView textScoreBottomRightView = rootView.findViewById(R.id.text_score_bottom_right_view);
       if (textScoreBottomRightView == null) {
         break missingId;
       }
 
       missingId = "textTitle";
-      TextView textTitle = (TextView) rootView.findViewById(R.id.text_title);
+      TextView textTitle = rootView.findViewById(R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }
 
       missingId = "textVideoAnalysis";
-      TextView textVideoAnalysis = (TextView) rootView.findViewById(R.id.text_video_analysis);
+      TextView textVideoAnalysis = rootView.findViewById(R.id.text_video_analysis);
       if (textVideoAnalysis == null) {
         break missingId;
       }
@@ -505,7 +505,7 @@ public final class PaperQuestionScoreBinding implements ViewBinding {
       }
 
       missingId = "totalQuestionTv";
-      TextView totalQuestionTv = (TextView) rootView.findViewById(R.id.total_question_tv);
+      TextView totalQuestionTv = rootView.findViewById(R.id.total_question_tv);
       if (totalQuestionTv == null) {
         break missingId;
       }

@@ -79,32 +79,32 @@ public final class PassRateDataBinding implements ViewBinding {
       // "passRateProgress". The cast also requires that view to be a DonutProgress, otherwise
       // ClassCastException is thrown instead of the missing-view error.
       missingId = "passRateProgress";
-      DonutProgress progress = (DonutProgress) rootView.findViewById(R.id.pass_rate_progress);
+      DonutProgress progress = rootView.findViewById(R.id.pass_rate_progress);
       if (progress == null) {
         break missingId;
       }
 
       // title is read from R.id.textView10 and reported as "textView10" when absent.
       missingId = "textView10";
-      TextView title = (TextView) rootView.findViewById(R.id.textView10);
+      TextView title = rootView.findViewById(R.id.textView10);
       if (title == null) {
         break missingId;
       }
 
       missingId = "tipsContent";
-      TextView tipsContent = (TextView) rootView.findViewById(R.id.tips_content);
+      TextView tipsContent = rootView.findViewById(R.id.tips_content);
       if (tipsContent == null) {
         break missingId;
       }
 
       missingId = "tvPassRate";
-      TextView passRate = (TextView) rootView.findViewById(R.id.tv_pass_rate);
+      TextView passRate = rootView.findViewById(R.id.tv_pass_rate);
       if (passRate == null) {
         break missingId;
       }
 
       missingId = "tvTitleStudyLog";
-      TextView titleStudyLog = (TextView) rootView.findViewById(R.id.tv_title_study_log);
+      TextView titleStudyLog = rootView.findViewById(R.id.tv_title_study_log);
       if (titleStudyLog == null) {
         break missingId;
       }

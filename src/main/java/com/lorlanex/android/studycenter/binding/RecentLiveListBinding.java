@@ -77,26 +77,26 @@ public final class RecentLiveListBinding implements ViewBinding {
         {
             // Views are checked in the order recyclerView, statusView, swipeRefreshLayout,
             // titleBar. Only the first missing one is named in the message.
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
             if (recyclerView == null) {
                 missingId = "recyclerView";
                 break missingId;
             }
             // Here the message names match the public fields, since each id converts to the same
             // camel-case name.
-            LoadingDataStatusView statusView = (LoadingDataStatusView) rootView.findViewById(R.id.status_view);
+            LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
             if (statusView == null) {
                 missingId = "statusView";
                 break missingId;
             }
             // A view found with the wrong class fails its cast with ClassCastException instead of
             // being reported as missing.
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
             if (swipeRefreshLayout == null) {
                 missingId = "swipeRefreshLayout";
                 break missingId;
             }
-            TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 missingId = "titleBar";
                 break missingId;

@@ -83,7 +83,7 @@ public final class RecommendCoursesBinding implements ViewBinding {
     // tv_recommend_msg and tv_sc_audition are both absent, only "tvRecommendMsg" is reported.
     missingId: {
       missingId = "rvTeacherContent";
-      RecyclerView teacherContentList = (RecyclerView) rootView.findViewById(R.id.rv_teacher_content);
+      RecyclerView teacherContentList = rootView.findViewById(R.id.rv_teacher_content);
       if (teacherContentList == null) {
         break missingId;
       }
@@ -91,31 +91,31 @@ public final class RecommendCoursesBinding implements ViewBinding {
       // This is a child found by id, separate from the binding's own root, which is also a
       // ConstraintLayout.
       missingId = "scClExamDetailsRoot";
-      ConstraintLayout examDetailsRoot = (ConstraintLayout) rootView.findViewById(R.id.sc_cl_exam_details_root);
+      ConstraintLayout examDetailsRoot = rootView.findViewById(R.id.sc_cl_exam_details_root);
       if (examDetailsRoot == null) {
         break missingId;
       }
 
       missingId = "tvRecommendMsg";
-      TextView recommendMsgView = (TextView) rootView.findViewById(R.id.tv_recommend_msg);
+      TextView recommendMsgView = rootView.findViewById(R.id.tv_recommend_msg);
       if (recommendMsgView == null) {
         break missingId;
       }
 
       missingId = "tvRecommendTitle";
-      TextView recommendTitleView = (TextView) rootView.findViewById(R.id.tv_recommend_title);
+      TextView recommendTitleView = rootView.findViewById(R.id.tv_recommend_title);
       if (recommendTitleView == null) {
         break missingId;
       }
 
       missingId = "tvScAudition";
-      TextView auditionView = (TextView) rootView.findViewById(R.id.tv_sc_audition);
+      TextView auditionView = rootView.findViewById(R.id.tv_sc_audition);
       if (auditionView == null) {
         break missingId;
       }
 
       missingId = "tvScRecommendFirst";
-      TextView recommendFirstView = (TextView) rootView.findViewById(R.id.tv_sc_recommend_first);
+      TextView recommendFirstView = rootView.findViewById(R.id.tv_sc_recommend_first);
       if (recommendFirstView == null) {
         break missingId;
       }

@@ -113,32 +113,32 @@ public final class ReportAccuracyBinding implements ViewBinding {
       // Lookups run in this order, so the exception names only the first absent ID. Later IDs may
       // be absent too.
       missingId = "barrierTopBottom";
-      Barrier barrierTopBottom = (Barrier) rootView.findViewById(R.id.barrier_top_bottom);
+      Barrier barrierTopBottom = rootView.findViewById(R.id.barrier_top_bottom);
       if (barrierTopBottom == null) {
         break missingId;
       }
 
       missingId = "errorQuestionTv";
-      TextView errorQuestionTv = (TextView) rootView.findViewById(R.id.error_question_tv);
+      TextView errorQuestionTv = rootView.findViewById(R.id.error_question_tv);
       if (errorQuestionTv == null) {
         break missingId;
       }
 
       missingId = "noneQuestionTv";
-      TextView noneQuestionTv = (TextView) rootView.findViewById(R.id.none_question_tv);
+      TextView noneQuestionTv = rootView.findViewById(R.id.none_question_tv);
       if (noneQuestionTv == null) {
         break missingId;
       }
 
       missingId = "rateProgressBar";
       RoundProgressBar rateProgressBar =
-          (RoundProgressBar) rootView.findViewById(R.id.rate_progress_bar);
+          rootView.findViewById(R.id.rate_progress_bar);
       if (rateProgressBar == null) {
         break missingId;
       }
 
       missingId = "rightQuestionTv";
-      TextView rightQuestionTv = (TextView) rootView.findViewById(R.id.right_question_tv);
+      TextView rightQuestionTv = rootView.findViewById(R.id.right_question_tv);
       if (rightQuestionTv == null) {
         break missingId;
       }
@@ -147,38 +147,38 @@ public final class ReportAccuracyBinding implements ViewBinding {
       // sc_cl_exam_details_root.
       missingId = "scClExamDetailsRoot";
       ConstraintLayout examDetailsRoot =
-          (ConstraintLayout) rootView.findViewById(R.id.sc_cl_exam_details_root);
+          rootView.findViewById(R.id.sc_cl_exam_details_root);
       if (examDetailsRoot == null) {
         break missingId;
       }
 
       missingId = "scoreProgressBar";
       RoundProgressBar scoreProgressBar =
-          (RoundProgressBar) rootView.findViewById(R.id.score_progress_bar);
+          rootView.findViewById(R.id.score_progress_bar);
       if (scoreProgressBar == null) {
         break missingId;
       }
 
       missingId = "textRate";
-      TextView textRate = (TextView) rootView.findViewById(R.id.text_rate);
+      TextView textRate = rootView.findViewById(R.id.text_rate);
       if (textRate == null) {
         break missingId;
       }
 
       missingId = "textScore";
-      TextView textScore = (TextView) rootView.findViewById(R.id.text_score);
+      TextView textScore = rootView.findViewById(R.id.text_score);
       if (textScore == null) {
         break missingId;
       }
 
       missingId = "totalQuestionTv";
-      TextView totalQuestionTv = (TextView) rootView.findViewById(R.id.total_question_tv);
+      TextView totalQuestionTv = rootView.findViewById(R.id.total_question_tv);
       if (totalQuestionTv == null) {
         break missingId;
       }
 
       missingId = "tvRateText";
-      TextView tvRateText = (TextView) rootView.findViewById(R.id.tv_rate_text);
+      TextView tvRateText = rootView.findViewById(R.id.tv_rate_text);
       if (tvRateText == null) {
         break missingId;
       }

@@ -70,20 +70,20 @@ public final class ReportQuestionTypeBinding implements ViewBinding {
       // "rvQuestionTypeContent", not "questionTypeList".
       missingId = "rvQuestionTypeContent";
       RecyclerView questionTypeList =
-          (RecyclerView) rootView.findViewById(R.id.rv_question_type_content);
+          rootView.findViewById(R.id.rv_question_type_content);
       if (questionTypeList == null) {
         break missingId;
       }
 
       missingId = "scClExamDetailsRoot";
       ConstraintLayout examDetailsRoot =
-          (ConstraintLayout) rootView.findViewById(R.id.sc_cl_exam_details_root);
+          rootView.findViewById(R.id.sc_cl_exam_details_root);
       if (examDetailsRoot == null) {
         break missingId;
       }
 
       missingId = "tvAnswerSheet";
-      TextView answerSheetView = (TextView) rootView.findViewById(R.id.tv_answer_sheet);
+      TextView answerSheetView = rootView.findViewById(R.id.tv_answer_sheet);
       if (answerSheetView == null) {
         break missingId;
       }

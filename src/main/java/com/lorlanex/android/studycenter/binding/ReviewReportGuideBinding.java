@@ -85,13 +85,13 @@ public final class ReviewReportGuideBinding implements ViewBinding {
         // unchecked.
         missingId: {
             missingId = "btnNext";
-            Button nextButton = (Button) rootView.findViewById(R.id.btn_next);
+            Button nextButton = rootView.findViewById(R.id.btn_next);
             if (nextButton == null) {
                 break missingId;
             }
 
             missingId = "guideLayout";
-            GuideLayout guideLayout = (GuideLayout) rootView.findViewById(R.id.guide_layout);
+            GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
             if (guideLayout == null) {
                 break missingId;
             }
@@ -99,14 +99,14 @@ public final class ReviewReportGuideBinding implements ViewBinding {
             missingId = "guideLine";
             // A Guideline is a View in the hierarchy, so it is found and required like any other
             // child.
-            Guideline guideLine = (Guideline) rootView.findViewById(R.id.guide_line);
+            Guideline guideLine = rootView.findViewById(R.id.guide_line);
             if (guideLine == null) {
                 break missingId;
             }
 
             // The reported name "ivGuide1" refers to the field guideIcon.
             missingId = "ivGuide1";
-            ImageView guideIcon = (ImageView) rootView.findViewById(R.id.iv_guide1);
+            ImageView guideIcon = rootView.findViewById(R.id.iv_guide1);
             if (guideIcon == null) {
                 break missingId;
             }

@@ -227,14 +227,14 @@ public final class ScCourseItemBinding implements ViewBinding {
       id = R.id.barrier;
       // Each cast must match the view class in the layout or a subclass of it. A mismatch throws
       // ClassCastException, not the missing-view message.
-      Barrier barrier = (Barrier) rootView.findViewById(id);
+      Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         missingId = "barrier";
         break missingId;
       }
 
       id = R.id.cspro_study_progress;
-      ProgressBar studyProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar studyProgress = rootView.findViewById(id);
       if (studyProgress == null) {
         // Reported names are the layout IDs in camel case, not the field names. For example,
         // cspro_study_progress becomes "csproStudyProgress" although the field is studyProgress,
@@ -244,28 +244,28 @@ public final class ScCourseItemBinding implements ViewBinding {
       }
 
       id = R.id.cspro_study_progress_layout;
-      LinearLayout studyProgressLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout studyProgressLayout = rootView.findViewById(id);
       if (studyProgressLayout == null) {
         missingId = "csproStudyProgressLayout";
         break missingId;
       }
 
       id = R.id.cspro_study_progress_text;
-      TextView studyProgressText = (TextView) rootView.findViewById(id);
+      TextView studyProgressText = rootView.findViewById(id);
       if (studyProgressText == null) {
         missingId = "csproStudyProgressText";
         break missingId;
       }
 
       id = R.id.image_top_state;
-      ImageView topStateImage = (ImageView) rootView.findViewById(id);
+      ImageView topStateImage = rootView.findViewById(id);
       if (topStateImage == null) {
         missingId = "imageTopState";
         break missingId;
       }
 
       id = R.id.iv_live_status;
-      ImageView liveStatusImage = (ImageView) rootView.findViewById(id);
+      ImageView liveStatusImage = rootView.findViewById(id);
       if (liveStatusImage == null) {
         missingId = "ivLiveStatus";
         break missingId;
@@ -274,42 +274,42 @@ public final class ScCourseItemBinding implements ViewBinding {
       id = R.id.live_avatar_view;
       // The layout must declare CircleImageView or a subclass here. A plain ImageView fails the
       // cast.
-      CircleImageView liveAvatar = (CircleImageView) rootView.findViewById(id);
+      CircleImageView liveAvatar = rootView.findViewById(id);
       if (liveAvatar == null) {
         missingId = "liveAvatarView";
         break missingId;
       }
 
       id = R.id.live_enter_view;
-      TextView liveEnter = (TextView) rootView.findViewById(id);
+      TextView liveEnter = rootView.findViewById(id);
       if (liveEnter == null) {
         missingId = "liveEnterView";
         break missingId;
       }
 
       id = R.id.live_sub_title_view;
-      TextView liveSubTitle = (TextView) rootView.findViewById(id);
+      TextView liveSubTitle = rootView.findViewById(id);
       if (liveSubTitle == null) {
         missingId = "liveSubTitleView";
         break missingId;
       }
 
       id = R.id.live_title_view;
-      TextView liveTitle = (TextView) rootView.findViewById(id);
+      TextView liveTitle = rootView.findViewById(id);
       if (liveTitle == null) {
         missingId = "liveTitleView";
         break missingId;
       }
 
       id = R.id.live_view;
-      RelativeLayout liveView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout liveView = rootView.findViewById(id);
       if (liveView == null) {
         missingId = "liveView";
         break missingId;
       }
 
       id = R.id.root_view;
-      ConstraintLayout rootView2 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout rootView2 = rootView.findViewById(id);
       if (rootView2 == null) {
         // Reported as "rootView" after its ID, which is easy to confuse with the binding's own
         // root.
@@ -318,14 +318,14 @@ public final class ScCourseItemBinding implements ViewBinding {
       }
 
       id = R.id.study_goods_bean_content_layout;
-      ConstraintLayout goodsContentLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout goodsContentLayout = rootView.findViewById(id);
       if (goodsContentLayout == null) {
         missingId = "studyGoodsBeanContentLayout";
         break missingId;
       }
 
       id = R.id.study_goods_bean_distance_exam_date_view;
-      TextView goodsExamDateView = (TextView) rootView.findViewById(id);
+      TextView goodsExamDateView = rootView.findViewById(id);
       if (goodsExamDateView == null) {
         missingId = "studyGoodsBeanDistanceExamDateView";
         break missingId;
@@ -341,21 +341,21 @@ public final class ScCourseItemBinding implements ViewBinding {
       id = R.id.study_goods_bean_goods_name_view;
       // The layout must declare MediumBoldTextView or a subclass here. A plain TextView fails the
       // cast.
-      MediumBoldTextView goodsNameView = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView goodsNameView = rootView.findViewById(id);
       if (goodsNameView == null) {
         missingId = "studyGoodsBeanGoodsNameView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_hide_text_view;
-      TextView goodsHideTextView = (TextView) rootView.findViewById(id);
+      TextView goodsHideTextView = rootView.findViewById(id);
       if (goodsHideTextView == null) {
         missingId = "studyGoodsBeanHideTextView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_homework_progress_view;
-      TextView goodsHomeworkProgressView = (TextView) rootView.findViewById(id);
+      TextView goodsHomeworkProgressView = rootView.findViewById(id);
       if (goodsHomeworkProgressView == null) {
         missingId = "studyGoodsBeanHomeworkProgressView";
         break missingId;
@@ -369,84 +369,84 @@ public final class ScCourseItemBinding implements ViewBinding {
       }
 
       id = R.id.study_goods_bean_live_progress_view;
-      TextView goodsLiveProgressView = (TextView) rootView.findViewById(id);
+      TextView goodsLiveProgressView = rootView.findViewById(id);
       if (goodsLiveProgressView == null) {
         missingId = "studyGoodsBeanLiveProgressView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_paper_progress_view;
-      TextView goodsPaperProgressView = (TextView) rootView.findViewById(id);
+      TextView goodsPaperProgressView = rootView.findViewById(id);
       if (goodsPaperProgressView == null) {
         missingId = "studyGoodsBeanPaperProgressView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_progress_layout;
-      LinearLayout goodsProgressLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout goodsProgressLayout = rootView.findViewById(id);
       if (goodsProgressLayout == null) {
         missingId = "studyGoodsBeanProgressLayout";
         break missingId;
       }
 
       id = R.id.study_goods_bean_second_category_view;
-      TextView goodsSecondCategoryView = (TextView) rootView.findViewById(id);
+      TextView goodsSecondCategoryView = rootView.findViewById(id);
       if (goodsSecondCategoryView == null) {
         missingId = "studyGoodsBeanSecondCategoryView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_sign_impl_view;
-      ImageView goodsSignImplView = (ImageView) rootView.findViewById(id);
+      ImageView goodsSignImplView = rootView.findViewById(id);
       if (goodsSignImplView == null) {
         missingId = "studyGoodsBeanSignImplView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_sign_layout;
-      LinearLayout goodsSignLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout goodsSignLayout = rootView.findViewById(id);
       if (goodsSignLayout == null) {
         missingId = "studyGoodsBeanSignLayout";
         break missingId;
       }
 
       id = R.id.study_goods_bean_sign_name_view;
-      TextView goodsSignNameView = (TextView) rootView.findViewById(id);
+      TextView goodsSignNameView = rootView.findViewById(id);
       if (goodsSignNameView == null) {
         missingId = "studyGoodsBeanSignNameView";
         break missingId;
       }
 
       id = R.id.study_goods_bean_up_layout;
-      LinearLayout goodsUpLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout goodsUpLayout = rootView.findViewById(id);
       if (goodsUpLayout == null) {
         missingId = "studyGoodsBeanUpLayout";
         break missingId;
       }
 
       id = R.id.study_goods_bean_video_progress_view;
-      TextView goodsVideoProgressView = (TextView) rootView.findViewById(id);
+      TextView goodsVideoProgressView = rootView.findViewById(id);
       if (goodsVideoProgressView == null) {
         missingId = "studyGoodsBeanVideoProgressView";
         break missingId;
       }
 
       id = R.id.teachers_recycler_view;
-      RecyclerView teachersRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView teachersRecyclerView = rootView.findViewById(id);
       if (teachersRecyclerView == null) {
         missingId = "teachersRecyclerView";
         break missingId;
       }
 
       id = R.id.text_child_course_expand;
-      TextView childCourseExpandView = (TextView) rootView.findViewById(id);
+      TextView childCourseExpandView = rootView.findViewById(id);
       if (childCourseExpandView == null) {
         missingId = "textChildCourseExpand";
         break missingId;
       }
 
       id = R.id.up_view;
-      TextView upView = (TextView) rootView.findViewById(id);
+      TextView upView = rootView.findViewById(id);
       if (upView == null) {
         missingId = "upView";
         break missingId;

@@ -92,7 +92,7 @@ public final class ScItemClassRecordBinding implements ViewBinding {
       // Lookups run in this order, so only the first missing ID is reported. Names are the IDs in
       // camel case; cl_calendar_content is reported as "clCalendarContent".
       id = R.id.cl_calendar_content;
-      ConstraintLayout calendarContent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout calendarContent = rootView.findViewById(id);
       if (calendarContent == null) {
         missingId = "clCalendarContent";
         break missingId;
@@ -101,7 +101,7 @@ public final class ScItemClassRecordBinding implements ViewBinding {
       id = R.id.live_info;
       // calendarContent and liveInfo are both cast to ConstraintLayout. Changing either
       // container's class in the layout makes this cast throw.
-      ConstraintLayout liveInfo = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout liveInfo = rootView.findViewById(id);
       if (liveInfo == null) {
         missingId = "liveInfo";
         break missingId;
@@ -116,35 +116,35 @@ public final class ScItemClassRecordBinding implements ViewBinding {
       }
 
       id = R.id.tv_calendar_from;
-      TextView calendarFrom = (TextView) rootView.findViewById(id);
+      TextView calendarFrom = rootView.findViewById(id);
       if (calendarFrom == null) {
         missingId = "tvCalendarFrom";
         break missingId;
       }
 
       id = R.id.tv_calendar_name;
-      TextView calendarName = (TextView) rootView.findViewById(id);
+      TextView calendarName = rootView.findViewById(id);
       if (calendarName == null) {
         missingId = "tvCalendarName";
         break missingId;
       }
 
       id = R.id.tv_calendar_teacher;
-      TextView calendarTeacher = (TextView) rootView.findViewById(id);
+      TextView calendarTeacher = rootView.findViewById(id);
       if (calendarTeacher == null) {
         missingId = "tvCalendarTeacher";
         break missingId;
       }
 
       id = R.id.tv_calendar_time;
-      TextView calendarTime = (TextView) rootView.findViewById(id);
+      TextView calendarTime = rootView.findViewById(id);
       if (calendarTime == null) {
         missingId = "tvCalendarTime";
         break missingId;
       }
 
       id = R.id.tv_sc_live_start_time;
-      TextView liveStartTime = (TextView) rootView.findViewById(id);
+      TextView liveStartTime = rootView.findViewById(id);
       if (liveStartTime == null) {
         missingId = "tvScLiveStartTime";
         break missingId;

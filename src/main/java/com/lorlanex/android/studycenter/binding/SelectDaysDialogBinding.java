@@ -171,19 +171,19 @@ public final class SelectDaysDialogBinding implements ViewBinding {
     // the earliest is reported and the later ones are never searched.
     missingId: {
       missingId = "bottomLayout";
-      ConstraintLayout bottomLayout = (ConstraintLayout) rootView.findViewById(R.id.bottom_layout);
+      ConstraintLayout bottomLayout = rootView.findViewById(R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       missingId = "ivFriday";
-      ImageView ivFriday = (ImageView) rootView.findViewById(R.id.iv_friday);
+      ImageView ivFriday = rootView.findViewById(R.id.iv_friday);
       if (ivFriday == null) {
         break missingId;
       }
 
       missingId = "ivMonday";
-      ImageView ivMonday = (ImageView) rootView.findViewById(R.id.iv_monday);
+      ImageView ivMonday = rootView.findViewById(R.id.iv_monday);
       if (ivMonday == null) {
         break missingId;
       }
@@ -192,73 +192,73 @@ public final class SelectDaysDialogBinding implements ViewBinding {
       // fields say saturday. Renaming the ids in the layout means changing these three lookups and
       // their message strings together.
       missingId = "ivSatursday";
-      ImageView ivSaturday = (ImageView) rootView.findViewById(R.id.iv_satursday);
+      ImageView ivSaturday = rootView.findViewById(R.id.iv_satursday);
       if (ivSaturday == null) {
         break missingId;
       }
 
       missingId = "ivSunday";
-      ImageView ivSunday = (ImageView) rootView.findViewById(R.id.iv_sunday);
+      ImageView ivSunday = rootView.findViewById(R.id.iv_sunday);
       if (ivSunday == null) {
         break missingId;
       }
 
       missingId = "ivThursday";
-      ImageView ivThursday = (ImageView) rootView.findViewById(R.id.iv_thursday);
+      ImageView ivThursday = rootView.findViewById(R.id.iv_thursday);
       if (ivThursday == null) {
         break missingId;
       }
 
       missingId = "ivTuesday";
-      ImageView ivTuesday = (ImageView) rootView.findViewById(R.id.iv_tuesday);
+      ImageView ivTuesday = rootView.findViewById(R.id.iv_tuesday);
       if (ivTuesday == null) {
         break missingId;
       }
 
       missingId = "ivWednesday";
-      ImageView ivWednesday = (ImageView) rootView.findViewById(R.id.iv_wednesday);
+      ImageView ivWednesday = rootView.findViewById(R.id.iv_wednesday);
       if (ivWednesday == null) {
         break missingId;
       }
 
       missingId = "layoutFriday";
-      ConstraintLayout layoutFriday = (ConstraintLayout) rootView.findViewById(R.id.layout_friday);
+      ConstraintLayout layoutFriday = rootView.findViewById(R.id.layout_friday);
       if (layoutFriday == null) {
         break missingId;
       }
 
       missingId = "layoutMonday";
-      ConstraintLayout layoutMonday = (ConstraintLayout) rootView.findViewById(R.id.layout_monday);
+      ConstraintLayout layoutMonday = rootView.findViewById(R.id.layout_monday);
       if (layoutMonday == null) {
         break missingId;
       }
 
       missingId = "layoutSatursday";
-      ConstraintLayout layoutSaturday = (ConstraintLayout) rootView.findViewById(R.id.layout_satursday);
+      ConstraintLayout layoutSaturday = rootView.findViewById(R.id.layout_satursday);
       if (layoutSaturday == null) {
         break missingId;
       }
 
       missingId = "layoutSunday";
-      ConstraintLayout layoutSunday = (ConstraintLayout) rootView.findViewById(R.id.layout_sunday);
+      ConstraintLayout layoutSunday = rootView.findViewById(R.id.layout_sunday);
       if (layoutSunday == null) {
         break missingId;
       }
 
       missingId = "layoutThursday";
-      ConstraintLayout layoutThursday = (ConstraintLayout) rootView.findViewById(R.id.layout_thursday);
+      ConstraintLayout layoutThursday = rootView.findViewById(R.id.layout_thursday);
       if (layoutThursday == null) {
         break missingId;
       }
 
       missingId = "layoutTuesday";
-      ConstraintLayout layoutTuesday = (ConstraintLayout) rootView.findViewById(R.id.layout_tuesday);
+      ConstraintLayout layoutTuesday = rootView.findViewById(R.id.layout_tuesday);
       if (layoutTuesday == null) {
         break missingId;
       }
 
       missingId = "layoutWednesday";
-      ConstraintLayout layoutWednesday = (ConstraintLayout) rootView.findViewById(R.id.layout_wednesday);
+      ConstraintLayout layoutWednesday = rootView.findViewById(R.id.layout_wednesday);
       if (layoutWednesday == null) {
         break missingId;
       }
@@ -266,61 +266,61 @@ public final class SelectDaysDialogBinding implements ViewBinding {
       // Messages use the id's name, not the field's. So cancelText reports as "tvCancel", sureText
       // as "tvSure" and tipsText as "tvTips".
       missingId = "tvCancel";
-      TextView cancelText = (TextView) rootView.findViewById(R.id.tv_cancel);
+      TextView cancelText = rootView.findViewById(R.id.tv_cancel);
       if (cancelText == null) {
         break missingId;
       }
 
       missingId = "tvFriday";
-      TextView fridayText = (TextView) rootView.findViewById(R.id.tv_friday);
+      TextView fridayText = rootView.findViewById(R.id.tv_friday);
       if (fridayText == null) {
         break missingId;
       }
 
       missingId = "tvMonday";
-      TextView mondayText = (TextView) rootView.findViewById(R.id.tv_monday);
+      TextView mondayText = rootView.findViewById(R.id.tv_monday);
       if (mondayText == null) {
         break missingId;
       }
 
       missingId = "tvSatursday";
-      TextView saturdayText = (TextView) rootView.findViewById(R.id.tv_satursday);
+      TextView saturdayText = rootView.findViewById(R.id.tv_satursday);
       if (saturdayText == null) {
         break missingId;
       }
 
       missingId = "tvSunday";
-      TextView sundayText = (TextView) rootView.findViewById(R.id.tv_sunday);
+      TextView sundayText = rootView.findViewById(R.id.tv_sunday);
       if (sundayText == null) {
         break missingId;
       }
 
       missingId = "tvSure";
-      TextView sureText = (TextView) rootView.findViewById(R.id.tv_sure);
+      TextView sureText = rootView.findViewById(R.id.tv_sure);
       if (sureText == null) {
         break missingId;
       }
 
       missingId = "tvThursday";
-      TextView thursdayText = (TextView) rootView.findViewById(R.id.tv_thursday);
+      TextView thursdayText = rootView.findViewById(R.id.tv_thursday);
       if (thursdayText == null) {
         break missingId;
       }
 
       missingId = "tvTips";
-      TextView tipsText = (TextView) rootView.findViewById(R.id.tv_tips);
+      TextView tipsText = rootView.findViewById(R.id.tv_tips);
       if (tipsText == null) {
         break missingId;
       }
 
       missingId = "tvTuesday";
-      TextView tuesdayText = (TextView) rootView.findViewById(R.id.tv_tuesday);
+      TextView tuesdayText = rootView.findViewById(R.id.tv_tuesday);
       if (tuesdayText == null) {
         break missingId;
       }
 
       missingId = "tvWednesday";
-      TextView wednesdayText = (TextView) rootView.findViewById(R.id.tv_wednesday);
+      TextView wednesdayText = rootView.findViewById(R.id.tv_wednesday);
       if (wednesdayText == null) {
         break missingId;
       }

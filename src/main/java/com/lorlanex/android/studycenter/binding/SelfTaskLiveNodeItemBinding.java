@@ -87,7 +87,7 @@ public final class SelfTaskLiveNodeItemBinding implements ViewBinding {
     // tvLiveName, tvLiveTag, tvLiveTime, tvTeacherName.
     missingId: {
       missingId = "container";
-      ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
@@ -95,37 +95,37 @@ public final class SelfTaskLiveNodeItemBinding implements ViewBinding {
       // TextView fields drop the tv prefix of their ids, so errors name "tvEnterHomework" for
       // field enterHomework, and so on.
       missingId = "tvEnterHomework";
-      TextView enterHomework = (TextView) rootView.findViewById(R.id.tv_enter_homework);
+      TextView enterHomework = rootView.findViewById(R.id.tv_enter_homework);
       if (enterHomework == null) {
         break missingId;
       }
 
       missingId = "tvEnterLive";
-      TextView enterLive = (TextView) rootView.findViewById(R.id.tv_enter_live);
+      TextView enterLive = rootView.findViewById(R.id.tv_enter_live);
       if (enterLive == null) {
         break missingId;
       }
 
       missingId = "tvLiveName";
-      TextView liveName = (TextView) rootView.findViewById(R.id.tv_live_name);
+      TextView liveName = rootView.findViewById(R.id.tv_live_name);
       if (liveName == null) {
         break missingId;
       }
 
       missingId = "tvLiveTag";
-      TextView liveTag = (TextView) rootView.findViewById(R.id.tv_live_tag);
+      TextView liveTag = rootView.findViewById(R.id.tv_live_tag);
       if (liveTag == null) {
         break missingId;
       }
 
       missingId = "tvLiveTime";
-      TextView liveTime = (TextView) rootView.findViewById(R.id.tv_live_time);
+      TextView liveTime = rootView.findViewById(R.id.tv_live_time);
       if (liveTime == null) {
         break missingId;
       }
 
       missingId = "tvTeacherName";
-      TextView teacherName = (TextView) rootView.findViewById(R.id.tv_teacher_name);
+      TextView teacherName = rootView.findViewById(R.id.tv_teacher_name);
       if (teacherName == null) {
         break missingId;
       }

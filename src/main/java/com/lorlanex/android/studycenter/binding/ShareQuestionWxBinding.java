@@ -88,7 +88,7 @@ public final class ShareQuestionWxBinding implements ViewBinding {
     // "circleImgView", secondTipsView as "secondTipsName", and wxCodeImageView as "wxcodeImgView".
     missingId: {
       missingId = "categoryNameView";
-      TextView categoryNameView = (TextView) rootView.findViewById(R.id.category_name_view);
+      TextView categoryNameView = rootView.findViewById(R.id.category_name_view);
       if (categoryNameView == null) {
         break missingId;
       }
@@ -96,38 +96,38 @@ public final class ShareQuestionWxBinding implements ViewBinding {
       missingId = "circleImgView";
       // The view at circle_img_view must be a CircleImageView. A view of another type throws
       // ClassCastException here instead of reaching the null check.
-      CircleImageView avatarView = (CircleImageView) rootView.findViewById(R.id.circle_img_view);
+      CircleImageView avatarView = rootView.findViewById(R.id.circle_img_view);
       if (avatarView == null) {
         break missingId;
       }
 
       missingId = "firstTipsView";
-      TextView firstTipsView = (TextView) rootView.findViewById(R.id.first_tips_view);
+      TextView firstTipsView = rootView.findViewById(R.id.first_tips_view);
       if (firstTipsView == null) {
         break missingId;
       }
 
       missingId = "nickNameView";
-      TextView nickNameView = (TextView) rootView.findViewById(R.id.nick_name_view);
+      TextView nickNameView = rootView.findViewById(R.id.nick_name_view);
       if (nickNameView == null) {
         break missingId;
       }
 
       missingId = "secondTipsName";
-      TextView secondTipsView = (TextView) rootView.findViewById(R.id.second_tips_name);
+      TextView secondTipsView = rootView.findViewById(R.id.second_tips_name);
       if (secondTipsView == null) {
         break missingId;
       }
 
       missingId = "wxcodeImgView";
       // The same cast rule applies: wxcode_img_view must hold a CircleImageView.
-      CircleImageView wxCodeImageView = (CircleImageView) rootView.findViewById(R.id.wxcode_img_view);
+      CircleImageView wxCodeImageView = rootView.findViewById(R.id.wxcode_img_view);
       if (wxCodeImageView == null) {
         break missingId;
       }
 
       missingId = "wxcodeNoticeView";
-      TextView wxCodeNoticeView = (TextView) rootView.findViewById(R.id.wxcode_notice_view);
+      TextView wxCodeNoticeView = rootView.findViewById(R.id.wxcode_notice_view);
       if (wxCodeNoticeView == null) {
         break missingId;
       }

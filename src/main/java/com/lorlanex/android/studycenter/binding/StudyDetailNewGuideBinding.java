@@ -64,14 +64,14 @@ public final class StudyDetailNewGuideBinding implements ViewBinding {
         {
             // GuideLayout is checked first, so when both views are missing the message names
             // guideLayout.
-            GuideLayout guideLayout = (GuideLayout) rootView.findViewById(R.id.guide_layout);
+            GuideLayout guideLayout = rootView.findViewById(R.id.guide_layout);
             if (guideLayout == null) {
                 missingId = "guideLayout";
                 break missingId;
             }
             // The message reports ivGuide1, from R.id.iv_guide1, while the public field is
             // guideImage.
-            ImageView ivGuide1 = (ImageView) rootView.findViewById(R.id.iv_guide1);
+            ImageView ivGuide1 = rootView.findViewById(R.id.iv_guide1);
             if (ivGuide1 == null) {
                 missingId = "ivGuide1";
                 break missingId;

@@ -83,7 +83,7 @@ public final class StudyGoodsDetailBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "electiveCourseView";
-      TextView electiveCourse = (TextView) rootView.findViewById(R.id.elective_course_view);
+      TextView electiveCourse = rootView.findViewById(R.id.elective_course_view);
       if (electiveCourse == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class StudyGoodsDetailBinding implements ViewBinding {
       missingId = "itemStudyGoodsRootView";
       // This is a ConstraintLayout reference separate from the root field. findViewById also
       // matches rootView itself, so both may be the same object if the root carries this ID.
-      ConstraintLayout rootLayout = (ConstraintLayout) rootView.findViewById(R.id.item_study_goods_root_view);
+      ConstraintLayout rootLayout = rootView.findViewById(R.id.item_study_goods_root_view);
       if (rootLayout == null) {
         break missingId;
       }
 
       missingId = "nameView";
-      TextView nameView = (TextView) rootView.findViewById(R.id.name_view);
+      TextView nameView = rootView.findViewById(R.id.name_view);
       if (nameView == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }

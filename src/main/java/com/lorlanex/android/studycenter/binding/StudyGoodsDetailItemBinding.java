@@ -88,44 +88,44 @@ public final class StudyGoodsDetailItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "iconArrow";
-      ImageView iconArrow = (ImageView) rootView.findViewById(R.id.icon_arrow);
+      ImageView iconArrow = rootView.findViewById(R.id.icon_arrow);
       if (iconArrow == null) {
         break missingId;
       }
 
       missingId = "iconLock";
-      ImageView iconLock = (ImageView) rootView.findViewById(R.id.icon_lock);
+      ImageView iconLock = rootView.findViewById(R.id.icon_lock);
       if (iconLock == null) {
         break missingId;
       }
 
       missingId = "iconView";
-      ImageView iconView = (ImageView) rootView.findViewById(R.id.icon_view);
+      ImageView iconView = rootView.findViewById(R.id.icon_view);
       if (iconView == null) {
         break missingId;
       }
 
       missingId = "lockTime";
-      TextView lockTime = (TextView) rootView.findViewById(R.id.lock_time);
+      TextView lockTime = rootView.findViewById(R.id.lock_time);
       if (lockTime == null) {
         break missingId;
       }
 
       missingId = "nameView";
-      TextView nameView = (TextView) rootView.findViewById(R.id.name_view);
+      TextView nameView = rootView.findViewById(R.id.name_view);
       if (nameView == null) {
         break missingId;
       }
 
       missingId = "progressView";
-      TextView progressView = (TextView) rootView.findViewById(R.id.progress_view);
+      TextView progressView = rootView.findViewById(R.id.progress_view);
       if (progressView == null) {
         break missingId;
       }
 
       // A failure here reports "rootView", which is the id's name, not the rootLayoutView field.
       missingId = "rootView";
-      ConstraintLayout rootLayoutView = (ConstraintLayout) rootView.findViewById(R.id.root_view);
+      ConstraintLayout rootLayoutView = rootView.findViewById(R.id.root_view);
       if (rootLayoutView == null) {
         break missingId;
       }

@@ -234,7 +234,7 @@ public final class StudyGoodsDetailNewBinding implements ViewBinding {
       missingId = "addTeacherView";
       // findViewById can also match rootView itself and searches its whole subtree. A view with
       // this ID but of another type fails the cast with ClassCastException, not the null check.
-      TextView addTeacherView = (TextView) rootView.findViewById(R.id.add_teacher_view);
+      TextView addTeacherView = rootView.findViewById(R.id.add_teacher_view);
       if (addTeacherView == null) {
         break missingId;
       }
@@ -242,55 +242,55 @@ public final class StudyGoodsDetailNewBinding implements ViewBinding {
       // The reported name is "appbar", after the resource ID, while the field is appBar. Search
       // logs for the ID name.
       missingId = "appbar";
-      AppBarLayout appBar = (AppBarLayout) rootView.findViewById(R.id.appbar);
+      AppBarLayout appBar = rootView.findViewById(R.id.appbar);
       if (appBar == null) {
         break missingId;
       }
 
       missingId = "clCsproBottom";
-      CoordinatorLayout clCsproBottom = (CoordinatorLayout) rootView.findViewById(R.id.cl_cspro_bottom);
+      CoordinatorLayout clCsproBottom = rootView.findViewById(R.id.cl_cspro_bottom);
       if (clCsproBottom == null) {
         break missingId;
       }
 
       missingId = "clScUpdate";
-      ConstraintLayout clScUpdate = (ConstraintLayout) rootView.findViewById(R.id.cl_sc_update);
+      ConstraintLayout clScUpdate = rootView.findViewById(R.id.cl_sc_update);
       if (clScUpdate == null) {
         break missingId;
       }
 
       missingId = "constraintLayoutMessage";
-      ConstraintLayout constraintLayoutMessage = (ConstraintLayout) rootView.findViewById(R.id.constraint_layout_message);
+      ConstraintLayout constraintLayoutMessage = rootView.findViewById(R.id.constraint_layout_message);
       if (constraintLayoutMessage == null) {
         break missingId;
       }
 
       missingId = "guideLine";
-      Guideline guideLine = (Guideline) rootView.findViewById(R.id.guide_line);
+      Guideline guideLine = rootView.findViewById(R.id.guide_line);
       if (guideLine == null) {
         break missingId;
       }
 
       missingId = "header";
-      LinearLayout header = (LinearLayout) rootView.findViewById(R.id.header);
+      LinearLayout header = rootView.findViewById(R.id.header);
       if (header == null) {
         break missingId;
       }
 
       missingId = "ivArrow";
-      ImageView ivArrow = (ImageView) rootView.findViewById(R.id.iv_arrow);
+      ImageView ivArrow = rootView.findViewById(R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }
 
       missingId = "ivCategoryMgr";
-      ImageView ivCategoryMgr = (ImageView) rootView.findViewById(R.id.iv_category_mgr);
+      ImageView ivCategoryMgr = rootView.findViewById(R.id.iv_category_mgr);
       if (ivCategoryMgr == null) {
         break missingId;
       }
 
       missingId = "ivScUpdateDelete";
-      ImageView ivScUpdateDelete = (ImageView) rootView.findViewById(R.id.iv_sc_update_delete);
+      ImageView ivScUpdateDelete = rootView.findViewById(R.id.iv_sc_update_delete);
       if (ivScUpdateDelete == null) {
         break missingId;
       }
@@ -303,20 +303,20 @@ public final class StudyGoodsDetailNewBinding implements ViewBinding {
       }
 
       missingId = "mainContent";
-      CoordinatorLayout mainContent = (CoordinatorLayout) rootView.findViewById(R.id.main_content);
+      CoordinatorLayout mainContent = rootView.findViewById(R.id.main_content);
       if (mainContent == null) {
         break missingId;
       }
 
       missingId = "recyclerViewIndicator";
       // Custom widget. The layout must declare this class or a subclass, or the cast throws.
-      RecyclerViewHorizontalIndicator recyclerViewIndicator = (RecyclerViewHorizontalIndicator) rootView.findViewById(R.id.recycler_view_indicator);
+      RecyclerViewHorizontalIndicator recyclerViewIndicator = rootView.findViewById(R.id.recycler_view_indicator);
       if (recyclerViewIndicator == null) {
         break missingId;
       }
 
       missingId = "rvScUpdate";
-      RecyclerView rvScUpdate = (RecyclerView) rootView.findViewById(R.id.rv_sc_update);
+      RecyclerView rvScUpdate = rootView.findViewById(R.id.rv_sc_update);
       if (rvScUpdate == null) {
         break missingId;
       }
@@ -328,109 +328,109 @@ public final class StudyGoodsDetailNewBinding implements ViewBinding {
       }
 
       missingId = "statusView";
-      LoadingDataStatusView statusView = (LoadingDataStatusView) rootView.findViewById(R.id.status_view);
+      LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "studyGoodsBeanHomeworkProgressView";
-      TextView studyGoodsBeanHomeworkProgressView = (TextView) rootView.findViewById(R.id.study_goods_bean_homework_progress_view);
+      TextView studyGoodsBeanHomeworkProgressView = rootView.findViewById(R.id.study_goods_bean_homework_progress_view);
       if (studyGoodsBeanHomeworkProgressView == null) {
         break missingId;
       }
 
       missingId = "studyGoodsBeanLiveProgressView";
-      TextView studyGoodsBeanLiveProgressView = (TextView) rootView.findViewById(R.id.study_goods_bean_live_progress_view);
+      TextView studyGoodsBeanLiveProgressView = rootView.findViewById(R.id.study_goods_bean_live_progress_view);
       if (studyGoodsBeanLiveProgressView == null) {
         break missingId;
       }
 
       missingId = "studyGoodsBeanPaperProgressView";
-      TextView studyGoodsBeanPaperProgressView = (TextView) rootView.findViewById(R.id.study_goods_bean_paper_progress_view);
+      TextView studyGoodsBeanPaperProgressView = rootView.findViewById(R.id.study_goods_bean_paper_progress_view);
       if (studyGoodsBeanPaperProgressView == null) {
         break missingId;
       }
 
       missingId = "studyGoodsBeanProgressLayout";
-      LinearLayout studyGoodsBeanProgressLayout = (LinearLayout) rootView.findViewById(R.id.study_goods_bean_progress_layout);
+      LinearLayout studyGoodsBeanProgressLayout = rootView.findViewById(R.id.study_goods_bean_progress_layout);
       if (studyGoodsBeanProgressLayout == null) {
         break missingId;
       }
 
       missingId = "studyGoodsBeanVideoProgressView";
-      TextView studyGoodsBeanVideoProgressView = (TextView) rootView.findViewById(R.id.study_goods_bean_video_progress_view);
+      TextView studyGoodsBeanVideoProgressView = rootView.findViewById(R.id.study_goods_bean_video_progress_view);
       if (studyGoodsBeanVideoProgressView == null) {
         break missingId;
       }
 
       missingId = "studyGoodsDetailEffectiveDate";
-      TextView studyGoodsDetailEffectiveDate = (TextView) rootView.findViewById(R.id.study_goods_detail_effective_date);
+      TextView studyGoodsDetailEffectiveDate = rootView.findViewById(R.id.study_goods_detail_effective_date);
       if (studyGoodsDetailEffectiveDate == null) {
         break missingId;
       }
 
       missingId = "studyGoodsDetailName";
-      TextView studyGoodsDetailName = (TextView) rootView.findViewById(R.id.study_goods_detail_name);
+      TextView studyGoodsDetailName = rootView.findViewById(R.id.study_goods_detail_name);
       if (studyGoodsDetailName == null) {
         break missingId;
       }
 
       missingId = "studyProView";
-      TextView studyProView = (TextView) rootView.findViewById(R.id.study_pro_view);
+      TextView studyProView = rootView.findViewById(R.id.study_pro_view);
       if (studyProView == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "tabLayoutContainer";
-      ConstraintLayout tabLayoutContainer = (ConstraintLayout) rootView.findViewById(R.id.tab_layout_container);
+      ConstraintLayout tabLayoutContainer = rootView.findViewById(R.id.tab_layout_container);
       if (tabLayoutContainer == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+      TitleBar titleBar = rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "topLayout";
-      ConstraintLayout topLayout = (ConstraintLayout) rootView.findViewById(R.id.top_layout);
+      ConstraintLayout topLayout = rootView.findViewById(R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }
 
       missingId = "topRecycleView";
-      RecyclerView topRecycleView = (RecyclerView) rootView.findViewById(R.id.top_recycleView);
+      RecyclerView topRecycleView = rootView.findViewById(R.id.top_recycleView);
       if (topRecycleView == null) {
         break missingId;
       }
 
       missingId = "tvGonggao";
-      TextView tvGonggao = (TextView) rootView.findViewById(R.id.tv_gonggao);
+      TextView tvGonggao = rootView.findViewById(R.id.tv_gonggao);
       if (tvGonggao == null) {
         break missingId;
       }
 
       missingId = "tvOpenUp";
-      TextView tvOpenUp = (TextView) rootView.findViewById(R.id.tv_open_up);
+      TextView tvOpenUp = rootView.findViewById(R.id.tv_open_up);
       if (tvOpenUp == null) {
         break missingId;
       }
 
       missingId = "tvShareGiftTips";
-      TextView tvShareGiftTips = (TextView) rootView.findViewById(R.id.tv_share_gift_tips);
+      TextView tvShareGiftTips = rootView.findViewById(R.id.tv_share_gift_tips);
       if (tvShareGiftTips == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      SwipeDisableViewPager viewPager = (SwipeDisableViewPager) rootView.findViewById(R.id.view_pager);
+      SwipeDisableViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -87,7 +87,7 @@ public final class StudyGoodsDetailProductBinding implements ViewBinding {
       // Lookups run in this order, so when several IDs are missing only the first one here is
       // reported.
       id = R.id.elective_course_view;
-      TextView electiveCourseView = (TextView) rootView.findViewById(id);
+      TextView electiveCourseView = rootView.findViewById(id);
       if (electiveCourseView == null) {
         missingId = "electiveCourseView";
         break missingId;
@@ -116,21 +116,21 @@ public final class StudyGoodsDetailProductBinding implements ViewBinding {
       id = R.id.item_study_goods_root_view;
       // Searched by ID like any other child. findViewById also checks the view it is called on, so
       // if the root carries this ID, both fields hold the same object.
-      ConstraintLayout itemStudyGoodsRootView = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout itemStudyGoodsRootView = rootView.findViewById(id);
       if (itemStudyGoodsRootView == null) {
         missingId = "itemStudyGoodsRootView";
         break missingId;
       }
 
       id = R.id.name_view;
-      MediumBoldTextView nameView = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView nameView = rootView.findViewById(id);
       if (nameView == null) {
         missingId = "nameView";
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         missingId = "recyclerView";
         break missingId;

@@ -107,31 +107,31 @@ public final class StudyGoodsProductChildItemBinding implements ViewBinding {
       missingId = "iconTv";
       // The field is an ImageView despite the binding name "iconTv". The cast follows the declared
       // type, so a TextView at icon_tv throws ClassCastException.
-      ImageView iconView = (ImageView) rootView.findViewById(R.id.icon_tv);
+      ImageView iconView = rootView.findViewById(R.id.icon_tv);
       if (iconView == null) {
         break missingId;
       }
 
       missingId = "indexTv";
-      MediumBoldTextView indexView = (MediumBoldTextView) rootView.findViewById(R.id.index_tv);
+      MediumBoldTextView indexView = rootView.findViewById(R.id.index_tv);
       if (indexView == null) {
         break missingId;
       }
 
       missingId = "lastTv";
-      TextView lastView = (TextView) rootView.findViewById(R.id.last_tv);
+      TextView lastView = rootView.findViewById(R.id.last_tv);
       if (lastView == null) {
         break missingId;
       }
 
       missingId = "nameView";
-      TextView nameView = (TextView) rootView.findViewById(R.id.name_view);
+      TextView nameView = rootView.findViewById(R.id.name_view);
       if (nameView == null) {
         break missingId;
       }
 
       missingId = "rightTv";
-      TextView rightView = (TextView) rootView.findViewById(R.id.right_tv);
+      TextView rightView = rootView.findViewById(R.id.right_tv);
       if (rightView == null) {
         break missingId;
       }
@@ -139,14 +139,14 @@ public final class StudyGoodsProductChildItemBinding implements ViewBinding {
       // The binding name "rootView" belongs to the child with id root_view, stored as
       // contentLayout. It is not the bind parameter of the same name, which becomes getRoot().
       missingId = "rootView";
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(R.id.root_view);
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.root_view);
       if (contentLayout == null) {
         break missingId;
       }
 
       // The binding name mirrors the id sc_tv_resourse_type exactly as spelled.
       missingId = "scTvResourseType";
-      TextView resourceTypeView = (TextView) rootView.findViewById(R.id.sc_tv_resourse_type);
+      TextView resourceTypeView = rootView.findViewById(R.id.sc_tv_resourse_type);
       if (resourceTypeView == null) {
         break missingId;
       }
@@ -159,19 +159,19 @@ public final class StudyGoodsProductChildItemBinding implements ViewBinding {
       }
 
       missingId = "startTv";
-      TextView startView = (TextView) rootView.findViewById(R.id.start_tv);
+      TextView startView = rootView.findViewById(R.id.start_tv);
       if (startView == null) {
         break missingId;
       }
 
       missingId = "tagTv";
-      TextView tagView = (TextView) rootView.findViewById(R.id.tag_tv);
+      TextView tagView = rootView.findViewById(R.id.tag_tv);
       if (tagView == null) {
         break missingId;
       }
 
       missingId = "timeTv";
-      TextView timeView = (TextView) rootView.findViewById(R.id.time_tv);
+      TextView timeView = rootView.findViewById(R.id.time_tv);
       if (timeView == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class StudyLogTreeChapterBinding implements ViewBinding {
         // If the icon is missing, tvName is never looked up and only "ivIcon" is reported.
         missingId: {
             missingId = "ivIcon";
-            ImageView icon = (ImageView) rootView.findViewById(R.id.iv_icon);
+            ImageView icon = rootView.findViewById(R.id.iv_icon);
             if (icon == null) {
                 break missingId;
             }
 
             missingId = "tvName";
-            TextView nameText = (TextView) rootView.findViewById(R.id.tv_name);
+            TextView nameText = rootView.findViewById(R.id.tv_name);
             if (nameText == null) {
                 break missingId;
             }

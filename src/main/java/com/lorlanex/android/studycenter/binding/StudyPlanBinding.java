@@ -165,19 +165,19 @@ public final class StudyPlanBinding implements ViewBinding {
     // first absent view is reported.
     missingId: {
       missingId = "calendarDate";
-      ConstraintLayout calendarDate = (ConstraintLayout) rootView.findViewById(R.id.calendar_date);
+      ConstraintLayout calendarDate = rootView.findViewById(R.id.calendar_date);
       if (calendarDate == null) {
         break missingId;
       }
 
       missingId = "calendarLayout";
-      CalendarLayout calendarLayout = (CalendarLayout) rootView.findViewById(R.id.calendarLayout);
+      CalendarLayout calendarLayout = rootView.findViewById(R.id.calendarLayout);
       if (calendarLayout == null) {
         break missingId;
       }
 
       missingId = "calendarView";
-      CalendarView calendarView = (CalendarView) rootView.findViewById(R.id.calendarView);
+      CalendarView calendarView = rootView.findViewById(R.id.calendarView);
       if (calendarView == null) {
         break missingId;
       }
@@ -189,85 +189,85 @@ public final class StudyPlanBinding implements ViewBinding {
       }
 
       missingId = "ivNextMonth";
-      ImageView ivNextMonth = (ImageView) rootView.findViewById(R.id.iv_next_month);
+      ImageView ivNextMonth = rootView.findViewById(R.id.iv_next_month);
       if (ivNextMonth == null) {
         break missingId;
       }
 
       missingId = "ivPreMonth";
-      ImageView ivPreMonth = (ImageView) rootView.findViewById(R.id.iv_pre_month);
+      ImageView ivPreMonth = rootView.findViewById(R.id.iv_pre_month);
       if (ivPreMonth == null) {
         break missingId;
       }
 
       missingId = "llPeriodContainer";
-      LinearLayout llPeriodContainer = (LinearLayout) rootView.findViewById(R.id.ll_period_container);
+      LinearLayout llPeriodContainer = rootView.findViewById(R.id.ll_period_container);
       if (llPeriodContainer == null) {
         break missingId;
       }
 
       missingId = "noStudyPlan";
-      CSProHomeTaskEmptyView noStudyPlan = (CSProHomeTaskEmptyView) rootView.findViewById(R.id.no_study_plan);
+      CSProHomeTaskEmptyView noStudyPlan = rootView.findViewById(R.id.no_study_plan);
       if (noStudyPlan == null) {
         break missingId;
       }
 
       missingId = "studyPlanTaskEmpty";
-      CSProHomeTaskEmptyView studyPlanTaskEmpty = (CSProHomeTaskEmptyView) rootView.findViewById(R.id.study_plan_task_empty);
+      CSProHomeTaskEmptyView studyPlanTaskEmpty = rootView.findViewById(R.id.study_plan_task_empty);
       if (studyPlanTaskEmpty == null) {
         break missingId;
       }
 
       missingId = "taskDataStatusView";
-      CommonDataStatusView taskDataStatusView = (CommonDataStatusView) rootView.findViewById(R.id.task_data_status_view);
+      CommonDataStatusView taskDataStatusView = rootView.findViewById(R.id.task_data_status_view);
       if (taskDataStatusView == null) {
         break missingId;
       }
 
       missingId = "taskOtherView";
-      ConstraintLayout taskOtherView = (ConstraintLayout) rootView.findViewById(R.id.task_other_view);
+      ConstraintLayout taskOtherView = rootView.findViewById(R.id.task_other_view);
       if (taskOtherView == null) {
         break missingId;
       }
 
       missingId = "taskRecycleView";
-      RecyclerView taskRecycleView = (RecyclerView) rootView.findViewById(R.id.task_recycle_view);
+      RecyclerView taskRecycleView = rootView.findViewById(R.id.task_recycle_view);
       if (taskRecycleView == null) {
         break missingId;
       }
 
       missingId = "textLockTipsView";
-      TextView textLockTipsView = (TextView) rootView.findViewById(R.id.text_lock_tips_view);
+      TextView textLockTipsView = rootView.findViewById(R.id.text_lock_tips_view);
       if (textLockTipsView == null) {
         break missingId;
       }
 
       missingId = "textStudyPlanLock";
-      TextView textStudyPlanLock = (TextView) rootView.findViewById(R.id.text_study_plan_lock);
+      TextView textStudyPlanLock = rootView.findViewById(R.id.text_study_plan_lock);
       if (textStudyPlanLock == null) {
         break missingId;
       }
 
       missingId = "textTargetKnowledgeCount";
-      TextView textTargetKnowledgeCount = (TextView) rootView.findViewById(R.id.text_target_knowledge_count);
+      TextView textTargetKnowledgeCount = rootView.findViewById(R.id.text_target_knowledge_count);
       if (textTargetKnowledgeCount == null) {
         break missingId;
       }
 
       missingId = "textTargetStudyLength";
-      TextView textTargetStudyLength = (TextView) rootView.findViewById(R.id.text_target_study_length);
+      TextView textTargetStudyLength = rootView.findViewById(R.id.text_target_study_length);
       if (textTargetStudyLength == null) {
         break missingId;
       }
 
       missingId = "tvToday";
-      TextView tvToday = (TextView) rootView.findViewById(R.id.tv_today);
+      TextView tvToday = rootView.findViewById(R.id.tv_today);
       if (tvToday == null) {
         break missingId;
       }
 
       missingId = "tvYearMonth";
-      TextView tvYearMonth = (TextView) rootView.findViewById(R.id.tv_year_month);
+      TextView tvYearMonth = rootView.findViewById(R.id.tv_year_month);
       if (tvYearMonth == null) {
         break missingId;
       }
@@ -279,7 +279,7 @@ public final class StudyPlanBinding implements ViewBinding {
       }
 
       missingId = "viewPager";
-      LoopViewPager viewPager = (LoopViewPager) rootView.findViewById(R.id.view_pager);
+      LoopViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class StudyPlanBottomBinding implements ViewBinding {
     missingId: {
       missingId = "scTvStudyPlanBottomTxt";
       TextView bottomTextView =
-          (TextView) rootView.findViewById(R.id.sc_tv_study_plan_bottom_txt);
+          rootView.findViewById(R.id.sc_tv_study_plan_bottom_txt);
       if (bottomTextView == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class StudyPlanTopBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "scTvSelectStudyPlanDesc";
-      TextView descView = (TextView) rootView.findViewById(R.id.sc_tv_select_study_plan_desc);
+      TextView descView = rootView.findViewById(R.id.sc_tv_select_study_plan_desc);
       if (descView == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class StudyPlanTopBinding implements ViewBinding {
       missingId = "scTvSelectStudyPlanDescTxt";
       // A view of a type other than MediumBoldTextView at this id throws ClassCastException rather
       // than being reported as missing.
-      MediumBoldTextView descTxtView = (MediumBoldTextView) rootView.findViewById(R.id.sc_tv_select_study_plan_desc_txt);
+      MediumBoldTextView descTxtView = rootView.findViewById(R.id.sc_tv_select_study_plan_desc_txt);
       if (descTxtView == null) {
         break missingId;
       }

@@ -65,19 +65,19 @@ public final class StudyReportShareBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "itemStudyReportShareCountTypeView";
-      TextView countTypeView = (TextView) rootView.findViewById(R.id.item_study_report_share_count_type_view);
+      TextView countTypeView = rootView.findViewById(R.id.item_study_report_share_count_type_view);
       if (countTypeView == null) {
         break missingId;
       }
 
       missingId = "itemStudyReportShareCountView";
-      TextView countView = (TextView) rootView.findViewById(R.id.item_study_report_share_count_view);
+      TextView countView = rootView.findViewById(R.id.item_study_report_share_count_view);
       if (countView == null) {
         break missingId;
       }
 
       missingId = "itemStudyReportShareDescView";
-      TextView descView = (TextView) rootView.findViewById(R.id.item_study_report_share_desc_view);
+      TextView descView = rootView.findViewById(R.id.item_study_report_share_desc_view);
       if (descView == null) {
         break missingId;
       }

@@ -94,31 +94,31 @@ public final class StudyToolbarBinding implements ViewBinding {
         // lookups are skipped.
         missingId: {
             missingId = "clStudyToolbarQa";
-            ConstraintLayout clStudyToolbarQa = (ConstraintLayout) rootView.findViewById(R.id.cl_study_toolbar_qa);
+            ConstraintLayout clStudyToolbarQa = rootView.findViewById(R.id.cl_study_toolbar_qa);
             if (clStudyToolbarQa == null) {
                 break missingId;
             }
 
             missingId = "clStudyToolbarQuestionSet";
-            ConstraintLayout clStudyToolbarQuestionSet = (ConstraintLayout) rootView.findViewById(R.id.cl_study_toolbar_question_set);
+            ConstraintLayout clStudyToolbarQuestionSet = rootView.findViewById(R.id.cl_study_toolbar_question_set);
             if (clStudyToolbarQuestionSet == null) {
                 break missingId;
             }
 
             missingId = "clStudyToolbarReview";
-            ConstraintLayout clStudyToolbarReview = (ConstraintLayout) rootView.findViewById(R.id.cl_study_toolbar_review);
+            ConstraintLayout clStudyToolbarReview = rootView.findViewById(R.id.cl_study_toolbar_review);
             if (clStudyToolbarReview == null) {
                 break missingId;
             }
 
             missingId = "clStudyToolbarStudyLog";
-            ConstraintLayout clStudyToolbarStudyLog = (ConstraintLayout) rootView.findViewById(R.id.cl_study_toolbar_study_log);
+            ConstraintLayout clStudyToolbarStudyLog = rootView.findViewById(R.id.cl_study_toolbar_study_log);
             if (clStudyToolbarStudyLog == null) {
                 break missingId;
             }
 
             missingId = "textReview";
-            TextView textReview = (TextView) rootView.findViewById(R.id.text_review);
+            TextView textReview = rootView.findViewById(R.id.text_review);
             if (textReview == null) {
                 break missingId;
             }
@@ -127,13 +127,13 @@ public final class StudyToolbarBinding implements ViewBinding {
             // findViewById returns the first view with this id in a depth-first walk of rootView's
             // tree. A nested view that reuses the id and is met earlier would be bound here
             // instead.
-            TextView title = (TextView) rootView.findViewById(R.id.title);
+            TextView title = rootView.findViewById(R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             missingId = "viewReview";
-            ConstraintLayout viewReview = (ConstraintLayout) rootView.findViewById(R.id.view_review);
+            ConstraintLayout viewReview = rootView.findViewById(R.id.view_review);
             if (viewReview == null) {
                 break missingId;
             }

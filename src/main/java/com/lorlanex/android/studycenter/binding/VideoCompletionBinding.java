@@ -85,7 +85,7 @@ public final class VideoCompletionBinding implements ViewBinding {
         // The first null lookup ends the search. The exception names only that view.
         missingId: {
             missingId = "courseVideoCompletionHomeworkEnterView";
-            TextView homeworkEnterText = (TextView) rootView.findViewById(R.id.course_video_completion_homework_enter_view);
+            TextView homeworkEnterText = rootView.findViewById(R.id.course_video_completion_homework_enter_view);
             if (homeworkEnterText == null) {
                 break missingId;
             }
@@ -93,26 +93,26 @@ public final class VideoCompletionBinding implements ViewBinding {
             missingId = "courseVideoCompletionRootView";
             // findViewById also tests rootView itself. If the layout root carries this id,
             // rootLayout is the same object as rootView.
-            ConstraintLayout rootLayout = (ConstraintLayout) rootView.findViewById(R.id.course_video_completion_root_view);
+            ConstraintLayout rootLayout = rootView.findViewById(R.id.course_video_completion_root_view);
             if (rootLayout == null) {
                 break missingId;
             }
 
             missingId = "icon";
-            ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
+            ImageView icon = rootView.findViewById(R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             // The reported name "subscript" refers to the field subscriptIcon.
             missingId = "subscript";
-            ImageView subscriptIcon = (ImageView) rootView.findViewById(R.id.subscript);
+            ImageView subscriptIcon = rootView.findViewById(R.id.subscript);
             if (subscriptIcon == null) {
                 break missingId;
             }
 
             missingId = "videoCompletionTipsView";
-            ConstraintLayout tipsLayout = (ConstraintLayout) rootView.findViewById(R.id.video_completion_tips_view);
+            ConstraintLayout tipsLayout = rootView.findViewById(R.id.video_completion_tips_view);
             if (tipsLayout == null) {
                 break missingId;
             }

@@ -62,7 +62,7 @@ public final class VideoProgressBarBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "tvProgressCenter";
-      TextView progressCenterView = (TextView) rootView.findViewById(R.id.tv_progress_center);
+      TextView progressCenterView = rootView.findViewById(R.id.tv_progress_center);
       if (progressCenterView == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class VideoProgressBarBinding implements ViewBinding {
       // The reported name follows the id, so a missing bar reads "videoPb", not
       // "videoProgressBar".
       missingId = "videoPb";
-      ProgressBar videoProgressBar = (ProgressBar) rootView.findViewById(R.id.video_pb);
+      ProgressBar videoProgressBar = rootView.findViewById(R.id.video_pb);
       if (videoProgressBar == null) {
         break missingId;
       }

@@ -62,12 +62,12 @@ public final class WidgeScoreStarViewBinding implements ViewBinding {
    */
   @NonNull
   public static WidgeScoreStarViewBinding bind(@NonNull View rootView) {
-    ImageView firstStarView = (ImageView) rootView.findViewById(R.id.first_star_view);
+    ImageView firstStarView = rootView.findViewById(R.id.first_star_view);
     String missingId;
     if (firstStarView != null) {
-      ImageView secondStarView = (ImageView) rootView.findViewById(R.id.second_star_view);
+      ImageView secondStarView = rootView.findViewById(R.id.second_star_view);
       if (secondStarView != null) {
-        ImageView thirdStarView = (ImageView) rootView.findViewById(R.id.third_star_view);
+        ImageView thirdStarView = rootView.findViewById(R.id.third_star_view);
         if (thirdStarView != null) {
           return new WidgeScoreStarViewBinding(rootView, firstStarView, secondStarView, thirdStarView);
         }

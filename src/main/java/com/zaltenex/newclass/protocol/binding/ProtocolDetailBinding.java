@@ -66,25 +66,25 @@ public final class ProtocolDetailBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "checkBox";
-      CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.checkBox);
+      CheckBox checkBox = rootView.findViewById(R.id.checkBox);
       if (checkBox == null) {
         break missingId;
       }
 
       missingId = "tvProtocolTips";
-      TextView tvProtocolTips = (TextView) rootView.findViewById(R.id.tv_protocol_tips);
+      TextView tvProtocolTips = rootView.findViewById(R.id.tv_protocol_tips);
       if (tvProtocolTips == null) {
         break missingId;
       }
 
       missingId = "tvProtocolTitle";
-      TextView tvProtocolTitle = (TextView) rootView.findViewById(R.id.tv_protocol_title);
+      TextView tvProtocolTitle = rootView.findViewById(R.id.tv_protocol_title);
       if (tvProtocolTitle == null) {
         break missingId;
       }
 
       missingId = "webView";
-      NestedScrollWebView webView = (NestedScrollWebView) rootView.findViewById(R.id.web_view);
+      NestedScrollWebView webView = rootView.findViewById(R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -161,7 +161,7 @@ public final class ArticleCommentBinding implements ViewBinding {
       // view, so the lookup order decides which name is reported.
       missingId: {
         missingId = "contentView";
-        TextView contentView = (TextView) rootView.findViewById(R.id.content_view);
+        TextView contentView = rootView.findViewById(R.id.content_view);
         if (contentView == null) {
           break missingId;
         }
@@ -169,25 +169,25 @@ public final class ArticleCommentBinding implements ViewBinding {
         // The reported name follows the layout ID, not the field, so a missing goodsView is reported
         // as courseRootView.
         missingId = "courseRootView";
-        DiscoverGoodsView goodsView = (DiscoverGoodsView) rootView.findViewById(R.id.course_root_view);
+        DiscoverGoodsView goodsView = rootView.findViewById(R.id.course_root_view);
         if (goodsView == null) {
           break missingId;
         }
 
         missingId = "forwardTextView";
-        TextView forwardTextView = (TextView) rootView.findViewById(R.id.forward_text_view);
+        TextView forwardTextView = rootView.findViewById(R.id.forward_text_view);
         if (forwardTextView == null) {
           break missingId;
         }
 
         missingId = "rbCourseEvaluate";
-        AndRatingBar ratingBar = (AndRatingBar) rootView.findViewById(R.id.rb_course_evaluate);
+        AndRatingBar ratingBar = rootView.findViewById(R.id.rb_course_evaluate);
         if (ratingBar == null) {
           break missingId;
         }
 
         missingId = "titleView";
-        TextView titleView = (TextView) rootView.findViewById(R.id.title_view);
+        TextView titleView = rootView.findViewById(R.id.title_view);
         if (titleView == null) {
           break missingId;
         }

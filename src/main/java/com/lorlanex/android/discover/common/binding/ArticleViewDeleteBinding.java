@@ -53,7 +53,7 @@ public final class ArticleViewDeleteBinding implements ViewBinding {
     missingId: {
       missingId = "textForwardArticleDelete";
       TextView textForwardArticleDelete =
-          (TextView) rootView.findViewById(R.id.text_forward_article_delete);
+          rootView.findViewById(R.id.text_forward_article_delete);
       if (textForwardArticleDelete == null) {
         break missingId;
       }

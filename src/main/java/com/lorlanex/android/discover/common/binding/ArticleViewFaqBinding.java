@@ -76,32 +76,32 @@ public final class ArticleViewFaqBinding implements ViewBinding {
       // A view with this ID that is not a CanvasClipTextView fails with a ClassCastException here,
       // not with the missing-view exception.
       CanvasClipTextView answerContentView =
-          (CanvasClipTextView) rootView.findViewById(R.id.answer_content_view);
+          rootView.findViewById(R.id.answer_content_view);
       if (answerContentView == null) {
         break missingId;
       }
 
       missingId = "pictureView";
       ShortArticlePictureView pictureView =
-          (ShortArticlePictureView) rootView.findViewById(R.id.picture_view);
+          rootView.findViewById(R.id.picture_view);
       if (pictureView == null) {
         break missingId;
       }
 
       missingId = "questionContentView";
-      TextView questionContentView = (TextView) rootView.findViewById(R.id.question_content_view);
+      TextView questionContentView = rootView.findViewById(R.id.question_content_view);
       if (questionContentView == null) {
         break missingId;
       }
 
       missingId = "showTotalView";
-      TextView showTotalView = (TextView) rootView.findViewById(R.id.show_total_view);
+      TextView showTotalView = rootView.findViewById(R.id.show_total_view);
       if (showTotalView == null) {
         break missingId;
       }
 
       missingId = "titleView";
-      TextView titleView = (TextView) rootView.findViewById(R.id.title_view);
+      TextView titleView = rootView.findViewById(R.id.title_view);
       if (titleView == null) {
         break missingId;
       }

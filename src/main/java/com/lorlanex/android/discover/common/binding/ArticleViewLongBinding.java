@@ -63,21 +63,21 @@ public final class ArticleViewLongBinding implements ViewBinding {
       missingId = "itemDiscoverRecommendImg";
       // ArticleViewVideoBinding looks up the same ID, but each binding searches only its own
       // rootView.
-      ImageView recommendImage = (ImageView) rootView.findViewById(R.id.item_discover_recommend_img);
+      ImageView recommendImage = rootView.findViewById(R.id.item_discover_recommend_img);
       if (recommendImage == null) {
         break missingId;
       }
 
       missingId = "itemDiscoverRecommendSummary";
       TextView recommendSummary =
-          (TextView) rootView.findViewById(R.id.item_discover_recommend_summary);
+          rootView.findViewById(R.id.item_discover_recommend_summary);
       if (recommendSummary == null) {
         break missingId;
       }
 
       missingId = "itemDiscoverRecommendTitleView";
       TextView recommendTitleView =
-          (TextView) rootView.findViewById(R.id.item_discover_recommend_title_view);
+          rootView.findViewById(R.id.item_discover_recommend_title_view);
       if (recommendTitleView == null) {
         break missingId;
       }

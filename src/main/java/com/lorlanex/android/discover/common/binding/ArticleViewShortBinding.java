@@ -68,14 +68,14 @@ public final class ArticleViewShortBinding implements ViewBinding {
     missingId: {
       missingId = "itemDiscoverRecommendCourseRootView";
       DiscoverGoodsView goodsView =
-          (DiscoverGoodsView) rootView.findViewById(R.id.item_discover_recommend_course_root_view);
+          rootView.findViewById(R.id.item_discover_recommend_course_root_view);
       if (goodsView == null) {
         break missingId;
       }
 
       missingId = "itemDiscoverShortShowTotalView";
       TextView showTotalView =
-          (TextView) rootView.findViewById(R.id.item_discover_short_show_total_view);
+          rootView.findViewById(R.id.item_discover_short_show_total_view);
       if (showTotalView == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ArticleViewShortBinding implements ViewBinding {
       // If the layout declares a different view class under this ID, the cast throws a
       // ClassCastException, not the missing-view NullPointerException.
       TextViewFixTouchConsume titleView =
-          (TextViewFixTouchConsume) rootView.findViewById(R.id.item_discover_short_title_view);
+          rootView.findViewById(R.id.item_discover_short_title_view);
       if (titleView == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ArticleViewShortBinding implements ViewBinding {
       // The FAQ layout uses the same picture_view ID, but this lookup is limited to this rootView.
       missingId = "pictureView";
       ShortArticlePictureView pictureView =
-          (ShortArticlePictureView) rootView.findViewById(R.id.picture_view);
+          rootView.findViewById(R.id.picture_view);
       if (pictureView == null) {
         break missingId;
       }

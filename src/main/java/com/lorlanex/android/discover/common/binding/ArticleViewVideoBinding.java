@@ -82,20 +82,20 @@ public final class ArticleViewVideoBinding implements ViewBinding {
     // as ivPlay for playIcon or itemVideoView for videoView.
     missingId: {
       missingId = "defaultVideoView";
-      Group defaultVideoView = (Group) rootView.findViewById(R.id.default_video_view);
+      Group defaultVideoView = rootView.findViewById(R.id.default_video_view);
       if (defaultVideoView == null) {
         break missingId;
       }
 
       missingId = "itemDiscoverRecommendImg";
-      ImageView recommendImage = (ImageView) rootView.findViewById(R.id.item_discover_recommend_img);
+      ImageView recommendImage = rootView.findViewById(R.id.item_discover_recommend_img);
       if (recommendImage == null) {
         break missingId;
       }
 
       missingId = "itemDiscoverRecommendTitleView";
       TextView recommendTitleView =
-          (TextView) rootView.findViewById(R.id.item_discover_recommend_title_view);
+          rootView.findViewById(R.id.item_discover_recommend_title_view);
       if (recommendTitleView == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class ArticleViewVideoBinding implements ViewBinding {
       missingId = "itemVideoView";
       // The layout must declare a ListVideoItemView under this ID, or the cast throws a
       // ClassCastException.
-      ListVideoItemView videoView = (ListVideoItemView) rootView.findViewById(R.id.item_video_view);
+      ListVideoItemView videoView = rootView.findViewById(R.id.item_video_view);
       if (videoView == null) {
         break missingId;
       }
 
       missingId = "ivPlay";
-      ImageView playIcon = (ImageView) rootView.findViewById(R.id.iv_play);
+      ImageView playIcon = rootView.findViewById(R.id.iv_play);
       if (playIcon == null) {
         break missingId;
       }
 
       missingId = "tvVideoDuration";
-      TextView videoDuration = (TextView) rootView.findViewById(R.id.tv_video_duration);
+      TextView videoDuration = rootView.findViewById(R.id.tv_video_duration);
       if (videoDuration == null) {
         break missingId;
       }

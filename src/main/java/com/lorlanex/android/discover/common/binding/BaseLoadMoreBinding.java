@@ -69,13 +69,13 @@ public final class BaseLoadMoreBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "refreshLayout";
-            HqwxRefreshLayout refreshLayout = (HqwxRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+            HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             missingId = "statusView";
-            LoadingDataStatusView statusView = (LoadingDataStatusView) rootView.findViewById(R.id.status_view);
+            LoadingDataStatusView statusView = rootView.findViewById(R.id.status_view);
             if (statusView == null) {
                 break missingId;
             }

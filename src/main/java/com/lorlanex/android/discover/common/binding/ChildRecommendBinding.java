@@ -76,19 +76,19 @@ public final class ChildRecommendBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "discoverRecommendNoticeView";
-            TextView noticeView = (TextView) rootView.findViewById(R.id.discover_recommend_notice_view);
+            TextView noticeView = rootView.findViewById(R.id.discover_recommend_notice_view);
             if (noticeView == null) {
                 break missingId;
             }
 
             missingId = "recommendLoadingStatusView";
-            LoadingDataStatusView loadingStatusView = (LoadingDataStatusView) rootView.findViewById(R.id.recommend_loading_status_view);
+            LoadingDataStatusView loadingStatusView = rootView.findViewById(R.id.recommend_loading_status_view);
             if (loadingStatusView == null) {
                 break missingId;
             }
 
             missingId = "smartRefreshLayout";
-            HqwxRefreshLayout smartRefreshLayout = (HqwxRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout);
+            HqwxRefreshLayout smartRefreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
             if (smartRefreshLayout == null) {
                 break missingId;
             }

@@ -90,34 +90,34 @@ public final class CommonFooterLayoutBinding implements ViewBinding {
       // The three counters share one type, so swapped IDs in the layout pass every cast and show
       // up only as wrong behavior.
       ImageCountFuncView evaluateView =
-          (ImageCountFuncView) rootView.findViewById(R.id.footer_evaluate_view);
+          rootView.findViewById(R.id.footer_evaluate_view);
       if (evaluateView == null) {
         break missingId;
       }
 
       missingId = "footerPraiseView";
       ImageCountFuncView praiseView =
-          (ImageCountFuncView) rootView.findViewById(R.id.footer_praise_view);
+          rootView.findViewById(R.id.footer_praise_view);
       if (praiseView == null) {
         break missingId;
       }
 
       missingId = "footerShareView";
       ImageCountFuncView shareView =
-          (ImageCountFuncView) rootView.findViewById(R.id.footer_share_view);
+          rootView.findViewById(R.id.footer_share_view);
       if (shareView == null) {
         break missingId;
       }
 
       missingId = "llFooterContainer";
-      LinearLayout footerContainer = (LinearLayout) rootView.findViewById(R.id.ll_footer_container);
+      LinearLayout footerContainer = rootView.findViewById(R.id.ll_footer_container);
       if (footerContainer == null) {
         break missingId;
       }
 
       missingId = "topicView";
       DiscoverTopicContentView topicView =
-          (DiscoverTopicContentView) rootView.findViewById(R.id.topic_view);
+          rootView.findViewById(R.id.topic_view);
       if (topicView == null) {
         break missingId;
       }

@@ -79,27 +79,27 @@ public final class CommonHeaderLayoutBinding implements ViewBinding {
       missingId = "cbHeaderDiscoverAttention";
       // If a different view class has this ID, the cast throws a ClassCastException rather than
       // the missing-view exception.
-      CheckBox attentionCheckBox = (CheckBox) rootView.findViewById(R.id.cb_header_discover_attention);
+      CheckBox attentionCheckBox = rootView.findViewById(R.id.cb_header_discover_attention);
       if (attentionCheckBox == null) {
         break missingId;
       }
 
       missingId = "headerDiscoverPublishHeaderView";
       CircleImageView avatarView =
-          (CircleImageView) rootView.findViewById(R.id.header_discover_publish_header_view);
+          rootView.findViewById(R.id.header_discover_publish_header_view);
       if (avatarView == null) {
         break missingId;
       }
 
       missingId = "headerDiscoverPublishNameView";
-      TextView nameView = (TextView) rootView.findViewById(R.id.header_discover_publish_name_view);
+      TextView nameView = rootView.findViewById(R.id.header_discover_publish_name_view);
       if (nameView == null) {
         break missingId;
       }
 
       missingId = "headerDiscoverPublishTimeDescView";
       TextView timeDescView =
-          (TextView) rootView.findViewById(R.id.header_discover_publish_time_desc_view);
+          rootView.findViewById(R.id.header_discover_publish_time_desc_view);
       if (timeDescView == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class CommonHeaderLayoutBinding implements ViewBinding {
       missingId = "iconMore";
       // moreIcon and verifiedIcon are both ImageView, so swapped IDs in the layout are not caught
       // here.
-      ImageView moreIcon = (ImageView) rootView.findViewById(R.id.icon_more);
+      ImageView moreIcon = rootView.findViewById(R.id.icon_more);
       if (moreIcon == null) {
         break missingId;
       }
 
       missingId = "iconV";
-      ImageView verifiedIcon = (ImageView) rootView.findViewById(R.id.icon_v);
+      ImageView verifiedIcon = rootView.findViewById(R.id.icon_v);
       if (verifiedIcon == null) {
         break missingId;
       }

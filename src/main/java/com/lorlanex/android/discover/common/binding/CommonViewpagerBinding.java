@@ -79,13 +79,13 @@ public final class CommonViewpagerBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "commonTabLayout";
-            TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.common_tab_layout);
+            TabLayout tabLayout = rootView.findViewById(R.id.common_tab_layout);
             if (tabLayout == null) {
                 break missingId;
             }
 
             missingId = "commonViewPager";
-            HackyViewPager viewPager = (HackyViewPager) rootView.findViewById(R.id.common_view_pager);
+            HackyViewPager viewPager = rootView.findViewById(R.id.common_view_pager);
             if (viewPager == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class CommonViewpagerBinding implements ViewBinding {
             }
 
             missingId = "titleBar";
-            TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }

@@ -80,28 +80,28 @@ public final class ForwardArticleCommentBinding implements ViewBinding {
     missingId: {
       missingId = "articleContentView";
       DiscoverArticleViewComment articleContentView =
-          (DiscoverArticleViewComment) rootView.findViewById(R.id.article_content_view);
+          rootView.findViewById(R.id.article_content_view);
       if (articleContentView == null) {
         break missingId;
       }
 
       missingId = "discoverFooterView";
       DiscoverArticleFooterView footerView =
-          (DiscoverArticleFooterView) rootView.findViewById(R.id.discover_footer_view);
+          rootView.findViewById(R.id.discover_footer_view);
       if (footerView == null) {
         break missingId;
       }
 
       missingId = "discoverHeaderView";
       DiscoverArticleHeaderView headerView =
-          (DiscoverArticleHeaderView) rootView.findViewById(R.id.discover_header_view);
+          rootView.findViewById(R.id.discover_header_view);
       if (headerView == null) {
         break missingId;
       }
 
       missingId = "textForwardContent";
       DiscoverForwardContentView textForwardContent =
-          (DiscoverForwardContentView) rootView.findViewById(R.id.text_forward_content);
+          rootView.findViewById(R.id.text_forward_content);
       if (textForwardContent == null) {
         break missingId;
       }

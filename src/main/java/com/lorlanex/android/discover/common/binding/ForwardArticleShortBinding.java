@@ -88,25 +88,25 @@ public final class ForwardArticleShortBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "articleContentView";
-            DiscoverArticleViewShort articleContentView = (DiscoverArticleViewShort) rootView.findViewById(R.id.article_content_view);
+            DiscoverArticleViewShort articleContentView = rootView.findViewById(R.id.article_content_view);
             if (articleContentView == null) {
                 break missingId;
             }
 
             missingId = "discoverFooterView";
-            DiscoverArticleFooterView discoverFooterView = (DiscoverArticleFooterView) rootView.findViewById(R.id.discover_footer_view);
+            DiscoverArticleFooterView discoverFooterView = rootView.findViewById(R.id.discover_footer_view);
             if (discoverFooterView == null) {
                 break missingId;
             }
 
             missingId = "discoverHeaderView";
-            DiscoverArticleHeaderView discoverHeaderView = (DiscoverArticleHeaderView) rootView.findViewById(R.id.discover_header_view);
+            DiscoverArticleHeaderView discoverHeaderView = rootView.findViewById(R.id.discover_header_view);
             if (discoverHeaderView == null) {
                 break missingId;
             }
 
             missingId = "textForwardContent";
-            DiscoverForwardContentView textForwardContent = (DiscoverForwardContentView) rootView.findViewById(R.id.text_forward_content);
+            DiscoverForwardContentView textForwardContent = rootView.findViewById(R.id.text_forward_content);
             if (textForwardContent == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class ForwardContentBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "textContent";
-            TextViewFixTouchConsume textContent = (TextViewFixTouchConsume) rootView.findViewById(R.id.text_content);
+            TextViewFixTouchConsume textContent = rootView.findViewById(R.id.text_content);
             if (textContent == null) {
                 break missingId;
             }

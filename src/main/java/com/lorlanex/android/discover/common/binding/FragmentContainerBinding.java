@@ -69,13 +69,13 @@ public final class FragmentContainerBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "flContainer";
-            FrameLayout flContainer = (FrameLayout) rootView.findViewById(R.id.fl_container);
+            FrameLayout flContainer = rootView.findViewById(R.id.fl_container);
             if (flContainer == null) {
                 break missingId;
             }
 
             missingId = "titleBar";
-            TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
+            TitleBar titleBar = rootView.findViewById(R.id.title_bar);
             if (titleBar == null) {
                 break missingId;
             }

@@ -79,25 +79,25 @@ public final class NoFollowUserHeaderBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "cbxAllSelected";
-            CheckBox cbxAllSelected = (CheckBox) rootView.findViewById(R.id.cbx_all_selected);
+            CheckBox cbxAllSelected = rootView.findViewById(R.id.cbx_all_selected);
             if (cbxAllSelected == null) {
                 break missingId;
             }
 
             missingId = "tvMaybeInstestUser";
-            TextView tvMaybeInstestUser = (TextView) rootView.findViewById(R.id.tv_maybe_instest_user);
+            TextView tvMaybeInstestUser = rootView.findViewById(R.id.tv_maybe_instest_user);
             if (tvMaybeInstestUser == null) {
                 break missingId;
             }
 
             missingId = "tvNoFollowUser";
-            TextView tvNoFollowUser = (TextView) rootView.findViewById(R.id.tv_no_follow_user);
+            TextView tvNoFollowUser = rootView.findViewById(R.id.tv_no_follow_user);
             if (tvNoFollowUser == null) {
                 break missingId;
             }
 
             missingId = "tvNoFollowUserDesc";
-            TextView tvNoFollowUserDesc = (TextView) rootView.findViewById(R.id.tv_no_follow_user_desc);
+            TextView tvNoFollowUserDesc = rootView.findViewById(R.id.tv_no_follow_user_desc);
             if (tvNoFollowUserDesc == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class RecommendLastReadBinding implements ViewBinding {
      */
     @NonNull
     public static RecommendLastReadBinding bind(@NonNull View rootView) {
-        TextView lastReadView = (TextView) rootView.findViewById(R.id.item_recommend_last_read_view);
+        TextView lastReadView = rootView.findViewById(R.id.item_recommend_last_read_view);
         if (lastReadView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("itemRecommendLastReadView"));
         }

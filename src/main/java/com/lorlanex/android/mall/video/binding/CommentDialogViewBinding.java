@@ -102,13 +102,13 @@ public final class CommentDialogViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       ConstraintLayout bottomContainer =
-          (ConstraintLayout) rootView.findViewById(R.id.bottom_container);
+          rootView.findViewById(R.id.bottom_container);
       if (bottomContainer == null) {
         missingId = "bottomContainer";
         break missingId;
       }
 
-      CanvasClipConst bottomEditView = (CanvasClipConst) rootView.findViewById(R.id.bottom_edit_view);
+      CanvasClipConst bottomEditView = rootView.findViewById(R.id.bottom_edit_view);
       if (bottomEditView == null) {
         missingId = "bottomEditView";
         break missingId;
@@ -123,26 +123,26 @@ public final class CommentDialogViewBinding implements ViewBinding {
       }
 
       // et_comment is bound as a TextView, so any TextView subclass in the layout fits.
-      TextView commentEdit = (TextView) rootView.findViewById(R.id.et_comment);
+      TextView commentEdit = rootView.findViewById(R.id.et_comment);
       if (commentEdit == null) {
         missingId = "etComment";
         break missingId;
       }
 
-      ImageView closeButton = (ImageView) rootView.findViewById(R.id.iv_close);
+      ImageView closeButton = rootView.findViewById(R.id.iv_close);
       if (closeButton == null) {
         missingId = "ivClose";
         break missingId;
       }
 
       LoadingDataStatusView loadingStatusView =
-          (LoadingDataStatusView) rootView.findViewById(R.id.loading_status_view);
+          rootView.findViewById(R.id.loading_status_view);
       if (loadingStatusView == null) {
         missingId = "loadingStatusView";
         break missingId;
       }
 
-      HqwxRefreshLayout refreshLayout = (HqwxRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+      HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         missingId = "refreshLayout";
         break missingId;
@@ -151,19 +151,19 @@ public final class CommentDialogViewBinding implements ViewBinding {
       // Both tv_hint_to_comment and tv_send must be CanvasClipTextView, or the casts throw
       // ClassCastException.
       CanvasClipTextView hintToCommentView =
-          (CanvasClipTextView) rootView.findViewById(R.id.tv_hint_to_comment);
+          rootView.findViewById(R.id.tv_hint_to_comment);
       if (hintToCommentView == null) {
         missingId = "tvHintToComment";
         break missingId;
       }
 
-      CanvasClipTextView sendButton = (CanvasClipTextView) rootView.findViewById(R.id.tv_send);
+      CanvasClipTextView sendButton = rootView.findViewById(R.id.tv_send);
       if (sendButton == null) {
         missingId = "tvSend";
         break missingId;
       }
 
-      MediumBoldTextView titleView = (MediumBoldTextView) rootView.findViewById(R.id.tv_title);
+      MediumBoldTextView titleView = rootView.findViewById(R.id.tv_title);
       if (titleView == null) {
         missingId = "tvTitle";
         break missingId;

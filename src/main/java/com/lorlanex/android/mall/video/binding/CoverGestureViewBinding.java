@@ -51,7 +51,7 @@ public final class CoverGestureViewBinding implements ViewBinding {
   public static CoverGestureViewBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      ImageView playIcon = (ImageView) rootView.findViewById(R.id.iv_play);
+      ImageView playIcon = rootView.findViewById(R.id.iv_play);
       if (playIcon == null) {
         missingId = "ivPlay";
         break missingId;

@@ -57,13 +57,13 @@ public final class HomeActivityViewBinding implements ViewBinding {
   public static HomeActivityViewBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      FrameLayout container = (FrameLayout) rootView.findViewById(R.id.fl_container);
+      FrameLayout container = rootView.findViewById(R.id.fl_container);
       if (container == null) {
         missingId = "flContainer";
         break missingId;
       }
 
-      ImageView backButton = (ImageView) rootView.findViewById(R.id.iv_back);
+      ImageView backButton = rootView.findViewById(R.id.iv_back);
       if (backButton == null) {
         missingId = "ivBack";
         break missingId;

@@ -68,25 +68,25 @@ public final class HomeDialogViewBinding implements ViewBinding {
   public static HomeDialogViewBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      CanvasClipConst containerView = (CanvasClipConst) rootView.findViewById(R.id.container);
+      CanvasClipConst containerView = rootView.findViewById(R.id.container);
       if (containerView == null) {
         missingId = "container";
         break missingId;
       }
 
-      ImageView closeButton = (ImageView) rootView.findViewById(R.id.iv_close);
+      ImageView closeButton = rootView.findViewById(R.id.iv_close);
       if (closeButton == null) {
         missingId = "ivClose";
         break missingId;
       }
 
-      CanvasImageView verticalImage = (CanvasImageView) rootView.findViewById(R.id.iv_vertical);
+      CanvasImageView verticalImage = rootView.findViewById(R.id.iv_vertical);
       if (verticalImage == null) {
         missingId = "ivVertical";
         break missingId;
       }
 
-      TextView titleView = (TextView) rootView.findViewById(R.id.tv_title);
+      TextView titleView = rootView.findViewById(R.id.tv_title);
       if (titleView == null) {
         missingId = "tvTitle";
         break missingId;

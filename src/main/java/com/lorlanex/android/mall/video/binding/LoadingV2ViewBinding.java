@@ -51,7 +51,7 @@ public final class LoadingV2ViewBinding implements ViewBinding {
   public static LoadingV2ViewBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      TextView netStatusText = (TextView) rootView.findViewById(R.id.tv_loading_net_status_view);
+      TextView netStatusText = rootView.findViewById(R.id.tv_loading_net_status_view);
       if (netStatusText == null) {
         missingId = "tvLoadingNetStatusView";
         break missingId;

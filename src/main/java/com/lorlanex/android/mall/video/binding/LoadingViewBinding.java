@@ -62,19 +62,19 @@ public final class LoadingViewBinding implements ViewBinding {
   public static LoadingViewBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      LinearLayout loadingView = (LinearLayout) rootView.findViewById(R.id.loading_view);
+      LinearLayout loadingView = rootView.findViewById(R.id.loading_view);
       if (loadingView == null) {
         missingId = "loadingView";
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.pBar_loading);
+      ProgressBar progressBar = rootView.findViewById(R.id.pBar_loading);
       if (progressBar == null) {
         missingId = "pBarLoading";
         break missingId;
       }
 
-      TextView progressText = (TextView) rootView.findViewById(R.id.tv_progress);
+      TextView progressText = rootView.findViewById(R.id.tv_progress);
       if (progressText == null) {
         missingId = "tvProgress";
         break missingId;

@@ -63,19 +63,19 @@ public final class NextVideoViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       ConstraintLayout nextVideoLayout =
-          (ConstraintLayout) rootView.findViewById(R.id.layout_next_video);
+          rootView.findViewById(R.id.layout_next_video);
       if (nextVideoLayout == null) {
         missingId = "layoutNextVideo";
         break missingId;
       }
 
-      MarqueeTextView marqueeView = (MarqueeTextView) rootView.findViewById(R.id.marqueeView);
+      MarqueeTextView marqueeView = rootView.findViewById(R.id.marqueeView);
       if (marqueeView == null) {
         missingId = "marqueeView";
         break missingId;
       }
 
-      TextView nextVideoLabel = (TextView) rootView.findViewById(R.id.tv_next_video_label);
+      TextView nextVideoLabel = rootView.findViewById(R.id.tv_next_video_label);
       if (nextVideoLabel == null) {
         missingId = "tvNextVideoLabel";
         break missingId;

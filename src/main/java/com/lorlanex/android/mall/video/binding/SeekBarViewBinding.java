@@ -51,7 +51,7 @@ public final class SeekBarViewBinding implements ViewBinding {
   public static SeekBarViewBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.seek_bar);
+      SeekBar seekBar = rootView.findViewById(R.id.seek_bar);
       if (seekBar == null) {
         missingId = "seekBar";
         break missingId;
