@@ -66,9 +66,9 @@ public class CSProHomeworkReportLayout extends CSProBaseReportLayout {
         mUnansweredView = findViewById(R.id.v_unanswered_view);
         mTvAnalyzeAll.setVisibility(GONE);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The toolbar is inflated without a parent,
-        // so its root's XML layout params are dropped and these are used instead.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        // The toolbar is inflated without a parent, so its root's XML layout params are dropped
+        // and these are used instead.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.cspro_layout_report_toolbar, null);
         bottomLayout.addView(rootView, layoutParams);
         View.OnClickListener clickListener = new View.OnClickListener() {

@@ -187,8 +187,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                 View scrollHeaderView = LayoutInflater.from(CSProNewStudyPlanView.this.getContext()).inflate(R.layout.cspro_home_calendar_header_study_data, container, false);
                 ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
                 layoutParams.height = DensityUtils.dpToPx(40.0F);
-                // -1 is MATCH_PARENT, and the height is fixed at 40dp.
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 container.addView(scrollHeaderView, layoutParams);
                 mTextTargetKnowledgeCount = scrollHeaderView.findViewById(R.id.text_target_knowledge_count);
                 mTextTargetStudyLength = scrollHeaderView.findViewById(R.id.text_target_study_length);
@@ -205,7 +204,7 @@ public class CSProNewStudyPlanView extends ConstraintLayout implements View.OnCl
                 View retView = LayoutInflater.from(CSProNewStudyPlanView.this.getContext()).inflate(R.layout.cspro_home_calendar_header_study_number, container, false);
                 ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
                 layoutParams.height = DensityUtils.dpToPx(40.0F);
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 container.addView(retView, layoutParams);
                 mTextStudyTotalCount = retView.findViewById(R.id.text_study_total_count);
                 SpannableString span = null;

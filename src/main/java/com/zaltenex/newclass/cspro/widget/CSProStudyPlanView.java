@@ -682,7 +682,7 @@ public class CSProStudyPlanView extends ConstraintLayout
                 View headerView = LayoutInflater.from(CSProStudyPlanView.this.getContext()).inflate(R.layout.cspro_home_calendar_header_study_data, container, false);
                 ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
                 layoutParams.height = DensityUtils.dp2px(40f);
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 container.addView(headerView, layoutParams);
 
                 TextView targetStudyLength = headerView.findViewById(R.id.text_target_study_length);
@@ -696,7 +696,7 @@ public class CSProStudyPlanView extends ConstraintLayout
                 View headerView = LayoutInflater.from(CSProStudyPlanView.this.getContext()).inflate(R.layout.cspro_home_calendar_header_study_number, container, false);
                 ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
                 layoutParams.height = DensityUtils.dp2px(40f);
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 container.addView(headerView, layoutParams);
 
                 TextView textTotal = headerView.findViewById(R.id.text_study_total_count);
