@@ -201,7 +201,7 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
             View contentView = factory.createView(this);
 
             commonDialog.setContentView(contentView);
-            commonDialog.setBackgroundColor(0);
+            commonDialog.setBackgroundColor(Color.TRANSPARENT);
             factory.bindView(wechatSaleBean, this);
             factory.setListener(new WechatSaleDialogView.DialogListener() {
 
@@ -988,8 +988,8 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
                     StatusBarUtil.setStatusBarColor(CSProHomeActivity.this, Color.parseColor(""));
                     titleBar.setBackgroundColor(Color.parseColor(""));
                 } else {
-                    StatusBarUtil.setStatusBarColor(CSProHomeActivity.this, 0);
-                    titleBar.setBackgroundColor(0);
+                    StatusBarUtil.setStatusBarColor(CSProHomeActivity.this, Color.TRANSPARENT);
+                    titleBar.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.cspro.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -366,7 +367,7 @@ public class CSProNewStudyReportActivity extends AppBasePermissionActivity imple
         initData();
         loadReportData();
         //状态栏
-        StatusBarHelper.StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarHelper.StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarHelper.StatusBarUtil.setStatusBarLightMode(this, false);
         // getIntentData sets endTime. A null endTime passed to start() is read back as 0, so the
         // share button stays visible.

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.cspro.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -147,9 +148,8 @@ public class CSProTodayStudyReportActivity extends BaseStudyReportActivity<CSPro
 
     @Override
     public void setStatusBar() {
-        // A colour of 0 is fully transparent in ARGB. Light status-bar text is used so it shows
-        // over the dark report background.
-        StatusBarUtil.setStatusBarColor(this, 0);
+        // Light status-bar text is used so it shows over the dark report background.
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         StatusBarUtil.setStatusBarDarkFont(this, false);
     }
 

@@ -2,6 +2,7 @@ package com.zaltenex.newclass.cspro.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -187,7 +188,7 @@ public class CSProNewBaseReportLayout extends RelativeLayout {
     public void setStatusBarColor(Activity activity) {
         // The title bar is pushed down by the status bar height. The new margin takes effect on
         // the next layout pass.
-        StatusBarUtil.setStatusBarColor(activity, 0);
+        StatusBarUtil.setStatusBarColor(activity, Color.TRANSPARENT);
         int statusBarHeight = DensityUtils.getStatusBarHeight(activity);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleBar.getLayoutParams();
         lp.topMargin = statusBarHeight;

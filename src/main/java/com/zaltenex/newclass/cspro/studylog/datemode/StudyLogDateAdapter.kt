@@ -1,5 +1,6 @@
 package com.zaltenex.newclass.cspro.studylog.datemode
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +54,7 @@ class StudyLogDateAdapter(val params: CSProParams) : SectionRecyclerAdapter<Stri
                     holder.container.setBackgroundResource(R.drawable.cspro_bg_study_log_group_end)
                 } else {
                     //无圆角
-                    holder.container.setBackgroundColor(0xFFFFFFFF.toInt())
+                    holder.container.setBackgroundColor(Color.WHITE)
                 }
             }
 
