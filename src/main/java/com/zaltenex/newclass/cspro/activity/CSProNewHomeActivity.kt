@@ -1216,7 +1216,7 @@ class CSProNewHomeActivity :
                 this
             )
         )
-        if (Build.VERSION.SDK_INT >= 19) { // 透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 透明状态栏
             // Lets content draw under the status bar on API 19 and later.
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }

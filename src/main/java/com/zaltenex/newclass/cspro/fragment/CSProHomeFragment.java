@@ -1782,7 +1782,7 @@ public class CSProHomeFragment extends BaseFragment
         lineDataSet.i(0xff6491f9);
 
         // API 18 and later fill under the curve with a drawable. Older versions use a flat colour.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             lineDataSet.a(ContextCompat.getDrawable(getContext(), R.drawable.cspro_chart_fill));
         } else {
             lineDataSet.l(0xff8ecbfc);
