@@ -23,8 +23,8 @@ public abstract class BaseFragmentContainerActivity extends AppBaseActivity {
     }
 
     protected void findViews(){
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fl_container);
+        titleBar = findViewById(R.id.title_bar);
+        fragmentContainer = findViewById(R.id.fl_container);
     }
 
     @Override

@@ -289,17 +289,17 @@ public class CSProMaterialStudyActivity
     }
 
     private void bindViews() {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        dayiText = (TextView) findViewById(R.id.tv_dayi);
-        dayiLayout = (RelativeLayout) findViewById(R.id.rl_dayi);
-        homeworkText = (TextView) findViewById(R.id.tv_homework);
-        homeworkLayout = (RelativeLayout) findViewById(R.id.rl_homework);
-        nextTaskText = (TextView) findViewById(R.id.tv_next_task);
-        nextTaskLayout = (RelativeLayout) findViewById(R.id.rl_next_task);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        container = (FrameLayout) findViewById(R.id.fl_container);
-        webView = (WebView) findViewById(R.id.web_view);
-        loadingStatusView = (LoadingDataStatusView) findViewById(R.id.loading_status_view);
+        titleBar = findViewById(R.id.title_bar);
+        dayiText = findViewById(R.id.tv_dayi);
+        dayiLayout = findViewById(R.id.rl_dayi);
+        homeworkText = findViewById(R.id.tv_homework);
+        homeworkLayout = findViewById(R.id.rl_homework);
+        nextTaskText = findViewById(R.id.tv_next_task);
+        nextTaskLayout = findViewById(R.id.rl_next_task);
+        bottomBar = findViewById(R.id.bottom_bar);
+        container = findViewById(R.id.fl_container);
+        webView = findViewById(R.id.web_view);
+        loadingStatusView = findViewById(R.id.loading_status_view);
         dayiText.setOnClickListener(view -> onViewClicked(view));
         homeworkText.setOnClickListener(view -> onViewClicked(view));
         nextTaskText.setOnClickListener(view -> onViewClicked(view));

@@ -96,8 +96,8 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
         // The empty view starts visible with a "nothing to strengthen yet" message. The review has
         // no countdown, pause or action button, so those controls are hidden.
         emptyView = findViewById(R.id.include_new_empty_view);
-        downloadedEmptyMsg = (TextView) findViewById(R.id.tv_downloaded_empty_msg);
-        downloadedEmptyContent = (TextView) findViewById(R.id.tv_downloaded_empty_content);
+        downloadedEmptyMsg = findViewById(R.id.tv_downloaded_empty_msg);
+        downloadedEmptyContent = findViewById(R.id.tv_downloaded_empty_content);
         downloadedEmptyMsg.setText("暂未找到待加强题目");
         downloadedEmptyContent.setText("请继续努力哦");
         emptyView.setVisibility(View.VISIBLE);

@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -117,7 +116,7 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
                 View view1;
                 view1 = LayoutInflater.from(this).inflate(R.layout.cspro_layout_review_report_guide, null);
 
-                GuideImageUtils.setGuideImage(this, ((ImageView) view1.findViewById(R.id.iv_guide1)), BitmapFactory.decodeResource(getResources(), R.mipmap.cspro_report_guide));
+                GuideImageUtils.setGuideImage(this, view1.findViewById(R.id.iv_guide1), BitmapFactory.decodeResource(getResources(), R.mipmap.cspro_report_guide));
                 view1.findViewById(R.id.btn_next)
                         .setOnClickListener(v -> view.onComplete());
                 return view1;

@@ -70,7 +70,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
         // onPrepareData() already see them.
         initParams();
 
-        ViewGroup flHeader = (ViewGroup) findViewById(R.id.fl_header);
+        ViewGroup flHeader = findViewById(R.id.fl_header);
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // The header must be inflated before initViews(), so that a subclass override can find the
@@ -126,11 +126,11 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
     }
 
     protected void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.cs_pro_kg_review_recycler_view);
-        statusView = (LoadingDataStatusView) findViewById(R.id.cspro_review_data_status_view);
-        dataLayout = (LinearLayout) findViewById(R.id.ll_data);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        shadowView = (ImageView) findViewById(R.id.shadow);
+        recyclerView = findViewById(R.id.cs_pro_kg_review_recycler_view);
+        statusView = findViewById(R.id.cspro_review_data_status_view);
+        dataLayout = findViewById(R.id.ll_data);
+        titleBar = findViewById(R.id.title_bar);
+        shadowView = findViewById(R.id.shadow);
         lineView = findViewById(R.id.line_view);
     }
 

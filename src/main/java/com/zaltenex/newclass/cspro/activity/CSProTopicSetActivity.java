@@ -414,7 +414,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
                             switch (step) {
                                 case 0: {
                                     guideView = getLayoutInflater().inflate(R.layout.cspro_topic_set_guide_1, null);
-                                    ImageView iv = (ImageView) guideView.findViewById(R.id.iv_guide);
+                                    ImageView iv = guideView.findViewById(R.id.iv_guide);
                                     GuideImageUtils.setGuideImage(CSProTopicSetActivity.this, iv, BitmapFactory.decodeResource(getResources(), R.mipmap.cspro_topic_set_guide_1));
                                     guideView.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -427,7 +427,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
 
                                 case 1: {
                                     guideView = getLayoutInflater().inflate(R.layout.cspro_topic_set_guide_1, null);
-                                    ImageView iv = (ImageView) guideView.findViewById(R.id.iv_guide);
+                                    ImageView iv = guideView.findViewById(R.id.iv_guide);
                                     GuideImageUtils.setGuideImage(CSProTopicSetActivity.this, iv, BitmapFactory.decodeResource(getResources(), R.mipmap.cspro_topic_set_guide_2));
                                     guideView.setOnClickListener(new View.OnClickListener() {
                                         @Override

@@ -162,30 +162,30 @@ public class CSProChapterKnowledgeDetailActivity extends AppBaseActivity impleme
 
     private void initViews() {
         //头部筛选试图
-        filterLayout = (FliterLayout) findViewById(R.id.filter_layout);
+        filterLayout = findViewById(R.id.filter_layout);
 
         recyclerView = findViewById(R.id.recycleView);
 
         //数据正在加载 or 无数据 or 加载失败
-        statusView = (LoadingDataStatusView) findViewById(R.id.status_view);
+        statusView = findViewById(R.id.status_view);
 
         //具体显示的筛选条件
         filterView = findViewById(R.id.filter_view);
 
         // 详细数据
-        dataLayout = (ConstraintLayout) findViewById(R.id.constraint_layout_data);
+        dataLayout = findViewById(R.id.constraint_layout_data);
 
-        totalKnowledgeCountView = (TextView) findViewById(R.id.tv_totalknowledgecount);
-        masteryRateView = (TextView) findViewById(R.id.tv_masteryknowledgerate);
+        totalKnowledgeCountView = findViewById(R.id.tv_totalknowledgecount);
+        masteryRateView = findViewById(R.id.tv_masteryknowledgerate);
 
-        notStudyView = (TextView) findViewById(R.id.tv_not_study);
-        notMasteredView = (TextView) findViewById(R.id.tv_not_master);
-        improvingView = (TextView) findViewById(R.id.tv_improving);
-        masteryView = (TextView) findViewById(R.id.tv_mastery);
+        notStudyView = findViewById(R.id.tv_not_study);
+        notMasteredView = findViewById(R.id.tv_not_master);
+        improvingView = findViewById(R.id.tv_improving);
+        masteryView = findViewById(R.id.tv_mastery);
 
-        studyLengthView = (TextView) findViewById(R.id.tv_study_length);
-        homeworkFinishRateView = (TextView) findViewById(R.id.tv_homeworkFinishRate);
-        homeworkAccuracyView = (TextView) findViewById(R.id.tv_homeworkAccuracy);
+        studyLengthView = findViewById(R.id.tv_study_length);
+        homeworkFinishRateView = findViewById(R.id.tv_homeworkFinishRate);
+        homeworkAccuracyView = findViewById(R.id.tv_homeworkAccuracy);
     }
 
     private void loadData() {

@@ -24,9 +24,9 @@ public class KnowledgeViewHolder extends AdapterItem.BaseViewHolder2 {
 
     public KnowledgeViewHolder(View convertView) {
         super(convertView);
-        iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
-        bgCircleView = (ImageView) convertView.findViewById(R.id.iv_bg_circle);
-        nameView = (TextView) convertView.findViewById(R.id.tv_name);
+        iconView = convertView.findViewById(R.id.iv_icon);
+        bgCircleView = convertView.findViewById(R.id.iv_bg_circle);
+        nameView = convertView.findViewById(R.id.tv_name);
         rootView = convertView;
     }
 

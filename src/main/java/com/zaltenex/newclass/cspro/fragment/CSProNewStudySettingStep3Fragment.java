@@ -186,8 +186,8 @@ public class CSProNewStudySettingStep3Fragment extends CSProNewStudySettingBaseF
 
                         @Override
                         public void a(View v) {
-                            final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_sure);
-                            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                            final TextView tvSubmit = v.findViewById(R.id.tv_sure);
+                            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override

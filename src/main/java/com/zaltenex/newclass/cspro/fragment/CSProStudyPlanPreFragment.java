@@ -132,14 +132,14 @@ public class CSProStudyPlanPreFragment extends AppBaseFragment implements Calend
   }
 
   protected void initView(View view) {
-    calendarView = (CalendarView) view.findViewById(R.id.calendarView);
-    yearMonthText = (TextView) view.findViewById(R.id.tv_year_month);
-    preMonthView = (ImageView) view.findViewById(R.id.iv_pre_month);
+    calendarView = view.findViewById(R.id.calendarView);
+    yearMonthText = view.findViewById(R.id.tv_year_month);
+    preMonthView = view.findViewById(R.id.iv_pre_month);
     nextMonthView = view.findViewById(R.id.iv_next_month);
-    calendarLayout = (CalendarLayout) view.findViewById(R.id.calendarLayout);
-    periodContainer = (LinearLayout) view.findViewById(R.id.ll_period_container);
-    taskRecyclerView = (RecyclerView) view.findViewById(R.id.cspro_task_recycle_view);
-    dataStatusView = (CSProLoadDataStatusView) view.findViewById(R.id.cspro_task_data_status_view);
+    calendarLayout = view.findViewById(R.id.calendarLayout);
+    periodContainer = view.findViewById(R.id.ll_period_container);
+    taskRecyclerView = view.findViewById(R.id.cspro_task_recycle_view);
+    dataStatusView = view.findViewById(R.id.cspro_task_data_status_view);
     dataStatusView.setLoadingBackgroundColor(Color.parseColor("#F5F7FB"));
     // Sets the title once from the calendar; onMonthChange keeps it current afterwards.
     yearMonthText.setText(MonthTitleUtils.formatYearMonth(calendarView.getCurYear(), calendarView.getCurMonth()));

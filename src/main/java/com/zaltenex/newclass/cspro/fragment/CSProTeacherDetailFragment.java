@@ -38,9 +38,9 @@ public class CSProTeacherDetailFragment extends AppBaseFragment {
     private LinearLayout noPlanView;
 
     private void initViews(View rootView) {
-        webView = (WebView) rootView.findViewById(R.id.web_view);
-        loadingStatusView = (LoadingDataStatusView)rootView.findViewById(R.id.loading_status_view);
-        noPlanView = (LinearLayout) rootView.findViewById(R.id.no_plan_view);
+        webView = rootView.findViewById(R.id.web_view);
+        loadingStatusView = rootView.findViewById(R.id.loading_status_view);
+        noPlanView = rootView.findViewById(R.id.no_plan_view);
     }
 
 

@@ -178,8 +178,8 @@ public class CSProTopicSetFragment extends AppBaseFragment implements CSProChapt
     }
 
     private void initViews(View root) {
-        chapterTreeView = (TreeViewList) root.findViewById(R.id.chapter_tree_view);
-        statusView = (LoadingDataStatusView) root.findViewById(R.id.status_view);
+        chapterTreeView = root.findViewById(R.id.chapter_tree_view);
+        statusView = root.findViewById(R.id.status_view);
     }
 
     @Override

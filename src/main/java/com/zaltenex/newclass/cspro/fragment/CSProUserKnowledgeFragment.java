@@ -64,8 +64,8 @@ public class CSProUserKnowledgeFragment extends AppBaseFragment {
 
 
     private void initViews(View root) {
-        tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
-        viewPager = (HackyViewPager) root.findViewById(R.id.viewpager);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        viewPager = root.findViewById(R.id.viewpager);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class BaseShareStudyReportContentView extends ShareImageContentView {
     }
 
     protected void bindView(View view) {
-        mIvAvatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
+        mIvAvatar = view.findViewById(R.id.iv_avatar);
         mTvUsername = view.findViewById(R.id.tv_username);
         mTvCategoryName = view.findViewById(R.id.tv_category_name);
         mTv1 = view.findViewById(R.id.tv1);

@@ -45,7 +45,7 @@ public class CSProDialog extends CommonDialogV1 {
     @Override
     protected void setupView() {
         super.setupView();
-        mMTvSubMessage = (TextView) findViewById(R.id.tv_sub_message);
+        mMTvSubMessage = findViewById(R.id.tv_sub_message);
         if (!TextUtils.isEmpty(mSubMessage)){
             mMTvSubMessage.setVisibility(View.VISIBLE);
             mMTvSubMessage.setText(mSubMessage);

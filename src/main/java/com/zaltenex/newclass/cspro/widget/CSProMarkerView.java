@@ -22,8 +22,8 @@ public class CSProMarkerView extends MarkerView {
     public CSProMarkerView(Context context) {
         super(context, R.layout.cspro_layout_marker_view);
 
-        mTvDate = (TextView) findViewById(R.id.tv_date);
-        mTvKnowledgeCount = (TextView) findViewById(R.id.tv_knowledge_count);
+        mTvDate = findViewById(R.id.tv_date);
+        mTvKnowledgeCount = findViewById(R.id.tv_knowledge_count);
     }
 
     @Override

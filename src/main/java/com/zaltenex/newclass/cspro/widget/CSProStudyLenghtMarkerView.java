@@ -31,9 +31,9 @@ public class CSProStudyLenghtMarkerView extends MarkerView {
 
     public CSProStudyLenghtMarkerView(Context context) {
         super(context, R.layout.cspro_layout_marker_view);
-        mTvDate = (TextView) this.findViewById(R.id.tv_date);
-        mTvTKView = (TextView) this.findViewById(R.id.tv_tk_time);
-        mTvZTView = (TextView) this.findViewById(R.id.tv_zt_time);
+        mTvDate = this.findViewById(R.id.tv_date);
+        mTvTKView = this.findViewById(R.id.tv_tk_time);
+        mTvZTView = this.findViewById(R.id.tv_zt_time);
     }
 
     public CSProStudyLenghtMarkerView(Context context , CSProStudyReportStudyLengthLayout.YAxisSetting yAxisSetting) {

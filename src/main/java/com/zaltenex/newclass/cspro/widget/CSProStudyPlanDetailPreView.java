@@ -50,16 +50,16 @@ public class CSProStudyPlanDetailPreView extends RelativeLayout {
     }
 
     private void initView() {
-        mLayoutKnowledge = (ViewGroup) findViewById(R.id.layout_video);
-        mLayoutLive = (ViewGroup) findViewById(R.id.layout_live);
-        mTvLiveName = (TextView) findViewById(R.id.tv_live_name);
-        mTvLiveTime = (TextView) findViewById(R.id.tv_live_time);
-        mTvLiveTeacherName = (TextView) findViewById(R.id.tv_teacher_name);
-        mTvKnowledgeName = (TextView) findViewById(R.id.tv_knowledge_name);
-        mTvStudyLength = (TextView) findViewById(R.id.tv_study_length);
-        mTvKnowledgeTag = (TextView) findViewById(R.id.tv_tag);
-        mIvLine = (ImageView) findViewById(R.id.line1);
-        mTv2 = (TextView) findViewById(R.id.tv_2);
+        mLayoutKnowledge = findViewById(R.id.layout_video);
+        mLayoutLive = findViewById(R.id.layout_live);
+        mTvLiveName = findViewById(R.id.tv_live_name);
+        mTvLiveTime = findViewById(R.id.tv_live_time);
+        mTvLiveTeacherName = findViewById(R.id.tv_teacher_name);
+        mTvKnowledgeName = findViewById(R.id.tv_knowledge_name);
+        mTvStudyLength = findViewById(R.id.tv_study_length);
+        mTvKnowledgeTag = findViewById(R.id.tv_tag);
+        mIvLine = findViewById(R.id.line1);
+        mTv2 = findViewById(R.id.tv_2);
     }
 
     /**

@@ -77,9 +77,9 @@ public class CSProStudyReportStudyLengthBottomLayout extends ConstraintLayout {
     }
 
     private void bindView(View view) {
-        mTvChooseStudyLength = (TextView) view.findViewById(R.id.tv_choose_study_length);
-        mTvChooseWeekOrMonth = (TextView) view.findViewById(R.id.tv_choose_week_or_month);
-        mChart = (CSProLineChart) view.findViewById(R.id.chart);
+        mTvChooseStudyLength = view.findViewById(R.id.tv_choose_study_length);
+        mTvChooseWeekOrMonth = view.findViewById(R.id.tv_choose_week_or_month);
+        mChart = view.findViewById(R.id.chart);
 
         mTvChooseStudyLength.setOnClickListener(this::onViewClicked);
         mTvChooseWeekOrMonth.setOnClickListener(this::onViewClicked);

@@ -251,10 +251,10 @@ public class CSProStudyReportStudyLengthLayout extends RelativeLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.cspro_widget_study_report_study_length_layout, this, true);
-        mChart = (CombinedChart) view.findViewById(R.id.chart);
+        mChart = view.findViewById(R.id.chart);
 
         mEmptyLayout = view.findViewById(R.id.empty_layout);
-        mEmptyMsg = (TextView) view.findViewById(R.id.empty_layout_msg);
+        mEmptyMsg = view.findViewById(R.id.empty_layout_msg);
         setupChart();
     }
 

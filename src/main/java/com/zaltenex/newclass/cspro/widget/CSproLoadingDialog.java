@@ -62,8 +62,8 @@ public class CSproLoadingDialog extends Dialog {
         setCancelable(false);
         mLottieAnimationView = findViewById(R.id.animation_view);
         mProgressLayout = findViewById(R.id.constraint_layout_progress);
-        mTvProgress = (TextView) findViewById(R.id.tv_progress);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvProgress = findViewById(R.id.tv_progress);
+        mTvTitle = findViewById(R.id.tv_title);
         setAnimationJson();
     }
 

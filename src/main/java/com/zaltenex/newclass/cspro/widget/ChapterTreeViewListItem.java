@@ -130,10 +130,10 @@ public class ChapterTreeViewListItem extends RelativeLayout {
         LayoutInflater Inflater = LayoutInflater.from(context);
         View view = Inflater.inflate(getContentLayout(), this);
         mRlItem = view.findViewById(R.id.llyt_item);
-        this.mTvName = (TextView) view.findViewById(R.id.tv_name);
-        this.mTvQuestionCount = (TextView) view.findViewById(R.id.tv_question_count);
-        this.mTvLine = (View) view.findViewById(R.id.line_view);
-        this.mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
+        this.mTvName = view.findViewById(R.id.tv_name);
+        this.mTvQuestionCount = view.findViewById(R.id.tv_question_count);
+        this.mTvLine = view.findViewById(R.id.line_view);
+        this.mIvIcon = view.findViewById(R.id.iv_icon);
         // Only the icon toggles expansion, through onItemClick with the bound position.
         this.mIvIcon.setOnClickListener(new OnClickListener() {
             @Override
@@ -143,8 +143,8 @@ public class ChapterTreeViewListItem extends RelativeLayout {
                 }
             }
         });
-        this.mAnswerBtn = (TextView) view.findViewById(R.id.answer_btn);;
-        this.mQuestionBtn = (TextView) view.findViewById(R.id.question_btn);;
+        this.mAnswerBtn = view.findViewById(R.id.answer_btn);;
+        this.mQuestionBtn = view.findViewById(R.id.question_btn);;
         // The answer button reports true and the question button reports false, both with the
         // tagged knowledge.
         this.mAnswerBtn.setOnClickListener(new View.OnClickListener() {

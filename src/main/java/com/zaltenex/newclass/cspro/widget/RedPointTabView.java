@@ -30,7 +30,7 @@ public class RedPointTabView extends ConstraintLayout {
         // The layout is attached to this view, so text1 and tab_badger must exist in
         // red_point_tab_view or the lookups below return null.
         LayoutInflater.from(context).inflate(R.layout.red_point_tab_view, this,true);
-        mTextView = (TextView) findViewById(R.id.text1);
+        mTextView = findViewById(R.id.text1);
         mBadger = findViewById(R.id.tab_badger);
     }
 

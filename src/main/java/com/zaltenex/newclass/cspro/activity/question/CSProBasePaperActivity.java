@@ -305,11 +305,11 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
     super.initViews();
     countTimeView = findViewById(com.lorlanex.android.studycenter.R.id.view_count_time);
     countTimeView.setOnClickListener(this);
-    reportContainer = (ViewGroup) findViewById(com.lorlanex.android.studycenter.R.id.report_container);
+    reportContainer = findViewById(com.lorlanex.android.studycenter.R.id.report_container);
     if (createReportView() != null) {
         reportContainer.addView(createReportView());
     }
-    stopIcon = (ImageView) findViewById(com.lorlanex.android.studycenter.R.id.bottom_bar_stop_text);
+    stopIcon = findViewById(com.lorlanex.android.studycenter.R.id.bottom_bar_stop_text);
     if (stopIcon != null) stopIcon.setOnClickListener(this);
 
     bottomBar2 = findViewById(com.lorlanex.android.studycenter.R.id.bottom_bar);
@@ -980,7 +980,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
             View v = null;
             if (viewId == 0) {
               v = getLayoutInflater().inflate(com.lorlanex.android.studycenter.R.layout.cspro_topic_set_guide_1, null);
-              ImageView imageView = (ImageView) v.findViewById(com.lorlanex.android.studycenter.R.id.iv_guide);
+              ImageView imageView = v.findViewById(com.lorlanex.android.studycenter.R.id.iv_guide);
               imageView.setScaleType(ImageView.ScaleType.FIT_XY);
               imageView.setImageResource(com.lorlanex.android.studycenter.R.mipmap.cspro_homework_guide_4);
               v.setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public abstract class CSProBaseQuestionActivity extends CSProBaseQuestionAndPape
     @Override
     protected void initViews() {
         super.initViews();
-        studyKitButton = (ImageView) findViewById(R.id.view_study_kit);
+        studyKitButton = findViewById(R.id.view_study_kit);
         refreshQuestionState();
     }
 

@@ -314,7 +314,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
     @Override
     protected void initViews() {
         super.initViews();
-        countTimeView = (TextView) findViewById(R.id.view_count_time);
+        countTimeView = findViewById(R.id.view_count_time);
         countTimeView.setOnClickListener(this);
         refreshQuestionState();
     }

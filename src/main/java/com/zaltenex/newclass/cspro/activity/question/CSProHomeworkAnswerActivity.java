@@ -168,24 +168,24 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        reportContainer = (ViewGroup) findViewById(R.id.homework_report_container);
+        reportContainer = findViewById(R.id.homework_report_container);
         this.rootView = findViewById(R.id.root_view);
         if (createScoreView() != null) {
             reportContainer.addView(createScoreView());
         }
-        this.scoreText = (TextView) findViewById(R.id.text_score);
-        this.rateText = (TextView) findViewById(R.id.text_rate);
-        this.scoreProgressBar = (RoundProgressBar) findViewById(R.id.score_progress_bar);
-        this.rateProgressBar = (RoundProgressBar) findViewById(R.id.rate_progress_bar);
+        this.scoreText = findViewById(R.id.text_score);
+        this.rateText = findViewById(R.id.text_rate);
+        this.scoreProgressBar = findViewById(R.id.score_progress_bar);
+        this.rateProgressBar = findViewById(R.id.rate_progress_bar);
         // rightRate is a percentage, so the rate bar's scale is 0–100.
         this.rateProgressBar.setMax(100);
-        this.shareImageView = (ImageView) findViewById(R.id.share_iv);
-        this.analyzeShareView = (ImageView) findViewById(R.id.analyze_share_view);
-        TextView textTitle = (TextView) findViewById(R.id.text_title);
+        this.shareImageView = findViewById(R.id.share_iv);
+        this.analyzeShareView = findViewById(R.id.analyze_share_view);
+        TextView textTitle = findViewById(R.id.text_title);
         textTitle.setText("练习报告");
-        this.scoreBottomRightText = (TextView) findViewById(R.id.text_score_bottom_right_view);
-        this.redoText = (TextView) findViewById(R.id.text_redo);
-        this.exerciseText = (TextView) findViewById(R.id.text_exercise);
+        this.scoreBottomRightText = findViewById(R.id.text_score_bottom_right_view);
+        this.redoText = findViewById(R.id.text_redo);
+        this.exerciseText = findViewById(R.id.text_exercise);
         this.scoreLayout = findViewById(R.id.score_layout);
         this.scoreLineView = findViewById(R.id.score_line_view);
         this.scoreLayout.setVisibility(View.GONE);
@@ -198,23 +198,23 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
 
         redoText.setOnClickListener(this);
         exerciseText.setOnClickListener(this);
-        this.allAnalyzeText = (TextView) findViewById(R.id.text_all_analyze);
+        this.allAnalyzeText = findViewById(R.id.text_all_analyze);
         allAnalyzeText.setText("查看全部解析");
         redoText.setText("查看错误解析");
 
-        nameText = (TextView) findViewById(R.id.name_tv);
-        descText = (TextView) findViewById(R.id.desc_tv);
-        totalQuestionText = (TextView) findViewById(R.id.total_question_tv);
-        rightQuestionText = (TextView) findViewById(R.id.right_question_tv);
-        errorQuestionText = (TextView) findViewById(R.id.error_question_tv);
-        noneQuestionText = (TextView) findViewById(R.id.none_question_tv);
-        questionGridView = (RecyclerView) findViewById(R.id.question_grid_view);
-        questionCardMoreText = (TextView) findViewById(R.id.question_card_more_tv);
-        chapterTreeView = (TreeViewList) findViewById(R.id.chapter_tree_view);
-        chapterTreeMoreText = (TextView) findViewById(R.id.chapter_tree_more_tv);
-        barChart = (BarChart) findViewById(R.id.bar_chart_view);
-        masteryCardView = (CardView) findViewById(R.id.card_view3);
-        chapterCardView = (CardView) findViewById(R.id.card_view2);
+        nameText = findViewById(R.id.name_tv);
+        descText = findViewById(R.id.desc_tv);
+        totalQuestionText = findViewById(R.id.total_question_tv);
+        rightQuestionText = findViewById(R.id.right_question_tv);
+        errorQuestionText = findViewById(R.id.error_question_tv);
+        noneQuestionText = findViewById(R.id.none_question_tv);
+        questionGridView = findViewById(R.id.question_grid_view);
+        questionCardMoreText = findViewById(R.id.question_card_more_tv);
+        chapterTreeView = findViewById(R.id.chapter_tree_view);
+        chapterTreeMoreText = findViewById(R.id.chapter_tree_more_tv);
+        barChart = findViewById(R.id.bar_chart_view);
+        masteryCardView = findViewById(R.id.card_view3);
+        chapterCardView = findViewById(R.id.card_view2);
 
         allAnalyzeText.setOnClickListener(this);
         questionCardMoreText.setOnClickListener(this);

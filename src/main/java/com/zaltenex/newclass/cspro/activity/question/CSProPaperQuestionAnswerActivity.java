@@ -564,16 +564,16 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
     @Override
     protected void initViews() {
         super.initViews();
-        scoreText = (TextView) findViewById(R.id.text_score);
-        rateText = (TextView) findViewById(R.id.text_rate);
-        scoreProgressBar = (RoundProgressBar) findViewById(R.id.score_progress_bar);
-        rateProgressBar = (RoundProgressBar) findViewById(R.id.rate_progress_bar);
+        scoreText = findViewById(R.id.text_score);
+        rateText = findViewById(R.id.text_rate);
+        scoreProgressBar = findViewById(R.id.score_progress_bar);
+        rateProgressBar = findViewById(R.id.rate_progress_bar);
         // The accuracy ring shows a percentage, so its maximum is fixed at 100.
         rateProgressBar.setMax(100);
-        shareImageView = (ImageView) findViewById(R.id.share_iv);
-        bottomRightText = (TextView) findViewById(R.id.text_score_bottom_right_view);
-        redoText = (TextView) findViewById(R.id.text_redo);
-        exerciseText = (TextView) findViewById(R.id.text_exercise);
+        shareImageView = findViewById(R.id.share_iv);
+        bottomRightText = findViewById(R.id.text_score_bottom_right_view);
+        redoText = findViewById(R.id.text_redo);
+        exerciseText = findViewById(R.id.text_exercise);
 
         findViewById(R.id.back_iv).setOnClickListener(this);
         bottomRightText.setOnClickListener(this);
@@ -581,28 +581,28 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
         redoText.setOnClickListener(this);
         exerciseText.setOnClickListener(this);
 
-        allAnalyzeText = (TextView) findViewById(R.id.text_all_analyze);
-        videoAnalysisText = (TextView) findViewById(R.id.text_video_analysis);
+        allAnalyzeText = findViewById(R.id.text_all_analyze);
+        videoAnalysisText = findViewById(R.id.text_video_analysis);
 
-        liveLayout = (LinearLayout) findViewById(R.id.ll_live);
-        liveGifImage = (ImageView) findViewById(R.id.iv_live_gif);
+        liveLayout = findViewById(R.id.ll_live);
+        liveGifImage = findViewById(R.id.iv_live_gif);
 
-        nameText = (TextView) findViewById(R.id.name_tv);
-        descText = (TextView) findViewById(R.id.desc_tv);
-        totalQuestionText = (TextView) findViewById(R.id.total_question_tv);
-        rightQuestionText = (TextView) findViewById(R.id.right_question_tv);
-        errorQuestionText = (TextView) findViewById(R.id.error_question_tv);
-        noneQuestionText = (TextView) findViewById(R.id.none_question_tv);
+        nameText = findViewById(R.id.name_tv);
+        descText = findViewById(R.id.desc_tv);
+        totalQuestionText = findViewById(R.id.total_question_tv);
+        rightQuestionText = findViewById(R.id.right_question_tv);
+        errorQuestionText = findViewById(R.id.error_question_tv);
+        noneQuestionText = findViewById(R.id.none_question_tv);
 
-        questionGridView = (RecyclerView) findViewById(R.id.question_grid_view);
-        questionCardMoreText = (TextView) findViewById(R.id.question_card_more_tv);
+        questionGridView = findViewById(R.id.question_grid_view);
+        questionCardMoreText = findViewById(R.id.question_card_more_tv);
 
-        chapterTreeView = (TreeViewList) findViewById(R.id.chapter_tree_view);
-        chapterTreeMoreText = (TextView) findViewById(R.id.chapter_tree_more_tv);
+        chapterTreeView = findViewById(R.id.chapter_tree_view);
+        chapterTreeMoreText = findViewById(R.id.chapter_tree_more_tv);
 
-        barChart = (BarChart) findViewById(R.id.bar_chart_view);
-        masteryCard = (CardView) findViewById(R.id.card_view3);
-        chapterCard = (CardView) findViewById(R.id.card_view2);
+        barChart = findViewById(R.id.bar_chart_view);
+        masteryCard = findViewById(R.id.card_view3);
+        chapterCard = findViewById(R.id.card_view2);
 
 
         allAnalyzeText.setOnClickListener(this);

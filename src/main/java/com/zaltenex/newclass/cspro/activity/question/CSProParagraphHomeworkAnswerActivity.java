@@ -547,7 +547,7 @@ public class CSProParagraphHomeworkAnswerActivity extends CSProBaseQuestionActiv
                 reportLayout.setShowPassAnalyze(false);
             }
 
-            RelativeLayout rootView = (RelativeLayout) findViewById(R.id.root_view);
+            RelativeLayout rootView = findViewById(R.id.root_view);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.addView(reportLayout, params);
             reportLayout.setOnAnswerCardItemClickListener(new CSProBaseReportLayout.OnAnswerCardItemClickListener() {

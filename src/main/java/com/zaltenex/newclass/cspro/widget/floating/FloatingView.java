@@ -62,7 +62,7 @@ public abstract class FloatingView<T extends View> extends RelativeLayout implem
     protected void init() {
         mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.view_floating_layout, this, true);
-        mBlackBg = (RelativeLayout) findViewById(R.id.floating_root);
+        mBlackBg = findViewById(R.id.floating_root);
     }
 
     /**
