@@ -713,12 +713,11 @@ public class CSProNewStudyReportFragment extends AppBaseFragment
                     // Changing the prefix or the separator shifts both spans.
                     int start = 2;
                     int end = start + s1.length();
-                    // 33 is the value of Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    ss.setSpan(new ForegroundColorSpan(0xFF5A82FF), start, end, 33);
+                    ss.setSpan(new ForegroundColorSpan(0xFF5A82FF), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     start = end + 1;
                     end = start + s2.length();
-                    ss.setSpan(new ForegroundColorSpan(0xFF52CCA3), start, end, 33);
+                    ss.setSpan(new ForegroundColorSpan(0xFF52CCA3), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     knowledgeQkMsg.setText(ss);
                     String tipsHtml = data.getTipsHtml();
                     if (!TextUtils.isEmpty(tipsHtml)) {
