@@ -31,7 +31,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * CSPro 图文内容代理
@@ -258,7 +257,7 @@ public class CSProContentProxy implements Serializable, ApiMarker {
         // Looks the link up in the local cache first. A missing row falls back to the network.
         List<DBJs> result = DBManager.getInstance().jsDao()
                 .queryBuilder()
-                .where(DBJsDao.Properties.Link.eq((Object) jsLink), new WhereCondition[0])
+                .where(DBJsDao.Properties.Link.eq(jsLink))
                 .list();
 
         if (result == null || result.size() <= 0) {
