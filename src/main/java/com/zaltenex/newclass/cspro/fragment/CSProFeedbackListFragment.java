@@ -17,8 +17,7 @@ import java.util.List;
 public class CSProFeedbackListFragment extends BasePageDataFragment<CSProFeedbackInfo> {
 
     public static CSProFeedbackListFragment newInstance() {
-        CSProFeedbackListFragment fragment = new CSProFeedbackListFragment();
-        return fragment;
+        return new CSProFeedbackListFragment();
     }
 
     @Override

@@ -114,8 +114,7 @@ public class CSProShareStudyReportContentView extends BaseShareStudyReportConten
         if (category == 0) {
             return "";
         }
-        String name = CategoryUtils.getCategoryName((int) category);
-        return name;
+        return CategoryUtils.getCategoryName((int) category);
     }
 
 }

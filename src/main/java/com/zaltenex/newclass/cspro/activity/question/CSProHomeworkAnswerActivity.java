@@ -741,8 +741,7 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
     }
 
     protected View createScoreView() {
-        View rootView = LayoutInflater.from(this).inflate(R.layout.cspro_paper_question_score_layout, reportContainer, false);
-        return rootView;
+        return LayoutInflater.from(this).inflate(R.layout.cspro_paper_question_score_layout, reportContainer, false);
     }
 
     @Override

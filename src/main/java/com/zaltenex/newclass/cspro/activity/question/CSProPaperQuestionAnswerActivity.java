@@ -265,8 +265,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
         @NotNull
         @Override
         public String getActionName() {
-            String taskName = "退出任务";
-            return taskName;
+            return "退出任务";
         }
 
         @Nullable

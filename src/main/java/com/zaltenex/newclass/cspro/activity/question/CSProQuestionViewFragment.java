@@ -24,8 +24,7 @@ public class CSProQuestionViewFragment extends QuestionViewFragment {
     private long productId;
 
     public static CSProQuestionViewFragment newInstance() {
-        CSProQuestionViewFragment fragment = new CSProQuestionViewFragment();
-        return fragment;
+        return new CSProQuestionViewFragment();
     }
 
     public void setCourseId(long courseId) {
