@@ -1632,18 +1632,18 @@ public class CSProHomeFragment extends BaseFragment
         return false;
     }
 
-    private String formatHours(int hours) {
+    private String formatHours(int minutes) {
         // The argument is divided by 60 into whole units plus a remainder. For example, 120 gives
         // "2" with no decimals, 90 gives 1 + 30/60 = 1.5 shown as "1.50", and 100 gives 1.666…
         // shown as "1.67". The remainder is taken modulo 60 as an int before the float division,
         // so it always lies in 0..59 and adds less than one unit.
-        int remain = hours % 60;
-        int h = hours / 60;
+        int remain = minutes % 60;
+        int hours = minutes / 60;
         if (remain == 0) {
-            return String.valueOf(h);
+            return String.valueOf(hours);
         } else {
             DecimalFormat df = new DecimalFormat("##0.00");
-            return df.format((h + hours % 60 / 60f));
+            return df.format((hours + minutes % 60 / 60f));
         }
     }
 
