@@ -113,13 +113,13 @@ public class CSProStudyPlanActivity extends AppBaseActivity implements CSProTarg
                     return null;
                 }
                 //填充引导View
-                View view1;
-                view1 = LayoutInflater.from(this).inflate(R.layout.cspro_layout_review_report_guide, null);
+                View guideView;
+                guideView = LayoutInflater.from(this).inflate(R.layout.cspro_layout_review_report_guide, null);
 
-                GuideImageUtils.setGuideImage(this, view1.findViewById(R.id.iv_guide1), BitmapFactory.decodeResource(getResources(), R.mipmap.cspro_report_guide));
-                view1.findViewById(R.id.btn_next)
+                GuideImageUtils.setGuideImage(this, guideView.findViewById(R.id.iv_guide1), BitmapFactory.decodeResource(getResources(), R.mipmap.cspro_report_guide));
+                guideView.findViewById(R.id.btn_next)
                         .setOnClickListener(v -> view.onComplete());
-                return view1;
+                return guideView;
             });
             // The flag is written before show(), so it stays set even if show() throws into the
             // catch below.
