@@ -1204,8 +1204,8 @@ public class CSProHomeworkAnswerActivity extends CSProBaseQuestionActivity {
             // This collects distinct userHomeworkIds in first-seen order and joins them with
             // commas. For example, ids 5, 5, 7 become "5,7". An empty answer list would give "",
             // but onSubmitSuccess returns before this point when the list is empty.
-            int tmp = answerIds.indexOf(answerDetail.userHomeworkId);
-            if (tmp == -1) {
+            int index = answerIds.indexOf(answerDetail.userHomeworkId);
+            if (index == -1) {
                 answerIds.add(answerDetail.userHomeworkId);
                 arrs += answerDetail.userHomeworkId + ",";
             }
