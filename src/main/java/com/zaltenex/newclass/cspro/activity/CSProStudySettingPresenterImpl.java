@@ -166,14 +166,14 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                 DataApiFactory.getInstance().getAdminApi().checkTeacherAdded(AccountHelper.getToken(), teacher),
                 new Func2<CSProTeacherRes, CSProCheckTeacherRes, CSProTeacherRes>() {
                     @Override
-                    public CSProTeacherRes call(CSProTeacherRes res1, CSProCheckTeacherRes res2) {
-                        CSProTeacherRes.CSProTeacherBean teacherBean = res1.getData();
+                    public CSProTeacherRes call(CSProTeacherRes teacherRes, CSProCheckTeacherRes checkTeacherRes) {
+                        CSProTeacherRes.CSProTeacherBean teacherBean = teacherRes.getData();
                         if (teacherBean != null) {
                             // The added flag is copied onto the teacher bean. It is skipped when
                             // the bean is null.
-                            teacherBean.setAlreadyAdd(res2.isData());
+                            teacherBean.setAlreadyAdd(checkTeacherRes.isData());
                         }
-                        return res1;
+                        return teacherRes;
                     }
                 })
                 .subscribeOn(Schedulers.io())
