@@ -26,7 +26,7 @@ public abstract class BaseChapterTreeAdapter extends TreeViewAdapter<Integer> {
     }
 
     @Override
-    protected void onNodeChecked(Integer key, boolean b) {
+    protected void onNodeChecked(Integer key, boolean checked) {
 
     }
 
