@@ -18,7 +18,7 @@ import com.halzhang.android.download.DownloadManager
  * still created and attached by super.initRecyclerView.
  */
 class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.DownloadView {
-    private var presenter6: DownloadContract.DownloadPresenter? = null
+    private var materialPresenter: DownloadContract.DownloadPresenter? = null
 
     override fun showDetailList(
         result: List<CourseDownloadItem<CSProDownloadItem, CSProStudyPlanDetailRes.StudyPlanDetail>>
@@ -77,11 +77,11 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
     }
 
     /**
-     * Routes the start to presenter6 instead of the parent's presenter. context!! throws if
+     * Routes the start to materialPresenter instead of the parent's presenter. context!! throws if
      * detached.
      */
     protected override fun performDelete() {
-        presenter6?.startDownload(getCheckedItems(), context!!)
+        materialPresenter?.startDownload(getCheckedItems(), context!!)
     }
 
     /**
@@ -90,15 +90,15 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
     override fun initRecyclerView() {
         super.initRecyclerView()
         val downloadManager: DownloadManager = DownloadManager.getInstance(context)
-        presenter6 = StudyPlanDownloadPresenter(downloadManager)
-        presenter6!!.onAttach(this)
+        materialPresenter = StudyPlanDownloadPresenter(downloadManager)
+        materialPresenter!!.onAttach(this)
     }
 
     /**
-     * Only presenter6 refreshes here. The parent's presenter no longer receives refresh requests.
+     * Only materialPresenter refreshes here. The parent's presenter no longer receives refresh requests.
      */
     override fun onRefreshMessage() {
-        presenter6?.refreshDownloadState(items)
+        materialPresenter?.refreshDownloadState(items)
     }
 
     override fun onDownloadStarted(success: Boolean) {
@@ -118,7 +118,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
             if (dataId==null||dataId.isEmpty()) {
                 hasCheckedItems()
             } else {
-                presenter6?.loadDownloadItems(dataId)
+                materialPresenter?.loadDownloadItems(dataId)
             }
         }
 
@@ -129,7 +129,7 @@ class CSProMaterialDownloadFragment : CSProDownloadFragment(),DownloadContract.D
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter6?.onDetach()
+        materialPresenter?.onDetach()
     }
 
 
