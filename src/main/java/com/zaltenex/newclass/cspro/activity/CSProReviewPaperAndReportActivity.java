@@ -42,7 +42,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
     private TextView downloadedEmptyContent;
     private ImageView ivImage;
 
-    private View titleView2;
+    private View titleBarView;
 
     CSProStudyReviewLoadingDialog loadingDialog;
 
@@ -55,7 +55,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
     private void initCountDown() {
         StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         int statusBarHeight = DensityUtils.getStatusBarHeight(this);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView2.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBarView.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
     }
 
@@ -102,7 +102,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
         downloadedEmptyContent.setText("请继续努力哦");
         emptyView.setVisibility(View.VISIBLE);
 
-        titleView2 = findViewById(R.id.title_view);
+        titleBarView = findViewById(R.id.title_view);
         countTimeView.setVisibility(View.GONE);
         stopIcon.setVisibility(View.GONE);
         rightText.setVisibility(View.GONE);

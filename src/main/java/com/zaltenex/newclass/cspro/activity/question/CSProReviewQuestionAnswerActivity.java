@@ -62,7 +62,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
     private CSProReviewQuestionReportLayout reportLayout;
     private ViewStub reportViewStub;
     private ImageView shareView;
-    private View titleView3;
+    private View titleBarView;
     private String goodsName2;
     private String categoryName2;
     private String secondCategoryName2;
@@ -114,7 +114,7 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
     private void adjustTitleBarMargin() {
         StatusBarHelper.StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         int statusBarHeight = DensityUtils.getStatusBarHeight(this);
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView3.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleBarView.getLayoutParams();
         lp.topMargin = statusBarHeight;
     }
 
@@ -143,9 +143,9 @@ public class CSProReviewQuestionAnswerActivity extends CSProBaseQuestionActivity
         analyzeText.setVisibility(View.GONE);
         shareView = findViewById(R.id.analyze_share_view);
         titleView = findViewById(R.id.root_view);
-        titleView3 = findViewById(R.id.title_view);
+        titleBarView = findViewById(R.id.title_view);
         reportViewStub.setVisibility(View.GONE);
-        // Must come after titleView3 is looked up, because this adjusts its layout params.
+        // Must come after titleBarView is looked up, because this adjusts its layout params.
         adjustTitleBarMargin();
     }
 
