@@ -58,16 +58,16 @@ public abstract class CSProBaseQuestionAndPaperActivity extends BaseQuestionActi
                         homeworkAnswers.add(homeworkAnswer);
                     } else {
                         // 未作答的题目补一个空答案
-                        HomeworkAnswer a = new CSProHomeworkAnswer(topic.getPermutationIndex());
-                        a.answer = new ArrayList<>();
-                        a.answer.add("");
-                        a.topicId = topic.id;
-                        a.questionId = topic.qId;
+                        HomeworkAnswer emptyAnswer = new CSProHomeworkAnswer(topic.getPermutationIndex());
+                        emptyAnswer.answer = new ArrayList<>();
+                        emptyAnswer.answer.add("");
+                        emptyAnswer.topicId = topic.id;
+                        emptyAnswer.questionId = topic.qId;
                         // Writing the placeholder back onto the topic means later calls find a
                         // one-item answer and take the first branch, so the topic then reads as
                         // answered with an empty string.
-                        topic.userAnswer = a;
-                        homeworkAnswers.add(a);
+                        topic.userAnswer = emptyAnswer;
+                        homeworkAnswers.add(emptyAnswer);
                     }
                 }
             }
