@@ -977,20 +977,20 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
         GuideHelper.showGuide(CSProBasePaperActivity.this, root, new GuideHelper.GuideViewProvider() {
           @Override
           public View getGuideView(final GuideController controller, int viewId) {
-            View v = null;
+            View guideView = null;
             if (viewId == 0) {
-              v = getLayoutInflater().inflate(com.lorlanex.android.studycenter.R.layout.cspro_topic_set_guide_1, null);
-              ImageView imageView = v.findViewById(com.lorlanex.android.studycenter.R.id.iv_guide);
+              guideView = getLayoutInflater().inflate(com.lorlanex.android.studycenter.R.layout.cspro_topic_set_guide_1, null);
+              ImageView imageView = guideView.findViewById(com.lorlanex.android.studycenter.R.id.iv_guide);
               imageView.setScaleType(ImageView.ScaleType.FIT_XY);
               imageView.setImageResource(com.lorlanex.android.studycenter.R.mipmap.cspro_homework_guide_4);
-              v.setOnClickListener(new View.OnClickListener() {
+              guideView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                   controller.onComplete();
                 }
               });
             }
-            return v;
+            return guideView;
           }
         });
       }
