@@ -42,7 +42,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
     private TextView downloadedEmptyContent;
     private ImageView ivImage;
 
-    private View titleView2;
+    private View titleBarView;
 
     CSProStudyReviewLoadingDialog loadingDialog;
 
@@ -55,7 +55,7 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
     private void initCountDown() {
         StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         int statusBarHeight = DensityUtils.getStatusBarHeight(this);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView2.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBarView.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
     }
 
@@ -96,13 +96,13 @@ public class CSProReviewPaperAndReportActivity extends CSProBasePaperActivity {
         // The empty view starts visible with a "nothing to strengthen yet" message. The review has
         // no countdown, pause or action button, so those controls are hidden.
         emptyView = findViewById(R.id.include_new_empty_view);
-        downloadedEmptyMsg = (TextView) findViewById(R.id.tv_downloaded_empty_msg);
-        downloadedEmptyContent = (TextView) findViewById(R.id.tv_downloaded_empty_content);
+        downloadedEmptyMsg = findViewById(R.id.tv_downloaded_empty_msg);
+        downloadedEmptyContent = findViewById(R.id.tv_downloaded_empty_content);
         downloadedEmptyMsg.setText("暂未找到待加强题目");
         downloadedEmptyContent.setText("请继续努力哦");
         emptyView.setVisibility(View.VISIBLE);
 
-        titleView2 = findViewById(R.id.title_view);
+        titleBarView = findViewById(R.id.title_view);
         countTimeView.setVisibility(View.GONE);
         stopIcon.setVisibility(View.GONE);
         rightText.setVisibility(View.GONE);
