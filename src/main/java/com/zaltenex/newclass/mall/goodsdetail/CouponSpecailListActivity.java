@@ -262,8 +262,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
 
     @Override
     public void showData(List<CouponDetail> list, boolean z) {
-        // 8 is View.GONE.
-        this.mLoadingDataStatusView.setVisibility(8);
+        this.mLoadingDataStatusView.setVisibility(View.GONE);
         this.refreshLayout.setVisibility(View.VISIBLE);
         this.refreshLayout.setRefreshActive(z);
         this.adapter.setData(convertToUserCoupons(list));
