@@ -80,23 +80,23 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
             // A failure, or a success after the activity is inactive, falls through to a toast of
             // the server message, if there is one.
             if (CouponSpecailListActivity.this.isActive() && baseRes.isSuccessful()) {
-                int i;
+                int takenPosition;
                 AbstractBaseRecycleViewAdapter currentAdapter = CouponSpecailListActivity.this.adapter;
                 if (!(currentAdapter == null || currentAdapter.getDatas() == null || CouponSpecailListActivity.this.adapter.getDatas().size() <= 0)) {
                     // Mark the taken coupon and refresh only its row
-                    i = -1;
+                    takenPosition = -1;
                     // Only the first row with a matching coupon id is changed. If no row matches,
                     // nothing is redrawn.
-                    for (int i2 = 0; i2 < CouponSpecailListActivity.this.adapter.getDatas().size(); i2++) {
-                        UserCouponBean userCouponBean = (UserCouponBean) CouponSpecailListActivity.this.adapter.getDatas().get(i2);
+                    for (int position = 0; position < CouponSpecailListActivity.this.adapter.getDatas().size(); position++) {
+                        UserCouponBean userCouponBean = (UserCouponBean) CouponSpecailListActivity.this.adapter.getDatas().get(position);
                         if (userCouponBean != null && userCouponBean.couponId == this.couponId) {
                             userCouponBean.state = 1;
-                            i = i2;
+                            takenPosition = position;
                             break;
                         }
                     }
-                    if (i != -1) {
-                        CouponSpecailListActivity.this.adapter.notifyItemChanged(i);
+                    if (takenPosition != -1) {
+                        CouponSpecailListActivity.this.adapter.notifyItemChanged(takenPosition);
                         return;
                     }
                     return;
@@ -190,15 +190,15 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
         recyclerView.setAdapter(adapter);
     }
 
-    private void receiveCoupon(int i) {
+    private void receiveCoupon(int couponId) {
         // The loading dialog appears when the request is subscribed. The network call runs on the
         // io scheduler and the result is delivered on the main thread.
-        this.compositeSubscription.add(DataApiFactory.getInstance().getServerApi().takeCoupon(i, ServiceLocator.getAccountService().getToken()).subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
+        this.compositeSubscription.add(DataApiFactory.getInstance().getServerApi().takeCoupon(couponId, ServiceLocator.getAccountService().getToken()).subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 LoadingDialogUtils.show(CouponSpecailListActivity.this);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new TakeCouponSubscriber(i)));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new TakeCouponSubscriber(couponId)));
     }
 
     protected void showErrorView(Throwable th) {
@@ -235,8 +235,8 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
         return arrayList;
     }
 
-    public void loadData(boolean z) {
-        this.presenter.getRefreshList(z);
+    public void loadData(boolean useTabLoading) {
+        this.presenter.getRefreshList(useTabLoading);
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
@@ -302,12 +302,12 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
     }
 
     @Override
-    public void onError2(boolean z, Throwable th) {
-        // z is true for a failed refresh and false for a failed load-more. With no rows shown,
+    public void onError2(boolean isRefresh, Throwable th) {
+        // isRefresh is true for a failed refresh and false for a failed load-more. With no rows shown,
         // either failure switches to the error view. Otherwise a toast keeps the existing rows
         // visible.
-        this.refreshLayout.finishRefreshing(z);
-        if (z) {
+        this.refreshLayout.finishRefreshing(isRefresh);
+        if (isRefresh) {
             if (this.adapter.getDatas() == null || this.adapter.getDatas().size() <= 0) {
                 showErrorView(th);
             } else {
