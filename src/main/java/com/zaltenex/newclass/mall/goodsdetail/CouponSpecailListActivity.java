@@ -88,7 +88,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
                     // Only the first row with a matching coupon id is changed. If no row matches,
                     // nothing is redrawn.
                     for (int position = 0; position < CouponSpecailListActivity.this.adapter.getDatas().size(); position++) {
-                        UserCouponBean userCouponBean = (UserCouponBean) CouponSpecailListActivity.this.adapter.getDatas().get(position);
+                        UserCouponBean userCouponBean = CouponSpecailListActivity.this.adapter.getDatas().get(position);
                         if (userCouponBean != null && userCouponBean.couponId == this.couponId) {
                             userCouponBean.state = 1;
                             takenPosition = position;
