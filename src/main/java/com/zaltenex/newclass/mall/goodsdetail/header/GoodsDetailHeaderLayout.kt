@@ -167,8 +167,7 @@ class GoodsDetailHeaderLayout @JvmOverloads constructor(
                 //image
                 else -> {
                     val image = ImageView(context).apply {
-                        // -1 is MATCH_PARENT, so the image fills the page.
-                        layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         scaleType = ImageView.ScaleType.FIT_XY
                     }
                     ImageViewHolder(image)
