@@ -329,7 +329,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         parentViewBuy = findViewById(R.id.parent_view_buy);
 
         parentViewPinTuan = findViewById(R.id.parent_view_pin_tuan);
-        parentViewPinTuanBuy = (View) findViewById(R.id.parent_view_pin_tuan_buy);
+        parentViewPinTuanBuy = findViewById(R.id.parent_view_pin_tuan_buy);
         parentViewPinTuanNormalBuy = findViewById(R.id.parent_view_pin_tuan_normal_buy);
         priceViewPinTuanNormal = (PriceView) findViewById(R.id.price_view_pintuan_normal);
         priceViewPinTuan = (PriceView) findViewById(R.id.price_view_pin_tuan);
