@@ -5,7 +5,7 @@ import com.velrono.data.server.response.GoodsGroupRes;
 import rx.functions.Func1;
 
 /**
- * Stateless pass-through mapper: hands the response to HomeDataLoader.access$15500, then returns
+ * Stateless pass-through mapper: hands the response to HomeDataLoader.fillSecondCategoryNames, then returns
  * that same instance.
  */
 public final class GoodsGroupMappers implements Func1<GoodsGroupRes, GoodsGroupRes> {
@@ -17,7 +17,7 @@ public final class GoodsGroupMappers implements Func1<GoodsGroupRes, GoodsGroupR
 
     @Override
     public final GoodsGroupRes call(GoodsGroupRes res) {
-        HomeDataLoader.access$15500(res);
+        HomeDataLoader.fillSecondCategoryNames(res);
         return res;
     }
 }

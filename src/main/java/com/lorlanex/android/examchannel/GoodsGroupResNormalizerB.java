@@ -5,7 +5,7 @@ import com.velrono.data.server.response.GoodsGroupRes;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton for use in map(): runs HomeDataLoader.access$15500 and passes the same
+ * Stateless singleton for use in map(): runs HomeDataLoader.fillSecondCategoryNames and passes the same
  * response object on.
  */
 public final class GoodsGroupResNormalizerB implements Func1<GoodsGroupRes, GoodsGroupRes> {
@@ -16,7 +16,7 @@ public final class GoodsGroupResNormalizerB implements Func1<GoodsGroupRes, Good
 
     @Override
     public final GoodsGroupRes call(GoodsGroupRes goodsGroupRes) {
-        HomeDataLoader.access$15500(goodsGroupRes);
+        HomeDataLoader.fillSecondCategoryNames(goodsGroupRes);
         return goodsGroupRes;
     }
 }

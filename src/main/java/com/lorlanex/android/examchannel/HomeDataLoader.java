@@ -306,7 +306,7 @@ class HomeDataLoader implements Func1<StrategyRes, Observable<HomeCourseModel>> 
     }
 
     // Fills in the second category name of every goods group.
-    static GoodsGroupRes access$15500(GoodsGroupRes goodsGroupRes) {
+    static GoodsGroupRes fillSecondCategoryNames(GoodsGroupRes goodsGroupRes) {
         // Unsuccessful responses and null lists are returned unchanged. Otherwise each group is
         // changed in place and the same object is returned.
         if (goodsGroupRes.isSuccessful()) {
