@@ -17,7 +17,7 @@ public interface AddressSaver {
          * Called on both the completion and error paths of a save, so the loading dialog always
          * closes.
          */
-        void hideLoadingView2();
+        void hideSaveLoading();
 
         void onUpdateError(String msg);
 

@@ -53,13 +53,13 @@ public class AddressSaverImpl implements AddressSaver {
                     public void onCompleted() {
                         // Reached after onNext on success or business failure, so the loading view
                         // is hidden in both cases.
-                        view.hideLoadingView2();
+                        view.hideSaveLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.error(this, e);
-                        view.hideLoadingView2();
+                        view.hideSaveLoading();
                         view.onUpdateError("修改用户地址失败！");
                     }
 
@@ -95,13 +95,13 @@ public class AddressSaverImpl implements AddressSaver {
                 .subscribe(new Subscriber<CreateAddressRes>() {
                     @Override
                     public void onCompleted() {
-                        view.hideLoadingView2();
+                        view.hideSaveLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.error(this, e);
-                        view.hideLoadingView2();
+                        view.hideSaveLoading();
                         view.onAddError("添加用户地址失败！");
                     }
 

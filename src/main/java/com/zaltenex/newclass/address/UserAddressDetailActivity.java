@@ -338,7 +338,7 @@ public class UserAddressDetailActivity extends OrderBaseActivity implements View
     }
 
     @Override
-    public void hideLoadingView2() {
+    public void hideSaveLoading() {
         LoadingDialogUtils.hideLoading();
     }
 
