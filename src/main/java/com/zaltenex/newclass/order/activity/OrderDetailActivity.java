@@ -212,12 +212,12 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
     }
 
     @Override
-    public void showLoading6() {
+    public void showBlockingLoading() {
         LoadingDialogUtils.show(this);
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideBlockingLoading() {
         LoadingDialogUtils.dismiss();
     }
 

@@ -37,9 +37,9 @@ public interface HotProblemContract {
         void showEmpty();
 
         /** The blocking loading of a change the user asked for (cancel, new address). */
-        void showLoading6();
+        void showBlockingLoading();
 
-        void hideLoading6();
+        void hideBlockingLoading();
 
         /**
          * Receives the result of loadOrderDetail.

@@ -51,7 +51,7 @@ public class OrderDetailPresenter {
 
     /** A cancelled order is reported through showEmpty. */
     public void cancelOrder(String token, long orderId) {
-        view.showLoading6();
+        view.showBlockingLoading();
         subscriptions.add(serverApi.cancelOrder(token, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ public class OrderDetailPresenter {
                     if (!view.isActive()) {
                         return;
                     }
-                    view.hideLoading6();
+                    view.hideBlockingLoading();
                     if (res.isSuccessful()) {
                         view.showEmpty();
                     } else {
@@ -67,7 +67,7 @@ public class OrderDetailPresenter {
                     }
                 }, e -> {
                     if (view.isActive()) {
-                        view.hideLoading6();
+                        view.hideBlockingLoading();
                         view.showSubmitError(e);
                     }
                 }));
@@ -75,7 +75,7 @@ public class OrderDetailPresenter {
 
     /** A changed address is reported through showNoData. */
     public void modifyOrderAddress(String token, long orderId, long addressId) {
-        view.showLoading6();
+        view.showBlockingLoading();
         subscriptions.add(serverApi.modifyOrderAddress(token, orderId, addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class OrderDetailPresenter {
                     if (!view.isActive()) {
                         return;
                     }
-                    view.hideLoading6();
+                    view.hideBlockingLoading();
                     if (res.isSuccessful()) {
                         view.showNoData();
                     } else {
@@ -91,7 +91,7 @@ public class OrderDetailPresenter {
                     }
                 }, e -> {
                     if (view.isActive()) {
-                        view.hideLoading6();
+                        view.hideBlockingLoading();
                         view.showFeedbackError(e);
                     }
                 }));
