@@ -337,7 +337,7 @@ public class InviteActivityV2 extends ModuleBaseActivity implements InviteContra
     }
 
     @Override
-    public void showError3(Throwable e) {
+    public void showInviteInfoError(Throwable e) {
         // The error view is clickable; a tap calls loadInviteData again.
         mLoadingDataStatusView.showErrorViewByThrowable(e);
     }

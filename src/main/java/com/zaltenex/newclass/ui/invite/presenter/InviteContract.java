@@ -18,6 +18,6 @@ public interface InviteContract {
         /**
          * Gets both request failures and unsuccessful responses wrapped in ApiException.
          */
-        void showError3(Throwable e);
+        void showInviteInfoError(Throwable e);
     }
 }

@@ -110,7 +110,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
                         // isActive first.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().showError3(e);
+                            getMvpView().showInviteInfoError(e);
                         }
                     }
 
@@ -123,7 +123,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
                             if (res.isSuccessful()) {
                                 getMvpView().showInviteInfo(res.getData());
                             } else {
-                                getMvpView().showError3(new ApiException(res.getMessage()));
+                                getMvpView().showInviteInfoError(new ApiException(res.getMessage()));
                             }
                         }
                     }
