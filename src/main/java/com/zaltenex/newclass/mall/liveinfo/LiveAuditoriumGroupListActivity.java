@@ -104,7 +104,7 @@ public class LiveAuditoriumGroupListActivity extends OneKeyLoginActivity
     }
 
     @Override
-    public void hideLoadingView4() {
+    public void hideCategoriesLoading() {
         hideLoadingView();
     }
 

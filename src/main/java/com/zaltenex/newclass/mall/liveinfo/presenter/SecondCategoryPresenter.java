@@ -16,7 +16,7 @@ public interface SecondCategoryPresenter {
 
         void appendCategories(List<SecondCategoryWindowBean> categories);
 
-        void hideLoadingView4();
+        void hideCategoriesLoading();
 
         void showError(Throwable e);
 

@@ -79,14 +79,14 @@ public class SecondCategoryPresenterImpl implements SecondCategoryPresenter {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
-                            view.hideLoadingView4();
+                            view.hideCategoriesLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.hideLoadingView4();
+                            view.hideCategoriesLoading();
                             view.showError(e);
                         }
 
