@@ -241,7 +241,7 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_activity_multiple_pay);
 
-        // -1 means no stage was passed. start5 omits this extra when hbfqPeriods is negative.
+        // -1 means no stage was passed. start omits this extra when hbfqPeriods is negative.
         hbfqPeriods = getIntent().getIntExtra(EXTRA_FQ_STAGE, -1);
         maxStageCount = getIntent().getIntExtra(EXTRA_MAX_STAGE_COUNT, 0);
 
@@ -456,7 +456,7 @@ public class MultiplePayActivity extends BasePayActivity implements PayContract.
     /**
      * 启动支付
      */
-    public static void start5(Context context, long orderId, String orderCode, int hbfqPeriods, int stageCount) {
+    public static void start(Context context, long orderId, String orderCode, int hbfqPeriods, int stageCount) {
         Intent intent = new Intent(context, MultiplePayActivity.class);
         intent.putExtra(EXTRA_ORDER_ID, orderId);
         intent.putExtra(EXTRA_ORDER_CODE, orderCode);

@@ -372,7 +372,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
                     count = huabeiMethod.getSelectedPayInfo().getStageCount();
                 }
             }
-            MultiplePayActivity.start5(v.getContext(), orderId, goodsId, hbfqPeriods, count);
+            MultiplePayActivity.start(v.getContext(), orderId, goodsId, hbfqPeriods, count);
             finish();
         });
         // Hidden until order info reports a many-pay order.
