@@ -71,7 +71,7 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
 
     private Integer[] catgIds;
 
-    private HbPayContract.HbPayPresenter payPresenter2;
+    private HbPayContract.HbPayPresenter hbPayPresenter;
 
     private void startUnionPay(String tn) {
         // Reset before every attempt so values from an earlier attempt do not carry over.
@@ -90,8 +90,8 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
             // Month pay first asks for the authorization state. The flow continues asynchronously
             // in onCheckAuthorizeResult.
             if (!huabeiAuthChecked) {
-                if (payPresenter2 != null) {
-                    payPresenter2.checkAuthorization(ServiceLocator.getAccountService().getToken(), orderId, catgIds);
+                if (hbPayPresenter != null) {
+                    hbPayPresenter.checkAuthorization(ServiceLocator.getAccountService().getToken(), orderId, catgIds);
                 }
             } else {
 
@@ -158,8 +158,8 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
         commonDialog.setMessage(getString(R.string.order_hbyyf_tips2));
         commonDialog.setRightButtonText("重新授权");
         commonDialog.setRightButtonClickListener((dialog, which) -> {
-            if (payPresenter2 != null) {
-                payPresenter2.getAuthSign(ServiceLocator.getAccountService().getToken(), orderId, catgIds);
+            if (hbPayPresenter != null) {
+                hbPayPresenter.getAuthSign(ServiceLocator.getAccountService().getToken(), orderId, catgIds);
             }
         });
         commonDialog.setLeftButtonText("取消");
@@ -380,12 +380,12 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
 
         payGroup.setVisibility(View.GONE);
 
-        // payPresenter2 exists only when month pay is enabled. Every use is null-checked, so
+        // hbPayPresenter exists only when month pay is enabled. Every use is null-checked, so
         // month-pay actions do nothing otherwise.
         if (PayConfig.getModuleConfig().isHbMonthPayEnabled()) {
             //开启支付宝月月付授权
-            payPresenter2 = new AlipayAuthPresenter();
-            payPresenter2.onAttach(this);
+            hbPayPresenter = new AlipayAuthPresenter();
+            hbPayPresenter.onAttach(this);
         }
         // Must run after orderId is read from the intent, since the protocol is loaded for that
         // order.
@@ -396,8 +396,8 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
     protected void onDestroy() {
         super.onDestroy();
         // Detach so presenters stop calling back into a destroyed screen.
-        if (payPresenter2 != null) {
-            payPresenter2.onDetach();
+        if (hbPayPresenter != null) {
+            hbPayPresenter.onDetach();
         }
         if (protocolPresenter != null) {
             protocolPresenter.onDetach();
@@ -460,16 +460,16 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
         // Authorized: fetch month-pay info for the current unpaid amount. Not authorized: offer to
         // start Alipay authorization.
         if(hbMiniProAuthorResult.getResult()){
-            if (payPresenter2 != null) {
-                payPresenter2.getMonthPayInfo(ServiceLocator.getAccountService().getToken(), orderId, catgIds, payAmount, 10);
+            if (hbPayPresenter != null) {
+                hbPayPresenter.getMonthPayInfo(ServiceLocator.getAccountService().getToken(), orderId, catgIds, payAmount, 10);
             }
         } else {
             CommonDialog commonDialog = new CommonDialog(PayActivity.this);
             commonDialog.setMessage(getString(R.string.order_hbyyf_tips1));
             commonDialog.setRightButtonText("去授权");
             commonDialog.setRightButtonClickListener((dialog, which) -> {
-                if (payPresenter2 != null) {
-                    payPresenter2.getAuthSign(ServiceLocator.getAccountService().getToken(), orderId, catgIds);
+                if (hbPayPresenter != null) {
+                    hbPayPresenter.getAuthSign(ServiceLocator.getAccountService().getToken(), orderId, catgIds);
                 }
             });
             commonDialog.setLeftButtonText("取消");
@@ -556,8 +556,8 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         // 授权成功
 
-                        if (payPresenter2 != null) {
-                            payPresenter2.authorize(ServiceLocator.getAccountService().getToken(), catgIds, authResult.getAuthCode());
+                        if (hbPayPresenter != null) {
+                            hbPayPresenter.authorize(ServiceLocator.getAccountService().getToken(), catgIds, authResult.getAuthCode());
                         }
 
                     } else {
@@ -587,8 +587,8 @@ public class PayActivity extends BasePayActivity implements HbPayContract.HbPayV
         // Same continuation as the authorization check, but a failure here offers
         // re-authorization.
         if(hbMiniProAuthorResult.getResult()){
-            if (payPresenter2 != null) {
-                payPresenter2.getMonthPayInfo(ServiceLocator.getAccountService().getToken(), orderId, catgIds, payAmount, 10);
+            if (hbPayPresenter != null) {
+                hbPayPresenter.getMonthPayInfo(ServiceLocator.getAccountService().getToken(), orderId, catgIds, payAmount, 10);
             }
         } else {
             showReauthDialog();
