@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
  *  线性布局的曝光率统计
  */
 class LinearExposureStat(
-    var adapter2: RecyclerView.Adapter<*>,
-    private val recyclerView2: RecyclerView,
-    private val secondCategoryId2: Int
-):  RecyclerViewExposureStat(adapter2,recyclerView2 , secondCategoryId2) {
+    var adapter: RecyclerView.Adapter<*>,
+    private val recyclerView: RecyclerView,
+    private val secondCategoryId: Int
+):  RecyclerViewExposureStat(adapter,recyclerView , secondCategoryId) {
 
     /**
      *  获取可见的首条position和末条position
      */
     override fun getVisiblePositions(): Array<Int> {
-        val layoutManager = recyclerView2.layoutManager as LinearLayoutManager
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastPosition =  layoutManager.findLastCompletelyVisibleItemPosition()
         return arrayOf(firstPosition, lastPosition)

@@ -7,10 +7,10 @@ import com.lorlanex.android.examchannel.viewholder.GoodsLiveViewHolder
 import com.yy.android.educommon.log.Logger
 
 class LiveExposureStat(
-    var adapter3: GoodsLiveViewHolder.GoodsLiveAdapter,
-    private val recyclerView3: RecyclerView,
-    private val secondCategoryId3: Int
-):  RecyclerViewExposureStat(adapter3,recyclerView3 , secondCategoryId3) {
+    var adapter: GoodsLiveViewHolder.GoodsLiveAdapter,
+    private val recyclerView: RecyclerView,
+    private val secondCategoryId: Int
+):  RecyclerViewExposureStat(adapter,recyclerView , secondCategoryId) {
 
     /**
      * 上报直播商品的曝光数据
@@ -20,9 +20,9 @@ class LiveExposureStat(
 
             try {
 
-                val data = adapter3.getItem(key)
+                val data = adapter.getItem(key)
 
-                val bean = StrategyManager.instance.getStrategyBean(secondCategoryId3, 2)
+                val bean = StrategyManager.instance.getStrategyBean(secondCategoryId, 2)
 
                 ExposureReporter.reportExposure(
                     "",
@@ -47,7 +47,7 @@ class LiveExposureStat(
      *  获取可见的首条position和末条position
      */
     override fun getVisiblePositions(): Array<Int> {
-        val layoutManager = recyclerView3.layoutManager as LinearLayoutManager
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastPosition =  layoutManager.findLastCompletelyVisibleItemPosition()
         return arrayOf(firstPosition, lastPosition)
