@@ -85,7 +85,7 @@ open class RecyclerViewExposureStat(
      * 上报曝光数据
      */
     open fun reportExposures() {
-        val y1 = adapter as HomeCourseAdapterV2
+        val homeAdapter = adapter as HomeCourseAdapterV2
         for ((key, value1) in pendingItems) {
 
             if (debugLog) {
@@ -94,11 +94,11 @@ open class RecyclerViewExposureStat(
 
             try{
 
-                val viewType = y1.getItemViewType(key)
+                val viewType = homeAdapter.getItemViewType(key)
 
                 when (viewType) {
                     6, 7 -> {
-                        (y1.getItem(key) as? RecommendListRes.DataBean)?.run {
+                        (homeAdapter.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
                                 StrategyManager.instance.getStrategyBean(secondCategoryId, 1)
                             ExposureReporter.reportExposure(
@@ -115,7 +115,7 @@ open class RecyclerViewExposureStat(
                     }
 
                     10 -> {
-                        (y1.getItem(key) as? RecommendListRes.DataBean)?.run {
+                        (homeAdapter.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
                                 StrategyManager.instance.getStrategyBean(secondCategoryId, 3)
                             ExposureReporter.reportExposure(
