@@ -84,7 +84,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
             for (var pair : getSectionGroups()) {
                 // pair.first is an Integer, so the null check must come before comparing it with
                 // the int constants; the comparison unboxes it and would throw on null.
-                if (pair.first != null && (pair.first == SECTION_TYPE_1 || pair.first == SECTION_TYPE_2 || pair.first == SECTION_TYPE_3 || pair.first == SECTION_TYPE_4 || pair.first == SECTION_TYPE_5)) {
+                if (pair.first != null && (pair.first == SECTION_TYPE_BANNER || pair.first == SECTION_TYPE_FESTIVAL_BANNER || pair.first == SECTION_TYPE_CATEGORY || pair.first == SECTION_TYPE_GOODS_LIVE || pair.first == SECTION_TYPE_WECHAT_SALE)) {
                     count++;
                 }
             }
@@ -131,7 +131,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
 
         boolean hasDiscountedLimit = false;
         for (var pair : getSectionGroups()) {
-            if (pair.first == null || (pair.first != SECTION_TYPE_7 && pair.first != SECTION_TYPE_10 && pair.first != SECTION_TYPE_6)) {
+            if (pair.first == null || (pair.first != SECTION_TYPE_GOODS_CARD && pair.first != SECTION_TYPE_RECOMMEND_GOODS && pair.first != SECTION_TYPE_MALL_TRAIL)) {
                 continue;
             }
             var data = (List<?>) pair.second;
@@ -185,11 +185,11 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
     public int getItemViewType(int position) {
         final var sections = getSectionGroups();
         if (sections.isEmpty()) {
-            return SECTION_TYPE_12;
+            return SECTION_TYPE_LOADING_STATUS;
         }
         // Only reached when sections exist, so the last position is always the footer.
         if (position == getItemCount() - 1) {
-            return SECTION_TYPE_13;
+            return SECTION_TYPE_EMPTY;
         }
         return super.getItemViewType(position);
     }
@@ -203,7 +203,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
     public boolean markSubscribed(int detailId) {
         boolean found = false;
         for(int i = 0; i< getSectionGroups().size(); i++) {
-            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_4) {
+            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_GOODS_LIVE) {
                 // A live section's data is a list whose first element holds all live cards; only
                 // that inner list is searched.
                 var items = (List<List<GoodsLiveDetailBean>>) getSectionGroups().get(i).second;
@@ -217,7 +217,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
                         }
                     }
                 }
-            } else if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_10) {
+            } else if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_RECOMMEND_GOODS) {
                 var items = (List<MallRecommendItem>) getSectionGroups().get(i).second;
                 for (var it : items) {
                     if (it.getType() == 6 && it.getId() == detailId) {
@@ -244,33 +244,33 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
         // Each section type maps to exactly one holder. A new type needs a case here, or creation
         // throws below.
         switch (viewType) {
-            case SECTION_TYPE_1:
+            case SECTION_TYPE_BANNER:
                 return new BannerViewHolder(BannerBinding.inflate(inflater, parent, false), pageSource);
-            case SECTION_TYPE_2:
+            case SECTION_TYPE_FESTIVAL_BANNER:
                 return new FestivalBannerViewHolder(FestivalBannerBinding.inflate(inflater, parent, false));
-            case SECTION_TYPE_3:
+            case SECTION_TYPE_CATEGORY:
                 return new HomeCategoryViewHolder(HomeCategoryBinding.inflate(inflater, parent, false), pageSource);
-            case SECTION_TYPE_4:
+            case SECTION_TYPE_GOODS_LIVE:
                 return new GoodsLiveViewHolder(GoodsLiveBinding.inflate(inflater, parent, false), callback, pageSource);
-            case SECTION_TYPE_5:
+            case SECTION_TYPE_WECHAT_SALE:
                 return new WechatSaleViewHolder(HomeMallItemWechatSaleBinding.inflate(inflater, parent, false), saleHelper);
-            case SECTION_TYPE_6:
+            case SECTION_TYPE_MALL_TRAIL:
                 return new MallTrailViewHolder(MallTrailBinding.inflate(inflater, parent, false), handler, pageSource, false);
-            case SECTION_TYPE_7:
+            case SECTION_TYPE_GOODS_CARD:
                 return new GoodsCardViewHolder(GoodsCardBinding.inflate(inflater, parent, false), handler, pageSource);
-            case SECTION_TYPE_8:
+            case SECTION_TYPE_COUPON:
                 return new CouponViewHolder(CouponBinding.inflate(inflater, parent, false));
-            case SECTION_TYPE_9:
+            case SECTION_TYPE_PLACEHOLDER:
                 return new PlaceholderViewHolder(PlaceholderBinding.inflate(inflater, parent, false));
-            case SECTION_TYPE_10:
+            case SECTION_TYPE_RECOMMEND_GOODS:
                 return new RecommendGoodsViewHolder(RecommendGoodsBinding.inflate(inflater, parent, false), handler, pageSource, callback);
-            case SECTION_TYPE_11:
+            case SECTION_TYPE_MORE_LIVE:
                 return new MoreLiveViewHolder(MoreLiveBinding.inflate(inflater, parent, false));
-            case SECTION_TYPE_12:
+            case SECTION_TYPE_LOADING_STATUS:
                 return new LoadingStatusViewHolder(EmptyStateBinding.inflate(inflater, parent, false).getRoot());
-            case SECTION_TYPE_13:
+            case SECTION_TYPE_EMPTY:
                 return new EmptyViewHolder(EmptyFooterBinding.inflate(inflater, parent, false).getRoot());
-            case SECTION_TYPE_14:
+            case SECTION_TYPE_VIDEO_SECTION:
                 return new VideoSectionViewHolder(HomeMallItemVideoGroupBinding.inflate(inflater, parent, false), pageSource);
 
         }
@@ -313,7 +313,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
      */
     public void setAllSubscribed(int subscribeStatus) {
         for (int i = 0; i < getSectionGroups().size(); i++) {
-            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_4) {
+            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_GOODS_LIVE) {
                 var items = (List<List<GoodsLiveDetailBean>>) getSectionGroups().get(i).second;
                 if (items != null && items.size() > 0) {
                     for (var detail : items.get(0)) {
@@ -417,7 +417,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
         int groupIndex = -1;
         for (int i = 0; i < getSectionGroups().size(); i++) {
             var pair = getSectionGroups().get(i);
-            if (pair.first != null && pair.first == SECTION_TYPE_4) {
+            if (pair.first != null && pair.first == SECTION_TYPE_GOODS_LIVE) {
                 groupIndex = i;
                 break;
             }

@@ -13,20 +13,20 @@ import java.util.List;
  */
 public class HomeCourseModel {
 
-    public static final int SECTION_TYPE_1 = 1;
-    public static final int SECTION_TYPE_2 = 2;
-    public static final int SECTION_TYPE_3 = 3;
-    public static final int SECTION_TYPE_4 = 4;
-    public static final int SECTION_TYPE_5 = 5;
-    public static final int SECTION_TYPE_6 = 6;
-    public static final int SECTION_TYPE_7 = 7;
-    public static final int SECTION_TYPE_8 = 8;
-    public static final int SECTION_TYPE_9 = 9;
-    public static final int SECTION_TYPE_10 = 10;
-    public static final int SECTION_TYPE_11 = 11;
-    public static final int SECTION_TYPE_12 = 12;
-    public static final int SECTION_TYPE_13 = 13;
-    public static final int SECTION_TYPE_14 = 14;
+    public static final int SECTION_TYPE_BANNER = 1;
+    public static final int SECTION_TYPE_FESTIVAL_BANNER = 2;
+    public static final int SECTION_TYPE_CATEGORY = 3;
+    public static final int SECTION_TYPE_GOODS_LIVE = 4;
+    public static final int SECTION_TYPE_WECHAT_SALE = 5;
+    public static final int SECTION_TYPE_MALL_TRAIL = 6;
+    public static final int SECTION_TYPE_GOODS_CARD = 7;
+    public static final int SECTION_TYPE_COUPON = 8;
+    public static final int SECTION_TYPE_PLACEHOLDER = 9;
+    public static final int SECTION_TYPE_RECOMMEND_GOODS = 10;
+    public static final int SECTION_TYPE_MORE_LIVE = 11;
+    public static final int SECTION_TYPE_LOADING_STATUS = 12;
+    public static final int SECTION_TYPE_EMPTY = 13;
+    public static final int SECTION_TYPE_VIDEO_SECTION = 14;
 
     private List<Pair<Integer, List<?>>> sections = new ArrayList<>(4);
     private HomeData presenter;
@@ -58,7 +58,7 @@ public class HomeCourseModel {
     public boolean hasLiveSection() {
         if (sections.size() > 0) {
             for (Pair<Integer, List<?>> integerListPair : sections) {
-                if (integerListPair.first != null && integerListPair.first == SECTION_TYPE_4 && integerListPair.second != null) {
+                if (integerListPair.first != null && integerListPair.first == SECTION_TYPE_GOODS_LIVE && integerListPair.second != null) {
                     return true;
                 }
             }
@@ -73,7 +73,7 @@ public class HomeCourseModel {
     public int getLastSectionSize() {
         if (sections.size() > 0) {
             var pair = sections.get(sections.size() - 1);
-            if (pair != null && pair.first != null && pair.first == SECTION_TYPE_10 && pair.second != null) {
+            if (pair != null && pair.first != null && pair.first == SECTION_TYPE_RECOMMEND_GOODS && pair.second != null) {
                 return pair.second.size();
             }
         }

@@ -68,7 +68,7 @@ public class HomeCourseFragmentTest {
         RecyclerView list = openTab().getView().findViewById(R.id.recycler_view);
 
         assertTrue(list.getAdapter().getItemCount() > 1);
-        assertEquals(HomeCourseModel.SECTION_TYPE_1, list.getAdapter().getItemViewType(0));
+        assertEquals(HomeCourseModel.SECTION_TYPE_BANNER, list.getAdapter().getItemViewType(0));
     }
 
     /** The first goods card among the recommends, once Glide has delivered its detail. */
