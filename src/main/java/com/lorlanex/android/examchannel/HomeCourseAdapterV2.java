@@ -161,7 +161,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
     public int scrollToSection8() {
         var sIndex = -1;
         for (int i = 0; i < getSectionGroups().size(); i++) {
-            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == 8) {
+            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_COUPON) {
                 sIndex = i;
                 break;
             }
@@ -387,7 +387,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
     public int scrollToTypeEight(GiftCouponList viewModel) {
         var sIndex = -1;
         for (int i = 0; i < getSectionGroups().size(); i++) {
-            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == 8) {
+            if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_COUPON) {
                 sIndex = i;
                 break;
             }

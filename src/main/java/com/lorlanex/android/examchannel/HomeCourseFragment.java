@@ -127,10 +127,10 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
                 List<? extends Pair<Integer, ?>> sections = adapter.getSectionGroups();
                 for (int i = 0; i < sections.size(); i++) {
                     Pair<Integer, ?> section = sections.get(i);
-                    if (section.first == 7
-                            || section.first == 6
-                            || section.first == 9
-                            || section.first == 10) {
+                    if (section.first == HomeCourseModel.SECTION_TYPE_GOODS_CARD
+                            || section.first == HomeCourseModel.SECTION_TYPE_MALL_TRAIL
+                            || section.first == HomeCourseModel.SECTION_TYPE_PLACEHOLDER
+                            || section.first == HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS) {
                         targetPosition = i;
                         break;
                     }

@@ -298,7 +298,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                 newBannerRes.data.add(0, last);
             }
             data.add(newBannerRes.data);
-            Pair<Integer, List<List<NewBanner>>> p1 = new Pair<>(1, data);
+            Pair<Integer, List<List<NewBanner>>> p1 = new Pair<>(HomeCourseModel.SECTION_TYPE_BANNER, data);
             model.addSection(p1);
         }
 
@@ -313,7 +313,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                 if (banner.adBannerType == 1){
                     List<NewBanner> adList = new ArrayList<>(1);
                     adList.add(banner);
-                    Pair<Integer, List<NewBanner>> p2 = new Pair<>(2, adList);
+                    Pair<Integer, List<NewBanner>> p2 = new Pair<>(HomeCourseModel.SECTION_TYPE_FESTIVAL_BANNER, adList);
                     model.addSection(p2);
                 }
             }
@@ -358,7 +358,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                 }
             }
             icons.add(adList);
-            Pair<Integer, List<List<RecommendItemBean>>> p3 = new Pair<>(3, icons);
+            Pair<Integer, List<List<RecommendItemBean>>> p3 = new Pair<>(HomeCourseModel.SECTION_TYPE_CATEGORY, icons);
             model.addSection(p3);
 
             if (userCache) {
@@ -373,7 +373,7 @@ public class HomeTabModelImpl implements HomeTabModel {
         if (hasLive) {
             List<List<GoodsLiveDetailBean>> liveList = new ArrayList<>(1);
             liveList.add(listRes.data);
-            Pair<Integer, List<List<GoodsLiveDetailBean>>> p4 = new Pair<>(4, liveList);
+            Pair<Integer, List<List<GoodsLiveDetailBean>>> p4 = new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_LIVE, liveList);
             model.addSection(p4);
             if (userCache) {
                 model.getCallback().setLiveList(listRes);
@@ -384,14 +384,14 @@ public class HomeTabModelImpl implements HomeTabModel {
         if (saleBean != null) {
             ArrayList<ISaleBean> sales = new ArrayList<>();
             sales.add(saleBean);
-            Pair<Integer, List<ISaleBean>> p5 = new Pair<>(5, sales);
+            Pair<Integer, List<ISaleBean>> p5 = new Pair<>(HomeCourseModel.SECTION_TYPE_WECHAT_SALE, sales);
             model.addSection(p5);
         }
         if (mostRes != null
                 && mostRes.isSuccessful()
                 && mostRes.data != null
                 && mostRes.data.size() > 0) {
-            Pair<Integer, List<GoodsGroupListBean>> p7 = new Pair<>(7, mostRes.data);
+            Pair<Integer, List<GoodsGroupListBean>> p7 = new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_CARD, mostRes.data);
             model.addSection(p7);
             if (userCache) {
                 model.getCallback().setHotGroup(mostRes);
@@ -404,14 +404,14 @@ public class HomeTabModelImpl implements HomeTabModel {
             // Reached only with at least two coupons, so a single coupon is never shown.
             List<GiftCouponList> couponLists = new ArrayList<>();
             couponLists.add(couponList);
-            Pair<Integer, List<GiftCouponList>> p9 = new Pair<>(8, couponLists);
+            Pair<Integer, List<GiftCouponList>> p9 = new Pair<>(HomeCourseModel.SECTION_TYPE_COUPON, couponLists);
             model.addSection(p9);
         }
         if (goodsBean != null
                 && goodsBean.isSuccessful()
                 && goodsBean.data != null
                 && goodsBean.data.size() > 0) {
-            Pair<Integer, List<GoodsGroupListBean>> p6 = new Pair<>(6, goodsBean.data);
+            Pair<Integer, List<GoodsGroupListBean>> p6 = new Pair<>(HomeCourseModel.SECTION_TYPE_MALL_TRAIL, goodsBean.data);
             model.addSection(p6);
             if (userCache) {
                 model.getCallback().setRecommendGroup(goodsBean);
@@ -425,10 +425,10 @@ public class HomeTabModelImpl implements HomeTabModel {
             // goods. Neither is added when the list is empty.
             List<Integer> header = new ArrayList<>();
             header.add(1);
-            Pair<Integer, List<Integer>> p8 = new Pair(9, header);
+            Pair<Integer, List<Integer>> p8 = new Pair(HomeCourseModel.SECTION_TYPE_PLACEHOLDER, header);
             model.addSection(p8);
 
-            Pair<Integer, List<GoodsGroupListBean>> p10 = new Pair<>(10, latestRes.data);
+            Pair<Integer, List<GoodsGroupListBean>> p10 = new Pair<>(HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS, latestRes.data);
             model.addSection(p10);
             if (userCache) {
                 model.getCallback().setNewGroup(latestRes);

@@ -145,7 +145,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
                 bannerRes.data.add(firstBanner);
                 bannerRes.data.add(0, lastBanner);
             }
-            data.addSection(new Pair<>(1, bannerList));
+            data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_BANNER, bannerList));
         }
 
         // 广告
@@ -160,7 +160,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
                 if (bannerBean.adBannerType == 1) {
                     List<NewBanner> adList = new ArrayList<>(1);
                     adList.add(bannerBean);
-                    data.addSection(new Pair<>(2, adList));
+                    data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_FESTIVAL_BANNER, adList));
                 }
             }
             if (isAddToCache) {
@@ -214,7 +214,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
                 }
             }
             dataList.add(cateList);
-            data.addSection(new Pair<>(3, dataList));
+            data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_CATEGORY, dataList));
 
             if (isAddToCache) {
                 data.getCallback().setCategoryIconList(cateAndIconListRes);
@@ -229,7 +229,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
         if (isValidLive) {
             List<List<GoodsLiveDetailBean>> dataList = new ArrayList<>(1);
             dataList.add(liveListRes.data);
-            data.addSection(new Pair<>(4, dataList));
+            data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_LIVE, dataList));
 
             if (isAddToCache) {
                 data.getCallback().setLiveList(liveListRes);
@@ -240,7 +240,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
         if (saleBean != null) {
             List<ISaleBean> saleList = new ArrayList<>();
             saleList.add(saleBean);
-            data.addSection(new Pair<>(5, saleList));
+            data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_WECHAT_SALE, saleList));
         }
 
         // 福利驾到
@@ -251,7 +251,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
         // list has items.
         if (isValidGoodsGroup) {
             if (recommendGroup.getData() != null && recommendGroup.getData().size() > 0) {
-                data.addSection(new Pair<>(6, recommendGroup.getData()));
+                data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_MALL_TRAIL, recommendGroup.getData()));
             }
 
             if (isAddToCache) {
@@ -264,7 +264,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
                 && groupIdList.getData() != null;
         if (isValidGroupIdList) {
             if (groupIdList.getData() != null && groupIdList.getData().size() > 0) {
-                data.addSection(new Pair<>(7, groupIdList.getData()));
+                data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_CARD, groupIdList.getData()));
             }
 
             if (isAddToCache) {
@@ -275,7 +275,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
         // 增加一个空的section占位，用来显示优惠券数据
         List<GiftCouponList> giftList = new ArrayList<>();
         giftList.add(new GiftCouponList());
-        data.addSection(new Pair<>(8, giftList));
+        data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_COUPON, giftList));
 
         boolean isValidRecommends = recommendListRes != null
                 && recommendListRes.isSuccessful()
@@ -285,7 +285,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
             // A one-item header section goes right before the hot goods list.
             List<Integer> titleTitleList = new ArrayList<>();
             titleTitleList.add(1);
-            data.addSection(new Pair<>(9, titleTitleList));
+            data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_PLACEHOLDER, titleTitleList));
 
             List<MallRecommendItem> recommendItemList = new ArrayList<>(recommendListRes.getData().size());
             for (RecommendListRes.DataBean beanItem : recommendListRes.getData()) {
@@ -295,7 +295,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
                 item.setName(beanItem.getName());
                 recommendItemList.add(item);
             }
-            data.addSection(new Pair<>(10, recommendItemList));
+            data.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS, recommendItemList));
 
             if (isAddToCache) {
                 data.getCallback().setRecommendList(recommendListRes);

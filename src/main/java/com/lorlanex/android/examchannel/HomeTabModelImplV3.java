@@ -111,7 +111,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
                     newBannerRes.data.add(0, endFake);
                 }
                 sectionItems.add(newBannerRes.data);
-                homeCourseModel.addSection(new Pair<>(1, sectionItems));
+                homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_BANNER, sectionItems));
             }
         }
 
@@ -123,7 +123,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
                     if (banner.adBannerType == 1) {
                         List<NewBanner> sectionItems = new ArrayList<>(1);
                         sectionItems.add(banner);
-                        homeCourseModel.addSection(new Pair<>(2, sectionItems));
+                        homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_FESTIVAL_BANNER, sectionItems));
                     }
                 }
 
@@ -157,7 +157,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
                 }
             }
             sectionItems.add(recommendItemBeans);
-            homeCourseModel.addSection(new Pair<>(3, sectionItems));
+            homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_CATEGORY, sectionItems));
 
             if (fromNetwork) {
                 // Save the category and tag list to callback.
@@ -170,7 +170,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
             // A failed video request arrives as an empty list and adds no section.
             List<List<MallVideo>> sectionItems = new ArrayList<>(1);
             sectionItems.add(mallVideoList);
-            homeCourseModel.addSection(new Pair<>(14, sectionItems));
+            homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_VIDEO_SECTION, sectionItems));
             if (fromNetwork) {
                 // Save the video list to callback.
                 homeCourseModel.getCallback().setItems(mallVideoList);
@@ -189,7 +189,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
             // Add live.
             List<List<GoodsLiveDetailBean>> sectionItems = new ArrayList<>(1);
             sectionItems.add(homeLiveListRes.data);
-            homeCourseModel.addSection(new Pair<>(4, sectionItems));
+            homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_LIVE, sectionItems));
             if (fromNetwork) {
                 // Save the live list to callback.
                 homeCourseModel.getCallback().setLiveList(homeLiveListRes);
@@ -200,13 +200,13 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
         if (gotSaleBean != null) {
             List<ISaleBean> iSaleBeanList = new ArrayList<>();
             iSaleBeanList.add(gotSaleBean);
-            homeCourseModel.addSection(new Pair<>(5, iSaleBeanList));
+            homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_WECHAT_SALE, iSaleBeanList));
         }
 
         if (intentionResult != null && intentionResult.isSuccessful()) {
             if (intentionResult.getData() != null) {
                 if (intentionResult.getData() != null && intentionResult.getData().size() > 0) {
-                    homeCourseModel.addSection(new Pair<>(6, intentionResult.getData()));
+                    homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_MALL_TRAIL, intentionResult.getData()));
                 }
 
                 // Stored whenever data is non-null, even when the list is empty and no section 6
@@ -221,7 +221,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
         if (newGoodsRes != null && newGoodsRes.isSuccessful()) {
             if (newGoodsRes.getData() != null) {
                 if (newGoodsRes.getData() != null && newGoodsRes.getData().size() > 0) {
-                    homeCourseModel.addSection(new Pair<>(7, newGoodsRes.getData()));
+                    homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_CARD, newGoodsRes.getData()));
                 }
 
                 // Stored whenever data is non-null, even when no section 7 was added.
@@ -235,7 +235,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
         // Added on every build with a new GiftCouponList, whatever the responses hold.
         List<GiftCouponList> giftCouponListSectionItem = new ArrayList<>(1);
         giftCouponListSectionItem.add(new GiftCouponList());
-        homeCourseModel.addSection(new Pair<>(8, giftCouponListSectionItem));
+        homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_COUPON, giftCouponListSectionItem));
 
         //官网推荐结果
         if (recommendListRes != null && recommendListRes.isSuccessful() && recommendListRes.getData() != null
@@ -243,7 +243,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
             // Section 9 holds one marker item and always comes right before the section 10 list.
             List<Integer> item = new ArrayList<>();
             item.add(1);
-            homeCourseModel.addSection(new Pair<>(9, item));
+            homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_PLACEHOLDER, item));
 
             List<RecommendListRes.DataBean> recommends = new ArrayList<>(recommendListRes.getData().size());
             for (RecommendListRes.DataBean recommend : recommendListRes.getData()) {
@@ -254,7 +254,7 @@ public class HomeTabModelImplV3 extends HomeTabModelImplV2 {
                 mallRecommendItem.setName(recommend.getName());
                 recommends.add(mallRecommendItem);
             }
-            homeCourseModel.addSection(new Pair<>(10, recommends));
+            homeCourseModel.addSection(new Pair<>(HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS, recommends));
 
             if (fromNetwork) {
                 // Save the recommend list to callback.

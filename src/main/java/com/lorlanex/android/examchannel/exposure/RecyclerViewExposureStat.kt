@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.velrono.data.server.mall.response.RecommendListRes
 import com.lorlanex.android.examchannel.HomeCourseAdapterV2
+import com.lorlanex.android.examchannel.HomeCourseModel
 import com.lorlanex.android.examchannel.mall.StrategyManager
 import com.lorlanex.android.examchannel.support.ExamPrefs
 import com.yy.android.educommon.log.Logger
@@ -97,7 +98,7 @@ open class RecyclerViewExposureStat(
                 val viewType = homeAdapter.getItemViewType(key)
 
                 when (viewType) {
-                    6, 7 -> {
+                    HomeCourseModel.SECTION_TYPE_MALL_TRAIL, HomeCourseModel.SECTION_TYPE_GOODS_CARD -> {
                         (homeAdapter.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
                                 StrategyManager.instance.getStrategyBean(secondCategoryId, 1)
@@ -114,7 +115,7 @@ open class RecyclerViewExposureStat(
                         }
                     }
 
-                    10 -> {
+                    HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS -> {
                         (homeAdapter.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
                                 StrategyManager.instance.getStrategyBean(secondCategoryId, 3)

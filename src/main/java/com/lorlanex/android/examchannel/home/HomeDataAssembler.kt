@@ -76,7 +76,7 @@ class HomeDataAssembler(
                 }
 
                 // Section 1 holds a single element, which is the whole banner list.
-                val bannerPair: Pair<Int, List<*>?> = Pair(1, ArrayList<Any?>(1).apply {
+                val bannerPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_BANNER, ArrayList<Any?>(1).apply {
                     // 首尾各补一张，用于循环轮播
                     var size: Int = bannerRes.data.size
                     // Pads the list for looping, so [A, B, C] becomes [C, A, B, C, A]. A single
@@ -102,7 +102,7 @@ class HomeDataAssembler(
                 // is cached even if no ad matches.
                 for (adBean in adListRes.data) {
                     if (adBean.adBannerType == 1) {
-                        val adBannerPair: Pair<Int, List<*>?> = Pair(2, ArrayList<Any?>(1).apply {
+                        val adBannerPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_FESTIVAL_BANNER, ArrayList<Any?>(1).apply {
                             add(adBean)
                         })
                         homeCourseModel.addSection(adBannerPair)
@@ -122,7 +122,7 @@ class HomeDataAssembler(
             if (hasIcons || hasCates) {
                 // Section 3 holds one combined list: categories as type 1 items first, then icons
                 // as type 2.
-                val categoryIconListPair: Pair<Int, List<*>?> = Pair(3, ArrayList<Any?>(1).apply {
+                val categoryIconListPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_CATEGORY, ArrayList<Any?>(1).apply {
                     val list: MutableList<Any?> = ArrayList()
                     val cateListBeans = categoryRes.data?.cateList
                     if (cateListBeans != null && cateListBeans.size > 0) {
@@ -175,7 +175,7 @@ class HomeDataAssembler(
         // 直播列表
         val liveData = liveRes?.data
         if (liveRes != null && liveRes.isSuccessful && liveData != null && liveData.size > 0) {
-            val liveListPair: Pair<Int, List<*>?> = Pair(4, ArrayList<Any?>(1).apply {
+            val liveListPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_GOODS_LIVE, ArrayList<Any?>(1).apply {
                 add(liveRes.data)
             })
             homeCourseModel.addSection(liveListPair)
@@ -188,7 +188,7 @@ class HomeDataAssembler(
 
         // Added whenever groupRes is non-null, with no success check, and it is never cached.
         if (groupRes != null) {
-            val groupBuyPair: Pair<Int, List<*>?> = Pair(5, ArrayList<Any?>().apply {
+            val groupBuyPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_WECHAT_SALE, ArrayList<Any?>().apply {
                 add(groupRes)
             })
             homeCourseModel.addSection(groupBuyPair)
@@ -216,7 +216,7 @@ class HomeDataAssembler(
                 }
                 // The items go directly into the section list, one MallRecommendItem per response
                 // entry.
-                val interestingPair: Pair<Int, List<*>?> = Pair(10, dataList)
+                val interestingPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS, dataList)
                 homeCourseModel.addSection(interestingPair)
 
                 if (cache) { // 缓存到本地
@@ -230,7 +230,7 @@ class HomeDataAssembler(
         if (goodsGroupList != null && goodsGroupList.isSuccessful && goodsGroupList.data != null) {
             if (goodsGroupList.data != null && goodsGroupList.data.size > 0) {
                 val data = Pair(
-                    7,
+                    HomeCourseModel.SECTION_TYPE_GOODS_CARD,
                     goodsGroupList.data as List<*>
                 )
                 homeCourseModel.addSection(data)
@@ -243,7 +243,7 @@ class HomeDataAssembler(
         }
 
         //礼券
-        val giftCouponListPair: Pair<Int, List<*>?> = Pair(8, ArrayList<Any?>().apply {
+        val giftCouponListPair: Pair<Int, List<*>?> = Pair(HomeCourseModel.SECTION_TYPE_COUPON, ArrayList<Any?>().apply {
             add(GiftCouponList())
         })
         homeCourseModel.addSection(giftCouponListPair)
@@ -252,7 +252,7 @@ class HomeDataAssembler(
         if (goodsGroupRes != null && goodsGroupRes.isSuccessful && goodsGroupRes.data != null) {
             if (goodsGroupRes.data != null && goodsGroupRes.data.size > 0) {
                 val list = Pair(
-                    6,
+                    HomeCourseModel.SECTION_TYPE_MALL_TRAIL,
                     goodsGroupRes.data as List<*>
                 )
                 homeCourseModel.addSection(list)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lorlanex.android.examchannel.R;
 import com.lorlanex.android.examchannel.HomeCourseAdapterV2;
+import com.lorlanex.android.examchannel.HomeCourseModel;
 import com.lorlanex.android.examchannel.mall.ConfigManager;
 import com.lorlanex.android.platform.utils.DensityUtils;
 
@@ -30,10 +31,10 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
         // Example: 16dp minus the elevation.
         int shadowElevation = context.getResources().getDimensionPixelSize(R.dimen.home_mall_wechat_shadow_elevation);
         switch (viewType) {
-            case 5:
+            case HomeCourseModel.SECTION_TYPE_WECHAT_SALE:
                 outRect.set(normalPadding - shadowElevation, normalPadding - shadowElevation, normalPadding - shadowElevation, 0);
                 break;
-            case 6:
+            case HomeCourseModel.SECTION_TYPE_MALL_TRAIL:
                 if (isHeader) {
                     // Only the header of type 6 gets the 18dp top gap.
                     outRect.set(0, DensityUtils.dp2px(context, 10 + 8), 0, 0);
@@ -41,7 +42,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                     outRect.set(0, 0, 0, 0);
                 }
                 break;
-            case 7:
+            case HomeCourseModel.SECTION_TYPE_GOODS_CARD:
             {
                 boolean listenHeader = homeCourseAdapterV2.isSectionStart(position);
                 if (listenHeader) {
@@ -51,7 +52,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                 }
                 break;
             }
-            case 8:
+            case HomeCourseModel.SECTION_TYPE_COUPON:
                 // Without a config, items of type 8 get no spacing.
                 if (ConfigManager.getInstance().getConfig() != null) {
                     outRect.set(DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 16 + 8), normalPadding, 0);
@@ -59,10 +60,10 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                     outRect.set(0, 0, 0, 0);
                 }
                 break;
-            case 9:
+            case HomeCourseModel.SECTION_TYPE_PLACEHOLDER:
                 outRect.set(normalPadding, DensityUtils.dp2px(context, 16 + 8) - shadowElevation, normalPadding, 0);
                 break;
-            case 10:
+            case HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS:
             {
                 HomeCourseAdapterV2 homeCourseAdapter = (HomeCourseAdapterV2) parent.getAdapter();
                 boolean isFirstLine = homeCourseAdapter.isFirstInFirstLine(position);
