@@ -298,8 +298,8 @@ public class HomeTabModelImpl implements HomeTabModel {
                 newBannerRes.data.add(0, last);
             }
             data.add(newBannerRes.data);
-            Pair<Integer, List<List<NewBanner>>> p1 = new Pair<>(HomeCourseModel.SECTION_TYPE_BANNER, data);
-            model.addSection(p1);
+            Pair<Integer, List<List<NewBanner>>> bannerSection = new Pair<>(HomeCourseModel.SECTION_TYPE_BANNER, data);
+            model.addSection(bannerSection);
         }
 
         //ad
@@ -313,8 +313,8 @@ public class HomeTabModelImpl implements HomeTabModel {
                 if (banner.adBannerType == 1){
                     List<NewBanner> adList = new ArrayList<>(1);
                     adList.add(banner);
-                    Pair<Integer, List<NewBanner>> p2 = new Pair<>(HomeCourseModel.SECTION_TYPE_FESTIVAL_BANNER, adList);
-                    model.addSection(p2);
+                    Pair<Integer, List<NewBanner>> festivalBannerSection = new Pair<>(HomeCourseModel.SECTION_TYPE_FESTIVAL_BANNER, adList);
+                    model.addSection(festivalBannerSection);
                 }
             }
         }
@@ -358,8 +358,8 @@ public class HomeTabModelImpl implements HomeTabModel {
                 }
             }
             icons.add(adList);
-            Pair<Integer, List<List<RecommendItemBean>>> p3 = new Pair<>(HomeCourseModel.SECTION_TYPE_CATEGORY, icons);
-            model.addSection(p3);
+            Pair<Integer, List<List<RecommendItemBean>>> categorySection = new Pair<>(HomeCourseModel.SECTION_TYPE_CATEGORY, icons);
+            model.addSection(categorySection);
 
             if (userCache) {
                 model.getCallback().setCategoryIconList(bean);
@@ -373,8 +373,8 @@ public class HomeTabModelImpl implements HomeTabModel {
         if (hasLive) {
             List<List<GoodsLiveDetailBean>> liveList = new ArrayList<>(1);
             liveList.add(listRes.data);
-            Pair<Integer, List<List<GoodsLiveDetailBean>>> p4 = new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_LIVE, liveList);
-            model.addSection(p4);
+            Pair<Integer, List<List<GoodsLiveDetailBean>>> goodsLiveSection = new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_LIVE, liveList);
+            model.addSection(goodsLiveSection);
             if (userCache) {
                 model.getCallback().setLiveList(listRes);
             }
@@ -384,15 +384,15 @@ public class HomeTabModelImpl implements HomeTabModel {
         if (saleBean != null) {
             ArrayList<ISaleBean> sales = new ArrayList<>();
             sales.add(saleBean);
-            Pair<Integer, List<ISaleBean>> p5 = new Pair<>(HomeCourseModel.SECTION_TYPE_WECHAT_SALE, sales);
-            model.addSection(p5);
+            Pair<Integer, List<ISaleBean>> wechatSaleSection = new Pair<>(HomeCourseModel.SECTION_TYPE_WECHAT_SALE, sales);
+            model.addSection(wechatSaleSection);
         }
         if (mostRes != null
                 && mostRes.isSuccessful()
                 && mostRes.data != null
                 && mostRes.data.size() > 0) {
-            Pair<Integer, List<GoodsGroupListBean>> p7 = new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_CARD, mostRes.data);
-            model.addSection(p7);
+            Pair<Integer, List<GoodsGroupListBean>> goodsCardSection = new Pair<>(HomeCourseModel.SECTION_TYPE_GOODS_CARD, mostRes.data);
+            model.addSection(goodsCardSection);
             if (userCache) {
                 model.getCallback().setHotGroup(mostRes);
             }
@@ -404,15 +404,15 @@ public class HomeTabModelImpl implements HomeTabModel {
             // Reached only with at least two coupons, so a single coupon is never shown.
             List<GiftCouponList> couponLists = new ArrayList<>();
             couponLists.add(couponList);
-            Pair<Integer, List<GiftCouponList>> p9 = new Pair<>(HomeCourseModel.SECTION_TYPE_COUPON, couponLists);
-            model.addSection(p9);
+            Pair<Integer, List<GiftCouponList>> couponSection = new Pair<>(HomeCourseModel.SECTION_TYPE_COUPON, couponLists);
+            model.addSection(couponSection);
         }
         if (goodsBean != null
                 && goodsBean.isSuccessful()
                 && goodsBean.data != null
                 && goodsBean.data.size() > 0) {
-            Pair<Integer, List<GoodsGroupListBean>> p6 = new Pair<>(HomeCourseModel.SECTION_TYPE_MALL_TRAIL, goodsBean.data);
-            model.addSection(p6);
+            Pair<Integer, List<GoodsGroupListBean>> mallTrailSection = new Pair<>(HomeCourseModel.SECTION_TYPE_MALL_TRAIL, goodsBean.data);
+            model.addSection(mallTrailSection);
             if (userCache) {
                 model.getCallback().setRecommendGroup(goodsBean);
             }
@@ -425,11 +425,11 @@ public class HomeTabModelImpl implements HomeTabModel {
             // goods. Neither is added when the list is empty.
             List<Integer> header = new ArrayList<>();
             header.add(1);
-            Pair<Integer, List<Integer>> p8 = new Pair(HomeCourseModel.SECTION_TYPE_PLACEHOLDER, header);
-            model.addSection(p8);
+            Pair<Integer, List<Integer>> placeholderSection = new Pair(HomeCourseModel.SECTION_TYPE_PLACEHOLDER, header);
+            model.addSection(placeholderSection);
 
-            Pair<Integer, List<GoodsGroupListBean>> p10 = new Pair<>(HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS, latestRes.data);
-            model.addSection(p10);
+            Pair<Integer, List<GoodsGroupListBean>> recommendGoodsSection = new Pair<>(HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS, latestRes.data);
+            model.addSection(recommendGoodsSection);
             if (userCache) {
                 model.getCallback().setNewGroup(latestRes);
             }
