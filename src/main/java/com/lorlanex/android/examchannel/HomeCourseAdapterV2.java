@@ -158,7 +158,7 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
      * Returns the adapter position of the first type-8 section after redrawing it, or -1 if there
      * is none.
      */
-    public int scrollToSection8() {
+    public int scrollToCouponSection() {
         var sIndex = -1;
         for (int i = 0; i < getSectionGroups().size(); i++) {
             if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_COUPON) {
@@ -381,10 +381,10 @@ public class HomeCourseAdapterV2 extends ViewTypeSectionAdapter {
     }
 
     /**
-     * viewModel is not read. This behaves like scrollToSection8: it returns the first type-8
+     * viewModel is not read. This behaves like scrollToCouponSection(): it returns the first type-8
      * section's position, or -1.
      */
-    public int scrollToTypeEight(GiftCouponList viewModel) {
+    public int scrollToCouponSection(GiftCouponList viewModel) {
         var sIndex = -1;
         for (int i = 0; i < getSectionGroups().size(); i++) {
             if (getSectionGroups().get(i).first != null && getSectionGroups().get(i).first == SECTION_TYPE_COUPON) {

@@ -396,7 +396,7 @@ public class HomeCourseFragment extends EcBaseFragment implements HomeCourseCont
             @Override
             public void onChanged(GiftCouponList couponList) {
                 if (adapter != null) {
-                    adapter.scrollToTypeEight(couponList);
+                    adapter.scrollToCouponSection(couponList);
                 }
             }
         });
