@@ -671,7 +671,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
     }
 
     @Override
-    public void onError2(boolean isLoadMore, Throwable throwable) {
+    public void onError2(boolean isRefresh, Throwable throwable) {
 
     }
 
@@ -682,8 +682,8 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
     }
 
     @Override
-    public void showData(List<UserBuyDelivery> data, boolean hasNextPage) {
-        // An empty first page hides the logistics block. hasNextPage is not used here.
+    public void showData(List<UserBuyDelivery> data, boolean isLastPage) {
+        // An empty first page hides the logistics block. isLastPage is not used here.
         if (data != null && data.size() > 0) {
             logisticsLayout.setVisibility(View.VISIBLE);
             logisticsLayout.setDeliveryInfo(orderId, data);
@@ -693,7 +693,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
     }
 
     @Override
-    public void showMoreData(List<UserBuyDelivery> data, boolean hasNextPage) {
+    public void showMoreData(List<UserBuyDelivery> data, boolean isLastPage) {
 
     }
 
