@@ -39,7 +39,7 @@ class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val
                 // makes these casts throw.
                 val videoId = v.tag as Long
 
-                val title = v.getTag(R.id.tag_position) as Int
+                val tagPosition = v.getTag(R.id.tag_position) as Int
 
                 // The strategy lookup and the second MallVideoExtra field use the position fixed
                 // at construction. The seat number comes from the tag written in bind.
@@ -51,7 +51,7 @@ class VideoItemHolder(private val binding: HomeMallItemVideoBinding, private val
                     position,
                     "考试频道页",
                     null,
-                    (title + 1).toString(),
+                    (tagPosition + 1).toString(),
                     strategy?.id ?: 0,
                     strategy?.strategyTop ?: 0
                 )
