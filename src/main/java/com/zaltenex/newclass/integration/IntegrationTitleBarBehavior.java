@@ -163,7 +163,7 @@ public class IntegrationTitleBarBehavior extends CoordinatorLayout.Behavior<Titl
                 StatusBarUtil.setStatusBarLightMode(activity, true);
             }
         } else {
-            titleBar.setBackgroundColor(0);
+            titleBar.setBackgroundColor(Color.TRANSPARENT);
             titleBar.setLeftTextBackground(R.mipmap.common_back_white);
             titleBar.setTitleTextColor(0xffffffff);
             titleBar.setRightTextColor(0xffffffff);
@@ -173,7 +173,7 @@ public class IntegrationTitleBarBehavior extends CoordinatorLayout.Behavior<Titl
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 int originalUiVisibility = decorView.getSystemUiVisibility();
                 decorView.setSystemUiVisibility(originalUiVisibility | option);
-                activity.getWindow().setStatusBarColor(0);
+                activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
                 StatusBarUtil.setStatusBarLightMode(activity, false);
             }
         }
