@@ -720,7 +720,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
     @Override
     protected void showRemark() {
         bottomLimitNumView.setVisibility(View.VISIBLE);
-        bottomLimitNumView.setTextColor(-6973278);
+        bottomLimitNumView.setTextColor(0xff9598a2);
         bottomLimitNumView.setText(goodsDetail.getRemark());
     }
 
@@ -1823,7 +1823,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
         if (isUpgradeCourse()) {
             bottomOldPriceView.setVisibility(View.VISIBLE);
             bottomRealPriceView.setVisibility(View.VISIBLE);
-            bottomRealPriceView.setPriceColor(-14013388);
+            bottomRealPriceView.setPriceColor(0xff2a2c34);
             float purchaseUpgradePrice = goodsDetail.getMinSalePrice(); //升级等于售价
             String originPrice = MoneyUtil.format(goodsDetail.getOriginPrice()); //原价
             bottomOldPriceView.setText("" + originPrice);
@@ -1858,7 +1858,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity
                     }
                 } else {
                     bottomOldPriceView.setVisibility(View.INVISIBLE);
-                    bottomRealPriceView.setPriceColor(-14013388);
+                    bottomRealPriceView.setPriceColor(0xff2a2c34);
                     salePrice = goodsDetail.getMinSalePrice();
                     salePriceMax = goodsDetail.getMaxSalePrice();
                 }
