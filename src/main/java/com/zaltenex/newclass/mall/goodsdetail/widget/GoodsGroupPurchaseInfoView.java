@@ -699,8 +699,7 @@ public class GoodsGroupPurchaseInfoView extends ConstraintLayout {
         void bindView(final int position, Context context, final ViewHolder holder, GroupPurchaseInfo buyItem) {
             try {
                 if (buyItem != null) {
-                    Context glideContext = context;
-                    Glide.with(glideContext).
+                    Glide.with(context).
                             load(buyItem.getUserPhoto()).
                             apply(RequestOptions.placeholderOf(R.mipmap.mall_ic_avatar_default)).
                             into(holder.mAvatar);
