@@ -287,7 +287,7 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
         private GoodsListAdapter adapter;
         private CompositeSubscription subscription;
         private int listType;
-        private int listType2;
+        private int requestObjType;
         private int secondCategoryId;
         private RefreshHandler refreshHandler;
         private boolean isScrolling = false;
@@ -295,7 +295,7 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             listType = getArguments().getInt("type");
-            listType2 = getArguments().getInt("listType2", listType2);
+            requestObjType = getArguments().getInt("listType2", requestObjType);
             secondCategoryId = getArguments().getInt("mSecondCategoryId");
             if (subscription == null) {
                 subscription = mCompositeSubscription;
@@ -318,7 +318,7 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
 
                     // Limited-benefit lists send their own event in addition to the channel event
                     // below.
-                    if (listType2 == TYPE_LIMITED_BENEFIT) {
+                    if (requestObjType == TYPE_LIMITED_BENEFIT) {
                         StatAgent2.onEvent(getActivity().getApplicationContext(), "Home_LimitedBenefitGoods_clickCourseCard");
                     }
                     StatAgent2.onEvent(getContext(), "Channel_clickCourseCard");
@@ -422,10 +422,10 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
             stopPolling();
         }
 
-        public void setListType(int listType2) {
-            this.listType2 = listType2;
+        public void setListType(int requestObjType) {
+            this.requestObjType = requestObjType;
             if (getArguments() != null) {
-                getArguments().putInt("listType2", listType2);
+                getArguments().putInt("listType2", requestObjType);
             }
         }
 
@@ -579,16 +579,16 @@ public class GoodsListActivity extends AppBasePermissionActivity implements Good
         private void loadData() {
             // Limited-benefit lists use the subscription and type handed in from outside. Other
             // lists use the fragment's own subscription with the category and list type.
-            if (listType2 == TYPE_LIMITED_BENEFIT) {
-                presenter.refreshListByType(subscription, listType2);
+            if (requestObjType == TYPE_LIMITED_BENEFIT) {
+                presenter.refreshListByType(subscription, requestObjType);
             } else {
                 presenter.refreshList(mCompositeSubscription, secondCategoryId, listType);
             }
         }
 
         private void loadMore() {
-            if (listType2 == TYPE_LIMITED_BENEFIT) {
-                presenter.loadMoreListByType(subscription, listType2);
+            if (requestObjType == TYPE_LIMITED_BENEFIT) {
+                presenter.loadMoreListByType(subscription, requestObjType);
             } else {
                 presenter.loadMoreList(mCompositeSubscription, secondCategoryId, listType);
             }
