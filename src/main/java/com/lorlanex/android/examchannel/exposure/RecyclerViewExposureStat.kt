@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.velrono.data.server.mall.response.RecommendListRes
 import com.lorlanex.android.examchannel.HomeCourseAdapterV2
+import com.lorlanex.android.examchannel.HomeCourseModel
 import com.lorlanex.android.examchannel.mall.StrategyManager
 import com.lorlanex.android.examchannel.support.ExamPrefs
 import com.yy.android.educommon.log.Logger
@@ -85,7 +86,7 @@ open class RecyclerViewExposureStat(
      * 上报曝光数据
      */
     open fun reportExposures() {
-        val y1 = adapter as HomeCourseAdapterV2
+        val homeAdapter = adapter as HomeCourseAdapterV2
         for ((key, value1) in pendingItems) {
 
             if (debugLog) {
@@ -94,11 +95,11 @@ open class RecyclerViewExposureStat(
 
             try{
 
-                val viewType = y1.getItemViewType(key)
+                val viewType = homeAdapter.getItemViewType(key)
 
                 when (viewType) {
-                    6, 7 -> {
-                        (y1.getItem(key) as? RecommendListRes.DataBean)?.run {
+                    HomeCourseModel.SECTION_TYPE_MALL_TRAIL, HomeCourseModel.SECTION_TYPE_GOODS_CARD -> {
+                        (homeAdapter.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
                                 StrategyManager.instance.getStrategyBean(secondCategoryId, 1)
                             ExposureReporter.reportExposure(
@@ -114,8 +115,8 @@ open class RecyclerViewExposureStat(
                         }
                     }
 
-                    10 -> {
-                        (y1.getItem(key) as? RecommendListRes.DataBean)?.run {
+                    HomeCourseModel.SECTION_TYPE_RECOMMEND_GOODS -> {
+                        (homeAdapter.getItem(key) as? RecommendListRes.DataBean)?.run {
                             val bean =
                                 StrategyManager.instance.getStrategyBean(secondCategoryId, 3)
                             ExposureReporter.reportExposure(
