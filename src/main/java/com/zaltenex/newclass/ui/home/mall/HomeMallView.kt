@@ -7,12 +7,12 @@ import com.velrono.data.server.newgift.entity.GiftEntranceInfo
  */
 interface HomeMallView {
     fun isDataLoaded(): Boolean
-    fun showLoadingView3()
-    fun hideLoadingView5()
-    fun showNetError()
+    fun reloadCategoryAndTabs()
+    fun hideMessageCount()
+    fun scrollCurrentPageToTop()
     fun showGiftEntrance(data: GiftEntranceInfo?)
     fun refreshData()
-    fun selectTab(tabIndex: Int)
+    fun showMessageCount(count: Int)
     fun showEmptyView()
     fun setRefreshEnabled(refreshEnable: Boolean)
 }

@@ -91,26 +91,26 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         binding.loginLayout.visibility = View.VISIBLE
     }
 
-    override fun showLoadingView3() {
+    override fun reloadCategoryAndTabs() {
         binding.loginLayout.visibility = View.GONE
         binding.ivActivity.visibility = View.GONE
         // Needs mallEntries to be loaded. With an empty list this index lookup throws.
-        val id = mallEntries[binding.viewPager.currentItem]
+        val entry = mallEntries[binding.viewPager.currentItem]
         val token = UserHelper.getAuthorization()
         val examId = PrefStore.getInstance().firstIntentExamId
-        presenter.loadCategoryAndTabs(token, examId.toInt(), id.id)
+        presenter.loadCategoryAndTabs(token, examId.toInt(), entry.id)
     }
 
-    override fun hideLoadingView5() {
+    override fun hideMessageCount() {
         if (isActive) {
             binding.tvMessageCount.visibility = View.GONE
         }
     }
 
-    override fun selectTab(hrDept: Int) {
+    override fun showMessageCount(count: Int) {
         if (isActive) {
             binding.tvMessageCount.visibility = View.VISIBLE
-            binding.tvMessageCount.text = hrDept.toString()
+            binding.tvMessageCount.text = count.toString()
         }
     }
 
@@ -140,7 +140,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
 
     override fun getSelectedCategoryId(): Int = selectedCategoryId
 
-    override fun showNetError() {
+    override fun scrollCurrentPageToTop() {
         // 当前频道页滚动到顶部
         if (isActive()) {
             val fragment = childFragmentManager.findFragmentByTag(
@@ -513,7 +513,7 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
     fun selectSecondCategory(secondCategory: OrderedEntry) {
         selectedCategoryId = secondCategory.id
         val position = binding.viewPager.currentItem
-        // Needs a loaded list, as in showLoadingView3. selectedCategoryId is updated even when the
+        // Needs a loaded list, as in reloadCategoryAndTabs. selectedCategoryId is updated even when the
         // entry is already showing and the method returns early.
         val mallEntry = mallEntries.get(position)
         if (mallEntry == secondCategory) {
