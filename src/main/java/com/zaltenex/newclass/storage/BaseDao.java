@@ -58,18 +58,18 @@ public abstract class BaseDao {
     }
 
     /**
-     * Each call must be matched by endTransaction2 in a finally. If setTransactionSuccessful2 was
+     * Each call must be matched by endTransaction in a finally. If setTransactionSuccessful was
      * not called first, the end rolls back.
      */
-    protected void beginTransaction2() {
+    protected void beginTransaction() {
         getWritableDatabase().beginTransaction();
     }
 
-    protected void endTransaction2() {
+    protected void endTransaction() {
         getWritableDatabase().endTransaction();
     }
 
-    protected void setTransactionSuccessful2() {
+    protected void setTransactionSuccessful() {
         getWritableDatabase().setTransactionSuccessful();
     }
 }

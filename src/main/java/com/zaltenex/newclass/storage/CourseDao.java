@@ -56,7 +56,7 @@ public class CourseDao extends TableDao {
      */
     public void saveAll(List<Course> courses, long userId) {
         if (courses != null && courses.size() > 0) {
-            beginTransaction2();
+            beginTransaction();
             try {
                 for (Course course : courses) {
                     if (course == null) {
@@ -80,11 +80,11 @@ public class CourseDao extends TableDao {
                         save(course, userId);
                     }
                 }
-                setTransactionSuccessful2();
+                setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                endTransaction2();
+                endTransaction();
             }
         }
     }

@@ -126,12 +126,12 @@ public class QaCategoryDao extends TableDao {
 
     /**
      * All rows go in one transaction. Null entries are skipped, and any exception skips
-     * setTransactionSuccessful2, so none of the list is kept.
+     * setTransactionSuccessful, so none of the list is kept.
      */
     public void saveAll(List<Category> categoryList) {
         Gson helper = new Gson();
         if (categoryList != null && categoryList.size() > 0) {
-            beginTransaction2();
+            beginTransaction();
             SQLiteStatement statement = null;
             try {
                 String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
@@ -148,14 +148,14 @@ public class QaCategoryDao extends TableDao {
                     // the reused statement.
                     statement.clearBindings();
                 }
-                setTransactionSuccessful2();
+                setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 if (statement != null) {
                     statement.close();
                 }
-                endTransaction2();
+                endTransaction();
             }
         }
     }
