@@ -151,14 +151,14 @@ class LaneView : ViewGroup {
     /** 暂停 */
     fun pauseAll() {
         for (lane in laneMap.values) {
-            lane.pause2()
+            lane.pause()
         }
     }
 
     /** 恢复 */
     fun resumeAll() {
         for (lane in laneMap.values) {
-            lane.resume2()
+            lane.resume()
         }
     }
 
@@ -177,13 +177,13 @@ class LaneView : ViewGroup {
     }
 
     private fun onLanesIdle() {
-        var r = true
+        var allIdle = true
         // onEmpty fires only when every existing lane has drained; a lane is not idle until its
         // queue first runs out.
         laneMap.values.forEach {
-            r = r and it.isIdle
+            allIdle = allIdle and it.isIdle
         }
-        if (r) {
+        if (allIdle) {
             onEmpty?.invoke()
             if (loopMode == LoopMode.Loop) addDataList(datas, false)
         }
@@ -461,13 +461,13 @@ class LaneView : ViewGroup {
         val isIdle
             get() = idle
         /** 暂停 */
-        fun pause2() {
+        fun pause() {
             animators.values.forEach {
                 it.animator.pause()
             }
         }
         /** 恢复 */
-        fun resume2() {
+        fun resume() {
             animators.values.forEach {
                 it.animator.resume()
             }
