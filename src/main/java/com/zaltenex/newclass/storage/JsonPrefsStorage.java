@@ -27,13 +27,13 @@ public abstract class JsonPrefsStorage {
     }
 
     /**
-     * The *2 variants use getSecondaryPreferences instead of getPreferences.
+     * The secondary variants use getSecondaryPreferences instead of getPreferences.
      */
-    protected void putJson2(String key, IJsonable jsonable) {
+    protected void putSecondaryJson(String key, IJsonable jsonable) {
         putJson(getSecondaryPreferences(), key, jsonable);
     }
 
-    protected <T extends IJsonable> T getJson2(String key, Class<T> targetClass) throws AppParseException {
+    protected <T extends IJsonable> T getSecondaryJson(String key, Class<T> targetClass) throws AppParseException {
         return getJson(getSecondaryPreferences(), key, targetClass);
     }
 
