@@ -66,6 +66,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             }
         }
         // Observers are notified on every change, including a change to no network.
-        ObservableNotifier.getInstance().notifyObservers2(netType);
+        ObservableNotifier.getInstance().notifyChanged(netType);
     }
 }

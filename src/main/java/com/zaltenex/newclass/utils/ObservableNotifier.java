@@ -21,7 +21,7 @@ public class ObservableNotifier extends Observable {
      * Observable.notifyObservers does nothing unless setChanged runs first, and setChanged is
      * protected, hence this wrapper.
      */
-    public void notifyObservers2(Object data) {
+    public void notifyChanged(Object data) {
         setChanged();
         notifyObservers(data);
     }
