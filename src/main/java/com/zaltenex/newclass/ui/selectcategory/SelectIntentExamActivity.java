@@ -93,10 +93,10 @@ public class SelectIntentExamActivity extends ModuleBaseActivity implements Exam
     @Override
     public void showLoadError(Throwable e) {
         Logger.error(this, e);
-        showLoadError3(e);
+        showLoadErrorView(e);
     }
 
-    public void showLoadError3(Throwable e) {
+    public void showLoadErrorView(Throwable e) {
         if (mLoadingDataStatusView != null) {
             mLoadingDataStatusView.showErrorViewByThrowable(e);
         }
