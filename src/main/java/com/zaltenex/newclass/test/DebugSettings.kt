@@ -16,29 +16,29 @@ object DebugSettings {
 
     @JvmStatic
     fun isDegradeToHttp(context: Context): Boolean {
-        val pref3 = getPref(context)
+        val pref = getPref(context)
         // Reads false until a value has been stored.
-        return pref3.getBoolean("degrade_to_http", false)
+        return pref.getBoolean("degrade_to_http", false)
     }
 
     @JvmStatic
     fun setDegradeToHttp(context: Context, isShow: Boolean) {
-        val pref3 = getPref(context)
-        val editor = pref3.edit()
+        val pref = getPref(context)
+        val editor = pref.edit()
         editor.putBoolean("degrade_to_http", isShow)
         editor.apply()
     }
 
     @JvmStatic
     fun isTestPay(context: Context): Boolean {
-        val pref3 = getPref(context)
-        return pref3.getBoolean("is_test_pay", false)
+        val pref = getPref(context)
+        return pref.getBoolean("is_test_pay", false)
     }
 
     @JvmStatic
     fun setTestPay(context: Context, isTestPay: Boolean) {
-        val pref3 = getPref(context)
-        val editor = pref3.edit()
+        val pref = getPref(context)
+        val editor = pref.edit()
         // commit() writes synchronously, so the flag is on disk before this method returns.
         editor.putBoolean("is_test_pay", isTestPay).commit()
         editor.apply()
@@ -55,8 +55,8 @@ object DebugSettings {
      */
     @JvmStatic
     fun setJapiDomain(context: Context, domain: String?) {
-        val pref3 = getPref(context)
-        val editor = pref3.edit()
+        val pref = getPref(context)
+        val editor = pref.edit()
         // Passing null removes the stored domain, so the getter returns null again.
         editor.putString("debug_japi_domain", domain)
         editor.apply()
