@@ -53,8 +53,7 @@ public abstract class BaseDao {
     }
 
     protected SQLiteDatabase getWritableDatabase() {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        return db;
+        return helper.getWritableDatabase();
     }
 
     /**

@@ -403,8 +403,7 @@ public class AppRedirector {
      */
     private static int getIntParam(Uri uri, String key) {
         try {
-            int val = Integer.valueOf(uri.getQueryParameter(key));
-            return val;
+            return Integer.valueOf(uri.getQueryParameter(key));
         } catch (Exception e) {
             return 0;
         }

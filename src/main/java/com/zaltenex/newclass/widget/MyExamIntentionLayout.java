@@ -350,8 +350,7 @@ public class MyExamIntentionLayout extends ConstraintLayout {
         }
 
         private View createItemView(ViewGroup parent, int layoutId) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            return view;
+            return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         }
 
         /**

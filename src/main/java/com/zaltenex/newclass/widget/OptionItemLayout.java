@@ -56,8 +56,7 @@ public class OptionItemLayout extends LinearLayout {
                     break;
                 case 1: //分割线高度
                     // Fractional dimensions are truncated, e.g. 1.5 px becomes 1.
-                    float d = array.getDimension(attr, 1.0f);
-                    int dividerHeight = (int) d;
+                    int dividerHeight = (int) array.getDimension(attr, 1.0f);
                     ViewGroup.LayoutParams dividerLp = mTopDivider.getLayoutParams();
                     dividerLp.height = dividerHeight;
                     mTopDivider.setLayoutParams(dividerLp);

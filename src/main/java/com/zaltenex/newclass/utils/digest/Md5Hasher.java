@@ -14,8 +14,7 @@ public class Md5Hasher implements StringHasher {
         byte[] digestBytes = digest(origin.getBytes());
         // The digest is read as a signed big-endian number, made non-negative and written in base
         // 36, so lengths vary and no sign appears.
-        String originDigestBytes = new BigInteger(digestBytes).abs().toString(RADIX);
-        return originDigestBytes;
+        return new BigInteger(digestBytes).abs().toString(RADIX);
     }
 
     private byte[] digest(byte[] bytes) {

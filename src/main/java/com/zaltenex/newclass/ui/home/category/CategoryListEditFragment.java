@@ -128,8 +128,7 @@ public class CategoryListEditFragment extends AppBaseFragment implements Categor
     };
 
     public static CategoryListEditFragment newInstance() {
-        CategoryListEditFragment fragment = new CategoryListEditFragment();
-        return fragment;
+        return new CategoryListEditFragment();
     }
 
     /**
