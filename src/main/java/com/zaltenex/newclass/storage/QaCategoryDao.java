@@ -138,11 +138,11 @@ public class QaCategoryDao extends TableDao {
                 statement = getWritableDatabase().compileStatement(sql);
                 for (Category category : categoryList) {
                     if (category == null) continue;
-                    statement.bindLong(1, (long) category.id);
+                    statement.bindLong(1, category.id);
                     statement.bindString(2, helper.toJson(category));
-                    statement.bindLong(3, (long) category.parent_id);
-                    statement.bindLong(4, (long) category.level);
-                    statement.bindLong(5, (long) category.sort);
+                    statement.bindLong(3, category.parent_id);
+                    statement.bindLong(4, category.level);
+                    statement.bindLong(5, category.sort);
                     statement.execute();
                     // Clears the bindings so no value from this row carries into the next run of
                     // the reused statement.

@@ -151,7 +151,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         String key = (String) PickerPagerItemBinding.bind((View) object).playerContainer.getTag();
         View v = (View) object;
         container.removeView(v);
-        viewCache.put(key, (View) object);
+        viewCache.put(key, v);
     }
 
     /**
