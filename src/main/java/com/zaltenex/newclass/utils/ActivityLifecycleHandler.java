@@ -104,7 +104,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 && !(activity instanceof VideoPlayerActivity)
                 && !(activity instanceof BrowseActivity)
         ) {
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 // Android 10 及以上延后到界面就绪后再读取剪切板
                 activity.getWindow().getDecorView().post(() -> checkClipboardShare(activity));
             } else {

@@ -346,7 +346,7 @@ public class PdfViewActivity extends AppBaseActivity implements OnPageChangeList
      */
     public static void shareDocument(Context context, String filePath) {
         try {
-            context.startActivity(createShareChooser(context, filePath, Build.VERSION.SDK_INT >= 24));
+            context.startActivity(createShareChooser(context, filePath, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N));
         } catch (ActivityNotFoundException e1) {
             ToastUtil.showSimpleMessage(context.getApplicationContext(), e1.toString());
         } catch (Exception e2) {
@@ -464,7 +464,7 @@ public class PdfViewActivity extends AppBaseActivity implements OnPageChangeList
         // On API 24 and later, putting a file URI in an intent normally throws
         // FileUriExposedException. This reflective call switches that check off. If the call fails
         // it is only logged, and sharing goes on.
-        if (Build.VERSION.SDK_INT >= 24 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getDeclaredMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

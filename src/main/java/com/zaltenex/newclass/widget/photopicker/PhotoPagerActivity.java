@@ -63,10 +63,10 @@ public class PhotoPagerActivity extends AppCompatActivity {
     }
 
     @Override public void onBackPressed() {
-        // Keeps the shared selection the preview left and sets result -1, the value of
-        // Activity.RESULT_OK, before the activity finishes.
+        // Keeps the shared selection the preview left and sets RESULT_OK before the activity
+        // finishes.
         PhotoPickManager.getInstance().clearSelected(true);
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 }

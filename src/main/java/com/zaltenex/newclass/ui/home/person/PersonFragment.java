@@ -718,7 +718,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.fitStatusBar(getActivity(), binding.topBar);
             StatusBarUtils.fitStatusBar(getActivity(), binding.scrollview);
         }
