@@ -2,14 +2,14 @@ package com.zaltenex.newclass.constant;
 
 /**
  * The app's fixed ids for sharing to WeChat and its mini programs. No real account is registered
- * for this build, so they hold placeholders that the WeChat stand-in accepts.
+ * for this build, so they hold placeholders.
  */
 public class GlobalConfig {
     public static final String WX_APP_ID = "wx_app_id";
     public static final String WEB_ID = "newclass";
     public static final String MINI_PROGRAM_USER_NAME = "gh_question_parser";
 
-    /** the app's key for the e-book SDK (its stand-in only keeps it) */
+    /** the app's key for the e-book SDK */
     public static final String appKey = "newclass";
 
     public static class OfficialAccountIds {
