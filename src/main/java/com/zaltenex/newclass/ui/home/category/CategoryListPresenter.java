@@ -83,8 +83,8 @@ public class CategoryListPresenter extends BasePresenter<CategoryListContract.Ca
                         // Only successful responses are written, so the cache never stores a
                         // failed one.
                         if (categoryGroupRes.isSuccessful()) {
-                            String str = new com.google.gson.Gson().toJson(categoryGroupRes);
-                            cache.putString("key_category_group_res", str);
+                            String json = new com.google.gson.Gson().toJson(categoryGroupRes);
+                            cache.putString("key_category_group_res", json);
                             Log.d(TAG, "call: cache CategoryGroupRes success! ");
                         }
                     }
