@@ -9,8 +9,8 @@ internal class EmojiInputFilter(private val pattern: Pattern) : InputFilter {
      * If any match is found, the whole inserted text is dropped, e.g. a paste with one emoji. Null
      * keeps the input unchanged.
      */
-    override fun filter(charSequence: CharSequence, i: Int, i1: Int, spanned: Spanned, i2: Int, i3: Int): CharSequence? {
-        val matcher = pattern.matcher(charSequence)
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val matcher = pattern.matcher(source)
         if (matcher.find()) {
             return ""
         }
