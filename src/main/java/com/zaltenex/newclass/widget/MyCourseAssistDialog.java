@@ -2,6 +2,7 @@ package com.zaltenex.newclass.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -56,7 +57,7 @@ public class MyCourseAssistDialog extends Dialog {
         ButterKnife.bind(this);
 
         // The window background is made transparent so only the layout's own drawn shape shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mTvConsult.setOnClickListener(v -> {
             if (mConsultClickListener != null) {
                 mConsultClickListener.onClick(v);
