@@ -23,9 +23,9 @@ public class CategoryPresenter extends BasePresenter<UserCategoryContract.UserCa
      * @param groupType    分组类型
      */
     @Override
-    public void updateUserCategory(String CategoryId, int groupType, String categoryName) {
+    public void updateUserCategory(String categoryId, int groupType, String categoryName) {
         // Group type 1 goes to saveUserRelatedExam with the name parsed as an integer, and
-        // CategoryId is not sent on this path. Every other type goes through updateUserCategory
+        // categoryId is not sent on this path. Every other type goes through updateUserCategory
         // with id, type and name.
         if (groupType == 1) {
             final IServerApi api = DataApiFactory.getInstance().getServerApi();
@@ -73,7 +73,7 @@ public class CategoryPresenter extends BasePresenter<UserCategoryContract.UserCa
                         }
                     }));
         } else {
-            getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().updateUserCategory(CategoryId, groupType, categoryName)
+            getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().updateUserCategory(categoryId, groupType, categoryName)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(() -> {
                         if (isActive()) {
@@ -111,10 +111,10 @@ public class CategoryPresenter extends BasePresenter<UserCategoryContract.UserCa
     }
 
     @Override
-    public void deleteUserCategory(String CategoryId, int groupType) {
+    public void deleteUserCategory(String categoryId, int groupType) {
         // Results go to onUserCategorySuccess or onUserCategoryFailure rather than the update
         // callbacks. The third argument is always 0.
-        getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().deleteUserCategory(CategoryId, groupType, 0)
+        getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().deleteUserCategory(categoryId, groupType, 0)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (isActive()) {

@@ -10,7 +10,7 @@ import com.lorlanex.android.platform.mvp.BaseView;
 public interface UserCategoryContract {
 
     interface UserCategoryPresenterContract {
-        void updateUserCategory(String nickname, int sex, String desc);
+        void updateUserCategory(String categoryId, int groupType, String categoryName);
 
         void deleteUserCategory(String userCategoryId, int type);
     }
