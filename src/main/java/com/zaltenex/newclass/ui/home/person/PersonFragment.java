@@ -180,9 +180,9 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         }
     }
 
-    private void loadUserIntegration() {
+    private void loadWechatSale() {
         if (presenter != null) {
-            presenter.loadWechatSale(SessionHelper.getToken(), getPointsCredit());
+            presenter.loadWechatSale(SessionHelper.getToken(), getFirstIntentExamId());
         }
     }
 
@@ -358,18 +358,18 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     }
 
     @Override
-    public void onGoodsDictError(Throwable GoodsDictBean) {
+    public void onGoodsDictError(Throwable error) {
         removeToolItem(ITEM_ID_8);
     }
 
-    public int getPointsCredit() {
-        int credit;
+    public int getFirstIntentExamId() {
+        int examId;
         try {
-            credit = Integer.parseInt(PrefStore.getInstance().getFirstIntentExamId());
+            examId = Integer.parseInt(PrefStore.getInstance().getFirstIntentExamId());
         } catch (Exception e) {
-            credit = 0;
+            examId = 0;
         }
-        return credit;
+        return examId;
     }
 
     public View getOrderShortcutView() {
@@ -382,11 +382,11 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     public void updateCourseAssist(boolean nowRefresh) {
         if (saleAssistPresenter != null && SessionHelper.isLoggedIn()) {
             try {
-                int credit = getPointsCredit();
+                int examId = getFirstIntentExamId();
                 if (nowRefresh) {
-                    saleAssistPresenter.refreshCourseAssist(SessionHelper.getToken(), credit, 4, "2", 2, 1, "2");
+                    saleAssistPresenter.refreshCourseAssist(SessionHelper.getToken(), examId, 4, "2", 2, 1, "2");
                 } else {
-                    saleAssistPresenter.requestCourseAssist(SessionHelper.getToken(), credit, 4, "2", 2, 1, "2", 0L);
+                    saleAssistPresenter.requestCourseAssist(SessionHelper.getToken(), examId, 4, "2", 2, 1, "2", 0L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -836,9 +836,9 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     }
 
     @Override
-    public void onGoodsDictLoaded(GoodsDictBean GoodsDictBean) {
-        if (GoodsDictBean != null && TextUtils.isEmpty(GoodsDictBean.getDictKey())) {
-            consultUrl = GoodsDictBean.getDictValue();
+    public void onGoodsDictLoaded(GoodsDictBean goodsDictInfo) {
+        if (goodsDictInfo != null && TextUtils.isEmpty(goodsDictInfo.getDictKey())) {
+            consultUrl = goodsDictInfo.getDictValue();
         }
     }
 
