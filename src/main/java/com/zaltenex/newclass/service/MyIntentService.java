@@ -963,12 +963,12 @@ public class MyIntentService extends SafeJobIntentService {
     }
 
     private void uploadIntention() {
-        Set<String> intent_ids = PrefStore.getInstance().getIntentExamIds();
+        Set<String> intentIds = PrefStore.getInstance().getIntentExamIds();
         int uploadId = 0;
         // Only the first id the stored set yields is sent. An empty set, or an id of 0 or less,
         // sends nothing.
-        if (intent_ids != null && intent_ids.size() > 0) {
-            Iterator iterator = intent_ids.iterator();
+        if (intentIds != null && intentIds.size() > 0) {
+            Iterator iterator = intentIds.iterator();
             if (iterator.hasNext()) {
                 uploadId = Integer.valueOf((String) iterator.next());
             }

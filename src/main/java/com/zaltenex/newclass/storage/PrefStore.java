@@ -801,10 +801,10 @@ public class PrefStore extends JsonPrefsStorage implements PreferenceStore {
         return goodsRelatedExamIds;
     }
 
-    public void setRelatedExamIds(List<Integer> RelatedExamIds) {
+    public void setRelatedExamIds(List<Integer> relatedExamIds) {
         // A null or empty list writes nothing; the previous value stays.
-        if (RelatedExamIds != null && RelatedExamIds.size() > 0) {
-            getPreferences().edit().putString(KEY.GOODS_RELATED_EXAM_IDS, TextUtils.join(",", RelatedExamIds)).apply();
+        if (relatedExamIds != null && relatedExamIds.size() > 0) {
+            getPreferences().edit().putString(KEY.GOODS_RELATED_EXAM_IDS, TextUtils.join(",", relatedExamIds)).apply();
         }
     }
 

@@ -759,16 +759,16 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         EventBusHelper.getEventBus().unregister(this);
     }
 
-    public void onEventMainThread(NamedValueHolder Value) {
-        if ("account_login_success".equals(Value.getKey())) {
+    public void onEventMainThread(NamedValueHolder holder) {
+        if ("account_login_success".equals(holder.getKey())) {
             Log.i("PersonFragment", "onEvent: new login success!");
             refreshUserState();
-        } else if ("account_change_header_success".equals(Value.getKey())) {
+        } else if ("account_change_header_success".equals(holder.getKey())) {
             loadAvatar();
             refreshUserInfo();
-        } else if ("account_change_nickname_success".equals(Value.getKey())) {
+        } else if ("account_change_nickname_success".equals(holder.getKey())) {
             showUserNames();
-        } else if ("account_change_password_success".equals(Value.getKey())) {
+        } else if ("account_change_password_success".equals(holder.getKey())) {
             refreshUserState();
         }
     }
