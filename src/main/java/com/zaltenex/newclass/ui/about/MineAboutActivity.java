@@ -60,7 +60,7 @@ public class MineAboutActivity extends ModuleBaseActivity implements View.OnClic
         ButterKnife.bind(this);
 
         initHeader();
-        String vText = getString(R.string.mine_about_ver, "1.2.1", Integer.valueOf(126));
+        String vText = getString(R.string.mine_about_ver, "1.2.1", 126);
         aboutTextVersion.setText(vText);
 
     }
