@@ -167,7 +167,7 @@ public class AppRedirector {
                             } else {
                                 PrefStore.getInstance().setSelectedCategoryId(categroyId);
                                 PrefStore.getInstance().setLastCategoryId(categroyId);
-                                HomeActivity.startWithTab(context, 0);
+                                HomeActivity.startWithTab(context, HomeActivity.TAB_DISCOVER);
                             }
                             isSuccess = true;
                         } else if (TextUtils.equals("coupon", path)) { // 优惠卷列表页
@@ -432,7 +432,7 @@ public class AppRedirector {
                     } else {
                         PrefStore.getInstance().setSelectedCategoryId(examId);
                         PrefStore.getInstance().setLastCategoryId(examId);
-                        HomeActivity.startWithTab(context, 0);
+                        HomeActivity.startWithTab(context, HomeActivity.TAB_DISCOVER);
                     }
                     return true;
                 }

@@ -45,7 +45,7 @@ public class IntroActivity extends ModuleBaseActivity implements
         if (idSet == null || idSet.size() <= 0) {
             SelectIntentExamActivity.startWithFlag(this, true);
         } else {
-            HomeActivity.startWithTab(this, 0);
+            HomeActivity.startWithTab(this, HomeActivity.TAB_DISCOVER);
         }
         // Finishing here keeps Back from returning to the intro from either destination.
         finish();
