@@ -239,8 +239,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Converts to whole seconds for formatElapsedTime, e.g. 65000 -> 65 -> "01:05".
      */
     public String formatDuration(long mill) {
-        long i = mill / 1000;// durations under one second show as one second
-        return DateUtils.formatElapsedTime(i == 0 ? i + 1 : i);
+        long seconds = mill / 1000;// durations under one second show as one second
+        return DateUtils.formatElapsedTime(seconds == 0 ? seconds + 1 : seconds);
     }
 
     /**
