@@ -303,9 +303,9 @@ class HomeMallFragment : BaseHomeMallFragment(), MallContract.View2, HomeCourseF
         // starts fall back to the intent exam id.
         if (launchChannelExamId > 0) {
             PrefStore.getInstance().setLaunchChannelExamId(0)
-            val categorySwitch1 = OrderedEntry(launchChannelExamId,
+            val launchCategory = OrderedEntry(launchChannelExamId,
                 EntityConvertUtils.getCategoryName(launchChannelExamId), 13)
-            presenter.showCategories(mallEntries, categorySwitch1)
+            presenter.showCategories(mallEntries, launchCategory)
             MyIntentService.startUploadHistoryCategory(activity, launchChannelExamId.toString())
         } else {
             val intentExamId = PrefStore.getInstance().firstIntentExamId
