@@ -126,36 +126,36 @@ public class QaCategoryDao extends TableDao {
 
     /**
      * All rows go in one transaction. Null entries are skipped, and any exception skips
-     * setTransactionSuccessful2, so none of the list is kept.
+     * setTransactionSuccessful, so none of the list is kept.
      */
     public void saveAll(List<Category> categoryList) {
         Gson helper = new Gson();
         if (categoryList != null && categoryList.size() > 0) {
-            beginTransaction2();
+            beginTransaction();
             SQLiteStatement statement = null;
             try {
                 String sql = "REPLACE INTO qa_categories (id,json,parentId,level,sort) VALUES (?,?,?,?,?)";
                 statement = getWritableDatabase().compileStatement(sql);
                 for (Category category : categoryList) {
                     if (category == null) continue;
-                    statement.bindLong(1, (long) category.id);
+                    statement.bindLong(1, category.id);
                     statement.bindString(2, helper.toJson(category));
-                    statement.bindLong(3, (long) category.parent_id);
-                    statement.bindLong(4, (long) category.level);
-                    statement.bindLong(5, (long) category.sort);
+                    statement.bindLong(3, category.parent_id);
+                    statement.bindLong(4, category.level);
+                    statement.bindLong(5, category.sort);
                     statement.execute();
                     // Clears the bindings so no value from this row carries into the next run of
                     // the reused statement.
                     statement.clearBindings();
                 }
-                setTransactionSuccessful2();
+                setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 if (statement != null) {
                     statement.close();
                 }
-                endTransaction2();
+                endTransaction();
             }
         }
     }

@@ -180,9 +180,9 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         }
     }
 
-    private void loadUserIntegration() {
+    private void loadWechatSale() {
         if (presenter != null) {
-            presenter.loadWechatSale(SessionHelper.getToken(), getPointsCredit());
+            presenter.loadWechatSale(SessionHelper.getToken(), getFirstIntentExamId());
         }
     }
 
@@ -358,18 +358,18 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     }
 
     @Override
-    public void onGoodsDictError(Throwable GoodsDictBean) {
+    public void onGoodsDictError(Throwable error) {
         removeToolItem(ITEM_ID_8);
     }
 
-    public int getPointsCredit() {
-        int credit;
+    public int getFirstIntentExamId() {
+        int examId;
         try {
-            credit = Integer.parseInt(PrefStore.getInstance().getFirstIntentExamId());
+            examId = Integer.parseInt(PrefStore.getInstance().getFirstIntentExamId());
         } catch (Exception e) {
-            credit = 0;
+            examId = 0;
         }
-        return credit;
+        return examId;
     }
 
     public View getOrderShortcutView() {
@@ -382,11 +382,11 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     public void updateCourseAssist(boolean nowRefresh) {
         if (saleAssistPresenter != null && SessionHelper.isLoggedIn()) {
             try {
-                int credit = getPointsCredit();
+                int examId = getFirstIntentExamId();
                 if (nowRefresh) {
-                    saleAssistPresenter.refreshCourseAssist(SessionHelper.getToken(), credit, 4, "2", 2, 1, "2");
+                    saleAssistPresenter.refreshCourseAssist(SessionHelper.getToken(), examId, 4, "2", 2, 1, "2");
                 } else {
-                    saleAssistPresenter.requestCourseAssist(SessionHelper.getToken(), credit, 4, "2", 2, 1, "2", 0L);
+                    saleAssistPresenter.requestCourseAssist(SessionHelper.getToken(), examId, 4, "2", 2, 1, "2", 0L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -718,7 +718,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.fitStatusBar(getActivity(), binding.topBar);
             StatusBarUtils.fitStatusBar(getActivity(), binding.scrollview);
         }
@@ -759,16 +759,16 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         EventBusHelper.getEventBus().unregister(this);
     }
 
-    public void onEventMainThread(NamedValueHolder Value) {
-        if ("account_login_success".equals(Value.getKey())) {
+    public void onEventMainThread(NamedValueHolder holder) {
+        if ("account_login_success".equals(holder.getKey())) {
             Log.i("PersonFragment", "onEvent: new login success!");
             refreshUserState();
-        } else if ("account_change_header_success".equals(Value.getKey())) {
+        } else if ("account_change_header_success".equals(holder.getKey())) {
             loadAvatar();
             refreshUserInfo();
-        } else if ("account_change_nickname_success".equals(Value.getKey())) {
+        } else if ("account_change_nickname_success".equals(holder.getKey())) {
             showUserNames();
-        } else if ("account_change_password_success".equals(Value.getKey())) {
+        } else if ("account_change_password_success".equals(holder.getKey())) {
             refreshUserState();
         }
     }
@@ -836,9 +836,9 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
     }
 
     @Override
-    public void onGoodsDictLoaded(GoodsDictBean GoodsDictBean) {
-        if (GoodsDictBean != null && TextUtils.isEmpty(GoodsDictBean.getDictKey())) {
-            consultUrl = GoodsDictBean.getDictValue();
+    public void onGoodsDictLoaded(GoodsDictBean goodsDictInfo) {
+        if (goodsDictInfo != null && TextUtils.isEmpty(goodsDictInfo.getDictKey())) {
+            consultUrl = goodsDictInfo.getDictValue();
         }
     }
 
