@@ -13,6 +13,8 @@ import com.zaltenex.newclass.utils.AccountHelper;
 import com.lorlanex.android.platform.utils.KeyHasher;
 import com.yy.android.educommon.log.Logger;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,6 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
-import vendor.common.lang.text.math.NumberParser;
 
 /**
  * Loads a paper's questions in one background pass and stores each one locally. It first fetches
@@ -99,8 +100,8 @@ public class CSProPaperHomeworkLoader {
                                     // For example, assignmentId "0" with userAnswerId 5 sends both
                                     // as null.
                                     if (!TextUtils.isEmpty(assignmentId)
-                                            && NumberParser.toLong(assignmentId) > 0) {
-                                        paperId = NumberParser.toLong(assignmentId);
+                                            && NumberUtils.toLong(assignmentId) > 0) {
+                                        paperId = NumberUtils.toLong(assignmentId);
 
                                         if (userAnswerId > 0) {
                                             answerId = Long.valueOf(userAnswerId);
