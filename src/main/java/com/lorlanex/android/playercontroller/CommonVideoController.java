@@ -176,13 +176,13 @@ public class CommonVideoController extends BaseMediaController {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(getControllerLayoutId(), this, true);
-        previewImage = (ImageView) findViewById(R.id.video_preview);
+        previewImage = findViewById(R.id.video_preview);
         videoView = (IBaseVideoView) findViewById(R.id.common_surface_videoView);
         topLayout = findViewById(R.id.common_controller_top_layout);
         contentLayout = findViewById(R.id.common_controller_content_layout);
         lockedRightLayout = findViewById(R.id.common_controller_locked_right_layout);
         bottomLayout = findViewById(R.id.common_controller_bottom_layout);
-        tipsView = (ControllerTipsView) findViewById(R.id.common_controller_tips_view);
+        tipsView = findViewById(R.id.common_controller_tips_view);
 
         // 动画引用
         topInAnimation = AnimationUtils.getTopInAnimation(animationDuration);

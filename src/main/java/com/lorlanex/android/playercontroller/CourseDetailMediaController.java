@@ -286,16 +286,16 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         a.recycle();
 
         context4 = context;
-        topLayout4 = (LinearLayout) findViewById(R.id.common_controller_top_layout);
-        bottomLayout4 = (RelativeLayout) findViewById(R.id.common_controller_bottom_layout);
-        lockedBottomLayout = (RelativeLayout) findViewById(R.id.common_controller_locked_bottom_layout);
-        contentLayout4 = (RelativeLayout) findViewById(R.id.common_controller_content_layout);
-        lockedRightLayout4 = (RelativeLayout) findViewById(R.id.common_controller_locked_right_layout);
-        rightLayout = (RelativeLayout) findViewById(R.id.common_controller_right_layout);
-        qrCodeImageView = (ImageView) findViewById(R.id.common_iv_qrcode);
-        verticalBottomLayout = (RelativeLayout) findViewById(R.id.common_controller_vertical_bottom_layout);
+        topLayout4 = findViewById(R.id.common_controller_top_layout);
+        bottomLayout4 = findViewById(R.id.common_controller_bottom_layout);
+        lockedBottomLayout = findViewById(R.id.common_controller_locked_bottom_layout);
+        contentLayout4 = findViewById(R.id.common_controller_content_layout);
+        lockedRightLayout4 = findViewById(R.id.common_controller_locked_right_layout);
+        rightLayout = findViewById(R.id.common_controller_right_layout);
+        qrCodeImageView = findViewById(R.id.common_iv_qrcode);
+        verticalBottomLayout = findViewById(R.id.common_controller_vertical_bottom_layout);
         videoView3 = (CommonVideoView) super.getCommonVideoView();
-        seeMoreButton = (Button) findViewById(R.id.btn_see_more);
+        seeMoreButton = findViewById(R.id.btn_see_more);
         seeMoreButton.setOnClickListener(this);
         initViews();
         // These calls need videoView3, speedTextView and definitionTextView, so they must run
@@ -320,12 +320,12 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         LayoutInflater.from(context4).inflate(R.layout.pc_locked_seekbar_layout, lockedBottomLayout, true);
 //        竖屏控制栏隐藏时的底部进度条
         LayoutInflater.from(context4).inflate(R.layout.pc_bottom_seekbar_layout, verticalBottomLayout, true);
-        verticalBottomSeekBar = (SeekBar) verticalBottomLayout.findViewById(R.id.lock_sbar_controller);
+        verticalBottomSeekBar = verticalBottomLayout.findViewById(R.id.lock_sbar_controller);
         verticalBottomSeekBar.setPadding(0, 0, 0, 0);
 
         lockedBottomBar = lockedBottomLayout.getChildAt(0);
 
-        lockedSeekBar = (SeekBar) lockedBottomLayout.findViewById(R.id.lock_sbar_controller);
+        lockedSeekBar = lockedBottomLayout.findViewById(R.id.lock_sbar_controller);
         lockedSeekBar.setPadding(0, 0, 0, 0);
         lockedSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
@@ -338,11 +338,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 //        顶部返回
         backButton = findViewById(R.id.icon_video_controller_back_img);
 //        顶部文字 课程名字
-        titleTextView = (TextView) findViewById(R.id.icon_video_controller_title_view);
+        titleTextView = findViewById(R.id.icon_video_controller_title_view);
 //        顶部分享
-        shareButton = (ImageView) findViewById(R.id.icon_portrait_controller_share);
+        shareButton = findViewById(R.id.icon_portrait_controller_share);
 //        顶部赠送课节
-        giftShareButton = (ImageView) findViewById(R.id.icon_portrait_controller_gift_share);
+        giftShareButton = findViewById(R.id.icon_portrait_controller_gift_share);
 //        顶部投屏
         castButton = findViewById(R.id.icon_portrait_controller_cast);
 //        横竖屏切换
@@ -350,34 +350,34 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
 
 //        横屏 进度条
-        horizontalSeekBar = (SeekBar) findViewById(R.id.sbar_controller);
+        horizontalSeekBar = findViewById(R.id.sbar_controller);
         horizontalSeekBar.setPadding(0, 0, 0, 0);
         horizontalSeekBar.setOnSeekBarChangeListener(seekBarListener);
 //        竖屏 进度条
-        portraitSeekBar = (SeekBar) findViewById(R.id.sbar_portrait_controller);
+        portraitSeekBar = findViewById(R.id.sbar_portrait_controller);
         portraitSeekBar.setPadding(0, 0, 0, 0);
         portraitSeekBar.setOnSeekBarChangeListener(seekBarListener);
 //        横竖屏播放时间
 
-        horizontalCurrentTimeView = (TextView) findViewById(R.id.tv_horizontal_controller_current_time);
-        horizontalTotalTimeView = (TextView) findViewById(R.id.tv_horizontal_controller_total_time);
+        horizontalCurrentTimeView = findViewById(R.id.tv_horizontal_controller_current_time);
+        horizontalTotalTimeView = findViewById(R.id.tv_horizontal_controller_total_time);
 
-        portraitCurrentTimeView = (TextView) findViewById(R.id.tv_portrait_controller_current_time);
-        portraitTotalTimeView = (TextView) findViewById(R.id.tv_portrait_controller_total_time);
+        portraitCurrentTimeView = findViewById(R.id.tv_portrait_controller_current_time);
+        portraitTotalTimeView = findViewById(R.id.tv_portrait_controller_total_time);
 //        倍速
-        speedTextView = (TextView) findViewById(R.id.tv_horizontal_controller_speed);
+        speedTextView = findViewById(R.id.tv_horizontal_controller_speed);
 //        清晰度按钮
-        definitionTextView = (TextView) findViewById(R.id.tv_horizontal_controller_definition);
+        definitionTextView = findViewById(R.id.tv_horizontal_controller_definition);
 //        课节按钮
         videosButton = findViewById(R.id.chk_horizontal_controller_videos);
 
         //播放相关按钮
-        horizontalPlayButton = (ImageView) findViewById(R.id.chk_horizontal_controller_start);
-        portraitPlayButton = (ImageView) findViewById(R.id.icon_portrait_pause_btn);
-        nextLessonButton = (ImageView) findViewById(R.id.chk_horizontal_controller_next_lesson);
-        portraitReplayView = (ImageView) findViewById(R.id.portrait_controller_replay_view);
-        horizontalReplayView = (ImageView) findViewById(R.id.horizontal_controller_replay_view);
-        lockedSeekBar = (SeekBar) lockedBottomBar.findViewById(R.id.lock_sbar_controller);
+        horizontalPlayButton = findViewById(R.id.chk_horizontal_controller_start);
+        portraitPlayButton = findViewById(R.id.icon_portrait_pause_btn);
+        nextLessonButton = findViewById(R.id.chk_horizontal_controller_next_lesson);
+        portraitReplayView = findViewById(R.id.portrait_controller_replay_view);
+        horizontalReplayView = findViewById(R.id.horizontal_controller_replay_view);
+        lockedSeekBar = lockedBottomBar.findViewById(R.id.lock_sbar_controller);
         onOrientationChanged();
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -386,14 +386,14 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             seekBar = portraitSeekBar;
         }
 //        问题反馈
-        feedbackButton = (ImageView) findViewById(R.id.icon_portrait_controller_feedback);
+        feedbackButton = findViewById(R.id.icon_portrait_controller_feedback);
 //        设置
-        settingButton = (ImageView) findViewById(R.id.icon_portrait_controller_setting);
-        moreButton = (ImageView) findViewById(R.id.icon_portrait_controller_more);
+        settingButton = findViewById(R.id.icon_portrait_controller_setting);
+        moreButton = findViewById(R.id.icon_portrait_controller_more);
 
 //        弹幕相关icon
-        barrageTextIcon = (ImageView) findViewById(R.id.iv_barrage_text);
-        barrageHorizontalIcon = (ImageView) findViewById(R.id.iv_pc_horizontal_barrage);
+        barrageTextIcon = findViewById(R.id.iv_barrage_text);
+        barrageHorizontalIcon = findViewById(R.id.iv_pc_horizontal_barrage);
         sendBgView = findViewById(R.id.v_send_bg);
         sendTextBgView = findViewById(R.id.v_send_text_bg);
         barrageClickView = findViewById(R.id.v_horizontal_barrage_click);
@@ -403,7 +403,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         horizontalSendMsgView = findViewById(R.id.tv_send_msg_horizontal);
 
 //        看讲义
-        watchLectureTextView = (TextView) findViewById(R.id.tv_horizontal_controller_watchTxt);
+        watchLectureTextView = findViewById(R.id.tv_horizontal_controller_watchTxt);
         pipHorizontalView = findViewById(R.id.icon_horizontal_top_play_window);
         pipView = findViewById(R.id.iv_portrait_pip);
         watchLectureTextView.setOnClickListener(this);
@@ -832,7 +832,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             if (horizontalVideosListView == null) {
                 LayoutInflater.from(context4).inflate(R.layout.pc_course_horizontal_videos_list_layout, rightLayout, true);
                 horizontalVideosListView = rightLayout.findViewById(R.id.course_horizontal_videos_list_root_view);
-                RecyclerView recyclerView = (RecyclerView) rightLayout.findViewById(R.id.course_horizontal_videos_recycler_view);
+                RecyclerView recyclerView = rightLayout.findViewById(R.id.course_horizontal_videos_recycler_view);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context4);
                 layoutManager.setAutoMeasureEnabled(true);
                 recyclerView.setLayoutManager(layoutManager);
@@ -1453,10 +1453,10 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             if (backgroundDrawable != null) {
                 completionView.setBackground(backgroundDrawable);
             }
-            nextLessonNameView = (TextView) contentLayout4.findViewById(R.id.course_video_completion_next_lesson_name_view);
+            nextLessonNameView = contentLayout4.findViewById(R.id.course_video_completion_next_lesson_name_view);
             homeworkEnterCompletionView = contentLayout4.findViewById(R.id.course_video_completion_homework_enter_view);
-            nextLessonEnterView = (TextView) contentLayout4.findViewById(R.id.course_video_completion_next_lesson_enter_view);
-            nextSelectCheckBox = (CheckBox) contentLayout4.findViewById(R.id.course_record_play_next_select_cbx);
+            nextLessonEnterView = contentLayout4.findViewById(R.id.course_video_completion_next_lesson_enter_view);
+            nextSelectCheckBox = contentLayout4.findViewById(R.id.course_record_play_next_select_cbx);
 
             completionView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -81,7 +81,7 @@ public class ListVideoMediaController extends RelativeLayout implements View.OnC
     private void initViews() {
         LayoutInflater.from(context).inflate(getControllerLayoutId(), this, true);
         playListController = new PlayListController();
-        contentLayout = (RelativeLayout) findViewById(R.id.common_controller_content_layout);
+        contentLayout = findViewById(R.id.common_controller_content_layout);
         // The layout must provide common_surface_videoView implementing IBaseVideoView.
         videoView = (IBaseVideoView) findViewById(R.id.common_surface_videoView);
         videoView.setOnBufferingUpdateListener(bufferingUpdateListener);

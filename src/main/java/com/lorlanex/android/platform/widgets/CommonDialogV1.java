@@ -200,7 +200,7 @@ public class CommonDialogV1 extends Dialog {
 
     protected void setupView() {
 
-        mTitleTv = (TextView) findViewById(R.id.common_dialog_tv_title);
+        mTitleTv = findViewById(R.id.common_dialog_tv_title);
         // Empty title hides the title view; empty message hides the whole content panel; no custom
         // view hides the custom panel.
         if (TextUtils.isEmpty(mTitle)) {
@@ -209,8 +209,8 @@ public class CommonDialogV1 extends Dialog {
             mTitleTv.setText(mTitle);
         }
 
-        mMessageTv = (TextView) findViewById(R.id.common_dialog_tv_message);
-        mTipsTv = (TextView) findViewById(R.id.common_dialog_tv_tips);
+        mMessageTv = findViewById(R.id.common_dialog_tv_message);
+        mTipsTv = findViewById(R.id.common_dialog_tv_tips);
 
         mContentPanel = findViewById(R.id.common_dialog_content_panel);
         if (TextUtils.isEmpty(mMessage)) {
@@ -219,9 +219,9 @@ public class CommonDialogV1 extends Dialog {
             mMessageTv.setText(mMessage);
         }
 
-        mCustomPanel = (FrameLayout) findViewById(R.id.common_dialog_custom_panel);
+        mCustomPanel = findViewById(R.id.common_dialog_custom_panel);
 
-        mCustomView = (FrameLayout) findViewById(R.id.common_dialog_custom);
+        mCustomView = findViewById(R.id.common_dialog_custom);
         if (mView == null) {
             mCustomPanel.setVisibility(View.GONE);
         } else {
@@ -234,10 +234,10 @@ public class CommonDialogV1 extends Dialog {
         mLeftDivider = findViewById(R.id.common_divider_left);
         mRightDivider = findViewById(R.id.common_divider_right);
 
-        mLeftBtn = (Button) findViewById(R.id.comment_dialog_left_button);
-        mRightBtn = (Button) findViewById(R.id.comment_dialog_right_button);
+        mLeftBtn = findViewById(R.id.comment_dialog_left_button);
+        mRightBtn = findViewById(R.id.comment_dialog_right_button);
 
-        mMiddleBtn = (Button) findViewById(R.id.common_dialog_middle_button);
+        mMiddleBtn = findViewById(R.id.common_dialog_middle_button);
 
         // All dividers start hidden. The left divider returns only with the left button, and the
         // right divider only with the middle button.

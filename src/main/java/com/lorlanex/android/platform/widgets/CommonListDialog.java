@@ -73,10 +73,10 @@ public class CommonListDialog<T extends SelectableItem> extends Dialog {
 
         // Views are looked up right after setContentView; handleTitle and handleMessage then hide
         // the empty ones.
-        mRootView = (ViewGroup) findViewById(R.id.root_view);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        dialog_title = (TextView) findViewById(R.id.dialog_title);
-        dialog_message = (TextView) findViewById(R.id.dialog_message);
+        mRootView = findViewById(R.id.root_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        dialog_title = findViewById(R.id.dialog_title);
+        dialog_message = findViewById(R.id.dialog_message);
         handleTitle();
         handleMessage();
 
@@ -226,8 +226,8 @@ public class CommonListDialog<T extends SelectableItem> extends Dialog {
 
             public ItemViewHolder(@NonNull View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(R.id.text_item_name);
-                lineView = (View) itemView.findViewById(R.id.line_view);
+                nameView = itemView.findViewById(R.id.text_item_name);
+                lineView = itemView.findViewById(R.id.line_view);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

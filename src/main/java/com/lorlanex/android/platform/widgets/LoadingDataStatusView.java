@@ -73,7 +73,7 @@ public class LoadingDataStatusView extends FrameLayout {
 		// its own params.
 		mLayoutContainerView = LayoutInflater.from(getContext()).inflate(getLayoutResId(), this, false);
 
-        final ProgressBar bar = (ProgressBar)mLayoutContainerView.findViewById(R.id.loading_progress_bar);
+        final ProgressBar bar = mLayoutContainerView.findViewById(R.id.loading_progress_bar);
         if (bar != null) {
             // Tinting is skipped when platform_tint_color resolves to transparent. The progress
             // bar then keeps its own colour.
@@ -83,8 +83,8 @@ public class LoadingDataStatusView extends FrameLayout {
         }
         rootView = mLayoutContainerView.findViewById(R.id.rl_no_data);
 		rootView.setBackgroundColor(mBackGroundColor);
-		mIvErrorPage = (ImageView) mLayoutContainerView.findViewById(R.id.iv_error_page);
-		mTvErrorPageDesc = (TextView) mLayoutContainerView.findViewById(R.id.tv_error_page_desc);
+		mIvErrorPage = mLayoutContainerView.findViewById(R.id.iv_error_page);
+		mTvErrorPageDesc = mLayoutContainerView.findViewById(R.id.tv_error_page_desc);
 		mProgressBarContainer = mLayoutContainerView.findViewById(R.id.ll_progress_container);
 
 		addView(mLayoutContainerView);

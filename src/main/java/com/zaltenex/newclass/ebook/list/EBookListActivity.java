@@ -654,12 +654,12 @@ public class EBookListActivity extends AppBaseActivity implements View.OnClickLi
         // The receiver is registered here and unregistered in onDestroy, so it also receives
         // broadcasts while the activity is stopped.
         registerReceiver(downloadReceiver, new IntentFilter("download.intent.action.SUCCESS"));
-        recyclerView = (RecyclerView) findViewById(R.id.ebook_list_view);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        noDataLayout = (RelativeLayout) findViewById(R.id.rl_no_data);
+        recyclerView = findViewById(R.id.ebook_list_view);
+        titleBar = findViewById(R.id.title_bar);
+        noDataLayout = findViewById(R.id.rl_no_data);
         bottomBarLayout = findViewById(R.id.rlyt_bottom_bar);
-        selectAllButton = (Button) findViewById(R.id.btn_option_1);
-        deleteButton = (Button) findViewById(R.id.btn_option_2);
+        selectAllButton = findViewById(R.id.btn_option_1);
+        deleteButton = findViewById(R.id.btn_option_2);
         refreshLayout = findViewById(R.id.ebook_swipe_refresh_layout);
         selectAllButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);

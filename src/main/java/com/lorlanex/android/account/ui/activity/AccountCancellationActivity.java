@@ -46,8 +46,8 @@ public class AccountCancellationActivity extends AppBasePermissionActivity {
     protected void initWebView() {
 
         webView = findViewById(R.id.detail_ttx);
-        CheckBox checkBox = (CheckBox) findViewById(R.id.checkbox);
-        final Button btnCancellation = (Button) findViewById(R.id.btn_cancellation);
+        CheckBox checkBox = findViewById(R.id.checkbox);
+        final Button btnCancellation = findViewById(R.id.btn_cancellation);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -200,14 +200,14 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
                 finish();
             }
         });
-        phoneInputLayout = (HqTextInputLayout) findViewById(R.id.edit_phone_layout);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        codeEdit = (EditText) findViewById(R.id.et_verify_code);
-        getCodeView = (TextView) findViewById(R.id.tv_get_verify_code);
+        phoneInputLayout = findViewById(R.id.edit_phone_layout);
+        phoneEdit = findViewById(R.id.et_phone);
+        codeEdit = findViewById(R.id.et_verify_code);
+        getCodeView = findViewById(R.id.tv_get_verify_code);
         getCodeView.setEnabled(false);
-        submitButton = (Button) findViewById(R.id.btn_finish);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        tipsView = (TextView) findViewById(R.id.tv_tips);
+        submitButton = findViewById(R.id.btn_finish);
+        titleView = findViewById(R.id.tv_title);
+        tipsView = findViewById(R.id.tv_tips);
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

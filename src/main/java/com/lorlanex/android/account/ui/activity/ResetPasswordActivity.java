@@ -85,15 +85,15 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             }
         });
 
-        phoneEditText = (EditText) findViewById(R.id.et_phone);
-        passwordEditText = (EditText) findViewById(R.id.et_password);
-        verifyCodeEditText = (EditText) findViewById(R.id.et_verify_code);
-        verifyCodeTextView = (TextView) findViewById(R.id.tv_get_verify_code);
+        phoneEditText = findViewById(R.id.et_phone);
+        passwordEditText = findViewById(R.id.et_password);
+        verifyCodeEditText = findViewById(R.id.et_verify_code);
+        verifyCodeTextView = findViewById(R.id.tv_get_verify_code);
         // Stays disabled until the phone field holds exactly 11 characters (see the phone watcher
         // below).
         verifyCodeTextView.setEnabled(false);
 
-        finishButton = (Button) findViewById(R.id.btn_finish);
+        finishButton = findViewById(R.id.btn_finish);
         // Stays disabled until the shared textWatcher sees a 6-character code and a password of 8
         // or more characters.
         finishButton.setEnabled(false);

@@ -63,8 +63,8 @@ public class VerifyCodeInputActivity extends BaseLoginActivity implements Verify
                 finish();
             }
         });
-        TextView descView = (TextView) findViewById(R.id.verify_code_desc_second_view);
-        codeEditText = (VerificationCodeEditText) findViewById(R.id.verify_code_input_layout);
+        TextView descView = findViewById(R.id.verify_code_desc_second_view);
+        codeEditText = findViewById(R.id.verify_code_input_layout);
 
         // Defaults to "login" when the extra is missing or empty. The value is sent as the SMS
         // operation type.
@@ -84,7 +84,7 @@ public class VerifyCodeInputActivity extends BaseLoginActivity implements Verify
             descView.setText("验证码已发送至：" + phoneNumber);
         }
 
-        resendButton = (Button) findViewById(R.id.retry_phone_code_view);
+        resendButton = findViewById(R.id.retry_phone_code_view);
         resendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

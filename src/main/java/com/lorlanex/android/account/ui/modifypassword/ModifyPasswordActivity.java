@@ -210,7 +210,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_activity_new_reset_password);
         forceReset = getIntent().getBooleanExtra("extra_force", false);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
             @Override
             public void onLeftClick(View view, TitleBar titleBar) {
@@ -223,16 +223,16 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         });
         titleBar.setBottomViewVisibility(View.INVISIBLE);
 
-        phoneLayout = (BaseVerifyOldPhoneNumLayout) findViewById(R.id.reset_pass_phone_num_base_layout);
+        phoneLayout = findViewById(R.id.reset_pass_phone_num_base_layout);
         // "resetpwd" is the SMS code operation this layout sends when requesting a code for this
         // page.
         phoneLayout.setSmsCodeOpt("resetpwd");
         phoneNumView = phoneLayout.getPhoneNumView();
         phoneCodeEditText = phoneLayout.getPhoneCodeEditTextView();
         getCodeButton = phoneLayout.getPhoneGetCodeBtnView();
-        newPasswordLayout = (NewEditTextLayout) findViewById(R.id.reset_pass_new_pass_edit_text_layout);
-        confirmPasswordLayout = (NewEditTextLayout) findViewById(R.id.reset_pass_duplicate_new_pass_edit_text_layout);
-        sureView = (TextView) findViewById(R.id.reset_pass_sure_view);
+        newPasswordLayout = findViewById(R.id.reset_pass_new_pass_edit_text_layout);
+        confirmPasswordLayout = findViewById(R.id.reset_pass_duplicate_new_pass_edit_text_layout);
+        sureView = findViewById(R.id.reset_pass_sure_view);
 
         setupViews();
     }

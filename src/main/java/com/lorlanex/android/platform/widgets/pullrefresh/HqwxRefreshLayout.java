@@ -189,10 +189,10 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
         int rvM1 = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginLeft, 0);
         int rvM2 = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginRight, 0);
         a.recycle();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        footer = (DefaultRefreshFooter) findViewById(R.id.refresh_footer);
-        smartRefreshLayout = (CustomSmartRefreshLayout) findViewById(R.id.inner_smart_refresh_layout);
-        bottomNoMoreLayout = (ViewGroup) findViewById(R.id.layout_bottom_no_more);
+        recyclerView = findViewById(R.id.recycler_view);
+        footer = findViewById(R.id.refresh_footer);
+        smartRefreshLayout = findViewById(R.id.inner_smart_refresh_layout);
+        bottomNoMoreLayout = findViewById(R.id.layout_bottom_no_more);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The margins are written into the existing params without calling setLayoutParams.
