@@ -57,8 +57,7 @@ public class AggregateManager implements MetricRecorder, MetricCache.Expirer, Me
 
     @Override
     public boolean flush(String sid, Set<String> excludes) {
-        boolean flushed = delegate.flush(sid, excludes);
-        return flushed;
+        return delegate.flush(sid, excludes);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class AccountCancellationActivity extends AppBasePermissionActivity {
                     selectListDialog = new SelectListDialog(AccountCancellationActivity.this) {
                         @Override
                         protected View createItemView() {
-                            View view = LayoutInflater.from(AccountCancellationActivity.this).inflate(R.layout.account_dialog_item_select, null);
-                            return view;
+                            return LayoutInflater.from(AccountCancellationActivity.this).inflate(R.layout.account_dialog_item_select, null);
                         }
                     };
                     SelectableItem selectableItem = new SelectableItem("呼叫 12345678");

@@ -136,8 +136,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             ListItemHeaderBinding binding = ListItemHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            HeaderViewHolder vh = new HeaderViewHolder(binding);
-            return vh;
+            return new HeaderViewHolder(binding);
         } else {
             return wrappedAdapter.onCreateViewHolder(parent, viewType - 1);
         }
