@@ -99,7 +99,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     private TopToolbarClickListener topToolbarListener;
     private CourseVideoPlaySpeedView speedSelectionView;
     private HorizontalVideosListAdapter videosListAdapter;
-    protected CommonVideoView videoView3;
+    protected CommonVideoView courseVideoView;
     private RelativeLayout bottomLayout4;
     private RelativeLayout lockedBottomLayout;
     private RelativeLayout rightLayout;
@@ -162,7 +162,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     private PlayFlow progressReporter;
     private Drawable backgroundDrawable;
 
-    private Context context4;
+    private Context context;
     public MediaControlListener mediaControlListener;
     private TextView nextLessonNameView;
     private TextView nextLessonEnterView;
@@ -285,7 +285,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         backgroundDrawable = a.getDrawable(R.styleable.CourseDetailMediaController_mc_background);
         a.recycle();
 
-        context4 = context;
+        this.context = context;
         topLayout4 = findViewById(R.id.common_controller_top_layout);
         bottomLayout4 = findViewById(R.id.common_controller_bottom_layout);
         lockedBottomLayout = findViewById(R.id.common_controller_locked_bottom_layout);
@@ -294,11 +294,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         rightLayout = findViewById(R.id.common_controller_right_layout);
         qrCodeImageView = findViewById(R.id.common_iv_qrcode);
         verticalBottomLayout = findViewById(R.id.common_controller_vertical_bottom_layout);
-        videoView3 = (CommonVideoView) super.getCommonVideoView();
+        courseVideoView = (CommonVideoView) super.getCommonVideoView();
         seeMoreButton = findViewById(R.id.btn_see_more);
         seeMoreButton.setOnClickListener(this);
         initViews();
-        // These calls need videoView3, speedTextView and definitionTextView, so they must run
+        // These calls need courseVideoView, speedTextView and definitionTextView, so they must run
         // after initViews.
         updatePlaySpeed();
         updateDefinitionText();
@@ -311,15 +311,15 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
     protected void initViews() {
 //        顶部
-        LayoutInflater.from(context4).inflate(R.layout.pc_course_video_top_layout, topLayout4, true);
+        LayoutInflater.from(context).inflate(R.layout.pc_course_video_top_layout, topLayout4, true);
 //        横屏底部
-        LayoutInflater.from(context4).inflate(getVideoBottomHorizontalLayout(), bottomLayout4, true);
+        LayoutInflater.from(context).inflate(getVideoBottomHorizontalLayout(), bottomLayout4, true);
 //        竖屏底部
-        LayoutInflater.from(context4).inflate(getVideoBottomVertialLayout(), bottomLayout4, true);
+        LayoutInflater.from(context).inflate(getVideoBottomVertialLayout(), bottomLayout4, true);
 //        锁屏时的底部进度条
-        LayoutInflater.from(context4).inflate(R.layout.pc_locked_seekbar_layout, lockedBottomLayout, true);
+        LayoutInflater.from(context).inflate(R.layout.pc_locked_seekbar_layout, lockedBottomLayout, true);
 //        竖屏控制栏隐藏时的底部进度条
-        LayoutInflater.from(context4).inflate(R.layout.pc_bottom_seekbar_layout, verticalBottomLayout, true);
+        LayoutInflater.from(context).inflate(R.layout.pc_bottom_seekbar_layout, verticalBottomLayout, true);
         verticalBottomSeekBar = verticalBottomLayout.findViewById(R.id.lock_sbar_controller);
         verticalBottomSeekBar.setPadding(0, 0, 0, 0);
 
@@ -443,7 +443,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     * 初始化锁屏checkbox
     * */
     private void initVideoLockCheckBox() {
-        videoLockCheckBox = new CheckBox(context4);
+        videoLockCheckBox = new CheckBox(context);
         videoLockCheckBox.setChecked(false);
         videoLockCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -458,11 +458,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         });
         videoLockCheckBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         videoLockCheckBox.setText("锁屏");
-        videoLockCheckBox.setBackground(context4.getResources().getDrawable(R.drawable.video_lock_state_selector));
+        videoLockCheckBox.setBackground(context.getResources().getDrawable(R.drawable.video_lock_state_selector));
         lockedRightLayout4.addView(videoLockCheckBox);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoLockCheckBox.getLayoutParams();
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.rightMargin = DensityUtils.dp2px(context4, 25.0f);
+        params.rightMargin = DensityUtils.dp2px(context, 25.0f);
         videoLockCheckBox.setLayoutParams(params);
     }
 
@@ -539,7 +539,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     private void updateDefinitionText() {
-        clarity = PlayerPrefs.getDefinition(context4);
+        clarity = PlayerPrefs.getDefinition(context);
         setCurrentPlayDefinitionViewText(clarity);
     }
 
@@ -552,12 +552,12 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 ViewGroup.LayoutParams layoutParams = nextLessonNameView.getLayoutParams();
                 // Landscape uses half the screen width. Portrait uses the full screen width minus
                 // 20 dp.
-                int width = (int) (DensityUtils.getScreenWidth(context4) / 2);
+                int width = (int) (DensityUtils.getScreenWidth(context) / 2);
                 layoutParams.width = width;
                 nextLessonNameView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams = nextLessonNameView.getLayoutParams();
-                int width = (int) (DensityUtils.getScreenWidth(context4) - DensityUtils.dp2px(context4, 20));
+                int width = (int) (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 20));
                 layoutParams.width = width;
                 nextLessonNameView.setLayoutParams(layoutParams);
             }
@@ -607,7 +607,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public boolean isVideoPlaying() {
-        if (videoView3 != null && videoView3.isPlaying()) {
+        if (courseVideoView != null && courseVideoView.isPlaying()) {
             return true;
         }
         return false;
@@ -722,9 +722,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public long getCurrentVideoSecondsLength() {
-        if (videoView3 != null) {
+        if (courseVideoView != null) {
             // Whole seconds, truncated. For example, 125999 ms gives 125.
-            return videoView3.getDuration() / 1000;
+            return courseVideoView.getDuration() / 1000;
         }
 
         return 0;
@@ -735,7 +735,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         // while a network is connected. 5 * 60 * 1000 = 300000 ms.
         if (handler != null && !handler.hasMessages(6)) {
             //每5分钟发送一次心跳包
-            if (NetworkUtils.isConnected(context4)) {
+            if (NetworkUtils.isConnected(context)) {
                 handler.sendSignalMessageDelayed(handler.obtainMessage(6), 5 * 60 * 1000);
             }
         }
@@ -793,7 +793,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             // The panel is built lazily on first use. The root view is looked up by id only after
             // the panel has been added to rightLayout.
             if (speedRootView == null) {
-                speedSelectionView = new CourseVideoPlaySpeedView(context4);
+                speedSelectionView = new CourseVideoPlaySpeedView(context);
                 rightLayout.addView(speedSelectionView);
                 speedSelectionView.setOnCourseVideoSpeedItemClickListener((speed, speedName) -> onSpeedSelected(speed, speedName));
                 speedSelectionView.setCurrentSelectedView(getCurrentPlaySpeed());
@@ -808,7 +808,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             setRightViewVisible(false);
             setRightViewVisible(true);
             if (definitionRootView == null) {
-                definitionView = new CourseVideoDefinitionView(context4);
+                definitionView = new CourseVideoDefinitionView(context);
                 rightLayout.addView(definitionView);
                 definitionView.setOnCourseVideoDefinitionClickListener(new CourseVideoDefinitionView.DefinitionSelectListener() {
                     @Override
@@ -819,7 +819,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 definitionRootView = rightLayout.findViewById(R.id.course_horizontal_definition_root_view);
             }
             if (definitionView != null && currentCourse != null) {
-                definitionView.setDefinitionUrls(currentCourse.ultraUrl, currentCourse.hdUrl, currentCourse.sdUrl, PlayerPrefs.getDefinition(context4));
+                definitionView.setDefinitionUrls(currentCourse.ultraUrl, currentCourse.hdUrl, currentCourse.sdUrl, PlayerPrefs.getDefinition(context));
             }
 
             definitionRootView.setVisibility(View.VISIBLE);
@@ -830,13 +830,13 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             // The list is inflated once. On later opens only the selected lesson is refreshed, and
             // the course list is updated through setCourseRecordBeansList.
             if (horizontalVideosListView == null) {
-                LayoutInflater.from(context4).inflate(R.layout.pc_course_horizontal_videos_list_layout, rightLayout, true);
+                LayoutInflater.from(context).inflate(R.layout.pc_course_horizontal_videos_list_layout, rightLayout, true);
                 horizontalVideosListView = rightLayout.findViewById(R.id.course_horizontal_videos_list_root_view);
                 RecyclerView recyclerView = rightLayout.findViewById(R.id.course_horizontal_videos_recycler_view);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context4);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setAutoMeasureEnabled(true);
                 recyclerView.setLayoutManager(layoutManager);
-                videosListAdapter = new HorizontalVideosListAdapter(context4);
+                videosListAdapter = new HorizontalVideosListAdapter(context);
                 videosListAdapter.setData(courseList);
                 recyclerView.setAdapter(videosListAdapter);
                 videosListAdapter.setOnItemClickListener(new HorizontalVideosListAdapter.OnItemClickListener() {
@@ -913,7 +913,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             }
         } else if (id == R.id.v_send_bg) {
             // Tapping send does nothing while barrage is disabled in PlayerPrefs.
-            if (!PlayerPrefs.isBarrageEnabled(context4)) {
+            if (!PlayerPrefs.isBarrageEnabled(context)) {
                 return;
             }
             if (barrageListener != null) {
@@ -933,7 +933,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             setBarrageVisibility(horizontalSendMsgView, sendHorizontalView);
 
         } else if (id == R.id.v_pc_send_horizontal) {
-            if (!PlayerPrefs.isBarrageEnabled(context4)) {
+            if (!PlayerPrefs.isBarrageEnabled(context)) {
                 return;
             }
             if (barrageListener != null) {
@@ -974,7 +974,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
     public void onSpeedSelected(float speed, String speedName) {
         // The stat is recorded before setRate, so it captures the old rate and the new one.
-        onStatEventByStatus("播放速度切换", String.valueOf(videoView3.getCurrentPlayRate()), String.valueOf(speed));
+        onStatEventByStatus("播放速度切换", String.valueOf(courseVideoView.getCurrentPlayRate()), String.valueOf(speed));
         if (mediaControlListener != null) {
             mediaControlListener.onUploadByIntervalHandler();
         }
@@ -1001,7 +1001,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 break;
         }
         currentPlayRate = speed;
-        videoView3.setRate(currentPlayRate);
+        courseVideoView.setRate(currentPlayRate);
         speedTextView.setText(speedName);
         setRightViewVisible(false);
     }
@@ -1015,9 +1015,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         }
         // The old value is read before saveDefinition overwrites it, so the stat event can report
         // both the old and the new value.
-        int oldClarity = PlayerPrefs.getDefinition(context4);
+        int oldClarity = PlayerPrefs.getDefinition(context);
         setCurrentPlayDefinitionViewText(definition);
-        PlayerPrefs.saveDefinition(context4, definition);
+        PlayerPrefs.saveDefinition(context, definition);
         clarity = definition;
 //        切换当前课节的播放地址
         switch (definition) {
@@ -1079,16 +1079,16 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public long getCurrentPosition() {
-        if (videoView3 != null) {
-            return videoView3.getCurrentPosition();
+        if (courseVideoView != null) {
+            return courseVideoView.getCurrentPosition();
         }
 
         return 0;
     }
 
     public long getDuration() {
-        if (videoView3 != null) {
-            return videoView3.getDuration();
+        if (courseVideoView != null) {
+            return courseVideoView.getDuration();
         }
         return 0;
     }
@@ -1098,8 +1098,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     private int getCurrentPlaySpeed() {
-        if (videoView3 != null) {
-            float curSpeed = videoView3.getCurrentPlayRate();
+        if (courseVideoView != null) {
+            float curSpeed = courseVideoView.getCurrentPlayRate();
             // Speeds are matched by exact float equality. A rate not in the table falls back to
             // the saved speed index.
             for (int i = 0; i < BaseVideoPlaySpeedView.SPEED_VALUES.length; i++) {
@@ -1108,7 +1108,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 }
             }
         }
-        return PlayerPrefs.getSpeedIndex(context4);
+        return PlayerPrefs.getSpeedIndex(context);
     }
 
     public int getCurrentCourseIndex() {
@@ -1129,7 +1129,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 // Local files read lecture segments from the media player. Online lessons use
                 // lectureHtml on currentCourse.
                 String content = null;
-                if (videoView3.isLocalVideo()) {
+                if (courseVideoView.isLocalVideo()) {
                     String localLecture = getIJKMediaFileLectureContent();
                     if (!TextUtils.isEmpty(localLecture)) {
                         content = localLecture;
@@ -1178,7 +1178,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public String getIJKMediaFileLectureContent() {
-        IJKMediaPlayer mediaPlayer = (IJKMediaPlayer) videoView3.getMediaPlayer();
+        IJKMediaPlayer mediaPlayer = (IJKMediaPlayer) courseVideoView.getMediaPlayer();
         if (mediaPlayer == null) {
             return null;
         }
@@ -1297,7 +1297,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             // The size is changed only while the image is visible. showQrCodeAd calls this again
             // after making it visible.
             if (qrCodeImageView.getVisibility() == View.VISIBLE) {
-                int width = DensityUtils.getScreenWidth(context4);
+                int width = DensityUtils.getScreenWidth(context);
                 // For a 1080 px screen width, 1080 * 9 / 16 = 607. Landscape gives 607 / 4 = 151
                 // px and portrait gives 607 * 2 / 5 = 242 px. Integer division truncates each
                 // step.
@@ -1338,8 +1338,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         if (contentLayout4 != null) {
             setContentViewVisible(false);
             // 移动网络下播放在线视频需用户确认
-            if (NetworkUtils.isMobileConnected(context4) && getVideoSourceType(currentCourse.getPlayUrl()) != 1) {
-                if (!ServiceLocator.getAppService().isAllowMobileNetPlay(context4)) {
+            if (NetworkUtils.isMobileConnected(context) && getVideoSourceType(currentCourse.getPlayUrl()) != 1) {
+                if (!ServiceLocator.getAppService().isAllowMobileNetPlay(context)) {
                     showMobileNetNotice();
                     return;
                 }
@@ -1370,10 +1370,10 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             timeKeeper.setTimeKeeperBean(buildTimeKeeperBean(currentCourse.lessonId));
         }
         hideController();
-        videoView3.setVideoPath(this.currentCourse.getPlayUrl());
+        courseVideoView.setVideoPath(this.currentCourse.getPlayUrl());
         // The rate is set again for every new source, so the chosen speed carries across lessons
         // and definitions.
-        videoView3.setRate(currentPlayRate);
+        courseVideoView.setRate(currentPlayRate);
         if (showLoading) {
             showLoadingView();
         }
@@ -1382,8 +1382,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
 
     public void setStartPosition(long pos) {
-        if (videoView3 != null) {
-            videoView3.setPosition(pos);
+        if (courseVideoView != null) {
+            courseVideoView.setPosition(pos);
         }
         if (this.currentCourse != null) {
             currentCourse.startPosition = pos;
@@ -1415,7 +1415,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         pauseIfPlaying();
         hideFirstLoading();
         if (mobileNetNoticeView == null) {
-            LayoutInflater.from(context4).inflate(R.layout.pc_course_video_mobile_net_notice_layout, contentLayout4, true);
+            LayoutInflater.from(context).inflate(R.layout.pc_course_video_mobile_net_notice_layout, contentLayout4, true);
             mobileNetNoticeView = contentLayout4.findViewById(R.id.course_video_mobile_net_notice_root_view);
             if (backgroundDrawable != null) {
                 mobileNetNoticeView.setBackground(backgroundDrawable);
@@ -1433,7 +1433,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 public void onClick(View v) {
                     // Allowing mobile playback is stored through the app service, and the lesson
                     // is then reloaded from its saved record.
-                    ServiceLocator.getAppService().setAllowMobileNetPlay(context4, true);
+                    ServiceLocator.getAppService().setAllowMobileNetPlay(context, true);
                     if (currentCourse != null) {
                         setPlayVideoPath(true);
                     }
@@ -1448,7 +1448,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         // On first use the inflated overlay is visible as created. Later calls make it visible
         // again, because setContentViewVisible(false) sets it to GONE.
         if (completionView == null) {
-            LayoutInflater.from(context4).inflate(R.layout.pc_course_video_play_completion_layout, contentLayout4, true);
+            LayoutInflater.from(context).inflate(R.layout.pc_course_video_play_completion_layout, contentLayout4, true);
             completionView = contentLayout4.findViewById(R.id.course_video_completion_root_view);
             if (backgroundDrawable != null) {
                 completionView.setBackground(backgroundDrawable);
@@ -1518,7 +1518,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     public void showLoadingError() {
         hideFirstLoading();
         if (loadingErrorView == null) {
-            LayoutInflater.from(context4).inflate(R.layout.pc_course_video_loading_error_layout, contentLayout4, true);
+            LayoutInflater.from(context).inflate(R.layout.pc_course_video_loading_error_layout, contentLayout4, true);
             loadingErrorView = contentLayout4.findViewById(R.id.course_video_loading_error_root_view);
             if (backgroundDrawable != null) {
                 loadingErrorView.setBackground(backgroundDrawable);
@@ -1545,17 +1545,17 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     public void pauseIfPlaying() {
-        if (videoView3 != null && videoView3.isPlaying()) {
+        if (courseVideoView != null && courseVideoView.isPlaying()) {
             // The icons are refreshed from the player state right after the toggle.
             togglePlayPause();
-            setPlayStatus(videoView3.isPlaying());
+            setPlayStatus(courseVideoView.isPlaying());
         }
     }
 
     public void resumePlayIfPaused() {
-        if (videoView3 != null && !videoView3.isPlaying()) {
+        if (courseVideoView != null && !courseVideoView.isPlaying()) {
             togglePlayPause();
-            setPlayStatus(videoView3.isPlaying());
+            setPlayStatus(courseVideoView.isPlaying());
         }
     }
 
@@ -1563,11 +1563,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         List<Long> list = currentCourse.homeworkIds;
         if (list != null && list.size() > 0) {
             if (homeworkEnterView == null) {
-                LayoutInflater.from(context4).inflate(R.layout.pc_course_video_play_homework_enter_layout, contentLayout4, true);
+                LayoutInflater.from(context).inflate(R.layout.pc_course_video_play_homework_enter_layout, contentLayout4, true);
                 homeworkEnterView = contentLayout4.findViewById(R.id.course_video_play_homework_enter_view);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) homeworkEnterView.getLayoutParams();
-                layoutParams.bottomMargin = DensityUtils.dp2px(context4, 55);
-                layoutParams.rightMargin = DensityUtils.dp2px(context4, 15);
+                layoutParams.bottomMargin = DensityUtils.dp2px(context, 55);
+                layoutParams.rightMargin = DensityUtils.dp2px(context, 15);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 homeworkEnterView.setLayoutParams(layoutParams);
@@ -1836,8 +1836,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             if (qrCodeNeedShow && !TextUtils.isEmpty(qrCodeImageUrl)) {
                 // The show count is kept per productId and goes up by one before the image is
                 // loaded, whether or not the load succeeds.
-                int count = PlayerPrefs.getQrCodeShowCount(context4, productId);
-                PlayerPrefs.saveQrCodeShowCount(context4, productId, count + 1);
+                int count = PlayerPrefs.getQrCodeShowCount(context, productId);
+                PlayerPrefs.saveQrCodeShowCount(context, productId, count + 1);
                 showQrCodeAd();
                 qrCodeNeedShow = false;
             }
@@ -1852,8 +1852,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 !controllerVisible) {
             if (verticalBottomSeekBar != null) {
                 verticalBottomSeekBar.setProgress((int) position / 1000);
-                if (videoView3 != null) {
-                    totalDuration = videoView3.getDuration();
+                if (courseVideoView != null) {
+                    totalDuration = courseVideoView.getDuration();
                     // The maximum is in seconds. For example, 3599500 ms gives 3599. The progress
                     // set above uses the same unit.
                     verticalBottomSeekBar.setMax((int) (totalDuration / 1000.0f));
@@ -2003,8 +2003,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         if (contentLayout4 != null) {
             setContentViewVisible(false);
             // 移动网络下播放在线视频需用户确认
-            if (NetworkUtils.isMobileConnected(context4) && getVideoSourceType(currentCourse.getPlayUrl()) != 1) {
-                if (!ServiceLocator.getAppService().isAllowMobileNetPlay(context4)) {
+            if (NetworkUtils.isMobileConnected(context) && getVideoSourceType(currentCourse.getPlayUrl()) != 1) {
+                if (!ServiceLocator.getAppService().isAllowMobileNetPlay(context)) {
                     showMobileNetNotice();
                     return;
                 }
@@ -2030,8 +2030,8 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         hideController();
 
 
-        videoView3.setVideoPath(this.currentCourse.getPlayUrl());
-        videoView3.setRate(currentPlayRate);
+        courseVideoView.setVideoPath(this.currentCourse.getPlayUrl());
+        courseVideoView.setRate(currentPlayRate);
         if (isAutoPlay) {
             showLoadingView();
         }
@@ -2064,7 +2064,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
     private void showLecture() {
         if (lectureView == null) {
-            lectureView = new LectureView(context4);
+            lectureView = new LectureView(context);
             contentLayout4.addView(lectureView);
             lectureView.setLactureOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2075,7 +2075,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 }
             });
         }
-        boolean fromLocal = videoView3.isLocalVideo();
+        boolean fromLocal = courseVideoView.isLocalVideo();
         lectureView.setContentViewByType(lectureContent, fromLocal);
         lectureView.setVisibility(View.VISIBLE);
         contentLayout4.setVisibility(View.VISIBLE);
@@ -2093,7 +2093,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     }
 
     private void updatePlaySpeed() {
-        int curSpeed = PlayerPrefs.getSpeedIndex(context4);
+        int curSpeed = PlayerPrefs.getSpeedIndex(context);
         String speedTxt = BaseVideoPlaySpeedView.SPEED_TITLES[1];
         currentPlayRate = BaseVideoPlaySpeedView.SPEED_VALUES[1];
         // The switch covers saved indices 0 to 5. Any other index keeps the defaults from index 1.
@@ -2125,7 +2125,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             default:
                 break;
         }
-        videoView3.setRate(currentPlayRate);
+        courseVideoView.setRate(currentPlayRate);
         speedTextView.setText(speedTxt);
     }
 
@@ -2160,7 +2160,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     protected void performDoubleClick() {
         if (!isOverlayVisible()) {
             super.performDoubleClick();
-            setPlayStatus(videoView3.isPlaying());
+            setPlayStatus(courseVideoView.isPlaying());
         }
     }
 
@@ -2188,7 +2188,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
     @Override
     public IVideoPlayer getVideoPlayer() {
-        return videoView3 != null ? videoView3.getMediaPlayer() : null;
+        return courseVideoView != null ? courseVideoView.getMediaPlayer() : null;
     }
 
     public interface PlayNextCheckListener {
@@ -2200,7 +2200,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         super.handleControllerMessage(mediaController, msg);
         switch (msg.what) {
             case 6:
-                if (NetworkUtils.isConnected(context4)) {
+                if (NetworkUtils.isConnected(context)) {
                     if (mediaControlListener != null) {
                         mediaControlListener.onUploadByIntervalHandler();
                         // Each heartbeat schedules the next one only when a network is connected

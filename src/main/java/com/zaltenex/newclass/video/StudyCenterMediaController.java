@@ -257,7 +257,7 @@ public class StudyCenterMediaController extends CourseDetailMediaController {
 
     public boolean showParagraphTipsAt(long position) {
         // Tips fire only during playback.
-        if (!videoView3.isPlaying()) {
+        if (!courseVideoView.isPlaying()) {
             return false;
         }
         if (paragraphMap.size() > 0) {
@@ -343,7 +343,7 @@ public class StudyCenterMediaController extends CourseDetailMediaController {
             currentContainer = portraitContainer;
         }
 
-        videoView3.setOnPreparedListener(new IVideoPlayer.OnPreparedListener() {
+        courseVideoView.setOnPreparedListener(new IVideoPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IVideoPlayer mp) {
                 // Markers are built on prepare, when the duration is known.
