@@ -144,12 +144,12 @@ public class SkinLayoutFactory implements LayoutInflater.Factory2 {
     // Skin attributes are read only for views created here. The pooled object is released whether
     // or not it had entries.
     if (view != null) {
-      SkinAttributes attrs1 = SkinAttributes.obtain();
-      applyAttributes(view.getContext(), attrs, attrs1);
-      if (!attrs1.isEmpty()) {
-        SkinManagerHelper.applyAttrs(view, attrs1);
+      SkinAttributes skinAttrs = SkinAttributes.obtain();
+      applyAttributes(view.getContext(), attrs, skinAttrs);
+      if (!skinAttrs.isEmpty()) {
+        SkinManagerHelper.applyAttrs(view, skinAttrs);
       }
-      SkinAttributes.release(attrs1);
+      SkinAttributes.release(skinAttrs);
     }
 
     return view;
@@ -177,13 +177,13 @@ public class SkinLayoutFactory implements LayoutInflater.Factory2 {
     final int count = a.getIndexCount();
     for (int i = 0; i < count; i++) {
       final int index = a.getIndex(i);
-      String str = a.getString(index);
-      if (!SkinStrings.isEmpty(str)) {
+      String value = a.getString(index);
+      if (!SkinStrings.isEmpty(value)) {
         // A value like "?skin_bg" is looked up by name as "skin_bg".
-        if (str.startsWith("?")) {
-          str = str.substring(1);
+        if (value.startsWith("?")) {
+          value = value.substring(1);
         }
-        int attr = context.getResources().getIdentifier(str, "attr", context.getPackageName());
+        int attr = context.getResources().getIdentifier(value, "attr", context.getPackageName());
         // Names not defined as an attr in the app package resolve to 0 and are skipped.
         if (attr == 0) {
           continue;
