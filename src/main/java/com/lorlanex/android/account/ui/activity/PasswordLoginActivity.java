@@ -103,7 +103,7 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getResources().getString(R.string.account_user_protocol_prefix_message));
 
         SpannableString protocolSpanString = new SpannableString(getResources().getString(R.string.account_user_protocol_message));
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan protocolClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 RouterNavigator.openBrowse(widget.getContext(), AccountConfig.getInstance().getUserProtocolUrl());
@@ -117,11 +117,11 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
             }
         };
         protocolSpanString.setSpan(new ForegroundColorSpan(0xFF6C97ED), 0, protocolSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        protocolSpanString.setSpan(clickableSpan, 0, protocolSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        protocolSpanString.setSpan(protocolClickSpan, 0, protocolSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(protocolSpanString).append("和");
 
         SpannableString privacySpanString = new SpannableString("《隐私政策》");
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 RouterNavigator.openBrowse(widget.getContext(), AccountConfig.getInstance().getPrivacyPolicyUrl());
@@ -134,7 +134,7 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
             }
         };
         privacySpanString.setSpan(new ForegroundColorSpan(0xFF6C97ED), 0, privacySpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        privacySpanString.setSpan(clickableSpan2, 0, privacySpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacySpanString.setSpan(privacyClickSpan, 0, privacySpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(privacySpanString).append(getResources().getString(R.string.account_user_protocol_suffix_message));
         ts.setText(spannableStringBuilder);
     }
