@@ -67,17 +67,17 @@ public class EBookCatalogueLayout extends ConstraintLayout implements SkinAttrAp
 
         };
         List<BaseNode> allData = new ArrayList<>();
-        List<BaseNode> nodes1 = new ArrayList<>();
-        final List<BaseNode> nodes2 = new ArrayList<>();
-        nodes1.add(new SectionNode("第一节", 2, null, onItemClickListener));
-        nodes2.add(new SectionNode("第一节", 4, null, onItemClickListener));
+        List<BaseNode> firstSections = new ArrayList<>();
+        final List<BaseNode> secondSections = new ArrayList<>();
+        firstSections.add(new SectionNode("第一节", 2, null, onItemClickListener));
+        secondSections.add(new SectionNode("第一节", 4, null, onItemClickListener));
 
-        ChapterNode firstNode = new ChapterNode("第一章", 1, nodes1, onItemClickListener);
-        ChapterNode c2 = new ChapterNode("\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0", 1, nodes2,
+        ChapterNode firstNode = new ChapterNode("第一章", 1, firstSections, onItemClickListener);
+        ChapterNode secondNode = new ChapterNode("\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0\u7b2c2\u7ae0", 1, secondSections,
                 onItemClickListener);
 
         allData.add(firstNode);
-        allData.add(c2);
+        allData.add(secondNode);
         // Starts at position 0.
         showCatalogue("测试书籍", allData, 0);
 
