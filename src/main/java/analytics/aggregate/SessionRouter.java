@@ -112,8 +112,8 @@ public class SessionRouter implements MetricCache {
         synchronized boolean update(String tid, Object value) {
             try {
                 MetricCache.Bucket handler = handlers.get(tid);
-                MetricCache.Bucket handler1 = updater.update(handler, tid, value);
-                handlers.put(tid, handler1);
+                MetricCache.Bucket updatedHandler = updater.update(handler, tid, value);
+                handlers.put(tid, updatedHandler);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
