@@ -33,8 +33,7 @@ object FileUtils {
         val context = UpdateManager.getContext()
         // If ensureDir returns null, File(null, name) resolves the bare file name on its own.
         val dir = ensureDir(context, cacheDir)
-        val apkFile = File(dir, apkFileName)
-        return apkFile
+        return File(dir, apkFileName)
     }
 
     /**

@@ -209,8 +209,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
         var url = updateEntity?.buildUrl(urlIndex)?:""
         val builder = Request.Builder().url(url)
         builder.addHeader("Range", "bytes=" + start + "-" + end)
-        val req = builder.build()
-        return req
+        return builder.build()
     }
 
     private fun fetchFileSize(): Unit {
