@@ -183,9 +183,9 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HqwxRefreshLayout);
         enableFooterFollowWhenNoMoreData = a.getBoolean(R.styleable.HqwxRefreshLayout_hrlEnableFooterFollowWhenNoMoreData, true);
         boolean enableLoadMore = a.getBoolean(R.styleable.HqwxRefreshLayout_hrlEnableLoadMore, false);
-        int libtemp_footer_height = (int) getResources().getDimensionPixelOffset(R.dimen.platform_footer_height);
+        int libtemp_footer_height = getResources().getDimensionPixelOffset(R.dimen.platform_footer_height);
         // This falls back to the platform dimension when hrlFooterHeight is not set.
-        footerHeight = (int) a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrlFooterHeight, libtemp_footer_height);
+        footerHeight = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrlFooterHeight, libtemp_footer_height);
         int rvM1 = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginLeft, 0);
         int rvM2 = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginRight, 0);
         a.recycle();
