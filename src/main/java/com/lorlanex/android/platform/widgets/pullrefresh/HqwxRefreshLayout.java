@@ -183,11 +183,11 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HqwxRefreshLayout);
         enableFooterFollowWhenNoMoreData = a.getBoolean(R.styleable.HqwxRefreshLayout_hrlEnableFooterFollowWhenNoMoreData, true);
         boolean enableLoadMore = a.getBoolean(R.styleable.HqwxRefreshLayout_hrlEnableLoadMore, false);
-        int libtemp_footer_height = getResources().getDimensionPixelOffset(R.dimen.platform_footer_height);
+        int defaultFooterHeight = getResources().getDimensionPixelOffset(R.dimen.platform_footer_height);
         // This falls back to the platform dimension when hrlFooterHeight is not set.
-        footerHeight = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrlFooterHeight, libtemp_footer_height);
-        int rvM1 = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginLeft, 0);
-        int rvM2 = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginRight, 0);
+        footerHeight = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrlFooterHeight, defaultFooterHeight);
+        int recyclerMarginLeft = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginLeft, 0);
+        int recyclerMarginRight = a.getDimensionPixelOffset(R.styleable.HqwxRefreshLayout_hrl_recyclerview_layout_marginRight, 0);
         a.recycle();
         recyclerView = findViewById(R.id.recycler_view);
         footer = findViewById(R.id.refresh_footer);
@@ -198,8 +198,8 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
         // The margins are written into the existing params without calling setLayoutParams.
         if (recyclerView.getLayoutParams() != null && recyclerView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-            lp.leftMargin = rvM1;
-            lp.rightMargin = rvM2;
+            lp.leftMargin = recyclerMarginLeft;
+            lp.rightMargin = recyclerMarginRight;
         }
         setEnableFooterFollowWhenNoMoreData(enableFooterFollowWhenNoMoreData);
 
@@ -210,7 +210,7 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
         smartRefreshLayout.o(enableLoadMore);
         // The footer height is passed on only when it is at least the platform default. It is
         // converted to dp first, so 150 px at density 3 becomes 50.
-        if (footerHeight >= libtemp_footer_height) {
+        if (footerHeight >= defaultFooterHeight) {
             smartRefreshLayout.b(DensityUtils.px2dp(footerHeight));
         }
         initListeners();
