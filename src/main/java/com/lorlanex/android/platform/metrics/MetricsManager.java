@@ -38,11 +38,9 @@ public class MetricsManager {
         // id.
         final String device_id = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        // The app key is passed on as the client id.
-        final String client_id = appKey;
-        final String app_id = appId;
         MetricsService metricsService = MetricsService.getInstance();
-        metricsService.init(device_id, client_id, app_id, env);
+        // The app key is passed on as the client id.
+        metricsService.init(device_id, appKey, appId, env);
     }
 
 
