@@ -569,10 +569,10 @@ open class SharePopWindowV2 @JvmOverloads constructor(
                 }
                 // Skips the 30dp top margin from addShareContentView(). Example at 3x density:
                 // children totalling 2400px give a 2400-90 = 2310px bitmap, drawn shifted up 90px.
-                val index_30 = DensityUtils.dip2px(sharePopBinding.scrollView.context, 30f)
-                val bitmap = Bitmap.createBitmap(sharePopBinding.scrollView.width, scrollViewContentHeight - index_30, Bitmap.Config.RGB_565)
+                val topMarginPx = DensityUtils.dip2px(sharePopBinding.scrollView.context, 30f)
+                val bitmap = Bitmap.createBitmap(sharePopBinding.scrollView.width, scrollViewContentHeight - topMarginPx, Bitmap.Config.RGB_565)
                 val canvas = Canvas(bitmap)
-                canvas.translate(0f, -index_30.toFloat())
+                canvas.translate(0f, -topMarginPx.toFloat())
                 sharePopBinding.scrollView.draw(canvas)
                 bitmap
             }
