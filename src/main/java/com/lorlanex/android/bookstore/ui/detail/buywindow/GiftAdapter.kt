@@ -11,9 +11,9 @@ import com.lorlanex.android.bookstore.binding.BookItemGiftBinding
 class GiftAdapter(private val gifts: MutableList<GiftItemModel>?) : RecyclerView.Adapter<GiftViewHolder>() {
     override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
         gifts?.let {
-            val m = it[position]
-            if (m != null) {
-                holder.bind(m)
+            val gift = it[position]
+            if (gift != null) {
+                holder.bind(gift)
             }
         }
 

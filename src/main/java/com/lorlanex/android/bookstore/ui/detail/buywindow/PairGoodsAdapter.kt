@@ -35,9 +35,9 @@ class PairGoodsAdapter(
 
     override fun onBindViewHolder(holder: PairGoodsViewHolder, position: Int) {
         goods?.let {
-            val g = it[position]
-            if (g != null) {
-                holder.bind(g, selectedPosition == position, position)
+            val goodsItem = it[position]
+            if (goodsItem != null) {
+                holder.bind(goodsItem, selectedPosition == position, position)
             }
         }
     }
