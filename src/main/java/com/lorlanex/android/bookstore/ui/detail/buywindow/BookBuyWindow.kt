@@ -97,15 +97,15 @@ class BookBuyWindow(context: Context,
 
         var pairBooks: ArrayList<PairGoodsBean>? =
                 detailDataBean.goodsPairsList?.run {
-                    val temp = ArrayList<PairGoodsBean>()
+                    val pairGoods = ArrayList<PairGoodsBean>()
                     this.forEach {
                         // Only relaType 1 entries are offered as pair purchases; relaType 0
                         // entries are listed as gifts by buildGiftItems.
                         if (it.relaType == 1) {
-                            temp.add(it)
+                            pairGoods.add(it)
                         }
                     }
-                    temp
+                    pairGoods
                 }
 
         if (pairBooks.isNullOrEmpty()) {
@@ -180,23 +180,23 @@ class BookBuyWindow(context: Context,
      * Collects relaType 0 entries as gifts. Returns an empty list when goodsPairsList is null.
      */
     private fun buildGiftItems(bean: BookDetailRes.BookDetailDataBean): MutableList<GiftItemModel> {
-        val temp = arrayListOf<GiftItemModel>()
+        val giftItems = arrayListOf<GiftItemModel>()
 
         bean.goodsPairsList?.run {
-            val g = arrayListOf<PairGoodsBean>()
+            val giftPairs = arrayListOf<PairGoodsBean>()
 
             this.forEach { pair ->
                 if (pair.relaType == 0) {
-                    g.add(pair)
+                    giftPairs.add(pair)
                 }
             }
 
-            g.forEach {
-                temp.add(GiftItemModel(it.bookType, it.name))
+            giftPairs.forEach {
+                giftItems.add(GiftItemModel(it.bookType, it.name))
             }
         }
 
-        return temp
+        return giftItems
     }
 
     /**
