@@ -269,15 +269,15 @@ class BookStoreDetailActivity : BaseActivity(), BookDetailContract.BookDetailVie
                     if (position < textViewPosition + 2) {
                         outRect.top = basePadding
                     }
-                    val p = DensityUtils.dp2px(3f)
+                    val innerPadding = DensityUtils.dp2px(3f)
                     // This assumes even adapter positions sit in the left column. The outer side
                     // gets 15dp and the inner side gets 3dp, so the gap between columns is 6dp.
                     if (position % 2 == 0) {
                         outRect.left = basePadding
-                        outRect.right = p
+                        outRect.right = innerPadding
                     } else {
                         outRect.right = basePadding
-                        outRect.left = p
+                        outRect.left = innerPadding
                     }
                 }
             }
