@@ -81,7 +81,7 @@ public class DataApiFactory {
     private FAQApi resourceService;
     private StudyDao localDbApi;
     private HelpCenterApi liveApi;
-    private CreditApi fileApi;
+    private CreditApi creditApi;
     private DiscoverApi examApi;
     private InteractiveLessonApi interactiveLessonApi;
     private StatisticsApi statisticsApi;
@@ -202,11 +202,11 @@ public class DataApiFactory {
         return getLiveApi();
     }
 
-    public CreditApi getFileApi() {
-        if (fileApi == null) {
-            fileApi = new CreditApiImpl(httpClient, appId, appVersion);
+    public CreditApi getCreditApi() {
+        if (creditApi == null) {
+            creditApi = new CreditApiImpl(httpClient, appId, appVersion);
         }
-        return fileApi;
+        return creditApi;
     }
 
     public InteractiveLessonApi getInteractiveLessonApi() {

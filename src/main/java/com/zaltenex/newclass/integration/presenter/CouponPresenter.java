@@ -43,7 +43,7 @@ public class CouponPresenter {
     /** type: the kind of exchange goods (2 coupons). */
     public void loadCoupons(String token, int type) {
         view.showLoadingDialog();
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().getExchangeGoodsList(token, type, 0)
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().getExchangeGoodsList(token, type, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationGoodsListRes>() {

@@ -47,7 +47,7 @@ public class CoursePresenter {
 
     /** Loads the exams (second categories) that have exchange courses. */
     public void start() {
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().getExchangeCategories()
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().getExchangeCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationCategoryListRes>() {
@@ -71,7 +71,7 @@ public class CoursePresenter {
     /** type: the kind of exchange goods (1 courses); a secondCategoryId of 0 or below lists all. */
     public void loadCourses(String token, int type, int secondCategoryId) {
         view.showLoadingDialog();
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().getExchangeGoodsList(token, type, secondCategoryId)
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().getExchangeGoodsList(token, type, secondCategoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationGoodsListRes>() {

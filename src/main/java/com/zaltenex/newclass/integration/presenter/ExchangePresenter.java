@@ -60,7 +60,7 @@ public class ExchangePresenter {
         if (goodsListener != null) {
             goodsListener.showLoadingDialog();
         }
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().getExchangeGoodsDetail(token, integrationId)
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().getExchangeGoodsDetail(token, integrationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationGoodsDetailRes>() {
@@ -95,7 +95,7 @@ public class ExchangePresenter {
         if (exchangeListener != null) {
             exchangeListener.showLoadingDialog();
         }
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().exchangeCoupon(token, integrationId)
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().exchangeCoupon(token, integrationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ExchangeCouponRes>() {

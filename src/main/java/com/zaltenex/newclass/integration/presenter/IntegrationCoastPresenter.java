@@ -62,7 +62,7 @@ public class IntegrationCoastPresenter {
         if (page == 1) {
             callback.showLoadingDialog();
         }
-        subscriptions.add(DataApiFactory.getInstance().getFileApi()
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi()
                 .getCoastList(SessionHelper.getToken(), (page - 1) * PAGE_SIZE, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -72,7 +72,7 @@ public class IntegrationGoodsPresenter {
     }
 
     public void getIntegrationGoodsDetail(long integrationId) {
-        load(DataApiFactory.getInstance().getFileApi().getExchangeCourseDetail(SessionHelper.getToken(), integrationId),
+        load(DataApiFactory.getInstance().getCreditApi().getExchangeCourseDetail(SessionHelper.getToken(), integrationId),
                 (IntegrationCourseDetailBeanRes res) -> {
                     if (!res.isSuccessful() || res.data == null) {
                         view.onLoadError();
@@ -85,17 +85,17 @@ public class IntegrationGoodsPresenter {
     }
 
     public void getGoodsMultiSpec(long integrationId) {
-        load(DataApiFactory.getInstance().getFileApi().getGroupGoods(integrationId),
+        load(DataApiFactory.getInstance().getCreditApi().getGroupGoods(integrationId),
                 (IntegrationGoodsMultiSpecRes res) -> view.onMultiSpecLoaded(res.isSuccessful() ? res.data : null), false);
     }
 
     public void getUserIntegration() {
-        load(DataApiFactory.getInstance().getFileApi().getUserCredit(SessionHelper.getToken(), false),
+        load(DataApiFactory.getInstance().getCreditApi().getUserCredit(SessionHelper.getToken(), false),
                 (IntegrationUserCreditRes res) -> view.onUserIntegrationLoaded(res.isSuccessful() ? res.data : null), false);
     }
 
     public void exchangeGoods(long integrationId) {
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().exchangeGoods(SessionHelper.getToken(), integrationId)
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().exchangeGoods(SessionHelper.getToken(), integrationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseRes>() {

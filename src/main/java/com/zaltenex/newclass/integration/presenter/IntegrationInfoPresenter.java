@@ -65,7 +65,7 @@ public class IntegrationInfoPresenter {
 
     /** refresh asks the server to recount the credit (isUpdate). */
     public void getUserIntegration(CompositeSubscription subscriptions, String token, boolean refresh) {
-        subscriptions.add(DataApiFactory.getInstance().getFileApi().getUserCredit(token, refresh)
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().getUserCredit(token, refresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationUserCreditRes>() {

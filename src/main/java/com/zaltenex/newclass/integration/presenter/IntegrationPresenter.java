@@ -28,7 +28,7 @@ public class IntegrationPresenter<V extends IntegrationContract.View> extends Ba
                 .getPatchAdBanners(token, null, null, null, 0, 10)
                 .onErrorReturn(e -> new NewBannerListRes());
         getCompositeSubscription().add(Observable.zip(
-                DataApiFactory.getInstance().getFileApi().getUserCredit(token, false), banners,
+                DataApiFactory.getInstance().getCreditApi().getUserCredit(token, false), banners,
                 (IntegrationUserCreditRes credit, NewBannerListRes bannerRes) -> {
                     if (!credit.isSuccessful() || credit.data == null) {
                         throw new RuntimeException(credit.getMessage());
@@ -62,7 +62,7 @@ public class IntegrationPresenter<V extends IntegrationContract.View> extends Ba
 
     @Override
     public void getRecommendGoods(String token, int type) {
-        getCompositeSubscription().add(DataApiFactory.getInstance().getFileApi().getExchangeGoodsList(token, type, 0)
+        getCompositeSubscription().add(DataApiFactory.getInstance().getCreditApi().getExchangeGoodsList(token, type, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationGoodsListRes>() {

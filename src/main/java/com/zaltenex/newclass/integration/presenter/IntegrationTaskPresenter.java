@@ -23,7 +23,7 @@ public class IntegrationTaskPresenter<V extends IntegrationTaskContract.View2> e
         if (isActive()) {
             getMvpView().showLoadingView();
         }
-        getCompositeSubscription().add(DataApiFactory.getInstance().getFileApi().getCreditTasks(token, type)
+        getCompositeSubscription().add(DataApiFactory.getInstance().getCreditApi().getCreditTasks(token, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<IntegrationTaskListRes>() {
@@ -56,7 +56,7 @@ public class IntegrationTaskPresenter<V extends IntegrationTaskContract.View2> e
 
     /** Claims the credit of a task whose credit is ready (status 1). */
     public void submitTask(final IntegrationTask task) {
-        getCompositeSubscription().add(DataApiFactory.getInstance().getFileApi()
+        getCompositeSubscription().add(DataApiFactory.getInstance().getCreditApi()
                 .finishCreditTask(SessionHelper.getToken(), task.creditCategoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -362,7 +362,7 @@ public class EnrollSuccessActivity extends OrderBaseActivity implements EnrollSu
      * 获取积分比例 ，成功则弹窗返回积分
      */
     private void requestCreditRatio(final double buyAmount) {
-        CreditApi creditApi = DataApiFactory.getInstance().getFileApi();
+        CreditApi creditApi = DataApiFactory.getInstance().getCreditApi();
         getCompositeSubscription().add(creditApi.getCreditRatio()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {

@@ -724,7 +724,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
         }
 
         presenter = new PersonCenterPresenterImpl<>(DataApiFactory.getInstance().getServerApi(),
-                DataApiFactory.getInstance().getFileApi());
+                DataApiFactory.getInstance().getCreditApi());
         presenter.onAttach(this);
 
         saleAssistPresenter = new WechatSalePresenter(DataApiFactory.getInstance().getServiceApi());
