@@ -169,7 +169,7 @@ public class GuideDialogView  implements GuideContract.GuideView2 {
                 };
             } catch (Exception e) {}
             // Page 0 is added while the dialog is being built, so it never opens empty.
-            container.addView(pageProvider.createPage(this, pageIndex), new ViewGroup.LayoutParams(-1, -1));
+            container.addView(pageProvider.createPage(this, pageIndex), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         @Override
@@ -178,7 +178,7 @@ public class GuideDialogView  implements GuideContract.GuideView2 {
             if (container != null && pageProvider != null) {
                 // Removes the previous page first, so the container keeps a single child.
                 container.removeViewAt(0);
-                container.addView(pageProvider.createPage(this, pageIndex), new ViewGroup.LayoutParams(-1, -1));
+                container.addView(pageProvider.createPage(this, pageIndex), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 

@@ -103,10 +103,10 @@ public class PagedPopup extends PopupWindow implements PageListener {
     public PagedPopup(Context context, PageProvider provider) {
         container = new FrameLayout(context);
         this.provider = provider;
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The provider must return a non-null page for index 0, because the popup adds it
         // immediately.
-        container.addView(provider.createPage(this, pageIndex), new ViewGroup.LayoutParams(-1, -1));
+        container.addView(provider.createPage(this, pageIndex), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         setContentView(container);
         setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -143,7 +143,7 @@ public class PagedPopup extends PopupWindow implements PageListener {
     public void showPageAt(View anchor) {
         pageIndex += 1;
         container.removeViewAt(0);
-        container.addView(provider.createPage(this, pageIndex), new ViewGroup.LayoutParams(-1, -1));
+        container.addView(provider.createPage(this, pageIndex), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
@@ -155,7 +155,7 @@ public class PagedPopup extends PopupWindow implements PageListener {
         // container is only set by the provider constructor; nextPage and showPageAt apply only to
         // provider popups.
         container.removeViewAt(0);
-        container.addView(provider.createPage(this, pageIndex), new ViewGroup.LayoutParams(-1, -1));
+        container.addView(provider.createPage(this, pageIndex), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // update() pushes the swapped page to the window that is already showing.
         update();
     }

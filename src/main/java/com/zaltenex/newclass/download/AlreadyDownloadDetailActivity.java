@@ -217,10 +217,9 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
         // Each call builds a new adapter, so the fragment tags are collected again from scratch.
         this.viewPager.setAdapter(new LessonPagerAdapter(getSupportFragmentManager()));
         this.tabLayout.setupWithViewPager(this.viewPager);
-        // 8 is View.GONE. The tabs are hidden when there is only one list, but that page still
-        // shows.
+        // The tabs are hidden when there is only one list, but that page still shows.
         if (this.lessonLists.size() < 2) {
-            this.tabLayout.setVisibility(8);
+            this.tabLayout.setVisibility(View.GONE);
         }
     }
 

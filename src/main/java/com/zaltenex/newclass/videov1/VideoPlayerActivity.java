@@ -8,13 +8,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PointF;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkRequest;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -26,6 +30,7 @@ import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -206,9 +211,9 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private SparseArray<DBLesson> mLessonMap = new SparseArray();
     private BroadcastReceiver mBatteryReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-                int scale = intent.getIntExtra("scale", 100);
-                int level = intent.getIntExtra("level", 0);
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 // Battery percent: level 45 of scale 50 gives 90. scale defaults to 100 when the
                 // extra is missing.
                 VideoPlayerActivity.this.mMediaController.setPower(level * 100 / scale);
@@ -460,14 +465,14 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, which onDestroy clears again.
-        this.getWindow().addFlags(128);
+        // onDestroy clears the flag again.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatAgent2.onEvent(this, "Watch_Recorded_Video");
         this.setContentView(R.layout.act_video_player);
-        AudioManager audioManager = (AudioManager)this.getSystemService("audio");
-        // AudioManager.MODE_NORMAL. Stream 3 is STREAM_MUSIC, so the volume keys adjust playback.
-        audioManager.setMode(0);
-        this.setVolumeControlStream(3);
+        AudioManager audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
+        // The volume keys adjust playback.
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.mGoodsId = this.getIntent().getIntExtra("extra_goods_id", 0);
         this.mCategoryId = this.getIntent().getIntExtra("extra_category_id", 0);
         this.mGroupId = this.getIntent().getIntExtra("groupId", 0);
@@ -505,7 +510,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         this.setMode(this.mMode);
         this.statEnterVideo();
         this.updateWeekDay();
-        this.registerReceiver(this.mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        this.registerReceiver(this.mBatteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         this.showVideoGuide();
         this.mPhoneListener = new PhoneAndHeadsetListener(this);
         this.mPhoneListener.setPhoneAndHeadsetStateListener(this.mPhoneStateListener);
@@ -537,15 +542,15 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             this.startPlay();
         }
 
-        // Rate 2 is SENSOR_DELAY_UI. Only landscape is requested: 55 to 125 degrees gives reverse
-        // landscape (8) and 235 to 305 gives landscape (0). Other angles keep the current
-        // orientation, so the screen never turns to portrait.
-        this.mOrientationListener = new OrientationEventListener(this, 2) {
+        // Only landscape is requested: 55 to 125 degrees gives reverse landscape and 235 to 305
+        // gives landscape. Other angles keep the current orientation, so the screen never turns
+        // to portrait.
+        this.mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_UI) {
             public void onOrientationChanged(int orientation) {
                 if (orientation > 55 && orientation < 125) {
-                    VideoPlayerActivity.this.setRequestedOrientation(8);
+                    VideoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else if (orientation > 235 && orientation < 305) {
-                    VideoPlayerActivity.this.setRequestedOrientation(0);
+                    VideoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
             }
@@ -553,8 +558,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         this.mOrientationListener.enable();
         // NetworkCallback registration needs API 24 here; onDestroy unregisters under the same
         // check.
-        if (Build.VERSION.SDK_INT >= 24) {
-            this.mConnectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            this.mConnectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
             this.mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     super.onLinkPropertiesChanged(network, linkProperties);
@@ -571,12 +576,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     }
 
     private void initImmersionBar() {
-        // 2 is ORIENTATION_LANDSCAPE, where the bars are hidden. Portrait keeps the navigation bar
-        // only when the device has one.
-        if (this.getResources().getConfiguration().orientation == 2) {
+        // Landscape hides the bars. Portrait keeps the navigation bar only when the device has
+        // one.
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(false).init();
         } else if (ImmersionBar.hasNavigationBar(this)) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColorInt(-16777216).statusBarColorInt(-1).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(true).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColorInt(Color.BLACK).statusBarColorInt(Color.WHITE).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(true).init();
         } else {
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).init();
         }
@@ -605,10 +610,9 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         // The week is judged in GMT+8 whatever the device zone is.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int weekDay = PrefStore.getInstance().getWeekDay();
-        int currentDay = calendar.get(7);
-        // DAY_OF_WEEK counts Sunday as 1 and Monday as 2. A stored Sunday followed by a Monday
-        // marks a new week with -1.
-        if (weekDay == 1 && currentDay == 2) {
+        int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+        // A stored Sunday followed by a Monday marks a new week with -1.
+        if (weekDay == Calendar.SUNDAY && currentDay == Calendar.MONDAY) {
             PrefStore.getInstance().setWeekDay(-1);
         } else if (weekDay != -1 && weekDay != currentDay) {
             PrefStore.getInstance().setWeekDay(currentDay);
@@ -1566,12 +1570,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     protected void onDestroy() {
         Logger.i(this, "VideoPlayerActivity onDestroy called");
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.mOrientationListener != null) {
             this.mOrientationListener.disable();
         }
 
-        if (this.mConnectivityManager != null && this.mNetworkCallback != null && Build.VERSION.SDK_INT >= 24) {
+        if (this.mConnectivityManager != null && this.mNetworkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.mConnectivityManager.unregisterNetworkCallback(this.mNetworkCallback);
         }
 
@@ -1653,7 +1657,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.handleBack();
             return true;
         } else {
@@ -2816,9 +2820,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         int layoutSize = this.getResources().getDimensionPixelSize(R.dimen.video_tip_view_size);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(layoutSize, layoutSize);
         tipsChildView.setLayoutParams(layoutParams);
-        // 1073741824 is MeasureSpec.EXACTLY, which fixes the tip at a layoutSize square before it
-        // is placed.
-        tipsChildView.measure(View.MeasureSpec.makeMeasureSpec(layoutSize, 1073741824), View.MeasureSpec.makeMeasureSpec(layoutSize, 1073741824));
+        // Fixes the tip at a layoutSize square before it is placed.
+        tipsChildView.measure(View.MeasureSpec.makeMeasureSpec(layoutSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutSize, View.MeasureSpec.EXACTLY));
         tipsChildView.layout(0, 0, tipsChildView.getMeasuredWidth(), tipsChildView.getMeasuredHeight());
         tipsChildView.requestLayout();
         this.mMediaController.getVideoTipsView().addView(tipsChildView, layoutParams);

@@ -7,6 +7,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,8 +114,8 @@ public class FeedbackView implements FeedbackContract.View2 {
             super(context, R.style.lc_portrait_feedback_dialog);
             this.context = context;
             setContentView(R.layout.lc_dialog_feedback);
-            // -1 is MATCH_PARENT, so the form fills the screen.
-            getWindow().setLayout(-1, -1);
+            // The form fills the screen.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // findViews must come before setListeners, which attaches to the views it finds.
             findViews();
             setListeners();
