@@ -66,7 +66,7 @@ public class GlideImageLoader implements ImageLoader.Loader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext())
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.into((ImageView) imageView);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GlideImageLoader implements ImageLoader.Loader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.into((ImageView) imageView);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GlideImageLoader implements ImageLoader.Loader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.into((ImageView) imageView);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GlideImageLoader implements ImageLoader.Loader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(fragment)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.into((ImageView) imageView);
+        requestBuilder.into(imageView);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GlideImageLoader implements ImageLoader.Loader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(fragment)
                 .load(url);
         applyOptions(imageView.getContext(), imageLoadOptions, requestBuilder);
-        requestBuilder.into((ImageView) imageView);
+        requestBuilder.into(imageView);
     }
 
     private void applyOptions(Context context, ImageLoadOptions options, RequestBuilder requestBuilder) {

@@ -269,7 +269,7 @@ public class FAQQuestionDetailActivity extends AppBaseActivity implements View.O
                     goodsId = questionDetail.goodIds_by_lessonId_and_uid != null && questionDetail.goodIds_by_lessonId_and_uid.size() > 0 ? questionDetail.goodIds_by_lessonId_and_uid.get(0) : 0;
                 }
                 CourseLiveDetailActivity.start(FAQQuestionDetailActivity.this,
-                        (int)questionDetail.product_id,
+                        questionDetail.product_id,
                         questionDetail.category_id,
                         goodsId,
                         "",

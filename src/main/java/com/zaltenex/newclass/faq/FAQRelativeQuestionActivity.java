@@ -53,7 +53,7 @@ public class FAQRelativeQuestionActivity extends AppBaseActivity {
 
                             @Override
                             public void onGetPermission() {
-                                FAQQuestion question = (FAQQuestion) questionListFragment.getQuestionList().get(0);
+                                FAQQuestion question = questionListFragment.getQuestionList().get(0);
                                 // The local params shadows the field, so the incoming request is
                                 // reached as FAQRelativeQuestionActivity.this.params. Ids come
                                 // from the first question; level, content and userId are copied

@@ -288,7 +288,7 @@ public class InteractiveLessonVideoViewActivity extends InteractiveBaseTaskDetai
         switch (eventCode) {
             case -99019:
                 //进度
-                int progress = (int) (videoView.getCurrentPosition() / 1000);
+                int progress = videoView.getCurrentPosition() / 1000;
                 if (paragraphStartPoints != null && paragraphStartPoints.contains(progress)) {
                     VideoParagraphItem p = findParagraphItem(progress);
                     VideoParagraphItem lastTriggered = pendingItem;

@@ -268,7 +268,7 @@ public class VideoItemView extends FrameLayout {
     }
 
     protected void setVideoViewHorizontal() {
-        View surface = (View) findViewById(R.id.common_surface_videoView);
+        View surface = findViewById(R.id.common_surface_videoView);
         if (surface != null) {
             ViewGroup.LayoutParams layoutParams = surface.getLayoutParams();
             // Width is the screen height scaled to 16:9. For example, height 1080 gives 1080 * 16

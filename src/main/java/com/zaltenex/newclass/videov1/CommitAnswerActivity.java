@@ -908,7 +908,7 @@ public class CommitAnswerActivity extends AppBasePermissionActivity implements V
             @Override
             public void onError(Throwable throwable) {
                 Logger.e(this, throwable);//详细log
-                ToastUtil.showSimpleMessage(CommitAnswerActivity.this, (String) getResources().getString(R.string.result_commit_question_fail));
+                ToastUtil.showSimpleMessage(CommitAnswerActivity.this, getResources().getString(R.string.result_commit_question_fail));
                 LoadingDialogUtils.dismissLoading();
                 titleBar.setRightVisibility(View.VISIBLE);
             }

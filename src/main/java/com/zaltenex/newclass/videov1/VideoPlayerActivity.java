@@ -376,7 +376,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         public void doOnPhoning() {
             // Set to true only if the video was playing when the call came. If it was already
             // paused, the previous value is kept.
-            VideoPlayerActivity.this.mPausedByPhone = (boolean)(VideoPlayerActivity.this.mVideoView.isPlaying() ? true : VideoPlayerActivity.this.mPausedByPhone);
+            VideoPlayerActivity.this.mPausedByPhone = VideoPlayerActivity.this.mVideoView.isPlaying() ? true : VideoPlayerActivity.this.mPausedByPhone;
             VideoPlayerActivity.this.mVideoView.pause();
         }
 
@@ -530,7 +530,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                         VideoPlayerActivity.this.mMediaController.showEnterVideoTipsView(VideoPlayerActivity.this.getString(R.string.enter_video_tips), VideoPlayerActivity.this.getString(R.string.enter_video_tips1));
                     } else if (VideoPlayerActivity.this.mMode == 3) {
                         if (VideoPlayerActivity.this.mCurrentIndex >= 0 && VideoPlayerActivity.this.mCurrentIndex < VideoPlayerActivity.this.mPlayItems.size()) {
-                            title = ((PlayItem)VideoPlayerActivity.this.mPlayItems.get(VideoPlayerActivity.this.mCurrentIndex)).weikeItem.title;
+                            title = VideoPlayerActivity.this.mPlayItems.get(VideoPlayerActivity.this.mCurrentIndex).weikeItem.title;
                         }
 
                         VideoPlayerActivity.this.mMediaController.showEnterVideoTipsView(title, VideoPlayerActivity.this.getString(R.string.enter_weike_tips));
@@ -1165,7 +1165,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         if (!CollectionUtils.isEmpty(weikeList)) {
             // Precondition: mPlayItems is not empty, because get(0) throws otherwise. Index 0 is
             // the lesson item built by buildPlayList.
-            PlayItem lessonItem = (PlayItem)this.mPlayItems.get(0);
+            PlayItem lessonItem = this.mPlayItems.get(0);
             this.mPlayItems.clear();
             this.mPlayItems.add(lessonItem);
             this.addWeikeItems(weikeList);
@@ -1180,7 +1180,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private void addWeikeItems(List<CheckPointLessonWeiKeTask.CheckPointLessonTaskWeiKe> weikeList) {
         if (weikeList != null) {
             for(int i = 0; i < weikeList.size(); ++i) {
-                WeikeItem item = new WeikeItem((CheckPointLessonWeiKeTask.CheckPointLessonTaskWeiKe)weikeList.get(i));
+                WeikeItem item = new WeikeItem(weikeList.get(i));
                 PlayItem weikePlayItem = new PlayItem();
                 weikePlayItem.type = 3;
                 weikePlayItem.weikeItem = item;
@@ -1326,7 +1326,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             } else {
                 List<DBLiveClass> result = DBManager.getInstance().getLiveClassDao().queryBuilder().where(DBLiveClassDao.Properties.Video.eq(Integer.valueOf(this.mVideoInfo.courseId)), DBLiveClassDao.Properties.UserId.eq(Long.valueOf(SessionHelper.getUserId()))).list();
                 if (result != null && !result.isEmpty()) {
-                    DBLiveClass liveClass = (DBLiveClass)result.get(0);
+                    DBLiveClass liveClass = result.get(0);
                     if (liveClass.getSecond_category() != null) {
                         int categoryId = liveClass.getSecond_category().intValue();
                         PlayRecordManager.savePlayRecord(this.mVideoInfo.lessonId, this.mVideoInfo.courseId, categoryId, String.valueOf(SessionHelper.getUserId()), this.mVideoInfo.playPosition, this.mVideoInfo.title, this.mVideoInfo.categoryName, this.mVideoInfo.className, System.currentTimeMillis(), 1, this.mGoodsId);
@@ -1421,9 +1421,9 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 if (this.mMode != 4 && this.mMode != 5 && this.mMode != 3) {
                     this.playItemAt(this.mCurrentIndex + 1);
                 } else {
-                    PlayItem nextPlayItem = (PlayItem)this.mPlayItems.get(this.mCurrentIndex + 1);
+                    PlayItem nextPlayItem = this.mPlayItems.get(this.mCurrentIndex + 1);
                     if (nextPlayItem.weikeItem != null) {
-                        this.mMediaController.showNextVideoTipsView(((PlayItem)this.mPlayItems.get(this.mCurrentIndex + 1)).weikeItem.title, this.getString(R.string.enter_weike_tips));
+                        this.mMediaController.showNextVideoTipsView(this.mPlayItems.get(this.mCurrentIndex + 1).weikeItem.title, this.getString(R.string.enter_weike_tips));
                     }
                 }
 
@@ -1466,7 +1466,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 // In mode 1 only the first LessonListModel is searched. mQuestionIds is refilled
                 // only when the current lesson is found there; otherwise it keeps what it held.
                 if (lessonList != null && lessonList.size() > 0) {
-                    iterator = ((LessonListModel)this.mLessonListModels.get(0)).getLessons().iterator();
+                    iterator = this.mLessonListModels.get(0).getLessons().iterator();
 
                     do {
                         if (!iterator.hasNext()) {
@@ -1824,8 +1824,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 return;
             } else {
                 PlayItem lastPlayItem = this.mCurrentItem;
-                PlayItem playItem = (PlayItem)this.mPlayItems.get(currentIndex);
-                final DBLesson lessonInfo = ((PlayItem)this.mPlayItems.get(currentIndex)).lesson;
+                PlayItem playItem = this.mPlayItems.get(currentIndex);
+                final DBLesson lessonInfo = this.mPlayItems.get(currentIndex).lesson;
                 if (lessonInfo != null) {
                     this.mVideoView.setLectureHtml((String)null);
                     // In a course with resource 2, lessons with isPreStudy 0 cannot be played.
@@ -1980,12 +1980,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     this.saveVideoRecord();
                 }
 
-                PlayItem playItem = (PlayItem)this.mPlayItems.get(currentIndex);
+                PlayItem playItem = this.mPlayItems.get(currentIndex);
                 this.mVideoView.setLectureHtml((String)null);
                 boolean bPlayComplete = false;
                 String title = "";
                 if (playItem.type == 2) {
-                    DBLesson lessonInfo = ((PlayItem)this.mPlayItems.get(currentIndex)).lesson;
+                    DBLesson lessonInfo = this.mPlayItems.get(currentIndex).lesson;
                     if (lessonInfo != null) {
                         this.mVideoInfo.lessonId = lessonInfo.getLesson_id();
                         this.mVideoInfo.title = lessonInfo.getTitle();
@@ -2006,7 +2006,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     // Lesson items play in mode 5 and weike items in mode 3.
                     this.setMode(5);
                 } else if (playItem.type == 3) {
-                    WeikeItem weikeItem = ((PlayItem)this.mPlayItems.get(currentIndex)).weikeItem;
+                    WeikeItem weikeItem = this.mPlayItems.get(currentIndex).weikeItem;
                     if (weikeItem != null) {
                         this.mVideoInfo.lessonId = weikeItem.lessonId;
                         this.mVideoInfo.title = weikeItem.title;
@@ -2393,7 +2393,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             this.showParagraphPoints();
             // The title from the lesson list is preferred over the one in the detail.
             if (this.mLessonMap.get(dbLesson.getLesson_id()) != null) {
-                dbLesson.setTitle(((DBLesson)this.mLessonMap.get(dbLesson.getLesson_id())).getTitle());
+                dbLesson.setTitle(this.mLessonMap.get(dbLesson.getLesson_id()).getTitle());
             }
 
             if (this.mMode == 4 || this.mMode == 5) {
@@ -2473,7 +2473,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private void showPendingMessages() {
         if (this.mStarted && this.mHasNewMessages) {
             for(int i = 0; i < this.mPendingMessages.size(); ++i) {
-                mWeikeTipsWindow.addMessage((String)this.mPendingMessages.get(i));
+                mWeikeTipsWindow.addMessage(this.mPendingMessages.get(i));
             }
 
             this.mPendingMessages.clear();
@@ -2547,7 +2547,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         playList.add(lessonItem);
         if (weikeList != null) {
             for(int i = 0; i < weikeList.size(); ++i) {
-                WeikeItem item = new WeikeItem((CheckPointLessonWeiKeTask.CheckPointLessonTaskWeiKe)weikeList.get(i));
+                WeikeItem item = new WeikeItem(weikeList.get(i));
                 PlayItem weikePlayItem = new PlayItem();
                 weikePlayItem.type = 3;
                 weikePlayItem.weikeItem = item;
@@ -2565,7 +2565,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             this.mLessonMap.clear();
 
             for(int i = 0; i < playList.size(); ++i) {
-                PlayItem item = (PlayItem)playList.get(i);
+                PlayItem item = playList.get(i);
                 if (item.type == 2) {
                     // If no item matches the current lessonId, mCurrentIndex and mCurrentItem keep
                     // their previous values.
@@ -2604,8 +2604,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             for(int i = 0; i < videoList.size(); ++i) {
                 // The map keeps the lesson as loaded, before getRelationDBLesson; onLessonLoaded
                 // takes titles from it.
-                this.mLessonMap.put(((DBLesson)videoList.get(i)).getLesson_id(), videoList.get(i));
-                DBLesson item = (DBLesson)videoList.get(i);
+                this.mLessonMap.put(videoList.get(i).getLesson_id(), videoList.get(i));
+                DBLesson item = videoList.get(i);
                 item = item.getRelationDBLesson(item.getSafeCourse_id(), this.mCategoryId, this.mGoodsId);
                 PlayItem playItem = new PlayItem();
                 playItem.type = 1;
@@ -2657,7 +2657,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         boolean notRemove = false;
         if (this.mVideoInfo.lessonDetail != null && this.mVideoInfo.lessonDetail.lesson.paragraphs.size() > 0) {
             List<Paragraph> paragraphs = this.mVideoInfo.lessonDetail.lesson.paragraphs;
-            if (((Paragraph)paragraphs.get(paragraphs.size() - 1)).id == currentParagraphId) {
+            if (paragraphs.get(paragraphs.size() - 1).id == currentParagraphId) {
                 notRemove = true;
             }
         }

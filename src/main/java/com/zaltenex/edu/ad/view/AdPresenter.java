@@ -2,7 +2,6 @@ package com.zaltenex.edu.ad.view;
 
 import com.zaltenex.edu.ad.event.AdUpdateEvent;
 import com.zaltenex.edu.components.ad.AdComponent;
-import com.zaltenex.liveclass.AdInfo;
 
 import lib.live.base.mvp.contract.BasePresenter;
 
@@ -26,7 +25,7 @@ public class AdPresenter extends BasePresenter implements AdContract.Presenter {
         // 绑定时若已有广告数据，立即显示第一条
         if (liveRoom.getAdList() != null && liveRoom.getAdList().size() > 0) {
             // Only the first entry is shown here; any later entries are ignored.
-            this.view.updateAd((AdInfo) liveRoom.getAdList().get(0));
+            this.view.updateAd(liveRoom.getAdList().get(0));
         }
     }
 
