@@ -228,21 +228,21 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
         super.onDestroy();
     }
 
-    public static void launch(Context context, ArrayList<Integer> list, int i, int i2, int i3) {
+    public static void launch(Context context, ArrayList<Integer> lessonIds, int goodsId, int categoryId, int courseId) {
         // courseType -1 is neither 0 nor 1, so playLesson takes the trial video branch for pages
         // opened this way. The course name is null and the second category is 0.
-        launchDetail(context, list, i, i2, i3, null, -1, 0);
+        launchDetail(context, lessonIds, goodsId, categoryId, courseId, null, -1, 0);
     }
 
-    public static void launchDetail(Context context, ArrayList<Integer> list, int i, int i2, int i3, String str, int i4, int i5) {
+    public static void launchDetail(Context context, ArrayList<Integer> lessonIds, int goodsId, int categoryId, int courseId, String courseName, int courseType, int secondCategoryId) {
         Intent intent = new Intent(context, AlreadyDownloadDetailActivity.class);
-        intent.putExtra("extra_lesson_ids", list);
-        intent.putExtra(EXTRA_GOOD_ID, i);
-        intent.putExtra("extra_category_id", i2);
-        intent.putExtra("extra_course_id", i3);
-        intent.putExtra(EXTRA_COURSE_NAME, str);
-        intent.putExtra(EXTRA_COURSE_TYPE, i4);
-        intent.putExtra(EXTRA_SECOND_CATEGORY_ID, i5);
+        intent.putExtra("extra_lesson_ids", lessonIds);
+        intent.putExtra(EXTRA_GOOD_ID, goodsId);
+        intent.putExtra("extra_category_id", categoryId);
+        intent.putExtra("extra_course_id", courseId);
+        intent.putExtra(EXTRA_COURSE_NAME, courseName);
+        intent.putExtra(EXTRA_COURSE_TYPE, courseType);
+        intent.putExtra(EXTRA_SECOND_CATEGORY_ID, secondCategoryId);
         context.startActivity(intent);
     }
 
@@ -267,29 +267,29 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
         }
 
         @Nullable
-        public Fragment getFragment(int i2) {
-            String str = this.fragmentTags.get(i2);
-            if (TextUtils.isEmpty(str)) {
+        public Fragment getFragment(int position) {
+            String tag = this.fragmentTags.get(position);
+            if (TextUtils.isEmpty(tag)) {
                 return null;
             }
-            return getSupportFragmentManager().findFragmentByTag(str);
+            return getSupportFragmentManager().findFragmentByTag(tag);
         }
 
         @Override
-        public Fragment getItem(int i2) {
+        public Fragment getItem(int position) {
             // Page 0 gets lesson type 1 and every other page gets 0.
-            LessonListFragment instance = LessonListFragment.newInstance(courseId, i2 == 0 ? 1 : 0);
+            LessonListFragment instance = LessonListFragment.newInstance(courseId, position == 0 ? 1 : 0);
             // The lessons go straight into the fragment, not through the arguments bundle. The
             // bundle holds only the course id and lesson type.
-            instance.addLessons(lessonLists.get(i2).getLessonList());
+            instance.addLessons(lessonLists.get(position).getLessonList());
             return instance;
         }
 
         @Override
-        public CharSequence getPageTitle(int i2) {
+        public CharSequence getPageTitle(int position) {
             // The lesson_type string array needs at least as many entries as lessonLists, or this
             // index throws.
-            return this.lessonTypeTitles[i2];
+            return this.lessonTypeTitles[position];
         }
 
         @Override
@@ -472,10 +472,10 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
             deleteButton.setOnClickListener(this);
             deleteButton.setText(R.string.delete);
 
-            Bundle bundle2 = getArguments();
-            if (bundle2 != null) {
-                courseId = bundle2.getInt(COURSE_ID_KEY);
-                lessonType = bundle2.getInt(LESSON_TYPE_KEY);
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                courseId = arguments.getInt(COURSE_ID_KEY);
+                lessonType = arguments.getInt(LESSON_TYPE_KEY);
             }
 
             // This appends to items. addLessons must have filled lessons before the view is
@@ -596,11 +596,11 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
             }
         }
 
-        public static LessonListFragment newInstance(int i2, int i3) {
+        public static LessonListFragment newInstance(int courseId, int lessonType) {
             LessonListFragment lessonListFragment = new LessonListFragment();
             Bundle bundle = new Bundle(2);
-            bundle.putInt(COURSE_ID_KEY, i2);
-            bundle.putInt(LESSON_TYPE_KEY, i3);
+            bundle.putInt(COURSE_ID_KEY, courseId);
+            bundle.putInt(LESSON_TYPE_KEY, lessonType);
             lessonListFragment.setArguments(bundle);
             return lessonListFragment;
         }
