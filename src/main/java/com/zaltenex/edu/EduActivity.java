@@ -1795,7 +1795,7 @@ public class EduActivity extends BaseActivity {
             return -1;
         }
 
-        long referCourselessonID = getLessonId2();
+        long referCourselessonID = getLessonId();
         String referCourselessonName = mEduManager.getLauncher().getLessonName();
         long referclassID = mEduManager.getLauncher().getRoomid();
         String referclassName = mEduManager.getLauncher().getCourseName();
@@ -1857,15 +1857,15 @@ public class EduActivity extends BaseActivity {
         return mEduManager.getLauncher().getRoomid();
     }
 
-    public final long getLessonId2() {
+    public final long getLessonId() {
         return mEduManager.getLauncher().getLessonId();
     }
 
-    public final long getSid2() {
+    public final long getSid() {
         return mEduManager.getLauncher().getSid();
     }
 
-    public final long getSubSid2() {
+    public final long getSubSid() {
         return mEduManager.getLauncher().getSubSid();
     }
 

@@ -58,7 +58,7 @@ public class EduActivityTest {
         assertFalse(classroom.isFinishing());
         assertTrue(EduManager.INSTANCE.mInited);
         assertEquals(14, classroom.getRoomId());
-        assertEquals(13, classroom.getLessonId2());
+        assertEquals(13, classroom.getLessonId());
         assertNotNull(EduManager.INSTANCE.getLivePlugin());
         assertNotNull(classroom.getFragmentManager().findFragmentById(R.id.lc_p_fragment_tab_bar));
 
