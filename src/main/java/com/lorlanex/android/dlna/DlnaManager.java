@@ -62,7 +62,7 @@ public final class DlnaManager {
 
 
     /**
-     * This runs whenever a manager is built, so every new manager created after shutdown2 calls it
+     * This runs whenever a manager is built, so every new manager created after shutdown calls it
      * again.
      */
     private DlnaController controller = DlnaController.getInstance(null);
@@ -233,7 +233,7 @@ public final class DlnaManager {
      */
     public static DlnaManager getInstance() {
 
-        // shutdown2 resets instance to null, so the next call builds a fresh manager that needs
+        // shutdown resets instance to null, so the next call builds a fresh manager that needs
         // init again.
         if (instance == null) {
             synchronized (DlnaManager.class) {
@@ -249,7 +249,7 @@ public final class DlnaManager {
      * 绑定服务
      */
     private void bindUpnpService() {
-        // Each call unbinds and replaces serviceConnection, so shutdown2 unbinds the only
+        // Each call unbinds and replaces serviceConnection, so shutdown unbinds the only
         // remaining connection.
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
@@ -431,7 +431,7 @@ public final class DlnaManager {
     /**
      * 釋放綁定服务
      */
-    public void shutdown2() {
+    public void shutdown() {
         // This is set first so registry callbacks that arrive during shutdown are dropped before
         // they post anything.
         shuttingDown = true;

@@ -95,7 +95,7 @@ open class CastPlayControlActivity: AppBaseActivity(), View.OnClickListener, Vie
     private fun releaseDlna(){
         player?.close()
         DlnaManager.getInstance().removeListener(deviceListListener)
-        DlnaManager.getInstance().shutdown2()
+        DlnaManager.getInstance().shutdown()
     }
 
     private fun openDeviceSearch() {

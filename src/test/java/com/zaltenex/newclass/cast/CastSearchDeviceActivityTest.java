@@ -39,7 +39,7 @@ public class CastSearchDeviceActivityTest {
 
     @After
     public void shutdown() {
-        DlnaManager.getInstance().shutdown2();
+        DlnaManager.getInstance().shutdown();
     }
 
     @Test

@@ -55,7 +55,7 @@ public class CastCourseScheduleLessonPlayActivityTest {
 
     @After
     public void shutdown() {
-        DlnaManager.getInstance().shutdown2();
+        DlnaManager.getInstance().shutdown();
     }
 
     @Test

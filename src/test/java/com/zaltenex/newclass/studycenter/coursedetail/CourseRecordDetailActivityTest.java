@@ -200,7 +200,7 @@ public class CourseRecordDetailActivityTest extends StudyCenterTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(stream + "hd.mp4", tv.getAvTransportUri());
         assertEquals("PLAYING", tv.getTransportState());
-        DlnaManager.getInstance().shutdown2();
+        DlnaManager.getInstance().shutdown();
     }
 
     @Test
