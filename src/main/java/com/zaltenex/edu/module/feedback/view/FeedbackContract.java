@@ -18,7 +18,7 @@ public class FeedbackContract {
         /**
          * Shows the form when the presenter receives a feedback request.
          */
-        void show2();
+        void show();
         void onSubmitResult(boolean isSuccess);
         void reset();
     }

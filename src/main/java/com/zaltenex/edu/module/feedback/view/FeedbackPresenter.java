@@ -42,7 +42,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
         // Read the field once so it cannot change between the null check and the call.
         View2 v = view;
         if (v != null) {
-            v.show2();
+            v.show();
         }
     }
 

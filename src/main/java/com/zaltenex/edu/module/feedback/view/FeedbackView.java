@@ -68,7 +68,7 @@ public class FeedbackView implements FeedbackContract.View2 {
         }
         ToastUtils.show(context, context.getString(R.string.lc_feedback_success_tips), Toast.LENGTH_SHORT);
         dialog.dismiss();
-        // Reset after dismissing so the next show2 starts with an empty form.
+        // Reset after dismissing so the next show starts with an empty form.
         dialog.resetForm();
     }
 
@@ -85,7 +85,7 @@ public class FeedbackView implements FeedbackContract.View2 {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Stored for dismiss, which reads it to decide whether to switch back to landscape.
         orientation = EduGlobals.getScreenOrientation(lib.android.core.app.AppHolder.get());
         if (orientation == lib.live.base.model.Orientation.Landscape) {
