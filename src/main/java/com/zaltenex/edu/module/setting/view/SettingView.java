@@ -43,7 +43,8 @@ public class SettingView implements SettingContract.SettingViewApi {
     }
 
     /**
-     * SettingPresenterImpl.a stores this view, so presenter updates reach it only after this call.
+     * SettingPresenterImpl.attachView stores this view, so presenter updates reach it only after
+     * this call.
      */
     @Override
     public void setPresenter(SettingContract.SettingPresenterApi presenter) {
@@ -78,8 +79,8 @@ public class SettingView implements SettingContract.SettingViewApi {
     }
 
     /**
-     * SettingPresenterImpl.C clears its view reference, so later presenter events stop reaching
-     * this view.
+     * SettingPresenterImpl.detachView clears its view reference, so later presenter events stop
+     * reaching this view.
      */
     @Override
     public void destroy() {
@@ -92,70 +93,70 @@ public class SettingView implements SettingContract.SettingViewApi {
     @Override
     public void setCameraOn() {
         if (settingPopup != null) {
-            settingPopup.d();
+            settingPopup.setCameraOn();
         }
     }
 
     @Override
     public void setMicOn() {
         if (settingPopup != null) {
-            settingPopup.h();
+            settingPopup.setMicOn();
         }
     }
 
     @Override
     public void showCameraUnavailable() {
         if (settingPopup != null) {
-            settingPopup.c();
+            settingPopup.showCameraUnavailable();
         }
     }
 
     @Override
     public void showMicUnauthorized() {
         if (settingPopup != null) {
-            settingPopup.f();
+            settingPopup.showMicUnauthorized();
         }
     }
 
     @Override
     public void showCameraUnauthorized() {
         if (settingPopup != null) {
-            settingPopup.b();
+            settingPopup.showCameraUnauthorized();
         }
     }
 
     @Override
     public void resetCamera() {
         if (settingPopup != null) {
-            settingPopup.a();
+            settingPopup.resetCamera();
         }
     }
 
     @Override
     public void showMicUnavailable() {
         if (settingPopup != null) {
-            settingPopup.g();
+            settingPopup.showMicUnavailable();
         }
     }
 
     @Override
     public void resetMic() {
         if (settingPopup != null) {
-            settingPopup.e();
+            settingPopup.resetMic();
         }
     }
 
     @Override
     public void setCameraType(CameraFacing cameraType) {
         if (settingPopup != null) {
-            settingPopup.a(cameraType);
+            settingPopup.setCameraType(cameraType);
         }
     }
 
     @Override
     public void setQuality(VideoQuality quality) {
         if (settingPopup != null) {
-            settingPopup.a(quality);
+            settingPopup.setQuality(quality);
         }
     }
 
@@ -204,7 +205,8 @@ public class SettingView implements SettingContract.SettingViewApi {
                 @Override
                 public void onClick(View v) {
                     // Sends the opposite of the current selected state. The button's selection
-                    // changes only when the presenter reports back through d() or a().
+                    // changes only when the presenter reports back through setCameraOn() or
+                    // resetCamera().
                     EventBus.getDefault().post(new CameraToggleEvent(!v.isSelected()));
                 }
             });
@@ -214,8 +216,8 @@ public class SettingView implements SettingContract.SettingViewApi {
             micButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Same toggle rule as the camera button, with h() and e() setting the
-                    // selection.
+                    // Same toggle rule as the camera button, with setMicOn() and resetMic()
+                    // setting the selection.
                     EventBus.getDefault().post(new MicToggleEvent(!view.isSelected()));
                 }
             });
@@ -226,7 +228,7 @@ public class SettingView implements SettingContract.SettingViewApi {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // Only the newly checked radio sends an event; the radio being unchecked stays
-                    // silent. Calls to setChecked from a(CameraFacing) also land here.
+                    // silent. Calls to setChecked from setCameraType also land here.
                     if (checked) {
                         EventBus.getDefault().post(new CameraTypeEvent(CameraFacing.Front));
                     }
@@ -277,7 +279,7 @@ public class SettingView implements SettingContract.SettingViewApi {
         /**
          * Camera is usable but off, so the note is hidden.
          */
-        public void a() {
+        public void resetCamera() {
             cameraButton.setEnabled(true);
             cameraButton.setSelected(false);
             cameraNote.setVisibility(View.GONE);
@@ -286,7 +288,7 @@ public class SettingView implements SettingContract.SettingViewApi {
         /**
          * No camera permission: shows "未授权" and leaves the button enabled.
          */
-        public void b() {
+        public void showCameraUnauthorized() {
             cameraButton.setEnabled(true);
             cameraButton.setSelected(false);
             cameraNote.setVisibility(View.VISIBLE);
@@ -297,7 +299,7 @@ public class SettingView implements SettingContract.SettingViewApi {
          * Camera unavailable: disables the button and shows "不可用". The other camera states
          * enable the button again.
          */
-        public void c() {
+        public void showCameraUnavailable() {
             cameraButton.setEnabled(false);
             cameraButton.setSelected(false);
             cameraNote.setVisibility(View.VISIBLE);
@@ -307,36 +309,37 @@ public class SettingView implements SettingContract.SettingViewApi {
         /**
          * Camera is on, so the button is selected and the note hidden.
          */
-        public void d() {
+        public void setCameraOn() {
             cameraButton.setEnabled(true);
             cameraButton.setSelected(true);
             cameraNote.setVisibility(View.GONE);
         }
 
         /**
-         * e(), f(), g() and h() are the mic counterparts of a(), b(), c() and d().
+         * resetMic(), showMicUnauthorized(), showMicUnavailable() and setMicOn() are the mic
+         * counterparts of the four camera methods above.
          */
-        public void e() {
+        public void resetMic() {
             micButton.setEnabled(true);
             micButton.setSelected(false);
             micNote.setVisibility(View.GONE);
         }
 
-        public void f() {
+        public void showMicUnauthorized() {
             micButton.setEnabled(true);
             micButton.setSelected(false);
             micNote.setVisibility(View.VISIBLE);
             micNote.setText("未授权");
         }
 
-        public void g() {
+        public void showMicUnavailable() {
             micButton.setEnabled(false);
             micButton.setSelected(false);
             micNote.setVisibility(View.VISIBLE);
             micNote.setText("不可用");
         }
 
-        public void h() {
+        public void setMicOn() {
             micButton.setEnabled(true);
             micButton.setSelected(true);
             micNote.setVisibility(View.GONE);
@@ -346,7 +349,7 @@ public class SettingView implements SettingContract.SettingViewApi {
          * Checks the matching radio and unchecks the other. Any other value leaves both unchecked.
          * Checking fires the listeners above, so a change also sends a CameraTypeEvent.
          */
-        public void a(CameraFacing cameraType) {
+        public void setCameraType(CameraFacing cameraType) {
             frontCameraRadio.setChecked(cameraType == CameraFacing.Front);
             backCameraRadio.setChecked(cameraType == CameraFacing.Back);
         }
@@ -356,7 +359,7 @@ public class SettingView implements SettingContract.SettingViewApi {
          * and no other radio is unchecked here. Checking fires qualityListener, so a
          * QualityChangeEvent follows.
          */
-        public void a(VideoQuality quality) {
+        public void setQuality(VideoQuality quality) {
             for (RadioButton qualityRadio : qualityRadios) {
                 if ((VideoQuality) qualityRadio.getTag() == quality) {
                     qualityRadio.setChecked(true);
