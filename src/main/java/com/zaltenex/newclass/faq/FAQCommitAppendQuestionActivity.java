@@ -26,7 +26,7 @@ public class FAQCommitAppendQuestionActivity extends FAQCommitQuestionActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        binding2.questionTitleLayout.setVisibility(View.GONE);
+        answerBinding.questionTitleLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FAQCommitAppendQuestionActivity extends FAQCommitQuestionActivity {
         String content = getContent();
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showSimpleMessage(FAQCommitAppendQuestionActivity.this, "");
-            binding2.questionContentEdit.requestFocus();
+            answerBinding.questionContentEdit.requestFocus();
             return;
         }
 

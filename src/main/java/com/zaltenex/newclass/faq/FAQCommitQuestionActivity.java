@@ -33,11 +33,11 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
     }
 
     protected boolean hasTitleText() {
-        return binding2.questionTitleEdit.getText() != null && !TextUtils.isEmpty(binding2.questionTitleEdit.getText().toString());
+        return answerBinding.questionTitleEdit.getText() != null && !TextUtils.isEmpty(answerBinding.questionTitleEdit.getText().toString());
     }
 
     protected boolean hasContentText() {
-        return binding2.questionContentEdit.getText() != null && !TextUtils.isEmpty(binding2.questionContentEdit.getText().toString());
+        return answerBinding.questionContentEdit.getText() != null && !TextUtils.isEmpty(answerBinding.questionContentEdit.getText().toString());
     }
 
     protected boolean hasAnyInput() {
@@ -53,7 +53,7 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        binding2.toolbarBinding.addPictureView.setOnClickListener(new View.OnClickListener() {
+        answerBinding.toolbarBinding.addPictureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (photoGridView !=null){
@@ -61,24 +61,24 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
                 }
             }
         });
-        binding2.toolbarBinding.privacyView.setOnClickListener(new View.OnClickListener() {
+        answerBinding.toolbarBinding.privacyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean selected = v.isSelected();
                 if (selected) {
-                    binding2.toolbarBinding.privacyView.setTextColor(Color.parseColor(""));
-                    binding2.toolbarBinding.privacyView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.discover_ic_publish_private,0,0,0);
-                    binding2.toolbarBinding.privacyView.setText("");
+                    answerBinding.toolbarBinding.privacyView.setTextColor(Color.parseColor(""));
+                    answerBinding.toolbarBinding.privacyView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.discover_ic_publish_private,0,0,0);
+                    answerBinding.toolbarBinding.privacyView.setText("");
                 }else {
-                    binding2.toolbarBinding.privacyView.setTextColor(Color.parseColor(""));
-                    binding2.toolbarBinding.privacyView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.discover_ic_publish_open,0,0,0);
-                    binding2.toolbarBinding.privacyView.setText("");
+                    answerBinding.toolbarBinding.privacyView.setTextColor(Color.parseColor(""));
+                    answerBinding.toolbarBinding.privacyView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.discover_ic_publish_open,0,0,0);
+                    answerBinding.toolbarBinding.privacyView.setText("");
                 }
                 v.setSelected(!selected);
             }
         });
-        binding2.toolbarBinding.privacyView.setSelected(true);
-        binding2.questionTitleEdit.addTextChangedListener(new MaxLengthTextWatcher(binding2.questionTitleEdit.getMaxLength(), binding2.questionTitleEdit, new MaxLengthTextWatcher.OnOverMaxCountListener() {
+        answerBinding.toolbarBinding.privacyView.setSelected(true);
+        answerBinding.questionTitleEdit.addTextChangedListener(new MaxLengthTextWatcher(answerBinding.questionTitleEdit.getMaxLength(), answerBinding.questionTitleEdit, new MaxLengthTextWatcher.OnOverMaxCountListener() {
             @Override
             public void onOverMaxCount(int countLimit) {
                 Toast.makeText(FAQCommitQuestionActivity.this, "字数不能超过" + countLimit, Toast.LENGTH_SHORT).show();
@@ -87,17 +87,17 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
             @Override
             protected void onHandleAfterTextChanged(@NonNull Editable editable, int countLimit) {
                 if (hasTitleText()) {
-                    binding2.titleTextCountView.setVisibility(View.VISIBLE);
-                    binding2.titleTextCountView.setText(editable.length() + "/" + countLimit);
+                    answerBinding.titleTextCountView.setVisibility(View.VISIBLE);
+                    answerBinding.titleTextCountView.setText(editable.length() + "/" + countLimit);
                 } else {
-                    binding2.titleTextCountView.setVisibility(View.GONE);
+                    answerBinding.titleTextCountView.setVisibility(View.GONE);
                 }
                 updateSubmitButtonState();
             }
         });
 
-        binding2.questionContentEdit.addTextChangedListener(new MaxLengthTextWatcher(binding2.questionContentEdit.getMaxLength(),
-                binding2.questionContentEdit, new MaxLengthTextWatcher.OnOverMaxCountListener() {
+        answerBinding.questionContentEdit.addTextChangedListener(new MaxLengthTextWatcher(answerBinding.questionContentEdit.getMaxLength(),
+                answerBinding.questionContentEdit, new MaxLengthTextWatcher.OnOverMaxCountListener() {
                     @Override
                     public void onOverMaxCount(int countLimit) {
                         Toast.makeText(FAQCommitQuestionActivity.this, "字数不能超过" + countLimit, Toast.LENGTH_SHORT).show();
@@ -106,10 +106,10 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
             @Override
             protected void onHandleAfterTextChanged(@NonNull Editable editable, int countLimit) {
                 if (hasContentText()) {
-                    binding2.contentTextCountView.setVisibility(View.VISIBLE);
-                    binding2.contentTextCountView.setText(editable.length() + "/" + countLimit);
+                    answerBinding.contentTextCountView.setVisibility(View.VISIBLE);
+                    answerBinding.contentTextCountView.setText(editable.length() + "/" + countLimit);
                 } else {
-                    binding2.contentTextCountView.setVisibility(View.GONE);
+                    answerBinding.contentTextCountView.setVisibility(View.GONE);
                 }
                 updateSubmitButtonState();
             }
@@ -143,35 +143,35 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
 
     @Override
     public GridPhotoView getPhotoView() {
-        return binding2.dynamicPhotoView;
+        return answerBinding.dynamicPhotoView;
     }
 
     @Override
     protected String getContent() {
-        if (binding2.questionContentEdit.getText()==null){
+        if (answerBinding.questionContentEdit.getText()==null){
             return "";
         }
-        String content = binding2.questionContentEdit.getText().toString().trim();
+        String content = answerBinding.questionContentEdit.getText().toString().trim();
         return content;
     }
 
     @Override
     protected void initBinding() {
-        binding2 = FaqCommitAnswerBinding.inflate(LayoutInflater.from(this));
-        binding = binding2.publishHeader;
-        setContentView(binding2.getRoot());
+        answerBinding = FaqCommitAnswerBinding.inflate(LayoutInflater.from(this));
+        binding = answerBinding.publishHeader;
+        setContentView(answerBinding.getRoot());
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        binding2.toolbarBinding.extraOptionView.setVisibility(View.GONE);
+        answerBinding.toolbarBinding.extraOptionView.setVisibility(View.GONE);
     }
 
     @Override
     protected void submit() {
         StatAgent2.onEvent(this, "QA_Asking_clickSubmit");
-        String title = binding2.questionTitleEdit.getText().toString().trim();
+        String title = answerBinding.questionTitleEdit.getText().toString().trim();
         String content = getContent();
         if (initialized == 0) {
             ToastUtil.showSimpleMessage(FAQCommitQuestionActivity.this, "");
@@ -179,13 +179,13 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
         }
         if (TextUtils.isEmpty(title) || title.length() <= 5 || title.length()> 20) {
             ToastUtil.showSimpleMessage(FAQCommitQuestionActivity.this, "问题标题字数需在5~20个字");
-            binding2.questionTitleEdit.requestFocus();
+            answerBinding.questionTitleEdit.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showSimpleMessage(FAQCommitQuestionActivity.this, "");
-            binding2.questionContentEdit.requestFocus();
+            answerBinding.questionContentEdit.requestFocus();
             return;
         }
 
@@ -207,5 +207,5 @@ public class FAQCommitQuestionActivity extends FAQBaseCommitQuestionActivity {
     }
 
 
-    protected FaqCommitAnswerBinding binding2;
+    protected FaqCommitAnswerBinding answerBinding;
 }

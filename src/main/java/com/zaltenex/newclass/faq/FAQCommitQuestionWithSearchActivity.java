@@ -183,7 +183,7 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
         // textChanges emits the current text once on subscribe. skip(1) drops the first value that
         // survives the 1-second debounce, which is normally that initial text. debounce delivers
         // on a background scheduler, so observeOn is needed before touching views.
-        RxTextView.textChanges(binding2.questionTitleEdit)
+        RxTextView.textChanges(answerBinding.questionTitleEdit)
                 .debounce(1, TimeUnit.SECONDS)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -362,11 +362,11 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
 
     @Override
     protected void initBinding() {
-        // binding2 and binding are nested parts of this one inflated root, so the inherited
+        // answerBinding and binding are nested parts of this one inflated root, so the inherited
         // bindings point into the same tree passed to setContentView.
         mainBinding = FaqCommitAnswerBinding2.inflate(LayoutInflater.from(this));
-        binding2 = mainBinding.content;
-        binding = binding2.publishHeader;
+        answerBinding = mainBinding.content;
+        binding = answerBinding.publishHeader;
         wechatSaleBinding = mainBinding.otherQuestion;
         setContentView(mainBinding.getRoot());
     }

@@ -115,8 +115,8 @@ public class FAQAskQuestionSelectMaterialActivityTest {
         // the submit control shows its word over the header's publish control, whose own word the form clears
         assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("提交"));
         int asked = BackendStandIn.rows("faqQuestions").size();
-        ask.binding2.questionTitleEdit.setText("会计的拓展职能有哪些？");
-        ask.binding2.questionContentEdit.setText("除了核算和监督，还有哪些职能？");
+        ask.answerBinding.questionTitleEdit.setText("会计的拓展职能有哪些？");
+        ask.answerBinding.questionContentEdit.setText("除了核算和监督，还有哪些职能？");
         ask.binding.publishView.performClick();
         StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked);
         JsonObject question = BackendStandIn.rows("faqQuestions").get(asked).getAsJsonObject();

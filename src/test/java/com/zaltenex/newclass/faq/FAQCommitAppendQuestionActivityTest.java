@@ -46,7 +46,7 @@ public class FAQCommitAppendQuestionActivityTest {
         activity.getSubmitButton().performClick();
         assertEquals(before, BackendStandIn.rows("faqQuestions").size());
 
-        activity.binding2.questionContentEdit.setText("监督是否包括事后监督？");
+        activity.answerBinding.questionContentEdit.setText("监督是否包括事后监督？");
         activity.getSubmitButton().performClick();
         StudyCenterTestSupport.await(() -> activity.isFinishing());
         JsonObject asked = BackendStandIn.rows("faqQuestions").get(before).getAsJsonObject();

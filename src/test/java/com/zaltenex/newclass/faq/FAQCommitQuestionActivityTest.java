@@ -57,7 +57,7 @@ public class FAQCommitQuestionActivityTest {
         FAQCommitQuestionActivity page = Robolectric.buildActivity(FAQCommitQuestionActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
-        page.binding2.toolbarBinding.addPictureView.performClick();
+        page.answerBinding.toolbarBinding.addPictureView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_camera).performClick();
         Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -69,8 +69,8 @@ public class FAQCommitQuestionActivityTest {
 
         int asked = BackendStandIn.rows("faqQuestions").size();
         int uploaded = BackendStandIn.rows("uploads").size();
-        page.binding2.questionTitleEdit.setText("借贷记账法怎么记？");
-        page.binding2.questionContentEdit.setText("图里这笔分录的借方为什么是资产？");
+        page.answerBinding.questionTitleEdit.setText("借贷记账法怎么记？");
+        page.answerBinding.questionContentEdit.setText("图里这笔分录的借方为什么是资产？");
         page.binding.publishView.performClick();
         StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked && page.isFinishing());
         JsonArray files = BackendStandIn.rows("uploads");

@@ -46,8 +46,8 @@ public class FAQOnlySelectCategoryActivityTest {
         FAQCommitQuestionWithSearchActivity ask =
                 Robolectric.buildActivity(FAQCommitQuestionWithSearchActivity.class, intent).setup().get();
         int before = BackendStandIn.rows("faqQuestions").size();
-        ask.binding2.questionTitleEdit.setText("借贷记账法的记账规则是什么？");
-        ask.binding2.questionContentEdit.setText("有借必有贷，借贷必相等吗？");
+        ask.answerBinding.questionTitleEdit.setText("借贷记账法的记账规则是什么？");
+        ask.answerBinding.questionContentEdit.setText("有借必有贷，借贷必相等吗？");
         ask.getSubmitButton().performClick();
         StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() == before + 1);
         JsonObject asked = BackendStandIn.rows("faqQuestions").get(before).getAsJsonObject();

@@ -125,7 +125,7 @@ public class FAQQuestionDetailActivityTest {
         // the follow-up is sent as one, stored under the question, and shown on its detail page
         FAQCommitAppendQuestionActivity append = Robolectric.buildActivity(FAQCommitAppendQuestionActivity.class, form).setup().get();
         int before = BackendStandIn.rows("faqQuestions").size();
-        append.binding2.questionContentEdit.setText("贷方余额表示什么？");
+        append.answerBinding.questionContentEdit.setText("贷方余额表示什么？");
         append.getSubmitButton().performClick();
         StudyCenterTestSupport.await(append::isFinishing);
         assertEquals("7002", BackendStandIn.rows("faqQuestions").get(before).getAsJsonObject().get("faqId").getAsString());

@@ -99,8 +99,8 @@ public class FaqSearchActivityTest {
         FAQCommitQuestionWithSearchActivity ask = Robolectric.buildActivity(FAQCommitQuestionWithSearchActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         int asked = BackendStandIn.rows("faqQuestions").size();
-        ask.binding2.questionTitleEdit.setText("流动资产包括存货吗？");
-        ask.binding2.questionContentEdit.setText("存货要一年内卖出才算吗？");
+        ask.answerBinding.questionTitleEdit.setText("流动资产包括存货吗？");
+        ask.answerBinding.questionContentEdit.setText("存货要一年内卖出才算吗？");
         ask.binding.publishView.performClick();
         StudyCenterTestSupport.await(() -> BackendStandIn.rows("faqQuestions").size() > asked);
 
