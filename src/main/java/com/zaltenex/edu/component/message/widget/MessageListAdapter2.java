@@ -55,12 +55,12 @@ public class MessageListAdapter2 extends MessageListAdapter {
         }
     }
 
-    public void appendMessages(List<ChatMessage> message) {
-        if (message != null && message.size() != 0) {
+    public void appendMessages(List<ChatMessage> messages) {
+        if (messages != null && messages.size() != 0) {
             List<ChatMessage> items = new ArrayList<>();
-            for (ChatMessage obj : message) {
+            for (ChatMessage chatMessage : messages) {
                 boolean shouldInsertTimeLabel = false;
-                final long messageTimeMs = obj.getTime();
+                final long messageTimeMs = chatMessage.getTime();
 
                 // 消息对应的时间和前一个时间显示相差时间大于 TIME_GAP，显示时间
                 if (showTimeLabels) {
@@ -76,7 +76,7 @@ public class MessageListAdapter2 extends MessageListAdapter {
                     lastTimeMs = messageTimeMs;
                     items.add(TimeLabelMessage.create(value));
                 }
-                items.add(obj);
+                items.add(chatMessage);
             }
 
             setMessages(items);
@@ -96,9 +96,9 @@ public class MessageListAdapter2 extends MessageListAdapter {
         // Starts from 0 on every call, independent of lastTimeMs. So the first history message in
         // a batch always gets a label when its time exceeds TIME_GAP.
         long latestTimeMs = 0;
-        for (ChatMessage obj : historyMessages) {
+        for (ChatMessage chatMessage : historyMessages) {
             boolean shouldInsertTimeLabel = false;
-            final long messageTimeMs = obj.getTime();
+            final long messageTimeMs = chatMessage.getTime();
             if (showTimeLabels) {
                 if ((messageTimeMs - latestTimeMs) > TIME_GAP) {
                     shouldInsertTimeLabel = true;
@@ -111,7 +111,7 @@ public class MessageListAdapter2 extends MessageListAdapter {
                 TimeLabelMessage labelMessage = TimeLabelMessage.create(value);
                 items.add(labelMessage);
             }
-            items.add(obj);
+            items.add(chatMessage);
         }
         // Added only when the list was empty, so the hint sits after the history and before any
         // later messages.
