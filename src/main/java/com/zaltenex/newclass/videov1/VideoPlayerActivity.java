@@ -705,8 +705,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         });
         this.mMediaController.setParagraphHomeworkListener(this.mParagraphHomeworkListener);
         // There are no definition URLs until a lesson loads; selectDefinitionUrl fills them in.
-        this.mMediaController.setDefinitionData((String)null, (String)null, (String)null, 1);
-        this.mVideoView.setLectureHtml((String)null);
+        this.mMediaController.setDefinitionData(null, null, null, 1);
+        this.mVideoView.setLectureHtml(null);
         this.mWeikeTipsWindow = new VideoTakeWeikeTipsWindow(this, this.mMediaController);
     }
 
@@ -1827,7 +1827,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 PlayItem playItem = this.mPlayItems.get(currentIndex);
                 final DBLesson lessonInfo = this.mPlayItems.get(currentIndex).lesson;
                 if (lessonInfo != null) {
-                    this.mVideoView.setLectureHtml((String)null);
+                    this.mVideoView.setLectureHtml(null);
                     // In a course with resource 2, lessons with isPreStudy 0 cannot be played.
                     if (this.mVideoInfo.course != null && this.mVideoInfo.course.resource == 2 && lessonInfo.getSafeIsPreStudy() == 0) {
                         ToastUtil.showSimpleMessage(this.getApplicationContext(), this.getResources().getString(R.string.trying_player_lesson_next_notice));
@@ -1892,13 +1892,13 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                                 MobileDataPrompter.show(this, new CommonDialog.OnDialogButtonClickListener() {
                                     public void onClick(CommonDialog dialog, int whichView) {
                                         VideoPlayerActivity.this.mVideoInfo.url = null;
-                                        VideoPlayerActivity.this.mVideoView.setVideoPath((String)null);
+                                        VideoPlayerActivity.this.mVideoView.setVideoPath(null);
                                         VideoPlayerActivity.this.requestLessonInfo(lessonInfo.getLesson_id());
                                     }
                                 });
                             } else {
                                 this.mVideoInfo.url = null;
-                                this.mVideoView.setVideoPath((String)null);
+                                this.mVideoView.setVideoPath(null);
                                 this.requestLessonInfo(lessonInfo.getLesson_id());
                             }
 
@@ -1914,13 +1914,13 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                         MobileDataPrompter.show(this, new CommonDialog.OnDialogButtonClickListener() {
                             public void onClick(CommonDialog dialog, int whichView) {
                                 VideoPlayerActivity.this.mVideoInfo.url = null;
-                                VideoPlayerActivity.this.mVideoView.setVideoPath((String)null);
+                                VideoPlayerActivity.this.mVideoView.setVideoPath(null);
                                 VideoPlayerActivity.this.requestLessonInfo(lessonInfo.getLesson_id());
                             }
                         });
                     } else {
                         this.mVideoInfo.url = null;
-                        this.mVideoView.setVideoPath((String)null);
+                        this.mVideoView.setVideoPath(null);
                         this.requestLessonInfo(lessonInfo.getLesson_id());
                     }
 
@@ -1981,7 +1981,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 }
 
                 PlayItem playItem = this.mPlayItems.get(currentIndex);
-                this.mVideoView.setLectureHtml((String)null);
+                this.mVideoView.setLectureHtml(null);
                 boolean bPlayComplete = false;
                 String title = "";
                 if (playItem.type == 2) {
@@ -2047,13 +2047,13 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     MobileDataPrompter.show(this, new CommonDialog.OnDialogButtonClickListener() {
                         public void onClick(CommonDialog dialog, int whichView) {
                             VideoPlayerActivity.this.mVideoInfo.url = null;
-                            VideoPlayerActivity.this.mVideoView.setVideoPath((String)null);
+                            VideoPlayerActivity.this.mVideoView.setVideoPath(null);
                             VideoPlayerActivity.this.requestLessonInfo(VideoPlayerActivity.this.mVideoInfo.lessonId);
                         }
                     });
                 } else {
                     this.mVideoInfo.url = null;
-                    this.mVideoView.setVideoPath((String)null);
+                    this.mVideoView.setVideoPath(null);
                     this.requestLessonInfo(this.mVideoInfo.lessonId);
                 }
 
@@ -2365,7 +2365,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             // knowledge URL.
             if (TextUtils.isEmpty(this.mVideoInfo.url) || !this.mVideoView.isLocalVideo()) {
                 this.mVideoInfo.url = knowledgeDetail.url;
-                this.mMediaController.setDefinitionData((String)null, (String)null, (String)null, 1);
+                this.mMediaController.setDefinitionData(null, null, null, 1);
                 this.playCurrentUrl();
             }
 
@@ -2732,7 +2732,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                             }
                         }).build().show();
                     } else {
-                        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_sui_tan_ce, (ViewGroup)null);
+                        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_sui_tan_ce, null);
                         ((TextView)contentView.findViewById(R.id.howrkwork_count)).setText("题量：" + questionIds.size());
                         Dialog dialog = (new CommonDialog.Builder(this)).setTitle("随堂测").setContentView(contentView).setRightButton("立即进入", new CommonDialog.OnDialogButtonClickListener() {
                             public void onClick(CommonDialog dialog, int whichView) {
@@ -2812,7 +2812,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     private void addTipView(VideoTagRes.VideoSize videoSize, final VideoTagRes.TipInfo tip) {
         VideoScaler videoScaler = new VideoScaler(this.mVideoView.getVideoWidth(), this.mVideoView.getVideoHeight(), videoSize.w, videoSize.h);
-        View tipsChildView = LayoutInflater.from(this).inflate(R.layout.layout_video_tips_item, (ViewGroup)null);
+        View tipsChildView = LayoutInflater.from(this).inflate(R.layout.layout_video_tips_item, null);
         final ImageView animationView = (ImageView)tipsChildView.findViewById(R.id.animation_view);
         final ImageView circleView = (ImageView)tipsChildView.findViewById(R.id.oray_circle_view);
         animationView.setBackgroundResource(R.drawable.shape_circle_orag_bg);
