@@ -123,9 +123,9 @@ public class DownloadedCategoryActivity extends AppBaseActivity implements Goods
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof CategoryViewHolder) {
-                DownloadRecord downloadRecord = categories.valueAt(i);
+                DownloadRecord downloadRecord = categories.valueAt(position);
                 CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
                 holder.categoryName.setText(downloadGood.cover);
                 holder.courseName.setText(downloadRecord.name);
@@ -134,12 +134,12 @@ public class DownloadedCategoryActivity extends AppBaseActivity implements Goods
                 holder.totalSize.setText("| " + sizeFormatter.format());
                 // The click handler reads this tag back as an index into categories. It is set on
                 // every bind so recycled views point at their current row.
-                holder.itemView.setTag(i);
+                holder.itemView.setTag(position);
             }
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_good_category, viewGroup, false);
             return new CategoryViewHolder(view);
         }
