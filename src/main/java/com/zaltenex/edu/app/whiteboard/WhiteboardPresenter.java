@@ -177,8 +177,8 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
             view.showBoard();
         } else {
             view.hideBoard();
-            // Hiding the board here also sends PlayEvent(0, false).
-            de.greenrobot.event.EventBus.getDefault().post(new PlayEvent(0, false));
+            // Hiding the board here also sends PlayEvent(MODE_LOCAL, false).
+            de.greenrobot.event.EventBus.getDefault().post(new PlayEvent(PlayEvent.MODE_LOCAL, false));
         }
     }
 
@@ -269,7 +269,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
             }
 
             // Step 5 pauses the board; outside the main slot it leaves fullscreen first and sends
-            // PlayEvent(0, false).
+            // PlayEvent(MODE_LOCAL, false).
             if (currentStep == 5) {
                 if (view.getAppSlot() == AppSlot.Main) {
                     de.greenrobot.event.EventBus.getDefault().post(new AppTypeEvent(AppType.Teacher));
@@ -280,7 +280,7 @@ public class WhiteboardPresenter extends BasePresenter implements WhiteboardCont
                     if (view.isFullscreen()) {
                         view.toggleFullscreen();
                     }
-                    de.greenrobot.event.EventBus.getDefault().post(new PlayEvent(0, false));
+                    de.greenrobot.event.EventBus.getDefault().post(new PlayEvent(PlayEvent.MODE_LOCAL, false));
                 }
             }
         }

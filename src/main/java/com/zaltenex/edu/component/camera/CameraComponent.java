@@ -338,15 +338,16 @@ public class CameraComponent extends BaseComponent {
     }
 
     /**
-     * Clears the flags even with no dialog, so a later ControlEvent cannot reshow it. PlayEvent(1,
-     * false) pairs with PlayEvent(1, true) in showDialog and is sent only on an actual dismiss.
+     * Clears the flags even with no dialog, so a later ControlEvent cannot reshow it.
+     * PlayEvent(MODE_REMOTE, false) pairs with PlayEvent(MODE_REMOTE, true) in showDialog and is
+     * sent only on an actual dismiss.
      */
     private void dismissDialog() {
         callActive = false;
         hiddenByControl = false;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            EventBus.getDefault().post(new PlayEvent(1, false));
+            EventBus.getDefault().post(new PlayEvent(PlayEvent.MODE_REMOTE, false));
         }
     }
 
@@ -491,9 +492,9 @@ public class CameraComponent extends BaseComponent {
             dialog.bindAskInfo(isTeacher, teacherInfo, title);
         }
 
-        // PlayEvent(1, true) is sent only when the dialog goes from hidden to showing.
+        // PlayEvent(MODE_REMOTE, true) is sent only when the dialog goes from hidden to showing.
         if (!dialog.isShowing()) {
-            EventBus.getDefault().post(new PlayEvent(1, true));
+            EventBus.getDefault().post(new PlayEvent(PlayEvent.MODE_REMOTE, true));
             dialog.show();
         }
     }
