@@ -218,9 +218,9 @@ public class ClassRoomService {
   private void onRoomInfoChanged(long roomId, byte[] livePlatform, byte[] area) {
     String platform = new String(livePlatform);
     if (!this.curPlatform.equals(platform)) {
-      LivePlatform livePlatform1 = getCurLivePlatform();
+      LivePlatform newPlatform = getCurLivePlatform();
       for (ClassRoomListener listener : mListeners) {
-        listener.onLivePlatformChanged(livePlatform1);
+        listener.onLivePlatformChanged(newPlatform);
       }
     }
   }

@@ -908,8 +908,8 @@ public class DlnaPlayer {
 
         if (!TextUtils.isEmpty(uri)) {
             byte[] bytes = uri.getBytes();
-            String test = Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
-            media.setId(test);
+            String encodedId = Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
+            media.setId(encodedId);
             media.setUri(uri);
         }
         media.setType(2);

@@ -340,13 +340,13 @@ public class AlreadyDownloadDetailActivity extends AppBaseActivity implements Vi
         };
 
         private int countSelected() {
-            int res = 0;
+            int count = 0;
             for (LessonDownloadItem item : adapter.getItems()) {
                 if (item.checked) {
-                    res++;
+                    count++;
                 }
             }
-            return res;
+            return count;
         }
 
         private boolean isAllSelected(boolean checked) {

@@ -651,11 +651,11 @@ public class MessageListAdapter extends AbsArrayAdapter<ChatMessage> {
 
             // contentLayout is the row root here, so its params are cast to
             // RecyclerView.LayoutParams.
-            ViewGroup.MarginLayoutParams params1 = (RecyclerView.LayoutParams) holder.contentLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams contentParams = (RecyclerView.LayoutParams) holder.contentLayout.getLayoutParams();
             int padding = DensityUtils.dp2px(holder.itemView.getContext(), 10);
-            params1.bottomMargin = DensityUtils.dp2px(holder.itemView.getContext(), 8);
-            params1.leftMargin = padding;
-            params1.rightMargin = padding;
+            contentParams.bottomMargin = DensityUtils.dp2px(holder.itemView.getContext(), 8);
+            contentParams.leftMargin = padding;
+            contentParams.rightMargin = padding;
         }
 
         ImageContent content = (ImageContent) data.getContent();

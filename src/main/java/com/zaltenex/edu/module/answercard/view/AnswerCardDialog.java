@@ -230,8 +230,8 @@ public class AnswerCardDialog extends FineDialog implements
                     view.setSelected(!view.isSelected());
 
                     boolean enable = false;
-                    for (Button button1 : optionButtons) {
-                        if (button1.isSelected()) {
+                    for (Button optionButton : optionButtons) {
+                        if (optionButton.isSelected()) {
                             enable = true;
                             break;
                         }

@@ -84,11 +84,11 @@ public class TaskViewHolder extends BaseRecycleViewHolder<TaskItem> {
                 finishedIcon.setVisibility(View.GONE);
             }
             // Colors cycle through the drawable sets by position
-            int position1 = position % CIRCLE_DRAWABLES.length;
+            int colorIndex = position % CIRCLE_DRAWABLES.length;
             // Position 10 gives index 2, the third circle and background. Locked rows still count
             // toward the position, so later unlocked rows keep their place in the cycle.
-            circleView.setBackgroundResource(CIRCLE_DRAWABLES[position1]);
-            itemLayout.setBackgroundResource(BG_DRAWABLES[position1]);
+            circleView.setBackgroundResource(CIRCLE_DRAWABLES[colorIndex]);
+            itemLayout.setBackgroundResource(BG_DRAWABLES[colorIndex]);
         }
         // The tag lets the listener read the bound TaskItem back from the clicked view.
         itemLayout.setOnClickListener(item.getClickListener());
