@@ -150,17 +150,17 @@ abstract class BaseDownloadPresenter : DownloadPresenter {
         callback?.showTreeNodes(newTree, false)
     }
 
-    protected open fun getItemSize(t: Any?): Long {
+    protected open fun getItemSize(item: Any?): Long {
         return 0
     }
 
     override fun deleteDownloads(beanNews: List<DefaultFlaggedValue<*>>) {}
 
-    protected open fun <T> isSameItem(t: Any?, t1: T): Boolean {
+    protected open fun <T> isSameItem(item: Any?, other: T): Boolean {
         return false
     }
 
-    protected open fun isSelectable(t: Any?): Boolean {
+    protected open fun isSelectable(item: Any?): Boolean {
         //默认是否可选中
         return false
     }
