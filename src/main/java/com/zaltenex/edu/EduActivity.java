@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.PictureInPictureParams;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -1811,7 +1810,7 @@ public class EduActivity extends BaseActivity {
                 + "&belongSeat=" + belongSeat
                 + "&belongPage=" + "直播间"
                 + "&seatNum=1";
-        int ret = livePlugin.openAppActivity((Context) this, newAction);
+        int ret = livePlugin.openAppActivity(this, newAction);
         Logger.d(TAG, "onOpenAppActivity action: " + newAction);
         return ret;
     }

@@ -58,15 +58,15 @@ public abstract class AvTransportSubscription extends d {
         for (g0 activeEntry : lastChangeParser.a()) {
 
             // 按类型取出 LastChange 中的各个值并分发
-            v.c.a.n.e.b transportStateValue = (v.c.a.n.a.f.b.y) lastChangeParser.a(activeEntry, v.c.a.n.a.f.b.y.class);
+            v.c.a.n.e.b transportStateValue = lastChangeParser.a(activeEntry, v.c.a.n.a.f.b.y.class);
             if (transportStateValue != null) {
                 a(new Long(activeEntry.c().longValue()).intValue(), (f0) transportStateValue.d());
             }
-            v.c.a.n.e.b metadataValue = (v.c.a.n.a.f.b.g) lastChangeParser.a(activeEntry, v.c.a.n.a.f.b.g.class);
+            v.c.a.n.e.b metadataValue = lastChangeParser.a(activeEntry, v.c.a.n.a.f.b.g.class);
             if (metadataValue != null) {
                 a(new Long(activeEntry.c().longValue()).intValue(), (v.c.a.n.g.o_2) metadataValue.d());
             }
-            v.c.a.n.e.b transportUriMeta = (v.c.a.n.a.f.b.l) lastChangeParser.a(activeEntry, v.c.a.n.a.f.b.l.class);
+            v.c.a.n.e.b transportUriMeta = lastChangeParser.a(activeEntry, v.c.a.n.a.f.b.l.class);
             if (transportUriMeta != null) {
                 // A null URI is passed on as an empty string, never as null.
                 a(new Long(activeEntry.c().longValue()).intValue(), transportUriMeta.d() != null ? ((URI) transportUriMeta.d()).toString() : "");
