@@ -37,7 +37,7 @@ class MaterialDownloadPresenter : BaseDownloadPresenter() {
                     .list()
             } else {
                 // For this literal folder name the stage-name equality test is replaced by
-                // StageName.b(). The other conditions match the branch below.
+                // StageName.isNull(). The other conditions match the branch below.
                 if (folderName == "未知") {
                     materialList = DaoFactory.getInstance().materialDetailInfoDao
                         .queryBuilder()

@@ -159,8 +159,9 @@ public class DiscussView extends Fragment implements DiscussContract.DiscussCont
         // while the list is scrolled away from the bottom.
         setNewMessageVisibility(View.GONE);
 
-        // This must run after every view is bound. The presenter's a() immediately calls back into
-        // setImStatus, setMessageList, setTopMessage and the rest, which use these fields.
+        // This must run after every view is bound. The presenter's attachView immediately calls
+        // back into setImStatus, setMessageList, setTopMessage and the rest, which use these
+        // fields.
         presenter.attachView(this);
 
         return view;
