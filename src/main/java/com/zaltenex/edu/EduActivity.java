@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.PictureInPictureParams;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -1795,7 +1794,7 @@ public class EduActivity extends BaseActivity {
             return -1;
         }
 
-        long referCourselessonID = getLessonId2();
+        long referCourselessonID = getLessonId();
         String referCourselessonName = mEduManager.getLauncher().getLessonName();
         long referclassID = mEduManager.getLauncher().getRoomid();
         String referclassName = mEduManager.getLauncher().getCourseName();
@@ -1811,7 +1810,7 @@ public class EduActivity extends BaseActivity {
                 + "&belongSeat=" + belongSeat
                 + "&belongPage=" + "直播间"
                 + "&seatNum=1";
-        int ret = livePlugin.openAppActivity((Context) this, newAction);
+        int ret = livePlugin.openAppActivity(this, newAction);
         Logger.d(TAG, "onOpenAppActivity action: " + newAction);
         return ret;
     }
@@ -1857,15 +1856,15 @@ public class EduActivity extends BaseActivity {
         return mEduManager.getLauncher().getRoomid();
     }
 
-    public final long getLessonId2() {
+    public final long getLessonId() {
         return mEduManager.getLauncher().getLessonId();
     }
 
-    public final long getSid2() {
+    public final long getSid() {
         return mEduManager.getLauncher().getSid();
     }
 
-    public final long getSubSid2() {
+    public final long getSubSid() {
         return mEduManager.getLauncher().getSubSid();
     }
 

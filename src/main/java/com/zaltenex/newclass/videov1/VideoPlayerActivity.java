@@ -8,13 +8,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PointF;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkRequest;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -26,6 +30,7 @@ import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -206,9 +211,9 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private SparseArray<DBLesson> mLessonMap = new SparseArray();
     private BroadcastReceiver mBatteryReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-                int scale = intent.getIntExtra("scale", 100);
-                int level = intent.getIntExtra("level", 0);
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 // Battery percent: level 45 of scale 50 gives 90. scale defaults to 100 when the
                 // extra is missing.
                 VideoPlayerActivity.this.mMediaController.setPower(level * 100 / scale);
@@ -371,7 +376,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         public void doOnPhoning() {
             // Set to true only if the video was playing when the call came. If it was already
             // paused, the previous value is kept.
-            VideoPlayerActivity.this.mPausedByPhone = (boolean)(VideoPlayerActivity.this.mVideoView.isPlaying() ? true : VideoPlayerActivity.this.mPausedByPhone);
+            VideoPlayerActivity.this.mPausedByPhone = VideoPlayerActivity.this.mVideoView.isPlaying() ? true : VideoPlayerActivity.this.mPausedByPhone;
             VideoPlayerActivity.this.mVideoView.pause();
         }
 
@@ -460,14 +465,14 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, which onDestroy clears again.
-        this.getWindow().addFlags(128);
+        // onDestroy clears the flag again.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatAgent2.onEvent(this, "Watch_Recorded_Video");
         this.setContentView(R.layout.act_video_player);
-        AudioManager audioManager = (AudioManager)this.getSystemService("audio");
-        // AudioManager.MODE_NORMAL. Stream 3 is STREAM_MUSIC, so the volume keys adjust playback.
-        audioManager.setMode(0);
-        this.setVolumeControlStream(3);
+        AudioManager audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
+        // The volume keys adjust playback.
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.mGoodsId = this.getIntent().getIntExtra("extra_goods_id", 0);
         this.mCategoryId = this.getIntent().getIntExtra("extra_category_id", 0);
         this.mGroupId = this.getIntent().getIntExtra("groupId", 0);
@@ -505,7 +510,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         this.setMode(this.mMode);
         this.statEnterVideo();
         this.updateWeekDay();
-        this.registerReceiver(this.mBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        this.registerReceiver(this.mBatteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         this.showVideoGuide();
         this.mPhoneListener = new PhoneAndHeadsetListener(this);
         this.mPhoneListener.setPhoneAndHeadsetStateListener(this.mPhoneStateListener);
@@ -525,7 +530,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                         VideoPlayerActivity.this.mMediaController.showEnterVideoTipsView(VideoPlayerActivity.this.getString(R.string.enter_video_tips), VideoPlayerActivity.this.getString(R.string.enter_video_tips1));
                     } else if (VideoPlayerActivity.this.mMode == 3) {
                         if (VideoPlayerActivity.this.mCurrentIndex >= 0 && VideoPlayerActivity.this.mCurrentIndex < VideoPlayerActivity.this.mPlayItems.size()) {
-                            title = ((PlayItem)VideoPlayerActivity.this.mPlayItems.get(VideoPlayerActivity.this.mCurrentIndex)).weikeItem.title;
+                            title = VideoPlayerActivity.this.mPlayItems.get(VideoPlayerActivity.this.mCurrentIndex).weikeItem.title;
                         }
 
                         VideoPlayerActivity.this.mMediaController.showEnterVideoTipsView(title, VideoPlayerActivity.this.getString(R.string.enter_weike_tips));
@@ -537,15 +542,15 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             this.startPlay();
         }
 
-        // Rate 2 is SENSOR_DELAY_UI. Only landscape is requested: 55 to 125 degrees gives reverse
-        // landscape (8) and 235 to 305 gives landscape (0). Other angles keep the current
-        // orientation, so the screen never turns to portrait.
-        this.mOrientationListener = new OrientationEventListener(this, 2) {
+        // Only landscape is requested: 55 to 125 degrees gives reverse landscape and 235 to 305
+        // gives landscape. Other angles keep the current orientation, so the screen never turns
+        // to portrait.
+        this.mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_UI) {
             public void onOrientationChanged(int orientation) {
                 if (orientation > 55 && orientation < 125) {
-                    VideoPlayerActivity.this.setRequestedOrientation(8);
+                    VideoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 } else if (orientation > 235 && orientation < 305) {
-                    VideoPlayerActivity.this.setRequestedOrientation(0);
+                    VideoPlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
             }
@@ -553,8 +558,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         this.mOrientationListener.enable();
         // NetworkCallback registration needs API 24 here; onDestroy unregisters under the same
         // check.
-        if (Build.VERSION.SDK_INT >= 24) {
-            this.mConnectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            this.mConnectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
             this.mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     super.onLinkPropertiesChanged(network, linkProperties);
@@ -571,12 +576,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     }
 
     private void initImmersionBar() {
-        // 2 is ORIENTATION_LANDSCAPE, where the bars are hidden. Portrait keeps the navigation bar
-        // only when the device has one.
-        if (this.getResources().getConfiguration().orientation == 2) {
+        // Landscape hides the bars. Portrait keeps the navigation bar only when the device has
+        // one.
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(false).init();
         } else if (ImmersionBar.hasNavigationBar(this)) {
-            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColorInt(-16777216).statusBarColorInt(-1).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(true).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).navigationBarColorInt(Color.BLACK).statusBarColorInt(Color.WHITE).fitsSystemWindows(false).keyboardEnable(false).navigationBarEnable(true).init();
         } else {
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).keyboardEnable(false).init();
         }
@@ -605,10 +610,9 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         // The week is judged in GMT+8 whatever the device zone is.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int weekDay = PrefStore.getInstance().getWeekDay();
-        int currentDay = calendar.get(7);
-        // DAY_OF_WEEK counts Sunday as 1 and Monday as 2. A stored Sunday followed by a Monday
-        // marks a new week with -1.
-        if (weekDay == 1 && currentDay == 2) {
+        int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+        // A stored Sunday followed by a Monday marks a new week with -1.
+        if (weekDay == Calendar.SUNDAY && currentDay == Calendar.MONDAY) {
             PrefStore.getInstance().setWeekDay(-1);
         } else if (weekDay != -1 && weekDay != currentDay) {
             PrefStore.getInstance().setWeekDay(currentDay);
@@ -701,8 +705,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         });
         this.mMediaController.setParagraphHomeworkListener(this.mParagraphHomeworkListener);
         // There are no definition URLs until a lesson loads; selectDefinitionUrl fills them in.
-        this.mMediaController.setDefinitionData((String)null, (String)null, (String)null, 1);
-        this.mVideoView.setLectureHtml((String)null);
+        this.mMediaController.setDefinitionData(null, null, null, 1);
+        this.mVideoView.setLectureHtml(null);
         this.mWeikeTipsWindow = new VideoTakeWeikeTipsWindow(this, this.mMediaController);
     }
 
@@ -1161,7 +1165,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         if (!CollectionUtils.isEmpty(weikeList)) {
             // Precondition: mPlayItems is not empty, because get(0) throws otherwise. Index 0 is
             // the lesson item built by buildPlayList.
-            PlayItem lessonItem = (PlayItem)this.mPlayItems.get(0);
+            PlayItem lessonItem = this.mPlayItems.get(0);
             this.mPlayItems.clear();
             this.mPlayItems.add(lessonItem);
             this.addWeikeItems(weikeList);
@@ -1176,7 +1180,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private void addWeikeItems(List<CheckPointLessonWeiKeTask.CheckPointLessonTaskWeiKe> weikeList) {
         if (weikeList != null) {
             for(int i = 0; i < weikeList.size(); ++i) {
-                WeikeItem item = new WeikeItem((CheckPointLessonWeiKeTask.CheckPointLessonTaskWeiKe)weikeList.get(i));
+                WeikeItem item = new WeikeItem(weikeList.get(i));
                 PlayItem weikePlayItem = new PlayItem();
                 weikePlayItem.type = 3;
                 weikePlayItem.weikeItem = item;
@@ -1322,7 +1326,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             } else {
                 List<DBLiveClass> result = DBManager.getInstance().getLiveClassDao().queryBuilder().where(DBLiveClassDao.Properties.Video.eq(Integer.valueOf(this.mVideoInfo.courseId)), DBLiveClassDao.Properties.UserId.eq(Long.valueOf(SessionHelper.getUserId()))).list();
                 if (result != null && !result.isEmpty()) {
-                    DBLiveClass liveClass = (DBLiveClass)result.get(0);
+                    DBLiveClass liveClass = result.get(0);
                     if (liveClass.getSecond_category() != null) {
                         int categoryId = liveClass.getSecond_category().intValue();
                         PlayRecordManager.savePlayRecord(this.mVideoInfo.lessonId, this.mVideoInfo.courseId, categoryId, String.valueOf(SessionHelper.getUserId()), this.mVideoInfo.playPosition, this.mVideoInfo.title, this.mVideoInfo.categoryName, this.mVideoInfo.className, System.currentTimeMillis(), 1, this.mGoodsId);
@@ -1417,9 +1421,9 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 if (this.mMode != 4 && this.mMode != 5 && this.mMode != 3) {
                     this.playItemAt(this.mCurrentIndex + 1);
                 } else {
-                    PlayItem nextPlayItem = (PlayItem)this.mPlayItems.get(this.mCurrentIndex + 1);
+                    PlayItem nextPlayItem = this.mPlayItems.get(this.mCurrentIndex + 1);
                     if (nextPlayItem.weikeItem != null) {
-                        this.mMediaController.showNextVideoTipsView(((PlayItem)this.mPlayItems.get(this.mCurrentIndex + 1)).weikeItem.title, this.getString(R.string.enter_weike_tips));
+                        this.mMediaController.showNextVideoTipsView(this.mPlayItems.get(this.mCurrentIndex + 1).weikeItem.title, this.getString(R.string.enter_weike_tips));
                     }
                 }
 
@@ -1462,7 +1466,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 // In mode 1 only the first LessonListModel is searched. mQuestionIds is refilled
                 // only when the current lesson is found there; otherwise it keeps what it held.
                 if (lessonList != null && lessonList.size() > 0) {
-                    iterator = ((LessonListModel)this.mLessonListModels.get(0)).getLessons().iterator();
+                    iterator = this.mLessonListModels.get(0).getLessons().iterator();
 
                     do {
                         if (!iterator.hasNext()) {
@@ -1566,12 +1570,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     protected void onDestroy() {
         Logger.i(this, "VideoPlayerActivity onDestroy called");
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.mOrientationListener != null) {
             this.mOrientationListener.disable();
         }
 
-        if (this.mConnectivityManager != null && this.mNetworkCallback != null && Build.VERSION.SDK_INT >= 24) {
+        if (this.mConnectivityManager != null && this.mNetworkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.mConnectivityManager.unregisterNetworkCallback(this.mNetworkCallback);
         }
 
@@ -1653,7 +1657,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.handleBack();
             return true;
         } else {
@@ -1820,10 +1824,10 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                 return;
             } else {
                 PlayItem lastPlayItem = this.mCurrentItem;
-                PlayItem playItem = (PlayItem)this.mPlayItems.get(currentIndex);
-                final DBLesson lessonInfo = ((PlayItem)this.mPlayItems.get(currentIndex)).lesson;
+                PlayItem playItem = this.mPlayItems.get(currentIndex);
+                final DBLesson lessonInfo = this.mPlayItems.get(currentIndex).lesson;
                 if (lessonInfo != null) {
-                    this.mVideoView.setLectureHtml((String)null);
+                    this.mVideoView.setLectureHtml(null);
                     // In a course with resource 2, lessons with isPreStudy 0 cannot be played.
                     if (this.mVideoInfo.course != null && this.mVideoInfo.course.resource == 2 && lessonInfo.getSafeIsPreStudy() == 0) {
                         ToastUtil.showSimpleMessage(this.getApplicationContext(), this.getResources().getString(R.string.trying_player_lesson_next_notice));
@@ -1888,13 +1892,13 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                                 MobileDataPrompter.show(this, new CommonDialog.OnDialogButtonClickListener() {
                                     public void onClick(CommonDialog dialog, int whichView) {
                                         VideoPlayerActivity.this.mVideoInfo.url = null;
-                                        VideoPlayerActivity.this.mVideoView.setVideoPath((String)null);
+                                        VideoPlayerActivity.this.mVideoView.setVideoPath(null);
                                         VideoPlayerActivity.this.requestLessonInfo(lessonInfo.getLesson_id());
                                     }
                                 });
                             } else {
                                 this.mVideoInfo.url = null;
-                                this.mVideoView.setVideoPath((String)null);
+                                this.mVideoView.setVideoPath(null);
                                 this.requestLessonInfo(lessonInfo.getLesson_id());
                             }
 
@@ -1910,13 +1914,13 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                         MobileDataPrompter.show(this, new CommonDialog.OnDialogButtonClickListener() {
                             public void onClick(CommonDialog dialog, int whichView) {
                                 VideoPlayerActivity.this.mVideoInfo.url = null;
-                                VideoPlayerActivity.this.mVideoView.setVideoPath((String)null);
+                                VideoPlayerActivity.this.mVideoView.setVideoPath(null);
                                 VideoPlayerActivity.this.requestLessonInfo(lessonInfo.getLesson_id());
                             }
                         });
                     } else {
                         this.mVideoInfo.url = null;
-                        this.mVideoView.setVideoPath((String)null);
+                        this.mVideoView.setVideoPath(null);
                         this.requestLessonInfo(lessonInfo.getLesson_id());
                     }
 
@@ -1976,12 +1980,12 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     this.saveVideoRecord();
                 }
 
-                PlayItem playItem = (PlayItem)this.mPlayItems.get(currentIndex);
-                this.mVideoView.setLectureHtml((String)null);
+                PlayItem playItem = this.mPlayItems.get(currentIndex);
+                this.mVideoView.setLectureHtml(null);
                 boolean bPlayComplete = false;
                 String title = "";
                 if (playItem.type == 2) {
-                    DBLesson lessonInfo = ((PlayItem)this.mPlayItems.get(currentIndex)).lesson;
+                    DBLesson lessonInfo = this.mPlayItems.get(currentIndex).lesson;
                     if (lessonInfo != null) {
                         this.mVideoInfo.lessonId = lessonInfo.getLesson_id();
                         this.mVideoInfo.title = lessonInfo.getTitle();
@@ -2002,7 +2006,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     // Lesson items play in mode 5 and weike items in mode 3.
                     this.setMode(5);
                 } else if (playItem.type == 3) {
-                    WeikeItem weikeItem = ((PlayItem)this.mPlayItems.get(currentIndex)).weikeItem;
+                    WeikeItem weikeItem = this.mPlayItems.get(currentIndex).weikeItem;
                     if (weikeItem != null) {
                         this.mVideoInfo.lessonId = weikeItem.lessonId;
                         this.mVideoInfo.title = weikeItem.title;
@@ -2043,13 +2047,13 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                     MobileDataPrompter.show(this, new CommonDialog.OnDialogButtonClickListener() {
                         public void onClick(CommonDialog dialog, int whichView) {
                             VideoPlayerActivity.this.mVideoInfo.url = null;
-                            VideoPlayerActivity.this.mVideoView.setVideoPath((String)null);
+                            VideoPlayerActivity.this.mVideoView.setVideoPath(null);
                             VideoPlayerActivity.this.requestLessonInfo(VideoPlayerActivity.this.mVideoInfo.lessonId);
                         }
                     });
                 } else {
                     this.mVideoInfo.url = null;
-                    this.mVideoView.setVideoPath((String)null);
+                    this.mVideoView.setVideoPath(null);
                     this.requestLessonInfo(this.mVideoInfo.lessonId);
                 }
 
@@ -2361,7 +2365,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             // knowledge URL.
             if (TextUtils.isEmpty(this.mVideoInfo.url) || !this.mVideoView.isLocalVideo()) {
                 this.mVideoInfo.url = knowledgeDetail.url;
-                this.mMediaController.setDefinitionData((String)null, (String)null, (String)null, 1);
+                this.mMediaController.setDefinitionData(null, null, null, 1);
                 this.playCurrentUrl();
             }
 
@@ -2389,7 +2393,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             this.showParagraphPoints();
             // The title from the lesson list is preferred over the one in the detail.
             if (this.mLessonMap.get(dbLesson.getLesson_id()) != null) {
-                dbLesson.setTitle(((DBLesson)this.mLessonMap.get(dbLesson.getLesson_id())).getTitle());
+                dbLesson.setTitle(this.mLessonMap.get(dbLesson.getLesson_id()).getTitle());
             }
 
             if (this.mMode == 4 || this.mMode == 5) {
@@ -2469,7 +2473,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
     private void showPendingMessages() {
         if (this.mStarted && this.mHasNewMessages) {
             for(int i = 0; i < this.mPendingMessages.size(); ++i) {
-                mWeikeTipsWindow.addMessage((String)this.mPendingMessages.get(i));
+                mWeikeTipsWindow.addMessage(this.mPendingMessages.get(i));
             }
 
             this.mPendingMessages.clear();
@@ -2543,7 +2547,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         playList.add(lessonItem);
         if (weikeList != null) {
             for(int i = 0; i < weikeList.size(); ++i) {
-                WeikeItem item = new WeikeItem((CheckPointLessonWeiKeTask.CheckPointLessonTaskWeiKe)weikeList.get(i));
+                WeikeItem item = new WeikeItem(weikeList.get(i));
                 PlayItem weikePlayItem = new PlayItem();
                 weikePlayItem.type = 3;
                 weikePlayItem.weikeItem = item;
@@ -2561,7 +2565,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             this.mLessonMap.clear();
 
             for(int i = 0; i < playList.size(); ++i) {
-                PlayItem item = (PlayItem)playList.get(i);
+                PlayItem item = playList.get(i);
                 if (item.type == 2) {
                     // If no item matches the current lessonId, mCurrentIndex and mCurrentItem keep
                     // their previous values.
@@ -2600,8 +2604,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
             for(int i = 0; i < videoList.size(); ++i) {
                 // The map keeps the lesson as loaded, before getRelationDBLesson; onLessonLoaded
                 // takes titles from it.
-                this.mLessonMap.put(((DBLesson)videoList.get(i)).getLesson_id(), videoList.get(i));
-                DBLesson item = (DBLesson)videoList.get(i);
+                this.mLessonMap.put(videoList.get(i).getLesson_id(), videoList.get(i));
+                DBLesson item = videoList.get(i);
                 item = item.getRelationDBLesson(item.getSafeCourse_id(), this.mCategoryId, this.mGoodsId);
                 PlayItem playItem = new PlayItem();
                 playItem.type = 1;
@@ -2653,7 +2657,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         boolean notRemove = false;
         if (this.mVideoInfo.lessonDetail != null && this.mVideoInfo.lessonDetail.lesson.paragraphs.size() > 0) {
             List<Paragraph> paragraphs = this.mVideoInfo.lessonDetail.lesson.paragraphs;
-            if (((Paragraph)paragraphs.get(paragraphs.size() - 1)).id == currentParagraphId) {
+            if (paragraphs.get(paragraphs.size() - 1).id == currentParagraphId) {
                 notRemove = true;
             }
         }
@@ -2728,7 +2732,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
                             }
                         }).build().show();
                     } else {
-                        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_sui_tan_ce, (ViewGroup)null);
+                        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_sui_tan_ce, null);
                         ((TextView)contentView.findViewById(R.id.howrkwork_count)).setText("题量：" + questionIds.size());
                         Dialog dialog = (new CommonDialog.Builder(this)).setTitle("随堂测").setContentView(contentView).setRightButton("立即进入", new CommonDialog.OnDialogButtonClickListener() {
                             public void onClick(CommonDialog dialog, int whichView) {
@@ -2808,7 +2812,7 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
 
     private void addTipView(VideoTagRes.VideoSize videoSize, final VideoTagRes.TipInfo tip) {
         VideoScaler videoScaler = new VideoScaler(this.mVideoView.getVideoWidth(), this.mVideoView.getVideoHeight(), videoSize.w, videoSize.h);
-        View tipsChildView = LayoutInflater.from(this).inflate(R.layout.layout_video_tips_item, (ViewGroup)null);
+        View tipsChildView = LayoutInflater.from(this).inflate(R.layout.layout_video_tips_item, null);
         final ImageView animationView = (ImageView)tipsChildView.findViewById(R.id.animation_view);
         final ImageView circleView = (ImageView)tipsChildView.findViewById(R.id.oray_circle_view);
         animationView.setBackgroundResource(R.drawable.shape_circle_orag_bg);
@@ -2816,9 +2820,8 @@ public class VideoPlayerActivity extends AppBaseActivity implements MediaControl
         int layoutSize = this.getResources().getDimensionPixelSize(R.dimen.video_tip_view_size);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(layoutSize, layoutSize);
         tipsChildView.setLayoutParams(layoutParams);
-        // 1073741824 is MeasureSpec.EXACTLY, which fixes the tip at a layoutSize square before it
-        // is placed.
-        tipsChildView.measure(View.MeasureSpec.makeMeasureSpec(layoutSize, 1073741824), View.MeasureSpec.makeMeasureSpec(layoutSize, 1073741824));
+        // Fixes the tip at a layoutSize square before it is placed.
+        tipsChildView.measure(View.MeasureSpec.makeMeasureSpec(layoutSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutSize, View.MeasureSpec.EXACTLY));
         tipsChildView.layout(0, 0, tipsChildView.getMeasuredWidth(), tipsChildView.getMeasuredHeight());
         tipsChildView.requestLayout();
         this.mMediaController.getVideoTipsView().addView(tipsChildView, layoutParams);
