@@ -109,7 +109,7 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
                 }
             }
             // This runs before the items are built, so each StageLiveItem2 sees the same value
-            // through count and position2.
+            // through count and lastStudiedLessonId.
             item.lastPlayLessonId = select
             //标注直播下的未看课件 -- UPDATE
             markStageLivesUpdated(updateTs, liveList)
@@ -118,7 +118,7 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
                 StageLiveItem2(stageLive).apply {
                     this.position = index
                     count = select
-                    position2 = select
+                    lastStudiedLessonId = select
                     productType = item
                 }.also {
                     if (isSelect) {
@@ -203,16 +203,16 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
                 // falls back to the first non-empty group in this order, so with no last lesson
                 // the new lessons are shown.
                 if (allListRes.hasNewLesson()) {
-                    val model1 = LessonListModel()
-                    model1.type = 1
-                    model1.lessons = allListRes.data.newLessons
-                    models.add(model1)
+                    val newLessonModel = LessonListModel()
+                    newLessonModel.type = 1
+                    newLessonModel.lessons = allListRes.data.newLessons
+                    models.add(newLessonModel)
                 }
                 if (allListRes.hasOldLesson()) {
-                    val model0 = LessonListModel()
-                    model0.type = 0
-                    model0.lessons = allListRes.data.oldLessons
-                    models.add(model0)
+                    val oldLessonModel = LessonListModel()
+                    oldLessonModel.type = 0
+                    oldLessonModel.lessons = allListRes.data.oldLessons
+                    models.add(oldLessonModel)
                 }
                 result.models = models
 
@@ -312,7 +312,7 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
                     val updateBean = updateBeanRes.data[0]
                     updateTs = updateBean.lessonIds
                 }
-                var index2 = 0
+                var nextIndex = 0
                 var result = 0
                 if (res!!.isSuccessful && !CollectionUtils.isEmpty(
                         res.data
@@ -342,7 +342,7 @@ class CourseCenterPresenter : BasePresenter<CourseCenterContract.CourseCenterVie
                     // The filtered list is stored on the item, replacing any earlier list.
                     item.mp3List = showList
                     for (audioLesson in showList) {
-                        val index = index2++
+                        val index = nextIndex++
                         AudioLessonItem(audioLesson).apply {
                             this.position = index
                             // count reads item.lastPlayLessonId rather than result, so it reflects

@@ -13,7 +13,7 @@ import rx.functions.Func1
 
 /**
  * Each group gets a header node followed by one node per product. Type 23 becomes an
- * EmptyProductGroupItem, type 25 an AudioCategoryItem, and anything else a CountItem whose count2
+ * EmptyProductGroupItem, type 25 an AudioCategoryItem, and anything else a CountItem whose groupId
  * is the group id.
  */
 internal object ExpandedNodeMapper :
@@ -37,7 +37,7 @@ internal object ExpandedNodeMapper :
                                 AudioCategoryItem()
                             } else {
                                 CountItem().apply {
-                                    count2 = group.groupId
+                                    groupId = group.groupId
                                 }
                             }
                         item.apply {

@@ -1,8 +1,8 @@
 package com.zaltenex.newclass.studycenter.coursedetail.adapter
 
 /**
- * count2 is separate from the inherited count, and the two are never synced here.
+ * groupId is the id of the group the product is listed under. It is separate from the inherited count.
  */
 class CountItem : ProductGroupItem() {
-    var count2 = 0
+    var groupId = 0
 }

@@ -72,8 +72,8 @@ class LessonNodeAdapter : BaseStudyNodeAdapter() {
             binding.rightView.visibility = View.GONE
             binding.tagView.visibility = View.GONE
             binding.lastView.visibility = View.GONE
-            // The "上次学到" tag appears when hqLessonId equals item.position2.
-            bindTitle(context, binding.nameView, stageLive.name, false, stageLive.hqLessonId == item.position2)
+            // The "上次学到" tag appears when hqLessonId equals item.lastStudiedLessonId.
+            bindTitle(context, binding.nameView, stageLive.name, false, stageLive.hqLessonId == item.lastStudiedLessonId)
 
             // Before the playback start time, only the time range is shown. Up to and including
             // the playback end time, "直播中" is shown. After that, " 回放已上传" is appended only when

@@ -3,10 +3,10 @@ package com.zaltenex.newclass.studycenter.coursedetail.adapter
 import com.velrono.data.server.entity.StageLive
 
 /**
- * Wraps a StageLive and keeps position2 separate from the inherited position.
+ * Wraps a StageLive. lastStudiedLessonId, the lesson last studied, is kept apart from the inherited position.
  */
 class StageLiveItem2(data: StageLive) : ProductGroupItem(){
     var stageLive: StageLive = data
 
-    var position2 = 0
+    var lastStudiedLessonId = 0
 }

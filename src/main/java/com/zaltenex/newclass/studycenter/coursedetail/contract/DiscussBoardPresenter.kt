@@ -17,7 +17,7 @@ class DiscussBoardPresenter(view: DiscussBoardContract.View2?) : ArticleOperateP
     /**
      * While this is null, loadArticles starts no request.
      */
-    private var view8: View2? = view
+    private var boardView: View2? = view
     private var pageNum: Int = 1
     private val pageSize: Int = 10
     override fun reset() {
@@ -27,23 +27,23 @@ class DiscussBoardPresenter(view: DiscussBoardContract.View2?) : ArticleOperateP
     override fun getCompositeSubscription(): CompositeSubscription {
         // With no view a fresh set is returned, so anything added to it is never cleared by
         // detachView.
-        return view8?.getCompositeSubscription() ?: CompositeSubscription()
+        return boardView?.getCompositeSubscription() ?: CompositeSubscription()
     }
 
     fun getView(): View2? {
-        return view8
+        return boardView
     }
 
     fun detachView() {
-        if (view8 != null) {
+        if (boardView != null) {
             // Clearing unsubscribes pending list requests before the view is dropped.
-            if (view8?.getCompositeSubscription() != null) view8?.getCompositeSubscription()?.clear()
+            if (boardView?.getCompositeSubscription() != null) boardView?.getCompositeSubscription()?.clear()
         }
-        view8 = null
+        boardView = null
     }
 
     fun setView(view: View2?) {
-        view8 = view
+        boardView = view
     }
 
     /**
@@ -53,8 +53,8 @@ class DiscussBoardPresenter(view: DiscussBoardContract.View2?) : ArticleOperateP
     override fun loadArticles(refresh: Boolean, tag_id: Int, discussBoardType: Int) {
         // Paging is reset before the view check, so a refresh rewinds to page 1 even with no view.
         if (refresh) reset()
-        if (view8 == null) return
-        if (view8?.getCompositeSubscription() != null) view8?.getCompositeSubscription()?.add(DataApiFactory.getInstance().getBookApi()
+        if (boardView == null) return
+        if (boardView?.getCompositeSubscription() != null) boardView?.getCompositeSubscription()?.add(DataApiFactory.getInstance().getBookApi()
                 .getDiscussBoardList(AccountHelper.getToken(), tag_id, discussBoardType, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
