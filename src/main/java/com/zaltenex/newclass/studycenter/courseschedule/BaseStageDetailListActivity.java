@@ -176,7 +176,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected int videoHeight;
     protected boolean isFullScreen = false;
     protected boolean isInitialized = false;
-    protected int lastSpeedIndex = -1;
+    protected int enterPlayLessonId = -1;
     /**
      * Set when the user picks an orientation with the back or full-screen button. While it is set,
      * the sensor listener leaves the requested orientation alone until the device is physically
@@ -1865,8 +1865,8 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
 
-    public int getLastSpeedIndex() {
-        return lastSpeedIndex;
+    public int getEnterPlayLessonId() {
+        return enterPlayLessonId;
     }
 
     protected FAQCourseListFragment getFaqFragment() {

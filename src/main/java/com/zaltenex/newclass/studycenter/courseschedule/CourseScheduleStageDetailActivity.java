@@ -369,7 +369,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
         lessonPresenter = new LessonListPresenter<>(DataApiFactory.getInstance().getServerApi(), classId, goodsId);
         lessonPresenter.onAttach(this);
-        lessonPresenter.setSpecifiedLessonId(lastSpeedIndex);
+        lessonPresenter.setSpecifiedLessonId(enterPlayLessonId);
         // Must run after stageDetailPresenter is created, because the permission callback leads to
         // showLessonState, which calls the presenter.
         loadFaqCategory();
@@ -952,12 +952,12 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             lastLessonId = lessonInfo.getLastLessonId();
             lastRelationId = lessonInfo.getLastRelationId();
             int status;
-            // Chooses which lesson to resume. An explicit entry (both lastSpeedIndex and
+            // Chooses which lesson to resume. An explicit entry (both enterPlayLessonId and
             // enterResourceId above 0, from start()) comes first, then the server's last-watched
             // lesson, then the first lesson. The chosen id is written back to courseSchedule.
-            if (lastSpeedIndex > 0 && enterResourceId > 0) {
-                status = loadLessons(lessonInfo.getStage(), lastSpeedIndex, enterResourceId);
-                courseSchedule.setLastPlayLessonId(lastSpeedIndex);
+            if (enterPlayLessonId > 0 && enterResourceId > 0) {
+                status = loadLessons(lessonInfo.getStage(), enterPlayLessonId, enterResourceId);
+                courseSchedule.setLastPlayLessonId(enterPlayLessonId);
             } else if (lessonInfo.getLastLessonId() > 0) {
                 status = loadLessons(lessonInfo.getStage(), lessonInfo.getLastLessonId(), lessonInfo.getLastRelationId());
                 courseSchedule.setLastPlayLessonId(lessonInfo.getLastLessonId());
@@ -1347,7 +1347,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Intent extras are read before super.onCreate and before initView, which uses goodsId,
-        // classId, stageId, userGoodsId and lastSpeedIndex.
+        // classId, stageId, userGoodsId and enterPlayLessonId.
         courseType = 1;
         goodsId = getIntent().getIntExtra("extra_goods_id", 0);
         courseSchedule = getIntent().getParcelableExtra("courseSchedule");
@@ -1355,7 +1355,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         classId = getIntent().getIntExtra("extra_category", 0);
         // Defaults to -1 when start() got a null enterPlayLesson. enterResourceId defaults to 0.
         // Both must be above 0 for the explicit resume in showScheduleResult.
-        lastSpeedIndex = getIntent().getIntExtra("extra_enter_play_lesson", -1);
+        enterPlayLessonId = getIntent().getIntExtra("extra_enter_play_lesson", -1);
         userGoodsId = getIntent().getLongExtra("orderId", -1);
         stageIndex = getIntent().getIntExtra("buyType", -1);
         lessonIds = getIntent().getIntegerArrayListExtra("extra_update_lesson_id");
