@@ -117,7 +117,7 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
      * main thread, it either reports a duplicate or builds and starts a new download. In both
      * cases the listener is told and a toast is shown.
      */
-    private void startDownload2(final DownloadParams params, final DownloadListener listener) {
+    private void startDownload(final DownloadParams params, final DownloadListener listener) {
         Observable.create(new Observable.OnSubscribe<MyDownloadInfo>() {
             @Override
             public void call(Subscriber<? super MyDownloadInfo> subscriber) {
@@ -194,49 +194,49 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                             }
                         }
 
-                        CSProDownloadInfo downloadInfo2 = new CSProDownloadInfo();
-                        downloadInfo2.setClassId(classId);
-                        downloadInfo2.setClassName(className);
-                        downloadInfo2.setCourseType(courseType);
-                        downloadInfo2.setCourseName(courseName);
-                        downloadInfo2.setPathType(objType);
-                        downloadInfo2.setPathName(pathName);
-                        downloadInfo2.setLessonId(lessonId);
+                        CSProDownloadInfo materialInfo = new CSProDownloadInfo();
+                        materialInfo.setClassId(classId);
+                        materialInfo.setClassName(className);
+                        materialInfo.setCourseType(courseType);
+                        materialInfo.setCourseName(courseName);
+                        materialInfo.setPathType(objType);
+                        materialInfo.setPathName(pathName);
+                        materialInfo.setLessonId(lessonId);
 
-                        downloadInfo2.setPlanDate(params.getPlanName());
-                        downloadInfo2.setObjId(params.getObjId());
-                        downloadInfo2.setObjName(params.getObjName());
-                        downloadInfo2.setResourceType(2);
-                        downloadInfo2.setPathId(params.getPathId());
+                        materialInfo.setPlanDate(params.getPlanName());
+                        materialInfo.setObjId(params.getObjId());
+                        materialInfo.setObjName(params.getObjName());
+                        materialInfo.setResourceType(2);
+                        materialInfo.setPathId(params.getPathId());
                         // When there is no plan date, today's date formatted with
                         // DateFormatUtils.DATE_FORMAT is used.
                         if (!TextUtils.isEmpty(params.getPlanDate())) {
-                            downloadInfo2.setPlanDate(params.getPlanDate());
+                            materialInfo.setPlanDate(params.getPlanDate());
                         } else {
-                            downloadInfo2.setPlanDate(DateFormatUtils.DATE_FORMAT.format(new Date()));
+                            materialInfo.setPlanDate(DateFormatUtils.DATE_FORMAT.format(new Date()));
                         }
                         if (params.getSourceType() == 2) {
-                            downloadInfo2.setResourceId(params.getFileResourceId());
-                            downloadInfo2.setResourceName(params.getFileResourceName());
-                            downloadInfo2.setPakurl(params.getFileResourceUrl());
-                            downloadInfo2.setSize(params.getFileResourceSize());
+                            materialInfo.setResourceId(params.getFileResourceId());
+                            materialInfo.setResourceName(params.getFileResourceName());
+                            materialInfo.setPakurl(params.getFileResourceUrl());
+                            materialInfo.setSize(params.getFileResourceSize());
                         } else {
-                            downloadInfo2.setResourceId(params.getResourceId());
-                            downloadInfo2.setResourceName(params.getResourceName());
-                            downloadInfo2.setPakurl(params.getResourceUrl());
-                            downloadInfo2.setSize(params.getResourceSize());
+                            materialInfo.setResourceId(params.getResourceId());
+                            materialInfo.setResourceName(params.getResourceName());
+                            materialInfo.setPakurl(params.getResourceUrl());
+                            materialInfo.setSize(params.getResourceSize());
 
-                            downloadInfo2.setFileResourceId((long) params.getFileResourceId());
-                            downloadInfo2.setSourceType(params.getSourceType());
-                            downloadInfo2.setFileResourceName(params.getFileResourceName());
+                            materialInfo.setFileResourceId((long) params.getFileResourceId());
+                            materialInfo.setSourceType(params.getSourceType());
+                            materialInfo.setFileResourceName(params.getFileResourceName());
                         }
 
                         CSProDownloadItem item;
                         if (downloadInfo != null) {
-                            item = new CSProDownloadItem(downloadInfo2, downloadInfo,
+                            item = new CSProDownloadItem(materialInfo, downloadInfo,
                                     com.halzhang.android.download.c.a(context));
                         } else {
-                            item = new CSProDownloadItem(downloadInfo2, null,
+                            item = new CSProDownloadItem(materialInfo, null,
                                     com.halzhang.android.download.c.a(context));
                         }
 
@@ -267,7 +267,7 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
      */
     private void ensureUrlThenDownload(final DownloadParams params, final DownloadListener listener) {
         if (!TextUtils.isEmpty(params.getResourceUrl()) && params.getResourceId() > 0) {
-            startDownload2(params, listener);
+            startDownload(params, listener);
         } else {
             // Created on first use with this object as its view, then reused for later requests.
             if (presenter == null) {
@@ -286,7 +286,7 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                             params.setFileResourceSize(resourceDetailBean.getFileResourceSize());
                             params.setResourceName(resourceDetailBean.getResourceName());
                             params.setResourceUrl(resourceDetailBean.getPakurl());
-                            startDownload2(params, listener);
+                            startDownload(params, listener);
                         }
 
                         @Override
@@ -326,7 +326,7 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
                     public void onResourceDetail(CSProResourceDetailBean resourceDetailBean) {
                         params.setResourceName(resourceDetailBean.getResourceName());
                         params.setResourceUrl(resourceDetailBean.getPakurl());
-                        startDownload2(params, listener);
+                        startDownload(params, listener);
                     }
 
                     @Override

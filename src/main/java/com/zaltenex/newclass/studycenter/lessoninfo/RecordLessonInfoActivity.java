@@ -265,12 +265,12 @@ public class RecordLessonInfoActivity extends AppBaseActivity implements View.On
      * shown only when this lesson's list is non-empty.
      */
     private void loadHomeworkIds() {
-        IServerApi api2 = DataApiFactory.getInstance().getServerApi();
+        IServerApi serverApi = DataApiFactory.getInstance().getServerApi();
 
         // The first subscribeOn runs the request on the io scheduler. The later
         // subscribeOn(mainThread) decides where doOnSubscribe runs, so the loading view is shown
         // on the main thread.
-        mCompositeSubscription.add(api2.getHomeworkIds(AccountHelper.getToken(), new int[]
+        mCompositeSubscription.add(serverApi.getHomeworkIds(AccountHelper.getToken(), new int[]
                 {lesson.getLesson_id()})
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {

@@ -208,12 +208,12 @@ class CourseDownloadPresenter(
                             myDownloadManager.e(downloadId)
                         }
                     } else if (!bean.hasDownloaded()) {
-                        val downloadId2: Long =
+                        val newDownloadId: Long =
                             bean.startDownload(StoragePaths.getVideoDir(context))
                         // Only a positive id is stored and saved; otherwise the lesson is left
                         // unsaved.
-                        if (downloadId2 > 0) {
-                            lesson.downloadId = downloadId2
+                        if (newDownloadId > 0) {
+                            lesson.downloadId = newDownloadId
                             ScheduleLessonDbUtils.saveLessonForSchedule(
                                 lesson,
                                 goodsId,

@@ -51,7 +51,7 @@ public class CourseScheduleDownloadItem extends DownloadItem<DBScheduleLesson> i
         this.info = info;
     }
 
-    public String getDownloadUrl2() {
+    public String getDownloadUrl() {
         return getData().getDownloadUrl();
     }
 

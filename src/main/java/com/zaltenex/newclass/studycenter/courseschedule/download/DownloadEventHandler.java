@@ -9,15 +9,15 @@ public class DownloadEventHandler {
      * Clears the database ids first, then passes the same expireTime to the manager. Both methods
      * always return true.
      */
-    public boolean onTaskStateChanged(c downloadManager2, int taskId, long expireTime){
+    public boolean onTaskStateChanged(c downloadManager, int taskId, long expireTime){
         ScheduleLessonDbUtils.clearDownloadIdsBySchedule(taskId, expireTime);
-        downloadManager2.a(expireTime);
+        downloadManager.a(expireTime);
         return true;
     }
 
-    public boolean onTaskProgress(c downloadManager2, long expireTime){
+    public boolean onTaskProgress(c downloadManager, long expireTime){
         ScheduleLessonDbUtils.clearDownloadId(expireTime);
-        downloadManager2.a(expireTime);
+        downloadManager.a(expireTime);
         return true;
     }
 

@@ -806,8 +806,8 @@ public class StudyCenterHomePresenter extends UserGoodsListPresenter<HomeContrac
     protected String toCacheJson(BooleanRes booleanRes) {
         String cache = "";
         if (booleanRes == null) return cache;
-        Gson helper = new Gson();
-        cache = helper.toJson(booleanRes);
+        Gson gson = new Gson();
+        cache = gson.toJson(booleanRes);
         return cache;
     }
 }
