@@ -72,13 +72,11 @@ public class StudyPlanCache {
      * Dates are LruCache keys, and a null key throws.
      */
     public synchronized CSProTodayStudyData getTodayStudyData(String date) {
-        CSProTodayStudyData item = todayDataCache.get(date);
-        return item;
+        return todayDataCache.get(date);
     }
 
     public synchronized List<CSProStudyPlanDetailRes.StudyPlanDetail> getStudyPlanDetails(String date) {
-        List<CSProStudyPlanDetailRes.StudyPlanDetail> item = detailCache.get(date);
-        return item;
+        return detailCache.get(date);
     }
 
     public synchronized void putStudyPlanDetails(List<CSProStudyPlanDetailRes.StudyPlanDetail> detail, String date) {

@@ -394,18 +394,6 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
             }
         }
         if (options != null) {
-            // These copies are captured by the click listener. categoryId is captured directly.
-            final Context context0 = context;
-            final int courseId0 = courseId;
-            final int lessonId0 = lessonId;
-            final int hqLessonId0 = hqLessonId;
-            final ArrayList<Long> questionIds0 = questionIds;
-            final long recentShowParagraphId0 = recentShowParagraphId;
-            final int goodsId0 = goodsId;
-            final int resourceVideoId0 = resourceVideoId;
-            final int scheduleId0 = scheduleId;
-            final int stageId0 = stageId;
-            final String relationType0 = relationType;
             final CommonDialog dialog = new CommonDialog.Builder(context).build();
             showOptionDialog(dialog, context, title, options, new View.OnClickListener() {
                 @Override
@@ -419,15 +407,15 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
                     } else if (o == DialogOption.Analyze) {
                         // The openType values used here are 2 for analysis, 1 for a new attempt, 4
                         // for continuing and 3 for wrong questions.
-                        launch(context0, courseId0, lessonId0, hqLessonId0, questionIds0, recentShowParagraphId0, 0, 2, 1, goodsId0, resourceVideoId0, scheduleId0, stageId0, relationType0, categoryId);
+                        launch(context, courseId, lessonId, hqLessonId, questionIds, recentShowParagraphId, 0, 2, 1, goodsId, resourceVideoId, scheduleId, stageId, relationType, categoryId);
                     } else if (o == DialogOption.New) {
-                        launch(context0, courseId0, lessonId0, hqLessonId0, questionIds0, recentShowParagraphId0, 0, 1, 1, goodsId0, resourceVideoId0, scheduleId0, stageId0, relationType0, categoryId);
+                        launch(context, courseId, lessonId, hqLessonId, questionIds, recentShowParagraphId, 0, 1, 1, goodsId, resourceVideoId, scheduleId, stageId, relationType, categoryId);
                     } else if (o == DialogOption.Wrong_Homework) {
                         // Wrong questions are fetched from the server before launching, so this
-                        // path has no questionIds0.
-                        loadWrongQuestionsAndStart(context0, courseId0, lessonId0, hqLessonId0, recentShowParagraphId0, 0, goodsId0, resourceVideoId0, scheduleId0, stageId0, relationType0, categoryId);
+                        // path has no questionIds.
+                        loadWrongQuestionsAndStart(context, courseId, lessonId, hqLessonId, recentShowParagraphId, 0, goodsId, resourceVideoId, scheduleId, stageId, relationType, categoryId);
                     } else if (o == DialogOption.Continue) {
-                        launch(context0, courseId0, lessonId0, hqLessonId0, questionIds0, recentShowParagraphId0, 0, 4, 1, goodsId0, resourceVideoId0, scheduleId0, stageId0, relationType0, categoryId);
+                        launch(context, courseId, lessonId, hqLessonId, questionIds, recentShowParagraphId, 0, 4, 1, goodsId, resourceVideoId, scheduleId, stageId, relationType, categoryId);
                     }
                 }
             });

@@ -51,9 +51,8 @@ public class ProductGroupPresenter implements ProductGroupListContract {
                                             ProductGroupBean e = it.next();
                                             List<ProductTypeBean> productLists = e.productList;
                                             if (productLists != null && productLists.size() > 0) {
-                                                List<ProductTypeBean> list3 = e.productList;
-                                                for (int i = 0; i < list3.size(); i++) {
-                                                    ProductTypeBean productTypeBean = list3.get(i);
+                                                for (int i = 0; i < productLists.size(); i++) {
+                                                    ProductTypeBean productTypeBean = productLists.get(i);
                                                     productTypeBean.innerIsGroup = e.isGroup;
                                                     if (!e.isGroup) {
                                                         // Only groups with products are counted, wherever

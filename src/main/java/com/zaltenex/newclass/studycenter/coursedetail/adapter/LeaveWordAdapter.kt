@@ -17,8 +17,7 @@ class LeaveWordAdapter(context: Context?) : DiscoverBaseArticleListAdapter(conte
 
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val holder = super.onCreateViewHolder(viewGroup, i)
-        return holder
+        return super.onCreateViewHolder(viewGroup, i)
     }
 
     override fun isShowForwardInfo(): Boolean {

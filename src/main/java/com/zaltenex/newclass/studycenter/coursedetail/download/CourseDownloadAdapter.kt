@@ -38,8 +38,7 @@ class CourseDownloadAdapter(context: Context?, var isVideo: Boolean) : AbstractB
     }
 
     private fun createItemView(group: ViewGroup, layoutId: Int): View {
-        val view = LayoutInflater.from(group.context).inflate(layoutId, group, false)
-        return view
+        return LayoutInflater.from(group.context).inflate(layoutId, group, false)
     }
 
 

@@ -32,8 +32,7 @@ public class CourseScheduleVideosListAdapter extends AbstractBaseRecycleViewAdap
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemViewHolder itemViewHolder =  new ItemViewHolder(createItemView(parent, R.layout.pc_item_horizontal_videos_list));
-        return itemViewHolder;
+        return new ItemViewHolder(createItemView(parent, R.layout.pc_item_horizontal_videos_list));
     }
 
     @Override
