@@ -110,7 +110,7 @@ public class GoodsCategoryAdapter extends RecyclerView.Adapter<GoodsCategoryAdap
                 this.nameView.setSelected(false);
             }
             if (!dragEnabled) {// 没有开启拖拽时的样式
-                nameView.setBackgroundColor(0x0);// 透明
+                nameView.setBackgroundColor(Color.TRANSPARENT);// 透明
                 nameView.setTextColor(Color.parseColor("#4a010B16"));
                 nameView.setStrokeWidth(0).setSolidColor(Color.parseColor("#FFF5F5F5")).apply();
             }

@@ -169,7 +169,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
         binding = EvaluateCommitDialogBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
         // -2 is WRAP_CONTENT for both width and height.
-        getWindow().setLayout(-2, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 		binding.contentEdit.addTextChangedListener(new TextWatcher() {
 			@Override

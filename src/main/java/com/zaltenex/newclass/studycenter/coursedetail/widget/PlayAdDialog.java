@@ -186,7 +186,7 @@ public class PlayAdDialog extends Dialog implements View.OnClickListener {
             dialog.dismiss();
         });
         dialog.showAtBottom();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setWidth(-1);
     }
 
