@@ -2611,7 +2611,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
     protected <T> T findFragment(Class<T> clazz) {
         if (pagerAdapter != null && pagerAdapter.getItems() != null) {
             for (int i = 0; i < pagerAdapter.getItems().size(); i++) {
-                FragmentTab tab = (FragmentTab) pagerAdapter.getItems().get(i);
+                FragmentTab tab = pagerAdapter.getItems().get(i);
                 // This matches the first tab whose fragment class equals clazz or is a subclass
                 // of it. It returns null before setupTabs has built the adapter.
                 if (tab != null && tab.getFragment() != null && clazz.isAssignableFrom(tab.getFragment().getClass())) {

@@ -369,7 +369,7 @@ public class CourseParagraphHomeworkAnswerActivity extends CSProBaseQuestionActi
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The top margin keeps the activity title bar visible. The report's own title bar is
             // hidden further down.
-            params.topMargin = (int) getResources().getDimensionPixelSize(
+            params.topMargin = getResources().getDimensionPixelSize(
                     R.dimen.title_bar_height);
             layout.addView(reportLayout, params);
 

@@ -2224,7 +2224,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         FragmentTab tab;
         if (pagerAdapter != null && pagerAdapter.getItems() != null) {
             for (int i = 0; i < pagerAdapter.getItems().size(); i++) {
-                tab = (FragmentTab) pagerAdapter.getItems().get(i);
+                tab = pagerAdapter.getItems().get(i);
                 if (tab != null && tab.getFragment() != null) {
                     Object obj = tab.getFragment();
                     if (clazz.isAssignableFrom(obj.getClass())) {

@@ -48,7 +48,6 @@ import com.zaltenex.newclass.studycenter.examservice.NewExamServiceActivity;
 import com.zaltenex.newclass.studycenter.filterview.CombinedQueryView;
 import com.zaltenex.newclass.studycenter.filterview.FilterDataFactory;
 import com.zaltenex.newclass.studycenter.filterview.FilterGroup;
-import com.zaltenex.newclass.studycenter.filterview.FilterItem;
 import com.zaltenex.newclass.studycenter.home.adapter.StudyCenterAdapter;
 import com.zaltenex.newclass.studycenter.home.errorholder.ActionItem;
 import com.zaltenex.newclass.studycenter.home.errorholder.BannerItem;
@@ -409,7 +408,7 @@ public class StudyCenterFragment extends AppBaseFragment implements
                 adapter.notifyDataSetChanged();
 
                 // 设置上一个点击项的状态
-                ListItem item = (ListItem) adapter.getItem(startPos - 1);
+                ListItem item = adapter.getItem(startPos - 1);
                 if (item instanceof UserGoodsClickItem) {
                     UserGoodsItem click = (UserGoodsClickItem) item;
                     if (click.getGoods() != null) {
@@ -1024,11 +1023,11 @@ public class StudyCenterFragment extends AppBaseFragment implements
                             // Each group contributes only its first item's value. Type 1 sets the
                             // goods type, 2 the subject and 3 the status. A null or empty list
                             // changes no filter and sends no request.
-                            filterType = ((FilterItem) group.getItems().get(0)).getValue();
+                            filterType = group.getItems().get(0).getValue();
                         } else if (group.getId() == 2) {
-                            filterSubject = ((FilterItem) group.getItems().get(0)).getValue();
+                            filterSubject = group.getItems().get(0).getValue();
                         } else if (group.getId() == 3) {
-                            filterStatus = ((FilterItem) group.getItems().get(0)).getValue();
+                            filterStatus = group.getItems().get(0).getValue();
                         }
                     }
                     requestWithCurrentFilter();

@@ -159,7 +159,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                     Course course = null;
                     if (category != null) {
                         int parentId = (int) category.parent_id;
-                        Category pCategory = DaoProvider.getInstance().getQaCategoryDao().findById((int) parentId);
+                        Category pCategory = DaoProvider.getInstance().getQaCategoryDao().findById(parentId);
                         // A missing parent category passes an empty parent name rather than null.
                         course = relation.convertDBCourseToCourse(category, pCategory == null ? "" : pCategory.name);
                     }
@@ -383,7 +383,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
             Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) relation.getCategoryId());
             if (category != null) {
                 int parentId = (int) category.parent_id;
-                Category pCategory = DaoProvider.getInstance().getQaCategoryDao().findById((int) parentId);
+                Category pCategory = DaoProvider.getInstance().getQaCategoryDao().findById(parentId);
                 course = relation.convertDBCourseToCourse(category, pCategory == null ? "" : pCategory.name);
             }
         } else {

@@ -72,7 +72,7 @@ public class LessonRecordViewHolder extends RecyclerView.ViewHolder {
         this.playStatusView = itemView.findViewById(R.id.tv_course_record_play_status);
         this.homeworkGroup = (Group) itemView.findViewById(R.id.group_course_homework);
         this.rightHomeworkStatusView = (TextView) itemView.findViewById(R.id.tv_right_homework_status);
-        this.homeworkClickView = (View) itemView.findViewById(R.id.v_course_homework_click);
+        this.homeworkClickView = itemView.findViewById(R.id.v_course_homework_click);
         this.rootLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_record_root);
         this.topLineView = itemView.findViewById(R.id.v_record_top_line);
         this.playStatusIcon = itemView.findViewById(R.id.iv_course_record_play_status);
