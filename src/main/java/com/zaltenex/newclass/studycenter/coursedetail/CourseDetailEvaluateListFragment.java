@@ -143,7 +143,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
     }
 
     @Override
-    public Context getContext3() {
+    public Context getActivityContext() {
         // Returns null while the fragment is not attached to an activity.
         return getActivity();
     }

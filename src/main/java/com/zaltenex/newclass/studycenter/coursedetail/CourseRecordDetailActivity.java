@@ -888,7 +888,7 @@ public class CourseRecordDetailActivity extends BaseCourseDetailActivity impleme
     }
 
     @Override
-    public void showEmpty2() {
+    public void showLessonListEmpty() {
 
     }
 

@@ -1244,7 +1244,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showEmpty2() {
+    public void showLessonListEmpty() {
     }
 
     public void onLessonProgress(int lessonId, int relationId, long position) {

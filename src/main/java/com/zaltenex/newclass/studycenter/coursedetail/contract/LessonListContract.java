@@ -19,7 +19,7 @@ public interface LessonListContract {
         void showDownloadState(boolean hasHomework);
         void showRefreshing(boolean isRefreshing);
         void refreshRecordList();
-        void showEmpty2();
+        void showLessonListEmpty();
         void showLessonCount(int index);
         void showPosition(int position);
         void showRecords(List<RecordDetailListModel> typeList, List<CourseLesson> childList);

@@ -116,7 +116,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                         // does not leave the loading view up.
                         if (isActive()) {
                             getMvpView().hideLoading();
-                            getMvpView().showEmpty2();
+                            getMvpView().showLessonListEmpty();
                         }
                     }
 
@@ -652,7 +652,7 @@ public class LessonListPresenter<V extends LessonListContract.View2> extends Cou
                                     if (data != null) {
                                         getMvpView().showLessonListData(toLessonListResult(data));
                                     } else {
-                                        getMvpView().showEmpty2();
+                                        getMvpView().showLessonListEmpty();
                                     }
                                 }
                             }

@@ -18,7 +18,7 @@ public interface EvaluateListPresenter {
      * requests in the view's CompositeSubscription.
      */
     interface EvaluateListView{
-        Context getContext3();
+        Context getActivityContext();
 
         void appendEvaluates(List<EvaluateBean> evaluates);
 

@@ -64,7 +64,7 @@ public class EvaluateListPresenterImpl implements EvaluateListPresenter {
                     @Override
                     public void call() {
                         if (showLoading) {
-                            LoadingDialogUtils.showLoading(view.getContext3());
+                            LoadingDialogUtils.showLoading(view.getActivityContext());
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
