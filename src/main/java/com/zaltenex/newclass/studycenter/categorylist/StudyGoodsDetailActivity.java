@@ -1580,12 +1580,12 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
         if (goodsCategories != null && goodsCategories.size() > 0 && binding.viewPager.getCurrentItem() <= goodsCategories.size()) {
             SCGoodsProductCategory category = goodsCategories.get(binding.viewPager.getCurrentItem());
             ArrayList<CSProCategoryRes.CSProCategory> categoryList = new ArrayList<>();
-            for (SCGoodsProductCategory category1 : goodsCategories) {
-                CSProCategoryRes.CSProCategory category2 = new CSProCategoryRes.CSProCategory();
-                category2.setCategoryId((int) category1.category);
-                category2.setCategoryName(category1.categoryName);
-                category2.setIsInStudyPlan(category1.isInStudyPlan());
-                categoryList.add(category2);
+            for (SCGoodsProductCategory goodsCategory : goodsCategories) {
+                CSProCategoryRes.CSProCategory proCategory = new CSProCategoryRes.CSProCategory();
+                proCategory.setCategoryId((int) goodsCategory.category);
+                proCategory.setCategoryName(goodsCategory.categoryName);
+                proCategory.setIsInStudyPlan(goodsCategory.isInStudyPlan());
+                categoryList.add(proCategory);
             }
             StatAgent2.onStudyReportClick(this,
                     false,

@@ -525,20 +525,20 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     @Override
     protected List<FragmentTab> createFragmentTabs() {
         List<FragmentTab> fragments = new ArrayList<>();
-        FragmentTab fragmentTab = new FragmentTab(createStageListFragment(), "课程目录");
-        fragments.add(fragmentTab);
+        FragmentTab stageListTab = new FragmentTab(createStageListFragment(), "课程目录");
+        fragments.add(stageListTab);
 
-        FragmentTab fragmentTab2 = new FragmentTab(createResourceFragment(), "讲义");
-        fragments.add(fragmentTab2);
+        FragmentTab resourceTab = new FragmentTab(createResourceFragment(), "讲义");
+        fragments.add(resourceTab);
 
-        FragmentTab fragmentTab3 = new FragmentTab(LeaveWordFragment.newInstance(), "留言");
-        fragments.add(fragmentTab3);
+        FragmentTab leaveWordTab = new FragmentTab(LeaveWordFragment.newInstance(), "留言");
+        fragments.add(leaveWordTab);
 
         // The FAQ tab exists only when the permission check succeeded. Tabs are rebuilt each time
         // showLessonState runs.
         if (isCommentEnabled) {
-            FragmentTab fragmentTab1 = new FragmentTab(createFaqFragment(), "答疑");
-            fragments.add(fragmentTab1);
+            FragmentTab faqTab = new FragmentTab(createFaqFragment(), "答疑");
+            fragments.add(faqTab);
         }
         return fragments;
     }
@@ -1373,8 +1373,8 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         // Not exported, so only broadcasts from inside the app or the system reach
         // homeworkReceiver.
         ContextCompat.registerReceiver(this, homeworkReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        IntentFilter filter1 = new IntentFilter("sc_pass_paragraph");
-        LocalBroadcastManager.getInstance(this).registerReceiver(scheduleReceiver, filter1);
+        IntentFilter paragraphFilter = new IntentFilter("sc_pass_paragraph");
+        LocalBroadcastManager.getInstance(this).registerReceiver(scheduleReceiver, paragraphFilter);
     }
 
     @Override

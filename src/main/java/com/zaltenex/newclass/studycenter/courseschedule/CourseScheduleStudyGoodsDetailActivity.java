@@ -1708,12 +1708,12 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
             }
         }
 
-        private void bindTopBean(Context context, SCCourseCenterTopModel.CenterTopBean bean1, TextView firstTextView) {
-            if (bean1 == null) return;
-            firstTextView.setTag(bean1);
-            firstTextView.setText(bean1.getName());
-            firstTextView.setCompoundDrawablesWithIntrinsicBounds(null, context.getResources().getDrawable(bean1.getResId()), null, null);
-            firstTextView.setCompoundDrawablePadding(DensityUtils.dp2px(6f));
+        private void bindTopBean(Context context, SCCourseCenterTopModel.CenterTopBean bean, TextView textView) {
+            if (bean == null) return;
+            textView.setTag(bean);
+            textView.setText(bean.getName());
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, context.getResources().getDrawable(bean.getResId()), null, null);
+            textView.setCompoundDrawablePadding(DensityUtils.dp2px(6f));
         }
 
 

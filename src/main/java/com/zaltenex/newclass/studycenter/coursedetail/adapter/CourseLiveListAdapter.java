@@ -301,10 +301,10 @@ public class CourseLiveListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * b is isLastChild. The last child of the last group closes the card with the end background
-     * and a 15dp bottom gap.
+     * The last child of the last group closes the card with the end background and a 15dp bottom
+     * gap.
      */
-    private View buildChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup parent) {
+    private View buildChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         RecordViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_course_record_list_new_layout, parent, false);
@@ -322,7 +322,7 @@ public class CourseLiveListAdapter extends BaseExpandableListAdapter {
         lp.topMargin = 0;
         lp.bottomMargin = 0;
 
-        if (groupPosition == getGroupCount() - 1 && b) {
+        if (groupPosition == getGroupCount() - 1 && isLastChild) {
             holder.rootLayout.setBackgroundResource(R.drawable.cspro_bg_study_log_group_end);
             lp.bottomMargin = DensityUtils.dip2px(context, 15.0F);
         } else {
