@@ -242,9 +242,9 @@ public class MaterialDownloadPresenter implements SingleResourceContract.SingleR
 
                         // Only a positive return counts as success. Zero or a negative value is
                         // reported as a failure.
-                        long t = item.startDownload(StoragePaths.getMaterialDir(context));
+                        long downloadId = item.startDownload(StoragePaths.getMaterialDir(context));
                         String message;
-                        if (t > 0) {
+                        if (downloadId > 0) {
                             message = "已添加到下载";
                             if (listener != null) {
                                 listener.onSuccess(message);

@@ -353,7 +353,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
 
         // A deadline of 0 or less means there is no deadline. Otherwise the deadline has passed
         // once the current epoch milliseconds reach it.
-        boolean isShorterTime = (mockExamDeadline > 0 && System.currentTimeMillis() >= mockExamDeadline);
+        boolean isDeadlinePassed = (mockExamDeadline > 0 && System.currentTimeMillis() >= mockExamDeadline);
 
         DialogOption[] options = null;
         String title = "该作业已全部完成，请选择你的操作";
@@ -367,7 +367,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
             } else {
                 options = new DialogOption[]{DialogOption.Wrong_Homework, DialogOption.New, DialogOption.Analyze, DialogOption.Cancel};
             }
-        } else if (isShorterTime) {
+        } else if (isDeadlinePassed) {
             options = new DialogOption[]{DialogOption.Analyze, DialogOption.Cancel};
             title = "作业提交时限已过\n截止" + DateUtils2.formatDateTime(mockExamDeadline);
         } else if (isCurrentLesson) {
@@ -377,7 +377,7 @@ public class ScheduleLessonHomeworkAnswerActivity extends BaseQuestionActivity {
         // After the deadline, Continue and New are removed from whichever list was built. For
         // example, [Continue, Wrong_Homework, New, Analyze, Cancel] becomes [Wrong_Homework,
         // Analyze, Cancel]. The expired branch already lacks both, so it is unchanged.
-        if (isShorterTime && options != null) {
+        if (isDeadlinePassed && options != null) {
             List<DialogOption> optionList = new ArrayList<>(Arrays.asList(options));
 
             int continueIndex = optionList.indexOf(DialogOption.Continue);

@@ -92,8 +92,8 @@ class ClassRecordActivity : BaseActivity(), ClassRecordContract.View2 {
     private fun groupByDate(list: List<ClassRecordRes>?): MutableList<Pair<String, MutableList<ClassRecordRes>>> {
         // SimpleDateFormat is not thread-safe, so a new one is made on each call. Without a locale
         // argument it uses the device default.
-        val f = "yyyy年MM月dd日"
-        val sdf = SimpleDateFormat(f)
+        val pattern = "yyyy年MM月dd日"
+        val sdf = SimpleDateFormat(pattern)
         val result = ArrayList<Pair<String, MutableList<ClassRecordRes>>>()
         // Group order follows the first appearance of each day, and records keep their input
         // order. For example, A(day X), B(day Y), C(day X) gives [(X,[A,C]), (Y,[B])].
