@@ -176,7 +176,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     protected int videoHeight;
     protected boolean isFullScreen = false;
     protected boolean isInitialized = false;
-    protected int lastSpeedIndex = -1;
+    protected int enterPlayLessonId = -1;
     /**
      * Set when the user picks an orientation with the back or full-screen button. While it is set,
      * the sensor listener leaves the requested orientation alone until the device is physically
@@ -1865,8 +1865,8 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
     }
 
 
-    public int getLastSpeedIndex() {
-        return lastSpeedIndex;
+    public int getEnterPlayLessonId() {
+        return enterPlayLessonId;
     }
 
     protected FAQCourseListFragment getFaqFragment() {
@@ -2224,7 +2224,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         FragmentTab tab;
         if (pagerAdapter != null && pagerAdapter.getItems() != null) {
             for (int i = 0; i < pagerAdapter.getItems().size(); i++) {
-                tab = (FragmentTab) pagerAdapter.getItems().get(i);
+                tab = pagerAdapter.getItems().get(i);
                 if (tab != null && tab.getFragment() != null) {
                     Object obj = tab.getFragment();
                     if (clazz.isAssignableFrom(obj.getClass())) {

@@ -369,7 +369,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
 
         lessonPresenter = new LessonListPresenter<>(DataApiFactory.getInstance().getServerApi(), classId, goodsId);
         lessonPresenter.onAttach(this);
-        lessonPresenter.setSpecifiedLessonId(lastSpeedIndex);
+        lessonPresenter.setSpecifiedLessonId(enterPlayLessonId);
         // Must run after stageDetailPresenter is created, because the permission callback leads to
         // showLessonState, which calls the presenter.
         loadFaqCategory();
@@ -525,20 +525,20 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     @Override
     protected List<FragmentTab> createFragmentTabs() {
         List<FragmentTab> fragments = new ArrayList<>();
-        FragmentTab fragmentTab = new FragmentTab(createStageListFragment(), "课程目录");
-        fragments.add(fragmentTab);
+        FragmentTab stageListTab = new FragmentTab(createStageListFragment(), "课程目录");
+        fragments.add(stageListTab);
 
-        FragmentTab fragmentTab2 = new FragmentTab(createResourceFragment(), "讲义");
-        fragments.add(fragmentTab2);
+        FragmentTab resourceTab = new FragmentTab(createResourceFragment(), "讲义");
+        fragments.add(resourceTab);
 
-        FragmentTab fragmentTab3 = new FragmentTab(LeaveWordFragment.newInstance(), "留言");
-        fragments.add(fragmentTab3);
+        FragmentTab leaveWordTab = new FragmentTab(LeaveWordFragment.newInstance(), "留言");
+        fragments.add(leaveWordTab);
 
         // The FAQ tab exists only when the permission check succeeded. Tabs are rebuilt each time
         // showLessonState runs.
         if (isCommentEnabled) {
-            FragmentTab fragmentTab1 = new FragmentTab(createFaqFragment(), "答疑");
-            fragments.add(fragmentTab1);
+            FragmentTab faqTab = new FragmentTab(createFaqFragment(), "答疑");
+            fragments.add(faqTab);
         }
         return fragments;
     }
@@ -952,12 +952,12 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
             lastLessonId = lessonInfo.getLastLessonId();
             lastRelationId = lessonInfo.getLastRelationId();
             int status;
-            // Chooses which lesson to resume. An explicit entry (both lastSpeedIndex and
+            // Chooses which lesson to resume. An explicit entry (both enterPlayLessonId and
             // enterResourceId above 0, from start()) comes first, then the server's last-watched
             // lesson, then the first lesson. The chosen id is written back to courseSchedule.
-            if (lastSpeedIndex > 0 && enterResourceId > 0) {
-                status = loadLessons(lessonInfo.getStage(), lastSpeedIndex, enterResourceId);
-                courseSchedule.setLastPlayLessonId(lastSpeedIndex);
+            if (enterPlayLessonId > 0 && enterResourceId > 0) {
+                status = loadLessons(lessonInfo.getStage(), enterPlayLessonId, enterResourceId);
+                courseSchedule.setLastPlayLessonId(enterPlayLessonId);
             } else if (lessonInfo.getLastLessonId() > 0) {
                 status = loadLessons(lessonInfo.getStage(), lessonInfo.getLastLessonId(), lessonInfo.getLastRelationId());
                 courseSchedule.setLastPlayLessonId(lessonInfo.getLastLessonId());
@@ -1244,7 +1244,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     }
 
     @Override
-    public void showEmpty2() {
+    public void showLessonListEmpty() {
     }
 
     public void onLessonProgress(int lessonId, int relationId, long position) {
@@ -1347,7 +1347,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Intent extras are read before super.onCreate and before initView, which uses goodsId,
-        // classId, stageId, userGoodsId and lastSpeedIndex.
+        // classId, stageId, userGoodsId and enterPlayLessonId.
         courseType = 1;
         goodsId = getIntent().getIntExtra("extra_goods_id", 0);
         courseSchedule = getIntent().getParcelableExtra("courseSchedule");
@@ -1355,7 +1355,7 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         classId = getIntent().getIntExtra("extra_category", 0);
         // Defaults to -1 when start() got a null enterPlayLesson. enterResourceId defaults to 0.
         // Both must be above 0 for the explicit resume in showScheduleResult.
-        lastSpeedIndex = getIntent().getIntExtra("extra_enter_play_lesson", -1);
+        enterPlayLessonId = getIntent().getIntExtra("extra_enter_play_lesson", -1);
         userGoodsId = getIntent().getLongExtra("orderId", -1);
         stageIndex = getIntent().getIntExtra("buyType", -1);
         lessonIds = getIntent().getIntegerArrayListExtra("extra_update_lesson_id");
@@ -1373,8 +1373,8 @@ public class CourseScheduleStageDetailActivity extends BaseStageDetailListActivi
         // Not exported, so only broadcasts from inside the app or the system reach
         // homeworkReceiver.
         ContextCompat.registerReceiver(this, homeworkReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        IntentFilter filter1 = new IntentFilter("sc_pass_paragraph");
-        LocalBroadcastManager.getInstance(this).registerReceiver(scheduleReceiver, filter1);
+        IntentFilter paragraphFilter = new IntentFilter("sc_pass_paragraph");
+        LocalBroadcastManager.getInstance(this).registerReceiver(scheduleReceiver, paragraphFilter);
     }
 
     @Override
