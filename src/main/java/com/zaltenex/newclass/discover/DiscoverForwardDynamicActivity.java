@@ -53,7 +53,7 @@ import com.google.gson.Gson;
         path = "/forwardDynamic")
 public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivity
         implements NotifyShareCreditContract.INotifyShareCreditMvpView {
-    NotifyShareCreditContract.INotifyShareCreditMvpPresenter presenter8;
+    NotifyShareCreditContract.INotifyShareCreditMvpPresenter shareCreditPresenter;
 
     /**
      * 被转发的目标文章
@@ -68,7 +68,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
      * 预览标题
      */
 
-    protected TextView titleView4;
+    protected TextView forwardTitleView;
 
     // Builds the quoted chain text for forwarding a forward. For example, author "A" and content
     // "hi" give "//@A:hi". A null author gives "//@:", and null content adds nothing.
@@ -252,7 +252,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         SpanHighlighter.highlightTopics(spannableStringBuilder, articleInfo.getArticleTopics());
         SpanHighlighter.highlightAtUsers(spannableStringBuilder, articleInfo.getArticleATUsers());
 
-        titleView4.setText(spannableStringBuilder);
+        forwardTitleView.setText(spannableStringBuilder);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         super.initViews();
         toolbarLayout.setVisibility(View.GONE);
         forwardImage = (ImageView) findViewById(R.id.forward_dynamic_image);
-        titleView4 = (TextView) findViewById(R.id.forward_dynamic_title);
+        forwardTitleView = (TextView) findViewById(R.id.forward_dynamic_title);
         // Called once with the initial text so the counter and publish button are set before any
         // typing.
         updateCount(editText.getText());
@@ -420,12 +420,12 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // Broadcasts the forwarded article id under "discover_on_transmit_article".
         de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_transmit_article", forwardArticleId));
         // Created and attached lazily on the first successful submit, then reused.
-        if (presenter8 == null) {
-            presenter8 = new NotifyShareCreditPresenter();
-            presenter8.onAttach(this);
+        if (shareCreditPresenter == null) {
+            shareCreditPresenter = new NotifyShareCreditPresenter();
+            shareCreditPresenter.onAttach(this);
         }
         //转发
-        presenter8.notifyShareCredit(ServiceLocator.getAccountService().getToken(), ShareCrediteRes.TYPE_FOWARD, ShareCrediteRes.CONTENT_TYPE_DISCOVER, ShareCrediteRes.TASK_FORWARD, forwardArticleId);
+        shareCreditPresenter.notifyShareCredit(ServiceLocator.getAccountService().getToken(), ShareCrediteRes.TYPE_FOWARD, ShareCrediteRes.CONTENT_TYPE_DISCOVER, ShareCrediteRes.TASK_FORWARD, forwardArticleId);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
     String userId;
 
     TextView topicNameView;
-    TextView followView2;
+    TextView topicFollowView;
     TextView readCountView;
     TextView discussCountView;
     TextView introView;
@@ -174,7 +174,7 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
     protected void findViews() {
         super.findViews();
         topicNameView = findViewById(R.id.tv_topic_name); // 话题名
-        followView2 = findViewById(R.id.tv_topic_follow);
+        topicFollowView = findViewById(R.id.tv_topic_follow);
         readCountView = findViewById(R.id.tv_read_count); // 阅读数
         discussCountView = findViewById(R.id.tv_discuss_count); // 讨论数
         introView = findViewById(R.id.tv_topic_intro); // 话题介绍
@@ -194,10 +194,10 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
                         if (i == 0) {
                             // 展开时记录分享按钮与关注按钮的垂直距离，作为隐藏分享按钮的滚动阈值
                             int[] location = new int[2];
-                            int[] location2 = new int[2];
+                            int[] followLocation = new int[2];
                             shareView.getLocationOnScreen(location);
-                            followView2.getLocationOnScreen(location2);
-                            threshold = location2[1] - location[1] - 10;
+                            topicFollowView.getLocationOnScreen(followLocation);
+                            threshold = followLocation[1] - location[1] - 10;
                         } else {
                             setShareVisible(Math.abs(i) < threshold);
                         }
@@ -221,7 +221,7 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
     protected void initListener() {
         super.initListener();
         followView.setOnClickListener(this);
-        followView2.setOnClickListener(this);
+        topicFollowView.setOnClickListener(this);
         publishView2.setOnClickListener(this);
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,10 +396,10 @@ public class TopicDetailActivity extends BaseDiscoverHomepageActivity implements
 
     protected void updateFollowView(boolean isTopicEffective, boolean isFollowed) {
         if (isTopicEffective || isFollowed) {
-            followView2.setVisibility(View.VISIBLE);
-            setFollowStyle(followView2, isFollowed);
+            topicFollowView.setVisibility(View.VISIBLE);
+            setFollowStyle(topicFollowView, isFollowed);
         } else {
-            followView2.setVisibility(View.INVISIBLE);
+            topicFollowView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -43,12 +43,12 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
      * The same view that is passed to super, held with the list-view type so list callbacks can be
      * called on it.
      */
-    protected HomeRecommendView.HomeRecommendListView view2;
+    protected HomeRecommendView.HomeRecommendListView listView;
 
     public HomeRecommendPresenter(HomeRecommendView.HomeRecommendListView v) {
         super(v);
         listType = 2;
-        view2 = v;
+        listView = v;
     }
 
     /**
@@ -126,7 +126,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
         // Runs the request on the io scheduler and delivers on the main thread. It is registered
         // with the view's composite subscription so it can be cancelled along with the view's
         // other requests.
-        view2.getCompositeSubscription().add(observable.subscribeOn(Schedulers.io())
+        listView.getCompositeSubscription().add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
                     @Override
@@ -139,7 +139,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                         // false tells the view the failure came from load-more, not from a
                         // refresh.
                         pageIndex -= 1;
-                        view2.showLoadError(false);
+                        listView.showLoadError(false);
                     }
 
                     @Override
@@ -150,17 +150,17 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                             HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
                             //如果返回列表不为空
                             if (data != null && data.list != null && data.list.size() > 0) {
-                                view2.appendArticles(homeDiscoverArticleResponse.data.list);
+                                listView.appendArticles(homeDiscoverArticleResponse.data.list);
                                 //如果返回数据小于请求数量，则认为列表已无更多
                                 if (homeDiscoverArticleResponse.data.list.size() < PAGE_SIZE) {
-                                    view2.setPullEnabled(false);
+                                    listView.setPullEnabled(false);
                                 }
                             } else {//无返回数据则认为列表已无更多
-                                view2.setPullEnabled(false);
+                                listView.setPullEnabled(false);
                             }
                         } else {
                             pageIndex -= 1;
-                            view2.showLoadError(false);
+                            listView.showLoadError(false);
                         }
                     }
                 }));
@@ -201,7 +201,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                     return model;
                 });
 
-        view2.getCompositeSubscription().add(initialObservable.subscribeOn(Schedulers.io())
+        listView.getCompositeSubscription().add(initialObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RecommendListModel>() {
                     @Override
@@ -211,16 +211,16 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(this, e);
-                        view2.showError(e);
+                        listView.showError(e);
                     }
 
                     @Override
                     public void onNext(RecommendListModel model) {
                         if (model != null) {
                             // Either list may be null here, and the view must handle that.
-                            view2.showInitialArticles(model.mStickArticleList, model.mRecommendArticleList);
+                            listView.showInitialArticles(model.mStickArticleList, model.mRecommendArticleList);
                         } else {
-                            view2.onNoData();
+                            listView.onNoData();
                         }
                     }
                 }));
@@ -272,7 +272,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
             }
         });
 
-        view2.getCompositeSubscription().add(refreshObservable.subscribeOn(Schedulers.io())
+        listView.getCompositeSubscription().add(refreshObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RecommendListModel>() {
                     @Override
@@ -282,14 +282,14 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(this, e);
-                        view2.showError(e);
+                        listView.showError(e);
                     }
 
                     @Override
                     public void onNext(RecommendListModel model) {
                         refreshFlag = 0;
                         // true marks the result as coming from refresh. Either list may be null.
-                        view2.showArticles(model.mStickArticleList, model.mRecommendArticleList, true);
+                        listView.showArticles(model.mStickArticleList, model.mRecommendArticleList, true);
                     }
                 }));
     }
@@ -342,7 +342,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                     }
                     return headerData;
                 });
-        view2.getCompositeSubscription().add(observable
+        listView.getCompositeSubscription().add(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RecommendHeaderData>() {
@@ -359,7 +359,7 @@ public class HomeRecommendPresenter extends ArticleOperatePresenter implements H
                     @Override
                     public void onNext(RecommendHeaderData headerData) {
                         if (headerData != null) {
-                            view2.showBannersAndTopics(headerData);
+                            listView.showBannersAndTopics(headerData);
                         }
                     }
                 }));

@@ -27,7 +27,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
      * A page shorter than 10 ends paging.
      */
     private static final int PAGE_SIZE = 10;
-    private final DiscoverSquareContract.SquareListView view3;
+    private final DiscoverSquareContract.SquareListView listView;
     private final DiscoverApi discoverService;
     /**
      * Starts at construction time and is then replaced by the server time of the first page, so
@@ -43,7 +43,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
 
     public DiscoverSquarePresenter(DiscoverSquareContract.SquareListView view, DiscoverApi discoverService) {
         super(view);
-        this.view3 = view;
+        this.listView = view;
         this.discoverService = discoverService;
         startTime = System.currentTimeMillis();
     }
@@ -59,7 +59,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
         Observable<HomeDiscoverArticleResponse> refreshObservable = discoverService.getSquareArticles(0, PAGE_SIZE,
                 startTime, MODE_LATEST,
                 ServiceLocator.getAccountService().getAccountId());
-        view3.getCompositeSubscription().add(refreshObservable
+        listView.getCompositeSubscription().add(refreshObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
@@ -70,7 +70,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(this, e);
-                        view3.showError(e);
+                        listView.showError(e);
                     }
 
                     @Override
@@ -84,12 +84,12 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                             }
                             // An unsuccessful or empty first page shows the empty view.
                             if (data != null && data.list != null && data.list.size() > 0) {
-                                view3.showArticles(homeDiscoverArticleResponse.data.list);
+                                listView.showArticles(homeDiscoverArticleResponse.data.list);
                             } else {
-                                view3.onNoData();
+                                listView.onNoData();
                             }
                         } else {
-                            view3.onNoData();
+                            listView.onNoData();
                         }
                     }
                 }));
@@ -101,7 +101,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
         Observable<DiscoverTopicListRes> topicsObservable = DataApiFactory.getInstance()
                 .getCourseServiceApi().getRecommendTopics(1, hitKey,
                         0, 5);
-        view3.getCompositeSubscription().add(topicsObservable
+        listView.getCompositeSubscription().add(topicsObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DiscoverTopicListRes>() {
@@ -118,7 +118,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                     public void onNext(DiscoverTopicListRes discoverTopicListRes) {
                         if (discoverTopicListRes != null && discoverTopicListRes.isSuccessful()
                                 && discoverTopicListRes.getData().size() > 0) {
-                            view3.showTopics(discoverTopicListRes.getData());
+                            listView.showTopics(discoverTopicListRes.getData());
                         }
                     }
                 }));
@@ -136,7 +136,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                 refreshSystime,
                 MODE_DEFAULT,
                 ServiceLocator.getAccountService().getAccountId());
-        view3.getCompositeSubscription().add(refreshObservable.subscribeOn(Schedulers.io())
+        listView.getCompositeSubscription().add(refreshObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
                     @Override
@@ -147,7 +147,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                     public void onError(Throwable e) {
                         Logger.e(this, e);
                         // true makes the view finish the refresh indicator.
-                        view3.setRefreshing(true);
+                        listView.setRefreshing(true);
                     }
 
                     @Override
@@ -160,13 +160,13 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                                 refreshSystime = data.systime;
                             }
                             if (data != null && data.list != null && data.list.size() > 0) {
-                                view3.showMoreArticles(homeDiscoverArticleResponse.data.list);
+                                listView.showMoreArticles(homeDiscoverArticleResponse.data.list);
                             } else {
                                 // No new articles, so the view shows its notice.
-                                view3.finishLoading();
+                                listView.finishLoading();
                             }
                         } else {
-                            view3.setRefreshing(true);
+                            listView.setRefreshing(true);
                         }
                     }
                 }));
@@ -184,7 +184,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
         Observable<HomeDiscoverArticleResponse> loadMoreObservable = discoverService.getSquareArticles(pageOffset, PAGE_SIZE,
                 startTime, MODE_LATEST,
                 ServiceLocator.getAccountService().getAccountId());
-        view3.getCompositeSubscription().add(loadMoreObservable
+        listView.getCompositeSubscription().add(loadMoreObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HomeDiscoverArticleResponse>() {
@@ -197,7 +197,7 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                         Logger.e(this, e);
                         // false makes the view finish the load-more indicator.
                         pageIndex -= 1;
-                        view3.setRefreshing(false);
+                        listView.setRefreshing(false);
                     }
 
                     @Override
@@ -205,17 +205,17 @@ public class DiscoverSquarePresenter extends ArticleOperatePresenter implements 
                         if (homeDiscoverArticleResponse.isSuccessful()) {
                             HomeDiscoverArticleResponse.HomeDiscoverArticleList data = homeDiscoverArticleResponse.data;
                             if (data != null && data.list != null && data.list.size() > 0) {
-                                view3.appendArticles(homeDiscoverArticleResponse.data.list);
+                                listView.appendArticles(homeDiscoverArticleResponse.data.list);
                                 // A short page is appended and then ends paging.
                                 if (homeDiscoverArticleResponse.data.list.size() < PAGE_SIZE) {
-                                    view3.setPullEnabled(false);
+                                    listView.setPullEnabled(false);
                                 }
                             } else {
-                                view3.setPullEnabled(false);
+                                listView.setPullEnabled(false);
                             }
                         } else {
                             pageIndex -= 1;
-                            view3.setRefreshing(false);
+                            listView.setRefreshing(false);
                         }
                     }
                 }));
