@@ -402,9 +402,9 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
         if (count >= 1000) {
             try {
                 count = (long) Math.floor(count);
-                BigDecimal big2 = new BigDecimal(Double.toString(count));
+                BigDecimal bigCount = new BigDecimal(Double.toString(count));
                 BigDecimal big1000 = new BigDecimal("1000");
-                double doubleTmp = big2.divide(big1000, RoundingMode.DOWN).doubleValue();
+                double doubleTmp = bigCount.divide(big1000, RoundingMode.DOWN).doubleValue();
                 countStr = doubleTmp + "k";
             } catch (Exception e) {
                 e.printStackTrace();

@@ -73,13 +73,13 @@ public class RecentAttentionUserPresenter {
                     // zip emits only once both requests have answered, and an error from either
                     // goes to onError. A null response leaves its list unset in the model.
                     @Override
-                    public DiscoverRecentAttentionUserModel call(DiscoverAttentionUserListRes discoverAttentionUserListRes, DiscoverAttentionUserListRes discoverAttentionUserListRes2) {
+                    public DiscoverRecentAttentionUserModel call(DiscoverAttentionUserListRes recentUserListRes, DiscoverAttentionUserListRes attentionUserListRes) {
                         DiscoverRecentAttentionUserModel model = new DiscoverRecentAttentionUserModel();
-                        if (discoverAttentionUserListRes != null) {
-                            model.setRecentUserList(discoverAttentionUserListRes.getData());
+                        if (recentUserListRes != null) {
+                            model.setRecentUserList(recentUserListRes.getData());
                         }
-                        if (discoverAttentionUserListRes2 != null) {
-                            model.setAttentionUserList(discoverAttentionUserListRes2.getData());
+                        if (attentionUserListRes != null) {
+                            model.setAttentionUserList(attentionUserListRes.getData());
                         }
                         return model;
                     }

@@ -40,13 +40,13 @@ public class RecentHotTopicPresenter {
                     // zip pairs one response from each request. A null response leaves that list
                     // unset, and an error in either skips the model and goes to onError.
                     @Override
-                    public DiscoverRecentHotTopicModel call(DiscoverTopicListRes discoverTopicListRes, DiscoverTopicListRes discoverTopicListRes2) {
+                    public DiscoverRecentHotTopicModel call(DiscoverTopicListRes recentTopicListRes, DiscoverTopicListRes hotTopicListRes) {
                         DiscoverRecentHotTopicModel model = new DiscoverRecentHotTopicModel();
-                        if (discoverTopicListRes != null) {
-                            model.setRecentTopicList(discoverTopicListRes.getData());
+                        if (recentTopicListRes != null) {
+                            model.setRecentTopicList(recentTopicListRes.getData());
                         }
-                        if (discoverTopicListRes2 != null) {
-                            model.setHotTopicList(discoverTopicListRes2.getData());
+                        if (hotTopicListRes != null) {
+                            model.setHotTopicList(hotTopicListRes.getData());
                         }
                         return model;
                     }

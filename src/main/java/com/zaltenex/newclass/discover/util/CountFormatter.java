@@ -18,8 +18,8 @@ public class CountFormatter {
                 unit = "w";
                 decimal = 10000;
             }
-            int f1 = count % decimal;
-            result = count / decimal + (f1 >= decimal / 10 ? "." + f1 / (decimal / 10) + unit : "" + unit);
+            int remainder = count % decimal;
+            result = count / decimal + (remainder >= decimal / 10 ? "." + remainder / (decimal / 10) + unit : "" + unit);
         }
         return result;
     }

@@ -99,15 +99,15 @@ public class ScrollCalculatorHelper {
 
             ListVideoItemView videoItemView = (ListVideoItemView) view.findViewById(target);
             // 视频可见时按视频本身计算，否则按封面图计算
-            View target2;
+            View visibilityView;
             // A hidden player has no meaningful visible rect, so the cover image decides
             // visibility instead.
             if (videoItemView.getVisibility() == View.VISIBLE) {
-                target2 = videoItemView;
+                visibilityView = videoItemView;
             } else {
-                target2 = view.findViewById(R.id.item_discover_recommend_img);
+                visibilityView = view.findViewById(R.id.item_discover_recommend_img);
             }
-            if (isViewVisibleEnough(target2)) {
+            if (isViewVisibleEnough(visibilityView)) {
                 visibleVideoViews.add(videoItemView);
             }
         }

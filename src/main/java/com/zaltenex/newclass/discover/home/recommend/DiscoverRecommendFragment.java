@@ -123,10 +123,10 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
 
     @Override
     public void showBannersAndTopics(RecommendHeaderData recommendHeaderData) {
-        List<NewBannerBean> data2 = new ArrayList<>();
+        List<NewBannerBean> banners = new ArrayList<>();
         if (recommendHeaderData.banners != null && recommendHeaderData.banners.size() > 0) {
-            data2.add(recommendHeaderData.banners.get(0));
-            ((DiscoverRecommendActivityAdapter) listAdapter).setBanners(data2);
+            banners.add(recommendHeaderData.banners.get(0));
+            ((DiscoverRecommendActivityAdapter) listAdapter).setBanners(banners);
         }
 
         if (recommendHeaderData.topics != null) {
