@@ -29,8 +29,7 @@ public class EmotionFragment extends BaseFragment {
     private ViewPager viewPager;
 
     public static EmotionFragment newInstance() {
-        EmotionFragment fragment = new EmotionFragment();
-        return fragment;
+        return new EmotionFragment();
     }
 
     @Nullable

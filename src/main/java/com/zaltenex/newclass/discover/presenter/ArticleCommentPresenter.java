@@ -133,8 +133,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
         // The catch covers exceptions thrown while building or subscribing. Request errors go to
         // the empty onError and never reach the view.
         try {
-            final long articleId2 = articleId;
-            articleView.getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getBanner(7, 1, articleId2)
+            articleView.getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getBanner(7, 1, articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<StudyCenterBannerRes>() {

@@ -97,8 +97,7 @@ public class RefundRestudyStatusAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     private View inflateItem(@NonNull ViewGroup parent, @LayoutRes int res) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
-        return itemView;
+        return LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
     }
 
     @NonNull
@@ -107,8 +106,7 @@ public class RefundRestudyStatusAdapter extends RecyclerView.Adapter<RecyclerVie
         View itemView;
         // Every row uses the same layout and holder, so there is a single view type.
         itemView = inflateItem(parent, R.layout.item_refund_repeat_stauts_layout);
-        RecyclerView.ViewHolder holder = new RestudyStatusViewHolder(itemView);
-        return holder;
+        return new RestudyStatusViewHolder(itemView);
     }
 
     @Override
