@@ -25,7 +25,7 @@ public class CaseQuestionsAnswerActivity extends BaseQuestionActivity {
 
     protected TextView countView;
 
-    private long startTime3;
+    private long createTime;
     private long endTime;
     private Homework.Topic topic;
 
@@ -106,7 +106,7 @@ public class CaseQuestionsAnswerActivity extends BaseQuestionActivity {
         endTime = System.currentTimeMillis();
         finish();
         Intent intent = new Intent("action_case_question_finish");
-        topic.startTime = startTime3;
+        topic.startTime = createTime;
         topic.endTime = endTime;
         intent.putExtra("topic",topic);
         sendBroadcast(intent);
@@ -145,7 +145,7 @@ public class CaseQuestionsAnswerActivity extends BaseQuestionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The time is taken before super.onCreate, so the measured span includes the base class's
         // setup.
-        startTime3 = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
     }
 

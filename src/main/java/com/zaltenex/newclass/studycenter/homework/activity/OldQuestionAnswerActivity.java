@@ -52,12 +52,12 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
     public static final String QUESTION_CANCEL_DO = "question_cancel_do";
     public static final String QUESTION_ACTIVITY_DESTROY = "question_activity_destroy";
 
-    private int courseId3; // 课后作业中的courseId  (注：就是课后作业中的productId)
-    private int lessonId3; // 课后作业中的lessonId
+    private int homeworkCourseId; // 课后作业中的courseId  (注：就是课后作业中的productId)
+    private int homeworkLessonId; // 课后作业中的lessonId
 
-    private ExamReportContract.ExamReportPresenter presenter13;
+    private ExamReportContract.ExamReportPresenter examReportPresenter;
     //class
-    private long classId2;
+    private long homeworkClassId;
 
     /**
      * 按课节获取作业题目列表
@@ -69,7 +69,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         // An empty user answer id is sent as null, not as "". readIntentExtras stores "" for a
         // missing or empty extra.
         mCompositeSubscription.add(api.getHomeworkListByPage(
-                AccountHelper.getToken(), AccountHelper.getUserId(), lessonId3,
+                AccountHelper.getToken(), AccountHelper.getUserId(), homeworkLessonId,
                 !TextUtils.isEmpty(getUserAnswerId())? getUserAnswerId():null,
                 getReportType(), getErrorType())
                 .subscribeOn(Schedulers.newThread())
@@ -179,10 +179,10 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         if(lastTime < 0){
             lastTime = 0;
         }
-        lessonId3 = getIntent().getIntExtra("lessonId", 0);
-        // productId and courseId3 always start out equal, both taken from the "courseId" extra.
-        productId = courseId3 = getIntent().getIntExtra("courseId", 0);
-        classId2 = getIntent().getLongExtra("classId", 0);
+        homeworkLessonId = getIntent().getIntExtra("lessonId", 0);
+        // productId and homeworkCourseId always start out equal, both taken from the "courseId" extra.
+        productId = homeworkCourseId = getIntent().getIntExtra("courseId", 0);
+        homeworkClassId = getIntent().getLongExtra("classId", 0);
         // The "categoryId" extra is stored as tempIndex and sent back as such on submit.
         tempIndex = getIntent().getIntExtra("categoryId", 0);
         currentPosition = getIntent().getIntExtra("questionPosition", 0);
@@ -195,8 +195,8 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
     protected void initViews() {
 
         super.initViews();
-        presenter13 = new ExamReportPresenter();
-        presenter13.onAttach(this);
+        examReportPresenter = new ExamReportPresenter();
+        examReportPresenter.onAttach(this);
     }
 
     @Override
@@ -221,10 +221,10 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                     groupId,
                     taskType,
                     new com.google.gson.Gson().toJson(answers),
-                    (long) courseId3,
-                    (long) lessonId3,
+                    (long) homeworkCourseId,
+                    (long) homeworkLessonId,
                     recentParagraphId != 0 ? recentParagraphId : null,
-                    classId2 != 0 ? classId2 : null)
+                    homeworkClassId != 0 ? homeworkClassId : null)
                     .subscribeOn(Schedulers.newThread())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -301,8 +301,8 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                 submitAnswerObservable = DataApiFactory.getInstance().getBookApi().submitHomeWork(
                         AccountHelper.getToken(),
                         goodsId,
-                        courseId3,
-                        lessonId3,
+                        homeworkCourseId,
+                        homeworkLessonId,
                         recentParagraphId,
                         startTime,
                         submitTime,
@@ -417,16 +417,16 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         // The destroy event is posted before super.onDestroy. The presenter is detached after it.
         de.greenrobot.event.EventBus.getDefault().post(new EventData(EventType.ON_QUESTION_ACTIVITY_DESTROY));
         super.onDestroy();
-        // presenter13 is only assigned in initViews, so it is null if that never ran.
-        if (presenter13 != null) {
-            presenter13.onDetach();
+        // examReportPresenter is only assigned in initViews, so it is null if that never ran.
+        if (examReportPresenter != null) {
+            examReportPresenter.onDetach();
         }
     }
 
     @Nullable
     @Override
     public Integer getCollectCategoryId() {
-        return lessonId3;
+        return homeworkLessonId;
     }
 
     @Nullable
@@ -439,8 +439,8 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
     protected DBQuestionRecord createRecord() {
         DBQuestionRecord record = new DBQuestionRecord();
         record.setUserId(AccountHelper.getUserId());
-        record.setCourseId(courseId3);
-        record.setLessonId(lessonId3);
+        record.setCourseId(homeworkCourseId);
+        record.setLessonId(homeworkLessonId);
         // Source 1 together with userId and lessonId is the key startOrShowFinishDialog queries. A
         // record created here is what makes it offer "continue".
         record.setSource(1);
@@ -774,7 +774,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
         IServerApi api = DataApiFactory.getInstance().getServerApi();
 
         mCompositeSubscription.add(api.getHomeworkListVarargs(
-                AccountHelper.getToken(), AccountHelper.getUserId(), courseId3, lessonId3,
+                AccountHelper.getToken(), AccountHelper.getUserId(), homeworkCourseId, homeworkLessonId,
                 !TextUtils.isEmpty(getUserAnswerId())? getUserAnswerId():null,
                 getReportType(), getErrorType(),
                 ids)
@@ -876,7 +876,7 @@ public class OldQuestionAnswerActivity extends QuestionAnswerReportBaseActivity 
                 @Override
                 public void run() {
                     DataApiFactory.getInstance().getLocalDbApi()
-                            .updateQuestionRecord(lessonId3, AccountHelper.getUserId(), questionIds.size());
+                            .updateQuestionRecord(homeworkLessonId, AccountHelper.getUserId(), questionIds.size());
                 }
             }).start();
         }

@@ -28,7 +28,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
      * Inflated first in onCreate; every init step reads it, and a lateinit read before that would
      * throw.
      */
-    private lateinit var binding2: QuestionSetBinding2
+    private lateinit var binding: QuestionSetBinding2
 
     private var categoryState: com.zaltenex.newclass.studycenter.category.model.CategoryPage? = null
 
@@ -78,8 +78,8 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding2 = QuestionSetBinding2.inflate(LayoutInflater.from(this))
-        setContentView(this.binding2.root)
+        this.binding = QuestionSetBinding2.inflate(LayoutInflater.from(this))
+        setContentView(this.binding.root)
         // Order matters: initData needs the views that initView prepares, and the tabs must exist
         // before the controller resolves pages.
         this.initView()
@@ -118,7 +118,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
      * manager image no controller is built, and categorySortController stays null.
      */
     private fun initPresenter() {
-        val mgrImage = this.binding2.categoryMgrImage
+        val mgrImage = this.binding.categoryMgrImage
         if (mgrImage != null) {
             val page = CategoryPage()
             val questionSetParams = this.params!!
@@ -141,7 +141,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
                     // Gives the id of the visible page, or 0L before the adapter exists.
                     val adapter = this.pagerAdapter
                     if (adapter != null) {
-                        adapter.getItemIdAt(this.binding2.viewPager.currentItem)
+                        adapter.getItemIdAt(this.binding.viewPager.currentItem)
                     } else {
                         0L
                     }
@@ -152,7 +152,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
                     // A null or negative position means the id has no page, so the pager stays
                     // where it is.
                     if (position != null && position >= 0) {
-                        this.binding2.viewPager.setCurrentItem(position)
+                        this.binding.viewPager.setCurrentItem(position)
                     }
                 }
             )
@@ -202,12 +202,12 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
         // one.
         this.pagerAdapter =
             CategoryPagerAdapter(this.getSupportFragmentManager(), this.tabs)
-        this.binding2.viewPager.adapter = this.pagerAdapter
-        this.binding2.tabLayout.setupWithViewPager(this.binding2.viewPager)
+        this.binding.viewPager.adapter = this.pagerAdapter
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager)
     }
 
     fun initListener() {
-        val explainView = this.binding2.explainView
+        val explainView = this.binding.explainView
         if (explainView != null) {
             explainView.setOnClickListener({
                 this.showDescriptionDialog()
@@ -309,7 +309,7 @@ open class QuestionSetActivity : AppBasePermissionActivity() {
         // QuestionSetFragment.
         if (adapter != null && adapter.getCount() > 0) {
             val currentAdapter = this.pagerAdapter!!
-            val viewPager = this.binding2.viewPager
+            val viewPager = this.binding.viewPager
             val item = currentAdapter.getItem(viewPager.getCurrentItem())
             if (item is QuestionSetFragment) {
                 return item

@@ -17,7 +17,7 @@ import com.lorlanex.android.platform.utils.ToastUtil
  * own presenter and reported back via onMockTestLoaded.
  */
 class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
-    private var presenter17: MockTestContract2.Presenter? = null
+    private var questionTypePresenter: MockTestContract2.Presenter? = null
     private var adapter: TestPaperAdapter? = null
     private var mockTests: MutableList<SCMockTestRes.MockTestDto>? = null
 
@@ -27,25 +27,25 @@ class QuestionTypeFragment : MockTestBaseFragment(), MockTestContract2.View2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter17?.onDetach()
+        questionTypePresenter?.onDetach()
         val presenter: MockTestContract2.Presenter = MockTestPresenter()
         presenter.onAttach(this)
-        presenter17 = presenter
+        questionTypePresenter = presenter
         initRecyclerView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter17?.onDetach()
+        questionTypePresenter?.onDetach()
     }
 
     override fun loadPage(page: Int, refresh: Boolean) {
         // Favorites use the unpaged load and other sets the paged one; both pass the set status
         // and the refresh flag.
         if (questionSetParam?.isFavorite == true) {
-            presenter17?.loadMockTests(page, questionSetParam?.status, refresh)
+            questionTypePresenter?.loadMockTests(page, questionSetParam?.status, refresh)
         } else {
-            presenter17?.loadMockTestsPaged(page, questionSetParam?.status, refresh)
+            questionTypePresenter?.loadMockTestsPaged(page, questionSetParam?.status, refresh)
         }
     }
 
