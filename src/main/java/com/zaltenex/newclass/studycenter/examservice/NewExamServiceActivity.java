@@ -361,19 +361,19 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
         ArrayList<ListItem> itemList = new ArrayList<>();
         boolean hasServiceList = false;
         if (data != null && data.size() > 0) {
-            for (ExamServiceBean bean1 : data) {
-                if (bean1.isZhuxueService()) {
+            for (ExamServiceBean serviceBean : data) {
+                if (serviceBean.isZhuxueService()) {
                     hasServiceList = true;
                 }
                 // The click handlers read goods, order, buy type, category and out-of-date state
                 // from the bean itself. So every bean is stamped with this page's values before it
                 // is wrapped.
-                bean1.setBuyOrderId(orderId);
-                bean1.setGoodsId(goodsId);
-                bean1.setBuyType(buyType);
-                bean1.setSecondCategoryId(secondCategoryId);
-                bean1.setGoodsOutOfDate(goodsOutOfDate);
-                ExamServiceItem examServiceItem = new ExamServiceItem(bean1);
+                serviceBean.setBuyOrderId(orderId);
+                serviceBean.setGoodsId(goodsId);
+                serviceBean.setBuyType(buyType);
+                serviceBean.setSecondCategoryId(secondCategoryId);
+                serviceBean.setGoodsOutOfDate(goodsOutOfDate);
+                ExamServiceItem examServiceItem = new ExamServiceItem(serviceBean);
                 itemList.add(examServiceItem);
             }
         }

@@ -29,8 +29,8 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
      */
     private fun calculateTotalScore(userAnswerDetailList: HashMap<String, PaperQuestionAnswerDetailList.PaperAnswerDetail>): Float {
         var score = 0f
-        for ((_, paperAnswerDetail1) in userAnswerDetailList) {
-            paperAnswerDetail1?.let {
+        for ((_, paperAnswerDetail) in userAnswerDetailList) {
+            paperAnswerDetail?.let {
                 if (it.answer_detail == null) {
                     return@let
                 }
@@ -165,20 +165,20 @@ class HomeworkAnswerPresenter : BasePresenter<HomeworkContract.HomeworkView>(), 
                     continue
                 }
                 //遍历找到对应的topicId，绑定answerDetail模型
-                for (answerDetail2 in answerDetailList) {
+                for (topicAnswerDetail in answerDetailList) {
                     // One question's answer_detail can hold several entries. Each is bound to the
                     // sub-topic whose id equals its topicId.
-                    if (answerDetail2.topicId != topicListBean.id) continue
-                    topicListBean.answerDetail = answerDetail2
+                    if (topicAnswerDetail.topicId != topicListBean.id) continue
+                    topicListBean.answerDetail = topicAnswerDetail
                     // Every bound detail carries its parent record's user_answer_id.
-                    answerDetail2.userAnswerId = answerDetail.user_answer_id
+                    topicAnswerDetail.userAnswerId = answerDetail.user_answer_id
                     if (topicListBean.userAnswer == null)
                     // 题目交卷之后用户选择的答案user_answer是null，我们将用户答案存入userAnswer中
-                        topicListBean.userAnswer = answerDetail2.transformUserAnswer()
+                        topicListBean.userAnswer = topicAnswerDetail.transformUserAnswer()
                     // When a specific answer record was requested, its answer replaces any
                     // userAnswer already set.
                     if (!TextUtils.isEmpty(userAnswerIdStr)) {
-                        topicListBean.userAnswer = answerDetail2.transformUserAnswer()
+                        topicListBean.userAnswer = topicAnswerDetail.transformUserAnswer()
                     }
                 }
             }

@@ -59,9 +59,9 @@ public class ExamServicePresenter extends BaseLoadMorePresenter<ExamServiceContr
                             // Blocking call. It runs on the io thread the list request emits on,
                             // and asks only for the first page of 10 agreements, because one is
                             // enough to add the row.
-                            AgreementListRes protocolRes1 = DataApiFactory.getInstance().getBookApi().getAgreementListCall(token, (int) goodsId, 0, 10).execute().body();
-                            if (protocolRes1 != null && protocolRes1.isSuccessful() &&
-                                    protocolRes1.data != null && protocolRes1.data.size() > 0) {
+                            AgreementListRes agreementRes = DataApiFactory.getInstance().getBookApi().getAgreementListCall(token, (int) goodsId, 0, 10).execute().body();
+                            if (agreementRes != null && agreementRes.isSuccessful() &&
+                                    agreementRes.data != null && agreementRes.data.size() > 0) {
                                 // The list request may give no body. A fresh response is created
                                 // so the agreement row can still be shown on its own.
                                 if (result == null) {

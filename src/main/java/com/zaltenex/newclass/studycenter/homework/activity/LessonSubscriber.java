@@ -51,7 +51,7 @@ class LessonSubscriber extends Subscriber<HomeworkListRes> {
         if (response != null) {
             List<LessonListModel> models = response.lessonList;
             if (models != null) {
-                List<LessonListModel> lessonListModels2 = new ArrayList();
+                List<LessonListModel> keptModels = new ArrayList();
                 List<DBLesson> dbLessons = new ArrayList();
                 int i = 0;
 
@@ -62,8 +62,8 @@ class LessonSubscriber extends Subscriber<HomeworkListRes> {
                     if (i >= models.size()) {
                         // If every model was filtered out, this shows the same no-homework state
                         // as a null response.
-                        if (lessonListModels2.size() > 0) {
-                            this.activity.lessonListModels = lessonListModels2;
+                        if (keptModels.size() > 0) {
+                            this.activity.lessonListModels = keptModels;
                             this.activity.setupViewPager();
                         } else {
                             this.activity.noDataLayout.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ class LessonSubscriber extends Subscriber<HomeworkListRes> {
                         model.getLessonList().clear();
                         model.getLessonList().addAll(dbLessons);
                         if (dbLessons.size() > 0) {
-                            lessonListModels2.add(model);
+                            keptModels.add(model);
                         }
                     }
 

@@ -440,10 +440,10 @@ public class PaperQuestionAnswerActivity
                 }
             }
         }
-        Intent intent1 = new Intent("action_homework_finish");
-        intent1.putExtra("lessonId", lessonId);
-        intent1.putExtra("paperId", paperId);
-        sendBroadcast(intent1);
+        Intent intent = new Intent("action_homework_finish");
+        intent.putExtra("lessonId", lessonId);
+        intent.putExtra("paperId", paperId);
+        sendBroadcast(intent);
 
         postSubmitEvent();
 

@@ -307,27 +307,27 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
     protected open fun showPauseDialog() {
         val unansweredInfo = unfinishedInfo
         // The first entry of unfinishedInfo is shown as the count in "道题未答".
-        var content1 = unansweredInfo[0].toString()
+        var unansweredCount = unansweredInfo[0].toString()
         val timerController = getTimerController()
         var timeSecond = 0
         if (timerController != null) {
             timeSecond = (timerController.elapsedMillis / 1000).toInt()
         }
-        // timeText is the number alone, content2 adds the unit
+        // timeText is the number alone, remainingTime adds the unit
         val timeText: String
-        val content2: String
+        val remainingTime: String
         if (timeSecond < 60) {
             timeText = "" + timeSecond
-            content2 = timeText + "秒"
+            remainingTime = timeText + "秒"
         } else {
             // Any partial minute rounds up. For example, 125 s gives 125 % 60 = 5, so 2 + 1 = 3
             // minutes, while 120 s gives exactly 2.
             timeText = (timeSecond % 60).let { if (it != 0) timeSecond / 60 + 1 else timeSecond / 60 }
                 .toString() + ""
-            content2 = timeText + "分钟"
+            remainingTime = timeText + "分钟"
         }
         val content =
-            "您还有" + content1 + "道题未答\n考试时间剩余" + content2 + "\n休息一下"
+            "您还有" + unansweredCount + "道题未答\n考试时间剩余" + remainingTime + "\n休息一下"
         val blackColor = Color.parseColor("#333333")
         val blueColor = Color.parseColor("#5A82FF")
         val ssb = SpannableStringBuilder(content)
@@ -340,7 +340,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
             index,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        index += content1.length
+        index += unansweredCount.length
         ssb.setSpan(
             ForegroundColorSpan(blueColor),
             3,

@@ -651,17 +651,17 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
         var highlightEnd = 0
         desc.append(currentCount)
         desc.append("分钟")
-        var start2 = 0
-        var end2 = 0
+        var rateStart = 0
+        var rateEnd = 0
         if (lastCount > 0) {
             val up = if (currentCount >= lastCount) "上涨" else "下降"
             // The Float divisor avoids Long integer division, e.g. 120 vs 100 minutes gives 20.0
             // and 80 vs 100 gives -20.0 (下降20.0%). The comparison is skipped when last week is 0.
             val rate = (currentCount - lastCount) / lastCount.toFloat() * 100
             desc.append("，跟上周相比$up")
-            start2 = desc.length
+            rateStart = desc.length
             val rateStr = DecimalFormat("0.0").format(Math.abs(rate))
-            end2 = start2 + rateStr.length + 1
+            rateEnd = rateStart + rateStr.length + 1
             desc.append(rateStr)
             desc.append("%，继续坚持才能收获好成绩。")
         }
@@ -673,11 +673,11 @@ class SCNewReportFragment : CSProNewStudyReportFragment(), ReportWeekContract.Vi
             ForegroundColorSpan(Color.parseColor("#5A82FF")), highlightStart, highlightEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        // start2 stays 0 when no comparison text was appended, so the rate span is applied only
+        // rateStart stays 0 when no comparison text was appended, so the rate span is applied only
         // with a previous week.
-        if (start2 > 0 && end2 > 0) {
+        if (rateStart > 0 && rateEnd > 0) {
             s.setSpan(
-                ForegroundColorSpan(Color.parseColor("#5A82FF")), start2, end2,
+                ForegroundColorSpan(Color.parseColor("#5A82FF")), rateStart, rateEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

@@ -115,8 +115,8 @@ class WeekReportPresenter : BasePresenter<ReportWeekContract.View2>(), ReportWee
          */
         private val WeekReportZipFunc = Func2<SCBaseResponseRes<SCNewReportRes>,
                 SCBaseResponseRes<SCNewReportRes>,
-                ReportWeekContract.WeekReportData> { data1, data2
-            -> ReportWeekContract.WeekReportData(data1.data, data2.data)
+                ReportWeekContract.WeekReportData> { currentWeekRes, lastWeekRes
+            -> ReportWeekContract.WeekReportData(currentWeekRes.data, lastWeekRes.data)
         }
         private val ProgressCompleteAction = Action0 {}
     }
