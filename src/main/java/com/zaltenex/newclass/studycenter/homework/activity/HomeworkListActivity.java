@@ -329,7 +329,7 @@ public class HomeworkListActivity extends AppBaseActivity {
         public Fragment getItem(int position) {
             HomeworkListFragment homeworkListFragment = HomeworkListFragment.newInstance(HomeworkListActivity.this.courseId, HomeworkListActivity.this.goodsId);
             homeworkListFragment.setQuestionRecords(HomeworkListActivity.this.questionRecords);
-            homeworkListFragment.setLessons(((LessonListModel) HomeworkListActivity.this.lessonListModels.get(position)).getLessonList());
+            homeworkListFragment.setLessons(HomeworkListActivity.this.lessonListModels.get(position).getLessonList());
             return homeworkListFragment;
         }
 
@@ -347,7 +347,7 @@ public class HomeworkListActivity extends AppBaseActivity {
             }
             if (obj instanceof HomeworkListFragment) {
                 ((HomeworkListFragment) obj).setQuestionRecords(HomeworkListActivity.this.questionRecords);
-                ((HomeworkListFragment) obj).setLessons(((LessonListModel) HomeworkListActivity.this.lessonListModels.get(position)).getLessonList());
+                ((HomeworkListFragment) obj).setLessons(HomeworkListActivity.this.lessonListModels.get(position).getLessonList());
             }
 
             return obj;

@@ -342,7 +342,7 @@ public class PaperQuestionAnswerActivity
             String msg = "考试时间到，请立即交卷？";
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             Dialog dialog =
-                    builder.setTitle(getDialogTitle()).setMessage((CharSequence) msg)
+                    builder.setTitle(getDialogTitle()).setMessage(msg)
                             .setRightButton("", new CommonDialog.OnDialogButtonClickListener() {
                                 @Override
                                 public void onClick(@Nullable CommonDialog dialog, int which) {

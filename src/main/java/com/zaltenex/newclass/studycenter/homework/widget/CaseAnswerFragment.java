@@ -113,13 +113,13 @@ public class CaseAnswerFragment extends AppBaseFragment implements QuestionAnaly
         question_share_cache_view.setPadding(0, 0, 0, DensityUtils.dip2px(getContext(), 45f));
 
         analyze_video_view.setOnClickListener(v -> {
-            if (((Homework) mQuestionInfo.homework).video != null) {
-                String url = ((Homework) mQuestionInfo.homework).video.url;
+            if (mQuestionInfo.homework.video != null) {
+                String url = mQuestionInfo.homework.video.url;
                 if (!url.startsWith("http")) {
-                    url = "http:" + ((Homework) mQuestionInfo.homework).video.url;
+                    url = "http:" + mQuestionInfo.homework.video.url;
                 }
                 RouterNavigator.openTrialVideoPlayWithPosition(getActivity(), url,
-                        ((Homework) mQuestionInfo.homework).video.name,
+                        mQuestionInfo.homework.video.name,
                         0, 0, 0);
             }
         });
@@ -256,7 +256,7 @@ public class CaseAnswerFragment extends AppBaseFragment implements QuestionAnaly
                 break;
         }
         // 视频解析
-        Homework.HomeworkVideo homeworkVideo = ((Homework) mQuestionInfo.homework).video;
+        Homework.HomeworkVideo homeworkVideo = mQuestionInfo.homework.video;
         // The video panel is only ever made visible here, never hidden.
         if (homeworkVideo != null && !TextUtils.isEmpty(homeworkVideo.url)) {
             analyze_video_parent_view.setVisibility(View.VISIBLE);

@@ -35,7 +35,6 @@ import com.lorlanex.android.studycenter.R;
 import com.yy.android.educommon.log.Logger;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 import java.util.List;
 
 public class QuestionAnalyzeView extends LinearLayout {
@@ -204,7 +203,7 @@ public class QuestionAnalyzeView extends LinearLayout {
 					Type innerTypeArr = new TypeToken<List<Homework.QuestionMp3>>(){}.getType();
 					List<Homework.QuestionMp3> mp3List = new Gson()
 							.fromJson(homeworkList.mp3, innerTypeArr);
-					if (!CollectionUtils.isEmpty((Collection) mp3List)) {
+					if (!CollectionUtils.isEmpty(mp3List)) {
 						final String audioUrl = mp3List.get(0).url;
 						if (!TextUtils.isEmpty(audioUrl)) {
 							holder.audio_iv.setVisibility(View.VISIBLE);
@@ -276,7 +275,7 @@ public class QuestionAnalyzeView extends LinearLayout {
 					}
 					holder.stat_tv.setText(builder);
 				}
-				if (!CollectionUtils.isEmpty((Collection) topic.knowledge_names)) {
+				if (!CollectionUtils.isEmpty(topic.knowledge_names)) {
 					holder.zsd_title_tv.setVisibility(View.VISIBLE);
 					holder.flow_zsd_word.setVisibility(View.VISIBLE);
 					holder.flow_zsd_word.setAdapter(new TagAdapter<String>(topic.knowledge_names) {

@@ -246,7 +246,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
      */
     protected FaqLiveRequest getFAQAnswerParams() {
         FaqLiveRequest params = new FaqLiveRequest();
-        Homework homework = ((Homework) this.mQuestionInfo.homework);
+        Homework homework = this.mQuestionInfo.homework;
         Homework.Topic topic = homework.topicList.get(0);
         params.pageSize = (int) homework.secondCategory;
         params.lessonId = -1;
@@ -286,7 +286,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
     }
 
     protected FAQBaseListDataPresenter getFAQBaseListDataPresenter() {
-        Homework homework = (Homework) mQuestionInfo.homework;
+        Homework homework = mQuestionInfo.homework;
         return new FaqQuestionListPresenter(getContext(), mCompositeSubscription,
                 "question", (int) homework.secondCategory, homework.topicList.get(0).qId);
     }
@@ -337,20 +337,20 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
         mKnowledgeVideoView = rootView.findViewById(R.id.analyze_video_knowledge_view);
         show_analyze_tv.setOnClickListener(view -> showAnswer());
 
-        Homework.HomeworkVideo video = (this.mQuestionInfo != null && this.mQuestionInfo.homework != null) ? ((Homework) this.mQuestionInfo.homework).video : null;
+        Homework.HomeworkVideo video = (this.mQuestionInfo != null && this.mQuestionInfo.homework != null) ? this.mQuestionInfo.homework.video : null;
         if (video != null && !TextUtils.isEmpty(video.name)) {
-            videoNameView.setText(((Homework) this.mQuestionInfo.homework).video.name);
+            videoNameView.setText(this.mQuestionInfo.homework.video.name);
         }
 
         analyze_video_view.setOnClickListener(view -> {
-            Homework.HomeworkVideo homeworkVideo = ((Homework) this.mQuestionInfo.homework).video;
+            Homework.HomeworkVideo homeworkVideo = this.mQuestionInfo.homework.video;
             if (homeworkVideo != null) {
                 String videoUrl = homeworkVideo.url;
                 String url = videoUrl;
                 if (!videoUrl.startsWith("http")) {
-                    url = "http:" + ((Homework) this.mQuestionInfo.homework).video.url;
+                    url = "http:" + this.mQuestionInfo.homework.video.url;
                 }
-                RouterNavigator.openTrialVideoPlay(getActivity(), url, ((Homework) this.mQuestionInfo.homework).video.name);
+                RouterNavigator.openTrialVideoPlay(getActivity(), url, this.mQuestionInfo.homework.video.name);
             }
         });
         faq_view = (QuestionFAQView) rootView.findViewById(R.id.faq_view);
@@ -470,7 +470,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
      */
     public void getHomeworkHtml() {
         if (mQuestionInfo != null) {
-            Homework homework = (Homework) mQuestionInfo.homework;
+            Homework homework = mQuestionInfo.homework;
             if (homework != null) {
                 String js = homework.content;
                 if (TextUtils.isEmpty(js)) {
@@ -597,7 +597,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
      */
     public void saveUserAnswer() {
         if (mQuestionInfo != null) {
-            Homework homework = (Homework) mQuestionInfo.homework;
+            Homework homework = mQuestionInfo.homework;
             if (homework != null) {
                 List<Homework.Topic> topicList = homework.topicList;
                 if (topicList != null) {
@@ -924,25 +924,25 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                     answer_view.setVisibility(View.VISIBLE);
                     answer_divider.setVisibility(View.VISIBLE);
                     answer_view.setAnswer(topic, this.mQuestionInfo.homework.id);
-                    analyze_view.setAnalyze((Homework) this.mQuestionInfo.homework, topic);
+                    analyze_view.setAnalyze(this.mQuestionInfo.homework, topic);
                     break;
                 case 5:
                     questionOptionView.setVisibility(View.VISIBLE);
                     answer_view.setVisibility(View.GONE);
                     answer_divider.setVisibility(View.VISIBLE);
-                    analyze_view.setAnalyze((Homework) this.mQuestionInfo.homework, topic);
+                    analyze_view.setAnalyze(this.mQuestionInfo.homework, topic);
                     break;
                 case 6:
                     questionOptionView.setVisibility(View.GONE);
                     answer_view.setVisibility(View.GONE);
                     answer_divider.setVisibility(View.GONE);
-                    analyze_view.setCaseQuestionAnswer((Homework) this.mQuestionInfo.homework);
+                    analyze_view.setCaseQuestionAnswer(this.mQuestionInfo.homework);
                     break;
                 default:
                     answer_view.setVisibility(View.VISIBLE);
                     answer_divider.setVisibility(View.VISIBLE);
                     answer_view.setAnswer(topic, this.mQuestionInfo.homework.id);
-                    analyze_view.setAnalyze((Homework) this.mQuestionInfo.homework, topic);
+                    analyze_view.setAnalyze(this.mQuestionInfo.homework, topic);
                     break;
             }
             // Loads the user's earlier useful/not-useful mark. The callback set in onCreateView
@@ -953,7 +953,7 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
             }
             // The video section is only ever made visible here, and only when the video has a
             // non-empty URL.
-            Homework.HomeworkVideo homeworkVideo = ((Homework) this.mQuestionInfo.homework).video;
+            Homework.HomeworkVideo homeworkVideo = this.mQuestionInfo.homework.video;
             if (homeworkVideo != null && !TextUtils.isEmpty(homeworkVideo.url)) {
                 analyze_video_parent_view.setVisibility(View.VISIBLE);
             }
