@@ -190,7 +190,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
             // type throws ClassCastException.
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+                layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             layoutParams.topMargin = topMargin;
             recyclerView.setLayoutParams(layoutParams);

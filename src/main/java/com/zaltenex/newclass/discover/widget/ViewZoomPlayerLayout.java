@@ -105,10 +105,10 @@ public class ViewZoomPlayerLayout extends FrameLayout {
             final int videoWidth = DensityUtils.getDisplayHeight(getContext()) * 16 / 9;
             final int videoHide = DensityUtils.getDisplayHeight(getContext());
             setViewSize((View) binding.videoMediaController.getCommonVideoView(), videoWidth, videoHide);
-            // -1 is MATCH_PARENT, so the controller and this view fill the parent while the video
-            // view keeps the size set above.
-            setViewSize(binding.videoMediaController, -1, -1);
-            setViewSize(this, -1, -1);
+            // The controller and this view fill the parent while the video view keeps the size set
+            // above.
+            setViewSize(binding.videoMediaController, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            setViewSize(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

@@ -1695,22 +1695,21 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
 
     /**
      * Each option is tagged with its DialogOption, so the shared click listener can read
-     * v.getTag() to tell options apart. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and each
-     * option has a 1 px divider above it.
+     * v.getTag() to tell options apart. Each option has a 1 px divider above it.
      */
     public static void buildOptionDialog(final CommonDialog dialog, Context context, String title, String demand, DialogOption[] options, View.OnClickListener l) {
 
         LinearLayout ll = new LinearLayout(context);
-        ll.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        ll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.setGravity(Gravity.CENTER_HORIZONTAL);
         for (int i = 0; i < options.length; i++) {
             View splitLine = new View(context);
-            splitLine.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+            splitLine.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
             splitLine.setBackgroundColor(Color.parseColor("#09141f"));
 
             TextView txt = new TextView(context);
-            txt.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            txt.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             txt.setGravity(Gravity.CENTER);
             txt.setTextColor(Color.parseColor("#3c7cfc"));
             txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
