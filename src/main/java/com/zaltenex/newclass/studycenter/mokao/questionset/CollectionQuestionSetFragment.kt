@@ -77,7 +77,7 @@ class CollectionQuestionSetFragment : WrongCollectionBaseFragment(),
                 // This is a separate check, not an else, so a tab implementing both types is
                 // refreshed and then reselected.
                 if (fragment is OnTabSelectListener) {
-                    (fragment as OnTabSelectListener).onTabSelected(this.categoryId, true)
+                    fragment.onTabSelected(this.categoryId, true)
                 }
             }
         }

@@ -116,10 +116,10 @@ class WrongQuestionSetFragment : WrongCollectionBaseFragment(), QuestionStatusCo
         if (fragments != null) {
             for (f in fragments) {
                 if (f is QuestionTabFragment) {
-                    (f as QuestionTabFragment).refreshChildren(categoryId)
+                    f.refreshChildren(categoryId)
                 }
                 if (f is OnTabSelectListener) {
-                    (f as OnTabSelectListener).onTabSelected(categoryId, true)
+                    f.onTabSelected(categoryId, true)
                 }
             }
         }

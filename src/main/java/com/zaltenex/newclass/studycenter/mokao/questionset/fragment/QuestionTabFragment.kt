@@ -117,7 +117,7 @@ class QuestionTabFragment : BaseFragment() {
                         val fragment = it[i]
                         // Each listening child gets the position and whether it is the page
                         // currently shown.
-                        if (fragment is OnTabSelectListener) (fragment as OnTabSelectListener).onTabSelected(position, current == i)
+                        if (fragment is OnTabSelectListener) fragment.onTabSelected(position, current == i)
                     }
                 }
             }
