@@ -784,7 +784,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
         if (topicAdapter != null) {
             if (topicAdapter.getDatas() != null) {
                 for (int i = 0; i < topicAdapter.getDatas().size(); i++) {
-                    DiscoverTopic topicBean = (DiscoverTopic) topicAdapter.getItem(i);
+                    DiscoverTopic topicBean = topicAdapter.getItem(i);
                     if (topicBean != null && topicBean.getId() == topicId) {
                         topicAdapter.removeData(i);
                         break;
@@ -931,7 +931,7 @@ public class DiscoverPublishDynamicActivity extends DiscoverBaseActivity impleme
                     onSubmitSuccess(submitBean, atomicLong);
                     finish();
                 } else {
-                    Logger.warn((Object) "", "发布失败 ： " + res.mStatus.code);
+                    Logger.warn("", "发布失败 ： " + res.mStatus.code);
                     if (TextUtils.isEmpty(res.mStatus.msg)) {
                         ToastUtil.showError(DiscoverPublishDynamicActivity.this, "发布失败");
                     } else {

@@ -247,7 +247,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                     try {
                                         articleDetailResponse.data.contentHtml = HtmlConverter.parseContent(articleDetailResponse.data.content).toBlocking().first();
                                     } catch (Exception ex) {
-                                        Logger.logMessage((Object) "", "load html error : " + articleDetailResponse.data.content + "\n" + ex);
+                                        Logger.logMessage("", "load html error : " + articleDetailResponse.data.content + "\n" + ex);
                                     }
                                     // fill in the second category name of each goods group
                                     List<GoodsGroupListBean> goodsList = articleDetailResponse.data.goodsList;

@@ -233,7 +233,7 @@ public class ScrollCalculatorHelper {
                     // An item with no usable URL is logged and not started, and no listener is
                     // attached.
                     if (TextUtils.isEmpty(view.getPlayListItem().getPlayVideoUrl())) {
-                        Logger.error((Object) "ListVideo", "url is empty!! " + articleInfo.id + " / " + articleInfo.title);
+                        Logger.error("ListVideo", "url is empty!! " + articleInfo.id + " / " + articleInfo.title);
                         return;
                     }
                     view.setVideoEventListener(playerListener);

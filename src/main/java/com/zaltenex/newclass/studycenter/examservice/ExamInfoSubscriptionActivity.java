@@ -119,7 +119,7 @@ public class ExamInfoSubscriptionActivity extends AppBaseActivity implements Exa
                 final CommonDialog dialog = new CommonDialog(ExamInfoSubscriptionActivity.this);
                 dialog.setMessage("取消考试咨询服务会导致您无法正常接收考试咨询，您确认要取消订阅吗？");
                 dialog.setPositiveButtonText("确定");
-                dialog.setNegativeButtonText((CharSequence) "取消");
+                dialog.setNegativeButtonText("取消");
                 dialog.setPositiveButtonClickListener(new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog, int whichButton) {

@@ -334,7 +334,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
     private void showCannotApplyDialog(String dialogType) {
         new CommonDialog.Builder(this)
                 .setTitle(R.string.tips)
-                .setMessage((CharSequence) ("暂无法申请" + dialogType + "服务\n请等待考试成绩公布"))
+                .setMessage("暂无法申请" + dialogType + "服务\n请等待考试成绩公布")
                 .setRightButton("确定", null)
                 .setCancelable(false)
                 .build().show();
@@ -811,7 +811,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                             }
                             new CommonDialog.Builder(this)
                                     .setTitle(R.string.tips)
-                                    .setMessage((CharSequence) getString(content))
+                                    .setMessage(getString(content))
                                     .setLeftButton(R.string.cancel, null)
                                     .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                                         @Override
@@ -878,7 +878,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                             // 确认后跳转到申请退费
                             new CommonDialog.Builder(this)
                                     .setTitle(R.string.tips)
-                                    .setMessage((CharSequence) getString(R.string.only_choose_refund_notice))
+                                    .setMessage(getString(R.string.only_choose_refund_notice))
                                     .setLeftButton(R.string.cancel, null)
                                     .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                                         @Override
@@ -959,7 +959,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                             // 显示对话框
                             new CommonDialog.Builder(this)
                                     .setTitle(R.string.tips)
-                                    .setMessage((CharSequence) getString(R.string.only_choose_scholarship_notice))
+                                    .setMessage(getString(R.string.only_choose_scholarship_notice))
                                     .setLeftButton(R.string.cancel, null)
                                     .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                                         @Override

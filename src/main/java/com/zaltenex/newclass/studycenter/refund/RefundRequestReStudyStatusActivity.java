@@ -233,7 +233,7 @@ public class RefundRequestReStudyStatusActivity extends AppBaseActivity implemen
     private void showCannotApplyDialog(String str) {
         new CommonDialog.Builder(this)
                 .setTitle(R.string.tips)
-                .setMessage((CharSequence) ("暂无法申请" + str + "服务\n请等待考试成绩公布"))
+                .setMessage("暂无法申请" + str + "服务\n请等待考试成绩公布")
                 .setPositiveButton("确定", null)
                 .setCancelable(false)
                 .build()

@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.velrono.data.server.discover.entity.DiscoverTopic;
-import com.velrono.data.server.discover.entity.HomeDiscoverArticleItemBean;
 import com.velrono.data.server.study.entity.NewBannerBean;
 import com.zaltenex.newclass.discover.TopicAllActivity;
 import com.zaltenex.newclass.discover.share.ShareHelper;
@@ -271,7 +270,7 @@ public class DiscoverRecommendActivityAdapter extends HomeDiscoverRecommendListA
             @Override
             public long getItemId(int position) {
                 if (hasArticles()) {
-                    return ((HomeDiscoverArticleItemBean) articles.get(position)).id;
+                    return articles.get(position).id;
                 }
                 return position;
             }
@@ -297,7 +296,7 @@ public class DiscoverRecommendActivityAdapter extends HomeDiscoverRecommendListA
                 }
 
                 if (hasArticles()) {
-                    ArticleInfo item = (ArticleInfo) articles.get(position);
+                    ArticleInfo item = articles.get(position);
                     convertView.setTag(R.id.tag_position, position);
                     convertView.setTag(R.id.root_view, item);
                     if (item.isLongArticle() || item.isVideoArticle()) {

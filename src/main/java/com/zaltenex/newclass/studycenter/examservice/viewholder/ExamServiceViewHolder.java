@@ -315,7 +315,7 @@ public class ExamServiceViewHolder extends BaseRecycleViewHolder<ExamServiceItem
                 .setTitle("退费说明")
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setMessage((CharSequence) item.getRefundRemark())
+                .setMessage(item.getRefundRemark())
                 .setPositiveButton("知道了", new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(@Nullable CommonDialog dialog, int which) {

@@ -204,7 +204,7 @@ public class CommitQBugActivity extends AppBaseActivity {
                             CommitQBugActivity.this.finish();
                         } else {
                             ToastUtil.showSimpleMessage(CommitQBugActivity.this, "提交失败，请稍后再试");
-                            Logger.logMessage((Object) "", "纠错失败 ： " + baseRes.getMessage());
+                            Logger.logMessage("", "纠错失败 ： " + baseRes.getMessage());
                         }
                     }
                 });

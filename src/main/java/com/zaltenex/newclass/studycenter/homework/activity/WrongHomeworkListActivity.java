@@ -455,13 +455,13 @@ public class WrongHomeworkListActivity extends AppBaseActivity {
             //跳转答错的题
             StatAgent2.onEvent(getContext(), "WrongSummary_clickLessons");
             // Question ids are collected in the same order as the lesson's error list.
-            List<HomeworkError> homeworkErrors = ((ErrorLesson) adapter.getItem(position)).homeworkErrors;
+            List<HomeworkError> homeworkErrors = adapter.getItem(position).homeworkErrors;
             ArrayList<Long> questions = new ArrayList<>();
             for (int i = 0; i < homeworkErrors.size(); i++) {
                 questions.add(homeworkErrors.get(i).questionId);
             }
             OldQuestionAnswerActivity.launch(getActivity(), courseId,
-                    ((ErrorLesson) adapter.getItem(position)).dbLesson.getLesson_id().intValue(), questions,
+                    adapter.getItem(position).dbLesson.getLesson_id().intValue(), questions,
                     0L, 0, 3, 1, goodsId, 0);
         }
 
