@@ -373,14 +373,14 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
             var learnDayLengthText =
                 SpannableString(text + "分钟" + " (" + "超" + res.mediaMaxLearnExceedRatio + "%学员)")
             // The 16dip size (the flag true means dip) covers only the leading number. For "45分钟
-            // (超80%学员)" that is characters 0 to 2. The value 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
-            // text inserted at either edge does not pick up the size.
-            learnDayLengthText.setSpan(AbsoluteSizeSpan(16, true), 0, text.length, 33)
+            // (超80%学员)" that is characters 0 to 2. SPAN_EXCLUSIVE_EXCLUSIVE means text
+            // inserted at either edge does not pick up the size.
+            learnDayLengthText.setSpan(AbsoluteSizeSpan(16, true), 0, text.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
             studyLengthText.text = learnDayLengthText
             text = res.questionMaxLearnDayLength.toString()
             learnDayLengthText =
                 SpannableString(text + "道" + " (" + "超" + res.questionMaxLearnExceedRatio + "%学员)")
-            learnDayLengthText.setSpan(AbsoluteSizeSpan(16, true), 0, text.length, 33)
+            learnDayLengthText.setSpan(AbsoluteSizeSpan(16, true), 0, text.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
             studyCountText.text = learnDayLengthText
             studyLengthHintText.text =
                 "本周" + toChineseDay(res.mediaMaxLearnDayIndex) + "你学的最久"
