@@ -230,10 +230,10 @@ public class RefundRequestReStudyStatusActivity extends AppBaseActivity implemen
      * Shows a non-cancelable notice saying the service cannot be applied for yet and to wait for
      * exam results. Only the confirm button closes it.
      */
-    private void showCannotApplyDialog(String str) {
+    private void showCannotApplyDialog(String dialogType) {
         new CommonDialog.Builder(this)
                 .setTitle(R.string.tips)
-                .setMessage("暂无法申请" + str + "服务\n请等待考试成绩公布")
+                .setMessage("暂无法申请" + dialogType + "服务\n请等待考试成绩公布")
                 .setPositiveButton("确定", null)
                 .setCancelable(false)
                 .build()
