@@ -12,7 +12,7 @@ interface ExamReportContract {
          * res is nullable, so the view must handle a missing category response.
          */
         fun showCategory(res: SCSecondCategoryRes?)
-        fun showLoadError2(throwable: Throwable)
+        fun showReportLoadError(throwable: Throwable)
     }
 
     /**

@@ -74,7 +74,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ExamReportView>(), 
                                 mvpView.showExamReport(scBaseResponse.data)
                             } else {
                                 val exception = ApiException("data is empty")
-                                mvpView.showLoadError2(exception)
+                                mvpView.showReportLoadError(exception)
                             }
                         }
                     }
@@ -83,7 +83,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ExamReportView>(), 
                     override fun call(throwable: Throwable) {
                         if (isActive) {
                             mvpView.hideLoading()
-                            mvpView.showLoadError2(throwable)
+                            mvpView.showReportLoadError(throwable)
                         }
                     }
                 }, object : Action0 {
@@ -177,7 +177,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ExamReportView>(), 
                                 mvpView.showExamReport(scBaseResponse.data)
                             } else {
                                 val exception = ApiException("data is empty")
-                                mvpView.showLoadError2(exception)
+                                mvpView.showReportLoadError(exception)
                             }
                         }
                     }
@@ -185,7 +185,7 @@ class ExamReportPresenter : BasePresenter<ExamReportContract.ExamReportView>(), 
                     override fun call(throwable: Throwable) {
                         if (isActive) {
                             mvpView.hideLoading()
-                            mvpView.showLoadError2(throwable)
+                            mvpView.showReportLoadError(throwable)
                         }
                     }
                 }, object : Action0 {

@@ -35,7 +35,7 @@ public class ExamReportPresenterTest {
         }
 
         @Override
-        public void showLoadError2(Throwable throwable) {
+        public void showReportLoadError(Throwable throwable) {
             error = throwable;
         }
 

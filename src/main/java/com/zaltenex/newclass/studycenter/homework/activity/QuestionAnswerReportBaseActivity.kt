@@ -137,7 +137,7 @@ abstract class QuestionAnswerReportBaseActivity : QuestionAnswerToolBaseActivity
     /**
      * 显示错误消息
      */
-    override fun showLoadError2(throwable: Throwable) {
+    override fun showReportLoadError(throwable: Throwable) {
         Logger.e(this, "get report fail " + throwable.message)
         ToastUtil.showPlainMessage(this@QuestionAnswerReportBaseActivity, "获取报告失败")
     }
