@@ -411,7 +411,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
      * 提交作业
      * */
     protected open fun submitHomework2() {
-        (this).applyStatusBarOffset(Color.parseColor("#5A82FF"))
+        applyStatusBarOffset(Color.parseColor("#5A82FF"))
 
     }
 
