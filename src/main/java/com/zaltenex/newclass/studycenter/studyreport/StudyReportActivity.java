@@ -118,19 +118,19 @@ public class StudyReportActivity extends AppBaseActivity implements NotifyShareC
     private void addReportFragment() {
         // Goods with a private school get the tabbed fragment. All others get the plain course
         // report.
-        boolean index = PrefStore.getInstance().isGoodsHavePrivateSchool(goodsId);
+        boolean hasPrivateSchool = PrefStore.getInstance().isGoodsHavePrivateSchool(goodsId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (index) {
-            TotalTypeReportFrg fragment1 = new TotalTypeReportFrg();
-            fragment1.setGoodsId(goodsId);
+        if (hasPrivateSchool) {
+            TotalTypeReportFrg totalReportFragment = new TotalTypeReportFrg();
+            totalReportFragment.setGoodsId(goodsId);
             // This branch reads userGoods, so it needs the goods to have been resolved in
             // onCreate.
-            fragment1.setGroupId(userGoods.getSecondCategory());
-            transaction.add(R.id.study_frg_layout, fragment1);
+            totalReportFragment.setGroupId(userGoods.getSecondCategory());
+            transaction.add(R.id.study_frg_layout, totalReportFragment);
         } else {
-            OrdinaryCourseReportFrg fragment2 = new OrdinaryCourseReportFrg();
-            fragment2.setGoodsId(goodsId);
-            transaction.add(R.id.study_frg_layout, fragment2);
+            OrdinaryCourseReportFrg courseReportFragment = new OrdinaryCourseReportFrg();
+            courseReportFragment.setGoodsId(goodsId);
+            transaction.add(R.id.study_frg_layout, courseReportFragment);
         }
         // Commit is asynchronous, so the fragment's view and first load come after onCreate
         // returns.
