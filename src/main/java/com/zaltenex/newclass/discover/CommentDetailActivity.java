@@ -499,8 +499,8 @@ public class CommentDetailActivity extends DiscoverBaseActivity implements Comme
      * After the score toast an event asks for the user's credit to be refreshed.
      */
     @Override
-    public void showCredit(String s, int i) {
-        ToastUtil.showMessageWithScore(this, s, i);
+    public void showCredit(String message, int credit) {
+        ToastUtil.showMessageWithScore(this, message, credit);
         EventBus.getDefault().post(new EventData(EventType.ON_REFRESH_USER_CREDIT));
     }
 

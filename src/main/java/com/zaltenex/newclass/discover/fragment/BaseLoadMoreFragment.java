@@ -302,11 +302,11 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
     }
 
     @Override
-    public void onError2(boolean b, Throwable throwable) {
-        // b is true for a failed refresh and false for a failed load-more. In either case a list
-        // that already holds items keeps them, and only a toast is shown.
-        refreshLayout.finishRefreshing(b);
-        if (b) {
+    public void onError2(boolean isRefresh, Throwable throwable) {
+        // isRefresh is true for a failed refresh and false for a failed load-more. In either case a
+        // list that already holds items keeps them, and only a toast is shown.
+        refreshLayout.finishRefreshing(isRefresh);
+        if (isRefresh) {
             if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
                 ToastUtil.showSimpleMessage(getActivity(), "刷新失败，请重试");
             } else {

@@ -394,8 +394,8 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
      * Index 1 to 7 maps Monday to Sunday, with 7 mapping to "日". Any other value gives an empty
      * string, so labels read "周" or "本周你学的最久" with no day.
      */
-    private fun toChineseDay(i: Int): String {
-        return when (i) {
+    private fun toChineseDay(dayIndex: Int): String {
+        return when (dayIndex) {
             1 -> "一"
             2 -> "二"
             3 -> "三"

@@ -21,7 +21,7 @@ class StudyPlanContract {
          * The presenter only calls this with true; a false save result goes to showSaveError
          * instead.
          */
-        fun onSaveSuccess(b: Boolean)
+        fun onSaveSuccess(saveByCategory: Boolean)
     }
 
     interface Presenter : PresenterLifecycle<View2> {
