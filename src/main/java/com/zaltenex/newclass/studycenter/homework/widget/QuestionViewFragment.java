@@ -552,9 +552,9 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
                         // match; a wrong choice stays on the page with its analysis shown.
                         if (mQuestionInfo.fromCache) {
                             int currentItem = mCaseAnswerViewpager.getCurrentItem();
-                            String s = mQuestionInfo.homework.topicList.get(currentItem).answerOption;
-                            s = s.replaceAll(",", "");
-                            if (selectString.equals(s)) {
+                            String rightAnswer = mQuestionInfo.homework.topicList.get(currentItem).answerOption;
+                            rightAnswer = rightAnswer.replaceAll(",", "");
+                            if (selectString.equals(rightAnswer)) {
                                 showCurrentPageAnalyze();
                                 nextPage();
                             } else {
@@ -1271,14 +1271,14 @@ public class QuestionViewFragment extends AppBaseFragment implements NotifyShare
         ImageView wxcodeImgView = view.findViewById(R.id.wxcode_img_view);
 
         Category category = DaoProvider.getInstance().getQaCategoryDao().findById((int) mQuestionInfo.homework.secondCategory);
-        String s = category != null ? category.name : "";
+        String categoryName = category != null ? category.name : "";
         if (circle == null) {
             headImgView.setImageResource(R.mipmap.default_ic_avatar);
         } else {
             headImgView.setImageBitmap(circle);
         }
         nickNameView.setText(AccountHelper.getDisplayName());
-        categoryNameView.setText(s);
+        categoryNameView.setText(categoryName);
 
         if (wxBitmap != null) {
             wxcodeImgView.setImageBitmap(wxBitmap);
