@@ -72,20 +72,20 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
 
     // Builds the quoted chain text for forwarding a forward. For example, author "A" and content
     // "hi" give "//@A:hi". A null author gives "//@:", and null content adds nothing.
-    private String setupTextCounter() {
+    private String buildForwardChainText() {
         ArticleAuthor author = article.author;
         String name = author == null ? "" : author.name;
-        String s = "//@" + name + ":";
-        s += !TextUtils.isEmpty(article.content) ? article.content : "";
-        return s;
+        String chainText = "//@" + name + ":";
+        chainText += !TextUtils.isEmpty(article.content) ? article.content : "";
+        return chainText;
     }
 
-    // Despite the name, this prefills the editor for non-root forwards. It loads the quoted chain
-    // text, every at-user of the article plus its author as mentions, and its topics. Root
-    // articles leave the editor untouched.
-    private void getSelectedTopics() {
+    // Prefills the editor for non-root forwards. It loads the quoted chain text, every at-user of
+    // the article plus its author as mentions, and its topics. Root articles leave the editor
+    // untouched.
+    private void prefillForwardContent() {
         if (!isRootArticle()) {  //不是根文章
-            final String s = setupTextCounter();
+            final String chainText = buildForwardChainText();
             List<DiscoverUser> userList = new ArrayList<>();
             if (article.getArticleATUsers() != null && article.getArticleATUsers().size() > 0) {
                 for (ArticleATUser articleATUser : article.getArticleATUsers()) {
@@ -110,7 +110,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
                     topicList.add(discoverSimpleTopic);
                 }
             }
-            editText.setContentWithTags(s, topicList, userList);
+            editText.setContentWithTags(chainText, topicList, userList);
             // The cursor is moved to the start after the text is laid out, so new words go in
             // front of the quoted chain.
             editText.post(new Runnable() {
@@ -307,8 +307,8 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
 
     @Override
     protected void loadInitialContent() {
-        // With recordEnabled false, the draft-restore block below is skipped and getSelectedTopics
-        // prefills the editor.
+        // With recordEnabled false, the draft-restore block below is skipped and
+        // prefillForwardContent prefills the editor.
         recordEnabled = false;
         uploading = true;
         boolean restored = false;
@@ -342,7 +342,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
             }
         }
         if (!restored) {
-            getSelectedTopics();
+            prefillForwardContent();
         }
     }
 
@@ -377,7 +377,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
                 }
             } else {  //不是根文章
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    if (!editText.getText().toString().equals(setupTextCounter())) {
+                    if (!editText.getText().toString().equals(buildForwardChainText())) {
                         confirmSaveDraft();
                     } else {
                         finish();
