@@ -53,7 +53,7 @@ import com.google.gson.Gson;
         path = "/forwardDynamic")
 public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivity
         implements NotifyShareCreditContract.INotifyShareCreditMvpView {
-    NotifyShareCreditContract.INotifyShareCreditMvpPresenter presenter8;
+    NotifyShareCreditContract.INotifyShareCreditMvpPresenter shareCreditPresenter;
 
     /**
      * 被转发的目标文章
@@ -68,24 +68,24 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
      * 预览标题
      */
 
-    protected TextView titleView4;
+    protected TextView forwardTitleView;
 
     // Builds the quoted chain text for forwarding a forward. For example, author "A" and content
     // "hi" give "//@A:hi". A null author gives "//@:", and null content adds nothing.
-    private String setupTextCounter() {
+    private String buildForwardChainText() {
         ArticleAuthor author = article.author;
         String name = author == null ? "" : author.name;
-        String s = "//@" + name + ":";
-        s += !TextUtils.isEmpty(article.content) ? article.content : "";
-        return s;
+        String chainText = "//@" + name + ":";
+        chainText += !TextUtils.isEmpty(article.content) ? article.content : "";
+        return chainText;
     }
 
-    // Despite the name, this prefills the editor for non-root forwards. It loads the quoted chain
-    // text, every at-user of the article plus its author as mentions, and its topics. Root
-    // articles leave the editor untouched.
-    private void getSelectedTopics() {
+    // Prefills the editor for non-root forwards. It loads the quoted chain text, every at-user of
+    // the article plus its author as mentions, and its topics. Root articles leave the editor
+    // untouched.
+    private void prefillForwardContent() {
         if (!isRootArticle()) {  //不是根文章
-            final String s = setupTextCounter();
+            final String chainText = buildForwardChainText();
             List<DiscoverUser> userList = new ArrayList<>();
             if (article.getArticleATUsers() != null && article.getArticleATUsers().size() > 0) {
                 for (ArticleATUser articleATUser : article.getArticleATUsers()) {
@@ -110,7 +110,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
                     topicList.add(discoverSimpleTopic);
                 }
             }
-            editText.setContentWithTags(s, topicList, userList);
+            editText.setContentWithTags(chainText, topicList, userList);
             // The cursor is moved to the start after the text is laid out, so new words go in
             // front of the quoted chain.
             editText.post(new Runnable() {
@@ -252,7 +252,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         SpanHighlighter.highlightTopics(spannableStringBuilder, articleInfo.getArticleTopics());
         SpanHighlighter.highlightAtUsers(spannableStringBuilder, articleInfo.getArticleATUsers());
 
-        titleView4.setText(spannableStringBuilder);
+        forwardTitleView.setText(spannableStringBuilder);
     }
 
     @Override
@@ -307,8 +307,8 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
 
     @Override
     protected void loadInitialContent() {
-        // With recordEnabled false, the draft-restore block below is skipped and getSelectedTopics
-        // prefills the editor.
+        // With recordEnabled false, the draft-restore block below is skipped and
+        // prefillForwardContent prefills the editor.
         recordEnabled = false;
         uploading = true;
         boolean restored = false;
@@ -342,7 +342,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
             }
         }
         if (!restored) {
-            getSelectedTopics();
+            prefillForwardContent();
         }
     }
 
@@ -351,7 +351,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         super.initViews();
         toolbarLayout.setVisibility(View.GONE);
         forwardImage = (ImageView) findViewById(R.id.forward_dynamic_image);
-        titleView4 = (TextView) findViewById(R.id.forward_dynamic_title);
+        forwardTitleView = (TextView) findViewById(R.id.forward_dynamic_title);
         // Called once with the initial text so the counter and publish button are set before any
         // typing.
         updateCount(editText.getText());
@@ -377,7 +377,7 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
                 }
             } else {  //不是根文章
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    if (!editText.getText().toString().equals(setupTextCounter())) {
+                    if (!editText.getText().toString().equals(buildForwardChainText())) {
                         confirmSaveDraft();
                     } else {
                         finish();
@@ -420,12 +420,12 @@ public class DiscoverForwardDynamicActivity extends DiscoverPublishDynamicActivi
         // Broadcasts the forwarded article id under "discover_on_transmit_article".
         de.greenrobot.event.EventBus.getDefault().post(NamedValueHolder.of("discover_on_transmit_article", forwardArticleId));
         // Created and attached lazily on the first successful submit, then reused.
-        if (presenter8 == null) {
-            presenter8 = new NotifyShareCreditPresenter();
-            presenter8.onAttach(this);
+        if (shareCreditPresenter == null) {
+            shareCreditPresenter = new NotifyShareCreditPresenter();
+            shareCreditPresenter.onAttach(this);
         }
         //转发
-        presenter8.notifyShareCredit(ServiceLocator.getAccountService().getToken(), ShareCrediteRes.TYPE_FOWARD, ShareCrediteRes.CONTENT_TYPE_DISCOVER, ShareCrediteRes.TASK_FORWARD, forwardArticleId);
+        shareCreditPresenter.notifyShareCredit(ServiceLocator.getAccountService().getToken(), ShareCrediteRes.TYPE_FOWARD, ShareCrediteRes.CONTENT_TYPE_DISCOVER, ShareCrediteRes.TASK_FORWARD, forwardArticleId);
     }
 
     @Override

@@ -133,8 +133,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
         // The catch covers exceptions thrown while building or subscribing. Request errors go to
         // the empty onError and never reach the view.
         try {
-            final long articleId2 = articleId;
-            articleView.getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getBanner(7, 1, articleId2)
+            articleView.getCompositeSubscription().add(DataApiFactory.getInstance().getServiceApi().getBanner(7, 1, articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<StudyCenterBannerRes>() {
@@ -248,7 +247,7 @@ public class ArticleCommentPresenter extends ArticleOperatePresenter implements 
                                     try {
                                         articleDetailResponse.data.contentHtml = HtmlConverter.parseContent(articleDetailResponse.data.content).toBlocking().first();
                                     } catch (Exception ex) {
-                                        Logger.logMessage((Object) "", "load html error : " + articleDetailResponse.data.content + "\n" + ex);
+                                        Logger.logMessage("", "load html error : " + articleDetailResponse.data.content + "\n" + ex);
                                     }
                                     // fill in the second category name of each goods group
                                     List<GoodsGroupListBean> goodsList = articleDetailResponse.data.goodsList;

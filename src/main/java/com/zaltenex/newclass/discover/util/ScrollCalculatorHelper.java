@@ -99,15 +99,15 @@ public class ScrollCalculatorHelper {
 
             ListVideoItemView videoItemView = (ListVideoItemView) view.findViewById(target);
             // 视频可见时按视频本身计算，否则按封面图计算
-            View target2;
+            View visibilityView;
             // A hidden player has no meaningful visible rect, so the cover image decides
             // visibility instead.
             if (videoItemView.getVisibility() == View.VISIBLE) {
-                target2 = videoItemView;
+                visibilityView = videoItemView;
             } else {
-                target2 = view.findViewById(R.id.item_discover_recommend_img);
+                visibilityView = view.findViewById(R.id.item_discover_recommend_img);
             }
-            if (isViewVisibleEnough(target2)) {
+            if (isViewVisibleEnough(visibilityView)) {
                 visibleVideoViews.add(videoItemView);
             }
         }
@@ -233,7 +233,7 @@ public class ScrollCalculatorHelper {
                     // An item with no usable URL is logged and not started, and no listener is
                     // attached.
                     if (TextUtils.isEmpty(view.getPlayListItem().getPlayVideoUrl())) {
-                        Logger.error((Object) "ListVideo", "url is empty!! " + articleInfo.id + " / " + articleInfo.title);
+                        Logger.error("ListVideo", "url is empty!! " + articleInfo.id + " / " + articleInfo.title);
                         return;
                     }
                     view.setVideoEventListener(playerListener);

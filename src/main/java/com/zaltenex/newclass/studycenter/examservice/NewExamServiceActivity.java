@@ -334,7 +334,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
     private void showCannotApplyDialog(String dialogType) {
         new CommonDialog.Builder(this)
                 .setTitle(R.string.tips)
-                .setMessage((CharSequence) ("暂无法申请" + dialogType + "服务\n请等待考试成绩公布"))
+                .setMessage("暂无法申请" + dialogType + "服务\n请等待考试成绩公布")
                 .setRightButton("确定", null)
                 .setCancelable(false)
                 .build().show();
@@ -361,19 +361,19 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
         ArrayList<ListItem> itemList = new ArrayList<>();
         boolean hasServiceList = false;
         if (data != null && data.size() > 0) {
-            for (ExamServiceBean bean1 : data) {
-                if (bean1.isZhuxueService()) {
+            for (ExamServiceBean serviceBean : data) {
+                if (serviceBean.isZhuxueService()) {
                     hasServiceList = true;
                 }
                 // The click handlers read goods, order, buy type, category and out-of-date state
                 // from the bean itself. So every bean is stamped with this page's values before it
                 // is wrapped.
-                bean1.setBuyOrderId(orderId);
-                bean1.setGoodsId(goodsId);
-                bean1.setBuyType(buyType);
-                bean1.setSecondCategoryId(secondCategoryId);
-                bean1.setGoodsOutOfDate(goodsOutOfDate);
-                ExamServiceItem examServiceItem = new ExamServiceItem(bean1);
+                serviceBean.setBuyOrderId(orderId);
+                serviceBean.setGoodsId(goodsId);
+                serviceBean.setBuyType(buyType);
+                serviceBean.setSecondCategoryId(secondCategoryId);
+                serviceBean.setGoodsOutOfDate(goodsOutOfDate);
+                ExamServiceItem examServiceItem = new ExamServiceItem(serviceBean);
                 itemList.add(examServiceItem);
             }
         }
@@ -811,7 +811,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                             }
                             new CommonDialog.Builder(this)
                                     .setTitle(R.string.tips)
-                                    .setMessage((CharSequence) getString(content))
+                                    .setMessage(getString(content))
                                     .setLeftButton(R.string.cancel, null)
                                     .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                                         @Override
@@ -878,7 +878,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                             // 确认后跳转到申请退费
                             new CommonDialog.Builder(this)
                                     .setTitle(R.string.tips)
-                                    .setMessage((CharSequence) getString(R.string.only_choose_refund_notice))
+                                    .setMessage(getString(R.string.only_choose_refund_notice))
                                     .setLeftButton(R.string.cancel, null)
                                     .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                                         @Override
@@ -959,7 +959,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
                             // 显示对话框
                             new CommonDialog.Builder(this)
                                     .setTitle(R.string.tips)
-                                    .setMessage((CharSequence) getString(R.string.only_choose_scholarship_notice))
+                                    .setMessage(getString(R.string.only_choose_scholarship_notice))
                                     .setLeftButton(R.string.cancel, null)
                                     .setRightButton("确定", new CommonDialog.OnDialogButtonClickListener() {
                                         @Override

@@ -342,7 +342,7 @@ public class PaperQuestionAnswerActivity
             String msg = "考试时间到，请立即交卷？";
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             Dialog dialog =
-                    builder.setTitle(getDialogTitle()).setMessage((CharSequence) msg)
+                    builder.setTitle(getDialogTitle()).setMessage(msg)
                             .setRightButton("", new CommonDialog.OnDialogButtonClickListener() {
                                 @Override
                                 public void onClick(@Nullable CommonDialog dialog, int which) {
@@ -440,10 +440,10 @@ public class PaperQuestionAnswerActivity
                 }
             }
         }
-        Intent intent1 = new Intent("action_homework_finish");
-        intent1.putExtra("lessonId", lessonId);
-        intent1.putExtra("paperId", paperId);
-        sendBroadcast(intent1);
+        Intent intent = new Intent("action_homework_finish");
+        intent.putExtra("lessonId", lessonId);
+        intent.putExtra("paperId", paperId);
+        sendBroadcast(intent);
 
         postSubmitEvent();
 
