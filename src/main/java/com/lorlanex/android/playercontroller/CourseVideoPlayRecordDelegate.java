@@ -15,7 +15,7 @@ public class CourseVideoPlayRecordDelegate extends BaseVideoPlayRecordDelegate {
         int getLessonId();
 
         /** The lesson's course id. */
-        int getVideoType2();
+        int getCourseId();
 
         int getGoodsId();
 
@@ -48,7 +48,7 @@ public class CourseVideoPlayRecordDelegate extends BaseVideoPlayRecordDelegate {
         if (provider.getDuration() - position < 5000) {
             position = 0;
         }
-        PlayRecordManager.savePlayRecord(provider.getLessonId(), provider.getVideoType2(),
+        PlayRecordManager.savePlayRecord(provider.getLessonId(), provider.getCourseId(),
                 provider.getSecondCategoryId(), String.valueOf(AccountHelper.getUserId()), position,
                 provider.getVideoName(), provider.getCategoryName(), provider.getClassName(),
                 System.currentTimeMillis(), provider.getTaskPlayType(), provider.getGoodsId());

@@ -9,7 +9,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The study log of a recorded course's lesson: as a course's log, with the lesson's own course id
- * (the provider's getVideoType2) in course_id.
+ * (the provider's getCourseId) in course_id.
  */
 public class CourseRecordVideoLogDelegate extends CourseVideoLogDelegate {
     public CourseRecordVideoLogDelegate(Context context, CompositeSubscription subscriptions,
@@ -20,6 +20,6 @@ public class CourseRecordVideoLogDelegate extends CourseVideoLogDelegate {
     @Override
     protected void fillVideoLog(VideoDPLog videoLog) {
         super.fillVideoLog(videoLog);
-        videoLog.course_id = ((VideoLogProvider) dataSource).getVideoType2();
+        videoLog.course_id = ((VideoLogProvider) dataSource).getCourseId();
     }
 }

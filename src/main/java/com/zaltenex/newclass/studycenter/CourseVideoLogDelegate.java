@@ -187,6 +187,6 @@ public class CourseVideoLogDelegate extends BaseVideoPresenter {
         int getTutorType();
         int getGoodsId();
         int getHqProductId();
-        int getVideoType2();
+        int getCourseId();
     }
 }

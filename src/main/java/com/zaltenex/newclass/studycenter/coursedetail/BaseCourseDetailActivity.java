@@ -667,12 +667,12 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
 
         @Override
         public int getVideoType() {
-            return getVideoType2();
+            return getCourseId();
         }
 
         @Override
-        public int getVideoType2() {
-            return BaseCourseDetailActivity.this.getVideoType2();
+        public int getCourseId() {
+            return BaseCourseDetailActivity.this.getCourseId();
         }
 
         @Override
@@ -2060,7 +2060,7 @@ abstract public class BaseCourseDetailActivity extends PipBaseActivity implement
         }
     }
 
-    protected int getVideoType2() {
+    protected int getCourseId() {
         return productId;
     }
 

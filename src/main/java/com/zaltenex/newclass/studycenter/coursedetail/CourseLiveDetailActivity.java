@@ -593,7 +593,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
     }
 
     @Override
-    protected int getVideoType2() {
+    protected int getCourseId() {
         return videoId;
     }
 

@@ -1152,7 +1152,7 @@ public abstract class BaseStageDetailListActivity extends PipBaseActivity implem
         }
 
         @Override
-        public int getVideoType2() {
+        public int getCourseId() {
             int result = 0;
             if (mediaController != null) {
                 result = mediaController.getCurrentPlayListItem() != null ?

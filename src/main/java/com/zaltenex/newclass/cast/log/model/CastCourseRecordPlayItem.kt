@@ -45,7 +45,7 @@ class CastCourseRecordPlayItem(
 
     override fun getClassName(): String? = className
 
-    override fun getVideoType2(): Int {
+    override fun getCourseId(): Int {
         return courseId
     }
 

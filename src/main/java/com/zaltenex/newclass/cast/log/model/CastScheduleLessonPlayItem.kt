@@ -65,7 +65,7 @@ class CastScheduleLessonPlayItem(
     /**
      * Returns productId, the same value as getHqProductId.
      */
-    override fun getVideoType2(): Int {
+    override fun getCourseId(): Int {
         return productId
     }
 
