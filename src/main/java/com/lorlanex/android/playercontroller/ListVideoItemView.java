@@ -144,7 +144,7 @@ public class ListVideoItemView extends FrameLayout {
         initView();
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return mediaController.isPlaying();
     }
 

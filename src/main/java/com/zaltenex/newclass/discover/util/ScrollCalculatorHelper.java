@@ -144,7 +144,7 @@ public class ScrollCalculatorHelper {
      * Acts only on a playing view: pauses, then stores the position and shows the cover.
      */
     private void pauseVideo(@NotNull final ListVideoItemView previousView) {
-        if (previousView.isPlaying2()) {
+        if (previousView.isPlaying()) {
             previousView.pausePlayback();
             saveAndHide(previousView);
         }
@@ -216,7 +216,7 @@ public class ScrollCalculatorHelper {
 
     private void playWithDelay(final ListVideoItemView view) {
         // Skipped while already playing, so repeated idle calculations do not restart the video.
-        if (!view.isPlaying2()) {
+        if (!view.isPlaying()) {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -247,7 +247,7 @@ public class ScrollCalculatorHelper {
 
     private void pauseAndSave(ListVideoItemView videoItemView) {
         // The position is read in saveAndHide before stopPlayback2 runs.
-        if (videoItemView.isPlaying2()) {
+        if (videoItemView.isPlaying()) {
             saveAndHide(videoItemView);
         }
         videoItemView.stopPlayback2();
