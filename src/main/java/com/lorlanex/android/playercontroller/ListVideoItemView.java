@@ -156,7 +156,7 @@ public class ListVideoItemView extends FrameLayout {
 
 
     /**
-     * Acts only while the view is playing. stopPlayback2 does not have this check, so it also stops
+     * Acts only while the view is playing. stopPlayback does not have this check, so it also stops
      * a paused player.
      */
     public void pausePlayback() {
@@ -166,7 +166,7 @@ public class ListVideoItemView extends FrameLayout {
         }
     }
 
-    public void stopPlayback2() {
+    public void stopPlayback() {
         if (mediaController != null && mediaController.getCommonVideoView() != null) {
             mediaController.getCommonVideoView().stopPlayback();
         }

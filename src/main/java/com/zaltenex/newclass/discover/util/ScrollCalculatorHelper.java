@@ -246,11 +246,11 @@ public class ScrollCalculatorHelper {
 
 
     private void pauseAndSave(ListVideoItemView videoItemView) {
-        // The position is read in saveAndHide before stopPlayback2 runs.
+        // The position is read in saveAndHide before stopPlayback runs.
         if (videoItemView.isPlaying()) {
             saveAndHide(videoItemView);
         }
-        videoItemView.stopPlayback2();
+        videoItemView.stopPlayback();
     }
 
     public void stopCurrent() {
