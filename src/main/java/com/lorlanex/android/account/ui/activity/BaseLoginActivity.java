@@ -19,7 +19,7 @@ public class BaseLoginActivity extends AppBasePermissionActivity {
         loginResultHandler.handleLoginSuccess(userResponse, passport);
     }
 
-    protected void onLoginSuccess2(UserResponseRes userResponseRes) {
+    protected void showLoginError(UserResponseRes userResponseRes) {
         loginResultHandler.showLoginError(userResponseRes);
     }
 

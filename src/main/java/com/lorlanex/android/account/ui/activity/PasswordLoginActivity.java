@@ -181,7 +181,7 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
             // -1 is reported as the code because there is no server rCode.
             MetricsReporter.reportLoginFailure(-1, exception.getMessage(), 2);
         } else {
-            onLoginSuccess2(res);
+            showLoginError(res);
             MetricsReporter.reportLoginFailure(res.rCode, res.getMessage(), 2);
         }
     }
