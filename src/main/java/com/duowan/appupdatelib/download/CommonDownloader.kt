@@ -133,7 +133,7 @@ class CommonDownloader(
                         DelegatingLogger.exception("DefaultNetworkService", ex)
                     }
                     try {
-                        onFailure2(response, updateEntity)
+                        handleResponse(response, updateEntity)
                     } catch (e: Exception) {
                         handleError(
                             urlIndex,
@@ -186,7 +186,7 @@ class CommonDownloader(
     }
 
     @Throws(IOException::class)
-    override fun onFailure2(response: Response, updateEntity: UpdateEntity) {
+    override fun handleResponse(response: Response, updateEntity: UpdateEntity) {
         val code = response.code()
         if (code in 200..299) {
             UpdateUtils.postDelayed(Runnable { listener?.onStart() }, 0)

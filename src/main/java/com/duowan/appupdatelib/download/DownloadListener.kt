@@ -13,7 +13,7 @@ abstract class DownloadListener {
      */
     abstract fun onSuccess(success: Request, updateEntity: UpdateEntity)
 
-    abstract fun onFailure2(error: Response, updateEntity: UpdateEntity)
+    abstract fun handleResponse(response: Response, updateEntity: UpdateEntity)
 
     abstract fun onCancel()
 

@@ -18,7 +18,7 @@ class ForceDownloadTask(updateEntity: UpdateEntity, callback: DownloadService.Do
 
     override fun onSuccess(success: Request, updateEntity: UpdateEntity) = downloader.onSuccess(success, updateEntity)
 
-    override fun onFailure2(error: Response, updateEntity: UpdateEntity) = downloader.onFailure2(error, updateEntity)
+    override fun handleResponse(response: Response, updateEntity: UpdateEntity) = downloader.handleResponse(response, updateEntity)
 
     override fun onCancel() = downloader.onCancel()
 }

@@ -563,7 +563,7 @@ class MultiThreadDownloader(updateEntity: UpdateEntity, threadNumber: Int,
 
     override fun onSuccess(request: Request, updateEntity: UpdateEntity) { }
 
-    override fun onFailure2(response: Response, updateEntity: UpdateEntity) { }
+    override fun handleResponse(response: Response, updateEntity: UpdateEntity) { }
 
     init {
         val sp = UpdatePref.instance()
