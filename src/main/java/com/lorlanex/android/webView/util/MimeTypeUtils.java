@@ -44,7 +44,7 @@ public class MimeTypeUtils {
     /**
      * 根据扩展名获取MimeType
      */
-    public static String getMimeTypeFromExtension2(String extension) {
+    public static String getMimeTypeFromExtension(String extension) {
         // MimeTypeMap returns null for an unknown extension; getMimeTypeFromUrl passes that null
         // on.
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
