@@ -330,7 +330,7 @@ class UpdateHelper(builder: UpdateInitBuilder) : DownloadController {
         this.packageName = packageName
     }
 
-    fun getPackageName2(): String {
+    fun getPackageName(): String {
         return packageName
     }
 
