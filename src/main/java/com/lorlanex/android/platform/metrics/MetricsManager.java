@@ -25,7 +25,7 @@ public class MetricsManager {
     /**
      * 初始化基础信息
      */
-    public void init2(Context context, String appId, String appKey, String env) {
+    public void init(Context context, String appId, String appKey, String env) {
         DevSettingInfo devSettingInfo = DevSettingInfo.getInstance();
         devSettingInfo.setup(context);
 
