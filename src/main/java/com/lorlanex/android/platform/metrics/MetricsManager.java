@@ -50,7 +50,7 @@ public class MetricsManager {
      * @param userId 用户id
      *
      */
-    public void guestEnter2(long userId) {
+    public void guestEnter(long userId) {
         MetricsService.getInstance().guestEnter(userId, false);
     }
 
