@@ -59,7 +59,7 @@ public class MetricsManager {
      *
      * @param userId    用户id
      */
-    public void userEnter2(long userId, String className, long guestId) {
+    public void userEnter(long userId, String className, long guestId) {
         MetricsService.getInstance().userEnter(userId, className, guestId, false);
     }
 
