@@ -356,7 +356,7 @@ public abstract class CSProBasePaperActivity extends CSProBaseQuestionActivity i
             paperId, paperType, startTime, submitTime, new Gson().toJson(answers),
             chapterId, 1, getOptionalCount(), productId > 0 ? productId : null,
             goodsId > 0 ? goodsId : null,
-            getQuestionIds2(),
+            getQuestionIds(),
             pathSource,
             planDate,
             (int) ((usedTimeOffset + ((timer != null) ? timer.getElapsedMillis() : 0)) / 1000));

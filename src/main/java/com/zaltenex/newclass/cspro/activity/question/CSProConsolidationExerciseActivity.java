@@ -351,7 +351,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
                 0L, 0, 202,
                 productId > 0 ? productId : null,
                 goodsId > 0 ? goodsId : null,
-                getQuestionIds2(),
+                getQuestionIds(),
                 pathSource,
                 planDate,
                 (int) ((usedTimeOffset + (timer != null ? timer.getElapsedMillis() : 0L)) / 1000L)

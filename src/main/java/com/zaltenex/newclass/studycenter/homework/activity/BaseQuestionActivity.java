@@ -1658,7 +1658,7 @@ public abstract class BaseQuestionActivity extends AppBasePermissionActivity imp
      * The id list is built from the loaded questions only when the intent supplied none, and is
      * reused after that.
      */
-    protected ArrayList<Long> getQuestionIds2() {
+    protected ArrayList<Long> getQuestionIds() {
         if (CollectionUtils.isEmpty(questionIds)) {
             questionIds = new ArrayList<>();
             for (int i = 0; i < questions.size(); i++) {

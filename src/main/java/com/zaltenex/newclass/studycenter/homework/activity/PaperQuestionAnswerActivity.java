@@ -152,7 +152,7 @@ public class PaperQuestionAnswerActivity
         params.setKeyword(!TextUtils.isEmpty(relationType) ? relationType : null);
         params.setStatus((int) ((usedTimeOffset + (timer == null ? 0 : timer.getElapsedMillis())) / 1000L));
 
-        params.setQuestionIds(getQuestionIds2());
+        params.setQuestionIds(getQuestionIds());
         homeworkPresenter.saveHomeworkParams(params);
     }
 
