@@ -39,7 +39,7 @@ public class FAQRelativeQuestionActivityTest {
         StudyCenterTestSupport.signIn();
         ((HqApp) RuntimeEnvironment.getApplication()).initModulesOnStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QuestionAnswerActivity.start7(host, 3, 501, null, 0L, 0, 1, 1);
+        QuestionAnswerActivity.start(host, 3, 501, null, 0L, 0, 1, 1);
         FragmentActivity answering = Robolectric.buildActivity(QuestionAnswerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().visible().get();
         ViewPager pager = answering.findViewById(R.id.pager);

@@ -60,7 +60,7 @@ public class QuestionAnswerActivityTest {
 
     private static FragmentActivity open() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QuestionAnswerActivity.start7(host, 3, 501, null, 0L, 0, 1, 1);
+        QuestionAnswerActivity.start(host, 3, 501, null, 0L, 0, 1, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         FragmentActivity page = Robolectric.buildActivity(QuestionAnswerActivity.class, intent).setup().visible().get();
         ViewPager pager = page.findViewById(R.id.pager);

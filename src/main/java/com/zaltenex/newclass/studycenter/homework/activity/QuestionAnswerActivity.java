@@ -137,7 +137,7 @@ public class QuestionAnswerActivity extends BaseQuestionActivity {
     protected void submitAnswers(List<HomeworkAnswer> answers) {
         final IServerApi serverApi = DataApiFactory.getInstance().getServerApi();
         // Source types 2 and 3 submit through the task endpoint with task, group and class
-        // context. Every other source, including the 1 set by start7, uses submitHomeworkAnswer
+        // context. Every other source, including the 1 set by start, uses submitHomeworkAnswer
         // and gets the plain confirmation dialog.
         if (sourceType == 3
                 || sourceType == 2) {
@@ -691,7 +691,7 @@ public class QuestionAnswerActivity extends BaseQuestionActivity {
      * Always starts with sourceType 1, so submissions go through submitHomeworkAnswer and end with
      * the confirmation dialog.
      */
-    public static void start7(Context context, int course_id, int lesson_id,
+    public static void start(Context context, int course_id, int lesson_id,
                               ArrayList<Long> questionIds, long recentParagraphId, int questionPosition, int openType, int questionType) {
         Intent intent = new Intent(context, QuestionAnswerActivity.class);
         intent.putExtra("courseId", course_id);
