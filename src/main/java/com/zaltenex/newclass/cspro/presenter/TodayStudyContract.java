@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface TodayStudyContract {
     /**
-     * Like StudyPlanView, this view has its own extra loading pair, showLoading4 and hideLoading5,
-     * beside the one from BaseView.
+     * Like StudyPlanView, this view has its own extra loading pair, showStudyPlanLoading and
+     * hideStudyPlanLoading, beside the one from BaseView.
      */
     interface TodayStudyView extends BaseView {
-        void showLoading4();
+        void showStudyPlanLoading();
 
-        void hideLoading5();
+        void hideStudyPlanLoading();
 
         void showTodayStudyData(CSProTodayStudyData data, String queryDate);
 

@@ -61,7 +61,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                         // The view may already be detached when a callback arrives, so every view
                         // call is guarded by isActive.
                         if (isActive()) {
-                            getMvpView().showLoading4();
+                            getMvpView().showStudyPlanLoading();
                         }
                     }
                 })
@@ -76,7 +76,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                     @Override
                     public void onError(Throwable throwable) {
                         if (isActive()) {
-                            getMvpView().hideLoading5();
+                            getMvpView().hideStudyPlanLoading();
                             getMvpView().showPlanListError(throwable);
                         }
                     }
@@ -86,7 +86,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                         // Loading is hidden before branching, so both a server-side failure and a
                         // success end the indicator.
                         if (isActive()) {
-                            getMvpView().hideLoading5();
+                            getMvpView().hideStudyPlanLoading();
                             if (planRes.isSuccessful()) {
                                 getMvpView().showStudyPlanListData(planRes.getData());
                             } else {
@@ -170,7 +170,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                     @Override
                     public void call() {
                         if (isActive()) {
-                            getMvpView().showLoading4();
+                            getMvpView().showStudyPlanLoading();
                         }
                     }
                 })
@@ -185,7 +185,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                     @Override
                     public void onError(Throwable throwable) {
                         if (isActive()) {
-                            getMvpView().hideLoading5();
+                            getMvpView().hideStudyPlanLoading();
                             getMvpView().showStudyPlanDetailError(throwable, planId, planType);
                         }
                     }
@@ -193,7 +193,7 @@ public class TodayStudyPresenterImpl extends BasePresenter<TodayStudyContract.To
                     @Override
                     public void onNext(CSProStudyPlanDetailRes planDetailRes) {
                         if (isActive()) {
-                            getMvpView().hideLoading5();
+                            getMvpView().hideStudyPlanLoading();
                             // A null response reaches the view as a null list, not as an error.
                             getMvpView().showStudyPlanDetailList(planDetailRes != null ? planDetailRes.getData() : null, planId, planType);
                         }

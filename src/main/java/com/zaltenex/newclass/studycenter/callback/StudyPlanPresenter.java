@@ -601,14 +601,14 @@ public class StudyPlanPresenter implements TodayStudyContract.TodayStudyView,
     }
 
     @Override
-    public void showLoading4() {
+    public void showStudyPlanLoading() {
         if (loadingEnabled) {
             view.showDataLoadingView();
         }
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideStudyPlanLoading() {
         view.hideStatusDataView();
     }
 
