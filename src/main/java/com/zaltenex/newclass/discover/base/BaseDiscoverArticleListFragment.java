@@ -154,7 +154,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         return "";
     }
 
-    public String getPageName2() {
+    public String getBelongPageName() {
         return getPageName();
     }
 
@@ -762,7 +762,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     protected void reportStayDuration() {
         if (isStatEnabled()) {
             long durationSecond = (SystemClock.elapsedRealtime() - startTime) / 1000;
-            DiscoverAnalytics.trackStay(getActivity(), getPageName2(),
+            DiscoverAnalytics.trackStay(getActivity(), getBelongPageName(),
                     getStatSourceName(), durationSecond, null,
                     null, null);
         }
@@ -814,7 +814,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
             openVideoOrDetail(articleInfo, belongSeat, 0);
         } else {
             // The reported position is 1-based and passed as a string; postion 0 becomes "1".
-            RouterNavigator.openArticleDetail(getActivity(), articleInfo.id, getPageName2(), belongSeat, articleInfo.postion + 1 + "", false, 0);
+            RouterNavigator.openArticleDetail(getActivity(), articleInfo.id, getBelongPageName(), belongSeat, articleInfo.postion + 1 + "", false, 0);
         }
 
     }
@@ -852,7 +852,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
             // from the same point.
             openVideoOrDetail(articleInfo, getStatSourceName(), scrollCalculator.getSavedPosition(articleInfo.id));
         } else {
-            RouterNavigator.openArticleDetail(getActivity(), articleInfo.id, getPageName2(), getStatSourceName(), "" + (articleInfo.postion + 1), false, 0L);
+            RouterNavigator.openArticleDetail(getActivity(), articleInfo.id, getBelongPageName(), getStatSourceName(), "" + (articleInfo.postion + 1), false, 0L);
         }
     }
 
@@ -876,7 +876,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         } else {
             DiscoverRouter.openArticleDetailFull(getActivity(), articleInfo.id, false,
                     (int) articleInfo.getSecondCategoryId(), videoState, 1, -1,
-                    getPageName2(), source, "" + (articleInfo.postion + 1), null);
+                    getBelongPageName(), source, "" + (articleInfo.postion + 1), null);
         }
     }
 
@@ -888,7 +888,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     private void forwardArticle(ArticleInfo article) {
         currentArticle = article;
         DiscoverRouter.openForwardDynamic(getActivity(), article);
-        StatAgent2.onShareEvent(getContext(), getPageName2(), "转发", article.id, article.getShareStatContent(), "链接");
+        StatAgent2.onShareEvent(getContext(), getBelongPageName(), "转发", article.id, article.getShareStatContent(), "链接");
     }
 
     @Override
@@ -925,7 +925,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     @Override
     public void onGoodsClick(GoodsGroupListBean goodsGroupListBean) {
         if (goodsGroupListBean != null) {
-            String source = getPageName2();
+            String source = getBelongPageName();
             RouterNavigator.openGoodsCourseDetail(getActivity(), goodsGroupListBean.id, source, "内容课程推荐");
         } else {
             ToastUtil.showError(getActivity(), "推荐课程信息异常");
@@ -965,7 +965,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
             if (articleAuthor != null) {
                 authorName = articleAuthor.name;
             }
-            DiscoverAnalytics.trackContentLike(getContext(), getPageName2(), getStatSourceName(),
+            DiscoverAnalytics.trackContentLike(getContext(), getBelongPageName(), getStatSourceName(),
                     !articleInfo.isLikeArticle(), String.valueOf(articleInfo.id), articleInfo.title,
                     authorName, null, null);
             articlePresenter.onAuthorFlag(!articleInfo.isLikeArticle(), articleInfo.id, startPosition);
@@ -983,7 +983,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         }
         currentArticle = article;
         shareArticle(article);
-        StatAgent2.onShareEvent(getContext(), getPageName2(), "转发", article.id, article.getShareStatContent(), "链接");
+        StatAgent2.onShareEvent(getContext(), getBelongPageName(), "转发", article.id, article.getShareStatContent(), "链接");
     }
 
     private void shareArticle(ArticleInfo article) {
@@ -994,7 +994,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         if (shareDialog == null) {
             shareDialog = new ArticleShareHelper(getActivity());
         }
-        shareDialog.showShare(article, recyclerView, getPageName2(), new ArticleShareHelper.ShareCallback() {
+        shareDialog.showShare(article, recyclerView, getBelongPageName(), new ArticleShareHelper.ShareCallback() {
             @Override
             public void onShareItemSelected(ShareItem item) {
                 // currentArticle, not the captured parameter, is read here, so it reflects the

@@ -139,7 +139,7 @@ public class ArticleAuthorArticleListFragment extends BaseDiscoverArticleListFra
     }
 
     @Override
-    public String getPageName2() {
+    public String getBelongPageName() {
         return "";
     }
 

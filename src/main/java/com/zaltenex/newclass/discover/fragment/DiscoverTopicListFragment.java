@@ -215,7 +215,7 @@ public class DiscoverTopicListFragment
     }
 
     @Override
-    public String getPageName2() {
+    public String getBelongPageName() {
         return "话题";
     }
 

@@ -546,7 +546,7 @@ public class DiscoverFollowFragment extends BaseDiscoverArticleListFragment<Disc
     }
 
     @Override
-    public String getPageName2() {
+    public String getBelongPageName() {
         return "发现";
     }
 

@@ -66,7 +66,7 @@ public class DiscoverSquareFragment extends AbsDiscoverFollowAuthorFragment<Disc
     }
 
     @Override
-    public String getPageName2() {
+    public String getBelongPageName() {
         return "内容广场列表";
     }
 
