@@ -210,7 +210,7 @@ public abstract class AbsDiscoverFollowAuthorFragment<P extends DiscoverEventPre
     protected void readArguments(Bundle args) {
     }
 
-    protected void showArticles2(List<HomeDiscoverArticleItemBean> result) {
+    protected void addArticles(List<HomeDiscoverArticleItemBean> result) {
         // Appends to the existing items, not replacing them. Load-more is turned off whenever the
         // adapter exists, even when result is null.
         if (listAdapter != null) {

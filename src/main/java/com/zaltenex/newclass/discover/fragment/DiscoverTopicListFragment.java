@@ -119,7 +119,7 @@ public class DiscoverTopicListFragment
 
     @Override
     public void showMoreList(boolean fromCache, List<HomeDiscoverArticleItemBean> list) {
-        showArticles2(list);
+        addArticles(list);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class DiscoverRecommendFragment extends AbsDiscoverFollowAuthorFragment<H
 
     @Override
     public void appendArticles(List<HomeDiscoverArticleItemBean> articles) {
-        showArticles2(articles);
+        addArticles(articles);
     }
 
     @Override
