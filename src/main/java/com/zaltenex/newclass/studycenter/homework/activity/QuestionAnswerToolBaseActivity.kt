@@ -77,7 +77,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
         when (view.id) {
             R.id.bottom_bar_middle_text -> { //下一题或者提交
                 if (openType == 2 && isLastQuestion) {
-                    submitHomework2()
+                    applySubmitStatusBar()
                 } else {
                     onSubmitButtonClick()
                 }
@@ -410,7 +410,7 @@ abstract class QuestionAnswerToolBaseActivity : BaseQuestionActivity(),
     /*
      * 提交作业
      * */
-    protected open fun submitHomework2() {
+    protected open fun applySubmitStatusBar() {
         applyStatusBarOffset(Color.parseColor("#5A82FF"))
 
     }
