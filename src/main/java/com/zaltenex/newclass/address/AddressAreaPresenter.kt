@@ -37,7 +37,7 @@ class AddressAreaPresenter<V : AreaContract.AreaView>(
                     }
                     // 缓存数据
                     diskCache.putString(KEY_PROVINCE, Gson().toJson(res))
-                    diskCache.close2()
+                    diskCache.closeQuietly()
                     buildAreaTree(res.data)
                 }
                 .onErrorResumeNext { error ->
@@ -46,7 +46,7 @@ class AddressAreaPresenter<V : AreaContract.AreaView>(
                     // or bundled areas are used, and the error is reported only when neither
                     // yields data.
                     val areas = loadCachedAreas(context, diskCache)
-                    diskCache.close2()
+                    diskCache.closeQuietly()
                     val areaData = if (areas.isNullOrEmpty()) {
                         AreaData().apply { setError(error) }
                     } else {

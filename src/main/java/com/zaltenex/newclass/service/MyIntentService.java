@@ -669,7 +669,7 @@ public class MyIntentService extends SafeJobIntentService {
             GuideImageUtils.saveBitmap(bitmap, StoragePaths.getSplashImagePath(this), null);
             SimpleDiskLruCache simpleDiskLruCache = SimpleDiskLruCache.createDefault(this);
             simpleDiskLruCache.putSerializable("key_flash_banner", banner);
-            simpleDiskLruCache.close2();
+            simpleDiskLruCache.closeQuietly();
             Logger.debug(this, "save splash banner success.");
         }
     }
@@ -1314,7 +1314,7 @@ public class MyIntentService extends SafeJobIntentService {
         // at most once per category until the cache entry is gone.
         if (simpleDiskLruCache.contains("key_home_course_" + secondCategoryId)) {
             Log.i(LOG_TAG, "handleCacheHomeData: " + secondCategoryId + " has cache!");
-            simpleDiskLruCache.close2();
+            simpleDiskLruCache.closeQuietly();
             //如果有缓存不后台请求
             return;
         }

@@ -63,7 +63,7 @@ class LoadSplashAdWorker(var context: Context, workerParameters: WorkerParameter
                                     // stored image path. The cache is closed after this single
                                     // write.
                                     simpleCache.putSerializable("key_flash_banner", banner)
-                                    simpleCache.close2()
+                                    simpleCache.closeQuietly()
                                 }
                             } else {
                                 // When no banner comes back, the stored splash path is cleared.

@@ -121,7 +121,7 @@ public class SimpleDiskLruCache {
     /**
      * Nothing stays open between calls, so there is nothing to release.
      */
-    public void close2() {
+    public void closeQuietly() {
     }
 
     public void close() {

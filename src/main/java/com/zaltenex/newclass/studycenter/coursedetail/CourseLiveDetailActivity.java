@@ -744,7 +744,7 @@ public class CourseLiveDetailActivity extends BaseCourseDetailActivity
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(paragraphReceiver);
         if (diskCache != null) {
-            diskCache.close2();
+            diskCache.closeQuietly();
         }
         if (presenter != null) {
             presenter.onDetach();

@@ -813,7 +813,7 @@ public class SCLiveCalendarActivity extends AppBasePermissionActivity
     protected void onDestroy() {
         super.onDestroy();
         // diskCache is created in loadExamCategories during onCreate.
-        diskCache.close2();
+        diskCache.closeQuietly();
         livePresenter.onDetach();
     }
 

@@ -212,7 +212,7 @@ public class ProductGroupListActivity extends AppBaseActivity implements
         super.onDestroy();
         // Null when restoreState finished the activity before creating the cache.
         if (diskLruCache != null) {
-            diskLruCache.close2();
+            diskLruCache.closeQuietly();
         }
     }
 

@@ -203,7 +203,7 @@ public class ProductOtherTypeNoPhaseListActivity extends AppBaseActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         if (diskCache != null) {
-            diskCache.close2();
+            diskCache.closeQuietly();
         }
     }
 

@@ -93,7 +93,7 @@ class ChoosePrepareExamPlanFragment : StudyCenterBaseFragment(), CategoryGroupCo
         presenter?.onDetach()
         // The cache is opened in initData each time the view is created, so it is closed with the
         // view, not the fragment.
-        cache?.close2()
+        cache?.closeQuietly()
     }
 
     override fun showCategoryState(model: CategoryState) {

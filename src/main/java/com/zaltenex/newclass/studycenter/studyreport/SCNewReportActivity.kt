@@ -195,7 +195,7 @@ class SCNewReportActivity : CSProNewStudyReportActivity(), SCNewReportFragment.W
     override fun onDestroy() {
         super.onDestroy()
         if (reportCache != null) {
-            reportCache?.close2()
+            reportCache?.closeQuietly()
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

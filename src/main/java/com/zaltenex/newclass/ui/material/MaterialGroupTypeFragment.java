@@ -204,7 +204,7 @@ public class MaterialGroupTypeFragment extends AppBaseFragment implements
         super.onDestroy();
         // Stays null if onCreateView never ran.
         if (diskCache != null) {
-            diskCache.close2();
+            diskCache.closeQuietly();
         }
     }
 

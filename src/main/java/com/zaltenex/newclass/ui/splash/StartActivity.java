@@ -231,7 +231,7 @@ public class StartActivity extends ModuleBaseActivity implements SplashContract.
             animationView.setOnClickListener(v -> {
                 SimpleDiskLruCache cache = SimpleDiskLruCache.createDefault(getApplicationContext());
                 Banner banner = (Banner) cache.getSerializable("key_flash_banner");
-                cache.close2();
+                cache.closeQuietly();
                 if (banner != null && !TextUtils.isEmpty(banner.url)) {
                     handler.removeMessages(MSG_NEXT_PAGE);
                     // Next page first, then the redirect, so the redirect target is placed on top

@@ -397,7 +397,7 @@ public class CSProConsolidationExerciseActivity extends CSProBaseQuestionActivit
         }
         // Closed after the presenter is detached, so no late presenter callback runs while the
         // cache is still open.
-        diskCache.close2();
+        diskCache.closeQuietly();
     }
 
     private void sendPaperSubmitEvent() {

@@ -819,7 +819,7 @@ public class CSProPaperQuestionAnswerActivity extends CSProBasePaperActivity imp
                     String cachedCSProQuestionAnswer = new com.google.gson.Gson().toJson(homeworkListRes);
                     cache.putString("cspro_paper_question",
                             cachedCSProQuestionAnswer);
-                    cache.close2();
+                    cache.closeQuietly();
                     CSProConsolidationExerciseActivity.launchPractice(CSProPaperQuestionAnswerActivity.this, paperId,
                             categoryId, secondCategoryId, productId, knowledgeId, knowledgeName, goodsId, userAnswerId,
                             pathSource, planDate, pathId);

@@ -287,7 +287,7 @@ class BaseDownloadVideoFragment : AppBaseFragment(), ListView2 {
         adapter = null
 
         // The cache is opened in onViewCreated and closed here, matching the view lifecycle.
-        cache?.close2()
+        cache?.closeQuietly()
         cache = null
     }
 

@@ -40,7 +40,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListContract.Ca
         super.onDetach();
         // The cache is closed on every detach. The fragment builds a new presenter and cache in
         // each onCreateView.
-        cache.close2();
+        cache.closeQuietly();
     }
 
     @Override
