@@ -353,7 +353,7 @@ public class CSProAssisKitActivity extends AppBaseActivity implements CSProAssis
     }
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
 
     }
 

@@ -23,7 +23,7 @@ import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
- * Every request calls subscribe2 when it starts. When it ends, it calls unsubscribe plus a show or
+ * Every request calls subscribe when it starts. When it ends, it calls unsubscribe plus a show or
  * error method. Each call is guarded by view.isActive(), so an inactive view is never updated.
  */
 public class CSProStudySettingPresenterImpl implements CSProStudySettingContract.CSProStudySettingPresenter{
@@ -84,7 +84,7 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void call() {
                         if (view.isActive()) {
-                            view.subscribe2();
+                            view.subscribe();
                         }
                     }
                 })
@@ -127,7 +127,7 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void call() {
                         if (view.isActive()) {
-                            view.subscribe2();
+                            view.subscribe();
                         }
                     }
                 })
@@ -181,7 +181,7 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void call() {
                         if (view.isActive()) {
-                            view.subscribe2();
+                            view.subscribe();
                         }
                     }
                 })
@@ -223,7 +223,7 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void call() {
                         if (view.isActive()) {
-                            view.subscribe2();
+                            view.subscribe();
                         }
                     }
                 })
@@ -266,7 +266,7 @@ public class CSProStudySettingPresenterImpl implements CSProStudySettingContract
                     @Override
                     public void call() {
                         if (view.isActive()) {
-                            view.subscribe2();
+                            view.subscribe();
                         }
                     }
                 })

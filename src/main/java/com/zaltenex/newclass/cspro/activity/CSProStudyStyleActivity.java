@@ -162,7 +162,7 @@ public abstract class CSProStudyStyleActivity extends AppBaseActivity implements
     }
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
 
     }
 

@@ -315,7 +315,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
 
     @Override
     public void unsubscribe() {
-        // Dismisses the dialog shown in subscribe2 whether the request succeeded or failed.
+        // Dismisses the dialog shown in subscribe whether the request succeeded or failed.
         LoadingDialogUtils.dismissLoadingDialog();
     }
 
@@ -436,7 +436,7 @@ public class CSProTodayStudyActivity extends AppBaseActivity
     }
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
         // A pull-to-refresh already shows its own spinner, so the loading dialog is only used for
         // other loads.
         if (!refreshLayout.isRefreshing()) {

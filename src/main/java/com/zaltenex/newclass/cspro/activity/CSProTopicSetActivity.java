@@ -116,7 +116,7 @@ public class CSProTopicSetActivity extends AppBaseActivity implements CSProChapt
     }
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
 
     }
 

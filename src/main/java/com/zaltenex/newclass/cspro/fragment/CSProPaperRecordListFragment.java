@@ -59,7 +59,7 @@ public class CSProPaperRecordListFragment extends AppBaseFragment implements Pap
     private PaperRecordContract.PaperRecordPresenter presenter;
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
 
     }
 

@@ -406,7 +406,7 @@ public class CSProTopicSetFragment extends AppBaseFragment implements CSProChapt
     }
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
 
     }
 

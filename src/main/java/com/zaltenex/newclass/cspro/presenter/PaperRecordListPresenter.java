@@ -91,9 +91,9 @@ public class PaperRecordListPresenter implements PaperRecordContract.PaperRecord
                     @Override
                     public void call() {
                         if (view != null && view.isActive()) {
-                            // subscribe2 and unsubscribe on the view bracket the request;
+                            // subscribe and unsubscribe on the view bracket the request;
                             // unsubscribe is called on both the success and error paths.
-                            view.subscribe2();
+                            view.subscribe();
                         }
                     }
                 })
