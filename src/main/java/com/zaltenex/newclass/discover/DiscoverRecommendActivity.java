@@ -122,7 +122,7 @@ public class DiscoverRecommendActivity extends DiscoverBaseActivity implements L
     }
 
     @Override
-    public void onError2(boolean isLoadMore, Throwable error) {
+    public void onError(boolean isLoadMore, Throwable error) {
         // Refresh and load-more failures both end their own indicator and then show the error
         // view.
         refreshLayout.finishRefreshing(isLoadMore);

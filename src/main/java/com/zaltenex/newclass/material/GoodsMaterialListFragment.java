@@ -151,7 +151,7 @@ public class GoodsMaterialListFragment extends AppBaseFragment implements ListVi
     }
 
     @Override
-    public void onError2(boolean isRefresh, Throwable t) {
+    public void onError(boolean isRefresh, Throwable t) {
         refreshLayout.finishRefreshing(isRefresh);
         mLoadingStatusView.showErrorView();
     }

@@ -171,7 +171,7 @@ public class MaterialListActivity extends AppBaseActivity implements MaterialGro
     }
 
     @Override
-    public void onError2(boolean isRefresh, Throwable t) {
+    public void onError(boolean isRefresh, Throwable t) {
         refreshLayout.finishRefreshing(isRefresh);
         mLoadingDataStatusView.showErrorView();
     }

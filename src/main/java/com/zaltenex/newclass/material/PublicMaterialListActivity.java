@@ -175,7 +175,7 @@ public class PublicMaterialListActivity extends AppBaseActivity implements Mater
     }
 
     @Override
-    public void onError2(boolean firstPage, Throwable t) {
+    public void onError(boolean firstPage, Throwable t) {
         refreshLayout.finishRefreshing(firstPage);
         mLoadingDataStatusView.showErrorView();
     }

@@ -18,7 +18,7 @@ public class PagingStateRulesTest {
 
     private final List<String> calls = new ArrayList<>();
     private final ListView2<Integer> view = new ListView2<Integer>() {
-        @Override public void onError2(boolean isRefresh, Throwable throwable) { calls.add("error"); }
+        @Override public void onError(boolean isRefresh, Throwable throwable) { calls.add("error"); }
         @Override public void showData(List<Integer> data, boolean isLastPage) { calls.add("data:" + data.size() + ":" + isLastPage); }
         @Override public void onNoMoreData() { calls.add("noMore"); }
         @Override public void onNoData() { calls.add("noData"); }

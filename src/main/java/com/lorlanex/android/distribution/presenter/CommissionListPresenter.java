@@ -68,7 +68,7 @@ public class CommissionListPresenter<V extends ListView2<DistributionCommissionB
                         // Results are dropped once the view is no longer active.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().onError2(requestOrMore, e);
+                            getMvpView().onError(requestOrMore, e);
                         }
                     }
 

@@ -58,7 +58,7 @@ public class GoodsGroupListPresenter<V extends ListView2<DistributionGoodsGroupL
                         // Inactive views receive neither the hide call nor the error.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().onError2(requestOrMore, e);
+                            getMvpView().onError(requestOrMore, e);
                         }
                     }
 

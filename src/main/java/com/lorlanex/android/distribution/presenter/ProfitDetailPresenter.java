@@ -62,7 +62,7 @@ public class ProfitDetailPresenter<V extends ListView2<DistributionProfitDetailB
                         // otherwise the error is dropped.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().onError2(requestOrMore, e);
+                            getMvpView().onError(requestOrMore, e);
                         }
                     }
 

@@ -83,7 +83,7 @@ public abstract class BaseLoadMorePresenter<V extends ListView2<T>,
             public void onError(Throwable e) {
                 if (getMvpView()!=null){
                     getMvpView().hideLoadingView();
-                    getMvpView().onError2(isRefresh, e);
+                    getMvpView().onError(isRefresh, e);
                 }
             }
 
@@ -107,9 +107,9 @@ public abstract class BaseLoadMorePresenter<V extends ListView2<T>,
 
                         handleCallBackWithDataList(dataList, isRefresh);
                     } else {
-                        // A failed status reaches the view through the same onError2 as a
+                        // A failed status reaches the view through the same onError as a
                         // transport error, carrying the server code and message.
-                        getMvpView().onError2(isRefresh, new ApiException(returnRes.getStatusCode(), returnRes.getMessage()));
+                        getMvpView().onError(isRefresh, new ApiException(returnRes.getStatusCode(), returnRes.getMessage()));
                     }
                 }
             }

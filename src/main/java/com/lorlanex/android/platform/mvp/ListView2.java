@@ -9,7 +9,7 @@ import java.util.List;
 public interface ListView2<T> extends BaseView {
 
     // 基于Mvp的分页数据请求错误
-    void onError2(boolean isRefresh, Throwable throwable);
+    void onError(boolean isRefresh, Throwable throwable);
 
     // 基于Mvp的分页数据请求中的第一页或者刷新后显示数据
     void showData(List<T> data, boolean isLastPage);

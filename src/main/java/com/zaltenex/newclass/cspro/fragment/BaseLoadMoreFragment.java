@@ -325,7 +325,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
     }
 
     @Override
-    public void onError2(boolean isRefresh, Throwable error) {
+    public void onError(boolean isRefresh, Throwable error) {
         refreshLayout.finishRefreshing(isRefresh);
         // If the list already has content, a toast is enough. The full error view is shown only
         // when there is nothing to show.

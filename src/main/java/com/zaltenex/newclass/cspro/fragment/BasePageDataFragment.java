@@ -32,7 +32,7 @@ public abstract class BasePageDataFragment<T> extends AppBaseFragment implements
     private boolean firstLoad = true;
 
     @Override
-    public void onError2(boolean isRefresh, Throwable error) {
+    public void onError(boolean isRefresh, Throwable error) {
         refreshLayout.finishRefreshing(isRefresh);
         if (isRefresh) {
             mLoadingStatusView.showErrorView();

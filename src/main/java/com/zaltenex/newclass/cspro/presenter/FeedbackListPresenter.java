@@ -55,7 +55,7 @@ public class FeedbackListPresenter<V extends ListView2<CSProFeedbackInfo>> exten
                             getMvpView().hideLoading();
                             // isLoadMore is passed on so the view can treat a failed page load
                             // differently from a failed first load.
-                            getMvpView().onError2(isLoadMore, e);
+                            getMvpView().onError(isLoadMore, e);
                         }
                         getMvpView();
                     }

@@ -54,7 +54,7 @@ public class ReviewListPresenter extends BaseLoadMorePresenter<ListView2<CSProRe
             public void onError(Throwable e) {
                 if (getMvpView() != null) {
                     getMvpView().hideLoading();
-                    getMvpView().onError2(isRefresh, e);
+                    getMvpView().onError(isRefresh, e);
                 }
             }
 
@@ -68,7 +68,7 @@ public class ReviewListPresenter extends BaseLoadMorePresenter<ListView2<CSProRe
                     } else {
                         // A non-successful response becomes an ApiException carrying the server
                         // status code and message, reported like a thrown error.
-                        getMvpView().onError2(isRefresh, new ApiException(res.getStatusCode(), res.getMessage()));
+                        getMvpView().onError(isRefresh, new ApiException(res.getStatusCode(), res.getMessage()));
                     }
                 }
             }

@@ -302,7 +302,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
     }
 
     @Override
-    public void onError2(boolean isRefresh, Throwable throwable) {
+    public void onError(boolean isRefresh, Throwable throwable) {
         // isRefresh is true for a failed refresh and false for a failed load-more. In either case a
         // list that already holds items keeps them, and only a toast is shown.
         refreshLayout.finishRefreshing(isRefresh);

@@ -52,7 +52,7 @@ public class BannerPresenter<V extends ListView2<NewBannerBean>> extends BasePag
                         // onNext. isActive skips the view once it is detached.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().onError2(isRefresh, throwable);
+                            getMvpView().onError(isRefresh, throwable);
                         }
                     }
 

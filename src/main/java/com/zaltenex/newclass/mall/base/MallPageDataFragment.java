@@ -6,8 +6,8 @@ import com.yy.android.educommon.log.Logger;
 public abstract class MallPageDataFragment<T> extends BasePageDataFragment<T> {
 
     @Override
-    public void onError2(boolean isRefresh, Throwable throwable) {
-        super.onError2(isRefresh, throwable);
+    public void onError(boolean isRefresh, Throwable throwable) {
+        super.onError(isRefresh, throwable);
 
         // Logs after the base handling, for both first-load and load-more failures.
         Logger.error(this, "  onError ", throwable);

@@ -302,7 +302,7 @@ public class CouponSpecailListActivity extends MallBaseActivity implements ListV
     }
 
     @Override
-    public void onError2(boolean isRefresh, Throwable th) {
+    public void onError(boolean isRefresh, Throwable th) {
         // isRefresh is true for a failed refresh and false for a failed load-more. With no rows shown,
         // either failure switches to the error view. Otherwise a toast keeps the existing rows
         // visible.

@@ -69,7 +69,7 @@ public class MaterialGroupBeanListPresenter<V extends ListView2<MaterialGroupBea
                             getMvpView().hideLoadingView();
                             // isLoadMore lets the view tell a failed first load from a failed next
                             // page.
-                            getMvpView().onError2(isLoadMore, e);
+                            getMvpView().onError(isLoadMore, e);
                         }
                     }
 

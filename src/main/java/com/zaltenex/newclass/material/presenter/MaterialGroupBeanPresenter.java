@@ -50,7 +50,7 @@ public class MaterialGroupBeanPresenter<V extends MaterialGroupBeanContract.View
                         // logged.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().onError2(isLoadMore, e);
+                            getMvpView().onError(isLoadMore, e);
                         }
                     }
 

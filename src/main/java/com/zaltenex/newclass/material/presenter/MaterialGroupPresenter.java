@@ -53,7 +53,7 @@ public class MaterialGroupPresenter<V extends MaterialGroupContract.View2>
                         // while a view is attached.
                         if (isActive()) {
                             getMvpView().hideLoadingView();
-                            getMvpView().onError2(isLoadMore, e);
+                            getMvpView().onError(isLoadMore, e);
                         }
                     }
 

@@ -671,7 +671,7 @@ public class OrderDetailActivity extends OrderBaseActivity implements HotProblem
     }
 
     @Override
-    public void onError2(boolean isRefresh, Throwable throwable) {
+    public void onError(boolean isRefresh, Throwable throwable) {
 
     }
 

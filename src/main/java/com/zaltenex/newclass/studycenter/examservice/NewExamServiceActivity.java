@@ -641,7 +641,7 @@ public class NewExamServiceActivity extends AppBasePermissionActivity implements
     }
 
     @Override
-    public void onError2(boolean firstPage, Throwable error) {
+    public void onError(boolean firstPage, Throwable error) {
         // An empty list shows the error state with the retry button. When rows are already shown
         // they stay, and only a toast appears.
         if (adapter == null || adapter.getItemCount() == 0) {

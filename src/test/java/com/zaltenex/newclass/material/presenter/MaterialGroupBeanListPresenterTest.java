@@ -77,7 +77,7 @@ public class MaterialGroupBeanListPresenterTest {
         }
 
         @Override
-        public void onError2(boolean isRefresh, Throwable throwable) {
+        public void onError(boolean isRefresh, Throwable throwable) {
             events.add("error " + throwable);
         }
 

@@ -54,8 +54,8 @@ public class DistributionCommissionListFragment extends BasePageDataFragment<Dis
     }
 
     @Override
-    public void onError2(boolean isFromReload, Throwable e) {
-        super.onError2(isFromReload, e);
+    public void onError(boolean isFromReload, Throwable e) {
+        super.onError(isFromReload, e);
         Logger.error(this, "  onError ", e);
     }
 

@@ -27,7 +27,7 @@ class ArticleCommentListPresenter<V : CommentListView<ArticleComment>>(
             val dataList = if (response.data != null) response.data.dataList else null
             handleCallBackWithDataList(dataList, isRefresh)
         }, { throwable ->
-            mvpView.onError2(isRefresh, throwable)
+            mvpView.onError(isRefresh, throwable)
         })
     }
 

@@ -71,7 +71,7 @@ public abstract class BasePageDataFragment<T> extends BaseFragment implements Li
 
 
     @Override
-    public void onError2(boolean isRefresh, Throwable e) {
+    public void onError(boolean isRefresh, Throwable e) {
         refreshLayout.finishRefreshing(isRefresh);
         mLoadingStatusView.showErrorView();
     }

@@ -33,7 +33,7 @@ public class LiveCommCategoryPresenter<V extends ListView2<GoodsLiveDetailBean>>
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
-                            getMvpView().onError2(isRefresh, e);
+                            getMvpView().onError(isRefresh, e);
                         }
                     }
 

@@ -33,7 +33,7 @@ public class LiveTotalPresenter<V extends ListView2<TotalAuditoriumTypeLiveList>
                     @Override
                     public void onError(Throwable e) {
                         if (isActive()) {
-                            getMvpView().onError2(isRefresh, e);
+                            getMvpView().onError(isRefresh, e);
                         }
                     }
 

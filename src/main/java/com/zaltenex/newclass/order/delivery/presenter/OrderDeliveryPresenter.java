@@ -32,7 +32,7 @@ public class OrderDeliveryPresenter<V extends ListView2<UserBuyDelivery>> extend
                         return;
                     }
                     if (!res.isSuccessful()) {
-                        getMvpView().onError2(true, new Exception("Failed to load delivery list"));
+                        getMvpView().onError(true, new Exception("Failed to load delivery list"));
                         return;
                     }
                     List<UserBuyDelivery> deliveries = new ArrayList<>();
@@ -46,7 +46,7 @@ public class OrderDeliveryPresenter<V extends ListView2<UserBuyDelivery>> extend
                     handleCallBackWithDataList(deliveries, true);
                 }, e -> {
                     if (isActive()) {
-                        getMvpView().onError2(true, e);
+                        getMvpView().onError(true, e);
                     }
                 }));
     }

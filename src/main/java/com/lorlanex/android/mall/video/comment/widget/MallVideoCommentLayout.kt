@@ -284,7 +284,7 @@ open class MallVideoCommentLayout @JvmOverloads constructor(
         Logger.logException(this, "keepon onHandleCommentLikeStateFailed ", throwable)
     }
 
-    override fun onError2(showError: Boolean, error: Throwable?) {
+    override fun onError(showError: Boolean, error: Throwable?) {
         Logger.logError(this, "keepon onError ")
     }
 
