@@ -87,7 +87,7 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
             public void a(@NonNull j refreshLayout) {
                 if (!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     ToastUtil.showSimpleMessage(getContext().getApplicationContext(), "当前网络不可用");
-                    refreshLayout.f();
+                    refreshLayout.c();
                     return;
                 }
                 if (refreshListener != null) {
@@ -99,7 +99,7 @@ public class HqwxRefreshLayout extends FrameLayout implements PullRefreshControl
             public void b(@NonNull j refreshLayout) {
                 if (!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     ToastUtil.showSimpleMessage(getContext().getApplicationContext(), "当前网络不可用");
-                    refreshLayout.c();
+                    refreshLayout.f();
                     return;
                 }
                 // The no-more view is hidden before the listener runs, so it is not shown while
