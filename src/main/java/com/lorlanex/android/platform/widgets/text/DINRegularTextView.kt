@@ -16,7 +16,7 @@ class DINRegularTextView : AppCompatTextView {
         // If the asset cannot be loaded, the view keeps its default typeface and inflation still
         // succeeds.
         try {
-            val typeface = Typeface.createFromAsset(context.assets, "fonts/DIN-Medium.otf")
+            val typeface = Typeface.createFromAsset(context.assets, "fonts/DIN-Regular.otf")
             setTypeface(typeface)
         } catch (e: Exception) {
             e.printStackTrace()
