@@ -3,10 +3,10 @@
 package com.scwang.smartrefresh.layout.b;
 
 public interface j {
-    /** finishRefresh: ends a running refresh (the callers end a load-more with it too). */
+    /** finishLoadMore: ends a running load-more (the stand-in ends a refresh with it too). */
     j f();
 
-    /** finishLoadMore: ends a running load-more (the callers end a refresh with it too). */
+    /** finishRefresh: ends a running refresh (the stand-in ends a load-more with it too). */
     j c();
 
     /** setEnableOverScrollBounce */
