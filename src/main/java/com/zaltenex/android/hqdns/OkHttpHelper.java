@@ -191,8 +191,8 @@ public final class OkHttpHelper {
                 if (!TextUtils.isEmpty(host)) {
                     String ip = HttpDnsManager.getInstance().getLocalIp(host);
                     HttpDnsLogger.logInfo("http-host-ip: " + host + " - " + ip);
-                    if (!TextUtils.isEmpty(ip)) {
-                        // use ip instead of domain
+                    if (!TextUtils.isEmpty(ip) && !request.url().isHttps()) {
+                        // use ip instead of domain; https keeps the domain its certificate names
                         request = rewriteHost(request, ip);
                     } else if (isIpUrl(request)) {
                         request = rewriteHost(request, host);
@@ -255,7 +255,7 @@ public final class OkHttpHelper {
     }
 
     /**
-     * 将https请求改为http
+     * https请求保持https，不改写为http
      */
     private static class HostRewriteInterceptor implements Interceptor {
         private HashSet<String> skipHosts;
@@ -272,8 +272,6 @@ public final class OkHttpHelper {
                     // 跳过白名单
                     return chain.proceed(request);
                 }
-                HttpUrl httpUrl = request.url().newBuilder().scheme("http").build();
-                request = request.newBuilder().url(httpUrl).build();
             }
             return chain.proceed(request);
         }
