@@ -3,6 +3,7 @@ package com.duowan.appupdatelib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,7 +28,11 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
@@ -98,6 +103,23 @@ public class UpdateCheckTest {
         assertEquals("1.0.0", checkUrl.queryParameter("sourceVersion"));
         assertEquals("1", checkUrl.queryParameter("manual"));
         assertEquals("u-42", checkUrl.queryParameter("uid"));
+    }
+
+    @Test
+    public void checkTimestampIsOnTheTwentyFourHourClock() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now past 15:00, where a 12-hour clock would send 03
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", (15 - utcHour + 36) % 24 - 12)));
+        try {
+            long before = System.currentTimeMillis() / 1000 * 1000;
+            check("1.0.0");
+            String timestamp = server.takeRequest().getRequestUrl().queryParameter("timestamp");
+            long sent = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(timestamp).getTime();
+            assertTrue(timestamp, sent >= before && sent <= System.currentTimeMillis());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -78,9 +78,9 @@ class DefaultNetworkService : DownloadCallback {
         val urlBuilder = StringBuffer(url)
         urlBuilder.append("?")
         val calendar = Calendar.getInstance()
-        // "hh" is the 12-hour clock, so 13:05:09 formats its time part as "010509", the same as
-        // 01:05:09.
-        val dateFormat = UpdateUtils.createDateFormat("yyyyMMddhhmmss")
+        // "HH" is the 24-hour clock, so 13:05:09 formats its time part as "130509", not
+        // "010509".
+        val dateFormat = UpdateUtils.createDateFormat("yyyyMMddHHmmss")
         val dateString = dateFormat.format(calendar.getTime())
         // The same dateString feeds both timestamp and the n signature. Formatting the time a
         // second time could let the two disagree across a second boundary.
