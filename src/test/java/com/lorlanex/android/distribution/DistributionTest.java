@@ -20,12 +20,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.distribution.data.bean.AmbassadorManager;
 import com.lorlanex.android.distribution.data.bean.DistributionAmbassadorBean;
+import com.lorlanex.android.distribution.data.bean.DistributionGoodsGroupListBean;
 import com.lorlanex.android.distribution.data.bean.DistributionInvitePosterBean;
 import com.lorlanex.android.distribution.service.DistributionServiceImpl;
 import com.lorlanex.android.distribution.ui.activity.DistributionCommissionGroupListActivity;
@@ -36,6 +38,7 @@ import com.lorlanex.android.distribution.ui.activity.DistributionProfitDetailGro
 import com.lorlanex.android.distribution.ui.activity.DistributionRealVerificationActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionRegisterDialogActivity;
 import com.lorlanex.android.distribution.ui.activity.DistributionUpdateBankCardIdDialogActivity;
+import com.lorlanex.android.distribution.widget.DistributionGoodsCardView;
 import com.lorlanex.android.platform.utils.ClickUtils;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.service.sync.SyncController;
@@ -118,6 +121,17 @@ public class DistributionTest {
         assertEquals("3", orders.getText().toString());
         assertTrue(AmbassadorManager.INSTANCE.isAmbassador());
         assertEquals("Student 1002", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledGoodsCardShowsTheOriginalPriceAgain() {
+        DistributionGoodsCardView card = new DistributionGoodsCardView(RuntimeEnvironment.getApplication());
+        card.bind(new Gson().fromJson("{\"id\": 803, \"name\": \"免费试听课\", \"free\": true}", DistributionGoodsGroupListBean.class));
+        card.bind(new Gson().fromJson("{\"id\": 802, \"name\": \"二建实务冲刺班\", \"minPrice\": 980, \"maxPrice\": 980,"
+                + " \"minPromotePrice\": 880, \"maxPromotePrice\": 880}", DistributionGoodsGroupListBean.class));
+        TextView original = card.findViewById(R.id.original_price_text);
+        assertEquals(View.VISIBLE, original.getVisibility());
+        assertEquals("¥980", original.getText().toString());
     }
 
     @Test

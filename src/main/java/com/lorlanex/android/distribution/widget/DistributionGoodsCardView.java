@@ -122,6 +122,7 @@ public class DistributionGoodsCardView extends FrameLayout implements GoodsCardV
                 binding.originalPriceText.setVisibility(View.GONE);
                 binding.priceText.setText("");
             } else {
+                binding.originalPriceText.setVisibility(View.VISIBLE);
                 binding.priceText.setText(((DistributionGoodsGroupListBean) goodsGroup).getPriceString());
             }
             binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | binding.originalPriceText.getPaintFlags());
