@@ -135,6 +135,16 @@ public class DistributionTest {
     }
 
     @Test
+    public void aRecycledGoodsCardDropsTheLastItemsDiscount() {
+        DistributionGoodsCardView card = new DistributionGoodsCardView(RuntimeEnvironment.getApplication());
+        card.bind(new Gson().fromJson("{\"id\": 801, \"name\": \"一建全科精讲班\", \"minPrice\": 1980, \"maxPrice\": 1980,"
+                + " \"minPromotePrice\": 1880, \"maxPromotePrice\": 1880, \"minPromoteDiscount\": 100, \"maxPromoteDiscount\": 100}", DistributionGoodsGroupListBean.class));
+        card.bind(new Gson().fromJson("{\"id\": 802, \"name\": \"二建实务冲刺班\", \"minPrice\": 980, \"maxPrice\": 980,"
+                + " \"minPromotePrice\": 980, \"maxPromotePrice\": 980}", DistributionGoodsGroupListBean.class));
+        assertEquals("", ((TextView) card.findViewById(R.id.discount_text)).getText().toString());
+    }
+
+    @Test
     public void registeringNeedsTheProtocolTickedAndStoresTheAmbassador() throws Exception {
         signIn(1001);
         DistributionRegisterDialogActivity page = Robolectric.buildActivity(DistributionRegisterDialogActivity.class).setup().get();

@@ -131,6 +131,8 @@ public class DistributionGoodsCardView extends FrameLayout implements GoodsCardV
             CharSequence discountString = ((DistributionGoodsGroupListBean) goodsGroup).getDiscountString();
             if (!TextUtils.isEmpty(discountString)) {
                 binding.discountText.setText(discountString);
+            } else {
+                binding.discountText.setText("");
             }
             binding.promoteFeeText.setText(((DistributionGoodsGroupListBean) goodsGroup).getPromoteFeeString());
         } else {
