@@ -122,6 +122,7 @@ public class DistributionGoodsCardView extends FrameLayout implements GoodsCardV
                 binding.originalPriceText.setVisibility(View.GONE);
                 binding.priceText.setText("");
             } else {
+                binding.originalPriceText.setVisibility(View.VISIBLE);
                 binding.priceText.setText(((DistributionGoodsGroupListBean) goodsGroup).getPriceString());
             }
             binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | binding.originalPriceText.getPaintFlags());
@@ -130,6 +131,8 @@ public class DistributionGoodsCardView extends FrameLayout implements GoodsCardV
             CharSequence discountString = ((DistributionGoodsGroupListBean) goodsGroup).getDiscountString();
             if (!TextUtils.isEmpty(discountString)) {
                 binding.discountText.setText(discountString);
+            } else {
+                binding.discountText.setText("");
             }
             binding.promoteFeeText.setText(((DistributionGoodsGroupListBean) goodsGroup).getPromoteFeeString());
         } else {
