@@ -253,6 +253,18 @@ public class BookStoreTest {
         assertEquals("财政部 著", binding.tvAuthor.getText().toString());
     }
 
+    /** A banner card bound again to its list (scrolled back, refreshed) loops the same banners. */
+    @Test
+    public void aBannerCardBoundAgainPagesTheSameBanners() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.lorlanex.android.bookstore.ui.home.holder.BannerHolder holder = new com.lorlanex.android.bookstore.ui.home.holder.BannerHolder(
+                android.view.LayoutInflater.from(activity).inflate(R.layout.book_item_banner, new android.widget.FrameLayout(activity), false));
+        List<NewBannerBean> banners = new ArrayList<>(List.of(new NewBannerBean(), new NewBannerBean(), new NewBannerBean()));
+        holder.bind(banners);
+        holder.bind(banners);
+        assertEquals(5, ((androidx.viewpager.widget.ViewPager) holder.itemView.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
     @Test
     public void addingToTheCartStoresTheGoodsAndNeedsASignIn() throws Exception {
         detailPresenter().addToCart("demo-token-1001", "[[5101,2]]", "[[9001,1]]");

@@ -21,10 +21,10 @@ class BannerHolder(private val rootView: View) : BaseViewHolder2(rootView) {
     private val indicator: LinePageIndicator = itemView.findViewById(R.id.indicator)
     private val viewPager: ViewPager = itemView.findViewById(R.id.view_pager)
     /**
-     * The caller's list is padded in place, so the caller sees the added items.
+     * A copy of the caller's list is padded, so binding the same list again pads it only once.
      */
     override fun bind(data: Any?) {
-        val bannerList = data as MutableList<NewBannerBean>
+        val bannerList = ArrayList(data as List<NewBannerBean>)
 
         // Pad both ends with the opposite item so the pager can loop
         if (bannerList.size > 1) {
