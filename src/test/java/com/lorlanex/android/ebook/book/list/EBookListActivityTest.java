@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -21,6 +22,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.ebook.R;
+import com.lorlanex.android.ebook.book.list.adapter.Section;
+import com.lorlanex.android.ebook.book.list.adapter.SectionedAdapter;
 import com.lorlanex.android.ebook.database.EBookDatabase;
 import com.lorlanex.android.ebook.db.entity.DBEBook;
 import com.lorlanex.android.ebook.db.entity.DBEBookDao;
@@ -52,6 +55,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -304,6 +310,32 @@ public class EBookListActivityTest {
         View notes = reader.findViewById(R.id.layout_note);
         assertTrue(StudyCenterTestSupport.texts(notes).toString(), StudyCenterTestSupport.texts(notes).containsAll(java.util.Arrays.asList(
                 "笔记 · 2", "Assets", "An asset is a resource the business controls", "Liabilities", "A liability is a present obligation")));
+    }
+
+    /** A book's change in the grid (its download progress) refreshes its own row, below the group headers before it. */
+    @Test
+    public void aBooksChangeRefreshesItsRowUnderTheHeaders() {
+        RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
+        grid.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 3));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> books = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public int getItemCount() { return 5; }
+        };
+        SectionedAdapter sectioned = new SectionedAdapter(RuntimeEnvironment.getApplication(), grid, books);
+        sectioned.setSections(new Section[]{new Section(0, "Tax law"), new Section(3, "Accounting")});
+        List<Integer> changed = new ArrayList<>();
+        sectioned.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(positionStart);
+                changed.add(itemCount);
+            }
+        });
+        // the fourth book sits below both headers
+        books.notifyItemChanged(3);
+        assertEquals(Arrays.asList(5, 1), changed);
     }
 
     /** A book downloaded from the address the server still gives needs no update, so its file is kept. */

@@ -34,8 +34,8 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.wrappedAdapter = wrappedAdapter;
         this.context = ctx;
         this.recyclerView = recyclerView;
-        // Changes in the wrapped adapter only refresh hasItems and forward the positions
-        // unchanged.
+        // Changes in the wrapped adapter refresh hasItems; a changed range is forwarded at its
+        // sectioned positions, inserts and removals at the positions unchanged.
         wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
@@ -47,7 +47,8 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 hasItems = SectionedAdapter.this.wrappedAdapter.getItemCount() > 0;
-                notifyItemRangeChanged(positionStart, itemCount);
+                int sectionedStart = toSectionedPosition(positionStart);
+                notifyItemRangeChanged(sectionedStart, toSectionedPosition(positionStart + itemCount - 1) - sectionedStart + 1);
             }
 
             @Override
