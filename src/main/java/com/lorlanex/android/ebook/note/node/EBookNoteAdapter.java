@@ -1,6 +1,6 @@
 package com.lorlanex.android.ebook.note.node;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -39,7 +39,7 @@ public class EBookNoteAdapter extends com.chad.library.adapter.base.BaseNodeAdap
 
     }
 
-    @NonNull
+    @Nullable
     @Override
     public PageTurnHandler getSwipeHelper() {
         return emptyLayout;
