@@ -201,7 +201,7 @@ public class LiveSubscribeHelper {
                 RouterNavigator.openPhoneLoginClear(activity);
             }
         } else {
-            if (!ServiceLocator.getAccountService().isLogin()) {
+            if (!ServiceLocator.getAccountService().hasBindPhone()) {
                 RouterNavigator.openBindPhone(activity);
             } else {
                 if (subscribeBean.isSubscribe) {
