@@ -40,12 +40,11 @@ public class SettingPresenterImpl extends BasePresenter implements SettingContra
     }
 
     /**
-     * show() runs first because SettingView drops state updates while its popup does not exist. As
-     * a result, every RoomStateEvent opens the popup.
+     * SettingView drops state updates while its popup does not exist, so a RoomStateEvent refreshes
+     * an open popup and leaves a closed one closed.
      */
     private void refreshAll() {
         if (view != null) {
-            view.show();
             view.setQuality(mediaConfig.getVideoQuality());
             updateCameraState();
             updateMicState();
