@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.lorlanex.android.account.AccountTestSupport;
-import com.lorlanex.android.account.entity.User;
-import com.lorlanex.android.account.session.UserSession;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The live channel tab: the lives of the live channel strategy, each card filled from its live's
@@ -56,10 +53,6 @@ public class HomeLiveFragmentTest {
     private static View openChannel() throws Exception {
         StudyCenterTestSupport.startBackend();
         StudyCenterTestSupport.signIn();
-        // the seed's user 1001 has a phone, which a sign-in stores as bound
-        User user = UserSession.getInstance().getUser();
-        user.setMobileVerified(true);
-        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         return channel();
     }
 

@@ -39,7 +39,6 @@ public class LiveSubscribeHelperTest {
     @Before
     public void signedInWithLiveConfig() {
         StudyCenterTestSupport.signIn();
-        phoneBound(true);
         LiveConfigHolder.setConfig(new LiveConfigHolder.Config.Builder()
                 .setCourseId("sign-key").setCoverUrl("wx-pay").setCourseName("wx-share").build());
     }

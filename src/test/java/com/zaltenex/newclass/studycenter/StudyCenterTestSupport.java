@@ -82,6 +82,9 @@ public class StudyCenterTestSupport {
         user.setId(1001);
         user.setPassport("demo-token-1001");
         user.setName("student1001");
+        // the seed's user 1001 has a phone, which a sign-in stores as bound
+        user.setMob("13800000000");
+        user.setMobileVerified(true);
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         // as home does on a sign-in: the course schedule API's token is a static of the JVM, which an earlier test's sign-out cleared
         com.velrono.data.api.ApiClient.setToken(com.zaltenex.newclass.utils.SessionHelper.getToken());
