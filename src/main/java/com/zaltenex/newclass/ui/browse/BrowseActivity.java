@@ -513,23 +513,35 @@ public class BrowseActivity extends OneKeyLoginActivity implements HqWebView.Web
         WebView webView = getWebView();
         if (webView != null) {
             if (!TextUtils.isEmpty(callbackUrl)) {
-                if (callbackUrl.contains("?")) {
-                    callbackUrl = callbackUrl + "&token=" + SessionHelper.getToken();
-                } else {
-                    callbackUrl = callbackUrl + "?token=" + SessionHelper.getToken();
+                if (isOpenedHost(callbackUrl)) {
+                    if (callbackUrl.contains("?")) {
+                        callbackUrl = callbackUrl + "&token=" + SessionHelper.getToken();
+                    } else {
+                        callbackUrl = callbackUrl + "?token=" + SessionHelper.getToken();
+                    }
                 }
                 webView.loadUrl(callbackUrl);
                 callbackUrl = null;
             } else {
                 String url = webView.getUrl();
-                if (url.contains("?")) {
-                    url = url + "&token=" + SessionHelper.getToken() + "&pop=" + popValue;
-                } else {
-                    url = url + "?token=" + SessionHelper.getToken() + "&pop=" + popValue;
+                if (isOpenedHost(url)) {
+                    if (url.contains("?")) {
+                        url = url + "&token=" + SessionHelper.getToken() + "&pop=" + popValue;
+                    } else {
+                        url = url + "?token=" + SessionHelper.getToken() + "&pop=" + popValue;
+                    }
                 }
                 webView.loadUrl(url);
             }
         }
+    }
+
+    /**
+     * 登录后的token只带给本页打开时的域名
+     */
+    private boolean isOpenedHost(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("extra_url")).getHost());
     }
 
     @Override

@@ -87,6 +87,29 @@ public class UrlInterceptorsTest {
         assertTrue(bridge.appInfo(), bridge.appInfo().contains("\"appid\":\"hqkt\"") && bridge.appInfo().contains("\"appversion\":\"1.2.1\""));
     }
 
+    @Test
+    public void aLoginCallbackGetsTheTokenOnlyOnThePagesOwnHost() {
+        com.lorlanex.android.account.entity.User user = new com.lorlanex.android.account.entity.User();
+        user.setId(1001);
+        user.setPassport("demo-token-1001");
+        com.zaltenex.newclass.utils.AccountHelper.saveUser(app, user);
+        BrowseActivity page = org.robolectric.Robolectric.buildActivity(BrowseActivity.class,
+                BrowseActivity.createIntent(app, "http://127.0.0.1/page/index.html")).setup().get();
+        WebView web = page.findViewById(com.zaltenex.newclass.R.id.web_view);
+        BrowseActivity.AndroidJsBridge bridge = (BrowseActivity.AndroidJsBridge) shadowOf(web).getJavascriptInterface("android");
+
+        bridge.loginWithCallbackUrl("http://127.0.0.1/page/done.html?from=login");
+        page.onEvent(com.lorlanex.android.platform.NamedValueHolder.of("account_login_success", null));
+        assertEquals("http://127.0.0.1/page/done.html?from=login&token=demo-token-1001", shadowOf(web).getLastLoadedUrl());
+
+        bridge.loginWithCallbackUrl("https://other.example/done");
+        page.onEvent(com.lorlanex.android.platform.NamedValueHolder.of("account_login_success", null));
+        assertEquals("https://other.example/done", shadowOf(web).getLastLoadedUrl());
+        // a foreign page that asks for login without a callback is reloaded without the token too
+        page.onEvent(com.lorlanex.android.platform.NamedValueHolder.of("account_login_success", null));
+        assertEquals("https://other.example/done", shadowOf(web).getLastLoadedUrl());
+    }
+
     /** 兑换课程 and every other web page: the title bar's 分享 reads on its button, and opens the share panel. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
