@@ -27,6 +27,7 @@ import com.lorlanex.android.liveplatform.LiveEntrance;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.cspro.entity.CSProTeacherPlanDetailBean;
 import com.velrono.data.server.cspro.entity.DailyStudySettingV3Bean;
 import com.zaltenex.edu.EduActivity;
 import com.zaltenex.newclass.HqApp;
@@ -443,6 +444,20 @@ public class CSProStudyPlanPagesTest {
         // the saved setting is in effect: the page tells the plan was made
         StudyCenterTestSupport.await(() -> texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
         assertTrue(texts(settingPage.getWindow().getDecorView()).contains("学习计划生成成功"));
+    }
+
+    /** A custom plan opened with a saved setting shows its saved daily hours. */
+    @Test
+    public void customPlanShowsTheSavedDailyHours() {
+        StudyCenterTestSupport.signIn();
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        DailyStudySettingV3Bean saved = new DailyStudySettingV3Bean();
+        saved.setDay("135");
+        saved.setDailyStudyLength(1.5f);
+        CSProStudySettingActivity.launch(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L,
+                CSProTeacherPlanDetailBean.TYPE_PEER_SUGGEST, "自定义计划", saved, false, false, 3);
+        Activity page = Robolectric.buildActivity(CSProStudySettingActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        assertEquals("1.5小时/天", ((TextView) page.findViewById(R.id.tv_study_length)).getText().toString());
     }
 
     /** The custom plan's study days are picked by their names in the day list, in week order. */

@@ -487,6 +487,9 @@ public class CSProStudySettingActivity extends AppBaseActivity implements
                     index = 0;
                 }
                 lengthPicker.setSelectedIndex(index);
+                // The saved length is shown as the picker's choice would show it.
+                binding.studyLengthText.setTextColor(Color.parseColor("#2A2C34"));
+                lengthText.setText(data + "小时/天");
             }
         }
     }
