@@ -2,6 +2,7 @@ package com.zaltenex.newclass.cspro;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -458,6 +459,17 @@ public class CSProStudyPlanPagesTest {
                 CSProTeacherPlanDetailBean.TYPE_PEER_SUGGEST, "自定义计划", saved, false, false, 3);
         Activity page = Robolectric.buildActivity(CSProStudySettingActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
         assertEquals("1.5小时/天", ((TextView) page.findViewById(R.id.tv_study_length)).getText().toString());
+    }
+
+    /** A first custom plan can't be completed before its days and daily hours are picked. */
+    @Test
+    public void aNewCustomPlanWaitsForItsDaysAndHours() {
+        StudyCenterTestSupport.signIn();
+        Activity plan = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudySettingActivity.launch(plan, 120, "初级会计实务", 11, "初级会计", 3301, "初级会计私教班", 5001L,
+                CSProTeacherPlanDetailBean.TYPE_PEER_SUGGEST, "自定义计划", null, true, false, 3);
+        Activity page = Robolectric.buildActivity(CSProStudySettingActivity.class, shadowOf(plan).getNextStartedActivity()).setup().visible().get();
+        assertFalse(((CSProStudySettingActivity) page).isCompleteEnabled());
     }
 
     /** The custom plan's study days are picked by their names in the day list, in week order. */
