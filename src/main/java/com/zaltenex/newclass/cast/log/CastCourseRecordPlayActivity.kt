@@ -85,11 +85,12 @@ class CastCourseRecordPlayActivity : CastAbsVideoLogActivity() {
     }
 
     override fun onPlaybackCompleted() {
-        // Saves the finished item's record before the base class advances playIndex.
+        // Saves the finished item's record before the base class advances playIndex, then follows
+        // the item it advanced to.
         videoPlayRecordDelegate.savePlayRecord()
-        videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
 
         super.onPlaybackCompleted()
+        videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
     }
 
     override fun onPlaybackLoading() {

@@ -94,6 +94,24 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals("会计基础", record.getCourseName());
     }
 
+    /** A cast lesson that plays to its end makes way for the next, and pausing that one keeps it as the course's last. */
+    @Test
+    public void keepsTheNextRecordedLessonOnceTheFirstEnds() throws Exception {
+        ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastCourseRecordPlayItem(15, 36L, 0L, 0, 900, 0L, 0L,
+                "https://media.test/record-15.mp4", null, null, 1.0f,
+                6, 2, 41, 7, "第二课", "会计", "会计基础", 9));
+        lessons.add(new CastCourseRecordPlayItem(16, 37L, 0L, 0, 900, 0L, 0L,
+                "https://media.test/record-16.mp4", null, null, 1.0f,
+                6, 2, 41, 7, "第三课", "会计", "会计基础", 9));
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseRecordPlayActivity.start(course, lessons, 0);
+        playToTheNext(castAndPause(CastCourseRecordPlayActivity.class, course, "https://media.test/record-15.mp4"),
+                "https://media.test/record-16.mp4");
+
+        assertEquals(16, PlayRecordManager.getPlayRecord(41, 6, AccountHelper.getUserId()).getLid());
+    }
+
     @Test
     public void castsACSProLessonAndSavesItsStudyLogWhenPausedOnTheTv() throws Exception {
         ArrayList<CastCSProPlayItem> lessons = new ArrayList<>();
@@ -139,6 +157,7 @@ public class CastCourseScheduleLessonPlayActivityTest {
     }
 
     private IBinder binder;
+    private l tv;
 
     @Before
     public void signedInWithCastConfirmed() {
@@ -152,7 +171,7 @@ public class CastCourseScheduleLessonPlayActivityTest {
     }
 
     private Activity castAndPause(Class<? extends Activity> screen, Activity from, String url) {
-        l tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+        tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
         Activity cast = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().visible().get();
         idle();
 
@@ -172,6 +191,23 @@ public class CastCourseScheduleLessonPlayActivityTest {
         cast.findViewById(R.id.btn_play).performClick();
         idle();
         return cast;
+    }
+
+    /**
+     * Resumes the paused lesson on a TV that knows its length and lets it play to its end. The TV plays on the next one
+     * cast, as a renderer does with media replaced while it plays, and that one is paused.
+     */
+    private void playToTheNext(Activity cast, String nextUrl) {
+        tv.setDurationMillis(10_000);
+        cast.findViewById(R.id.btn_play).performClick();
+        for (int i = 0; i < 1000 && !nextUrl.equals(tv.getAvTransportUri()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(nextUrl, tv.getAvTransportUri());
+        tv.play();
+        idle();
+        cast.findViewById(R.id.btn_play).performClick();
+        idle();
     }
 
     private static void idle() {
