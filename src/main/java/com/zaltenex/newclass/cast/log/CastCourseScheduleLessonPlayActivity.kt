@@ -81,11 +81,12 @@ class CastCourseScheduleLessonPlayActivity : CastAbsVideoLogActivity() {
     }
 
     override fun onPlaybackCompleted() {
-        // Saves the finished item's record before the base class advances playIndex.
+        // Saves the finished item's record before the base class advances playIndex, then follows
+        // the item it advanced to.
         videoPlayRecordDelegate.savePlayRecord()
-        videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
 
         super.onPlaybackCompleted()
+        videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
     }
 
     override fun onPlaybackLoading() {

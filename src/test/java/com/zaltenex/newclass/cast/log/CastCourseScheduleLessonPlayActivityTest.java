@@ -77,6 +77,26 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals("会计", record.getCategoryName());
     }
 
+    /** A cast schedule lesson that plays to its end makes way for the next, and pausing that one keeps it as the schedule's last. */
+    @Test
+    public void keepsTheNextScheduleLessonOnceTheFirstEnds() throws Exception {
+        ArrayList<CastScheduleLessonPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastScheduleLessonPlayItem(12, 34L, 0L, 0, 600, 0L, 0L,
+                "https://media.test/schedule-12.mp4", null, null, 1.0f,
+                5, 1, 7, "第一课", 9, 21, 3, 4, "会计"));
+        lessons.add(new CastScheduleLessonPlayItem(13, 35L, 0L, 0, 600, 0L, 0L,
+                "https://media.test/schedule-13.mp4", null, null, 1.0f,
+                5, 1, 7, "第二课", 9, 21, 3, 4, "会计"));
+        Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseScheduleLessonPlayActivity.start(schedule, lessons, 0);
+        playToTheNext(castAndPause(CastCourseScheduleLessonPlayActivity.class, schedule, "https://media.test/schedule-12.mp4"),
+                "https://media.test/schedule-13.mp4");
+        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21) != null
+                && LessonRecordHelper.getLatestRecord(5, 21).getLessonId() == 13);
+
+        assertEquals(13, LessonRecordHelper.getLatestRecord(5, 21).getLessonId());
+    }
+
     @Test
     public void castsARecordedLessonAndKeepsItAsTheCoursesLast() throws Exception {
         ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
