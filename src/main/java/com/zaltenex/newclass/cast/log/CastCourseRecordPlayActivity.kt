@@ -74,13 +74,14 @@ class CastCourseRecordPlayActivity : CastAbsVideoLogActivity() {
             finish()
         } else {
             // The current item must implement PlayRecordProvider, or the cast throws. Created
-            // before the base setup runs.
+            // before the base setup runs, and pointed at the item of playIndex once it has read it.
             videoPlayRecordDelegate = CourseVideoPlayRecordDelegate(
                 applicationContext,
                 getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider
             )
 
             super.setupActivity()
+            videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
         }
     }
 

@@ -70,13 +70,15 @@ class CastCourseScheduleLessonPlayActivity : CastAbsVideoLogActivity() {
         if (getPlayList().isNullOrEmpty()) {
             finish()
         } else {
-            // The current item must implement PlayRecordHost. Created before the base setup runs.
+            // The current item must implement PlayRecordHost. Created before the base setup runs,
+            // and pointed at the item of playIndex once it has read it.
             videoPlayRecordDelegate = CourseScheduleRecordDelegate(
                 applicationContext,
                 getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost
             )
 
             super.setupActivity()
+            videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
         }
     }
 

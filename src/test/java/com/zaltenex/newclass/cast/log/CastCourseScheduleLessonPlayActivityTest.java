@@ -77,7 +77,10 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals("会计", record.getCategoryName());
     }
 
-    /** A cast schedule lesson that plays to its end makes way for the next, and pausing that one keeps it as the schedule's last. */
+    /**
+     * A schedule lesson cast from the middle of the list is kept as the schedule's last; once it plays to its end the list
+     * goes on with the next (here the first again), and pausing that one keeps it.
+     */
     @Test
     public void keepsTheNextScheduleLessonOnceTheFirstEnds() throws Exception {
         ArrayList<CastScheduleLessonPlayItem> lessons = new ArrayList<>();
@@ -88,13 +91,15 @@ public class CastCourseScheduleLessonPlayActivityTest {
                 "https://media.test/schedule-13.mp4", null, null, 1.0f,
                 5, 1, 7, "第二课", 9, 21, 3, 4, "会计"));
         Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
-        CastCourseScheduleLessonPlayActivity.start(schedule, lessons, 0);
-        playToTheNext(castAndPause(CastCourseScheduleLessonPlayActivity.class, schedule, "https://media.test/schedule-12.mp4"),
-                "https://media.test/schedule-13.mp4");
+        CastCourseScheduleLessonPlayActivity.start(schedule, lessons, 1);
+        Activity cast = castAndPause(CastCourseScheduleLessonPlayActivity.class, schedule, "https://media.test/schedule-13.mp4");
         StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21) != null
                 && LessonRecordHelper.getLatestRecord(5, 21).getLessonId() == 13);
-
         assertEquals(13, LessonRecordHelper.getLatestRecord(5, 21).getLessonId());
+        playToTheNext(cast, "https://media.test/schedule-12.mp4");
+        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21).getLessonId() == 12);
+
+        assertEquals(12, LessonRecordHelper.getLatestRecord(5, 21).getLessonId());
     }
 
     @Test
@@ -114,7 +119,10 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals("会计基础", record.getCourseName());
     }
 
-    /** A cast lesson that plays to its end makes way for the next, and pausing that one keeps it as the course's last. */
+    /**
+     * A lesson cast from the middle of the list is kept as the course's last; once it plays to its end the list goes on
+     * with the next (here the first again), and pausing that one keeps it.
+     */
     @Test
     public void keepsTheNextRecordedLessonOnceTheFirstEnds() throws Exception {
         ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
@@ -125,11 +133,12 @@ public class CastCourseScheduleLessonPlayActivityTest {
                 "https://media.test/record-16.mp4", null, null, 1.0f,
                 6, 2, 41, 7, "第三课", "会计", "会计基础", 9));
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
-        CastCourseRecordPlayActivity.start(course, lessons, 0);
-        playToTheNext(castAndPause(CastCourseRecordPlayActivity.class, course, "https://media.test/record-15.mp4"),
-                "https://media.test/record-16.mp4");
-
+        CastCourseRecordPlayActivity.start(course, lessons, 1);
+        Activity cast = castAndPause(CastCourseRecordPlayActivity.class, course, "https://media.test/record-16.mp4");
         assertEquals(16, PlayRecordManager.getPlayRecord(41, 6, AccountHelper.getUserId()).getLid());
+        playToTheNext(cast, "https://media.test/record-15.mp4");
+
+        assertEquals(15, PlayRecordManager.getPlayRecord(41, 6, AccountHelper.getUserId()).getLid());
     }
 
     @Test
