@@ -74,22 +74,24 @@ class CastCourseRecordPlayActivity : CastAbsVideoLogActivity() {
             finish()
         } else {
             // The current item must implement PlayRecordProvider, or the cast throws. Created
-            // before the base setup runs.
+            // before the base setup runs, and pointed at the item of playIndex once it has read it.
             videoPlayRecordDelegate = CourseVideoPlayRecordDelegate(
                 applicationContext,
                 getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider
             )
 
             super.setupActivity()
+            videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
         }
     }
 
     override fun onPlaybackCompleted() {
-        // Saves the finished item's record before the base class advances playIndex.
+        // Saves the finished item's record before the base class advances playIndex, then follows
+        // the item it advanced to.
         videoPlayRecordDelegate.savePlayRecord()
-        videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
 
         super.onPlaybackCompleted()
+        videoPlayRecordDelegate.setPlayRecordProvider(getCurrentItem() as CourseVideoPlayRecordDelegate.PlayRecordProvider)
     }
 
     override fun onPlaybackLoading() {

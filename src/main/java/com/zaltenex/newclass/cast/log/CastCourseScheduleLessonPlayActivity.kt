@@ -70,22 +70,25 @@ class CastCourseScheduleLessonPlayActivity : CastAbsVideoLogActivity() {
         if (getPlayList().isNullOrEmpty()) {
             finish()
         } else {
-            // The current item must implement PlayRecordHost. Created before the base setup runs.
+            // The current item must implement PlayRecordHost. Created before the base setup runs,
+            // and pointed at the item of playIndex once it has read it.
             videoPlayRecordDelegate = CourseScheduleRecordDelegate(
                 applicationContext,
                 getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost
             )
 
             super.setupActivity()
+            videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
         }
     }
 
     override fun onPlaybackCompleted() {
-        // Saves the finished item's record before the base class advances playIndex.
+        // Saves the finished item's record before the base class advances playIndex, then follows
+        // the item it advanced to.
         videoPlayRecordDelegate.savePlayRecord()
-        videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
 
         super.onPlaybackCompleted()
+        videoPlayRecordDelegate.setHost(getCurrentItem() as CourseScheduleRecordDelegate.PlayRecordHost)
     }
 
     override fun onPlaybackLoading() {

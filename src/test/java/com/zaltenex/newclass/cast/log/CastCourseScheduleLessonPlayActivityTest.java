@@ -77,6 +77,31 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals("会计", record.getCategoryName());
     }
 
+    /**
+     * A schedule lesson cast from the middle of the list is kept as the schedule's last; once it plays to its end the list
+     * goes on with the next (here the first again), and pausing that one keeps it.
+     */
+    @Test
+    public void keepsTheNextScheduleLessonOnceTheFirstEnds() throws Exception {
+        ArrayList<CastScheduleLessonPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastScheduleLessonPlayItem(12, 34L, 0L, 0, 600, 0L, 0L,
+                "https://media.test/schedule-12.mp4", null, null, 1.0f,
+                5, 1, 7, "第一课", 9, 21, 3, 4, "会计"));
+        lessons.add(new CastScheduleLessonPlayItem(13, 35L, 0L, 0, 600, 0L, 0L,
+                "https://media.test/schedule-13.mp4", null, null, 1.0f,
+                5, 1, 7, "第二课", 9, 21, 3, 4, "会计"));
+        Activity schedule = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseScheduleLessonPlayActivity.start(schedule, lessons, 1);
+        Activity cast = castAndPause(CastCourseScheduleLessonPlayActivity.class, schedule, "https://media.test/schedule-13.mp4");
+        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21) != null
+                && LessonRecordHelper.getLatestRecord(5, 21).getLessonId() == 13);
+        assertEquals(13, LessonRecordHelper.getLatestRecord(5, 21).getLessonId());
+        playToTheNext(cast, "https://media.test/schedule-12.mp4");
+        StudyCenterTestSupport.await(() -> LessonRecordHelper.getLatestRecord(5, 21).getLessonId() == 12);
+
+        assertEquals(12, LessonRecordHelper.getLatestRecord(5, 21).getLessonId());
+    }
+
     @Test
     public void castsARecordedLessonAndKeepsItAsTheCoursesLast() throws Exception {
         ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
@@ -92,6 +117,28 @@ public class CastCourseScheduleLessonPlayActivityTest {
         assertEquals(15, record.getLid());
         assertEquals("第二课", record.getName());
         assertEquals("会计基础", record.getCourseName());
+    }
+
+    /**
+     * A lesson cast from the middle of the list is kept as the course's last; once it plays to its end the list goes on
+     * with the next (here the first again), and pausing that one keeps it.
+     */
+    @Test
+    public void keepsTheNextRecordedLessonOnceTheFirstEnds() throws Exception {
+        ArrayList<CastCourseRecordPlayItem> lessons = new ArrayList<>();
+        lessons.add(new CastCourseRecordPlayItem(15, 36L, 0L, 0, 900, 0L, 0L,
+                "https://media.test/record-15.mp4", null, null, 1.0f,
+                6, 2, 41, 7, "第二课", "会计", "会计基础", 9));
+        lessons.add(new CastCourseRecordPlayItem(16, 37L, 0L, 0, 900, 0L, 0L,
+                "https://media.test/record-16.mp4", null, null, 1.0f,
+                6, 2, 41, 7, "第三课", "会计", "会计基础", 9));
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        CastCourseRecordPlayActivity.start(course, lessons, 1);
+        Activity cast = castAndPause(CastCourseRecordPlayActivity.class, course, "https://media.test/record-16.mp4");
+        assertEquals(16, PlayRecordManager.getPlayRecord(41, 6, AccountHelper.getUserId()).getLid());
+        playToTheNext(cast, "https://media.test/record-15.mp4");
+
+        assertEquals(15, PlayRecordManager.getPlayRecord(41, 6, AccountHelper.getUserId()).getLid());
     }
 
     @Test
@@ -139,6 +186,7 @@ public class CastCourseScheduleLessonPlayActivityTest {
     }
 
     private IBinder binder;
+    private l tv;
 
     @Before
     public void signedInWithCastConfirmed() {
@@ -152,7 +200,7 @@ public class CastCourseScheduleLessonPlayActivityTest {
     }
 
     private Activity castAndPause(Class<? extends Activity> screen, Activity from, String url) {
-        l tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
+        tv = new l("uuid:tv-3", "Study TV", "urn:schemas-upnp-org:device:MediaRenderer:1");
         Activity cast = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().visible().get();
         idle();
 
@@ -172,6 +220,23 @@ public class CastCourseScheduleLessonPlayActivityTest {
         cast.findViewById(R.id.btn_play).performClick();
         idle();
         return cast;
+    }
+
+    /**
+     * Resumes the paused lesson on a TV that knows its length and lets it play to its end. The TV plays on the next one
+     * cast, as a renderer does with media replaced while it plays, and that one is paused.
+     */
+    private void playToTheNext(Activity cast, String nextUrl) {
+        tv.setDurationMillis(10_000);
+        cast.findViewById(R.id.btn_play).performClick();
+        for (int i = 0; i < 1000 && !nextUrl.equals(tv.getAvTransportUri()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(nextUrl, tv.getAvTransportUri());
+        tv.play();
+        idle();
+        cast.findViewById(R.id.btn_play).performClick();
+        idle();
     }
 
     private static void idle() {
