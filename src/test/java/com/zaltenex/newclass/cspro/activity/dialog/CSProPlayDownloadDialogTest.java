@@ -23,7 +23,10 @@ import com.velrono.data.database.DaoFactory;
 import com.velrono.data.db.entity.DBCSProVideo;
 import com.velrono.data.db.entity.DBCSProVideoDao;
 import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes;
+import com.halzhang.android.download.DownloadManager;
 import com.zaltenex.newclass.HqApp;
+import com.zaltenex.newclass.cspro.activity.video.download.CSProDownloadFragment;
+import com.zaltenex.newclass.cspro.activity.video.download.presenter.VideoDownloadPresenter;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.Before;
@@ -118,5 +121,19 @@ public class CSProPlayDownloadDialogTest {
 
         assertEquals("当前无网络...", AccountTestSupport.toast());
         assertTrue(savedVideos().isEmpty());
+    }
+
+    /** The plan's lessons, loaded into the video list, join the product's videos there. */
+    @Test
+    public void planLessonsLoadIntoTheVideoList() throws Exception {
+        CSProDownloadFragment videos = (CSProDownloadFragment) show().getChildFragmentManager().getFragments().get(0);
+        VideoDownloadPresenter presenter = new VideoDownloadPresenter(DownloadManager.getInstance(videos.getActivity()));
+        presenter.onAttach(videos);
+        presenter.loadStudyPathItems(new Gson().<List<CSProStudyPlanDetailRes.StudyPlanDetail>>fromJson(
+                "[{\"objName\":\"总论精讲3\",\"resourceId\":88103,\"resourceType\":0,\"size\":\"96\"}]",
+                new TypeToken<List<CSProStudyPlanDetailRes.StudyPlanDetail>>() { }.getType()));
+        RecyclerView videoList = videos.requireView().findViewById(R.id.course_download_frg_recycler_view);
+        await(() -> videoList.getAdapter().getItemCount() == 3);
+        assertEquals(3, videoList.getAdapter().getItemCount());
     }
 }

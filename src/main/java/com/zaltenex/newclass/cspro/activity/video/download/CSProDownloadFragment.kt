@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.velrono.data.server.cspro.response.CSProDownloadVideoRes
 import com.zaltenex.newclass.cspro.activity.dialog.CSProPlayDownloadDialog
 import com.zaltenex.newclass.cspro.activity.video.download.presenter.DownloadVideoContract
 import com.zaltenex.newclass.cspro.activity.video.download.presenter.VideoDownloadPresenter
@@ -151,7 +150,7 @@ open class CSProDownloadFragment : BaseDownloadListFragment<CsproDownloadListBin
      * Appends to items without clearing them, so repeated results accumulate. An empty result
      * switches to the empty view.
      */
-    override fun showStudyPathList(result: List<CourseDownloadItem<CSProDownloadLesson, CSProDownloadVideoRes.Details.StudyPathListDTO>>) {
+    override fun showStudyPathList(result: List<CourseDownloadItem<CSProDownloadLesson, *>>) {
         if (result.isEmpty()) {
             hasCheckedItems()
         } else {

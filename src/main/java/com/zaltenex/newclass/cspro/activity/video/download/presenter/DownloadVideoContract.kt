@@ -1,7 +1,6 @@
 package com.zaltenex.newclass.cspro.activity.video.download.presenter
 
 import android.content.Context
-import com.velrono.data.server.cspro.response.CSProDownloadVideoRes.Details.StudyPathListDTO
 import com.velrono.data.server.cspro.response.CSProStudyPlanDetailRes.StudyPlanDetail
 import com.zaltenex.newclass.cspro.entity.CSProDownloadLesson
 import com.zaltenex.newclass.studycenter.coursedetail.download.CourseDownloadItem
@@ -42,7 +41,7 @@ interface DownloadVideoContract {
 
     interface DownloadVideoView : BaseView {
         fun showError(e: Throwable)
-        fun showStudyPathList(pathLists: List<CourseDownloadItem<CSProDownloadLesson, StudyPathListDTO>>)
+        fun showStudyPathList(pathLists: List<CourseDownloadItem<CSProDownloadLesson, *>>)
         fun onDownloadStateChanged(started: Boolean)
         fun showSelectedItems(list: List<CourseDownloadItem<*, *>>)
     }

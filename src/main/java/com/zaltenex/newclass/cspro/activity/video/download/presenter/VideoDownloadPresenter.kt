@@ -96,7 +96,9 @@ class VideoDownloadPresenter(var mDownloadManager: c) :
             .doOnSubscribe { mvpView?.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NoOpNextAction, {
+            .subscribe({
+                mvpView?.showStudyPathList(it)
+            }, {
                 // Loading is hidden on both error and completion.
                 mvpView?.hideLoading()
                 mvpView?.showError(it)
