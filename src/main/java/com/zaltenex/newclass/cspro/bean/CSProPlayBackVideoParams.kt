@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.cspro.bean
 
 import android.os.Parcel
+import android.os.Parcelable
 
 /**
  * 回放-播放信息
@@ -83,16 +84,15 @@ class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
      * Replaces the base layout entirely. No super call is made, so extraId is not written.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(playToken)
-        parcel.writeString(playSign)
         parcel.writeString(videoId)
         parcel.writeLong(duration)
         parcel.writeLong(position)
+        parcel.writeString(playSign)
         parcel.writeString(title)
         parcel.writeInt(quality)
+        parcel.writeInt(speed)
         parcel.writeInt(startPosition)
         parcel.writeInt(endPosition)
-        parcel.writeInt(speed)
         parcel.writeInt(mode)
         parcel.writeLong(lastUpdate)
         parcel.writeByte(if (autoPlay) 1 else 0)
@@ -101,7 +101,19 @@ class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
         parcel.writeInt(orientation)
         parcel.writeString(coverUrl)
         parcel.writeString(sourceUrl)
+        parcel.writeString(playToken)
         parcel.writeLong(timestamp)
+    }
+
+    /** Reads the object back through the parcel constructor above, so the play-back fields survive. */
+    companion object CREATOR : Parcelable.Creator<CSProPlayBackVideoParams> {
+        override fun createFromParcel(parcel: Parcel): CSProPlayBackVideoParams {
+            return CSProPlayBackVideoParams(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CSProPlayBackVideoParams?> {
+            return arrayOfNulls(size)
+        }
     }
 
 }

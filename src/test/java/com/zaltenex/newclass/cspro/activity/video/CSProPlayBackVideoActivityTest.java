@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.cspro.bean.CSProPlayBackVideoParams;
@@ -57,5 +59,29 @@ public class CSProPlayBackVideoActivityTest {
         await(() -> page.mediaController.getCurrentPlayListItem() != null);
         assertEquals("会计要素直播-回放1", page.mediaController.getCurrentPlayListItem().getName());
         assertEquals(1, page.mediaController.getPlayList().size());
+    }
+
+    /** Put into a bundle and read back from its parcel, the play-back's fields come back as they went in. */
+    @Test
+    public void paramsComeBackFromABundlesParcel() {
+        CSProPlayBackVideoParams params = new CSProPlayBackVideoParams();
+        params.setPlaybackResId("9501");
+        params.setPlaybackIndex("1");
+        params.setTitle("会计要素直播-回放1");
+        params.setSpeed(2);
+        params.setLiveLessonId(66);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("params", params);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(CSProPlayBackVideoParams.class.getClassLoader());
+        CSProPlayBackVideoParams read = back.getParcelable("params");
+        parcel.recycle();
+        assertEquals("9501", read.getPlaybackResId());
+        assertEquals("1", read.getPlaybackIndex());
+        assertEquals("会计要素直播-回放1", read.getTitle());
+        assertEquals(2, read.getSpeed());
+        assertEquals(66, read.getLiveLessonId());
     }
 }
