@@ -60,7 +60,7 @@ public class PaperAnswerDetailPresenter extends CSProSubmitPaperPresenter implem
         // A failed report fetch becomes null, so the submit result still emits.
         return Observable.zip(
                 observable,
-                DataApiFactory.getInstance().getProductApi().fetchChapterReviewReport(accessToken,submitType,collect,rightRate,chapterId)
+                DataApiFactory.getInstance().getProductApi().fetchChapterReviewReport(accessToken,submitType,collect == null ? 0 : collect,rightRate == null ? 0 : rightRate,chapterId)
                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends CSProReviewReportByChapterRes>>() {
                             @Override
                             public Observable<? extends CSProReviewReportByChapterRes> call(Throwable throwable) {

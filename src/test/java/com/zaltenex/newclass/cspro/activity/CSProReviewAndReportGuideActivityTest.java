@@ -98,4 +98,23 @@ public class CSProReviewAndReportGuideActivityTest {
         assertEquals("小过正在分析答题结果…", ((TextView) analysing.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(analysing.getWindow().getDecorView().getHeight(), analysing.findViewById(R.id.root_view).getHeight());
     }
+
+    /** A review paper opened without its goods (and so handed in without one) is handed in all the same. */
+    @Test
+    public void reviewPaperWithoutGoodsIsHandedIn() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProReviewPaperAndReportActivity.launch(host, 805, 122, 11, 10L, 805, "第一章 总论", 0, 0L, 61L, 2, null, 11L);
+        Activity paper = Robolectric.buildActivity(CSProReviewPaperAndReportActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager questions = paper.findViewById(R.id.pager);
+        StudyCenterTestSupport.await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) paper).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionViewFragment && fragment.getView() != null) {
+                ((android.view.ViewGroup) fragment.getView().findViewById(R.id.option_view)).getChildAt(0).performClick();
+            }
+        }
+        ((CSProReviewPaperAndReportActivity) paper).submitHomework();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CSProStudyReviewLoadingDialog);
+    }
 }
