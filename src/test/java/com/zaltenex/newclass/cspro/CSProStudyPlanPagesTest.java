@@ -43,6 +43,7 @@ import com.zaltenex.newclass.cspro.activity.CSProTeacherDetailActivity;
 import com.zaltenex.newclass.cspro.entity.CSProCategoryViewBean;
 import com.zaltenex.newclass.cspro.widget.CSProStudyScheduleCategoryView;
 import com.zaltenex.newclass.cspro.widget.CSProSetDayDialog;
+import com.zaltenex.newclass.cspro.widget.CSProStudySettingDetailDialog;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -550,5 +551,16 @@ public class CSProStudyPlanPagesTest {
             }
         }
         return null;
+    }
+
+    /** The reference plan given inline shows its pictures, as a reference plan loaded from its link does. */
+    @Test
+    public void inlineReferencePlanKeepsItsPictures() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProStudySettingDetailDialog dialog = new CSProStudySettingDetailDialog(host,
+                "<p>每周学习5天</p><img src=\"https://img.example/plan.png\">");
+        dialog.show();
+        android.webkit.WebView page = dialog.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<img src=\"https://img.example/plan.png\">"));
     }
 }

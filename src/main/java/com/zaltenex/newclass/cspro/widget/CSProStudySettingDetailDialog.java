@@ -300,13 +300,13 @@ public class CSProStudySettingDetailDialog extends Dialog {
             mNoPlanView.setVisibility(View.VISIBLE);
             mWebView.setVisibility(View.GONE);
         } else {
-            // Link data shows a spinner and loads asynchronously. Inline data is unescaped with
-            // fromHtml and loaded at once, whether or not it contains images.
+            // Link data shows a spinner and loads asynchronously. Inline data goes to parseHtml at
+            // once, which unescapes it with fromHtml only when it contains no images.
             if (TextParser.isJsLink(detailHtmlData)) {
                 mLoadingDataStatusView.showLoadingProgressBarView();
                 requestJsNet();
             } else {
-                mWebView.loadDataWithBaseURL(null, Html.fromHtml(detailHtmlData).toString(), "text/html; charset=UTF-8", null, null);
+                parseHtml(detailHtmlData);
             }
         }
         configWebView(mWebView);
