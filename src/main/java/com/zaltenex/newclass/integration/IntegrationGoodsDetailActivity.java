@@ -3,6 +3,7 @@ package com.zaltenex.newclass.integration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
         if (multiSpecList != null && multiSpecList.size() > 1) {
             buildShareContent();
         } else {
-            notifyShareCredit();
+            notifyShareCredit(null);
         }
     }
 
@@ -218,7 +219,7 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
                 @Override
                 public void onExchange(Set<Integer> selectedId) {
                     StatAgent2.onEvent(IntegrationGoodsDetailActivity.this, "PointsMall_AwardDetail_clickExchange");
-                    notifyShareCredit();
+                    notifyShareCredit(TextUtils.join(",", selectedId));
                 }
             });
         }
@@ -230,7 +231,7 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
     /**
      * 弹出是否确认兑换
      */
-    private void notifyShareCredit() {
+    private void notifyShareCredit(String goodsIds) {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage("\u662f\u5426\u786e\u8ba4\u5151\u6362\u8be5\u5956\u54c1\uff1f");
 
@@ -239,7 +240,7 @@ public class IntegrationGoodsDetailActivity extends BaseGoodsDetailActivity impl
         // Only the right button sends the exchange request.
         dialog.setRightButtonClickListener((d, which) -> {
             if (presenter != null) {
-                presenter.exchangeGoods(integrationId);
+                presenter.exchangeGoods(integrationId, goodsIds);
             }
         });
         dialog.show();

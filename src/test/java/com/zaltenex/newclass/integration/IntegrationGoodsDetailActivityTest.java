@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lorlanex.android.account.AccountTestSupport;
 import com.lorlanex.android.account.entity.User;
+import com.velrono.data.server.integration.entity.IntegrationGoodsMultiSpecBean;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.R;
 import com.zaltenex.newclass.order.paysuccess.EnrollSuccessActivity;
@@ -82,6 +83,29 @@ public class IntegrationGoodsDetailActivityTest {
         assertEquals(100, BackendStandIn.rows("userCredits").get(0).getAsJsonObject().get("credit").getAsInt());
         com.google.gson.JsonArray records = BackendStandIn.rows("creditRecords");
         assertEquals("兑换会计基础精讲课", records.get(records.size() - 1).getAsJsonObject().get("eventName").getAsString());
+    }
+
+    @Test
+    public void theSpecPickedInThePopupGoesWithTheExchange() throws Exception {
+        StudyCenterTestSupport.signIn();
+        IntegrationGoodsDetailActivity detail = open("500");
+        detail.onMultiSpecLoaded(java.util.Arrays.asList(spec(7102, "精讲班"), spec(7103, "冲刺班")));
+
+        detail.findViewById(R.id.goods_integration_exchange_view).performClick();
+        android.view.View specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AccountTestSupport.findByText(specs, "冲刺班").performClick();
+        AccountTestSupport.findByText(specs, "立即兑换").performClick();
+        AccountTestSupport.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StudyCenterTestSupport.await(() -> BackendStandIn.rows("creditExchanges").size() == 1);
+
+        assertEquals("7103", BackendStandIn.rows("creditExchanges").get(0).getAsJsonObject().get("goodsIds").getAsString());
+    }
+
+    private static IntegrationGoodsMultiSpecBean spec(int id, String name) {
+        IntegrationGoodsMultiSpecBean spec = new IntegrationGoodsMultiSpecBean();
+        spec.id = id;
+        spec.name = name;
+        return spec;
     }
 
     @Test

@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public interface CreditApi {
 
-    Observable<BaseRes> exchangeGoods(String token, long id);
+    Observable<BaseRes> exchangeGoods(String token, long id, String goodsIds);
     Observable<ExchangeCouponRes> exchangeCoupon(String token, long itemId);
     Observable<BaseRes> finishCreditTask(String token, int taskId);
     Observable<IntegrationGoodsMultiSpecRes> getGroupGoods(long goodsId);

@@ -38,7 +38,7 @@ public class CreditApiImpl extends BaseServerClient implements CreditApi {
     }
 
     @Override
-    public Observable<BaseRes> exchangeGoods(final String token, final long itemId) {
+    public Observable<BaseRes> exchangeGoods(final String token, final long itemId, final String goodsIds) {
         return Observable.create(new Observable.OnSubscribe<BaseRes>() {
             @Override
             public void call(Subscriber<? super BaseRes> subscriber) {
@@ -46,6 +46,7 @@ public class CreditApiImpl extends BaseServerClient implements CreditApi {
                     String url = buildUrl("/uc/credit/exchange");
                     Hashtable<String, String> params = createParams();
                     putParam(params, "id", itemId);
+                    putParam(params, "goodsIds", goodsIds);
                     putParam(params, "zaltenex_token", token);
                     // onCompleted follows onNext only when post returns. If post throws, the
                     // subscriber receives onError and never onCompleted.

@@ -94,8 +94,8 @@ public class IntegrationGoodsPresenter {
                 (IntegrationUserCreditRes res) -> view.onUserIntegrationLoaded(res.isSuccessful() ? res.data : null), false);
     }
 
-    public void exchangeGoods(long integrationId) {
-        subscriptions.add(DataApiFactory.getInstance().getCreditApi().exchangeGoods(SessionHelper.getToken(), integrationId)
+    public void exchangeGoods(long integrationId, String goodsIds) {
+        subscriptions.add(DataApiFactory.getInstance().getCreditApi().exchangeGoods(SessionHelper.getToken(), integrationId, goodsIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseRes>() {
