@@ -150,6 +150,18 @@ public class MyIntegrationActivityTest {
         assertEquals(false, exams.isShowing());
     }
 
+    @Test
+    public void theHeaderRowShowsTheUsersPoints() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zaltenex.newclass.integration.adapter.MyIntegrationAdapter adapter = new com.zaltenex.newclass.integration.adapter.MyIntegrationAdapter(page);
+        com.velrono.data.server.integration.entity.UserIntegration points = new com.velrono.data.server.integration.entity.UserIntegration();
+        points.credit = 500;
+        adapter.setUserIntegration(points);
+        RecyclerView.ViewHolder header = adapter.createViewHolder(new android.widget.FrameLayout(page), 0);
+        adapter.bindViewHolder(header, 0);
+        assertEquals("500", ((TextView) header.itemView.findViewById(R.id.text_score)).getText().toString());
+    }
+
     /** The lives the list holds, in order. */
     private static java.util.List<String> titles(RecyclerView list) {
         java.util.List<String> titles = new java.util.ArrayList<>();

@@ -68,7 +68,10 @@ public class MyIntegrationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Only the exchange row takes data here. The header holder binds nothing in this method.
+        // The header shows the user's points once they are set; the exchange row takes the goods.
+        if (holder instanceof MyIntegrationHeaderViewHolder && userIntegration != null) {
+            ((MyIntegrationHeaderViewHolder) holder).scoreView.setText(String.valueOf(userIntegration.credit));
+        }
         if (holder instanceof ExchangeViewHolder) {
             ExchangeViewHolder exchangeViewHolder = (ExchangeViewHolder) holder;
             if (goodsList != null) {
