@@ -235,4 +235,18 @@ public class OrderGroupListActivityTest {
         assertEquals("订单已取消", AccountTestSupport.awaitToast("订单已取消"));
         assertEquals(true, BackendStandIn.rows("userOrders").get(0).getAsJsonObject().get("cancel").getAsBoolean());
     }
+
+    @Test
+    public void settingThePackageGoodsAgainReplacesTheirRows() {
+        com.zaltenex.newclass.order.widget.OrderSimplePackageLayout rows =
+                new com.zaltenex.newclass.order.widget.OrderSimplePackageLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        java.util.List<com.velrono.data.server.entity.CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> goods = new java.util.ArrayList<>();
+        for (String name : new String[] {"Junior accountant full course", "Tax law pack"}) {
+            goods.add(new com.velrono.data.server.entity.CartGroupInfo.CartInfoBean.CartListBean.GoodsBean());
+            goods.get(goods.size() - 1).name = name;
+        }
+        rows.setGoodsList(goods);
+        rows.setGoodsList(goods);
+        assertEquals(2, rows.getChildCount());
+    }
 }

@@ -36,9 +36,9 @@ public class OrderSimplePackageLayout extends LinearLayout {
     }
 
     public void setGoodsList(List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> goodsInfos) {
-        // A null list is ignored. Existing rows are never removed, so each call appends a full new
-        // set of rows.
+        // A null list is ignored. Otherwise the rows of an earlier call are replaced.
         if (null == goodsInfos) return;
+        removeAllViews();
         final int total = goodsInfos.size();
         int currentIndex = 0;
         while (currentIndex < total) {
