@@ -189,7 +189,7 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
                         new FaqContract.PermissionCallback() {
                             @Override
                             public void onPermissionResult(boolean hasAnswerPermission) {
-                                StudyGoodsDetailActivity.this.hasAnswerPermission = true;
+                                StudyGoodsDetailActivity.this.hasAnswerPermission = hasAnswerPermission;
                                 refreshTopList();
                             }
 
