@@ -2,15 +2,19 @@ package com.zaltenex.newclass.studycenter.coursedescription;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.velrono.data.server.sc.entity.SCGoodsProductCategory;
 import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescParams;
+import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescProductParams;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,5 +71,29 @@ public class CourseDescActivityTest {
         await(() -> texts(page.getWindow().getDecorView()).contains("暂无数据~"));
         List<String> shown = texts(page.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("Foundation stage"));
+    }
+
+    /** A category's params, kept in its page's arguments, come back whole once the saved page is rebuilt from a parcel. */
+    @Test
+    public void aCategoryPagesParamsComeBackWholeFromAParcel() {
+        CourseDescParams base = new CourseDescParams();
+        base.setPosition(501);
+        base.setClassId(90001L);
+        CourseDescProductParams product = new CourseDescProductParams(base);
+        product.setCategory(new SCGoodsProductCategory());
+        product.getCategory().category = 11;
+        CourseDescProductParams back = throughParcel(product);
+        assertEquals(501, back.getPosition());
+        assertEquals(90001L, back.getClassId());
+        assertEquals(11L, back.getCategory().category);
+    }
+
+    private static <T extends android.os.Parcelable> T throughParcel(T params) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(params, 0);
+        parcel.setDataPosition(0);
+        T back = parcel.readParcelable(CourseDescParams.class.getClassLoader());
+        parcel.recycle();
+        return back;
     }
 }

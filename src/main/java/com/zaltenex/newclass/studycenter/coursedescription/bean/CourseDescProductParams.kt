@@ -4,14 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory
 
-open class CourseDescProductParams() : CourseDescParams() {
+open class CourseDescProductParams : CourseDescParams {
     var category: SCGoodsProductCategory? = null
 
+    constructor() : super()
+
     /**
-     * This mirrors writeToParcel below. The parcel carries only category, so both sides must
-     * change together.
+     * This mirrors writeToParcel below. The parcel carries the base fields, then category, so
+     * both sides must change together.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         category = parcel.readParcelable(SCGoodsProductCategory::class.java.classLoader)
     }
     /**
@@ -25,6 +27,7 @@ open class CourseDescProductParams() : CourseDescParams() {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeParcelable(category, flags)
     }
 
