@@ -15,6 +15,7 @@ import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.velrono.data.server.sc.entity.SCGoodsProductCategory;
 import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescParams;
 import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescProductParams;
+import com.zaltenex.newclass.studycenter.coursedescription.bean.CourseDescStageParams;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,7 +74,7 @@ public class CourseDescActivityTest {
         assertFalse(shown.toString(), shown.contains("Foundation stage"));
     }
 
-    /** A category's params, kept in its page's arguments, come back whole once the saved page is rebuilt from a parcel. */
+    /** A category's and a stage's params, kept in their pages' arguments, come back whole once the saved page is rebuilt from a parcel. */
     @Test
     public void aCategoryPagesParamsComeBackWholeFromAParcel() {
         CourseDescParams base = new CourseDescParams();
@@ -86,6 +87,10 @@ public class CourseDescActivityTest {
         assertEquals(501, back.getPosition());
         assertEquals(90001L, back.getClassId());
         assertEquals(11L, back.getCategory().category);
+        // and a stage page's, made from its category's
+        CourseDescStageParams stage = throughParcel(new CourseDescStageParams(product));
+        assertEquals(501, stage.getPosition());
+        assertEquals(11L, stage.getCategory().category);
     }
 
     private static <T extends android.os.Parcelable> T throughParcel(T params) {

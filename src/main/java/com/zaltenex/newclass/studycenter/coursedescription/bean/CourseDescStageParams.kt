@@ -3,14 +3,16 @@ package com.zaltenex.newclass.studycenter.coursedescription.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.node.BaseNode as b
-class CourseDescStageParams() : CourseDescProductParams() {
+class CourseDescStageParams : CourseDescProductParams {
     var items: List<b>? = null
+
+    constructor() : super()
 
     /**
      * Items is always a non-null list after unparceling. Its elements are loaded with the class
      * loader of b.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         items = mutableListOf<b>()
         parcel.readList(items as MutableList<Any>, b::class.java.classLoader)
     }
@@ -26,9 +28,10 @@ class CourseDescStageParams() : CourseDescProductParams() {
     }
 
     /**
-     * Only items are written here, matching the Parcel constructor above.
+     * The product fields are written first, then items, matching the Parcel constructor above.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeList(items)
     }
 
