@@ -164,4 +164,23 @@ public class ArticleAuthorDetailActivityTest {
 
         assertTrue(texts(root).toString(), texts(root).contains("Study Pal"));
     }
+
+    /** A post's more-menu offers another reader 举报, and its writer no 举报. */
+    @Test
+    public void postMenuOffersReportToReadersAndNotToTheWriter() throws Exception {
+        ArticleAuthorDetailActivity others = open(2001);
+        DiscoverDetailTest.tap(others.findViewById(R.id.icon_more));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(texts(menu).toString(), texts(menu).contains("举报"));
+
+        com.lorlanex.android.account.entity.User user = new com.lorlanex.android.account.entity.User();
+        user.setId(1004);
+        user.setPassport("demo-token-1004");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        ArticleAuthorDetailActivity own = open(1004);
+        await(() -> texts(own.getWindow().getDecorView()).contains("Make-up notes, day 12"));
+        DiscoverDetailTest.tap(own.findViewById(R.id.icon_more));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(texts(menu).toString(), texts(menu).contains("删除") && !texts(menu).contains("举报"));
+    }
 }

@@ -21,8 +21,8 @@ public class ArticleMoreMenuPopup extends HqPopupWindow {
     private MenuItemPopwindowBinding binding;
 
     /**
-     * Delete stays visible. Exactly one of edit and report is hidden, depending on whether the
-     * logged-in user is the article's author.
+     * Delete stays visible. Exactly one of share and report is hidden: the logged-in author of the
+     * article gets share, any other user gets report.
      */
     public ArticleMoreMenuPopup(ArticleInfo article, final Context context) {
         super(context);
@@ -39,9 +39,9 @@ public class ArticleMoreMenuPopup extends HqPopupWindow {
         setClippingEnabled(false);
 
         if (article.isCurrentLoginUserEqualAuthor(UserInfoUtil.getUserId())) {
-            binding.shareView.setVisibility(View.GONE);
-        } else {
             binding.reportView.setVisibility(View.GONE);
+        } else {
+            binding.shareView.setVisibility(View.GONE);
         }
         binding.line2.setVisibility(View.GONE);
         binding.deleteView.setOnClickListener(v -> {
