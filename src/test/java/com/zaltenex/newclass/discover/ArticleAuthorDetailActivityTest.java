@@ -165,13 +165,13 @@ public class ArticleAuthorDetailActivityTest {
         assertTrue(texts(root).toString(), texts(root).contains("Study Pal"));
     }
 
-    /** A post's more-menu offers another reader 举报, and its writer no 举报. */
+    /** A post's more-menu offers its writer 删除 and 分享, and another reader 举报, not 分享. */
     @Test
-    public void postMenuOffersReportToReadersAndNotToTheWriter() throws Exception {
+    public void postMenuOffersReportToReadersAndShareToTheWriter() throws Exception {
         ArticleAuthorDetailActivity others = open(2001);
         DiscoverDetailTest.tap(others.findViewById(R.id.icon_more));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(texts(menu).toString(), texts(menu).contains("举报"));
+        assertTrue(texts(menu).toString(), texts(menu).contains("举报") && !texts(menu).contains("分享"));
 
         com.lorlanex.android.account.entity.User user = new com.lorlanex.android.account.entity.User();
         user.setId(1004);
@@ -181,6 +181,9 @@ public class ArticleAuthorDetailActivityTest {
         await(() -> texts(own.getWindow().getDecorView()).contains("Make-up notes, day 12"));
         DiscoverDetailTest.tap(own.findViewById(R.id.icon_more));
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(texts(menu).toString(), texts(menu).contains("删除") && !texts(menu).contains("举报"));
+        assertTrue(texts(menu).toString(), texts(menu).containsAll(java.util.List.of("删除", "分享")) && !texts(menu).contains("举报"));
+        // the writer's 分享 opens the share window
+        DiscoverDetailTest.tap(menu.findViewById(R.id.share_view));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof com.lorlanex.android.platform.widgets.SharePopWindowV2);
     }
 }
