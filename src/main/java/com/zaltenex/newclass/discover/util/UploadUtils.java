@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -85,7 +87,7 @@ public class UploadUtils {
     /**
      * 分块上传存储过程，分块参数对应的分块信息
      */
-    private static HashMap<UploadPartParams, UploadPartBean> partCache = new HashMap<>();
+    private static Map<UploadPartParams, UploadPartBean> partCache = new ConcurrentHashMap<>();
 
     /**
      * 上传完成后存储fileKey和url
