@@ -349,4 +349,18 @@ public class DiscoverPublishDynamicTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         ((android.view.WindowManager) detail.getSystemService(android.content.Context.WINDOW_SERVICE)).removeViewImmediate(article);
     }
+
+    /** The emoji panel's grid, built as the panel builds it (seven columns set after it is made), makes each face a seventh of the screen wide. */
+    @Test
+    public void emojiGridMakesEachFaceASeventhOfTheScreen() {
+        com.zaltenex.newclass.discover.emoji.EmojiGridView grid = new com.zaltenex.newclass.discover.emoji.EmojiGridView(host);
+        grid.setNumColumns(7);
+        grid.setData(new java.util.ArrayList<>(java.util.Collections.nCopies(20,
+                com.zaltenex.newclass.discover.emoji.EmojiIcon.fromCodePoint(0x1F600))));
+        int width = host.getResources().getDisplayMetrics().widthPixels;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, width, 1600);
+
+        assertEquals(width / 7, grid.getChildAt(0).getWidth());
+    }
 }

@@ -15,6 +15,9 @@ import java.util.ArrayList;
 public class EmojiGridView extends GridView {
 
     private EmojiAdapter mAdapter;
+    // The column count last asked for; getNumColumns stays AUTO_FIT until the grid is laid out.
+    // Set by GridView's constructor too, so it has no initializer that would overwrite that value.
+    private int requestedColumns;
 
     public EmojiGridView(Context context) {
         this(context, null);
@@ -30,16 +33,23 @@ public class EmojiGridView extends GridView {
     }
 
     private void init() {
-        ensureAdapter();
+        // The adapter is made on first use (setData or setEventListener), once the host has set the
+        // column count that sizes its cells.
     }
 
     private void ensureAdapter() {
         if (mAdapter == null) {
             int dynamicWidth = DensityUtils.getScreenWidth(getContext());
-            int width = dynamicWidth / getNumColumns();
+            int width = dynamicWidth / requestedColumns;
             mAdapter = new EmojiAdapter(getContext(), width);
             setAdapter(mAdapter);
         }
+    }
+
+    @Override
+    public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
+        requestedColumns = numColumns;
     }
 
     public void setData(ArrayList<EmojiIcon> data) {
