@@ -164,4 +164,27 @@ public class ArticleAuthorDetailActivityTest {
 
         assertTrue(texts(root).toString(), texts(root).contains("Study Pal"));
     }
+
+    // The author's 课程 tab (fix105-discoverB)
+
+    /** A teacher's 12 courses, 10 a page: the list's end appends the last 2, and a pull then reloads all 12. */
+    @Test
+    public void teachersCoursesPageOnAndAPullReloadsThem() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.zaltenex.newclass.discover.fragment.ArticleAuthorGoodsListFragment courses = new com.zaltenex.newclass.discover.fragment.ArticleAuthorGoodsListFragment();
+        courses.setUserId(3001);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, courses).commitNow();
+        com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout layout = courses.requireView().findViewById(R.id.smart_refresh_layout);
+        com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter<?> list =
+                (com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter<?>) layout.getRecyclerView().getAdapter();
+        await(() -> list.getDatas().size() == 10);
+
+        layout.getmSmartRefreshLayout().startLoadMore();
+        await(() -> list.getDatas().size() == 12);
+        assertEquals(12, list.getDatas().size());
+
+        assertTrue(layout.getmSmartRefreshLayout().startRefresh());
+        await(() -> !layout.getmSmartRefreshLayout().isRefreshing());
+        assertEquals(12, list.getDatas().size());
+    }
 }

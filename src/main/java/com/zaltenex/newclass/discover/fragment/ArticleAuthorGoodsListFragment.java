@@ -41,12 +41,12 @@ public class ArticleAuthorGoodsListFragment extends DiscoverBaseFragment impleme
     private RecyclerView recyclerView;
 
     /**
-     * Requests the next page for userId. Does nothing until onCreateView has created the
+     * Loads userId's goods from the first page. Does nothing until onCreateView has created the
      * presenter, and that happens only after initView has run.
      */
     private void loadData(){
         if (presenter != null) {
-            presenter.loadMoreGoods(userId);
+            presenter.refreshGoods(userId);
         }
     }
 
@@ -54,7 +54,7 @@ public class ArticleAuthorGoodsListFragment extends DiscoverBaseFragment impleme
         refreshLayout.setRefreshListeners(new CombinedRefreshListener() {
             @Override
             public void onLoadMore(final HqwxRefreshLayout refreshLayout) {
-                loadData();
+                presenter.loadMoreGoods(userId);
             }
 
             @Override

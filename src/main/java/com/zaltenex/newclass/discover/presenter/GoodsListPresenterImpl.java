@@ -32,9 +32,8 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
 
 
     @Override
-    public void loadMoreGoods(long articleId) {
-        // Starts over despite the name: sized before clearing, so with offset 10 it asks for 20
-        // items from 0.
+    public void refreshGoods(long articleId) {
+        // Starts over: sized before clearing, so with offset 10 it asks for 20 items from 0.
         pageSize = offset + PAGE_SIZE;
         goodsList.clear();
         // 0 after the clear.
@@ -43,7 +42,7 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
     }
 
     @Override
-    public void refreshGoods(long articleId) {
+    public void loadMoreGoods(long articleId) {
         // Continues after the items held, 10 at a time.
         offset = goodsList.size();
         pageSize = 10;
