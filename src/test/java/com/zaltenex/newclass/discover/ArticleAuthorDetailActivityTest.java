@@ -186,4 +186,25 @@ public class ArticleAuthorDetailActivityTest {
         DiscoverDetailTest.tap(menu.findViewById(R.id.share_view));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof com.lorlanex.android.platform.widgets.SharePopWindowV2);
     }
+
+    /** A teacher's 12 courses, 10 a page: the list's end appends the last 2, and a pull then reloads all 12. */
+    @Test
+    public void teachersCoursesPageOnAndAPullReloadsThem() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.zaltenex.newclass.discover.fragment.ArticleAuthorGoodsListFragment courses = new com.zaltenex.newclass.discover.fragment.ArticleAuthorGoodsListFragment();
+        courses.setUserId(3001);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, courses).commitNow();
+        com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout layout = courses.requireView().findViewById(R.id.smart_refresh_layout);
+        com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter<?> list =
+                (com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter<?>) layout.getRecyclerView().getAdapter();
+        await(() -> list.getDatas().size() == 10);
+
+        layout.getmSmartRefreshLayout().startLoadMore();
+        await(() -> list.getDatas().size() == 12);
+        assertEquals(12, list.getDatas().size());
+
+        assertTrue(layout.getmSmartRefreshLayout().startRefresh());
+        await(() -> !layout.getmSmartRefreshLayout().isRefreshing());
+        assertEquals(12, list.getDatas().size());
+    }
 }
