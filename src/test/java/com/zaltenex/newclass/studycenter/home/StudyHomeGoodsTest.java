@@ -3,6 +3,9 @@ package com.zaltenex.newclass.studycenter.home;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The study tab's goods list: the user's goods from the server, pinning and hiding one. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +102,26 @@ public class StudyHomeGoodsTest {
         assertEquals(502, view.goods.get(0).getGoodsId());
     }
 
+    @Test
+    public void aFilterChangedWhileAPageLoadsShowsOnlyTheNewFiltersGoods() throws Exception {
+        // the io work waits for the test, so the first filter's page is still loading at the change
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            presenter.requestGoodsList(10, 0, 0, 1);
+            presenter.requestGoodsList(10, 12, 0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        await(() -> view.goods != null);
+
+        assertEquals(1, view.shownTimes);
+        assertEquals(1, view.goods.size());
+        assertEquals(502, view.goods.get(0).getGoodsId());
+    }
+
     private static JsonObject row(int goodsId) {
         for (JsonElement row : BackendStandIn.rows("userGoods")) {
             if (row.getAsJsonObject().get("goodsId").getAsInt() == goodsId) {
@@ -108,10 +134,11 @@ public class StudyHomeGoodsTest {
     /** Records what the presenter shows; the list changes the presenter makes go into goods. */
     private static class HomeView implements HomeContract.HomeView {
         List<DBUserGoods> goods;
+        int shownTimes;
         Integer pinned;
         Integer hidden;
 
-        @Override public void showUserGoods(List<DBUserGoods> goodsList) { goods = new ArrayList<>(goodsList); }
+        @Override public void showUserGoods(List<DBUserGoods> goodsList) { goods = new ArrayList<>(goodsList); shownTimes++; }
         @Override public void showGoodsList(List<DBUserGoods> list) { goods.addAll(list); }
         @Override public void showEmptyState() { }
         @Override public void onNoCourseData() { }

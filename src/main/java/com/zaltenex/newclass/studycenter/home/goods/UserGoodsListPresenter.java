@@ -66,7 +66,8 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
 
     public void resetPaging() {
         offset = 0;
-        userGoodsList.clear();
+        // A new list, so a page still loading for the earlier request fills the old one.
+        userGoodsList = new ArrayList<>();
         // Sets limit, which the next request reads, back to one page.
         limit = pageSize;
     }
@@ -77,6 +78,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
         // Must run before the request below is built: getCourseObservable receives offset and
         // limit by value, so the first page always asks for offset 0 and limit pageSize.
         resetPaging();
+        final List<DBUserGoods> pageList = userGoodsList;
 
         // 读缓存
         Observable<GoodsState> local = Observable.create(new Observable.OnSubscribe<GoodsState>() {
@@ -158,8 +160,9 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
 
                     @Override
                     public void onNext(GoodsState goodsState) {
-                        // A result arriving after logout is dropped without touching the view.
-                        if (!AccountHelper.isLoggedIn()) {
+                        // A result arriving after logout, or after paging was reset for a newer
+                        // request, is dropped without touching the view.
+                        if (!AccountHelper.isLoggedIn() || pageList != userGoodsList) {
                             return;
                         }
                         List<DBUserGoods> list = goodsState.getGoods();
@@ -301,6 +304,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
 
     @Override
     public void loadGoodsList(Integer firstCategoryId, int secondCategoryId, int goodType, int offset, int limit, final boolean isPager) {
+        final List<DBUserGoods> pageList = userGoodsList;
         Observable<GoodsState> source = getCourseObservable(ServiceLocator.getAccountService().getToken(), firstCategoryId,
                 secondCategoryId, goodType, offset, limit)
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends GoodsState>>() {
@@ -337,7 +341,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
 
                     @Override
                     public void onNext(GoodsState goodsState) {
-                        if (!AccountHelper.isLoggedIn()) {
+                        if (!AccountHelper.isLoggedIn() || pageList != userGoodsList) {
                             return;
                         }
                         List<DBUserGoods> list = goodsState.getGoods();
@@ -473,6 +477,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     }
 
     protected Observable<GoodsState> getCourseObservable(String token, Integer firstCategoryId, int secondCategoryId, int goodType, final int offset, int limit) {
+        final List<DBUserGoods> pageList = userGoodsList;
         return DataApiFactory.getInstance().getBookApi()
                 .getUserCourseList(token, firstCategoryId, secondCategoryId, goodType, offset, limit)
                 .flatMap(res -> {
@@ -485,9 +490,10 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
                         // appended and shown. It receives this request's secondCategoryId and
                         // offset.
                         courseDataList = repository.saveGoods(courseDataList, secondCategoryId, offset);
-                        // Every non-empty page is appended here before the subscriber sees it.
-                        // checkLoginState, getPageCount and the next offset all read this size.
-                        userGoodsList.addAll(courseDataList);
+                        // Every non-empty page is appended here, to the list of the paging it was
+                        // requested in, before the subscriber sees it. checkLoginState,
+                        // getPageCount and the next offset all read this size.
+                        pageList.addAll(courseDataList);
                         com.yy.android.educommon.log.Logger.debug("55555555", " getCourseDataObservable : " + courseDataList.size());
                         result.setLoaded(false);
                         result.setExpanded(true);
