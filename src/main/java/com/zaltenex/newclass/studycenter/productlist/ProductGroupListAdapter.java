@@ -87,6 +87,7 @@ public class ProductGroupListAdapter extends AbstractBaseRecycleViewAdapter<Prod
                     item.objType != 24 &&
                     item.objType != 25) {
                 liveRecordViewHolder.bottomThirdView.setVisibility(View.VISIBLE);
+                liveRecordViewHolder.bottomFirstView.setVisibility(View.VISIBLE);
                 liveRecordViewHolder.bottomSecondView.setText(item.playBack + "");
                 liveRecordViewHolder.bottomThirdView.setText(item.finishLessonCount + "");
             }else {
