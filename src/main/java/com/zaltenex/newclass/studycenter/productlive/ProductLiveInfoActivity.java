@@ -41,9 +41,9 @@ import rx.schedulers.Schedulers;
 public class ProductLiveInfoActivity extends AppBaseActivity implements View.OnClickListener {
 
     /**
-     * Both type constants hold 1, so callers cannot tell them apart by value.
+     * Evaluation product types: a replay is evaluated as a recorded lesson (0), a live as 1.
      */
-    public static final int TYPE_REPLAY = 1;
+    public static final int TYPE_REPLAY = 0;
     public static final int TYPE_LIVE = 1;
 
     /**
