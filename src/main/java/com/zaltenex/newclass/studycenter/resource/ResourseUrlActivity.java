@@ -110,6 +110,9 @@ public class ResourseUrlActivity extends StudyCenterBaseActivity implements OnPa
             }
             dbInfo.setUserID(ServiceLocator.getAccountService().getUid());
             dbInfo.setUserType(params.getSort());
+
+            DBManager.getInstance().getMaterialDetailInfoDao()
+                    .insertOrReplace(dbInfo);
         }
     }
 

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.studycenter.resource;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import android.view.View;
 
 import com.halzhang.android.download.c;
 import com.lorlanex.android.studycenter.R;
+import com.velrono.data.database.DBManager;
+import com.velrono.data.db.entity.DBMaterialDetailInfo;
+import com.velrono.data.db.entity.DBMaterialDetailInfoDao;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -51,7 +55,8 @@ public class ResourseUrlActivityTest {
 
     @Test
     public void handoutIsDownloadedIntoThePdfCacheAndShown() throws Exception {
-        Activity page = open(BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf");
+        String url = BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf";
+        Activity page = open(url);
         View up = page.findViewById(R.id.up_view);
         await(() -> up.getVisibility() == View.VISIBLE);
 
@@ -61,6 +66,11 @@ public class ResourseUrlActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_status).getVisibility());
         File saved = new File(new File(page.getExternalFilesDir(null), "pdftemp"), "accounting-notes.pdf");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4 Accounting notes"));
+        // the download is kept among the user's materials
+        DBMaterialDetailInfo record = DBManager.getInstance().getMaterialDetailInfoDao().queryBuilder()
+                .where(DBMaterialDetailInfoDao.Properties.MaterialDownloadUrl.eq(url)).unique();
+        assertNotNull(record);
+        assertEquals("Accounting notes", record.getMaterialName());
     }
 
     @Test
