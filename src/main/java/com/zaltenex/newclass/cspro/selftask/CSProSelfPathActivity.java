@@ -135,6 +135,7 @@ public class CSProSelfPathActivity extends AppBaseActivity implements CSProSelfT
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDetach();
     }
 
     private void loadTabs() {

@@ -1,7 +1,9 @@
 package com.zaltenex.newclass.cspro.selftask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +94,17 @@ public class CSProSelfPathActivityTest {
         assertNotNull(AccountTestSupport.findByText(sheet, "60%"));
         // the mastery the point asks for
         assertNotNull(AccountTestSupport.findByText(sheet, "熟练掌握"));
+    }
+
+    /** Leaving the page lets its tab request go: the presenter drops the page it showed. */
+    @Test
+    public void closingThePageDetachesItsTabLoader() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProSelfPathActivity.start(from, 301, "初级会计", 5101, "会计实务", 61, "初级", 9001L, 0L);
+        CSProSelfPathActivity page = Robolectric.buildActivity(CSProSelfPathActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy().get();
+        assertNull(page.presenter.getMvpView());
+        assertFalse(page.presenter.getCompositeSubscription().hasSubscriptions());
     }
 
     /** A live task whose lesson is over plays its first playback; its two playbacks are listed as named parts. */
