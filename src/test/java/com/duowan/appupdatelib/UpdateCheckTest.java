@@ -97,7 +97,7 @@ public class UpdateCheckTest {
     @Test
     public void newerVersionIsOffered() throws Exception {
         check("1.0.0");
-        assertEquals("[found 2.0.0 apk/newclass-2.0.0.apk 0a1b2c]", shown.toString());
+        assertEquals("[found 2.0.0 newclass-2.0.0.apk 0a1b2c]", shown.toString());
         HttpUrl checkUrl = server.takeRequest().getRequestUrl();
         assertEquals("/api/check/newclass/check4update", checkUrl.encodedPath());
         assertEquals("1.0.0", checkUrl.queryParameter("sourceVersion"));
@@ -126,7 +126,7 @@ public class UpdateCheckTest {
     public void aCdnHostThatFailsIsSkippedForTheNext() throws Exception {
         cdnHosts = "localhost:1|";
         check("1.0.0");
-        assertEquals("[found 2.0.0 apk/newclass-2.0.0.apk 0a1b2c]", shown.toString());
+        assertEquals("[found 2.0.0 newclass-2.0.0.apk 0a1b2c]", shown.toString());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class UpdateCheckTest {
         installs.addDataType("application/vnd.android.package-archive");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, installs);
-        apkPath = "/newclass-2.0.0.apk";
+        apkPath = "/pkg/2.0.0/newclass-2.0.0.apk";
         check("1.0.0");
         shown.clear();
 

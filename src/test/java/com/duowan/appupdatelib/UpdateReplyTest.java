@@ -32,7 +32,7 @@ public class UpdateReplyTest {
         // an index past the list falls back to the first host
         assertEquals("https://a.cdn/pkg/app.apk", update.buildUrl(5));
         assertEquals("https://a.cdn/c.xml", update.buildConfigUrl(0));
-        assertEquals("pkg/app.apk", update.getApkFileName());
+        assertEquals("app.apk", update.getApkFileName());
     }
 
     @Test

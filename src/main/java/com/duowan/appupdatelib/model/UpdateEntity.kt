@@ -128,9 +128,9 @@ class UpdateEntity() {
     fun extractFileName(url: String?): String {
         val fileName = if (!TextUtils.isEmpty(url)) {
             url?.let {
-                // Keeps everything after the first separator, so "/a/b.apk" yields "a/b.apk"; a
-                // name without any separator yields an empty string.
-                val index = it.indexOf(File.separatorChar)
+                // Keeps what follows the last separator, so "/a/b.apk" yields "b.apk"; a name
+                // without any separator yields an empty string.
+                val index = it.lastIndexOf(File.separatorChar)
                 if (index != -1) it.substring(index + 1) else ""
             } ?: ""
         } else {
