@@ -338,6 +338,40 @@ public class EBookListActivityTest {
         assertEquals(Arrays.asList(5, 1), changed);
     }
 
+    /** A book added to a group shows under its header, and a group whose books are all removed loses its header. */
+    @Test
+    public void addedAndRemovedBooksKeepTheirHeaders() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new GridLayoutManager(host, 3));
+        List<String> titles = new ArrayList<>(Arrays.asList("VAT", "Income tax", "Assets", "Liabilities"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> books = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new android.widget.TextView(parent.getContext())) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((android.widget.TextView) holder.itemView).setText(titles.get(position));
+            }
+            @Override public int getItemCount() { return titles.size(); }
+        };
+        SectionedAdapter sectioned = new SectionedAdapter(host, grid, books);
+        sectioned.setSections(new Section[]{new Section(0, "Tax law"), new Section(2, "Accounting")});
+        grid.setAdapter(sectioned);
+        host.setContentView(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        titles.add(1, "Stamp duty");
+        books.notifyItemInserted(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Tax law", "VAT", "Stamp duty", "Income tax", "Accounting", "Assets", "Liabilities"),
+                StudyCenterTestSupport.texts(grid));
+
+        titles.subList(3, 5).clear();
+        books.notifyItemRangeRemoved(3, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Tax law", "VAT", "Stamp duty", "Income tax"), StudyCenterTestSupport.texts(grid));
+    }
+
     /** A book downloaded from the address the server still gives needs no update, so its file is kept. */
     @Test
     public void aBookDownloadedFromItsCurrentAddressNeedsNoUpdate() {

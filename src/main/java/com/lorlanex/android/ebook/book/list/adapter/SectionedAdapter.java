@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.ebook.binding.ListItemHeaderBinding;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Wraps another adapter and inserts header rows. sections is keyed by sectioned position, and
@@ -35,7 +37,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = ctx;
         this.recyclerView = recyclerView;
         // Changes in the wrapped adapter refresh hasItems; a changed range is forwarded at its
-        // sectioned positions, inserts and removals at the positions unchanged.
+        // sectioned positions, inserts and removals move the sections after them and set them again.
         wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
@@ -54,13 +56,13 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 hasItems = SectionedAdapter.this.wrappedAdapter.getItemCount() > 0;
-                notifyItemRangeInserted(positionStart, itemCount);
+                shiftSections(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 hasItems = SectionedAdapter.this.wrappedAdapter.getItemCount() > 0;
-                notifyItemRangeRemoved(positionStart, itemCount);
+                shiftSections(positionStart, -itemCount);
             }
 
         });
@@ -167,6 +169,28 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
+    /**
+     * Moves the sections that start after positionStart by delta wrapped items, drops a section
+     * left with no items, and sets the rest again. An item inserted at a section's first position
+     * joins that section.
+     */
+    private void shiftSections(int positionStart, int delta) {
+        List<Section> shifted = new ArrayList<>();
+        for (int i = 0; i < sections.size(); i++) {
+            Section section = sections.valueAt(i);
+            if (section.getFirstPosition() > positionStart) {
+                section.setFirstPosition(Math.max(positionStart, section.getFirstPosition() + delta));
+            }
+            // A section whose items were all removed starts where the next one does, or at the end.
+            if (!shifted.isEmpty() && shifted.get(shifted.size() - 1).getFirstPosition() == section.getFirstPosition()) {
+                shifted.remove(shifted.size() - 1);
+            }
+            if (section.getFirstPosition() < wrappedAdapter.getItemCount()) {
+                shifted.add(section);
+            }
+        }
+        setSections(shifted.toArray(new Section[0]));
+    }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
