@@ -159,6 +159,9 @@ public interface ArticleApi {
     @GET("discover/getVideoArticleList")
     Observable<VideoArticleListRes> getVideoArticleList(@Query("contentId") Long contentId, @Query("ids") String ids, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("sourceType") int sourceType, @Query("categoryId") Integer categoryId, @Query("param6") Object param6, @Query("articleType") int articleType);
 
+    @GET("discover/getVideoArticleList")
+    Observable<VideoArticleListRes> getVideoArticleList(@Query("contentId") Long contentId, @Query("ids") String ids, @Query("offset") int offset, @Query("pageSize") int pageSize, @Query("sourceType") int sourceType, @Query("categoryId") Integer categoryId, @Query("param6") Object param6, @Query("articleType") int articleType, @Query("tagId") Integer tagId, @Query("sourceId") Integer sourceId);
+
     public static class HotKeyword extends BaseRes {
         public List<com.velrono.data.server.entity.HotKeyword> data;
     }

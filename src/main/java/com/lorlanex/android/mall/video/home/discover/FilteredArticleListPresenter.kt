@@ -35,8 +35,8 @@ open class FilteredArticleListPresenter<V : ArticleListContract.ArticleListView>
         val articleIds = joinArticleIds(currentVideoList)
         when(currentPage) {
             0 -> {
-                // Only the first load sends the session id, the current article id and the extra
-                // filters. Later loads send null first and the shown ids second.
+                // Only the first load sends the session id and the current article id. Later loads
+                // send null first and the shown ids second. Every load sends the extra filters.
                 val accountService = ServiceFactory.getAccountService()
                 val sessionId = accountService.getSessionId()
                 // Article type is always 1 here, whatever the mode.
@@ -86,7 +86,9 @@ open class FilteredArticleListPresenter<V : ArticleListContract.ArticleListView>
                     mode,
                     videoCategory,
                     null,
-                    1
+                    1,
+                    getExtraIdOrNull(),
+                    getExtraTypeOrNull()
                 )
                     val videoPair = getMoreListObservable
                         .flatMap {

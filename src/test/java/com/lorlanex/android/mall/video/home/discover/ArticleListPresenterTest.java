@@ -57,4 +57,24 @@ public class ArticleListPresenterTest {
         AccountTestSupport.await(() -> calls.contains("showMoreVideos"));
         assertTrue(pages.get(1).isEmpty());
     }
+
+    /** A list filtered by a tag asks each page for that tag. */
+    @Test
+    public void aFilteredListsNextPageKeepsItsTag() throws Exception {
+        AccountTestSupport.startBackend();
+        DataApiFactory.init("test-agent", "1.0.0", "test-app", ApiConfig.japiBaseUrl);
+        FilteredArticleListPresenter<ArticleListContract.ArticleListView> presenter = new FilteredArticleListPresenter<>(
+                DataApiFactory.getInstance().getDiscoverjApi(), DataApiFactory.getInstance().getDiscoverApi(), 3, 0, 2);
+        presenter.onAttach(view());
+
+        presenter.loadVideos(11, 0, Collections.emptyList());
+        AccountTestSupport.await(() -> calls.contains("showInitialVideos"));
+        assertEquals(1, pages.get(0).size());
+        assertEquals(9004, pages.get(0).get(0).id);
+
+        // the category's untagged video stays out of the next page too
+        presenter.loadVideos(11, 0, pages.get(0));
+        AccountTestSupport.await(() -> calls.contains("showMoreVideos"));
+        assertTrue(pages.get(1).isEmpty());
+    }
 }
