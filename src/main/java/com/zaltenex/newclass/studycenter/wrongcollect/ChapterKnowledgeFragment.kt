@@ -57,8 +57,7 @@ open class ChapterKnowledgeFragment : AppBaseFragment(), ChapterKnowledgeContrac
     override fun isActive(): Boolean = isAdded
 
     /**
-     * tabIndex is stored before reloading because subclasses read it in refreshData, and item
-     * clicks pass it as the mode.
+     * tabIndex is stored before reloading because item clicks pass it as the mode.
      */
     override fun onTabSelected(tabIndex: Int, isSelected: Boolean) {
         if (questionSetParams != null) {

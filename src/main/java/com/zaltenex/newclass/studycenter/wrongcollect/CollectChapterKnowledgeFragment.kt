@@ -17,7 +17,7 @@ class CollectChapterKnowledgeFragment : ChapterKnowledgeFragment() {
      */
     override fun refreshData() {
         if (presenter != null) {
-            presenter?.loadKnowledge(AccountHelper.getToken(), questionSetParams?.tabIndex, null)
+            presenter?.loadKnowledge(AccountHelper.getToken(), questionSetParams?.categoryId, null)
         }
     }
 

@@ -71,6 +71,8 @@ public class CollectionQuestionSetActivityTest {
         await(() -> StudyCenterTestSupport.texts(root).contains("第一章 总论"));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), StudyCenterTestSupport.texts(root).contains("第一章 总论"));
         assertTrue(StudyCenterTestSupport.texts(root).toString(), !StudyCenterTestSupport.texts(root).contains("获取数据异常"));
+        // only the subject shown: subject 121's collected chapter is not listed
+        assertTrue(StudyCenterTestSupport.texts(root).toString(), !StudyCenterTestSupport.texts(root).contains("第一章 法律基础"));
     }
 
     @Test
