@@ -26,6 +26,7 @@ import com.velrono.data.server.studycenter.response.QuestionSetRecordRes;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
+import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.adapter.QuestionRecordAdapter;
 
@@ -73,6 +74,23 @@ public class QuestionSetActivityTest {
         await(() -> texts(root).contains("初级会计实务真题卷二"));
         assertTrue(texts(root).contains("初级会计实务真题卷一"));
         assertFalse(texts(root).contains("经济法基础真题卷"));
+    }
+
+    @Test
+    public void aPapersPlayButtonOpensItsLesson() throws Exception {
+        Activity page = open();
+        await(() -> page.findViewById(R.id.vp_sc_qs_content) != null);
+        ((ViewPager) page.findViewById(R.id.vp_sc_qs_content)).setCurrentItem(1);
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("初级会计实务真题卷一"));
+        View play = ((View) com.lorlanex.android.account.AccountTestSupport.findByText(root, "初级会计实务真题卷一").getParent())
+                .findViewById(R.id.iv_sc_qs_play);
+        assertEquals(View.VISIBLE, play.getVisibility());
+
+        play.performClick();
+        Intent lesson = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseRecordDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(301, lesson.getIntExtra("extra_course_id", 0));
     }
 
     @Test

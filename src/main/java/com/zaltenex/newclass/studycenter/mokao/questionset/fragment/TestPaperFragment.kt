@@ -10,8 +10,8 @@ import com.zaltenex.newclass.studycenter.mokao.questionset.bean.QuestionSetItem
 import com.lorlanex.android.platform.utils.ToastUtil
 
 /**
- * Lists papers. The play button starts the exam, while the action button and a row tap both open
- * the details.
+ * Lists papers. The play button opens the paper's related lesson, while the action button and a
+ * row tap both open the details.
  */
 class TestPaperFragment : MockTestBaseFragment() {
     private var adapter: TestPaperAdapter? = null
@@ -28,7 +28,7 @@ class TestPaperFragment : MockTestBaseFragment() {
 
         adapter?.listener = (object : TestPaperAdapter.EmptyTestPaperListener() {
             override fun onPlayClicked(dto: SCMockTestRes.MockTestDto) {
-                openExamDetails(dto)
+                openDetail(dto)
             }
 
             override fun onActionClicked(dto: SCMockTestRes.MockTestDto) {
