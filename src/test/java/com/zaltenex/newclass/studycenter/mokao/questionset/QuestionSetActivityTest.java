@@ -20,15 +20,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.session.UserSession;
 import com.lorlanex.android.service.RouterNavigator;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.studycenter.response.QuestionSetRecordRes;
+import com.velrono.data.server.studycenter.response.SCMockTestRes;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.coursedetail.CourseRecordDetailActivity;
 import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
 import com.zaltenex.newclass.studycenter.mokao.questionset.adapter.QuestionRecordAdapter;
+import com.zaltenex.newclass.studycenter.mokao.questionset.presenter.MockTestContract;
+import com.zaltenex.newclass.studycenter.mokao.questionset.presenter.MockTestListPresenter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -91,6 +96,30 @@ public class QuestionSetActivityTest {
         Intent lesson = shadowOf(page).getNextStartedActivity();
         assertEquals(CourseRecordDetailActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals(301, lesson.getIntExtra("extra_course_id", 0));
+    }
+
+    /** A list the server refuses (a session it no longer knows) goes to the error view, not the list. */
+    @Test
+    public void aRefusedPaperListIsShownAsAnError() throws Exception {
+        User user = new User();
+        user.setId(1001);
+        user.setPassport("expired-token");
+        UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        List<String> shown = new ArrayList<>();
+        MockTestListPresenter presenter = new MockTestListPresenter();
+        presenter.onAttach(new MockTestContract.MockTestView() {
+            @Override public void showMockTest(SCMockTestRes res) { shown.add("list"); }
+            @Override public void showMockTestError(Throwable throwable) { shown.add("error"); }
+            @Override public boolean isActive() { return true; }
+            @Override public void showLoadingView() { }
+            @Override public void hideLoadingView() { }
+            @Override public void showLoading() { }
+            @Override public void hideLoading() { }
+        });
+
+        presenter.loadMockTest(0, 0, 0, 120, 0, false);
+        await(() -> !shown.isEmpty());
+        assertEquals(Arrays.asList("error"), shown);
     }
 
     @Test

@@ -20,7 +20,7 @@ class MockTestListPresenter : BasePresenter<MockTestContract.MockTestView>(), Mo
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            it?.let { res -> mvpView.showMockTest(res) }
+                            it?.let { res -> if (res.isSuccessful) mvpView.showMockTest(res) else mvpView.showMockTestError(res.hqException) }
                         }, {
                             mvpView.hideLoading()
                             mvpView.showMockTestError(it)
