@@ -138,8 +138,9 @@ public class HomeworkListActivityTest {
                 shadowOf(courses).getNextStartedActivity()).setup().visible().get();
         clickRow(collection, "会计基础精讲");
 
-        Activity wrong = Robolectric.buildActivity(WrongHomeworkListActivity.class,
-                shadowOf(collection).getNextStartedActivity()).setup().visible().get();
+        ActivityController<WrongHomeworkListActivity> wrongPage = Robolectric.buildActivity(WrongHomeworkListActivity.class,
+                shadowOf(collection).getNextStartedActivity()).setup().visible();
+        Activity wrong = wrongPage.get();
         View root = wrong.getWindow().getDecorView();
         await(() -> texts(root).contains("1道错题"));
         assertTrue(texts(root).toString(), texts(root).contains("01. 第一讲 会计概述"));
@@ -154,5 +155,11 @@ public class HomeworkListActivityTest {
         ViewPager questions = redo.findViewById(R.id.pager);
         await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
         assertEquals(1, questions.getAdapter().getCount());
+
+        // turning the screen keeps the lessons listed under their tab
+        wrongPage.recreate();
+        View turned = wrongPage.get().getWindow().getDecorView();
+        await(() -> texts(turned).contains("01. 第一讲 会计概述"));
+        assertTrue(texts(turned).toString(), texts(turned).contains("01. 第一讲 会计概述"));
     }
 }

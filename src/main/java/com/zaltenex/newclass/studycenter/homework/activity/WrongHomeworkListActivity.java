@@ -362,6 +362,10 @@ public class WrongHomeworkListActivity extends AppBaseActivity {
                 // fragment.
                 fragmentTags.put(position, ((Fragment) object).getTag());
             }
+            // A fragment the FragmentManager restored never went through getItem.
+            if (object instanceof HomeworkListFragment) {
+                ((HomeworkListFragment) object).setLessons(errorLessonList.get(position).lessons);
+            }
             return object;
         }
 
