@@ -246,12 +246,16 @@ public class PaperQuestionAnswerActivity
             dialog.setRightButtonClickListener(new CommonDialog.OnDialogButtonClickListener() {
                 @Override
                 public void onClick(CommonDialog dialog, int which) {
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 }
             });
             dialog.setTitle("");
             dialog.show();
-            countDownTimer.stop();
+            if (countDownTimer != null) {
+                countDownTimer.stop();
+            }
         }
     }
 
