@@ -837,7 +837,7 @@ public class PersonFragment extends AppBaseFragment implements PersonCenterContr
 
     @Override
     public void onGoodsDictLoaded(GoodsDictBean goodsDictInfo) {
-        if (goodsDictInfo != null && TextUtils.isEmpty(goodsDictInfo.getDictKey())) {
+        if (goodsDictInfo != null && !TextUtils.isEmpty(goodsDictInfo.getDictKey())) {
             consultUrl = goodsDictInfo.getDictValue();
         }
     }
