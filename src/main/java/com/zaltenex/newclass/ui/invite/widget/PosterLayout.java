@@ -35,7 +35,7 @@ public class PosterLayout extends ConstraintLayout {
 
     public void showPoster(PosterBean posterBean) {
         final int radius = getResources().getDimensionPixelSize(R.dimen.invite_minipro_code_size);
-        Glide.with(getContext()).load(posterBean.getMiniProgramCodeUrl()).apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(getContext(), radius, 0))).into(binding.ivTopBg);
+        Glide.with(getContext()).load(posterBean.getMiniProgramCodeUrl()).apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(getContext(), radius, 0))).into(binding.ivMiniProgramCode);
         Glide.with(getContext()).load(posterBean.getUrl()).into(binding.ivTopBg);
         binding.tvUserName.setText("用户" + SessionHelper.getUserName());
         binding.tvCopyWriting.setText(posterBean.getTitle());
