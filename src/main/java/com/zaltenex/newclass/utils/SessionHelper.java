@@ -97,7 +97,8 @@ public class SessionHelper {
     }
 
     public static String getEmail() {
-        return ServiceLocator.getAccountService().getAvatar();
+        User user = getCurrentUser();
+        return user == null ? null : user.getEmail();
     }
 
     public static void saveUser(Context context, User userInfo) {
