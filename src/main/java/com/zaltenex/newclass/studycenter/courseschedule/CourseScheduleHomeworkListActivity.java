@@ -96,9 +96,11 @@ public class CourseScheduleHomeworkListActivity extends AppBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
-        // Drops this schedule's entry so the static map does not keep lesson lists after the
-        // screen is gone.
-        lessonsByScheduleId.remove(scheduleId);
+        // Drops this schedule's entry once the screen is finished, so the static map does not
+        // keep lesson lists after it is gone. A screen recreated after a rotation reads it again.
+        if (isFinishing()) {
+            lessonsByScheduleId.remove(scheduleId);
+        }
     }
 
     private void initViews() {
@@ -175,8 +177,8 @@ public class CourseScheduleHomeworkListActivity extends AppBaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // The record and lessons are passed in here. A fragment reattached by the manager
-            // keeps whatever it was given earlier.
+            // The record and lessons are passed in here. A fragment that the manager restores
+            // without getItem gets them in instantiateItem.
             HomeworkListFragment fragment = HomeworkListFragment.newInstance(goodsId);
             fragment.setQuestionRecord(questionRecord);
             fragment.setLessons(lessons);
@@ -200,6 +202,11 @@ public class CourseScheduleHomeworkListActivity extends AppBaseActivity {
             Object object = super.instantiateItem(container, position);
             if (object instanceof Fragment){
                 fragmentTags.put(position, ((Fragment)object).getTag());
+            }
+            if (object instanceof HomeworkListFragment) {
+                // A fragment the manager restored after a rotation was never given them by getItem.
+                ((HomeworkListFragment) object).setQuestionRecord(questionRecord);
+                ((HomeworkListFragment) object).setLessons(lessons);
             }
             return object;
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,6 +70,23 @@ public class CourseScheduleHomeworkListActivityTest {
         Activity answerPage = Robolectric.buildActivity(ScheduleLessonHomeworkAnswerActivity.class, answer).setup().visible().get();
         await(() -> texts(answerPage.getWindow().getDecorView()).toString().contains("会计的基本职能是？"));
         assertTrue(texts(answerPage.getWindow().getDecorView()).toString().contains("核算与监督"));
+    }
+
+    /** Turned to landscape, the recreated list still shows the schedule's homework. */
+    @Test
+    public void theHomeworkStaysWhenTheDeviceTurns() throws Exception {
+        DBScheduleLesson lesson = new DBScheduleLesson();
+        lesson.setName("Accounting basics homework");
+        lesson.setScheduleId(31);
+        Activity stagePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleHomeworkListActivity.start(stagePage, new ArrayList<>(Collections.singletonList(lesson)), 31, 501);
+        ActivityController<CourseScheduleHomeworkListActivity> page = Robolectric.buildActivity(
+                CourseScheduleHomeworkListActivity.class, shadowOf(stagePage).getNextStartedActivity()).setup().visible();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()).visible();
+        await(() -> texts(page.get().getWindow().getDecorView()).contains("01. Accounting basics homework"));
+        assertTrue(texts(page.get().getWindow().getDecorView()).contains("01. Accounting basics homework"));
     }
 
     @Test
