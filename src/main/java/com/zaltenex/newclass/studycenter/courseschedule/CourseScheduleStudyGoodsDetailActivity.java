@@ -254,6 +254,7 @@ public class CourseScheduleStudyGoodsDetailActivity extends AppBaseActivity impl
      * 监听当前签答疑权限
      */
     private void addAnswerPermissionObserver() {
+        if (scheduleInfos == null || viewPager.getCurrentItem() >= scheduleInfos.size()) return;
         CourseScheduleInfo currentSchedule = scheduleInfos.get(viewPager.getCurrentItem());
         if (currentSchedule == null) return;
         int categoryId = currentSchedule.getCategoryId();

@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.studycenter.R;
 import com.velrono.data.db.entity.DBUserGoods;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
@@ -70,6 +72,26 @@ public class CourseScheduleStudyGoodsDetailActivityTest {
         await(() -> texts(root).contains("冲刺阶段"));
         assertTrue(texts(root).toString(), texts(root).contains("基础阶段"));
         assertTrue(texts(root).contains("冲刺阶段"));
+    }
+
+    /** Goods that hold no schedule yet show the empty page. */
+    @Test
+    public void goodsWithoutSchedulesShowTheEmptyPage() throws Exception {
+        DBUserGoods goods = new DBUserGoods();
+        goods.setSafeGoodsId(7002);
+        goods.setBuyOrderId(5502L);
+        goods.setSafeBuyType(1);
+        goods.setGoodsName("中级会计 全程班");
+        goods.setUserId(1001);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStudyGoodsDetailActivity.start(home, goods);
+        Activity page = Robolectric.buildActivity(CourseScheduleStudyGoodsDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+
+        ImageView empty = page.findViewById(R.id.status_view).findViewById(R.id.iv_error_page);
+        await(() -> empty.getDrawable() != null);
+        assertEquals(R.mipmap.platform_empty, shadowOf(empty.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, page.findViewById(R.id.tab_layout_container).getVisibility());
     }
 
     private static void click(View root, String text) {
