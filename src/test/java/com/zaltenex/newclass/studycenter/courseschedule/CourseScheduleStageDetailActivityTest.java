@@ -173,6 +173,62 @@ public class CourseScheduleStageDetailActivityTest {
         assertEquals(6102, info.getId());
     }
 
+    /**
+     * A lesson with paragraphs marks them on the progress bar in both orientations; once a lesson
+     * without paragraphs plays, turning the device shows no marks of the earlier one.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLessonWithoutParagraphsShowsNoMarksOfTheOneBefore() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        for (String video : new String[] {"5102", "5103"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(BackendStandIn.baseUrl() + "/files/videos/" + video + "-md.mp4")),
+                    new ShadowMediaPlayer.MediaInfo(120000, 0));
+        }
+        IntentCourseSchedule schedule = new IntentCourseSchedule();
+        schedule.setScheduleId(1);
+        schedule.setCategoryId(12);
+        IntentStage stage = new IntentStage();
+        stage.setStageId(81);
+        Activity schedulePage = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseScheduleStageDetailActivity.start(schedulePage, schedule, stage, 7001, 81, 12, 0L, 0, 6102, 5102, 0, 0);
+        CourseScheduleStageDetailActivity page = Robolectric.buildActivity(CourseScheduleStageDetailActivity.class,
+                shadowOf(schedulePage).getNextStartedActivity()).setup().visible().get();
+        android.view.ViewGroup portraitMarks = page.mediaController.findViewById(R.id.paragraph_portrait_view);
+        android.view.ViewGroup landscapeMarks = page.mediaController.findViewById(
+                com.lorlanex.android.playercontroller.R.id.paragraph_view);
+        await(() -> portraitMarks.getChildCount() > 0);
+
+        turn(page, "+land");
+        await(() -> landscapeMarks.getChildCount() > 0);
+        assertTrue(landscapeMarks.getChildCount() > 0);
+        turn(page, "+port");
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("第3讲 借贷记账法"));
+        View next = AccountTestSupport.findByText(root, "第3讲 借贷记账法");
+        while (!next.isClickable()) {
+            next = (View) next.getParent();
+        }
+        next.performClick();
+        await(() -> page.getPlayingLessonId() == 6103 && page.mediaController.getCommonVideoView().isPlaying());
+        assertEquals(0, portraitMarks.getChildCount());
+
+        turn(page, "+land");
+        assertEquals(0, landscapeMarks.getChildCount());
+    }
+
+    /** The device turns, as the system tells a page that handles the turn itself. */
+    private static void turn(Activity page, String orientation) throws Exception {
+        RuntimeEnvironment.setQualifiers(orientation);
+        android.content.res.Configuration config = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        page.getResources().updateConfiguration(config, page.getResources().getDisplayMetrics());
+        page.onConfigurationChanged(config);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
     private static View clickableIn(View view) {
         if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) {
             return view;

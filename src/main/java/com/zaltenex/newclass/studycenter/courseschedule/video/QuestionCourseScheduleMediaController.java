@@ -86,7 +86,8 @@ public class QuestionCourseScheduleMediaController extends CourseScheduleMediaCo
 
     /**
      * The container is switched first, so the rebuilt markers land in the layout for the new
-     * orientation.
+     * orientation. It is cleared even when the current item has no paragraphs, as it may still
+     * hold the markers of an item played earlier in this orientation.
      */
     @Override
     public void onOrientationChanged() {
@@ -99,8 +100,8 @@ public class QuestionCourseScheduleMediaController extends CourseScheduleMediaCo
         }
 
         if (currentParagraphContainer != null) {
+            hideQrCode();
             if (showQrCode()) {
-                hideQrCode();
                 initLockCheckBox();
             }
         }
