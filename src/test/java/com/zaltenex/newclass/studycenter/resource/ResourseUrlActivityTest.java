@@ -3,7 +3,6 @@ package com.zaltenex.newclass.studycenter.resource;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +30,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /** A course handout URL opens in the PDF page: downloaded through the app, or an empty page on failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,9 @@ public class ResourseUrlActivityTest {
     @Test
     public void handoutIsDownloadedIntoThePdfCacheAndShown() throws Exception {
         String url = BackendStandIn.baseUrl() + "/files/materials/accounting-notes.pdf";
+        // other download tests may have stored this handout before
+        long storedBefore = DBManager.getInstance().getMaterialDetailInfoDao().queryBuilder()
+                .where(DBMaterialDetailInfoDao.Properties.MaterialDownloadUrl.eq(url)).count();
         Activity page = open(url);
         View up = page.findViewById(R.id.up_view);
         await(() -> up.getVisibility() == View.VISIBLE);
@@ -67,10 +70,10 @@ public class ResourseUrlActivityTest {
         File saved = new File(new File(page.getExternalFilesDir(null), "pdftemp"), "accounting-notes.pdf");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4 Accounting notes"));
         // the download is kept among the user's materials
-        DBMaterialDetailInfo record = DBManager.getInstance().getMaterialDetailInfoDao().queryBuilder()
-                .where(DBMaterialDetailInfoDao.Properties.MaterialDownloadUrl.eq(url)).unique();
-        assertNotNull(record);
-        assertEquals("Accounting notes", record.getMaterialName());
+        List<DBMaterialDetailInfo> records = DBManager.getInstance().getMaterialDetailInfoDao().queryBuilder()
+                .where(DBMaterialDetailInfoDao.Properties.MaterialDownloadUrl.eq(url)).list();
+        assertEquals(storedBefore + 1, records.size());
+        assertEquals("Accounting notes", records.get(records.size() - 1).getMaterialName());
     }
 
     @Test
