@@ -576,7 +576,9 @@ public class CSProHomeActivity extends AppBaseActivity implements CSProStudySett
                 fm, categories, goodsId, goodsName, buyOrderId, buyType);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        StudyCallbackManager.getInstance().setProductId(this.categories.get(viewPager.getCurrentItem()).getProductId());
+        if (this.categories.size() > viewPager.getCurrentItem()) {
+            StudyCallbackManager.getInstance().setProductId(this.categories.get(viewPager.getCurrentItem()).getProductId());
+        }
 
         requestCountDown(0);
     }

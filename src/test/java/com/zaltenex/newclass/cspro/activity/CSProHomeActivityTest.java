@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -185,6 +186,16 @@ public class CSProHomeActivityTest {
         assertTrue(texts(log).toString(), texts(log).contains("会计要素及其确认"));
     }
 
+    /** A goods whose plan holds no subjects yet: the home shows no subject page and no load error. */
+    @Test
+    public void goodsWithoutSubjectsShowsNoLoadError() throws Exception {
+        Activity home = homeController(3399).get();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        StudyCenterTestSupport.await(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
+        assertEquals(View.GONE, home.findViewById(R.id.status_view).getVisibility());
+    }
+
     /** The page of the goods' first subject (category 120), once the subjects are loaded. */
     private static CSProHomeFragment firstSubject(Activity home) throws Exception {
         StudyCenterTestSupport.await(() -> subject((FragmentActivity) home) != null);
@@ -203,12 +214,16 @@ public class CSProHomeActivityTest {
     }
 
     private static ActivityController<CSProHomeActivity> homeController() {
+        return homeController(3301);
+    }
+
+    private static ActivityController<CSProHomeActivity> homeController(int goodsId) {
         User user = new User();
         user.setId(1002);
         user.setPassport("demo-token-1002");
         UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CSProHomeActivity.class)
-                .putExtra("extra_goods_id", 3301).putExtra("extra_goods_name", "初级会计私教班")
+                .putExtra("extra_goods_id", goodsId).putExtra("extra_goods_name", "初级会计私教班")
                 .putExtra("extra_second_category_id", 11).putExtra("extra_buy_order_id", 5001L);
         return Robolectric.buildActivity(CSProHomeActivity.class, intent).setup().visible();
     }
