@@ -131,8 +131,7 @@ public class CSProVideoPlayActivity extends CSProBaseVideoPlayActivity
      * 合并播放列表项数据
      */
     private void mergePlayItem(CSProPlayListItem newItem) {
-        // Runs before the merge, so a non-null point-id list from newItem still replaces this
-        // empty one.
+        // Runs before the merge, which keeps this empty list while homework is hidden.
         if (!showHomework) {
             playItem.setPointIds(new ArrayList(0));
         }
@@ -154,7 +153,7 @@ public class CSProVideoPlayActivity extends CSProBaseVideoPlayActivity
         if (newItem.getProgress() > 0) {
             playItem.setResourceId(newItem.getProgress());
         }
-        if (newItem.getPointIds() != null) {
+        if (showHomework && newItem.getPointIds() != null) {
             playItem.setPointIds(newItem.getPointIds());
         }
         playItem.setTeacherId(newItem.getLessonType());

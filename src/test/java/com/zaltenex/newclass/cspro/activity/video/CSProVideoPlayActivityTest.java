@@ -2,6 +2,7 @@ package com.zaltenex.newclass.cspro.activity.video;
 
 import static com.zaltenex.newclass.studycenter.StudyCenterTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,19 @@ public class CSProVideoPlayActivityTest {
         assertEquals(CSProParagraphHomeworkAnswerActivity.class.getName(), intent.getComponent().getClassName());
         CSProHomeworkAnswerActivityTest.answerAndHandIn(Robolectric.buildActivity(
                 CSProParagraphHomeworkAnswerActivity.class, intent).setup().visible().get());
+    }
+
+    /** Opened with homework hidden, a video whose loaded detail names exercise points still offers no homework. */
+    @Test
+    public void hiddenHomeworkStaysHiddenOnceTheDetailLoads() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProVideoPlayActivity.startSimple(host, null, 9503L, 77L, "会计要素", 120, 1, 3301, 11L,
+                false, false, false, 1, null, 5L);
+        CSProVideoPlayActivity page = Robolectric.buildActivity(CSProVideoPlayActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> page.mediaController.getCurrentPlayListItem() != null);
+        assertEquals("会计职能讲解", page.mediaController.getCurrentPlayListItem().getName());
+        assertFalse(page.mediaController.getCurrentPlayListItem().hasPointIds());
     }
 
     private static CSProVideoPlayActivity open() throws InterruptedException {
