@@ -98,7 +98,6 @@ public class CSProKnowledgeListFragment extends AppBaseFragment implements
             resourceType = getArguments().getInt(KEY_RESOURCE_TYPE, 1);
         }
         presenter = new CSProReviewListPresenter();
-        presenter.onAttach(this);
     }
 
     @Nullable
@@ -107,6 +106,8 @@ public class CSProKnowledgeListFragment extends AppBaseFragment implements
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cspro_record_list, container, false);
         bindViews(root);
+        // Attached with each view, as onDestroyView detaches it.
+        presenter.onAttach(this);
 
         refreshLayout.t(false);
         // The first callback continues with loadReviewList. The second restarts through

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.studycenter.R;
@@ -34,13 +36,7 @@ public class CSProKnowledgeListActivityTest {
     /** The first tab (videos) lists the subject's video knowledge points by name; the handout is not among them. */
     @Test
     public void videoTabListsTheSubjectsKnowledgeByName() throws Exception {
-        StudyCenterTestSupport.signIn();
-        Activity report = Robolectric.buildActivity(Activity.class).setup().get();
-        CSProKnowledgeListActivity.launch(report, 3301, "初级会计私教班", 120, 11, "初级会计", 5001);
-        Intent intent = shadowOf(report).getNextStartedActivity();
-        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(CSProKnowledgeListActivity.class, intent)
-                .setup().visible().get();
-        View videos = page.getSupportFragmentManager().getFragments().get(0).getView();
+        View videos = open().getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = videos.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -49,5 +45,29 @@ public class CSProKnowledgeListActivityTest {
         list.scrollToPosition(1);
         await(() -> texts(list).contains("会计的职能"));
         assertTrue(texts(list).toString(), texts(list).contains("会计的职能"));
+    }
+
+    /** The video tab's view made anew while its fragment lives on (detached, then attached again) lists the knowledge points again. */
+    @Test
+    public void recreatedVideoTabListsItsKnowledgeAgain() throws Exception {
+        FragmentManager fragments = open().getSupportFragmentManager();
+        Fragment videos = fragments.getFragments().get(0);
+        RecyclerView first = videos.getView().findViewById(R.id.recycler_view);
+        await(() -> first.getAdapter().getItemCount() == 2);
+        fragments.beginTransaction().detach(videos).commitNow();
+        fragments.beginTransaction().attach(videos).commitNow();
+        RecyclerView list = videos.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The subject's knowledge list, opened from its study report. */
+    private static FragmentActivity open() {
+        StudyCenterTestSupport.signIn();
+        Activity report = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProKnowledgeListActivity.launch(report, 3301, "初级会计私教班", 120, 11, "初级会计", 5001);
+        Intent intent = shadowOf(report).getNextStartedActivity();
+        return (FragmentActivity) Robolectric.buildActivity(CSProKnowledgeListActivity.class, intent)
+                .setup().visible().get();
     }
 }
