@@ -88,7 +88,7 @@ object SaleHelper {
     fun openSaleChannel(context: Context, source: String?, iSaleBean: ISaleBean, teacherButtonId: Long = 0L) {
         if (iSaleBean.isQQCodeType()) {
             try {
-                ServiceFactory.getAppService().unbindPushAccount(context, iSaleBean.weChatNo)
+                ServiceFactory.getAppService().openQQ(context, iSaleBean.weChatNo)
             } catch (e: Exception) {
                 ToastUtil.showPlainMessage(context.applicationContext, "")
             }
