@@ -38,8 +38,8 @@ public class OptionItemLayout extends LinearLayout {
         // The dividers are empty views with WRAP_CONTENT height, so they measure zero high unless
         // the height attribute is set.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Added at construction, so the two dividers sit at indices 0 and 1, ahead of any children
-        // added later.
+        // Added at construction, so the two dividers sit at indices 0 and 1; onFinishInflate moves
+        // the bottom divider below the children declared in XML.
         addView(mTopDivider, lp);
         addView(mBottomDivider, lp);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OptionItemLayout);
@@ -74,6 +74,13 @@ public class OptionItemLayout extends LinearLayout {
             }
         }
         array.recycle();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        removeView(mBottomDivider);
+        addView(mBottomDivider);
     }
 
     /**
