@@ -363,20 +363,20 @@ public class ArticleAuthorDetailActivity extends BaseDiscoverHomepageActivity im
         if (author != null) {
             author.isAttend = 1;
             author.fansNum += 1;
+            showFansCount(author.fansNum);
         }
         setFollowStyleGray(followView, true);
         setFollowStyle(followButton, true);
-        showFansCount(author.fansNum);
     }
 
     private void applyUnfollowedState() {
         if (author != null) {
             author.isAttend = 0;
             author.fansNum -= 1;
+            showFansCount(author.fansNum);
         }
         setFollowStyleGray(followView, false);
         setFollowStyle(followButton, false);
-        showFansCount(author.fansNum);
     }
 
     private void updateHeaderOffset() {

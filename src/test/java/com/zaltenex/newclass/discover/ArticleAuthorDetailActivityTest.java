@@ -126,6 +126,20 @@ public class ArticleAuthorDetailActivityTest {
         assertTrue(texts(again).toString(), !texts(again).contains("+ 关注"));
     }
 
+    /** A follow of the page's author heard while the author isn't loaded still offers the official account. */
+    @Test
+    public void followHeardBeforeTheAuthorLoadedOffersTheOfficialAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArticleAuthorDetailActivity.launch(app, 9999);
+        ArticleAuthorDetailActivity page = Robolectric.buildActivity(ArticleAuthorDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> texts(page.getWindow().getDecorView()).contains("暂无相关信息"));
+
+        de.greenrobot.event.EventBus.getDefault().post(com.lorlanex.android.platform.NamedValueHolder.of("discover_on_follow_author", 9999L));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && com.lorlanex.android.wechatsale.OfficialAccountDiversionActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
     @Test
     public void anyUsersOwnPageShowsHimAndWhomHeFollows() throws Exception {
         com.lorlanex.android.account.entity.User user = new com.lorlanex.android.account.entity.User();
