@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.discover.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -38,12 +39,12 @@ public class LoadMorelAdapter extends AbstractBaseRecycleViewAdapter<ListItem> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Holders come only from getNoMoreViewHolderByType. For any other view type this method
-        // returns null.
+        // The no-more footer comes from getNoMoreViewHolderByType. Any other view type is taken
+        // as the row's layout, in a plain BaseRecycleViewHolder.
         RecyclerView.ViewHolder viewHolder = getNoMoreViewHolderByType(parent, viewType);
         if (viewHolder != null) return viewHolder;
 
-        return null;
+        return new BaseRecycleViewHolder(LayoutInflater.from(mContext).inflate(viewType, parent, false));
     }
 
 
