@@ -410,6 +410,27 @@ public class DiscoverDetailTest {
         assertTrue(texts(again).toString(), texts(again).toString().contains("Answered on the article page"));
     }
 
+    /** A reply that names whom it answers keeps its "回复 name：" form when the list is drawn again. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyNamingWhomItAnswersKeepsItsFormWhenRedrawn() throws Exception {
+        StudyCenterTestSupport.signIn();
+        ArticleDetailActivity.launch(host, 502);
+        View article = open(ArticleDetailActivity.class);
+        await(() -> texts(article).toString().contains("Great tips, thanks"));
+        com.lorlanex.android.account.AccountTestSupport.findByText(article, "Great tips, thanks").performClick();
+        ((EditText) article.findViewById(R.id.edit_comment)).setText("@Amy see chapter 4");
+        send(article);
+        await(() -> stored("@Amy see chapter 4"));
+
+        ArticleDetailActivity.launch(host, 502);
+        View again = reopen(ArticleDetailActivity.class);
+        await(() -> texts(again).toString().contains("see chapter 4"));
+        ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(again).toString(), texts(again).toString().contains("回复 Amy ：see chapter 4"));
+    }
+
     @Test
     public void followOnTheTopicPageIsStored() throws Exception {
         StudyCenterTestSupport.signIn();

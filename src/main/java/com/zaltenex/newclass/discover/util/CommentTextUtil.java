@@ -112,25 +112,23 @@ public class CommentTextUtil {
                 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!TextUtils.isEmpty(articleComment.content)) {
             if (startsWithAt(articleComment.content)) {
-                // This rewrites articleComment.content in place. A later call on the same object
-                // finds no leading @ and takes the plain-text branch.
-                articleComment.content = articleComment.content.replaceFirst(AT_SYMBOL, REPLY_SEPARATOR);
+                String content = articleComment.content.replaceFirst(AT_SYMBOL, REPLY_SEPARATOR);
                 //@开头的字符串匹配
                 Pattern pattern = Pattern.compile("^( 回复 )(.*?)( )");
-                Matcher matcher = pattern.matcher(articleComment.content);
+                Matcher matcher = pattern.matcher(content);
                 if (matcher.lookingAt()) {
-                    builder.append(articleComment.content.substring(0, matcher.end()));
+                    builder.append(content.substring(0, matcher.end()));
                     // The reply marker is 4 chars, so the span covers only the name and its space.
                     // " 回复 Tom hi" matches up to end 8, and the last 4 chars, "Tom ", are
                     // coloured.
                     builder.setSpan(new ForegroundColorSpan(color), builder.length() - (matcher.end() - 4),
                             builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     appendColon(builder);
-                    builder.append(articleComment.content.substring(matcher.end()));
+                    builder.append(content.substring(matcher.end()));
                 } else {
                     appendColon(builder);
                     //@开头的文本赋值
-                    builder.append(articleComment.content);
+                    builder.append(content);
                 }
             } else {
                 //普通文本赋值
