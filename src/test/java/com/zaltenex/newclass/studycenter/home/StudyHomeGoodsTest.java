@@ -86,6 +86,8 @@ public class StudyHomeGoodsTest {
         assertEquals(Integer.valueOf(501), view.hidden);
         assertEquals(1, row(501).get("hidden").getAsInt());
         assertEquals(1, view.goods.size());
+        // the list the page shows changed on its own thread only, pinned and hidden alike
+        assertEquals(0, view.offMainReads);
     }
 
     @Test
@@ -137,12 +139,13 @@ public class StudyHomeGoodsTest {
         int shownTimes;
         Integer pinned;
         Integer hidden;
+        int offMainReads;
 
         @Override public void showUserGoods(List<DBUserGoods> goodsList) { goods = new ArrayList<>(goodsList); shownTimes++; }
         @Override public void showGoodsList(List<DBUserGoods> list) { goods.addAll(list); }
         @Override public void showEmptyState() { }
         @Override public void onNoCourseData() { }
-        @Override public List<DBUserGoods> getUserGoods() { return goods; }
+        @Override public List<DBUserGoods> getUserGoods() { offMainReads += Looper.getMainLooper().isCurrentThread() ? 0 : 1; return goods; }
         @Override public void showCountdown(long timestamp) { }
         @Override public void showLastVideoLog(ShowLastUserGoodsVideoLogBean log) { }
         @Override public void showTabCount(int goodsId) { hidden = goodsId; }

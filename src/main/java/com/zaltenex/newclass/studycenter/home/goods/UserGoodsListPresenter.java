@@ -255,12 +255,13 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     public void hideGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .hideUserGoods(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseRes>() {
                     @Override
                     public void call(BaseRes res) {
-                        // Runs before onNext is delivered on the main thread, so the view's list
-                        // has already changed when onToggleTopSuccess is called. On success the
-                        // goods is removed from that list and stored with up value 0.
+                        // Runs on the main thread before onNext, so the view's list has already
+                        // changed when onToggleTopSuccess is called. On success the goods is
+                        // removed from that list and stored with up value 0.
                         if (res.isSuccessful()) {
                             List<DBUserGoods> goodsList = getMvpView().getUserGoods();
                             removeGoodsFromList(goodsList, userGoods.getGoodsId(), 0);
@@ -577,6 +578,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     public void restoreGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .deleteUserGoods(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseRes>() {
                     @Override
                     public void call(BaseRes res) {
@@ -625,6 +627,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     public void unstickGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .cancelUserGoodsTop(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseRes>() {
                     @Override
                     public void call(BaseRes res) {
@@ -672,6 +675,7 @@ public class UserGoodsListPresenter<V extends BaseContract.BaseView> extends Bas
     public void stickGoods(DBUserGoods userGoods) {
         Observable<BaseRes> observer = DataApiFactory.getInstance().getBookApi()
                 .setUserGoodsTop(userGoods.getGoodsId(), userGoods.getSafeBuyOrderId(), userGoods.getSafeBuyType(), AccountHelper.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseRes>() {
                     @Override
                     public void call(BaseRes res) {
