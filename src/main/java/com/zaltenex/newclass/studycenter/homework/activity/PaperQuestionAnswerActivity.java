@@ -470,7 +470,11 @@ public class PaperQuestionAnswerActivity
         for (int j = 0; j < questions.size(); j++) {
             QuestionInfo questionInfo = questions.get(j);
             for (int i = 0; i < questionInfo.homework.topicList.size(); i++) {
-                if (questionInfo.homework.topicList.get(i).answerDetail.isRight == 2) {
+                Homework.Topic topic = questionInfo.homework.topicList.get(i);
+                if (topic == null) {
+                    continue;
+                }
+                if (topic.answerDetail != null && topic.answerDetail.isRight == 2) {
                     correctIncorrectCount[0] += 1;
                 } else {
                     correctIncorrectCount[1] += 1;
