@@ -1265,7 +1265,9 @@ public class StudyGoodsDetailActivity extends AppBaseActivity implements StudyGo
 
         SCCourseCenterTopModel.CenterTopBean down = new SCCourseCenterTopModel.CenterTopBean("批量下载", com.lorlanex.android.studycenter.R.mipmap.sc_course_top_download); // 下载
         SCCourseCenterTopModel.CenterTopBean info = new SCCourseCenterTopModel.CenterTopBean("课程说明", com.lorlanex.android.studycenter.R.drawable.sc_course_top_info);
-        planBean = new SCCourseCenterTopModel.CenterTopBean("课前准备", com.lorlanex.android.studycenter.R.drawable.sc_course_top_plan);
+        if (planBean == null) {
+            planBean = new SCCourseCenterTopModel.CenterTopBean("课前准备", com.lorlanex.android.studycenter.R.drawable.sc_course_top_plan);
+        }
         SCCourseCenterTopModel.CenterTopBean sday = new SCCourseCenterTopModel.CenterTopBean("学习报告", com.lorlanex.android.studycenter.R.drawable.sc_course_top_study_report); //报告
         SCCourseCenterTopModel.CenterTopBean answer = new SCCourseCenterTopModel.CenterTopBean("课程答疑", com.lorlanex.android.studycenter.R.drawable.sc_course_top_feq);
         SCCourseCenterTopModel.CenterTopBean question = new SCCourseCenterTopModel.CenterTopBean("随堂练习", com.lorlanex.android.studycenter.R.drawable.sc_course_top_question);

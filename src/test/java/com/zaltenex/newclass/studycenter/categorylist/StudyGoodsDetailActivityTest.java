@@ -476,6 +476,33 @@ public class StudyGoodsDetailActivityTest extends StudyCenterTestSupport {
         assertEquals(com.zaltenex.newclass.ui.tiku.TikuAppListActivity.class.getName(), apps.getComponent().getClassName());
     }
 
+    /** A first visit to a goods with a teacher to add: 课前准备 keeps its mark after the tools are listed again (another subject's). */
+    @Test
+    public void thePreparationsMarkStaysAfterTheToolsAreListedAgain() throws Exception {
+        com.velrono.data.db.entity.DBUserGoods goods = new com.velrono.data.db.entity.DBUserGoods();
+        goods.setGoodsId(521);
+        goods.setGoodsName("Tax course");
+        goods.setBuyOrderId(5521L);
+        goods.setBuyType(1);
+        goods.setSecondCategory(13);
+        goods.setEndTime(System.currentTimeMillis() + 86400000L);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyGoodsDetailActivity.launchWithGoods(host, goods);
+        StudyGoodsDetailActivity page = Robolectric.buildActivity(StudyGoodsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> page.wechatSaleBean != null && nameView(root, "课前准备") != null
+                && texts(page.findViewById(R.id.tab_layout)).size() == 2);
+        // the second subject's questions may be asked: its tools are listed again with 课程答疑
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> texts(root).contains("课程答疑"));
+        View tool = nameView(root, "课前准备");
+        while (tool.findViewById(R.id.v2_point_view) == null) {
+            tool = (View) tool.getParent();
+        }
+        assertEquals(View.VISIBLE, tool.findViewById(R.id.v2_point_view).getVisibility());
+    }
+
     /** With e-book rights the tools become a row to swipe; they show side by side, 电子书 in view and opening the books. */
     @Test
     public void eBooksShowBesideTheOtherTools() throws Exception {
