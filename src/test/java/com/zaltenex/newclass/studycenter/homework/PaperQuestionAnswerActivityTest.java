@@ -17,10 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.server.entity.AnswerDetail;
+import com.velrono.data.server.studycenter.response.ExamReportDetailsRes;
 import com.velrono.data.standin.BackendStandIn;
 import com.zaltenex.newclass.HqApp;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 import com.zaltenex.newclass.studycenter.homework.activity.PaperQuestionAnswerActivity;
+import com.zaltenex.newclass.studycenter.homework.adapter.ReportAdapter;
+import com.zaltenex.newclass.studycenter.homework.adapter.report.AccuracyViewHolder;
+import com.zaltenex.newclass.studycenter.homework.bean.report.ExamReportItem;
 import com.zaltenex.newclass.studycenter.homework.widget.QuestionViewFragment;
 import com.zaltenex.newclass.studycenter.mokao.questionset.WrongQuestionSetActivity;
 
@@ -149,6 +153,23 @@ public class PaperQuestionAnswerActivityTest {
                 && StudyCenterTestSupport.texts(report).contains("单项选择题"));
         assertEquals(0xFF366DE8, mark(report, "单项选择题", "1"));
         assertEquals(0xFFD9001B, mark(report, "判断题", "2"));
+    }
+
+    /** The report's header row, shown unfolded (a single practice's) and then folded (a mock paper's), shows the score and total again. */
+    @Test
+    public void aReportHeaderFoldedAfterUnfoldedShowsItsScoreAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AccuracyViewHolder holder = (AccuracyViewHolder) new ReportAdapter(activity)
+                .onCreateViewHolder(new android.widget.FrameLayout(activity), ReportAdapter.Companion.getExamReportType());
+        ExamReportItem item = new ExamReportItem();
+        item.setExamReport(new ExamReportDetailsRes());
+        item.setExpanded(true);
+        holder.bind(activity, item, 0);
+        item.setExpanded(false);
+        holder.bind(activity, item, 0);
+        assertEquals(View.VISIBLE, holder.getScoreText().getVisibility());
+        assertEquals(View.VISIBLE, holder.getTotalQuestionText().getVisibility());
+        assertEquals("正确率", holder.getRateLabelText().getText().toString());
     }
 
     /** The colour of the numbered mark on the answer card under the group's name. */

@@ -72,6 +72,11 @@ class AccuracyViewHolder(view: View?) :
             rateProgress?.setMax(100)
             rateProgress?.setProgress((report.accuracy?:"0.0").toDouble().toInt())
         } else {
+            scoreText?.visibility = View.VISIBLE
+            scoreProgress?.visibility = View.VISIBLE
+            totalQuestionLine?.visibility = View.VISIBLE
+            totalQuestionText?.visibility = View.VISIBLE
+            rateLabelText?.text = "正确率"
             applyStyledText(
                 scoreText, report.score.toString() + "",
                 "/" + (report.paper?.paperScore?:""), "", 20, 12, 12
