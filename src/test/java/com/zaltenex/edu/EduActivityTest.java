@@ -213,6 +213,22 @@ public class EduActivityTest {
     }
 
     @Test
+    public void aLiftedBanEnablesTheDiscussionAgain() {
+        ActivityController<EduActivity> controller = enterClass();
+        TextView input = controller.get().findViewById(R.id.lc_p_discuss_input_msg);
+        com.zaltenex.edu.feature.chat.event.TopMessageEvent connected = new com.zaltenex.edu.feature.chat.event.TopMessageEvent(
+                com.zaltenex.im.ConnectState.SUCCESS, true, true, false, false);
+        EventBus.getDefault().post(new com.zaltenex.edu.service.chat.event.ChatEvent(
+                new com.zaltenex.im.StatusEvent(false, true, true), connected));
+        assertEquals("老师关闭了讨论", input.getText().toString());
+
+        EventBus.getDefault().post(new com.zaltenex.edu.service.chat.event.ChatEvent(
+                new com.zaltenex.im.StatusEvent(false, false, true), connected));
+        assertEquals(controller.get().getString(R.string.discuss_chat_box_tips), input.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
     public void theRoomSizesItsVideoWhenItOpens() {
         com.zaltenex.edu.app.AppScreen.videoHeight = 0;   // no rotation has measured the screen yet
         ActivityController<EduActivity> controller = enterClass();

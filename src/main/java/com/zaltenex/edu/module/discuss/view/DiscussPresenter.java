@@ -286,10 +286,8 @@ public class DiscussPresenter extends BasePresenter implements DiscussContract.D
             return;
         }
 
-        // Only a ban is pushed. An unbanned status leaves the chat-enabled state as it was.
-        if (status.isBanned()) {
-            view.setChatEnabled(!status.isBanned());
-        }
+        // A ban disables the chat, and a lifted ban enables it again.
+        view.setChatEnabled(!status.isBanned());
     }
 
     public void onEventMainThread(MessageEvent event) {
