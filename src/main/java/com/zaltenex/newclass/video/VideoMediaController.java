@@ -434,9 +434,9 @@ public class VideoMediaController extends CommonVideoController implements View.
                     @Override
                     public void onSpeedItemClick(float speed, String speedDescription) {
                         int currentIndex;
-                        // The text is mapped to an index 0 to 5 only to pick the stat event. An
-                        // unrecognised text gives -1, which sends no event, but the speed is still
-                        // applied below.
+                        // The text is mapped to an index 0 to 5, which picks the stat event and is
+                        // saved for the next load. An unrecognised text gives -1, which sends no
+                        // event and loads as 1.0X, but the speed is still applied below.
                         switch (speedDescription) {
                             case "0.8X":
                                 currentIndex = 0;
@@ -483,6 +483,7 @@ public class VideoMediaController extends CommonVideoController implements View.
                             default:
                                 break;
                         }
+                        PlayerPrefs.setPlaySpeedIndex(context5, currentIndex);
                         videoView.setRate(speed);
                         speedTextView.setText(speedDescription);
 

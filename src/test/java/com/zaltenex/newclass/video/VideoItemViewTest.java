@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorlanex.android.playercontroller.CommonVideoView;
 import com.lorlanex.android.playercontroller.prefs.PlayerPrefs;
@@ -58,5 +59,31 @@ public class VideoItemViewTest {
 
         assertTrue(videoView.isPlaying());
         assertEquals(95000, videoView.getDuration());
+    }
+
+    @Test
+    public void aChosenSpeedStaysWhenTheNextLessonLoads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoItemView view = new VideoItemView(activity);
+        activity.setContentView(view);
+        BasePlayListItem lesson = new BasePlayListItem();
+        lesson.addSupportVideoDefinition(new VideoDefinition(2, "https://media.test/lesson-1.mp4"));
+        view.startPlay(lesson);
+        view.findViewById(R.id.course_video_mobile_net_continue_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView speed = view.findViewById(R.id.tv_horizontal_controller_speed);
+        speed.performClick();
+        android.view.ViewGroup panel = view.findViewById(R.id.course_horizontal_video_speed_root_view);
+        panel.getChildAt(4).performClick();   // 1.5X
+        assertEquals("1.5X", speed.getText().toString());
+
+        BasePlayListItem next = new BasePlayListItem();
+        next.addSupportVideoDefinition(new VideoDefinition(2, "https://media.test/lesson-2.mp4"));
+        view.startPlay(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, view.findViewById(R.id.course_video_mobile_net_notice_root_view).getVisibility());
+        assertEquals("1.5X", speed.getText().toString());
+        assertEquals(1.5f, ((CommonVideoView) view.findViewById(R.id.common_surface_videoView)).getCurrentPlayRate(), 0f);
     }
 }

@@ -52,6 +52,10 @@ public class PlayerPrefs {
         return getSpeedIndex(context);
     }
 
+    public static void setPlaySpeedIndex(Context context, int index) {
+        prefs(context).edit().putInt(KEY_SPEED_INDEX, index).apply();
+    }
+
     /** The stored definition (1 ultra, 2 high, 3 standard); high, the players' own default, until one is chosen. */
     public static int getDefinition(Context context) {
         return prefs(context).getInt(KEY_DEFINITION, io.vov.vitamio.caidao.DefinitionView.DEF_HIGH);
