@@ -70,7 +70,7 @@ public class PlayerPrefs {
     }
 
     public static int getVideoRate(Context context) {
-        return prefs(context).getInt(KEY_VIDEO_RATE, 0);
+        return prefs(context).getInt(KEY_VIDEO_RATE, DEFAULT_SPEED_INDEX);
     }
 
     public static void setVideoRate(Context context, int rate) {
