@@ -1,6 +1,6 @@
 // Stand-in for WMRouter's DefaultUriRequest with its shrunk builder names: a(key, object) and
-// b(key, value) put extras, a(int) sets the activity request code, b(int) the "codeType" extra,
-// d(int) adds intent flags, k() starts the request.
+// b(key, value) put extras, a(int) and b(int) set the activity request code, d(int) adds intent
+// flags, k() starts the request.
 package com.sankuai.waimai.router.common;
 
 import android.content.Context;
@@ -46,8 +46,8 @@ public class DefaultUriRequest extends UriRequest {
         return this;
     }
 
-    public DefaultUriRequest b(int codeType) {
-        mExtras.putInt("codeType", codeType);
+    public DefaultUriRequest b(int requestCode) {
+        mRequestCode = requestCode;
         return this;
     }
 

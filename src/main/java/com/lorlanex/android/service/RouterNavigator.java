@@ -27,7 +27,7 @@ public class RouterNavigator {
     public static void openPhoneLogin(Context context, int codeType) {
         new DefaultUriRequest(context, "/phoneLogin")
                 .d(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .b(codeType)
+                .b("codeType", codeType)
                 .k();
     }
 

@@ -142,6 +142,35 @@ public class UserAddressManListActivityTest {
         assertEquals("Second Student", field(22, "name"));
     }
 
+    /** Opened from an order page to pick an address, the list hands the picked one back under the order page's request code. */
+    @Test
+    public void aPickedAddressGoesBackToTheOrderPage() throws Exception {
+        User user = new User();
+        user.setId(1002);
+        user.setPassport("demo-token-1002");
+        AccountHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+
+        android.app.Activity order = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        UserAddressManListActivity.startAddressManListForResult(order, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        assertEquals(1, pick.requestCode);
+        UserAddressManListActivity list = Robolectric.buildActivity(UserAddressManListActivity.class, pick.intent).setup().get();
+        RecyclerView rows = ((HqwxRefreshLayout) list.findViewById(R.id.refresh_layout)).getRecyclerView();
+        AccountTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        android.view.View office = AccountTestSupport.findByText(rows, "ShanghaiShanghaiPudong5 Office Road");
+        while (office.getParent() != rows) {
+            office = (android.view.View) office.getParent();
+        }
+        office.findViewById(R.id.cb_select).performClick();
+        list.findViewById(R.id.add_user_address_view).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(21, ((com.velrono.data.server.entity.UserAddressDetailBean) shadowOf(list).getResultIntent()
+                .getSerializableExtra(UserAddressManListActivity.EXTRA_ADDRESS_DETAIL)).id);
+    }
+
     /** With the server out of reach the list shows its error page; a tap on it once the server answers shows the address. */
     @Test
     public void aTapOnTheErrorPageShowsTheAddressesOnceTheServerAnswers() throws Exception {
