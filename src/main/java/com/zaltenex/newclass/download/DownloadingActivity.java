@@ -316,13 +316,15 @@ public class DownloadingActivity extends AppBaseActivity implements View.OnClick
                                     public void call(Subscriber<? super Boolean> subscriber) {
                                         // This runs on the io scheduler. Each id's info is read
                                         // before the manager call and the list removal, because
-                                        // its mime type and file are needed afterwards.
+                                        // its mime type and file are needed afterwards. The list
+                                        // is the reload's too, so rows are removed on the main
+                                        // thread.
                                         for (long id : adapter.getSelectedIds()) {
                                             MyDownloadInfo downloadInfo = downloadManager.c(id);
                                             //删除下载
                                             downloadManager.a(id);
                                             //移除列表项
-                                            adapter.removeItem(id);
+                                            runOnUiThread(() -> adapter.removeItem(id));
                                             // The record cleanup and file removal happen only when
                                             // the returned info's id matches the id being removed.
                                             if (downloadInfo.a == id) {

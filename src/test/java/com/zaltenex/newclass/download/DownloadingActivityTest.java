@@ -9,12 +9,14 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.halzhang.android.download.c;
 import com.lorlanex.android.account.AccountTestSupport;
+import com.lorlanex.android.platform.utils.LoadingDialogUtils;
 import com.lorlanex.android.platform.widgets.CommonDialogV1;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.studycenter.R;
@@ -73,6 +75,14 @@ public class DownloadingActivityTest {
         assertEquals(activity.getString(R.string.delete_count, 1), delete.getText().toString());
         delete.performClick();
         ((CommonDialogV1) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        while (!LoadingDialogUtils.isActive()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();   // up to the delete job's start, not past it
+        }
+        for (int i = 0; i < 500 && c.a(app).c(id) != null; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        assertEquals("the rows the reload fills change on the main thread only", 1, list.getAdapter().getCount());
         AccountTestSupport.await(activity::isFinishing);
         assertTrue("the last row gone closes the list", activity.isFinishing());
         assertNull(c.a(app).c(id));
