@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,8 +56,8 @@ import rx.schedulers.Schedulers;
 public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivity implements FAQSearchQuestionPresenter.SearchView {
 
     /**
-     * searchMode gates the text watcher: queries run only in MODE_SEARCH, and MODE_DEFAULT, the
-     * initial value, ignores edits.
+     * searchMode gates the text watcher: queries run only in MODE_SEARCH, the initial value, and
+     * MODE_DEFAULT, set once the user leaves the search panel, ignores edits.
      */
     private static final int MODE_SEARCH = 1;
     private static final int MODE_DEFAULT = 2;
@@ -72,7 +73,7 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
     private TextView textNoFaqQuestion;
     private WechatSaleBean wechatSale;
     private FAQSearchQuestionPresenter presenter;
-    private int searchMode = MODE_DEFAULT;
+    private int searchMode = MODE_SEARCH;
     private Group group;
     FaqCommitAnswerBinding2 mainBinding;
     OtherQuestionBinding wechatSaleBinding;
@@ -375,8 +376,11 @@ public class FAQCommitQuestionWithSearchActivity extends FAQCommitQuestionActivi
     protected void initViews() {
         super.initViews();
 
-        // Inflated without a parent; the search callbacks show and hide it by visibility.
+        // Inflated without a parent and laid over the page, hidden; the search callbacks show and
+        // hide it by visibility.
         searchView = LayoutInflater.from(this).inflate(R.layout.faq_layout_serch_question, null);
+        searchView.setVisibility(View.GONE);
+        mainBinding.getRoot().addView(searchView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         refreshLayout = searchView.findViewById(R.id.smart_refresh_layout);
         recyclerView = searchView.findViewById(R.id.recycler_view);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lorlanex.android.studycenter.R;
 import com.velrono.data.standin.BackendStandIn;
+import com.zaltenex.newclass.faq.c.FaqQuestionRequest;
 import com.zaltenex.newclass.studycenter.StudyCenterTestSupport;
 
 import org.junit.BeforeClass;
@@ -53,5 +54,23 @@ public class FAQOnlySelectCategoryActivityTest {
         JsonObject asked = BackendStandIn.rows("faqQuestions").get(before).getAsJsonObject();
         assertEquals("借贷记账法的记账规则是什么？", asked.get("title").getAsString());
         assertEquals("有借必有贷，借贷必相等吗？", asked.get("content").getAsString());
+    }
+
+    @Test
+    public void aTypedTitleListsTheAskedQuestionsItMatches() throws Exception {
+        StudyCenterTestSupport.signIn();
+        FaqQuestionRequest params = new FaqQuestionRequest();
+        params.source = "app";
+        params.pageSize = 12;
+        params.pageIndex = 120;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FAQCommitQuestionWithSearchActivity.start(host, params);
+        FAQCommitQuestionWithSearchActivity ask = Robolectric.buildActivity(FAQCommitQuestionWithSearchActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Thread.sleep(1100);   // the page's own empty title settles before the user types
+        ask.answerBinding.questionTitleEdit.setText("记账");
+        StudyCenterTestSupport.await(() -> StudyCenterTestSupport.texts(ask.getWindow().getDecorView())
+                .contains("借贷记账法的记账规则是什么？"));
+        assertTrue(StudyCenterTestSupport.texts(ask.getWindow().getDecorView()).contains("借贷记账法的记账规则是什么？"));
     }
 }
